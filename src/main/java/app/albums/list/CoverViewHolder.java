@@ -1,0 +1,20 @@
+package app.albums.list;
+
+import app.binding.VariantListItemBinding;
+import app.ui.listeners.BaseViewHolder;
+
+import com.evsatro.evsatro.ui.utils.ItemInteractionController;
+
+/**
+ * Holds the inflated item binding. The adapter reassigns the listener on every bind.
+ */
+public final class CoverViewHolder extends BaseViewHolder {
+
+    public final VariantListItemBinding binding;
+    public ItemInteractionController listener;
+
+    public CoverViewHolder(VariantListItemBinding binding) {
+        super(binding.container);
+        this.binding = binding;
+    }
+}

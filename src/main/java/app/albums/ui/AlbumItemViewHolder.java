@@ -1,0 +1,22 @@
+package app.albums.ui;
+
+import E3.F0_2;
+
+import app.binding.AlbumItemBinding;
+
+import com.evsatro.evsatro.ui.utils.ItemInteractionController;
+import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
+
+public final class AlbumItemViewHolder extends F0_2 {
+    /**
+     * Converted from 16 dp once at class load, not per bind.
+     */
+    public static final int PADDING = UiExtensionsKt.dpToPx(16);
+    public final AlbumItemBinding binding;
+    public ItemInteractionController decoration;
+
+    public AlbumItemViewHolder(AlbumItemBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

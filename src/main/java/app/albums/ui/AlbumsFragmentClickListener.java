@@ -1,0 +1,91 @@
+package app.albums.ui;
+
+import android.view.View;
+
+import app.auth.listeners.AnalyticsHolder;
+
+import com.evsatro.evsatro.ui.photos.PhotosOpBaseFragment;
+import com.evsatro.evsatro.ui.photos.albums.AlbumsFragment;
+import com.evsatro.evsatro.ui.photos.share.ShareLinkHelper;
+import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
+
+import java.util.Collection;
+
+import kotlinx.coroutines.flow.q_2;
+
+/**
+ * Action picks the branch. Actions 0, 1, 2 and the default navigate; 3 opens the share-link sheet;
+ * 4 shares the first cached album.
+ */
+public final class AlbumsFragmentClickListener implements View.OnClickListener {
+    public final int action;
+    public final AlbumsFragment fragment;
+
+    public AlbumsFragmentClickListener(AlbumsFragment albumsFragment, int action) {
+        this.action = action;
+        this.fragment = albumsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        PhotosOpBaseFragment albumsFragment = this.fragment;
+        switch (action) {
+            case 0: {
+                hc.j_2[] properties = AlbumsFragment.$$delegatedProperties;
+                P7.d_2.l("this$0", albumsFragment);
+                P9.b_2.w(albumsFragment).p(2131362568, null, null);
+                return;
+            }
+            case 1: {
+                hc.j_2[] properties = AlbumsFragment.$$delegatedProperties;
+                P7.d_2.l("this$0", albumsFragment);
+                // The event name depends on whether family mode is active, so the analytics for
+                // the two modes stay apart.
+                AnalyticsHolder.INSTANCE.logEvent(albumsFragment.isFamilyModeActive() ? "photos_album_places_see_all_click" : "fc_album_places_see_all_click",
+                        null);
+                P9.b_2.w(albumsFragment).p(2131362603, null, null);
+                return;
+            }
+            case 2: {
+                hc.j_2[] properties = AlbumsFragment.$$delegatedProperties;
+                P7.d_2.l("this$0", albumsFragment);
+                // Same destination as the default branch, but only this action gives haptic
+                // feedback.
+                view.performHapticFeedback(3);
+                P9.b_2.w(albumsFragment).p(2131362528, null, null);
+                return;
+            }
+            case 3: {
+                hc.j_2[] properties = AlbumsFragment.$$delegatedProperties;
+                P7.d_2.l("this$0", albumsFragment);
+                albumsFragment.showShareLinkSheet(false);
+                return;
+            }
+            case 4: {
+                hc.j_2[] properties = AlbumsFragment.$$delegatedProperties;
+                P7.d_2.l("this$0", albumsFragment);
+                // The link-creation event is logged only when family mode is not active.
+                if (!albumsFragment.isFamilyModeActive()) {
+                    AnalyticsHolder.INSTANCE.logEvent("familycloud_album_createLink", null);
+                }
+                q_2 events = ShareLinkHelper.events;
+                androidx.navigation.e_2 navController = P9.b_2.w(albumsFragment);
+                // Shares whichever album comes first in the content cache values. The cast expects
+                // every value to be an AlbumItem.
+                Collection collection = albumsFragment.getRootVM().contentCache.values();
+                P7.d_2.k("<get-values>(...)", collection);
+                Object first = kotlin.collections.d_2.p0(collection);
+                P7.d_2.k("first(...)", first);
+                ShareLinkHelper.openShareForAlbum(navController, (AlbumItem) first, false);
+                return;
+            }
+            default: {
+                hc.j_2[] properties = AlbumsFragment.$$delegatedProperties;
+                P7.d_2.l("this$0", albumsFragment);
+                P9.b_2.w(albumsFragment).p(2131362528, null, null);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.albums.ui;
+
+import android.view.View;
+
+import com.evsatro.evsatro.ui.photos.albums.MemoriesFragment;
+import com.evsatro.evsatro.ui.photos.share.ShareLinkHelper;
+import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
+
+import java.util.Collection;
+
+import kotlinx.coroutines.flow.q_2;
+
+/**
+ * Action 0 goes back, 1 opens the share-link sheet, and any other value shares the first cached
+ * album.
+ */
+public final class MemoriesFragmentClickListener implements View.OnClickListener {
+    public final int action;
+    public final MemoriesFragment fragment;
+
+    public MemoriesFragmentClickListener(MemoriesFragment memoriesFragment, int action) {
+        this.action = action;
+        this.fragment = memoriesFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        MemoriesFragment memoriesFragment = this.fragment;
+        switch (action) {
+            case 0: {
+                hc.j_2[] properties = MemoriesFragment.$$delegatedProperties;
+                P7.d_2.l("this$0", memoriesFragment);
+                memoriesFragment.navigateBackSafely();
+                return;
+            }
+            case 1: {
+                hc.j_2[] properties = MemoriesFragment.$$delegatedProperties;
+                P7.d_2.l("this$0", memoriesFragment);
+                memoriesFragment.showShareLinkSheet(false);
+                return;
+            }
+            default: {
+                hc.j_2[] properties = MemoriesFragment.$$delegatedProperties;
+                P7.d_2.l("this$0", memoriesFragment);
+                q_2 events = ShareLinkHelper.events;
+                androidx.navigation.e_2 navController = P9.b_2.w(memoriesFragment);
+                // Same as the album screen's share action but without analytics. It takes the
+                // first content-cache value and casts it to AlbumItem.
+                Collection collection = memoriesFragment.getRootVM().contentCache.values();
+                P7.d_2.k("<get-values>(...)", collection);
+                Object first = kotlin.collections.d_2.p0(collection);
+                P7.d_2.k("first(...)", first);
+                ShareLinkHelper.openShareForAlbum(navController, (AlbumItem) first, false);
+                return;
+            }
+        }
+    }
+}

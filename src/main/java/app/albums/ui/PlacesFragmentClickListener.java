@@ -1,0 +1,44 @@
+package app.albums.ui;
+
+import android.view.View;
+
+import app.auth.listeners.AnalyticsHolder;
+
+import com.evsatro.evsatro.ui.BaseFragment;
+import com.evsatro.evsatro.ui.photos.albums.PlacesFragment;
+
+/**
+ * Action 0 logs the auto-upload event and then navigates. Any other value goes back.
+ */
+public final class PlacesFragmentClickListener implements View.OnClickListener {
+    public final int action;
+    public final PlacesFragment fragment;
+
+    public PlacesFragmentClickListener(PlacesFragment placesFragment, int action) {
+        this.action = action;
+        this.fragment = placesFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        BaseFragment placesFragment = this.fragment;
+        switch (action) {
+            case 0: {
+                hc.j_2[] properties = PlacesFragment.$$delegatedProperties;
+                P7.d_2.l("this$0", placesFragment);
+                // The event is logged before navigating, so it is recorded even if the screen
+                // changes.
+                AnalyticsHolder.INSTANCE.logEvent("photos_album_places_auto_upload_click", null);
+                P9.b_2.w(placesFragment).p(2131362596, null, null);
+                return;
+            }
+            default: {
+                hc.j_2[] properties = PlacesFragment.$$delegatedProperties;
+                P7.d_2.l("this$0", placesFragment);
+                placesFragment.navigateBackSafely();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.albums.ui;
+
+import E3.e0_2;
+import E3.q0_2;
+
+import android.view.View;
+
+public final class PlacesSnapHelper
+extends e0_2 {
+    // Shifts the snap position by a fifth of the target view's width.
+    @Override
+    public final int[] b(q0_2 layoutManager, View view) {
+        P7.d_2.l("layoutManager", layoutManager);
+        P7.d_2.l("targetView", view);
+        int[] distances = super.b(layoutManager, view);
+        int distance = distances[0];
+        // Only the x distance moves; y keeps the superclass value. Example: width 500 and base 40
+        // give 140.
+        distances[0] = view.getWidth() / 5 + distance;
+        return distances;
+    }
+}

@@ -1,0 +1,95 @@
+package app.auth.listeners;
+
+import android.widget.TextView;
+
+import com.evsatro.evsatro.EnterCodeFrg;
+import com.evsatro.evsatro.R;
+import com.evsatro.evsatro.tool.AppUtils;
+import com.evsatro.evsatro.tool.RemainingSeconds;
+import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
+
+import coroutine.ContinuationHandle;
+import flow.ValueCollector;
+import scope.FlowBuilder;
+import scope.ScopeHandle;
+import unit.UnitResult;
+
+import java.util.Arrays;
+
+public final class EnterCodeFlowCollector implements ValueCollector {
+    public final int kind;
+    public final EnterCodeFrg fragment;
+    public final ScopeHandle gate;
+
+    public EnterCodeFlowCollector(ScopeHandle scope, EnterCodeFrg enterCodeFrg) {
+        this.kind = 0;
+        this.gate = scope;
+        this.fragment = enterCodeFrg;
+    }
+
+    public EnterCodeFlowCollector(EnterCodeFrg enterCodeFrg, ScopeHandle scope) {
+        this.kind = 1;
+        this.fragment = enterCodeFrg;
+        this.gate = scope;
+    }
+
+    private Object onResendTimerChanged(RemainingSeconds remainingSeconds) {
+        EnterCodeFrg enterCodeFrg = this.fragment;
+        if (FlowBuilder.isActive(this.gate) && UiExtensionsKt.isFragmentActive(enterCodeFrg)) {
+            Number num = remainingSeconds.secondsRemaining;
+            if (num != null) {
+                int seconds = num.intValue();
+                if (seconds < 1) {
+                    if (enterCodeFrg.isResendTimerActive()) {
+                        enterCodeFrg.getViewModel().secondsRemaining.j(0);
+                    } else {
+                        enterCodeFrg.getBinding().resendButton.setClickable(true);
+                        enterCodeFrg.getBinding().resendButton.setText(enterCodeFrg.getString(R.string.auth_resend_code));
+                        enterCodeFrg.getBinding().resendButton.setTextColor(AppUtils.getColor(enterCodeFrg.getActivity(), R.color.green));
+                    }
+                } else if (enterCodeFrg.isResendTimerActive()) {
+                    String string = enterCodeFrg.getString(R.string.error__too_many_login_attempts,
+                            String.format("", Arrays.copyOf(new Object[]{Integer.valueOf(seconds / 60)}, 1)),
+                            String.format("", Arrays.copyOf(new Object[]{Integer.valueOf(seconds % 60)}, 1)));
+                    enterCodeFrg.showError(string);
+                } else {
+                    enterCodeFrg.getBinding().resendButton.setClickable(false);
+                    TextView textView = enterCodeFrg.getBinding().resendButton;
+                    String string2 = enterCodeFrg.getString(R.string.code_resend_in_s);
+                    Object[] objArr = {Integer.valueOf(seconds)};
+                    textView.setText(String.format(string2, Arrays.copyOf(objArr, 1)));
+                    enterCodeFrg.getBinding().resendButton.setTextColor(AppUtils.getColor(enterCodeFrg.getActivity(), R.color.text_secondary));
+                }
+            }
+        }
+        return UnitResult.INSTANCE;
+    }
+
+    private Object onErrorChanged(int seconds) {
+        EnterCodeFrg enterCodeFrg = this.fragment;
+        if (seconds > 0) {
+            enterCodeFrg.getViewModel().resendTimer.start(seconds);
+            if (FlowBuilder.isActive(this.gate) && UiExtensionsKt.isFragmentActive(enterCodeFrg)) {
+                enterCodeFrg.getBinding().continueButton.setDisabled(true);
+                enterCodeFrg.getBinding().resendButton.setText(enterCodeFrg.getString(R.string.auth_resend_code));
+                enterCodeFrg.getBinding().resendButton.setClickable(false);
+            }
+        } else if (FlowBuilder.isActive(this.gate) && UiExtensionsKt.isFragmentActive(enterCodeFrg)) {
+            enterCodeFrg.clearError();
+            // The button stays disabled until all six digits are entered
+            enterCodeFrg.getBinding().continueButton.setDisabled(enterCodeFrg.getBinding().codeInput.length() != 6);
+            enterCodeFrg.getBinding().resendButton.setClickable(true);
+        }
+        return UnitResult.INSTANCE;
+    }
+
+    @Override // flow.ValueCollector
+    public final Object emit(Object obj, ContinuationHandle continuation) {
+        switch (this.kind) {
+            case 0:
+                return onResendTimerChanged((RemainingSeconds) obj);
+            default:
+                return onErrorChanged(((Number) obj).intValue());
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.binding;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Wraps a single button. The reference is final and set once.
+ */
+public final class ButtonOnlyBinding implements ViewBinding {
+    public final AppCompatButton button;
+
+    public ButtonOnlyBinding(AppCompatButton button) {
+        this.button = button;
+    }
+}

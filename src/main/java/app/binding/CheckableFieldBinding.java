@@ -1,0 +1,103 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.evsatro.evsatro.ui.view.CheckableImageView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import V3.a_2;
+import W7.t_2;
+
+public final class CheckableFieldBinding implements a_2 {
+    @NonNull
+    public final AppCompatImageView iconImage;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    @NonNull
+    public final TextInputEditText inputField;
+
+    @NonNull
+    public final CheckableImageView checkImage;
+
+    public CheckableFieldBinding(@NonNull AppCompatImageView iconImage, @NonNull AppCompatTextView titleText,
+                                 @NonNull TextInputEditText inputField, @NonNull CheckableImageView checkImage) {
+        this.iconImage = iconImage;
+        this.titleText = titleText;
+        this.inputField = inputField;
+        this.checkImage = checkImage;
+    }
+
+    /**
+     * Checks seven views in a fixed order and keeps four of them. The first missing view is named
+     * in a NullPointerException.
+     */
+    @NonNull
+    public static CheckableFieldBinding bind(@NonNull View rootView) {
+        // id is set before each lookup, so after a break it names the view that was not found.
+        int id;
+        missingId: {
+            id = 2131362171;
+            AppCompatImageView iconImage = (AppCompatImageView) t_2.K(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+
+            id = 2131362239;
+            AppCompatTextView titleText = (AppCompatTextView) t_2.K(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            // Required by the layout, but not kept in the binding.
+            id = 2131362283;
+            AppCompatTextView typeText = (AppCompatTextView) t_2.K(rootView, id);
+            if (typeText == null) {
+                break missingId;
+            }
+
+            id = 2131362356;
+            TextInputEditText inputField = (TextInputEditText) t_2.K(rootView, id);
+            if (inputField == null) {
+                break missingId;
+            }
+
+            id = 2131362660;
+            CheckableImageView checkImage = (CheckableImageView) t_2.K(rootView, id);
+            if (checkImage == null) {
+                break missingId;
+            }
+
+            // The TextInputLayout is required but not kept. Dropping this check would let a layout
+            // without it bind.
+            id = 2131363394;
+            TextInputLayout inputLayout = (TextInputLayout) t_2.K(rootView, id);
+            if (inputLayout == null) {
+                break missingId;
+            }
+
+            // Only presence is checked here. The view is neither cast nor kept.
+            id = 2131363515;
+            if (t_2.K(rootView, id) == null) {
+                break missingId;
+            }
+
+            // The root itself must be a ConstraintLayout.
+            ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+            // A wrong root type throws ClassCastException above, and only after all seven lookups
+            // passed.
+            return new CheckableFieldBinding(iconImage, titleText, inputField, checkImage);
+        }
+        // getResourceName throws Resources.NotFoundException for an unknown ID instead of
+        // returning a name.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,17 @@
+package app.binding;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+public final class DualRowBinding implements V3.a_2 {
+    @NonNull
+    public final LinearLayoutCompat topRow;
+
+    @NonNull
+    public final LinearLayoutCompat bottomRow;
+
+    public DualRowBinding(@NonNull LinearLayoutCompat topRow,@NonNull LinearLayoutCompat bottomRow) {
+        this.topRow = topRow;
+        this.bottomRow = bottomRow;
+    }
+}

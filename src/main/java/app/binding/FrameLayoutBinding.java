@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import V3.a_2;
+import W7.t_2;
+
+public final class FrameLayoutBinding implements a_2 {
+    @NonNull
+    public final FrameLayout frameLayout;
+
+    public FrameLayoutBinding(@NonNull FrameLayout frameLayout) {
+        this.frameLayout = frameLayout;
+    }
+
+    @NonNull
+    public static FrameLayoutBinding bind(@NonNull View rootView) {
+        // If the frame layout is missing, this fails at once. The message carries the resource
+        // name in the form package:type/entry.
+        FrameLayout frameLayout = (FrameLayout) t_2.K(rootView, 2131362201);
+        if (frameLayout == null) {
+            String missingId = rootView.getResources().getResourceName(2131362201);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new FrameLayoutBinding(frameLayout);
+    }
+}

@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.evsatro.evsatro.ui.view.ContentLoadingProgressBar;
+
+import V3.a_2;
+import W7.t_2;
+
+public final class ProgressBarBinding implements a_2 {
+    @NonNull
+    public final ContentLoadingProgressBar progressBar;
+
+    public ProgressBarBinding(@NonNull ContentLoadingProgressBar progressBar) {
+        this.progressBar = progressBar;
+    }
+
+    @NonNull
+    public static ProgressBarBinding bind(@NonNull View rootView) {
+        // A null lookup means the layout has no progress bar. Binding then fails at once instead
+        // of leaving null in a @NonNull field.
+        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) t_2.K(rootView, 2131361997);
+        if (progressBar == null) {
+            String missingId = rootView.getResources().getResourceName(2131361997);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new ProgressBarBinding(progressBar);
+    }
+}

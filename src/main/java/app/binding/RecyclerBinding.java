@@ -1,0 +1,18 @@
+package app.binding;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import V3.a_2;
+
+/**
+ * Wraps a single RecyclerView. The caller supplies the view, and no lookup happens.
+ */
+public final class RecyclerBinding implements a_2 {
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    public RecyclerBinding(@NonNull RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+}

@@ -1,0 +1,16 @@
+package app.binding;
+
+import com.evsatro.evsatro.ui.view.SwipeRefreshLayout;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Holds one swipe-to-refresh layout. The reference cannot change after construction.
+ */
+public final class SwipeLayoutBinding implements ViewBinding {
+    public final SwipeRefreshLayout refreshLayout;
+
+    public SwipeLayoutBinding(SwipeRefreshLayout refreshLayout) {
+        this.refreshLayout = refreshLayout;
+    }
+}

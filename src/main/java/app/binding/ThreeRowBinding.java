@@ -1,0 +1,128 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.evsatro.evsatro.R;
+
+/**
+ * Binding for a header plus two icon rows with dividers. All nine views are required.
+ */
+public final class ThreeRowBinding implements V3.a_2 {
+    @NonNull
+    public final LinearLayoutCompat header;
+
+    @NonNull
+    public final View headerDivider;
+
+    @NonNull
+    public final AppCompatImageView icon1;
+
+    @NonNull
+    public final LinearLayoutCompat row1;
+
+    @NonNull
+    public final AppCompatImageView icon2;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final LinearLayoutCompat row2;
+
+    @NonNull
+    public final AppCompatImageView icon3;
+
+    @NonNull
+    public final View footer;
+
+    public ThreeRowBinding(@NonNull LinearLayoutCompat header,@NonNull View headerDivider,@NonNull AppCompatImageView icon1,@NonNull LinearLayoutCompat row1,@NonNull AppCompatImageView icon2,@NonNull View divider,@NonNull LinearLayoutCompat row2,@NonNull AppCompatImageView icon3,@NonNull View footer) {
+        this.header = header;
+        this.headerDivider = headerDivider;
+        this.icon1 = icon1;
+        this.row1 = row1;
+        this.icon2 = icon2;
+        this.divider = divider;
+        this.row2 = row2;
+        this.icon3 = icon3;
+        this.footer = footer;
+    }
+
+    /**
+     * Field names differ from ids: header comes from headerRow, divider from divider2, and footer
+     * from footerDivider.
+     */
+    @NonNull
+    public static ThreeRowBinding bind(@NonNull View rootView) {
+        int id;
+        // id tracks the view being checked, so the exception names the first one missing.
+        missingId: {
+            id = R.id.headerRow;
+            LinearLayoutCompat header = (LinearLayoutCompat) W7.t_2.K(rootView, id);
+            if (header == null) {
+                break missingId;
+            }
+
+            id = R.id.headerDivider;
+            View headerDivider = W7.t_2.K(rootView, id);
+            if (headerDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.icon1;
+            AppCompatImageView icon1 = (AppCompatImageView) W7.t_2.K(rootView, id);
+            if (icon1 == null) {
+                break missingId;
+            }
+
+            id = R.id.row1;
+            LinearLayoutCompat row1 = (LinearLayoutCompat) W7.t_2.K(rootView, id);
+            if (row1 == null) {
+                break missingId;
+            }
+
+            id = R.id.icon2;
+            AppCompatImageView icon2 = (AppCompatImageView) W7.t_2.K(rootView, id);
+            if (icon2 == null) {
+                break missingId;
+            }
+
+            id = R.id.divider2;
+            View divider = W7.t_2.K(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            id = R.id.row2;
+            LinearLayoutCompat row2 = (LinearLayoutCompat) W7.t_2.K(rootView, id);
+            if (row2 == null) {
+                break missingId;
+            }
+
+            id = R.id.icon3;
+            AppCompatImageView icon3 = (AppCompatImageView) W7.t_2.K(rootView, id);
+            if (icon3 == null) {
+                break missingId;
+            }
+
+            id = R.id.footerDivider;
+            View footer = W7.t_2.K(rootView, id);
+            if (footer == null) {
+                break missingId;
+            }
+
+            // the root has to be a LinearLayoutCompat
+            LinearLayoutCompat root = (LinearLayoutCompat) rootView;
+            // Reached only when every view exists and the root is a LinearLayoutCompat. Otherwise
+            // a NullPointerException or ClassCastException is thrown first.
+            return new ThreeRowBinding(header, headerDivider, icon1,
+                    row1, icon2, divider, row2, icon3, footer);
+        }
+
+        // getResourceName gives a name such as package:id/icon2 for the view that was missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

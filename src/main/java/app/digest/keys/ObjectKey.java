@@ -1,0 +1,39 @@
+package app.digest.keys;
+
+import A4.e_2;
+
+import java.security.MessageDigest;
+
+public final class ObjectKey implements e_2 {
+    public final Object object;
+
+    public ObjectKey(Object obj) {
+        P9.b_2.f("Argument must not be null", obj);
+        this.object = obj;
+    }
+
+    @Override
+    public final void a(MessageDigest messageDigest) {
+        // The digest depends only on toString() of the wrapped object, while equality uses
+        // equals(). Objects that are equal should print the same.
+        messageDigest.update(object.toString().getBytes(e_2.a));
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj instanceof ObjectKey) {
+            return object.equals(((ObjectKey) obj).object);
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return object.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "ObjectKey{object=" + object + '}';
+    }
+}

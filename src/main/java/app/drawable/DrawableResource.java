@@ -1,0 +1,28 @@
+package app.drawable;
+
+import engine.Initializable;
+import engine.Resource;
+
+import util.DbCursorUtil;
+
+import android.graphics.drawable.Drawable;
+
+public abstract class DrawableResource implements Resource, Initializable {
+    public final Drawable drawable;
+
+    public DrawableResource(Drawable drawable) {
+        DbCursorUtil.checkNotNull("Argument must not be null", drawable);
+        this.drawable = drawable;
+    }
+
+    /**
+     * Hands out a fresh drawable from the constant state so callers don't share mutable state;
+     * without one, the same instance is returned.
+     */
+    @Override
+    public final Object get() {
+        Drawable drawable = this.drawable;
+        Drawable.ConstantState constantState = drawable.getConstantState();
+        return constantState == null ? drawable : constantState.newDrawable();
+    }
+}

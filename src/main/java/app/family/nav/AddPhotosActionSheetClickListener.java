@@ -1,0 +1,60 @@
+package app.family.nav;
+
+import android.view.View;
+
+import com.evsatro.evsatro.ui.photos.family.AddPhotosActionSheet;
+
+// One listener class for all of the sheet's buttons; id selects the callback to run.
+public final class AddPhotosActionSheetClickListener implements View.OnClickListener {
+    public final int id;
+    public final AddPhotosActionSheet sheet;
+
+    /**
+     * id 0 runs the camera callback, 1 the gallery callback, and any other value the family
+     * callback. An unexpected id falls to family instead of failing.
+     */
+    public AddPhotosActionSheetClickListener(AddPhotosActionSheet addPhotosActionSheet, int id) {
+        this.id = id;
+        this.sheet = addPhotosActionSheet;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ac.a_2 function0;
+        switch (this.id) {
+            case 0:
+                hc.j_2[] kPropertyArr = AddPhotosActionSheet.$$delegatedProperties;
+                P7.d_2.l("this$0", this.sheet);
+                // The sheet is dismissed before the callback and even when no callback is set, so
+                // a tap always closes it.
+                this.sheet.dismiss();
+                // A null callback is allowed; the tap then only closes the sheet.
+                function0 = this.sheet.onCameraSelected;
+                if (function0 != null) {
+                    function0.invoke();
+                    return;
+                }
+                return;
+            case 1:
+                hc.j_2[] kPropertyArr2 = AddPhotosActionSheet.$$delegatedProperties;
+                P7.d_2.l("this$0", this.sheet);
+                this.sheet.dismiss();
+                function0 = this.sheet.onGallerySelected;
+                if (function0 != null) {
+                    function0.invoke();
+                    return;
+                }
+                return;
+            default:
+                hc.j_2[] kPropertyArr3 = AddPhotosActionSheet.$$delegatedProperties;
+                P7.d_2.l("this$0", this.sheet);
+                this.sheet.dismiss();
+                function0 = this.sheet.onFamilySelected;
+                if (function0 != null) {
+                    function0.invoke();
+                    return;
+                }
+                return;
+        }
+    }
+}

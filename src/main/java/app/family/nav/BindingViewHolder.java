@@ -1,0 +1,15 @@
+package app.family.nav;
+
+import app.binding.VariantCardBinding;
+
+/**
+ * Keeps the card binding. The holder's item view is that binding's constraint root.
+ */
+public final class BindingViewHolder extends E3.F0_2 {
+    public final VariantCardBinding binding;
+
+    public BindingViewHolder(VariantCardBinding variantCardBinding) {
+        super(variantCardBinding.getConstraintRoot());
+        this.binding = variantCardBinding;
+    }
+}

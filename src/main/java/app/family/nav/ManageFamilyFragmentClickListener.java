@@ -1,0 +1,52 @@
+package app.family.nav;
+
+import android.view.View;
+
+import com.evsatro.evsatro.R;
+import com.evsatro.evsatro.ui.DialogHelper;
+import com.evsatro.evsatro.ui.photos.family.ManageFamilyFragment;
+
+import app.ui.callbacks.DispatchCallback;
+
+import factories.RoomQueryFactory;
+
+// One listener class for the fragment's buttons; id selects the action.
+public final class ManageFamilyFragmentClickListener implements View.OnClickListener {
+    public final int id;
+    public final ManageFamilyFragment fragment;
+
+    /**
+     * id 0 goes back, 1 asks to leave the family, and any other value asks to dismiss it.
+     */
+    public ManageFamilyFragmentClickListener(ManageFamilyFragment manageFamilyFragment, int id) {
+        this.id = id;
+        this.fragment = manageFamilyFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.id) {
+            case 0:
+                hc.j_2[] kPropertyArr = ManageFamilyFragment.propertyDelegates;
+                P7.d_2.l("this$0", this.fragment);
+                this.fragment.navigateBackSafely();
+                return;
+            case 1:
+                hc.j_2[] kPropertyArr2 = ManageFamilyFragment.propertyDelegates;
+                P7.d_2.l("this$0", this.fragment);
+                // The leave dialog passes 0 for both button labels, while the dismiss dialog names
+                // its own. Confirming leave runs a DispatchCallback bound to this fragment.
+                DialogHelper.showTextDialogWithDefaults$default(this.fragment.requireActivity(), this.fragment.getString(R.string.leave_family_title), this.fragment.getString(R.string.leave_family_message), 0, 0, new DispatchCallback(12, this.fragment), 88);
+                return;
+            default:
+                hc.j_2[] kPropertyArr3 = ManageFamilyFragment.propertyDelegates;
+                P7.d_2.l("this$0", this.fragment);
+                // Only the dismiss action gives haptic feedback; leave does not.
+                view.performHapticFeedback(6);
+                // The dismiss confirmation runs a RoomQueryFactory callback that holds no
+                // reference to this fragment.
+                DialogHelper.showTextDialogWithDefaults$default(this.fragment.requireActivity(), this.fragment.getString(R.string.dismiss_family_title), this.fragment.getString(R.string.dismiss_family_message), R.string.dismiss_family_button, R.string.custom_dialog_btn_cancel, new RoomQueryFactory(5), 64);
+                return;
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package app.files;
+
+import app.ui.callback.AnimatorUpdateDispatcher;
+
+import app.binding.PhotoItemBinding;
+
+import checks.Intrinsics;
+
+import helpers.BundleHelper;
+
+import media.LocalMediaItem;
+
+import app.ui.listeners.Adapter;
+import app.ui.listeners.BaseViewHolder;
+
+import app.support2.BooleanPair;
+
+import views.ViewFinder;
+
+import android.animation.ValueAnimator;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.evsatro.evsatro.AppCompanion;
+import com.evsatro.evsatro.R;
+import com.evsatro.evsatro.tool.AppUtils;
+import com.evsatro.evsatro.ui.ActivityBase;
+import com.evsatro.evsatro.ui.photos.timeline.PhotoViewHolder;
+import com.evsatro.evsatro.ui.utils.ItemInteractionController;
+import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
+import com.evsatro.evsatro.ui.view.SquareFrameLayout;
+import com.evsatro.cloudikelocalfs.LocalItem;
+
+import java.io.File;
+import java.util.List;
+
+public final class LocalMediaAdapter extends Adapter {
+    public List items;
+    public int thumbnailSize;
+    public ItemInteractionController selectionManager;
+
+    @Override
+    public final int getItemCount() {
+        List list = this.items;
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        SelectableItemViewHolder selectableItemViewHolder = (SelectableItemViewHolder) baseViewHolder;
+        List list = this.items;
+        // items must be set before any bind; a null list throws here.
+        Intrinsics.checkNotNull(list);
+        LocalMediaItem localItem = (LocalMediaItem) list.get(i);
+        int size = this.thumbnailSize;
+        ItemInteractionController itemInteractionController = this.selectionManager;
+        Intrinsics.checkNotNullParameter("item", localItem);
+        ActivityBase mainActivity = AppCompanion.getApp().mainActivity;
+        LocalItem.FileType fileType = localItem.fileType;
+        // Only VIDEO gets the video placeholder; every other file type gets the photo one.
+        Drawable drawable = AppUtils.getDrawable(mainActivity, fileType == LocalItem.FileType.VIDEO ? R.drawable.file_placeholder_generic_video : R.drawable.file_placeholder_generic_photo);
+        PhotoItemBinding binding = selectableItemViewHolder.binding;
+        int padding = 0;
+        UiExtensionsKt.setVisible(binding.dateView, false);
+        // titleView is shown only for videos and hidden for every other type.
+        UiExtensionsKt.setVisible((AppCompatImageView) binding.titleView, fileType == LocalItem.FileType.VIDEO);
+        View view = selectableItemViewHolder.itemView;
+        RequestManager requestManager = Glide.with(view);
+        String path = localItem.path;
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.as(Drawable.class).load(new File(path)).override(size, size)).j(drawable)).e(drawable)).into((AppCompatImageView) binding.thumbnail);
+        // With no controller, the check box, overlay padding and date view are left as previously
+        // bound.
+        if (itemInteractionController != null) {
+            itemInteractionController.bindItem(i, view, localItem, localItem.path, true);
+            if (itemInteractionController.isMultipleChoice()) {
+                // Selection and per-item animation state are keyed by the file path.
+                boolean selected = kotlin.collections.d_2.l0(itemInteractionController.selectedIds, path);
+                BooleanPair itemState = itemInteractionController.getItemState(path);
+                boolean animateIn = false;
+                boolean animateOut = false;
+                // An animation plays only when a stored state exists and its flag for this
+                // direction is still false. The new state written below sets that flag, so each
+                // transition animates once.
+                if (selected) {
+                    animateIn = itemState != null && !itemState.first;
+                } else {
+                    animateOut = itemState != null && !itemState.second;
+                }
+                AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) binding.checkView;
+                UiExtensionsKt.setVisible(appCompatCheckBox, true);
+                appCompatCheckBox.setChecked(selected);
+                // In multi-choice mode the date view shows only for unselected items.
+                UiExtensionsKt.setVisible(binding.dateView, !selected);
+                ValueAnimator valueAnimator = null;
+                if (animateIn) {
+                    itemInteractionController.putItemState(path, new BooleanPair(true, false));
+                    // The overlay padding grows from 0 to the holder padding while the check box
+                    // scales from 0 to full size in 250 ms.
+                    valueAnimator = ValueAnimator.ofInt(0, PhotoViewHolder.paddingConverter.toPixels());
+                    appCompatCheckBox.setScaleX(0.0f);
+                    appCompatCheckBox.setScaleY(0.0f);
+                    ViewPropertyAnimator animate = appCompatCheckBox.animate();
+                    animate.setDuration(250L);
+                    animate.scaleX(1.0f);
+                    animate.scaleY(1.0f);
+                    animate.start();
+                } else if (animateOut) {
+                    itemInteractionController.putItemState(path, new BooleanPair(false, true));
+                    // Deselecting shrinks the padding back to 0; the check box scale is not
+                    // animated.
+                    valueAnimator = ValueAnimator.ofInt(PhotoViewHolder.paddingConverter.toPixels(), 0);
+                } else {
+                    // With no transition pending, the padding and scale are set directly to their
+                    // final values.
+                    if (selected) {
+                        padding = PhotoViewHolder.paddingConverter.toPixels();
+                    }
+                    ((FrameLayout) binding.overlay).setPadding(padding, padding, padding, padding);
+                    appCompatCheckBox.setScaleX(1.0f);
+                    appCompatCheckBox.setScaleY(1.0f);
+                }
+                if (valueAnimator != null) {
+                    valueAnimator.addUpdateListener(new AnimatorUpdateDispatcher(5, selectableItemViewHolder));
+                    // The padding animation runs for 200 ms, shorter than the 250 ms check box
+                    // scale.
+                    valueAnimator.setDuration(200L);
+                    valueAnimator.start();
+                    return;
+                }
+                return;
+            }
+            ((FrameLayout) binding.overlay).setPadding(0, 0, 0, 0);
+            UiExtensionsKt.setVisible(binding.dateView, false);
+            CompoundButton checkButton = (AppCompatCheckBox) binding.checkView;
+            checkButton.setChecked(false);
+            UiExtensionsKt.setVisible(checkButton, false);
+        }
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        Intrinsics.checkNotNullParameter("parent", recyclerView);
+        View inflate = BundleHelper.inflate(recyclerView, R.layout.item_photo, recyclerView, false);
+        // missingId is updated before each lookup, so the exception names the first view that is
+        // missing.
+        int missingId = R.id.checkView;
+        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewFinder.findChildViewById(inflate, R.id.checkView);
+        if (appCompatCheckBox != null) {
+            missingId = R.id.thumbnail;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(inflate, R.id.thumbnail);
+            if (appCompatImageView != null) {
+                missingId = R.id.overlay;
+                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(inflate, R.id.overlay);
+                if (frameLayout != null) {
+                    missingId = R.id.dateView;
+                    View findChildViewById = ViewFinder.findChildViewById(inflate, R.id.dateView);
+                    if (findChildViewById != null) {
+                        missingId = R.id.titleView;
+                        FrameLayout frameLayout2 = (FrameLayout) ViewFinder.findChildViewById(inflate, R.id.titleView);
+                        if (frameLayout2 != null) {
+                            missingId = R.id.videoIcon;
+                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(inflate, R.id.videoIcon);
+                            if (appCompatImageView2 != null) {
+                                return new SelectableItemViewHolder(new PhotoItemBinding((SquareFrameLayout) inflate, appCompatCheckBox, appCompatImageView, frameLayout, findChildViewById, frameLayout2, appCompatImageView2));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

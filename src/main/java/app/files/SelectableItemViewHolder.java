@@ -1,0 +1,18 @@
+package app.files;
+
+import app.binding.PhotoItemBinding;
+
+import app.ui.listeners.BaseViewHolder;
+
+import com.evsatro.evsatro.ui.view.SquareFrameLayout;
+
+public final class SelectableItemViewHolder extends BaseViewHolder {
+    public static final int viewType = 0;
+    public final PhotoItemBinding binding;
+
+    public SelectableItemViewHolder(PhotoItemBinding photoItemBinding) {
+        // The item view is the binding's root; the cast fails for any other root type.
+        super((SquareFrameLayout) photoItemBinding.root);
+        this.binding = photoItemBinding;
+    }
+}

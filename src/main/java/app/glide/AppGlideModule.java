@@ -1,0 +1,24 @@
+package app.glide;
+
+import util.Checks;
+
+import android.content.Context;
+
+import com.bumptech.glide.GlideBuilder;
+
+public abstract class AppGlideModule extends Checks {
+
+    /**
+     * Returning true keeps Glide's manifest module parsing on. Subclasses override this to turn it
+     * off.
+     */
+    public boolean isManifestParsingEnabled() {
+        return true;
+    }
+
+    /**
+     * No options by default. Subclasses override this to configure the builder.
+     */
+    public void applyOptions(Context context, GlideBuilder glideBuilder) {
+    }
+}

@@ -1,0 +1,93 @@
+package app.more;
+
+import app.binding.MultiTypeBinding;
+import app.ui.events.MultiActionClickListener;
+import app.ui.listeners.BaseViewHolder;
+import recycler.RecyclerAdapter;
+
+import views.ViewFinder;
+
+import functions.ClickCallback;
+
+import common.BundleHelper;
+
+import util.Checks;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Shows banner items and binds one view holder per item.
+ */
+public final class BannerAdapter extends RecyclerAdapter {
+    public final ClickCallback clickListener;
+    public List items;
+
+    public BannerAdapter(ClickCallback clickListener) {
+        this.clickListener = clickListener;
+        // Starts empty so the count is 0 until items is replaced.
+        this.items = EmptyList.INSTANCE;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        BannerViewHolder bannerViewHolder = (BannerViewHolder) baseViewHolder;
+        MoreBannerItem moreBannerItem = (MoreBannerItem) this.items.get(i);
+        MultiTypeBinding multiTypeBinding = bannerViewHolder.binding;
+        ((AppCompatTextView) multiTypeBinding.contentView).setText(moreBannerItem.title);
+        ((AppCompatTextView) multiTypeBinding.titleView).setText(moreBannerItem.subtitle);
+        ((AppCompatImageView) multiTypeBinding.payload).setImageResource(moreBannerItem.imageRes);
+        // The listener is replaced on every bind, so a recycled row reports the item now bound to
+        // it, not an earlier one.
+        bannerViewHolder.itemView.setOnClickListener(new MultiActionClickListener(this, 6, moreBannerItem));
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+        View root;
+        Checks.checkParameter("parent", recyclerView);
+        // Inflated without attaching, because RecyclerView attaches the row itself.
+        root = BundleHelper.inflate(recyclerView, 2131558697, recyclerView, false);
+        // missingId always holds the ID currently being looked up, so the exception names the
+        // first view that is absent.
+        int missingId = 2131362058;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChild(root, 2131362058);
+        if (appCompatImageView != null) {
+            missingId = 2131362059;
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChild(root, 2131362059);
+            if (appCompatTextView != null) {
+                missingId = 2131362060;
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChild(root, 2131362060);
+                if (appCompatTextView2 != null) {
+                    missingId = 2131362692;
+                    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChild(root, 2131362692);
+                    if (frameLayout != null) {
+                        // Assumes the layout root is a ConstraintLayout.
+                        ConstraintLayout constraintLayout = (ConstraintLayout) root;
+                        MultiTypeBinding multiTypeBinding = new MultiTypeBinding(constraintLayout, appCompatImageView, appCompatTextView, appCompatTextView2, frameLayout);
+                        ConstraintLayout layout = multiTypeBinding.getLayout();
+                        BannerViewHolder bannerViewHolder = new BannerViewHolder(layout);
+                        bannerViewHolder.binding = multiTypeBinding;
+                        return bannerViewHolder;
+                    }
+                }
+            }
+        }
+        // Reached only when one of the four required children is missing from the inflated layout.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+}

@@ -1,0 +1,48 @@
+package app.more;
+
+import util.Checks;
+
+import com.evsatro.evsatro.ui.more.MoreBanner$BannerType;
+
+import common.BundleHelper;
+
+public final class MoreBannerItem {
+    public final String title;
+    public final String subtitle;
+    public final int imageRes;
+    public final MoreBanner$BannerType type;
+
+    public MoreBannerItem(String title, String subtitle, int imageRes, MoreBanner$BannerType type) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.imageRes = imageRes;
+        this.type = type;
+    }
+
+    /**
+     * All four fields must match. type is compared by reference.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MoreBannerItem)) {
+            return false;
+        }
+        MoreBannerItem moreBannerItem = (MoreBannerItem) obj;
+        if (!Checks.equal(this.title, moreBannerItem.title) || !Checks.equal(this.subtitle, moreBannerItem.subtitle) || this.imageRes != moreBannerItem.imageRes || this.type != moreBannerItem.type) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // Combines the fields with multiplier 31, consistent with equals. title and type must be
+        // non-null or this throws.
+        return this.type.hashCode() + BundleHelper.hashInt(this.imageRes, BundleHelper.hashString(this.subtitle, this.title.hashCode() * 31, 31), 31);
+    }
+
+    public final String toString() {
+        return "MoreBanner(title=" + this.title + ", subtitle=" + this.subtitle + ", imageRes=" + this.imageRes + ", type=" + this.type + ")";
+    }
+}

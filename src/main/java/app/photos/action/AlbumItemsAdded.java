@@ -1,0 +1,27 @@
+package app.photos.action;
+
+import com.evsatro.sdk.photos.features.albums.Albums;
+
+import java.util.List;
+
+import P7.d_2;
+
+public final class AlbumItemsAdded extends PhotosBlockingOperation {
+    public final Albums albums;
+    public final String albumId;
+    public final List items;
+
+    /**
+     * All three arguments pass through d_2.l before super() runs; nothing else is derived.
+     */
+    public AlbumItemsAdded(Albums albums, String albumId, List items) {
+        d_2.l("albums", albums);
+        d_2.l("albumId", albumId);
+        d_2.l("items", items);
+        super();
+        this.albums = albums;
+        this.albumId = albumId;
+        this.items = items;
+    }
+
+}

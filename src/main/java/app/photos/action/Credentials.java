@@ -1,0 +1,15 @@
+package app.photos.action;
+
+public final class Credentials extends PhotosBlockingOperation {
+    public final String login;
+    public final String password;
+
+    /**
+     * Both strings are stored as given, with no d_2.l call.
+     */
+    public Credentials(String login, String password) {
+        this.login = login;
+        this.password = password;
+    }
+
+}

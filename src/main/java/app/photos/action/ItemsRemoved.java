@@ -1,0 +1,17 @@
+package app.photos.action;
+
+import java.util.List;
+
+import P7.d_2;
+
+public final class ItemsRemoved extends PhotosBlockingOperation {
+    public final List items;
+
+    public ItemsRemoved(List items) {
+        // d_2.l runs on items before the superclass constructor.
+        d_2.l("items", items);
+        super();
+        this.items = items;
+    }
+
+}

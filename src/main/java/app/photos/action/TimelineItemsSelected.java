@@ -1,0 +1,22 @@
+package app.photos.action;
+
+import com.evsatro.sdk.photos.features.timeline.Timeline;
+
+import java.util.List;
+
+import P7.d_2;
+
+public final class TimelineItemsSelected extends PhotosBlockingOperation {
+    public final List items;
+    public final Timeline timeline;
+
+    public TimelineItemsSelected(Timeline timeline, List items) {
+        // Both arguments pass through d_2.l before super(), in timeline-then-items order.
+        d_2.l("timeline", timeline);
+        d_2.l("items", items);
+        super();
+        this.timeline = timeline;
+        this.items = items;
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.photos.action;
+
+public final class TokenUpdate extends PhotosBlockingOperation {
+    public final String token;
+
+    /**
+     * The token is stored as given, with no d_2.l call.
+     */
+    public TokenUpdate(String token) {
+        this.token = token;
+    }
+
+}

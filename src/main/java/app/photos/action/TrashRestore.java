@@ -1,0 +1,16 @@
+package app.photos.action;
+
+import com.evsatro.sdk.photos.features.timeline.trash.TimelineTrash;
+
+import P7.d_2;
+
+public final class TrashRestore extends PhotosBlockingOperation {
+    public final TimelineTrash timelineTrash;
+
+    public TrashRestore(TimelineTrash timelineTrash) {
+        // d_2.l runs on timelineTrash before the superclass constructor.
+        d_2.l("timelineTrash", timelineTrash);
+        super();
+        this.timelineTrash = timelineTrash;
+    }
+}

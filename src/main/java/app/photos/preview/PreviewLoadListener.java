@@ -1,0 +1,61 @@
+package app.photos.preview;
+
+import requests.RequestCallback;
+
+import android.widget.ProgressBar;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.engine.GlideException;
+import com.evsatro.evsatro.tool.AppUtils;
+import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
+
+import app.ui.target.ImageTarget;
+
+/**
+ * Logs load failures for one photo and returns its holder to the ready state. On success it only
+ * hides the progress bar.
+ */
+public final class PreviewLoadListener implements RequestCallback {
+    public final PhotoItem photoItem;
+    public final PreviewViewHolder viewHolder;
+
+    public PreviewLoadListener(PhotoItem photoItem, PreviewViewHolder previewViewHolder) {
+        this.photoItem = photoItem;
+        this.viewHolder = previewViewHolder;
+    }
+
+    @Override
+    public final void onLoadFailed(GlideException glideException, ImageTarget imageTarget) {
+        PhotoItem photoItem = this.photoItem;
+        if (glideException != null) {
+            // Root causes are logged before the cause is inspected, so they appear even when
+            // getCause() is null.
+            glideException.logRootCauses("Preview failed in PreviewVH");
+            Throwable cause = glideException.getCause();
+            if (cause != null) {
+                // A 401 only adds "(unauthorized)" to the message. Every failure path ends in
+                // showReadyState.
+                if (cause instanceof HttpException && ((HttpException) cause).getStatusCode() == 401) {
+                    // Request headers carry credentials and are left out of the log
+                    AppUtils.logError("PreviewVH", "Preview failed to load for photoItem = " + photoItem + " (unauthorized)", glideException);
+                } else {
+                    AppUtils.logError("PreviewVH", "Preview failed to load for photoItem = " + photoItem, glideException);
+                }
+            } else {
+                AppUtils.logError("PreviewVH", "Preview failed to load for photoItem = " + photoItem, glideException);
+            }
+        } else {
+            AppUtils.logError("PreviewVH", "Preview failed to load for photoItem = " + photoItem, null);
+        }
+        // Reached on every failure, including a null exception. It has an effect only while the
+        // item is shown.
+        PreviewViewHolder.showReadyState(this.viewHolder);
+    }
+
+    @Override
+    public final void onResourceReady(Object resource, Object model, DataSource dataSource) {
+        UiExtensionsKt.setVisible((ProgressBar) this.viewHolder.binding.titleView, false);
+    }
+}

@@ -1,0 +1,22 @@
+package app.photos.search;
+
+import runtime.KtHelpers;
+
+import com.evsatro.evsatro.ui.photos.search.SearchType;
+
+/**
+ * Timeline mode carrying a search type. The no-argument form uses SearchType.OTHER, and a null
+ * type is rejected.
+ */
+public final class SearchByTypeTimeline extends ClickHandler {
+    public final SearchType searchType;
+
+    public SearchByTypeTimeline() {
+        this(SearchType.OTHER);
+    }
+
+    public SearchByTypeTimeline(SearchType searchType) {
+        KtHelpers.checkNotNullParameter("searchType", searchType);
+        this.searchType = searchType;
+    }
+}

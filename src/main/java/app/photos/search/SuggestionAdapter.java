@@ -1,0 +1,52 @@
+package app.photos.search;
+
+import E3.F0_2;
+import E3.h0_2;
+
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsatro.evsatro.ui.photos.search.SuggestionType;
+
+import java.util.List;
+
+import app.binding.MultiTypeBinding;
+import kotlin.collections.EmptyList;
+
+/**
+ * Adapter for suggestions of one SuggestionType. Because compact is always true, every row is 48dp
+ * high without the payload image.
+ */
+public final class SuggestionAdapter extends h0_2 {
+    public final boolean compact;
+    public List items;
+    public final ac.c_2 onItemClick;
+    public final SuggestionType suggestionType;
+
+    public SuggestionAdapter(SuggestionType suggestionType, ac.c_2 onItemClick) {
+        this.suggestionType = suggestionType;
+        this.onItemClick = onItemClick;
+        // The list starts empty, so the count is zero until items is assigned.
+        this.items = EmptyList.INSTANCE;
+        this.compact = true;
+    }
+
+    @Override
+    public final int c() {
+        return this.items.size();
+    }
+
+    /**
+     * The cast holds because n always creates a SuggestionViewHolder.
+     */
+    @Override
+    public final void l(F0_2 holder, int position) {
+        ((SuggestionViewHolder) holder).bind(position, this.items, this.suggestionType, this.compact, this.onItemClick);
+    }
+
+    @Override
+    public final F0_2 n(RecyclerView recyclerView, int viewType) {
+        return new SuggestionViewHolder(MultiTypeBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView));
+    }
+}

@@ -1,0 +1,178 @@
+package app.selection;
+
+import E3.F0_2;
+import E3.h0_2;
+
+import W7.t_2;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.VariantCardBinding;
+
+import com.bumptech.glide.i_2;
+import com.evsatro.evsatro.AppHelpers;
+import com.evsatro.evsatro.tool.AppUtils;
+import com.evsatro.evsatro.ui.files.adapter.FilesAdapter;
+import com.evsatro.sdk.cleaner.data.TrashFileItem;
+import com.evsatro.sdk.cleaner.data.TrashItem;
+
+import views.ViewInflater;
+
+import java.io.File;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Adapter over trash items. Only TrashFileItem rows are bound; rows for other TrashItem kinds get
+ * no content here.
+ */
+public final class TrashAdapter extends h0_2 {
+    public List items;
+    public List selectedItems;
+    public ac.a_2 onSelectionChanged;
+
+    @Override
+    public final int c() {
+        // The items list must be set before the list is shown, since its size is the row count.
+        return this.items.size();
+    }
+
+    @Override
+    public final void l(F0_2 viewHolder, int position) {
+        TrashViewHolder holder = (TrashViewHolder) viewHolder;
+        TrashItem item = (TrashItem) this.items.get(position);
+        List selectedItems = this.selectedItems;
+        P7.d_2.l("item", item);
+        P7.d_2.l("selectedItems", selectedItems);
+        if (item instanceof TrashFileItem) {
+            // Size and time are read from disk at bind time. For a missing file, length and
+            // lastModified return 0.
+            File file = new File(((TrashFileItem) item).getPath());
+            VariantCardBinding binding = holder.binding;
+            ((AppCompatTextView) binding.nameText).setText(item.getName());
+            String details = AppUtils.getString(2132018186, new Object[]{
+                    AppUtils.formatSize(file.length(), null, 0L, false, 14),
+                    com.bumptech.glide.d_2.P(file.lastModified())});
+            binding.detailsText.setText(details);
+            ((AppCompatCheckBox) binding.checkBox).setChecked(selectedItems.contains(item));
+            String name = item.getName();
+            // Lowercased with Locale.ROOT, so "JPG" matches "jpg" and the device locale's case
+            // rules cannot change the result.
+            String extension = kotlin.text.b_2.J1(name, '.', name).toLowerCase(Locale.ROOT);
+            P7.d_2.k("toLowerCase(...)", extension);
+            // Icon for the file extension
+            int iconRes = 2131231420;
+            // Extensions not listed here keep the default icon.
+            switch (extension) {
+                case "apk":
+                case "exe":
+                    iconRes = 2131231413;
+                    break;
+                case "xlsx":
+                case "xls":
+                    iconRes = 2131231430;
+                    break;
+                case "docx":
+                case "doc":
+                    iconRes = 2131231421;
+                    break;
+                case "pptx":
+                case "ppt":
+                    iconRes = 2131231428;
+                    break;
+                case "pdf":
+                    iconRes = 2131231425;
+                    break;
+                case "ebook":
+                    iconRes = 2131231424;
+                    break;
+                case "txt":
+                case "rtf":
+                    iconRes = 2131231423;
+                    break;
+                case "zip":
+                case "7z":
+                case "rar":
+                    iconRes = 2131231414;
+                    break;
+                case "bin":
+                    iconRes = 2131231418;
+                    break;
+                case "wav":
+                case "mp3":
+                case "aac":
+                case "flac":
+                case "wma":
+                    iconRes = 2131231416;
+                    break;
+                case "gif":
+                case "png":
+                case "jpg":
+                    iconRes = 2131231427;
+                    break;
+                case "mp4":
+                case "avi":
+                case "mkv":
+                    iconRes = 2131231431;
+                    break;
+            }
+            AppCompatImageView iconImage = binding.iconImage;
+            // The thumbnail choice goes by icon id, so any extension mapped to either of these two
+            // icons loads a thumbnail.
+            if (iconRes == 2131231427 || iconRes == 2131231431) {
+                // Images and videos show a thumbnail of the file itself
+                Q4.a_2 request = com.bumptech.glide.b_2.d(binding.getConstraintRoot()).l(Drawable.class).F(file);
+                int size = ((Number) FilesAdapter.imgSize.getValue()).intValue();
+                // The request is sized square to the shared files-list image size.
+                Q4.a_2 sizedRequest = (i_2) request.i(size, size);
+                ((i_2) ((i_2) sizedRequest.j(AppUtils.getDrawable(AppHelpers.getApp().context, iconRes)))
+                        .e(AppUtils.getDrawable(AppHelpers.getApp().context, iconRes)))
+                        .a((Q4.f_2) FilesAdapter.requestOptions.getValue()).D(iconImage);
+            } else {
+                iconImage.setImageResource(iconRes);
+            }
+            ((ConstraintLayout) binding.extraView).setOnClickListener(new MultiClickListener(holder, selectedItems, item, 0));
+        }
+    }
+
+    @Override
+    public final F0_2 n(RecyclerView recyclerView, int viewType) {
+        P7.d_2.l("parent", recyclerView);
+        View itemView = ViewInflater.inflate(recyclerView, 2131558641, recyclerView, false);
+        // missingId follows the view being looked up, so the exception names the first one not
+        // found.
+        int missingId = 2131362144;
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) t_2.K(itemView, 2131362144);
+        if (checkBox != null) {
+            ConstraintLayout root = (ConstraintLayout) itemView;
+            missingId = 2131363322;
+            AppCompatTextView labelView = (AppCompatTextView) t_2.K(itemView, 2131363322);
+            if (labelView != null) {
+                missingId = 2131363410;
+                AppCompatImageView iconView = (AppCompatImageView) t_2.K(itemView, 2131363410);
+                if (iconView != null) {
+                    missingId = 2131363433;
+                    AppCompatTextView captionView = (AppCompatTextView) t_2.K(itemView, 2131363433);
+                    if (captionView != null) {
+                        VariantCardBinding binding = new VariantCardBinding(root, checkBox, root, labelView, iconView, captionView);
+                        // The callback is read when the holder is created. Holders made earlier
+                        // keep the old callback if it changes later.
+                        ac.a_2 onSelectionChanged = this.onSelectionChanged;
+                        return new TrashViewHolder(binding, onSelectionChanged);
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId));
+        // A layout that lacks any of the four views fails here with a NullPointerException naming
+        // that view's resource.
+        throw new NullPointerException(message);
+    }
+}

@@ -1,0 +1,141 @@
+package app.share.nav;
+
+import android.view.View;
+
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
+
+import com.evsatro.evsatro.ui.ToastHelper;
+import com.evsatro.evsatro.ui.files.operations.FilesBlockingOperationHandler;
+import com.evsatro.evsatro.ui.files.share.CreateLinkFragment;
+import com.evsatro.evsatro.ui.files.share.ShareLinkHelper;
+import com.evsatro.sdk.files.data.FileItem;
+import com.evsatro.sdk.files.data.SharedLinkItem;
+
+import app.operations.DeleteSharedLinkOperation;
+import app.operations.EditSharedLinkOperation;
+import app.operations.ShareFilesOperation;
+
+import app.util.DbCursorUtil;
+
+import app.text.StringUtils;
+
+import app.cache.FileCacheSet;
+
+import app.state.ConfigurationState;
+import app.state.StateFlowValue;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import kotlin.Pair;
+
+/**
+ * Click listener shared by several CreateLinkFragment buttons. type picks the action, and any
+ * value other than 0 to 3 runs the create-or-edit submit.
+ */
+public final class CreateLinkClickListener implements View.OnClickListener {
+    public final int type;
+    public final CreateLinkFragment fragment;
+
+    public CreateLinkClickListener(CreateLinkFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            int type = this.type;
+            final CreateLinkFragment f = this.fragment;
+            switch (type) {
+                case 0: {
+                    hc.j_2[] properties = CreateLinkFragment.delegatedProperties;
+                    // Type 0 only goes back.
+                    f.onBack2();
+                    return;
+                }
+                case 1: {
+                    hc.j_2[] properties = CreateLinkFragment.delegatedProperties;
+                    // Types 1 and 2 give haptic feedback, then navigate to different destinations.
+                    // Both pass the current subtitle as the required toolbarSubtitle argument.
+                    v.performHapticFeedback(3);
+                    NavController navController = DbCursorUtil.findNavController(f);
+                    Pair subtitle = new Pair("toolbarSubtitle", f.getArgs().toolbarSubtitle);
+                    navController.navigate(2131362552, BundleKt.bundleOf(subtitle), null);
+                    return;
+                }
+                case 2: {
+                    hc.j_2[] properties = CreateLinkFragment.delegatedProperties;
+                    v.performHapticFeedback(3);
+                    NavController navController = DbCursorUtil.findNavController(f);
+                    Pair subtitle = new Pair("toolbarSubtitle", f.getArgs().toolbarSubtitle);
+                    navController.navigate(2131362557, BundleKt.bundleOf(subtitle), null);
+                    return;
+                }
+                case 3: {
+                    hc.j_2[] properties = CreateLinkFragment.delegatedProperties;
+                    // Type 3 leaves the screen first, then starts the delete operation for
+                    // fileItemId.
+                    f.navigateBackSafely();
+                    FileCacheSet scope = ShareLinkHelper.scope;
+                    String fileItemId = f.fileItemId;
+                    FilesBlockingOperationHandler.instance.startOperation(new DeleteSharedLinkOperation(fileItemId));
+                    return;
+                }
+                default: {
+                    hc.j_2[] properties = CreateLinkFragment.delegatedProperties;
+                    v.performHapticFeedback(3);
+                    FileCacheSet scope = ShareLinkHelper.scope;
+                    ConfigurationState configurationState = ShareLinkHelper.configurationStateFlow;
+                    String expires = ((SharedLinkItem.Configuration) configurationState.flow.getValue()).getExpires();
+                    StateFlowValue flow = configurationState.flow;
+                    // A null or blank expiry skips the date check entirely.
+                    if (expires != null && !StringUtils.isBlank(expires)) {
+                        SimpleDateFormat dateFormat = (SimpleDateFormat) ShareLinkHelper.backendDateTimeFormat.getValue();
+                        String expiresValue = ((SharedLinkItem.Configuration) flow.getValue()).getExpires();
+
+                        // parse throws ParseException when the text does not match the backend
+                        // format. The exception is rethrown unchanged through sneakyThrow.
+                        Date expiryDate = dateFormat.parse(expiresValue);
+                        Date currentDateTime = Calendar.getInstance().getTime();
+                        // An expiry already in the past shows an error toast and keeps the user on
+                        // the screen, so no operation starts.
+                        if (expiryDate.before(currentDateTime)) {
+                            int toastMargin = ToastHelper.toastMargin;
+                            ToastHelper.showErrorWithDefaults(f.requireActivity(), f.getString(2132018323), null, null,
+                                    28);
+                            return;
+                        }
+                    }
+                    // Navigates back first. The configuration is read from the flow after that,
+                    // when the operation is built.
+                    f.navigateBackSafely();
+                    // editMode picks between editing the existing link and creating a new share.
+                    // Both use the same file item id and configuration.
+                    if (f.getArgs().editMode) {
+                        FileItem fileItem = f.getArgs().fileItem;
+                        String fileItemId = fileItem.getId();
+                        SharedLinkItem.Configuration config = (SharedLinkItem.Configuration) flow.getValue();
+                        FilesBlockingOperationHandler.instance.startOperation(new EditSharedLinkOperation(fileItemId, config));
+                    } else {
+                        FileItem fileItem = f.getArgs().fileItem;
+                        String fileItemId = fileItem.getId();
+                        SharedLinkItem.Configuration config = (SharedLinkItem.Configuration) flow.getValue();
+                        FilesBlockingOperationHandler.instance.startOperation(new ShareFilesOperation(fileItemId, config));
+                    }
+                    return;
+                }
+            }
+        } catch (Throwable thrown) {
+            // Any throwable is rethrown as is, without wrapping, including checked ones.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (such as ParseException) without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

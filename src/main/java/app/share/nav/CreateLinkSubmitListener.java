@@ -1,0 +1,54 @@
+package app.share.nav;
+
+import android.view.View;
+
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
+
+import com.evsatro.evsatro.ui.files.share.CreateLinkFragment;
+import com.evsatro.evsatro.ui.files.share.ShareLinkHelper;
+import com.evsatro.sdk.files.data.SharedLinkItem;
+
+import app.cache.FileCacheSet;
+
+import app.util.DbCursorUtil;
+
+import app.text.StringUtils;
+
+import kotlin.Pair;
+
+/**
+ * Uses the configuration captured at construction, not the live value in the helper's flow.
+ */
+public final class CreateLinkSubmitListener implements View.OnClickListener {
+    public final CreateLinkFragment fragment;
+    public final SharedLinkItem.Configuration configuration;
+
+    public CreateLinkSubmitListener(CreateLinkFragment fragment, SharedLinkItem.Configuration configuration) {
+        this.fragment = fragment;
+        this.configuration = configuration;
+    }
+
+    @Override public final void onClick(View v) {
+        hc.j_2[] properties = CreateLinkFragment.delegatedProperties;
+        CreateLinkFragment fragment = this.fragment;
+        // The alternate destination is used only in edit mode, with no config reset and a null or
+        // blank password. Every other case reaches the final navigate.
+        if (fragment.getArgs().editMode) {
+            FileCacheSet scope = ShareLinkHelper.scope;
+            if (!ShareLinkHelper.isConfigReset) {
+                String password = this.configuration.getPassword();
+
+                if (password == null || StringUtils.isBlank(password)) {
+                    NavController navController = DbCursorUtil.findNavController(fragment);
+                    Pair subtitle = new Pair("toolbarSubtitle", fragment.getArgs().toolbarSubtitle);
+                    navController.navigate(2131362555, BundleKt.bundleOf(subtitle), null);
+                    return;
+                }
+            }
+        }
+        NavController navController = DbCursorUtil.findNavController(fragment);
+        Pair subtitle = new Pair("toolbarSubtitle", fragment.getArgs().toolbarSubtitle);
+        navController.navigate(2131362554, BundleKt.bundleOf(subtitle), null);
+    }
+}

@@ -1,0 +1,51 @@
+package app.share.nav;
+
+import android.os.Bundle;
+
+import bundles.BundleHelper;
+import strings.BooleanHashing;
+
+/**
+ * These are the arguments for the link-type screen. Its subtitle is later copied into the
+ * arguments of the next screen.
+ */
+public final class LinkTypeFragmentArgs implements t3.e_2 {
+    public final String toolbarSubtitle;
+
+    public LinkTypeFragmentArgs(String str) {
+        this.toolbarSubtitle = str;
+    }
+
+    /**
+     * The subtitle is required and non-null. Either gap throws IllegalArgumentException rather
+     * than yielding a default.
+     */
+    public static final LinkTypeFragmentArgs fromBundle(Bundle bundle) {
+        // false when the bundle does not hold the argument
+        if (!BundleHelper.hasKey("bundle", bundle, LinkTypeFragmentArgs.class, "toolbarSubtitle")) {
+            throw new IllegalArgumentException("Required argument \"toolbarSubtitle\" is missing and does not have an android:defaultValue");
+        }
+        String string = bundle.getString("toolbarSubtitle");
+        if (string != null) {
+            return new LinkTypeFragmentArgs(string);
+        } else {
+            throw new IllegalArgumentException("Argument \"toolbarSubtitle\" is marked as non-null but was passed a null value.");
+        }
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof LinkTypeFragmentArgs) && P7.d_2.d(this.toolbarSubtitle, ((LinkTypeFragmentArgs) obj).toolbarSubtitle);
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // This throws when the subtitle is null, which only the public constructor can produce.
+        return this.toolbarSubtitle.hashCode();
+    }
+
+    public String toString() {
+        return BooleanHashing.appendAndBuild(new StringBuilder("LinkTypeFragmentArgs(toolbarSubtitle="), this.toolbarSubtitle, ")");
+    }
+}

@@ -1,0 +1,31 @@
+package app.share.nav;
+
+import app.ui.events.DialogCallback;
+import com.evsatro.evsatro.ui.files.share.EditPasswordFragment;
+import com.evsatro.evsatro.ui.files.share.ShareLinkHelper;
+import com.evsatro.sdk.files.data.SharedLinkItem;
+
+/**
+ * When cancel is pressed, the password edit is discarded: the shared link falls back to PUBLIC and
+ * the screen closes. Confirm changes nothing.
+ */
+public final class PublicLinkCallback implements DialogCallback {
+    public final EditPasswordFragment fragment;
+
+    public PublicLinkCallback(EditPasswordFragment editPasswordFragment) {
+        this.fragment = editPasswordFragment;
+    }
+
+    @Override
+    public final void onCancel() {
+        qc.e_2 scope = ShareLinkHelper.scope;
+        ShareLinkHelper.isConfigReset = true;
+        ShareLinkHelper.setType(SharedLinkItem.Type.PUBLIC);
+        hc.j_2[] kPropertyArr = EditPasswordFragment.delegatedProperties;
+        this.fragment.navigateBackSafely();
+    }
+
+    @Override
+    public final void onConfirm() {
+    }
+}

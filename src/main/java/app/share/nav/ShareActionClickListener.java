@@ -1,0 +1,79 @@
+package app.share.nav;
+
+import android.view.View;
+
+import com.evsatro.evsatro.ui.files.operations.FilesBlockingOperationHandler;
+import com.evsatro.evsatro.ui.files.share.ShareActionSheet;
+import com.evsatro.evsatro.ui.files.share.ShareLinkHelper;
+import com.evsatro.evsatro.ui.files.utils.FilesHelper;
+import com.evsatro.sdk.files.data.CacheType;
+import com.evsatro.sdk.files.data.FileItem;
+import operations.FetchSharedLinkOperation;
+import utils.DbCursorUtil;
+
+import java.io.File;
+
+/**
+ * One listener serves the share sheet. 0 and 1 open the share dialog with false or true, and 2
+ * fetches the shared link as a blocking operation. Every other value exports the file.
+ */
+public final class ShareActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final FileItem item;
+    public final ShareActionSheet sheet;
+
+    public ShareActionClickListener(ShareActionSheet shareActionSheet, FileItem fileItem, int i) {
+        this.action = i;
+        this.sheet = shareActionSheet;
+        this.item = fileItem;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                int i = ShareActionSheet.DEFAULT_STATE;
+                P7.d_2.l("this$0", this.sheet);
+                P7.d_2.l("$fileItem", this.item);
+                // Every branch calls g0 on the sheet before doing its own work.
+                this.sheet.g0();
+                ShareLinkHelper.openShareDialog(this.item, false);
+                return;
+            case 1:
+                int i2 = ShareActionSheet.DEFAULT_STATE;
+                P7.d_2.l("this$0", this.sheet);
+                P7.d_2.l("$fileItem", this.item);
+                this.sheet.g0();
+                qc.e_2 shareScope = ShareLinkHelper.scope;
+                ShareLinkHelper.openShareDialog(this.item, true);
+                return;
+            case 2:
+                int i3 = ShareActionSheet.DEFAULT_STATE;
+                P7.d_2.l("this$0", this.sheet);
+                P7.d_2.l("$fileItem", this.item);
+                this.sheet.g0();
+                FilesBlockingOperationHandler instance = FilesBlockingOperationHandler.INSTANCE;
+                FetchSharedLinkOperation fetchSharedLinkOperation = new FetchSharedLinkOperation(this.item);
+                instance.getClass();
+                FilesBlockingOperationHandler.startOperation(fetchSharedLinkOperation);
+                return;
+            default:
+                int i4 = ShareActionSheet.DEFAULT_STATE;
+                P7.d_2.l("this$0", this.sheet);
+                P7.d_2.l("$fileItem", this.item);
+                this.sheet.g0();
+                // A file with a cached copy is exported from that local path directly.
+                String cachedFilePath = this.item.getCachedFilePath();
+                if (cachedFilePath != null) {
+                    DbCursorUtil.exportFiles(P7.d_2.G(new File(cachedFilePath)));
+                    return;
+                } else {
+                    qc.e_2 filesScope = FilesHelper.scope;
+                    // Without a local copy, the file is queued by id for caching under
+                    // CacheType.EXPORT instead of being exported now.
+                    FilesHelper.cacheFiles(P7.d_2.G(this.item.getId()), CacheType.EXPORT);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.share.ui;
+
+import android.os.Bundle;
+
+import bundles.BundleHelper;
+import checks.NullChecks;
+import helpers.BooleanHashing;
+import navargs.NavigationArgs;
+
+/**
+ * Navigation arguments for the link access screen, with the subtitle as the only required field.
+ */
+public final class LinkAccessFragmentArgs implements NavigationArgs {
+   public final String toolbarSubtitle;
+
+   public LinkAccessFragmentArgs(String toolbarSubtitle) {
+      // Not null-checked, but hashCode dereferences the field, so callers must pass a non-null
+      // subtitle.
+      this.toolbarSubtitle = toolbarSubtitle;
+   }
+
+   public static final LinkAccessFragmentArgs fromBundle(Bundle bundle) {
+      // An absent key and a key holding null each throw IllegalArgumentException with their own
+      // message.
+      if (BundleHelper.hasArgument("bundle", bundle, LinkAccessFragmentArgs.class, "toolbarSubtitle")) {
+         String string = bundle.getString("toolbarSubtitle");
+         if (string != null) {
+            return new LinkAccessFragmentArgs(string);
+         } else {
+            throw new IllegalArgumentException("Argument \"toolbarSubtitle\" is marked as non-null but was passed a null value.");
+         }
+      } else {
+         throw new IllegalArgumentException("Required argument \"toolbarSubtitle\" is missing and does not have an android:defaultValue");
+      }
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof LinkAccessFragmentArgs)) {
+         return false;
+      } else {
+         LinkAccessFragmentArgs args = (LinkAccessFragmentArgs)other;
+         return NullChecks.areEqual(this.toolbarSubtitle, args.toolbarSubtitle);
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      // Consistent with equals, which compares only the subtitle.
+      return this.toolbarSubtitle.hashCode();
+   }
+
+   @Override
+   public final String toString() {
+      StringBuilder builder = new StringBuilder("LinkAccessFragmentArgs(toolbarSubtitle=");
+      return BooleanHashing.appendField(builder, this.toolbarSubtitle, ")");
+   }
+}

@@ -1,0 +1,6 @@
+package app.shared;
+
+/**
+ * Marker interface for cloneable types.
+ */
+public interface CloneableMarker extends Cloneable {}

@@ -1,0 +1,37 @@
+package app.support2;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+public final class ClickDebouncer implements View.OnClickListener {
+	public final ClickHandler listener;
+	public long delayMillis = 200;
+
+	public final Handler handler = new Handler(Looper.getMainLooper());
+	public boolean busy = false;
+
+    public ClickDebouncer(@NonNull ClickHandler listener) {
+        this.listener = listener;
+	    delayMillis = 200;
+    }
+
+	/**
+	 * Each click reaches the listener delayMillis later (200 ms by default) on the main thread.
+	 * clickCount counts every click.
+	 */
+	@Override
+	public final void onClick(@NonNull View view) {
+		if (busy) return;
+		busy = true;
+		clickCount++;
+
+		handler.postDelayed(() -> listener.onClick(view), delayMillis);
+
+		busy = false;
+	}
+
+	public int clickCount = 0;
+}

@@ -1,0 +1,26 @@
+package app.support2;
+
+import android.os.SystemClock;
+import android.view.View;
+
+/**
+ * Runs the action at most once per second of elapsed real time.
+ */
+public final class DebouncedClickListener implements View.OnClickListener {
+    public final ac.c_2 action;
+    public long lastClickTime;
+
+    public DebouncedClickListener(ac.c_2 action) {
+        this.action = action;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        P7.d_2.l("v", view);
+        // Ignore clicks within one second of the last accepted one
+        if (SystemClock.elapsedRealtime() - this.lastClickTime >= 1000) {
+            this.lastClickTime = SystemClock.elapsedRealtime();
+            this.action.invoke(view);
+        }
+    }
+}

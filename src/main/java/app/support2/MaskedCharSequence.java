@@ -1,0 +1,29 @@
+package app.support2;
+
+/**
+ * Shows every character as '*'. The length is read from the source on each call, so later edits
+ * change it.
+ */
+public final class MaskedCharSequence implements CharSequence {
+    public final CharSequence source;
+
+    public MaskedCharSequence(CharSequence charSequence) {
+        P7.d_2.l("source", charSequence);
+        this.source = charSequence;
+    }
+
+    @Override // java.lang.CharSequence
+    public final char charAt(int index) {
+        return '*';
+    }
+
+    @Override // java.lang.CharSequence
+    public final int length() {
+        return this.source.length();
+    }
+
+    @Override // java.lang.CharSequence
+    public final CharSequence subSequence(int start, int end) {
+        return this.source.subSequence(start, end);
+    }
+}

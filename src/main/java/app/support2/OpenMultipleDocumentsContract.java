@@ -1,0 +1,47 @@
+package app.support2;
+
+import android.content.Intent;
+
+import com.evsatro.evsatro.App;
+
+import i6.c_2;
+
+import kotlin.collections.EmptyList;
+
+/**
+ * Opens the system document picker with multiple selection allowed.
+ */
+public final class OpenMultipleDocumentsContract extends X7.k_2 {
+    @Override
+    public final Intent h(androidx.activity.a_2 context, Object obj) {
+        GetFilesInfo getFilesInfo = (GetFilesInfo) obj;
+        P7.d_2.l("context", context);
+        P7.d_2.l("input", getFilesInfo);
+        // Flag 64 asks for a persistable grant and flag 1 for read access to the chosen URIs.
+        Intent putExtra = new Intent("android.intent.action.OPEN_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType(getFilesInfo.mimeType).putExtra("android.intent.extra.ALLOW_MULTIPLE", true).putExtra("android.content.extra.SHOW_ADVANCED", true).putExtra("android.content.extra.FANCY", true).putExtra("android.content.extra.SHOW_FILESIZE", true).addFlags(64).addFlags(1);
+        P7.d_2.k("addFlags(...)", putExtra);
+        String[] mimeTypes = getFilesInfo.mimeTypes;
+        // The extra MIME list is only added when it is non-empty; otherwise only the single
+        // mimeType filters the picker.
+        if (!(mimeTypes == null || mimeTypes.length == 0)) {
+            putExtra.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
+        }
+        // Set every time the intent is built, before the picker is shown.
+        App.isPlaybackPaused = true;
+        return putExtra;
+    }
+
+    @Override
+    public final l4.f_2 q(androidx.activity.a_2 context, Object obj) {
+        GetFilesInfo getFilesInfo = (GetFilesInfo) obj;
+        P7.d_2.l("context", context);
+        P7.d_2.l("input", getFilesInfo);
+        return null;
+    }
+
+    @Override
+    public final Object w(int resultCode, Intent intent) {
+        // A cancel or a missing intent gives an empty list, never null.
+        return intent != null && resultCode == -1 ? c_2.f(intent) : EmptyList.X;
+    }
+}

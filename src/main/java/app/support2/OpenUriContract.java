@@ -1,0 +1,38 @@
+package app.support2;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
+
+import i6.c_2;
+
+/**
+ * Views a URI, granting read access (flag 1) and write access (flag 2).
+ */
+public final class OpenUriContract extends X7.k_2 {
+    @Override
+    public final Intent h(androidx.activity.a_2 context, Object obj) {
+        Uri uri = (Uri) obj;
+        P7.d_2.l("context", context);
+        P7.d_2.l("input", uri);
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(uri, UiExtensionsKt.getMimeType(uri));
+        intent.addFlags(1);
+        intent.addFlags(2);
+        return intent;
+    }
+
+    @Override
+    public final Object w(int resultCode, Intent intent) {
+        Uri uri = null;
+        // Any failure while reading the result, and any cancel, returns null.
+        if (intent != null && resultCode == -1) {
+            try {
+                uri = (Uri) kotlin.collections.d_2.q0(c_2.f(intent));
+            } catch (Throwable unused) {
+            }
+        }
+        return uri;
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.callback;
+
+import android.view.View;
+
+import com.evsatro.evsatro.ui.docs.browse.DocsBrowseViewHolder;
+import com.evsatro.evsatro.ui.photos.timeline.PhotoViewHolder;
+
+/**
+ * Kind 0 expects a DocsBrowseViewHolder and any other kind a PhotoViewHolder; a mismatch throws
+ * ClassCastException on the first long click.
+ */
+public final class PositionLongClickListener implements View.OnLongClickListener {
+    public final int kind;
+    public final E3.F0_2 adapter;
+    public final ac.c_2 callback;
+
+    public PositionLongClickListener(E3.F0_2 viewHolder, ac.c_2 callback, int kind) {
+        this.kind = kind;
+        this.adapter = viewHolder;
+        this.callback = callback;
+    }
+
+    // passes the holder's position to the callback when it is valid
+    @Override
+    public final boolean onLongClick(View view) {
+        int kind = this.kind;
+        ac.c_2 callback = this.callback;
+        E3.F0_2 viewHolder = this.adapter;
+        switch (kind) {
+            case 0:
+                DocsBrowseViewHolder docsBrowseViewHolder = (DocsBrowseViewHolder) viewHolder;
+                int position = docsBrowseViewHolder.d();
+                // A negative position or a missing callback returns false, so the long click is
+                // left unconsumed.
+                if (position < 0 || callback == null) {
+                    return false;
+                }
+                // The callback must return a Boolean; its value decides whether the long click
+                // counts as consumed.
+                return ((Boolean) callback.invoke(Integer.valueOf(position))).booleanValue();
+            default:
+                PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
+                int position2 = photoViewHolder.d();
+                if (position2 < 0 || callback == null) {
+                    return false;
+                }
+                return ((Boolean) callback.invoke(Integer.valueOf(position2))).booleanValue();
+        }
+    }
+}

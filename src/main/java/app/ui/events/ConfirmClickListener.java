@@ -1,0 +1,35 @@
+package app.ui.events;
+
+import android.view.View;
+
+import app.dispatch4.CompletionTask;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+public final class ConfirmClickListener implements View.OnClickListener {
+
+    public final i.k_2 dialog;
+    public final Runnable completion;
+    public final TextInputEditText input;
+    public final boolean keepOpen;
+
+    public ConfirmClickListener(CompletionTask completion, boolean keepOpen, TextInputEditText input, i.k_2 dialog) {
+        this.completion = completion;
+        this.keepOpen = keepOpen;
+        this.input = input;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // The completion always runs. The dialog is dismissed only when keepOpen is false and the
+        // input is non-empty, so an empty field keeps it open.
+        this.completion.run();
+        if (!this.keepOpen) {
+            CharSequence value = this.input.getText();
+            if (value != null && value.length() != 0) {
+                this.dialog.dismiss();
+            }
+        }
+    }
+}

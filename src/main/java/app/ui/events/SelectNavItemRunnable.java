@@ -1,0 +1,33 @@
+package app.ui.events;
+
+import android.os.Bundle;
+
+import com.evsatro.evsatro.ui.NavActivity;
+
+public final class SelectNavItemRunnable implements Runnable {
+
+    public final NavActivity activity;
+    public final Bundle arguments;
+    public final int position;
+    public final int mode;
+    public final int itemId;
+
+    public SelectNavItemRunnable(NavActivity activity, int itemId, int position, int mode, Bundle arguments) {
+        this.activity = activity;
+        this.itemId = itemId;
+        this.position = position;
+        this.mode = mode;
+        this.arguments = arguments;
+    }
+
+    @Override
+    public final void run() {
+        NavActivity weakActivity = this.activity;
+        // The item is selected before position, mode and arguments reach the view model. Anything
+        // run synchronously by the selection still sees the previous values.
+        weakActivity.getBinding().bottomNavigation.setSelectedItemId(this.itemId);
+        weakActivity.getViewModel().position = this.position;
+        weakActivity.getViewModel().mode = this.mode;
+        weakActivity.getViewModel().arguments = this.arguments;
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.events
+
+import android.view.Gravity
+import android.view.MenuItem
+import B1.e_2
+import com.evsatro.evsatro.R
+import com.evsatro.evsatro.ui.BaseFragment
+import com.evsatro.evsatro.ui.BaseNavFragment
+import com.evsatro.evsatro.ui.utils.setVisible
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import l.a_2
+import l.b_2
+import m.o_2
+
+class ToolbarActionModeCallback(
+    private val fragment: BaseNavFragment,
+    private val onComplete: () -> Unit,
+) : a_2 {
+    /**
+     * Runs when the action mode ends. It restores the toolbar children, scroll flags, FAB gravity
+     * and bottom navigation, and calls onComplete last.
+     */
+    override fun c(host: b_2) {
+        fragment.toolbar?.let {
+            // Show all toolbar children again
+            for (v in com.bumptech.glide.c_2.L(it)) {
+                v.setVisible(true)
+            }
+
+            // Scroll flags are restored only when bottom navigation is enabled; a null value
+            // counts as disabled.
+            if (fragment.bottomNavEnabled == true) {
+                (it.layoutParams as I8.c_2).a =
+                    AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
+                            AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS or
+                            AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
+            }
+        }
+
+        fragment.activity?.let {
+            (it.findViewById<FloatingActionButton>(R.id.fab)?.layoutParams as? e_2)?.c = Gravity.TOP
+        }
+
+        fragment.navigationHost = null
+        BaseFragment.showBottomNavByDefault(fragment, false, 3)
+
+        onComplete()
+    }
+
+    /**
+     * a, b and d always return true and do no other work.
+     */
+    override fun a(host: b_2, menu: o_2): Boolean {
+        return true
+    }
+
+    override fun b(host: b_2, menu: o_2): Boolean {
+        return true
+    }
+
+    override fun d(host: b_2, item: MenuItem): Boolean {
+        return true
+    }
+}

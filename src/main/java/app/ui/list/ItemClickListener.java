@@ -1,0 +1,61 @@
+package app.ui.list;
+
+import android.view.View;
+
+import ac.c_2;
+import app.ui.listeners.BaseViewHolder;
+import app.ui.settings.LangViewHolder;
+
+import com.evsatro.evsatro.ui.contacts.FrequencySelectorAdapter;
+import com.evsatro.evsatro.ui.more.settings.LangSelectorAdapter;
+import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
+
+import P7.d_2;
+
+/**
+ * Position, holder and callback are fixed at construction. Mode 0 expects an ItemViewHolder and
+ * any other mode a LangViewHolder; a mismatch throws ClassCastException.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final int mode;
+    public final c_2 onItemClicked;
+    public final BaseViewHolder holder;
+    public final int position;
+
+    public ItemClickListener(BaseViewHolder holder, c_2 onItemClicked, int position, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+        this.onItemClicked = onItemClicked;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        int position = this.position;
+        c_2 onItemClicked = this.onItemClicked;
+        BaseViewHolder holder = this.holder;
+        switch (mode) {
+            case 0:
+                ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+                d_2.l("this$0", itemViewHolder);
+                d_2.l("$onItemClicked", onItemClicked);
+                UiExtensionsKt.setVisible(itemViewHolder.binding.icon, true);
+                // The callback runs before selectedPosition changes, so it still sees the previous
+                // selection.
+                onItemClicked.invoke(position);
+                // A static field, so one value is shared by every adapter instance.
+                FrequencySelectorAdapter.selectedPosition = position;
+                return;
+            default:
+                LangViewHolder langViewHolder = (LangViewHolder) holder;
+                int viewType = LangViewHolder.viewType;
+                d_2.l("this$0", langViewHolder);
+                d_2.l("$onItemClicked", onItemClicked);
+                UiExtensionsKt.setVisible(langViewHolder.binding.icon, true);
+                onItemClicked.invoke(position);
+                LangSelectorAdapter.selectedPosition = position;
+                return;
+        }
+    }
+}

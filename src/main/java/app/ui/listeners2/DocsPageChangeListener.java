@@ -1,0 +1,41 @@
+package app.ui.listeners2;
+
+import androidx.paging.x_2;
+
+import com.evsatro.evsatro.ui.docs.open.DocsOpenFragment;
+
+import app.auth.listeners.AnalyticsHolder;
+
+/**
+ * Logs a swipe event when the user changes page, but not for the first page shown.
+ */
+public final class DocsPageChangeListener extends Z3.j_2 {
+    public final DocsOpenFragment fragment;
+    public int lastPosition;
+
+    public DocsPageChangeListener(DocsOpenFragment docsOpenFragment) {
+        this.fragment = docsOpenFragment;
+        // -1 marks that no page has been selected yet.
+        this.lastPosition = -1;
+    }
+
+    @Override // Z3.j_2
+    public final void c(int position) {
+        // The first selection is the initial page, not a swipe
+        if (this.lastPosition != -1) {
+            x_2 adapter = this.fragment.adapter;
+            if (adapter == null) {
+                P7.d_2.W("adapter");
+                throw null;
+            }
+            // The event is only logged when the adapter's c() equals the fragment's documentCount.
+            if (adapter.c() == this.fragment.documentCount) {
+                AnalyticsHolder.INSTANCE.logEvent("documents_preview_swipe", null);
+            }
+        }
+        this.fragment.currentPosition = position;
+        // Updated after the check, so the check above always sees the previous page.
+        this.lastPosition = position;
+        this.fragment.hideActionsPanel();
+    }
+}

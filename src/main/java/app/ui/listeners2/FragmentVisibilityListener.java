@@ -1,0 +1,66 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import com.evsatro.evsatro.ui.BaseFragment;
+import com.evsatro.evsatro.ui.docs.open.DocsOpenFragment;
+import com.evsatro.evsatro.ui.files.open.FilesMediaFragment;
+import com.evsatro.evsatro.ui.photos.flashbacks.FlashbacksFragment;
+
+/**
+ * Re-hides system UI for one of three fragment types, picked by the type code.
+ */
+public final class FragmentVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
+
+    // 0: DocsOpenFragment, 1: FilesMediaFragment, otherwise: FlashbacksFragment
+    public final int type;
+
+    public final BaseFragment fragment;
+
+    /**
+     * The fragment must match the type code: 0 needs a DocsOpenFragment, 1 a FilesMediaFragment,
+     * and any other code a FlashbacksFragment. Otherwise the cast throws ClassCastException on the
+     * first callback.
+     */
+    public FragmentVisibilityListener(BaseFragment baseFragment, int type) {
+        this.type = type;
+        this.fragment = baseFragment;
+    }
+
+    @Override // android.view.View.OnSystemUiVisibilityChangeListener
+    public final void onSystemUiVisibilityChange(int visibility) {
+        int type = this.type;
+        BaseFragment baseFragment = this.fragment;
+        switch (type) {
+            case 0:
+                DocsOpenFragment docsOpenFragment = (DocsOpenFragment) baseFragment;
+                hc.j_2[] kPropertyArr = DocsOpenFragment.delegatedProperties;
+                P7.d_2.l("this$0", docsOpenFragment);
+                // A visibility of 0 means the system bars came back, so they are hidden again;
+                // other values are ignored.
+                if (visibility == 0) {
+                    docsOpenFragment.hideSystemUi();
+                    return;
+                }
+                return;
+            case 1:
+                FilesMediaFragment filesMediaFragment = (FilesMediaFragment) baseFragment;
+                hc.j_2[] kPropertyArr2 = FilesMediaFragment.viewBindingProperties;
+                P7.d_2.l("this$0", filesMediaFragment);
+                if (visibility == 0) {
+                    filesMediaFragment.hideSystemUi();
+                    return;
+                }
+                return;
+            default:
+                FlashbacksFragment flashbacksFragment = (FlashbacksFragment) baseFragment;
+                hc.j_2[] kPropertyArr3 = FlashbacksFragment.delegatedProperties;
+                P7.d_2.l("this$0", flashbacksFragment);
+                if (visibility == 0) {
+                    flashbacksFragment.hideSystemUi();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.password;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.evsatro.evsatro.tool.AppUtils;
+import com.evsatro.evsatro.ui.more.profile.password.ChangePasswordFragment;
+
+import hc.j_2;
+
+/**
+ * actionId picks which field's keyboard action is handled.
+ */
+public final class ChangePasswordEditorActionListener
+        implements TextView.OnEditorActionListener {
+    public final int actionId;
+    public final ChangePasswordFragment fragment;
+
+    public ChangePasswordEditorActionListener(
+            ChangePasswordFragment changePasswordFragment, int actionId) {
+        this.actionId = actionId;
+        this.fragment = changePasswordFragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int imeAction, KeyEvent keyEvent) {
+        int id = this.actionId;
+        ChangePasswordFragment changePasswordFragment = this.fragment;
+        switch (id) {
+            case 0: {
+                j_2[] delegated = ChangePasswordFragment.$$delegatedProperties;
+                P7.d_2.l("this$0", changePasswordFragment);
+                // Accepts IME actions 0 (unspecified, also sent for Enter) and 5 (next). Returning
+                // false leaves other actions to the default handling.
+                if (imeAction != 0 && imeAction != 5) {
+                    return false;
+                }
+                // Moves on by clearing focus from the repeat field; returning true consumes the
+                // action.
+                AppUtils.clearFocus(changePasswordFragment.getBinding().repeatPasswordEdit);
+                return true;
+            }
+            default: {
+                j_2[] delegated = ChangePasswordFragment.$$delegatedProperties;
+                P7.d_2.l("this$0", changePasswordFragment);
+                // Other ids accept 0 or 6 (done) and submit directly.
+                if (imeAction != 0 && imeAction != 6) {
+                    return false;
+                }
+                changePasswordFragment.submitNewPassword();
+                return true;
+            }
+        }
+    }
+}

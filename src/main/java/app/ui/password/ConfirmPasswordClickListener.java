@@ -1,0 +1,74 @@
+package app.ui.password;
+
+import W7.t_2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.evsatro.evsatro.ui.DialogHelper;
+import com.evsatro.evsatro.ui.more.profile.password.ConfirmPasswordFragment;
+import com.evsatro.evsatro.ui.more.profile.password.ConfirmPasswordVM;
+
+import hc.j_2;
+
+import kotlinx.coroutines.flow.q_2;
+
+/**
+ * One listener class serves four controls, selected by clickId.
+ */
+public final class ConfirmPasswordClickListener implements View.OnClickListener {
+    public final int clickId;
+    public final ConfirmPasswordFragment fragment;
+
+    public ConfirmPasswordClickListener(ConfirmPasswordFragment confirmPasswordFragment, int clickId) {
+        this.clickId = clickId;
+        this.fragment = confirmPasswordFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int id = this.clickId;
+        ConfirmPasswordFragment confirmPasswordFragment = this.fragment;
+        switch (id) {
+            case 0: {
+                j_2[] delegated = ConfirmPasswordFragment.$$delegatedProperties;
+                P7.d_2.l("this$0", confirmPasswordFragment);
+                confirmPasswordFragment.navigateBackSafely();
+                return;
+            }
+            case 1: {
+                j_2[] delegated = ConfirmPasswordFragment.$$delegatedProperties;
+                P7.d_2.l("this$0", confirmPasswordFragment);
+                // Inflated with no parent. The root must be a FrameLayout, because the dialog call
+                // casts it.
+                View inflate = confirmPasswordFragment.requireActivity().getLayoutInflater().inflate(2131558522, null, false);
+                int textViewId = 2131362866;
+                AppCompatTextView appCompatTextView = (AppCompatTextView) t_2.K(inflate, 2131362866);
+                // The lookup fails at once, with the resource name in the message, if the layout
+                // lacks the required text view.
+                if (appCompatTextView == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(textViewId)));
+                }
+                DialogHelper.showCustomDialog(confirmPasswordFragment.requireContext(), (FrameLayout) inflate, confirmPasswordFragment.getString(2132018490), 2132017232, -1, null, false, 96);
+                return;
+            }
+            case 2: {
+                j_2[] delegated = ConfirmPasswordFragment.$$delegatedProperties;
+                P7.d_2.l("this$0", confirmPasswordFragment);
+                confirmPasswordFragment.validateAndProceed();
+                return;
+            }
+            // Any id other than 0, 1 or 2 toggles password visibility. The stored value must be a
+            // non-null Boolean.
+            default: {
+                j_2[] delegated = ConfirmPasswordFragment.$$delegatedProperties;
+                P7.d_2.l("this$0", confirmPasswordFragment);
+                q_2 visibility = ((ConfirmPasswordVM) confirmPasswordFragment.viewModel.getValue()).passwordVisible;
+                visibility.j(!((Boolean) visibility.getValue()).booleanValue());
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.widget;
+
+import E3.F0_2;
+import E3.s_2;
+import P7.d_2;
+import ac.a_2;
+
+public final class ClickActionAdapter extends s_2 {
+    public final a_2 action;
+
+    public ClickActionAdapter(a_2 action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void g(F0_2 viewHolder) {
+        d_2.l("viewHolder", viewHolder);
+        this.action.invoke();
+    }
+}

@@ -1,0 +1,106 @@
+package app.ui.wizard;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evsatro.evsatro.tool.AppUtils;
+import com.evsatro.evsatro.ui.contacts.wizard.ContactsWizardActionSheet;
+import com.evsatro.evsatro.ui.files.wizard.FilesWizardActionSheet;
+import com.evsatro.evsatro.ui.photos.similar.SimilarActionSheet;
+import com.evsatro.evsatro.ui.photos.wizard.PhotosWizardActionSheet;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import app.sheet.SheetCallback;
+import app.sheet.SheetDialog;
+
+/**
+ * type fixes the target's class. 0 is the contacts wizard, 1 files, 3 photos, 4 a SheetDialog, 2 a
+ * SimilarActionSheet, and any other value a BottomSheetDialogFragment. A mismatched target throws
+ * ClassCastException.
+ */
+public final class WizardSheetCallback extends SheetCallback {
+    public final int type;
+    public final Object target;
+
+    public WizardSheetCallback(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onStateChanged(View bottomSheet, int newState) {
+        switch (this.type) {
+            case 0:
+                // On drag the behavior gets K(3). Nothing happens if the dialog is not a
+                // SheetDialog or has no behavior.
+                if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+                    Dialog dialog = ((ContactsWizardActionSheet) this.target).H1_3;
+                    SheetDialog dialog2 = dialog instanceof SheetDialog ? (SheetDialog) dialog : null;
+                    BottomSheetBehavior behavior = dialog2 != null ? dialog2.getBehavior() : null;
+                    if (behavior != null) {
+                        behavior.K(3);
+                        return;
+                    }
+                }
+                return;
+            case 1:
+                if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+                    Dialog dialog = ((FilesWizardActionSheet) this.target).H1_3;
+                    SheetDialog dialog2 = dialog instanceof SheetDialog ? (SheetDialog) dialog : null;
+                    BottomSheetBehavior behavior = dialog2 != null ? dialog2.getBehavior() : null;
+                    if (behavior != null) {
+                        behavior.K(3);
+                        return;
+                    }
+                }
+                return;
+            case 2:
+                // Type 2 ignores state changes and reacts only in onSlide.
+                return;
+            case 3:
+                if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+                    Dialog dialog = ((PhotosWizardActionSheet) this.target).H1_3;
+                    SheetDialog dialog2 = dialog instanceof SheetDialog ? (SheetDialog) dialog : null;
+                    BottomSheetBehavior behavior = dialog2 != null ? dialog2.getBehavior() : null;
+                    if (behavior != null) {
+                        behavior.K(3);
+                        return;
+                    }
+                }
+                return;
+            case 4:
+                // Only STATE_HIDDEN cancels the dialog; all other states are ignored.
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                    ((SheetDialog) this.target).cancel();
+                    return;
+                }
+                return;
+            default:
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                    ((BottomSheetDialogFragment) this.target).h0(false, false);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onSlide(View bottomSheet, float slideOffset) {
+        switch (this.type) {
+            case 2:
+                SimilarActionSheet sheet = (SimilarActionSheet) this.target;
+                // slideOffset runs from -1 (hidden) to 1 (expanded). Large screens move the panel
+                // only above 0.3; others move it above -0.7.
+                if (AppUtils.isLargeScreen() ? slideOffset > 0.3d : slideOffset > -0.7d) {
+                    View anchorView = sheet.anchorView;
+                    // anchorLocation is refreshed before the panel translation is computed.
+                    anchorView.getLocationInWindow(sheet.anchorLocation);
+                    sheet.getBinding().actionPanel.setTranslationY(sheet.getPanelTranslationY());
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.evsatro.cloudikecommon.exceptions;
+
+import P7.d_2;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+public final class PermissionsNotGrantedException extends Exception {
+    public PermissionsNotGrantedException(List permissionList, String s) {
+        super(buildMessage(permissionList, s));
+    }
+
+    public PermissionsNotGrantedException() {
+        // The no-argument form reports an empty permission list and no extra text.
+        this(EmptyList.INSTANCE, null);
+    }
+
+    private static String buildMessage(List permissionList, String s) {
+        d_2.l("permissionList", permissionList);
+        // With s = "denied" and a list [A], the message is "denied; + [A]"; with no s, it is just
+        // "[A]".
+        if (s == null) {
+            return permissionList.toString();
+        }
+        return s + "; + " + permissionList;
+    }
+}

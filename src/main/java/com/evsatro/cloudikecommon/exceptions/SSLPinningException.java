@@ -1,0 +1,22 @@
+package com.evsatro.cloudikecommon.exceptions;
+
+import P7.d_2;
+
+import javax.net.ssl.SSLException;
+
+public final class SSLPinningException extends SSLException {
+    public SSLPinningException() {
+        super((String) null);
+    }
+
+    public SSLPinningException(SSLException cause) {
+        // The wrapped SSLException is kept as the cause, and its text becomes this exception's
+        // message.
+        super(checkCause(cause));
+    }
+
+    private static SSLException checkCause(SSLException cause) {
+        d_2.l("cause", cause);
+        return cause;
+    }
+}

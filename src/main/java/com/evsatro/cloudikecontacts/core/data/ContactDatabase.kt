@@ -1,0 +1,27 @@
+package com.evsatro.cloudikecontacts.core.data
+
+import F3.b_2
+import android.content.Context
+import androidx.room.B_2
+import androidx.room.d_2
+import com.evsatro.cloudikecontacts.core.data.dao.AccountDao
+
+abstract class ContactDatabase : B_2() {
+    abstract fun accountDao(): AccountDao
+
+    companion object {
+        private const val DB_NAME = "evsatro_contacts.db"
+
+        @Volatile
+        lateinit var personalDb: ContactDatabase
+            private set
+
+        fun initDataBase(cxt: Context) {
+            val builder = d_2.b(cxt, ContactDatabase::class.java, DB_NAME)
+            builder.a(*arrayOf<b_2>())
+            builder.l = true
+            builder.m = true
+            personalDb = builder.b()
+        }
+    }
+}

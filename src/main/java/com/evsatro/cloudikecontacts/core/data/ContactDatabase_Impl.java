@@ -1,0 +1,188 @@
+package com.evsatro.cloudikecontacts.core.data;
+
+import H3.a_2;
+
+import L3.b_2;
+import L3.f_2;
+
+import P7.d_2;
+
+import android.content.Context;
+
+import androidx.datastore.preferences.protobuf.K_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
+import com.evsatro.cloudikecontacts.core.data.dao.AccountDao;
+import com.evsatro.cloudikecontacts.core.data.dao.AccountDao_Impl;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The Room database for a single accounts table, whose schema is checked against the expected
+ * table info when opened.
+ */
+public final class ContactDatabase_Impl extends ContactDatabase {
+    private volatile AccountDao _accountDao;
+
+    @Override // androidx.room.RoomDatabase
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        HashMap hashMap = new HashMap();
+        hashMap.put(AccountDao.class, AccountDao_Impl.getRequiredConverters());
+        return hashMap;
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public Set<Class<? extends F3.a_2>> getRequiredAutoMigrationSpecs() {
+        return new HashSet();
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public List<F3.b_2> getAutoMigrations(Map<Class<? extends F3.a_2>, F3.a_2> map) {
+        return Arrays.asList(new F3.b_2[0]);
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public InvalidationTracker createInvalidationTracker() {
+        // Only the accounts table is tracked, so invalidation observers hear only about changes to
+        // it.
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "accounts");
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        // Room rejects calls on the main thread here, so clearing must run on a background thread.
+        super.assertNotMainThread();
+        b_2 writableDatabase = ((FrameworkSQLiteOpenHelper) super.getOpenHelper()).a();
+        try {
+            super.beginTransaction();
+            // The delete runs in a transaction, so a failure before setTransactionSuccessful
+            // leaves the rows intact.
+            writableDatabase.q("DELETE FROM `accounts`");
+            super.setTransactionSuccessful();
+        } finally {
+            // endTransaction runs even on failure, and without the success mark it rolls the
+            // delete back.
+            super.endTransaction();
+            // The checkpoint and VACUUM come after endTransaction because SQLite rejects VACUUM
+            // inside an open transaction.
+            writableDatabase.Q("PRAGMA wal_checkpoint(FULL)").close();
+            if (!writableDatabase.b0()) {
+                writableDatabase.q("VACUUM");
+            }
+        }
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public f_2 createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+        // The 1 is the schema version this delegate describes, and the identity hash passed below
+        // must match the one inserted in createAllTables.
+        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(1) {
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void createAllTables(b_2 supportSQLiteDatabase) {
+                // The table and index created here must stay in step with the expected schema in
+                // onValidateSchema.
+                K_2.t(supportSQLiteDatabase,
+                        "CREATE TABLE IF NOT EXISTS `accounts` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `name` TEXT NOT NULL, `contact_count` INTEGER NOT NULL, `is_enabled` INTEGER NOT NULL, `is_exist` INTEGER NOT NULL, PRIMARY KEY(`id`))",
+                        "CREATE INDEX IF NOT EXISTS `index_accounts_type` ON `accounts` (`type`)",
+                        "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)",
+                        "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c20e8fcbed4bf2c8ae45323e9c2b06a7')");
+            }
+
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void dropAllTables(b_2 supportSQLiteDatabase) {
+                // Only the accounts table is dropped here.
+                supportSQLiteDatabase.q("DROP TABLE IF EXISTS `accounts`");
+                if (ContactDatabase_Impl.this.mCallbacks != null) {
+                    for (int i = 0; i < ContactDatabase_Impl.this.mCallbacks.size(); i++) {
+                        ((d4.b_2) ContactDatabase_Impl.this.mCallbacks.get(i)).getClass();
+                    }
+                }
+            }
+
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void onCreate(b_2 supportSQLiteDatabase) {
+                if (ContactDatabase_Impl.this.mCallbacks != null) {
+                    for (int i = 0; i < ContactDatabase_Impl.this.mCallbacks.size(); i++) {
+                        ((d4.b_2) ContactDatabase_Impl.this.mCallbacks.get(i)).getClass();
+                        d_2.l("db", supportSQLiteDatabase);
+                    }
+                }
+            }
+
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void onOpen(b_2 supportSQLiteDatabase) {
+                // mDatabase is assigned before the invalidation tracker is initialised and before
+                // any callback sees the database.
+                ContactDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
+                ContactDatabase_Impl.this.internalInitInvalidationTracker(supportSQLiteDatabase);
+                if (ContactDatabase_Impl.this.mCallbacks != null) {
+                    for (int i = 0; i < ContactDatabase_Impl.this.mCallbacks.size(); i++) {
+                        ((d4.b_2) ContactDatabase_Impl.this.mCallbacks.get(i)).a(supportSQLiteDatabase);
+                    }
+                }
+            }
+
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void onPreMigrate(b_2 supportSQLiteDatabase) {
+                // Runs before any migration step is applied.
+                P9.b_2.q(supportSQLiteDatabase);
+            }
+
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void onPostMigrate(b_2 supportSQLiteDatabase) {
+            }
+
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public RoomOpenHelper.ValidationResult onValidateSchema(b_2 supportSQLiteDatabase) {
+                // The expected schema is six columns and one index on type; any change to the
+                // CREATE statements must be mirrored here.
+                HashMap hashMap = new HashMap(6);
+                hashMap.put("id", new a_2(1, 1, "id", "TEXT", null, true));
+                hashMap.put("type", new a_2(0, 1, "type", "TEXT", null, true));
+                hashMap.put("name", new a_2(0, 1, "name", "TEXT", null, true));
+                hashMap.put("contact_count", new a_2(0, 1, "contact_count", "INTEGER", null, true));
+                hashMap.put("is_enabled", new a_2(0, 1, "is_enabled", "INTEGER", null, true));
+                HashSet hashSet = K_2.q(hashMap, "is_exist", new a_2(0, 1, "is_exist", "INTEGER", null, true), 0);
+                HashSet hashSet2 = new HashSet(1);
+                hashSet2.add(new H3.d_2("index_accounts_type", false, Arrays.asList(new String[]{"type"}), Arrays.asList(new String[]{"ASC"})));
+                H3.e_2 tableInfo = new H3.e_2("accounts", hashMap, hashSet, hashSet2);
+                H3.e_2 read = H3.e_2.a(supportSQLiteDatabase, "accounts");
+                // An invalid result makes Room refuse to open the database, and the message lists
+                // both the expected and the found table info.
+                if (tableInfo.equals(read)) {
+                    return new RoomOpenHelper.ValidationResult(null, true);
+                }
+                return new RoomOpenHelper.ValidationResult(K_2.g("accounts(com.evsatro.cloudikecontacts.core.data.entity.AccountEntity).\n Expected:\n", tableInfo, "\n Found:\n", read), false);
+            }
+        }, "c20e8fcbed4bf2c8ae45323e9c2b06a7", "7e7b23580e42b7eb00494fddc0c84967");
+        Context context = databaseConfiguration.context;
+        d_2.l("context", context);
+        L3.d_2 configuration = new L3.d_2(context, databaseConfiguration.name, roomOpenHelper, false, false);
+        return databaseConfiguration.sqliteOpenHelperFactory.o(configuration);
+    }
+
+    @Override // com.evsatro.cloudikecontacts.core.data.ContactDatabase
+    public AccountDao accountDao() {
+        AccountDao accountDao;
+        // Double-checked lazy init: the volatile field makes the unlocked read see a fully built
+        // DAO, and the lock ensures only one AccountDao_Impl is created.
+        if (this._accountDao != null) {
+            return this._accountDao;
+        }
+        synchronized (this) {
+            if (this._accountDao == null) {
+                this._accountDao = new AccountDao_Impl(this);
+            }
+            accountDao = this._accountDao;
+        }
+        return accountDao;
+    }
+}

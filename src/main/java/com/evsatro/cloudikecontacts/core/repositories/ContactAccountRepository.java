@@ -1,0 +1,12 @@
+package com.evsatro.cloudikecontacts.core.repositories;
+
+import nb.v_2;
+import nb.x_2;
+
+/**
+ * Redeclares subscribe so implementations and callers see that it may throw any checked exception.
+ */
+public interface ContactAccountRepository extends x_2 {
+    @Override
+    void subscribe(v_2 observer) throws Exception;
+}

@@ -1,0 +1,34 @@
+package com.evsatro.cloudikecontacts.di.component;
+
+import P7.d_2;
+
+import android.content.Context;
+
+import com.evsatro.cloudikecontacts.core.blacklist.BlackList;
+import com.evsatro.cloudikecontacts.di.ContactScope;
+
+@ContactScope
+public interface ContactComponent {
+
+    public Companion COMPANION = Companion.$$INSTANCE;
+
+    public BlackList provideBlackList();
+
+    public static final class Companion {
+        static final Companion $$INSTANCE = new Companion();
+
+        public final ContactComponent create(final Context context) {
+            d_2.l("context", context);
+            return DaggerContactComponent.builder().context(context).build();
+        }
+
+        private Companion() {
+        }
+    }
+
+    public interface Builder {
+        ContactComponent.Builder context(final Context p0);
+
+        ContactComponent build();
+    }
+}

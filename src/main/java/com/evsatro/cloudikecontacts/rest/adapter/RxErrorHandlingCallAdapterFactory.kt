@@ -1,0 +1,88 @@
+package com.evsatro.cloudikecontacts.rest.adapter
+
+import Uc.W_2
+import Uc.j_2
+import Uc.k_2
+import Vc.i_2
+import com.evsatro.cloudikecommon.exceptions.QuotaExceededException
+import com.evsatro.cloudikecommon.exceptions.SSLPinningException
+import com.evsatro.cloudikecommon.exceptions.UnauthorizedException
+import java.lang.reflect.Type
+import java.security.cert.CertificateException
+import javax.net.ssl.SSLHandshakeException
+import javax.net.ssl.SSLPeerUnverifiedException
+import nb.a_2
+import nb.u_2
+import retrofit2.HttpException
+
+class RxErrorHandlingCallAdapterFactory : j_2() {
+    companion object {
+        fun create(): j_2 {
+            return RxErrorHandlingCallAdapterFactory()
+        }
+    }
+
+    /**
+     * This is created on first get(). It throws NullPointerException if Kb.e_2.c is still null at
+     * that moment.
+     */
+    private val original: i_2 by lazy {
+        val scheduler = Kb.e_2.c ?: throw NullPointerException("scheduler == null")
+        i_2(scheduler)
+    }
+
+    /**
+     * Every adapter from the wrapped factory is wrapped, so error mapping covers all Retrofit
+     * calls made through this factory.
+     */
+    override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: W_2): k_2<*, *> {
+        return RxCallAdapterWrapper(original.get(returnType, annotations, retrofit) as k_2<out Any, *>)
+    }
+
+    class RxCallAdapterWrapper<R>(private val wrappedCallAdapter: k_2<R, *>) : k_2<R, Any> {
+
+        override fun responseType(): Type {
+            return wrappedCallAdapter.responseType()
+        }
+
+        /**
+         * Only Single and Completable results get mapped errors. Any other adapted type is
+         * returned unchanged, so its errors pass through as raised.
+         */
+        override fun adapt(call: Uc.i_2<R>): Any {
+            // Map errors of Single and Completable results to the app's exceptions
+            return when (val adapter = wrappedCallAdapter.adapt(call)) {
+                is u_2<*> -> io.reactivex.internal.operators.single.d_2(
+                    adapter, { throwable: Throwable -> u_2.g<Any>(asRetrofitException(throwable)) }, 1
+                )
+                is a_2 -> io.reactivex.internal.operators.completable.a_2(
+                    adapter, { throwable: Throwable -> a_2.h(asRetrofitException(throwable)) }, 1
+                )
+                else -> adapter
+            }
+        }
+
+        /**
+         * 401 and 402 become app exceptions that keep the HttpException as cause, and other HTTP
+         * codes stay unchanged. A peer-verification failure, or a handshake failure caused by
+         * CertificateException, becomes SSLPinningException.
+         */
+        private fun asRetrofitException(throwable: Throwable): Throwable {
+            val ret = when {
+                throwable is HttpException -> {
+                    when (throwable.X) {
+                        // The message is read through a null-safe chain and may be null.
+                        401 -> UnauthorizedException(throwable.Z?.a?.X?.a?.i, throwable)
+                        402 -> QuotaExceededException(throwable.Z?.a?.X?.a?.i, throwable)
+                        else -> throwable
+                    }
+                }
+                throwable is SSLPeerUnverifiedException -> SSLPinningException(throwable)
+                throwable is SSLHandshakeException &&
+                        throwable.cause is CertificateException -> SSLPinningException(throwable)
+                else -> throwable
+            }
+            return ret
+        }
+    }
+}

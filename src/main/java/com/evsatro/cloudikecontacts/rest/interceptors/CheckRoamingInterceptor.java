@@ -1,0 +1,43 @@
+package com.evsatro.cloudikecontacts.rest.interceptors;
+
+import Bc.e_2;
+
+import P7.d_2;
+
+import com.evsatro.cloudikecommon.exceptions.DeviceInRoamingException;
+import com.evsatro.cloudikecontacts.core.ContactManager;
+import com.evsatro.cloudikecontacts.util.NetworkUtilKt;
+
+import xc.J_2;
+import xc.v_2;
+import xc.w_2;
+
+/**
+ * Fails every request with DeviceInRoamingException while the device is roaming, unless network
+ * use in roaming is allowed.
+ */
+public final class CheckRoamingInterceptor implements w_2 {
+    @Override
+    public J_2 intercept(v_2 chain) {
+        try {
+            d_2.l("chain", chain);
+            // The check runs before the request proceeds, so no network call is made when it
+            // throws.
+            if (!ContactManager.INSTANCE.getAllowNetworkUsageInRoaming$cloudikecontacts_release()) {
+                if (NetworkUtilKt.isInRoaming()) {
+                    throw new DeviceInRoamingException();
+                }
+            }
+            e_2 realChain = (e_2) chain;
+            return realChain.a(realChain.e);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

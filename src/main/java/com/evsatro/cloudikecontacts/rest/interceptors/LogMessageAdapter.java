@@ -1,0 +1,34 @@
+package com.evsatro.cloudikecontacts.rest.interceptors;
+
+import ac.c_2;
+
+import com.evsatro.sdk.core.impl.network.components.NetworkComponentProvider;
+
+/**
+ * Forwards each log line to one of two formatting paths: kind 0 uses
+ * HttpLoggingInterceptorFactory, any other kind uses NetworkComponentProvider.
+ */
+public final class LogMessageAdapter implements Ic.a_2 {
+
+    public final int kind;
+
+    public final c_2 messageHandler;
+
+    public LogMessageAdapter(int kind, c_2 messageHandler) {
+        this.kind = kind;
+        this.messageHandler = messageHandler;
+    }
+
+    @Override
+    public final void log(String str) {
+        // The kind selects which component formats the log line.
+        switch (this.kind) {
+            case 0:
+                HttpLoggingInterceptorFactory.logMessage(str, this.messageHandler);
+                break;
+            default:
+                NetworkComponentProvider.logRedactingAuthHeader(str, this.messageHandler);
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.evsatro.cloudikecontacts.util;
+
+import E1.g_2;
+
+import P7.d_2;
+
+import android.content.Context;
+
+import java.util.List;
+
+public final class PermissionUtilKt {
+    /**
+     * True only if every check returns 0; an empty list yields true. Stops at the first denied
+     * permission.
+     */
+    public static final boolean checkPermissions(Context context, List<String> permissionList) {
+        d_2.l("context", context);
+        d_2.l("permissionList", permissionList);
+        for (String permission : permissionList) {
+            // 0 means the permission is granted.
+            if (g_2.a(context, permission) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

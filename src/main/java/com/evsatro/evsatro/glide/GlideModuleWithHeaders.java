@@ -1,0 +1,23 @@
+package com.evsatro.evsatro.glide;
+
+import O4.a_2;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+
+/**
+ * Glide module whose only work is to register HeaderLoaderFactory for String models.
+ */
+public final class GlideModuleWithHeaders extends a_2 {
+    public static final int $stable = 0;
+
+    // Lets Glide load String models through the loader that adds the app's request headers
+    @Override
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        // Every String model goes to HeaderLoaderFactory, since HeaderLoader.handles accepts all
+        // of them.
+        registry.i(String.class, new HeaderLoaderFactory());
+    }
+}

@@ -1,0 +1,21 @@
+package com.evsatro.evsatro.rest;
+
+import app.rest.RestApi;
+
+import checks.ValueChecks;
+
+import lazy.LazyValue;
+
+public abstract class RestApiProvider {
+
+    public static final LazyValue<RestApi> restApiLazy = kotlin.LazyKt.lazy(RestApiKt$restApi$2.X);
+
+    /**
+     * Created once on first use; a null value throws instead of being returned.
+     */
+    public static final RestApi getRestApi() {
+        Object value = restApiLazy.getValue();
+        ValueChecks.requireValue("getValue(...)", value);
+        return (RestApi) value;
+    }
+}

@@ -1,0 +1,22 @@
+package com.evsatro.evsatro.restotp;
+
+import app.otp.LoginOtpService;
+
+import checks.ValueChecks;
+
+import lazy.LazyValue;
+
+public abstract class LoginOtpRestProvider {
+
+    public static final LazyValue<LoginOtpService> loginOtpServiceLazy = kotlin.LazyKt.lazy(LoginOtpRest$service$2.X);
+
+    /**
+     * Builds the service on first call and reuses it afterwards. A null value fails the check
+     * rather than reaching callers.
+     */
+    public static LoginOtpService getLoginOtpService() {
+        Object value = loginOtpServiceLazy.getValue();
+        ValueChecks.requireValue("getValue(...)", value);
+        return (LoginOtpService) value;
+    }
+}

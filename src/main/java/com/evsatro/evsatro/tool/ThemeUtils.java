@@ -1,0 +1,136 @@
+package com.evsatro.evsatro.tool;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+
+import appcompat.DelegateExecutor;
+import appcompat.ThemeDelegate;
+import appcompat.ThemeDelegateImpl;
+
+import collections.DelegateSet;
+import collections.ElementIterator;
+import collections.IndexIterator;
+
+import helpers.BooleanHashing;
+
+import com.evsatro.evsatro.R;
+
+import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
+
+import com.evsatro.evsatro.work.Prefs2;
+
+import java.lang.ref.WeakReference;
+
+public final class ThemeUtils {
+    public static int statusBarColor = R.color.status_bar_color;
+
+    /**
+     * Returns a context whose uiMode matches the resolved night mode. Returns null when context is
+     * null, and then the theme prefs are not written.
+     */
+    public static Context createThemedContext(Context context, int nightMode) {
+        int uiMode;
+        Configuration configuration = new Configuration((context == null ? AppUtils.appContext() : context).getResources()
+                .getConfiguration());
+        // -100 resolves the mode from prefs: auth theme gives -1, a stored dark flag gives 2,
+        // otherwise 1.
+        if (nightMode == -100) {
+            Prefs2 prefsObject = Prefs2.INSTANCE;
+            if (Prefs2.isAuthThemeEnabled()) {
+                nightMode = -1;
+            } else if (Prefs2.prefs.getBoolean("dark_theme_enabled", false)) {
+                nightMode = 2;
+            } else {
+                nightMode = 1;
+            }
+        }
+        Prefs2 prefsInstance = Prefs2.INSTANCE;
+        // 32 is UI_MODE_NIGHT_YES and 16 is UI_MODE_NIGHT_NO. The whole uiMode field is replaced.
+        // In every other case the existing value is kept.
+        if (!Prefs2.isAuthThemeEnabled() && nightMode == 2) {
+            uiMode = 32;
+        } else if (!Prefs2.isAuthThemeEnabled() && nightMode == 1) {
+            uiMode = 16;
+        } else {
+            uiMode = configuration.uiMode;
+        }
+        configuration.uiMode = uiMode;
+        // Sets the default night mode and reapplies it to every active delegate
+        DelegateExecutor executor = ThemeDelegate.executor;
+        // Only -1, 0, 1, 2 and 3 are accepted. Other values are logged and leave the current mode
+        // in place.
+        if (nightMode != -1 && nightMode != 0 && nightMode != 1 && nightMode != 2 && nightMode != 3) {
+            Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
+        } else if (ThemeDelegate.nightMode != nightMode) {
+            ThemeDelegate.nightMode = nightMode;
+            // Delegates are held weakly, and cleared references are skipped.
+            synchronized (ThemeDelegate.lock) {
+                DelegateSet activeDelegates = ThemeDelegate.activeDelegates;
+                IndexIterator iterator = new ElementIterator(activeDelegates);
+                while (iterator.hasNext()) {
+                    ThemeDelegate delegate = (ThemeDelegate) ((WeakReference) iterator.next()).get();
+                    if (delegate != null) {
+                        ((ThemeDelegateImpl) delegate).applyNightMode(true, true);
+                    }
+                }
+            }
+        }
+        if (context != null) {
+            boolean darkTheme = UiExtensionsKt.isDarkTheme(context);
+            Prefs2 preferencesObject = Prefs2.INSTANCE;
+            SharedPreferences prefs = Prefs2.prefs;
+            // Marks a switch only when the context's theme differs from the stored flag. This must
+            // run before the flag is overwritten below.
+            if (darkTheme != prefs.getBoolean("dark_theme_enabled", false)) {
+                BooleanHashing.putBoolean(prefs, "is_theme_switched", true);
+            }
+            BooleanHashing.putBoolean(prefs, "dark_theme_enabled", UiExtensionsKt.isDarkTheme(context));
+        }
+        if (context != null) {
+            return context.createConfigurationContext(configuration);
+        }
+        return null;
+    }
+
+    public static void updateStatusBar(Activity activity) {
+        if (activity != null) {
+            boolean darkTheme = UiExtensionsKt.isDarkTheme(activity);
+            View decorView = null;
+            // Both branches set the same status bar color; only the icon flag differs, 0 leaving
+            // light icons.
+            if (darkTheme) {
+                int color = statusBarColor;
+                Window window = activity.getWindow();
+                if (window != null) {
+                    decorView = window.getDecorView();
+                }
+                if (decorView != null) {
+                    decorView.setSystemUiVisibility(0);
+                }
+                Window window2 = activity.getWindow();
+                if (window2 != null) {
+                    window2.setStatusBarColor(activity.getColor(color));
+                }
+            } else {
+                int color = statusBarColor;
+                Window window = activity.getWindow();
+                if (window != null) {
+                    decorView = window.getDecorView();
+                }
+                if (decorView != null) {
+                    // dark status bar icons on a light background
+                    decorView.setSystemUiVisibility(8192);
+                }
+                Window window2 = activity.getWindow();
+                if (window2 != null) {
+                    window2.setStatusBarColor(activity.getColor(color));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.evsatro.evsatro.ui;
+
+import a1.q_2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import com.evsatro.evsatro.App;
+import com.evsatro.evsatro.AppHelpers;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
+    public boolean fullScreen;
+
+    @Override
+    public void H(Bundle savedInstanceState) {
+        super.H(savedInstanceState);
+        Bundle args = this.B0;
+        boolean z = false;
+        if (args != null) {
+            z = args.getBoolean("full_screen", false);
+        }
+        this.fullScreen = z;
+        if (z && Build.VERSION.SDK_INT >= 29) {
+            Activity activity = n();
+            Window window = activity != null ? activity.getWindow() : null;
+            if (window != null) {
+                q_2.r(window);
+            }
+        }
+    }
+
+    @Override
+    public final void O() {
+        this.b1 = true;
+        g0();
+    }
+
+    @Override
+    public void T(View view, Bundle savedInstanceState) {
+        // Clearing all system UI flags gives the dialog's decor view the default visibility.
+        if (this.fullScreen) {
+            Dialog dialog = this.H1_3;
+            Window window = dialog != null ? dialog.getWindow() : null;
+            View decorView = window != null ? window.getDecorView() : null;
+            if (decorView != null) {
+                decorView.setSystemUiVisibility(0);
+            }
+        }
+    }
+
+    /**
+     * Afterwards turns off action mode on the app's current fragment, if there is one.
+     */
+    public final void dismissAndCollapseParent() {
+        g0();
+        AppHelpers companion = App.Companion;
+        BaseFragment currentFragment = AppHelpers.getApp().currentFragment;
+        if (currentFragment != null) {
+            currentFragment.setActionMode(false);
+        }
+    }
+
+    /**
+     * The action runs before g0(); a null action is skipped.
+     */
+    public final void dismissWithAction(ac.a_2 action) {
+        if (action != null) {
+            action.invoke();
+        }
+        g0();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Must match the condition in H so that only a window changed there is reverted here.
+        if (this.fullScreen && Build.VERSION.SDK_INT >= 29) {
+            Activity activity = n();
+            Window window = activity != null ? activity.getWindow() : null;
+            if (window != null) {
+                q_2.y(window);
+            }
+        }
+        super.onDismiss(dialog);
+    }
+}

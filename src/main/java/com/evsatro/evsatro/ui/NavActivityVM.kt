@@ -1,0 +1,250 @@
+package com.evsatro.evsatro.ui
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.evsatro.evsatro.App
+import com.evsatro.evsatro.R
+import com.evsatro.evsatro.tool.AppUtils
+import com.evsatro.evsatro.ui.docs.utils.DocsFileUtils
+import com.evsatro.evsatro.ui.files.utils.FolderDataType
+import app.ui.events.AlbumState
+import app.ui.events.ErrorState
+import app.ui.events.FileItemState
+import app.ui.events.FileListState
+import app.ui.events.MessageState
+import app.ui.events.ShareErrorState
+import app.ui.events.TabItem
+import folders.FolderData
+import app.support2.OneShotValue
+import app.support2.ScrollInfo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import java.io.File
+
+class NavActivityVM : ViewModel() {
+
+    companion object {
+        private const val TAG = "NavActivityVM"
+
+
+    }
+
+    private var uploadDocumentsJob: Job? = null
+    private var uploadFilesJob: Job? = null
+    private var sharedJob: Job? = null
+
+
+    var currentTab = 0
+    var savedState: Bundle? = null
+
+
+    private lateinit var sharedAlbumObserver: Disposable
+    var pendingRequest = false
+
+    var scrollOffset = ScrollInfo(0, 0)
+    var anchorOffset = ScrollInfo(0, 0)
+    var dragOffset = ScrollInfo(0, 0)
+    var isFirstLaunch = true
+    var currentPosition: ScrollInfo = ScrollInfo(0, 0)
+    var previousPosition: ScrollInfo = ScrollInfo(0, 0)
+    var selectedIndex = -1
+
+
+    val badgeCountState = MutableStateFlow(1)
+    val fileCountState = MutableStateFlow(1)
+
+    /**
+     * With no replay, a reselection emitted while nothing collects is lost.
+     */
+    private val reselectedTabFlow = MutableSharedFlow<TabItem>()
+    val reselectedTabs: SharedFlow<TabItem> = reselectedTabFlow.asSharedFlow()
+
+
+    private val onboardingStateFlow = MutableStateFlow(OnboardingState.HIDDEN)
+    val onboardingState: StateFlow<OnboardingState> = onboardingStateFlow.asStateFlow()
+
+
+    val shareState = MutableStateFlow<OneShotValue<*>>(OneShotValue(null))
+    val openState = MutableStateFlow<OneShotValue<*>>(OneShotValue(null))
+    val errorState = MutableStateFlow<OneShotValue<*>>(OneShotValue(null))
+    val albumState = MutableStateFlow<OneShotValue<*>>(OneShotValue(null))
+    val folderState = MutableStateFlow<OneShotValue<*>>(OneShotValue(null))
+    val navEventState = MutableStateFlow<OneShotValue<*>>(OneShotValue(null))
+    val navEvents: StateFlow<OneShotValue<*>> = navEventState.asStateFlow()
+
+    var isActive = true
+
+    private val albumFolderList = ArrayList<FolderData>()
+    /**
+     * These expose the same list instances as the private stacks, so changes through either name
+     * are shared.
+     */
+    val albumFolderStack = albumFolderList
+    private val fileFolderList = ArrayList<FolderData>()
+    val fileFolderStack = fileFolderList
+    private val sharedFolderList = ArrayList<FolderData>()
+    val sharedFolderStack = sharedFolderList
+
+    override fun onCleared() {
+        super.onCleared()
+        // The observer is set only once a shared album has been fetched, so it is checked before
+        // disposing.
+        if (::sharedAlbumObserver.isInitialized) sharedAlbumObserver.dispose()
+        App.getApp().sessionManager.let {
+            // Document tasks are cancelled only while a session is active.
+            if (it.isSessionActive()) App.getDocumentWalletManager().documentManager.cancelAllActiveTasks()
+        }
+        DocsFileUtils.tmpDirPath.let {
+            val tmpDir = File(DocsFileUtils.tmpDirPath.value)
+            // The docs temp folder and everything in it are removed when this ViewModel is
+            // cleared.
+            if (tmpDir.exists()) tmpDir.deleteRecursively()
+        }
+    }
+
+    fun fetchAndOpenSharedAlbum(shareId: String, pin: String?, isShow: Boolean) {
+        // Only the latest shared-album request may post a result, so any earlier subscription is
+        // dropped first.
+        if (::sharedAlbumObserver.isInitialized) sharedAlbumObserver.dispose()
+        if(isShow) postNavEvent(OneShotValue(MessageState(AppUtils.getString(null, R.string.msg_please_wait))))
+        // Album errors are posted with true as the last ShareErrorState argument; shared-file
+        // errors use false.
+        sharedAlbumObserver = App.getPhotoManager().sharedLinks.openSharedLink(shareId, pin)
+            .single
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = { postNavEvent(OneShotValue(ShareErrorState(it, shareId, true))) },
+                onSuccess = { postNavEvent(OneShotValue(AlbumState(it))) }
+            )
+    }
+
+    fun fetchAndOpenSharedFile(isShow: Boolean, shareId: String, pin: String) {
+        viewModelScope.launch {
+            if (isShow) postNavEvent(
+                OneShotValue(
+                    MessageState(
+                        AppUtils.getString(
+                            null,
+                            R.string.msg_please_wait
+                        )
+                    )
+                )
+            )
+            try {
+                // A null result posts nothing, so only the "please wait" message, if any, is seen.
+                App.getFilesManager().fileSharedLinks.openSharedLink(shareId, pin)?.let {
+                    postNavEvent(OneShotValue(FileItemState(it)))
+                }
+            } catch (e: Throwable) {
+                postNavEvent(OneShotValue(ShareErrorState(e, shareId, false)))
+            }
+        }
+    }
+
+    fun fetchFileAncestors(fileId: String) {
+        viewModelScope.launch {
+            postNavEvent(OneShotValue(MessageState("")))
+            // An empty MessageState goes out before the request; failures are logged and then
+            // posted as ErrorState.
+            try {
+                postNavEvent(
+                    OneShotValue(
+                        FileListState(
+                            App.getFilesManager().fileSync.getFileAncestors(
+                                fileId
+                            )
+                        )
+                    )
+                )
+            } catch (e: Throwable) {
+                AppUtils.logError(TAG, "Fetch file ancestors error: $e", null)
+                postNavEvent(OneShotValue(ErrorState(e)))
+            }
+        }
+    }
+
+    fun postNavEvent(e: OneShotValue<*>) {
+        // StateFlow keeps only the latest value, so events posted back to back may replace each
+        // other before a collector reads them.
+        navEventState.value = e
+    }
+
+
+    fun popFolderName(type: FolderDataType): String? {
+        val stack = when (type) {
+            FolderDataType.FILE -> fileFolderList
+            FolderDataType.ALBUM -> albumFolderList
+            FolderDataType.SHARED -> sharedFolderList
+        }
+        // Pops the top folder and returns the name of the new top. For [A, B, C] it removes C and
+        // returns B's name; with one folder or an empty stack it returns null.
+        if (stack.isNotEmpty()) stack.removeAt(stack.lastIndex)
+        return stack.lastOrNull()?.name
+    }
+
+    fun setOnboardingState(state: OnboardingState) {
+        onboardingStateFlow.value = state
+    }
+
+
+    fun subscribeToUploadDocumentsFlow() {
+        // Cancelling the old job keeps repeated calls from stacking collectors that would each
+        // post the same summaries.
+        uploadDocumentsJob?.cancel()
+        uploadDocumentsJob = viewModelScope.launch {
+            App.getDocumentWalletManager()
+                .documentManager
+                .documentUploadSummaryFlow
+                .collect(DocumentUploadSummaryCollector(this@NavActivityVM))
+        }
+    }
+
+    fun subscribeToUploadFilesFlow() {
+        // As with documents, one collector at a time.
+        uploadFilesJob?.cancel()
+        uploadFilesJob = viewModelScope.launch {
+            App.getFilesManager().fileUpload
+                .summaryUploadSharedFlow
+                .collect(FILE_LIST_UPLOAD_SUMMARY_FLOW_COLLECTOR_ACTION(this@NavActivityVM))
+        }
+    }
+
+
+    fun postReselectedTab(tab: TabItem) {
+        viewModelScope.launch {
+            reselectedTabFlow.emit(tab)
+        }
+    }
+
+    fun pushFolderData(folderData: FolderData, type: FolderDataType) {
+        val stack = when (type) {
+            FolderDataType.FILE -> fileFolderList
+            FolderDataType.ALBUM -> albumFolderList
+            FolderDataType.SHARED -> sharedFolderList
+        }
+
+        // Check if folder with the same name is already in stack
+        if (stack.any { it.name == folderData.name }) {
+            // Remove all folders after current one
+            val currentIndex = stack.indexOf(folderData)
+            // A folder already in the stack is not added again: everything above it is dropped.
+            // Pushing B onto [A, B, C] leaves [A, B].
+            stack.removeAll(stack.subList(currentIndex + 1, stack.size))
+        } else {
+            AppUtils.logDebug(TAG, "New folder data has been added: $folderData")
+            stack.add(folderData)
+        }
+    }
+
+
+}

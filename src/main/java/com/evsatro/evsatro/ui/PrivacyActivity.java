@@ -1,0 +1,30 @@
+package com.evsatro.evsatro.ui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.evsatro.evsatro.ui.more.about.PrivacyFragment;
+
+public final class PrivacyActivity extends ActivityBase {
+    public final int themeRes = 2132017154;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558438);
+        // Adds the fragment only on first creation; after recreation the restored fragment is kept
+        // instead of adding a duplicate.
+        if (savedInstanceState == null) {
+            FragmentManager supportFragmentManager = R0.k();
+            l2.a_2 transaction = new l2.a_2(supportFragmentManager);
+            transaction.j(2131362613, new PrivacyFragment(), null);
+            transaction.e(false);
+        }
+    }
+
+    @Override
+    public final int getTitleResId() {
+        return this.themeRes;
+    }
+}

@@ -1,0 +1,28 @@
+package com.evsatro.evsatro.ui.cleaner
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.cleaner.CleanerState2
+import app.cleaner.CleanerStateInactive
+import app.dialog.Dialog2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class CleanerRootVM : ViewModel() {
+    /**
+     * The state is inactive until a cleaner reports otherwise.
+     */
+    private val stateFlow = MutableStateFlow<CleanerState2>(CleanerStateInactive)
+    val readOnlyState = stateFlow.asStateFlow()
+
+    var events: Dialog2? = null
+
+    init {
+        // One collector per cleaner, launched in viewModelScope so all stop when the view model is
+        // cleared.
+        for ((_, value) in CleanerHelper.getCleaners()) {
+            viewModelScope.launch { collectCleaner(value) }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.evsatro.evsatro.ui.contacts;
+
+import ac.c_2;
+
+import app.binding.CardThumbnailBinding;
+
+import app.ui.list.ItemClickListener;
+import app.ui.list.ItemViewHolder;
+
+import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class FreqSelectorAdapter extends RecyclerView.Adapter {
+    public final List items;
+    public final c_2 itemClickCallback;
+    public final c_2 internalClickListener;
+    // Shared selected row; -1 means nothing is selected.
+    public static int selectedPosition = -1;
+
+    /**
+     * Constructing any adapter overwrites the static selectedPosition, which changes the checked
+     * row for all live instances.
+     */
+    public FreqSelectorAdapter(ArrayList items, int selected, c_2 onSelect) {
+        this.items = items;
+        this.itemClickCallback = onSelect;
+        selectedPosition = selected;
+        // Created once and shared by all rows. ItemClickListener gets the row position at bind
+        // time.
+        this.internalClickListener = new FreqSelectorAdapter$onItemClicked$1(this);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ItemViewHolder viewHolder = (ItemViewHolder) holder;
+        String item = (String) items.get(position);
+        c_2 onItemClicked = internalClickListener;
+
+        CardThumbnailBinding binding = viewHolder.binding;
+        AppCompatImageView appCompatImageView = binding.icon;
+        int selected = selectedPosition;
+        // The icon shows only on the selected row. A negative selection such as -1 hides it on
+        // every row.
+        UiExtensionsKt.setVisible(appCompatImageView, (selected >= 0 && selected == position));
+        binding.label.setText(item);
+        ((FrameLayout) binding.container).setOnClickListener(new ItemClickListener(viewHolder, onItemClicked, position, 0));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        CardThumbnailBinding binding = CardThumbnailBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+        return new ItemViewHolder(binding);
+    }
+}

@@ -1,0 +1,20 @@
+package com.evsatro.evsatro.ui.docs
+
+import android.content.Intent
+import com.evsatro.evsatro.ui.docs.scanner.ScanActivity
+import com.evsatro.evsatro.ui.docs.scanner.ScanHelper
+import com.evsatro.sdk.documentwallet.document.data.DocumentType
+
+class ScanDocumentsAction(
+    private val fragment: DocsRootFragment,
+    private val documentType: DocumentType?
+) : () -> Unit {
+    override fun invoke() {
+        // Scanning only starts when the OpenCV check succeeds
+        if (!org.opencv.android.a_2.a()) return
+        fragment.selectedDocumentType = documentType
+        fragment.requireContext().startActivity(Intent(fragment.requireContext(), ScanActivity::class.java))
+        // Temp folders are cleared only when a specific type was chosen.
+        if (documentType != null) ScanHelper.clearTempFolders()
+    }
+}

@@ -1,0 +1,366 @@
+package com.evsatro.evsatro.ui.docs.open;
+
+import functions.IndexedMapFunction;
+
+import app.ui.listeners.BaseViewHolder;
+
+import scopes.FragmentScopes;
+
+import listeners.TapListener;
+
+import views.ViewFinder;
+
+import app.binding.MultiTypeBinding;
+import app.binding.TypedContainerBinding;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.paging.x_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsatro.evsatro.R;
+import com.evsatro.evsatro.tool.DisplayUtils;
+import com.evsatro.evsatro.ui.files.open.pdf.PdfDocumentLoader;
+import com.evsatro.evsatro.ui.files.open.pdf.PdfPagesAdapter;
+import com.evsatro.evsatro.ui.utils.ViewUtils;
+import com.evsatro.evsatro.ui.view.LinearLayoutManagerWrapper;
+import com.evsatro.evsatro.ui.view.ZoomableRecyclerView;
+import com.evsatro.sdk.documentwallet.document.data.DocumentBackendMeta;
+import com.evsatro.sdk.documentwallet.document.data.DocumentItem;
+import com.evsatro.sdk.documentwallet.document.data.DocumentSize;
+
+import builders.ContextRunner;
+
+import callbacks.ScaleListener;
+
+import helpers.BundleHelper;
+
+import host.LifecycleHost;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Map;
+import java.util.Set;
+
+import coroutines.Deferred;
+import coroutines.Dispatchers;
+import coroutines.Job;
+
+import app.ui.callback.DocumentAlbumPhotoDiffCallback;
+
+import observers.FunctionObserver;
+
+import holders.PdfPageListener;
+import app.ui.listeners2.PreviewViewHolder;
+import app.ui.listeners2.PlaceholderViewHolder;
+import app.ui.listeners2.LoadingItem;
+import app.ui.listeners2.BitmapItem;
+import app.ui.listeners2.NamedBitmapItem;
+import app.ui.listeners2.DocState;
+import app.ui.listeners2.ErrorItem;
+
+/**
+ * Paged adapter for document items with two view types: 1 shows an image, 2 shows a PDF preview.
+ * Load states and background jobs are kept in maps keyed by document id.
+ */
+public final class DocsOpenAdapter extends x_2 {
+    public static final DocumentAlbumPhotoDiffCallback DIFF_CALLBACK = new DocumentAlbumPhotoDiffCallback(1);
+    public final LifecycleOwner lifecycleOwner;
+    public final ScaleListener onScaleListener;
+    public final TapListener onViewTapListener;
+    public final HashMap defaultJobs;
+    public final HashMap loadStates;
+    public final HashMap positions;
+    public final HashMap idsByPosition;
+    public final LinkedList recentIds;
+    public final HashMap fullJobs;
+    public final HashMap previewJobs;
+
+    public DocsOpenAdapter(LifecycleHost lifecycleHost, IndexedMapFunction onViewTapListener, ScaleListener onScaleListener) {
+        super(DIFF_CALLBACK);
+        this.lifecycleOwner = lifecycleHost;
+        this.onViewTapListener = onViewTapListener;
+        this.onScaleListener = onScaleListener;
+        this.defaultJobs = new HashMap();
+        this.loadStates = new HashMap();
+        this.positions = new HashMap();
+        this.idsByPosition = new HashMap();
+        this.recentIds = new LinkedList();
+        this.fullJobs = new HashMap();
+        this.previewJobs = new HashMap();
+    }
+
+    /**
+     * A FULL request is dropped while a FULL job for the id is active. Any request is also dropped
+     * while a preview job for the id is active, so a FULL load waits for the next bind once the
+     * preview finishes.
+     */
+    public final void loadBitmap(DocumentItem documentItem, DocumentSize documentSize) {
+        Job job;
+        Job job2;
+        if (documentSize == DocumentSize.FULL && this.fullJobs.containsKey(documentItem.getId()) && (job2 = (Job) this.fullJobs.get(documentItem.getId())) != null && job2.isActive()) {
+            return;
+        }
+        if (this.previewJobs.containsKey(documentItem.getId()) && (job = (Job) this.previewJobs.get(documentItem.getId())) != null && job.isActive()) {
+            return;
+        }
+        LifecycleOwner lifecycleOwner = this.lifecycleOwner;
+        // With no lifecycle owner a null job is stored. Null counts as not running, so a later
+        // call launches again.
+        Deferred launchedJob = lifecycleOwner != null ? ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.BACKGROUND, null, new DocsOpenAdapter$buildBitmapAndNotify$job$1(documentSize, this, documentItem, null), 2) : null;
+        // Overwrites the previous entry, so only the latest job per id and size is tracked.
+        if (documentSize == DocumentSize.FULL) {
+            this.fullJobs.put(documentItem.getId(), launchedJob);
+        } else {
+            this.previewJobs.put(documentItem.getId(), launchedJob);
+        }
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        DocumentItem documentItem = (DocumentItem) x(position);
+        // A null item, such as a paging placeholder, gets the image type. Only items that isPdf
+        // accepts get type 2.
+        return (documentItem == null || !isPdf(documentItem)) ? 1 : 2;
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+        DocumentItem documentItem = (DocumentItem) x(position);
+        // Position and id are mapped both ways. These entries are cleared only when the adapter is
+        // detached.
+        this.positions.put(Long.valueOf(documentItem.getId()), Integer.valueOf(position));
+        this.idsByPosition.put(Integer.valueOf(position), Long.valueOf(documentItem.getId()));
+        // Only the first bind seeds LoadingItem. A state already stored is kept, so rebinding
+        // shows it directly.
+        if (!this.loadStates.containsKey(Long.valueOf(documentItem.getId()))) {
+            this.loadStates.put(Long.valueOf(documentItem.getId()), new LoadingItem());
+        }
+        // Launched at most once per id until detach, because finished jobs and null entries stay
+        // in the map and block containsKey.
+        if (!documentItem.getCachedDocumentSizes().contains(DocumentSize.FULL) && !this.defaultJobs.containsKey(documentItem.getId())) {
+            this.defaultJobs.put(documentItem.getId(), this.lifecycleOwner != null ? ContextRunner.launch(FragmentScopes.lifecycleScope(this.lifecycleOwner), Dispatchers.BACKGROUND, null, new DocsOpenAdapter$onBindViewHolder$1(documentItem, null), 2) : null);
+        }
+        // The cached preview is decoded only while still loading, so it never replaces a state
+        // already reached.
+        if (documentItem.getCachedDocumentSizes().contains(DocumentSize.MIDDLE_PREVIEW) && (this.loadStates.get(Long.valueOf(documentItem.getId())) instanceof LoadingItem)) {
+            loadBitmap(documentItem, DocumentSize.MIDDLE_PREVIEW);
+        }
+        // The full image is loaded over a shown preview (BitmapItem) as well as from loading.
+        // Other states count as final.
+        if (documentItem.getCachedDocumentSizes().contains(DocumentSize.FULL) && ((this.loadStates.get(Long.valueOf(documentItem.getId())) instanceof LoadingItem) || (this.loadStates.get(Long.valueOf(documentItem.getId())) instanceof BitmapItem))) {
+            loadBitmap(documentItem, DocumentSize.FULL);
+        }
+        // Load states are kept only for the five most recently bound documents.
+        if (!this.recentIds.contains(documentItem.getId())) {
+            this.recentIds.add(Long.valueOf(documentItem.getId()));
+        }
+        // At most one id is added per bind, so one removal keeps the list at five. An evicted
+        // document is seeded and loaded again when bound next.
+        if (this.recentIds.size() > 5) {
+            Long oldestId = (Long) this.recentIds.removeFirst();
+            if (this.loadStates.containsKey(oldestId)) {
+                this.loadStates.remove(oldestId);
+            }
+        }
+        if (baseViewHolder instanceof PlaceholderViewHolder) {
+            PlaceholderViewHolder placeholderViewHolder = (PlaceholderViewHolder) baseViewHolder;
+            DocState docState = (DocState) this.loadStates.get(documentItem.getId());
+            TypedContainerBinding binding = placeholderViewHolder.binding;
+            ViewUtils.setVisible(binding.titleView, false);
+            ImageViewTouch imageViewTouch = (ImageViewTouch) binding.imageView;
+            imageViewTouch.setOnSingleTapListener(this.onViewTapListener);
+            // Clears a listener left over from an earlier bind of this recycled holder.
+            imageViewTouch.setOnImageChangeListener(null);
+            // NamedBitmapItem is tested before BitmapItem. Keep this order so a state matching
+            // both takes the final-image branch.
+            if (docState instanceof NamedBitmapItem) {
+                Bitmap bitmap = ((NamedBitmapItem) docState).bitmap;
+                // A final state with no bitmap is shown like an error: the title is visible and
+                // the image is hidden.
+                if (bitmap != null) {
+                    ViewUtils.setVisible((ProgressBar) binding.progressBar, false);
+                    ViewUtils.setVisible(imageViewTouch, true);
+                    imageViewTouch.setScaleEnabled(true);
+                    imageViewTouch.setDoubleTapEnabled(true);
+                    // Narrow bitmaps are scaled up to the screen width.
+                    if (bitmap.getWidth() < DisplayUtils.screenWidth()) {
+                        int screenWidth = DisplayUtils.screenWidth();
+                        // Keeps the aspect ratio. For example, 540x960 on a 1080-wide screen
+                        // becomes 1080x1920. The product is an int before the float division, and
+                        // the result is truncated.
+                        bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth, (int) ((float) (bitmap.getHeight() * screenWidth) / bitmap.getWidth()), false);
+                    }
+                    imageViewTouch.setImageBitmap(bitmap);
+                } else {
+                    ViewUtils.setVisible((ProgressBar) binding.progressBar, false);
+                    ViewUtils.setVisible(binding.titleView, true);
+                    ViewUtils.setVisible((ImageViewTouch) binding.imageView, false);
+                }
+            } else if (docState instanceof BitmapItem) {
+                Bitmap bitmap = ((BitmapItem) docState).bitmap;
+                if (bitmap != null) {
+                    // Preview stage: the spinner stays on, and zoom and double tap stay off until
+                    // the full image arrives.
+                    ViewUtils.setVisible((ProgressBar) binding.progressBar, true);
+                    ViewUtils.setVisible(imageViewTouch, true);
+                    imageViewTouch.setScaleEnabled(false);
+                    imageViewTouch.setDoubleTapEnabled(false);
+                    if (bitmap.getWidth() < DisplayUtils.screenWidth()) {
+                        int screenWidth = DisplayUtils.screenWidth();
+                        bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth, (int) ((float) (bitmap.getHeight() * screenWidth) / bitmap.getWidth()), false);
+                    }
+                    imageViewTouch.setImageBitmap(bitmap);
+                }
+            } else if (docState instanceof ErrorItem) {
+                ViewUtils.setVisible((ProgressBar) binding.progressBar, false);
+                ViewUtils.setVisible(binding.titleView, true);
+                ViewUtils.setVisible((ImageViewTouch) binding.imageView, false);
+            } else if (docState instanceof LoadingItem) {
+                ViewUtils.setVisible((ProgressBar) binding.progressBar, true);
+                ViewUtils.setVisible(imageViewTouch, false);
+            }
+        } else if (baseViewHolder instanceof PreviewViewHolder) {
+            PreviewViewHolder previewViewHolder = (PreviewViewHolder) baseViewHolder;
+            DocState docState = (DocState) this.loadStates.get(documentItem.getId());
+            // These fields must be set before the PDF setup below, which uses the holder's
+            // lifecycle owner for the loader scope and observers.
+            previewViewHolder.onScale = this.onScaleListener;
+            previewViewHolder.onViewTapListener = this.onViewTapListener;
+            previewViewHolder.lifecycleOwner = this.lifecycleOwner;
+            MultiTypeBinding binding = previewViewHolder.binding;
+            ViewUtils.setVisible((AppCompatTextView) binding.titleView, false);
+            if (docState instanceof NamedBitmapItem) {
+                ViewUtils.setVisible((ProgressBar) binding.progressBar, false);
+                // The path of the loaded file. A new loader and page adapter are built on every
+                // bind of this state.
+                File file = new File(((NamedBitmapItem) docState).filePath);
+                PdfDocumentLoader pdfLoader = new PdfDocumentLoader(file, FragmentScopes.lifecycleScope(previewViewHolder.lifecycleOwner));
+                PdfPagesAdapter pdfPagesAdapter = new PdfPagesAdapter(pdfLoader);
+                ZoomableRecyclerView zoomableRecyclerView = (ZoomableRecyclerView) binding.recyclerView;
+                zoomableRecyclerView.setAdapter(pdfPagesAdapter);
+                ViewUtils.setVisible(zoomableRecyclerView, true);
+                pdfLoader.loadState.observe(previewViewHolder.lifecycleOwner, new FunctionObserver(8, new DocsPdfVH$setupPdf$1(previewViewHolder)));
+                zoomableRecyclerView.j(new PdfPageListener(previewViewHolder, pdfPagesAdapter, 0));
+                zoomableRecyclerView.setOnSingleTap(new DocsPdfVH$setupPdf$3(previewViewHolder));
+                zoomableRecyclerView.setOnScale(new DocsPdfVH$setupPdf$4(previewViewHolder));
+                ((FrameLayout) binding.root).getContext();
+                zoomableRecyclerView.setLayoutManager(new LinearLayoutManagerWrapper(1));
+                ViewUtils.setVisible((AppCompatImageView) binding.iconView, false);
+                ViewUtils.setVisible((AppCompatTextView) binding.titleView, false);
+            } else if (docState instanceof ErrorItem) {
+                ViewUtils.setVisible((ProgressBar) binding.progressBar, false);
+                ViewUtils.setVisible((AppCompatTextView) binding.titleView, true);
+                ViewUtils.setVisible((AppCompatImageView) binding.iconView, false);
+            } else if (docState instanceof LoadingItem) {
+                ViewUtils.setVisible((ProgressBar) binding.progressBar, true);
+                ViewUtils.setVisible((AppCompatTextView) binding.titleView, false);
+            } else if (docState instanceof BitmapItem) {
+                Bitmap bitmap = ((BitmapItem) docState).bitmap;
+                if (bitmap != null) {
+                    ViewUtils.setVisible((ProgressBar) binding.progressBar, true);
+                    AppCompatImageView iconView = (AppCompatImageView) binding.iconView;
+                    ViewUtils.setVisible(iconView, true);
+                    ViewUtils.setVisible((AppCompatTextView) binding.titleView, false);
+                    if (bitmap.getWidth() < DisplayUtils.screenWidth()) {
+                        int screenWidth = DisplayUtils.screenWidth();
+                        bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth, (int) ((float) (bitmap.getHeight() * screenWidth) / bitmap.getWidth()), false);
+                    }
+                    iconView.setImageBitmap(bitmap);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final BaseViewHolder n(RecyclerView recyclerView, int viewType) {
+        if (viewType == 2) {
+            View itemView = BundleHelper.inflate(recyclerView, R.layout.docs_open_preview_item, recyclerView, false);
+            // Set before each lookup so the thrown message names the view that failed. It starts
+            // as content_view because that is the next lookup after title_view.
+            int missingId = R.id.content_view;
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(itemView, R.id.title_view);
+            if (appCompatTextView != null) {
+                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(itemView, R.id.content_view);
+                if (progressBar != null) {
+                    missingId = R.id.icon_view;
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(itemView, R.id.icon_view);
+                    if (appCompatImageView != null) {
+                        missingId = R.id.recycler;
+                        ZoomableRecyclerView zoomableRecyclerView = (ZoomableRecyclerView) ViewFinder.findChildViewById(itemView, R.id.recycler);
+                        if (zoomableRecyclerView != null) {
+                            FrameLayout frameLayout = (FrameLayout) itemView;
+                            return new PreviewViewHolder(new MultiTypeBinding(frameLayout, appCompatTextView, progressBar, appCompatImageView, zoomableRecyclerView));
+                        }
+                    }
+                }
+            } else {
+                missingId = R.id.title_view;
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
+        }
+        View placeholderView = BundleHelper.inflate(recyclerView, R.layout.docs_open_placeholder_item, recyclerView, false);
+        int placeholderMissingId = R.id.content_view;
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(placeholderView, R.id.title_view);
+        if (appCompatTextView2 != null) {
+            ProgressBar progressBar2 = (ProgressBar) ViewFinder.findChildViewById(placeholderView, R.id.content_view);
+            if (progressBar2 != null) {
+                placeholderMissingId = R.id.large_image_view;
+                ImageViewTouch imageViewTouch = (ImageViewTouch) ViewFinder.findChildViewById(placeholderView, R.id.large_image_view);
+                if (imageViewTouch != null) {
+                    FrameLayout frameLayout2 = (FrameLayout) placeholderView;
+                    return new PlaceholderViewHolder(new TypedContainerBinding(frameLayout2, appCompatTextView2, progressBar2, imageViewTouch, 3));
+                }
+            }
+        } else {
+            placeholderMissingId = R.id.title_view;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(placeholderView.getResources().getResourceName(placeholderMissingId)));
+    }
+
+    @Override
+    public final void o(RecyclerView recyclerView) {
+        for (Map.Entry entry : (Set<Map.Entry>) this.defaultJobs.entrySet()) {
+            Job job = (Job) entry.getValue();
+            if (job != null) {
+                job.cancel(null);
+            }
+        }
+        for (Map.Entry entry2 : (Set<Map.Entry>) this.fullJobs.entrySet()) {
+            Job job2 = (Job) entry2.getValue();
+            if (job2 != null) {
+                job2.cancel(null);
+            }
+        }
+        for (Map.Entry entry3 : (Set<Map.Entry>) this.previewJobs.entrySet()) {
+            Job job3 = (Job) entry3.getValue();
+            if (job3 != null) {
+                job3.cancel(null);
+            }
+        }
+        this.defaultJobs.clear();
+        this.fullJobs.clear();
+        this.previewJobs.clear();
+        this.positions.clear();
+        this.idsByPosition.clear();
+    }
+
+    /**
+     * True only for an exact, case-sensitive "application/pdf" mime type. A null item, meta or
+     * mime type gives false.
+     */
+    public static boolean isPdf(DocumentItem item) {
+        DocumentBackendMeta documentBackendMeta;
+        String mimeType;
+        return (item == null || (documentBackendMeta = item.getDocumentBackendMeta()) == null || (mimeType = documentBackendMeta.getMimeType()) == null || !mimeType.equals("application/pdf")) ? false : true;
+    }
+}

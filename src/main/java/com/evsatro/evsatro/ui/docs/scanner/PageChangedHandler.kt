@@ -1,0 +1,45 @@
+package com.evsatro.evsatro.ui.docs.scanner
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
+
+/**
+ * Invoked with the newly settled page index; clears the scrolling flag even when the page did not
+ * change.
+ */
+private class PageChangedHandler(
+    private val scope: CoroutineScope,
+    private val isPageScrolling: MutableState<Boolean>,
+    private val currentPageIndex: MutableState<Int>,
+    private val isCleaning: MutableState<Boolean>,
+    private val scanTasks: SnapshotStateMap<*, Job>,
+    private val cropDir: File
+) : Function1<Int, Unit> {
+    override fun invoke(it: Int) {
+        isPageScrolling.value = false
+        if (currentPageIndex.value != it) {
+            isCleaning.value = true
+            // Stop the running page jobs and clear the crop files before switching pages
+            scope.launch(Dispatchers.Default) {
+                val jobs = scanTasks.values.toList()
+                jobs.forEach { it.cancel(null) }
+                // Waits for the cancelled jobs to finish so none writes into cropDir after it is
+                // emptied below.
+                jobs.joinAll()
+                // The index is switched only after all page jobs have stopped.
+                currentPageIndex.value = it
+                val listFiles = cropDir.listFiles()!!
+                for (file in listFiles) {
+                    file.delete()
+                }
+                isCleaning.value = false
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.evsatro.evsatro.ui.docs.types
+
+import android.os.Bundle
+import android.view.HapticFeedbackConstants
+import android.view.View
+import com.evsatro.evsatro.R
+import com.evsatro.evsatro.ui.docs.types.create.DocsCreateTypeFragment
+import util.DbCursorUtil
+
+// One listener for the buttons of the types screen; mode selects the action.
+class DocsTypesClickListener(val fragment: DocsTypesFragment, val mode: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when(mode) {
+            // Mode 0 gives no haptic feedback; every other mode taps before acting.
+            0 -> {
+                fragment.n()?.let {
+                    DocsTypesActionSheet().apply {
+                        l0(it.R0.k(), "DocsTypesActionSheet")
+                        onConfirmListener = typesActionSheetConfirmListener(fragment)
+                        onCancelListener = typesActionSheetCancelListener(it, fragment)
+                    }
+                }
+            }
+
+            1 -> {
+                v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                DbCursorUtil.findNavController(fragment).p(R.id.action_docsTypesFragment_to_docsTypeCreateCountryFragment,null,null)
+            }
+            2 -> {
+                v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                // selectedUris lives on DocsCreateTypeFragment's companion, so it is emptied
+                // before navigating to make the document screen start with no URIs left from an
+                // earlier visit.
+                DocsCreateTypeFragment.selectedUris.clear()
+                DbCursorUtil.findNavController(fragment).p(R.id.action_docsTypesFragment_to_docsTypeCreateDocumentFragment, null, null)
+            }
+            // Same path as mode 2.
+            3 -> {
+                v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                DocsCreateTypeFragment.selectedUris.clear()
+                DbCursorUtil.findNavController(fragment).p(R.id.action_docsTypesFragment_to_docsTypeCreateDocumentFragment,null,null)
+            }
+            else -> {
+                v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                fragment.n()?.let {
+                    val sheet = DocsTypesSelectedActionSheet()
+                    var typeName = ""
+                    // The type goes to the sheet only when exactly one item is selected and
+                    // selectedDocumentTypes is non-empty. Otherwise the sheet gets no arguments
+                    // and typeName stays empty for the confirm listener.
+                    if (fragment.typesAdapter.selectionController?.selectedIds?.size == 1) {
+                        if (DocsTypesFragment.selectedDocumentTypes.size > 0) {
+                            sheet.c0(Bundle().apply {
+                                putParcelable("type", DocsTypesFragment.selectedDocumentTypes.first())
+                            })
+                            typeName = DocsTypesFragment.selectedDocumentTypes.first().name
+                        }
+                    }
+                    sheet.l0(it.R0.k(), "DocsTypesSelectedActionSheet")
+                    sheet.onConfirmListener = selectedFoldersConfirmListener(fragment, it, typeName)
+                    sheet.onCancelListener = selectedFoldersCancelListener(fragment)
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.evsatro.evsatro.ui.docs.types;
+
+import scope.FragmentScopes;
+
+import checks.NullChecks;
+
+import androidx.fragment.app.e_2;
+
+import builders.ContextRunner;
+
+import app.ui.events.DialogCallback;
+
+public final class SelectedFoldersCallback implements DialogCallback {
+    public final e_2 host;
+    public final DocsTypesFragment fragment;
+
+    public SelectedFoldersCallback(e_2 host, DocsTypesFragment docsTypesFragment) {
+        this.host = host;
+        this.fragment = docsTypesFragment;
+    }
+
+    // Runs the action on the selected folders once the dialog has been accepted.
+    @Override
+    public final void onCancel() {
+        e_2 owner = this.host;
+        // Throws if the host is null, before any job is launched.
+        NullChecks.checkNotNullExpressionValue("$this_run", owner);
+        // The job runs in the host's lifecycle scope and is given both the fragment and the host.
+        ContextRunner.launch(FragmentScopes.lifecycleScope(owner), null, null,
+                new DocsTypesFragment$showSelectedFoldersActionSheet$1$1$1$accepted$1(this.fragment, owner, null), 3);
+    }
+
+    @Override
+    public final void onConfirm() {
+    }
+}

@@ -1,0 +1,62 @@
+package com.evsatro.evsatro.ui.docs.types.create;
+
+import P7.d_2;
+
+import android.view.View;
+
+import androidx.fragment.app.e_2;
+
+import com.evsatro.evsatro.ui.docs.browse.DocsAddActionSheet;
+import com.evsatro.evsatro.ui.docs.scanner.ScanHelper;
+
+/**
+ * One listener type serves three buttons of the create screen; the action code picks the
+ * behaviour: 0 opens the add sheet, 1 discards the draft, any other value saves.
+ */
+public final class DocsCreateTypeClickListener implements View.OnClickListener {
+    public final DocsCreateTypeFragment fragment;
+    public final int action;
+
+
+    public DocsCreateTypeClickListener(DocsCreateTypeFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                DocsCreateTypeFragment this$0 = this.fragment;
+                d_2.l("this$0", this$0);
+                e_2 activity = this$0.n();
+                // When the fragment is not attached to an activity, the click does nothing and no
+                // sheet is shown.
+                if (activity != null) {
+                    DocsAddActionSheet scanSheet = new DocsAddActionSheet();
+                    scanSheet.l0(activity.R0.k(), "DocsCreateTypeFragment");
+                    scanSheet.onCreateFolderAction = new DocsCreateTypeFragment$showAddActionSheet$1$1(this$0);
+                    scanSheet.onUploadAction = new DocsCreateTypeFragment$showAddActionSheet$1$2(this$0);
+                    scanSheet.onScanAction = new DocsCreateTypeFragment$showAddActionSheet$1$3(this$0);
+                }
+                return;
+            }
+            case 1: {
+                DocsCreateTypeFragment this$0 = this.fragment;
+                d_2.l("this$0", this$0);
+                // Temp scan folders and the static selection are cleared before leaving, so a
+                // discarded draft does not carry over to the next visit of this screen.
+                ScanHelper.clearTempFolders();
+                DocsCreateTypeFragment.selectedUris.clear();
+                this$0.navigateBackSafely();
+                return;
+            }
+            default: {
+                DocsCreateTypeFragment this$0 = this.fragment;
+                d_2.l("this$0", this$0);
+                this$0.saveChanges();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.evsatro.evsatro.ui.files
+
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import com.evsatro.evsatro.tool.AppUtils
+import app.auth.listeners.AnalyticsHolder
+
+class AddPhotosOrVideosAction(private val fragment: FilesFragment) : () -> Unit {
+    override fun invoke() {
+        AnalyticsHolder.logEvent("files_addphotosorvideos_click", null)
+        // The system photo picker needs no storage permission. Without it, permissions are
+        // checked, and a denial opens the in-app picker.
+        when (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(AppUtils.appContext())) {
+            true -> fragment.pickerLauncher.launch(
+                PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo)
+            )
+            false -> fragment.checkMediaPermissions(showRationale = false, onPermDenied = NavigateAction(fragment))
+        }
+    }
+}

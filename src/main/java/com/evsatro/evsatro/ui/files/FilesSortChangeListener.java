@@ -1,0 +1,58 @@
+package com.evsatro.evsatro.ui.files;
+
+import P7.d_2;
+
+import android.content.SharedPreferences;
+import android.widget.RadioGroup;
+
+import ac.a_2;
+
+import i.K_2;
+import i.k_2;
+
+import com.evsatro.evsatro.work.Prefs2;
+
+public final class FilesSortChangeListener implements RadioGroup.OnCheckedChangeListener {
+    public final a_2 onChanged;
+    public final k_2 dialog;
+
+    public FilesSortChangeListener(a_2 onChanged, k_2 dialog) {
+        this.onChanged = onChanged;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        a_2 onChanged = this.onChanged;
+        d_2.l("$onChanged", onChanged);
+        FilesFragment.SortType[] values = FilesFragment.SortType.values();
+        // Falls back to 0 when no sort type matches the checked button, including -1 from a
+        // cleared group.
+        int sortingType = 0;
+        int length = values.length;
+        int i2 = 0;
+        while (true) {
+            if (i2 >= length) {
+                break;
+            }
+            FilesFragment.SortType sortType = values[i2];
+            if (sortType.buttonId == i) {
+                sortingType = sortType.prefValue;
+                break;
+            }
+            i2++;
+        }
+        SharedPreferences sharedPrefs = Prefs2.prefs;
+        // Only a real change is saved, reported and closes the dialog; choosing the current option
+        // again leaves the dialog open.
+        if (sortingType != sharedPrefs.getInt("files_sorting_type", 0)) {
+            sharedPrefs.edit().putInt("files_sorting_type", sortingType).apply();
+            // The preference is written first, so a callback that reads it sees the new value.
+            onChanged.invoke();
+            K_2 dialog = this.dialog;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        }
+    }
+}

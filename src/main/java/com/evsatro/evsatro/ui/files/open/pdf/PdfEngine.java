@@ -1,0 +1,98 @@
+package com.evsatro.evsatro.ui.files.open.pdf;
+
+import H5.b_2;
+
+import Pb.c_2;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.pdf.PdfRenderer;
+import android.util.Size;
+
+import androidx.lifecycle.N_2;
+import androidx.lifecycle.u_2;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.concurrent.Executors;
+
+import lc.A_2;
+import lc.T_2;
+
+public final class PdfEngine {
+    public final A_2 scope;
+
+    public final b_2 cache;
+
+    public final T_2 dispatcher;
+
+    public final N_2 errorState;
+
+    public final N_2 errors;
+
+    public final c_2 rendererLazy;
+
+    public final HashMap pageSizes;
+
+    public PdfEngine(File file, u_2 scope) {
+        this.scope = scope;
+        this.cache = new b_2();
+        // A single-thread dispatcher, so work queued on it runs one task at a time.
+        T_2 t_2 = new T_2(Executors.newSingleThreadExecutor());
+        this.dispatcher = t_2;
+        N_2 n_2 = new N_2();
+        this.errorState = n_2;
+        // Both fields refer to the same object.
+        this.errors = n_2;
+        this.rendererLazy = kotlin.a_2.b(new PdfEngine$pdfRenderer$2(file, this));
+        this.pageSizes = new HashMap();
+    }
+
+    /**
+     * The size is cached per page on its first open. Width is the screen width; a 612x792 page on
+     * a 1080 px screen gives 1080x1397 after integer division.
+     */
+    public static final Bitmap renderPage(PdfEngine pdfEngine, PdfRenderer pdfRenderer, int index) {
+        HashMap hashMap = pdfEngine.pageSizes;
+        PdfRenderer.Page page = null;
+        try {
+            page = pdfRenderer.openPage(index);
+            if (!hashMap.containsKey(Integer.valueOf(index))) {
+                // Scale the page to the screen width, keeping its aspect ratio.
+                int height = page.getHeight() * com.evsatro.evsatro.tool.AppUtils.getScreenWidth() / page.getWidth();
+                hashMap.put(Integer.valueOf(index), new Size(com.evsatro.evsatro.tool.AppUtils.getScreenWidth(), height));
+            }
+        } catch (Throwable th) {
+            // The failure goes to errorState. If no size was cached for this page, width and
+            // height are 0 and createBitmap throws.
+            pdfEngine.errorState.i(th);
+        }
+        Size size = (Size) hashMap.get(Integer.valueOf(index));
+        int width = size != null ? size.getWidth() : 0;
+        Size size2 = (Size) hashMap.get(Integer.valueOf(index));
+        Bitmap createBitmap = Bitmap.createBitmap(width, size2 != null ? size2.getHeight() : 0, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(createBitmap);
+        // Fills the bitmap with white first, so transparent page areas show as white.
+        canvas.drawColor(-1);
+        canvas.drawBitmap(createBitmap, 0.0f, 0.0f, null);
+        if (page != null) {
+            // Mode 1 is RENDER_MODE_FOR_DISPLAY. Null rects render the whole page into the whole
+            // bitmap.
+            page.render(createBitmap, null, null, 1);
+        }
+        // The page is closed before returning, so the renderer can open another page.
+        if (page != null) {
+            page.close();
+        }
+        return createBitmap;
+    }
+
+    public final int pageCount() {
+        PdfRenderer pdfRenderer = (PdfRenderer) this.rendererLazy.getValue();
+        // A null renderer counts as zero pages.
+        if (pdfRenderer != null) {
+            return pdfRenderer.getPageCount();
+        }
+        return 0;
+    }
+}

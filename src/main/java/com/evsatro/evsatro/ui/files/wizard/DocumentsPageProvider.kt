@@ -1,0 +1,8 @@
+package com.evsatro.evsatro.ui.files.wizard
+
+internal object DocumentsPageProvider : () -> Any {
+    /**
+     * Each call returns a new DocumentsPage; no instance is cached.
+     */
+    override fun invoke(): Any = DocumentsPage()
+}

@@ -1,0 +1,139 @@
+package com.evsatro.evsatro.ui.more.settings.bucket;
+
+import app.binding.VariantCardBinding;
+import app.ui.listeners.Adapter;
+import app.ui.listeners.BaseViewHolder;
+
+import base.Lazy;
+
+import checks.Intrinsics;
+
+import views.ViewFinder;
+
+import buckets.BucketAdapterListener;
+import buckets.BucketEntry;
+import buckets.BucketViewHolder;
+
+import android.os.Build;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsatro.evsatro.AppHelpers;
+import com.evsatro.sdk.photos.features.buckets.data.BucketItem;
+
+import helpers.BundleHelper;
+
+import rx.RxCompletable;
+import rx.Scheduler;
+
+import schedulers.SchedulerProvider;
+
+import disposables.Cancellable;
+
+import toggles.ToggleClickListener;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * Lists photo buckets with a switch each. Entries queued in itemsToUpdate are pushed to the photo
+ * manager by enableBuckets.
+ */
+public final class BucketAdapter extends Adapter {
+    public final ArrayList buckets = new ArrayList();
+    public BucketAdapterListener listener;
+    /**
+     * The set is created on first access through getItemsToUpdate.
+     */
+    public final Lazy itemsToUpdate$delegate = kotlin.a_2.b(BucketAdapter$itemsToUpdate$2.INSTANCE);
+
+    public final void enableBuckets() {
+        // Cancels any pending request for a bucket before sending its new state
+        for (BucketEntry bucketEntry : (Set<BucketEntry>) getItemsToUpdate()) {
+            Cancellable disposable = bucketEntry.job;
+            if (disposable != null) {
+                disposable.cancel();
+            }
+            // Each entry sends its own request carrying its current enabled flag. The returned
+            // handle is stored in entry.job so a later call can cancel it.
+            RxCompletable someCloseable_1 = AppHelpers.getPhotoManager().getBuckets().setBucketEnabled(bucketEntry.item.getId(), bucketEntry.enabled);
+            Scheduler scheduler = SchedulerProvider.ui();
+            // Both callbacks receive the entry and this adapter. This loop never removes entries
+            // from the set.
+            bucketEntry.job = io.reactivex.rxkotlin.a_2.f(new io.reactivex.internal.operators.completable.d_2(someCloseable_1, scheduler, 0), new BucketAdapter$enableBucket$1(bucketEntry, this), new BucketAdapter$enableBucket$2(bucketEntry, this));
+        }
+    }
+
+    public final Set getItemsToUpdate() {
+        return (Set)this.itemsToUpdate$delegate.getValue();
+    }
+
+    @Override // app.ui.listeners.Adapter
+    public int getItemCount() {
+        return this.buckets.size();
+    }
+
+    @Override // app.ui.listeners.Adapter
+    public long getItemId(int i10) {
+        // Bucket ids must parse as a long. A non-numeric id throws NumberFormatException.
+        return Long.parseLong(((BucketEntry)this.buckets.get(i10)).item.getId());
+    }
+
+    @Override // app.ui.listeners.Adapter
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i10) {
+        BucketViewHolder bucketViewHolder = (BucketViewHolder)baseViewHolder;
+        BucketEntry bucketEntry = (BucketEntry)this.buckets.get(i10);
+        VariantCardBinding variantCardBinding = bucketViewHolder.binding;
+        AppCompatTextView appCompatTextView = (AppCompatTextView)variantCardBinding.nameText;
+        BucketItem bucketItem = bucketEntry.item;
+        String name = bucketItem.getName();
+        // The root bucket is shown under the device model
+        if (Intrinsics.areEqual(name, "/")) {
+            name = Build.MODEL;
+        }
+        appCompatTextView.setText(name);
+        variantCardBinding.titleText.setText(bucketItem.getPath());
+        ((SwitchCompat)variantCardBinding.switchView).setChecked(bucketEntry.enabled);
+        ConstraintLayout constraintLayout = (ConstraintLayout)variantCardBinding.itemLayout;
+        // Tapping anywhere on the row goes through ToggleClickListener with this adapter, entry
+        // and holder.
+        constraintLayout.setOnClickListener(new ToggleClickListener(bucketViewHolder.adapter, bucketEntry, bucketViewHolder, 3));
+    }
+
+    @Override // app.ui.listeners.Adapter
+    public BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i10) {
+        // Inflated with attachToRoot false, so the RecyclerView attaches the row itself.
+        View viewE = BundleHelper.inflate(recyclerView, 2131558640, recyclerView, false);
+        // Holds the id of the child being looked up, reported if it is missing
+        int i13 = 2131362107;
+        SwitchCompat switchCompat = (SwitchCompat)ViewFinder.findChildViewById(viewE, 2131362107);
+        if (switchCompat != null) {
+            ConstraintLayout constraintLayout = (ConstraintLayout)viewE;
+            i13 = 2131362500;
+            AppCompatImageView appCompatImageView = (AppCompatImageView)ViewFinder.findChildViewById(viewE, 2131362500);
+            if (appCompatImageView != null) {
+                i13 = 2131363017;
+                AppCompatTextView titleView = (AppCompatTextView)ViewFinder.findChildViewById(viewE, 2131363017);
+                if (titleView != null) {
+                    i13 = 2131363433;
+                    AppCompatTextView detailView = (AppCompatTextView)ViewFinder.findChildViewById(viewE, 2131363433);
+                    if (detailView != null) {
+                        // The root ConstraintLayout is passed twice, as the root and as the
+                        // clickable itemLayout.
+                        VariantCardBinding variantCardBinding = new VariantCardBinding(constraintLayout, switchCompat, constraintLayout, appCompatImageView, titleView, detailView);
+                        return new BucketViewHolder(this, variantCardBinding);
+                    }
+                }
+            }
+        }
+        // A missing child aborts creation, and the message names the first id that was not found.
+        // Later ids are not checked.
+        String str = "Missing required view with ID: ".concat(viewE.getResources().getResourceName(i13));
+        throw new NullPointerException(str);
+    }
+}

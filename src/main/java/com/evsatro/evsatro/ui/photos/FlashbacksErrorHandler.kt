@@ -1,0 +1,15 @@
+package com.evsatro.evsatro.ui.photos
+
+import com.evsatro.evsatro.App
+
+/**
+ * Reports every error under the same fixed operation name, whatever its type.
+ */
+internal object FlashbacksErrorHandler : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        App.reportOperationFailed(
+            e,
+            "createObservableForPhotosWithBackendIds"
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.evsatro.evsatro.ui.photos.albums
+
+import com.evsatro.evsatro.App
+
+/**
+ * Read once on first access, later resource changes are not picked up.
+ */
+val AlbumsAdapterHorizontalPadding by lazy { App.appContext.resources.getDimensionPixelSize(2131165272) }

@@ -1,0 +1,97 @@
+package com.evsatro.evsatro.ui.photos.albums.create;
+
+import P7.d_2;
+
+import P9.b_2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.e_2;
+
+import com.evsatro.evsatro.ui.photos.family.AddPhotosActionSheet;
+
+import navargs.ImportAlbumArgs;
+
+import hc.j_2;
+
+/**
+ * One listener class serves several buttons, and actionId selects the action. 0 adds photos, 1
+ * leaves the screen, and any other value creates the album.
+ */
+public final class CreateAlbumClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final CreateAlbumFragment fragment;
+
+    public CreateAlbumClickListener(CreateAlbumFragment fragment, int index) {
+
+        this.actionId = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        j_2[] properties;
+        CreateAlbumFragment createAlbumFragment = this.fragment;
+        switch (this.actionId) {
+            case 0:
+                properties = CreateAlbumFragment.delegatedProperties;
+                d_2.l("this$0", createAlbumFragment);
+                // In family mode the add button skips the local flow. addPhotosOnStart is set
+                // before navigating to import so the flag is already in place when that screen
+                // returns.
+                if (createAlbumFragment.isFamilyModeActive()) {
+                    createAlbumFragment.addPhotosOnStart = true;
+                    e_2 navController = b_2.w(createAlbumFragment);
+                    String title = createAlbumFragment.getString(2132017177);
+                    d_2.k("getString(...)", title);
+                    Bundle args = new ImportAlbumArgs(title, true).toBundle();
+                    navController.p(2131362602, args, null);
+                } else {
+                    // With no items picked yet, every pending flag is cleared so that a stale flag
+                    // cannot open a dialog or picker in place of the action sheet.
+                    if (createAlbumFragment.adapter.items.isEmpty()) {
+                        createAlbumFragment.getViewModel().devicePickPending = false;
+                        createAlbumFragment.getViewModel().importDialogPending = false;
+                        createAlbumFragment.getViewModel().renameDialogPending = false;
+                    }
+                    // The flags are checked in a fixed priority: device pick, then the import
+                    // dialog, then the rename dialog. Only the first flag that is set runs.
+                    if (createAlbumFragment.getViewModel().devicePickPending) {
+                        createAlbumFragment.pickDeviceItems();
+                    } else if (createAlbumFragment.getViewModel().importDialogPending) {
+                        createAlbumFragment.showImportDialog();
+                    } else if (createAlbumFragment.getViewModel().renameDialogPending) {
+                        createAlbumFragment.showRenameDialog();
+                    } else {
+                        AddPhotosActionSheet addPhotosActionSheet = new AddPhotosActionSheet();
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("add_from_family_arg", true);
+                        addPhotosActionSheet.setArguments(bundle);
+                        addPhotosActionSheet.show(createAlbumFragment.X().R0.k(), "AddPhotosActionSheet");
+                        addPhotosActionSheet.onCameraSelected = new CreateAlbumFragment$setupUi$2$1(createAlbumFragment);
+                        addPhotosActionSheet.onGallerySelected = new CreateAlbumFragment$setupUi$2$2(createAlbumFragment);
+                        addPhotosActionSheet.onFamilySelected = new CreateAlbumFragment$setupUi$2$3(createAlbumFragment);
+                    }
+                }
+                break;
+            case 1:
+                properties = CreateAlbumFragment.delegatedProperties;
+                d_2.l("this$0", createAlbumFragment);
+                // When clearBackStack is set, leaving goes to a fixed destination instead of
+                // stepping back one screen.
+                Boolean clearBackStack = (Boolean) createAlbumFragment.clearBackStackLazy.getValue();
+                if (clearBackStack) {
+                    b_2.w(createAlbumFragment).p(2131361889, null, null);
+                } else {
+                    createAlbumFragment.navigateBackSafely();
+                }
+                break;
+            default:
+                properties = CreateAlbumFragment.delegatedProperties;
+                d_2.l("this$0", createAlbumFragment);
+                createAlbumFragment.createAlbum();
+                break;
+        }
+    }
+}

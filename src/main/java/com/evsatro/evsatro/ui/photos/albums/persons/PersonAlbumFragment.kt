@@ -1,0 +1,439 @@
+package com.evsatro.evsatro.ui.photos.albums.persons
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.navArgs
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.albums.list.FastScrollHideRunnable
+import app.albums.list.PersonAlbumFragmentArgs
+import app.files.GridSpanSizeLookup
+import com.evsatro.evsatro.ui.photos.albums.persons.PersonsSelectionListener
+import app.photos.ui.StickyHeaderDecoration
+import app.photos.ui.TimelineItemDecoration
+import app.photos.ui.YearInfo
+import app.ui.fastscroll.FastScroller
+import app.ui.helper.TimelineSpanController
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.evsatro.evsatro.R
+import com.evsatro.evsatro.databinding.FragmentPersonAlbumBinding
+import com.evsatro.evsatro.databinding.IncActionBtnsBinding
+import com.evsatro.evsatro.tool.Logger
+import com.evsatro.evsatro.ui.photos.PhotosBaseFragment
+import com.evsatro.evsatro.ui.photos.timeline.TimelineAdapter
+import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
+import com.evsatro.evsatro.ui.photos.utils.State
+import com.evsatro.evsatro.ui.utils.ItemInteractionController
+import com.evsatro.evsatro.ui.utils.dpToPx
+import com.evsatro.evsatro.ui.utils.isViewVisible
+import com.evsatro.evsatro.ui.utils.setViewVisible
+import com.evsatro.evsatro.work.Prefs2
+import com.evsatro.sdk.photos.features.albums.data.AlbumItem
+import com.google.android.material.appbar.MaterialToolbar
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import java.util.Calendar
+import kotlin.LazyThreadSafetyMode
+import kotlin.math.abs
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+class PersonAlbumFragment : PhotosBaseFragment() {
+
+    override fun getToolbarLayoutRes() = R.layout.toolbar_person_album
+
+    override fun getContentLayoutRes() = R.layout.fragment_person_album
+
+    private val binding: FragmentPersonAlbumBinding by viewBinding(FragmentPersonAlbumBinding::bind)
+    private val mainBinding: IncActionBtnsBinding by viewBinding(IncActionBtnsBinding::bind)
+
+    private val args: PersonAlbumFragmentArgs by navArgs()
+    override fun getOnBackCallback() = ::onBack
+
+    private var albumItem: AlbumItem? = null
+
+    private var loadingController: ItemInteractionController? = null
+    private var layoutManager: GridLayoutManager? = null
+    private var reloadDisposable: Disposable? = null
+    private var loadJob: Job? = null
+    private var dragSelectHelper: TimelineSpanController? = null
+    private var scrollRange = 0f
+    internal var yearsIndicatorEnabled = false
+    private var yearItems: List<Any>? = null
+
+    private var subtitleView: TextView? = null
+
+    private var pendingSpanCount: Int = 0
+
+    private val yearsMutex = Mutex()
+
+    /**
+     * NONE skips synchronization, so these values must be touched from a single thread.
+     */
+    private val calendar by lazy(LazyThreadSafetyMode.NONE) { Calendar.getInstance() }
+    private val yearsInfo by lazy(LazyThreadSafetyMode.NONE) { mutableListOf<YearInfo>() }
+    private val yearItemHeight by lazy(LazyThreadSafetyMode.NONE) {
+        resources.getDimensionPixelSize(R.dimen.albums_item_thumbnail_size)
+    }
+    private val yearsLayoutTopMargin by lazy(LazyThreadSafetyMode.NONE) {
+        resources.getDimensionPixelSize(R.dimen.photo_list_years_margin_top)
+    }
+
+    private val adapterLazy = lazy(LazyThreadSafetyMode.NONE) {
+        TimelineAdapter().apply {
+            // Scroll state is restored only after the adapter has items, so a position saved
+            // before recreation survives paging data that arrives later.
+            stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        }
+    }
+    fun timelineAdapter(): TimelineAdapter = adapterLazy.value
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        albumItem = arguments?.getParcelable("albumItem")
+    }
+
+    override fun onActionModeStarted() {
+        super.onActionModeStarted()
+        mainBinding.actionBtnsOverlay.apply {
+            setViewVisible(this, true)
+            translationY = getAppBarHeight()
+        }
+    }
+
+    override fun onActionModeEnded() {
+        super.onActionModeEnded()
+        setViewVisible(mainBinding.actionBtnsOverlay, false)
+        loadingController?.setMultipleChoice(false)
+    }
+
+    override fun onToolbarReady(toolbar: MaterialToolbar) {
+        subtitleView = toolbar.findViewById(R.id.subtitle)
+        subtitleView?.text = args.albumItem.description
+        toolbar.findViewById<View>(R.id.btUpDown)?.setOnClickListener {
+            binding.recyclerView.scrollToPosition(0)
+        }
+    }
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
+        binding.swipeRefresh.isRefreshing = false
+
+        binding.albumHeader.setOnClickListener {
+            loadingController?.setMultipleChoice(true)
+        }
+        mainBinding.actionBtnMore.setOnClickListener {
+            requireActivity().openOptionsMenu()
+        }
+        mainBinding.actionBtnShare.setOnClickListener {
+            it.showContextMenu()
+        }
+        // The 16 dp end margin applies only when the share button is hidden. bindAlbumInfo repeats
+        // this because it changes that button's visibility.
+        mainBinding.actionBtnMore.apply {
+            val params = layoutParams as LinearLayoutCompat.LayoutParams
+            val horizontalMargin = dpToPx(16)
+            val endMargin = if (isViewVisible(mainBinding.actionBtnShare)) 0 else horizontalMargin
+            params.marginEnd = endMargin
+            layoutParams = params
+        }
+
+        // The album from the fragment arguments wins; the navigation argument is the fallback.
+        val item = albumItem ?: args.albumItem
+
+        bindAlbumInfo()
+
+        val itemFlow = getAlbums().createAlbumItemFlow(item.id)
+        val itemOwner = viewLifecycleOwner
+        itemOwner.lifecycleScope.launch {
+            itemOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                itemFlow.collectLatest {
+                    albumItem = it
+                    bindAlbumInfo()
+                }
+            }
+        }
+
+        // Only one child receives a multi-touch gesture, which keeps drag selection to a single
+        // item stream.
+        binding.recyclerView.setMotionEventSplittingEnabled(false)
+        // Throws if the list has no fast scroller attached.
+        binding.recyclerView.fastScroller!!.setSwipeRefreshLayout(binding.swipeRefresh)
+
+        updateLoadingState(
+            if (timelineAdapter().itemCount > 0) State.NOT_EMPTY
+            else State.LOADING
+        )
+        dragSelectHelper = TimelineSpanController(
+            requireContext(), binding.recyclerView, { setupSpanSize(it) }
+        ).apply {
+            setup()
+            isMultiPortraitSupport = true
+        }
+
+        // The layout manager must be assigned before setupSpanSize, which dereferences it with !!.
+        layoutManager = GridLayoutManager(requireContext(), dragSelectHelper!!.getSpanCount())
+        binding.recyclerView.layoutManager = layoutManager!!
+        layoutManager!!.run {
+            setupSpanSize(spanCount)
+        }
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.adapter = timelineAdapter()
+
+        binding.recyclerView.addItemDecoration(
+            StickyHeaderDecoration(timelineAdapter()).also { binding.recyclerView.stickyHeader = it }
+        )
+        binding.recyclerView.addItemDecoration(TimelineItemDecoration())
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.setFastScrollListener(fastScrollListener)
+        // Items already shown take precedence over loading or empty states.
+        timelineAdapter().addLoadStateListener {
+            updateLoadingState(
+                if (timelineAdapter().itemCount > 0) State.NOT_EMPTY
+                else if (it.refresh is LoadState.Loading) State.LOADING
+                else State.EMPTY
+            )
+        }
+
+        val selectionListener = object : PersonsSelectionListener {
+            override fun onSelectModeStart() {
+                setActionModeEnabled(true)
+            }
+
+            override fun onSelectModeStop() {
+                setActionModeEnabled(false)
+            }
+        }
+        loadingController = ItemInteractionController(selectionListener, timelineAdapter(), true)
+        timelineAdapter().adapter = loadingController
+
+        timelineAdapter().onItemUpdated = {
+            setupSpanSize(it)
+        }
+        timelineAdapter().addOnPagesUpdatedListener {
+            // New pages change the scroll range, so year positions are recomputed.
+            lifecycleScope.launch { computeYearsInfo() }
+        }
+
+        val rootVM = getRootVM()
+        val contentFlow = rootVM.getAlbumContentFlow(albumItem!!.id)!!
+        val contentOwner = viewLifecycleOwner
+        contentOwner.lifecycleScope.launch {
+            contentOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                contentFlow.collectLatest {
+                    timelineAdapter().submitData(it)
+                }
+            }
+        }
+
+        // The first reload is posted so it runs after the view's first layout pass.
+        binding.recyclerView.post {
+            reloadAlbum()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        reloadAlbum()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        getRootVM().savedScrollY = binding.scrollView.scrollY
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // dragSelectHelper is null after onDestroyView, so a configuration change then does
+        // nothing here.
+        dragSelectHelper?.run { setupSpanSize(getSpanCount()) }
+    }
+
+    /**
+     * References tied to the view are dropped before super, because the fragment can outlive its
+     * view.
+     */
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        dragSelectHelper = null
+        loadingController = null
+        reloadDisposable?.dispose()
+        layoutManager = null
+        super.onDestroyView()
+    }
+
+    private fun setupSpanSize(columns: Int) {
+        lifecycleScope.launch {
+            // The scroll range changes with the column count, so year positions are recomputed.
+            computeYearsInfo()
+        }
+        // Throws if called before the layout manager exists or after onDestroyView clears it.
+        val lm = layoutManager!!
+        timelineAdapter().run {
+            columnWidth = PhotosHelper.getColumnWidth(columns)
+            spanCount = columns
+            notifyDataSetChanged()
+        }
+        lm.spanSizeLookup = GridSpanSizeLookup(this, columns, 1)
+        lm.spanCount = columns
+        lm.requestLayout()
+        binding.recyclerView.resetScroll()
+        if (!hasActionMode()) {
+            binding.recyclerView.isNestedScrollingEnabled = true
+        }
+        // Posted so the scroller is hidden after the pending layout.
+        binding.recyclerView.post(FastScrollHideRunnable(binding.recyclerView, 0))
+    }
+
+    private fun updateLoadingState(state: State) {
+        if (state == State.LOADING) {
+            binding.updateIndicator.run {
+                alpha = 1.0f
+                show(500L)
+            }
+        } else {
+            binding.updateIndicator.run {
+                alpha = 0.0f
+                hide()
+            }
+        }
+        // Content shows only when items exist; loading and empty states both hide it.
+        setViewVisible(binding.contentContainer, state == State.NOT_EMPTY)
+    }
+
+    private fun bindAlbumInfo() {
+        subtitleView?.text = albumItem!!.description
+        binding.albumDescription.text = albumItem!!.description
+
+        binding.albumCover.apply {
+            if (albumItem!!.covers.isEmpty()) setImageDrawable(null)
+            else {
+                PhotosHelper
+                    .loadAlbumCover(
+                        binder = binding.root,
+                        previews = albumItem!!.covers[0].previews,
+                        resolveUrlByServer = false,
+                    )
+                    ?.into(this)
+            }
+        }
+
+        // A null album or a non-public account hides sharing.
+        setViewVisible(mainBinding.actionBtnShare, Prefs2.isPublic && (albumItem?.isMyOwn == true))
+
+        mainBinding.actionBtnMore.apply {
+            val params = layoutParams as LinearLayoutCompat.LayoutParams
+            val horizontalMargin = dpToPx(16)
+            val endMargin = if (isViewVisible(mainBinding.actionBtnShare)) 0 else horizontalMargin
+            params.marginEnd = endMargin
+            layoutParams = params
+        }
+    }
+
+    internal fun bindYears() {
+        // Offsets start at the scroller's bottom offset, or 0 when there is no scroller.
+        var offset = binding.recyclerView.fastScroller?.bottomOffset ?: 0f
+        val yearsLayout = binding.yearsLayout
+        yearsLayout.removeAllViews()
+        // The track available to labels is the scroller height minus the top margin.
+        val layoutHeight =
+            (binding.recyclerView.fastScroller!!.actualViewHeight - yearsLayoutTopMargin).toFloat()
+        yearsInfo.forEach { year ->
+            (layoutInflater.inflate(R.layout.item_photo_list_year, null) as AppCompatTextView)
+                .also { it.text = year.year.toString() }
+                .also(yearsLayout::addView)
+                .also {
+                    it.layoutParams = (it.layoutParams as FrameLayout.LayoutParams).also { params ->
+                        params.height = yearItemHeight
+                        params.gravity = Gravity.BOTTOM
+                    }
+                }
+                .also {
+                    // Maps the year's content height onto the track. With scrollHeight 2000,
+                    // layoutHeight 1000 and scrollRange 10000, offset grows by 200 px. A
+                    // scrollRange of 0 makes this float division yield Infinity or NaN rather than
+                    // throw.
+                    offset += year.scrollHeight * layoutHeight / scrollRange
+                    // Labels use bottom gravity, so a negative translation stacks each later year
+                    // further up.
+                    it.translationY = -offset
+                    if (yearsLayout.childCount > 1) {
+                        val previousYearItem =
+                            yearsLayout.getChildAt(yearsLayout.childCount - 2)
+                        // Labels closer than one item height to the previous one replace it. With
+                        // yearItemHeight 100, a previous label at -150 and this one at -220, the
+                        // gap is 70, so the previous label is removed.
+                        if (abs(it.translationY) - abs(previousYearItem.translationY) < yearItemHeight) {
+                            yearsLayout.removeView(previousYearItem)
+                        }
+                    }
+                }
+        }
+    }
+
+    override fun reloadAlbum() {
+        Logger.d(tag, "reloadAlbum")
+        // Disposing the previous fetch means only the latest request updates the UI; onResume and
+        // the posted call may overlap.
+        reloadDisposable?.dispose()
+        reloadDisposable = getAlbums()
+            .fetchAlbumContent(albumItem!!.id)
+            .completable
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onError = {
+                    updateLoadingState(
+                        if (timelineAdapter().itemCount > 0) State.NOT_EMPTY
+                        else State.EMPTY
+                    )
+                },
+                onComplete = {
+                    bindAlbumInfo()
+                }
+            )
+    }
+
+    private suspend fun computeYearsInfo() {
+        yearsMutex.withLock {
+            // The range is read under the mutex because span changes and page updates both launch
+            // this concurrently; bindYears divides by it.
+            scrollRange = binding.recyclerView.computeVerticalScrollRange().toFloat()
+            // Labels are drawn only while yearsInfo has entries.
+            yearsIndicatorEnabled = yearsInfo.isNotEmpty()
+        }
+        // Year labels are laid out only once the fragment is resumed.
+        coroutineScope {
+            // coroutineScope suspends until the binding step finishes and hands it this scope, so
+            // its isActive check reflects cancellation of this call.
+            ComputeYearsInfoCoroutine(this@PersonAlbumFragment)(this)
+        }
+    }
+
+    /**
+     * Swipe refresh is off while the fast scroller is dragged, so the drag cannot start a refresh.
+     */
+    private val fastScrollListener = object : FastScroller.FastScrollListener {
+        override fun onScrollStarted() {
+            binding.swipeRefresh.isEnabled = false
+        }
+
+        override fun onScrollEnded() {
+            binding.swipeRefresh.isEnabled = true
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.evsatro.evsatro.ui.photos.albums.picker
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.navArgs
+import androidx.paging.cachedIn
+import app.picker.PickerFragmentArgs
+import com.evsatro.evsatro.AppHelpers
+import com.evsatro.evsatro.R
+import com.evsatro.evsatro.ui.photos.timeline.TimelineBaseFragment
+import com.evsatro.sdk.photos.features.timeline.Timeline
+import com.google.android.material.appbar.MaterialToolbar
+import lc.l_2
+
+open class PickerFragment : TimelineBaseFragment() {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    final override val layoutId: Int = R.layout.nav_picker_toolbar
+
+    private val args: PickerFragmentArgs by navArgs()
+
+    private var countView: TextView? = null
+
+    /**
+     * Shows the number followed by its plural word. For example, 3 gives "3 " plus the plural form
+     * for 3.
+     */
+    final override fun onScrolled(visibleItemsCount: Int) {
+        countView?.let { v ->
+            v.text = "$visibleItemsCount ${
+                resources.getQuantityString(
+                    R.plurals.photo_choosed,
+                    visibleItemsCount,
+                    visibleItemsCount
+                )
+            }"
+        }
+    }
+
+    /**
+     * The selection is discarded before going back.
+     */
+    open fun onCancel() {
+        selectedItems.clear()
+        navigateBackSafely()
+    }
+
+    /**
+     * A back press goes through onCancel and drops the selection. The ivBack arrow navigates back
+     * without clearing it.
+     */
+    private val onBackPressedCallback = ::onCancel
+
+    final override val onBackCallback: (() -> Unit)
+        get() = onBackPressedCallback
+
+    final override fun onToolbarReady(toolbar: MaterialToolbar) {
+        countView = toolbar.findViewById(R.id.tvCount)
+
+        val value = args
+        toolbar.findViewById<TextView>(R.id.tvTitle)?.text = value.title
+
+        toolbar.findViewById<View>(R.id.ivBack)?.setOnClickListener {
+            navigateBackSafely()
+        }
+
+        // The result is sent before navigating away, while the selection still exists.
+        toolbar.findViewById<View>(R.id.ivResult)?.setOnClickListener {
+            sendResult()
+            navigateBackSafely()
+        }
+    }
+
+    /**
+     * Chosen once from the nav args on first access and kept for the fragment's lifetime.
+     */
+    final override val timeline3: Timeline by lazy {
+        if (args.isOwnTimeline)
+            AppHelpers.photoManager.timeline
+        else
+            AppHelpers.photoManager.familyTimeline
+    }
+
+    final override val timelineFlow by lazy {
+        // The paging cache is tied to rootVM.scope rather than to this fragment's view.
+        l_2.f(timeline3.createPagingFlow().cachedIn(rootVM.scope))
+    }
+
+    final override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
+
+        with(swipeHelper!!) {
+            autoExit = false
+            setMultipleChoice(true)
+            // Fills the counter from the current selection before any scroll callback arrives.
+            onScrolled(selectedIds.size)
+        }
+
+        binding.refreshLayout.isEnabled = false
+    }
+}

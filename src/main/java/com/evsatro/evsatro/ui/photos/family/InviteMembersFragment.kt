@@ -1,0 +1,100 @@
+package com.evsatro.evsatro.ui.photos.family
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Patterns
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.doOnPreDraw
+import androidx.navigation.fragment.navArgs
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.evsatro.evsatro.R
+import com.evsatro.evsatro.databinding.FragmentInviteMembersBinding
+import com.evsatro.evsatro.tool.AppUtils
+import com.evsatro.evsatro.tool.ClientUtils
+import com.evsatro.evsatro.ui.photos.PhotosOpBaseFragment
+import com.evsatro.evsatro.work.Prefs2
+import com.google.android.material.appbar.MaterialToolbar
+import app.family.nav.InviteMembersFragmentArgs
+
+/**
+ * Shows an invite link as text and as a QR code, with copy, share and SMS actions.
+ */
+class InviteMembersFragment : PhotosOpBaseFragment() {
+
+    private val contentLayoutId: Int = R.layout.fragment_invite_members
+    private val toolbarLayoutId: Int = R.layout.toolbar_opened
+    /**
+     * Read once, when the fragment is constructed.
+     */
+    private val statusBarOffsetPx: Int = AppUtils.getStatusBarHeight()
+
+    override fun getStatusBarOffset(): Int = statusBarOffsetPx
+
+    override fun getToolbarLayoutRes(): Int = toolbarLayoutId
+
+    override fun onToolbarReady(toolbar: MaterialToolbar) {
+        toolbar.findViewById<View>(R.id.btn_close).setOnClickListener { onBack() }
+        toolbar.findViewById<TextView>(R.id.title).text = getString(R.string.family_invite_members)
+    }
+
+    private val vb by viewBinding(FragmentInviteMembersBinding::bind)
+    private val navArgsDelegate by navArgs<InviteMembersFragmentArgs>()
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
+
+        vb.tvLink.text = navArgsDelegate.link
+        // Generated just before the first draw; a null bitmap leaves the image empty.
+        vb.qrCode.doOnPreDraw {
+            ClientUtils.generateQrCode(requireContext(), navArgsDelegate.link)?.also {
+                vb.qrCode.setImageBitmap(it)
+            }
+        }
+
+        vb.tvCopy.setOnClickListener {
+            AppUtils.copyToClipboard(navArgsDelegate.link)
+        }
+        vb.ivCopy.setOnClickListener {
+            AppUtils.copyToClipboard(navArgsDelegate.link)
+        }
+
+        vb.tvShare.setOnClickListener {
+            // Message and link are joined by a newline.
+            val msg = navArgsDelegate.message + "\n" + navArgsDelegate.link
+            requireActivity().startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).apply {
+                type = "text/plain"
+                // The same text goes in subject and body, so both email and chat targets receive
+                // it.
+                putExtra(Intent.EXTRA_SUBJECT, msg)
+                putExtra(Intent.EXTRA_TEXT, msg)
+            }, null))
+        }
+
+        vb.tvSMS.text = getString(if (phoneMode) R.string.family_share_sms else R.string.family_share_email)
+        vb.layoutSMS.setOnClickListener {
+            val msg = navArgsDelegate.message + "\n" + navArgsDelegate.link
+            try {
+                // smsto: with no number opens a compose screen with the body filled and the
+                // recipient left blank. With no handler, startActivity throws and a message is
+                // shown.
+                startActivity(Intent(Intent.ACTION_SENDTO).apply {
+                    data = Uri.parse("smsto:")
+                    putExtra("sms_body", msg)
+                })
+            } catch (t: Throwable) {
+                showMessage("Failed to open SMS")
+            }
+        }
+    }
+
+    // True when the login is empty or looks like a phone number
+    private val phoneMode: Boolean by lazy {
+        // Lazy, so the login is checked once, on first use.
+        Prefs2.getAuthLogin().isNullOrEmpty() ||
+            Prefs2.getAuthLogin()?.let { Patterns.PHONE.matcher(it).matches() } ?: false
+    }
+
+    override fun getContentLayoutRes(): Int = contentLayoutId
+}

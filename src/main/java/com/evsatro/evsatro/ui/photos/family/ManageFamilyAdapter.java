@@ -1,0 +1,145 @@
+package com.evsatro.evsatro.ui.photos.family;
+
+import E3.F0_2;
+import E3.h0_2;
+
+import P7.d_2;
+
+import W7.t_2;
+
+import app.binding.VariantCardBinding;
+
+import familyui.MemberVH;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsatro.evsatro.tool.AppUtils;
+import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
+import com.evsatro.evsatro.ui.view.FontTextView;
+import com.evsatro.evsatro.work.Prefs2;
+import com.evsatro.sdk.photos.family.FamilyMember;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import views.BundleHelper;
+
+import java.util.List;
+
+import jc.k_2;
+
+import kotlin.text.Regex;
+
+/**
+ * Lists family members. members may be null, and then the list shows no rows.
+ */
+public final class ManageFamilyAdapter extends h0_2 {
+
+    public List members;
+    public ac.c_2 menuListener;
+
+    @Override
+    public final void l(F0_2 holder, int position) {
+        MemberVH memberHolder = (MemberVH) holder;
+        List members = this.members;
+        if (members != null) {
+            FamilyMember member = (FamilyMember) members.get(position);
+            ac.c_2 menuListener = this.menuListener;
+            d_2.l("item", member);
+            // Initials: first letter of the name plus the first letter of its second word
+            StringBuilder builder = new StringBuilder();
+            // The name must be non-empty, or charAt(0) throws.
+            builder.append(member.getName().charAt(0));
+            String name = member.getName();
+            // Splitting on runs of non-word characters gives the second initial. "Anna-Maria Lee"
+            // splits into Anna, Maria, Lee and yields "AM". "Anna" yields just "A".
+            List words = new Regex("\\W+").b(name);
+            if (words.size() > 1 && !k_2.b1((CharSequence) words.get(1))) {
+                builder.append(((String) words.get(1)).charAt(0));
+            }
+            String initials = builder.toString();
+            d_2.k("toString(...)", initials);
+            VariantCardBinding binding = memberHolder.binding;
+            binding.initials.setText(initials);
+            ((FontTextView) binding.contact).setText(member.getPhoneOrEmail());
+            // Member options are shown only to the family owner
+            boolean isOwner = d_2.d(Prefs2.getFamilyOwnerId(), Prefs2.getUserId());
+            AppCompatImageView options = binding.options;
+            UiExtensionsKt.setVisible(options, isOwner);
+            TextView nameView = (FontTextView) binding.name;
+            long idUser = member.getIdUser();
+            Prefs2 prefs = Prefs2.INSTANCE;
+            Long userId = Prefs2.getUserId();
+            String title;
+            // Rows for other members show the plain name, plus an owner label on the owner's row.
+            // The current user's row gets a label chosen by whether they own the family. With no
+            // stored user id, no row counts as the current user.
+            if (userId == null || idUser != userId.longValue()) {
+                if (member.getRole() == FamilyMember.Role.OWNER) {
+                    String memberName = member.getName();
+                    String ownerLabel = " (" + AppUtils.getString(null, 2132017962) + ")";
+                    title = memberName + ownerLabel;
+                    d_2.k("toString(...)", title);
+                } else {
+                    title = member.getName();
+                }
+            } else {
+                title = new StringBuilder().append(member.getName())
+                        .append(" (" + AppUtils.getString(null,
+                        d_2.d(Prefs2.getFamilyOwnerId(), Prefs2.getUserId()) ? 2132017963
+                        : 2132018032) + ")").toString();
+                d_2.k("toString(...)", title);
+            }
+            nameView.setText(title);
+            d_2.k("options", options);
+            // The click action captures this member and the listener as they were at bind time.
+            UiExtensionsKt.setOnClickAction(options, new ManageFamilyAdapter$MemberVH$bind$3(member, menuListener));
+        }
+    }
+
+    @Override
+    public final int c() {
+        List members = this.members;
+        // A null list counts as zero rows, which matches the null guard in l.
+        return members != null ? members.size() : 0;
+    }
+
+    @Override
+    public final F0_2 n(RecyclerView parent, int viewType) {
+        d_2.l("parent", parent);
+        View itemView = BundleHelper.inflate(parent, 2131558643, parent, false);
+        // id is updated before each lookup, so the exception below names the first view missing
+        // from the layout.
+        int id = 2131362189;
+        ShapeableImageView variantImage = (ShapeableImageView) t_2.K(itemView, 2131362189);
+        if (variantImage != null) {
+            id = 2131362713;
+            AppCompatTextView titleCard = (AppCompatTextView) t_2.K(itemView, 2131362713);
+            if (titleCard != null) {
+                id = 2131362838;
+                FontTextView secondaryTextCard = (FontTextView) t_2.K(itemView, 2131362838);
+                if (secondaryTextCard != null) {
+                    id = 2131362993;
+                    AppCompatImageView iconImage = (AppCompatImageView) t_2.K(itemView, 2131362993);
+                    if (iconImage != null) {
+                        id = 2131363035;
+                        FontTextView textCard = (FontTextView) t_2.K(itemView, 2131363035);
+                        if (textCard != null) {
+                            ConstraintLayout rootView = (ConstraintLayout) itemView;
+                            VariantCardBinding binding = new VariantCardBinding(rootView, variantImage, titleCard, secondaryTextCard, iconImage, textCard);
+                            return new MemberVH(binding);
+                        }
+                    }
+                }
+            }
+        }
+        // This point is reached only when a required child view was not found.
+        String resName = itemView.getResources().getResourceName(id);
+        String missingId = "Missing required view with ID: ".concat(resName);
+        throw new NullPointerException(missingId);
+    }
+}

@@ -1,0 +1,16 @@
+package com.evsatro.evsatro.ui.photos.flashbacks
+
+import com.evsatro.evsatro.ui.utils.ItemInteractionController
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
+
+class FlashbacksItemClick(
+    val adapter: FlashbacksListAdapter
+) : (Int) -> Unit {
+    override fun invoke(position: Int) {
+        // A null item at this position is ignored; the item's id serves as the selection key.
+        val item = adapter.getItem(position) as PhotoItem?
+        if (item != null) {
+            ItemInteractionController.notifyItemClick(adapter.selection, position, item, item.id)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.evsatro.evsatro.ui.photos.flashbacks;
+
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.SquareItemBinding;
+import app.ui.listeners.BaseAdapter;
+import app.ui.listeners.BaseViewHolder;
+import app.ui.listeners.DiffCallback;
+
+import com.evsatro.evsatro.ui.photos.timeline.PhotoViewHolder;
+import com.evsatro.evsatro.ui.utils.ItemInteractionController;
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
+
+/**
+ * Photo grid for flashbacks. The selection and thumbnail size fields are read on every bind and
+ * passed unchanged to each holder, so set them before items are shown.
+ */
+public final class FlashbacksListAdapter extends BaseAdapter<PhotoItem> {
+
+    public ItemInteractionController selection;
+    public int thumbWidth;
+    public int thumbHeight;
+
+    public FlashbacksListAdapter(DiffCallback<PhotoItem> diffCallback) {
+        super(diffCallback);
+    }
+
+    @Override
+    public final int getItemCount() {
+        // The count always matches the differ's current list, the same list getItem reads from.
+        return differ.currentList.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        // The cast holds because onCreateViewHolder only ever returns PhotoViewHolder.
+        PhotoViewHolder photoVH = (PhotoViewHolder) holder;
+        PhotoItem item = (PhotoItem) getItem(position);
+        photoVH.bind(item, selection, thumbWidth, thumbHeight);
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        SquareItemBinding binding = SquareItemBinding
+                .inflate(layoutInflater, parent);
+        return new PhotoViewHolder(
+                binding,
+                new FlashbacksListAdapter$onCreateViewHolder$1$1(this),
+                new FlashbacksListAdapter$onCreateViewHolder$1$2(this)
+        );
+    }
+}

@@ -1,0 +1,13 @@
+package com.evsatro.evsatro.ui.photos.operations
+
+import app.photos.action.MemberRoleChange
+import com.evsatro.evsatro.App
+
+/**
+ * Argument order matters: the family id comes first, then the member id.
+ */
+internal suspend inline fun deleteFamilyMember(operation: MemberRoleChange) =
+    App.photoManager.familyManager.deleteFamilyMember(
+        operation.familyId,
+        operation.memberId
+    )

@@ -1,0 +1,15 @@
+package com.evsatro.evsatro.ui.photos.operations
+
+import app.photos.action.TrashItemsDelete
+import com.evsatro.sdk.photos.features.timeline.data.OperationResult
+
+/**
+ * Posts the returned OperationResult as the success result of operation.
+ */
+class RestoreFromTrashSuccessHandler(
+    private val operation: TrashItemsDelete,
+) : (OperationResult) -> Unit {
+    override fun invoke(result: OperationResult) {
+        PhotosBlockingOperationHandler.postSuccess(operation, result)
+    }
+}

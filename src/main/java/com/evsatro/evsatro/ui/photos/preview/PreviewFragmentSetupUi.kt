@@ -1,0 +1,39 @@
+package com.evsatro.evsatro.ui.photos.preview
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.PagingData
+import app.ui.helper.GalleryState
+import app.ui.helper.LoadedGalleryState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend inline fun PreviewFragment.collectGalleryState(
+    owner: LifecycleOwner,
+    flow: Flow<GalleryState>
+) {
+    // Collection restarts on each STARTED and is cancelled on stop.
+    owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        flow.collectLatest {
+            if (it !is LoadedGalleryState) return@collectLatest
+            // A loaded but empty gallery leaves the preview, as no item remains to show.
+            if (it.items.isEmpty()) {
+                navigateBackSafely()
+                return@collectLatest
+            }
+
+            adapter.submitData(PagingData.from(it.items))
+            // The doInitInvoked flag keeps doInit from running again on later emissions.
+            if (!doInitInvoked) {
+                doInit()
+            }
+
+            val currentItem = binding.viewPager.currentItem
+            // The pager position can be past the end after items are removed.
+            if (it.items.size > currentItem) {
+                updateFavoriteIcon(it.items[currentItem])
+            }
+        }
+    }
+}

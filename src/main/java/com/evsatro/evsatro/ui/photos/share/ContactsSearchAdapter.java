@@ -1,0 +1,126 @@
+package com.evsatro.evsatro.ui.photos.share;
+
+import app.ui.listeners.Adapter;
+import app.ui.listeners.BaseViewHolder;
+
+import app.binding.VariantCardBinding;
+
+import functions.Function1;
+
+import views.ViewFinder;
+
+import helpers.BundleHelper;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.share.ui.ContactInfo;
+import app.share.ui.ContactItemViewHolder;
+
+import java.util.List;
+
+import text.StringUtils;
+
+import com.evsatro.evsatro.R;
+import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
+
+import checks.Intrinsics;
+
+/**
+ * Shows contact search results, each with a name, a phone or email, and up to two initials.
+ */
+public final class ContactsSearchAdapter extends Adapter {
+
+    public final Function1 onContactClick;
+
+    /**
+     * While this is null the adapter reports 0 rows.
+     */
+    public List<ContactInfo> items;
+
+    public ContactsSearchAdapter(Function1 onContactClick) {
+        this.onContactClick = onContactClick;
+    }
+
+    @Override
+    public int getItemCount() {
+        List<ContactInfo> list = this.items;
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+        ContactItemViewHolder holder = (ContactItemViewHolder) baseViewHolder;
+        List<ContactInfo> list = this.items;
+        Intrinsics.checkNotNull(list);
+        ContactInfo contactInfo = (ContactInfo)list.get(position);
+        Intrinsics.checkNotNullParameter("contact", contactInfo);
+        VariantCardBinding variantCardBinding = holder.binding;
+        TextView nameView = (AppCompatTextView)variantCardBinding.detailView;
+        String name = contactInfo.name;
+        nameView.setText(name);
+        String[] stringArray = new String[]{" "};
+        // For example, "ann lee" gives "AL", "ann" gives "A", and "ann b lee" gives "AB". Words
+        // after the second are ignored.
+        List<String> list2 = kotlin.text.b_2.D1(name, stringArray);
+        AppCompatTextView initialsView = (AppCompatTextView)variantCardBinding.extraView;
+        // Initials from the first two words of the name
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(Character.toUpperCase(kotlin.text.c_2.T1(list2.get(0))));
+        if (list2.size() > 1) {
+            stringBuilder.append(Character.toUpperCase(kotlin.text.c_2.T1(list2.get(1))));
+        }
+        String string = stringBuilder.toString();
+        Intrinsics.checkNotNullExpressionValue("toString(...)", string);
+        initialsView.setText((CharSequence)string);
+        CharSequence text = initialsView.getText();
+        // The icon stands in for the initials and is shown only when the initials text is blank.
+        boolean noInitials = text == null || StringUtils.isBlank(text);
+        UiExtensionsKt.setVisible(variantCardBinding.iconImage, noInitials);
+        String phoneOrEmail = contactInfo.phoneOrEmail;
+        variantCardBinding.titleText.setText(phoneOrEmail);
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+        Intrinsics.checkNotNullParameter("parent", recyclerView);
+        // The row is inflated without attaching it, because RecyclerView adds row views to itself.
+        View view = BundleHelper.inflate(recyclerView, 2131558465, recyclerView, false);
+        // missingId always holds the id being looked up, so the exception names the first required
+        // view that is absent. The lookup order is detailView, titleText, extraView, iconImage,
+        // actionView.
+        int missingId = R.id.detailView;
+        AppCompatTextView appCompatTextView = (AppCompatTextView)ViewFinder.findView(view, R.id.detailView);
+        if (appCompatTextView != null) {
+            missingId = R.id.titleText;
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewFinder.findView(view, R.id.titleText);
+            if (appCompatTextView2 != null) {
+                missingId = R.id.extraView;
+                AppCompatTextView appCompatTextView3 = (AppCompatTextView)ViewFinder.findView(view, R.id.extraView);
+                if (appCompatTextView3 != null) {
+                    missingId = R.id.iconImage;
+                    AppCompatImageView imageView = (AppCompatImageView)ViewFinder.findView(view, R.id.iconImage);
+                    if (imageView != null) {
+                        missingId = R.id.actionView;
+                        FrameLayout frameLayout = (FrameLayout)ViewFinder.findView(view, R.id.actionView);
+                        if (frameLayout != null) {
+                            // The layout root must be a LinearLayoutCompat, or this cast fails.
+                            return new ContactItemViewHolder(new VariantCardBinding((LinearLayoutCompat)view, appCompatTextView, appCompatTextView2, appCompatTextView3, imageView, frameLayout), new ContactsSearchAdapter$onCreateViewHolder$1(this));
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when one of the five lookups returns null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+}

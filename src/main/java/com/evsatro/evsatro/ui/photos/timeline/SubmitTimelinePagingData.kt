@@ -1,0 +1,18 @@
+package com.evsatro.evsatro.ui.photos.timeline
+
+import androidx.paging.PagingData
+import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
+
+/**
+ * Stores the adapter's current value in [TimelineBaseFragment.pendingScrollPosition],
+ * then submits the paging data with separators inserted.
+ */
+internal suspend fun TimelineBaseFragment.submitTimelinePagingData(pagingData: PagingData<Any>) {
+    val outer = adapter
+    // Read before submitData, which replaces the adapter's contents.
+    pendingScrollPosition = outer.c()
+    val helper = PhotosHelper
+    // The separator style depends on whether this is a TimelineFragment.
+    val separated: PagingData<Any> = helper.insertSeparators(pagingData, this is TimelineFragment)
+    outer.submitData(separated)
+}

@@ -1,0 +1,326 @@
+package com.evsatro.evsatro.ui.photos.timeline;
+
+import sections.SectionObservableHelper;
+
+import E3.F0_2;
+
+import W7.t_2;
+
+import X7.k_2;
+
+import app.binding.SquareItemBinding;
+import app.binding.TextRowBinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.paging.x_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.photos.ui.FlashbacksAdapter;
+import app.photos.ui.FlashbacksHost;
+import app.photos.ui.PlaceholderHolder;
+import app.photos.ui.SectionHeaderHolder;
+import app.photos.ui.SpacingItemDecoration;
+
+import app.ui.events.MultiActionClickListener;
+
+import com.evsatro.evsatro.tool.AppUtils;
+import com.evsatro.evsatro.ui.photos.utils.PhotosHelper;
+import com.evsatro.evsatro.ui.utils.ItemInteractionController;
+import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
+import com.evsatro.evsatro.ui.view.LinearLayoutManagerWrapper;
+import com.evsatro.evsatro.ui.view.NestedScrollableLayout;
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
+
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import observables.Observable;
+
+import cache.FileCacheSet;
+
+import app.ui.callback.DocumentAlbumPhotoDiffCallback;
+
+import selection.SelectionHolder;
+
+/**
+ * Row adapter for the photo timeline with three view types: 3 is the flashbacks strip, 1 a month
+ * section header, 2 a photo tile. It remembers every position where a header was bound so that
+ * refreshHeaders can redraw them.
+ */
+public final class TimelineAdapter extends x_2 implements SelectionHolder, FlashbacksHost {
+    public static final Pb.c_2 flashbacksPaddingStart;
+    public static final Pb.c_2 flashbacksPaddingTop;
+    public static final Pb.c_2 flashbacksPaddingBottom;
+    public static final Pb.c_2 flashbacksPaddingInner;
+    public static final DocumentAlbumPhotoDiffCallback diffCallback;
+    public int itemSize;
+    public int uploadIconSize;
+    public ItemInteractionController interactionController;
+    public ac.c_2 callback;
+    public String label = "";
+    public final Pb.c_2 flashbacksAdapter;
+    public final Set headerPositions;
+    public TextRowBinding flashbacksBinding;
+
+    public TimelineAdapter() {
+        super(diffCallback);
+        flashbacksAdapter = kotlin.a_2.c(TimelineAdapter$flashbacksAdapter$2.instance);
+        Integer[] integers = {0};
+        // Starts holding position 0, so refreshHeaders redraws the first row even before any
+        // header has been bound. Insertion order keeps the refresh order stable.
+        LinkedHashSet set = new LinkedHashSet<>(k_2.s(1));
+        set.add(integers[0]);
+        headerPositions = set;
+    }
+
+    public final ConsumerSingleObserver checkHeaderSelection(Observable sectionObservable, StickyRecyclerView view, PhotoItem item, boolean checked) {
+        P7.d_2.l("sectionObservable", sectionObservable);
+        return io.reactivex.rxkotlin.a_2.d(new SectionObservableHelper(sectionObservable), new TimelineAdapter$checkHeaderSelection$2(item),
+                new TimelineAdapter$checkHeaderSelection$3(this, checked, view));
+    }
+
+    public final FlashbacksAdapter getFlashbacksAdapter() {
+        return (FlashbacksAdapter) flashbacksAdapter.getValue();
+    }
+
+    /**
+     * Checks against the base count, not the overridden c(). That override reports 0 for a
+     * flashbacks-only list, which would make the flashbacks row unreachable here.
+     */
+    public final PhotoItem getPhotoItem(int position) {
+        if (super.c() > position) {
+            return (PhotoItem) getItem(position);
+        }
+        return null;
+    }
+
+    // The flashbacks row is the item with id -2 at the top of the list.
+    public final boolean isFlashbacksItem(int position) {
+        // Only position 0 can be the flashbacks row. An id of -2 anywhere else counts as a section
+        // header, because isHeaderItem accepts any negative id.
+        if (position == 0) {
+            PhotoItem item = getPhotoItem(position);
+            if (item != null) {
+                FileCacheSet scope = PhotosHelper.scope;
+                if (item.getId() == -2L) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // Section headers carry negative ids.
+    public final boolean isHeaderItem(int position) {
+        PhotoItem item = getPhotoItem(position);
+        boolean result = false;
+        if (item != null) {
+            FileCacheSet scope = PhotosHelper.scope;
+            if (item.getId() < 0L) {
+                result = true;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Does nothing until a type-3 row has been created and flashbacksBinding is set.
+     */
+    public final void setFlashbacksVisible(boolean visible) {
+        TextRowBinding binding = flashbacksBinding;
+        if (binding != null) {
+            View container = (NestedScrollableLayout) binding.container;
+            if (container != null) {
+                UiExtensionsKt.setVisible(container, visible);
+                ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
+                // Visible uses wrap content (-2) for height and match parent (-1) for width.
+                // Hidden uses 0 × 0, so the collapsed row takes no space in the list.
+                layoutParams.height = visible ? -2 : 0;
+                layoutParams.width = visible ? -1 : 0;
+                container.setLayoutParams(layoutParams);
+            }
+        }
+    }
+
+    /**
+     * Every recorded position is rebound, whatever item sits there now. Nothing in this class
+     * removes a position once it has been added.
+     */
+    public final void refreshHeaders() {
+        for (Number position : (Set<Number>) headerPositions) {
+            notifyItemChanged(position.intValue());
+        }
+    }
+
+    // A list holding only the flashbacks row is shown as empty.
+    @Override
+    public final int c() {
+        if (super.c() == 1 && isFlashbacksItem(0)) {
+            return 0;
+        }
+        return super.c();
+    }
+
+    @Override
+    public final int e(int position) {
+        // The flashbacks test must come first, because the flashbacks id of -2 is also negative
+        // and would otherwise be taken for a header.
+        return isFlashbacksItem(position) ? 3 : isHeaderItem(position) ? 1 : 2;
+    }
+
+    @Override
+    public final void l(F0_2 holder, int position) {
+        if (holder instanceof PhotoViewHolder) {
+            ((PhotoViewHolder) holder).bind(getPhotoItem(position), interactionController, itemSize, uploadIconSize);
+        } else if (holder instanceof SectionHeaderHolder) {
+            SectionHeaderHolder header = (SectionHeaderHolder) holder;
+            PhotoItem item = getPhotoItem(position);
+            ItemInteractionController interaction = interactionController;
+            CompoundButton checkBox = ((SectionHeaderHolder) header).checkBox;
+            boolean checked = false;
+            if (checkBox != null) {
+                // The header checkbox shows only in selection mode and stays hidden when there is
+                // no interaction controller.
+                UiExtensionsKt.setVisible(checkBox, interaction != null && interaction.isSelectionMode());
+            }
+            if (item != null) {
+                long createdAt = item.getCreatedAt();
+                TextView titleView = ((SectionHeaderHolder) header).titleView;
+                if (titleView != null) {
+                    // The "LLLL yyyy" formatter (standalone month name and four-digit year) is
+                    // created once and kept in a shared static field. A locale change after the
+                    // first header bind does not reach it.
+                    if (com.bumptech.glide.d_2.j == null) {
+                        com.bumptech.glide.d_2.j = new SimpleDateFormat("LLLL yyyy", AppUtils.getLocale());
+                    }
+                    DateFormat format = com.bumptech.glide.d_2.j;
+                    P7.d_2.i(format);
+                    String s = format.format(new Date(createdAt));
+                    P7.d_2.k("format(...)", s);
+                    titleView.setText(s);
+                }
+            }
+            if (checkBox != null) {
+                if (interaction != null) {
+                    // A header is checked only when its own negative id is in selectedIds. A
+                    // missing item looks up a null id.
+                    Long id = item != null ? Long.valueOf(item.getId()) : null;
+                    if (kotlin.collections.d_2.l0(interaction.selectedIds, id)) {
+                        checked = true;
+                    }
+                }
+                checkBox.setChecked(checked);
+            }
+            Integer integer = position;
+            // Recorded on every header bind so refreshHeaders can later redraw this row, for
+            // example after selection mode is toggled.
+            headerPositions.add(integer);
+        }
+    }
+
+    @Override
+    public final void m(F0_2 holder, int position, List list) {
+        P7.d_2.l("payloads", list);
+        // Partial bind applies to photo tiles only. A first payload of Boolean.TRUE refreshes just
+        // the play icon and upload state. Any other payload leaves the tile untouched. Other
+        // holders, or an empty payload list, get a full bind.
+        if (!list.isEmpty() && holder instanceof PhotoViewHolder) {
+            if (P7.d_2.d(list.get(0), Boolean.TRUE)) {
+                PhotoViewHolder photo = (PhotoViewHolder) holder;
+                PhotoItem item = getPhotoItem(position);
+                int h = this.uploadIconSize;
+                if (item != null) {
+                    boolean favorite = item.isFavorite();
+                    UiExtensionsKt.setVisible(photo.binding.playIcon, favorite);
+                    photo.updateUploadState(item.getUploadState(), h);
+                }
+            }
+        } else {
+            l(holder, position);
+        }
+    }
+
+    @Override
+    public final F0_2 n(RecyclerView parent, int viewType) {
+        P7.d_2.l("parent", parent);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        F0_2 holder = null;
+        // View type 1 gives a header, 3 the flashbacks strip, and anything else a photo tile.
+        if (viewType != 1) {
+            if (viewType != 3) {
+                SquareItemBinding binding = SquareItemBinding.inflate(inflater, parent);
+                TimelineAdapter listeners = this;
+                TimelineAdapter$onCreateViewHolder$1$3 clickHandler = new TimelineAdapter$onCreateViewHolder$1$3(listeners);
+                TimelineAdapter$onCreateViewHolder$1$4 selectHandler = new TimelineAdapter$onCreateViewHolder$1$4(listeners);
+                holder = new PhotoViewHolder(binding, clickHandler, selectHandler);
+            } else {
+                LayoutInflater inflater2 = LayoutInflater.from(parent.getContext());
+                // Inflated with no parent, so the row's layout params are assigned later rather
+                // than taken from the parent at inflation.
+                View view = inflater2.inflate(2131558804, null, false);
+                View findViewById = t_2.K(view, 2131362496);
+                if (findViewById == null) {
+                    // Fails fast with the resource name if the layout lacks the inner
+                    // RecyclerView.
+                    String s = "Missing required view with ID: ".concat(view.getResources().getResourceName(2131362496));
+                    throw new NullPointerException(s);
+                }
+                RecyclerView recyclerView = (RecyclerView) findViewById;
+                NestedScrollableLayout layout = (NestedScrollableLayout) view;
+                // Replaced each time a flashbacks holder is created, so setFlashbacksVisible
+                // always acts on the most recently created strip.
+                flashbacksBinding = new TextRowBinding(4, recyclerView, layout);
+                // Stops one touch from being split across several flashback cards at once.
+                recyclerView.setMotionEventSplittingEnabled(false);
+                parent.getContext();
+                recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(0));
+                recyclerView.setHasFixedSize(true);
+                int innerPadding = ((Number) flashbacksPaddingInner.getValue()).intValue();
+                Pb.c_2 paddingStart = flashbacksPaddingStart;
+                int startPadding = ((Number) paddingStart.getValue()).intValue();
+                int topPadding = ((Number) flashbacksPaddingTop.getValue()).intValue();
+                int bottomPadding = ((Number) flashbacksPaddingBottom.getValue()).intValue();
+                // End padding reuses the start value so the strip's horizontal insets match.
+                int endPadding = ((Number) paddingStart.getValue()).intValue();
+                recyclerView.addItemDecoration(new SpacingItemDecoration(innerPadding, startPadding, topPadding, endPadding, bottomPadding));
+                recyclerView.setAdapter(getFlashbacksAdapter());
+                TextRowBinding flashbacks = flashbacksBinding;
+                P7.d_2.i(flashbacks);
+                NestedScrollableLayout root = (NestedScrollableLayout) flashbacks.container;
+                P7.d_2.k("getRoot(...)", root);
+                holder = new PlaceholderHolder(root);
+            }
+        } else {
+            View inflate = inflater.inflate(2131558805, parent, false);
+            P7.d_2.k("inflate(...)", inflate);
+            TimelineAdapter dateListener = this;
+            TimelineAdapter$onCreateViewHolder$1$2 headerClickHandler = new TimelineAdapter$onCreateViewHolder$1$2(dateListener);
+            SectionHeaderHolder header = new SectionHeaderHolder(inflate);
+            holder = (F0_2) header;
+            header.titleView = (TextView) inflate.findViewById(2131363424);
+            header.checkBox = (AppCompatCheckBox) inflate.findViewById(2131362653);
+            inflate.setOnClickListener(new MultiActionClickListener(holder, 14, headerClickHandler));
+        }
+        return holder;
+    }
+
+    static {
+        flashbacksPaddingStart = kotlin.a_2.c(TimelineAdapter$Companion$flashbacksPaddingStart$2.instance);
+        flashbacksPaddingTop = kotlin.a_2.c(TimelineAdapter$Companion$flashbacksPaddingTop$2.instance);
+        flashbacksPaddingBottom = kotlin.a_2.c(TimelineAdapter$Companion$flashbacksPaddingBottom$2.instance);
+        flashbacksPaddingInner = kotlin.a_2.c(TimelineAdapter$Companion$flashbacksPaddingInner$2.instance);
+        diffCallback = new DocumentAlbumPhotoDiffCallback(10);
+    }
+}

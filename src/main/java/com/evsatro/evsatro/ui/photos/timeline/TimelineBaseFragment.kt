@@ -1,0 +1,419 @@
+package com.evsatro.evsatro.ui.photos.timeline
+
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
+import androidx.recyclerview.widget.GridLayoutManager
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.evsatro.evsatro.R
+import com.evsatro.evsatro.databinding.FragmentTimelineBinding
+import com.evsatro.evsatro.ui.photos.PhotosBaseFragment
+import com.evsatro.evsatro.ui.photos.family.AddPhotosToFamilyFragment
+import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
+import com.evsatro.evsatro.ui.photos.utils.State
+import com.evsatro.evsatro.ui.utils.ItemInteractionController
+import com.evsatro.evsatro.ui.utils.setVisible
+import com.evsatro.sdk.photos.features.timeline.data.YearSectionInfo
+import app.files.GridSpanSizeLookup
+import io.reactivex.internal.disposables.DisposableHelper
+import io.reactivex.internal.observers.LambdaObserver
+import java.util.Calendar
+import kotlin.math.abs
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import app.albums.list.FastScrollHideRunnable
+import app.ui.helper.TimelineSpanController
+import tasks.Cancellable
+import timelineview.SpacingDecoration
+import app.photos.ui.StickyHeaderDecoration
+import app.photos.ui.TimelineFragmentCallback
+import timelineview.YearLabel
+
+open class TimelineBaseFragment : PhotosBaseFragment() {
+
+    private val layoutId = R.layout.fragment_timeline
+
+    val vb by viewBinding(FragmentTimelineBinding::bind)
+
+    lateinit var adapter: TimelineAdapter
+    private var layoutManager: GridLayoutManager? = null
+
+    private var spanSizeHelper: TimelineSpanController? = null
+    private var swipeHelper: ItemInteractionController? = null
+    private var refreshDisposable: Cancellable? = null
+
+    private var pendingScrollPosition: Int = 0
+    protected var isActive: Boolean = false
+
+    private val calendar by lazy(LazyThreadSafetyMode.NONE) { Calendar.getInstance() }
+
+    private val yearsInfo by lazy(LazyThreadSafetyMode.NONE) {
+        mutableListOf<YearLabel>()
+    }
+    private val yearsInfoMutex = Mutex()
+    private val yearItemHeight by lazy(LazyThreadSafetyMode.NONE) {
+        (24 * Resources.getSystem().displayMetrics.density).toInt()
+    }
+    private val yearsLayoutTopMargin by lazy(LazyThreadSafetyMode.NONE) {
+        (48 * Resources.getSystem().displayMetrics.density).toInt()
+    }
+
+    private var totalRowUnits = 0f
+
+    private val fastScrollListener = TimelineFragmentCallback(this)
+
+    private var needsFastScrollUpdate: Boolean = false
+    private var yearsObserver: LambdaObserver? = null
+    private var yearSections: List<YearSectionInfo>? = null
+
+    open val timelineFlow by lazy { rootVM.timelineFlow }
+
+    var state: State = State.LOADING
+        set(value) {
+            if (value == State.LOADING) {
+                vb.updateIndicator.apply {
+                    alpha = 1f
+                    show(500)
+                }
+            } else {
+                vb.updateIndicator.apply {
+                    alpha = 0f
+                    hide()
+                }
+            }
+            vb.topPanel.setVisible(this is TimelineFragment && !isFamilyModeActive() && value == State.NOT_EMPTY)
+            vb.topPanelShadow.setVisible(value == State.NOT_EMPTY)
+            if (this is TimelineFragment && rootVM.useAltEmptyState.value) {
+                vb.emptyStateView2.setVisible(false)
+                vb.emptyStateView1.setVisible(value == State.EMPTY)
+            } else {
+                vb.emptyStateView1.setVisible(false)
+                vb.emptyStateView2.setVisible(value == State.EMPTY)
+            }
+            // The setter calls this before assigning, so current still holds the old state.
+            onStateChanged(value, field)
+            field = value
+        }
+
+    private fun checkEmptyState() {
+        // isActive stays false until the first timeline emission, so EMPTY is never shown before
+        // data has arrived.
+        if (isActive && adapter.itemCount == 0) {
+            // EMPTY needs a finished reload for the mode being shown; an empty adapter alone may
+            // just mean loading.
+            if ((!isFamilyModeActive() && PhotosHelper.personalTimelineReloadedFlag) || (isFamilyModeActive() && PhotosHelper.familyTimelineReloadedFlag)) {
+                state = State.EMPTY
+            }
+        }
+    }
+
+    open fun onStateChanged(newState: State, current: State) {
+    }
+
+    private fun setupLayoutManager(span: Int) {
+        if (adapter.itemCount != 0) {
+            lifecycleScope.launchWhenStarted {
+                computeYearsInfo(this)
+            }
+        }
+
+        // Rebinding happens before the span change so items are redrawn at the new thumbnail
+        // width.
+        adapter.thumbnailWidth = PhotosHelper.getSpanWidth(span)
+        adapter.thumbnailHeight = span
+
+        adapter.notifyDataSetChanged()
+
+        layoutManager!!.spanSizeLookup = GridSpanSizeLookup(this, span)
+        layoutManager!!.spanCount = span
+        layoutManager!!.requestLayout()
+
+        // Decorations are recomputed because spacing and sticky headers depend on the span.
+        vb.recyclerView.invalidateItemDecorations()
+        if (!hasActionMode()) onLayoutUpdated()
+        // Posted so it runs after the layout requested above.
+        vb.recyclerView.post(FastScrollHideRunnable(vb.recyclerView))
+    }
+
+    /**
+     * Recomputes are launched both from span changes and from each timeline emission; the mutex
+     * stops two runs from clearing and refilling yearsInfo and totalRowUnits at the same time.
+     */
+    private suspend fun computeYearsInfo(coroutineScope: CoroutineScope) {
+        yearsInfoMutex.lock()
+        try {
+            withContext(Dispatchers.Default) {
+                totalRowUnits = 0f
+                yearsInfo.clear()
+                if (yearSections != null) {
+                    yearSections?.forEach { section ->
+                        if (!this.isActive) return@forEach
+
+                        calendar.timeInMillis = section.timestamp
+                        val yearLabel = YearLabel(calendar.get(Calendar.YEAR))
+
+                        section.monthSections.forEach { monthSection ->
+                            spanSizeHelper?.let {
+                                // Ceiling division giving rows per month: 7 photos at span 3 gives
+                                // (6 / 3) + 1 = 3 rows.
+                                val photosInRowCount =
+                                    (monthSection.photoCount - 1) / it.currentSpan() + 1
+                                yearLabel.units += photosInRowCount
+                            }
+                        }
+
+                        // totalRowUnits is the denominator in updateYearLabels, so every label's
+                        // units must also be added here.
+                        totalRowUnits += yearLabel.units
+                        yearsInfo.add(yearLabel)
+                    }
+                }
+            }
+            // Runs after withContext returns, back on the caller's dispatcher, because it touches
+            // views.
+            if (needsFastScrollUpdate && coroutineScope.isActive) {
+                updateYearLabels()
+            }
+        } finally {
+            yearsInfoMutex.unlock()
+        }
+    }
+
+    private fun updateYearLabels() {
+        // Labels use bottom gravity and are moved upward, so the offsets add up from the bottom of
+        // the scroller.
+        var currentTranslation = vb.recyclerView.fastScroller?.bottomOffset ?: 0f
+
+        vb.yearsLayout.removeAllViews()
+        val fastScroller = vb.recyclerView.fastScroller!!
+        val fastScrollerHeight =
+            fastScroller.actualViewHeight - yearsLayoutTopMargin
+
+        yearsInfo.forEach { yearLabel ->
+
+            val yearLabelView =
+                (layoutInflater.inflate(R.layout.year_label, null) as AppCompatTextView).apply {
+                    text = yearLabel.year.toString()
+                }
+            vb.yearsLayout.addView(yearLabelView)
+            val layoutParams =
+                yearLabelView.layoutParams as FrameLayout.LayoutParams
+
+            layoutParams.height = yearItemHeight
+            layoutParams.gravity = Gravity.BOTTOM
+
+            // Each year moves up by its share of rows: with 1000 px of height, 30 of 100 units
+            // adds 300 px to the previous offset.
+            currentTranslation += fastScrollerHeight * yearLabel.units / totalRowUnits
+            yearLabelView.translationY = -currentTranslation
+
+            if (vb.yearsLayout.childCount > 1) {
+                val previousLabel = vb.yearsLayout.getChildAt(
+                    vb.yearsLayout.childCount - 2
+                )
+                // When two labels end up closer than one label height, the earlier one is dropped
+                // so they do not overlap.
+                if (abs(yearLabelView.translationY) - abs(previousLabel.translationY) < yearItemHeight) {
+                    vb.yearsLayout.removeView(previousLabel)
+                }
+            }
+        }
+    }
+
+    open fun onScrollingChanged(scrolling: Boolean) {
+    }
+
+    open fun onScrolled(dy: Int) {
+    }
+
+    /**
+     * The helpers and layout manager belong to this view; onViewCreated builds new ones, and
+     * isActive is cleared so late callbacks do not set state.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        isActive = false
+        yearsObserver?.let { DisposableHelper.dispose(it) }
+        refreshDisposable?.cancel()
+        spanSizeHelper = null
+        swipeHelper = null
+        layoutManager = null
+    }
+
+    final override val contentLayoutRes: Int
+        get() = layoutId
+
+    override fun onActionModeEnded() {
+        super.onActionModeEnded()
+        onLayoutUpdated()
+    }
+
+    open fun onLayoutUpdated() {
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        adapter = TimelineAdapter()
+        vb.recyclerView.apply {
+            isMotionEventSplittingEnabled = false
+        }
+        vb.recyclerView.fastScroller!!.apply {
+            swipeRefreshLayout = vb.swipeRefreshLayout
+        }
+
+        // Sets the loading indicator and panels before any data arrives.
+        state = if (adapter.itemCount > 0) State.NOT_EMPTY else State.LOADING
+
+        spanSizeHelper = TimelineSpanController(
+            requireContext(),
+            vb.recyclerView
+        ) { span -> setupLayoutManager(span) }.apply {
+            // Span is restored before the GridLayoutManager is built, because it reads
+            // currentSpan().
+            restoreSpans()
+            persistSpans = true
+        }
+
+        layoutManager = GridLayoutManager(
+            requireContext(),
+            spanSizeHelper!!.currentSpan()
+        )
+
+        vb.recyclerView.layoutManager = layoutManager
+        // Applies width, span lookup and decorations once now; later span changes go through the
+        // callback.
+        setupLayoutManager(layoutManager!!.spanCount)
+
+        vb.recyclerView.apply {
+            setHasFixedSize(true)
+            adapter = this@TimelineBaseFragment.adapter
+        }
+
+        vb.recyclerView.apply {
+            addItemDecoration(StickyHeaderDecoration(this@TimelineBaseFragment.adapter).also { stickyHeader = it })
+        }
+
+        vb.recyclerView.apply {
+            addItemDecoration(SpacingDecoration())
+            itemAnimator = null
+        }
+        vb.recyclerView.fastScrollListener = fastScrollListener
+
+        adapter.setOnViewMoreClickListener { v -> onViewMoreClick(v) }
+        swipeHelper = ItemInteractionController(
+            { updateActionMode() }, adapter, true
+        )
+        adapter.selection = swipeHelper
+        adapter.fragmentHost = { this@TimelineBaseFragment }
+        adapter.addUpdateListener { checkEmptyState() }
+
+        // Collection is bound to the view lifecycle, so it stops in onDestroyView and restarts on
+        // each STARTED.
+        val timeline = timelineFlow
+        val timelineOwner = viewLifecycleOwner
+        timelineOwner.lifecycleScope.launch {
+            timelineOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // collectLatest cancels the previous block when a new emission arrives.
+                timeline.collectLatest {
+                    (it as? Pair<*, *>)?.let { pair ->
+                        pair.first?.let { list -> if (list is List<*>) adapter.submitData(list) }
+                        @Suppress("UNCHECKED_CAST")
+                        yearSections = pair.second as List<YearSectionInfo>
+                        // Any earlier years observer is disposed before the year sections are
+                        // recomputed.
+                        yearsObserver?.let { observer -> DisposableHelper.dispose(observer) }
+                        // Year info is computed only when there are items, matching
+                        // setupLayoutManager.
+                        if (adapter.itemCount != 0) {
+                            lifecycleScope.launchWhenStarted {
+                                computeYearsInfo(this)
+                            }
+                        }
+                    }
+                    this@TimelineBaseFragment.isActive = true
+                    // Only emissions set this flag, so a recompute started by a span change before
+                    // the first emission does not draw labels.
+                    needsFastScrollUpdate = true
+                    checkEmptyState()
+                }
+            }
+        }
+
+        val personalReloaded = PhotosHelper.timelinePersonalReloadedFlow
+        val personalOwner = viewLifecycleOwner
+        personalOwner.lifecycleScope.launch {
+            personalOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                personalReloaded.collectLatest {
+                    checkEmptyState()
+                }
+            }
+        }
+
+        val familyReloaded = PhotosHelper.timelineFamilyReloadedFlow
+        val familyOwner = viewLifecycleOwner
+        familyOwner.lifecycleScope.launch {
+            familyOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                familyReloaded.collectLatest {
+                    checkEmptyState()
+                }
+            }
+        }
+
+        vb.emptyStateTitle.text = getString(
+            if (isFamilyModeActive() || this is AddPhotosToFamilyFragment)
+                R.string.photos_empty_timeline_title
+            else
+                R.string.photos_empty_timeline_title_no_family
+        )
+        vb.emptyStateDescription.text = getString(
+            if (isFamilyModeActive() || this is AddPhotosToFamilyFragment)
+                R.string.photos_empty_timeline_description
+            else
+                R.string.photos_empty_timeline_description_no_family
+        )
+    }
+
+    final override fun onResume() {
+        super.onResume()
+        rootVM.onScreenResumed()
+        onContentReady()
+    }
+
+    /**
+     * Span width depends on screen width, so the layout is rebuilt with the current span.
+     */
+    final override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        spanSizeHelper?.let {
+            setupLayoutManager(it.currentSpan())
+        }
+    }
+
+    final override fun onContentReady() {
+        PhotosHelper.reloadTimeline(timelineSource, ::onRefreshFinished)
+    }
+
+    private fun onRefreshFinished() {
+        lifecycleScope.launch {
+            // Waits until the fragment is at least started before it touches views and state.
+            withStarted {
+                vb.swipeRefreshLayout.isRefreshing = false
+                checkEmptyState()
+            }
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.evsatro.evsatro.ui.photos.timeline;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evsatro.evsatro.tool.AppUtils;
+import com.evsatro.evsatro.ui.NavActivity;
+import com.evsatro.evsatro.ui.OnboardingState;
+import com.evsatro.evsatro.ui.photos.PhotosOpBaseFragment;
+
+import hc.j_2;
+
+import links.ExternalLinks;
+
+import settings.SettingsStore;
+
+/**
+ * A single listener type that serves many buttons. The action code picked at construction decides
+ * what a click does.
+ */
+public final class TimelineClickListener implements View.OnClickListener {
+    public final TimelineFragment fragment;
+    public final int action;
+
+    public TimelineClickListener(TimelineFragment fragment, int i) {
+        this.action = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.action;
+        NavActivity activity = null;
+        TimelineFragment fragment = this.fragment;
+        // Several codes share one effect: 0 and 7 open the add-photos sheet, 1 and 11 move
+        // onboarding to FAMILY_THIRD, and 2–6 all close onboarding.
+        switch (i) {
+            case 0:
+                j_2[] properties = TimelineFragment.H2;
+                P7.d_2.l("this$0", fragment);
+                fragment.showAddPhotosActionSheet(null, null);
+                break;
+            case 1:
+                j_2[] properties2 = TimelineFragment.H2;
+                P7.d_2.l("this$0", fragment);
+                fragment.getNavActivityViewModel().updateOnboardingState(OnboardingState.FAMILY_THIRD);
+                break;
+            case 2:
+                j_2[] properties3 = TimelineFragment.H2;
+                P7.d_2.l("this$0", fragment);
+                fragment.closeOnboarding();
+                break;
+            case 3:
+                j_2[] properties4 = TimelineFragment.H2;
+                P7.d_2.l("this$0", fragment);
+                fragment.closeOnboarding();
+                break;
+            case 4:
+                j_2[] properties5 = TimelineFragment.H2;
+                P7.d_2.l("this$0", fragment);
+                fragment.closeOnboarding();
+                break;
+            case 5:
+                j_2[] properties6 = TimelineFragment.H2;
+                P7.d_2.l("this$0", fragment);
+                fragment.closeOnboarding();
+                break;
+            case 6:
+                j_2[] properties7 = TimelineFragment.H2;
+                P7.d_2.l("this$0", fragment);
+                fragment.closeOnboarding();
+                break;
+            case 7:
+                j_2[] properties8 = TimelineFragment.H2;
+                P7.d_2.l("this$0", fragment);
+                fragment.showAddPhotosActionSheet(null, null);
+                break;
+            case 8:
+                j_2[] properties9 = TimelineFragment.H2;
+                P7.d_2.l("this$0", fragment);
+                PhotosOpBaseFragment.showPhotosSheetDefaults(fragment, null, false, 7);
+                break;
+            case 9:
+                j_2[] properties10 = TimelineFragment.H2;
+                P7.d_2.l("this$0", fragment);
+                fragment.navigateOnceSafely(2131362597, null);
+                break;
+            case 10:
+                j_2[] properties11 = TimelineFragment.H2;
+                P7.d_2.l("this$0", fragment);
+                fragment.getNavActivityViewModel().updateOnboardingState(OnboardingState.FAMILY_SECOND);
+                break;
+            case 11:
+                j_2[] properties12 = TimelineFragment.H2;
+                P7.d_2.l("this$0", fragment);
+                fragment.getNavActivityViewModel().updateOnboardingState(OnboardingState.FAMILY_THIRD);
+                break;
+            case 12:
+                j_2[] properties13 = TimelineFragment.H2;
+                P7.d_2.l("this$0", fragment);
+                // The click is logged before the connectivity check, so it is recorded both online
+                // and offline.
+                AppUtils.logEvent("CL-18267", "LOW_CLOUD_STORAGE clicked", null);
+                if (AppUtils.isOnline()) {
+                    ExternalLinks.openUrl(SettingsStore.storageUrl);
+                } else {
+                    Object host = fragment.getActivity();
+                    // Offline, it falls back to the More home screen, but only when the host is a
+                    // NavActivity. Otherwise the click does nothing after logging.
+                    if (host instanceof NavActivity) {
+                        activity = (NavActivity) host;
+                    }
+                    if (activity != null) {
+                        activity.navigateToMoreHome();
+                    }
+                }
+                break;
+            case 13:
+                j_2[] properties14 = TimelineFragment.H2;
+                P7.d_2.l("this$0", fragment);
+                fragment.checkMediaPermissions(false, TimelineFragment$updStatusWidget$4$1.INSTANCE);
+                break;
+            case 14:
+                j_2[] properties15 = TimelineFragment.H2;
+                P7.d_2.l("this$0", fragment);
+                P9.b_2.w(fragment).p(2131362596, null, null);
+                break;
+            // Any code outside 0–14 opens the system Wi-Fi settings.
+            default:
+                j_2[] properties16 = TimelineFragment.H2;
+                P7.d_2.l("this$0", fragment);
+                fragment.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+        }
+    }
+}

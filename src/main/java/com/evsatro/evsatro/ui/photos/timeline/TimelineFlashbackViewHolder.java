@@ -1,0 +1,34 @@
+package com.evsatro.evsatro.ui.photos.timeline;
+
+import E3.F0_2;
+
+import app.binding.CardThumbnailBinding;
+
+import com.evsatro.evsatro.ui.utils.ItemInteractionController;
+import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Holder for one flashback card. The card view supplied by the binding becomes the holder's root.
+ */
+public final class TimelineFlashbackViewHolder extends F0_2 {
+
+    public final CardThumbnailBinding binding;
+    public final Pb.c_2 imgHeight;
+    public final Pb.c_2 imgWidth;
+    public ItemInteractionController selection;
+
+    public TimelineFlashbackViewHolder(CardThumbnailBinding binding) {
+        super((MaterialCardView) binding.container);
+        this.binding = binding;
+        // Image sizes are computed lazily, once per holder, the first time they are read.
+        this.imgHeight = kotlin.a_2.c(TimelineFlashbackVH$imgHeight$2.INSTANCE);
+        this.imgWidth = kotlin.a_2.c(TimelineFlashbackVH$imgWidth$2.INSTANCE);
+    }
+
+    /**
+     * Converted from 13 dp to pixels once, when the class loads.
+     */
+    public static final int SPACING_PX = UiExtensionsKt.dpToPx(13);
+}

@@ -1,0 +1,644 @@
+package com.evsatro.evsatro.ui.photos.timeline
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.view.doOnPreDraw
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.PagingData
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.evsatro.evsatro.App
+import com.evsatro.evsatro.R
+import com.evsatro.evsatro.databinding.IncActionBtnsBinding
+import com.evsatro.evsatro.tool.AppUtils
+import com.evsatro.evsatro.tool.UserSettingsManager
+import com.evsatro.evsatro.ui.OnboardingState
+import com.evsatro.evsatro.ui.photos.PhotosHomeFragment
+import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
+import com.evsatro.evsatro.ui.photos.utils.State
+import com.evsatro.evsatro.ui.utils.ItemInteractionController
+import app.support2.SelectionListener
+import com.evsatro.evsatro.ui.utils.dpToPx
+import com.evsatro.evsatro.ui.utils.isAlive
+import com.evsatro.evsatro.ui.utils.isLoaded
+import com.evsatro.evsatro.ui.utils.isVisible
+import com.evsatro.evsatro.ui.utils.setOnClick
+import com.evsatro.evsatro.ui.utils.setVisible
+import com.evsatro.evsatro.work.Prefs2
+import com.evsatro.sdk.photos.features.timeline.data.ScanStatus
+import com.evsatro.sdk.photos.features.timeline.data.TimelineFilter
+import com.evsatro.sdk.photos.upload.data.UploadFactor
+import com.google.android.material.appbar.AppBarLayout
+import common.ClickHandler
+import app.ui.events.PhotosTab
+import invite.FamilyInviteArgs
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import app.support2.ScrollInfo
+
+class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedListener {
+
+    private val incActionBtnsBinding by viewBinding(IncActionBtnsBinding::bind)
+
+    private var widgetVisible = false
+    private var scanInProgress = false
+    private var bottomOffset = 0
+
+    private val usesBottomNav get() = true
+
+    override fun getBottomNavEnabled(): Boolean = usesBottomNav
+
+    private var uploadIdsJob: Job? = null
+
+    val homeFragment: PhotosHomeFragment? by lazy {
+        parentFragment as? PhotosHomeFragment
+    }
+
+    /**
+     * Runs on every bottom nav position change, so the fast scroller, widget, FAB and list padding
+     * follow the nav as it slides. The padding is the negated offset and is left alone in full
+     * screen.
+     */
+    private val bottomNavOffsetListener = { _: Float ->
+        binding.recyclerView.fastScroller?.setBottomOffset(-getBottomOffset())
+        binding.timelineWidgetLayout.translationY = getBottomOffset()
+        binding.fab.translationY = getBottomOffset()
+
+        if (!isFullScreen) binding.recyclerView.setPadding(0, 0, 0, -getBottomOffset().toInt())
+    }
+
+    override fun getTimelineFlow(): Flow<PagingData<Any>> {
+        return rootVM.screenFlow
+    }
+
+    override fun onLayoutUpdated() {
+        if (homeFragment?.isTimelineTab == true && isAlive) {
+            if (state == State.NOT_EMPTY) {
+                // Lists of 500 or more items are assumed to scroll. Smaller lists are measured
+                // instead.
+                if (adapter.itemCount >= 500) {
+                    binding.recyclerView.isNestedScrollingEnabled = true
+                } else {
+                    // Posted so canScrollVertically is checked after the new items are laid out.
+                    // Before layout it would report the old content.
+                    binding.recyclerView.post {
+                        binding.recyclerView.isNestedScrollingEnabled =
+                            binding.recyclerView.canScrollVertically(1) ||
+                                    binding.recyclerView.canScrollVertically(-1)
+                    }
+                }
+            } else {
+                // Without content the list cannot drive the bottom nav, so nested scrolling is
+                // turned off and the nav is forced visible.
+                binding.recyclerView.isNestedScrollingEnabled = false
+                showBottomNavByDefault(true)
+            }
+        }
+    }
+
+    override fun onStateChanged(state: State?, current: State) {
+        super.onStateChanged(state, current)
+
+        // In family mode the saved position is restored once, when the state pair is NOT_EMPTY and
+        // LOADING. That is when the items first become available.
+        if (state == State.NOT_EMPTY && current == State.LOADING && isFamilyModeActive) {
+            restoreScrollPosition()
+        }
+        // The flashbacks header is shown only when the timeline has items and at least one
+        // flashback is loaded.
+        adapter.isVisible = state == State.NOT_EMPTY && adapter.flashbacksAdapter.itemCount > 0
+    }
+
+    override fun onScrollingChanged(enable: Boolean) {
+        setScrollingEnabled(enable)
+    }
+
+    override fun onScrolled(dy: Int) {
+        // A zero dy clears multiple choice. Any other value is passed on as the selected count.
+        if (dy == 0) itemInteractionController?.isMultipleChoice = false
+        else setSelectedCount(dy)
+    }
+
+    /**
+     * These jobs run on the fragment's lifecycleScope, not the view's, so they are cancelled here.
+     * The listeners are removed before super because they touch the binding.
+     */
+    override fun onDestroyView() {
+        uploadIdsJob?.cancel()
+        batchJob?.cancel()
+        appBarLayout?.removeOnOffsetChangedListener(this)
+        bottomNavBehavior?.removePosListener(bottomNavOffsetListener)
+        super.onDestroyView()
+    }
+
+    override fun onActionModeStarted() {
+        super.onActionModeStarted()
+
+        binding.recyclerView.run {
+            fastScroller?.setBottomOffset(0f)
+            setPadding(0, 0, 0, 0)
+            // Clearing the bottom padding shifts the content, so the list is scrolled back by the
+            // app bar offset. This only happens when nested scrolling moves the list.
+            if (isNestedScrollingEnabled) {
+                val lastVisible = this@TimelineFragment.layoutManager?.findLastVisibleItemPosition()
+                if (!bottomNavBehavior!!.state.isShown.value) {
+                    val lastIndex = adapter!!.itemCount - 1
+                    // With the nav hidden and the last item visible, the scroll waits until the
+                    // next pre-draw. It then runs after the layout pass that applies the zero
+                    // padding.
+                    if (lastVisible == lastIndex) {
+                        doOnPreDraw { scrollBy(0, -bottomOffset) }
+                    } else {
+                        scrollBy(0, -bottomOffset)
+                    }
+                } else {
+                    scrollBy(0, -bottomOffset)
+                }
+            }
+        }
+
+        binding.timelineWidgetLayout.setVisible(false)
+        incActionBtnsBinding.container.run {
+            setVisible(true)
+            // The action buttons are pushed down by the app bar height.
+            translationY = appBarHeight.toFloat()
+        }
+        binding.fab.setVisible(false)
+        // In the NOT_UPLOADED filter the list must reload as items finish uploading, including
+        // while selecting.
+        if (rootVM.uploadFilter().value == TimelineFilter.ByUploadStatus.NOT_UPLOADED) {
+            collectUploadIds()
+        }
+    }
+
+    override fun onActionModeEnded() {
+        super.onActionModeEnded()
+
+        // Stops the reloads started for selection. The filter collector restarts them if the
+        // filter still needs it.
+        uploadIdsJob?.cancel()
+
+        binding.recyclerView.scrollBy(0, -bottomOffset)
+        incActionBtnsBinding.container.setVisible(false)
+        binding.fab.setVisible(true)
+
+        itemInteractionController?.isMultipleChoice = false
+
+        // Posted so the restore runs after the bottom nav has laid out and its behavior value is
+        // current.
+        bottomNavView?.post { restoreScrollPosition() }
+    }
+
+    private var batchJob: Job? = null
+
+    private fun restoreScrollPosition() {
+        val bnb = bottomNavBehavior ?: return
+        // A saved position past the end is clamped to the last item. Family mode and the normal
+        // timeline keep separate saved positions.
+        if (isFamilyModeActive && navActivityVM.familyScrollInfo.position > adapter.itemCount ||
+            !isFamilyModeActive && navActivityVM.timelineScrollInfo.position > adapter.itemCount
+        ) {
+            AppUtils.log(TAG, "scroll to max position")
+            layoutManager?.scrollToPosition(adapter.itemCount - 1)
+        } else {
+            AppUtils.log(TAG, "scroll to saved position")
+            if (isFamilyModeActive) {
+                // The saved top offset is corrected by the bottom nav behavior's current value,
+                // because that value changes where rows sit.
+                layoutManager?.scrollToPositionWithOffset(
+                    navActivityVM.familyScrollInfo.position,
+                    (navActivityVM.familyScrollInfo.offset - bnb.value).toInt()
+                )
+            } else {
+                layoutManager?.scrollToPositionWithOffset(
+                    navActivityVM.timelineScrollInfo.position,
+                    (navActivityVM.timelineScrollInfo.offset - bnb.value).toInt()
+                )
+            }
+        }
+    }
+
+    private fun getBottomOffset(): Float {
+        // Bottom-edge translation for the widget and FAB: (bottomNavHeight + appBarHeight +
+        // bottomOffset - bottomNavBehavior.value) negated. bottomOffset is the app bar's vertical
+        // offset: 0 when expanded, negative when collapsed. For example, with nav 56, app bar 64,
+        // collapsed offset -64 and value 0, the sum is 56 and the result is -56.
+        return (bottomNavHeight + appBarHeight + bottomOffset - bottomNavBehavior!!.value) * -1
+    }
+
+    private fun setWidgetVisible(visible: Boolean) {
+        // Showing is refused in full screen, but hiding is always allowed. The translation is set
+        // before visibility so the widget appears in place.
+        if (visible && isFullScreen) return
+        this.widgetVisible = visible
+        binding.timelineWidgetLayout.translationY = getBottomOffset()
+        binding.fab.translationY = getBottomOffset()
+        binding.timelineWidgetLayout.setVisible(visible)
+    }
+
+    private fun updFamilyStatusWidget(show: Boolean) {
+        if (show) {
+            setWidgetVisible(true)
+            binding.timelineWidgetArrow.setVisible(true)
+            binding.timelineWidgetIcon.setImageResource(2131231384)
+            binding.timelineWidgetText.setText(2132017329)
+            binding.timelineWidgetButton.setVisible(false)
+            binding.timelineWidgetLayoutClickable.setOnClick {
+                lifecycleScope.launch {
+                    val inviteHash = PhotosHelper.familyFlow.value?.inviteHash
+                    // Without an invite hash the family is refreshed first
+                    val error = if (inviteHash.isNullOrBlank()) {
+                        showProgress("")
+                        val result = rootVM.refreshFamily()
+                        hideProgress()
+                        result
+                    } else null
+                    // Navigation to the invite screen happens only when there is no refresh error
+                    // and a family is present. Both other outcomes go to showError.
+                    if (error == null) {
+                        val family = PhotosHelper.familyFlow.value
+                        if (family != null) {
+                            navigate(
+                                2131362565,
+                                FamilyInviteArgs(PhotosHelper.getInviteLink(family), false).toBundle()
+                            )
+                        } else {
+                            showError(null, error)
+                        }
+                    } else {
+                        showError(null, error)
+                    }
+                }
+            }
+            setWidgetVisible(true)
+        } else {
+            setWidgetVisible(false)
+        }
+    }
+
+    override fun setupUi(view: View, savedInstanceState: Bundle?) {
+        super.setupUi(view, savedInstanceState)
+
+        appBarLayout?.addOnOffsetChangedListener(this)
+        bottomNavBehavior?.addPosListener(bottomNavOffsetListener)
+
+        // Outside family mode the fragment drives onboarding and the family-members widget. In
+        // family mode it shows uploader and scan status instead.
+        if (!isFamilyModeActive) {
+            binding.headerButton.setVisible(true)
+            binding.headerButton.setOnClickListener(TimelineClickListener(this, 0))
+
+            binding.onboardingFirst.setOnClickListener(ClickHandler(11))
+
+            binding.onboardingFirstButton.setOnClickListener(TimelineClickListener(this, 10))
+            binding.onboardingSecondTop.setOnClickListener(ClickHandler(12))
+            binding.onboardingSecondTopArrow.setOnClickListener(ClickHandler(13))
+            binding.onboardingSecondTopHint.setOnClickListener(ClickHandler(14))
+
+            binding.onboardingSecondBottom.setOnClickListener(ClickHandler(15))
+            binding.onboardingSecondBottomArrow.setOnClickListener(ClickHandler(16))
+            binding.onboardingSecondBottomHint.setOnClickListener(ClickHandler(17))
+
+            binding.onboardingSecondTopButton.setOnClickListener(TimelineClickListener(this, 11))
+            binding.onboardingSecondBottomButton.setOnClickListener(TimelineClickListener(this, 1))
+
+            binding.onboardingThird.setOnClickListener(ClickHandler(10))
+            binding.onboardingThirdButton.setOnClickListener(TimelineClickListener(this, 2))
+
+            binding.onboardingFirstStep.text = getString(R.string.step_number, 1, 3)
+            binding.onboardingSecondTopStep.text = getString(R.string.step_number, 2, 3)
+            binding.onboardingSecondBottomStep.text = getString(R.string.step_number, 2, 3)
+            binding.onboardingThirdStep.text = getString(R.string.step_number, 3, 3)
+
+            binding.onboardingFirstClose.setOnClickListener(TimelineClickListener(this, 3))
+            binding.onboardingSecondTopClose.setOnClickListener(TimelineClickListener(this, 4))
+            binding.onboardingSecondBottomClose.setOnClickListener(TimelineClickListener(this, 5))
+            binding.onboardingThirdClose.setOnClickListener(TimelineClickListener(this, 6))
+
+
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    navActivityVM.onboardingState.collectLatest { state ->
+                        binding.onboardingFirst.setVisible(state == OnboardingState.FAMILY_FIRST)
+
+                        // The second step has a top and a bottom variant. The topAnchor visibility
+                        // picks exactly one, and each arrow and hint follows its own panel.
+                        binding.onboardingSecondTop.setVisible(
+                            binding.topAnchor.isVisible() && state == OnboardingState.FAMILY_SECOND
+                        )
+                        binding.onboardingSecondTopArrow.setVisible(binding.onboardingSecondTop.isVisible())
+                        binding.onboardingSecondTopHint.setVisible(binding.onboardingSecondTop.isVisible())
+
+                        binding.onboardingSecondBottom.setVisible(
+                            !binding.topAnchor.isVisible() && state == OnboardingState.FAMILY_SECOND
+                        )
+                        binding.onboardingSecondBottomArrow.setVisible(binding.onboardingSecondBottom.isVisible())
+                        binding.onboardingSecondBottomHint.setVisible(binding.onboardingSecondBottom.isVisible())
+
+                        binding.onboardingThird.setVisible(state == OnboardingState.FAMILY_THIRD)
+
+                        // The FAB can be pressed only when onboarding is hidden. It loses its
+                        // elevation during the first and third steps.
+                        binding.fab.isEnabled = state == OnboardingState.HIDDEN
+                        binding.fab.elevation =
+                            if (state == OnboardingState.FAMILY_FIRST ||
+                                state == OnboardingState.FAMILY_THIRD
+                            ) {
+                                0f
+                            } else resources.getDimension(R.dimen.small_margin)
+
+                        // The bottom variant is lined up with the FAB's translation at the moment
+                        // the state is emitted.
+                        if (binding.onboardingSecondBottom.isVisible()) {
+                            binding.onboardingSecondBottom.translationY = binding.fab.translationY
+                            binding.onboardingSecondBottomArrow.translationY = binding.fab.translationY
+                            binding.onboardingSecondBottomHint.translationY = binding.fab.translationY
+                        }
+                    }
+                }
+            }
+
+            // The previous collector is cancelled first, so calling setupUi again does not stack
+            // members collectors.
+            batchJob?.cancel()
+            batchJob = lifecycleScope.launch {
+                App.photos.familyManager.createFamilyMembersFlow().collect { members ->
+                    updFamilyStatusWidget(members.isEmpty())
+                }
+            }
+
+            binding.fab.setOnClickListener(TimelineClickListener(this, 7))
+        } else {
+            // The checks below are in priority order and the first match wins. Storage reading
+            // comes first, then low storage, server reachability and local scan. After that come
+            // the uploader-disabled, Wi-Fi, connection and battery factors. If none match, the
+            // widget is hidden.
+            combine(
+                App.photos.uploader.stateFlow,
+                App.photos.timeline.localScanStatusFlow
+            ) { uploaderState, scanStateFlow ->
+                uploaderState to scanStateFlow
+            }.apply {
+                viewLifecycleOwner.lifecycleScope.launch {
+                    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                        collectLatest { (uploaderState, scanState) ->
+                            val factors = uploaderState.factors
+                            val isScanning = scanState == ScanStatus.Status.RUNNING
+                            // This is reset on every emission and set only in the scanning branch.
+                            // The upload-filter collector reads it to decide the widget's
+                            // visibility.
+                            scanInProgress = false
+                            if (factors.contains(UploadFactor.BACKEND_STORAGE_NOT_READ)) {
+                                setWidgetVisible(true)
+                                if (factors.contains(UploadFactor.NETWORK_NO_CONNECTION)) {
+                                    binding.timelineWidgetArrow.setVisible(false)
+                                    binding.timelineWidgetProgress.setVisible(false)
+                                    binding.timelineWidgetIcon.setImageResource(R.drawable.ic_disc_storage_error)
+                                    binding.timelineWidgetText.setText(R.string.disc_storage_error)
+
+                                    binding.timelineWidgetButton.setVisible(false)
+                                    binding.timelineWidgetLayoutClickable.setOnClickListener(ClickHandler(18))
+                                } else {
+                                    binding.timelineWidgetArrow.setVisible(false)
+                                    binding.timelineWidgetProgress.setVisible(true)
+                                    binding.timelineWidgetIcon.setImageDrawable(null)
+                                    binding.timelineWidgetText.setText(R.string.disc_storage_reading)
+
+                                    binding.timelineWidgetButton.setVisible(false)
+                                    binding.timelineWidgetLayoutClickable.setOnClickListener(ClickHandler(19))
+                                }
+                            } else if (factors.contains(UploadFactor.BACKEND_STORAGE_LOW_VOLUME)) {
+                                setWidgetVisible(true)
+                                binding.timelineWidgetArrow.setVisible(true)
+                                binding.timelineWidgetProgress.setVisible(false)
+                                binding.timelineWidgetIcon.setImageResource(R.drawable.ic_low_disk_space)
+                                binding.timelineWidgetText.setText(R.string.no_storage_space)
+
+                                binding.timelineWidgetButton.setVisible(true)
+                                binding.timelineWidgetButton.setText(R.string.prefs_storage_plans)
+                                binding.timelineWidgetLayoutClickable.setOnClickListener(
+                                    TimelineClickListener(this@TimelineFragment, 12)
+                                )
+                            } else if (!AppUtils.isRemoteOk()) {
+                                setWidgetVisible(true)
+                                binding.timelineWidgetArrow.setVisible(true)
+                                binding.timelineWidgetProgress.setVisible(false)
+                                binding.timelineWidgetIcon.setImageResource(R.drawable.ic_low_disk_space)
+                                binding.timelineWidgetText.setText(R.string.no_server_connection_s)
+
+                                binding.timelineWidgetButton.setVisible(true)
+                                binding.timelineWidgetButton.setText(R.string.contact_us)
+                                binding.timelineWidgetLayoutClickable.setOnClickListener(
+                                    TimelineClickListener(this@TimelineFragment, 13)
+                                )
+                            } else if (isScanning) {
+                                scanInProgress = true
+                                // During a scan the widget is shown only outside the UPLOADED
+                                // filter. Later filter changes are handled by the filter
+                                // collector.
+                                if (rootVM.uploadFilter().value != TimelineFilter.ByUploadStatus.UPLOADED) {
+                                    setWidgetVisible(true)
+                                    binding.timelineWidgetArrow.setVisible(false)
+                                    binding.timelineWidgetProgress.setVisible(true)
+                                    binding.timelineWidgetIcon.setImageDrawable(null)
+                                    binding.timelineWidgetText.setText(R.string.message_local_scanning_first_time)
+
+                                    binding.timelineWidgetButton.setVisible(false)
+                                    binding.timelineWidgetLayoutClickable.setOnClickListener(ClickHandler(20))
+                                }
+                            } else {
+                                if (factors.contains(UploadFactor.UPLOADER_DISABLED)) {
+                                    setWidgetVisible(true)
+                                    binding.timelineWidgetArrow.setVisible(true)
+                                    binding.timelineWidgetProgress.setVisible(false)
+                                    binding.timelineWidgetIcon.setImageResource(R.drawable.ic_auto_upload_off)
+                                    binding.timelineWidgetText.setText(R.string.auto_upload_disabled)
+
+                                    binding.timelineWidgetButton.setVisible(true)
+                                    binding.timelineWidgetButton.setText(R.string.prefs_photos)
+                                    binding.timelineWidgetLayoutClickable.setOnClickListener(
+                                        TimelineClickListener(this@TimelineFragment, 14)
+                                    )
+                                } else if (factors.contains(UploadFactor.NETWORK_NO_WIFI_CONNECTION)) {
+                                    setWidgetVisible(true)
+                                    binding.timelineWidgetArrow.setVisible(true)
+                                    binding.timelineWidgetProgress.setVisible(false)
+                                    binding.timelineWidgetIcon.setImageResource(R.drawable.ic_disc_storage_error)
+                                    binding.timelineWidgetText.setText(R.string.no_wifi_connection)
+
+                                    binding.timelineWidgetButton.setVisible(true)
+                                    binding.timelineWidgetButton.setText(R.string.manage_upload_prefs)
+                                    binding.timelineWidgetLayoutClickable.setOnClickListener(
+                                        TimelineClickListener(this@TimelineFragment, 15)
+                                    )
+                                } else if (factors.contains(UploadFactor.NETWORK_NO_CONNECTION)) {
+                                    setWidgetVisible(true)
+                                    binding.timelineWidgetArrow.setVisible(false)
+                                    binding.timelineWidgetProgress.setVisible(false)
+                                    binding.timelineWidgetIcon.setImageResource(R.drawable.ic_disc_storage_error)
+                                    binding.timelineWidgetText.setText(2132018399)
+
+                                    binding.timelineWidgetButton.setVisible(true)
+                                    binding.timelineWidgetButton.setText(R.string.manage_upload_prefs)
+                                    binding.timelineWidgetLayoutClickable.setOnClickListener(ClickHandler(21))
+                                } else if (factors.contains(UploadFactor.BATTERY_LOW_CHARGE_LEVEL)) {
+                                    setWidgetVisible(true)
+                                    binding.timelineWidgetArrow.setVisible(false)
+                                    binding.timelineWidgetProgress.setVisible(false)
+                                    binding.timelineWidgetIcon.setImageResource(R.drawable.ic_low_battery)
+                                    binding.timelineWidgetText.setText(R.string.auto_upload_low_charge)
+
+                                    binding.timelineWidgetButton.setVisible(true)
+                                    binding.timelineWidgetButton.setText(R.string.manage_upload_prefs)
+                                    binding.timelineWidgetLayoutClickable.setOnClickListener(ClickHandler(22))
+                                } else {
+                                    setWidgetVisible(false)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        incActionBtnsBinding.actionButton.setOnClickListener(TimelineClickListener(this, 8))
+
+        incActionBtnsBinding.smallUploadButton.setVisible(Prefs2.usePhotosSmallUploader())
+
+        (incActionBtnsBinding.actionButton.layoutParams as LinearLayoutCompat.LayoutParams).apply {
+            // The action button drops its end margin when the small upload button sits beside it.
+            // Otherwise it keeps 16dp.
+            marginEnd = if (incActionBtnsBinding.smallUploadButton.isVisible()) 0
+            else 16.dpToPx()
+            incActionBtnsBinding.actionButton.layoutParams = this
+        }
+
+        incActionBtnsBinding.smallUploadButton.setOnClickListener(TimelineClickListener(this, 9))
+
+        // Re-selecting the tab scrolls to the top, but only while the timeline tab is the current
+        // one.
+        navActivityVM.tabEvents.asLiveData().observe(viewLifecycleOwner) {
+            if (homeFragment?.isTimelineTab == true) {
+                if (it is PhotosTab.Tab) {
+                    binding.recyclerView.smoothScrollToPosition(0)
+                }
+            }
+        }
+
+        rootVM.uploadFilter().run {
+
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    collectLatest { status ->
+                        if (scanInProgress) {
+                            setWidgetVisible(status != TimelineFilter.ByUploadStatus.UPLOADED)
+                        }
+
+                        // Upload-id reloads run only in the NOT_UPLOADED filter and stop when the
+                        // filter changes.
+                        if (status == TimelineFilter.ByUploadStatus.NOT_UPLOADED) {
+                            collectUploadIds()
+                        } else {
+                            uploadIdsJob?.cancel()
+                        }
+                    }
+                }
+            }
+        }
+
+        // Covers the case where items were already loaded before this view was created. The
+        // LOADING transition will not fire then.
+        if (state == State.NOT_EMPTY && isFamilyModeActive) restoreScrollPosition()
+
+        val flashbacksController = ItemInteractionController(
+            SelectionListener { _, _, _, _ -> onSelectionUpdated() },
+            adapter.flashbacksAdapter,
+            false
+        ).apply {
+            // Flashback items accept interaction but never enter selection.
+            isSelectionEnabled = false
+        }
+        adapter.flashbacksAdapter.itemInteractionController = flashbacksController
+
+        adapter.flashbacksAdapter.addLoadStateListener {
+            if (it.isLoaded()) {
+                AppUtils.log(TAG, "flashbacks size = ${adapter.flashbacksAdapter.itemCount}")
+                // The header visibility is recomputed after each completed flashbacks load. An
+                // empty result hides it.
+                adapter.isVisible = adapter.flashbacksAdapter.itemCount > 0
+            }
+        }
+
+
+        rootVM.flashbacksFlow.apply {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    collectLatest {
+                        adapter.flashbacksAdapter.submitData(it)
+                    }
+                }
+            }
+        }
+    }
+
+    fun collectUploadIds() {
+        // This is idempotent: a second call while a collector is active does nothing. Otherwise
+        // duplicate collectors would refresh the adapter twice per upload.
+        if (uploadIdsJob?.isActive == true) return
+        uploadIdsJob = lifecycleScope.launch {
+            // Each emission reloads the whole paging source.
+            photosUploader.uploadedPhotoItemIdsSharedFlow.collect {
+                adapter.refresh()
+            }
+        }
+    }
+
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
+        // The AppBarLayout offset ranges from 0 when expanded down to minus its scroll range when
+        // collapsed.
+        bottomOffset = verticalOffset
+
+        binding.timelineWidgetLayout.translationY = getBottomOffset()
+        binding.fab.translationY = getBottomOffset()
+    }
+
+    override fun isToolbarEnabled(): Boolean {
+        return false
+    }
+
+    fun closeOnboarding() {
+        navActivityVM.setOnboardingState(OnboardingState.HIDDEN)
+
+        // The local flag is written with apply, which does not wait for disk. The remote close
+        // runs separately on the fragment scope.
+        Prefs2.prefs.edit().putBoolean("family_onboarding_finished", true).apply()
+
+        lifecycleScope.launch {
+            UserSettingsManager.closeOnboardingRemote()
+        }
+    }
+
+    override fun onStop() {
+        // Saves the first visible row and its top offset so the position can be restored in
+        // onStart paths.
+        val firstVisibleItem = layoutManager!!.findFirstVisibleItemPosition()
+        val firstVisibleView = layoutManager!!.findViewByPosition(firstVisibleItem)
+        val scrollInfo = ScrollInfo(
+            firstVisibleItem,
+            firstVisibleView?.top ?: 0
+        )
+        // An empty or unlaid list reports -1. In that case the saved position is left unchanged.
+        if (firstVisibleItem >= 0) {
+            if (isFamilyModeActive) navActivityVM.familyScrollInfo = scrollInfo
+            else navActivityVM.timelineScrollInfo = scrollInfo
+            AppUtils.log(TAG, "save scrollInfo: $scrollInfo")
+        }
+        super.onStop()
+    }
+}

@@ -1,0 +1,22 @@
+package com.evsatro.evsatro.ui.photos.utils
+
+import com.bumptech.glide.d_2
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
+
+/**
+ * Returns the header to put before rightItem, or null when none is needed.
+ */
+internal fun dataWithHeaders(leftItem: PhotoItem?, rightItem: PhotoItem?): PhotoItem? {
+    return when {
+        // The first item always gets a header; two nulls give null.
+        leftItem == null -> rightItem?.run {
+            PhotosHelper.createMonthHeader(rightItem)
+        }
+        rightItem == null -> null
+        // A header is added only where d_2.F differs between the two createdAt values.
+        d_2.F(leftItem.createdAt) != d_2.F(rightItem.createdAt) -> {
+            PhotosHelper.createMonthHeader(rightItem)
+        }
+        else -> null
+    }
+}

@@ -1,0 +1,6 @@
+package com.evsatro.evsatro.ui.photos.utils
+
+/**
+ * A no-op lambda.
+ */
+internal val EmptyFamilyInviteCallback = {}

@@ -1,0 +1,22 @@
+package com.evsatro.evsatro.ui.settings.security
+
+import android.view.View
+import com.evsatro.evsatro.ResourceIds
+import com.evsatro.evsatro.ui.view.FontTextView
+import com.evsatro.vodafone.R
+
+/**
+ * Posted after a failed VERIFY_PIN check. Makes the same view changes and shows the same message
+ * as IncorrectPinTask.
+ */
+internal class VerifyFailedTask(private val view: View) : Runnable {
+    override fun run() {
+        view.apply {
+            findViewById<VerifyPinDisplayView>(ResourceIds.id.verifyPinDisplayView).clear()
+            findViewById<FontTextView>(ResourceIds.id.pinError).apply {
+                visibility = View.VISIBLE
+            }
+            findViewById<FontTextView>(ResourceIds.id.pinError).setText(R.string.security__error__incorrectPin)
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.evsatro.evsatro.ui.utils
+
+import androidx.lifecycle.N_2
+import app.photos.action.PhotosBlockingOperation
+import app.support2.Failure
+import app.support2.OneShotValue
+import app.support2.PairWrapper
+import app.support2.Success
+import qb.b_2
+
+abstract class BlockingOperationHandler {
+    private val mutableState: N_2<OneShotValue<Any>>
+    val state: N_2<OneShotValue<Any>>
+    var disposable: b_2? = null
+    var label: String? = null
+    var value: Any? = null
+
+    /**
+     * Both fields hold the same instance; what is posted to mutableState reaches observers of
+     * state.
+     */
+    init {
+        state = N_2()
+        this.mutableState = state
+    }
+
+    /**
+     * value keeps the operation only after progress; success and error clear it.
+     */
+    fun postProgress(operation: Any, progress: Float? = null) {
+        this.value = operation
+        this.label = null
+        this.mutableState.i(OneShotValue(Success(operation, progress)))
+    }
+
+    fun postError(operation: Any, e: Throwable) {
+        this.value = null
+        this.label = null
+        this.mutableState.i(OneShotValue(Failure(operation, e)))
+    }
+
+    fun postSuccess(operation: Any, result: Any?) {
+        this.value = null
+        this.label = null
+        this.mutableState.i(OneShotValue(PairWrapper(operation, result)))
+    }
+
+    abstract fun createDisposable(photosBlockingOperation: PhotosBlockingOperation): b_2?
+
+    // Runs the block, posting progress first and then its result or failure.
+    suspend fun start(operation: Any, block: suspend () -> Any?) {
+        postProgress(operation)
+        // Failures of the block are posted, not rethrown.
+        val result = runCatching { block() }
+        if (result.isSuccess) {
+            postSuccess(operation, result.getOrNull())
+        } else {
+            postError(operation, result.exceptionOrNull() ?: Throwable())
+        }
+    }
+
+    fun load(photosBlockingOperation: PhotosBlockingOperation) {
+        disposable?.c()
+        try {
+            postProgress(photosBlockingOperation)
+            this.disposable = createDisposable(photosBlockingOperation)
+        } catch (th: Throwable) {
+            // If createDisposable throws, disposable keeps the earlier one and the failure is
+            // posted instead.
+            postError(photosBlockingOperation, th)
+        }
+    }
+}

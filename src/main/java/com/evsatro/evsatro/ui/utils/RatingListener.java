@@ -1,0 +1,63 @@
+package com.evsatro.evsatro.ui.utils;
+
+import app.support.AppHelper;
+
+import coroutine.ContextRunner;
+
+import com.evsatro.evsatro.R;
+import com.evsatro.evsatro.tool.AppUtils;
+import com.evsatro.evsatro.ui.CustomReviewBottomSheet;
+import com.evsatro.evsatro.ui.NavActivity;
+import com.evsatro.evsatro.ui.view.EmojiRatingBar;
+import com.evsatro.evsatro.ui.view.UiMarker;
+import com.evsatro.evsatro.work.Prefs;
+
+import nav.RoomQueryFactory;
+
+import androidx.fragment.app.FragmentActivity;
+
+import lc.I_2;
+import flow.FlowBuilder;
+
+public final class RatingListener implements UiMarker {
+    public final CustomReviewBottomSheet sheet;
+    public final String source;
+
+    public RatingListener(CustomReviewBottomSheet sheet, String source) {
+        this.sheet = sheet;
+        this.source = source;
+    }
+
+    public final void onRateStatusChanged(EmojiRatingBar.RateStatus rateStatus) {
+        AppUtils.logInfo("REVIEW_TAG", "User rated the app with status " + rateStatus.name());
+        // The sheet is dismissed before anything else.
+        sheet.dismiss();
+        int ordinal = rateStatus.ordinal();
+        // The settings update runs asynchronously with the rating's ordinal and does not delay the
+        // navigation below.
+        ContextRunner.launch(FlowBuilder.createScope(I_2.c), null, null, new ReviewHelperKt$tryToUpdateUserSettings$1(source, ordinal, null), 3);
+        EmojiRatingBar.RateStatus emptyStatus = EmojiRatingBar.RateStatus.EMPTY;
+        // Ordinals above 3 show the success sheet. Lower ones open the status screen only in a
+        // NavActivity with a logged-in user.
+        if (rateStatus.ordinal() > 3) {
+            AppHelper.showCustomReviewSheet(CustomReviewViewType.SUCCESS_RATE, source);
+        } else {
+            FragmentActivity activity = sheet.getActivity();
+            NavActivity navActivity = activity instanceof NavActivity ? (NavActivity)activity : null;
+            if (navActivity != null) {
+                AppUtils.logInfo("NavActivity", "navigateToFeedback");
+                if (UiExtensionsKt.ensureLoggedIn(navActivity)) {
+                    Prefs prefs = Prefs.INSTANCE;
+                    // If the profile screen was last opened, status is pushed inside it. Otherwise
+                    // the profile tab is selected with status as its destination.
+                    if (Prefs.getLastOpenedFragment() == RoomQueryFactory.resolveId(NavActivity.Companion, R.id.profile_fragment)) {
+                        NavActivity.navigateToNestedDest$default(navActivity, R.id.status_fragment, 0, null, 6);
+                    } else {
+                        NavActivity.selectTab$default(navActivity, R.id.profile_fragment, R.id.status_fragment, 0, null, 12);
+                    }
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.evsatro.evsatro.ui.view;
+
+import E3.B0_2;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.evsatro.evsatro.tool.AppUtils;
+
+import i3.h_2;
+
+/**
+ * Grid layout manager whose h0 logs and swallows an IndexOutOfBoundsException from the superclass
+ * instead of crashing.
+ */
+public class GridLayoutManagerWrapper extends GridLayoutManager {
+    public GridLayoutManagerWrapper(int spanCount) {
+        super(spanCount);
+    }
+
+    @Override
+    public final boolean G0() {
+        return false;
+    }
+
+    @Override
+    public final void h0(h_2 recycler, B0_2 state) {
+        try {
+            super.h0(recycler, state);
+        } catch (IndexOutOfBoundsException e) {
+            AppUtils.logError("LinearLayoutManagerWrapper", "meet IndexOutOfBoundsException in RecyclerView", null);
+        }
+    }
+}

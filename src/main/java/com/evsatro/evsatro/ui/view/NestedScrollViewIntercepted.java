@@ -1,0 +1,39 @@
+package com.evsatro.evsatro.ui.view;
+
+import ac.c_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.core.widget.NestedScrollView;
+
+/**
+ * NestedScrollView that hands every intercepted event to an optional listener before deciding.
+ */
+public final class NestedScrollViewIntercepted extends NestedScrollView {
+
+    public c_2 interceptTouchListener;
+
+    public NestedScrollViewIntercepted(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+    }
+
+    public final c_2 getOnInterceptTouchEvent() {
+        return this.interceptTouchListener;
+    }
+
+    @Override
+    public final boolean onInterceptTouchEvent(MotionEvent ev) {
+        c_2 function1 = this.interceptTouchListener;
+        if (function1 != null) {
+            // The listener's result is ignored; interception stays with NestedScrollView.
+            function1.invoke(ev);
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    public final void setOnInterceptTouchEvent(c_2 function1) {
+        this.interceptTouchListener = function1;
+    }
+}

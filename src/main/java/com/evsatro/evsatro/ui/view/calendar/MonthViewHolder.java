@@ -1,0 +1,35 @@
+package com.evsatro.evsatro.ui.view.calendar;
+
+import Pb.Lazy;
+
+import ac.e_2;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import ui.calendar.CalendarItem;
+import ui.calendar.CalendarViewHolder;
+import ui.calendar.MonthItem;
+
+/**
+ * Month header row. Only a MonthItem sets the label; any other item leaves the text as it was.
+ */
+public final class MonthViewHolder extends CalendarViewHolder {
+    public final View itemView;
+    public final Lazy name;
+
+    public MonthViewHolder(View view) {
+        super(view);
+        this.itemView = view;
+        // The label view is resolved on first use.
+        this.name = kotlin.a_2.c(new MonthViewHolder$name$2(this));
+    }
+
+    @Override
+    public final void bindItem(CalendarItem item, e_2 actionListener) {
+        if (item instanceof MonthItem) {
+            ((AppCompatTextView) this.name.getValue()).setText(((MonthItem) item).label);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.evsatro.sdk.cleaner.impl.cleaners.generic;
+
+import Sb.Continuation;
+
+import com.evsatro.sdk.cleaner.data.TrashFileItem;
+
+import java.util.List;
+
+import oc.Flow;
+
+public interface GenericRepository {
+
+    /**
+     * Both calls suspend and yield a Flow rather than a finished result.
+     */
+    Object delete(List<TrashFileItem> list, Continuation<? super Flow> continuation);
+
+    Object fetch(Continuation<? super Flow> continuation);
+
+}

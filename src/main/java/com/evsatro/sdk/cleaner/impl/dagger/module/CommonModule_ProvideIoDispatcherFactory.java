@@ -1,0 +1,36 @@
+package com.evsatro.sdk.cleaner.impl.dagger.module;
+
+import ea.w0_2;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import lb.c_2;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class CommonModule_ProvideIoDispatcherFactory implements c_2 {
+  private final CommonModule module;
+
+  public CommonModule_ProvideIoDispatcherFactory(CommonModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public CoroutineDispatcher get() {
+    return provideIoDispatcher(module);
+  }
+
+  public static CommonModule_ProvideIoDispatcherFactory create(CommonModule module) {
+    return new CommonModule_ProvideIoDispatcherFactory(module);
+  }
+
+  // Both get() and direct callers go through here, so the dispatcher always passes w0_2.h before
+  // it is returned.
+  public static CoroutineDispatcher provideIoDispatcher(CommonModule instance) {
+    CoroutineDispatcher dispatcher = instance.provideIoDispatcher();
+    w0_2.h(dispatcher);
+    return dispatcher;
+  }
+}

@@ -1,0 +1,45 @@
+package com.evsatro.sdk.cleaner.impl.dagger.module;
+
+import com.evsatro.sdk.core.logger.LoggerWrapper;
+
+import ea.w0_2;
+
+import javax.inject.Provider;
+
+import lb.c_2;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class CommonModule_ProvidePhotoLibraryLoggerFactory implements c_2 {
+  private final CommonModule module;
+
+  private final Provider<LoggerWrapper> loggerWrapperProvider;
+
+  public CommonModule_ProvidePhotoLibraryLoggerFactory(CommonModule module,
+      Provider<LoggerWrapper> loggerWrapperProvider) {
+    this.module = module;
+    this.loggerWrapperProvider = loggerWrapperProvider;
+  }
+
+  @Override
+  public LoggerWrapper get() {
+    // The parent logger is asked for on every get() call, and a child is made from it each time.
+    return providePhotoLibraryLogger(module, loggerWrapperProvider.get());
+  }
+
+  public static CommonModule_ProvidePhotoLibraryLoggerFactory create(CommonModule module,
+      Provider<LoggerWrapper> loggerWrapperProvider) {
+    return new CommonModule_ProvidePhotoLibraryLoggerFactory(module, loggerWrapperProvider);
+  }
+
+  // Both get() and direct callers go through here, so the child logger always passes w0_2.h before
+  // it is returned.
+  public static LoggerWrapper providePhotoLibraryLogger(CommonModule instance,
+      LoggerWrapper loggerWrapper) {
+    LoggerWrapper logger = instance.providePhotoLibraryLogger(loggerWrapper);
+    w0_2.h(logger);
+    return logger;
+  }
+}

@@ -1,0 +1,65 @@
+package com.evsatro.sdk.cleaner.impl.dagger.module.generic;
+
+import android.content.Context;
+
+import com.evsatro.sdk.cleaner.Cleaner;
+import com.evsatro.sdk.cleaner.data.CleanerType;
+import com.evsatro.sdk.cleaner.impl.utils.permission.PermissionInspector;
+import com.evsatro.sdk.core.logger.LoggerWrapper;
+import com.evsatro.sdk.core.session.SessionManager;
+
+import checks.ContextRunner;
+
+import dagger.internal.Factory;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * Dagger factory that produces the DownloadCleanerModule's cleaner as a Map.Entry keyed by
+ * CleanerType, with the same dependencies as the APK variant.
+ */
+public final class DownloadCleanerModule_ProvideCleanerFactory implements Factory<Map.Entry<CleanerType, Cleaner>> {
+    private final Provider<Context> contextProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
+    private final Provider<LoggerWrapper> loggerProvider;
+    private final DownloadCleanerModule module;
+    private final Provider<PermissionInspector> permissionInspectorProvider;
+    private final Provider<SessionManager> sessionManagerProvider;
+
+    public DownloadCleanerModule_ProvideCleanerFactory(DownloadCleanerModule module, Provider<Context> contextProvider, Provider<PermissionInspector> permissionInspectorProvider, Provider<SessionManager> sessionManagerProvider, Provider<CoroutineDispatcher> dispatcherProvider, Provider<LoggerWrapper> loggerProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.permissionInspectorProvider = permissionInspectorProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.dispatcherProvider = dispatcherProvider;
+        this.loggerProvider = loggerProvider;
+    }
+
+    /**
+     * Argument order must match the constructor. Providers are only stored here, so nothing is
+     * resolved until get() runs.
+     */
+    public static DownloadCleanerModule_ProvideCleanerFactory create(DownloadCleanerModule module, Provider<Context> contextProvider, Provider<PermissionInspector> permissionInspectorProvider, Provider<SessionManager> sessionManagerProvider, Provider<CoroutineDispatcher> dispatcherProvider, Provider<LoggerWrapper> loggerProvider) {
+        return new DownloadCleanerModule_ProvideCleanerFactory(module, contextProvider, permissionInspectorProvider, sessionManagerProvider, dispatcherProvider, loggerProvider);
+    }
+
+    /**
+     * Static so the entry can be built without a factory instance. The dispatcher arrives as
+     * bucketEntry and is forwarded unchanged.
+     */
+    public static Map.Entry<CleanerType, Cleaner> provideCleaner(DownloadCleanerModule instance, Context context, PermissionInspector permissionInspector, SessionManager sessionManager, CoroutineDispatcher bucketEntry, LoggerWrapper loggerWrapper) {
+        Map.Entry<CleanerType, Cleaner> entry = instance.provideCleaner(context, permissionInspector, sessionManager, bucketEntry, loggerWrapper);
+        // The module's result passes through ContextRunner.checkNotNull before being returned.
+        ContextRunner.checkNotNull(entry);
+        return entry;
+    }
+
+    @Override // javax.inject.Provider
+    public Map.Entry<CleanerType, Cleaner> get() {
+        return provideCleaner(this.module, this.contextProvider.get(), this.permissionInspectorProvider.get(), this.sessionManagerProvider.get(), this.dispatcherProvider.get(), this.loggerProvider.get());
+    }
+}

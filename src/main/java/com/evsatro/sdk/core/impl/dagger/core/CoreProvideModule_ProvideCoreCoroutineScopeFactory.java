@@ -1,0 +1,36 @@
+package com.evsatro.sdk.core.impl.dagger.core;
+
+import dagger.internal.Factory;
+
+import ea.w0_2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class CoreProvideModule_ProvideCoreCoroutineScopeFactory implements Factory<CoroutineScope> {
+  private final CoreProvideModule module;
+
+  public CoreProvideModule_ProvideCoreCoroutineScopeFactory(CoreProvideModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public CoroutineScope get() {
+    return provideCoreCoroutineScope(module);
+  }
+
+  public static CoreProvideModule_ProvideCoreCoroutineScopeFactory create(CoreProvideModule module) {
+    return new CoreProvideModule_ProvideCoreCoroutineScopeFactory(module);
+  }
+
+  public static CoroutineScope provideCoreCoroutineScope(CoreProvideModule instance) {
+    CoroutineScope scope = instance.provideCoreCoroutineScope();
+    w0_2.h(scope);
+    return scope;
+  }
+}

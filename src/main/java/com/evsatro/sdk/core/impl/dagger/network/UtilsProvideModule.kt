@@ -1,0 +1,20 @@
+package com.evsatro.sdk.core.impl.dagger.network
+
+import com.evsatro.sdk.core.impl.dagger.CoreScope
+import com.evsatro.sdk.core.logger.LoggerWrapper
+
+class UtilsProvideModule {
+
+    companion object {
+        private const val LIBRARY_CHIPS = "Net"
+    }
+
+    /**
+     * Network logger: a child of the CoreScope logger with the "Net" chip added.
+     */
+    @CoreScope
+    @NetworkComponent
+    fun provideLogger(@CoreScope loggerWrapper: LoggerWrapper): LoggerWrapper =
+        loggerWrapper.createChild(LIBRARY_CHIPS)
+
+}

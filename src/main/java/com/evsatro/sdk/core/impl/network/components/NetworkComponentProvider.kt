@@ -1,0 +1,137 @@
+package com.evsatro.sdk.core.impl.network.components
+
+import Bc.e_2
+import Uc.V_2
+import com.evsatro.sdk.core.CoreCredentials
+import com.evsatro.sdk.core.impl.dagger.CoreScope
+import com.evsatro.sdk.core.impl.network.components.adapters.ExceptionMappingCallAdapterFactory
+import com.evsatro.sdk.core.impl.network.components.interceptors.AuthenticationInterceptor
+import com.evsatro.sdk.core.impl.network.components.interceptors.CheckRoamingInterceptor
+import com.evsatro.sdk.core.network.monitor.NetworkMonitor
+import com.evsatro.sdk.core.network.settings.NetworkSettingsManager
+import u.c_2
+import xc.A_2
+import xc.B_2
+import xc.g_2
+import xc.i_2
+import xc.w_2
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Inject
+
+/**
+ * One instance per CoreScope, so the lazy client and the roaming flag are shared by every builder
+ * created here.
+ */
+@CoreScope
+class NetworkComponentProvider @Inject constructor(
+    private val networkMonitor: NetworkMonitor,
+    private val credentials: CoreCredentials,
+    private val settingsManager: NetworkSettingsManager,
+) {
+    companion object {
+        private const val READ_TIMEOUT_SECONDS = 35L
+        private const val WRITE_TIMEOUT_SECONDS = 35L
+
+        private const val USER_AGENT_HEADER_NAME = "User-Agent"
+    }
+
+    /**
+     * Starts false. The same AtomicBoolean object, not a copy of its value, is handed to each
+     * client's roaming interceptor.
+     */
+    val isRoamingUploadEnabled = AtomicBoolean(false)
+
+    val okHttpClient by lazy { B_2() }
+
+    /**
+     * Null when no certificate pinning list is configured.
+     */
+    val certificatePinBuilder by lazy {
+        settingsManager.certificatePiningList?.let { list ->
+            g_2().apply {
+                list.forEach { item ->
+                    a(item.hostPattern, *item.certificateHashList.toTypedArray())
+                }
+            }
+        }
+    }
+
+    val authenticationInterceptor: w_2 = AuthenticationInterceptor(credentials)
+
+    private fun httpClientBuilderWithUserAgent(client: B_2, userAgent: String): A_2 {
+        return A_2(client).apply {
+            // Sets the User-Agent header on every request, keeping its method and body
+            a(w_2 { chain ->
+                val realChain = chain as e_2
+                val original = realChain.e
+                val builder = original.a()
+                (builder.c as c_2).f(USER_AGENT_HEADER_NAME, userAgent)
+                builder.k(original.b, original.d)
+                realChain.a(builder.d())
+            })
+        }
+    }
+
+    fun createHttpClientBuilder(
+        readTimeoutSeconds: Long? = null,
+        writeTimeoutSeconds: Long? = null,
+    ): A_2 {
+        // A null user agent is treated as empty, and then no User-Agent interceptor is added.
+        val userAgent = credentials.userAgent ?: ""
+        return (if (userAgent.isEmpty()) A_2(okHttpClient) else httpClientBuilderWithUserAgent(
+            okHttpClient,
+            userAgent
+        )).apply {
+            // Null arguments fall back to 35 seconds for both read and write.
+            b(readTimeoutSeconds ?: READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            c(writeTimeoutSeconds ?: WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+
+            // The pin list is rebuilt on every call instead of reusing certificatePinBuilder. With
+            // no list, n is left unchanged.
+            settingsManager.certificatePiningList?.let { list ->
+                g_2().apply {
+                    list.forEach { item ->
+                        a(item.hostPattern, *item.certificateHashList.toTypedArray())
+                    }
+                }
+            }?.let {
+                n = i_2(LinkedHashSet(it.a), null)
+            }
+
+            val sslSocketFactory = settingsManager.sslSocketFactory
+            val trustManager = settingsManager.trustManager
+            // Custom TLS is applied only when both the socket factory and the trust manager are
+            // set. Either one alone is ignored.
+            if (sslSocketFactory != null && trustManager != null) {
+                k = sslSocketFactory
+                l = Ec.i_2.a.c(trustManager)
+            }
+
+            a(
+                CheckRoamingInterceptor(
+                    networkMonitor = networkMonitor,
+                    isRoamingUploadEnabled = isRoamingUploadEnabled
+                )
+            )
+        }
+    }
+
+    fun createHttpLoggingInterceptor(messageHandler: (message: String) -> Unit) : Ic.b_2 {
+        return Ic.b_2 { message ->
+            // Auth header lines are altered before they reach the handler
+            messageHandler(
+                if (kotlin.text.b_2.j1(message, "Mountbit-Auth:")) kotlin.text.b_2.N1(message) else message
+            )
+        }
+    }
+
+    fun createRetrofitBuilder(): V_2 {
+        return V_2().apply {
+            // Throws if credentials.baseUrl is null when the builder is created.
+            c(credentials.baseUrl!!)
+            b(Wc.a_2.c())
+            a(ExceptionMappingCallAdapterFactory())
+        }
+    }
+}

@@ -1,0 +1,197 @@
+package com.evsatro.sdk.core.impl.network.components.adapters;
+
+import Jc.v_2;
+
+import Uc.T_2;
+import Uc.W_2;
+import Uc.i_2;
+import Uc.j_2;
+import Uc.k_2;
+import Uc.l_2;
+
+import com.evsatro.sdk.core.network.exceptions.QuotaExceededException;
+import com.evsatro.sdk.core.network.exceptions.SSLPinningException;
+import com.evsatro.sdk.core.network.exceptions.UnauthorizedException;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.security.cert.CertificateException;
+
+import javax.net.ssl.SSLException;
+import javax.net.ssl.SSLHandshakeException;
+import javax.net.ssl.SSLPeerUnverifiedException;
+
+import kotlin.Result;
+
+import retrofit2.HttpException;
+
+import xc.E_2;
+
+/**
+ * Claims only return types shaped like i_2<Result<X>>. For any other shape, including a raw i_2 or
+ * an i_2 whose argument is not a parameterized Result, get returns null.
+ */
+public final class ExceptionMappingCallAdapterFactory extends j_2 {
+    @Override
+    public k_2<?, ?> get(Type returnType, Annotation[] annotations, W_2 retrofit) {
+        final Class<?> rawType = getRawType(returnType);
+
+        if (
+                rawType.equals(i_2.class) &&
+                        returnType instanceof ParameterizedType
+        ) {
+            // The instanceof check above makes this cast safe to perform. A raw i_2 without a type
+            // argument falls through to null.
+            final Type boundType = getParameterUpperBound(0, (ParameterizedType) returnType);
+
+            if (
+                    getRawType(boundType).equals(Result.class) &&
+                            boundType instanceof ParameterizedType
+            ) {
+                // The adapter reports X, the type inside Result, as its response type. For
+                // example, i_2<Result<User>> yields User.
+                final Type type = getParameterUpperBound(0, (ParameterizedType) boundType);
+
+                return new CallAdapterWithExceptionMapping<>(type);
+            }
+        }
+
+        return null;
+    }
+
+    public static final class CallAdapterWithExceptionMapping<T> implements k_2<T, i_2<T>> {
+        private final Type type;
+
+        public CallAdapterWithExceptionMapping(Type type) {
+            super();
+
+            this.type = type;
+        }
+
+
+        @Override
+        public i_2<T> adapt(final i_2<T> call) {
+            return new CallWithExceptionMapping<>(call);
+        }
+
+        @Override
+        public Type responseType() {
+            return this.type;
+        }
+    }
+
+    public static final class CallWithExceptionMapping<T> implements i_2<T> {
+        private final i_2<T> proxy;
+
+        public CallWithExceptionMapping(final i_2<T> proxy) {
+            super();
+
+            this.proxy = proxy;
+        }
+
+
+        /**
+         * HTTP 401 becomes UnauthorizedException and 402 becomes QuotaExceededException. Every
+         * other status code, and every unrelated throwable, is returned unchanged.
+         */
+        final Throwable mapException(final Throwable throwable) {
+            final Throwable result;
+
+            if (throwable instanceof HttpException) {
+                final HttpException exception = (HttpException) throwable;
+                final int statusCode = exception.code;
+
+                switch (statusCode) {
+                    case 401:
+                        result = new UnauthorizedException(exception);
+                        break;
+                    case 402:
+                        result = new QuotaExceededException(exception);
+                        break;
+                    default:
+                        result = throwable;
+                }
+            } else if (throwable instanceof SSLPeerUnverifiedException) {
+                // Any SSLPeerUnverifiedException counts as a pinning failure. A handshake failure
+                // counts only when its cause is a CertificateException.
+                result = new SSLPinningException((SSLException) throwable);
+            } else
+            if (throwable instanceof SSLHandshakeException &&
+                    throwable.getCause() instanceof CertificateException) {
+                result = new SSLPinningException((SSLException) throwable);
+            } else {
+                result = throwable;
+            }
+
+            return result;
+        }
+
+
+        @Override
+        public void enqueue(final l_2<T> callback) {
+            // The wrapper routes both transport failures and unaccepted responses through
+            // mapException, so callers receive the mapped types only via onFailure.
+            final l_2<T> myCallback = new l_2<T>() {
+                @Override
+                public void onFailure(final i_2<T> call, final Throwable throwable) {
+                    callback.onFailure(call, mapException(throwable));
+                }
+
+                @Override
+                public void onResponse(final i_2<T> call, final T_2<T> response) {
+                    // When response.a.b() is false, the response is wrapped in an HttpException
+                    // and then mapped, so its status code picks the exception type.
+                    if (response.a.b()) {
+                        callback.onResponse(call, response);
+                    } else {
+                        callback.onFailure(call, mapException(new HttpException(response)));
+                    }
+                }
+            };
+
+            this.proxy.enqueue(myCallback);
+        }
+
+        @Override
+        public T_2<T> execute() throws IOException {
+            // No mapping happens here. The synchronous path returns the delegate's response and
+            // throws its exceptions as they are; only enqueue maps.
+            return this.proxy.execute();
+        }
+
+        @Override
+        public E_2 request() {
+            return this.proxy.request();
+        }
+
+        @Override
+        public v_2 timeout() {
+            return this.proxy.timeout();
+        }
+
+        @Override
+        public CallWithExceptionMapping<T> clone() {
+            // The cloned call is wrapped again so the copy keeps the exception mapping.
+            i_2<T> call = this.proxy.clone();
+
+            return new CallWithExceptionMapping<>(call);
+        }
+
+        @Override
+        public void cancel() {
+            this.proxy.cancel();
+        }
+
+        @Override
+        public boolean isCanceled() {
+            return this.proxy.isCanceled();
+        }
+
+        @Override
+        public boolean isExecuted() {
+            return this.proxy.isExecuted();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.evsatro.sdk.core.impl.network.components.interceptors;
+
+import Bc.e_2;
+
+import com.evsatro.sdk.core.network.exceptions.DeviceInRoamingException;
+import com.evsatro.sdk.core.network.monitor.NetworkMonitor;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import xc.J_2;
+import xc.v_2;
+import xc.w_2;
+
+public final class CheckRoamingInterceptor implements w_2 {
+  private final NetworkMonitor networkMonitor;
+
+  private final AtomicBoolean isRoamingUploadEnabled;
+
+  public CheckRoamingInterceptor(
+      final NetworkMonitor networkMonitor,
+      final AtomicBoolean isRoamingUploadEnabled
+  ) {
+    super();
+
+    this.networkMonitor = networkMonitor;
+    // The flag is held by reference and read on every request, so changes made through the same
+    // AtomicBoolean apply to later requests.
+    this.isRoamingUploadEnabled = isRoamingUploadEnabled;
+  }
+
+  @Override
+  public J_2 intercept(final v_2 chain) throws IOException {
+    final boolean isRoamingEnabled = this.isRoamingUploadEnabled.get();
+    final boolean deviceInRoaming = networkMonitor.getNetworkState().getValue().getRoaming();
+
+    // The request is refused only when roaming uploads are off and the current network state
+    // reports roaming.
+    if (!isRoamingEnabled && deviceInRoaming) {
+      throw new DeviceInRoamingException();
+    } else {
+      // The cast requires the chain to be an e_2; any other v_2 implementation throws
+      // ClassCastException.
+      final e_2 realChain = (e_2) chain;
+      return realChain.a(realChain.e);
+    }
+  }
+}

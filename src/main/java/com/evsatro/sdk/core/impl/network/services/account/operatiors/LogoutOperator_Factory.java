@@ -1,0 +1,44 @@
+package com.evsatro.sdk.core.impl.network.services.account.operatiors;
+
+import com.evsatro.sdk.core.impl.network.services.account.HttpAccountService;
+import com.evsatro.sdk.core.session.SessionManager;
+
+import fb.a_2;
+
+import javax.inject.Provider;
+
+import lb.b_2;
+import lb.c_2;
+
+public final class LogoutOperator_Factory implements c_2<LogoutOperator> {
+  private final Provider<SessionManager> sessionManagerProvider;
+
+  private final Provider<HttpAccountService> serviceProvider;
+
+  public LogoutOperator_Factory(Provider<SessionManager> sessionManagerProvider,
+      Provider<HttpAccountService> serviceProvider) {
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.serviceProvider = serviceProvider;
+  }
+
+  @Override
+  public LogoutOperator get() {
+    // The SessionManager provider is queried immediately. The service provider is not: it is
+    // passed to b_2.a, and the operator receives an a_2<HttpAccountService>.
+    return newInstance(sessionManagerProvider.get(), b_2.a(serviceProvider));
+  }
+
+  public static LogoutOperator_Factory create(Provider<SessionManager> sessionManagerProvider,
+      Provider<HttpAccountService> serviceProvider) {
+    return new LogoutOperator_Factory(sessionManagerProvider, serviceProvider);
+  }
+
+  /**
+   * The service parameter is an a_2 rather than a plain HttpAccountService, so direct callers must
+   * supply that wrapper.
+   */
+  public static LogoutOperator newInstance(SessionManager sessionManager,
+      a_2<HttpAccountService> service) {
+    return new LogoutOperator(sessionManager, service);
+  }
+}

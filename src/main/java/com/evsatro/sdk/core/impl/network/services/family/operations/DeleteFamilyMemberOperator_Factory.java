@@ -1,0 +1,49 @@
+package com.evsatro.sdk.core.impl.network.services.family.operations;
+
+import com.evsatro.sdk.core.CoreCredentials;
+import com.evsatro.sdk.core.impl.network.services.family.HttpFamilyService;
+import com.evsatro.sdk.core.session.SessionManager;
+
+import fb.a_2;
+
+import javax.inject.Provider;
+
+import lb.b_2;
+import lb.c_2;
+
+/**
+ * Factory for DeleteFamilyMemberOperator. It keeps only providers and creates a new operator on
+ * every get().
+ */
+public final class DeleteFamilyMemberOperator_Factory implements c_2 {
+   private final Provider<CoreCredentials> credentialsProvider;
+
+   private final Provider<HttpFamilyService> serviceProvider;
+
+   private final Provider<SessionManager> sessionManagerProvider;
+
+   public DeleteFamilyMemberOperator_Factory(Provider<CoreCredentials> credentialsProvider, Provider<HttpFamilyService> serviceProvider, Provider<SessionManager> sessionManagerProvider) {
+      this.credentialsProvider = credentialsProvider;
+      this.serviceProvider = serviceProvider;
+      this.sessionManagerProvider = sessionManagerProvider;
+   }
+
+   public static DeleteFamilyMemberOperator_Factory create(Provider<CoreCredentials> credentialsProvider, Provider<HttpFamilyService> serviceProvider, Provider<SessionManager> sessionManagerProvider) {
+      return new DeleteFamilyMemberOperator_Factory(credentialsProvider, serviceProvider, sessionManagerProvider);
+   }
+
+   /**
+    * The parameter order is credentials, service, session manager. This differs from the
+    * CreateFamilyOperator factory, so calls cannot be copied between the two unchanged.
+    */
+   public static DeleteFamilyMemberOperator newInstance(CoreCredentials credentials, a_2 service, SessionManager sessionManager) {
+      return new DeleteFamilyMemberOperator(credentials, service, sessionManager);
+   }
+
+   @Override
+   public DeleteFamilyMemberOperator get() {
+      // The service provider goes through b_2.a instead of get(); the other two are resolved per
+      // call.
+      return newInstance(this.credentialsProvider.get(), b_2.a(this.serviceProvider), this.sessionManagerProvider.get());
+   }
+}

@@ -1,0 +1,49 @@
+package com.evsatro.sdk.core.impl.network.services.family.operations;
+
+import com.evsatro.sdk.core.CoreCredentials;
+import com.evsatro.sdk.core.impl.network.services.family.HttpFamilyService;
+import com.evsatro.sdk.core.session.SessionManager;
+
+import fb.a_2;
+
+import javax.inject.Provider;
+
+import lb.b_2;
+import lb.c_2;
+
+/**
+ * Factory for GetFamilyMembersOperator. It caches no operator, so repeated get() calls construct
+ * new instances.
+ */
+public final class GetFamilyMembersOperator_Factory implements c_2 {
+   private final Provider<CoreCredentials> credentialsProvider;
+
+   private final Provider<HttpFamilyService> serviceProvider;
+
+   private final Provider<SessionManager> sessionManagerProvider;
+
+   public GetFamilyMembersOperator_Factory(Provider<CoreCredentials> credentialsProvider, Provider<HttpFamilyService> serviceProvider, Provider<SessionManager> sessionManagerProvider) {
+      this.credentialsProvider = credentialsProvider;
+      this.serviceProvider = serviceProvider;
+      this.sessionManagerProvider = sessionManagerProvider;
+   }
+
+   public static GetFamilyMembersOperator_Factory create(Provider<CoreCredentials> credentialsProvider, Provider<HttpFamilyService> serviceProvider, Provider<SessionManager> sessionManagerProvider) {
+      return new GetFamilyMembersOperator_Factory(credentialsProvider, serviceProvider, sessionManagerProvider);
+   }
+
+   /**
+    * The parameters mirror the constructor: credentials, service, session manager. The service is
+    * typed a_2, not HttpFamilyService.
+    */
+   public static GetFamilyMembersOperator newInstance(CoreCredentials credentials, a_2 service, SessionManager sessionManager) {
+      return new GetFamilyMembersOperator(credentials, service, sessionManager);
+   }
+
+   @Override
+   public GetFamilyMembersOperator get() {
+      // Credentials and session manager come from get() each call. The service provider is handed
+      // whole to b_2.a.
+      return newInstance(this.credentialsProvider.get(), b_2.a(this.serviceProvider), this.sessionManagerProvider.get());
+   }
+}

@@ -1,0 +1,44 @@
+package com.evsatro.sdk.core.impl.network.services.family.operations;
+
+import com.evsatro.sdk.core.impl.network.services.family.HttpFamilyService;
+import com.evsatro.sdk.core.session.SessionManager;
+
+import fb.a_2;
+
+import javax.inject.Provider;
+
+import lb.b_2;
+import lb.c_2;
+
+/**
+ * Needs only the service and the session manager. Like EditFamilyMemberOperator, it takes no
+ * credentials provider.
+ */
+public final class JoinToFamilyOperator_Factory implements c_2 {
+   private final Provider<HttpFamilyService> serviceProvider;
+
+   private final Provider<SessionManager> sessionManagerProvider;
+
+   public JoinToFamilyOperator_Factory(Provider<HttpFamilyService> serviceProvider, Provider<SessionManager> sessionManagerProvider) {
+      this.serviceProvider = serviceProvider;
+      this.sessionManagerProvider = sessionManagerProvider;
+   }
+
+   public static JoinToFamilyOperator_Factory create(Provider<HttpFamilyService> serviceProvider, Provider<SessionManager> sessionManagerProvider) {
+      return new JoinToFamilyOperator_Factory(serviceProvider, sessionManagerProvider);
+   }
+
+   /**
+    * The argument order is service, then session manager, matching the operator constructor.
+    */
+   public static JoinToFamilyOperator newInstance(a_2 service, SessionManager sessionManager) {
+      return new JoinToFamilyOperator(service, sessionManager);
+   }
+
+   @Override
+   public JoinToFamilyOperator get() {
+      // A new operator is built per call. The service provider goes through b_2.a, and the session
+      // manager is fetched with get().
+      return newInstance(b_2.a(this.serviceProvider), this.sessionManagerProvider.get());
+   }
+}

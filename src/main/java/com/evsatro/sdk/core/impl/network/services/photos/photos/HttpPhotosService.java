@@ -1,0 +1,28 @@
+package com.evsatro.sdk.core.impl.network.services.photos.photos;
+
+import coroutines.Continuation;
+
+import http.Response;
+
+import annotations.GET;
+import annotations.HEAD;
+import annotations.Path;
+import annotations.Url;
+
+import com.evsatro.sdk.core.network.services.photos.data.PhotoSummarySchema;
+
+/**
+ * The Continuation parameter carries the calling coroutine, and the Object result may be a
+ * suspension marker.
+ */
+public interface HttpPhotosService {
+    @GET("api/2/users/{userId}/photos/")
+    Object getPhotosInfo(@Path("userId") String userId, Continuation<? super PhotoSummarySchema> continuation);
+
+    /**
+     * The caller supplies the whole URL. Only the status and headers are read, since the body is
+     * Void.
+     */
+    @HEAD
+    Object checkMediaResource(@Url String media, Continuation<? super Response<Void>> continuation);
+}

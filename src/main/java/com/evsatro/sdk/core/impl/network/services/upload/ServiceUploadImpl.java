@@ -1,0 +1,29 @@
+package com.evsatro.sdk.core.impl.network.services.upload;
+
+import P7.d_2;
+
+import com.evsatro.sdk.core.impl.dagger.CoreScope;
+import com.evsatro.sdk.core.network.services.upload.ServiceUpload;
+import com.evsatro.sdk.core.network.services.upload.document.DocumentUploader;
+
+import javax.inject.Inject;
+
+/**
+ * One instance per core scope, so every caller of getDocumentUploader gets the same injected
+ * uploader.
+ */
+@CoreScope
+public final class ServiceUploadImpl implements ServiceUpload {
+    private final DocumentUploader documentUploader;
+
+    @Inject
+    public ServiceUploadImpl(DocumentUploader documentUploader) {
+        d_2.l("documentUploader", documentUploader);
+        this.documentUploader = documentUploader;
+    }
+
+    @Override
+    public DocumentUploader getDocumentUploader() {
+        return this.documentUploader;
+    }
+}

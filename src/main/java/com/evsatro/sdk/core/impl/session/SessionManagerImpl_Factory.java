@@ -1,0 +1,48 @@
+package com.evsatro.sdk.core.impl.session;
+
+import com.evsatro.sdk.core.logger.LoggerWrapper;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import lb.Factory;
+
+import lc.A_2;
+
+/**
+ * Providers are only stored here and read inside get(), so a failing provider shows up on each
+ * get() call, not at construction.
+ */
+public final class SessionManagerImpl_Factory implements Factory<SessionManagerImpl> {
+  private final Provider<A_2> scopeProvider;
+
+  private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
+
+  private final Provider<LoggerWrapper> loggerProvider;
+
+  public SessionManagerImpl_Factory(Provider<A_2> scopeProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider, Provider<LoggerWrapper> loggerProvider) {
+    this.scopeProvider = scopeProvider;
+    this.coroutineDispatcherProvider = coroutineDispatcherProvider;
+    this.loggerProvider = loggerProvider;
+  }
+
+  @Override
+  public SessionManagerImpl get() {
+    return newInstance(scopeProvider.get(), coroutineDispatcherProvider.get(), loggerProvider.get());
+  }
+
+  public static SessionManagerImpl_Factory create(Provider<A_2> scopeProvider,
+      Provider<CoroutineDispatcher> coroutineDispatcherProvider, Provider<LoggerWrapper> loggerProvider) {
+    return new SessionManagerImpl_Factory(scopeProvider, coroutineDispatcherProvider, loggerProvider);
+  }
+
+  /**
+   * Parameter order is scope, dispatcher, logger, matching the SessionManagerImpl constructor.
+   */
+  public static SessionManagerImpl newInstance(A_2 scope, CoroutineDispatcher coroutineDispatcher,
+      LoggerWrapper logger) {
+    return new SessionManagerImpl(scope, coroutineDispatcher, logger);
+  }
+}

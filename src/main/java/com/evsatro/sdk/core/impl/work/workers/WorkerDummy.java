@@ -1,0 +1,36 @@
+package com.evsatro.sdk.core.impl.work.workers;
+
+import P7.d_2;
+
+import Sb.Continuation;
+
+import android.content.Context;
+
+import androidx.work.CoroutineWorker;
+import androidx.work.ForegroundInfo;
+import androidx.work.Result;
+import androidx.work.WorkerParameters;
+
+/**
+ * Placeholder worker: doWork returns Result.a() at once and does nothing else, and
+ * getForegroundInfo only forwards to the base class.
+ */
+public final class WorkerDummy extends CoroutineWorker {
+
+    public WorkerDummy(Context context, WorkerParameters parameters) {
+        super(context, parameters);
+        d_2.l("context", context);
+        d_2.l("parameters", parameters);
+    }
+
+    @Override
+    public Object doWork(Continuation<? super Result> continuation) {
+        return Result.a();
+    }
+
+    @Override
+    public Object getForegroundInfo(Continuation<? super ForegroundInfo> continuation) {
+        return super.getForegroundInfo(continuation);
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.evsatro.sdk.core.network;
+
+import Ic.HttpLoggingInterceptor;
+
+import Uc.V_2;
+
+import ac.c_2;
+
+import com.evsatro.sdk.core.network.monitor.NetworkMonitor;
+import com.evsatro.sdk.core.network.services.account.ServiceAccount;
+import com.evsatro.sdk.core.network.services.contacts.ServiceContacts;
+import com.evsatro.sdk.core.network.services.documentwallet.ServiceDocumentWallet;
+import com.evsatro.sdk.core.network.services.family.ServiceFamily;
+import com.evsatro.sdk.core.network.services.files.ServiceFiles;
+import com.evsatro.sdk.core.network.services.photos.ServicePhotoTrash;
+import com.evsatro.sdk.core.network.services.photos.ServicePhotoUpload;
+import com.evsatro.sdk.core.network.services.photos.ServicePhotos;
+import com.evsatro.sdk.core.network.services.upload.ServiceUpload;
+import com.evsatro.sdk.core.network.services.user.ServiceUser;
+import com.evsatro.sdk.core.network.settings.NetworkSettingsManager;
+import com.evsatro.sdk.core.network.websocket.WebSocketManager;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import xc.A_2;
+import xc.Interceptor;
+import xc.OkHttpClient;
+import xc.g_2;
+
+/**
+ * Single access point for the SDK's HTTP stack, network monitor, settings, WebSocket manager and
+ * service clients.
+ */
+public interface NetworkManager {
+
+    g_2 getCertificatePinBuilder();
+
+    A_2 createHttpClientBuilder();
+
+    OkHttpClient getOkHttpClient();
+
+    V_2 createRetrofitBuilder();
+
+    HttpLoggingInterceptor createHttpLoggingInterceptor(c_2 onMessage);
+
+    Interceptor getAuthenticationInterceptor();
+
+    NetworkMonitor getNetworkMonitor();
+
+    NetworkSettingsManager getSettingsManager();
+
+    WebSocketManager getWebSocketManager();
+
+    /**
+     * Returns the mutable AtomicBoolean itself rather than its value, so any caller can change it
+     * and every holder of the reference sees the change.
+     */
+    AtomicBoolean isRoamingUploadEnabled();
+
+    ServicePhotos getServicePhotos();
+
+    ServicePhotoUpload getServicePhotoUpload();
+
+    ServicePhotoTrash getServicePhotoTrash();
+
+    ServiceUser getServiceUser();
+
+    ServiceAccount getServiceAccount();
+
+    ServiceDocumentWallet getServiceDocumentWallet();
+
+    ServiceFamily getServiceFamily();
+
+    ServiceContacts getServiceContacts();
+
+    ServiceUpload getServiceUpload();
+
+    ServiceFiles getServiceFiles();
+
+
+}

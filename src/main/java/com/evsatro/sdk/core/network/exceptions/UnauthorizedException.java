@@ -1,0 +1,63 @@
+package com.evsatro.sdk.core.network.exceptions;
+
+import checks.Intrinsics;
+
+import rest.Response;
+
+import java.io.IOException;
+
+import retrofit2.HttpException;
+
+import http.HttpRequest;
+import http.HttpResponse;
+import http.HttpUrl;
+
+/**
+ * Keeps the URL only when built from an HttpException. All other constructors store null.
+ */
+public final class UnauthorizedException extends IOException {
+
+    private final String url;
+
+    public UnauthorizedException() {
+        url = null;
+    }
+
+    public final String getUrl() {
+        return url;
+    }
+
+    public UnauthorizedException(String str) {
+        super(str);
+        Intrinsics.checkNotNullParameter("msg", str);
+        url = null;
+    }
+
+    public UnauthorizedException(HttpException cause) {
+        // The message is the URL and may be null. A null cause fails in urlOf before the
+        // superclass constructor runs.
+        super(urlOf(cause), cause);
+        url = urlOf(cause);
+    }
+
+    public UnauthorizedException(String str, HttpException cause) {
+        super(str, cause);
+        Intrinsics.checkNotNullParameter("msg", str);
+        url = urlOf(cause);
+    }
+
+    // URL of the request that failed, or null when the response does not carry it.
+    private static final String urlOf(HttpException cause) {
+        HttpResponse rawResponse;
+        HttpRequest request;
+        HttpUrl httpUrl;
+        Intrinsics.checkNotNullParameter("cause", cause);
+        Response response = cause.response;
+        // Stops at the first missing response, raw response, request or URL and returns null.
+        if (response == null || (rawResponse = response.rawResponse) == null
+                || (request = rawResponse.request) == null || (httpUrl = request.url) == null) {
+            return null;
+        }
+        return httpUrl.url;
+    }
+}

@@ -1,0 +1,10 @@
+package com.evsatro.sdk.core.network.monitor;
+
+import flow.StateFlow;
+
+public interface NetworkMonitor {
+    /**
+     * A StateFlow always holds a current value, so readers get a state without waiting.
+     */
+    StateFlow getNetworkState();
+}

@@ -1,0 +1,12 @@
+package com.evsatro.sdk.core.network.services.account;
+
+import lang.Unit;
+
+import coroutines.Continuation;
+
+public interface ServiceAccount {
+    /**
+     * Completes through the continuation with Unit. There is no value beyond success or failure.
+     */
+    Object logOut(Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,12 @@
+package com.evsatro.sdk.core.network.services.photos;
+
+import coroutines.Continuation;
+
+import flow.Flow;
+
+public interface ServicePhotoTrash {
+    /**
+     * The Flow arrives through the continuation rather than being returned directly.
+     */
+    Object fetch(Continuation<? super Flow> continuation);
+}

@@ -1,0 +1,16 @@
+package com.evsatro.sdk.core.network.websocket;
+
+import checks.Intrinsics;
+
+import collections.Lists;
+
+public final class ExtensionsKt {
+    /**
+     * CONNECTING counts as connected too. The current state is read once, without waiting for
+     * changes.
+     */
+    public static final boolean isConnected(WebSocketManager webSocketManager) {
+        Intrinsics.checkNotNullParameter("<this>", webSocketManager);
+        return Lists.listOf(new WebSocketState[]{WebSocketState.CONNECTING, WebSocketState.CONNECTED}).contains(webSocketManager.getStateFlow().getValue());
+    }
+}

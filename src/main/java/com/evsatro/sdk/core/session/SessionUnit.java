@@ -1,0 +1,12 @@
+package com.evsatro.sdk.core.session;
+
+import lang.Unit;
+
+import coroutines.Continuation;
+
+/**
+ * Notified with each SessionState; onState suspends and returns Unit.
+ */
+public interface SessionUnit {
+    Object onState(SessionState sessionState, Continuation<? super Unit> continuation);
+}

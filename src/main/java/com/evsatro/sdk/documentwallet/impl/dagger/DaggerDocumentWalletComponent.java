@@ -1,0 +1,414 @@
+package com.evsatro.sdk.documentwallet.impl.dagger;
+
+import android.content.Context;
+
+import com.evsatro.sdk.core.CoreCredentials;
+import com.evsatro.sdk.core.CoreUtilities;
+import com.evsatro.sdk.core.crypto.CryptoManager;
+import com.evsatro.sdk.core.filesystem.FileSystemManager;
+import com.evsatro.sdk.core.logger.LoggerWrapper;
+import com.evsatro.sdk.core.network.NetworkManager;
+import com.evsatro.sdk.core.session.SessionManager;
+import com.evsatro.sdk.documentwallet.document.DocumentManager;
+import com.evsatro.sdk.documentwallet.impl.DocumentWalletSessionUnit;
+import com.evsatro.sdk.documentwallet.impl.DocumentWalletSessionUnit_Factory;
+import com.evsatro.sdk.documentwallet.impl.cache.DocumentCacheManagerImpl_Factory;
+import com.evsatro.sdk.documentwallet.impl.credentials.WalletCredentialRepositoryImpl_Factory;
+import com.evsatro.sdk.documentwallet.impl.cryptography.algorithms.AlgorithmProviderImpl_Factory;
+import com.evsatro.sdk.documentwallet.impl.cryptography.configuration.CryptoConfigurationProviderImpl_Factory;
+import com.evsatro.sdk.documentwallet.impl.dagger.modules.ProvideModule;
+import com.evsatro.sdk.documentwallet.impl.dagger.modules.ProvideModule_ProvideCoroutineScopeFactory;
+import com.evsatro.sdk.documentwallet.impl.dagger.modules.ProvideModule_ProvideDatabaseManagerFactory;
+import com.evsatro.sdk.documentwallet.impl.dagger.modules.ProvideModule_ProvideDocumentWalletServiceFactory;
+import com.evsatro.sdk.documentwallet.impl.dagger.modules.ProvideModule_ProvideDownloadDocumentSummaryCollectorFactory;
+import com.evsatro.sdk.documentwallet.impl.dagger.modules.ProvideModule_ProvideIOCoroutineDispatcherFactory;
+import com.evsatro.sdk.documentwallet.impl.dagger.modules.ProvideModule_ProvidePhotoLibraryLoggerFactory;
+import com.evsatro.sdk.documentwallet.impl.dagger.modules.ProvideModule_ProvideUploadDocumentSummaryCollectorFactory;
+import com.evsatro.sdk.documentwallet.impl.database.utils.mappers.DocumentSchemaToEntityMapper_Factory;
+import com.evsatro.sdk.documentwallet.impl.database.utils.mappers.DocumentTypeSchemaToEntityMapper_Factory;
+import com.evsatro.sdk.documentwallet.impl.document.DocumentManagerImpl_Factory;
+import com.evsatro.sdk.documentwallet.impl.document.DocumentsDatabaseRepository_Factory;
+import com.evsatro.sdk.documentwallet.impl.document.operators.DeleteDocumentOperator_DatabaseRepositoryImpl_Factory;
+import com.evsatro.sdk.documentwallet.impl.document.operators.DeleteDocumentOperator_Factory;
+import com.evsatro.sdk.documentwallet.impl.document.operators.FetchDocumentsOperator_Factory;
+import com.evsatro.sdk.documentwallet.impl.document.tasks.TaskManagerImpl_Factory;
+import com.evsatro.sdk.documentwallet.impl.document.tasks.database.TaskDatabaseRepositoryImpl_Factory;
+import com.evsatro.sdk.documentwallet.impl.document.tasks.database.operations.DocumentDownloadTaskCreator_Factory;
+import com.evsatro.sdk.documentwallet.impl.document.tasks.download.DocumentDownloadLauncher_Factory;
+import com.evsatro.sdk.documentwallet.impl.document.tasks.download.DocumentDownloadWorker_Factory_Factory;
+import com.evsatro.sdk.documentwallet.impl.document.tasks.download.database.DownloadDatabaseRepositoryImpl_Factory;
+import com.evsatro.sdk.documentwallet.impl.document.tasks.upload.DocumentPreparer_Factory;
+import com.evsatro.sdk.documentwallet.impl.document.tasks.upload.UploadDatabaseRepository_Factory;
+import com.evsatro.sdk.documentwallet.impl.document.tasks.upload.UploadWorkLauncher_Factory;
+import com.evsatro.sdk.documentwallet.impl.document.tasks.upload.UploadingWorker_Factory_Factory;
+import com.evsatro.sdk.documentwallet.impl.persons.PersonsManagerImpl_Factory;
+import com.evsatro.sdk.documentwallet.impl.persons.database.PersonsDatabaseRepositoryImpl_Factory;
+import com.evsatro.sdk.documentwallet.impl.wallet.WalletManagerImpl_Factory;
+import com.evsatro.sdk.documentwallet.impl.wallet.database.WalletDatabaseRepositoryImpl_Factory;
+import com.evsatro.sdk.documentwallet.persons.PersonsManager;
+import com.evsatro.sdk.documentwallet.wallet.WalletManager;
+
+import ea.w0_2;
+
+import java.util.LinkedHashMap;
+import java.util.Objects;
+
+import lb.b_2;
+import lb.d_2;
+import lb.e_2;
+import lb.f_2;
+
+/**
+ * Entry point for the document wallet object graph. It cannot be instantiated; use builder() to
+ * get a component.
+ */
+public final class DaggerDocumentWalletComponent {
+    private DaggerDocumentWalletComponent() {
+    }
+
+    /**
+     * Returns a new Builder on every call, so separate callers never share builder state.
+     */
+    public static DocumentWalletComponent.Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Collects the single required input, CoreUtilities, before build() assembles the graph.
+     */
+    public static final class Builder implements DocumentWalletComponent.Builder {
+        private CoreUtilities coreUtilities;
+
+        private Builder() {
+        }
+
+        /**
+         * Passing null fails at once with NullPointerException, before the builder is touched.
+         * Calling this again replaces the earlier value.
+         */
+        @Override
+        public Builder coreUtilities(CoreUtilities coreUtilities) {
+            Objects.requireNonNull(coreUtilities);
+            this.coreUtilities = coreUtilities;
+            return this;
+        }
+
+        /**
+         * Each call makes a fresh ProvideModule and a fresh component. Objects held by one
+         * component are therefore never shared with a component from another build() call, even
+         * when both use the same CoreUtilities.
+         */
+        @Override
+        public DocumentWalletComponent build() {
+            w0_2.f(CoreUtilities.class, this.coreUtilities);
+            return new DocumentWalletComponentImpl(new ProvideModule(), this.coreUtilities);
+        }
+    }
+
+    /**
+     * Holds one provider per binding. All of them are wired once in initialize(), and the public
+     * getters only read from them.
+     */
+    public static final class DocumentWalletComponentImpl implements DocumentWalletComponent {
+        private final DocumentWalletComponentImpl documentWalletComponentImpl;
+
+        /**
+         * These fields stay null until initialize() assigns them. A factory that receives one of
+         * them reads its value at that moment, so a field still unassigned would be passed on as
+         * null.
+         */
+        private f_2 documentManagerImplProvider;
+        private f_2 providePhotoLibraryLoggerProvider;
+        private f_2 getLoggerProvider;
+        private f_2 walletManagerImplProvider;
+        private f_2 coreUtilitiesProvider;
+        private f_2 documentDownloadLauncherProvider;
+        private f_2 personsDatabaseRepositoryImplProvider;
+        private f_2 documentWalletSessionUnitProvider;
+        private f_2 cryptoConfigurationProviderImplProvider;
+        private f_2 provideUploadDocumentSummaryCollectorProvider;
+        private f_2 uploadDatabaseRepositoryProvider;
+        private f_2 provideIOCoroutineDispatcherProvider;
+        private f_2 downloadDatabaseRepositoryImplProvider;
+        private f_2 factoryProvider;
+        private f_2 documentDownloadTaskCreatorProvider;
+        private f_2 walletDatabaseRepositoryImplProvider;
+        private f_2 getCredentialsProvider;
+        private f_2 getContextProvider;
+        private f_2 provideDatabaseManagerProvider;
+        private f_2 uploadWorkLauncherProvider;
+        private f_2 provideDownloadDocumentSummaryCollectorProvider;
+        private f_2 provideDocumentWalletServiceProvider;
+        private f_2 documentCacheManagerImplProvider;
+        private f_2 walletCredentialRepositoryImplProvider;
+        private f_2 fetchDocumentsOperatorProvider;
+        private f_2 algorithmProviderImplProvider;
+        private f_2 factoryProvider2;
+        private f_2 documentPreparerProvider;
+        private f_2 documentSchemaToEntityMapperProvider;
+        private f_2 documentTypeSchemaToEntityMapperProvider;
+        private f_2 documentsDatabaseRepositoryProvider;
+        private f_2 provideCoroutineScopeProvider;
+        private f_2 getNetworkManagerProvider;
+        private f_2 taskManagerImplProvider;
+        private f_2 mapOfStringAndWorkLauncherProvider;
+        private f_2 taskDatabaseRepositoryImplProvider;
+        private f_2 getSessionManagerProvider;
+        private f_2 getCryptoManagerProvider;
+        private f_2 getFileSystemManagerProvider;
+        private f_2 deleteDocumentOperatorProvider;
+        private f_2 databaseRepositoryImplProvider;
+        private f_2 personsManagerImplProvider;
+
+        /**
+         * initialize() runs inside the constructor, so a component is never returned with its
+         * providers still unassigned.
+         */
+        private DocumentWalletComponentImpl(ProvideModule provideModule, CoreUtilities coreUtilities) {
+            this.documentWalletComponentImpl = this;
+            initialize(provideModule, coreUtilities);
+        }
+
+        /**
+         * The order of these steps matters. Every provider must be assigned before any later
+         * factory takes it as an argument. Moving a line above the one that fills a field it reads
+         * would hand that factory null instead of a provider.
+         */
+        private void initialize(ProvideModule provideModule, CoreUtilities coreUtilities) {
+            // These accessors only keep the CoreUtilities reference. Nothing is read from it until
+            // their get() runs.
+            this.getSessionManagerProvider = new GetSessionManagerProvider(coreUtilities);
+            this.getCryptoManagerProvider = new GetCryptoManagerProvider(coreUtilities);
+            this.getFileSystemManagerProvider = new GetFileSystemManagerProvider(coreUtilities);
+            this.getContextProvider = new GetContextProvider(coreUtilities);
+            // The database manager is kept in a local as well as the field so the cache manager
+            // below can use it directly. Many repositories later read it through the field, so the
+            // field must stay assigned here, ahead of them.
+            f_2 databaseManager = b_2.b(ProvideModule_ProvideDatabaseManagerFactory.create(provideModule, this.getContextProvider));
+            this.provideDatabaseManagerProvider = databaseManager;
+            this.getLoggerProvider = new GetLoggerProvider(coreUtilities);
+            f_2 libraryLogger = b_2.b(ProvideModule_ProvidePhotoLibraryLoggerFactory.create(provideModule, this.getLoggerProvider));
+            this.providePhotoLibraryLoggerProvider = libraryLogger;
+            // This needs the file system, database, context and library logger providers. All four
+            // are assigned above.
+            this.documentCacheManagerImplProvider = b_2.b(DocumentCacheManagerImpl_Factory.create(this.getFileSystemManagerProvider, databaseManager, this.getContextProvider, libraryLogger));
+            this.provideCoroutineScopeProvider = b_2.b(ProvideModule_ProvideCoroutineScopeFactory.create(provideModule));
+            // The download task creator must exist before the task database repository, which
+            // takes it on the next line.
+            f_2 downloadTaskCreator = b_2.b(DocumentDownloadTaskCreator_Factory.create(this.provideDatabaseManagerProvider, this.providePhotoLibraryLoggerProvider));
+            this.documentDownloadTaskCreatorProvider = downloadTaskCreator;
+            this.taskDatabaseRepositoryImplProvider = b_2.b(TaskDatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider, downloadTaskCreator));
+            this.documentDownloadLauncherProvider = b_2.b(DocumentDownloadLauncher_Factory.create(this.getContextProvider, this.providePhotoLibraryLoggerProvider));
+            this.getNetworkManagerProvider = new GetNetworkManagerProvider(coreUtilities);
+            // The crypto configuration depends only on the network manager. It must precede the
+            // algorithm provider, wallet manager and document preparer, which all take it.
+            f_2 cryptoConfigurationProvider = b_2.b(CryptoConfigurationProviderImpl_Factory.create(this.getNetworkManagerProvider));
+            this.cryptoConfigurationProviderImplProvider = cryptoConfigurationProvider;
+            this.algorithmProviderImplProvider = b_2.b(AlgorithmProviderImpl_Factory.create(cryptoConfigurationProvider, this.getCryptoManagerProvider, this.providePhotoLibraryLoggerProvider));
+            this.getCredentialsProvider = new GetCredentialsProvider(coreUtilities);
+            f_2 walletCredentialRepository = b_2.b(WalletCredentialRepositoryImpl_Factory.create(this.getCredentialsProvider));
+            this.walletCredentialRepositoryImplProvider = walletCredentialRepository;
+            // The document schema mapper feeds the upload repository, the type-schema mapper, the
+            // documents repository, the fetch operator and others. It has to be assigned before
+            // any of them.
+            f_2 schemaToEntityMapper = b_2.b(DocumentSchemaToEntityMapper_Factory.create(this.getCryptoManagerProvider, this.algorithmProviderImplProvider, walletCredentialRepository));
+            this.documentSchemaToEntityMapperProvider = schemaToEntityMapper;
+            // The upload repository is built before the upload launcher, which takes it as an
+            // argument.
+            f_2 uploadDatabaseRepository = b_2.b(UploadDatabaseRepository_Factory.create(this.provideDatabaseManagerProvider, schemaToEntityMapper));
+            this.uploadDatabaseRepositoryProvider = uploadDatabaseRepository;
+            this.uploadWorkLauncherProvider = b_2.b(UploadWorkLauncher_Factory.create(this.getContextProvider, uploadDatabaseRepository, this.providePhotoLibraryLoggerProvider));
+            // reads e_2's static state, which loads the class before the launcher map is built
+            int ignored = e_2.b;
+            // work launchers keyed by task type
+            LinkedHashMap workLaunchers = new LinkedHashMap(3);
+            // Both launcher providers must already be assigned. requireNonNull with the message
+            // "provider" throws here if either one is still null. The keys are plain strings, so
+            // renaming one changes the key the map holds for that launcher.
+            workLaunchers.put("DOWNLOAD_DOCUMENT", Objects.requireNonNull(this.documentDownloadLauncherProvider, "provider"));
+            workLaunchers.put("UPLOAD_DOCUMENT", Objects.requireNonNull(this.uploadWorkLauncherProvider, "provider"));
+            // The launcher map is wrapped before the task manager is created, because the task
+            // manager receives this provider rather than the raw map.
+            this.mapOfStringAndWorkLauncherProvider = new e_2(workLaunchers);
+            f_2 uploadSummaryCollector = b_2.b(ProvideModule_ProvideUploadDocumentSummaryCollectorFactory.create(provideModule));
+            this.provideUploadDocumentSummaryCollectorProvider = uploadSummaryCollector;
+            f_2 downloadSummaryCollector = b_2.b(ProvideModule_ProvideDownloadDocumentSummaryCollectorFactory.create(provideModule));
+            this.provideDownloadDocumentSummaryCollectorProvider = downloadSummaryCollector;
+            // The task manager is shared by the wallet, document and persons managers, both delete
+            // and fetch operators, and the session unit. It must be assigned before all of them.
+            this.taskManagerImplProvider = b_2.b(TaskManagerImpl_Factory.create(this.provideCoroutineScopeProvider, this.taskDatabaseRepositoryImplProvider, this.mapOfStringAndWorkLauncherProvider, uploadSummaryCollector, downloadSummaryCollector, this.providePhotoLibraryLoggerProvider));
+            this.walletDatabaseRepositoryImplProvider = b_2.b(WalletDatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider));
+            f_2 ioDispatcher = b_2.b(ProvideModule_ProvideIOCoroutineDispatcherFactory.create(provideModule));
+            this.provideIOCoroutineDispatcherProvider = ioDispatcher;
+            // This needs eleven providers, including the I/O dispatcher from the line above. All
+            // of them are assigned by this point.
+            this.walletManagerImplProvider = b_2.b(WalletManagerImpl_Factory.create(this.getSessionManagerProvider, this.getCryptoManagerProvider, this.documentCacheManagerImplProvider, this.taskManagerImplProvider, this.getNetworkManagerProvider, this.walletCredentialRepositoryImplProvider, this.cryptoConfigurationProviderImplProvider, this.algorithmProviderImplProvider, this.walletDatabaseRepositoryImplProvider, ioDispatcher, this.providePhotoLibraryLoggerProvider));
+            f_2 typeSchemaToEntityMapper = b_2.b(DocumentTypeSchemaToEntityMapper_Factory.create(this.documentSchemaToEntityMapperProvider));
+            this.documentTypeSchemaToEntityMapperProvider = typeSchemaToEntityMapper;
+            f_2 documentsDatabaseRepository = b_2.b(DocumentsDatabaseRepository_Factory.create(this.provideDatabaseManagerProvider, this.documentSchemaToEntityMapperProvider, typeSchemaToEntityMapper));
+            this.documentsDatabaseRepositoryProvider = documentsDatabaseRepository;
+            // Unlike its neighbours, this factory is not passed through b_2.b. Whatever that call
+            // adds does not apply to the fetch operator.
+            this.fetchDocumentsOperatorProvider = FetchDocumentsOperator_Factory.create(documentsDatabaseRepository, this.getNetworkManagerProvider, this.getCryptoManagerProvider, this.algorithmProviderImplProvider, this.walletCredentialRepositoryImplProvider, this.documentSchemaToEntityMapperProvider, this.taskManagerImplProvider, this.providePhotoLibraryLoggerProvider);
+            this.provideDocumentWalletServiceProvider = b_2.b(ProvideModule_ProvideDocumentWalletServiceFactory.create(provideModule, this.getNetworkManagerProvider));
+            f_2 deleteDatabaseRepository = b_2.b(DeleteDocumentOperator_DatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider));
+            this.databaseRepositoryImplProvider = deleteDatabaseRepository;
+            // The delete operator depends on the document wallet service and the delete database
+            // repository assigned just above, as well as on the task and cache managers.
+            this.deleteDocumentOperatorProvider = b_2.b(DeleteDocumentOperator_Factory.create(this.provideDocumentWalletServiceProvider, this.taskManagerImplProvider, this.documentCacheManagerImplProvider, deleteDatabaseRepository, this.providePhotoLibraryLoggerProvider));
+            // The document manager takes the fetch and delete operators, so it has to come after
+            // both.
+            this.documentManagerImplProvider = b_2.b(DocumentManagerImpl_Factory.create(this.getNetworkManagerProvider, this.getSessionManagerProvider, this.taskManagerImplProvider, this.fetchDocumentsOperatorProvider, this.documentsDatabaseRepositoryProvider, this.documentCacheManagerImplProvider, this.getCryptoManagerProvider, this.algorithmProviderImplProvider, this.walletCredentialRepositoryImplProvider, this.deleteDocumentOperatorProvider, this.provideIOCoroutineDispatcherProvider));
+            f_2 personsDatabaseRepository = b_2.b(PersonsDatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider));
+            this.personsDatabaseRepositoryImplProvider = personsDatabaseRepository;
+            this.personsManagerImplProvider = b_2.b(PersonsManagerImpl_Factory.create(this.getNetworkManagerProvider, this.getSessionManagerProvider, personsDatabaseRepository, this.taskManagerImplProvider, this.provideIOCoroutineDispatcherProvider, this.providePhotoLibraryLoggerProvider));
+            // This is assigned late, but still before the session unit, its only reader in this
+            // method.
+            this.coreUtilitiesProvider = d_2.a(coreUtilities);
+            f_2 documentPreparer = b_2.b(DocumentPreparer_Factory.create(this.getContextProvider, this.documentCacheManagerImplProvider, this.getFileSystemManagerProvider, this.getNetworkManagerProvider, this.getCryptoManagerProvider, this.walletCredentialRepositoryImplProvider, this.cryptoConfigurationProviderImplProvider, this.algorithmProviderImplProvider));
+            this.documentPreparerProvider = documentPreparer;
+            // factoryProvider builds uploading workers and factoryProvider2 builds download
+            // workers. The session unit takes them in that order.
+            this.factoryProvider = b_2.b(UploadingWorker_Factory_Factory.create(documentPreparer, this.getNetworkManagerProvider, this.uploadDatabaseRepositoryProvider, this.provideUploadDocumentSummaryCollectorProvider, this.documentCacheManagerImplProvider, this.providePhotoLibraryLoggerProvider));
+            this.downloadDatabaseRepositoryImplProvider = b_2.b(DownloadDatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider));
+            this.factoryProvider2 = b_2.b(DocumentDownloadWorker_Factory_Factory.create(this.getNetworkManagerProvider, this.downloadDatabaseRepositoryImplProvider, this.algorithmProviderImplProvider, this.getCryptoManagerProvider, this.walletCredentialRepositoryImplProvider, this.provideDownloadDocumentSummaryCollectorProvider, this.documentCacheManagerImplProvider, this.providePhotoLibraryLoggerProvider));
+            // This is the last step because the session unit reads providers assigned throughout
+            // the method, including both worker factories.
+            this.documentWalletSessionUnitProvider = b_2.b(DocumentWalletSessionUnit_Factory.create(this.coreUtilitiesProvider, this.provideDatabaseManagerProvider, this.documentCacheManagerImplProvider, this.taskManagerImplProvider, this.factoryProvider, this.factoryProvider2, this.walletCredentialRepositoryImplProvider, this.provideCoroutineScopeProvider, this.providePhotoLibraryLoggerProvider));
+        }
+
+        /**
+         * The manager getters return whatever their provider's get() yields. The cast assumes each
+         * Impl type implements the interface it is returned as.
+         */
+        @Override
+        public DocumentManager getDocumentManager() {
+            return (DocumentManager) this.documentManagerImplProvider.get();
+        }
+
+        @Override
+        public PersonsManager getPersonsManager() {
+            return (PersonsManager) this.personsManagerImplProvider.get();
+        }
+
+        @Override
+        public WalletManager getWalletManager() {
+            return (WalletManager) this.walletManagerImplProvider.get();
+        }
+
+        @Override
+        public DocumentWalletSessionUnit getSessionUnit() {
+            return (DocumentWalletSessionUnit) this.documentWalletSessionUnitProvider.get();
+        }
+
+        /**
+         * These adapters do not copy values at construction. Each get() asks CoreUtilities again,
+         * so the result follows whatever CoreUtilities returns at that moment.
+         */
+        public static final class GetSessionManagerProvider implements f_2 {
+            private final CoreUtilities coreUtilities;
+
+            public GetSessionManagerProvider(CoreUtilities coreUtilities) {
+                this.coreUtilities = coreUtilities;
+            }
+
+            @Override
+            public SessionManager get() {
+                // This is read on every call, not cached here.
+                SessionManager sessionManager = this.coreUtilities.getSessionManager();
+                w0_2.g(sessionManager);
+                return sessionManager;
+            }
+        }
+
+        public static final class GetCryptoManagerProvider implements f_2 {
+            private final CoreUtilities coreUtilities;
+
+            public GetCryptoManagerProvider(CoreUtilities coreUtilities) {
+                this.coreUtilities = coreUtilities;
+            }
+
+            @Override
+            public CryptoManager get() {
+                CryptoManager cryptoManager = this.coreUtilities.getCryptoManager();
+                w0_2.g(cryptoManager);
+                return cryptoManager;
+            }
+        }
+
+        public static final class GetFileSystemManagerProvider implements f_2 {
+            private final CoreUtilities coreUtilities;
+
+            public GetFileSystemManagerProvider(CoreUtilities coreUtilities) {
+                this.coreUtilities = coreUtilities;
+            }
+
+            @Override
+            public FileSystemManager get() {
+                FileSystemManager fileSystemManager = this.coreUtilities.getFileSystemManager();
+                w0_2.g(fileSystemManager);
+                return fileSystemManager;
+            }
+        }
+
+        public static final class GetContextProvider implements f_2 {
+            private final CoreUtilities coreUtilities;
+
+            public GetContextProvider(CoreUtilities coreUtilities) {
+                this.coreUtilities = coreUtilities;
+            }
+
+            @Override
+            public Context get() {
+                Context context = this.coreUtilities.getContext();
+                w0_2.g(context);
+                return context;
+            }
+        }
+
+        public static final class GetLoggerProvider implements f_2 {
+            private final CoreUtilities coreUtilities;
+
+            public GetLoggerProvider(CoreUtilities coreUtilities) {
+                this.coreUtilities = coreUtilities;
+            }
+
+            @Override
+            public LoggerWrapper get() {
+                LoggerWrapper logger = this.coreUtilities.getLogger();
+                w0_2.g(logger);
+                return logger;
+            }
+        }
+
+        public static final class GetNetworkManagerProvider implements f_2 {
+            private final CoreUtilities coreUtilities;
+
+            public GetNetworkManagerProvider(CoreUtilities coreUtilities) {
+                this.coreUtilities = coreUtilities;
+            }
+
+            @Override
+            public NetworkManager get() {
+                NetworkManager networkManager = this.coreUtilities.getNetworkManager();
+                w0_2.g(networkManager);
+                return networkManager;
+            }
+        }
+
+        public static final class GetCredentialsProvider implements f_2 {
+            private final CoreUtilities coreUtilities;
+
+            public GetCredentialsProvider(CoreUtilities coreUtilities) {
+                this.coreUtilities = coreUtilities;
+            }
+
+            @Override
+            public CoreCredentials get() {
+                CoreCredentials credentials = this.coreUtilities.getCredentials();
+                w0_2.g(credentials);
+                return credentials;
+            }
+        }
+    }
+}

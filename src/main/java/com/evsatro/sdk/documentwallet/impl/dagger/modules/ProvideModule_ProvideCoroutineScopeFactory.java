@@ -1,0 +1,34 @@
+package com.evsatro.sdk.documentwallet.impl.dagger.modules;
+
+import ea.ContextRunner;
+
+import lb.Factory;
+
+import lc.CoroutineScope;
+
+public final class ProvideModule_ProvideCoroutineScopeFactory implements Factory {
+    private final ProvideModule module;
+
+    public ProvideModule_ProvideCoroutineScopeFactory(ProvideModule module) {
+        this.module = module;
+    }
+
+    public static ProvideModule_ProvideCoroutineScopeFactory create(ProvideModule module) {
+        return new ProvideModule_ProvideCoroutineScopeFactory(module);
+    }
+
+    /**
+     * Takes no inputs besides the module. Every call delegates to provideCoroutineScope and passes
+     * the result through ContextRunner.checkNotNull, with no caching here.
+     */
+    public static CoroutineScope provideCoroutineScope(ProvideModule module) {
+        CoroutineScope scope = module.provideCoroutineScope();
+        ContextRunner.checkNotNull(scope);
+        return scope;
+    }
+
+    @Override
+    public CoroutineScope get() {
+        return provideCoroutineScope(this.module);
+    }
+}

@@ -1,0 +1,34 @@
+package com.evsatro.sdk.documentwallet.impl.dagger.modules;
+
+import ea.ContextRunner;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import lb.Factory;
+
+public final class ProvideModule_ProvideIOCoroutineDispatcherFactory implements Factory {
+    private final ProvideModule module;
+
+    public ProvideModule_ProvideIOCoroutineDispatcherFactory(ProvideModule module) {
+        this.module = module;
+    }
+
+    public static ProvideModule_ProvideIOCoroutineDispatcherFactory create(ProvideModule module) {
+        return new ProvideModule_ProvideIOCoroutineDispatcherFactory(module);
+    }
+
+    /**
+     * Takes no dependencies; returns what provideIOCoroutineDispatcher yields after
+     * ContextRunner.checkNotNull, and repeats that call on every get(), since nothing is cached.
+     */
+    public static CoroutineDispatcher provideIOCoroutineDispatcher(ProvideModule module) {
+        CoroutineDispatcher dispatcher = module.provideIOCoroutineDispatcher();
+        ContextRunner.checkNotNull(dispatcher);
+        return dispatcher;
+    }
+
+    @Override
+    public CoroutineDispatcher get() {
+        return provideIOCoroutineDispatcher(this.module);
+    }
+}

@@ -1,0 +1,807 @@
+package com.evsatro.sdk.documentwallet.impl.database.dao;
+
+import B3.d_2;
+
+import L3.i_2;
+
+import W1.q_2;
+
+import W7.t_2;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.datastore.preferences.protobuf.K_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
+import com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocument;
+import com.evsatro.sdk.documentwallet.impl.database.entities.references.EntityTaskToDocument;
+import com.evsatro.sdk.documentwallet.impl.database.entities.tasks.EntityDownloadTaskMeta;
+import com.evsatro.sdk.documentwallet.impl.database.entities.tasks.EntityTask;
+import com.evsatro.sdk.documentwallet.impl.database.relations.TaskDownloadKit;
+
+import Pb.g_2;
+
+import Sb.c_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import oc.f_2;
+
+@SuppressWarnings("unchecked")
+public final class TaskDao_Impl implements TaskDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<EntityTask> __insertionAdapterOfEntityTask;
+
+  private final EntityInsertionAdapter<EntityDocument> __insertionAdapterOfEntityDocument;
+
+  private final EntityInsertionAdapter<EntityTaskToDocument> __insertionAdapterOfEntityTaskToDocument;
+
+  private final EntityInsertionAdapter<EntityDownloadTaskMeta> __insertionAdapterOfEntityDownloadTaskMeta;
+
+  private final SharedSQLiteStatement __preparedStmtOfUpdateTaskStateByTaskId;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteTaskToDocumentByTaskId;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteTaskById;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllTasks;
+
+  public TaskDao_Impl(@NonNull final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfEntityTask = new EntityInsertionAdapter<EntityTask>(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `tasks` (`id`,`id_task_dependent`,`type`,`state`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void bind(@NonNull final i_2 statement,
+          @NonNull final EntityTask entity) {
+        statement.G(1, entity.getId());
+        if (entity.getIdTaskDependent() == null) {
+          statement.Y(2);
+        } else {
+          statement.G(2, entity.getIdTaskDependent());
+        }
+        statement.r(3, entity.getType());
+        statement.r(4, entity.getState());
+      }
+    };
+    this.__insertionAdapterOfEntityDocument = new EntityInsertionAdapter<EntityDocument>(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `documents` (`id`,`id_document_type`,`file_path`,`is_for_deletion`) VALUES (nullif(?, 0),?,?,?)";
+      }
+
+      @Override
+      public void bind(@NonNull final i_2 statement,
+          @NonNull final EntityDocument entity) {
+        statement.G(1, entity.getId());
+        statement.r(2, entity.getIdDocumentType());
+        if (entity.getFilePath() == null) {
+          statement.Y(3);
+        } else {
+          statement.r(3, entity.getFilePath());
+        }
+        final int _tmp = entity.isForDeletion() ? 1 : 0;
+        statement.G(4, _tmp);
+      }
+    };
+    this.__insertionAdapterOfEntityTaskToDocument = new EntityInsertionAdapter<EntityTaskToDocument>(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `task_to_document` (`id_task`,`id_document`) VALUES (nullif(?, 0),?)";
+      }
+
+      @Override
+      public void bind(@NonNull final i_2 statement,
+          @NonNull final EntityTaskToDocument entity) {
+        statement.G(1, entity.getIdTask());
+        statement.G(2, entity.getIdDocument());
+      }
+    };
+    this.__insertionAdapterOfEntityDownloadTaskMeta = new EntityInsertionAdapter<EntityDownloadTaskMeta>(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `download_task_meta` (`id`,`id_task`,`document_size_name`,`user_folder_uri`) VALUES (nullif(?, 0),?,?,?)";
+      }
+
+      @Override
+      public void bind(@NonNull final i_2 statement,
+          @NonNull final EntityDownloadTaskMeta entity) {
+        statement.G(1, entity.getId());
+        statement.G(2, entity.getIdTask());
+        statement.r(3, entity.getDocumentSizeName());
+        if (entity.getUserFolderUri() == null) {
+          statement.Y(4);
+        } else {
+          statement.r(4, entity.getUserFolderUri());
+        }
+      }
+    };
+    this.__preparedStmtOfUpdateTaskStateByTaskId = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "UPDATE tasks SET state = ? WHERE id IS ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteTaskToDocumentByTaskId = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "DELETE FROM task_to_document WHERE id_task IS ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteTaskById = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "DELETE FROM tasks WHERE id IS ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteAllTasks = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "DELETE FROM tasks";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public Object insert(final EntityTask task, final c_2<? super Long> $completion) {
+    return CoroutinesRoom.c(__db, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final Long _result = __insertionAdapterOfEntityTask.insertAndReturnId(task);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insert(final EntityDocument document,
+      final c_2<? super Long> $completion) {
+    return CoroutinesRoom.c(__db, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final Long _result = __insertionAdapterOfEntityDocument.insertAndReturnId(document);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insert(final EntityTaskToDocument entityTaskToDocument,
+      final c_2<? super Long> $completion) {
+    return CoroutinesRoom.c(__db, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final Long _result = __insertionAdapterOfEntityTaskToDocument.insertAndReturnId(entityTaskToDocument);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insert(final EntityDownloadTaskMeta entityDownloadTaskMeta,
+      final c_2<? super Long> $completion) {
+    return CoroutinesRoom.c(__db, new Callable<Long>() {
+      @Override
+      @NonNull
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final Long _result = __insertionAdapterOfEntityDownloadTaskMeta.insertAndReturnId(entityDownloadTaskMeta);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object updateTaskStateByTaskId(final long id, final String state,
+      final c_2<? super g_2> $completion) {
+    return CoroutinesRoom.c(__db, new Callable<g_2>() {
+      @Override
+      @NonNull
+      public g_2 call() throws Exception {
+        final i_2 _stmt = __preparedStmtOfUpdateTaskStateByTaskId.acquire();
+        int _argIndex = 1;
+        _stmt.r(_argIndex, state);
+        _argIndex = 2;
+        _stmt.G(_argIndex, id);
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.w();
+            __db.setTransactionSuccessful();
+            return g_2.a;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfUpdateTaskStateByTaskId.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object deleteTaskToDocumentByTaskId(final long id,
+      final c_2<? super g_2> $completion) {
+    return CoroutinesRoom.c(__db, new Callable<g_2>() {
+      @Override
+      @NonNull
+      public g_2 call() throws Exception {
+        final i_2 _stmt = __preparedStmtOfDeleteTaskToDocumentByTaskId.acquire();
+        int _argIndex = 1;
+        _stmt.G(_argIndex, id);
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.w();
+            __db.setTransactionSuccessful();
+            return g_2.a;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfDeleteTaskToDocumentByTaskId.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object deleteTaskById(final long id, final c_2<? super g_2> $completion) {
+    return CoroutinesRoom.c(__db, new Callable<g_2>() {
+      @Override
+      @NonNull
+      public g_2 call() throws Exception {
+        final i_2 _stmt = __preparedStmtOfDeleteTaskById.acquire();
+        int _argIndex = 1;
+        _stmt.G(_argIndex, id);
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.w();
+            __db.setTransactionSuccessful();
+            return g_2.a;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfDeleteTaskById.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object deleteAllTasks(final c_2<? super g_2> $completion) {
+    return CoroutinesRoom.c(__db, new Callable<g_2>() {
+      @Override
+      @NonNull
+      public g_2 call() throws Exception {
+        final i_2 _stmt = __preparedStmtOfDeleteAllTasks.acquire();
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.w();
+            __db.setTransactionSuccessful();
+            return g_2.a;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfDeleteAllTasks.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object deleteTasksByIds(final List<Long> ids, final c_2<? super g_2> $completion) {
+    return CoroutinesRoom.c(__db, new Callable<g_2>() {
+      @Override
+      @NonNull
+      public g_2 call() throws Exception {
+        final StringBuilder _stringBuilder = e8.b_2.p("DELETE FROM tasks WHERE id IN (");
+        final String _sql = K_2.m(ids, _stringBuilder, ")");
+        final i_2 _stmt = __db.compileStatement(_sql);
+        int _argIndex = 1;
+        for (Long _item : ids) {
+          _stmt.G(_argIndex, _item);
+          _argIndex++;
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.w();
+          __db.setTransactionSuccessful();
+          return g_2.a;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object getTaskById(final long id, final c_2<? super EntityTask> $completion) {
+    final String _sql = "SELECT * FROM tasks WHERE id IS ?";
+    final RoomSQLiteQuery _statement = d_2.k(1, _sql);
+    int _argIndex = 1;
+    _statement.G(_argIndex, id);
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    return CoroutinesRoom.d(__db, false, _cancellationSignal, new Callable<EntityTask>() {
+      @Override
+      @Nullable
+      public EntityTask call() throws Exception {
+        final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+        try {
+          final int _cursorIndexOfId = B.d_2.w(_cursor, "");
+          final int _cursorIndexOfIdTaskDependent = B.d_2.w(_cursor, "id_task_dependent");
+          final int _cursorIndexOfType = B.d_2.w(_cursor, "type");
+          final int _cursorIndexOfState = B.d_2.w(_cursor, "state");
+          final EntityTask _result;
+          if (_cursor.moveToFirst()) {
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final Long _tmpIdTaskDependent;
+            if (_cursor.isNull(_cursorIndexOfIdTaskDependent)) {
+              _tmpIdTaskDependent = null;
+            } else {
+              _tmpIdTaskDependent = _cursor.getLong(_cursorIndexOfIdTaskDependent);
+            }
+            final String _tmpType;
+            _tmpType = _cursor.getString(_cursorIndexOfType);
+            final String _tmpState;
+            _tmpState = _cursor.getString(_cursorIndexOfState);
+            _result = new EntityTask(_tmpId,_tmpIdTaskDependent,_tmpType,_tmpState);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.i();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object getLastSameDownloadTaskId(final long idDocument, final String documentSizeName,
+      final c_2<? super Long> $completion) {
+    final String _sql = "SELECT task_to_document.id_task FROM task_to_document\n        INNER JOIN download_task_meta ON task_to_document.id_task IS download_task_meta.id_task\n        WHERE\n            task_to_document.id_document IS ? AND\n            download_task_meta.document_size_name IS ?\n        ORDER BY task_to_document.id_task DESC\n    ";
+    final RoomSQLiteQuery _statement = d_2.k(2, _sql);
+    int _argIndex = 1;
+    _statement.G(_argIndex, idDocument);
+    final CancellationSignal _cancellationSignal = K_2.d(_statement, 2, documentSizeName);
+    return CoroutinesRoom.d(__db, false, _cancellationSignal, new Callable<Long>() {
+      @Override
+      @Nullable
+      public Long call() throws Exception {
+        final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+        try {
+          final Long _result;
+          if (_cursor.moveToFirst()) {
+            if (_cursor.isNull(0)) {
+              _result = null;
+            } else {
+              _result = _cursor.getLong(0);
+            }
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.i();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object getTaskDownloadKitByTaskId(final long idTask,
+      final c_2<? super TaskDownloadKit> $completion) {
+    final String _sql = "SELECT * FROM tasks WHERE id IS ?";
+    final RoomSQLiteQuery _statement = d_2.k(1, _sql);
+    int _argIndex = 1;
+    _statement.G(_argIndex, idTask);
+    final CancellationSignal _cancellationSignal = new CancellationSignal();
+    return CoroutinesRoom.d(__db, true, _cancellationSignal, new Callable<TaskDownloadKit>() {
+      @Override
+      @Nullable
+      public TaskDownloadKit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          final Cursor _cursor = P9.b_2.J(__db, _statement, true);
+          try {
+            final int _cursorIndexOfId = B.d_2.w(_cursor, "");
+            final int _cursorIndexOfIdTaskDependent = B.d_2.w(_cursor, "id_task_dependent");
+            final int _cursorIndexOfType = B.d_2.w(_cursor, "type");
+            final int _cursorIndexOfState = B.d_2.w(_cursor, "state");
+            final HashMap<Long, EntityDownloadTaskMeta> _collectionDownloadTaskMeta = new HashMap<Long, EntityDownloadTaskMeta>();
+            while (_cursor.moveToNext()) {
+              final long _tmpKey;
+              _tmpKey = _cursor.getLong(_cursorIndexOfId);
+              _collectionDownloadTaskMeta.put(_tmpKey, null);
+            }
+            _cursor.moveToPosition(-1);
+            fetchDownloadTaskMeta(_collectionDownloadTaskMeta);
+            final TaskDownloadKit _result;
+            if (_cursor.moveToFirst()) {
+              final EntityTask _tmpTask;
+              final long _tmpId;
+              _tmpId = _cursor.getLong(_cursorIndexOfId);
+              final Long _tmpIdTaskDependent;
+              if (_cursor.isNull(_cursorIndexOfIdTaskDependent)) {
+                _tmpIdTaskDependent = null;
+              } else {
+                _tmpIdTaskDependent = _cursor.getLong(_cursorIndexOfIdTaskDependent);
+              }
+              final String _tmpType;
+              _tmpType = _cursor.getString(_cursorIndexOfType);
+              final String _tmpState;
+              _tmpState = _cursor.getString(_cursorIndexOfState);
+              _tmpTask = new EntityTask(_tmpId,_tmpIdTaskDependent,_tmpType,_tmpState);
+              final EntityDownloadTaskMeta _tmpDownloadTaskMeta;
+              final long _tmpKey_1;
+              _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
+              _tmpDownloadTaskMeta = _collectionDownloadTaskMeta.get(_tmpKey_1);
+              _result = new TaskDownloadKit(_tmpTask,_tmpDownloadTaskMeta);
+            } else {
+              _result = null;
+            }
+            __db.setTransactionSuccessful();
+            return _result;
+          } finally {
+            _cursor.close();
+            _statement.i();
+          }
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public List<EntityDownloadTaskMeta> getDownloadTaskMetaForTask(final long idTask) {
+    final String _sql = "SELECT * FROM download_task_meta WHERE id_task IS ?";
+    final RoomSQLiteQuery _statement = d_2.k(1, _sql);
+    int _argIndex = 1;
+    _statement.G(_argIndex, idTask);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+      try {
+        final int _cursorIndexOfId = B.d_2.w(_cursor, "");
+        final int _cursorIndexOfIdTask = B.d_2.w(_cursor, "id_task");
+        final int _cursorIndexOfDocumentSizeName = B.d_2.w(_cursor, "document_size_name");
+        final int _cursorIndexOfUserFolderUri = B.d_2.w(_cursor, "user_folder_uri");
+        final List<EntityDownloadTaskMeta> _result = new ArrayList<EntityDownloadTaskMeta>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+          final EntityDownloadTaskMeta _item;
+          final long _tmpId;
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+          final long _tmpIdTask;
+          _tmpIdTask = _cursor.getLong(_cursorIndexOfIdTask);
+          final String _tmpDocumentSizeName;
+          _tmpDocumentSizeName = _cursor.getString(_cursorIndexOfDocumentSizeName);
+          final String _tmpUserFolderUri;
+          if (_cursor.isNull(_cursorIndexOfUserFolderUri)) {
+            _tmpUserFolderUri = null;
+          } else {
+            _tmpUserFolderUri = _cursor.getString(_cursorIndexOfUserFolderUri);
+          }
+          _item = new EntityDownloadTaskMeta(_tmpId,_tmpIdTask,_tmpDocumentSizeName,_tmpUserFolderUri);
+          _result.add(_item);
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.i();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<EntityDownloadTaskMeta> getDownloadTaskMetaForDocument(final long idDocument) {
+    final String _sql = "SELECT * FROM download_task_meta WHERE id_task IN (SELECT id_task FROM task_to_document WHERE id_document IS ?)";
+    final RoomSQLiteQuery _statement = d_2.k(1, _sql);
+    int _argIndex = 1;
+    _statement.G(_argIndex, idDocument);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+      try {
+        final int _cursorIndexOfId = B.d_2.w(_cursor, "");
+        final int _cursorIndexOfIdTask = B.d_2.w(_cursor, "id_task");
+        final int _cursorIndexOfDocumentSizeName = B.d_2.w(_cursor, "document_size_name");
+        final int _cursorIndexOfUserFolderUri = B.d_2.w(_cursor, "user_folder_uri");
+        final List<EntityDownloadTaskMeta> _result = new ArrayList<EntityDownloadTaskMeta>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+          final EntityDownloadTaskMeta _item;
+          final long _tmpId;
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+          final long _tmpIdTask;
+          _tmpIdTask = _cursor.getLong(_cursorIndexOfIdTask);
+          final String _tmpDocumentSizeName;
+          _tmpDocumentSizeName = _cursor.getString(_cursorIndexOfDocumentSizeName);
+          final String _tmpUserFolderUri;
+          if (_cursor.isNull(_cursorIndexOfUserFolderUri)) {
+            _tmpUserFolderUri = null;
+          } else {
+            _tmpUserFolderUri = _cursor.getString(_cursorIndexOfUserFolderUri);
+          }
+          _item = new EntityDownloadTaskMeta(_tmpId,_tmpIdTask,_tmpDocumentSizeName,_tmpUserFolderUri);
+          _result.add(_item);
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.i();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<EntityTask> getTasksByDocumentId(final long id) {
+    final String _sql = "SELECT * FROM tasks WHERE id IN (SELECT id_task FROM task_to_document WHERE id_document IS ?)";
+    final RoomSQLiteQuery _statement = d_2.k(1, _sql);
+    int _argIndex = 1;
+    _statement.G(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+      try {
+        final int _cursorIndexOfId = B.d_2.w(_cursor, "");
+        final int _cursorIndexOfIdTaskDependent = B.d_2.w(_cursor, "id_task_dependent");
+        final int _cursorIndexOfType = B.d_2.w(_cursor, "type");
+        final int _cursorIndexOfState = B.d_2.w(_cursor, "state");
+        final List<EntityTask> _result = new ArrayList<EntityTask>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+          final EntityTask _item;
+          final long _tmpId;
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+          final Long _tmpIdTaskDependent;
+          if (_cursor.isNull(_cursorIndexOfIdTaskDependent)) {
+            _tmpIdTaskDependent = null;
+          } else {
+            _tmpIdTaskDependent = _cursor.getLong(_cursorIndexOfIdTaskDependent);
+          }
+          final String _tmpType;
+          _tmpType = _cursor.getString(_cursorIndexOfType);
+          final String _tmpState;
+          _tmpState = _cursor.getString(_cursorIndexOfState);
+          _item = new EntityTask(_tmpId,_tmpIdTaskDependent,_tmpType,_tmpState);
+          _result.add(_item);
+        }
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        _cursor.close();
+        _statement.i();
+      }
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public f_2 createDocumentTasksForSummaryFlow() {
+    final String _sql = "SELECT tasks.id, tasks.id_task_dependent, tasks.type, tasks.state FROM tasks\n        LEFT JOIN download_task_meta ON download_task_meta.id_task = tasks.id\n        WHERE \n            download_task_meta.id_task IS NULL \n        OR\n            download_task_meta.user_folder_uri IS NOT NULL\n    ";
+    final RoomSQLiteQuery _statement = d_2.k(0, _sql);
+    return CoroutinesRoom.a(__db, false, new String[] {}, new Callable<List<EntityTask>>() {
+      @Override
+      @NonNull
+      public List<EntityTask> call() throws Exception {
+        final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+        try {
+          final int _cursorIndexOfId = 0;
+          final int _cursorIndexOfIdTaskDependent = 1;
+          final int _cursorIndexOfType = 2;
+          final int _cursorIndexOfState = 3;
+          final List<EntityTask> _result = new ArrayList<EntityTask>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final EntityTask _item;
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final Long _tmpIdTaskDependent;
+            if (_cursor.isNull(_cursorIndexOfIdTaskDependent)) {
+              _tmpIdTaskDependent = null;
+            } else {
+              _tmpIdTaskDependent = _cursor.getLong(_cursorIndexOfIdTaskDependent);
+            }
+            final String _tmpType;
+            _tmpType = _cursor.getString(_cursorIndexOfType);
+            final String _tmpState;
+            _tmpState = _cursor.getString(_cursorIndexOfState);
+            _item = new EntityTask(_tmpId,_tmpIdTaskDependent,_tmpType,_tmpState);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.i();
+      }
+    });
+  }
+
+  @Override
+  public f_2 createDocumentTasksWithoutDependenciesFlow() {
+    final String _sql = "SELECT * FROM tasks WHERE id_task_dependent IS NULL";
+    final RoomSQLiteQuery _statement = d_2.k(0, _sql);
+    return CoroutinesRoom.a(__db, false, new String[] {}, new Callable<List<EntityTask>>() {
+      @Override
+      @NonNull
+      public List<EntityTask> call() throws Exception {
+        final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+        try {
+          final int _cursorIndexOfId = B.d_2.w(_cursor, "");
+          final int _cursorIndexOfIdTaskDependent = B.d_2.w(_cursor, "id_task_dependent");
+          final int _cursorIndexOfType = B.d_2.w(_cursor, "type");
+          final int _cursorIndexOfState = B.d_2.w(_cursor, "state");
+          final List<EntityTask> _result = new ArrayList<EntityTask>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final EntityTask _item;
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final Long _tmpIdTaskDependent;
+            if (_cursor.isNull(_cursorIndexOfIdTaskDependent)) {
+              _tmpIdTaskDependent = null;
+            } else {
+              _tmpIdTaskDependent = _cursor.getLong(_cursorIndexOfIdTaskDependent);
+            }
+            final String _tmpType;
+            _tmpType = _cursor.getString(_cursorIndexOfType);
+            final String _tmpState;
+            _tmpState = _cursor.getString(_cursorIndexOfState);
+            _item = new EntityTask(_tmpId,_tmpIdTaskDependent,_tmpType,_tmpState);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.i();
+      }
+    });
+  }
+
+  private g_2 runFetchDownloadTaskMeta(
+      final HashMap<Long, EntityDownloadTaskMeta> _map) {
+    fetchDownloadTaskMeta(_map);
+    return g_2.a;
+  }
+
+  private void fetchDownloadTaskMeta(@NonNull final HashMap<Long, EntityDownloadTaskMeta> _map) {
+    final Set<Long> __mapKeySet = _map.keySet();
+    if (__mapKeySet.isEmpty()) {
+      return;
+    }
+    if (_map.size() > 999) {
+      q_2.q0(_map, false, (map) -> runFetchDownloadTaskMeta(map));
+      return;
+    }
+    final StringBuilder _stringBuilder = e8.b_2.p("SELECT `id`,`id_task`,`document_size_name`,`user_folder_uri` FROM `download_task_meta` WHERE `id_task` IN (");
+    final int _inputSize = __mapKeySet.size();
+    t_2.c(_inputSize, _stringBuilder);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize;
+    final RoomSQLiteQuery _stmt = d_2.k(_argCount, _sql);
+    int _argIndex = 1;
+    for (long _item : __mapKeySet) {
+      _stmt.G(_argIndex, _item);
+      _argIndex++;
+    }
+    final Cursor _cursor = P9.b_2.J(__db, _stmt, false);
+    try {
+      final int _itemKeyIndex = B.d_2.v(_cursor, "id_task");
+      if (_itemKeyIndex == -1) {
+        return;
+      }
+      final int _cursorIndexOfId = 0;
+      final int _cursorIndexOfIdTask = 1;
+      final int _cursorIndexOfDocumentSizeName = 2;
+      final int _cursorIndexOfUserFolderUri = 3;
+      while (_cursor.moveToNext()) {
+        final long _tmpKey;
+        _tmpKey = _cursor.getLong(_itemKeyIndex);
+        if (_map.containsKey(Long.valueOf(_tmpKey))) {
+          final EntityDownloadTaskMeta _item_1;
+          final long _tmpId;
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+          final long _tmpIdTask;
+          _tmpIdTask = _cursor.getLong(_cursorIndexOfIdTask);
+          final String _tmpDocumentSizeName;
+          _tmpDocumentSizeName = _cursor.getString(_cursorIndexOfDocumentSizeName);
+          final String _tmpUserFolderUri;
+          if (_cursor.isNull(_cursorIndexOfUserFolderUri)) {
+            _tmpUserFolderUri = null;
+          } else {
+            _tmpUserFolderUri = _cursor.getString(_cursorIndexOfUserFolderUri);
+          }
+          _item_1 = new EntityDownloadTaskMeta(_tmpId,_tmpIdTask,_tmpDocumentSizeName,_tmpUserFolderUri);
+          _map.put(Long.valueOf(_tmpKey), _item_1);
+        }
+      }
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  @NonNull
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

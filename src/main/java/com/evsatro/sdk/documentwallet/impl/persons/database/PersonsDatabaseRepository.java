@@ -1,0 +1,35 @@
+package com.evsatro.sdk.documentwallet.impl.persons.database;
+
+import lang.Unit;
+
+import coroutines.Continuation;
+
+import com.evsatro.sdk.documentwallet.persons.Person;
+
+import java.util.List;
+
+import flow.Flow;
+
+/**
+ * Each method that takes a Continuation is a suspending call. Its Object result is either the
+ * value or a suspension marker.
+ */
+public interface PersonsDatabaseRepository {
+    Flow createPersonsFlow();
+
+    Object deletePerson(String personId, Continuation<? super Unit> continuation);
+
+    Object deletePersonsForDeletion(Continuation<? super Unit> continuation);
+
+    Object getPerson(String personId, Continuation<? super Person> continuation);
+
+    Object getTaskIdsForPersonsDocuments(String personId, Continuation<? super List<Long>> continuation);
+
+    Object insertOrUpdatePerson(Person person, Continuation<? super Unit> continuation);
+
+    Object insertOrUpdatePersons(List<Person> persons, int offset, Continuation<? super Unit> continuation);
+
+    Object markAllPersonsAsForDeletion(Continuation<? super Unit> continuation);
+
+    Object updatePersonsOrder(List<String> personIds, Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,20 @@
+package com.evsatro.sdk.files.data;
+
+import kotlin.enums.a_2;
+
+/**
+ * ENTRIES is built once, from values(), when the class initializes.
+ */
+public enum WorkType {
+    UPLOAD, DOWNLOAD;
+
+    private static final Vb.a_2 ENTRIES;
+
+    public static final Vb.a_2 getEntries() {
+        return ENTRIES;
+    }
+
+    static {
+        ENTRIES = a_2.a(values());
+    }
+}

@@ -1,0 +1,28 @@
+package com.evsatro.sdk.files.data.exceptions;
+
+import P7.d_2;
+
+import java.io.IOException;
+
+/**
+ * Unlike its sibling exceptions it carries no cause, and both sizes are stored unchecked.
+ */
+public final class NotEnoughSpaceException extends IOException {
+    private final long availableSize;
+    private final long requiredSpace;
+
+    public NotEnoughSpaceException(String str, long requiredSpace, long availableSize) {
+        super(str);
+        d_2.l("message", str);
+        this.requiredSpace = requiredSpace;
+        this.availableSize = availableSize;
+    }
+
+    public final long getAvailableSize() {
+        return this.availableSize;
+    }
+
+    public final long getRequiredSpace() {
+        return this.requiredSpace;
+    }
+}

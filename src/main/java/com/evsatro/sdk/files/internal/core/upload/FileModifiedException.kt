@@ -1,0 +1,6 @@
+package com.evsatro.sdk.files.internal.core.upload
+
+/**
+ * The message is optional; null leaves the exception without detail text.
+ */
+internal class FileModifiedException(message: String? = null) : Exception(message)

@@ -1,0 +1,700 @@
+package com.evsatro.sdk.files.internal.data.dao;
+
+import L3.i_2;
+import Pb.g_2;
+import Sb.c_2;
+import oc.f_2;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.datastore.preferences.protobuf.K_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+
+import com.evsatro.sdk.files.internal.data.entity.FileDownloadEntity;
+import com.evsatro.sdk.files.internal.data.entity.FileDownloadEntity.DownloadStatus;
+import com.evsatro.sdk.files.internal.data.entity.FileDownloadEntity.DownloadType;
+import com.evsatro.sdk.files.internal.data.entity.FileDownloadEntity.Priority;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.concurrent.Callable;
+
+public final class FileDownloadDao_Impl extends FileDownloadDao {
+   private final RoomDatabase __db;
+   private final EntityInsertionAdapter<FileDownloadEntity> __insertionAdapterOfFileDownloadEntity;
+   private final EntityDeletionOrUpdateAdapter<FileDownloadEntity> __updateAdapterOfFileDownloadEntity;
+   private final SharedSQLiteStatement __preparedStmtOfUpdateDownloadStatusByNodeId;
+   private final SharedSQLiteStatement __preparedStmtOfUpdateProgressByNodeId;
+   private final SharedSQLiteStatement __preparedStmtOfDeleteDownloadById;
+   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
+   public FileDownloadDao_Impl(final RoomDatabase __db) {
+      this.__db = __db;
+      this.__insertionAdapterOfFileDownloadEntity = new EntityInsertionAdapter<FileDownloadEntity>(__db) {
+         @Override
+         public String createQuery() {
+            return "INSERT OR IGNORE INTO `file_download` (`node_id`,`name`,`folder_uri`,`taken_at`,`modified_at`,`download_status`,`is_need_scan`,`remove_after_complete`,`priority`,`download_progress`,`download_type`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+         }
+
+         @Override
+         public void bind(final i_2 statement, final FileDownloadEntity entity) {
+            statement.r(1, entity.getNodeId());
+            if (entity.getName() == null) {
+               statement.Y(2);
+            } else {
+               statement.r(2, entity.getName());
+            }
+            statement.r(3, entity.getFolderUri());
+            statement.G(4, entity.getTakenAt());
+            statement.G(5, entity.getModifiedAt());
+            statement.r(6, __FileDownloadEntity_DownloadStatus_enumToString(entity.getDownloadStatus()));
+            final int _tmp = entity.isNeedScan() ? 1 : 0;
+            statement.G(7, _tmp);
+            final int _tmp_1 = entity.getRemoveAfterComplete() ? 1 : 0;
+            statement.G(8, _tmp_1);
+            statement.r(9, __FileDownloadEntity_Priority_enumToString(entity.getPriority()));
+            statement.G(10, entity.getProgress());
+            statement.r(11, __FileDownloadEntity_DownloadType_enumToString(entity.getDownloadType()));
+         }
+      };
+      this.__updateAdapterOfFileDownloadEntity = new EntityDeletionOrUpdateAdapter<FileDownloadEntity>(__db) {
+         @Override
+         public String createQuery() {
+            return "UPDATE OR ABORT `file_download` SET `node_id` = ?,`name` = ?,`folder_uri` = ?,`taken_at` = ?,`modified_at` = ?,`download_status` = ?,`is_need_scan` = ?,`remove_after_complete` = ?,`priority` = ?,`download_progress` = ?,`download_type` = ? WHERE `node_id` = ?";
+         }
+
+         @Override
+         public void bind(final i_2 statement, final FileDownloadEntity entity) {
+            statement.r(1, entity.getNodeId());
+            if (entity.getName() == null) {
+               statement.Y(2);
+            } else {
+               statement.r(2, entity.getName());
+            }
+            statement.r(3, entity.getFolderUri());
+            statement.G(4, entity.getTakenAt());
+            statement.G(5, entity.getModifiedAt());
+            statement.r(6, __FileDownloadEntity_DownloadStatus_enumToString(entity.getDownloadStatus()));
+            final int _tmp = entity.isNeedScan() ? 1 : 0;
+            statement.G(7, _tmp);
+            final int _tmp_1 = entity.getRemoveAfterComplete() ? 1 : 0;
+            statement.G(8, _tmp_1);
+            statement.r(9, __FileDownloadEntity_Priority_enumToString(entity.getPriority()));
+            statement.G(10, entity.getProgress());
+            statement.r(11, __FileDownloadEntity_DownloadType_enumToString(entity.getDownloadType()));
+            statement.r(12, entity.getNodeId());
+         }
+      };
+      this.__preparedStmtOfUpdateDownloadStatusByNodeId = new SharedSQLiteStatement(__db) {
+         @Override
+         public String createQuery() {
+            final String _query = "UPDATE file_download SET download_status = ? WHERE node_id = ?";
+            return _query;
+         }
+      };
+      this.__preparedStmtOfUpdateProgressByNodeId = new SharedSQLiteStatement(__db) {
+         @Override
+         public String createQuery() {
+            final String _query = "UPDATE file_download SET download_progress = ? WHERE node_id = ?";
+            return _query;
+         }
+      };
+      this.__preparedStmtOfDeleteDownloadById = new SharedSQLiteStatement(__db) {
+         @Override
+         public String createQuery() {
+            final String _query = "DELETE FROM file_download WHERE node_id = ?";
+            return _query;
+         }
+      };
+      this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+         @Override
+         public String createQuery() {
+            final String _query = "DELETE FROM file_download";
+            return _query;
+         }
+      };
+   }
+
+   public static List<Class<?>> getRequiredConverters() {
+      return Collections.emptyList();
+   }
+
+   @Override
+   public Object insertDownload(final FileDownloadEntity download, final c_2<? super g_2> $completion) {
+      return CoroutinesRoom.c(__db, new Callable<g_2>() {
+         @Override
+         public g_2 call() throws Exception {
+            __db.beginTransaction();
+            try {
+               __insertionAdapterOfFileDownloadEntity.insert(download);
+               __db.setTransactionSuccessful();
+               return g_2.a;
+            } finally {
+               __db.endTransaction();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public Object insertDownloads(final List<FileDownloadEntity> downloads, final c_2<? super g_2> $completion) {
+      return CoroutinesRoom.c(__db, new Callable<g_2>() {
+         @Override
+         public g_2 call() throws Exception {
+            __db.beginTransaction();
+            try {
+               __insertionAdapterOfFileDownloadEntity.insert(downloads);
+               __db.setTransactionSuccessful();
+               return g_2.a;
+            } finally {
+               __db.endTransaction();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public Object updateDownload(final FileDownloadEntity download, final c_2<? super g_2> $completion) {
+      return CoroutinesRoom.c(__db, new Callable<g_2>() {
+         @Override
+         public g_2 call() throws Exception {
+            __db.beginTransaction();
+            try {
+               __updateAdapterOfFileDownloadEntity.handle(download);
+               __db.setTransactionSuccessful();
+               return g_2.a;
+            } finally {
+               __db.endTransaction();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public Object updateDownloadStatusByNodeId(final DownloadStatus newStatus,
+           final String nodeId, final c_2<? super g_2> $completion) {
+      return CoroutinesRoom.c(__db, new Callable<g_2>() {
+         @Override
+         public g_2 call() throws Exception {
+            final i_2 _stmt = __preparedStmtOfUpdateDownloadStatusByNodeId.acquire();
+            int _argIndex = 1;
+            _stmt.r(_argIndex, __FileDownloadEntity_DownloadStatus_enumToString(newStatus));
+            _argIndex = 2;
+            _stmt.r(_argIndex, nodeId);
+            try {
+               __db.beginTransaction();
+               try {
+                  _stmt.w();
+                  __db.setTransactionSuccessful();
+                  return g_2.a;
+               } finally {
+                  __db.endTransaction();
+               }
+            } finally {
+               __preparedStmtOfUpdateDownloadStatusByNodeId.release(_stmt);
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public Object updateProgressByNodeId(final String nodeId, final int progress,
+           final c_2<? super g_2> $completion) {
+      return CoroutinesRoom.c(__db, new Callable<g_2>() {
+         @Override
+         public g_2 call() throws Exception {
+            final i_2 _stmt = __preparedStmtOfUpdateProgressByNodeId.acquire();
+            int _argIndex = 1;
+            _stmt.G(_argIndex, progress);
+            _argIndex = 2;
+            _stmt.r(_argIndex, nodeId);
+            try {
+               __db.beginTransaction();
+               try {
+                  _stmt.w();
+                  __db.setTransactionSuccessful();
+                  return g_2.a;
+               } finally {
+                  __db.endTransaction();
+               }
+            } finally {
+               __preparedStmtOfUpdateProgressByNodeId.release(_stmt);
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public Object deleteDownloadById(final String nodeId, final c_2<? super g_2> $completion) {
+      return CoroutinesRoom.c(__db, new Callable<g_2>() {
+         @Override
+         public g_2 call() throws Exception {
+            final i_2 _stmt = __preparedStmtOfDeleteDownloadById.acquire();
+            int _argIndex = 1;
+            _stmt.r(_argIndex, nodeId);
+            try {
+               __db.beginTransaction();
+               try {
+                  _stmt.w();
+                  __db.setTransactionSuccessful();
+                  return g_2.a;
+               } finally {
+                  __db.endTransaction();
+               }
+            } finally {
+               __preparedStmtOfDeleteDownloadById.release(_stmt);
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public Object deleteDownloadsByIds(final List<String> nodeId, final c_2<? super g_2> $completion) {
+      return CoroutinesRoom.c(__db, new Callable<g_2>() {
+         @Override
+         public g_2 call() throws Exception {
+            final StringBuilder _stringBuilder = e8.b_2.p("DELETE FROM file_download WHERE node_id IN (");
+            final String _sql = K_2.m(nodeId, _stringBuilder, ")");
+            final i_2 _stmt = __db.compileStatement(_sql);
+            int _argIndex = 1;
+            for (String _item : nodeId) {
+              _stmt.r(_argIndex, _item);
+              _argIndex++;
+            }
+            __db.beginTransaction();
+            try {
+               _stmt.w();
+               __db.setTransactionSuccessful();
+               return g_2.a;
+            } finally {
+               __db.endTransaction();
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public Object deleteAll(final c_2<? super g_2> $completion) {
+      return CoroutinesRoom.c(__db, new Callable<g_2>() {
+         @Override
+         public g_2 call() throws Exception {
+            final i_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+            try {
+               __db.beginTransaction();
+               try {
+                  _stmt.w();
+                  __db.setTransactionSuccessful();
+                  return g_2.a;
+               } finally {
+                  __db.endTransaction();
+               }
+            } finally {
+               __preparedStmtOfDeleteAll.release(_stmt);
+            }
+         }
+      }, $completion);
+   }
+
+   @Override
+   public Object getDownloadByNodeId(final String nodeId,
+           final c_2<? super FileDownloadEntity> $completion) {
+      final TreeMap _queryPool = RoomSQLiteQuery.E0;
+      final String _sql = "SELECT * FROM file_download WHERE node_id = ? LIMIT 1";
+      final RoomSQLiteQuery _statement = B3.d_2.k(1, _sql);
+      int _argIndex = 1;
+      final CancellationSignal _cancellationSignal = K_2.d(_statement, _argIndex, nodeId);
+      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<FileDownloadEntity>() {
+         @Override
+         public FileDownloadEntity call() throws Exception {
+            try (Cursor _cursor = P9.b_2.J(__db, _statement, false)) {
+               final int _cursorIndexOfNodeId = B.d_2.w(_cursor, "node_id");
+               final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
+               final int _cursorIndexOfFolderUri = B.d_2.w(_cursor, "folder_uri");
+               final int _cursorIndexOfTakenAt = B.d_2.w(_cursor, "taken_at");
+               final int _cursorIndexOfModifiedAt = B.d_2.w(_cursor, "modified_at");
+               final int _cursorIndexOfDownloadStatus = B.d_2.w(_cursor, "download_status");
+               final int _cursorIndexOfIsNeedScan = B.d_2.w(_cursor, "is_need_scan");
+               final int _cursorIndexOfRemoveAfterComplete = B.d_2.w(_cursor, "remove_after_complete");
+               final int _cursorIndexOfPriority = B.d_2.w(_cursor, "priority");
+               final int _cursorIndexOfDownloadProgress = B.d_2.w(_cursor, "download_progress");
+               final int _cursorIndexOfDownloadType = B.d_2.w(_cursor, "download_type");
+               final FileDownloadEntity _result;
+               if (_cursor.moveToFirst()) {
+                  final String _tmpNodeId;
+                  _tmpNodeId = _cursor.getString(_cursorIndexOfNodeId);
+                  final String _tmpName;
+                  if (_cursor.isNull(_cursorIndexOfName)) {
+                     _tmpName = null;
+                  } else {
+                     _tmpName = _cursor.getString(_cursorIndexOfName);
+                  }
+                  final String _tmpFolderUri;
+                  _tmpFolderUri = _cursor.getString(_cursorIndexOfFolderUri);
+                  final long _tmpTakenAt;
+                  _tmpTakenAt = _cursor.getLong(_cursorIndexOfTakenAt);
+                  final long _tmpModifiedAt;
+                  _tmpModifiedAt = _cursor.getLong(_cursorIndexOfModifiedAt);
+                  final DownloadStatus _tmpDownloadStatus;
+                  final String _tmp;
+                  _tmp = _cursor.getString(_cursorIndexOfDownloadStatus);
+                  _tmpDownloadStatus = __FileDownloadEntity_DownloadStatus_stringToEnum(_tmp);
+                  final boolean _tmpIsNeedScan;
+                  final int _tmp_1;
+                  _tmp_1 = _cursor.getInt(_cursorIndexOfIsNeedScan);
+                  _tmpIsNeedScan = _tmp_1 != 0;
+                  final boolean _tmpRemoveAfterComplete;
+                  final int _tmp_2;
+                  _tmp_2 = _cursor.getInt(_cursorIndexOfRemoveAfterComplete);
+                  _tmpRemoveAfterComplete = _tmp_2 != 0;
+                  final Priority _tmpPriority;
+                  final String _tmp_3;
+                  _tmp_3 = _cursor.getString(_cursorIndexOfPriority);
+                  _tmpPriority = __FileDownloadEntity_Priority_stringToEnum(_tmp_3);
+                  final int _tmpProgress;
+                  _tmpProgress = _cursor.getInt(_cursorIndexOfDownloadProgress);
+                  final DownloadType _tmpDownloadType;
+                  final String _tmp_4;
+                  _tmp_4 = _cursor.getString(_cursorIndexOfDownloadType);
+                  _tmpDownloadType = __FileDownloadEntity_DownloadType_stringToEnum(_tmp_4);
+                  _result = new FileDownloadEntity(_tmpNodeId,_tmpName,_tmpFolderUri,_tmpTakenAt,_tmpModifiedAt,_tmpDownloadStatus,_tmpIsNeedScan,_tmpRemoveAfterComplete,_tmpPriority,_tmpProgress,_tmpDownloadType);
+               } else {
+                  _result = null;
+               }
+               return _result;
+            } finally {
+               _statement.i();
+            }
+          }
+      }, $completion);
+   }
+
+   @Override
+   public Object getAllDownloadingFiles(final DownloadStatus status,
+           final c_2<? super List<FileDownloadEntity>> $completion) {
+      final TreeMap _queryPool = RoomSQLiteQuery.E0;
+      final String _sql = "SELECT * FROM file_download WHERE download_status = ?";
+      final RoomSQLiteQuery _statement = B3.d_2.k(1, _sql);
+      int _argIndex = 1;
+      final CancellationSignal _cancellationSignal = K_2.d(_statement, _argIndex, __FileDownloadEntity_DownloadStatus_enumToString(status));
+      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FileDownloadEntity>>() {
+         @Override
+         public List<FileDownloadEntity> call() throws Exception {
+            try (Cursor _cursor = P9.b_2.J(__db, _statement, false)) {
+               final int _cursorIndexOfNodeId = B.d_2.w(_cursor, "node_id");
+               final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
+               final int _cursorIndexOfFolderUri = B.d_2.w(_cursor, "folder_uri");
+               final int _cursorIndexOfTakenAt = B.d_2.w(_cursor, "taken_at");
+               final int _cursorIndexOfModifiedAt = B.d_2.w(_cursor, "modified_at");
+               final int _cursorIndexOfDownloadStatus = B.d_2.w(_cursor, "download_status");
+               final int _cursorIndexOfIsNeedScan = B.d_2.w(_cursor, "is_need_scan");
+               final int _cursorIndexOfRemoveAfterComplete = B.d_2.w(_cursor, "remove_after_complete");
+               final int _cursorIndexOfPriority = B.d_2.w(_cursor, "priority");
+               final int _cursorIndexOfDownloadProgress = B.d_2.w(_cursor, "download_progress");
+               final int _cursorIndexOfDownloadType = B.d_2.w(_cursor, "download_type");
+               final List<FileDownloadEntity> _result = new ArrayList<FileDownloadEntity>(_cursor.getCount());
+               while (_cursor.moveToNext()) {
+                  final FileDownloadEntity _item;
+                  final String _tmpNodeId;
+                  _tmpNodeId = _cursor.getString(_cursorIndexOfNodeId);
+                  final String _tmpName;
+                  if (_cursor.isNull(_cursorIndexOfName)) {
+                     _tmpName = null;
+                  } else {
+                     _tmpName = _cursor.getString(_cursorIndexOfName);
+                  }
+                  final String _tmpFolderUri;
+                  _tmpFolderUri = _cursor.getString(_cursorIndexOfFolderUri);
+                  final long _tmpTakenAt;
+                  _tmpTakenAt = _cursor.getLong(_cursorIndexOfTakenAt);
+                  final long _tmpModifiedAt;
+                  _tmpModifiedAt = _cursor.getLong(_cursorIndexOfModifiedAt);
+                  final DownloadStatus _tmpDownloadStatus;
+                  final String _tmp;
+                  _tmp = _cursor.getString(_cursorIndexOfDownloadStatus);
+                  _tmpDownloadStatus = __FileDownloadEntity_DownloadStatus_stringToEnum(_tmp);
+                  final boolean _tmpIsNeedScan;
+                  final int _tmp_1;
+                  _tmp_1 = _cursor.getInt(_cursorIndexOfIsNeedScan);
+                  _tmpIsNeedScan = _tmp_1 != 0;
+                  final boolean _tmpRemoveAfterComplete;
+                  final int _tmp_2;
+                  _tmp_2 = _cursor.getInt(_cursorIndexOfRemoveAfterComplete);
+                  _tmpRemoveAfterComplete = _tmp_2 != 0;
+                  final Priority _tmpPriority;
+                  final String _tmp_3;
+                  _tmp_3 = _cursor.getString(_cursorIndexOfPriority);
+                  _tmpPriority = __FileDownloadEntity_Priority_stringToEnum(_tmp_3);
+                  final int _tmpProgress;
+                  _tmpProgress = _cursor.getInt(_cursorIndexOfDownloadProgress);
+                  final DownloadType _tmpDownloadType;
+                  final String _tmp_4;
+                  _tmp_4 = _cursor.getString(_cursorIndexOfDownloadType);
+                  _tmpDownloadType = __FileDownloadEntity_DownloadType_stringToEnum(_tmp_4);
+                  _item = new FileDownloadEntity(_tmpNodeId,_tmpName,_tmpFolderUri,_tmpTakenAt,_tmpModifiedAt,_tmpDownloadStatus,_tmpIsNeedScan,_tmpRemoveAfterComplete,_tmpPriority,_tmpProgress,_tmpDownloadType);
+                  _result.add(_item);
+               }
+               return _result;
+            } finally {
+               _statement.i();
+            }
+          }
+      }, $completion);
+   }
+
+   @Override
+   public Object getDownloadsByStates(final List<? extends DownloadStatus> states,
+           final c_2<? super List<FileDownloadEntity>> $completion) {
+      final StringBuilder _stringBuilder = e8.b_2.p("SELECT * FROM file_download WHERE download_status IN (");
+      final int _inputSize = K_2.b(states, _stringBuilder, ")");
+      final String _sql = _stringBuilder.toString();
+      final TreeMap _queryPool = RoomSQLiteQuery.E0;
+      final int _argCount = _inputSize;
+      final RoomSQLiteQuery _statement = B3.d_2.k(_argCount, _sql);
+      int _argIndex = 1;
+      for (DownloadStatus _item : states) {
+        _statement.r(_argIndex, __FileDownloadEntity_DownloadStatus_enumToString(_item));
+        _argIndex++;
+      }
+      final CancellationSignal _cancellationSignal = new CancellationSignal();
+      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FileDownloadEntity>>() {
+         @Override
+         public List<FileDownloadEntity> call() throws Exception {
+            try (Cursor _cursor = P9.b_2.J(__db, _statement, false)) {
+               final int _cursorIndexOfNodeId = B.d_2.w(_cursor, "node_id");
+               final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
+               final int _cursorIndexOfFolderUri = B.d_2.w(_cursor, "folder_uri");
+               final int _cursorIndexOfTakenAt = B.d_2.w(_cursor, "taken_at");
+               final int _cursorIndexOfModifiedAt = B.d_2.w(_cursor, "modified_at");
+               final int _cursorIndexOfDownloadStatus = B.d_2.w(_cursor, "download_status");
+               final int _cursorIndexOfIsNeedScan = B.d_2.w(_cursor, "is_need_scan");
+               final int _cursorIndexOfRemoveAfterComplete = B.d_2.w(_cursor, "remove_after_complete");
+               final int _cursorIndexOfPriority = B.d_2.w(_cursor, "priority");
+               final int _cursorIndexOfDownloadProgress = B.d_2.w(_cursor, "download_progress");
+               final int _cursorIndexOfDownloadType = B.d_2.w(_cursor, "download_type");
+               final List<FileDownloadEntity> _result = new ArrayList<FileDownloadEntity>(_cursor.getCount());
+               while (_cursor.moveToNext()) {
+                  final FileDownloadEntity _item_1;
+                  final String _tmpNodeId;
+                  _tmpNodeId = _cursor.getString(_cursorIndexOfNodeId);
+                  final String _tmpName;
+                  if (_cursor.isNull(_cursorIndexOfName)) {
+                     _tmpName = null;
+                  } else {
+                     _tmpName = _cursor.getString(_cursorIndexOfName);
+                  }
+                  final String _tmpFolderUri;
+                  _tmpFolderUri = _cursor.getString(_cursorIndexOfFolderUri);
+                  final long _tmpTakenAt;
+                  _tmpTakenAt = _cursor.getLong(_cursorIndexOfTakenAt);
+                  final long _tmpModifiedAt;
+                  _tmpModifiedAt = _cursor.getLong(_cursorIndexOfModifiedAt);
+                  final DownloadStatus _tmpDownloadStatus;
+                  final String _tmp;
+                  _tmp = _cursor.getString(_cursorIndexOfDownloadStatus);
+                  _tmpDownloadStatus = __FileDownloadEntity_DownloadStatus_stringToEnum(_tmp);
+                  final boolean _tmpIsNeedScan;
+                  final int _tmp_1;
+                  _tmp_1 = _cursor.getInt(_cursorIndexOfIsNeedScan);
+                  _tmpIsNeedScan = _tmp_1 != 0;
+                  final boolean _tmpRemoveAfterComplete;
+                  final int _tmp_2;
+                  _tmp_2 = _cursor.getInt(_cursorIndexOfRemoveAfterComplete);
+                  _tmpRemoveAfterComplete = _tmp_2 != 0;
+                  final Priority _tmpPriority;
+                  final String _tmp_3;
+                  _tmp_3 = _cursor.getString(_cursorIndexOfPriority);
+                  _tmpPriority = __FileDownloadEntity_Priority_stringToEnum(_tmp_3);
+                  final int _tmpProgress;
+                  _tmpProgress = _cursor.getInt(_cursorIndexOfDownloadProgress);
+                  final DownloadType _tmpDownloadType;
+                  final String _tmp_4;
+                  _tmp_4 = _cursor.getString(_cursorIndexOfDownloadType);
+                  _tmpDownloadType = __FileDownloadEntity_DownloadType_stringToEnum(_tmp_4);
+                  _item_1 = new FileDownloadEntity(_tmpNodeId,_tmpName,_tmpFolderUri,_tmpTakenAt,_tmpModifiedAt,_tmpDownloadStatus,_tmpIsNeedScan,_tmpRemoveAfterComplete,_tmpPriority,_tmpProgress,_tmpDownloadType);
+                  _result.add(_item_1);
+               }
+               return _result;
+            } finally {
+               _statement.i();
+            }
+          }
+      }, $completion);
+   }
+
+   @Override
+   public Object getDownloadingFilesCount(final DownloadStatus status,
+           final c_2<? super Integer> $completion) {
+      final TreeMap _queryPool = RoomSQLiteQuery.E0;
+      final String _sql = "SELECT COUNT(*) FROM file_download WHERE download_status = ?";
+      final RoomSQLiteQuery _statement = B3.d_2.k(1, _sql);
+      int _argIndex = 1;
+      final CancellationSignal _cancellationSignal = K_2.d(_statement, _argIndex, __FileDownloadEntity_DownloadStatus_enumToString(status));
+      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
+         @Override
+         public Integer call() throws Exception {
+            try (Cursor _cursor = P9.b_2.J(__db, _statement, false)) {
+               final Integer _result;
+               if (_cursor.moveToFirst()) {
+                  final int _tmp;
+                  _tmp = _cursor.getInt(0);
+                  _result = _tmp;
+               } else {
+                  _result = 0;
+               }
+               return _result;
+            } finally {
+               _statement.i();
+            }
+          }
+      }, $completion);
+   }
+
+   @Override
+   public f_2 getDownloadsByIdsAsFlow(final List<String> nodeIds) {
+      final StringBuilder _stringBuilder = e8.b_2.p("SELECT * FROM file_download WHERE node_id IN (");
+      final int _inputSize = K_2.b(nodeIds, _stringBuilder, ")");
+      final String _sql = _stringBuilder.toString();
+      final TreeMap _queryPool = RoomSQLiteQuery.E0;
+      final int _argCount = _inputSize;
+      final RoomSQLiteQuery _statement = B3.d_2.k(_argCount, _sql);
+      int _argIndex = 1;
+      for (String _item : nodeIds) {
+        _statement.r(_argIndex, _item);
+        _argIndex++;
+      }
+      return CoroutinesRoom.createFlow(__db, false, new String[]{}, new Callable<List<FileDownloadEntity>>() {
+         @Override
+         public List<FileDownloadEntity> call() throws Exception {
+            try (Cursor _cursor = P9.b_2.J(__db, _statement, false)) {
+               final int _cursorIndexOfNodeId = B.d_2.w(_cursor, "node_id");
+               final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
+               final int _cursorIndexOfFolderUri = B.d_2.w(_cursor, "folder_uri");
+               final int _cursorIndexOfTakenAt = B.d_2.w(_cursor, "taken_at");
+               final int _cursorIndexOfModifiedAt = B.d_2.w(_cursor, "modified_at");
+               final int _cursorIndexOfDownloadStatus = B.d_2.w(_cursor, "download_status");
+               final int _cursorIndexOfIsNeedScan = B.d_2.w(_cursor, "is_need_scan");
+               final int _cursorIndexOfRemoveAfterComplete = B.d_2.w(_cursor, "remove_after_complete");
+               final int _cursorIndexOfPriority = B.d_2.w(_cursor, "priority");
+               final int _cursorIndexOfDownloadProgress = B.d_2.w(_cursor, "download_progress");
+               final int _cursorIndexOfDownloadType = B.d_2.w(_cursor, "download_type");
+               final List<FileDownloadEntity> _result = new ArrayList<FileDownloadEntity>(_cursor.getCount());
+               while (_cursor.moveToNext()) {
+                  final FileDownloadEntity _item_1;
+                  final String _tmpNodeId;
+                  _tmpNodeId = _cursor.getString(_cursorIndexOfNodeId);
+                  final String _tmpName;
+                  if (_cursor.isNull(_cursorIndexOfName)) {
+                     _tmpName = null;
+                  } else {
+                     _tmpName = _cursor.getString(_cursorIndexOfName);
+                  }
+                  final String _tmpFolderUri;
+                  _tmpFolderUri = _cursor.getString(_cursorIndexOfFolderUri);
+                  final long _tmpTakenAt;
+                  _tmpTakenAt = _cursor.getLong(_cursorIndexOfTakenAt);
+                  final long _tmpModifiedAt;
+                  _tmpModifiedAt = _cursor.getLong(_cursorIndexOfModifiedAt);
+                  final DownloadStatus _tmpDownloadStatus;
+                  final String _tmp;
+                  _tmp = _cursor.getString(_cursorIndexOfDownloadStatus);
+                  _tmpDownloadStatus = __FileDownloadEntity_DownloadStatus_stringToEnum(_tmp);
+                  final boolean _tmpIsNeedScan;
+                  final int _tmp_1;
+                  _tmp_1 = _cursor.getInt(_cursorIndexOfIsNeedScan);
+                  _tmpIsNeedScan = _tmp_1 != 0;
+                  final boolean _tmpRemoveAfterComplete;
+                  final int _tmp_2;
+                  _tmp_2 = _cursor.getInt(_cursorIndexOfRemoveAfterComplete);
+                  _tmpRemoveAfterComplete = _tmp_2 != 0;
+                  final Priority _tmpPriority;
+                  final String _tmp_3;
+                  _tmp_3 = _cursor.getString(_cursorIndexOfPriority);
+                  _tmpPriority = __FileDownloadEntity_Priority_stringToEnum(_tmp_3);
+                  final int _tmpProgress;
+                  _tmpProgress = _cursor.getInt(_cursorIndexOfDownloadProgress);
+                  final DownloadType _tmpDownloadType;
+                  final String _tmp_4;
+                  _tmp_4 = _cursor.getString(_cursorIndexOfDownloadType);
+                  _tmpDownloadType = __FileDownloadEntity_DownloadType_stringToEnum(_tmp_4);
+                  _item_1 = new FileDownloadEntity(_tmpNodeId,_tmpName,_tmpFolderUri,_tmpTakenAt,_tmpModifiedAt,_tmpDownloadStatus,_tmpIsNeedScan,_tmpRemoveAfterComplete,_tmpPriority,_tmpProgress,_tmpDownloadType);
+                  _result.add(_item_1);
+               }
+               return _result;
+            }
+         }
+
+         @Override
+         public void finalize() {
+            _statement.i();
+         }
+      });
+   }
+
+   private String __FileDownloadEntity_DownloadStatus_enumToString(final DownloadStatus _value) {
+      switch (_value) {
+        case PENDING: return "PENDING";
+        case DOWNLOADING: return "DOWNLOADING";
+        case INTERRUPTED: return "INTERRUPTED";
+        case DONE: return "DONE";
+        case ERROR: return "ERROR";
+        default: throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + _value);
+      }
+   }
+
+   private DownloadStatus __FileDownloadEntity_DownloadStatus_stringToEnum(final String _value) {
+      switch (_value) {
+        case "PENDING": return DownloadStatus.PENDING;
+        case "DOWNLOADING": return DownloadStatus.DOWNLOADING;
+        case "INTERRUPTED": return DownloadStatus.INTERRUPTED;
+        case "DONE": return DownloadStatus.DONE;
+        case "ERROR": return DownloadStatus.ERROR;
+        default: throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
+      }
+   }
+
+   private String __FileDownloadEntity_DownloadType_enumToString(final DownloadType _value) {
+      switch (_value) {
+        case CACHE_UNSPECIFIC: return "CACHE_UNSPECIFIC";
+        case CACHE_OPEN_WITH: return "CACHE_OPEN_WITH";
+        case CACHE_EXPORT: return "CACHE_EXPORT";
+        case OFFLINE: return "OFFLINE";
+        case DOWNLOAD: return "DOWNLOAD";
+        default: throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + _value);
+      }
+   }
+
+   private DownloadType __FileDownloadEntity_DownloadType_stringToEnum(final String _value) {
+      switch (_value) {
+        case "CACHE_UNSPECIFIC": return DownloadType.CACHE_UNSPECIFIC;
+        case "CACHE_OPEN_WITH": return DownloadType.CACHE_OPEN_WITH;
+        case "CACHE_EXPORT": return DownloadType.CACHE_EXPORT;
+        case "OFFLINE": return DownloadType.OFFLINE;
+        case "DOWNLOAD": return DownloadType.DOWNLOAD;
+        default: throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
+      }
+   }
+
+   private String __FileDownloadEntity_Priority_enumToString(final Priority _value) {
+      switch (_value) {
+        case NORMAL: return "NORMAL";
+        case HIGH: return "HIGH";
+        default: throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + _value);
+      }
+   }
+
+   private Priority __FileDownloadEntity_Priority_stringToEnum(final String _value) {
+      switch (_value) {
+        case "NORMAL": return Priority.NORMAL;
+        case "HIGH": return Priority.HIGH;
+        default: throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + _value);
+      }
+   }
+}

@@ -1,0 +1,14 @@
+package com.evsatro.sdk.files.internal.data.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(
+    tableName = "file_searchresult",
+)
+
+internal data class FileSearchResultEntity(
+    @PrimaryKey
+    val id: Long,
+    var nodeId: String = "",
+)

@@ -1,0 +1,44 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import android.content.Context;
+
+import androidx.work.WorkManager;
+
+import ea.w0_2;
+
+import javax.inject.Provider;
+
+import lb.c_2;
+
+/**
+ * Supplies WorkManager for injection; the context is fetched from its provider at each get call,
+ * not at construction.
+ */
+public final class BackgroundModule_ProvideWorkManagerFactory implements c_2 {
+    private final BackgroundModule module;
+    private final Provider<Context> contextProvider;
+
+    public BackgroundModule_ProvideWorkManagerFactory(BackgroundModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    public static BackgroundModule_ProvideWorkManagerFactory create(BackgroundModule module, Provider<Context> contextProvider) {
+        return new BackgroundModule_ProvideWorkManagerFactory(module, contextProvider);
+    }
+
+    /**
+     * get delegates here, so every WorkManager handed out passes through w0_2.h before it is
+     * returned.
+     */
+    public static WorkManager provideWorkManager(BackgroundModule module, Context context) {
+        WorkManager workManager = module.provideWorkManager(context);
+        w0_2.h(workManager);
+        return workManager;
+    }
+
+    @Override
+    public WorkManager get() {
+        return provideWorkManager(this.module, this.contextProvider.get());
+    }
+}

@@ -1,0 +1,42 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import ea.w0_2;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import lb.c_2;
+
+/**
+ * Stateless, so create always returns the one shared factory held below.
+ */
+public final class CoroutineDispatcherModule_ProvideDefaultDispatcherFactory implements c_2 {
+    public static CoroutineDispatcherModule_ProvideDefaultDispatcherFactory create() {
+        return InstanceHolder.getInstance();
+    }
+
+    public static CoroutineDispatcher provideDefaultDispatcher() {
+        CoroutineDispatcher dispatcher = CoroutineDispatcherModule.INSTANCE.provideDefaultDispatcher();
+        w0_2.h(dispatcher);
+        return dispatcher;
+    }
+
+    @Override
+    public CoroutineDispatcher get() {
+        return provideDefaultDispatcher();
+    }
+
+    /**
+     * The holder class is initialised on first access, so class loading creates the factory lazily
+     * and only once.
+     */
+    public static final class InstanceHolder {
+        private static final CoroutineDispatcherModule_ProvideDefaultDispatcherFactory INSTANCE = new CoroutineDispatcherModule_ProvideDefaultDispatcherFactory();
+
+        private InstanceHolder() {
+        }
+
+        public static CoroutineDispatcherModule_ProvideDefaultDispatcherFactory getInstance() {
+            return INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import ea.w0_2;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import lb.c_2;
+
+/**
+ * Stateless, so create always returns the one shared factory held below.
+ */
+public final class CoroutineDispatcherModule_ProvideFileSyncDispatcherFactory implements c_2 {
+    public static CoroutineDispatcherModule_ProvideFileSyncDispatcherFactory create() {
+        return InstanceHolder.getInstance();
+    }
+
+    /**
+     * Each call creates a new single-thread executor. There is one per component only if the
+     * FilesScope caller caches the result.
+     */
+    public static CoroutineDispatcher provideFileSyncDispatcher() {
+        CoroutineDispatcher dispatcher = CoroutineDispatcherModule.INSTANCE.provideFileSyncDispatcher();
+        w0_2.h(dispatcher);
+        return dispatcher;
+    }
+
+    @Override
+    public CoroutineDispatcher get() {
+        return provideFileSyncDispatcher();
+    }
+
+    /**
+     * The holder class is initialised on first access, so class loading creates the factory lazily
+     * and only once.
+     */
+    public static final class InstanceHolder {
+        private static final CoroutineDispatcherModule_ProvideFileSyncDispatcherFactory INSTANCE = new CoroutineDispatcherModule_ProvideFileSyncDispatcherFactory();
+
+        private InstanceHolder() {
+        }
+
+        public static CoroutineDispatcherModule_ProvideFileSyncDispatcherFactory getInstance() {
+            return INSTANCE;
+        }
+    }
+}

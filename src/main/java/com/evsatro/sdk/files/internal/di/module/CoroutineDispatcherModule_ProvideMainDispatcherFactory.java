@@ -1,0 +1,42 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import ea.w0_2;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import lb.c_2;
+
+/**
+ * Stateless, so create always returns the one shared factory held below.
+ */
+public final class CoroutineDispatcherModule_ProvideMainDispatcherFactory implements c_2 {
+    public static CoroutineDispatcherModule_ProvideMainDispatcherFactory create() {
+        return InstanceHolder.getInstance();
+    }
+
+    public static CoroutineDispatcher provideMainDispatcher() {
+        CoroutineDispatcher dispatcher = CoroutineDispatcherModule.INSTANCE.provideMainDispatcher();
+        w0_2.h(dispatcher);
+        return dispatcher;
+    }
+
+    @Override
+    public CoroutineDispatcher get() {
+        return provideMainDispatcher();
+    }
+
+    /**
+     * The holder class is initialised on first access, so class loading creates the factory lazily
+     * and only once.
+     */
+    public static final class InstanceHolder {
+        private static final CoroutineDispatcherModule_ProvideMainDispatcherFactory INSTANCE = new CoroutineDispatcherModule_ProvideMainDispatcherFactory();
+
+        private InstanceHolder() {
+        }
+
+        public static CoroutineDispatcherModule_ProvideMainDispatcherFactory getInstance() {
+            return INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import com.evsatro.sdk.files.internal.mapper.CollaboratorEntityToCollaboratorItemMapper;
+
+import ea.w0_2;
+
+import lb.c_2;
+
+/**
+ * Holds only the module, because this mapper takes no injected arguments. A null module is
+ * accepted here and fails only when get() calls into it.
+ */
+public final class MapperModule_ProvideCollaboratorEntityToCollaboratorItemMapperFactory implements c_2 {
+  private final MapperModule module;
+
+  public MapperModule_ProvideCollaboratorEntityToCollaboratorItemMapperFactory(
+      MapperModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public CollaboratorEntityToCollaboratorItemMapper get() {
+    // No caching, so each get() calls the module method again.
+    return provideCollaboratorEntityToCollaboratorItemMapper(module);
+  }
+
+  public static MapperModule_ProvideCollaboratorEntityToCollaboratorItemMapperFactory create(
+      MapperModule module) {
+    return new MapperModule_ProvideCollaboratorEntityToCollaboratorItemMapperFactory(module);
+  }
+
+  /**
+   * Static form of get(). The mapper still passes through w0_2.h.
+   */
+  public static CollaboratorEntityToCollaboratorItemMapper provideCollaboratorEntityToCollaboratorItemMapper(
+      MapperModule instance) {
+    CollaboratorEntityToCollaboratorItemMapper mapper = instance.provideCollaboratorEntityToCollaboratorItemMapper();
+    w0_2.h(mapper);
+    return mapper;
+  }
+}

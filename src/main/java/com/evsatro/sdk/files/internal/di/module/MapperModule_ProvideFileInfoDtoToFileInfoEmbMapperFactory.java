@@ -1,0 +1,49 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import com.evsatro.sdk.files.internal.mapper.BackendFileTypeToNodeFileTypeMapper;
+import com.evsatro.sdk.files.internal.mapper.FileInfoDtoToFileInfoEmbMapper;
+
+import ea.w0_2;
+
+import javax.inject.Provider;
+
+import lb.c_2;
+
+/**
+ * Factory for the file-info mapper. It depends on the backend file-type mapper, which is looked up
+ * lazily through its Provider.
+ */
+public final class MapperModule_ProvideFileInfoDtoToFileInfoEmbMapperFactory implements c_2 {
+  private final MapperModule module;
+
+  private final Provider<BackendFileTypeToNodeFileTypeMapper> backendFileTypeMapperProvider;
+
+  public MapperModule_ProvideFileInfoDtoToFileInfoEmbMapperFactory(MapperModule module,
+      Provider<BackendFileTypeToNodeFileTypeMapper> backendFileTypeMapperProvider) {
+    this.module = module;
+    this.backendFileTypeMapperProvider = backendFileTypeMapperProvider;
+  }
+
+  @Override
+  public FileInfoDtoToFileInfoEmbMapper get() {
+    // The file-type mapper is looked up from its provider on every call. This factory never stores
+    // it.
+    return provideFileInfoDtoToFileInfoEmbMapper(module, backendFileTypeMapperProvider.get());
+  }
+
+  public static MapperModule_ProvideFileInfoDtoToFileInfoEmbMapperFactory create(
+      MapperModule module, Provider<BackendFileTypeToNodeFileTypeMapper> backendFileTypeMapperProvider) {
+    return new MapperModule_ProvideFileInfoDtoToFileInfoEmbMapperFactory(module, backendFileTypeMapperProvider);
+  }
+
+  /**
+   * Lets a caller pass a BackendFileTypeToNodeFileTypeMapper directly and skip the Provider. The
+   * result goes through w0_2.h as in get().
+   */
+  public static FileInfoDtoToFileInfoEmbMapper provideFileInfoDtoToFileInfoEmbMapper(
+      MapperModule instance, BackendFileTypeToNodeFileTypeMapper backendFileTypeMapper) {
+    FileInfoDtoToFileInfoEmbMapper mapper = instance.provideFileInfoDtoToFileInfoEmbMapper(backendFileTypeMapper);
+    w0_2.h(mapper);
+    return mapper;
+  }
+}

@@ -1,0 +1,39 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import com.evsatro.sdk.files.internal.mapper.HistoryEntityToNodePatchReqMapper;
+
+import ea.w0_2;
+
+import lb.c_2;
+
+/**
+ * Takes only the module, because the patch-request mapper needs no injected dependencies.
+ */
+public final class MapperModule_ProvideHistoryEntityToNodePatchReqMapperFactory implements c_2 {
+  private final MapperModule module;
+
+  public MapperModule_ProvideHistoryEntityToNodePatchReqMapperFactory(MapperModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public HistoryEntityToNodePatchReqMapper get() {
+    // Delegates on every call with no caching.
+    return provideHistoryEntityToNodePatchReqMapper(module);
+  }
+
+  public static MapperModule_ProvideHistoryEntityToNodePatchReqMapperFactory create(
+      MapperModule module) {
+    return new MapperModule_ProvideHistoryEntityToNodePatchReqMapperFactory(module);
+  }
+
+  /**
+   * Static form of get() for callers that hold the module. The result goes through w0_2.h.
+   */
+  public static HistoryEntityToNodePatchReqMapper provideHistoryEntityToNodePatchReqMapper(
+      MapperModule instance) {
+    HistoryEntityToNodePatchReqMapper mapper = instance.provideHistoryEntityToNodePatchReqMapper();
+    w0_2.h(mapper);
+    return mapper;
+  }
+}

@@ -1,0 +1,40 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import com.evsatro.sdk.files.internal.mapper.LocalNodeToDownloadFileMapper;
+
+import ea.w0_2;
+
+import lb.c_2;
+
+/**
+ * Holds only the module, because the download-file mapper takes no injected arguments. A null
+ * module surfaces only when get() runs.
+ */
+public final class MapperModule_ProvideLocalNodeToDownloadFileMapperFactory implements c_2 {
+  private final MapperModule module;
+
+  public MapperModule_ProvideLocalNodeToDownloadFileMapperFactory(MapperModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public LocalNodeToDownloadFileMapper get() {
+    // Calls the module again on every get().
+    return provideLocalNodeToDownloadFileMapper(module);
+  }
+
+  public static MapperModule_ProvideLocalNodeToDownloadFileMapperFactory create(
+      MapperModule module) {
+    return new MapperModule_ProvideLocalNodeToDownloadFileMapperFactory(module);
+  }
+
+  /**
+   * Static form of get(). The mapper passes through w0_2.h.
+   */
+  public static LocalNodeToDownloadFileMapper provideLocalNodeToDownloadFileMapper(
+      MapperModule instance) {
+    LocalNodeToDownloadFileMapper mapper = instance.provideLocalNodeToDownloadFileMapper();
+    w0_2.h(mapper);
+    return mapper;
+  }
+}

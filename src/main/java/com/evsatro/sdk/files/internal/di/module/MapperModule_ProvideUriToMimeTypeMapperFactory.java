@@ -1,0 +1,43 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import android.content.Context;
+
+import com.evsatro.sdk.files.internal.mapper.UriToMimeTypeMapper;
+
+import ea.w0_2;
+
+import javax.inject.Provider;
+
+import lb.c_2;
+
+/**
+ * Factory for the UriToMimeTypeMapper binding. The Context provider is queried on each get(), so
+ * no mapper is kept between calls.
+ */
+public final class MapperModule_ProvideUriToMimeTypeMapperFactory implements c_2 {
+    private final MapperModule module;
+    private final Provider<Context> contextProvider;
+
+    public MapperModule_ProvideUriToMimeTypeMapperFactory(MapperModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    public static MapperModule_ProvideUriToMimeTypeMapperFactory create(MapperModule module, Provider<Context> contextProvider) {
+        return new MapperModule_ProvideUriToMimeTypeMapperFactory(module, contextProvider);
+    }
+
+    /**
+     * Delegates to the module and passes the mapper through w0_2.h before returning it.
+     */
+    public static UriToMimeTypeMapper provideUriToMimeTypeMapper(MapperModule module, Context context) {
+        UriToMimeTypeMapper mapper = module.provideUriToMimeTypeMapper(context);
+        w0_2.h(mapper);
+        return mapper;
+    }
+
+    @Override
+    public UriToMimeTypeMapper get() {
+        return provideUriToMimeTypeMapper(this.module, this.contextProvider.get());
+    }
+}

@@ -1,0 +1,169 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import Ic.a_2;
+
+import P7.d_2;
+
+import Uc.V_2;
+
+import com.evsatro.sdk.core.logger.LoggerWrapper;
+import com.evsatro.sdk.files.internal.di.FilesScope;
+import com.evsatro.sdk.files.internal.di.LibraryLogger;
+import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
+import com.evsatro.sdk.files.internal.rest.DownloadService;
+import com.evsatro.sdk.files.internal.rest.OperationService;
+import com.evsatro.sdk.files.internal.rest.SyncService;
+import com.evsatro.sdk.files.internal.rest.UploadService;
+import com.evsatro.sdk.files.internal.rest.adapter.CallAdapterFactory;
+import com.evsatro.sdk.files.internal.rest.interceptor.AuthInterceptorImpl;
+import com.evsatro.sdk.files.internal.rest.logger.BaseOkHttpLoggerImpl;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.logging.HttpLoggingInterceptor$Level;
+
+import xc.A_2;
+import xc.B_2;
+import xc.w_2;
+
+import yc.b_2;
+
+/**
+ * Builds the files network stack. One client carries the auth interceptor, and each REST service
+ * builds its own client from it with its own settings.
+ */
+public final class NetworkModule {
+    /**
+     * This qualifier keeps the auth w_2 apart from the unqualified one from
+     * providesHttpLoggingInterceptor. provideOkHttpClient asks for this one, while the services
+     * receive the other as loggerInterceptor.
+     */
+    @NetAuthInterceptor
+    public final w_2 provideAuthInterceptor(SessionRepository sessionRepo) {
+        d_2.l("sessionRepo", sessionRepo);
+        return new AuthInterceptorImpl(sessionRepo);
+    }
+
+    @NetBaseLogger
+    public final a_2 provideBaseOkHttpLogger(@LibraryLogger LoggerWrapper log) {
+        d_2.l("log", log);
+        return new BaseOkHttpLoggerImpl(log);
+    }
+
+    /**
+     * The base URL is read once, when the service is built. A later change in sessionRepo does not
+     * reach a service that already exists.
+     */
+    public final DownloadService provideDownloadService(SessionRepository sessionRepo, B_2 okHttpClient, w_2 loggerInterceptor) {
+        d_2.l("sessionRepo", sessionRepo);
+        d_2.l("okHttpClient", okHttpClient);
+        d_2.l("loggerInterceptor", loggerInterceptor);
+        A_2 builder = new A_2(okHttpClient);
+        TimeUnit unit = TimeUnit.SECONDS;
+        // The same 30-second value goes into three builder settings. The upload client repeats
+        // these numbers, so change both together.
+        builder.w = b_2.c(30, unit);
+        builder.b(30, unit);
+        builder.c(30, unit);
+        B_2 client = new B_2(builder);
+        V_2 retrofitBuilder = new V_2();
+        String baseUrl = sessionRepo.getBaseUrl();
+        d_2.i(baseUrl);
+        retrofitBuilder.c(baseUrl);
+        retrofitBuilder.a = client;
+        retrofitBuilder.b(Wc.a_2.c());
+        retrofitBuilder.a(new CallAdapterFactory());
+        Object service = retrofitBuilder.d().a(DownloadService.class);
+        d_2.k("create(...)", service);
+        return (DownloadService) service;
+    }
+
+    /**
+     * Scoped with FilesScope, so within that scope every service builder starts from this one
+     * client.
+     */
+    @FilesScope
+    public final B_2 provideOkHttpClient(@NetAuthInterceptor w_2 authInterceptor) {
+        d_2.l("authInterceptor", authInterceptor);
+        A_2 builder = new A_2();
+        builder.a(authInterceptor);
+        return new B_2(builder);
+    }
+
+    /**
+     * Unlike download and upload, this client keeps its timeouts as they come from okHttpClient
+     * and only adds the logging interceptor.
+     */
+    public final OperationService provideOperationService(SessionRepository sessionRepo, B_2 okHttpClient, w_2 loggerInterceptor) {
+        d_2.l("sessionRepo", sessionRepo);
+        d_2.l("okHttpClient", okHttpClient);
+        d_2.l("loggerInterceptor", loggerInterceptor);
+        A_2 builder = new A_2(okHttpClient);
+        builder.a(loggerInterceptor);
+        B_2 client = new B_2(builder);
+        V_2 retrofitBuilder = new V_2();
+        String baseUrl = sessionRepo.getBaseUrl();
+        d_2.i(baseUrl);
+        retrofitBuilder.c(baseUrl);
+        retrofitBuilder.a = client;
+        retrofitBuilder.b(Wc.a_2.c());
+        retrofitBuilder.a(new CallAdapterFactory());
+        Object service = retrofitBuilder.d().a(OperationService.class);
+        d_2.k("create(...)", service);
+        return (OperationService) service;
+    }
+
+    public final SyncService provideSyncService(SessionRepository sessionRepo, B_2 okHttpClient, w_2 loggerInterceptor) {
+        d_2.l("sessionRepo", sessionRepo);
+        d_2.l("okHttpClient", okHttpClient);
+        d_2.l("loggerInterceptor", loggerInterceptor);
+        A_2 builder = new A_2(okHttpClient);
+        builder.a(loggerInterceptor);
+        B_2 client = new B_2(builder);
+        V_2 retrofitBuilder = new V_2();
+        String baseUrl = sessionRepo.getBaseUrl();
+        d_2.i(baseUrl);
+        retrofitBuilder.c(baseUrl);
+        retrofitBuilder.a = client;
+        retrofitBuilder.b(Wc.a_2.c());
+        retrofitBuilder.a(new CallAdapterFactory());
+        Object service = retrofitBuilder.d().a(SyncService.class);
+        d_2.k("create(...)", service);
+        return (SyncService) service;
+    }
+
+    public final UploadService provideUploadService(SessionRepository sessionRepo, B_2 okHttpClient, w_2 loggerInterceptor) {
+        d_2.l("sessionRepo", sessionRepo);
+        d_2.l("okHttpClient", okHttpClient);
+        d_2.l("loggerInterceptor", loggerInterceptor);
+        A_2 builder = new A_2(okHttpClient);
+        TimeUnit unit = TimeUnit.SECONDS;
+        builder.w = b_2.c(30, unit);
+        builder.b(30, unit);
+        builder.c(30, unit);
+        // Only the upload client sets u to false. The download client keeps whatever it had from
+        // okHttpClient.
+        builder.u = false;
+        builder.a(loggerInterceptor);
+        B_2 client = new B_2(builder);
+        V_2 retrofitBuilder = new V_2();
+        String baseUrl = sessionRepo.getBaseUrl();
+        d_2.i(baseUrl);
+        retrofitBuilder.c(baseUrl);
+        retrofitBuilder.a = client;
+        retrofitBuilder.b(Wc.a_2.c());
+        retrofitBuilder.a(new CallAdapterFactory());
+        Object service = retrofitBuilder.d().a(UploadService.class);
+        d_2.k("create(...)", service);
+        return (UploadService) service;
+    }
+
+    public final w_2 providesHttpLoggingInterceptor(@NetBaseLogger a_2 okHttpLogger) {
+        d_2.l("okHttpLogger", okHttpLogger);
+        Ic.b_2 interceptor = new Ic.b_2(okHttpLogger);
+        // HEADERS logs request and response lines and headers but no bodies, so file payloads stay
+        // out of the log.
+        interceptor.c = HttpLoggingInterceptor$Level.HEADERS;
+        return interceptor;
+    }
+}

@@ -1,0 +1,43 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
+
+import ea.w0_2;
+
+import javax.inject.Provider;
+
+import lb.c_2;
+
+import xc.w_2;
+
+/**
+ * Factory for the auth interceptor binding. Each get() builds a new interceptor from the session
+ * repository that the provider returns at that moment.
+ */
+public final class NetworkModule_ProvideAuthInterceptorFactory implements c_2 {
+    private final NetworkModule module;
+    private final Provider<SessionRepository> sessionRepoProvider;
+
+    public NetworkModule_ProvideAuthInterceptorFactory(NetworkModule module, Provider<SessionRepository> sessionRepoProvider) {
+        this.module = module;
+        this.sessionRepoProvider = sessionRepoProvider;
+    }
+
+    public static NetworkModule_ProvideAuthInterceptorFactory create(NetworkModule module, Provider<SessionRepository> sessionRepoProvider) {
+        return new NetworkModule_ProvideAuthInterceptorFactory(module, sessionRepoProvider);
+    }
+
+    /**
+     * The module result passes through w0_2.h before it is returned.
+     */
+    public static w_2 provideAuthInterceptor(NetworkModule module, SessionRepository sessionRepo) {
+        w_2 interceptor = module.provideAuthInterceptor(sessionRepo);
+        w0_2.h(interceptor);
+        return interceptor;
+    }
+
+    @Override
+    public w_2 get() {
+        return provideAuthInterceptor(this.module, this.sessionRepoProvider.get());
+    }
+}

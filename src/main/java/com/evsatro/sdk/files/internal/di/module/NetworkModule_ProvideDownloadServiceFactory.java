@@ -1,0 +1,50 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
+import com.evsatro.sdk.files.internal.rest.DownloadService;
+
+import ea.w0_2;
+
+import javax.inject.Provider;
+
+import lb.c_2;
+
+import xc.B_2;
+import xc.w_2;
+
+/**
+ * Factory for DownloadService. Nothing is cached: each get() resolves the repository, client and
+ * interceptor again and builds a fresh service that reads the base URL current at that time.
+ */
+public final class NetworkModule_ProvideDownloadServiceFactory implements c_2 {
+    private final NetworkModule module;
+    private final Provider<SessionRepository> sessionRepoProvider;
+    private final Provider<B_2> okHttpClientProvider;
+    private final Provider<w_2> loggerInterceptorProvider;
+
+    public NetworkModule_ProvideDownloadServiceFactory(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<w_2> loggerInterceptorProvider) {
+        this.module = module;
+        this.sessionRepoProvider = sessionRepoProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.loggerInterceptorProvider = loggerInterceptorProvider;
+    }
+
+    public static NetworkModule_ProvideDownloadServiceFactory create(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<w_2> loggerInterceptorProvider) {
+        return new NetworkModule_ProvideDownloadServiceFactory(module, sessionRepoProvider, okHttpClientProvider, loggerInterceptorProvider);
+    }
+
+    /**
+     * Static form for callers that already hold the dependencies. The module result passes w0_2.h
+     * before it is returned.
+     */
+    public static DownloadService provideDownloadService(NetworkModule module, SessionRepository sessionRepo, B_2 okHttpClient, w_2 loggerInterceptor) {
+        DownloadService service = module.provideDownloadService(sessionRepo, okHttpClient, loggerInterceptor);
+        w0_2.h(service);
+        return service;
+    }
+
+    @Override
+    public DownloadService get() {
+        return provideDownloadService(this.module, this.sessionRepoProvider.get(), this.okHttpClientProvider.get(), this.loggerInterceptorProvider.get());
+    }
+}

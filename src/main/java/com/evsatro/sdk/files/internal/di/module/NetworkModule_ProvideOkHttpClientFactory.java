@@ -1,0 +1,42 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import ea.w0_2;
+
+import javax.inject.Provider;
+
+import lb.c_2;
+
+import xc.B_2;
+import xc.w_2;
+
+/**
+ * Factory for the shared client. This class does not cache, so each get() calls the module method
+ * again.
+ */
+public final class NetworkModule_ProvideOkHttpClientFactory implements c_2 {
+    private final NetworkModule module;
+    private final Provider<w_2> authInterceptorProvider;
+
+    public NetworkModule_ProvideOkHttpClientFactory(NetworkModule module, Provider<w_2> authInterceptorProvider) {
+        this.module = module;
+        this.authInterceptorProvider = authInterceptorProvider;
+    }
+
+    public static NetworkModule_ProvideOkHttpClientFactory create(NetworkModule module, Provider<w_2> authInterceptorProvider) {
+        return new NetworkModule_ProvideOkHttpClientFactory(module, authInterceptorProvider);
+    }
+
+    /**
+     * The module result goes through w0_2.h before it is returned.
+     */
+    public static B_2 provideOkHttpClient(NetworkModule module, w_2 authInterceptor) {
+        B_2 client = module.provideOkHttpClient(authInterceptor);
+        w0_2.h(client);
+        return client;
+    }
+
+    @Override
+    public B_2 get() {
+        return provideOkHttpClient(this.module, this.authInterceptorProvider.get());
+    }
+}

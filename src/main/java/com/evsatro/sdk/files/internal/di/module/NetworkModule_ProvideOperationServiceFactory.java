@@ -1,0 +1,50 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
+import com.evsatro.sdk.files.internal.rest.OperationService;
+
+import ea.w0_2;
+
+import javax.inject.Provider;
+
+import lb.c_2;
+
+import xc.B_2;
+import xc.w_2;
+
+/**
+ * Factory for OperationService. The three providers are read on each get(), so every call builds a
+ * new client and service against the base URL of that moment.
+ */
+public final class NetworkModule_ProvideOperationServiceFactory implements c_2 {
+    private final NetworkModule module;
+    private final Provider<SessionRepository> sessionRepoProvider;
+    private final Provider<B_2> okHttpClientProvider;
+    private final Provider<w_2> loggerInterceptorProvider;
+
+    public NetworkModule_ProvideOperationServiceFactory(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<w_2> loggerInterceptorProvider) {
+        this.module = module;
+        this.sessionRepoProvider = sessionRepoProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.loggerInterceptorProvider = loggerInterceptorProvider;
+    }
+
+    public static NetworkModule_ProvideOperationServiceFactory create(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<w_2> loggerInterceptorProvider) {
+        return new NetworkModule_ProvideOperationServiceFactory(module, sessionRepoProvider, okHttpClientProvider, loggerInterceptorProvider);
+    }
+
+    /**
+     * Static form for callers that already hold the dependencies. The module result is passed to
+     * w0_2.h before it is returned.
+     */
+    public static OperationService provideOperationService(NetworkModule module, SessionRepository sessionRepo, B_2 okHttpClient, w_2 loggerInterceptor) {
+        OperationService service = module.provideOperationService(sessionRepo, okHttpClient, loggerInterceptor);
+        w0_2.h(service);
+        return service;
+    }
+
+    @Override
+    public OperationService get() {
+        return provideOperationService(this.module, this.sessionRepoProvider.get(), this.okHttpClientProvider.get(), this.loggerInterceptorProvider.get());
+    }
+}

@@ -1,0 +1,50 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
+import com.evsatro.sdk.files.internal.rest.SyncService;
+
+import ea.w0_2;
+
+import javax.inject.Provider;
+
+import lb.c_2;
+
+import xc.B_2;
+import xc.w_2;
+
+/**
+ * Factory for SyncService. No instance is kept: each get() asks all three providers again and
+ * builds a new service, reading the base URL anew.
+ */
+public final class NetworkModule_ProvideSyncServiceFactory implements c_2 {
+    private final NetworkModule module;
+    private final Provider<SessionRepository> sessionRepoProvider;
+    private final Provider<B_2> okHttpClientProvider;
+    private final Provider<w_2> loggerInterceptorProvider;
+
+    public NetworkModule_ProvideSyncServiceFactory(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<w_2> loggerInterceptorProvider) {
+        this.module = module;
+        this.sessionRepoProvider = sessionRepoProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.loggerInterceptorProvider = loggerInterceptorProvider;
+    }
+
+    public static NetworkModule_ProvideSyncServiceFactory create(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<w_2> loggerInterceptorProvider) {
+        return new NetworkModule_ProvideSyncServiceFactory(module, sessionRepoProvider, okHttpClientProvider, loggerInterceptorProvider);
+    }
+
+    /**
+     * Static form used with ready dependencies. The module result goes through w0_2.h before it is
+     * returned.
+     */
+    public static SyncService provideSyncService(NetworkModule module, SessionRepository sessionRepo, B_2 okHttpClient, w_2 loggerInterceptor) {
+        SyncService service = module.provideSyncService(sessionRepo, okHttpClient, loggerInterceptor);
+        w0_2.h(service);
+        return service;
+    }
+
+    @Override
+    public SyncService get() {
+        return provideSyncService(this.module, this.sessionRepoProvider.get(), this.okHttpClientProvider.get(), this.loggerInterceptorProvider.get());
+    }
+}

@@ -1,0 +1,50 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
+import com.evsatro.sdk.files.internal.rest.UploadService;
+
+import ea.w0_2;
+
+import javax.inject.Provider;
+
+import lb.c_2;
+
+import xc.B_2;
+import xc.w_2;
+
+/**
+ * Factory for UploadService. Every get() resolves the repository, client and interceptor afresh
+ * and yields a new service bound to the current base URL.
+ */
+public final class NetworkModule_ProvideUploadServiceFactory implements c_2 {
+    private final NetworkModule module;
+    private final Provider<SessionRepository> sessionRepoProvider;
+    private final Provider<B_2> okHttpClientProvider;
+    private final Provider<w_2> loggerInterceptorProvider;
+
+    public NetworkModule_ProvideUploadServiceFactory(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<w_2> loggerInterceptorProvider) {
+        this.module = module;
+        this.sessionRepoProvider = sessionRepoProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
+        this.loggerInterceptorProvider = loggerInterceptorProvider;
+    }
+
+    public static NetworkModule_ProvideUploadServiceFactory create(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<w_2> loggerInterceptorProvider) {
+        return new NetworkModule_ProvideUploadServiceFactory(module, sessionRepoProvider, okHttpClientProvider, loggerInterceptorProvider);
+    }
+
+    /**
+     * Static form for callers that already hold the dependencies. The module result passes w0_2.h
+     * before it reaches the caller.
+     */
+    public static UploadService provideUploadService(NetworkModule module, SessionRepository sessionRepo, B_2 okHttpClient, w_2 loggerInterceptor) {
+        UploadService service = module.provideUploadService(sessionRepo, okHttpClient, loggerInterceptor);
+        w0_2.h(service);
+        return service;
+    }
+
+    @Override
+    public UploadService get() {
+        return provideUploadService(this.module, this.sessionRepoProvider.get(), this.okHttpClientProvider.get(), this.loggerInterceptorProvider.get());
+    }
+}

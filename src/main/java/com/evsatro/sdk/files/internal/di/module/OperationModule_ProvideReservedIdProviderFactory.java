@@ -1,0 +1,48 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import com.evsatro.sdk.files.internal.core.operation.ReservedIdManager;
+import com.evsatro.sdk.files.internal.core.operation.ReservedIdProvider;
+import com.evsatro.sdk.files.internal.core.operation.repo.ReservedIdLocalRepository;
+
+import ea.w0_2;
+
+import javax.inject.Provider;
+
+import lb.c_2;
+
+/**
+ * Wraps OperationModule.provideReservedIdProvider. It holds providers, not values, so the local
+ * repository and the manager are fetched anew on every get().
+ */
+public final class OperationModule_ProvideReservedIdProviderFactory implements c_2 {
+    private final OperationModule module;
+    private final Provider<ReservedIdLocalRepository> reservedIdLocalRepoProvider;
+    private final Provider<ReservedIdManager> reservedIdManagerProvider;
+
+    public OperationModule_ProvideReservedIdProviderFactory(OperationModule module, Provider<ReservedIdLocalRepository> reservedIdLocalRepoProvider, Provider<ReservedIdManager> reservedIdManagerProvider) {
+        this.module = module;
+        this.reservedIdLocalRepoProvider = reservedIdLocalRepoProvider;
+        this.reservedIdManagerProvider = reservedIdManagerProvider;
+    }
+
+    @Override
+    public ReservedIdProvider get() {
+        // Nothing is cached here. Each call runs the module method again with whatever the two
+        // providers return at that moment.
+        return provideReservedIdProvider(module, reservedIdLocalRepoProvider.get(), reservedIdManagerProvider.get());
+    }
+
+    public static OperationModule_ProvideReservedIdProviderFactory create(OperationModule module, Provider<ReservedIdLocalRepository> reservedIdLocalRepoProvider, Provider<ReservedIdManager> reservedIdManagerProvider) {
+        return new OperationModule_ProvideReservedIdProviderFactory(module, reservedIdLocalRepoProvider, reservedIdManagerProvider);
+    }
+
+    /**
+     * Static, so the same construction can run without a factory instance. The module's result
+     * goes through w0_2.h before it is returned.
+     */
+    public static ReservedIdProvider provideReservedIdProvider(OperationModule instance, ReservedIdLocalRepository reservedIdLocalRepo, ReservedIdManager reservedIdManager) {
+        ReservedIdProvider provider = instance.provideReservedIdProvider(reservedIdLocalRepo, reservedIdManager);
+        w0_2.h(provider);
+        return provider;
+    }
+}

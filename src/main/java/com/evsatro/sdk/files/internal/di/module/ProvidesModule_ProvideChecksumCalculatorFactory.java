@@ -1,0 +1,43 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import com.evsatro.sdk.core.CoreUtilities;
+import com.evsatro.sdk.core.crypto.ChecksumCalculator;
+
+import ea.w0_2;
+
+import javax.inject.Provider;
+
+import lb.c_2;
+
+/**
+ * Holds the module and a CoreUtilities provider. Each get() asks that provider again and rebuilds
+ * through the module.
+ */
+public final class ProvidesModule_ProvideChecksumCalculatorFactory implements c_2 {
+    private final ProvidesModule module;
+    private final Provider<CoreUtilities> coreUtilitiesProvider;
+
+    public ProvidesModule_ProvideChecksumCalculatorFactory(ProvidesModule module, Provider<CoreUtilities> coreUtilitiesProvider) {
+        this.module = module;
+        this.coreUtilitiesProvider = coreUtilitiesProvider;
+    }
+
+    @Override
+    public ChecksumCalculator get() {
+        return provideChecksumCalculator(module, coreUtilitiesProvider.get());
+    }
+
+    public static ProvidesModule_ProvideChecksumCalculatorFactory create(ProvidesModule module, Provider<CoreUtilities> coreUtilitiesProvider) {
+        return new ProvidesModule_ProvideChecksumCalculatorFactory(module, coreUtilitiesProvider);
+    }
+
+    /**
+     * Static entry shared with get(). It calls the module method and passes the result through
+     * w0_2.h before handing it out.
+     */
+    public static ChecksumCalculator provideChecksumCalculator(ProvidesModule instance, CoreUtilities coreUtilities) {
+        ChecksumCalculator calculator = instance.provideChecksumCalculator(coreUtilities);
+        w0_2.h(calculator);
+        return calculator;
+    }
+}

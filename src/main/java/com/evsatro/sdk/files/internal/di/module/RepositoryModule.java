@@ -1,0 +1,417 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import P7.d_2;
+
+import android.content.Context;
+
+import com.evsatro.sdk.core.logger.LoggerWrapper;
+import com.evsatro.sdk.files.internal.core.coroutinescope.CoroutineScopeManager;
+import com.evsatro.sdk.files.internal.core.links.LinksProvider;
+import com.evsatro.sdk.files.internal.core.links.LinksProviderImpl;
+import com.evsatro.sdk.files.internal.core.operation.ReservedIdProvider;
+import com.evsatro.sdk.files.internal.core.operation.repo.ReservedIdFetchRepository;
+import com.evsatro.sdk.files.internal.core.operation.repo.ReservedIdLocalRepository;
+import com.evsatro.sdk.files.internal.core.sync.HistorySender;
+import com.evsatro.sdk.files.internal.core.sync.IncrementalSync;
+import com.evsatro.sdk.files.internal.core.sync.repo.HistoryApplicatorRepository;
+import com.evsatro.sdk.files.internal.core.sync.repo.IncomingHistoryRepository;
+import com.evsatro.sdk.files.internal.core.sync.repo.IncomingNodeRepository;
+import com.evsatro.sdk.files.internal.core.sync.repo.LocalHistoryFetchRepository;
+import com.evsatro.sdk.files.internal.core.sync.repo.LocalNodeCopierRepository;
+import com.evsatro.sdk.files.internal.core.sync.repo.NodeSaverRepository;
+import com.evsatro.sdk.files.internal.core.sync.repo.OutgoingHistoryRepository;
+import com.evsatro.sdk.files.internal.data.db.FileDatabase;
+import com.evsatro.sdk.files.internal.di.FilesScope;
+import com.evsatro.sdk.files.internal.di.LibraryLogger;
+import com.evsatro.sdk.files.internal.mapper.BackendNodeTypeToNodeEntryTypeMapper;
+import com.evsatro.sdk.files.internal.mapper.ClientDataDtoToClientDataEmbMapper;
+import com.evsatro.sdk.files.internal.mapper.CollaboratorEntityToCollaboratorItemMapper;
+import com.evsatro.sdk.files.internal.mapper.FileInfoDtoToFileInfoEmbMapper;
+import com.evsatro.sdk.files.internal.mapper.HistoryEntityToBatchedReqMapper;
+import com.evsatro.sdk.files.internal.mapper.HistoryEntityToNodeCreateReqMapper;
+import com.evsatro.sdk.files.internal.mapper.HistoryEntityToNodePatchReqMapper;
+import com.evsatro.sdk.files.internal.mapper.LocalNodeToDownloadFileMapper;
+import com.evsatro.sdk.files.internal.mapper.MillisToIsoTimeMapper;
+import com.evsatro.sdk.files.internal.mapper.NodeDtoToLocalNodeEntityMapper;
+import com.evsatro.sdk.files.internal.mapper.NodeEntityToUrlMapper;
+import com.evsatro.sdk.files.internal.mapper.NodeItemToLocalNodeEntityMapper;
+import com.evsatro.sdk.files.internal.mapper.RootLinksToRootLinksEntityMapper;
+import com.evsatro.sdk.files.internal.mapper.SharedLinkDtoToCollaboratorEntityMapper;
+import com.evsatro.sdk.files.internal.mapper.SharedLinkMetaToEntityMapper;
+import com.evsatro.sdk.files.internal.mapper.SharedWithMeRootToNodeListMapper;
+import com.evsatro.sdk.files.internal.mapper.StrTimeToMillisMapper;
+import com.evsatro.sdk.files.internal.mapper.ThumbnailsDtoToInternalThumbnailsMapper;
+import com.evsatro.sdk.files.internal.mapper.UriToFileUploadMapper;
+import com.evsatro.sdk.files.internal.repository.cache.CacheRepositoryImpl;
+import com.evsatro.sdk.files.internal.repository.download.DownloadRepositoryImpl;
+import com.evsatro.sdk.files.internal.repository.netstate.NetworkStateRepository;
+import com.evsatro.sdk.files.internal.repository.netstate.NetworkStateRepositoryImpl;
+import com.evsatro.sdk.files.internal.repository.nodelist.NodeListRepositoryImpl;
+import com.evsatro.sdk.files.internal.repository.offline.OfflineInfoRepositoryImpl;
+import com.evsatro.sdk.files.internal.repository.operation.OperationRepositoryImpl;
+import com.evsatro.sdk.files.internal.repository.reservedid.ReservedIdFetchRepositoryImpl;
+import com.evsatro.sdk.files.internal.repository.reservedid.ReservedIdLocalRepositoryImpl;
+import com.evsatro.sdk.files.internal.repository.root_links.RootLinksRepositoryImpl;
+import com.evsatro.sdk.files.internal.repository.search.FileSearchRepositoryImpl;
+import com.evsatro.sdk.files.internal.repository.session.DataCleanupRepositoryImpl;
+import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
+import com.evsatro.sdk.files.internal.repository.share.ShareRepositoryImpl;
+import com.evsatro.sdk.files.internal.repository.sync.HistoryApplicatorRepositoryImpl;
+import com.evsatro.sdk.files.internal.repository.sync.IncomingHistoryRepositoryImpl;
+import com.evsatro.sdk.files.internal.repository.sync.IncomingNodeRepositoryImpl;
+import com.evsatro.sdk.files.internal.repository.sync.LocalHistoryFetchRepositoryImpl;
+import com.evsatro.sdk.files.internal.repository.sync.LocalNodeCopierRepositoryImpl;
+import com.evsatro.sdk.files.internal.repository.sync.NodeSaverRepositoryImpl;
+import com.evsatro.sdk.files.internal.repository.sync.OutgoingHistoryRepositoryImpl;
+import com.evsatro.sdk.files.internal.repository.upload.UploadRepositoryImpl;
+import com.evsatro.sdk.files.internal.usecase.repo.CacheRepository;
+import com.evsatro.sdk.files.internal.usecase.repo.DataCleanupRepository;
+import com.evsatro.sdk.files.internal.usecase.repo.DownloadRepository;
+import com.evsatro.sdk.files.internal.usecase.repo.FileSearchRepository;
+import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
+import com.evsatro.sdk.files.internal.usecase.repo.OfflineInfoRepository;
+import com.evsatro.sdk.files.internal.usecase.repo.OperationRepository;
+import com.evsatro.sdk.files.internal.usecase.repo.RootLinksRepository;
+import com.evsatro.sdk.files.internal.usecase.repo.ShareRepository;
+import com.evsatro.sdk.files.internal.usecase.repo.UploadRepository;
+
+import service.LifecycleScope;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public final class RepositoryModule {
+
+    public final CacheRepository provideCacheRepository(
+            FileDatabase database,
+            @IoDispatcher CoroutineDispatcher ioDispatcher
+    ) {
+        // Every argument is passed to d_2.l along with its own parameter name as a string. When
+        // renaming a parameter, keep that string in step.
+        d_2.l("database", database);
+        d_2.l("ioDispatcher", ioDispatcher);
+        return new CacheRepositoryImpl(database, ioDispatcher);
+    }
+
+    public final DataCleanupRepository provideDataCleanupRepository(
+            FileDatabase db
+    ) {
+        d_2.l("db", db);
+        return new DataCleanupRepositoryImpl(db);
+    }
+
+    public final DownloadRepository provideDownloadRepository(
+            FileDatabase database,
+            @IoDispatcher CoroutineDispatcher ioDispatcher,
+            LocalNodeToDownloadFileMapper localNodeToDownloadFileMapper
+    ) {
+        d_2.l("database", database);
+        d_2.l("ioDispatcher", ioDispatcher);
+        d_2.l("localNodeToDownloadFileMapper", localNodeToDownloadFileMapper);
+        return new DownloadRepositoryImpl(database, ioDispatcher, localNodeToDownloadFileMapper);
+    }
+
+    public final FileSearchRepository provideFileSearchRepository(
+            FileDatabase database,
+            NodeItemToLocalNodeEntityMapper mapper
+    ) {
+        d_2.l("database", database);
+        d_2.l("mapper", mapper);
+        return new FileSearchRepositoryImpl(database, mapper);
+    }
+
+    public final IncomingHistoryRepository provideIncomingHistoryRepository(
+            SessionRepository sessionRepo,
+            LifecycleScope syncService,
+            LinksProvider linksProvider,
+            @Rfc1123DateTimeMapper StrTimeToMillisMapper strTimeToMillisMapper,
+            MillisToIsoTimeMapper millisToIsoTimeMapper,
+            @IoDispatcher CoroutineDispatcher ioDispatcher,
+            @LibraryLogger LoggerWrapper logger
+    ) {
+        d_2.l("sessionRepo", sessionRepo);
+        // syncService here and operationService elsewhere are both an unqualified LifecycleScope.
+        // Despite the different names, they resolve to the same binding.
+        d_2.l("syncService", syncService);
+        d_2.l("linksProvider", linksProvider);
+        d_2.l("strTimeToMillisMapper", strTimeToMillisMapper);
+        d_2.l("millisToIsoTimeMapper", millisToIsoTimeMapper);
+        d_2.l("ioDispatcher", ioDispatcher);
+        d_2.l("logger", logger);
+        return new IncomingHistoryRepositoryImpl(
+                sessionRepo, syncService, linksProvider, strTimeToMillisMapper, millisToIsoTimeMapper, ioDispatcher, logger
+        );
+    }
+
+    public final IncomingNodeRepository provideIncomingNodeRepository(
+            SessionRepository sessionRepo,
+            LifecycleScope syncService,
+            @Rfc1123DateTimeMapper StrTimeToMillisMapper strTimeToMillisMapper,
+            NodeListRepository nodeListRepo,
+            SharedWithMeRootToNodeListMapper sharedWithMeRootToNodeListMapper,
+            @IoDispatcher CoroutineDispatcher ioDispatcher,
+            @LibraryLogger LoggerWrapper logger
+    ) {
+        d_2.l("sessionRepo", sessionRepo);
+        d_2.l("syncService", syncService);
+        d_2.l("strTimeToMillisMapper", strTimeToMillisMapper);
+        d_2.l("nodeListRepo", nodeListRepo);
+        d_2.l("sharedWithMeRootToNodeListMapper", sharedWithMeRootToNodeListMapper);
+        d_2.l("ioDispatcher", ioDispatcher);
+        d_2.l("logger", logger);
+        // The constructor takes nodeListRepo before strTimeToMillisMapper, the reverse of this
+        // method's parameter order. Keep that order when editing the call.
+        return new IncomingNodeRepositoryImpl(
+                sessionRepo, syncService, nodeListRepo, strTimeToMillisMapper, sharedWithMeRootToNodeListMapper, ioDispatcher, logger
+        );
+    }
+
+    public final HistoryApplicatorRepository provideInterimHistoryApplicatorRepository(
+            FileDatabase db,
+            BackendNodeTypeToNodeEntryTypeMapper backendNodeTypeMapper,
+            ClientDataDtoToClientDataEmbMapper clientDataDtoMapper,
+            FileInfoDtoToFileInfoEmbMapper fileInfoDtoMapper,
+            ThumbnailsDtoToInternalThumbnailsMapper thumbnailsDtoToInternalThumbnailsMapper,
+            @Iso8601DateTimeMapper StrTimeToMillisMapper strTimeToMillisMapper,
+            LinksProvider linksProvider,
+            @LibraryLogger LoggerWrapper logger
+    ) {
+        d_2.l("db", db);
+        d_2.l("backendNodeTypeMapper", backendNodeTypeMapper);
+        d_2.l("clientDataDtoMapper", clientDataDtoMapper);
+        d_2.l("fileInfoDtoMapper", fileInfoDtoMapper);
+        d_2.l("thumbnailsDtoToInternalThumbnailsMapper", thumbnailsDtoToInternalThumbnailsMapper);
+        d_2.l("strTimeToMillisMapper", strTimeToMillisMapper);
+        d_2.l("linksProvider", linksProvider);
+        d_2.l("logger", logger);
+        return new HistoryApplicatorRepositoryImpl(
+                db,
+                backendNodeTypeMapper,
+                clientDataDtoMapper,
+                fileInfoDtoMapper,
+                thumbnailsDtoToInternalThumbnailsMapper,
+                strTimeToMillisMapper,
+                linksProvider,
+                logger
+        );
+    }
+
+    public final NodeSaverRepository provideInterimNodeSaverRepository(
+            FileDatabase db
+    ) {
+        d_2.l("db", db);
+        return new NodeSaverRepositoryImpl(db);
+    }
+
+    /**
+     * Built from the root links, node list and share repositories. Incoming history, outgoing
+     * history, the history applicator and the operation repository all take LinksProvider. None of
+     * those three may depend on LinksProvider or on those repositories, or the graph becomes
+     * cyclic.
+     */
+    public final LinksProvider provideLinksProvider(
+            RootLinksRepository rootLinksRepository,
+            NodeListRepository nodeListRepository,
+            ShareRepository shareRepository,
+            LifecycleScope syncService,
+            @IoDispatcher CoroutineDispatcher ioDispatcher,
+            @LibraryLogger LoggerWrapper logger
+    ) {
+        d_2.l("rootLinksRepository", rootLinksRepository);
+        d_2.l("nodeListRepository", nodeListRepository);
+        d_2.l("shareRepository", shareRepository);
+        d_2.l("syncService", syncService);
+        d_2.l("ioDispatcher", ioDispatcher);
+        d_2.l("logger", logger);
+        return new LinksProviderImpl(
+                rootLinksRepository, nodeListRepository, shareRepository, syncService, ioDispatcher, logger
+        );
+    }
+
+    public final LocalHistoryFetchRepository provideLocalHistoryFetchRepository(
+            FileDatabase db
+    ) {
+        d_2.l("db", db);
+        return new LocalHistoryFetchRepositoryImpl(db);
+    }
+
+    public final LocalNodeCopierRepository provideLocalNodeCopierRepository(
+            FileDatabase db
+    ) {
+        d_2.l("db", db);
+        return new LocalNodeCopierRepositoryImpl(db);
+    }
+
+    @FilesScope
+    public final NetworkStateRepository provideNetworkStateRepository(
+            Context context,
+            @LibraryLogger LoggerWrapper logger
+    ) {
+        d_2.l("context", context);
+        d_2.l("logger", logger);
+        return new NetworkStateRepositoryImpl(context, logger);
+    }
+
+    /**
+     * NodeListRepository is also injected into the incoming node, links and upload providers.
+     * Being unscoped, each of those gets its own instance.
+     */
+    public final NodeListRepository provideNodeListRepository(
+            FileDatabase db
+    ) {
+        d_2.l("db", db);
+        return new NodeListRepositoryImpl(db);
+    }
+
+    public final OfflineInfoRepository provideOfflineRepository(
+            FileDatabase database,
+            @IoDispatcher CoroutineDispatcher ioDispatcher
+    ) {
+        d_2.l("database", database);
+        d_2.l("ioDispatcher", ioDispatcher);
+        return new OfflineInfoRepositoryImpl(database, ioDispatcher);
+    }
+
+    public final OperationRepository provideOperationRepository(
+            FileDatabase database,
+            NodeEntityToUrlMapper nodeToUrlMapper,
+            LifecycleScope syncService,
+            SessionRepository sessionRepository,
+            @IncrementalSynchronizer IncrementalSync incrementalSync,
+            LinksProvider linksProvider,
+            HistorySender historySender,
+            NodeDtoToLocalNodeEntityMapper nodeDtoToLocalNodeEntityMapper,
+            @LibraryLogger LoggerWrapper logger
+    ) {
+        d_2.l("database", database);
+        d_2.l("nodeToUrlMapper", nodeToUrlMapper);
+        d_2.l("syncService", syncService);
+        d_2.l("sessionRepository", sessionRepository);
+        d_2.l("incrementalSync", incrementalSync);
+        d_2.l("linksProvider", linksProvider);
+        d_2.l("historySender", historySender);
+        d_2.l("nodeDtoToLocalNodeEntityMapper", nodeDtoToLocalNodeEntityMapper);
+        d_2.l("logger", logger);
+        return new OperationRepositoryImpl(
+                database, nodeToUrlMapper, syncService, sessionRepository, incrementalSync, linksProvider, historySender, nodeDtoToLocalNodeEntityMapper, logger
+        );
+    }
+
+    /**
+     * Takes separate mappers for patch, create and batched requests. Their constructor order
+     * matches the parameter order here.
+     */
+    public final OutgoingHistoryRepository provideOutgoingHistoryRepository(
+            SessionRepository sessionRepo,
+            LifecycleScope syncService,
+            LinksProvider linksProvider,
+            HistoryEntityToNodePatchReqMapper entityToPatchReqMapper,
+            HistoryEntityToNodeCreateReqMapper entityToCreateReqMapper,
+            HistoryEntityToBatchedReqMapper historyToBatchedOperation,
+            @IoDispatcher CoroutineDispatcher ioDispatcher,
+            @LibraryLogger LoggerWrapper logger
+    ) {
+        d_2.l("sessionRepo", sessionRepo);
+        d_2.l("syncService", syncService);
+        d_2.l("linksProvider", linksProvider);
+        d_2.l("entityToPatchReqMapper", entityToPatchReqMapper);
+        d_2.l("entityToCreateReqMapper", entityToCreateReqMapper);
+        d_2.l("historyToBatchedOperation", historyToBatchedOperation);
+        d_2.l("ioDispatcher", ioDispatcher);
+        d_2.l("logger", logger);
+        return new OutgoingHistoryRepositoryImpl(
+                sessionRepo, syncService, linksProvider, entityToPatchReqMapper, entityToCreateReqMapper, historyToBatchedOperation, ioDispatcher, logger
+        );
+    }
+
+    /**
+     * Takes no FileDatabase, unlike the local reserved-id repository below, which takes only the
+     * database.
+     */
+    public final ReservedIdFetchRepository provideReservedIdFetchRepository(
+            SessionRepository sessionRepo,
+            LifecycleScope operationService,
+            @IoDispatcher CoroutineDispatcher ioDispatcher,
+            @LibraryLogger LoggerWrapper logger
+    ) {
+        d_2.l("sessionRepo", sessionRepo);
+        d_2.l("operationService", operationService);
+        d_2.l("ioDispatcher", ioDispatcher);
+        d_2.l("logger", logger);
+        return new ReservedIdFetchRepositoryImpl(sessionRepo, operationService, ioDispatcher, logger);
+    }
+
+    /**
+     * ReservedIdLocalRepository is the type OperationModule's reserved-id provider consumes. That
+     * provider is in turn injected into provideUploadRepository, so upload depends on this binding
+     * indirectly.
+     */
+    public final ReservedIdLocalRepository provideReservedIdLocalRepository(
+            FileDatabase db
+    ) {
+        d_2.l("db", db);
+        return new ReservedIdLocalRepositoryImpl(db);
+    }
+
+    /**
+     * The only repository here that also takes a CoroutineScopeManager, besides its LifecycleScope
+     * and dispatcher.
+     */
+    public final RootLinksRepository provideRootLinksRepository(
+            FileDatabase database,
+            SessionRepository sessionRepo,
+            LifecycleScope operationService,
+            @IoDispatcher CoroutineDispatcher ioDispatcher,
+            CoroutineScopeManager scopeManager,
+            RootLinksToRootLinksEntityMapper rootLinksToRootLinksEntityMapper,
+            @LibraryLogger LoggerWrapper logger
+    ) {
+        d_2.l("database", database);
+        d_2.l("sessionRepo", sessionRepo);
+        d_2.l("operationService", operationService);
+        d_2.l("ioDispatcher", ioDispatcher);
+        d_2.l("scopeManager", scopeManager);
+        d_2.l("rootLinksToRootLinksEntityMapper", rootLinksToRootLinksEntityMapper);
+        d_2.l("logger", logger);
+        return new RootLinksRepositoryImpl(
+                database, sessionRepo, operationService, ioDispatcher, scopeManager, rootLinksToRootLinksEntityMapper, logger
+        );
+    }
+
+    public final ShareRepository provideShareRepository(
+            FileDatabase database,
+            @IoDispatcher CoroutineDispatcher ioDispatcher,
+            @LibraryLogger LoggerWrapper logger,
+            SharedLinkMetaToEntityMapper sharedLinkMetaToEntityMapper,
+            SharedLinkDtoToCollaboratorEntityMapper sharedLinkDtoToCollaboratorEntityMapper,
+            CollaboratorEntityToCollaboratorItemMapper collaboratorEntityToCollaboratorItemMapper
+    ) {
+        d_2.l("database", database);
+        d_2.l("ioDispatcher", ioDispatcher);
+        d_2.l("logger", logger);
+        d_2.l("sharedLinkMetaToEntityMapper", sharedLinkMetaToEntityMapper);
+        d_2.l("sharedLinkDtoToCollaboratorEntityMapper", sharedLinkDtoToCollaboratorEntityMapper);
+        d_2.l("collaboratorEntityToCollaboratorItemMapper", collaboratorEntityToCollaboratorItemMapper);
+        return new ShareRepositoryImpl(
+                database, ioDispatcher, logger, sharedLinkMetaToEntityMapper, sharedLinkDtoToCollaboratorEntityMapper, collaboratorEntityToCollaboratorItemMapper
+        );
+    }
+
+    /**
+     * ReservedIdProvider is not bound in this module. It comes from OperationModule, built from
+     * the reserved-id local repository and ReservedIdManager.
+     */
+    public final UploadRepository provideUploadRepository(
+            FileDatabase database,
+            @IoDispatcher CoroutineDispatcher ioDispatcher,
+            ReservedIdProvider reservedIdProvider,
+            NodeListRepository nodeListRepository,
+            UriToFileUploadMapper uriToFileUploadMapper
+    ) {
+        d_2.l("database", database);
+        d_2.l("ioDispatcher", ioDispatcher);
+        d_2.l("reservedIdProvider", reservedIdProvider);
+        d_2.l("nodeListRepository", nodeListRepository);
+        d_2.l("uriToFileUploadMapper", uriToFileUploadMapper);
+        return new UploadRepositoryImpl(database, ioDispatcher, reservedIdProvider, nodeListRepository, uriToFileUploadMapper);
+    }
+}

@@ -1,0 +1,70 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import com.evsatro.sdk.core.logger.LoggerWrapper;
+import com.evsatro.sdk.files.internal.core.operation.repo.ReservedIdFetchRepository;
+import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
+import com.evsatro.sdk.files.internal.rest.OperationService;
+
+import ea.w0_2;
+
+import fb.a_2;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.b_2;
+
+import lb.c_2;
+
+/**
+ * Supplies a ReservedIdFetchRepository. The OperationService is passed as a provider through
+ * lb.b_2.a and never resolved here; session repository, dispatcher and logger are fetched on each
+ * get call.
+ */
+public final class RepositoryModule_ProvideReservedIdFetchRepositoryFactory implements c_2 {
+  private final RepositoryModule module;
+
+  private final Provider<SessionRepository> sessionRepoProvider;
+
+  private final Provider<OperationService> operationServiceProvider;
+
+  private final Provider<b_2> ioDispatcherProvider;
+
+  private final Provider<LoggerWrapper> loggerProvider;
+
+  public RepositoryModule_ProvideReservedIdFetchRepositoryFactory(RepositoryModule module,
+      Provider<SessionRepository> sessionRepoProvider,
+      Provider<OperationService> operationServiceProvider,
+      Provider<b_2> ioDispatcherProvider, Provider<LoggerWrapper> loggerProvider) {
+    this.module = module;
+    this.sessionRepoProvider = sessionRepoProvider;
+    this.operationServiceProvider = operationServiceProvider;
+    this.ioDispatcherProvider = ioDispatcherProvider;
+    this.loggerProvider = loggerProvider;
+  }
+
+  @Override
+  public ReservedIdFetchRepository get() {
+    // lb.b_2 is written in full because the simple name b_2 in this file means
+    // kotlinx.coroutines.b_2.
+    return provideReservedIdFetchRepository(module, sessionRepoProvider.get(), lb.b_2.a(operationServiceProvider), ioDispatcherProvider.get(), loggerProvider.get());
+  }
+
+  public static RepositoryModule_ProvideReservedIdFetchRepositoryFactory create(
+      RepositoryModule module, Provider<SessionRepository> sessionRepoProvider,
+      Provider<OperationService> operationServiceProvider,
+      Provider<b_2> ioDispatcherProvider, Provider<LoggerWrapper> loggerProvider) {
+    return new RepositoryModule_ProvideReservedIdFetchRepositoryFactory(module, sessionRepoProvider, operationServiceProvider, ioDispatcherProvider, loggerProvider);
+  }
+
+  /**
+   * The scope argument is an a_2, not an OperationService, so callers bypassing the factory must
+   * supply that type.
+   */
+  public static ReservedIdFetchRepository provideReservedIdFetchRepository(RepositoryModule instance,
+      SessionRepository sessionRepo, a_2 scope, b_2 ioDispatcher,
+      LoggerWrapper logger) {
+    ReservedIdFetchRepository repository = instance.provideReservedIdFetchRepository(sessionRepo, scope, ioDispatcher, logger);
+    w0_2.h(repository);
+    return repository;
+  }
+}

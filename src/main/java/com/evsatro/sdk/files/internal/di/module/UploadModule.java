@@ -1,0 +1,52 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import P7.d_2;
+
+import com.evsatro.sdk.core.filesystem.FileSystemManager;
+import com.evsatro.sdk.core.logger.LoggerWrapper;
+import com.evsatro.sdk.files.internal.core.links.LinksProvider;
+import com.evsatro.sdk.files.internal.core.notifications.NotificationsProvider;
+import com.evsatro.sdk.files.internal.core.upload.UploadManager;
+import com.evsatro.sdk.files.internal.core.upload.UploadManagerImpl;
+import com.evsatro.sdk.files.internal.di.FilesScope;
+import com.evsatro.sdk.files.internal.di.LibraryLogger;
+import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
+import com.evsatro.sdk.files.internal.usecase.repo.UploadRepository;
+
+import fb.a_2;
+
+/**
+ * This module has no fields, so provideUploadManager depends only on its arguments.
+ */
+public final class UploadModule {
+    @FilesScope
+    public final UploadManager provideUploadManager(
+            a_2 workManager,
+            UploadRepository uploadRepository,
+            NodeListRepository nodeListRepository,
+            LinksProvider linksProvider,
+            FileSystemManager fileSystemManager,
+            NotificationsProvider notificationsProvider,
+            @LibraryLogger LoggerWrapper logger
+    ) {
+        // Every argument goes to d_2.l with its own parameter name before UploadManagerImpl is
+        // constructed.
+        d_2.l("workManager", workManager);
+        d_2.l("uploadRepository", uploadRepository);
+        d_2.l("nodeListRepository", nodeListRepository);
+        d_2.l("linksProvider", linksProvider);
+        d_2.l("fileSystemManager", fileSystemManager);
+        d_2.l("notificationsProvider", notificationsProvider);
+        d_2.l("logger", logger);
+
+        return new UploadManagerImpl(
+                workManager,
+                uploadRepository,
+                nodeListRepository,
+                linksProvider,
+                fileSystemManager,
+                notificationsProvider,
+                logger
+        );
+    }
+}

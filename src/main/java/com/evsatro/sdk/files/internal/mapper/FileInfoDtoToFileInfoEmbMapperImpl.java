@@ -1,0 +1,39 @@
+package com.evsatro.sdk.files.internal.mapper;
+
+import P7.d_2;
+
+import com.evsatro.sdk.files.internal.data.entity.FileInfoEmb;
+import com.evsatro.sdk.files.internal.rest.dto.FileInfoDto;
+
+import javax.inject.Inject;
+
+public final class FileInfoDtoToFileInfoEmbMapperImpl implements FileInfoDtoToFileInfoEmbMapper {
+    private final BackendFileTypeToNodeFileTypeMapper backendFileTypeMapper;
+
+    @Inject
+    public FileInfoDtoToFileInfoEmbMapperImpl(
+            BackendFileTypeToNodeFileTypeMapper backendFileTypeMapper
+    ) {
+        d_2.l("backendFileTypeMapper", backendFileTypeMapper);
+        this.backendFileTypeMapper = backendFileTypeMapper;
+    }
+
+    /**
+     * A missing backend type stays null and never reaches backendFileTypeMapper.
+     */
+    @Override
+    public FileInfoEmb map(FileInfoDto source) {
+        d_2.l("source", source);
+        // A non-null type must map to a FileInfoEmb.Type, or the cast throws ClassCastException.
+        // The other fields are copied unchanged.
+        return new FileInfoEmb(
+            source.getCurrentVersionId(),
+            source.getSize(),
+            source.getMime(),
+            source.getType() != null
+                ? (FileInfoEmb.Type) backendFileTypeMapper.map(source.getType())
+                : null,
+            source.getChecksum()
+        );
+    }
+}

@@ -1,0 +1,33 @@
+package com.evsatro.sdk.files.internal.mapper;
+
+import lb.c_2;
+
+/**
+ * Factory for the mapper. The factory is a single shared instance, but every get() builds a new
+ * mapper.
+ */
+public final class SharedLinkToSharedLinkItemMapperImpl_Factory implements c_2 {
+
+    public static final class InstanceHolder {
+        /**
+         * Created once, when create() first touches this holder class.
+         */
+        private static final SharedLinkToSharedLinkItemMapperImpl_Factory INSTANCE = new SharedLinkToSharedLinkItemMapperImpl_Factory();
+
+        private InstanceHolder() {
+        }
+    }
+
+    public static SharedLinkToSharedLinkItemMapperImpl_Factory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static SharedLinkToSharedLinkItemMapperImpl newInstance() {
+        return new SharedLinkToSharedLinkItemMapperImpl();
+    }
+
+    @Override
+    public SharedLinkToSharedLinkItemMapperImpl get() {
+        return newInstance();
+    }
+}

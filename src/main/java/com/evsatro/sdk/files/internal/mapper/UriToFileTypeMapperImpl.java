@@ -1,0 +1,73 @@
+package com.evsatro.sdk.files.internal.mapper;
+
+import P7.d_2;
+
+import android.content.Context;
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+
+import com.evsatro.sdk.files.internal.data.entity.FileInfoEmb;
+
+import java.util.Locale;
+
+import javax.inject.Inject;
+
+import jc.k_2;
+
+import kotlin.text.b_2;
+
+/**
+ * Guesses a FileInfoEmb.Type from the MIME type of a file or content URI.
+ */
+public final class UriToFileTypeMapperImpl implements UriToFileTypeMapper {
+    private final Context context;
+
+    @Inject
+    public UriToFileTypeMapperImpl(Context context) {
+        d_2.l("context", context);
+        this.context = context;
+    }
+
+    @Override
+    public FileInfoEmb.Type map(Uri uri) {
+        d_2.l("source", uri);
+        String scheme = uri.getScheme();
+        // 3143036 is "file".hashCode(), 951530617 is "content".hashCode()
+        String str = scheme != null ? scheme.hashCode() != 3143036 ? (scheme.hashCode() == 951530617 && scheme.equals("content")) ? String.valueOf(this.context.getContentResolver().getType(uri)) : "" : scheme.equals("file") ? String.valueOf(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()).toLowerCase(Locale.US))) : "" : "";
+        FileInfoEmb.Type type = null;
+        // Branches are tested top to bottom and the first one that holds decides, so reordering
+        // changes results. If none holds, the result is null.
+        if (k_2.h1(str, "image")) {
+            type = FileInfoEmb.Type.IMAGE;
+        } else if (k_2.h1(str, "video")) {
+            type = FileInfoEmb.Type.VIDEO;
+        } else if (k_2.h1(str, "audio")) {
+            type = FileInfoEmb.Type.AUDIO;
+        } else if (d_2.d(str, "application/epub+zip")) {
+            type = FileInfoEmb.Type.EBOOK;
+        } else if (d_2.d(str, "application/pdf")) {
+            type = FileInfoEmb.Type.EBOOK_ADOBE;
+        } else if (b_2.j1(str, "zip") | b_2.j1(str, "rar") | b_2.j1(str, "7z")) {
+            type = FileInfoEmb.Type.ARCHIVE;
+        } else if (k_2.h1(str, "spreadsheet")) {
+            type = FileInfoEmb.Type.SPREADSHEET;
+        } else if (d_2.d(str, "application/vnd.ms-excel") || d_2.d(str, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet")) {
+            type = FileInfoEmb.Type.SPREADSHEET_OFFICE;
+        } else if (k_2.h1(str, "document")) {
+            type = FileInfoEmb.Type.DOCUMENT;
+        } else if (d_2.d(str, "application/msword") || d_2.d(str, "application/vnd.openxmlformats-officedocument.wordprocessingml.document")) {
+            type = FileInfoEmb.Type.DOCUMENT_OFFICE;
+        } else if (k_2.h1(str, "text")) {
+            type = FileInfoEmb.Type.DOCUMENT_TEXT;
+        } else if (d_2.d(str, "application/vnd.ms-powerpoint") || d_2.d(str, "application/vnd.openxmlformats-officedocument.presentationml.presentation")) {
+            type = FileInfoEmb.Type.PRESENTATION_OFFICE;
+        } else if (d_2.d(str, "application/octet-stream")) {
+            type = FileInfoEmb.Type.BINARY;
+        } else if (k_2.h1(str, "application")) {
+            type = FileInfoEmb.Type.APPLICATION;
+        } else if (k_2.h1(str, "presentation")) {
+            type = FileInfoEmb.Type.PRESENTATION;
+        }
+        return type;
+    }
+}

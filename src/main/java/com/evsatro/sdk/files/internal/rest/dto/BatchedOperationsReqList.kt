@@ -1,0 +1,5 @@
+package com.evsatro.sdk.files.internal.rest.dto
+
+data class BatchedOperationsReqList(
+    val requests: List<BatchedOperationReq>
+)

@@ -1,0 +1,24 @@
+package com.evsatro.sdk.photos.features.buckets.database;
+
+import com.evsatro.sdk.photos.features.buckets.data.BucketItem;
+
+import java.util.List;
+
+import rx.RxObservable;
+
+/**
+ * Only createBucketsObservable returns a stream. Every other method here is a plain void call.
+ */
+public interface BucketsDatabaseRepository {
+    void clearData();
+
+    RxObservable<List<BucketItem>> createBucketsObservable();
+
+    void setAllBucketsEnabled(boolean enabled);
+
+    void setBucketEnabled(String bucketId, boolean enabled);
+
+    void setBucketsEnabled(List<String> bucketIds, boolean enabled);
+
+    void updateBuckets(List<BucketItem> buckets);
+}

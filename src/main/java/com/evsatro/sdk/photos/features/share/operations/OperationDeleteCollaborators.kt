@@ -1,0 +1,19 @@
+package com.evsatro.sdk.photos.features.share.operations
+
+import com.evsatro.sdk.photos.features.Feature
+import nb.a_2
+import qb.b_2
+
+internal data class OperationDeleteCollaborators(
+    override val id: String,
+    override val disposable: b_2,
+    val collaboratorIds: List<String>,
+    val completable: a_2,
+) : Feature.Operation {
+    /**
+     * TAG is both the operation id and its key in the operation buffer.
+     */
+    companion object {
+        const val TAG = "DeleteCollaborators"
+    }
+}

@@ -1,0 +1,20 @@
+package com.evsatro.sdk.photos.features.share.operations
+
+import com.evsatro.sdk.photos.features.Feature
+import com.evsatro.sdk.photos.features.share.data.CollaboratorItem
+import nb.u_2
+import qb.b_2
+
+internal data class OperationEditCollaborator(
+    override val id: String,
+    override val disposable: b_2,
+    val single: u_2<CollaboratorItem>,
+) : Feature.Operation {
+    companion object {
+        /**
+         * Differs from the other operations' TAG values, which matters where TAG is a shared
+         * buffer key.
+         */
+        const val TAG = "EditCollaborator"
+    }
+}

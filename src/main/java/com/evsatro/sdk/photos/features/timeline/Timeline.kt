@@ -1,0 +1,150 @@
+package com.evsatro.sdk.photos.features.timeline
+
+import android.net.Uri
+import androidx.paging.PagingData
+import com.evsatro.sdk.photos.features.timeline.data.FaceItem
+import com.evsatro.sdk.photos.features.timeline.data.MediaEventType
+import com.evsatro.sdk.photos.features.timeline.data.PhotoExtensionType
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItemContent
+import com.evsatro.sdk.photos.features.timeline.data.ScanStatus
+import com.evsatro.sdk.photos.features.timeline.data.TimelineFilter
+import com.evsatro.sdk.photos.features.timeline.data.YearSectionInfo
+import com.evsatro.sdk.photos.features.timeline.foreground.ScanNotificationProvider
+import com.evsatro.sdk.photos.features.timeline.operations.OperationAddToFavorites
+import com.evsatro.sdk.photos.features.timeline.operations.OperationCopyToAnotherCloud
+import com.evsatro.sdk.photos.features.timeline.operations.OperationDeletePhotos
+import com.evsatro.sdk.photos.features.timeline.operations.OperationFetchFacePhotos
+import com.evsatro.sdk.photos.features.timeline.operations.OperationFetchPhotoFaces
+import com.evsatro.sdk.photos.features.timeline.operations.OperationGetPhotoExtension
+import com.evsatro.sdk.photos.features.timeline.operations.OperationGetPhotoExtensions
+import com.evsatro.sdk.photos.features.timeline.operations.OperationRemoveFromFavorites
+import com.evsatro.sdk.photos.features.timeline.operations.download.OperationDownloadPhotos
+import com.evsatro.sdk.photos.features.timeline.summary.data.TimelineSummary
+import gc.j_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import nb.a_2
+import nb.h_2
+import nb.k_2
+import nb.u_2
+
+/**
+ * Internal, so only code in this module can implement or call this interface.
+ */
+internal interface Timeline {
+
+    fun cancelOperation(key: String)
+
+    fun getPhotoExtensionsByPhotoId(id: Long): OperationGetPhotoExtensions
+
+    fun getPhotoItemById(id: Long): h_2<PhotoItem>
+
+    fun getPhotoExtensionByPhotoId(
+        photoId: Long,
+        extensionType: PhotoExtensionType,
+    ): OperationGetPhotoExtension
+
+    fun getPhotoContent(photo: PhotoItem): u_2<PhotoItemContent>
+
+    fun exportPhotos(photos: List<PhotoItem>): OperationDownloadPhotos
+
+    /**
+     * The useOriginalName default is declared only here; Kotlin forbids overrides from restating
+     * it, so callers going through this interface get true when they omit it.
+     */
+    fun downloadPhotos(
+        photos: List<PhotoItem>,
+        destFolderPath: String,
+        useOriginalName: Boolean = true
+    ): OperationDownloadPhotos
+
+    /**
+     * The destination is a document tree Uri instead of a filesystem path; useOriginalName has the
+     * same default as the path overload.
+     */
+    fun downloadPhotos(
+        photos: List<PhotoItem>,
+        treeUri: Uri,
+        useOriginalName: Boolean = true
+    ): OperationDownloadPhotos
+
+    fun addToFavorites(photos: List<PhotoItem>): OperationAddToFavorites
+
+    /**
+     * This overload takes photo file ids; the next one takes PhotoItem values.
+     */
+    fun copyToAnotherCloud(photoFileIds: Set<Long>): OperationCopyToAnotherCloud
+
+    fun copyToAnotherCloud(photos: List<PhotoItem>): OperationCopyToAnotherCloud
+
+    fun removeFromFavorites(photos: List<PhotoItem>): OperationRemoveFromFavorites
+
+    fun deletePhotos(photos: List<PhotoItem>): OperationDeletePhotos
+
+    fun fetchAndGetPhotosObservableByPhotoBackendIds(backendIds: List<String>): u_2<k_2<List<PhotoItem>>>
+
+    val monthlySectionsGroupedByYearsObservable: k_2<List<YearSectionInfo>>
+
+    fun createSectionPhotosObservable(section: j_2): k_2<List<PhotoItem>>
+
+    fun createObservableForPhotosWithBackendIds(ids: List<String>): u_2<k_2<List<PhotoItem>>>
+
+    var filter: TimelineFilter
+
+    fun createFilteredPagingObservable(): k_2<PagingData<TimelineItem>>
+
+    fun createFilteredPagingFlow(): Flow<PagingData<TimelineItem>>
+
+    fun createFilteredSectionPhotosObservable(section: j_2): k_2<List<PhotoItem>>
+
+    fun createPagingObservable(): k_2<PagingData<TimelineItem>>
+
+    fun createPagingFlow(): Flow<PagingData<TimelineItem>>
+
+    fun createFacePhotosPagingFlow(faceId: String): Flow<PagingData<PhotoItem>>
+
+    fun createFlow(): Flow<PagingData<TimelineItem>>
+
+    fun createSummaryObservable(): k_2<TimelineSummary>
+
+    fun reloadBackend(force: Boolean): a_2
+
+    fun reloadSummary(): a_2
+
+    fun reloadLocal(): a_2
+
+    /**
+     * Suspending, so it must be called from a coroutine or another suspend function.
+     */
+    suspend fun clearExportCache()
+
+    val scanStatusObservable: k_2<ScanStatus>
+
+    val localScanStatusFlow: Flow<ScanStatus>
+
+    /**
+     * SharedFlow is hot: a collector sees only values emitted while it is subscribed, plus
+     * whatever replay the implementation configures.
+     */
+    val uploadedPhotoItemIdsSharedFlow: SharedFlow<List<String>>
+
+    fun onMediaEvent(type: MediaEventType, photos: List<PhotoItem>)
+
+    fun forcePostMediaEvents()
+
+    fun getPhotoDuplicates(backendId: String): u_2<List<PhotoItem>>
+
+    fun fetchFacePhotos(faceId: String): OperationFetchFacePhotos
+
+    fun fetchPhotoFaces(photoId: Long): OperationFetchPhotoFaces
+
+    fun createPhotoFacesPagingFlow(photoId: Long): Flow<PagingData<FaceItem>>
+
+    /**
+     * Null is an accepted argument.
+     */
+    fun setScanNotificationProvider(provider: ScanNotificationProvider?)
+
+    fun recheckPermissions(): Boolean
+}

@@ -1,0 +1,18 @@
+package com.evsatro.sdk.photos.features.timeline.reposotory.database
+
+import androidx.paging.PagingData
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
+import com.evsatro.sdk.photos.impl.database.dto.PhotoKitDto
+import oc.Flow
+import oc.FlowCollector
+
+/**
+ * Trash counterpart of TimelinePagingFlow; every page reaches the caller as photo items.
+ */
+class TimelineTrashPagingFlow(
+    private val upstream: Flow<PagingData<PhotoKitDto>>
+) : Flow<PagingData<PhotoItem>> {
+    override suspend fun collect(collector: FlowCollector<PagingData<PhotoItem>>) {
+        upstream.collect(TimelineTrashPagingFlowCollector(collector))
+    }
+}

@@ -1,0 +1,155 @@
+package com.evsatro.sdk.photos.features.timeline.reposotory.network
+
+import Pb.g_2
+import com.evsatro.sdk.core.logger.LoggerWrapper
+import com.evsatro.sdk.photos.features.timeline.data.OperationResult
+import com.evsatro.sdk.photos.features.timeline.reposotory.network.data.ClientEventsCreateRequest
+import com.evsatro.sdk.photos.features.timeline.reposotory.network.data.FaceListDto
+import com.evsatro.sdk.photos.features.timeline.reposotory.network.data.GlobalOperationCreateRequest
+import com.evsatro.sdk.photos.features.timeline.reposotory.network.data.PhotoExtensionContent
+import com.evsatro.sdk.photos.features.timeline.reposotory.network.data.PhotoExtensionDto
+import com.evsatro.sdk.photos.features.timeline.reposotory.network.data.PhotoExtensionsDto
+import com.evsatro.sdk.photos.impl.network.data.MediaItemContentDto
+import com.evsatro.sdk.photos.impl.network.data.MediaItemDto
+import com.evsatro.sdk.photos.impl.network.data.PhotoDuplicateListDto
+import com.evsatro.sdk.photos.impl.network.data.PhotoItemListDto
+import com.evsatro.sdk.photos.impl.network.data.PhotoOperationListDto
+import com.evsatro.sdk.photos.impl.network.data.PhotosSummaryDto
+import io.reactivex.subjects.b_2
+import nb.f_2
+import nb.u_2
+
+internal interface TimelineNetworkRepository {
+    /**
+     * The defaulted type and onlyMedia come before the required toValue and logger. A caller that
+     * skips the defaults must pass toValue and logger by name.
+     */
+    fun editPhotos(
+        userId: String,
+        itemOperationType: String,
+        uuids: List<String>,
+        type: String = "item",
+        toValue: Boolean,
+        onlyMedia: Boolean = false,
+        logger: LoggerWrapper,
+    ): u_2<OperationResult>
+
+    /**
+     * Unlike the overload above, this one takes no userId and takes an album operation type
+     * instead of an item one. The same rule about naming toValue and logger applies.
+     */
+    fun editPhotos(
+        albumOperationType: String,
+        uuids: List<String>,
+        type: String = "item",
+        toValue: Boolean,
+        onlyMedia: Boolean = false,
+        logger: LoggerWrapper,
+    ): u_2<OperationResult>
+
+    fun getPhotoSummary(
+        logger: LoggerWrapper,
+    ): u_2<PhotosSummaryDto>
+
+    fun getPhotoFirst(
+        limit: Int,
+        updatedGt: Long?,
+        logger: LoggerWrapper,
+    ): u_2<PhotoItemListDto>
+
+    fun readPhotoItems(
+        client: Boolean,
+        updatedGt: Long?,
+        suggestionIds: List<String>,
+        type: String,
+        logger: LoggerWrapper,
+    ): u_2<PhotoItemListDto>
+
+    fun getPhotoContent(
+        photoUuid: String,
+        logger: LoggerWrapper,
+    ): u_2<MediaItemContentDto>
+
+    fun getPhotoById(
+        photoBackendId: String,
+        logger: LoggerWrapper,
+    ): u_2<MediaItemDto>
+
+    fun getTrashPhotoOperationsFirst(
+        limit: Int,
+        createdGte: Long,
+        state: String,
+        logger: LoggerWrapper,
+    ): u_2<PhotoOperationListDto>
+
+    fun getTrashPhotoOperationsNext(
+        url: String,
+        logger: LoggerWrapper,
+    ): u_2<PhotoOperationListDto>
+
+    fun getTrashedPhotoContent(
+        photoUuid: String,
+        logger: LoggerWrapper,
+    ): u_2<MediaItemContentDto>
+
+    fun getPhotoDuplicates(
+        photoUuid: String,
+        logger: LoggerWrapper,
+    ): u_2<PhotoDuplicateListDto>
+
+    /**
+     * This overload pages explicitly by offset and limit. The overload below takes only the face
+     * UUID.
+     */
+    fun getPhotosFaces(
+        faceUuid: String,
+        offset: Int,
+        limit: Int,
+        logger: LoggerWrapper,
+    ): u_2<FaceListDto>
+
+    fun getPhotosFaces(
+        faceUuid: String,
+        logger: LoggerWrapper,
+    ): u_2<FaceListDto>
+
+    fun getFacePhotos(
+        faceUuid: String,
+        logger: LoggerWrapper,
+    ): u_2<PhotoItemListDto>
+
+    fun getExtensions(
+        photoUuid: String,
+        logger: LoggerWrapper,
+    ): u_2<PhotoExtensionsDto>
+
+    fun getExtension(
+        photoUuid: String,
+        logger: LoggerWrapper,
+    ): u_2<PhotoExtensionDto>
+
+    fun getExtensionContent(
+        photoUuid: String,
+        logger: LoggerWrapper,
+    ): u_2<PhotoExtensionContent>
+
+    /**
+     * Safe mode is on unless the caller passes false. logger follows the default, so it must be
+     * named when isSafeMode is left out.
+     */
+    fun executeGlobalOperation(
+        operation: GlobalOperationCreateRequest,
+        isSafeMode: Boolean = true,
+        logger: LoggerWrapper,
+    ): u_2<OperationResult>
+
+    /**
+     * TimelineService.postClientEvents takes one ClientEventsCreateRequest per call, while this
+     * method takes several.
+     */
+    fun postMediaEvent(
+        items: Iterable<ClientEventsCreateRequest>,
+        subject: b_2,
+        logger: LoggerWrapper,
+    ): f_2<g_2>
+}

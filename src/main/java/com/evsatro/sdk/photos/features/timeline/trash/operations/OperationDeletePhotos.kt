@@ -1,0 +1,20 @@
+package com.evsatro.sdk.photos.features.timeline.trash.operations
+
+import com.evsatro.sdk.photos.features.Feature
+import com.evsatro.sdk.photos.features.timeline.data.OperationResult
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+
+/**
+ * Handle to a running permanent-delete request; disposable cancels it, single delivers the
+ * outcome.
+ */
+data class OperationDeletePhotos(
+    override val id: String,
+    override val disposable: Disposable,
+    val single: Single<OperationResult>
+) : Feature.Operation {
+    companion object {
+        const val TAG = "OpDeletePhotos"
+    }
+}

@@ -1,0 +1,14 @@
+package com.evsatro.sdk.photos.impl.albums.operations
+
+import com.evsatro.sdk.photos.features.Feature
+
+internal data class OperationFetchFavoriteAlbum(
+    override val id: String,
+    override val disposable: qb.b_2,
+    val completable: nb.a_2,
+) : Feature.Operation {
+    /**
+     * This empty companion gives factory functions a receiver to be declared on.
+     */
+    companion object
+}

@@ -1,0 +1,70 @@
+package com.evsatro.sdk.photos.impl.albums.repositories.network.operations
+
+import com.evsatro.sdk.core.logger.LoggerWrapper
+import com.evsatro.sdk.core.utils.beautyTime
+import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumService
+import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository
+import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
+import nb.l_2
+import nb.m_2
+
+/**
+ * Reads favorite photos page by page and emits each page. This loop never checks e(), so it runs
+ * until the pages run out or a request fails.
+ */
+internal class GetFavoriteAlbumContentOnSub(
+    private val service: AlbumService,
+    private val credentialRepository: PhotosCredentialRepository,
+    private val logger: LoggerWrapper
+) : m_2 {
+
+    override fun subscribe(emitter: l_2) {
+        logger.logV(TAG, "Start reading favorite album content from backend")
+        try {
+            var totalItems = 0
+            val read1Start = System.currentTimeMillis()
+            var nextHref: String? = null
+            do {
+                // Later pages come only from the next link. The first page is requested with
+                // favorites = true, no sort and the profile id.
+                val response = if (nextHref != null) {
+                    service.getPhotosNext(nextHref)
+                } else {
+                    service.getPhotosFirst(
+                        profileId = credentialRepository.getProfileId()!!,
+                        pageSize = ALBUM_CONTENT_PAGE_SIZE,
+                        sort = null,
+                        favorites = true
+                    )
+                }
+                val dto = response.blockingGetUnwrap()
+                val items = dto.embedded.items.also {
+                    totalItems += it.size
+                }
+                logger.logV(TAG, "Read chunk size - ${items.size}. Total - $totalItems")
+                emitter.f(items)
+                nextHref = dto.links.next?.href
+            } while (nextHref != null)
+            logger.logV(TAG, "Favorite albums content reading done. Total - $totalItems")
+            val totalReadingTime = System.currentTimeMillis() - read1Start
+            logger.logI(
+                TAG,
+                "Favorite albums content reading done. Total - $totalItems. Elapsed time - ${totalReadingTime.beautyTime()} [$totalReadingTime millis]"
+            )
+            emitter.a()
+        } catch (e: Throwable) {
+            emitter.onError(e)
+        }
+    }
+
+    companion object {
+        private const val TAG = "GetFavoritesAlb"
+
+        /**
+         * Items requested per page.
+         */
+        private const val ALBUM_CONTENT_PAGE_SIZE = 500
+    }
+
+
+}

@@ -1,0 +1,47 @@
+package com.evsatro.sdk.photos.impl.dagger.modules;
+
+import com.evsatro.sdk.core.network.NetworkManager;
+import com.evsatro.sdk.core.network.services.family.ServiceFamily;
+
+import ea.w0_2;
+
+import javax.inject.Provider;
+
+import lb.c_2;
+
+/**
+ * The NetworkManager is pulled from its provider on each get() call, not at construction, so
+ * creating this factory resolves nothing.
+ */
+public final class CoreModule_ProvideNetworkServiceFamilyFactory implements c_2 {
+  private final CoreModule module;
+
+  private final Provider<NetworkManager> networkManagerProvider;
+
+  public CoreModule_ProvideNetworkServiceFamilyFactory(CoreModule module,
+      Provider<NetworkManager> networkManagerProvider) {
+    this.module = module;
+    this.networkManagerProvider = networkManagerProvider;
+  }
+
+  @Override
+  public ServiceFamily get() {
+    return provideNetworkServiceFamily(module, networkManagerProvider.get());
+  }
+
+  public static CoreModule_ProvideNetworkServiceFamilyFactory create(CoreModule module,
+      Provider<NetworkManager> networkManagerProvider) {
+    return new CoreModule_ProvideNetworkServiceFamilyFactory(module, networkManagerProvider);
+  }
+
+  /**
+   * Callable without a factory. It forwards to the module and passes the returned service through
+   * w0_2.h before handing it back.
+   */
+  public static ServiceFamily provideNetworkServiceFamily(CoreModule instance,
+      NetworkManager networkManager) {
+    ServiceFamily family = instance.provideNetworkServiceFamily(networkManager);
+    w0_2.h(family);
+    return family;
+  }
+}

@@ -1,0 +1,47 @@
+package com.evsatro.sdk.photos.impl.dagger.modules;
+
+import com.evsatro.sdk.core.network.NetworkManager;
+import com.evsatro.sdk.core.network.websocket.WebSocketManager;
+
+import ea.w0_2;
+
+import javax.inject.Provider;
+
+import lb.c_2;
+
+/**
+ * Nothing is resolved at construction. Each get() requests a NetworkManager and goes through the
+ * static method below.
+ */
+public final class CoreModule_ProvideWebSocketManagerFactory implements c_2 {
+  private final CoreModule module;
+
+  private final Provider<NetworkManager> networkManagerProvider;
+
+  public CoreModule_ProvideWebSocketManagerFactory(CoreModule module,
+      Provider<NetworkManager> networkManagerProvider) {
+    this.module = module;
+    this.networkManagerProvider = networkManagerProvider;
+  }
+
+  @Override
+  public WebSocketManager get() {
+    return provideWebSocketManager(module, networkManagerProvider.get());
+  }
+
+  public static CoreModule_ProvideWebSocketManagerFactory create(CoreModule module,
+      Provider<NetworkManager> networkManagerProvider) {
+    return new CoreModule_ProvideWebSocketManagerFactory(module, networkManagerProvider);
+  }
+
+  /**
+   * Usable without a factory. The same WebSocketManager reference the module returned comes back
+   * after the call to w0_2.h.
+   */
+  public static WebSocketManager provideWebSocketManager(CoreModule instance,
+      NetworkManager networkManager) {
+    WebSocketManager webSocketManager = instance.provideWebSocketManager(networkManager);
+    w0_2.h(webSocketManager);
+    return webSocketManager;
+  }
+}

@@ -1,0 +1,46 @@
+package com.evsatro.sdk.photos.impl.dagger.modules;
+
+import android.content.Context;
+
+import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
+
+import ea.w0_2;
+
+import javax.inject.Provider;
+
+import lb.c_2;
+
+/**
+ * Both database factories produce a PhotoDatabase. Only the module method called,
+ * provideFamilyDatabase here, tells this one apart from the personal database.
+ */
+public final class DatabaseModule_ProvideFamilyDatabaseFactory implements c_2 {
+  private final DatabaseModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public DatabaseModule_ProvideFamilyDatabaseFactory(DatabaseModule module,
+      Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  /**
+   * The Context is requested from contextProvider on every call.
+   */
+  @Override
+  public PhotoDatabase get() {
+    return provideFamilyDatabase(module, contextProvider.get());
+  }
+
+  public static DatabaseModule_ProvideFamilyDatabaseFactory create(DatabaseModule module,
+      Provider<Context> contextProvider) {
+    return new DatabaseModule_ProvideFamilyDatabaseFactory(module, contextProvider);
+  }
+
+  public static PhotoDatabase provideFamilyDatabase(DatabaseModule instance, Context context) {
+    PhotoDatabase database = instance.provideFamilyDatabase(context);
+    w0_2.h(database);
+    return database;
+  }
+}

@@ -1,0 +1,46 @@
+package com.evsatro.sdk.photos.impl.dagger.modules;
+
+import com.evsatro.sdk.core.logger.LoggerWrapper;
+
+import ea.w0_2;
+
+import javax.inject.Provider;
+
+import lb.c_2;
+
+/**
+ * The parent logger is requested, and the module's createChild call runs again, on every get().
+ * This factory caches nothing.
+ */
+public final class FamilyModule_ProvideFamilyLoggerFactory implements c_2 {
+  private final FamilyModule module;
+
+  private final Provider<LoggerWrapper> loggerWrapperProvider;
+
+  public FamilyModule_ProvideFamilyLoggerFactory(FamilyModule module,
+      Provider<LoggerWrapper> loggerWrapperProvider) {
+    this.module = module;
+    this.loggerWrapperProvider = loggerWrapperProvider;
+  }
+
+  @Override
+  public LoggerWrapper get() {
+    return provideFamilyLogger(module, loggerWrapperProvider.get());
+  }
+
+  public static FamilyModule_ProvideFamilyLoggerFactory create(FamilyModule module,
+      Provider<LoggerWrapper> loggerWrapperProvider) {
+    return new FamilyModule_ProvideFamilyLoggerFactory(module, loggerWrapperProvider);
+  }
+
+  /**
+   * Static form, usable without a factory. The child logger passes through w0_2.h before it is
+   * returned.
+   */
+  public static LoggerWrapper provideFamilyLogger(FamilyModule instance,
+      LoggerWrapper loggerWrapper) {
+    LoggerWrapper familyLogger = instance.provideFamilyLogger(loggerWrapper);
+    w0_2.h(familyLogger);
+    return familyLogger;
+  }
+}

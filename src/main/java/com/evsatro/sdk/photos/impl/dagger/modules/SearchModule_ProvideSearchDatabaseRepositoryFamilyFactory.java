@@ -1,0 +1,43 @@
+package com.evsatro.sdk.photos.impl.dagger.modules;
+
+import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
+import com.evsatro.sdk.photos.impl.search.database.SearchDatabaseRepository;
+
+import ea.w0_2;
+
+import javax.inject.Provider;
+
+import lb.c_2;
+
+public final class SearchModule_ProvideSearchDatabaseRepositoryFamilyFactory implements c_2 {
+  private final SearchModule module;
+
+  private final Provider<PhotoDatabase> databaseProvider;
+
+  public SearchModule_ProvideSearchDatabaseRepositoryFamilyFactory(SearchModule module,
+      Provider<PhotoDatabase> databaseProvider) {
+    this.module = module;
+    this.databaseProvider = databaseProvider;
+  }
+
+  @Override
+  public SearchDatabaseRepository get() {
+    return provideSearchDatabaseRepositoryFamily(module, databaseProvider.get());
+  }
+
+  public static SearchModule_ProvideSearchDatabaseRepositoryFamilyFactory create(
+      SearchModule module, Provider<PhotoDatabase> databaseProvider) {
+    return new SearchModule_ProvideSearchDatabaseRepositoryFamilyFactory(module, databaseProvider);
+  }
+
+  /**
+   * Static form. The module builds a new SearchDatabaseRepositoryImpl on every call, and it passes
+   * through w0_2.h before it is returned.
+   */
+  public static SearchDatabaseRepository provideSearchDatabaseRepositoryFamily(SearchModule instance,
+      PhotoDatabase database) {
+    SearchDatabaseRepository repository = instance.provideSearchDatabaseRepositoryFamily(database);
+    w0_2.h(repository);
+    return repository;
+  }
+}

@@ -1,0 +1,52 @@
+package com.evsatro.sdk.photos.impl.dagger.modules.albums;
+
+import com.evsatro.sdk.core.logger.LoggerWrapper;
+import com.evsatro.sdk.photos.impl.albums.repositories.database.AlbumsDatabaseRepository;
+import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
+
+import ea.w0_2;
+
+import javax.inject.Provider;
+
+import lb.c_2;
+
+public final class AlbumsProvideModule_ProvideFamilyAlbumsDatabaseRepositoryFactory implements c_2 {
+    private final AlbumsProvideModule module;
+
+    private final Provider<PhotoDatabase> databaseProvider;
+
+    private final Provider<LoggerWrapper> loggerProvider;
+
+    public AlbumsProvideModule_ProvideFamilyAlbumsDatabaseRepositoryFactory(
+            AlbumsProvideModule module, Provider<PhotoDatabase> databaseProvider,
+            Provider<LoggerWrapper> loggerProvider) {
+        this.module = module;
+        this.databaseProvider = databaseProvider;
+        this.loggerProvider = loggerProvider;
+    }
+
+    /**
+     * Resolves both providers and calls the module on every invocation; nothing here caches the
+     * repository.
+     */
+    @Override
+    public AlbumsDatabaseRepository get() {
+        return provideFamilyAlbumsDatabaseRepository(module, databaseProvider.get(), loggerProvider.get());
+    }
+
+    public static AlbumsProvideModule_ProvideFamilyAlbumsDatabaseRepositoryFactory create(
+            AlbumsProvideModule module, Provider<PhotoDatabase> databaseProvider,
+            Provider<LoggerWrapper> loggerProvider) {
+        return new AlbumsProvideModule_ProvideFamilyAlbumsDatabaseRepositoryFactory(module, databaseProvider, loggerProvider);
+    }
+
+    /**
+     * Usable without a factory instance when the arguments are already resolved.
+     */
+    public static AlbumsDatabaseRepository provideFamilyAlbumsDatabaseRepository(
+            AlbumsProvideModule instance, PhotoDatabase database, LoggerWrapper logger) {
+        AlbumsDatabaseRepository repository = instance.provideFamilyAlbumsDatabaseRepository(database, logger);
+        w0_2.h(repository);
+        return repository;
+    }
+}

@@ -1,0 +1,46 @@
+package com.evsatro.sdk.photos.impl.dagger.modules.upload;
+
+import com.evsatro.sdk.photos.impl.upload.uploader.UploaderController;
+import com.evsatro.sdk.photos.impl.upload.uploader.uploaders.auto.AutoUploaderController;
+
+import preconditions.ContextRunner;
+
+import javax.inject.Provider;
+
+import factory.Factory;
+
+/**
+ * Factory for the AUTO controller binding. get() asks implProvider again each time, so sharing one
+ * instance depends on the provider passed in.
+ */
+public final class AutoUploaderProvideModule_ProvideAutoUploaderStatusProviderFactory implements Factory {
+	private final AutoUploaderProvideModule module;
+
+	private final Provider<AutoUploaderController> implProvider;
+
+	public AutoUploaderProvideModule_ProvideAutoUploaderStatusProviderFactory(AutoUploaderProvideModule module,
+			Provider<AutoUploaderController> implProvider) {
+		this.module = module;
+		this.implProvider = implProvider;
+	}
+
+	@Override
+	public UploaderController get() {
+		return provideAutoUploaderStatusProvider(module, implProvider.get());
+	}
+
+	public static AutoUploaderProvideModule_ProvideAutoUploaderStatusProviderFactory create(
+			AutoUploaderProvideModule module, Provider<AutoUploaderController> implProvider) {
+		return new AutoUploaderProvideModule_ProvideAutoUploaderStatusProviderFactory(module, implProvider);
+	}
+
+	/**
+	 * Static entry point that needs no factory instance. It throws if the module hands back null.
+	 */
+	public static UploaderController provideAutoUploaderStatusProvider(AutoUploaderProvideModule instance,
+			AutoUploaderController impl) {
+		UploaderController controller = instance.provideAutoUploaderStatusProvider(impl);
+		ContextRunner.checkNotNull(controller);
+		return controller;
+	}
+}

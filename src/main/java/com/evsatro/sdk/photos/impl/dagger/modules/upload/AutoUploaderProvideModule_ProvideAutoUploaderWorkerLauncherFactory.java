@@ -1,0 +1,62 @@
+package com.evsatro.sdk.photos.impl.dagger.modules.upload;
+
+import androidx.work.WorkManager;
+
+import com.evsatro.sdk.core.logger.LoggerWrapper;
+import com.evsatro.sdk.photos.impl.upload.UploaderConfigurator;
+import com.evsatro.sdk.photos.impl.upload.uploader.worker.UploaderWorkerLauncher;
+
+import preconditions.ContextRunner;
+
+import scope.LifecycleScope;
+
+import javax.inject.Provider;
+
+import factory.ProviderUnwrapper;
+import factory.Factory;
+
+/**
+ * Factory for the AUTO worker launcher. It holds one provider for each argument of the module
+ * method and resolves them only when get() is called.
+ */
+public final class AutoUploaderProvideModule_ProvideAutoUploaderWorkerLauncherFactory implements Factory {
+	private final AutoUploaderProvideModule module;
+
+	private final Provider<UploaderConfigurator> configuratorProvider;
+
+	private final Provider<WorkManager> workManagerProvider;
+
+	private final Provider<LoggerWrapper> loggerProvider;
+
+	public AutoUploaderProvideModule_ProvideAutoUploaderWorkerLauncherFactory(AutoUploaderProvideModule module,
+			Provider<UploaderConfigurator> configuratorProvider, Provider<WorkManager> workManagerProvider,
+			Provider<LoggerWrapper> loggerProvider) {
+		this.module = module;
+		this.configuratorProvider = configuratorProvider;
+		this.workManagerProvider = workManagerProvider;
+		this.loggerProvider = loggerProvider;
+	}
+
+	@Override
+	public UploaderWorkerLauncher get() {
+		// The configurator and logger are resolved here. The WorkManager provider is only wrapped
+		// and not called, so WorkManager is not fetched by this line.
+		return provideAutoUploaderWorkerLauncher(module, configuratorProvider.get(), ProviderUnwrapper.lazy(workManagerProvider), loggerProvider.get());
+	}
+
+	public static AutoUploaderProvideModule_ProvideAutoUploaderWorkerLauncherFactory create(
+			AutoUploaderProvideModule module, Provider<UploaderConfigurator> configuratorProvider,
+			Provider<WorkManager> workManagerProvider, Provider<LoggerWrapper> loggerProvider) {
+		return new AutoUploaderProvideModule_ProvideAutoUploaderWorkerLauncherFactory(module, configuratorProvider, workManagerProvider, loggerProvider);
+	}
+
+	/**
+	 * Static entry point that calls the module method directly and throws on a null launcher.
+	 */
+	public static UploaderWorkerLauncher provideAutoUploaderWorkerLauncher(AutoUploaderProvideModule instance,
+			UploaderConfigurator configurator, LifecycleScope workManager, LoggerWrapper logger) {
+		UploaderWorkerLauncher launcher = instance.provideAutoUploaderWorkerLauncher(configurator, workManager, logger);
+		ContextRunner.checkNotNull(launcher);
+		return launcher;
+	}
+}

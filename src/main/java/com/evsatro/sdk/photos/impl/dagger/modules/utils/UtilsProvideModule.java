@@ -1,0 +1,73 @@
+package com.evsatro.sdk.photos.impl.dagger.modules.utils;
+
+import checks.Intrinsics;
+
+import utils.DisposableUtilsKt;
+
+import android.content.Context;
+
+import androidx.work.WorkManager;
+
+import com.evsatro.sdk.core.logger.LoggerWrapper;
+import com.evsatro.sdk.photos.impl.dagger.FamilyQualifier;
+import com.evsatro.sdk.photos.impl.dagger.IoDispatcher;
+import com.evsatro.sdk.photos.impl.dagger.PhotosScope;
+import com.evsatro.sdk.photos.impl.dagger.modules.PhotosLogger;
+import com.evsatro.sdk.photos.impl.preferences.PreferencesRepository;
+import com.evsatro.sdk.photos.impl.preferences.PreferencesRepositoryImpl;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import coroutines.CoroutineName;
+import coroutines.CoroutineScope;
+import coroutines.Dispatchers;
+import coroutines.FlowBuilder;
+
+import scheduling.WorkManagerProvider;
+
+public final class UtilsProvideModule {
+    @PhotosScope
+    public final CoroutineScope provideCoroutineScope() {
+        // Named scope on the IO dispatcher with its own job
+        return FlowBuilder.createScope(DisposableUtilsKt.combine(new CoroutineName("ExamplePhotosScope"), Dispatchers.IO).plus(FlowBuilder.newJob()));
+    }
+
+    @PhotosScope
+    @FamilyQualifier
+    public final PreferencesRepository provideFamilyPreferencesRepository(Context context) {
+        Intrinsics.checkParameter("context", context);
+        return new PreferencesRepositoryImpl(true, context);
+    }
+
+    @PhotosScope
+    @IoDispatcher
+    public final CoroutineDispatcher provideIOCoroutineDispatcher() {
+        return Dispatchers.IO;
+    }
+
+    /**
+     * This is the unqualified binding, so plain PreferencesRepository injections get this one,
+     * built with the flag false.
+     */
+    @PhotosScope
+    public final PreferencesRepository providePersonalPreferencesRepository(Context context) {
+        Intrinsics.checkParameter("context", context);
+        return new PreferencesRepositoryImpl(false, context);
+    }
+
+    @PhotosScope
+    @PhotosLogger
+    public final LoggerWrapper providePhotoLibraryLogger(LoggerWrapper loggerWrapper) {
+        Intrinsics.checkParameter("loggerWrapper", loggerWrapper);
+        // Returns a child of the injected logger with this fixed tag, not the parent itself.
+        return loggerWrapper.createChild("Ph");
+    }
+
+    @PhotosScope
+    public final WorkManager provideWorkManager(Context context) {
+        Intrinsics.checkParameter("context", context);
+        // Obtained through WorkManagerProvider.getInstance with the injected context rather than
+        // constructed here.
+        return WorkManagerProvider.getInstance(context);
+    }
+}

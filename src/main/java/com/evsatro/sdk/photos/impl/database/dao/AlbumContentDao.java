@@ -1,0 +1,38 @@
+package com.evsatro.sdk.photos.impl.database.dao;
+
+import androidx.paging.PagingSource;
+
+import com.evsatro.sdk.photos.impl.database.dto.PhotoKitDto;
+import com.evsatro.sdk.photos.impl.database.entities.references.EntityPhotoToAlbumReference;
+
+import java.util.List;
+
+import oc.f_2;
+
+/**
+ * Queries over the links between photos and albums. getPhotosOfAlbumInRange has the Java shape of
+ * a Kotlin suspend function: a trailing continuation parameter and an Object result.
+ */
+public interface AlbumContentDao {
+
+    List<Long> insertLinks(List<EntityPhotoToAlbumReference> links);
+
+
+    f_2 getPhotosOfAlbum(String idAlbum, int limit);
+
+    PagingSource getPhotosOfAlbumPagingSource(String idAlbum);
+
+    PagingSource getPhotosOfFavoriteAlbumPagingSource(String idAlbum);
+
+    void markAlbumPhotosReferencesAsNotExists(String idAlbum);
+
+    Object getPhotosOfAlbumInRange(String idAlbum, long from, long to, Sb.c_2<? super List<PhotoKitDto>> continuation);
+
+    List<Long> getPhotoIdsByBackendIds(List<String> ids);
+
+    void deletePhotoToAlbumReference(List<Long> idsInt, String idBackendAlbum);
+
+    void deleteNonExistentAlbumsPhotoReferences(String idBackendAlbum);
+
+    f_2 getMonthSectionsFlow(String albumId);
+}

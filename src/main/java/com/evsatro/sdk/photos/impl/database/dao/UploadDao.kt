@@ -1,0 +1,277 @@
+package com.evsatro.sdk.photos.impl.database.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import com.evsatro.sdk.photos.impl.database.dto.UploaderMediaKit
+import com.evsatro.sdk.photos.impl.database.entities.media.EntityMediaUpload
+import com.evsatro.sdk.photos.impl.database.entities.media.PhotoMasterEntity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+
+@Dao
+interface UploadDao {
+    /**
+     * ABORT makes a duplicate key throw a constraint exception instead of replacing the existing
+     * row.
+     */
+    @Insert(onConflict = OnConflictStrategy.ABORT)
+    fun insert(uploadEntity: EntityMediaUpload)
+
+    /**
+     * With IGNORE, a conflicting row is skipped and Room returns -1 instead of the new row id.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    fun insertIgnore(uploadEntity: EntityMediaUpload): Long
+
+    @Update
+    fun updateUpload(upload: EntityMediaUpload)
+
+    /**
+     * If no row has this upload_id, nothing changes.
+     */
+    @Query("UPDATE cloud_photos_upload SET state = :state WHERE upload_id = :uploadId")
+    suspend fun updateUploadStates(uploadId: Long, state: String)
+
+    @Query("UPDATE cloud_photos_upload SET uploader_type = :uploaderType WHERE upload_id = :uploadId")
+    fun updateUploaderType(uploadId: Long, uploaderType: String)
+
+    @Query(
+        """
+        UPDATE cloud_photos_upload SET 
+        state = :state, 
+        total_retries = :retries,
+        chunk_size_seed = :seed
+        WHERE upload_id = :uploadId
+        """
+    )
+    /**
+     * State, retry count and chunk seed change in one statement, so readers never see a partial
+     * update.
+     */
+    suspend fun updateUpload(uploadId: Long, state: String, retries: Int, seed: Long)
+
+    @Query("UPDATE cloud_photos_upload SET chunk_size_seed = :seed WHERE upload_id = :uploadId")
+    suspend fun updateUploadSeed(uploadId: Long, seed: Long)
+
+    @Transaction
+    @Query("UPDATE cloud_photos_upload SET uploader_type = :uploaderType WHERE upload_id IN (:uploadIds)")
+    suspend fun updateUploaderTypes(uploadIds: Set<Long>, uploaderType: String)
+
+    /**
+     * Moves every row in fromState to toState. This is a blocking call, which Room rejects on the
+     * main thread by default.
+     */
+    @Transaction
+    @Query("UPDATE cloud_photos_upload SET state = :toState WHERE state = :fromState")
+    fun updateUploadStates(fromState: String, toState: String)
+
+    @Transaction
+    @Query(
+        """
+   SELECT cmu.* FROM cloud_photos_upload cmu
+   WHERE cmu.entity_media_id IN (:mediaIds)
+   LIMIT 1
+   """
+    )
+    /**
+     * LIMIT 1 caps the whole result at one row for all ids together. That is why
+     * createMediaUploadFlow queries one id at a time.
+     */
+    fun _createMediaUploadFlow(mediaIds: List<Long>): Flow<List<EntityMediaUpload?>>
+
+
+    // Builds one flow per media id and merges their latest results into a single list.
+    fun createMediaUploadFlow(mediaIds: Set<Long>): Flow<List<EntityMediaUpload?>> {
+        // An empty id set gives a flow that completes without emitting. Otherwise nothing is
+        // emitted until every per-id flow has emitted once.
+        return combine(
+            mediaIds
+                .map { id ->
+                    return@map _createMediaUploadFlow(listOf(id))
+                }
+        ) {
+            // Ids with no upload row add nothing, so the list can be shorter than the id set.
+            return@combine it.toList()
+                .flatten()
+        }
+    }
+
+    @Query(
+        "DELETE FROM cloud_photos_upload " +
+                "WHERE state in (:states) "
+    )
+    suspend fun deleteUploadByStates(states: List<String>)
+
+    @Query(
+        "DELETE FROM cloud_photos_upload " +
+                "WHERE entity_media_id = :photoAutoId "
+    )
+    /**
+     * photoAutoId is matched against entity_media_id.
+     */
+    suspend fun deleteUploadByPhotoAutoId(photoAutoId: Long)
+
+    @Query("SELECT * FROM photo_master WHERE photo_id = :photoId LIMIT 1")
+    suspend fun getPhotoById(photoId: Long): PhotoMasterEntity?
+
+    @Query(
+        """
+        SELECT COUNT() FROM photo_master pm
+          INNER JOIN photo_attribute pa ON pm.photo_id = pa.photo_id_fk
+        WHERE pa.photo_attribute_id = :attributeId AND pm.media_type = 'VIDEO'
+        """
+    )
+    /**
+     * Counts only VIDEO items linked to this attribute.
+     */
+    suspend fun getPhotoCountByAttrId(attributeId: Long): Int
+
+    @Query(
+        "UPDATE local_file SET remote_file_attr_id_fk = :attributeId " +
+                "WHERE id = (SELECT pm.local_file_id_fk FROM photo_master pm " +
+                "INNER JOIN photo_attribute pa ON pm.photo_id = pa.photo_id_fk " +
+                "WHERE pa.photo_attribute_id = :attributeId)"
+    )
+    /**
+     * If the subquery finds no row it yields NULL, and no local_file row is updated.
+     */
+    suspend fun reassignPhotoAttributeToFile(attributeId: Long)
+
+    @Query(
+        "UPDATE local_file SET remote_file_attr_id_fk = :attrId " +
+                "WHERE id = :localFileId"
+    )
+    suspend fun updateLocalFileAttributeId(localFileId: Long, attrId: Long)
+
+    @Transaction
+    @Query(
+        "SELECT :uploaderType AS uploaderType, * FROM cloud_photos_upload " +
+                "WHERE user_id = :userId AND state IN (:states) " +
+                "AND total_retries < :attributeId AND media_type = 'IMAGE' AND local_media_id IS NOT NULL " +
+                "LIMIT 50"
+    )
+    /**
+     * The uploaderType argument is returned as a column so UploaderMediaKit receives it.
+     * attributeId is compared against total_retries. Returns the first matching IMAGE row with a
+     * local media id, or null.
+     */
+    suspend fun getAutoUploaderMediaKit(
+        userId: String,
+        states: List<String>,
+        attributeId: Long,
+        uploaderType: String? = "AUTO",
+    ): UploaderMediaKit?
+
+    @Transaction
+    @Query(
+        "SELECT * FROM cloud_photos_upload " +
+                "WHERE (state IN (:states) OR state IN ('COMPRESSED_MEDIA', 'LOW_STORAGE_PRE_ASSIGN', 'DECRYPTED_MEDIA')) " +
+                "AND ABS (media_hash % :attributeId) "
+    )
+    /**
+     * The three fixed states are always included with the given ones. A row passes only when
+     * media_hash is not a multiple of attributeId.
+     */
+    suspend fun getAutoUploaderMediaKitWithoutUploadTable(
+        states: List<String>,
+        attributeId: Long,
+    ): UploaderMediaKit?
+
+    @Transaction
+    @Query(
+        """
+    SELECT COUNT(*)
+    FROM cloud_photos_upload
+    WHERE state IN (:states)
+      AND user_id = :userId
+      AND uploader_type = :uploaderType
+    """
+    )
+    /**
+     * Room re-runs this count whenever cloud_photos_upload changes.
+     */
+    fun createAvailableForAutoUploadCountFlow(
+        userId: String,
+        states: List<String>,
+        uploaderType: String
+    ): Flow<Int>
+
+    @Transaction
+    @Query(
+        "SELECT :uploaderType AS uploaderType, * FROM cloud_photos_upload " +
+                "WHERE user_id = :userId " +
+                "AND upload_id % 3 = :attributeId AND total_retries < 100 " +
+                "AND media_type = 'IMAGE' AND local_media_id IS NOT NULL AND uploader_type = 'SYSTEM' " +
+                "LIMIT 50"
+    )
+    /**
+     * upload_id % 3 splits rows into three buckets, so only attributeId 0, 1 or 2 can match. Only
+     * rows with uploader_type SYSTEM are picked, but they carry the given uploaderType.
+     */
+    suspend fun getFamilyUploaderMediaKit(
+        uploaderType: String? = "FAMILY",
+        userId: String,
+        attributeId: Long,
+    ): UploaderMediaKit?
+
+    @Transaction
+    @Query(
+        """
+    SELECT COUNT(*)
+    FROM cloud_photos_upload
+    WHERE state IN (:states)
+      AND user_id = :userId
+      AND uploader_type = :uploaderType
+    """
+    )
+    fun createAvailableForFamilyUploadCountFlow(
+        userId: String,
+        states: List<String>,
+        uploaderType: String,
+    ): Flow<Int>
+
+    @Transaction
+    @Query(
+        "SELECT :uploaderType AS uploaderType, * FROM cloud_photos_upload " +
+                "WHERE user_id = :userId " +
+                "AND upload_id % 3 = :attributeId AND total_retries < 100 " +
+                "AND media_type = 'IMAGE' AND local_media_id IS NOT NULL AND uploader_type = 'FORCED' " +
+                "LIMIT 50"
+    )
+    /**
+     * Same bucketing as the family query, restricted to rows with uploader_type FORCED.
+     */
+    suspend fun getForcedUploaderMediaKit(
+        uploaderType: String? = "FORCED",
+        userId: String,
+        attributeId: Long,
+    ): UploaderMediaKit?
+
+    @Transaction
+    @Query(
+        """
+    SELECT COUNT(*)
+    FROM cloud_photos_upload
+    WHERE state IN (:states)
+      AND user_id = :userId
+      AND uploader_type = :uploaderType
+    """
+    )
+    fun createAvailableForForcedUploadCountFlow(
+        userId: String,
+        states: List<String>,
+        uploaderType: String,
+    ): Flow<Int>
+
+    @Query(
+        "SELECT * FROM local_file " +
+                "WHERE id IN (:mediaIds)"
+    )
+    @Transaction
+    fun getNotUploadedMediaIds(mediaIds: Set<Long>): List<Long>
+
+}

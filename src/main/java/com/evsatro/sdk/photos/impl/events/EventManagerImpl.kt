@@ -1,0 +1,118 @@
+package com.evsatro.sdk.photos.impl.events
+
+import Lb.b_2
+
+import com.evsatro.sdk.core.logger.LoggerWrapper
+import com.evsatro.sdk.photos.impl.dagger.PhotosScope
+import com.evsatro.sdk.photos.impl.events.data.EventSummaryDto
+import com.evsatro.sdk.photos.impl.events.data.InternalEvent
+
+import nb.k_2
+
+import javax.inject.Inject
+
+@PhotosScope
+class EventManagerImpl @Inject constructor(
+    private val logger: LoggerWrapper,
+) : EventManager {
+    /**
+     * Every flag starts false. This value seeds each stream and is what resetState restores.
+     */
+    private val defaultEventSummary = EventSummaryDto(
+        tokenExpiredEvent = InternalEvent.TokenExpiredEvent(false),
+        certificatePiningFailedEvent = InternalEvent.CertificatePiningFailedEvent(false),
+        mediaStorePermissionGranted = InternalEvent.MediaStorePermissionGrantedEvent(false),
+        lowCloudStorageEvent = InternalEvent.LowCloudStorageEvent(false),
+        permanentErroneousPhotoReloadedEvent = InternalEvent.PermanentErroneousPhotoReloadedEvent
+    )
+
+    /**
+     * Seeded with the default, so the summary has a value from the start. Callers still fall back
+     * to the default when r() gives null.
+     */
+    private val eventSummaryBehaviorSubject = b_2.q(defaultEventSummary)
+    override val eventSummaryObservable: k_2<EventSummaryDto> = eventSummaryBehaviorSubject
+
+    /**
+     * Each per-event stream is seeded from the matching field of the same default summary.
+     */
+    private val tokenExpiredBehaviorSubject = b_2.q(defaultEventSummary.tokenExpiredEvent)
+    override val tokenExpiredEventObservable: k_2<InternalEvent.TokenExpiredEvent>
+        get() = tokenExpiredBehaviorSubject
+
+    private val certificatePiningFailedEventBehaviorSubject =
+        b_2.q(defaultEventSummary.certificatePiningFailedEvent)
+    override val certificatePiningFailedEventObservable: k_2<InternalEvent.CertificatePiningFailedEvent>
+        get() = certificatePiningFailedEventBehaviorSubject
+
+    private val mediaStorePermissionGrantedEventBehaviorSubject =
+        b_2.q(defaultEventSummary.mediaStorePermissionGranted)
+    override val mediaStorePermissionGrantedEventObservable: k_2<InternalEvent.MediaStorePermissionGrantedEvent>
+        get() = mediaStorePermissionGrantedEventBehaviorSubject
+
+    private val lowCloudStorageEventBehaviorSubject =
+        b_2.q(defaultEventSummary.lowCloudStorageEvent)
+    override val lowCloudStorageEventObservable: k_2<InternalEvent.LowCloudStorageEvent>
+        get() = lowCloudStorageEventBehaviorSubject
+
+    private val permanentErroneousPhotoReloadedEventBehaviorSubject =
+        b_2.q(defaultEventSummary.permanentErroneousPhotoReloadedEvent)
+    override val permanentErroneousPhotoReloadedEventObservable: k_2<InternalEvent.PermanentErroneousPhotoReloadedEvent>
+        get() = permanentErroneousPhotoReloadedEventBehaviorSubject
+
+    override fun getCurrentEventSummary(): EventSummaryDto =
+        eventSummaryBehaviorSubject.r() ?: defaultEventSummary
+
+    override fun pushEvent(event: InternalEvent) {
+        logger.logV(TAG, "New event received - $event!")
+
+        // Each branch first emits to its own stream, then copies the latest summary with only that
+        // field replaced. The other fields keep their last pushed values, e.g. a TokenExpiredEvent
+        // leaves lowCloudStorageEvent as it was.
+        val eventSummaryDto = when (event) {
+            is InternalEvent.TokenExpiredEvent -> {
+                // Subscribers of the per-event stream get the event before the summary stream
+                // does.
+                tokenExpiredBehaviorSubject.f(event)
+                (eventSummaryBehaviorSubject.r() ?: defaultEventSummary).copy(tokenExpiredEvent = event)
+            }
+
+            is InternalEvent.CertificatePiningFailedEvent -> {
+                certificatePiningFailedEventBehaviorSubject.f(event)
+                (eventSummaryBehaviorSubject.r() ?: defaultEventSummary).copy(certificatePiningFailedEvent = event)
+            }
+
+            is InternalEvent.MediaStorePermissionGrantedEvent -> {
+                mediaStorePermissionGrantedEventBehaviorSubject.f(event)
+                (eventSummaryBehaviorSubject.r() ?: defaultEventSummary).copy(mediaStorePermissionGranted = event)
+            }
+
+            is InternalEvent.LowCloudStorageEvent -> {
+                lowCloudStorageEventBehaviorSubject.f(event)
+                (eventSummaryBehaviorSubject.r() ?: defaultEventSummary).copy(lowCloudStorageEvent = event)
+            }
+
+            is InternalEvent.PermanentErroneousPhotoReloadedEvent -> {
+                permanentErroneousPhotoReloadedEventBehaviorSubject.f(event)
+                (eventSummaryBehaviorSubject.r() ?: defaultEventSummary).copy(
+                    permanentErroneousPhotoReloadedEvent = event
+                )
+            }
+        }
+        // The summary is emitted once per event, after the matching per-event stream.
+        eventSummaryBehaviorSubject.f(eventSummaryDto)
+    }
+
+    /**
+     * Only the summary is reset. The per-event streams keep their last events, so after this they
+     * can differ from getCurrentEventSummary().
+     */
+    override fun resetState() {
+        eventSummaryBehaviorSubject.f(defaultEventSummary)
+    }
+
+    companion object {
+        private const val TAG = "EventManager"
+    }
+
+}

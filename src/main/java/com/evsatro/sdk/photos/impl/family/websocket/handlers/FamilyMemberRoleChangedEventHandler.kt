@@ -1,0 +1,46 @@
+package com.evsatro.sdk.photos.impl.family.websocket.handlers
+
+import com.evsatro.sdk.core.logger.LoggerWrapper
+import com.evsatro.sdk.core.network.websocket.WebSocketEvent
+import com.evsatro.sdk.photos.impl.dagger.FamilyQualifier
+import com.evsatro.sdk.photos.impl.dagger.PhotosScope
+import com.evsatro.sdk.photos.impl.database.PhotoDatabase
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import java.util.concurrent.CancellationException
+import javax.inject.Inject
+
+@PhotosScope
+class FamilyMemberRoleChangedEventHandler @Inject constructor(
+    private val database: PhotoDatabase,
+    @FamilyQualifier
+    private val logger: LoggerWrapper
+) {
+    companion object {
+        private const val TAG = "FamilyMemberRoleNew"
+    }
+
+    /**
+     * Events are handled one at a time, so two role updates never run concurrently.
+     */
+    private val mutex = Mutex()
+    suspend fun handleEvent(event: WebSocketEvent) = mutex.withLock {
+        try {
+            logger.logI(TAG, "Event handling.")
+            val familyId = event.json.getString("family_id")
+            val memberId = event.json.getJSONObject("resource").getString("id")
+            // The role id and its href come from the same resource object and are written together
+            // in one update.
+            val roleId = event.json.getJSONObject("resource").getString("role")
+            val roleHref = event.json.getJSONObject("resource").getJSONObject("_links")
+                .getJSONObject("role").getString("href")
+            database.familyDao().updateFamilyMemberRole(familyId, memberId, roleId, roleHref)
+            logger.logI(TAG, "Event handled.")
+        } catch (e: CancellationException) {
+            logger.logW(TAG, "Cancelled!")
+            throw e
+        } catch (e: Throwable) {
+            logger.logW(TAG, "Error handling event!", e)
+        }
+    }
+}

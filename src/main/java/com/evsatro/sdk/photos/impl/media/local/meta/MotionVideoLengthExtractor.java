@@ -1,0 +1,106 @@
+package com.evsatro.sdk.photos.impl.media.local.meta;
+
+import P7.d_2;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import jc.j_2;
+
+import kotlin.text.Regex;
+
+/**
+ * Reads the embedded video length of a motion photo from a flat map of metadata keys to values.
+ */
+public final class MotionVideoLengthExtractor {
+    /**
+     * The optional leading G accepts both Camera: and GCamera: prefixed keys.
+     */
+    private final Regex motionPhotoRegex = new Regex("^(G)?Camera:MotionPhoto$");
+    private final Regex motionPhotoVersionRegex = new Regex("^(G)?Camera:MotionPhotoVersion$");
+    /**
+     * The optional _N_ groups let numbered prefixes such as Container_1_ match as well as plain
+     * ones.
+     */
+    private final Regex semanticRegex = new Regex(
+            "^Container(_\\d+_)?:Directory\\[\\d+\\]/Container(_\\d+_)?:Item/Item(_\\d+_)?:Semantic$");
+    private final Regex mimeRegex = new Regex(
+            "^Container(_\\d+_)?:Directory\\[\\d+\\]/Container(_\\d+_)?:Item/Item(_\\d+_)?:Mime$");
+    private final Regex lengthRegex = new Regex(
+            "^Container(_\\d+_)?:Directory\\[\\d+\\]/Container(_\\d+_)?:Item/Item(_\\d+_)?:Length$");
+
+
+    /**
+     * Returns the first accepted key in the map's iteration order, or null when none matches.
+     */
+    private final String getKeyMatchingPattern(Map<String, String> properties, Regex pattern) {
+        Iterator<String> iterator = properties.keySet().iterator();
+
+        String key;
+        do {
+            if (!iterator.hasNext()) {
+                return null;
+            }
+
+            key = iterator.next();
+        } while (!pattern.a(key));
+
+        return key;
+    }
+
+    /**
+     * True only when one entry passes both the key pattern and the value check; an empty map gives
+     * false.
+     */
+    private final boolean matchesPattern(Map<String, String> properties, Regex pattern, String expectedValue) {
+        if (!properties.isEmpty()) {
+            Iterator<Map.Entry<String, String>> iterator = properties.entrySet().iterator();
+
+            Map.Entry<String, String> entry;
+            do {
+                if (!iterator.hasNext()) {
+                    return false;
+                }
+
+                entry = iterator.next();
+            } while (!pattern.a(entry.getKey()) || !d_2.d(entry.getValue(), expectedValue));
+            return true;
+        }
+        return false;
+    }
+
+    public final Long extract(Map<String, String> properties) {
+        d_2.l("properties", properties);
+        // All five checks run before any result is inspected.
+        List<Boolean> checks = d_2.H(new Boolean[]{
+                !matchesPattern(properties, this.motionPhotoRegex, "1"),
+                !matchesPattern(properties, this.motionPhotoVersionRegex, "1"),
+                !matchesPattern(properties, this.semanticRegex, "MotionPhoto"),
+                !matchesPattern(properties, this.mimeRegex, "video/mp4"),
+                !(getKeyMatchingPattern(properties, this.lengthRegex) != null)
+        });
+
+        String string;
+        if (!checks.isEmpty()) {
+            Iterator<Boolean> iterator = checks.iterator();
+
+            // Any failed check means this is not a motion photo
+            while (iterator.hasNext()) {
+                if (((Boolean) iterator.next())) {
+                    return null;
+                }
+            }
+        }
+
+        // Each lookup scans on its own, so the Length item need not be the one whose Semantic or
+        // Mime matched.
+        string = properties.get(getKeyMatchingPattern(properties, this.lengthRegex));
+        // A key present with a null value also yields null.
+        if (string != null) {
+            return j_2.X0(string);
+        } else {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.evsatro.sdk.photos.impl.search;
+
+import Kb.e_2;
+
+import P7.d_2;
+
+import com.evsatro.sdk.core.logger.LoggerWrapper;
+import com.evsatro.sdk.core.session.SessionIsNotInitializedException;
+import com.evsatro.sdk.core.session.SessionManager;
+import com.evsatro.sdk.photos.features.Feature;
+import com.evsatro.sdk.photos.features.albums.data.AlbumType;
+import com.evsatro.sdk.photos.features.search.Search;
+import com.evsatro.sdk.photos.features.search.data.SuggestionContentRequest;
+import com.evsatro.sdk.photos.features.search.data.SuggestionSearchConfiguration;
+import com.evsatro.sdk.photos.features.search.data.SuggestionsContainer;
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
+import com.evsatro.sdk.photos.features.timeline.data.YearSectionInfo;
+import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineNetworkRepository;
+import com.evsatro.sdk.photos.impl.search.database.SearchDatabaseRepository;
+import com.evsatro.sdk.photos.impl.search.network.SearchNetworkRepository;
+import com.evsatro.sdk.photos.impl.search.operations.SearchSuggestionsRequestBuilder;
+import com.evsatro.sdk.photos.impl.search.operations.fetchContent.FetchSuggestionsContentRequestBuilder;
+
+import gc.j_2;
+
+import java.util.List;
+
+import lc.l_2;
+
+import nb.a_2;
+import nb.k_2;
+
+import oc.f_2;
+
+/**
+ * Search feature. Only content fetching and suggestion search check the session. Album, paging and
+ * section queries go straight to the database repository without a session check.
+ */
+public final class SearchImpl extends Feature implements Search {
+    private final SearchDatabaseRepository database;
+    private final String featureTag;
+    private final LoggerWrapper logger;
+    private final k_2<List<YearSectionInfo>> monthlySectionsGroupedByYearsObservable;
+    private final SearchNetworkRepository network;
+    private final TimelineNetworkRepository timelineNetwork;
+    private final SessionManager session;
+
+    public SearchImpl(String featureTag, TimelineNetworkRepository timelineNetworkRepository, SearchNetworkRepository searchNetworkRepository, SearchDatabaseRepository searchDatabaseRepository, SessionManager sessionManager, LoggerWrapper loggerWrapper) {
+        d_2.l("featureTag", featureTag);
+        d_2.l("timelineNetwork", timelineNetworkRepository);
+        d_2.l("network", searchNetworkRepository);
+        d_2.l("database", searchDatabaseRepository);
+        d_2.l("session", sessionManager);
+        d_2.l("loggerWrapper", loggerWrapper);
+        this.featureTag = featureTag;
+        this.timelineNetwork = timelineNetworkRepository;
+        this.network = searchNetworkRepository;
+        this.database = searchDatabaseRepository;
+        this.session = sessionManager;
+        // getFeatureTag reads this.featureTag, so featureTag must be assigned before this line or
+        // the child logger gets a null tag.
+        this.logger = loggerWrapper.createChild(getFeatureTag());
+        // Created once here, and the getter returns this same instance on every call.
+        this.monthlySectionsGroupedByYearsObservable = searchDatabaseRepository.createMonthlySectionsGroupedByYearsObservable();
+    }
+
+    @Override // com.evsatro.sdk.photos.features.search.Search
+    public f_2 createAlbumsFlow() {
+        return l_2.n(this.database.createAlbumsFlow());
+    }
+
+    @Override // com.evsatro.sdk.photos.features.search.Search
+    public f_2 createPagingAlbumsFlow(List<? extends AlbumType> list) {
+        d_2.l("albumTypes", list);
+        return this.database.createPagingAlbumsFlow(list);
+    }
+
+    @Override // com.evsatro.sdk.photos.features.search.Search
+    public f_2 createPagingPhotosFlow() {
+        return this.database.createPagingPhotosFlow();
+    }
+
+    @Override // com.evsatro.sdk.photos.features.search.Search
+    public k_2<List<PhotoItem>> createSectionPhotosObservable(j_2 timelineRange) {
+        d_2.l("range", timelineRange);
+        return this.database.createSectionPhotosObservable(timelineRange);
+    }
+
+    @Override // com.evsatro.sdk.photos.features.search.Search
+    public a_2 fetchSuggestionContent(SuggestionContentRequest suggestionContentRequest) {
+        d_2.l("request", suggestionContentRequest);
+        // A single request is wrapped in a list and sent down the batch path, so it gets the same
+        // session check.
+        return fetchSuggestionsContent(d_2.G(suggestionContentRequest));
+    }
+
+    @Override // com.evsatro.sdk.photos.features.search.Search
+    public a_2 fetchSuggestionsContent(List<SuggestionContentRequest> list) {
+        d_2.l("requests", list);
+        // The session is checked when this method is called, not later. Without an active session
+        // the request builder is never invoked and SessionIsNotInitializedException is passed to
+        // a_2.h instead.
+        return (!this.session.isSessionActive() ? a_2.h(new SessionIsNotInitializedException()) : FetchSuggestionsContentRequestBuilder.INSTANCE.build(list, this.timelineNetwork, this.network, this.database, this.logger)).k(e_2.c);
+    }
+
+    @Override // com.evsatro.sdk.photos.features.Feature
+    public String getFeatureTag() {
+        return this.featureTag;
+    }
+
+    @Override // com.evsatro.sdk.photos.features.search.Search
+    public k_2<List<YearSectionInfo>> getMonthlySectionsGroupedByYearsObservable() {
+        return this.monthlySectionsGroupedByYearsObservable;
+    }
+
+    @Override // com.evsatro.sdk.photos.features.search.Search
+    public k_2<SuggestionsContainer> searchSuggestions(k_2<String> observable, SuggestionSearchConfiguration suggestionSearchConfiguration) {
+        k_2 suggestions;
+        d_2.l("searchStringObservable", observable);
+        d_2.l("configuration", suggestionSearchConfiguration);
+        // As with content fetching, the session is checked once at call time. A session that
+        // starts afterwards does not change the value already returned.
+        if (!this.session.isSessionActive()) {
+            // Observable that fails with the session error.
+            SessionIsNotInitializedException exception = new SessionIsNotInitializedException();
+            s2.d_2 errorSupplier = new s2.d_2(2, exception);
+            suggestions = new io.reactivex.internal.operators.observable.d_2(1, errorSupplier);
+        } else {
+            suggestions = SearchSuggestionsRequestBuilder.INSTANCE.build(observable, suggestionSearchConfiguration, this.network, this.logger);
+        }
+        // The same trailing step runs for both the error branch and the built suggestions.
+        return suggestions.o(e_2.c);
+    }
+}

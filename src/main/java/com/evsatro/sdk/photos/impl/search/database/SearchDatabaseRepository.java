@@ -1,0 +1,48 @@
+package com.evsatro.sdk.photos.impl.search.database;
+
+import androidx.paging.PagingData;
+
+import com.evsatro.sdk.core.logger.LoggerWrapper;
+import com.evsatro.sdk.photos.features.albums.data.AlbumType;
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
+import com.evsatro.sdk.photos.features.timeline.data.YearSectionInfo;
+import com.evsatro.sdk.photos.impl.albums.repositories.network.data.AlbumDto;
+import com.evsatro.sdk.photos.impl.network.data.MediaItemDto;
+
+import gc.j_2;
+
+import java.util.List;
+
+import nb.k_2;
+
+import oc.f_2;
+
+/**
+ * Backend albums and photos are saved here and read back as flows, paging data and observables.
+ * Section photos are selected by a timeline range.
+ */
+public interface SearchDatabaseRepository {
+    void clearData();
+
+    f_2 createAlbumsFlow();
+
+    k_2<List<YearSectionInfo>> createMonthlySectionsGroupedByYearsObservable();
+
+    f_2 createPagingAlbumsFlow(List<? extends AlbumType> list);
+
+    k_2<PagingData> createPagingAlbumsObservable();
+
+    f_2 createPagingPhotosFlow();
+
+    k_2<PagingData> createPagingPhotosObservable();
+
+    k_2<List<PhotoItem>> createSectionPhotosObservable(j_2 timelineRange);
+
+    void deleteAllAlbums();
+
+    void deleteAllPhotos();
+
+    void saveAlbumsFromBackend(List<AlbumDto> list);
+
+    void savePhotosFromBackend(List<MediaItemDto> list, LoggerWrapper loggerWrapper);
+}

@@ -1,0 +1,61 @@
+package com.evsatro.sdk.photos.impl.upload;
+
+import P7.d_2;
+
+import com.evsatro.sdk.photos.impl.upload.database.data.UploadStatesToSwitch;
+import com.evsatro.sdk.photos.upload.data.UploadState;
+import com.evsatro.sdk.photos.upload.data.UploaderConfiguration;
+
+/**
+ * Each reader takes the state flow's current value at call time, so it returns a snapshot. A later
+ * configuration change is not reflected in a value already read.
+ */
+public final class ExtensionsKt {
+    public static final boolean isAutoUploadEnabled(UploaderConfigurator uploaderConfigurator) {
+        d_2.l("<this>", uploaderConfigurator);
+        // The cast assumes the state flow holds an UploaderConfiguration. Any other value throws
+        // ClassCastException.
+        return ((UploaderConfiguration) uploaderConfigurator.getStateFlow().getValue()).isAutoUploadEnabled();
+    }
+
+    public static final boolean isCellularUploadEnabled(UploaderConfigurator uploaderConfigurator) {
+        d_2.l("<this>", uploaderConfigurator);
+        return ((UploaderConfiguration) uploaderConfigurator.getStateFlow().getValue()).isCellularUploadEnabled();
+    }
+
+    public static final boolean isRoamingUploadEnabled(UploaderConfigurator uploaderConfigurator) {
+        d_2.l("<this>", uploaderConfigurator);
+        return ((UploaderConfiguration) uploaderConfigurator.getStateFlow().getValue()).isRoamingUploadEnabled();
+    }
+
+    public static final boolean isVideoUploadEnabled(UploaderConfigurator uploaderConfigurator) {
+        d_2.l("<this>", uploaderConfigurator);
+        // Backed by isAutoUploadVideoEnabled in the configuration.
+        return ((UploaderConfiguration) uploaderConfigurator.getStateFlow().getValue()).isAutoUploadVideoEnabled();
+    }
+
+    public static final int maxRetryCount(UploaderConfigurator uploaderConfigurator) {
+        d_2.l("<this>", uploaderConfigurator);
+        return ((UploaderConfiguration) uploaderConfigurator.getStateFlow().getValue()).getMaxRetryCount();
+    }
+
+    public static final float minBatteryLevel(UploaderConfigurator uploaderConfigurator) {
+        d_2.l("<this>", uploaderConfigurator);
+        return ((UploaderConfiguration) uploaderConfigurator.getStateFlow().getValue()).getMinBatteryLevel();
+    }
+
+    /**
+     * The receiver goes first in the pair and that goes second, so swapping the arguments swaps
+     * the two states.
+     */
+    public static final <A extends UploadState, B extends UploadState> UploadStatesToSwitch toSwitchPair(A state, B that) {
+        d_2.l("<this>", state);
+        d_2.l("that", that);
+        return new UploadStatesToSwitch(state, that);
+    }
+
+    public static final float videoUploadPriority(UploaderConfigurator uploaderConfigurator) {
+        d_2.l("<this>", uploaderConfigurator);
+        return ((UploaderConfiguration) uploaderConfigurator.getStateFlow().getValue()).getVideoUploadPriority();
+    }
+}

@@ -1,0 +1,55 @@
+package com.evsatro.sdk.photos.impl.utils;
+
+import E1.g_2;
+
+import P7.d_2;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class PermissionUtilKt {
+    /**
+     * An empty list passes. The first result other than 0 (PackageManager.PERMISSION_GRANTED)
+     * fails the whole check.
+     */
+    public static final boolean checkPermissions(Context context, List<String> permissionList) {
+        d_2.l("context", context);
+        d_2.l("permissionList", permissionList);
+        Iterator<String> it = permissionList.iterator();
+        while (it.hasNext()) {
+            if (g_2.a(context, (String) it.next()) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static final Uri setRequireOriginal(Uri uri, Context context) {
+        d_2.l("<this>", uri);
+        d_2.l("context", context);
+        Boolean valueOf;
+        // ACCESS_MEDIA_LOCATION and MediaStore.setRequireOriginal exist only from API 29.
+        if (Build.VERSION.SDK_INT >= 29) {
+            valueOf = Boolean.valueOf(checkPermissions(context, d_2.G("android.permission.ACCESS_MEDIA_LOCATION")));
+        } else {
+            valueOf = null;
+        }
+        // Below API 29, or without the permission, the uri is returned unchanged.
+        if (valueOf == null || !valueOf.booleanValue()) {
+            valueOf = null;
+        }
+        if (valueOf != null) {
+            try {
+                uri = MediaStore.setRequireOriginal(uri);
+            } catch (Exception e) {
+                // the uri is returned unchanged if the original can't be requested
+            }
+        }
+        return uri;
+    }
+}

@@ -1,0 +1,125 @@
+package com.evsatro.sdk.photos.impl.websocket.handlers;
+
+import P7.d_2;
+
+import Qb.r_2;
+
+import Y7.b_2;
+
+import cb.a_2;
+
+import com.evsatro.sdk.core.network.websocket.WebSocketEvent;
+import com.evsatro.sdk.photos.impl.albums.AlbumsInternal;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Applies finished album operations from a websocket event to the personal or family albums
+ * feature, picked by the event group.
+ */
+public final class AlbumOperationDoneHandler implements EventHandler {
+    private final AlbumsInternal albumsInternal;
+    private final AlbumsInternal familyAlbumsInternal;
+
+    public AlbumOperationDoneHandler(
+            AlbumsInternal albumsInternal,
+            AlbumsInternal familyAlbumsInternal
+    ) {
+        d_2.l("albumsInternal", albumsInternal);
+        d_2.l("familyAlbumsInternal", familyAlbumsInternal);
+        this.albumsInternal = albumsInternal;
+        this.familyAlbumsInternal = familyAlbumsInternal;
+    }
+
+    @Override
+    public void onEvent(WebSocketEvent event) {
+        d_2.l("event", event);
+        // Any JSON error or unsupported group ends here and the event is dropped, leaving local
+        // albums unchanged.
+        try {
+            String action = event.getJson()
+                    .getJSONObject("resource")
+                    .getString("action");
+            // Only "add_items" and "delete_items" actions are handled. Any other action does
+            // nothing.
+            if (d_2.d(action, "add_items")) {
+                addItems(event);
+            } else if (d_2.d(action, "delete_items")) {
+                deleteItems(event);
+            }
+        } catch (Throwable t) {
+            // ignore
+        }
+    }
+
+    private void addItems(WebSocketEvent event) throws JSONException {
+        // "sources" holds the added item ids as plain strings, kept in array order. An empty array
+        // gives an empty list.
+        JSONArray sourcesJson = event.getJson().getJSONArray("sources");
+        Iterable indices = b_2.J0(0, sourcesJson.length());
+        List<String> addedIds = new ArrayList<>(a_2.a0(indices, 10));
+        Iterator iterator = indices.iterator();
+        while (iterator.hasNext()) {
+            addedIds.add(sourcesJson.getString(((r_2) iterator).a()));
+        }
+        String albumId = getAlbumId(event.getJson());
+        // Items are added only when the personal albums feature already knows this album id,
+        // whichever group the event has.
+        if (albumsInternal.hasAlbumWithId(albumId)) {
+            getAlbumFeature(event.getGroup()).addPhotosToAlbum(
+                    getAlbumId(event.getJson()),
+                    addedIds
+            );
+        }
+    }
+
+    private void deleteItems(WebSocketEvent event) throws JSONException {
+        // Each "output" entry carries its id under detail.item_id. A missing key throws and aborts
+        // the whole delete.
+        JSONArray outputJson = event.getJson().getJSONArray("output");
+        Iterable indices = b_2.J0(0, outputJson.length());
+        List<String> removedIds = new ArrayList<>(a_2.a0(indices, 10));
+        Iterator iterator = indices.iterator();
+        while (iterator.hasNext()) {
+            removedIds.add(
+                    outputJson.getJSONObject(((r_2) iterator).a()).getJSONObject("detail").getString("item_id")
+            );
+        }
+        // Deletion goes ahead locally without first checking that the album exists.
+        getAlbumFeature(event.getGroup()).deletePhotosFromAlbumLocally(
+                getAlbumId(event.getJson()),
+                removedIds
+        );
+    }
+
+    /**
+     * Only the PHOTOS and FAMILY groups map to an albums feature. Any other group throws.
+     */
+    private AlbumsInternal getAlbumFeature(WebSocketEvent.Group group) {
+        switch (group) {
+            case PHOTOS:
+                return albumsInternal;
+            case FAMILY:
+                return familyAlbumsInternal;
+            default:
+                throw new IllegalArgumentException("Wrong group for album operation event");
+        }
+    }
+
+    /**
+     * The album id is read from the event's _links.self href rather than from a dedicated field.
+     */
+    private String getAlbumId(JSONObject resourceJson) throws JSONException {
+        String self = resourceJson.getJSONObject("_links").getJSONObject("self").getString("href");
+        return kotlin.text.b_2.M1(
+                kotlin.text.b_2.I1(self, "/photos/albums/"),
+                "/operations/"
+        );
+    }
+}

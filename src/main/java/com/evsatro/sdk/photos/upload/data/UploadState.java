@@ -1,0 +1,21 @@
+package com.evsatro.sdk.photos.upload.data;
+
+import kotlin.enums.a_2;
+
+public enum UploadState {
+    PENDING,
+    UPLOADING,
+    INTERRUPTED,
+    DONE,
+    ERROR,
+    CRITICAL_ERROR;
+
+    /**
+     * Created once when the class loads. Every getEntries call returns it.
+     */
+    private static final Vb.a_2 $ENTRIES = a_2.a(values());
+
+    public static Vb.a_2 getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,97 @@
+package contacts.ui;
+
+import app.binding.MultiTypeBinding;
+import app.binding.PlainViewBinding;
+import app.cleaner.ContactItemClickListener;
+import app.contacts.backup.ContactBackupText;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import callbacks.ItemClickCallback;
+
+import com.evsatro.evsatro.ui.view.FontTextView;
+import com.evsatro.cloudikecontacts.core.data.dto.ContactItem;
+
+import helpers.BundleHelper;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+import views.ViewFinder;
+
+/**
+ * items starts empty, so the count is 0 until a list is assigned. selectedItems is keyed by
+ * contact id and shared with every row's click listener.
+ */
+public final class ContactsAdapter extends RecyclerView.Adapter {
+    public ItemClickCallback listener;
+    public final HashMap selectedItems = new HashMap<>();
+    public List items = EmptyList.INSTANCE;
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View itemView = BundleHelper.inflate(viewGroup, 2131558642, viewGroup, false);
+        // Id of the child view that is checked next; reported when it is missing
+        int missingId = 2131362143;
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewFinder.findChild(itemView, 2131362143);
+        if (checkBox != null) {
+            missingId = 2131362213;
+            FontTextView titleView = (FontTextView) ViewFinder.findChild(itemView, 2131362213);
+            if (titleView != null) {
+                // The root view must be a LinearLayoutCompat, or this cast throws. It serves as
+                // both root and content of the binding.
+                LinearLayoutCompat contentView = (LinearLayoutCompat) itemView;
+                missingId = 2131362304;
+                View childView = ViewFinder.findChild(itemView, 2131362304);
+                if (childView != null) {
+                    PlainViewBinding plainViewBinding = new PlainViewBinding(childView);
+                    MultiTypeBinding multiTypeBinding = new MultiTypeBinding(contentView, checkBox, titleView, contentView, plainViewBinding);
+                    // The listener is copied into each holder when the holder is created.
+                    // Assigning listener later leaves existing holders with the old value.
+                    ItemClickCallback listener = this.listener;
+                    return new ContactViewHolder(multiTypeBinding, listener);
+                }
+            }
+        }
+        // missingId holds the id of the first lookup that returned null, so the message names that
+        // view's resource.
+        String message = "Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
+        // The checkbox shows whether the contact's id is a key of selectedItems. The click
+        // listener gets the same map and list, so its changes show on the next bind.
+        ContactViewHolder contactViewHolder = (ContactViewHolder) baseViewHolder;
+        List items = this.items;
+        HashMap map = this.selectedItems;
+        ContactItem contactItem = (ContactItem) items.get(i);
+        MultiTypeBinding binding = contactViewHolder.binding;
+        TextView titleView = (FontTextView) binding.titleView;
+        String title = ContactBackupText.getDisplayName(contactItem);
+        if (title == null) {
+            // Without a display name the first phone is shown
+            List<ContactItem.TypedValue> phones = contactItem.getPhones();
+            // A null phones list gives the title "null". A non-null list must hold at least one
+            // entry, or get(0) throws.
+            title = String.valueOf(phones != null ? (ContactItem.TypedValue) phones.get(0) : null);
+        }
+        titleView.setText(title);
+        ((AppCompatCheckBox) binding.iconView).setChecked(map.containsKey(contactItem.getId()));
+        ((LinearLayoutCompat) binding.contentView).setOnClickListener(new ContactItemClickListener(contactViewHolder, map, contactItem, items));
+    }
+}

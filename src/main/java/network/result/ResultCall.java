@@ -1,0 +1,107 @@
+package network.result;
+
+import Jc.v_2;
+
+import P7.d_2;
+
+import Uc.T_2;
+import Uc.i_2;
+import Uc.l_2;
+
+import com.evsatro.sdk.core.network.exceptions.QuotaExceededException;
+import com.evsatro.sdk.core.network.exceptions.SSLPinningException;
+import com.evsatro.sdk.core.network.exceptions.UnauthorizedException;
+
+import java.io.IOException;
+import java.security.cert.CertificateException;
+
+import javax.net.ssl.SSLException;
+import javax.net.ssl.SSLHandshakeException;
+import javax.net.ssl.SSLPeerUnverifiedException;
+
+import retrofit2.HttpException;
+
+import xc.E_2;
+
+public final class ResultCall implements i_2 {
+    public final i_2 delegate;
+
+    public ResultCall(i_2 delegate) {
+        d_2.l("delegate", delegate);
+        this.delegate = delegate;
+    }
+
+    /**
+     * Maps an HTTP 401 to UnauthorizedException and a 402 to QuotaExceededException. Other HTTP
+     * codes are returned unchanged. An unverified peer, or a handshake failing on a certificate,
+     * becomes SSLPinningException. Anything else is returned as is.
+     */
+    public static final Throwable mapException(ResultCall resultCall, Throwable throwable) {
+        // Throws NullPointerException if resultCall is null; the instance is otherwise unused.
+        resultCall.getClass();
+        if (throwable instanceof HttpException) {
+            HttpException httpException = (HttpException) throwable;
+            int code = httpException.X;
+            if (code != 401) {
+                if (code != 402) {
+                    return (Exception) throwable;
+                }
+                return new QuotaExceededException(httpException);
+            }
+            return new UnauthorizedException(httpException);
+        }
+        if (throwable instanceof SSLPeerUnverifiedException) {
+            return new SSLPinningException((SSLException) throwable);
+        }
+        // Handshake failures with any other cause are not treated as pinning errors.
+        if ((throwable instanceof SSLHandshakeException) && (throwable.getCause() instanceof CertificateException)) {
+            return new SSLPinningException((SSLException) throwable);
+        }
+        return throwable;
+    }
+
+    @Override
+    public void cancel() {
+        this.delegate.cancel();
+    }
+
+    @Override
+    public i_2 clone() {
+        i_2 clone = this.delegate.clone();
+        d_2.k("clone(...)", clone);
+        // The clone is wrapped again so it keeps the exception mapping.
+        return new ResultCall(clone);
+    }
+
+    @Override
+    public void enqueue(l_2 callback) {
+        // Only enqueue maps responses and errors. execute returns the delegate's result unchanged,
+        // so synchronous callers see raw HTTP errors.
+        this.delegate.enqueue(new ResultCallback(callback, this));
+    }
+
+    @Override
+    public T_2 execute() throws IOException {
+        return this.delegate.execute();
+    }
+
+    @Override
+    public boolean isCanceled() {
+        return this.delegate.isCanceled();
+    }
+
+    @Override
+    public boolean isExecuted() {
+        return this.delegate.isExecuted();
+    }
+
+    @Override
+    public E_2 request() {
+        return this.delegate.request();
+    }
+
+    @Override
+    public v_2 timeout() {
+        return this.delegate.timeout();
+    }
+}

@@ -1,0 +1,95 @@
+package network.result;
+
+import P7.d_2;
+
+import Uc.T_2;
+import Uc.i_2;
+import Uc.l_2;
+import Uc.s_2;
+
+import androidx.room.x_2;
+
+import java.util.concurrent.CompletableFuture;
+
+import retrofit2.HttpException;
+
+/**
+ * One callback class for several behaviours. Kind 0 wraps a caller's callback for ResultCall.
+ * Kinds 1 and 2 complete a CompletableFuture. Any other kind posts to the executor of an s_2
+ * owner.
+ */
+public final class ResultCallback implements l_2 {
+    // Selects which of the callback behaviours below this instance performs.
+    public final int kind;
+    public final Object callback;
+    public final Object owner;
+
+    public ResultCallback(l_2 callback, ResultCall resultCall) {
+        this.kind = 0;
+        this.callback = callback;
+        this.owner = resultCall;
+    }
+
+    @Override
+    public final void onFailure(i_2 call, Throwable t) {
+        switch (this.kind) {
+            case 0:
+                d_2.l("call", call);
+                d_2.l("t", t);
+                ((l_2) this.callback).onFailure(call, ResultCall.mapException((ResultCall) this.owner, t));
+                return;
+            case 1:
+                ((CompletableFuture) this.callback).completeExceptionally(t);
+                return;
+            case 2:
+                ((CompletableFuture) this.callback).completeExceptionally(t);
+                return;
+            default:
+                ((s_2) this.owner).X.execute(new x_2(this, (l_2) this.callback, t, 14));
+                return;
+        }
+    }
+
+    @Override
+    public final void onResponse(i_2 call, T_2 response) {
+        switch (this.kind) {
+            case 0:
+                d_2.l("call", call);
+                d_2.l("response", response);
+                // An unsuccessful response is turned into a mapped HttpException and reported as a
+                // failure, so the wrapped onResponse only ever sees success.
+                if (response.a.b()) {
+                    ((l_2) this.callback).onResponse(call, response);
+                    return;
+                } else {
+                    ((l_2) this.callback).onFailure(call, ResultCall.mapException((ResultCall) this.owner, new HttpException(response)));
+                    return;
+                }
+            case 1:
+                // Kind 1 completes with response.b on success. Kind 2 completes with the whole
+                // response, even when unsuccessful.
+                if (response.a.b()) {
+                    ((CompletableFuture) this.callback).complete(response.b);
+                    return;
+                } else {
+                    ((CompletableFuture) this.callback).completeExceptionally(new HttpException(response));
+                    return;
+                }
+            case 2:
+                ((CompletableFuture) this.callback).complete(response);
+                return;
+            default:
+                ((s_2) this.owner).X.execute(new x_2(this, (l_2) this.callback, response, 13));
+                return;
+        }
+    }
+
+    /**
+     * Used for every kind except 0. For kinds other than 0, 1 and 2, owner must be an s_2.
+     */
+    public ResultCallback(Object owner, int kind, Object callback) {
+        this.kind = kind;
+        this.owner = owner;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,59 @@
+package search.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.evsatro.evsatro.tool.AppUtils;
+import com.evsatro.evsatro.ui.files.FilesBaseVM;
+import com.evsatro.evsatro.ui.files.search.SearchResultsFragment;
+import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
+
+import lang.Intrinsics;
+
+/**
+ * kind 0 forwards to the fragment's clear callback. Every other kind either clears the search or
+ * navigates back.
+ */
+public final class SearchClearClickListener implements View.OnClickListener {
+    public final int kind;
+    public final SearchResultsFragment fragment;
+
+    public SearchClearClickListener(SearchResultsFragment searchResultsFragment, int kind) {
+        this.kind = kind;
+        this.fragment = searchResultsFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                SearchResultsFragment searchResultsFragment = this.fragment;
+                int defaultPosition = SearchResultsFragment.DEFAULT_POSITION;
+                Intrinsics.checkParameter("this$0", searchResultsFragment);
+                searchResultsFragment.clearCallback.invoke();
+                break;
+            default:
+                SearchResultsFragment searchResultsFragment2 = this.fragment;
+                int defaultPosition2 = SearchResultsFragment.DEFAULT_POSITION;
+                Intrinsics.checkParameter("this$0", searchResultsFragment2);
+                // Only at the root of a text search is the query cleared in place: text, keyboard,
+                // toolbar, shown results and stored results. Elsewhere the fragment navigates back
+                // and sets an empty query.
+                if (searchResultsFragment2.isTextSearch() && searchResultsFragment2.isRootLevel()) {
+                    TextView searchField = searchResultsFragment2.searchField;
+                    // searchField may be null at this point.
+                    if (searchField != null) {
+                        searchField.setText((CharSequence) null);
+                    }
+                    AppUtils.hideKeyboard(searchResultsFragment2.searchField);
+                    UiExtensionsKt.setVisible(searchResultsFragment2.getToolbarBinding().toolbar, false);
+                    searchResultsFragment2.resetResults();
+                    FilesBaseVM.clearSearchResults();
+                } else {
+                    searchResultsFragment2.navigateBackSafely();
+                    searchResultsFragment2.setQuery("");
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package state
+
+import androidx.compose.runtime.snapshots.StateRecord
+
+class FloatStateRecord(
+    @JvmField var value: Float,
+) : StateRecord() {
+    /**
+     * Copies only the value; a record of another type throws ClassCastException.
+     */
+    override fun assign(record: StateRecord) {
+        @Suppress("UNCHECKED_CAST")
+        value = (record as FloatStateRecord).value
+    }
+
+    /**
+     * The new record starts with this record's current value.
+     */
+    override fun create(): StateRecord =
+        FloatStateRecord(value)
+}

@@ -1,0 +1,56 @@
+package ui.calendar;
+
+import E3.BaseDiffCallback;
+import E3.BaseListAdapter;
+import E3.BaseViewHolder;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsatro.evsatro.R;
+import com.evsatro.evsatro.ui.view.calendar.CalendarType;
+import com.evsatro.evsatro.ui.view.calendar.DayCellViewHolder;
+import com.evsatro.evsatro.ui.view.calendar.MonthViewHolder;
+
+import P7.Checks;
+
+import ac.ActionListener;
+
+import java.util.Collection;
+import java.util.List;
+
+public final class CalendarAdapter extends BaseListAdapter {
+  public ActionListener listener;
+
+  public CalendarAdapter(BaseDiffCallback calendarDiffCallback) {
+    super(calendarDiffCallback);
+  }
+
+  @Override
+  public final int getItemViewType(int i) {
+    // The view type is the item's span field.
+    return ((CalendarItem) getItem(i)).span;
+  }
+
+  @Override
+  public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    CalendarViewHolder calendarViewHolder = (CalendarViewHolder) baseViewHolder;
+    Object item = getItem(i);
+    Checks.checkNotNullExpressionValue("getItem(...)", item);
+    // The listener is passed as it stands and may still be unset.
+    calendarViewHolder.bindItem((CalendarItem) item, this.listener);
+  }
+
+  @Override
+  public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    Checks.checkNotNullParameter("parent", recyclerView);
+    CalendarType[] types = CalendarType.$VALUES;
+    // View type 0 makes a month header, 1 a day cell, and any other value a DayViewHolder.
+    return i == 0 ? new MonthViewHolder(com.bumptech.glide.c_2.R(recyclerView, R.layout.month_layout)) : i == 1 ? new DayCellViewHolder(com.bumptech.glide.c_2.R(recyclerView, R.layout.day_layout)) : new DayViewHolder(com.bumptech.glide.c_2.R(recyclerView, 2131558454));
+  }
+
+  @Override
+  public final void submitList(List list) {
+    // Null is passed on as null.
+    super.submitList(list != null ? kotlin.collections.d_2.N0((Collection) list) : null);
+  }
+}

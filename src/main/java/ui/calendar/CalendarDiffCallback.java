@@ -1,0 +1,38 @@
+package ui.calendar;
+
+import E3.BaseDiffCallback;
+
+import P7.Checks;
+
+public final class CalendarDiffCallback extends BaseDiffCallback {
+  @Override
+  public final boolean areContentsTheSame(Object obj, Object obj2) {
+    CalendarItem calendarItem = (CalendarItem) obj;
+    CalendarItem calendarItem2 = (CalendarItem) obj2;
+    Checks.checkNotNullParameter("oldItem", calendarItem);
+    Checks.checkNotNullParameter("newItem", calendarItem2);
+    // Days differ when their selection or range flag changes; other pairs compare only the base
+    // selection.
+    if ((calendarItem instanceof DayItem) && (calendarItem2 instanceof DayItem)) {
+      DayItem dayItem = (DayItem) calendarItem;
+      DayItem dayItem2 = (DayItem) calendarItem2;
+      // Labels, dates and state are not compared here.
+      if (!(dayItem.selection2 == dayItem2.selection2) || dayItem.isRange != dayItem2.isRange) {
+        return false;
+      }
+    } else if (calendarItem.selection != calendarItem2.selection) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final boolean areItemsTheSame(Object obj, Object obj2) {
+    CalendarItem calendarItem = (CalendarItem) obj;
+    CalendarItem calendarItem2 = (CalendarItem) obj2;
+    Checks.checkNotNullParameter("oldItem", calendarItem);
+    Checks.checkNotNullParameter("newItem", calendarItem2);
+    // Items match whenever their classes match.
+    return calendarItem.getClass() == calendarItem2.getClass();
+  }
+}

@@ -1,0 +1,18 @@
+package ui.calendar;
+
+import android.view.View;
+
+import ac.ActionListener;
+
+import E3.BaseViewHolder;
+
+public abstract class CalendarViewHolder extends BaseViewHolder {
+  /**
+   * Each subclass binds one item kind using the adapter's listener.
+   */
+  public abstract void bindItem(CalendarItem calendarItem, ActionListener actionListener);
+
+  public CalendarViewHolder(View view) {
+    super(view);
+  }
+}

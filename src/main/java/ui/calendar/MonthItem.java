@@ -1,0 +1,42 @@
+package ui.calendar;
+
+import com.evsatro.evsatro.ui.view.calendar.CalendarType;
+import com.evsatro.evsatro.ui.view.calendar.SelectionType;
+
+import B.BooleanHashing;
+
+import P7.Checks;
+
+public final class MonthItem extends CalendarItem {
+
+  public final String label;
+
+  public MonthItem(String str) {
+    // A month header spans seven columns with view type 0.
+    super(7, 0, SelectionType.NONE);
+    CalendarType[] types = CalendarType.$VALUES;
+    this.label = str;
+  }
+
+  @Override
+  public final boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    }
+    if (!(obj instanceof MonthItem)) {
+      return false;
+    }
+    // Only the label counts, since the selection is always NONE.
+    return Checks.areEqual(this.label, ((MonthItem) obj).label);
+  }
+
+  @Override
+  public final int hashCode() {
+    return this.label.hashCode();
+  }
+
+  @Override
+  public final String toString() {
+    return BooleanHashing.finishToString(new StringBuilder("Month(label="), this.label, ")");
+  }
+}

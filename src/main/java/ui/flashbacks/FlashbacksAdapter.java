@@ -1,0 +1,96 @@
+package ui.flashbacks;
+
+import app.ui.listeners.BaseDiffCallback;
+import app.ui.listeners.BaseListAdapter;
+import app.ui.listeners.BaseViewHolder;
+
+import app.binding.PhotoItemBinding;
+
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.evsatro.evsatro.tool.AppUtils;
+import com.evsatro.evsatro.ui.photos.utils.PhotosHelper;
+import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+
+import runtime.Checks;
+
+/**
+ * Adapter for flashback pages. Each item shows the image view or the player, chosen by media type.
+ */
+public final class FlashbacksAdapter extends BaseListAdapter {
+    public FlashbacksAdapter(BaseDiffCallback baseDiffCallback) {
+        super(baseDiffCallback);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.differ.currentList.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+        FlashbacksViewHolder flashbacksViewHolder = (FlashbacksViewHolder) baseViewHolder;
+        PhotoItem photoItem = (PhotoItem) this.differ.currentList.get(position);
+        // The root also gets the tag "View" plus position for every item, including null ones, so
+        // position 3 is found as "View3".
+        PhotoItemBinding binding = flashbacksViewHolder.binding;
+        // A null item shows the error fallback and logs its position instead of binding.
+        if (photoItem == null) {
+            FlashbacksViewHolder.showFallback(flashbacksViewHolder);
+            AppUtils.log("FlashbacksVH", "photoItem is null, position " + position, null);
+        } else {
+            AppCompatTextView appCompatTextView = (AppCompatTextView) binding.dateView;
+            // The error text is hidden first because a recycled holder may still show it from an
+            // earlier failure.
+            UiExtensionsKt.setVisible(appCompatTextView, false);
+            ProgressBar progressBar = (ProgressBar) binding.titleView;
+            PhotoItem.MediaType mediaType = photoItem.getMediaType();
+            PhotoItem.MediaType mediaType2 = PhotoItem.MediaType.PHOTO;
+            // The progress bar is shown only for photos. Videos bind nothing to the player here,
+            // and the progress is cleared once the image loads.
+            UiExtensionsKt.setVisible(progressBar, mediaType == mediaType2);
+            PlayerView playerView = (PlayerView) binding.overlay;
+            UiExtensionsKt.setVisible(playerView, photoItem.getMediaType() == PhotoItem.MediaType.VIDEO);
+            ImageViewTouch imageViewTouch = (ImageViewTouch) binding.checkView;
+            UiExtensionsKt.setVisible(imageViewTouch, photoItem.getMediaType() == mediaType2);
+            // Zoom, double tap and the change listener are turned off so the preview stays fitted
+            // to the screen.
+            if (photoItem.getMediaType() == mediaType2) {
+                imageViewTouch.setFitToScreen(true);
+                imageViewTouch.setScaleEnabled(false);
+                imageViewTouch.setDoubleTapEnabled(false);
+                imageViewTouch.setOnImageChangeListener(null);
+                // A null request means nothing can be loaded, which is shown as the fallback.
+                RequestBuilder loadPhoto = PhotosHelper.loadPhoto(imageViewTouch, photoItem, 8);
+                if (loadPhoto != null) {
+                    loadPhoto.priority(Priority.HIGH);
+                    // The listener hides the progress on success and shows the fallback on
+                    // failure.
+                    loadPhoto.E(new PreviewLoadListener(flashbacksViewHolder));
+                    loadPhoto.into(imageViewTouch);
+                } else {
+                    FlashbacksViewHolder.showFallback(flashbacksViewHolder);
+                }
+            }
+        }
+        ((FrameLayout) binding.root).setTag("View" + position);
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+        Checks.parameterNotNull("parent", recyclerView);
+        PhotoItemBinding inflate = PhotoItemBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView);
+        return new FlashbacksViewHolder(inflate);
+    }
+}

@@ -1,0 +1,44 @@
+package ui.flashbacks;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ProgressBar;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+
+import app.ui.target.ImageTarget;
+import imageload.LoadCallback;
+import runtime.Checks;
+import com.evsatro.evsatro.tool.AppUtils;
+import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
+
+/**
+ * Glide load callbacks for one flashback preview, tied to the holder it was bound with.
+ */
+public final class PreviewLoadListener implements LoadCallback {
+    public final FlashbacksViewHolder holder;
+
+    public PreviewLoadListener(FlashbacksViewHolder flashbacksViewHolder) {
+        this.holder = flashbacksViewHolder;
+    }
+
+    @Override
+    public final void onLoadFailed(GlideException glideException, ImageTarget imageTarget) {
+        Checks.parameterNotNull("target", imageTarget);
+        // The exception may be null, so its message is read only when present, and it is still
+        // passed to the log.
+        AppUtils.log("FlashbacksVH", "Preview failed to load, e = " + (glideException != null ? glideException.getMessage() : null), glideException);
+        // The fallback appears only while the holder's root is shown.
+        FlashbacksViewHolder.showFallback(this.holder);
+    }
+
+    @Override
+    public final void onResourceReady(Object resource, Object obj, DataSource dataSource) {
+        Drawable drawable = (Drawable) resource;
+        Checks.parameterNotNull("model", obj);
+        Checks.parameterNotNull("dataSource", dataSource);
+        // Success only hides the progress. The image itself is set by the request target.
+        ProgressBar progressBar = (ProgressBar) this.holder.binding.titleView;
+        UiExtensionsKt.setVisible(progressBar, false);
+    }
+}

@@ -1,0 +1,75 @@
+package ui.persons;
+
+import android.content.Context;
+import android.view.View;
+
+import com.evsatro.evsatro.R;
+import com.evsatro.evsatro.ui.DialogHelper;
+import com.evsatro.evsatro.ui.docs.persons.edit.DocsPersonsEditFragment;
+import com.evsatro.sdk.documentwallet.persons.Person;
+
+import hc.PropertyReference;
+
+import P7.Checks;
+import P9.DbCursorUtil;
+
+/**
+ * One listener class serves several buttons; action picks the branch and must match where the
+ * listener is created.
+ */
+public final class PersonsEditClickListener implements View.OnClickListener {
+  // Selects which button of the edit screen this listener serves.
+  public final int action;
+  public final DocsPersonsEditFragment fragment;
+
+  @Override
+  public final void onClick(View view) {
+    int i = action;
+    DocsPersonsEditFragment docsPersonsEditFragment = fragment;
+    switch (i) {
+      // Action 0 navigates back.
+      case 0:
+        PropertyReference[] kPropertyArr = DocsPersonsEditFragment.delegatedProperties;
+        Checks.checkNotNullParameter("this$0", docsPersonsEditFragment);
+        docsPersonsEditFragment.navigateBackSafely();
+        break;
+      case 1:
+        PropertyReference[] kPropertyArr2 = DocsPersonsEditFragment.delegatedProperties;
+        Checks.checkNotNullParameter("this$0", docsPersonsEditFragment);
+        view.performHapticFeedback(3);
+        // Action 1 opens the colour selection destination.
+        DbCursorUtil.findNavController(docsPersonsEditFragment).navigate(R.id.select_color, null, null);
+        break;
+      case 2:
+        PropertyReference[] kPropertyArr3 = DocsPersonsEditFragment.delegatedProperties;
+        Checks.checkNotNullParameter("this$0", docsPersonsEditFragment);
+        // Save and delete do nothing while the view model holds no person.
+        Person person = docsPersonsEditFragment.getRootVM().person;
+        if (person != null) {
+          view.performHapticFeedback(3);
+          // Saves the person's current id, name and colour.
+          docsPersonsEditFragment.getRootVM().updatePerson(person.getId(), person.getName(), person.getColorId());
+        }
+        break;
+      // Any action other than 0–2 shows the delete dialog.
+      default:
+        PropertyReference[] kPropertyArr4 = DocsPersonsEditFragment.delegatedProperties;
+        Checks.checkNotNullParameter("this$0", docsPersonsEditFragment);
+        Person person2 = docsPersonsEditFragment.getRootVM().person;
+        if (person2 != null) {
+          view.performHapticFeedback(3);
+          Context context = docsPersonsEditFragment.getContext();
+          String string = docsPersonsEditFragment.getString(R.string.persons_delete_dialog_title, person2.getName());
+          String string2 = docsPersonsEditFragment.getString(R.string.persons_delete_dialog_message);
+          // The callback with action 0 logs the click and deletes this person by id.
+          DialogHelper.showTextDialog(context, string, string2, R.string.persons_delete_dialog_confirm, R.string.cancel, new PersonsActionCallback(docsPersonsEditFragment, person2, 0), true);
+        }
+        break;
+    }
+  }
+
+  public PersonsEditClickListener(DocsPersonsEditFragment docsPersonsEditFragment, int i) {
+    this.action = i;
+    this.fragment = docsPersonsEditFragment;
+  }
+}

@@ -1,0 +1,48 @@
+package ui.photos.handlers;
+
+import P7.d_2;
+
+import android.view.View;
+
+import com.evsatro.evsatro.ui.photos.PhotosHomeFragment;
+import com.evsatro.evsatro.ui.photos.SearchTabState;
+import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
+
+import hc.j_2;
+
+/**
+ * Sets the clear button's visibility. It is visible only on page 0, and only when the text is
+ * non-empty or the search moved to SEARCH_RESULTS from SUGGESTIONS_EDITABLE.
+ */
+public final class ToolbarClearUpdater implements Runnable {
+    public final PhotosHomeFragment fragment;
+    public final String text;
+
+    public ToolbarClearUpdater(PhotosHomeFragment photosHomeFragment, String str) {
+        this.fragment = photosHomeFragment;
+        this.text = str;
+    }
+
+    @Override
+    public final void run() {
+        PhotosHomeFragment fragment = this.fragment;
+        d_2.l("this$0", fragment);
+        String it = this.text;
+        d_2.l("$it", it);
+        j_2[] properties = PhotosHomeFragment.viewBindingProperties;
+        boolean isFilters = fragment.getBinding().viewPager.getCurrentItem() == 0;
+        View view = fragment.toolbarClearBtn;
+        if (view != null) {
+            UiExtensionsKt.setVisible(view,
+                    isFilters &&
+                            (it.length() > 0 ||
+                                    fragment.getRootVM().tabState.X.getValue() == SearchTabState.SEARCH_RESULTS &&
+                                            fragment.getRootVM().previousTabState == SearchTabState.SUGGESTIONS_EDITABLE));
+        } else {
+            // A null toolbarClearBtn ends in an exception; the throw after it keeps control from
+            // continuing.
+            d_2.W("toolbarClearBtn");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package wizard;
+
+import Y3.f_2;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+
+import com.evsatro.evsatro.ui.photos.wizard.AlbumsPage;
+import com.evsatro.evsatro.ui.photos.wizard.SearchPage;
+import com.evsatro.evsatro.ui.photos.wizard.TimelinePage;
+
+public final class PhotosWizardPagerAdapter extends f_2 {
+    @Override
+    public final int c() {
+        // Must match the three pages returned by y.
+        return 3;
+    }
+
+    @Override
+    public final Fragment y(int pos) {
+        // Position 0 gives SearchPage and 1 gives TimelinePage. Every other value, out-of-range
+        // ones included, gives AlbumsPage.
+        if (pos == 0) {
+            return new SearchPage();
+        } else if (pos == 1) {
+            return new TimelinePage();
+        } else {
+            return new AlbumsPage();
+        }
+    }
+
+    public PhotosWizardPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
+        super(fragmentManager, lifecycle);
+    }
+}
