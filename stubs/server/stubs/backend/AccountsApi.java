@@ -1,0 +1,218 @@
+/*
+ * Replacement for the cloud-storage service's backend (test/run stand-in, not the real service).
+ * Accounts and users: OTP sign-in, current user, user info and password, settings values,
+ * logout, feedback, links, offers, client versions, push subscriptions, linked accounts.
+ *
+ * The OTP service interface is missing from the app, so its paths are this replacement's own:
+ *   POST /api/2/accounts/otp/request/    phone                      -> {phone, expires}
+ *   POST /api/2/accounts/otp/send_code/  phone                      -> {phone, expires}
+ *   POST /api/2/accounts/otp/verify/     phone, code, permanent, device_description
+ *        -> token answer (new user or user without password), or 400 {"code":"PasswordRequired"}
+ *   POST /api/2/accounts/otp/login/      phone, code, password, permanent, device_description -> token answer
+ *   POST /api/2/accounts/otp/users/{userId}/password/  (Mountbit-Auth: token) {password} -> {created, has_password, id, name}
+ * Parameters may come as query, form or JSON body. Phones compare by their digits only.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class AccountsApi implements BackendServer.Api {
+    private static final long OTP_TTL = 5 * 60_000L, LOCK = 60_000L; private static final int ATTEMPTS = 3;
+    private final BackendServer srv; private final Store st;
+    AccountsApi(BackendServer srv) { this.srv = srv; this.st = srv.store; }
+
+    static void defaultSettings(Store.User u) {
+        put(u.settings, "client_apps.android.rating", "{\"enabled\":false,\"min_launches\":5,\"min_retention\":3,\"p_factor\":1,\"excluded_versions\":[]}");
+        put(u.settings, "client_apps.android.rating.custom", "{\"enabled\":false,\"min_launches\":5,\"months\":1,\"weeks\":0,\"shown\":0}");
+        put(u.settings, "user_document_wallet", "{\"enabled\":true,\"persons_limit\":5}");
+        put(u.settings, "photos.duplicates", "{\"enabled\":true}");
+        put(u.settings, "family.onboarding", "{\"android_finished\":false}");
+        put(u.settings, "user_sharing", "{\"enabled\":true,\"access_types\":[\"all\",\"password\",\"collaborators\"]}");
+        put(u.settings, "user_cloud_import", "{\"enable_dropbox\":false,\"enable_google_drive\":false}");
+        put(u.settings, "clients.account", "{\"allow_password_change\":true}");
+        put(u.provisioner, "subscriptions.android_subscriptions", "{\"enabled\":false,\"display_frequency\":\"never\",\"subscriptions_url\":\"\",\"auth_by_cookie\":false}");
+    }
+    private static void put(Map<String, JsonObject> m, String k, String json) { m.put(k, JsonParser.parseString(json).getAsJsonObject()); }
+
+    @Override public Object handle(Req r) {
+        // ---- OTP sign-in
+        if (r.is("POST", "api/2/accounts/otp/request") || r.is("POST", "api/2/accounts/otp/send_code")) return issueOtp(r);
+        if (r.is("POST", "api/2/accounts/otp/verify")) return verify(r);
+        if (r.is("POST", "api/2/accounts/otp/login")) return login(r);
+        if (r.is("POST", "api/2/accounts/otp/users/*/password")) return createPassword(r);
+        // ---- public service info
+        if (r.is("GET", "api/2")) return J.o("_links", J.links("self", r.url("api/2"), "offers", r.url("api/3/offers/"),
+                "provisioner", r.url("provisioning-api"), "clp_otp_tokens", r.url("api/2/accounts/otp/"),
+                "reserve_phone", r.url("api/3/users/{user_id}/bcl_user_info/reserve_phone")));
+        if (r.is("GET", "api/3/offers")) return offers(r);
+        if (r.is("GET", "api/3/offers/*")) return Res.bytes(("<html><body><h1>" + r.p[0].replace('<', ' ') + "</h1></body></html>")
+                .getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        if (r.is("GET", "api/2/soft/clients/*")) {
+            String t = r.p[0], now = J.iso(st.now());
+            return J.o("id", t, "created", now, "updated", now, "type", t,
+                    "current_version", st.versions.getOrDefault(t + ".current", "0.0.0"),
+                    "minimal_version", st.versions.getOrDefault(t + ".minimal", "0.0.0"), "download_link", r.url("api/2/soft/clients/" + t));
+        }
+        // ---- session and users
+        if (r.is("POST", "api/2/accounts/logout")) { r.auth(); st.tokens.remove(r.header("Mountbit-Auth").trim()); return null; }
+        if (r.is("GET", "api/3/users")) { Store.User u = r.auth(); return J.o("_links", J.links("current_user", r.url("api/3/users/" + u.id), "self", r.url("api/3/users/"))); }
+        if (r.is("GET", "api/?/users/*")) return user(r, r.self(r.p[0]));
+        if (r.is("PATCH", "api/?/users/*")) return patchUser(r, r.self(r.p[0]));
+        if (r.is("GET", "api/3/users/*/settings_values")) return values(r, r.self(r.p[0]).settings, "api/3/users/" + r.p[0]);
+        if (r.is("GET", "provisioning-api/0/users/*/settings_values")) return values(r, r.self(r.p[0]).provisioner, "provisioning-api/0/users/" + r.p[0]);
+        if (r.method.equals("PATCH") && r.seg.size() > 5 && r.under("api/3/users/*/settings"))
+            return patchSetting(r, r.self(r.seg.get(3)));
+        if (r.is("GET", "api/3/users/*/bcl_user_info/reserve_phone")) return J.o("phone", r.self(r.p[0]).reservePhone);
+        if (r.is("POST", "api/3/accounts/change_profile")) {
+            Store.User u = r.auth(); String lang = r.param("lang"); if (lang != null && !lang.isEmpty()) u.lang = lang;
+            return user(r, u);
+        }
+        if (r.is("POST", "api/2/accounts/feedback")) {
+            Store.User u = r.auth(); String id = Store.newId();
+            st.feedback.add(J.o("id", id, "user_id", u.id, "email", r.param("email"), "comment", r.param("comment"), "created", J.iso(st.now())));
+            return J.o("id", id, "url_upload_logs", r.url("api/2/accounts/feedback/" + id + "/logs"));
+        }
+        if (r.is("POST", "api/2/accounts/feedback/*/logs")) {
+            for (JsonObject f : st.feedback) if (r.p[0].equals(J.str(f, "id"))) {
+                f.addProperty("logs_blob", st.putBlob(r.body)); return J.o("id", r.p[0], "size", r.body.length);
+            }
+            throw ApiError.notFound("Feedback");
+        }
+        if (r.is("PUT", "api/2/users/*/push_subscriptions/*")) {
+            Store.User u = r.self(r.p[0]);
+            if (!st.tokens.containsKey(r.p[1])) throw new ApiError(401, "Unauthorized", "Unknown token");
+            String platform = r.param("platform"); if (platform == null) throw ApiError.field(400, "platform", "Required");
+            u.push.put(r.p[1], platform + " " + (r.param("token") == null ? r.param("push_token") : r.param("token")));
+            return J.o("platform", platform, "created", J.iso(st.now()));
+        }
+        // ---- linked cloud accounts and imports: no outside cloud is reachable from here, so none can be linked
+        if (r.is("GET", "api/3/users/*/linked_accounts/*")) {
+            r.self(r.p[0]);
+            return J.o("_links", J.o("authorize_url", J.link(r.url("api/3/users/" + r.p[0] + "/linked_accounts/" + r.p[1] + "/authorize"))),
+                    "_embedded", J.o("linked_accounts", new JsonArray()));
+        }
+        if (r.is("POST", "api/3/users/*/linked_accounts/*")) { r.self(r.p[0]); throw ApiError.field(400, "code", "Authorization code cannot be verified"); }
+        if (r.is("DELETE", "api/3/users/*/linked_accounts/all/*")) { r.self(r.p[0]); throw ApiError.notFound("Linked account"); }
+        if (r.is("GET", "api/3/users/*/fs/import_tasks")) { r.self(r.p[0]); return J.o("_embedded", J.o("import_tasks", new JsonArray())); }
+        if (r.is("POST", "api/3/users/*/fs/import_tasks")) { r.self(r.p[0]); throw ApiError.notFound("Linked account"); }
+        if (r.is("PATCH", "api/3/users/*/fs/import_tasks/*")) { r.self(r.p[0]); throw ApiError.notFound("Import task"); }
+        return BackendServer.NO;
+    }
+
+    // ------------------------------------------------------------------ OTP
+
+    private Object issueOtp(Req r) {
+        String phone = Store.digits(r.param("phone"));
+        if (phone.length() < 5) throw ApiError.field(400, "phone", "Enter a valid phone number");
+        Store.Otp o = st.otps.get(phone); long now = st.now();
+        if (o != null && o.attempts >= ATTEMPTS && o.expires > now)
+            throw new ApiError(401, "IncorrectAttemptsLocked", "Too many attempts").header("retry-after", "" + Math.max(1, (o.expires - now) / 1000));
+        o = new Store.Otp(); o.phone = phone; o.code = Store.code6(); o.expires = now + OTP_TTL;
+        st.otps.put(phone, o); st.lastOtp.put(phone, o.code);
+        System.out.println("OTP " + phone + " " + o.code); System.out.flush();
+        return J.o("phone", phone, "expires", o.expires);
+    }
+    /** Checks phone+code; throws the errors the sign-in screens handle. */
+    private Store.Otp checkCode(Req r, String phone) {
+        Store.Otp o = st.otps.get(phone); long now = st.now();
+        if (o == null) throw new ApiError(401, "OtpCodeHasNotFound", "No code was requested for this phone");
+        if (o.attempts >= ATTEMPTS) {
+            if (o.expires > now) throw new ApiError(401, "IncorrectAttemptsLocked", "Too many attempts").header("retry-after", "" + Math.max(1, (o.expires - now) / 1000)).header("x-retries-count", "0");
+            st.otps.remove(phone); throw new ApiError(401, "OtpCodeHasNotFound", "No code was requested for this phone");
+        }
+        if (o.expires < now) throw new ApiError(401, "CodeHasExpired", "The code has expired");
+        if (!o.code.equals(r.param("code"))) {
+            o.attempts++; int left = ATTEMPTS - o.attempts;
+            ApiError e = new ApiError(401, "Unauthorized", "Incorrect code").header("x-retries-count", "" + left);
+            if (left == 0) { o.expires = now + LOCK; e.header("retry-after", "" + LOCK / 1000); }
+            throw e;
+        }
+        return o;
+    }
+    private Object verify(Req r) {
+        String phone = Store.digits(r.need("phone")); checkCode(r, phone);
+        Store.User u = st.userByPhone(phone);
+        if (u != null && u.password != null) throw new ApiError(400, "PasswordRequired", "The account has a password; sign in with it");
+        st.otps.remove(phone);
+        if (u == null) u = st.newUser(phone);
+        return tokenAnswer(r, u);
+    }
+    private Object login(Req r) {
+        String phone = Store.digits(r.need("phone")); checkCode(r, phone);
+        Store.User u = st.userByPhone(phone);
+        if (u == null) throw new ApiError(401, "Unauthorized", "No account for this phone");
+        if (u.password != null && !u.password.equals(r.param("password"))) throw new ApiError(401, "PasswordIncorrect", "Incorrect password");
+        st.otps.remove(phone);
+        return tokenAnswer(r, u);
+    }
+    private JsonObject tokenAnswer(Req r, Store.User u) {
+        String t = st.newToken(u.id); long now = st.now(); u.lastLogin = now;
+        return J.o("token", t, "device_description", r.param("device_description"), "created", now, "expires", now + 365L * 86_400_000L,
+                "id", t.substring(0, 24), "userid", u.id, "login", u.phone, "name", u.name, "offer_url", "");
+    }
+    private Object createPassword(Req r) {
+        Store.User u = r.self(r.p[0]); String pw = r.need("password");
+        if (pw.length() < 6) throw ApiError.field(422, "password", "The password is too short");
+        u.password = pw;
+        return J.o("created", J.iso(u.created), "has_password", true, "id", "" + u.id, "name", u.name);
+    }
+
+    // ------------------------------------------------------------------ users and settings
+
+    JsonObject user(Req r, Store.User u) {
+        long books = st.books.values().stream().filter(b -> b.user == u.id).count(), now = st.now();
+        long photos = 0, fs = 0;
+        for (Store.Item i : st.items.values()) if (i.profile == u.id) photos += i.size;
+        for (Store.Node n : st.nodes.values()) if (n.owner == u.id) fs += n.size;
+        return J.o("id", u.id, "name", u.name, "role", u.shared ? "family_shared" : "user", "created", J.iso(u.created), "updated", J.iso(now),
+                "lang", u.lang, "timezone", u.timezone, "region", "", "is_active", true,
+                "last_login", J.iso(u.lastLogin == 0 ? u.created : u.lastLogin), "last_activity", J.iso(now),
+                "tenant_id", 1, "tenant_name", "default", "quota_size", st.quota(u.id), "storage_size", st.used(u.id),
+                "p_factor", 0, "has_password", u.password != null,
+                "_embedded", J.o("contacts", J.o("books_count", books, "storage_size", 0),
+                        "photos", J.o("storage_size", photos), "fs", J.o("storage_size", fs)),
+                "_links", J.links("self", r.url("api/3/users/" + u.id)));
+    }
+    private Object patchUser(Req r, Store.User u) {
+        JsonObject b = r.json();
+        if (b.has("password")) {
+            String cur = J.str(b, "current_password");
+            if (u.password != null && !u.password.equals(cur)) throw ApiError.field(422, "current_password", "Incorrect password");
+            String pw = J.str(b, "password");
+            if (pw == null || pw.length() < 6) throw ApiError.field(422, "password", "The password is too short");
+            u.password = pw;
+        }
+        if (b.has("timezone")) u.timezone = J.str(b, "timezone");
+        if (b.has("name")) u.name = J.str(b, "name");
+        if (b.has("lang")) u.lang = J.str(b, "lang");
+        return user(r, u);
+    }
+    private Object values(Req r, Map<String, JsonObject> m, String self) {
+        List<JsonElement> l = new ArrayList<>();
+        m.forEach((k, v) -> l.add(J.o("path", k, "value", v)));
+        return J.o("_embedded", J.o("values", J.arr(l)), "_links", J.links("self", r.url(self + "/settings_values")));
+    }
+    private Object patchSetting(Req r, Store.User u) {
+        List<String> s = r.seg.subList(5, r.seg.size()); boolean whole = s.get(s.size() - 1).equals("value") && s.size() > 1;
+        String path = String.join("/", whole ? s.subList(0, s.size() - 1) : s);
+        JsonObject v = u.settings.computeIfAbsent(path, k -> new JsonObject());
+        JsonObject changes = whole ? r.json() : J.obj(r.json(), "changed_fields");
+        if (changes == null) throw ApiError.field(400, "changed_fields", "Required");
+        changes.entrySet().forEach(e -> v.add(e.getKey(), e.getValue()));
+        return whole ? v : J.o("path", path, "value", v);
+    }
+    private Object offers(Req r) {
+        List<JsonElement> l = new ArrayList<>();
+        for (String t : new String[]{"terms_and_conditions", "privacy_policy", "faq"})
+            l.add(J.o("type", t, "_links", J.o("offer_view", J.link(r.url("api/3/offers/" + t)))));
+        return J.o("_embedded", J.o("offers", J.arr(l)));
+    }
+}
