@@ -1,8 +1,7 @@
 package ui.calendar;
 
-import E3.BaseDiffCallback;
-import E3.BaseListAdapter;
-import E3.BaseViewHolder;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,10 +17,10 @@ import ac.ActionListener;
 import java.util.Collection;
 import java.util.List;
 
-public final class CalendarAdapter extends BaseListAdapter {
+public final class CalendarAdapter extends ListAdapter {
   public ActionListener listener;
 
-  public CalendarAdapter(BaseDiffCallback calendarDiffCallback) {
+  public CalendarAdapter(DiffUtil.ItemCallback calendarDiffCallback) {
     super(calendarDiffCallback);
   }
 
@@ -32,7 +31,7 @@ public final class CalendarAdapter extends BaseListAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
     CalendarViewHolder calendarViewHolder = (CalendarViewHolder) baseViewHolder;
     Object item = getItem(i);
     Checks.checkNotNullExpressionValue("getItem(...)", item);
@@ -41,7 +40,7 @@ public final class CalendarAdapter extends BaseListAdapter {
   }
 
   @Override
-  public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
     Checks.checkNotNullParameter("parent", recyclerView);
     CalendarType[] types = CalendarType.$VALUES;
     // View type 0 makes a month header, 1 a day cell, and any other value a DayViewHolder.

@@ -1,10 +1,10 @@
 package ui.calendar;
 
-import E3.BaseDiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 import P7.Checks;
 
-public final class CalendarDiffCallback extends BaseDiffCallback {
+public final class CalendarDiffCallback extends DiffUtil.ItemCallback {
   @Override
   public final boolean areContentsTheSame(Object obj, Object obj2) {
     CalendarItem calendarItem = (CalendarItem) obj;

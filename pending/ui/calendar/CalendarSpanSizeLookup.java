@@ -1,10 +1,10 @@
 package ui.calendar;
 
-import E3.GridSpanLookup;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.evsatro.evsatro.ui.view.calendar.CalendarView;
 
-public final class CalendarSpanSizeLookup extends GridSpanLookup {
+public final class CalendarSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
   public final CalendarView calendarView;
 
   public CalendarSpanSizeLookup(CalendarView calendarView) {

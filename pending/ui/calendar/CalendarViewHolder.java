@@ -4,9 +4,9 @@ import android.view.View;
 
 import ac.ActionListener;
 
-import E3.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class CalendarViewHolder extends BaseViewHolder {
+public abstract class CalendarViewHolder extends RecyclerView.ViewHolder {
   /**
    * Each subclass binds one item kind using the adapter's listener.
    */

@@ -1,6 +1,6 @@
 package ui.persons;
 
-import E3.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import Y4.CardThumbnailBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
-public final class PersonViewHolder extends BaseViewHolder {
+public final class PersonViewHolder extends RecyclerView.ViewHolder {
   public static final int itemSize;
   public final CardThumbnailBinding binding;
 

@@ -1,7 +1,7 @@
 package app.albums.ui;
 
 import E3.e0_2;
-import E3.q0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ public final class PlacesSnapHelper
 extends e0_2 {
     // Shifts the snap position by a fifth of the target view's width.
     @Override
-    public final int[] b(q0_2 layoutManager, View view) {
+    public final int[] b(RecyclerView.LayoutManager layoutManager, View view) {
         P7.d_2.l("layoutManager", layoutManager);
         P7.d_2.l("targetView", view);
         int[] distances = super.b(layoutManager, view);

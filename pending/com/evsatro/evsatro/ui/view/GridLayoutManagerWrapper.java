@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.view;
 
-import E3.B0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -23,7 +23,7 @@ public class GridLayoutManagerWrapper extends GridLayoutManager {
     }
 
     @Override
-    public final void h0(h_2 recycler, B0_2 state) {
+    public final void h0(h_2 recycler, RecyclerView.State state) {
         try {
             super.h0(recycler, state);
         } catch (IndexOutOfBoundsException e) {

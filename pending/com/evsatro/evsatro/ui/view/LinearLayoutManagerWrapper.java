@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.view;
 
-import E3.B0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -31,7 +31,7 @@ public class LinearLayoutManagerWrapper extends LinearLayoutManager {
     }
 
     @Override
-    public final void h0(h_2 recycler, B0_2 state) {
+    public final void h0(h_2 recycler, RecyclerView.State state) {
         try {
             super.h0(recycler, state);
         } catch (IndexOutOfBoundsException e) {
