@@ -14,7 +14,7 @@ import com.evsatro.evsatro.ui.view.calendar.CalendarView;
  * Binds the calendar screen. Besides the nine stored views, selectedContainer, selectedDivider,
  * monthLabel and footer must exist, or bind throws.
  */
-public final class CalendarScreenBinding implements V3.a_2 {
+public final class CalendarScreenBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final CalendarView calendar;
 

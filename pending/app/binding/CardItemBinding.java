@@ -23,7 +23,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Shared by two layouts. Fields are typed View or ViewGroup so both constructors can fill them.
  * Their names follow the first constructor and do not describe what the second stores.
  */
-public final class CardItemBinding implements V3.a_2 {
+public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ViewGroup rootLayout;
 

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * The two constructors take icon and label in opposite order. inflate uses the first.
  */
-public final class CardThumbnailBinding implements V3.a_2 {
+public final class CardThumbnailBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final ViewGroup container;
 

@@ -11,10 +11,10 @@ import com.evsatro.evsatro.ui.view.CheckableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 import W7.t_2;
 
-public final class CheckableFieldBinding implements a_2 {
+public final class CheckableFieldBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView iconImage;
 

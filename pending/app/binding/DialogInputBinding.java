@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds the title, input field and message of an input dialog. headerCancel, layName and
  * parent_panel must also exist or bind throws, though they are not kept.
  */
-public final class DialogInputBinding implements V3.a_2 {
+public final class DialogInputBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final AppCompatTextView titleView;
 

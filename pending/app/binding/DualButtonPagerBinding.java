@@ -6,12 +6,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.evsatro.evsatro.ui.utils.InfinitePageIndicator;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two buttons, a page indicator and a ViewPager2.
  */
-public final class DualButtonPagerBinding implements a_2 {
+public final class DualButtonPagerBinding implements ViewBinding {
     @NonNull
     public final AppCompatButton firstButton;
 

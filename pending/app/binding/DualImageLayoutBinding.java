@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 import W7.t_2;
 
-public final class DualImageLayoutBinding implements a_2 {
+public final class DualImageLayoutBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat firstLayout;
 

@@ -3,13 +3,13 @@ package app.binding;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two linear layouts of the same type. They are assigned by position, so the argument order
  * decides which field is which.
  */
-public final class DualLayoutBinding implements a_2 {
+public final class DualLayoutBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat firstLayout;
 

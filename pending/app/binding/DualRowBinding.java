@@ -3,7 +3,7 @@ package app.binding;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-public final class DualRowBinding implements V3.a_2 {
+public final class DualRowBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayoutCompat topRow;
 

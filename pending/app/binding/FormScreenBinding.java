@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 import W7.t_2;
 
-public final class FormScreenBinding implements a_2 {
+public final class FormScreenBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView titleText;
 

@@ -4,12 +4,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single FrameLayout. The caller supplies the view, and no lookup happens.
  */
-public final class FrameContainerBinding implements a_2 {
+public final class FrameContainerBinding implements ViewBinding {
     @NonNull
     public final FrameLayout frameLayout;
 

@@ -5,10 +5,10 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 import W7.t_2;
 
-public final class FrameLayoutBinding implements a_2 {
+public final class FrameLayoutBinding implements ViewBinding {
     @NonNull
     public final FrameLayout frameLayout;
 

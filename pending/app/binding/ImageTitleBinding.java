@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an image, a title, a subtitle and a frame layout. The constructor does no lookups.
  */
-public final class ImageTitleBinding implements a_2 {
+public final class ImageTitleBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView imageView;
 

@@ -3,12 +3,12 @@ package app.binding;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single LinearLayoutCompat. The caller supplies the view, and no lookup happens.
  */
-public final class LinearLayoutBinding implements a_2 {
+public final class LinearLayoutBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat linearLayout;
 

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a linear layout and its recycler list. The caller passes in both views already found.
  */
-public final class LinearRecyclerBinding implements a_2 {
+public final class LinearRecyclerBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat linearLayout;
 

@@ -22,7 +22,7 @@ import com.evsatro.evsatro.ui.view.ZoomableRecyclerView;
 /**
  * A binding shared by several layouts; {@code type} tells which layout an instance was built from.
  */
-public final class MultiTypeBinding implements V3.a_2 {
+public final class MultiTypeBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The constructors without an int set type to 2, 3, 4, 5, 9 or 10. The two constructors that
      * take an int leave it to the caller.

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps only the root view. No child views are looked up.
  */
-public final class PlainContentBinding implements a_2 {
+public final class PlainContentBinding implements ViewBinding {
     @NonNull
     public final View rootView;
 

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 
 import com.evsatro.evsatro.ui.view.ContentLoadingProgressBar;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 import W7.t_2;
 
-public final class ProgressBarBinding implements a_2 {
+public final class ProgressBarBinding implements ViewBinding {
     @NonNull
     public final ContentLoadingProgressBar progressBar;
 

@@ -3,12 +3,12 @@ package app.binding;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single RecyclerView. The caller supplies the view, and no lookup happens.
  */
-public final class RecyclerBinding implements a_2 {
+public final class RecyclerBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 

@@ -4,12 +4,12 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single ScrollView. The caller supplies the view, and nothing is looked up here.
  */
-public final class ScrollViewBinding implements a_2 {
+public final class ScrollViewBinding implements ViewBinding {
     @NonNull
     public final ScrollView scrollView;
 

@@ -13,7 +13,7 @@ import com.evsatro.evsatro.R;
 /**
  * Binding for inc_row_text. inflate always sets type 0 and a LinearLayoutCompat container.
  */
-public final class TextRowBinding implements V3.a_2 {
+public final class TextRowBinding implements androidx.viewbinding.ViewBinding {
     // which layout this binding was created for
     public final int type;
 

@@ -11,7 +11,7 @@ import com.evsatro.evsatro.R;
 /**
  * Binding for a header plus two icon rows with dividers. All nine views are required.
  */
-public final class ThreeRowBinding implements V3.a_2 {
+public final class ThreeRowBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayoutCompat header;
 

@@ -3,13 +3,13 @@ package app.binding;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds three linear layouts of the same type. They are assigned by position, so the argument
  * order decides which field gets which view.
  */
-public final class TripleLayoutBinding implements a_2 {
+public final class TripleLayoutBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat firstLayout;
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
  * Holds three rows in constructor order. There is no bind method, so callers supply all three,
  * non-null.
  */
-public final class TripleRowBinding implements V3.a_2 {
+public final class TripleRowBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayoutCompat firstRow;
 

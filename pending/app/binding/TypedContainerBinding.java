@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * One binding serves several layouts, and type records which one. The last two constructors set
  * type to 0 and 6; the first two take it from the caller.
  */
-public final class TypedContainerBinding implements V3.a_2 {
+public final class TypedContainerBinding implements androidx.viewbinding.ViewBinding {
     // which layout this binding was created for
     public final int type;
 

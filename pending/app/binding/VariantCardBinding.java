@@ -19,14 +19,14 @@ import com.evsatro.evsatro.ui.view.CircularProgressBar;
 import com.evsatro.evsatro.ui.view.FontTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 import W7.t_2;
 
 /**
  * One binding class serves several card layouts. Each constructor sets a fixed variant, and the
  * shared fields are typed loosely because the same role holds different widgets in each layout.
  */
-public final class VariantCardBinding implements a_2 {
+public final class VariantCardBinding implements ViewBinding {
     // Tells which of the constructors (and so which layout) built this binding.
     public final int variant;
     /**

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evsatro.evsatro.ui.view.SquareFrameLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One binding type serves three item layouts. The fields are typed as View or ViewGroup because
  * each layout puts a different widget in the same role.
  */
-public final class VariantItemBinding implements a_2 {
+public final class VariantItemBinding implements ViewBinding {
     // Tells which of the constructors (and so which layout) built this binding.
     public final int variant;
     /**

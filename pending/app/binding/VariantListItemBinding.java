@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 import W7.t_2;
 
-public final class VariantListItemBinding implements a_2 {
+public final class VariantListItemBinding implements ViewBinding {
     // Tells which layout this binding was built from.
     public final int variant;
     @NonNull public final LinearLayoutCompat container;

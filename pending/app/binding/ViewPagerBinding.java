@@ -3,12 +3,12 @@ package app.binding;
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
-import V3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single ViewPager2. The caller supplies the view, and nothing is looked up here.
  */
-public final class ViewPagerBinding implements a_2 {
+public final class ViewPagerBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 viewPager;
 

@@ -1,7 +1,7 @@
 package ui.persons;
 
 import androidx.recyclerview.widget.RecyclerView;
-import Y4.CardThumbnailBinding;
+import app.binding.CardThumbnailBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 

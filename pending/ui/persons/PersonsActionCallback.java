@@ -9,7 +9,7 @@ import com.evsatro.sdk.documentwallet.persons.Person;
 import com.evsatro.sdk.files.data.FileItem;
 import com.evsatro.sdk.files.data.WorkType;
 
-import W4.AnalyticsHolder;
+import app.auth.listeners.AnalyticsHolder;
 import app.ui.events.DialogCallback;
 
 import hc.PropertyReference;

@@ -4,7 +4,7 @@ import Aa.q_2;
 
 import N8.e_2;
 
-import U.f_2;
+import androidx.collection.ArrayMap;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,11 +43,11 @@ public class GmsPushService extends FirebaseMessagingService {
             remoteMessage.Z = new q_2(new e_2(bundle));
         }
         q_2 parsedNotification = remoteMessage.Z;
-        f_2 data = remoteMessage.Y;
+        ArrayMap data = remoteMessage.Y;
         int type = 0;
         if (data == null) {
             // Collect the custom string payload, skipping the service's own keys
-            f_2 dataMap = new f_2(0);
+            ArrayMap dataMap = new ArrayMap(0);
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
                 if (value instanceof String) {
@@ -61,7 +61,7 @@ public class GmsPushService extends FirebaseMessagingService {
             // dropped.
             remoteMessage.Y = dataMap;
         }
-        f_2 remoteData = remoteMessage.Y;
+        ArrayMap remoteData = remoteMessage.Y;
         String notificationTitle = parsedNotification != null ? parsedNotification.a : null;
         String notificationBody = parsedNotification != null ? parsedNotification.b : null;
         Logger.main().i("GmsPushService", "Received> title = " + notificationTitle + " body= " + notificationBody + " data = " + remoteData);

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import W4.AnalyticsHolder;
+import app.auth.listeners.AnalyticsHolder;
 
 import com.evsatro.evsatro.App;
 import com.evsatro.evsatro.AppHelpers;

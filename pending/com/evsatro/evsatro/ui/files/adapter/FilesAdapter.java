@@ -14,8 +14,6 @@ import Pb.c_2;
 
 import Q4.f_2;
 
-import U.B_2;
-
 import W7.t_2;
 
 import Zb.h_2;
@@ -82,7 +80,7 @@ public final class FilesAdapter extends x_2 {
         List fileIds = new ArrayList();
         Iterator iterator = C().iterator();
         while (true) {
-            B_2 iterator2 = (B_2) iterator;
+            Iterator iterator2 = (Iterator) iterator;
             if (!iterator2.hasNext()) {
                 break;
             }

@@ -5,7 +5,7 @@ import B3.d_2;
 import L3.i_2;
 
 import U.c_2;
-import U.x_2;
+import androidx.collection.SimpleArrayMap;
 
 import W1.q_2;
 
@@ -455,11 +455,11 @@ public final class FileSearchDao_Impl implements FileSearchDao {
                 // One map per relation. The first pass puts the keys and the fetch methods fill in
                 // the values. Upload, download, offline and cache are keyed by node id, the shared
                 // link by share_id.
-                final U.f_2 _collectionFileUpload = new U.f_2();
-                final U.f_2 _collectionFileDownload = new U.f_2();
-                final U.f_2 _collectionOfflineInfo = new U.f_2();
-                final U.f_2 _collectionFileCache = new U.f_2();
-                final U.f_2 _collectionSharedLink = new U.f_2();
+                final androidx.collection.ArrayMap _collectionFileUpload = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionFileDownload = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionOfflineInfo = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionFileCache = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionSharedLink = new androidx.collection.ArrayMap();
                 while (cursor.moveToNext()) {
                     // collect each row's id as a key for the relation maps
                     _collectionFileDownload.put(K_2.f(cursor, _cursorIndexOfId, _collectionFileUpload, null, _cursorIndexOfId), null);
@@ -717,11 +717,11 @@ public final class FileSearchDao_Impl implements FileSearchDao {
                 final int _cursorIndexOfSmall = B.d_2.w(cursor, "thumbnails__small");
                 final int _cursorIndexOfMiddle = B.d_2.w(cursor, "thumbnails__middle");
                 final int _cursorIndexOfPreview = B.d_2.w(cursor, "thumbnails__preview");
-                final U.f_2 _collectionFileUpload = new U.f_2();
-                final U.f_2 _collectionFileDownload = new U.f_2();
-                final U.f_2 _collectionOfflineInfo = new U.f_2();
-                final U.f_2 _collectionFileCache = new U.f_2();
-                final U.f_2 _collectionSharedLink = new U.f_2();
+                final androidx.collection.ArrayMap _collectionFileUpload = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionFileDownload = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionOfflineInfo = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionFileCache = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionSharedLink = new androidx.collection.ArrayMap();
                 while (cursor.moveToNext()) {
                     // collect each row's id as a key for the relation maps
                     _collectionFileDownload.put(K_2.f(cursor, _cursorIndexOfId, _collectionFileUpload, null, _cursorIndexOfId), null);
@@ -938,11 +938,11 @@ public final class FileSearchDao_Impl implements FileSearchDao {
                 final int _cursorIndexOfSmall = B.d_2.w(cursor, "thumbnails__small");
                 final int _cursorIndexOfMiddle = B.d_2.w(cursor, "thumbnails__middle");
                 final int _cursorIndexOfPreview = B.d_2.w(cursor, "thumbnails__preview");
-                final U.f_2 _collectionFileUpload = new U.f_2();
-                final U.f_2 _collectionFileDownload = new U.f_2();
-                final U.f_2 _collectionOfflineInfo = new U.f_2();
-                final U.f_2 _collectionFileCache = new U.f_2();
-                final U.f_2 _collectionSharedLink = new U.f_2();
+                final androidx.collection.ArrayMap _collectionFileUpload = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionFileDownload = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionOfflineInfo = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionFileCache = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionSharedLink = new androidx.collection.ArrayMap();
                 while (cursor.moveToNext()) {
                     // collect each row's id as a key for the relation maps
                     _collectionFileDownload.put(K_2.f(cursor, _cursorIndexOfId, _collectionFileUpload, null, _cursorIndexOfId), null);
@@ -1160,11 +1160,11 @@ public final class FileSearchDao_Impl implements FileSearchDao {
                 final int _cursorIndexOfSmall = B.d_2.w(cursor, "thumbnails__small");
                 final int _cursorIndexOfMiddle = B.d_2.w(cursor, "thumbnails__middle");
                 final int _cursorIndexOfPreview = B.d_2.w(cursor, "thumbnails__preview");
-                final U.f_2 _collectionFileUpload = new U.f_2();
-                final U.f_2 _collectionFileDownload = new U.f_2();
-                final U.f_2 _collectionOfflineInfo = new U.f_2();
-                final U.f_2 _collectionFileCache = new U.f_2();
-                final U.f_2 _collectionSharedLink = new U.f_2();
+                final androidx.collection.ArrayMap _collectionFileUpload = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionFileDownload = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionOfflineInfo = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionFileCache = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionSharedLink = new androidx.collection.ArrayMap();
                 while (cursor.moveToNext()) {
                     // collect each row's id as a key for the relation maps
                     _collectionFileDownload.put(K_2.f(cursor, _cursorIndexOfId, _collectionFileUpload, null, _cursorIndexOfId), null);
@@ -1382,11 +1382,11 @@ public final class FileSearchDao_Impl implements FileSearchDao {
                 final int _cursorIndexOfSmall = B.d_2.w(cursor, "thumbnails__small");
                 final int _cursorIndexOfMiddle = B.d_2.w(cursor, "thumbnails__middle");
                 final int _cursorIndexOfPreview = B.d_2.w(cursor, "thumbnails__preview");
-                final U.f_2 _collectionFileUpload = new U.f_2();
-                final U.f_2 _collectionFileDownload = new U.f_2();
-                final U.f_2 _collectionOfflineInfo = new U.f_2();
-                final U.f_2 _collectionFileCache = new U.f_2();
-                final U.f_2 _collectionSharedLink = new U.f_2();
+                final androidx.collection.ArrayMap _collectionFileUpload = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionFileDownload = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionOfflineInfo = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionFileCache = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionSharedLink = new androidx.collection.ArrayMap();
                 while (cursor.moveToNext()) {
                     // collect each row's id as a key for the relation maps
                     _collectionFileDownload.put(K_2.f(cursor, _cursorIndexOfId, _collectionFileUpload, null, _cursorIndexOfId), null);
@@ -1608,11 +1608,11 @@ public final class FileSearchDao_Impl implements FileSearchDao {
                 final int _cursorIndexOfSmall = B.d_2.w(cursor, "thumbnails__small");
                 final int _cursorIndexOfMiddle = B.d_2.w(cursor, "thumbnails__middle");
                 final int _cursorIndexOfPreview = B.d_2.w(cursor, "thumbnails__preview");
-                final U.f_2 _collectionFileUpload = new U.f_2();
-                final U.f_2 _collectionFileDownload = new U.f_2();
-                final U.f_2 _collectionOfflineInfo = new U.f_2();
-                final U.f_2 _collectionFileCache = new U.f_2();
-                final U.f_2 _collectionSharedLink = new U.f_2();
+                final androidx.collection.ArrayMap _collectionFileUpload = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionFileDownload = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionOfflineInfo = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionFileCache = new androidx.collection.ArrayMap();
+                final androidx.collection.ArrayMap _collectionSharedLink = new androidx.collection.ArrayMap();
                 while (cursor.moveToNext()) {
                     // collect each row's id as a key for the relation maps
                     _collectionFileDownload.put(K_2.f(cursor, _cursorIndexOfId, _collectionFileUpload, null, _cursorIndexOfId), null);
@@ -1939,9 +1939,9 @@ public final class FileSearchDao_Impl implements FileSearchDao {
      * read the filled values afterwards.
      */
     private void __fetchRelationshipfileUploadAscomEvsatroSdkFilesInternalDataEntityFileUploadEntity(
-            final U.f_2 _map) {
+            final androidx.collection.ArrayMap _map) {
         final c_2 __mapKeySet = (c_2) _map.keySet();
-        final x_2 __keyMap = __mapKeySet.X;
+        final SimpleArrayMap __keyMap = __mapKeySet.X;
         // With no keys there is nothing to query. This also avoids building an IN () with no
         // placeholders.
         if (__keyMap.isEmpty()) {
@@ -1953,7 +1953,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         // 999 placeholders is never built here.
         if (_map.Z > 999) {
             q_2.p0(_map, false, _chunk -> {
-                __fetchRelationshipfileUploadAscomEvsatroSdkFilesInternalDataEntityFileUploadEntity((U.f_2) _chunk);
+                __fetchRelationshipfileUploadAscomEvsatroSdkFilesInternalDataEntityFileUploadEntity((androidx.collection.ArrayMap) _chunk);
                 return Pb.g_2.a;
             });
             return;
@@ -2089,15 +2089,15 @@ public final class FileSearchDao_Impl implements FileSearchDao {
      * keyed by node_id.
      */
     private void __fetchRelationshipfileDownloadAscomEvsatroSdkFilesInternalDataEntityFileDownloadEntity(
-            final U.f_2 _map) {
+            final androidx.collection.ArrayMap _map) {
         final c_2 __mapKeySet = (c_2) _map.keySet();
-        final x_2 __keyMap = __mapKeySet.X;
+        final SimpleArrayMap __keyMap = __mapKeySet.X;
         if (__keyMap.isEmpty()) {
             return;
         }
         if (_map.Z > 999) {
             q_2.p0(_map, false, _chunk -> {
-                __fetchRelationshipfileDownloadAscomEvsatroSdkFilesInternalDataEntityFileDownloadEntity((U.f_2) _chunk);
+                __fetchRelationshipfileDownloadAscomEvsatroSdkFilesInternalDataEntityFileDownloadEntity((androidx.collection.ArrayMap) _chunk);
                 return Pb.g_2.a;
             });
             return;
@@ -2180,15 +2180,15 @@ public final class FileSearchDao_Impl implements FileSearchDao {
      * Same pattern for offline_info keyed by node_id. Only file_uri may be NULL.
      */
     private void __fetchRelationshipofflineInfoAscomEvsatroSdkFilesInternalDataEntityOfflineInfoEntity(
-            final U.f_2 _map) {
+            final androidx.collection.ArrayMap _map) {
         final c_2 __mapKeySet = (c_2) _map.keySet();
-        final x_2 __keyMap = __mapKeySet.X;
+        final SimpleArrayMap __keyMap = __mapKeySet.X;
         if (__keyMap.isEmpty()) {
             return;
         }
         if (_map.Z > 999) {
             q_2.p0(_map, false, _chunk -> {
-                __fetchRelationshipofflineInfoAscomEvsatroSdkFilesInternalDataEntityOfflineInfoEntity((U.f_2) _chunk);
+                __fetchRelationshipofflineInfoAscomEvsatroSdkFilesInternalDataEntityOfflineInfoEntity((androidx.collection.ArrayMap) _chunk);
                 return Pb.g_2.a;
             });
             return;
@@ -2243,15 +2243,15 @@ public final class FileSearchDao_Impl implements FileSearchDao {
      * only the last one read.
      */
     private void __fetchRelationshipfileCacheAscomEvsatroSdkFilesInternalDataEntityCacheEntity(
-            final U.f_2 _map) {
+            final androidx.collection.ArrayMap _map) {
         final c_2 __mapKeySet = (c_2) _map.keySet();
-        final x_2 __keyMap = __mapKeySet.X;
+        final SimpleArrayMap __keyMap = __mapKeySet.X;
         if (__keyMap.isEmpty()) {
             return;
         }
         if (_map.Z > 999) {
             q_2.p0(_map, false, _chunk -> {
-                __fetchRelationshipfileCacheAscomEvsatroSdkFilesInternalDataEntityCacheEntity((U.f_2) _chunk);
+                __fetchRelationshipfileCacheAscomEvsatroSdkFilesInternalDataEntityCacheEntity((androidx.collection.ArrayMap) _chunk);
                 return Pb.g_2.a;
             });
             return;
@@ -2305,15 +2305,15 @@ public final class FileSearchDao_Impl implements FileSearchDao {
      * and chunking over 999 keys apply as for the other relations.
      */
     private void __fetchRelationshipsharedLinkAscomEvsatroSdkFilesInternalDataEntityShareSharedLinkEntity(
-            final U.f_2 _map) {
+            final androidx.collection.ArrayMap _map) {
         final c_2 __mapKeySet = (c_2) _map.keySet();
-        final x_2 __keyMap = __mapKeySet.X;
+        final SimpleArrayMap __keyMap = __mapKeySet.X;
         if (__keyMap.isEmpty()) {
             return;
         }
         if (_map.Z > 999) {
             q_2.p0(_map, false, _chunk -> {
-                __fetchRelationshipsharedLinkAscomEvsatroSdkFilesInternalDataEntityShareSharedLinkEntity((U.f_2) _chunk);
+                __fetchRelationshipsharedLinkAscomEvsatroSdkFilesInternalDataEntityShareSharedLinkEntity((androidx.collection.ArrayMap) _chunk);
                 return Pb.g_2.a;
             });
             return;

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.data.dao;
 
-import U.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import ac.Function1;
 

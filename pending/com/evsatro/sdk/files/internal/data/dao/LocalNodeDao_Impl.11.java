@@ -119,11 +119,11 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
             final int _cursorIndexOfSmall = B.d_2.w(_cursor, "thumbnails__small");
             final int _cursorIndexOfMiddle = B.d_2.w(_cursor, "thumbnails__middle");
             final int _cursorIndexOfPreview = B.d_2.w(_cursor, "thumbnails__preview");
-            final U.f_2 _collectionUpload = new U.f_2(0);
-            final U.f_2 _collectionDownload = new U.f_2(0);
-            final U.f_2 _collectionOfflineInfo = new U.f_2(0);
-            final U.f_2 _collectionCache = new U.f_2(0);
-            final U.f_2 _collectionToSharedLink = new U.f_2(0);
+            final androidx.collection.ArrayMap _collectionUpload = new androidx.collection.ArrayMap(0);
+            final androidx.collection.ArrayMap _collectionDownload = new androidx.collection.ArrayMap(0);
+            final androidx.collection.ArrayMap _collectionOfflineInfo = new androidx.collection.ArrayMap(0);
+            final androidx.collection.ArrayMap _collectionCache = new androidx.collection.ArrayMap(0);
+            final androidx.collection.ArrayMap _collectionToSharedLink = new androidx.collection.ArrayMap(0);
             while (_cursor.moveToNext()) {
               _collectionUpload.put(_cursor.getString(_cursorIndexOfId), null);
               _collectionDownload.put(_cursor.getString(_cursorIndexOfId), null);
@@ -410,11 +410,11 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
             final int _cursorIndexOfSmall = B.d_2.w(_cursor, "thumbnails__small");
             final int _cursorIndexOfMiddle = B.d_2.w(_cursor, "thumbnails__middle");
             final int _cursorIndexOfPreview = B.d_2.w(_cursor, "thumbnails__preview");
-            final U.f_2 _collectionUpload = new U.f_2(0);
-            final U.f_2 _collectionDownload = new U.f_2(0);
-            final U.f_2 _collectionOfflineInfo = new U.f_2(0);
-            final U.f_2 _collectionCache = new U.f_2(0);
-            final U.f_2 _collectionToSharedLink = new U.f_2(0);
+            final androidx.collection.ArrayMap _collectionUpload = new androidx.collection.ArrayMap(0);
+            final androidx.collection.ArrayMap _collectionDownload = new androidx.collection.ArrayMap(0);
+            final androidx.collection.ArrayMap _collectionOfflineInfo = new androidx.collection.ArrayMap(0);
+            final androidx.collection.ArrayMap _collectionCache = new androidx.collection.ArrayMap(0);
+            final androidx.collection.ArrayMap _collectionToSharedLink = new androidx.collection.ArrayMap(0);
             while (_cursor.moveToNext()) {
               _collectionUpload.put(_cursor.getString(_cursorIndexOfId), null);
               _collectionDownload.put(_cursor.getString(_cursorIndexOfId), null);

@@ -6,7 +6,7 @@ import B.d_2;
 
 import Pb.g_2;
 
-import U.f_2;
+import androidx.collection.ArrayMap;
 
 import app.ui.FragmentViewBindingKt;
 
@@ -228,7 +228,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
      * empty map runs no query.
      */
     private void __fetchRelationshipfileUploadAscomEvsatroSdkFilesInternalDataEntityFileUploadEntity(
-            final f_2<String, FileUploadEntity> _map) {
+            final ArrayMap<String, FileUploadEntity> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
@@ -376,7 +376,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
      * value, and an empty map runs no query.
      */
     private void __fetchRelationshipfileDownloadAscomEvsatroSdkFilesInternalDataEntityFileDownloadEntity(
-            final f_2<String, FileDownloadEntity> _map) {
+            final ArrayMap<String, FileDownloadEntity> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
@@ -471,7 +471,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
      * must hold a known value.
      */
     private void __fetchRelationshipofflineInfoAscomEvsatroSdkFilesInternalDataEntityOfflineInfoEntity(
-            final f_2<String, OfflineInfoEntity> _map) {
+            final ArrayMap<String, OfflineInfoEntity> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
@@ -533,7 +533,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
      * matched against the `id` column rather than `node_id`.
      */
     private void __fetchRelationshipsharedLinkAscomEvsatroSdkFilesInternalDataEntityShareSharedLinkEntity(
-            final f_2<String, SharedLinkEntity> _map) {
+            final ArrayMap<String, SharedLinkEntity> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
@@ -646,7 +646,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
      * value, and an empty map runs no query.
      */
     private void __fetchRelationshipfileCacheAscomEvsatroSdkFilesInternalDataEntityCacheEntity(
-            final f_2<String, CacheEntity> _map) {
+            final ArrayMap<String, CacheEntity> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;

@@ -317,7 +317,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 						final int _cursorIndexOfThumbnailsMiddle = B.d_2.w(_cursor, "thumbnails__middle");
 						final int _cursorIndexOfThumbnailsPreview = B.d_2.w(_cursor, "thumbnails__preview");
 						// Collect the node ids first so the related downloads are loaded in one pass.
-						final U.f_2 _collectionDownload = new U.f_2(0);
+						final androidx.collection.ArrayMap _collectionDownload = new androidx.collection.ArrayMap(0);
 						while (_cursor.moveToNext()) {
 							final String _tmpKey;
 							_tmpKey = _cursor.getString(_cursorIndexOfId);

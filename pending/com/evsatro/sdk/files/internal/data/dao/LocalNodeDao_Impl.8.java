@@ -158,11 +158,11 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         final int _cursorIndexOfThumbnailsPreview = B.d_2.w(cursor, "thumbnails__preview");
         // One holder per relation. Keys are gathered in a first pass, and the related rows are
         // loaded once per relation before any item is built, instead of once per row.
-        final U.f_2 _collectionFileUpload = new U.f_2();
-        final U.f_2 _collectionFileDownload = new U.f_2();
-        final U.f_2 _collectionOfflineInfo = new U.f_2();
-        final U.f_2 _collectionCache = new U.f_2();
-        final U.f_2 _collectionSharedLink = new U.f_2();
+        final androidx.collection.ArrayMap _collectionFileUpload = new androidx.collection.ArrayMap();
+        final androidx.collection.ArrayMap _collectionFileDownload = new androidx.collection.ArrayMap();
+        final androidx.collection.ArrayMap _collectionOfflineInfo = new androidx.collection.ArrayMap();
+        final androidx.collection.ArrayMap _collectionCache = new androidx.collection.ArrayMap();
+        final androidx.collection.ArrayMap _collectionSharedLink = new androidx.collection.ArrayMap();
         // Collect relation keys first so related rows can be loaded in bulk.
         while (cursor.moveToNext()) {
           // The four file relations are keyed by the node id. The shared link is keyed by
@@ -477,13 +477,13 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         final int _cursorIndexOfThumbnailsSmall = B.d_2.w(cursor, "thumbnails__small");
         final int _cursorIndexOfThumbnailsMiddle = B.d_2.w(cursor, "thumbnails__middle");
         final int _cursorIndexOfThumbnailsPreview = B.d_2.w(cursor, "thumbnails__preview");
-        final U.f_2 _collectionFileUpload = new U.f_2();
-        final U.f_2 _collectionFileDownload = new U.f_2();
-        final U.f_2 _collectionOfflineInfo = new U.f_2();
-        final U.f_2 _collectionCache = new U.f_2();
+        final androidx.collection.ArrayMap _collectionFileUpload = new androidx.collection.ArrayMap();
+        final androidx.collection.ArrayMap _collectionFileDownload = new androidx.collection.ArrayMap();
+        final androidx.collection.ArrayMap _collectionOfflineInfo = new androidx.collection.ArrayMap();
+        final androidx.collection.ArrayMap _collectionCache = new androidx.collection.ArrayMap();
         // As in the name-sorted source, keys are gathered first so each relation is loaded once.
         // The four file relations use the node id and the shared link uses share_id.
-        final U.f_2 _collectionSharedLink = new U.f_2();
+        final androidx.collection.ArrayMap _collectionSharedLink = new androidx.collection.ArrayMap();
         // Collect relation keys first so related rows can be loaded in bulk.
         while (cursor.moveToNext()) {
           final String _tmpKey = cursor.getString(_cursorIndexOfId);

@@ -458,7 +458,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
   }
 
   // Static bridge to the private shared link relationship fetch.
-  public static void fetchSharedLinkRelationship(LocalNodeDao_Impl impl, U.f_2 map) {
+  public static void fetchSharedLinkRelationship(LocalNodeDao_Impl impl, androidx.collection.ArrayMap map) {
     // Public entry point so code outside this class can fill the shared link map through the
     // private relationship fetch.
     impl.__fetchRelationshipsharedLinkAscomEvsatroSdkFilesInternalDataEntityShareSharedLinkEntity(map);

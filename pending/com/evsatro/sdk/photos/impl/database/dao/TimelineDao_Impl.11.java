@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.database.dao;
 
-import U.f_2;
+import androidx.collection.ArrayMap;
 import U.m_2;
 
 import placeholders.ViewFinder;
@@ -438,7 +438,7 @@ public final class TimelineDao_Impl extends TimelineDao {
           final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
           final m_2 _collectionAttribute = new m_2(null);
           final m_2 _collectionUploads = new m_2(null);
-          final f_2 _collectionExtensions = new f_2(0);
+          final ArrayMap _collectionExtensions = new ArrayMap(0);
           // Collect the keys of related rows first, then load those rows in bulk.
           while (_cursor.moveToNext()) {
             final long _tmpKey;

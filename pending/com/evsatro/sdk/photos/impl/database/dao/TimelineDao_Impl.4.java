@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.impl.database.dao;
 
 import sqlite.SqliteStatement;
 
-import U.f_2;
+import androidx.collection.ArrayMap;
 import collections.LongKeyedMap;
 
 import android.database.Cursor;
@@ -437,7 +437,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             final int _cursorIndexOfIsFavorite = CursorColumns.getColumnIndexOrThrow(_cursor, "is_favorite");
             final LongKeyedMap _collectionPhotoAttributes = new LongKeyedMap(null);
             final LongKeyedMap _collectionMediaUploads = new LongKeyedMap(null);
-            final f_2 _collectionRelated = new f_2(0);
+            final ArrayMap _collectionRelated = new ArrayMap(0);
             // First pass collects the keys of the related rows, which are then loaded in bulk.
             while (_cursor.moveToNext()) {
               _collectionPhotoAttributes.put(_cursor.getLong(_cursorIndexOfAttrIdP), null);

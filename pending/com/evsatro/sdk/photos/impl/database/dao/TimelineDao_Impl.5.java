@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.database.dao;
 
-import U.f_2;
+import androidx.collection.ArrayMap;
 import U.m_2;
 
 import android.database.Cursor;
@@ -92,7 +92,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             final int _cursorIndexOfPhotoIsFavorite = B.d_2.w(_cursor, "is_favorite");
             final m_2 _collectionPhotoAttributeEntity = new m_2();
             final m_2 _collectionUploads = new m_2();
-            final f_2 _collectionExtensions = new f_2();
+            final ArrayMap _collectionExtensions = new ArrayMap();
             // First pass collects the relation keys so related rows can be loaded in bulk.
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfPhotoAttrId);
@@ -336,7 +336,7 @@ public final class TimelineDao_Impl extends TimelineDao {
         final int _cursorIndexOfPhotoIsFavorite = B.d_2.w(_cursor, "is_favorite");
         final m_2 _collectionPhotoAttributeEntity = new m_2();
         final m_2 _collectionUploads = new m_2();
-        final f_2 _collectionExtensions = new f_2();
+        final ArrayMap _collectionExtensions = new ArrayMap();
         // First pass collects the relation keys so related rows can be loaded in bulk.
         while (_cursor.moveToNext()) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfPhotoAttrId);

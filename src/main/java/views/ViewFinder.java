@@ -1,0 +1,43 @@
+// Forwards to androidx.viewbinding.ViewBindings and androidx.room.util.StringUtil.
+package views;
+
+import android.view.View;
+
+import androidx.room.util.StringUtil;
+import androidx.viewbinding.ViewBindings;
+
+public final class ViewFinder {
+
+    private ViewFinder() {
+    }
+
+    /** ViewBindings.findChildViewById(rootView, id). */
+    public static View findById(View rootView, int id) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    /** ViewBindings.findChildViewById(rootView, id). */
+    public static View findChildViewById(View rootView, int id) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    /** ViewBindings.findChildViewById(rootView, id). */
+    public static View findChild(View rootView, int id) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    /** ViewBindings.findChildViewById(rootView, id). */
+    public static View findChildView(View rootView, int id) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    /** ViewBindings.findChildViewById(rootView, id). */
+    public static View findView(View rootView, int id) {
+        return ViewBindings.findChildViewById(rootView, id);
+    }
+
+    /** StringUtil.appendPlaceholders(builder, count). */
+    public static void appendPlaceholders(int count, StringBuilder builder) {
+        StringUtil.appendPlaceholders(builder, count);
+    }
+}
