@@ -119,7 +119,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 
-import key.Key;
+import com.bumptech.glide.load.Key;
 
 import logging.Logger;
 
@@ -152,7 +152,7 @@ import surface.SurfaceResult;
 import tasks.Continuation;
 import tasks.Task;
 
-import ts.TrackIdGenerator;
+import androidx.media3.extractor.ts.TsPayloadReader;
 
 import viewcompat.ViewCompatApi;
 
@@ -918,7 +918,7 @@ public class MultiTypeHandler implements FutureCallback, DataFetcher.DataCallbac
         }
     }
 
-    public final void setupCaptionTracks(ExtractorOutput extractorOutput, TrackIdGenerator idGenerator) {
+    public final void setupCaptionTracks(ExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator idGenerator) {
         // One track per entry in first. Second was sized to that list in the constructor, so the
         // indexes line up. An empty list creates no tracks.
         for (int i = 0; i < ((TrackOutput[]) this.second).length; i++) {
@@ -948,7 +948,7 @@ public class MultiTypeHandler implements FutureCallback, DataFetcher.DataCallbac
         }
     }
 
-    public final void setupCaptionTracksCompat(LegacyExtractorOutput extractorOutput, TrackIdGenerator idGenerator) {
+    public final void setupCaptionTracksCompat(LegacyExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator idGenerator) {
         for (int i = 0; i < ((LegacyTrackOutput[]) this.second).length; i++) {
             idGenerator.generateNewId();
             LegacyTrackOutput output = extractorOutput.track(idGenerator.getTrackId(), 3);

@@ -9,11 +9,11 @@ import e8.BundleHelper;
 
 import P7.Checks;
 
-import t3.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 
-public final class DocsPersonsEditFragmentArgs implements NavigationArgs {
+public final class DocsPersonsEditFragmentArgs implements NavArgs {
   public final Person person;
 
   public DocsPersonsEditFragmentArgs(Person person) {

@@ -6,10 +6,10 @@ import app.util.BundleHelper;
 
 import P7.d_2;
 
-import t3.e_2;
+import androidx.navigation.NavArgs;
 
 public final class AlbumsActionSheetArgs
-implements e_2 {
+implements NavArgs {
     public final String title;
     public final boolean myPublicLinksMode;
 

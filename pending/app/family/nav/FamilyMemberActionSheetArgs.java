@@ -13,7 +13,7 @@ import bundles.BundleHelper;
  * Navigation arguments for the member action sheet. The single item is required and must be
  * non-null.
  */
-public final class FamilyMemberActionSheetArgs implements t3.e_2 {
+public final class FamilyMemberActionSheetArgs implements androidx.navigation.NavArgs {
     public final FamilyMember item;
 
     public FamilyMemberActionSheetArgs(FamilyMember familyMember) {

@@ -12,7 +12,7 @@ import bundles.BundleHelper;
 /**
  * Navigation arguments for the rename screen. The member to rename is required and non-null.
  */
-public final class FamilyMemberRenameFragmentArgs implements t3.e_2 {
+public final class FamilyMemberRenameFragmentArgs implements androidx.navigation.NavArgs {
     public final FamilyMember item;
 
     public FamilyMemberRenameFragmentArgs(FamilyMember familyMember) {

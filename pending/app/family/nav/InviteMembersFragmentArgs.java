@@ -7,7 +7,7 @@ import bundles.BundleHelper;
 /**
  * Arguments for the invite screen: a required non-null link and an optional fromManage flag.
  */
-public final class InviteMembersFragmentArgs implements t3.e_2 {
+public final class InviteMembersFragmentArgs implements androidx.navigation.NavArgs {
     public final String link;
     public final boolean fromManage;
 

@@ -9,7 +9,7 @@ import text.StringBuilders;
 /**
  * Arguments for joining a family by link.
  */
-public final class JoinFamilyFragmentArgs implements t3.e_2 {
+public final class JoinFamilyFragmentArgs implements androidx.navigation.NavArgs {
     public final String link;
 
     /**

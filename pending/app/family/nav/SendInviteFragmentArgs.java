@@ -7,7 +7,7 @@ import bundles.BundleHelper;
 /**
  * The only argument is the optional backToManage flag.
  */
-public final class SendInviteFragmentArgs implements t3.e_2 {
+public final class SendInviteFragmentArgs implements androidx.navigation.NavArgs {
     public final boolean backToManage;
 
     public SendInviteFragmentArgs(boolean backToManage) {

@@ -9,7 +9,7 @@ import app.helpers.BooleanHashing;
  * Navigation arguments with one required, non-null toolbar subtitle. Equality, hash and toString
  * depend only on it.
  */
-public final class CollaboratorsFragmentArgs implements t3.e_2 {
+public final class CollaboratorsFragmentArgs implements androidx.navigation.NavArgs {
     public final String toolbarSubtitle;
 
     public CollaboratorsFragmentArgs(String toolbarSubtitle) {

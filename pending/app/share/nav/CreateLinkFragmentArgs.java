@@ -14,7 +14,7 @@ import java.io.Serializable;
  * toolbarSubtitle is required and non-null, editMode defaults to false, and fileItem is optional
  * and may be null.
  */
-public final class CreateLinkFragmentArgs implements t3.e_2 {
+public final class CreateLinkFragmentArgs implements androidx.navigation.NavArgs {
     public final String toolbarSubtitle;
     public final boolean editMode;
     public final FileItem fileItem;

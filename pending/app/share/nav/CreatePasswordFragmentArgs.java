@@ -9,7 +9,7 @@ import app.helpers.BooleanHashing;
  * Follows the same rules as CollaboratorsFragmentArgs: one required, non-null subtitle that alone
  * decides equality, hash and text.
  */
-public final class CreatePasswordFragmentArgs implements t3.e_2 {
+public final class CreatePasswordFragmentArgs implements androidx.navigation.NavArgs {
     public final String toolbarSubtitle;
 
     public CreatePasswordFragmentArgs(String toolbarSubtitle) {

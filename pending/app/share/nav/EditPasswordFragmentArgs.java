@@ -9,7 +9,7 @@ import strings.BooleanHashing;
  * These are the navigation arguments for the edit-password screen. toolbarSubtitle is required and
  * must not be null.
  */
-public final class EditPasswordFragmentArgs implements t3.e_2 {
+public final class EditPasswordFragmentArgs implements androidx.navigation.NavArgs {
     public final String toolbarSubtitle;
 
     public EditPasswordFragmentArgs(String str) {

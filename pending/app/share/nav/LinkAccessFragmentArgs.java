@@ -9,7 +9,7 @@ import strings.BooleanHashing;
  * These are the arguments for the link-access screen. LinkTypeClickListener fills the
  * "toolbarSubtitle" key that this class reads.
  */
-public final class LinkAccessFragmentArgs implements t3.e_2 {
+public final class LinkAccessFragmentArgs implements androidx.navigation.NavArgs {
     public final String toolbarSubtitle;
 
     public LinkAccessFragmentArgs(String str) {

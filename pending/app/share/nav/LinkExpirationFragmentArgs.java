@@ -9,7 +9,7 @@ import strings.BooleanHashing;
  * These are the arguments for the link-expiration screen. They carry one required, non-null
  * toolbar subtitle.
  */
-public final class LinkExpirationFragmentArgs implements t3.e_2 {
+public final class LinkExpirationFragmentArgs implements androidx.navigation.NavArgs {
     public final String toolbarSubtitle;
 
     public LinkExpirationFragmentArgs(String str) {

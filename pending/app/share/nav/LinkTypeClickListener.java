@@ -47,7 +47,7 @@ public final class LinkTypeClickListener implements View.OnClickListener {
                 SharedLinkItem.Type type2 = this.fragment.selectedType;
                 if (type2 == SharedLinkItem.Type.PASSWORD_PROTECTED) {
                     NavController w = DbCursorUtil.findNavController(this.fragment);
-                    t3.f_2 navArgsLazy = this.fragment.navArgsLazy;
+                    androidx.navigation.NavArgsLazy navArgsLazy = this.fragment.navArgsLazy;
                     // The key must stay "toolbarSubtitle". The receiving args class throws when it
                     // is missing or null.
                     PasswordProtectedLinkArgs passwordProtectedLinkArgs = new PasswordProtectedLinkArgs(((LinkTypeFragmentArgs) navArgsLazy.getValue()).toolbarSubtitle);
@@ -57,7 +57,7 @@ public final class LinkTypeClickListener implements View.OnClickListener {
                     return;
                 } else if (type2 == SharedLinkItem.Type.LIST_OF_USERS) {
                     NavController w2 = DbCursorUtil.findNavController(this.fragment);
-                    t3.f_2 navArgsLazy2 = this.fragment.navArgsLazy;
+                    androidx.navigation.NavArgsLazy navArgsLazy2 = this.fragment.navArgsLazy;
                     // The subtitle is forwarded unchanged from this screen's own arguments.
                     CollaboratorsFragmentArgs collaboratorsFragmentArgs = new CollaboratorsFragmentArgs(((LinkTypeFragmentArgs) navArgsLazy2.getValue()).toolbarSubtitle);
                     Bundle bundle = new Bundle();

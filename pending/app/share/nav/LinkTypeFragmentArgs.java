@@ -9,7 +9,7 @@ import strings.BooleanHashing;
  * These are the arguments for the link-type screen. Its subtitle is later copied into the
  * arguments of the next screen.
  */
-public final class LinkTypeFragmentArgs implements t3.e_2 {
+public final class LinkTypeFragmentArgs implements androidx.navigation.NavArgs {
     public final String toolbarSubtitle;
 
     public LinkTypeFragmentArgs(String str) {

@@ -14,7 +14,7 @@ import java.io.Serializable;
 /**
  * Arguments for opening a document. Item and type are never null; position is free.
  */
-public final class DocsOpenFragmentArgs implements t3.e_2 {
+public final class DocsOpenFragmentArgs implements androidx.navigation.NavArgs {
     public final DocumentItem item;
     public final int position;
     public final DocumentType type;

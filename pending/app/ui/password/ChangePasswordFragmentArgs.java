@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import args.BundleHelper;
 
-import t3.e_2;
+import androidx.navigation.NavArgs;
 
 import text.StringBuilders;
 
 /**
  * Navigation arguments holding one required, non-null currentPassword.
  */
-public final class ChangePasswordFragmentArgs implements e_2 {
+public final class ChangePasswordFragmentArgs implements NavArgs {
     public final String currentPassword;
 
     public ChangePasswordFragmentArgs(String currentPassword) {
