@@ -2,11 +2,11 @@ package app.player.listener;
 
 import java.util.HashMap;
 
-import Y7.i_2;
+import androidx.media3.common.util.ListenerSet;
 import app.player.listener.c_2;
 import app.player.listener.u_2;
 
-public final class ByteCountListener implements i_2
+public final class ByteCountListener implements ListenerSet.Event
 {
     // region Public Data Members
     public final int kind;

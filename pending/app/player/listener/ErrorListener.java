@@ -1,12 +1,12 @@
 package app.player.listener;
 
-import Y7.i_2;
+import androidx.media3.common.util.ListenerSet;
 import app.player.listener.c_2;
 
 /**
  * The snapshot and exception are not kept, so invoke only sees kind and the target.
  */
-public final class ErrorListener implements i_2
+public final class ErrorListener implements ListenerSet.Event
 {
     // region Public Data Members
     public final int kind;

@@ -1,12 +1,12 @@
 package app.player.listener;
 
-import Y7.i_2;
+import androidx.media3.common.util.ListenerSet;
 import app.player.listener.c_2;
 
 /**
  * Only kind is kept from the constructor arguments.
  */
-public final class FrameListener implements i_2
+public final class FrameListener implements ListenerSet.Event
 {
     // region Public Data Members
     public final int kind;

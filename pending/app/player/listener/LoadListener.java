@@ -1,13 +1,13 @@
 package app.player.listener;
 
-import Y7.i_2;
+import androidx.media3.common.util.ListenerSet;
 import k7.D_2;
 import app.player.listener.c_2;
 
 /**
  * Only kind is kept; the snapshot, format and liveState arguments go unstored.
  */
-public final class LoadListener implements i_2
+public final class LoadListener implements ListenerSet.Event
 {
     // region Public Data Members
     public final int kind;

@@ -1,9 +1,9 @@
 package app.player.listener;
 
-import Y7.i_2;
+import androidx.media3.common.util.ListenerSet;
 import app.player.listener.c_2;
 
-public final class SeekListener implements i_2
+public final class SeekListener implements ListenerSet.Event
 {
     // region Public Data Members
     public final int kind;
