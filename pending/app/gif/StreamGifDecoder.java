@@ -33,7 +33,7 @@ public final class StreamGifDecoder implements A4.j_2 {
      * GIF.
      */
     @Override
-    public final boolean a(Object o, A4.i_2 options) throws IOException {
+    public final boolean a(Object o, com.bumptech.glide.load.Options options) throws IOException {
         InputStream data = (InputStream) o;
         if ((Boolean) options.c(GifOptions.disableAnimation)) {
             return false;
@@ -43,7 +43,7 @@ public final class StreamGifDecoder implements A4.j_2 {
     }
 
     @Override
-    public final C4.z_2 b(Object o, int width, int height, A4.i_2 options) throws IOException {
+    public final C4.z_2 b(Object o, int width, int height, com.bumptech.glide.load.Options options) throws IOException {
         InputStream data = (InputStream) o;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream(16384);
 

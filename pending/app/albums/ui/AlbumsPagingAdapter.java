@@ -106,7 +106,7 @@ extends x_2 {
                     // A null request leaves the image view as it was.
                     if (request != null) {
                         request.j(placeholder);
-                        request.w(new J4.h_2(), (J4.A_2)AlbumViewHolder.ROUNDED_CORNERS.getValue());
+                        request.w(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), (com.bumptech.glide.load.resource.bitmap.RoundedCorners)AlbumViewHolder.ROUNDED_CORNERS.getValue());
                         request.D(binding.iconImage);
                     }
                 } else {

@@ -1,10 +1,10 @@
 package com.evsatro.evsatro.glide;
 
-import A4.i_2;
+import com.bumptech.glide.load.Options;
 
-import G4.A_2;
-import G4.r_2;
-import G4.u_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 import H4.a_2;
 
@@ -19,11 +19,11 @@ import java.util.Objects;
 public final class HeaderLoader extends a_2 {
     public static final int $stable = 0;
 
-    public HeaderLoader(A_2 modelLoader) {
+    public HeaderLoader(ModelLoader modelLoader) {
         super(modelLoader);
     }
 
-    public String getUrl(String model, int width, int height, i_2 options) {
+    public String getUrl(String model, int width, int height, Options options) {
         return model;
     }
 
@@ -34,10 +34,10 @@ public final class HeaderLoader extends a_2 {
         return true;
     }
 
-    public r_2 getHeaders(String model, int width, int height, i_2 options) {
+    public Headers getHeaders(String model, int width, int height, Options options) {
         // Headers are read again for every request. A null result fails here with
         // NullPointerException.
-        u_2 headers = AppUtils.getGlideHeaders();
+        LazyHeaders headers = AppUtils.getGlideHeaders();
         Objects.requireNonNull(headers);
         return headers;
     }
@@ -46,12 +46,12 @@ public final class HeaderLoader extends a_2 {
      * These overrides cast the model to String, so a non-String model throws ClassCastException.
      */
     @Override
-    public r_2 getHeaders(Object model, int width, int height, i_2 options) {
+    public Headers getHeaders(Object model, int width, int height, Options options) {
         return getHeaders((String) model, width, height, options);
     }
 
     @Override
-    public String getUrl(Object model, int width, int height, i_2 options) {
+    public String getUrl(Object model, int width, int height, Options options) {
         return getUrl((String) model, width, height, options);
     }
 

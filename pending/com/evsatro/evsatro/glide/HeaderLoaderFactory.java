@@ -1,19 +1,19 @@
 package com.evsatro.evsatro.glide;
 
-import G4.A_2;
-import G4.B_2;
-import G4.F_2;
-import G4.q_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.InputStream;
 
-public final class HeaderLoaderFactory implements B_2 {
+public final class HeaderLoaderFactory implements ModelLoaderFactory {
     public static final int $stable = 0;
 
     @Override
-    public A_2 build(F_2 multiFactory) {
-        // Wraps whatever loader the registry holds for q_2 to InputStream, adding headers on top.
-        return new HeaderLoader(multiFactory.c(q_2.class, InputStream.class));
+    public ModelLoader build(MultiModelLoaderFactory multiFactory) {
+        // Wraps whatever loader the registry holds for GlideUrl to InputStream, adding headers on top.
+        return new HeaderLoader(multiFactory.c(GlideUrl.class, InputStream.class));
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.evsatro.evsatro.tool
 
-import G4.s_2
-import G4.u_2
+import com.bumptech.glide.load.model.LazyHeaders
 
 import android.Manifest
 import android.annotation.SuppressLint
@@ -221,19 +220,19 @@ private val appContextInit: () -> Context = {
     context
 }
 
-private var httpClientInstance: u_2? = null
+private var httpClientInstance: LazyHeaders? = null
 
 /**
  * Built once on first access, so the token and User-Agent read then stay in every later request;
  * Prefs.authToken must be non-null at that moment.
  */
-val httpClient: u_2 get() {
+val httpClient: LazyHeaders get() {
     if (httpClientInstance == null) {
-        val builder = s_2()
+        val builder = LazyHeaders.Builder()
         builder.a("Mountbit-Auth", Prefs.authToken!!)
         builder.a("User-Agent", ClientUtils.getUserAgent())
         builder.a = true
-        httpClientInstance = u_2(builder.b)
+        httpClientInstance = LazyHeaders(builder.b)
     }
     return httpClientInstance!!
 }

@@ -1,7 +1,7 @@
 package com.evsatro.evsatro.ui.files.adapter
 
-import J4.A_2
-import J4.h_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import Q4.f_2
 
 /**
@@ -9,5 +9,5 @@ import Q4.f_2
  */
 internal object FilesAdapterRequestOptions : () -> f_2 {
     override fun invoke() = f_2()
-        .w(h_2(), A_2(FilesAdapter.roundedCorners.value))
+        .w(CenterCrop(), RoundedCorners(FilesAdapter.roundedCorners.value))
 }

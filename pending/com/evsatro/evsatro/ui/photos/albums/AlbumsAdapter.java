@@ -9,8 +9,8 @@ import app.support2.TaggedClickListener;
 
 import E3.F0_2;
 
-import J4.A_2;
-import J4.h_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import P7.d_2;
 
@@ -121,7 +121,7 @@ public final class AlbumsAdapter extends x_2 {
                 // request.
                 requestBuilder.i(imageSize, imageSize);
                 requestBuilder.j(drawable);
-                requestBuilder.w(new h_2(), new A_2(AlbumsHeaderViewHolder.THUMBNAIL_SIZE));
+                requestBuilder.w(new CenterCrop(), new RoundedCorners(AlbumsHeaderViewHolder.THUMBNAIL_SIZE));
                 requestBuilder.D((AppCompatImageView) binding.iconView);
             }
         } else {
