@@ -12,6 +12,21 @@ public abstract class h0_2 extends RecyclerView.Adapter<F0_2> {
     /** RecyclerView.Adapter.getItemCount(). */
     public abstract int c();
 
+    /** RecyclerView.Adapter.getItemViewType(position). */
+    public int e(int position) {
+        return super.getItemViewType(position);
+    }
+
+    /** RecyclerView.Adapter.notifyDataSetChanged(). */
+    public final void f() {
+        notifyDataSetChanged();
+    }
+
+    /** RecyclerView.Adapter.notifyItemChanged(position). */
+    public final void g(int position) {
+        notifyItemChanged(position);
+    }
+
     /** RecyclerView.Adapter.onBindViewHolder(holder, position). */
     public abstract void l(F0_2 holder, int position);
 
@@ -26,6 +41,11 @@ public abstract class h0_2 extends RecyclerView.Adapter<F0_2> {
     @Override
     public final int getItemCount() {
         return c();
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        return e(position);
     }
 
     @Override
