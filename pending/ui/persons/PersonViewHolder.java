@@ -1,14 +1,14 @@
 package ui.persons;
 
-import E3.BaseViewHolder;
-import Y4.CardThumbnailBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import app.binding.CardThumbnailBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
-public final class PersonViewHolder extends BaseViewHolder {
+public final class PersonViewHolder extends RecyclerView.ViewHolder {
   public static final int itemSize;
   public final CardThumbnailBinding binding;
 
