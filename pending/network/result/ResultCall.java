@@ -21,7 +21,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 
 import retrofit2.HttpException;
 
-import xc.E_2;
+import okhttp3.Request;
 
 public final class ResultCall implements i_2 {
     public final i_2 delegate;
@@ -96,7 +96,7 @@ public final class ResultCall implements i_2 {
     }
 
     @Override
-    public E_2 request() {
+    public Request request() {
         return this.delegate.request();
     }
 

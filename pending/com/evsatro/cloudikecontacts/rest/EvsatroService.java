@@ -21,7 +21,7 @@ import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import xc.M_2;
+import okhttp3.ResponseBody;
 
 /**
  * Every call except downloadFile passes the token in the Mountbit-Auth header, with userId in the
@@ -55,5 +55,5 @@ public interface EvsatroService {
 
     @GET
     @Streaming
-    u_2<T_2<M_2>> downloadFile(@Url String url);
+    u_2<T_2<ResponseBody>> downloadFile(@Url String url);
 }

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.restotp
 
-import Ic.b_2
+import okhttp3.logging.HttpLoggingInterceptor
 import Uc.V_2
 import Vc.i_2
 import com.evsatro.evsatro.tool.NetworkUtils
@@ -19,7 +19,7 @@ object LoginOtpRest {
     val service: LoginOtpService by lazy {
         // Shared client extended with basic request logging
         val clientBuilder = A_2(NetworkUtils.interceptorClient)
-        val logging = b_2(HttpLogger())
+        val logging = HttpLoggingInterceptor(HttpLogger())
         // BASIC logs request and response lines only, never headers or bodies.
         logging.c = Level.BASIC
         clientBuilder.a(logging)

@@ -1,8 +1,8 @@
 package com.evsatro.cloudikecontacts.core.uploader
 
 import Jc.f_2
-import xc.H_2
-import xc.x_2
+import okhttp3.RequestBody
+import okhttp3.MediaType
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -16,11 +16,11 @@ import java.io.IOException
  * @property progressObserver ProgressObserver
  */
 class RequestProgressBody(
-    private val contentType: x_2,
+    private val contentType: MediaType,
     private val file: File,
     private val offset: Long,
     private val progressObserver: ProgressObserver
-) : H_2() {
+) : RequestBody() {
     /**
      * Each read fills at most 512,000 bytes, so a 1,200,000-byte remainder is reported in chunks
      * of at most that size, e.g. 512000, 512000, 176000.
@@ -32,7 +32,7 @@ class RequestProgressBody(
         return file.length()
     }
 
-    override fun contentType(): x_2 {
+    override fun contentType(): MediaType {
         return contentType
     }
 

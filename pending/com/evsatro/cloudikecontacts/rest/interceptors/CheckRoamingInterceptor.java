@@ -8,17 +8,16 @@ import com.evsatro.cloudikecommon.exceptions.DeviceInRoamingException;
 import com.evsatro.cloudikecontacts.core.ContactManager;
 import com.evsatro.cloudikecontacts.util.NetworkUtilKt;
 
-import xc.J_2;
-import xc.v_2;
-import xc.w_2;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Fails every request with DeviceInRoamingException while the device is roaming, unless network
  * use in roaming is allowed.
  */
-public final class CheckRoamingInterceptor implements w_2 {
+public final class CheckRoamingInterceptor implements Interceptor {
     @Override
-    public J_2 intercept(v_2 chain) {
+    public Response intercept(Interceptor.Chain chain) {
         try {
             d_2.l("chain", chain);
             // The check runs before the request proceeds, so no network call is made when it

@@ -14,21 +14,20 @@ import java.util.logging.Logger;
 
 import u.c_2;
 
-import xc.E_2;
-import xc.H_2;
-import xc.J_2;
-import xc.v_2;
-import xc.w_2;
-import xc.x_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
-public final class GzipRequestInterceptor implements w_2 {
+public final class GzipRequestInterceptor implements Interceptor {
     /**
      * Wraps a body so its bytes are gzip-compressed as they are written; the content type is kept.
      */
-    private final H_2 gzip(final H_2 requestBody) {
-        return new H_2() {
+    private final RequestBody gzip(final RequestBody requestBody) {
+        return new RequestBody() {
             @Override
-            public x_2 contentType() {
+            public MediaType contentType() {
                 return requestBody.contentType();
             }
 
@@ -53,12 +52,12 @@ public final class GzipRequestInterceptor implements w_2 {
     }
 
     @Override
-    public J_2 intercept(v_2 interceptorChain) throws IOException {
+    public Response intercept(Interceptor.Chain interceptorChain) throws IOException {
         d_2.l("chain", interceptorChain);
         e_2 chain = (e_2) interceptorChain;
-        E_2 request = chain.e;
+        Request request = chain.e;
         d_2.k("chain.request()", request);
-        H_2 requestBody = request.d;
+        RequestBody requestBody = request.d;
         // Requests without a body pass through unchanged.
         if (requestBody == null) {
             return chain.a(request);

@@ -29,8 +29,8 @@ public final class HttpLoggingInterceptorFactory {
     /**
      * Builds a logging interceptor whose lines go through logMessage before reaching the handler.
      */
-    public final Ic.b_2 createNew(final c_2 messageHandler) {
+    public final okhttp3.logging.HttpLoggingInterceptor createNew(final c_2 messageHandler) {
         d_2.l("messageHandler", messageHandler);
-        return new Ic.b_2(new LogMessageAdapter(0, messageHandler));
+        return new okhttp3.logging.HttpLoggingInterceptor(new LogMessageAdapter(0, messageHandler));
     }
 }

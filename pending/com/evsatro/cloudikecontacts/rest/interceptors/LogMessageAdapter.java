@@ -8,7 +8,7 @@ import com.evsatro.sdk.core.impl.network.components.NetworkComponentProvider;
  * Forwards each log line to one of two formatting paths: kind 0 uses
  * HttpLoggingInterceptorFactory, any other kind uses NetworkComponentProvider.
  */
-public final class LogMessageAdapter implements Ic.a_2 {
+public final class LogMessageAdapter implements okhttp3.logging.HttpLoggingInterceptor.Logger {
 
     public final int kind;
 

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.network;
 
-import Ic.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import Uc.V_2;
 
@@ -23,8 +23,8 @@ import com.evsatro.sdk.core.network.websocket.WebSocketManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import xc.A_2;
-import xc.Interceptor;
-import xc.OkHttpClient;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import xc.g_2;
 
 /**

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.network
 
-import Ic.b_2
+import okhttp3.logging.HttpLoggingInterceptor
 import Uc.V_2
 import com.evsatro.sdk.core.impl.dagger.CoreScope
 import com.evsatro.sdk.core.impl.network.components.NetworkComponentProvider
@@ -21,7 +21,7 @@ import com.evsatro.sdk.core.network.websocket.WebSocketManager
 import xc.A_2
 import xc.B_2
 import xc.g_2
-import xc.w_2
+import okhttp3.Interceptor
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 
@@ -57,7 +57,7 @@ internal class NetworkManagerImpl @Inject constructor(
         return networkComponentProvider.createHttpClientBuilder()
     }
 
-    override fun createHttpLoggingInterceptor(messageHandler: (String) -> Unit): b_2 {
+    override fun createHttpLoggingInterceptor(messageHandler: (String) -> Unit): HttpLoggingInterceptor {
         return networkComponentProvider.createHttpLoggingInterceptor(messageHandler)
     }
 
@@ -65,7 +65,7 @@ internal class NetworkManagerImpl @Inject constructor(
         return networkComponentProvider.createRetrofitBuilder()
     }
 
-    override fun getAuthenticationInterceptor(): w_2 {
+    override fun getAuthenticationInterceptor(): Interceptor {
         return networkComponentProvider.getAuthenticationInterceptor()
     }
 

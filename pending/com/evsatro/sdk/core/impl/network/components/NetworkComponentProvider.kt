@@ -14,7 +14,7 @@ import xc.A_2
 import xc.B_2
 import xc.g_2
 import xc.i_2
-import xc.w_2
+import okhttp3.Interceptor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
@@ -57,12 +57,12 @@ class NetworkComponentProvider @Inject constructor(
         }
     }
 
-    val authenticationInterceptor: w_2 = AuthenticationInterceptor(credentials)
+    val authenticationInterceptor: Interceptor = AuthenticationInterceptor(credentials)
 
     private fun httpClientBuilderWithUserAgent(client: B_2, userAgent: String): A_2 {
         return A_2(client).apply {
             // Sets the User-Agent header on every request, keeping its method and body
-            a(w_2 { chain ->
+            a(Interceptor { chain ->
                 val realChain = chain as e_2
                 val original = realChain.e
                 val builder = original.a()
@@ -117,8 +117,8 @@ class NetworkComponentProvider @Inject constructor(
         }
     }
 
-    fun createHttpLoggingInterceptor(messageHandler: (message: String) -> Unit) : Ic.b_2 {
-        return Ic.b_2 { message ->
+    fun createHttpLoggingInterceptor(messageHandler: (message: String) -> Unit) : okhttp3.logging.HttpLoggingInterceptor {
+        return okhttp3.logging.HttpLoggingInterceptor { message ->
             // Auth header lines are altered before they reach the handler
             messageHandler(
                 if (kotlin.text.b_2.j1(message, "Mountbit-Auth:")) kotlin.text.b_2.N1(message) else message

@@ -9,7 +9,7 @@ import com.evsatro.sdk.core.network.services.files.data.SharedLinkConfiguration
 import com.evsatro.sdk.core.network.services.files.data.SharedLinkJwt
 import com.evsatro.sdk.core.network.services.files.data.SharedLinkMin
 import oc.f_2
-import xc.H_2
+import okhttp3.RequestBody
 
 /**
  * Suspending calls on file nodes, their collaborators and shared links; each must run inside a
@@ -58,7 +58,7 @@ interface ServiceFiles {
         configuration: SharedLinkConfiguration
     ): SharedLink
 
-    suspend fun editSharedLink(id: String, body: H_2): SharedLink
+    suspend fun editSharedLink(id: String, body: RequestBody): SharedLink
 
     /**
      * Removes several shared links in one call and returns nothing.

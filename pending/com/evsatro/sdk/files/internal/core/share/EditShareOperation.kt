@@ -8,7 +8,7 @@ import com.evsatro.sdk.files.data.EditCollaborator
 import com.evsatro.sdk.files.data.SharedLinkItem
 import com.evsatro.sdk.files.data.share.ShareOperationResult
 import com.evsatro.sdk.files.internal.core.share.data.SharedLinkMeta
-import xc.H_2
+import okhttp3.RequestBody
 import xc.x_2
 
 internal suspend fun ShareFilesManagerImpl.editShareOperation(
@@ -79,7 +79,7 @@ internal suspend fun ShareFilesManagerImpl.editShareOperation(
     if (containsDataForEdit) {
         sharedLinkResponse = networkManager.serviceFiles.editSharedLink(
             url = sharedLinkEntity.links.self.href,
-            jsonMerge = H_2.create(x_2.c("application/json; charset=utf-8"), json)
+            jsonMerge = RequestBody.create(x_2.c("application/json; charset=utf-8"), json)
         )
     }
     // The collaborator sync runs only for list-of-users links with a non-empty list. Otherwise no

@@ -7,8 +7,8 @@ import android.net.Uri
 
 import com.evsatro.sdk.core.logger.LoggerWrapper
 
-import xc.MediaType
-import xc.RequestBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
 import java.io.IOException
 import java.io.InputStream

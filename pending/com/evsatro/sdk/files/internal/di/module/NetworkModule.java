@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.di.module;
 
-import Ic.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import P7.d_2;
 
@@ -24,7 +24,7 @@ import okhttp3.logging.HttpLoggingInterceptor$Level;
 
 import xc.A_2;
 import xc.B_2;
-import xc.w_2;
+import okhttp3.Interceptor;
 
 import yc.b_2;
 
@@ -39,13 +39,13 @@ public final class NetworkModule {
      * receive the other as loggerInterceptor.
      */
     @NetAuthInterceptor
-    public final w_2 provideAuthInterceptor(SessionRepository sessionRepo) {
+    public final Interceptor provideAuthInterceptor(SessionRepository sessionRepo) {
         d_2.l("sessionRepo", sessionRepo);
         return new AuthInterceptorImpl(sessionRepo);
     }
 
     @NetBaseLogger
-    public final a_2 provideBaseOkHttpLogger(@LibraryLogger LoggerWrapper log) {
+    public final HttpLoggingInterceptor.Logger provideBaseOkHttpLogger(@LibraryLogger LoggerWrapper log) {
         d_2.l("log", log);
         return new BaseOkHttpLoggerImpl(log);
     }
@@ -54,7 +54,7 @@ public final class NetworkModule {
      * The base URL is read once, when the service is built. A later change in sessionRepo does not
      * reach a service that already exists.
      */
-    public final DownloadService provideDownloadService(SessionRepository sessionRepo, B_2 okHttpClient, w_2 loggerInterceptor) {
+    public final DownloadService provideDownloadService(SessionRepository sessionRepo, B_2 okHttpClient, Interceptor loggerInterceptor) {
         d_2.l("sessionRepo", sessionRepo);
         d_2.l("okHttpClient", okHttpClient);
         d_2.l("loggerInterceptor", loggerInterceptor);
@@ -83,7 +83,7 @@ public final class NetworkModule {
      * client.
      */
     @FilesScope
-    public final B_2 provideOkHttpClient(@NetAuthInterceptor w_2 authInterceptor) {
+    public final B_2 provideOkHttpClient(@NetAuthInterceptor Interceptor authInterceptor) {
         d_2.l("authInterceptor", authInterceptor);
         A_2 builder = new A_2();
         builder.a(authInterceptor);
@@ -94,7 +94,7 @@ public final class NetworkModule {
      * Unlike download and upload, this client keeps its timeouts as they come from okHttpClient
      * and only adds the logging interceptor.
      */
-    public final OperationService provideOperationService(SessionRepository sessionRepo, B_2 okHttpClient, w_2 loggerInterceptor) {
+    public final OperationService provideOperationService(SessionRepository sessionRepo, B_2 okHttpClient, Interceptor loggerInterceptor) {
         d_2.l("sessionRepo", sessionRepo);
         d_2.l("okHttpClient", okHttpClient);
         d_2.l("loggerInterceptor", loggerInterceptor);
@@ -113,7 +113,7 @@ public final class NetworkModule {
         return (OperationService) service;
     }
 
-    public final SyncService provideSyncService(SessionRepository sessionRepo, B_2 okHttpClient, w_2 loggerInterceptor) {
+    public final SyncService provideSyncService(SessionRepository sessionRepo, B_2 okHttpClient, Interceptor loggerInterceptor) {
         d_2.l("sessionRepo", sessionRepo);
         d_2.l("okHttpClient", okHttpClient);
         d_2.l("loggerInterceptor", loggerInterceptor);
@@ -132,7 +132,7 @@ public final class NetworkModule {
         return (SyncService) service;
     }
 
-    public final UploadService provideUploadService(SessionRepository sessionRepo, B_2 okHttpClient, w_2 loggerInterceptor) {
+    public final UploadService provideUploadService(SessionRepository sessionRepo, B_2 okHttpClient, Interceptor loggerInterceptor) {
         d_2.l("sessionRepo", sessionRepo);
         d_2.l("okHttpClient", okHttpClient);
         d_2.l("loggerInterceptor", loggerInterceptor);
@@ -158,9 +158,9 @@ public final class NetworkModule {
         return (UploadService) service;
     }
 
-    public final w_2 providesHttpLoggingInterceptor(@NetBaseLogger a_2 okHttpLogger) {
+    public final Interceptor providesHttpLoggingInterceptor(@NetBaseLogger HttpLoggingInterceptor.Logger okHttpLogger) {
         d_2.l("okHttpLogger", okHttpLogger);
-        Ic.b_2 interceptor = new Ic.b_2(okHttpLogger);
+        okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor(okHttpLogger);
         // HEADERS logs request and response lines and headers but no bodies, so file payloads stay
         // out of the log.
         interceptor.c = HttpLoggingInterceptor$Level.HEADERS;

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import lb.c_2;
 
-import xc.w_2;
+import okhttp3.Interceptor;
 
 /**
  * Factory for the auth interceptor binding. Each get() builds a new interceptor from the session
@@ -30,14 +30,14 @@ public final class NetworkModule_ProvideAuthInterceptorFactory implements c_2 {
     /**
      * The module result passes through w0_2.h before it is returned.
      */
-    public static w_2 provideAuthInterceptor(NetworkModule module, SessionRepository sessionRepo) {
-        w_2 interceptor = module.provideAuthInterceptor(sessionRepo);
+    public static Interceptor provideAuthInterceptor(NetworkModule module, SessionRepository sessionRepo) {
+        Interceptor interceptor = module.provideAuthInterceptor(sessionRepo);
         w0_2.h(interceptor);
         return interceptor;
     }
 
     @Override
-    public w_2 get() {
+    public Interceptor get() {
         return provideAuthInterceptor(this.module, this.sessionRepoProvider.get());
     }
 }

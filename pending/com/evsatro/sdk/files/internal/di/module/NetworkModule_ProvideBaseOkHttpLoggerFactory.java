@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.di.module;
 
-import Ic.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 
@@ -30,14 +30,14 @@ public final class NetworkModule_ProvideBaseOkHttpLoggerFactory implements c_2 {
     /**
      * Delegates to the module and runs the result through w0_2.h.
      */
-    public static a_2 provideBaseOkHttpLogger(NetworkModule module, LoggerWrapper log) {
-        a_2 logger = module.provideBaseOkHttpLogger(log);
+    public static HttpLoggingInterceptor.Logger provideBaseOkHttpLogger(NetworkModule module, LoggerWrapper log) {
+        HttpLoggingInterceptor.Logger logger = module.provideBaseOkHttpLogger(log);
         w0_2.h(logger);
         return logger;
     }
 
     @Override
-    public a_2 get() {
+    public HttpLoggingInterceptor.Logger get() {
         return provideBaseOkHttpLogger(this.module, this.logProvider.get());
     }
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import lb.c_2;
 
 import xc.B_2;
-import xc.w_2;
+import okhttp3.Interceptor;
 
 /**
  * Factory for DownloadService. Nothing is cached: each get() resolves the repository, client and
@@ -20,16 +20,16 @@ public final class NetworkModule_ProvideDownloadServiceFactory implements c_2 {
     private final NetworkModule module;
     private final Provider<SessionRepository> sessionRepoProvider;
     private final Provider<B_2> okHttpClientProvider;
-    private final Provider<w_2> loggerInterceptorProvider;
+    private final Provider<Interceptor> loggerInterceptorProvider;
 
-    public NetworkModule_ProvideDownloadServiceFactory(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<w_2> loggerInterceptorProvider) {
+    public NetworkModule_ProvideDownloadServiceFactory(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<Interceptor> loggerInterceptorProvider) {
         this.module = module;
         this.sessionRepoProvider = sessionRepoProvider;
         this.okHttpClientProvider = okHttpClientProvider;
         this.loggerInterceptorProvider = loggerInterceptorProvider;
     }
 
-    public static NetworkModule_ProvideDownloadServiceFactory create(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<w_2> loggerInterceptorProvider) {
+    public static NetworkModule_ProvideDownloadServiceFactory create(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<Interceptor> loggerInterceptorProvider) {
         return new NetworkModule_ProvideDownloadServiceFactory(module, sessionRepoProvider, okHttpClientProvider, loggerInterceptorProvider);
     }
 
@@ -37,7 +37,7 @@ public final class NetworkModule_ProvideDownloadServiceFactory implements c_2 {
      * Static form for callers that already hold the dependencies. The module result passes w0_2.h
      * before it is returned.
      */
-    public static DownloadService provideDownloadService(NetworkModule module, SessionRepository sessionRepo, B_2 okHttpClient, w_2 loggerInterceptor) {
+    public static DownloadService provideDownloadService(NetworkModule module, SessionRepository sessionRepo, B_2 okHttpClient, Interceptor loggerInterceptor) {
         DownloadService service = module.provideDownloadService(sessionRepo, okHttpClient, loggerInterceptor);
         w0_2.h(service);
         return service;

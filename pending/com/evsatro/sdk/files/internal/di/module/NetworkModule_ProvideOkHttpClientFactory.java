@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import lb.c_2;
 
 import xc.B_2;
-import xc.w_2;
+import okhttp3.Interceptor;
 
 /**
  * Factory for the shared client. This class does not cache, so each get() calls the module method
@@ -15,21 +15,21 @@ import xc.w_2;
  */
 public final class NetworkModule_ProvideOkHttpClientFactory implements c_2 {
     private final NetworkModule module;
-    private final Provider<w_2> authInterceptorProvider;
+    private final Provider<Interceptor> authInterceptorProvider;
 
-    public NetworkModule_ProvideOkHttpClientFactory(NetworkModule module, Provider<w_2> authInterceptorProvider) {
+    public NetworkModule_ProvideOkHttpClientFactory(NetworkModule module, Provider<Interceptor> authInterceptorProvider) {
         this.module = module;
         this.authInterceptorProvider = authInterceptorProvider;
     }
 
-    public static NetworkModule_ProvideOkHttpClientFactory create(NetworkModule module, Provider<w_2> authInterceptorProvider) {
+    public static NetworkModule_ProvideOkHttpClientFactory create(NetworkModule module, Provider<Interceptor> authInterceptorProvider) {
         return new NetworkModule_ProvideOkHttpClientFactory(module, authInterceptorProvider);
     }
 
     /**
      * The module result goes through w0_2.h before it is returned.
      */
-    public static B_2 provideOkHttpClient(NetworkModule module, w_2 authInterceptor) {
+    public static B_2 provideOkHttpClient(NetworkModule module, Interceptor authInterceptor) {
         B_2 client = module.provideOkHttpClient(authInterceptor);
         w0_2.h(client);
         return client;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import lb.c_2;
 
 import xc.B_2;
-import xc.w_2;
+import okhttp3.Interceptor;
 
 /**
  * Factory for OperationService. The three providers are read on each get(), so every call builds a
@@ -20,16 +20,16 @@ public final class NetworkModule_ProvideOperationServiceFactory implements c_2 {
     private final NetworkModule module;
     private final Provider<SessionRepository> sessionRepoProvider;
     private final Provider<B_2> okHttpClientProvider;
-    private final Provider<w_2> loggerInterceptorProvider;
+    private final Provider<Interceptor> loggerInterceptorProvider;
 
-    public NetworkModule_ProvideOperationServiceFactory(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<w_2> loggerInterceptorProvider) {
+    public NetworkModule_ProvideOperationServiceFactory(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<Interceptor> loggerInterceptorProvider) {
         this.module = module;
         this.sessionRepoProvider = sessionRepoProvider;
         this.okHttpClientProvider = okHttpClientProvider;
         this.loggerInterceptorProvider = loggerInterceptorProvider;
     }
 
-    public static NetworkModule_ProvideOperationServiceFactory create(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<w_2> loggerInterceptorProvider) {
+    public static NetworkModule_ProvideOperationServiceFactory create(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<Interceptor> loggerInterceptorProvider) {
         return new NetworkModule_ProvideOperationServiceFactory(module, sessionRepoProvider, okHttpClientProvider, loggerInterceptorProvider);
     }
 
@@ -37,7 +37,7 @@ public final class NetworkModule_ProvideOperationServiceFactory implements c_2 {
      * Static form for callers that already hold the dependencies. The module result is passed to
      * w0_2.h before it is returned.
      */
-    public static OperationService provideOperationService(NetworkModule module, SessionRepository sessionRepo, B_2 okHttpClient, w_2 loggerInterceptor) {
+    public static OperationService provideOperationService(NetworkModule module, SessionRepository sessionRepo, B_2 okHttpClient, Interceptor loggerInterceptor) {
         OperationService service = module.provideOperationService(sessionRepo, okHttpClient, loggerInterceptor);
         w0_2.h(service);
         return service;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import lb.c_2;
 
 import xc.B_2;
-import xc.w_2;
+import okhttp3.Interceptor;
 
 /**
  * Factory for UploadService. Every get() resolves the repository, client and interceptor afresh
@@ -20,16 +20,16 @@ public final class NetworkModule_ProvideUploadServiceFactory implements c_2 {
     private final NetworkModule module;
     private final Provider<SessionRepository> sessionRepoProvider;
     private final Provider<B_2> okHttpClientProvider;
-    private final Provider<w_2> loggerInterceptorProvider;
+    private final Provider<Interceptor> loggerInterceptorProvider;
 
-    public NetworkModule_ProvideUploadServiceFactory(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<w_2> loggerInterceptorProvider) {
+    public NetworkModule_ProvideUploadServiceFactory(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<Interceptor> loggerInterceptorProvider) {
         this.module = module;
         this.sessionRepoProvider = sessionRepoProvider;
         this.okHttpClientProvider = okHttpClientProvider;
         this.loggerInterceptorProvider = loggerInterceptorProvider;
     }
 
-    public static NetworkModule_ProvideUploadServiceFactory create(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<w_2> loggerInterceptorProvider) {
+    public static NetworkModule_ProvideUploadServiceFactory create(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<Interceptor> loggerInterceptorProvider) {
         return new NetworkModule_ProvideUploadServiceFactory(module, sessionRepoProvider, okHttpClientProvider, loggerInterceptorProvider);
     }
 
@@ -37,7 +37,7 @@ public final class NetworkModule_ProvideUploadServiceFactory implements c_2 {
      * Static form for callers that already hold the dependencies. The module result passes w0_2.h
      * before it reaches the caller.
      */
-    public static UploadService provideUploadService(NetworkModule module, SessionRepository sessionRepo, B_2 okHttpClient, w_2 loggerInterceptor) {
+    public static UploadService provideUploadService(NetworkModule module, SessionRepository sessionRepo, B_2 okHttpClient, Interceptor loggerInterceptor) {
         UploadService service = module.provideUploadService(sessionRepo, okHttpClient, loggerInterceptor);
         w0_2.h(service);
         return service;

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.di.module;
 
-import Ic.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import ea.w0_2;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import lb.c_2;
 
-import xc.w_2;
+import okhttp3.Interceptor;
 
 /**
  * Factory for the unqualified w_2 binding. The service providers receive this interceptor as their
@@ -16,28 +16,28 @@ import xc.w_2;
  */
 public final class NetworkModule_ProvidesHttpLoggingInterceptorFactory implements c_2 {
     private final NetworkModule module;
-    private final Provider<a_2> okHttpLoggerProvider;
+    private final Provider<HttpLoggingInterceptor.Logger> okHttpLoggerProvider;
 
-    public NetworkModule_ProvidesHttpLoggingInterceptorFactory(NetworkModule module, Provider<a_2> okHttpLoggerProvider) {
+    public NetworkModule_ProvidesHttpLoggingInterceptorFactory(NetworkModule module, Provider<HttpLoggingInterceptor.Logger> okHttpLoggerProvider) {
         this.module = module;
         this.okHttpLoggerProvider = okHttpLoggerProvider;
     }
 
-    public static NetworkModule_ProvidesHttpLoggingInterceptorFactory create(NetworkModule module, Provider<a_2> okHttpLoggerProvider) {
+    public static NetworkModule_ProvidesHttpLoggingInterceptorFactory create(NetworkModule module, Provider<HttpLoggingInterceptor.Logger> okHttpLoggerProvider) {
         return new NetworkModule_ProvidesHttpLoggingInterceptorFactory(module, okHttpLoggerProvider);
     }
 
     /**
      * The module result passes through w0_2.h before it is returned.
      */
-    public static w_2 providesHttpLoggingInterceptor(NetworkModule module, a_2 okHttpLogger) {
-        w_2 interceptor = module.providesHttpLoggingInterceptor(okHttpLogger);
+    public static Interceptor providesHttpLoggingInterceptor(NetworkModule module, HttpLoggingInterceptor.Logger okHttpLogger) {
+        Interceptor interceptor = module.providesHttpLoggingInterceptor(okHttpLogger);
         w0_2.h(interceptor);
         return interceptor;
     }
 
     @Override
-    public w_2 get() {
+    public Interceptor get() {
         return providesHttpLoggingInterceptor(this.module, this.okHttpLoggerProvider.get());
     }
 }

@@ -1,13 +1,13 @@
 package com.evsatro.sdk.files.internal.rest.logger
 
-import Ic.a_2
+import okhttp3.logging.HttpLoggingInterceptor
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.files.internal.di.LibraryLogger
 import javax.inject.Inject
 
 internal class BaseOkHttpLoggerImpl @Inject constructor(
     @LibraryLogger private val logger: LoggerWrapper
-) : a_2 {
+) : HttpLoggingInterceptor.Logger {
     /**
      * Every message is logged at verbose level under the "OkHttp" tag; only lines starting with
      * the auth header are masked.

@@ -27,7 +27,7 @@ import kotlin.Result;
 
 import retrofit2.HttpException;
 
-import xc.E_2;
+import okhttp3.Request;
 
 /**
  * Claims only return types shaped like i_2<Result<X>>. For any other shape, including a raw i_2 or
@@ -162,7 +162,7 @@ public final class ExceptionMappingCallAdapterFactory extends j_2 {
         }
 
         @Override
-        public E_2 request() {
+        public Request request() {
             return this.proxy.request();
         }
 

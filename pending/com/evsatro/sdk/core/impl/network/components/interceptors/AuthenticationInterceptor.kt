@@ -3,17 +3,16 @@ package com.evsatro.sdk.core.impl.network.components.interceptors
 import Bc.e_2
 import com.evsatro.sdk.core.CoreCredentials
 import u.c_2
-import xc.J_2
-import xc.v_2
-import xc.w_2
+import okhttp3.Response
+import okhttp3.Interceptor
 
-class AuthenticationInterceptor(private val credentials: CoreCredentials) : w_2 {
+class AuthenticationInterceptor(private val credentials: CoreCredentials) : Interceptor {
 
     companion object {
         private const val TOKEN_HEADER_NAME = "Mountbit-Auth"
     }
 
-    override fun intercept(chain: v_2): J_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // Throws when no access token is set. The token is read on every request, so a replaced
         // token takes effect on the next call.
         val accessToken = credentials.accessToken!!

@@ -8,11 +8,10 @@ import com.evsatro.sdk.core.network.monitor.NetworkMonitor;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import xc.J_2;
-import xc.v_2;
-import xc.w_2;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-public final class CheckRoamingInterceptor implements w_2 {
+public final class CheckRoamingInterceptor implements Interceptor {
   private final NetworkMonitor networkMonitor;
 
   private final AtomicBoolean isRoamingUploadEnabled;
@@ -30,7 +29,7 @@ public final class CheckRoamingInterceptor implements w_2 {
   }
 
   @Override
-  public J_2 intercept(final v_2 chain) throws IOException {
+  public Response intercept(final Interceptor.Chain chain) throws IOException {
     final boolean isRoamingEnabled = this.isRoamingUploadEnabled.get();
     final boolean deviceInRoaming = networkMonitor.getNetworkState().getValue().getRoaming();
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import nb.u_2;
 
-import xc.H_2;
+import okhttp3.RequestBody;
 
 /**
  * Every call takes the caller's logger, and most return u_2; the two delete calls return nb.a_2
@@ -35,7 +35,7 @@ public interface ShareNetworkRepository {
      */
     public u_2<SharedLink> forceCreateSharedLink(String idAlbum, SharedLinkConfigurationBody configurationBody, LoggerWrapper logger);
 
-    public u_2<SharedLink> editSharedLink(String idAlbum, H_2 body, LoggerWrapper logger);
+    public u_2<SharedLink> editSharedLink(String idAlbum, RequestBody body, LoggerWrapper logger);
 
     public nb.a_2 deleteSharedLinks(List<String> ids, LoggerWrapper logger);
 

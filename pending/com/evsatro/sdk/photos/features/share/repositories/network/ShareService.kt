@@ -20,7 +20,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
-import xc.H_2
+import okhttp3.RequestBody
 
 internal interface ShareService {
     /**
@@ -52,11 +52,11 @@ internal interface ShareService {
     @POST
     fun getJwtToken(
         @Url url: String,
-        @Body body: H_2
+        @Body body: RequestBody
     ): u_2<SharedLinkJwtDto>
 
     @PATCH
-    fun editSharedLink(@Url url: String, @Body body: H_2): u_2<SharedLink>
+    fun editSharedLink(@Url url: String, @Body body: RequestBody): u_2<SharedLink>
 
     @DELETE
     fun deleteSharedLink(@Url url: String): a_2

@@ -11,7 +11,7 @@ import io.reactivex.internal.operators.flowable.j_2
 import java.util.concurrent.TimeUnit
 import nb.f_2
 import retrofit2.HttpException
-import xc.M_2
+import okhttp3.ResponseBody
 
 object MediaEventPost {
 
@@ -74,11 +74,11 @@ object MediaEventPost {
         request: ClientEventsCreateRequest,
         e: Throwable,
         logger: LoggerWrapper,
-    ): T_2<M_2> {
+    ): T_2<ResponseBody> {
         logger.logE(TAG, "Failed to send event request $request", e)
         // HTTP failures keep their status code. Any other failure is reported with code 0.
         return if (e is HttpException) {
-            T_2.a(e.code(), e.response()?.c ?: M_2.i())
-        } else T_2.a(0, M_2.i())
+            T_2.a(e.code(), e.response()?.c ?: xc.M_2.i())
+        } else T_2.a(0, xc.M_2.i())
     }
 }
