@@ -1,6 +1,6 @@
 package network.result;
 
-import Jc.v_2;
+import okio.Timeout;
 
 import P7.d_2;
 
@@ -101,7 +101,7 @@ public final class ResultCall implements i_2 {
     }
 
     @Override
-    public v_2 timeout() {
+    public Timeout timeout() {
         return this.delegate.timeout();
     }
 }

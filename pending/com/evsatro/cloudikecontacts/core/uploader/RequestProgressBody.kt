@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.core.uploader
 
-import Jc.f_2
+import okio.BufferedSink
 import okhttp3.RequestBody
 import okhttp3.MediaType
 import java.io.File
@@ -36,7 +36,7 @@ class RequestProgressBody(
         return contentType
     }
 
-    override fun writeTo(sink: f_2) {
+    override fun writeTo(sink: BufferedSink) {
         val inputStream: FileInputStream = file.inputStream()
 
         inputStream.use { fileInputStream ->

@@ -4,10 +4,10 @@ import Bc.e_2;
 
 import P7.d_2;
 
-import Jc.f_2;
-import Jc.j_2;
+import okio.BufferedSink;
+import okio.GzipSink;
 import Jc.m_2;
-import Jc.o_2;
+import okio.RealBufferedSink;
 
 import java.io.IOException;
 import java.util.logging.Logger;
@@ -39,11 +39,11 @@ public final class GzipRequestInterceptor implements Interceptor {
             }
 
             @Override
-            public void writeTo(f_2 sink) throws IOException {
+            public void writeTo(BufferedSink sink) throws IOException {
                 d_2.l("sink", sink);
-                j_2 gzipSink = new j_2(sink);
+                GzipSink gzipSink = new GzipSink(sink);
                 Logger logger = m_2.a;
-                o_2 bufferedSink = new o_2(gzipSink);
+                RealBufferedSink bufferedSink = new RealBufferedSink(gzipSink);
                 requestBody.writeTo(bufferedSink);
                 // Closing pushes the buffered bytes through the gzip sink.
                 bufferedSink.close();

@@ -1,9 +1,9 @@
 package com.evsatro.evsatro.ui.docs.scanner
 
-import B.F_2
-import B.O_2
-import B.b0_2
-import B.q_2
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.core.CameraSelector
 import O.b_2
 import O.d_2
 import androidx.lifecycle.z_2
@@ -20,11 +20,11 @@ import java.util.concurrent.Executor
 internal suspend fun CoroutineScope.imageAnalyserTask(
     cameraProviderFuture: s_2,
     listener: Function1<*, *>?,
-    useCaseGroup: b0_2?,
-    preview: O_2?,
+    useCaseGroup: Preview?,
+    preview: ImageCapture?,
     lifecycleOwner: z_2,
-    cameraSelector: q_2,
-    imageAnalysis: F_2?,
+    cameraSelector: CameraSelector,
+    imageAnalysis: ImageAnalysis?,
     executor: Executor,
     resultState: U_2<b_2?>
 ) = with(await(cameraProviderFuture) as d_2) {

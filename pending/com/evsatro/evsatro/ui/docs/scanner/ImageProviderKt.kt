@@ -1,8 +1,7 @@
 package com.evsatro.evsatro.ui.docs.scanner
 
-import B.F_2
-import B.O_2
-import B.b0_2
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
 import S0.B_2
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -41,10 +40,10 @@ import l1.j_2
 @Composable
 fun ImageAnalyser(
     isVisible: Boolean = true,
-    analyzer: F_2? = null,
-    useCases: O_2? = null,
+    analyzer: ImageAnalysis? = null,
+    useCases: ImageCapture? = null,
     autoStop: Boolean = false,
-    lensFacing: b0_2? = null,
+    lensFacing: Preview? = null,
     cameraSelector: CameraSelector = remember {
         CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build()
     },

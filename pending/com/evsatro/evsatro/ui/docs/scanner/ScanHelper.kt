@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.docs.scanner
 
-import B.O_2
+import androidx.camera.core.ImageCapture
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.utils.finishWithoutAnimation
@@ -330,7 +330,7 @@ suspend fun generatePDF(context: Context, filterId: Int, destDir: File, images: 
     }
 }
 
-suspend fun awaitResult(source: O_2): Any? = suspendCoroutine<Any?> { continuation ->
+suspend fun awaitResult(source: ImageCapture): Any? = suspendCoroutine<Any?> { continuation ->
     source.G(ioExecutor, ContinuationCallback(continuation))
 }
 

@@ -1,7 +1,7 @@
 package com.evsatro.evsatro.ui.docs.scanner
 
-import B.F_2
-import B.O_2
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
 
 import D.D_2
 import D.E_2
@@ -116,7 +116,7 @@ fun TakeImage(
     val selectedContentArea = remember { mutableStateOf(false) }
 
     // Camera preview use case built from its options bundle
-    val preview: F_2 =
+    val preview: ImageAnalysis =
         remember {
             val builder = u.a_2(2)
             val options = builder.b
@@ -125,11 +125,11 @@ fun TakeImage(
             options.p(D_2.A0, 1)
             val config = D_2(P_2.b(options))
             G_2.B(config)
-            F_2(config)
+            ImageAnalysis(config)
         }
 
     // Image capture use case built from its options bundle
-    val imageCapture: O_2 =
+    val imageCapture: ImageCapture =
         remember {
             val builder = u.a_2(3)
             val options = builder.b

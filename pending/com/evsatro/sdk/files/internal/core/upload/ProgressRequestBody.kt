@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.core.upload
 
-import Jc.BufferedSink
+import okio.BufferedSink
 
 import android.content.Context
 import android.net.Uri

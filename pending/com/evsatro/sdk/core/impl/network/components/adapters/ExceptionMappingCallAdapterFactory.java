@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.network.components.adapters;
 
-import Jc.v_2;
+import okio.Timeout;
 
 import Uc.T_2;
 import Uc.W_2;
@@ -167,7 +167,7 @@ public final class ExceptionMappingCallAdapterFactory extends j_2 {
         }
 
         @Override
-        public v_2 timeout() {
+        public Timeout timeout() {
             return this.proxy.timeout();
         }
 
