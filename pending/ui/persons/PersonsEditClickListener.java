@@ -11,7 +11,7 @@ import com.evsatro.sdk.documentwallet.persons.Person;
 import hc.PropertyReference;
 
 import P7.Checks;
-import P9.DbCursorUtil;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One listener class serves several buttons; action picks the branch and must match where the
@@ -38,7 +38,7 @@ public final class PersonsEditClickListener implements View.OnClickListener {
         Checks.checkNotNullParameter("this$0", docsPersonsEditFragment);
         view.performHapticFeedback(3);
         // Action 1 opens the colour selection destination.
-        DbCursorUtil.findNavController(docsPersonsEditFragment).navigate(R.id.select_color, null, null);
+        NavHostFragment.findNavController(docsPersonsEditFragment).navigate(R.id.select_color, null, null);
         break;
       case 2:
         PropertyReference[] kPropertyArr3 = DocsPersonsEditFragment.delegatedProperties;

@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.core.data
 
-import F3.b_2
+import androidx.room.migration.Migration
 import android.content.Context
 import androidx.room.B_2
 import androidx.room.d_2
@@ -18,7 +18,7 @@ abstract class ContactDatabase : B_2() {
 
         fun initDataBase(cxt: Context) {
             val builder = d_2.b(cxt, ContactDatabase::class.java, DB_NAME)
-            builder.a(*arrayOf<b_2>())
+            builder.a(*arrayOf<Migration>())
             builder.l = true
             builder.m = true
             personalDb = builder.b()

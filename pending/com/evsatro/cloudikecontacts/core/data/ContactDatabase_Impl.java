@@ -1,9 +1,9 @@
 package com.evsatro.cloudikecontacts.core.data;
 
-import H3.a_2;
+import androidx.room.util.TableInfo;
 
-import L3.b_2;
-import L3.f_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import P7.d_2;
 
@@ -40,13 +40,13 @@ public final class ContactDatabase_Impl extends ContactDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
-    public Set<Class<? extends F3.a_2>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override // androidx.room.RoomDatabase
-    public List<F3.b_2> getAutoMigrations(Map<Class<? extends F3.a_2>, F3.a_2> map) {
-        return Arrays.asList(new F3.b_2[0]);
+    public List<androidx.room.migration.Migration> getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> map) {
+        return Arrays.asList(new androidx.room.migration.Migration[0]);
     }
 
     @Override // androidx.room.RoomDatabase
@@ -60,7 +60,7 @@ public final class ContactDatabase_Impl extends ContactDatabase {
     public void clearAllTables() {
         // Room rejects calls on the main thread here, so clearing must run on a background thread.
         super.assertNotMainThread();
-        b_2 writableDatabase = ((FrameworkSQLiteOpenHelper) super.getOpenHelper()).a();
+        SupportSQLiteDatabase writableDatabase = ((FrameworkSQLiteOpenHelper) super.getOpenHelper()).a();
         try {
             super.beginTransaction();
             // The delete runs in a transaction, so a failure before setTransactionSuccessful
@@ -81,12 +81,12 @@ public final class ContactDatabase_Impl extends ContactDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
-    public f_2 createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // The 1 is the schema version this delegate describes, and the identity hash passed below
         // must match the one inserted in createAllTables.
         RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(1) {
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void createAllTables(b_2 supportSQLiteDatabase) {
+            public void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // The table and index created here must stay in step with the expected schema in
                 // onValidateSchema.
                 K_2.t(supportSQLiteDatabase,
@@ -97,7 +97,7 @@ public final class ContactDatabase_Impl extends ContactDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void dropAllTables(b_2 supportSQLiteDatabase) {
+            public void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Only the accounts table is dropped here.
                 supportSQLiteDatabase.q("DROP TABLE IF EXISTS `accounts`");
                 if (ContactDatabase_Impl.this.mCallbacks != null) {
@@ -108,7 +108,7 @@ public final class ContactDatabase_Impl extends ContactDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void onCreate(b_2 supportSQLiteDatabase) {
+            public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 if (ContactDatabase_Impl.this.mCallbacks != null) {
                     for (int i = 0; i < ContactDatabase_Impl.this.mCallbacks.size(); i++) {
                         ((d4.b_2) ContactDatabase_Impl.this.mCallbacks.get(i)).getClass();
@@ -118,7 +118,7 @@ public final class ContactDatabase_Impl extends ContactDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void onOpen(b_2 supportSQLiteDatabase) {
+            public void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // mDatabase is assigned before the invalidation tracker is initialised and before
                 // any callback sees the database.
                 ContactDatabase_Impl.this.mDatabase = supportSQLiteDatabase;
@@ -131,30 +131,30 @@ public final class ContactDatabase_Impl extends ContactDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void onPreMigrate(b_2 supportSQLiteDatabase) {
+            public void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Runs before any migration step is applied.
                 P9.b_2.q(supportSQLiteDatabase);
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void onPostMigrate(b_2 supportSQLiteDatabase) {
+            public void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public RoomOpenHelper.ValidationResult onValidateSchema(b_2 supportSQLiteDatabase) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // The expected schema is six columns and one index on type; any change to the
                 // CREATE statements must be mirrored here.
                 HashMap hashMap = new HashMap(6);
-                hashMap.put("id", new a_2(1, 1, "id", "TEXT", null, true));
-                hashMap.put("type", new a_2(0, 1, "type", "TEXT", null, true));
-                hashMap.put("name", new a_2(0, 1, "name", "TEXT", null, true));
-                hashMap.put("contact_count", new a_2(0, 1, "contact_count", "INTEGER", null, true));
-                hashMap.put("is_enabled", new a_2(0, 1, "is_enabled", "INTEGER", null, true));
-                HashSet hashSet = K_2.q(hashMap, "is_exist", new a_2(0, 1, "is_exist", "INTEGER", null, true), 0);
+                hashMap.put("id", new TableInfo.Column(1, 1, "id", "TEXT", null, true));
+                hashMap.put("type", new TableInfo.Column(0, 1, "type", "TEXT", null, true));
+                hashMap.put("name", new TableInfo.Column(0, 1, "name", "TEXT", null, true));
+                hashMap.put("contact_count", new TableInfo.Column(0, 1, "contact_count", "INTEGER", null, true));
+                hashMap.put("is_enabled", new TableInfo.Column(0, 1, "is_enabled", "INTEGER", null, true));
+                HashSet hashSet = K_2.q(hashMap, "is_exist", new TableInfo.Column(0, 1, "is_exist", "INTEGER", null, true), 0);
                 HashSet hashSet2 = new HashSet(1);
-                hashSet2.add(new H3.d_2("index_accounts_type", false, Arrays.asList(new String[]{"type"}), Arrays.asList(new String[]{"ASC"})));
-                H3.e_2 tableInfo = new H3.e_2("accounts", hashMap, hashSet, hashSet2);
-                H3.e_2 read = H3.e_2.a(supportSQLiteDatabase, "accounts");
+                hashSet2.add(new androidx.room.util.TableInfo.Index("index_accounts_type", false, Arrays.asList(new String[]{"type"}), Arrays.asList(new String[]{"ASC"})));
+                androidx.room.util.TableInfo tableInfo = new androidx.room.util.TableInfo("accounts", hashMap, hashSet, hashSet2);
+                androidx.room.util.TableInfo read = H3.e_2.a(supportSQLiteDatabase, "accounts");
                 // An invalid result makes Room refuse to open the database, and the message lists
                 // both the expected and the found table info.
                 if (tableInfo.equals(read)) {
@@ -165,7 +165,7 @@ public final class ContactDatabase_Impl extends ContactDatabase {
         }, "c20e8fcbed4bf2c8ae45323e9c2b06a7", "7e7b23580e42b7eb00494fddc0c84967");
         Context context = databaseConfiguration.context;
         d_2.l("context", context);
-        L3.d_2 configuration = new L3.d_2(context, databaseConfiguration.name, roomOpenHelper, false, false);
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration configuration = new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, databaseConfiguration.name, roomOpenHelper, false, false);
         return databaseConfiguration.sqliteOpenHelperFactory.o(configuration);
     }
 

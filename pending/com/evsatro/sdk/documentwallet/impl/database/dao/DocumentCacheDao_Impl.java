@@ -1,7 +1,7 @@
 package com.evsatro.sdk.documentwallet.impl.database.dao;
 
 import B.d_2;
-import L3.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import P9.b_2;
 import Pb.g_2;
 import Sb.c_2;
@@ -48,7 +48,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
             }
 
             @Override
-            public void bind(i_2 statement, EntityDocumentCache value) {
+            public void bind(SupportSQLiteStatement statement, EntityDocumentCache value) {
                 statement.G(1, value.getId());
                 statement.G(2, value.getIdDocument());
                 statement.r(3, value.getContentSizeName());
@@ -109,7 +109,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
             public g_2 call() throws Exception {
                 // Positions follow the placeholder order in the SQL: file_path first, then
                 // id_document, then content_size_name.
-                i_2 _stmt = __preparedStmtOfUpdateCacheEntryPath.acquire();
+                SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCacheEntryPath.acquire();
                 _stmt.r(1, filePath);
                 _stmt.G(2, idDocument);
                 _stmt.r(3, contentSizeName);
@@ -134,7 +134,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
         return CoroutinesRoom.c(__db, new Callable<g_2>() {
             @Override
             public g_2 call() throws Exception {
-                i_2 _stmt = __preparedStmtOfDeleteEntry.acquire();
+                SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEntry.acquire();
                 _stmt.G(1, idDocument);
                 _stmt.r(2, contentSizeName);
                 try {
@@ -158,7 +158,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
         // This is the only blocking method here. It must not be called from inside a suspending
         // transaction.
         __db.assertNotSuspendingTransaction();
-        i_2 _stmt = __preparedStmtOfDeleteAllCacheEntries.acquire();
+        SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCacheEntries.acquire();
         try {
             __db.beginTransaction();
             try {
@@ -181,7 +181,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
                 String _sql = K_2.m(ids, _stringBuilder, ")");
                 // The statement is compiled per call rather than shared, because the SQL text
                 // changes with the list length.
-                i_2 _stmt = __db.compileStatement(_sql);
+                SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
                 // Ids are bound at positions 1 to n in list order. For three ids the SQL must hold
                 // exactly three placeholders, bound at 1, 2 and 3.
                 int _argIndex = 1;

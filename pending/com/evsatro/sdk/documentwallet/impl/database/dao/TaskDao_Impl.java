@@ -2,7 +2,7 @@ package com.evsatro.sdk.documentwallet.impl.database.dao;
 
 import B3.d_2;
 
-import L3.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import W1.q_2;
 
@@ -69,7 +69,7 @@ public final class TaskDao_Impl implements TaskDao {
       }
 
       @Override
-      public void bind(@NonNull final i_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final EntityTask entity) {
         statement.G(1, entity.getId());
         if (entity.getIdTaskDependent() == null) {
@@ -89,7 +89,7 @@ public final class TaskDao_Impl implements TaskDao {
       }
 
       @Override
-      public void bind(@NonNull final i_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final EntityDocument entity) {
         statement.G(1, entity.getId());
         statement.r(2, entity.getIdDocumentType());
@@ -110,7 +110,7 @@ public final class TaskDao_Impl implements TaskDao {
       }
 
       @Override
-      public void bind(@NonNull final i_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final EntityTaskToDocument entity) {
         statement.G(1, entity.getIdTask());
         statement.G(2, entity.getIdDocument());
@@ -124,7 +124,7 @@ public final class TaskDao_Impl implements TaskDao {
       }
 
       @Override
-      public void bind(@NonNull final i_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final EntityDownloadTaskMeta entity) {
         statement.G(1, entity.getId());
         statement.G(2, entity.getIdTask());
@@ -252,7 +252,7 @@ public final class TaskDao_Impl implements TaskDao {
       @Override
       @NonNull
       public g_2 call() throws Exception {
-        final i_2 _stmt = __preparedStmtOfUpdateTaskStateByTaskId.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTaskStateByTaskId.acquire();
         int _argIndex = 1;
         _stmt.r(_argIndex, state);
         _argIndex = 2;
@@ -280,7 +280,7 @@ public final class TaskDao_Impl implements TaskDao {
       @Override
       @NonNull
       public g_2 call() throws Exception {
-        final i_2 _stmt = __preparedStmtOfDeleteTaskToDocumentByTaskId.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTaskToDocumentByTaskId.acquire();
         int _argIndex = 1;
         _stmt.G(_argIndex, id);
         try {
@@ -305,7 +305,7 @@ public final class TaskDao_Impl implements TaskDao {
       @Override
       @NonNull
       public g_2 call() throws Exception {
-        final i_2 _stmt = __preparedStmtOfDeleteTaskById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTaskById.acquire();
         int _argIndex = 1;
         _stmt.G(_argIndex, id);
         try {
@@ -330,7 +330,7 @@ public final class TaskDao_Impl implements TaskDao {
       @Override
       @NonNull
       public g_2 call() throws Exception {
-        final i_2 _stmt = __preparedStmtOfDeleteAllTasks.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllTasks.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -355,7 +355,7 @@ public final class TaskDao_Impl implements TaskDao {
       public g_2 call() throws Exception {
         final StringBuilder _stringBuilder = e8.b_2.p("DELETE FROM tasks WHERE id IN (");
         final String _sql = K_2.m(ids, _stringBuilder, ")");
-        final i_2 _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (Long _item : ids) {
           _stmt.G(_argIndex, _item);

@@ -1,8 +1,8 @@
 package com.evsatro.sdk.documentwallet.impl.database.migrations;
 
-import F3.BucketEntry;
+import androidx.room.migration.Migration;
 
-import L3.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import P7.Intrinsics;
 
@@ -13,7 +13,7 @@ import androidx.datastore.preferences.protobuf.K_2;
  * nothing from version 1 is carried over, so every new table starts empty.
  */
 public final class Migration_1_2Kt {
-    private static final BucketEntry MIGRATION_1_2 = new BucketEntry(1, 2) {
+    private static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public void migrate(SupportSQLiteDatabase db) {
             Intrinsics.l("database", db);
@@ -78,7 +78,7 @@ public final class Migration_1_2Kt {
         }
     };
 
-    public static final BucketEntry getMIGRATION_1_2() {
+    public static final Migration getMIGRATION_1_2() {
         return MIGRATION_1_2;
     }
 }

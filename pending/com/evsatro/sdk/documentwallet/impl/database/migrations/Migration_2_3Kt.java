@@ -1,8 +1,8 @@
 package com.evsatro.sdk.documentwallet.impl.database.migrations;
 
-import F3.BucketEntry;
+import androidx.room.migration.Migration;
 
-import L3.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import P7.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class Migration_2_3Kt {
      * one is dropped and the new one renamed into its place. Indexes on the old table are dropped
      * with it, so all three are created again after the rename.
      */
-    private static final BucketEntry MIGRATION_2_3 = new BucketEntry(2, 3) {
+    private static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             // Copied rows keep their id and id_task, and id_task_dependent is NULL for every
@@ -71,7 +71,7 @@ public final class Migration_2_3Kt {
         }
     };
 
-    public static final BucketEntry getMIGRATION_2_3() {
+    public static final Migration getMIGRATION_2_3() {
         return MIGRATION_2_3;
     }
 }

@@ -1,8 +1,8 @@
 package com.evsatro.sdk.documentwallet.impl.database.migrations;
 
-import F3.BucketEntry;
+import androidx.room.migration.Migration;
 
-import L3.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import P7.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class Migration_3_4Kt {
      * exist, so the SELECTs can read the version 3 data. Only after that are the old tables
      * dropped and the new ones renamed.
      */
-    private static final BucketEntry MIGRATION_3_4 = new BucketEntry(3, 4) {
+    private static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             // Existing tasks keep their id, type and state. id_task_dependent starts NULL for all
@@ -91,7 +91,7 @@ public final class Migration_3_4Kt {
         }
     };
 
-    public static final BucketEntry getMIGRATION_3_4() {
+    public static final Migration getMIGRATION_3_4() {
         return MIGRATION_3_4;
     }
 }

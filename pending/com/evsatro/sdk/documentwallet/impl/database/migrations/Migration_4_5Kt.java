@@ -1,8 +1,8 @@
 package com.evsatro.sdk.documentwallet.impl.database.migrations;
 
-import F3.BucketEntry;
+import androidx.room.migration.Migration;
 
-import L3.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import P7.Intrinsics;
 
@@ -11,7 +11,7 @@ public final class Migration_4_5Kt {
      * Migration from version 4 to 5. document_types is rebuilt so that checksum becomes name, and
      * all other columns and rows are copied unchanged.
      */
-    private static final BucketEntry MIGRATION_4_5 = new BucketEntry(4, 5) {
+    private static final Migration MIGRATION_4_5 = new Migration(4, 5) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             Intrinsics.l("database", database);
@@ -50,7 +50,7 @@ public final class Migration_4_5Kt {
         }
     };
 
-    public static final BucketEntry getMIGRATION_4_5() {
+    public static final Migration getMIGRATION_4_5() {
         return MIGRATION_4_5;
     }
 }

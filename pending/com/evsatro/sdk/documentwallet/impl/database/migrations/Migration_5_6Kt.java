@@ -1,8 +1,8 @@
 package com.evsatro.sdk.documentwallet.impl.database.migrations;
 
-import F3.BucketEntry;
+import androidx.room.migration.Migration;
 
-import L3.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import P7.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class Migration_5_6Kt {
      * into documents_new, so the id_document values written into the metadata still match once
      * documents is replaced by the renamed table.
      */
-    private static final BucketEntry MIGRATION_5_6 = new BucketEntry(5, 6) {
+    private static final Migration MIGRATION_5_6 = new Migration(5, 6) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             // The join matches on documents.id_backend_meta. Metadata rows that no document
@@ -132,7 +132,7 @@ public final class Migration_5_6Kt {
         }
     };
     
-    public static final BucketEntry getMIGRATION_5_6() {
+    public static final Migration getMIGRATION_5_6() {
         return MIGRATION_5_6;
     }
 }

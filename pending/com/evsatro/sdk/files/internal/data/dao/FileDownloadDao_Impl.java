@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.data.dao;
 
-import L3.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import Pb.g_2;
 import Sb.c_2;
 import oc.f_2;
@@ -45,7 +45,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
          }
 
          @Override
-         public void bind(final i_2 statement, final FileDownloadEntity entity) {
+         public void bind(final SupportSQLiteStatement statement, final FileDownloadEntity entity) {
             statement.r(1, entity.getNodeId());
             if (entity.getName() == null) {
                statement.Y(2);
@@ -72,7 +72,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
          }
 
          @Override
-         public void bind(final i_2 statement, final FileDownloadEntity entity) {
+         public void bind(final SupportSQLiteStatement statement, final FileDownloadEntity entity) {
             statement.r(1, entity.getNodeId());
             if (entity.getName() == null) {
                statement.Y(2);
@@ -184,7 +184,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
       return CoroutinesRoom.c(__db, new Callable<g_2>() {
          @Override
          public g_2 call() throws Exception {
-            final i_2 _stmt = __preparedStmtOfUpdateDownloadStatusByNodeId.acquire();
+            final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDownloadStatusByNodeId.acquire();
             int _argIndex = 1;
             _stmt.r(_argIndex, __FileDownloadEntity_DownloadStatus_enumToString(newStatus));
             _argIndex = 2;
@@ -211,7 +211,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
       return CoroutinesRoom.c(__db, new Callable<g_2>() {
          @Override
          public g_2 call() throws Exception {
-            final i_2 _stmt = __preparedStmtOfUpdateProgressByNodeId.acquire();
+            final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProgressByNodeId.acquire();
             int _argIndex = 1;
             _stmt.G(_argIndex, progress);
             _argIndex = 2;
@@ -237,7 +237,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
       return CoroutinesRoom.c(__db, new Callable<g_2>() {
          @Override
          public g_2 call() throws Exception {
-            final i_2 _stmt = __preparedStmtOfDeleteDownloadById.acquire();
+            final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDownloadById.acquire();
             int _argIndex = 1;
             _stmt.r(_argIndex, nodeId);
             try {
@@ -263,7 +263,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
          public g_2 call() throws Exception {
             final StringBuilder _stringBuilder = e8.b_2.p("DELETE FROM file_download WHERE node_id IN (");
             final String _sql = K_2.m(nodeId, _stringBuilder, ")");
-            final i_2 _stmt = __db.compileStatement(_sql);
+            final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
             int _argIndex = 1;
             for (String _item : nodeId) {
               _stmt.r(_argIndex, _item);
@@ -286,7 +286,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
       return CoroutinesRoom.c(__db, new Callable<g_2>() {
          @Override
          public g_2 call() throws Exception {
-            final i_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+            final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
             try {
                __db.beginTransaction();
                try {

@@ -2,7 +2,7 @@ package com.evsatro.sdk.files.internal.data.dao;
 
 import B3.d_2;
 
-import L3.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import U.c_2;
 import U.x_2;
@@ -82,7 +82,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             }
 
             @Override
-            public void bind(final i_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                                 final FileSearchResultEntity entity) {
                 // Position 1 is record_id, which passes through nullif. Position 2 is the node id
                 // the search result points at.
@@ -100,7 +100,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             }
 
             @Override
-            public void bind(final i_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                                 final LocalNodeEntity entity) {
                 // Positions 1 to 28 follow the column list in createQuery one for one. Adding a
                 // column means changing the SQL, this bind and the update bind together.
@@ -225,7 +225,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             }
 
             @Override
-            public void bind(final i_2 statement,
+            public void bind(final SupportSQLiteStatement statement,
                                 final LocalNodeEntity entity) {
                 // This binding matches the insert binding for positions 1 to 28. Both must change
                 // together with the column list, otherwise an update would shift values into other
@@ -383,7 +383,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
                 // The shared statement is acquired outside the transaction and released in the
                 // outer finally. It goes back for reuse even when the delete or the transaction
                 // fails.
-                final i_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
                 try {
                     __db.beginTransaction();
                     try {

@@ -2,7 +2,7 @@ package com.evsatro.sdk.files.internal.data.dao;
 
 import B.CursorUtil;
 
-import L3.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import P9.DBUtil;
 

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.database.dao;
 
-import L3.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
@@ -36,7 +36,7 @@ public final class AlbumCoverDao_Impl implements AlbumCoverDao {
       }
 
       @Override
-      public void bind(i_2 stmt, EntityAlbumCover value) {
+      public void bind(SupportSQLiteStatement stmt, EntityAlbumCover value) {
         stmt.r(1, value.getId());
         stmt.r(2, value.getIdAlbum());
         // Only coordinatesArray is checked for null before binding. The other fields are bound as
@@ -57,7 +57,7 @@ public final class AlbumCoverDao_Impl implements AlbumCoverDao {
       }
 
       @Override
-      public void bind(i_2 stmt, EntityAlbumCoverPreview value) {
+      public void bind(SupportSQLiteStatement stmt, EntityAlbumCoverPreview value) {
         stmt.G(1, value.getId());
         stmt.r(2, value.getIdAlbumCover());
         stmt.r(3, value.getSize());
@@ -84,7 +84,7 @@ public final class AlbumCoverDao_Impl implements AlbumCoverDao {
     __db.assertNotSuspendingTransaction();
     // The statement is released in the outer finally, so it goes back for reuse even if the
     // transaction throws.
-    final i_2 _stmt = __preparedStmtOfDeleteAlbumCovers.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAlbumCovers.acquire();
     int _argIndex = 1;
     _stmt.r(_argIndex, idAlbum);
     try {

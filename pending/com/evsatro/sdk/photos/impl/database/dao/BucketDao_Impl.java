@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.database.dao;
 
-import L3.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import W7.t_2;
 
@@ -52,7 +52,7 @@ public final class BucketDao_Impl extends BucketDao {
       }
 
       @Override
-      public void bind(i_2 stmt, BucketEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BucketEntity value) {
         stmt.r(1, value.getBucketId());
         stmt.r(2, value.getPath());
         stmt.r(3, value.getName());
@@ -117,7 +117,7 @@ public final class BucketDao_Impl extends BucketDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final i_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     // beginTransaction sits inside the try, so the shared statement is released even if starting
     // the transaction throws.
     try {
@@ -136,7 +136,7 @@ public final class BucketDao_Impl extends BucketDao {
   @Override
   public void deleteNonExistingBuckets() {
     __db.assertNotSuspendingTransaction();
-    final i_2 _stmt = __preparedStmtOfDeleteNonExistingBuckets.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNonExistingBuckets.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -326,7 +326,7 @@ public final class BucketDao_Impl extends BucketDao {
   @Override
   public void markAllBucketsNonExist() {
     __db.assertNotSuspendingTransaction();
-    final i_2 _stmt = __preparedStmtOfMarkAllBucketsNonExist.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllBucketsNonExist.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -346,7 +346,7 @@ public final class BucketDao_Impl extends BucketDao {
     // shared statement. Each id takes one bound parameter, so the list length is capped by
     // SQLite's host-parameter limit.
     final String _sql = K_2.m(bucketIds, K_2.n(__db, "UPDATE bucket SET is_exist = 1 WHERE bucket_id IN ("), ")");
-    final i_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : bucketIds) {
       // Ids bind from index 1 in list order.
@@ -365,7 +365,7 @@ public final class BucketDao_Impl extends BucketDao {
   @Override
   public void setAllBucketsEnabled(final boolean isEnabled) {
     __db.assertNotSuspendingTransaction();
-    final i_2 _stmt = __preparedStmtOfSetAllBucketsEnabled.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetAllBucketsEnabled.acquire();
     int _argIndex = 1;
     final int _tmp;
     _tmp = isEnabled ? 1 : 0;
@@ -386,7 +386,7 @@ public final class BucketDao_Impl extends BucketDao {
   @Override
   public void setBucketEnabledById(final String id, final boolean isEnabled) {
     __db.assertNotSuspendingTransaction();
-    final i_2 _stmt = __preparedStmtOfSetBucketEnabledById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetBucketEnabledById.acquire();
     int _argIndex = 1;
     final int _tmp;
     _tmp = isEnabled ? 1 : 0;
@@ -420,7 +420,7 @@ public final class BucketDao_Impl extends BucketDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
     final String _sql = _stringBuilder.toString();
-    final i_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     final int _tmp;
     _tmp = isEnabled ? 1 : 0;

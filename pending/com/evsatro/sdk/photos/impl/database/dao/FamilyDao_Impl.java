@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.database.dao;
 
-import L3.i_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -49,7 +49,7 @@ public final class FamilyDao_Impl implements FamilyDao {
       }
 
       @Override
-      public void bind(i_2 statement, final EntityFamily entity) {
+      public void bind(SupportSQLiteStatement statement, final EntityFamily entity) {
         statement.r(1, entity.getId());
         statement.G(2, entity.getIdOwner());
         statement.r(3, entity.getName());
@@ -87,7 +87,7 @@ public final class FamilyDao_Impl implements FamilyDao {
       }
 
       @Override
-      public void bind(i_2 statement,
+      public void bind(SupportSQLiteStatement statement,
           final EntityFamilyMember entity) {
         statement.r(1, entity.getId());
         statement.r(2, entity.getIdFamily());
@@ -180,7 +180,7 @@ public final class FamilyDao_Impl implements FamilyDao {
   @Override
   public void updateFamilyMemberName(final String idFamily, final String id, final String name) {
     __db.assertNotSuspendingTransaction();
-    final i_2 _stmt = __preparedStmtOfUpdateFamilyMemberName.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFamilyMemberName.acquire();
     int _argIndex = 1;
     _stmt.r(_argIndex, name);
     _argIndex = 2;
@@ -204,7 +204,7 @@ public final class FamilyDao_Impl implements FamilyDao {
   public void updateFamilyMemberRole(final String idFamily, final String id, final String role,
       final String linkRole) {
     __db.assertNotSuspendingTransaction();
-    final i_2 _stmt = __preparedStmtOfUpdateFamilyMemberRole.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFamilyMemberRole.acquire();
     int _argIndex = 1;
     _stmt.r(_argIndex, role);
     _argIndex = 2;
@@ -229,7 +229,7 @@ public final class FamilyDao_Impl implements FamilyDao {
   @Override
   public void deleteFamiliesNotWithId(final String id) {
     __db.assertNotSuspendingTransaction();
-    final i_2 _stmt = __preparedStmtOfDeleteFamiliesNotWithId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFamiliesNotWithId.acquire();
     int _argIndex = 1;
     _stmt.r(_argIndex, id);
     try {
@@ -248,7 +248,7 @@ public final class FamilyDao_Impl implements FamilyDao {
   @Override
   public void deleteFamily(final String id) {
     __db.assertNotSuspendingTransaction();
-    final i_2 _stmt = __preparedStmtOfDeleteFamily.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFamily.acquire();
     int _argIndex = 1;
     _stmt.r(_argIndex, id);
     try {
@@ -291,7 +291,7 @@ public final class FamilyDao_Impl implements FamilyDao {
   @Override
   public void deleteFamilyMember(final String idFamily, final String id) {
     __db.assertNotSuspendingTransaction();
-    final i_2 _stmt = __preparedStmtOfDeleteFamilyMember.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFamilyMember.acquire();
     int _argIndex = 1;
     _stmt.r(_argIndex, idFamily);
     _argIndex = 2;
@@ -313,7 +313,7 @@ public final class FamilyDao_Impl implements FamilyDao {
   public void deleteFamilyMembersNotWithIds(final String idFamily, final List<String> ids) {
     // Builds the NOT IN clause with one placeholder per id
     final String _sql = K_2.m(ids, K_2.n(__db, "DELETE FROM family_members WHERE id_family IS ? AND id NOT IN ("), ")");
-    final i_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     _stmt.r(_argIndex, idFamily);
     _argIndex = 2;
@@ -333,7 +333,7 @@ public final class FamilyDao_Impl implements FamilyDao {
   @Override
   public void deleteAllFamilies() {
     __db.assertNotSuspendingTransaction();
-    final i_2 _stmt = __preparedStmtOfDeleteAllFamilies.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllFamilies.acquire();
     try {
       __db.beginTransaction();
       try {

@@ -1,8 +1,8 @@
 package com.evsatro.sdk.photos.impl.database.migration.m_50_51;
 
-import F3.BucketEntry;
+import androidx.room.migration.Migration;
 
-import L3.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import P7.d_2;
 
@@ -15,8 +15,8 @@ public final class Migration_50_51Kt {
      * Upgrades schema 50 to 51. It only adds columns and one table, so every existing row is kept
      * as it is.
      */
-    private static final BucketEntry MIGRATION_50_51 = new BucketEntry(50, 51) {
-        private final void migrateInternal(SqlDatabase db) {
+    private static final Migration MIGRATION_50_51 = new Migration(50, 51) {
+        private final void migrateInternal(SupportSQLiteDatabase db) {
             // motion_video_length is NOT NULL, so it needs DEFAULT 0 for ALTER TABLE to fill the
             // rows already there. The two URL columns read as NULL until something sets them.
             K_2.t(
@@ -35,7 +35,7 @@ public final class Migration_50_51Kt {
         }
 
         @Override
-        public void migrate(SqlDatabase db) {
+        public void migrate(SupportSQLiteDatabase db) {
             d_2.l("db", db);
 
             System.currentTimeMillis();
@@ -44,7 +44,7 @@ public final class Migration_50_51Kt {
         }
     };
 
-    public static final BucketEntry getMIGRATION_50_51() {
+    public static final Migration getMIGRATION_50_51() {
         return MIGRATION_50_51;
     }
 }

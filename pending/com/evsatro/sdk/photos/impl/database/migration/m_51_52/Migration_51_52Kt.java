@@ -1,8 +1,8 @@
 package com.evsatro.sdk.photos.impl.database.migration.m_51_52;
 
-import F3.BucketEntry;
+import androidx.room.migration.Migration;
 
-import L3.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import P7.d_2;
 
@@ -13,14 +13,14 @@ public final class Migration_51_52Kt {
     /**
      * Upgrades schema 51 to 52 with one nullable column, so no row data moves.
      */
-    private static final BucketEntry MIGRATION_51_52 = new BucketEntry(51, 52) {
-        private final void migrateInternal(SqlDatabase db) {
+    private static final Migration MIGRATION_51_52 = new Migration(51, 52) {
+        private final void migrateInternal(SupportSQLiteDatabase db) {
             // Existing rows get NULL here; nothing fills the checksum during the upgrade.
             db.execSQL("ALTER TABLE `photo_attr` ADD COLUMN `motion_photo_full_checksum` TEXT DEFAULT NULL");
         }
 
         @Override
-        public void migrate(SqlDatabase db) {
+        public void migrate(SupportSQLiteDatabase db) {
             d_2.l("db", db);
 
             System.currentTimeMillis();
@@ -29,7 +29,7 @@ public final class Migration_51_52Kt {
         }
     };
 
-    public static final BucketEntry getMIGRATION_51_52() {
+    public static final Migration getMIGRATION_51_52() {
         return MIGRATION_51_52;
     }
 }

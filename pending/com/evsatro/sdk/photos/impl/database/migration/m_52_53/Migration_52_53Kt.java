@@ -1,8 +1,8 @@
 package com.evsatro.sdk.photos.impl.database.migration.m_52_53;
 
-import F3.BucketEntry;
+import androidx.room.migration.Migration;
 
-import L3.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import P7.d_2;
 
@@ -15,8 +15,8 @@ public final class Migration_52_53Kt {
      * Rebuilds `upload` by creating a new table, copying into it, dropping the old one and
      * renaming; the table is never altered in place.
      */
-    private static final BucketEntry MIGRATION_52_53 = new BucketEntry(52, 53) {
-        private final void migrateInternal(SqlDatabase db) {
+    private static final Migration MIGRATION_52_53 = new Migration(52, 53) {
+        private final void migrateInternal(SupportSQLiteDatabase db) {
             // The old index name is dropped before it is created again because SQLite index names
             // are database-wide. With IF NOT EXISTS, the new index would otherwise be skipped and
             // upload_new would have no index. Copying upload_autoid keeps existing ids. Old
@@ -61,7 +61,7 @@ public final class Migration_52_53Kt {
         }
 
         @Override
-        public void migrate(SqlDatabase db) {
+        public void migrate(SupportSQLiteDatabase db) {
             d_2.l("db", db);
 
             System.currentTimeMillis();
@@ -70,7 +70,7 @@ public final class Migration_52_53Kt {
         }
     };
 
-    public static final BucketEntry getMIGRATION_52_53() {
+    public static final Migration getMIGRATION_52_53() {
         return MIGRATION_52_53;
     }
 }

@@ -1,8 +1,8 @@
 package com.evsatro.sdk.photos.impl.database.migration.m_53_54;
 
-import F3.BucketEntry;
+import androidx.room.migration.Migration;
 
-import L3.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import P7.d_2;
 
@@ -16,9 +16,9 @@ public final class Migration_53_54Kt {
      * dropping the old tables. Every copy reads its source before the drops at the end, so the
      * drops must stay after all INSERT ... SELECT statements.
      */
-    private static final BucketEntry MIGRATION_53_54 = new BucketEntry(53, 54) {
+    private static final Migration MIGRATION_53_54 = new Migration(53, 54) {
         @Override
-        public void migrate(SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             d_2.l("database", database);
 
             // albums is keyed on its text id, which is filled from album_id in the old table.
@@ -272,7 +272,7 @@ public final class Migration_53_54Kt {
         }
     };
 
-    public static final BucketEntry getMIGRATION_53_54() {
+    public static final Migration getMIGRATION_53_54() {
         return MIGRATION_53_54;
     }
 }

@@ -1,8 +1,8 @@
 package com.evsatro.sdk.photos.impl.database.migration.m_54_55;
 
-import F3.Migration;
+import androidx.room.migration.Migration;
 
-import L3.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import P7.Intrinsics;
 
