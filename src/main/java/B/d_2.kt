@@ -5,14 +5,15 @@ import android.database.Cursor
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.HorizontalAnchorable
 import androidx.constraintlayout.compose.VerticalAnchorable
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 
 object d_2 {
     @JvmStatic
-    fun w(cursor: Cursor, name: String): Int = CursorUtil.getColumnIndexOrThrow(cursor, name)
+    fun w(cursor: Cursor, name: String): Int = getColumnIndexOrThrow(cursor, name)
 
     @JvmStatic
-    fun v(cursor: Cursor, name: String): Int = CursorUtil.getColumnIndex(cursor, name)
+    fun v(cursor: Cursor, name: String): Int = getColumnIndex(cursor, name)
 
     @JvmStatic
     fun P(anchorable: VerticalAnchorable, anchor: ConstraintLayoutBaseScope.VerticalAnchor) {
