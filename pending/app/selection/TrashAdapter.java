@@ -128,13 +128,13 @@ public final class TrashAdapter extends h0_2 {
             // icons loads a thumbnail.
             if (iconRes == 2131231427 || iconRes == 2131231431) {
                 // Images and videos show a thumbnail of the file itself
-                Q4.a_2 request = com.bumptech.glide.b_2.d(binding.getConstraintRoot()).l(Drawable.class).F(file);
+                com.bumptech.glide.request.BaseRequestOptions request = com.bumptech.glide.b_2.d(binding.getConstraintRoot()).l(Drawable.class).F(file);
                 int size = ((Number) FilesAdapter.imgSize.getValue()).intValue();
                 // The request is sized square to the shared files-list image size.
-                Q4.a_2 sizedRequest = (i_2) request.i(size, size);
+                com.bumptech.glide.request.BaseRequestOptions sizedRequest = (i_2) request.i(size, size);
                 ((i_2) ((i_2) sizedRequest.j(AppUtils.getDrawable(AppHelpers.getApp().context, iconRes)))
                         .e(AppUtils.getDrawable(AppHelpers.getApp().context, iconRes)))
-                        .a((Q4.f_2) FilesAdapter.requestOptions.getValue()).D(iconImage);
+                        .a((com.bumptech.glide.request.RequestOptions) FilesAdapter.requestOptions.getValue()).D(iconImage);
             } else {
                 iconImage.setImageResource(iconRes);
             }

@@ -1,16 +1,16 @@
 package app.webvtt;
 
-import L7.b_2;
+import androidx.media3.common.text.Cue;
 
 public final class WebvttCueInfo {
     public final long endTime;
     public final long startTime;
-    public final b_2 text;
+    public final Cue text;
 
     /**
      * Stores the cue with its start and end times as given.
      */
-    public WebvttCueInfo(b_2 cue, long startTime, long endTime) {
+    public WebvttCueInfo(Cue cue, long startTime, long endTime) {
         this.text = cue;
         this.startTime = startTime;
         this.endTime = endTime;

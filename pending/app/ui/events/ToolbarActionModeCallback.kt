@@ -2,7 +2,7 @@ package app.ui.events
 
 import android.view.Gravity
 import android.view.MenuItem
-import B1.e_2
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.BaseFragment
 import com.evsatro.evsatro.ui.BaseNavFragment
@@ -39,7 +39,7 @@ class ToolbarActionModeCallback(
         }
 
         fragment.activity?.let {
-            (it.findViewById<FloatingActionButton>(R.id.fab)?.layoutParams as? e_2)?.c = Gravity.TOP
+            (it.findViewById<FloatingActionButton>(R.id.fab)?.layoutParams as? CoordinatorLayout.LayoutParams)?.c = Gravity.TOP
         }
 
         fragment.navigationHost = null

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.glide;
 
-import O4.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import com.bumptech.glide.Registry;
 /**
  * Glide module whose only work is to register HeaderLoaderFactory for String models.
  */
-public final class GlideModuleWithHeaders extends a_2 {
+public final class GlideModuleWithHeaders extends AppGlideModule {
     public static final int $stable = 0;
 
     // Lets Glide load String models through the loader that adds the app's request headers

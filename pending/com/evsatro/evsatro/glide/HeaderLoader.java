@@ -6,7 +6,7 @@ import G4.A_2;
 import G4.r_2;
 import G4.u_2;
 
-import H4.a_2;
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
 
 import com.evsatro.evsatro.tool.AppUtils;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Loader that passes the String model through unchanged as the URL and attaches the app's headers
  * to each request.
  */
-public final class HeaderLoader extends a_2 {
+public final class HeaderLoader extends BaseGlideUrlLoader {
     public static final int $stable = 0;
 
     public HeaderLoader(A_2 modelLoader) {

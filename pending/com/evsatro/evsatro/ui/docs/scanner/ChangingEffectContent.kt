@@ -2,7 +2,7 @@ package com.evsatro.evsatro.ui.docs.scanner
 
 import B.s_2
 
-import S0.u_2
+import androidx.compose.ui.layout.MeasurePolicy
 
 import state.Z_2
 import state.k0_2
@@ -29,7 +29,7 @@ internal class ChangingEffectContent(
             val composerImpl = composer as androidx.compose.runtime.c_2
             composerImpl.U(733328855)
             val it = i_2.c
-            val boxMeasurePolicy: u_2 = androidx.compose.foundation.layout.b_2.c(bottomCenter, false, composerImpl)
+            val boxMeasurePolicy: MeasurePolicy = androidx.compose.foundation.layout.b_2.c(bottomCenter, false, composerImpl)
             composerImpl.U(-1323940314)
             val compositeKeyHash = composerImpl.P
             val currentCompositionLocalMap: Z_2 = composerImpl.p()

@@ -3,7 +3,7 @@ package com.evsatro.evsatro.ui.docs.scanner
 import B.s_2
 import F0.D_2
 import F0.p_2
-import S0.u_2
+import androidx.compose.ui.layout.MeasurePolicy
 import android.content.Context
 import androidx.compose.foundation.layout.l_2
 import androidx.compose.material.t_2
@@ -54,7 +54,7 @@ internal class ChangingEffectItem(
                 clickable, false, it as kotlin.jvm.functions.Function0<Unit>, 7
             )
             composerImpl.U(693286680)
-            val rowMeasurePolicy: u_2 = x_2.a(
+            val rowMeasurePolicy: MeasurePolicy = x_2.a(
                 c0.g_2.a, z0.a_2.C0, composerImpl
             )
             composerImpl.U(-1323940314)

@@ -35,7 +35,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.withContext
-import l1.j_2
+import androidx.compose.ui.unit.IntSize
 
 @Composable
 fun ImageAnalyser(
@@ -209,11 +209,11 @@ fun MyImage(
     val file_ = rememberUpdatedState(file)
 
     val loadedBitmapState = remember {
-        mutableStateOf<Pair<j_2, Bitmap>?>(null)
+        mutableStateOf<Pair<IntSize, Bitmap>?>(null)
     }
 
     val layoutSize = remember {
-        mutableStateOf<j_2?>(null)
+        mutableStateOf<IntSize?>(null)
     }
 
     val loadedBitmap_ = rememberUpdatedState(loadedBitmapState.value)

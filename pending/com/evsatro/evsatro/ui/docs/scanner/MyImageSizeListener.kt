@@ -1,16 +1,16 @@
 package com.evsatro.evsatro.ui.docs.scanner
 
-import l1.j_2
+import androidx.compose.ui.unit.IntSize
 import state.U_2
 
 /**
  * Stores each reported size in state, replacing the previous one.
  */
 internal class MyImageSizeListener(
-    state: U_2<j_2?>
-) : Function1<j_2, Unit> {
+    state: U_2<IntSize?>
+) : Function1<IntSize, Unit> {
     private val state = state
-    override fun invoke(p1: j_2) {
+    override fun invoke(p1: IntSize) {
         state.value = p1
     }
 }

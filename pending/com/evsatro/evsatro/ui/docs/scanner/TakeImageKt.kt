@@ -57,7 +57,7 @@ import e1.s_2
 
 import kotlinx.coroutines.launch
 
-import l1.j_2
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Offset animations take 220 ms.
@@ -275,7 +275,7 @@ fun SimpleTargetCircle(
     )
 }
 
-fun readColor(state: MutableState<j_2>) = state.value.a
+fun readColor(state: MutableState<IntSize>) = state.value.a
 
 fun Context.findActivity(): Activity? {
     var context: Context = this

@@ -5,7 +5,7 @@ import android.graphics.Matrix
 import imaging.ScanView
 import java.io.File
 import kotlin.math.max
-import l1.j_2
+import androidx.compose.ui.unit.IntSize
 import state.B0_2
 import state.U_2
 
@@ -13,7 +13,7 @@ internal fun updateMyImage(
     hasError: Boolean,
     parent: ScanView,
     file: B0_2<File?>,
-    imageSize: U_2<j_2?>,
+    imageSize: U_2<IntSize?>,
     bitmapState: U_2<Pair<Bitmap, Matrix>?>
 ) {
     // bitmapState stays untouched on error, a missing file, or an unknown size.

@@ -12,7 +12,7 @@ import P7.d_2;
 
 import Pb.c_2;
 
-import Q4.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import U.B_2;
 
@@ -174,9 +174,9 @@ public final class FilesAdapter extends x_2 {
                         // neither, the placeholder is shown. The local file is used even if it no
                         // longer exists on disk.
                         if (file != null || !(fileItem.getThumbSmallUrl() == null || fileItem.getThumbSmallUrl().length() == 0)) {
-                            Q4.a_2 request;
+                            com.bumptech.glide.request.BaseRequestOptions request;
                             if (file != null) {
-                                Q4.a_2 fileRequest = com.bumptech.glide.b_2.d((ConstraintLayout) root).l(Drawable.class).F(file);
+                                com.bumptech.glide.request.BaseRequestOptions fileRequest = com.bumptech.glide.b_2.d((ConstraintLayout) root).l(Drawable.class).F(file);
                                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(h_2.a0(file));
                                 long lastModified = file.lastModified();
                                 request = (i_2) fileRequest.p(new T4.d_2(lastModified, mimeType));
@@ -186,7 +186,7 @@ public final class FilesAdapter extends x_2 {
                             d_2.i(request);
                             // The thumbnail is requested as a square of the shared size.
                             int intValue = ((Number) imgSize.getValue()).intValue();
-                            ((i_2) ((i_2) ((i_2) request.i(intValue, intValue)).j(placeHolder)).e(placeHolder)).a((f_2) requestOptions.getValue()).D(moreIcon);
+                            ((i_2) ((i_2) ((i_2) request.i(intValue, intValue)).j(placeHolder)).e(placeHolder)).a((RequestOptions) requestOptions.getValue()).D(moreIcon);
                         } else {
                             com.bumptech.glide.b_2.d((ConstraintLayout) root).n(placeHolder).D(moreIcon);
                         }

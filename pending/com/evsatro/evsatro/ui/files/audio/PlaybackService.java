@@ -5,14 +5,14 @@ import B2.M_2;
 import B2.U_2;
 import B2.d_2;
 
-import C2.y_2;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 import E2.o_2;
 
-import K2.r_2;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
-import L2.c_2;
-import L2.g_2;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
 import W7.t_2;
 
@@ -121,9 +121,9 @@ public final class PlaybackService extends n0_2 implements l0_2, P_2 {
             }
             current.m.m();
             current.j.a.removeCallbacksAndMessages(null);
-            c_2 meter = current.u;
-            C2.a_2 collector = current.s;
-            ((g_2) meter).b.z(collector);
+            BandwidthMeter meter = current.u;
+            androidx.media3.exoplayer.analytics.AnalyticsCollector collector = current.s;
+            ((DefaultBandwidthMeter) meter).b.z(collector);
             B2.m0 state = current.f0;
             if (state.p) {
                 current.f0 = state.a();
@@ -134,11 +134,11 @@ public final class PlaybackService extends n0_2 implements l0_2, P_2 {
             current.f0 = loadingState;
             loadingState.q = loadingState.s;
             current.f0.r = 0L;
-            y_2 analytics = (y_2) current.s;
+            DefaultAnalyticsCollector analytics = (DefaultAnalyticsCollector) current.s;
             v_2 handler = analytics.D0;
             t_2.v(handler);
             handler.c(new androidx.camera.camera2.internal.a_2(23, analytics));
-            r_2 selector = (r_2) current.i;
+            DefaultTrackSelector selector = (DefaultTrackSelector) current.i;
             // The call to h is made only on API 32 and above, and always under selector.c.
             synchronized (selector.c) {
                 if (sdkInt >= 32) {

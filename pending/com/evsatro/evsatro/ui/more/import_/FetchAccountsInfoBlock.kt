@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.more.import_
 
-import R5.ErrorResult
+import app.ui.linked.ErrorResult
 import Uc.T_2
 import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.rest.RestApiProvider
