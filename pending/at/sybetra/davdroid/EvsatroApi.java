@@ -1,10 +1,10 @@
 package at.sybetra.davdroid;
 
 import a.a.a.b.p;
-import a.a.a.c.b.g;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
 import a.a.a.c.c.d_2;
 import a.a.a.c.c.i;
-import a.a.a.c.c.l;
+import org.apache.http.client.methods.HttpPost;
 import a.a.a.c.c.n;
 import a.a.a.c.e.a_2;
 import a.a.a.i.b.e_2;
@@ -65,23 +65,23 @@ public class EvsatroApi {
         e_2 davHttpClient = DavHttpClient.create(false, true);
 
         a_2 httpContext = a_2.a();
-        httpContext.a(new a.a.a.i.b.d_2());
+        httpContext.a(new org.apache.http.impl.client.BasicAuthCache());
 
-        l httpPost = new l(apiRequestUrl("/api/1/accounts/set_value/"));
+        HttpPost httpPost = new HttpPost(apiRequestUrl("/api/1/accounts/set_value/"));
         httpPost.addHeader("Mountbit-Auth", authToken);
         httpPost.addHeader("User-Agent", userAgent(mContext));
         // The request id is set before logApiRequest so the log line can include it.
         httpPost.addHeader("Mountbit-Request-Id", com.a.c.a_2.h());
         logApiRequest(httpPost);
 
-        List<a.a.a.k.l> params = new ArrayList<>();
-        params.add(new a.a.a.k.l("key", key));
-        params.add(new a.a.a.k.l("value", value));
+        List<org.apache.http.message.BasicNameValuePair> params = new ArrayList<>();
+        params.add(new org.apache.http.message.BasicNameValuePair("key", key));
+        params.add(new org.apache.http.message.BasicNameValuePair("value", value));
 
-        g encodedFormEntity;
+        UrlEncodedFormEntity encodedFormEntity;
 
         try {
-            encodedFormEntity = new g(params);
+            encodedFormEntity = new UrlEncodedFormEntity(params);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             encodedFormEntity = null;
@@ -132,9 +132,9 @@ public class EvsatroApi {
         e_2 davHttpClient = DavHttpClient.create(false, false);
 
         a_2 httpContext = a_2.a();
-        httpContext.a(new a.a.a.i.b.d_2());
+        httpContext.a(new org.apache.http.impl.client.BasicAuthCache());
 
-        l httpPost = new l(apiRequestUrl("/api/1/accounts/set_value/"));
+        HttpPost httpPost = new HttpPost(apiRequestUrl("/api/1/accounts/set_value/"));
         httpPost.addHeader("Mountbit-Auth", authToken);
         httpPost.addHeader("User-Agent", userAgent(mContext));
         httpPost.addHeader("Mountbit-Request-Id", com.a.c.a_2.h());
@@ -143,14 +143,14 @@ public class EvsatroApi {
         long operationTime = System.currentTimeMillis();
         settings.edit().putLong(key, operationTime).commit();
 
-        List<a.a.a.k.l> params = new ArrayList<>();
-        params.add(new a.a.a.k.l("key", key));
-        params.add(new a.a.a.k.l("value", String.valueOf(operationTime)));
+        List<org.apache.http.message.BasicNameValuePair> params = new ArrayList<>();
+        params.add(new org.apache.http.message.BasicNameValuePair("key", key));
+        params.add(new org.apache.http.message.BasicNameValuePair("value", String.valueOf(operationTime)));
 
-        g encodedFormEntity;
+        UrlEncodedFormEntity encodedFormEntity;
 
         try {
-            encodedFormEntity = new g(params);
+            encodedFormEntity = new UrlEncodedFormEntity(params);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             encodedFormEntity = null;
@@ -195,7 +195,7 @@ public class EvsatroApi {
         e_2 davHttpClient = DavHttpClient.create(false, false);
 
         a_2 httpContext = a_2.a();
-        httpContext.a(new a.a.a.i.b.d_2());
+        httpContext.a(new org.apache.http.impl.client.BasicAuthCache());
 
         URI uri = null;
         try {
@@ -256,7 +256,7 @@ public class EvsatroApi {
 
         //Context preemptive basic authentication
         a_2 httpContext = a_2.a();
-        httpContext.a(new a.a.a.i.b.d_2());
+        httpContext.a(new org.apache.http.impl.client.BasicAuthCache());
 
         httpContext.i().a(a.a.a.b.e_2.d,
                 new p(accountName, accountPassword));
@@ -267,7 +267,7 @@ public class EvsatroApi {
                 ? syncApiRequestUrl("/operations/?/addressbook/clear/addressbook/backup/")
                 : syncApiRequestUrl("/operations/?/calendar/clear/calendar/backup/");
 
-        l httpPost = new l(url);
+        HttpPost httpPost = new HttpPost(url);
         httpPost.addHeader("Mountbit-Auth", authToken);
         httpPost.addHeader("User-Agent", userAgent(mContext));
         httpPost.addHeader("Mountbit-Request-Id", com.a.c.a_2.h());

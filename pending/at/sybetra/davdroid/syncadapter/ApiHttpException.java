@@ -1,6 +1,6 @@
 package at.sybetra.davdroid.syncadapter;
 
-import a.a.a.HttpException;
+import org.apache.http.HttpException;
 
 class ApiHttpException extends HttpException {
     public int errorCode = -1;

@@ -1,6 +1,6 @@
 package at.sybetra.davdroid.syncadapter;
 
-import a.a.a.HttpException;
+import org.apache.http.HttpException;
 
 /**
  * Marks a 401 from the credentials service; onCreate maps it to the not-logged-in message.
