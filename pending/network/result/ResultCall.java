@@ -1,6 +1,6 @@
 package network.result;
 
-import Jc.v_2;
+import okio.Timeout;
 
 import P7.d_2;
 
@@ -21,7 +21,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 
 import retrofit2.HttpException;
 
-import xc.E_2;
+import okhttp3.Request;
 
 public final class ResultCall implements i_2 {
     public final i_2 delegate;
@@ -96,12 +96,12 @@ public final class ResultCall implements i_2 {
     }
 
     @Override
-    public E_2 request() {
+    public Request request() {
         return this.delegate.request();
     }
 
     @Override
-    public v_2 timeout() {
+    public Timeout timeout() {
         return this.delegate.timeout();
     }
 }

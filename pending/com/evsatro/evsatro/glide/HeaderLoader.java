@@ -6,7 +6,7 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.Headers;
 import com.bumptech.glide.load.model.LazyHeaders;
 
-import H4.a_2;
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader;
 
 import com.evsatro.evsatro.tool.AppUtils;
 
@@ -16,7 +16,7 @@ import java.util.Objects;
  * Loader that passes the String model through unchanged as the URL and attaches the app's headers
  * to each request.
  */
-public final class HeaderLoader extends a_2 {
+public final class HeaderLoader extends BaseGlideUrlLoader {
     public static final int $stable = 0;
 
     public HeaderLoader(ModelLoader modelLoader) {

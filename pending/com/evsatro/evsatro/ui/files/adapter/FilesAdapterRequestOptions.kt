@@ -2,12 +2,12 @@ package com.evsatro.evsatro.ui.files.adapter
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import Q4.f_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Builds new options on every call, using the adapter's current corner radius.
  */
-internal object FilesAdapterRequestOptions : () -> f_2 {
-    override fun invoke() = f_2()
+internal object FilesAdapterRequestOptions : () -> RequestOptions {
+    override fun invoke() = RequestOptions()
         .w(CenterCrop(), RoundedCorners(FilesAdapter.roundedCorners.value))
 }

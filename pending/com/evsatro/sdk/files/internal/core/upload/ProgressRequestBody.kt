@@ -1,14 +1,14 @@
 package com.evsatro.sdk.files.internal.core.upload
 
-import Jc.BufferedSink
+import okio.BufferedSink
 
 import android.content.Context
 import android.net.Uri
 
 import com.evsatro.sdk.core.logger.LoggerWrapper
 
-import xc.MediaType
-import xc.RequestBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
 import java.io.IOException
 import java.io.InputStream

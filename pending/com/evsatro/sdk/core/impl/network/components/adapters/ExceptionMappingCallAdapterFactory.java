@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.network.components.adapters;
 
-import Jc.v_2;
+import okio.Timeout;
 
 import Uc.T_2;
 import Uc.W_2;
@@ -27,7 +27,7 @@ import kotlin.Result;
 
 import retrofit2.HttpException;
 
-import xc.E_2;
+import okhttp3.Request;
 
 /**
  * Claims only return types shaped like i_2<Result<X>>. For any other shape, including a raw i_2 or
@@ -162,12 +162,12 @@ public final class ExceptionMappingCallAdapterFactory extends j_2 {
         }
 
         @Override
-        public E_2 request() {
+        public Request request() {
             return this.proxy.request();
         }
 
         @Override
-        public v_2 timeout() {
+        public Timeout timeout() {
             return this.proxy.timeout();
         }
 
