@@ -12,12 +12,12 @@ import com.evsatro.sdk.files.internal.usecase.repo.DataCleanupRepository;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds FilesSessionUnit from nine injected providers. Nothing is resolved until get is called.
  */
-public final class FilesSessionUnit_Factory implements c_2 {
+public final class FilesSessionUnit_Factory implements Factory {
     private final Provider<CoreUtilities> coreUtilitiesProvider;
     private final Provider<CoroutineScopeManager> scopeManagerProvider;
     /**

@@ -6,12 +6,12 @@ import com.evsatro.cloudikecontacts.util.log.LoggerWrapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a BlackListImpl from three providers, one for each constructor dependency.
  */
-public final class BlackListImpl_Factory implements c_2 {
+public final class BlackListImpl_Factory implements Factory {
     private final Provider<LoggerWrapper> loggerProvider;
 
     private final Provider<ContactAccountRepository> contactAccountRepositoryProvider;

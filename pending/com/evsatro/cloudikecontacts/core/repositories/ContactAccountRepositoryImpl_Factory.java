@@ -6,13 +6,13 @@ import com.evsatro.cloudikecontacts.util.log.LoggerWrapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() call builds a new repository instance, so any sharing must come from the injecting
  * scope.
  */
-public final class ContactAccountRepositoryImpl_Factory implements c_2 {
+public final class ContactAccountRepositoryImpl_Factory implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<LoggerWrapper> loggerProvider;
 

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new repository, and every construction repeats the database setup call.
  */
-public final class DataBaseRepositoryImpl_Factory implements c_2 {
+public final class DataBaseRepositoryImpl_Factory implements Factory {
     private final Provider<Context> contextProvider;
 
     public DataBaseRepositoryImpl_Factory(Provider<Context> provider) {

@@ -20,7 +20,6 @@ import javax.inject.Provider;
 
 import lb.b_2;
 import lb.d_2;
-import lb.f_2;
 import lb.g_2;
 
 public final class DaggerContactComponent {
@@ -93,7 +92,7 @@ public final class DaggerContactComponent {
             this.bindDataBaseRepositoryProvider = b_2.b(new g_2(dataBaseFactory));
             // The BlackList gets the bound logger and repository providers, not the raw Impl
             // factories, so it uses the same instances as other dependents in this component.
-            BlackListImpl_Factory blackListFactory = BlackListImpl_Factory.create(this.bindLoggerProvider, this.bindContactAccountRepositoryProvider, (f_2) this.bindDataBaseRepositoryProvider);
+            BlackListImpl_Factory blackListFactory = BlackListImpl_Factory.create(this.bindLoggerProvider, this.bindContactAccountRepositoryProvider, (dagger.internal.Provider) this.bindDataBaseRepositoryProvider);
             this.blackListImplProvider = blackListFactory;
             this.bindBlackListFeatureProvider = b_2.b(new g_2(blackListFactory));
         }

@@ -1,11 +1,11 @@
 package com.evsatro.cloudikecontacts.util.log;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * The factory is a lazily created singleton, but every get() returns a new LoggerWrapperImpl.
  */
-public final class LoggerWrapperImpl_Factory implements c_2 {
+public final class LoggerWrapperImpl_Factory implements Factory {
 
     public static final class InstanceHolder {
 

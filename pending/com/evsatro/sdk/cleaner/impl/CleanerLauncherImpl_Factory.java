@@ -4,7 +4,7 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 public final class CleanerLauncherImpl_Factory implements Factory {
     private final Provider<LoggerWrapper> loggerProvider;

@@ -11,7 +11,7 @@ import com.evsatro.sdk.documentwallet.impl.document.tasks.upload.UploadingWorker
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import async.CoroutineScope;
 

@@ -18,7 +18,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 import lc.A_2;
 
@@ -27,7 +27,7 @@ import lc.A_2;
  * personal/family pairs (TimelineImpl, PreferencesRepository, PhotoDatabase), so swapping two of
  * them still compiles but silently wires personal data to family paths or the reverse.
  */
-public final class PhotosSessionUnit_Factory implements c_2 {
+public final class PhotosSessionUnit_Factory implements Factory {
     private final Provider<PhotoDatabase> databaseFamilyQualifierProvider;
     private final Provider<PhotoDatabase> databasePersonalQualifierProvider;
     private final Provider<PhotoBackendScanner> backendMediaScannerProvider;

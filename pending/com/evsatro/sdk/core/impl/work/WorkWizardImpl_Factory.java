@@ -6,7 +6,7 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 public final class WorkWizardImpl_Factory implements Factory<WorkWizardImpl> {
   private final Provider<Context> contextProvider;

@@ -8,7 +8,7 @@ import com.evsatro.sdk.documentwallet.impl.database.DocumentWalletDatabase;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds DocumentCacheManagerImpl from four providers kept in constructor order.

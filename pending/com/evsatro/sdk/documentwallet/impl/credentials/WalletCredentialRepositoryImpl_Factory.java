@@ -4,7 +4,7 @@ import com.evsatro.sdk.core.CoreCredentials;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds WalletCredentialRepositoryImpl from one CoreCredentials provider.

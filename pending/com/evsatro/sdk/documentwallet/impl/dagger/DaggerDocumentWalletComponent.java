@@ -56,7 +56,7 @@ import java.util.Objects;
 import lb.b_2;
 import lb.d_2;
 import lb.e_2;
-import lb.f_2;
+import dagger.internal.Provider;
 
 /**
  * Entry point for the document wallet object graph. It cannot be instantiated; use builder() to
@@ -117,48 +117,48 @@ public final class DaggerDocumentWalletComponent {
          * them reads its value at that moment, so a field still unassigned would be passed on as
          * null.
          */
-        private f_2 documentManagerImplProvider;
-        private f_2 providePhotoLibraryLoggerProvider;
-        private f_2 getLoggerProvider;
-        private f_2 walletManagerImplProvider;
-        private f_2 coreUtilitiesProvider;
-        private f_2 documentDownloadLauncherProvider;
-        private f_2 personsDatabaseRepositoryImplProvider;
-        private f_2 documentWalletSessionUnitProvider;
-        private f_2 cryptoConfigurationProviderImplProvider;
-        private f_2 provideUploadDocumentSummaryCollectorProvider;
-        private f_2 uploadDatabaseRepositoryProvider;
-        private f_2 provideIOCoroutineDispatcherProvider;
-        private f_2 downloadDatabaseRepositoryImplProvider;
-        private f_2 factoryProvider;
-        private f_2 documentDownloadTaskCreatorProvider;
-        private f_2 walletDatabaseRepositoryImplProvider;
-        private f_2 getCredentialsProvider;
-        private f_2 getContextProvider;
-        private f_2 provideDatabaseManagerProvider;
-        private f_2 uploadWorkLauncherProvider;
-        private f_2 provideDownloadDocumentSummaryCollectorProvider;
-        private f_2 provideDocumentWalletServiceProvider;
-        private f_2 documentCacheManagerImplProvider;
-        private f_2 walletCredentialRepositoryImplProvider;
-        private f_2 fetchDocumentsOperatorProvider;
-        private f_2 algorithmProviderImplProvider;
-        private f_2 factoryProvider2;
-        private f_2 documentPreparerProvider;
-        private f_2 documentSchemaToEntityMapperProvider;
-        private f_2 documentTypeSchemaToEntityMapperProvider;
-        private f_2 documentsDatabaseRepositoryProvider;
-        private f_2 provideCoroutineScopeProvider;
-        private f_2 getNetworkManagerProvider;
-        private f_2 taskManagerImplProvider;
-        private f_2 mapOfStringAndWorkLauncherProvider;
-        private f_2 taskDatabaseRepositoryImplProvider;
-        private f_2 getSessionManagerProvider;
-        private f_2 getCryptoManagerProvider;
-        private f_2 getFileSystemManagerProvider;
-        private f_2 deleteDocumentOperatorProvider;
-        private f_2 databaseRepositoryImplProvider;
-        private f_2 personsManagerImplProvider;
+        private Provider documentManagerImplProvider;
+        private Provider providePhotoLibraryLoggerProvider;
+        private Provider getLoggerProvider;
+        private Provider walletManagerImplProvider;
+        private Provider coreUtilitiesProvider;
+        private Provider documentDownloadLauncherProvider;
+        private Provider personsDatabaseRepositoryImplProvider;
+        private Provider documentWalletSessionUnitProvider;
+        private Provider cryptoConfigurationProviderImplProvider;
+        private Provider provideUploadDocumentSummaryCollectorProvider;
+        private Provider uploadDatabaseRepositoryProvider;
+        private Provider provideIOCoroutineDispatcherProvider;
+        private Provider downloadDatabaseRepositoryImplProvider;
+        private Provider factoryProvider;
+        private Provider documentDownloadTaskCreatorProvider;
+        private Provider walletDatabaseRepositoryImplProvider;
+        private Provider getCredentialsProvider;
+        private Provider getContextProvider;
+        private Provider provideDatabaseManagerProvider;
+        private Provider uploadWorkLauncherProvider;
+        private Provider provideDownloadDocumentSummaryCollectorProvider;
+        private Provider provideDocumentWalletServiceProvider;
+        private Provider documentCacheManagerImplProvider;
+        private Provider walletCredentialRepositoryImplProvider;
+        private Provider fetchDocumentsOperatorProvider;
+        private Provider algorithmProviderImplProvider;
+        private Provider factoryProvider2;
+        private Provider documentPreparerProvider;
+        private Provider documentSchemaToEntityMapperProvider;
+        private Provider documentTypeSchemaToEntityMapperProvider;
+        private Provider documentsDatabaseRepositoryProvider;
+        private Provider provideCoroutineScopeProvider;
+        private Provider getNetworkManagerProvider;
+        private Provider taskManagerImplProvider;
+        private Provider mapOfStringAndWorkLauncherProvider;
+        private Provider taskDatabaseRepositoryImplProvider;
+        private Provider getSessionManagerProvider;
+        private Provider getCryptoManagerProvider;
+        private Provider getFileSystemManagerProvider;
+        private Provider deleteDocumentOperatorProvider;
+        private Provider databaseRepositoryImplProvider;
+        private Provider personsManagerImplProvider;
 
         /**
          * initialize() runs inside the constructor, so a component is never returned with its
@@ -184,10 +184,10 @@ public final class DaggerDocumentWalletComponent {
             // The database manager is kept in a local as well as the field so the cache manager
             // below can use it directly. Many repositories later read it through the field, so the
             // field must stay assigned here, ahead of them.
-            f_2 databaseManager = b_2.b(ProvideModule_ProvideDatabaseManagerFactory.create(provideModule, this.getContextProvider));
+            Provider databaseManager = b_2.b(ProvideModule_ProvideDatabaseManagerFactory.create(provideModule, this.getContextProvider));
             this.provideDatabaseManagerProvider = databaseManager;
             this.getLoggerProvider = new GetLoggerProvider(coreUtilities);
-            f_2 libraryLogger = b_2.b(ProvideModule_ProvidePhotoLibraryLoggerFactory.create(provideModule, this.getLoggerProvider));
+            Provider libraryLogger = b_2.b(ProvideModule_ProvidePhotoLibraryLoggerFactory.create(provideModule, this.getLoggerProvider));
             this.providePhotoLibraryLoggerProvider = libraryLogger;
             // This needs the file system, database, context and library logger providers. All four
             // are assigned above.
@@ -195,27 +195,27 @@ public final class DaggerDocumentWalletComponent {
             this.provideCoroutineScopeProvider = b_2.b(ProvideModule_ProvideCoroutineScopeFactory.create(provideModule));
             // The download task creator must exist before the task database repository, which
             // takes it on the next line.
-            f_2 downloadTaskCreator = b_2.b(DocumentDownloadTaskCreator_Factory.create(this.provideDatabaseManagerProvider, this.providePhotoLibraryLoggerProvider));
+            Provider downloadTaskCreator = b_2.b(DocumentDownloadTaskCreator_Factory.create(this.provideDatabaseManagerProvider, this.providePhotoLibraryLoggerProvider));
             this.documentDownloadTaskCreatorProvider = downloadTaskCreator;
             this.taskDatabaseRepositoryImplProvider = b_2.b(TaskDatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider, downloadTaskCreator));
             this.documentDownloadLauncherProvider = b_2.b(DocumentDownloadLauncher_Factory.create(this.getContextProvider, this.providePhotoLibraryLoggerProvider));
             this.getNetworkManagerProvider = new GetNetworkManagerProvider(coreUtilities);
             // The crypto configuration depends only on the network manager. It must precede the
             // algorithm provider, wallet manager and document preparer, which all take it.
-            f_2 cryptoConfigurationProvider = b_2.b(CryptoConfigurationProviderImpl_Factory.create(this.getNetworkManagerProvider));
+            Provider cryptoConfigurationProvider = b_2.b(CryptoConfigurationProviderImpl_Factory.create(this.getNetworkManagerProvider));
             this.cryptoConfigurationProviderImplProvider = cryptoConfigurationProvider;
             this.algorithmProviderImplProvider = b_2.b(AlgorithmProviderImpl_Factory.create(cryptoConfigurationProvider, this.getCryptoManagerProvider, this.providePhotoLibraryLoggerProvider));
             this.getCredentialsProvider = new GetCredentialsProvider(coreUtilities);
-            f_2 walletCredentialRepository = b_2.b(WalletCredentialRepositoryImpl_Factory.create(this.getCredentialsProvider));
+            Provider walletCredentialRepository = b_2.b(WalletCredentialRepositoryImpl_Factory.create(this.getCredentialsProvider));
             this.walletCredentialRepositoryImplProvider = walletCredentialRepository;
             // The document schema mapper feeds the upload repository, the type-schema mapper, the
             // documents repository, the fetch operator and others. It has to be assigned before
             // any of them.
-            f_2 schemaToEntityMapper = b_2.b(DocumentSchemaToEntityMapper_Factory.create(this.getCryptoManagerProvider, this.algorithmProviderImplProvider, walletCredentialRepository));
+            Provider schemaToEntityMapper = b_2.b(DocumentSchemaToEntityMapper_Factory.create(this.getCryptoManagerProvider, this.algorithmProviderImplProvider, walletCredentialRepository));
             this.documentSchemaToEntityMapperProvider = schemaToEntityMapper;
             // The upload repository is built before the upload launcher, which takes it as an
             // argument.
-            f_2 uploadDatabaseRepository = b_2.b(UploadDatabaseRepository_Factory.create(this.provideDatabaseManagerProvider, schemaToEntityMapper));
+            Provider uploadDatabaseRepository = b_2.b(UploadDatabaseRepository_Factory.create(this.provideDatabaseManagerProvider, schemaToEntityMapper));
             this.uploadDatabaseRepositoryProvider = uploadDatabaseRepository;
             this.uploadWorkLauncherProvider = b_2.b(UploadWorkLauncher_Factory.create(this.getContextProvider, uploadDatabaseRepository, this.providePhotoLibraryLoggerProvider));
             // reads e_2's static state, which loads the class before the launcher map is built
@@ -230,28 +230,28 @@ public final class DaggerDocumentWalletComponent {
             // The launcher map is wrapped before the task manager is created, because the task
             // manager receives this provider rather than the raw map.
             this.mapOfStringAndWorkLauncherProvider = new e_2(workLaunchers);
-            f_2 uploadSummaryCollector = b_2.b(ProvideModule_ProvideUploadDocumentSummaryCollectorFactory.create(provideModule));
+            Provider uploadSummaryCollector = b_2.b(ProvideModule_ProvideUploadDocumentSummaryCollectorFactory.create(provideModule));
             this.provideUploadDocumentSummaryCollectorProvider = uploadSummaryCollector;
-            f_2 downloadSummaryCollector = b_2.b(ProvideModule_ProvideDownloadDocumentSummaryCollectorFactory.create(provideModule));
+            Provider downloadSummaryCollector = b_2.b(ProvideModule_ProvideDownloadDocumentSummaryCollectorFactory.create(provideModule));
             this.provideDownloadDocumentSummaryCollectorProvider = downloadSummaryCollector;
             // The task manager is shared by the wallet, document and persons managers, both delete
             // and fetch operators, and the session unit. It must be assigned before all of them.
             this.taskManagerImplProvider = b_2.b(TaskManagerImpl_Factory.create(this.provideCoroutineScopeProvider, this.taskDatabaseRepositoryImplProvider, this.mapOfStringAndWorkLauncherProvider, uploadSummaryCollector, downloadSummaryCollector, this.providePhotoLibraryLoggerProvider));
             this.walletDatabaseRepositoryImplProvider = b_2.b(WalletDatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider));
-            f_2 ioDispatcher = b_2.b(ProvideModule_ProvideIOCoroutineDispatcherFactory.create(provideModule));
+            Provider ioDispatcher = b_2.b(ProvideModule_ProvideIOCoroutineDispatcherFactory.create(provideModule));
             this.provideIOCoroutineDispatcherProvider = ioDispatcher;
             // This needs eleven providers, including the I/O dispatcher from the line above. All
             // of them are assigned by this point.
             this.walletManagerImplProvider = b_2.b(WalletManagerImpl_Factory.create(this.getSessionManagerProvider, this.getCryptoManagerProvider, this.documentCacheManagerImplProvider, this.taskManagerImplProvider, this.getNetworkManagerProvider, this.walletCredentialRepositoryImplProvider, this.cryptoConfigurationProviderImplProvider, this.algorithmProviderImplProvider, this.walletDatabaseRepositoryImplProvider, ioDispatcher, this.providePhotoLibraryLoggerProvider));
-            f_2 typeSchemaToEntityMapper = b_2.b(DocumentTypeSchemaToEntityMapper_Factory.create(this.documentSchemaToEntityMapperProvider));
+            Provider typeSchemaToEntityMapper = b_2.b(DocumentTypeSchemaToEntityMapper_Factory.create(this.documentSchemaToEntityMapperProvider));
             this.documentTypeSchemaToEntityMapperProvider = typeSchemaToEntityMapper;
-            f_2 documentsDatabaseRepository = b_2.b(DocumentsDatabaseRepository_Factory.create(this.provideDatabaseManagerProvider, this.documentSchemaToEntityMapperProvider, typeSchemaToEntityMapper));
+            Provider documentsDatabaseRepository = b_2.b(DocumentsDatabaseRepository_Factory.create(this.provideDatabaseManagerProvider, this.documentSchemaToEntityMapperProvider, typeSchemaToEntityMapper));
             this.documentsDatabaseRepositoryProvider = documentsDatabaseRepository;
             // Unlike its neighbours, this factory is not passed through b_2.b. Whatever that call
             // adds does not apply to the fetch operator.
             this.fetchDocumentsOperatorProvider = FetchDocumentsOperator_Factory.create(documentsDatabaseRepository, this.getNetworkManagerProvider, this.getCryptoManagerProvider, this.algorithmProviderImplProvider, this.walletCredentialRepositoryImplProvider, this.documentSchemaToEntityMapperProvider, this.taskManagerImplProvider, this.providePhotoLibraryLoggerProvider);
             this.provideDocumentWalletServiceProvider = b_2.b(ProvideModule_ProvideDocumentWalletServiceFactory.create(provideModule, this.getNetworkManagerProvider));
-            f_2 deleteDatabaseRepository = b_2.b(DeleteDocumentOperator_DatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider));
+            Provider deleteDatabaseRepository = b_2.b(DeleteDocumentOperator_DatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider));
             this.databaseRepositoryImplProvider = deleteDatabaseRepository;
             // The delete operator depends on the document wallet service and the delete database
             // repository assigned just above, as well as on the task and cache managers.
@@ -259,13 +259,13 @@ public final class DaggerDocumentWalletComponent {
             // The document manager takes the fetch and delete operators, so it has to come after
             // both.
             this.documentManagerImplProvider = b_2.b(DocumentManagerImpl_Factory.create(this.getNetworkManagerProvider, this.getSessionManagerProvider, this.taskManagerImplProvider, this.fetchDocumentsOperatorProvider, this.documentsDatabaseRepositoryProvider, this.documentCacheManagerImplProvider, this.getCryptoManagerProvider, this.algorithmProviderImplProvider, this.walletCredentialRepositoryImplProvider, this.deleteDocumentOperatorProvider, this.provideIOCoroutineDispatcherProvider));
-            f_2 personsDatabaseRepository = b_2.b(PersonsDatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider));
+            Provider personsDatabaseRepository = b_2.b(PersonsDatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider));
             this.personsDatabaseRepositoryImplProvider = personsDatabaseRepository;
             this.personsManagerImplProvider = b_2.b(PersonsManagerImpl_Factory.create(this.getNetworkManagerProvider, this.getSessionManagerProvider, personsDatabaseRepository, this.taskManagerImplProvider, this.provideIOCoroutineDispatcherProvider, this.providePhotoLibraryLoggerProvider));
             // This is assigned late, but still before the session unit, its only reader in this
             // method.
             this.coreUtilitiesProvider = d_2.a(coreUtilities);
-            f_2 documentPreparer = b_2.b(DocumentPreparer_Factory.create(this.getContextProvider, this.documentCacheManagerImplProvider, this.getFileSystemManagerProvider, this.getNetworkManagerProvider, this.getCryptoManagerProvider, this.walletCredentialRepositoryImplProvider, this.cryptoConfigurationProviderImplProvider, this.algorithmProviderImplProvider));
+            Provider documentPreparer = b_2.b(DocumentPreparer_Factory.create(this.getContextProvider, this.documentCacheManagerImplProvider, this.getFileSystemManagerProvider, this.getNetworkManagerProvider, this.getCryptoManagerProvider, this.walletCredentialRepositoryImplProvider, this.cryptoConfigurationProviderImplProvider, this.algorithmProviderImplProvider));
             this.documentPreparerProvider = documentPreparer;
             // factoryProvider builds uploading workers and factoryProvider2 builds download
             // workers. The session unit takes them in that order.
@@ -305,7 +305,7 @@ public final class DaggerDocumentWalletComponent {
          * These adapters do not copy values at construction. Each get() asks CoreUtilities again,
          * so the result follows whatever CoreUtilities returns at that moment.
          */
-        public static final class GetSessionManagerProvider implements f_2 {
+        public static final class GetSessionManagerProvider implements Provider {
             private final CoreUtilities coreUtilities;
 
             public GetSessionManagerProvider(CoreUtilities coreUtilities) {
@@ -321,7 +321,7 @@ public final class DaggerDocumentWalletComponent {
             }
         }
 
-        public static final class GetCryptoManagerProvider implements f_2 {
+        public static final class GetCryptoManagerProvider implements Provider {
             private final CoreUtilities coreUtilities;
 
             public GetCryptoManagerProvider(CoreUtilities coreUtilities) {
@@ -336,7 +336,7 @@ public final class DaggerDocumentWalletComponent {
             }
         }
 
-        public static final class GetFileSystemManagerProvider implements f_2 {
+        public static final class GetFileSystemManagerProvider implements Provider {
             private final CoreUtilities coreUtilities;
 
             public GetFileSystemManagerProvider(CoreUtilities coreUtilities) {
@@ -351,7 +351,7 @@ public final class DaggerDocumentWalletComponent {
             }
         }
 
-        public static final class GetContextProvider implements f_2 {
+        public static final class GetContextProvider implements Provider {
             private final CoreUtilities coreUtilities;
 
             public GetContextProvider(CoreUtilities coreUtilities) {
@@ -366,7 +366,7 @@ public final class DaggerDocumentWalletComponent {
             }
         }
 
-        public static final class GetLoggerProvider implements f_2 {
+        public static final class GetLoggerProvider implements Provider {
             private final CoreUtilities coreUtilities;
 
             public GetLoggerProvider(CoreUtilities coreUtilities) {
@@ -381,7 +381,7 @@ public final class DaggerDocumentWalletComponent {
             }
         }
 
-        public static final class GetNetworkManagerProvider implements f_2 {
+        public static final class GetNetworkManagerProvider implements Provider {
             private final CoreUtilities coreUtilities;
 
             public GetNetworkManagerProvider(CoreUtilities coreUtilities) {
@@ -396,7 +396,7 @@ public final class DaggerDocumentWalletComponent {
             }
         }
 
-        public static final class GetCredentialsProvider implements f_2 {
+        public static final class GetCredentialsProvider implements Provider {
             private final CoreUtilities coreUtilities;
 
             public GetCredentialsProvider(CoreUtilities coreUtilities) {

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new PersonsManagerImpl, and this class caches nothing.

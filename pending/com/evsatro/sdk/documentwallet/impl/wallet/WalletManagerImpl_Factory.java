@@ -15,13 +15,13 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.b_2;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds WalletManagerImpl from eleven injected providers. It holds providers rather than
  * instances, so no dependency is resolved until get is called.
  */
-public final class WalletManagerImpl_Factory implements c_2 {
+public final class WalletManagerImpl_Factory implements Factory {
     private final Provider<SessionManager> sessionManagerProvider;
     private final Provider<CryptoManager> cryptoManagerProvider;
     private final Provider<DocumentCacheManager> cacheManagerProvider;

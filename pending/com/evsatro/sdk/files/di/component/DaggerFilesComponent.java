@@ -124,9 +124,9 @@ import com.evsatro.sdk.files.usecase.FileUploadUseCase;
 
 import ea.ContextRunner;
 
-import lb.DoubleCheck;
-import lb.InstanceFactory;
-import lb.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 import lb.ProviderFactory;
 
 /**

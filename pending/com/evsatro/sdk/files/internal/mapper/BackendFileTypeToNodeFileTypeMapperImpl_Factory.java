@@ -4,13 +4,13 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds BackendFileTypeToNodeFileTypeMapperImpl instances, each wired to a LoggerWrapper taken
  * from the provider.
  */
-public final class BackendFileTypeToNodeFileTypeMapperImpl_Factory implements c_2 {
+public final class BackendFileTypeToNodeFileTypeMapperImpl_Factory implements Factory {
   private final Provider<LoggerWrapper> loggerProvider;
 
   public BackendFileTypeToNodeFileTypeMapperImpl_Factory(Provider<LoggerWrapper> loggerProvider) {

@@ -2,13 +2,13 @@ package com.evsatro.sdk.files.internal.mapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds ClientDataDtoToClientDataEmbMapperImpl around the StrTimeToMillisMapper that the provider
  * supplies.
  */
-public final class ClientDataDtoToClientDataEmbMapperImpl_Factory implements c_2 {
+public final class ClientDataDtoToClientDataEmbMapperImpl_Factory implements Factory {
   private final Provider<StrTimeToMillisMapper> strTimeToMillisMapperProvider;
 
   public ClientDataDtoToClientDataEmbMapperImpl_Factory(

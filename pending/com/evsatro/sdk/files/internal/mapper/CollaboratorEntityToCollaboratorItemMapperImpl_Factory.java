@@ -1,8 +1,8 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class CollaboratorEntityToCollaboratorItemMapperImpl_Factory implements c_2 {
+public final class CollaboratorEntityToCollaboratorItemMapperImpl_Factory implements Factory {
   /**
    * The factory is shared, but get() still creates a new mapper on every call.
    */

@@ -2,13 +2,13 @@ package com.evsatro.sdk.files.internal.mapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds FileInfoDtoToFileInfoEmbMapperImpl around the BackendFileTypeToNodeFileTypeMapper that
  * the provider supplies.
  */
-public final class FileInfoDtoToFileInfoEmbMapperImpl_Factory implements c_2 {
+public final class FileInfoDtoToFileInfoEmbMapperImpl_Factory implements Factory {
   private final Provider<BackendFileTypeToNodeFileTypeMapper> backendFileTypeMapperProvider;
 
   public FileInfoDtoToFileInfoEmbMapperImpl_Factory(

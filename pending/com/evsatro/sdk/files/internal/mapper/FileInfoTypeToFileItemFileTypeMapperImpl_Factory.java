@@ -4,13 +4,13 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds FileInfoTypeToFileItemFileTypeMapperImpl instances, each wired to a LoggerWrapper taken
  * from the provider.
  */
-public final class FileInfoTypeToFileItemFileTypeMapperImpl_Factory implements c_2 {
+public final class FileInfoTypeToFileItemFileTypeMapperImpl_Factory implements Factory {
   private final Provider<LoggerWrapper> loggerProvider;
 
   public FileInfoTypeToFileItemFileTypeMapperImpl_Factory(

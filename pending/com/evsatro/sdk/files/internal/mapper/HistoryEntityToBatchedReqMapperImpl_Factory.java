@@ -2,13 +2,13 @@ package com.evsatro.sdk.files.internal.mapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds HistoryEntityToBatchedReqMapperImpl from two providers: one for the patch-request mapper
  * and one for the create-request mapper.
  */
-public final class HistoryEntityToBatchedReqMapperImpl_Factory implements c_2 {
+public final class HistoryEntityToBatchedReqMapperImpl_Factory implements Factory {
   private final Provider<HistoryEntityToNodePatchReqMapper> entityToPatchReqMapperProvider;
 
   private final Provider<HistoryEntityToNodeCreateReqMapper> entityToCrateReqMapperProvider;

@@ -2,13 +2,13 @@ package com.evsatro.sdk.files.internal.mapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds HistoryEntityToNodeCreateReqMapperImpl around the NodeEntryTypeToBackendNodeTypeMapper
  * that the provider supplies.
  */
-public final class HistoryEntityToNodeCreateReqMapperImpl_Factory implements c_2 {
+public final class HistoryEntityToNodeCreateReqMapperImpl_Factory implements Factory {
   private final Provider<NodeEntryTypeToBackendNodeTypeMapper> nodeEntryTypeMapperProvider;
 
   public HistoryEntityToNodeCreateReqMapperImpl_Factory(

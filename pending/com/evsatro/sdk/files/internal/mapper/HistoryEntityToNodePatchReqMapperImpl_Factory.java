@@ -1,8 +1,8 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class HistoryEntityToNodePatchReqMapperImpl_Factory implements c_2 {
+public final class HistoryEntityToNodePatchReqMapperImpl_Factory implements Factory {
   @Override
   public HistoryEntityToNodePatchReqMapperImpl get() {
     return newInstance();

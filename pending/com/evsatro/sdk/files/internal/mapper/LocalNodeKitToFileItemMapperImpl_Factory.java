@@ -4,12 +4,12 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Dependency-injection factory. get() builds a new mapper on every call and does not cache it.
  */
-public final class LocalNodeKitToFileItemMapperImpl_Factory implements c_2 {
+public final class LocalNodeKitToFileItemMapperImpl_Factory implements Factory {
     private final Provider<FileInfoTypeToFileItemFileTypeMapper> fileInfoTypeMapperProvider;
     private final Provider<InternalOfflineStateToFileItemOfflineStateMapper> internalOfflineStateToFileItemOfflineStateMapperProvider;
     private final Provider<LoggerWrapper> loggerProvider;

@@ -1,11 +1,11 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * The mapper has no dependencies, so one shared factory is enough.
  */
-public final class LocalNodeToDownloadFileMapperImpl_Factory implements c_2 {
+public final class LocalNodeToDownloadFileMapperImpl_Factory implements Factory {
 
     /**
      * The holder's static field is created on first use of instance(). JVM class initialisation

@@ -4,13 +4,13 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Dependency-injection factory. get() builds a new mapper on every call with the logger from the
  * provider.
  */
-public final class MillisToIsoTimeMapperImplOld_Factory implements c_2 {
+public final class MillisToIsoTimeMapperImplOld_Factory implements Factory {
     private final Provider<LoggerWrapper> loggerProvider;
 
     public MillisToIsoTimeMapperImplOld_Factory(Provider<LoggerWrapper> provider) {

@@ -2,12 +2,12 @@ package com.evsatro.sdk.files.internal.mapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Dependency-injection factory. get() builds a new mapper on every call.
  */
-public final class NodeDtoToLocalNodeEntityMapperImpl_Factory implements c_2 {
+public final class NodeDtoToLocalNodeEntityMapperImpl_Factory implements Factory {
     private final Provider<BackendNodeTypeToNodeEntryTypeMapper> backendNodeTypeMapperProvider;
     private final Provider<ClientDataDtoToClientDataEmbMapper> clientDataDtoMapperProvider;
     private final Provider<FileInfoDtoToFileInfoEmbMapper> fileInfoDtoMapperProvider;

@@ -4,13 +4,13 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies NodeEntityToFileItemMapperImpl from two providers. It keeps no instance, so each get()
  * builds a new mapper.
  */
-public final class NodeEntityToFileItemMapperImpl_Factory implements c_2 {
+public final class NodeEntityToFileItemMapperImpl_Factory implements Factory {
     private final Provider<FileInfoTypeToFileItemFileTypeMapper> fileInfoTypeMapperProvider;
     private final Provider<LoggerWrapper> loggerProvider;
 

@@ -4,13 +4,13 @@ import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Creates NodeEntityToUrlMapperImpl from a SessionRepository provider. Nothing is cached, so every
  * get() yields a new mapper.
  */
-public final class NodeEntityToUrlMapperImpl_Factory implements c_2 {
+public final class NodeEntityToUrlMapperImpl_Factory implements Factory {
     private final Provider<SessionRepository> sessionRepoProvider;
 
     public NodeEntityToUrlMapperImpl_Factory(Provider<SessionRepository> sessionRepoProvider) {

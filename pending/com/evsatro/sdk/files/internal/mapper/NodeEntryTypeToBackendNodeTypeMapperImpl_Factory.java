@@ -4,13 +4,13 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Creates NodeEntryTypeToBackendNodeTypeMapperImpl with a logger from the provider. Each get()
  * queries the provider again and returns a new instance.
  */
-public final class NodeEntryTypeToBackendNodeTypeMapperImpl_Factory implements c_2 {
+public final class NodeEntryTypeToBackendNodeTypeMapperImpl_Factory implements Factory {
     private final Provider<LoggerWrapper> loggerProvider;
 
     public NodeEntryTypeToBackendNodeTypeMapperImpl_Factory(Provider<LoggerWrapper> loggerProvider) {

@@ -2,13 +2,13 @@ package com.evsatro.sdk.files.internal.mapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Creates NodeItemToLocalNodeEntityMapperImpl from providers of the node-type mapper and the time
  * mapper. No instance is kept, so every get() builds a new one.
  */
-public final class NodeItemToLocalNodeEntityMapperImpl_Factory implements c_2 {
+public final class NodeItemToLocalNodeEntityMapperImpl_Factory implements Factory {
     private final Provider<BackendNodeTypeToNodeEntryTypeMapper> backendNodeTypeMapperProvider;
     private final Provider<StrTimeToMillisMapper> strTimeToMillisMapperProvider;
 

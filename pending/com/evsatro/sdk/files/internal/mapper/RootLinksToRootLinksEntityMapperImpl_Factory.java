@@ -1,8 +1,8 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class RootLinksToRootLinksEntityMapperImpl_Factory implements c_2 {
+public final class RootLinksToRootLinksEntityMapperImpl_Factory implements Factory {
 
     /**
      * The holder creates the single factory lazily on the first create(). JVM class initialisation

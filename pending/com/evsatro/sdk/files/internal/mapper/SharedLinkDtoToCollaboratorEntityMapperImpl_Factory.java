@@ -1,8 +1,8 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class SharedLinkDtoToCollaboratorEntityMapperImpl_Factory implements c_2 {
+public final class SharedLinkDtoToCollaboratorEntityMapperImpl_Factory implements Factory {
 
     /**
      * Lazily holds the one shared factory. JVM class initialisation builds it once, on the first

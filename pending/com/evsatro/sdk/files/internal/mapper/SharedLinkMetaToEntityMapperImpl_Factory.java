@@ -1,12 +1,12 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for the mapper. The factory is a single shared instance, but every get() builds a new
  * mapper.
  */
-public final class SharedLinkMetaToEntityMapperImpl_Factory implements c_2 {
+public final class SharedLinkMetaToEntityMapperImpl_Factory implements Factory {
 
     public static final class InstanceHolder {
         /**

@@ -6,13 +6,13 @@ import java.time.format.DateTimeFormatter;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for StrTimeToMillisMapperImpl26. The formatter and logger are requested from their
  * providers on each get(), not when the factory is built.
  */
-public final class StrTimeToMillisMapperImpl26_Factory implements c_2 {
+public final class StrTimeToMillisMapperImpl26_Factory implements Factory {
     private final Provider<DateTimeFormatter> formatterProvider;
     private final Provider<LoggerWrapper> loggerProvider;
 

@@ -6,13 +6,13 @@ import java.time.format.DateTimeFormatter;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for StrTimeToMillisMapperImplOld. The formatter and logger are requested from their
  * providers on each get(), not when the factory is built.
  */
-public final class StrTimeToMillisMapperImplOld_Factory implements c_2 {
+public final class StrTimeToMillisMapperImplOld_Factory implements Factory {
     private final Provider<DateTimeFormatter> formatterProvider;
     private final Provider<LoggerWrapper> loggerProvider;
 

@@ -4,13 +4,13 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for ThumbnailsDtoToInternalThumbnailsMapperImpl. The logger is fetched from its provider
  * at each get().
  */
-public final class ThumbnailsDtoToInternalThumbnailsMapperImpl_Factory implements c_2 {
+public final class ThumbnailsDtoToInternalThumbnailsMapperImpl_Factory implements Factory {
     private final Provider<LoggerWrapper> loggerProvider;
 
     public ThumbnailsDtoToInternalThumbnailsMapperImpl_Factory(Provider<LoggerWrapper> provider) {

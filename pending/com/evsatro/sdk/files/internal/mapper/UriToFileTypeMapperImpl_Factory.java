@@ -4,12 +4,12 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for UriToFileTypeMapperImpl. The Context is fetched from the provider at each get().
  */
-public final class UriToFileTypeMapperImpl_Factory implements c_2 {
+public final class UriToFileTypeMapperImpl_Factory implements Factory {
     private final Provider<Context> contextProvider;
 
     public UriToFileTypeMapperImpl_Factory(Provider<Context> provider) {

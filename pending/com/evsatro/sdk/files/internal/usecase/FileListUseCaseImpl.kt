@@ -17,7 +17,7 @@ import com.evsatro.sdk.files.internal.rest.DownloadService
 import com.evsatro.sdk.files.internal.rest.util.throwIfCritical
 import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository
 import com.evsatro.sdk.files.usecase.FileListUseCase
-import fb.a_2
+import dagger.Lazy
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -34,7 +34,7 @@ internal class FileListUseCaseImpl @Inject constructor(
     private val scopeManager: CoroutineScopeManager,
     private val nodeToFileMapper: NodeEntityToFileItemMapper,
     private val linksProvider: LinksProvider,
-    private val downloadService: a_2<DownloadService>,
+    private val downloadService: Lazy<DownloadService>,
     private val localNodeKitToFileItemMapper: LocalNodeKitToFileItemMapper,
 ) : FileListUseCase {
     init {

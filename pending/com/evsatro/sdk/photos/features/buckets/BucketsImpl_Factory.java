@@ -8,13 +8,13 @@ import com.evsatro.sdk.photos.features.buckets.database.BucketsDatabaseRepositor
 
 import javax.inject.Provider;
 
-import di.BindingFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new BucketsImpl and never caches it. Any sharing of one instance has to come
  * from the scope that uses this factory.
  */
-public final class BucketsImpl_Factory implements BindingFactory {
+public final class BucketsImpl_Factory implements Factory {
 	private final Provider<Context> contextProvider;
 	private final Provider<BucketsDatabaseRepository> databaseRepositoryProvider;
 	private final Provider<SessionManager> sessionManagerProvider;

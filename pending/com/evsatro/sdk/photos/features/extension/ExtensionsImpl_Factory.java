@@ -4,13 +4,13 @@ import com.evsatro.sdk.photos.features.extension.cleaner.CleanerExtensions;
 
 import javax.inject.Provider;
 
-import di.BindingFactory;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new ExtensionsImpl and takes a fresh cleaner from the provider. Any caching
  * comes from that provider, not from this factory.
  */
-public final class ExtensionsImpl_Factory implements BindingFactory {
+public final class ExtensionsImpl_Factory implements Factory {
 	private final Provider<CleanerExtensions> cleanerExtensionsProvider;
 
 	public ExtensionsImpl_Factory(Provider<CleanerExtensions> cleanerExtensionsProvider) {

@@ -53,7 +53,7 @@ import com.evsatro.sdk.photos.impl.network.data.toPhotoItemContent
 import com.evsatro.sdk.photos.impl.upload.UploadManager
 import com.evsatro.sdk.photos.impl.utils.getTagFamilyChips
 import com.evsatro.sdk.photos.impl.utils.permission.PermissionManager
-import fb.a_2
+import dagger.Lazy
 import gc.j_2
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -80,7 +80,7 @@ internal class TimelineImpl(
     private val context: Context,
     private val buckets: Buckets,
     private val scope: CoroutineScope,
-    private val workManager: a_2<WorkManager>,
+    private val workManager: Lazy<WorkManager>,
     private val uploadManager: UploadManager,
     private val photoBackendScanner: PhotoBackendScanner,
     private val summaryController: TimelineSummaryController,

@@ -5,7 +5,7 @@ import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * The providers are read on every get(), so each call builds a fresh repository. Any

@@ -4,7 +4,7 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() constructs a new EventManagerImpl. Whether callers share one instance depends on the

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 public final class FamilyManagerImpl_Factory implements Factory {
     private final Provider<CoroutineDispatcher> dispatcherProvider;

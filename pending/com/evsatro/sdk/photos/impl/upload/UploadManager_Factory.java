@@ -6,13 +6,13 @@ import com.evsatro.sdk.photos.impl.upload.operators.UploadAndAwaitOperator;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks every provider once and constructs a new UploadManager. Any sharing of instances
  * depends on what the providers return.
  */
-public final class UploadManager_Factory implements c_2 {
+public final class UploadManager_Factory implements Factory {
     private final Provider<UploaderConfigurator> configuratorProvider;
     private final Provider<UploadDatabaseRepository> familyDatabaseProvider;
     private final Provider<UploadAndAwaitOperator> familyUploadAndAwaitOperatorProvider;

@@ -6,13 +6,13 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() constructs a new UploadNotificator, pulling the context, status provider and logger
  * from their providers at that moment.
  */
-public final class UploadNotificator_Factory implements c_2 {
+public final class UploadNotificator_Factory implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<LoggerWrapper> loggerProvider;
     private final Provider<UploadStatusProvider> uploadStatusProvider;

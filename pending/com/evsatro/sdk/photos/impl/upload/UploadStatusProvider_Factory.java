@@ -9,13 +9,13 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() constructs a new UploadStatusProvider. The uploader map is fetched from its provider
  * per call, so it holds whatever the provider returns then.
  */
-public final class UploadStatusProvider_Factory implements c_2 {
+public final class UploadStatusProvider_Factory implements Factory {
     private final Provider<UploadFactorsProvider> factorsProvider;
     private final Provider<LoggerWrapper> loggerProvider;
     private final Provider<Map<UploaderType, UploaderController>> uploaderStatusProvidersProvider;

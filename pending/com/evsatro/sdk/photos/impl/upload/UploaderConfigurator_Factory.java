@@ -5,13 +5,13 @@ import com.evsatro.sdk.core.network.NetworkManager;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() constructs a new UploaderConfigurator from the network manager and logger providers.
  * The ExtensionsKt readers see only the instance they are given.
  */
-public final class UploaderConfigurator_Factory implements c_2 {
+public final class UploaderConfigurator_Factory implements Factory {
     private final Provider<LoggerWrapper> loggerProvider;
     private final Provider<NetworkManager> networkProvider;
 

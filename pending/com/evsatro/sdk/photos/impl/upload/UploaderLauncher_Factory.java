@@ -6,12 +6,12 @@ import com.evsatro.sdk.photos.impl.upload.factors.UploadFactorsProvider;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() constructs a new UploaderLauncher and asks each of the six providers once per call.
  */
-public final class UploaderLauncher_Factory implements c_2 {
+public final class UploaderLauncher_Factory implements Factory {
     private final Provider<UploadFactorsProvider> factorsProvider;
     private final Provider<UploadDatabaseRepository> familyDatabaseProvider;
     private final Provider<LoggerWrapper> loggerProvider;

@@ -7,13 +7,13 @@ import com.evsatro.sdk.photos.impl.albums.AlbumsInternal;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a WebSocketEventHandler from five providers. Each get() asks every provider again, so
  * this factory caches no instance.
  */
-public final class WebSocketEventHandler_Factory implements c_2 {
+public final class WebSocketEventHandler_Factory implements Factory {
   private final Provider<WebSocketManager> webSocketManagerProvider;
 
   private final Provider<AlbumsInternal> albumsInternalProvider;

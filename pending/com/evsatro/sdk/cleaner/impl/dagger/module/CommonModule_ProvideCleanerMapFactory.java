@@ -10,13 +10,13 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class CommonModule_ProvideCleanerMapFactory implements c_2 {
+public final class CommonModule_ProvideCleanerMapFactory implements Factory {
   private final CommonModule module;
 
   private final Provider<Set<Map.Entry<CleanerType, Cleaner>>> entriesProvider;

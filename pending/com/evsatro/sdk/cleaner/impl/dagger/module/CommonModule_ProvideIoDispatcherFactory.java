@@ -4,13 +4,13 @@ import ea.w0_2;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class CommonModule_ProvideIoDispatcherFactory implements c_2 {
+public final class CommonModule_ProvideIoDispatcherFactory implements Factory {
   private final CommonModule module;
 
   public CommonModule_ProvideIoDispatcherFactory(CommonModule module) {

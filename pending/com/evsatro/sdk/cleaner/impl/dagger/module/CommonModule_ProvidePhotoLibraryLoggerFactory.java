@@ -6,13 +6,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class CommonModule_ProvidePhotoLibraryLoggerFactory implements c_2 {
+public final class CommonModule_ProvidePhotoLibraryLoggerFactory implements Factory {
   private final CommonModule module;
 
   private final Provider<LoggerWrapper> loggerWrapperProvider;

@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class PhotoCleanerModule_ProvideBackendPhotoInspectorFactory implements c_2 {
+public final class PhotoCleanerModule_ProvideBackendPhotoInspectorFactory implements Factory {
   private final PhotoCleanerModule module;
 
   private final Provider<BackendPhotoInspector> implProvider;

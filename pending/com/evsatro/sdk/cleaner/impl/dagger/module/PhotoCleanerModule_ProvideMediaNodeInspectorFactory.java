@@ -11,13 +11,13 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class PhotoCleanerModule_ProvideMediaNodeInspectorFactory implements c_2 {
+public final class PhotoCleanerModule_ProvideMediaNodeInspectorFactory implements Factory {
   private final PhotoCleanerModule module;
 
   private final Provider<MediaNodeInspector> implProvider;

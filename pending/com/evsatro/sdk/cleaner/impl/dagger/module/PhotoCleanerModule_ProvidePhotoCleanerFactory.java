@@ -10,13 +10,13 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class PhotoCleanerModule_ProvidePhotoCleanerFactory implements c_2 {
+public final class PhotoCleanerModule_ProvidePhotoCleanerFactory implements Factory {
   private final PhotoCleanerModule module;
 
   private final Provider<PhotoCleaner> photoCleanerProvider;

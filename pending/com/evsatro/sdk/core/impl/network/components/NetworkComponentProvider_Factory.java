@@ -6,13 +6,13 @@ import com.evsatro.sdk.core.network.settings.NetworkSettingsManager;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks all three providers again and constructs a new NetworkComponentProvider. Nothing
  * is cached in this class.
  */
-public final class NetworkComponentProvider_Factory implements c_2<NetworkComponentProvider> {
+public final class NetworkComponentProvider_Factory implements Factory<NetworkComponentProvider> {
   private final Provider<NetworkMonitor> networkMonitorProvider;
 
   private final Provider<CoreCredentials> credentialsProvider;

@@ -6,13 +6,13 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() pulls a Context and a LoggerWrapper from the providers and builds a new
  * NetworkMonitorImpl. Nothing is cached here.
  */
-public final class NetworkMonitorImpl_Factory implements c_2<NetworkMonitorImpl> {
+public final class NetworkMonitorImpl_Factory implements Factory<NetworkMonitorImpl> {
   private final Provider<Context> contextProvider;
 
   private final Provider<LoggerWrapper> loggerProvider;

@@ -1,8 +1,8 @@
 package com.evsatro.sdk.core.impl.network.settings;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class NetworkSettingsManagerImpl_Factory implements c_2 {
+public final class NetworkSettingsManagerImpl_Factory implements Factory {
 
     /**
      * The holder class delays creating the single stateless factory until first use; class

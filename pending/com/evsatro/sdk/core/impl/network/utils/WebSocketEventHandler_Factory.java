@@ -5,9 +5,9 @@ import com.evsatro.sdk.core.network.websocket.WebSocketManager;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class WebSocketEventHandler_Factory implements c_2 {
+public final class WebSocketEventHandler_Factory implements Factory {
     /**
      * Depends on the concrete ServiceUserImpl rather than an interface, so that class itself must
      * be bound in the graph.

@@ -8,7 +8,7 @@ import com.evsatro.sdk.core.session.SessionManager;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds WebSocketManagerImpl from five providers. The argument order must match the

@@ -3,11 +3,11 @@ package com.evsatro.sdk.documentwallet.impl.dagger.modules;
 import com.evsatro.sdk.core.CoreUtilities;
 import com.evsatro.sdk.core.crypto.ChecksumCalculator;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Produces the ChecksumCalculator from ProvideModule, resolving CoreUtilities from its provider
@@ -32,7 +32,7 @@ public final class ProvideModule_ProvideChecksumCalculatorFactory implements Fac
      */
     public static ChecksumCalculator provideChecksumCalculator(ProvideModule module, CoreUtilities coreUtilities) {
         ChecksumCalculator calculator = module.provideChecksumCalculator(coreUtilities);
-        ContextRunner.checkNotNull(calculator);
+        Preconditions.checkNotNull(calculator);
         return calculator;
     }
 

@@ -1,8 +1,8 @@
 package com.evsatro.sdk.documentwallet.impl.dagger.modules;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 import lc.CoroutineScope;
 
@@ -23,7 +23,7 @@ public final class ProvideModule_ProvideCoroutineScopeFactory implements Factory
      */
     public static CoroutineScope provideCoroutineScope(ProvideModule module) {
         CoroutineScope scope = module.provideCoroutineScope();
-        ContextRunner.checkNotNull(scope);
+        Preconditions.checkNotNull(scope);
         return scope;
     }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.evsatro.sdk.documentwallet.impl.database.DocumentWalletDatabase;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds DocumentWalletDatabase through ProvideModule.provideDatabaseManager; the Context is
@@ -29,7 +29,7 @@ public final class ProvideModule_ProvideDatabaseManagerFactory implements Factor
 
     public static DocumentWalletDatabase provideDatabaseManager(ProvideModule module, Context context) {
         DocumentWalletDatabase database = module.provideDatabaseManager(context);
-        ContextRunner.checkNotNull(database);
+        Preconditions.checkNotNull(database);
         return database;
     }
 

@@ -3,11 +3,11 @@ package com.evsatro.sdk.documentwallet.impl.dagger.modules;
 import com.evsatro.sdk.core.network.NetworkManager;
 import com.evsatro.sdk.core.network.services.documentwallet.ServiceDocumentWallet;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies ServiceDocumentWallet from a NetworkManager that is fetched from networkManagerProvider
@@ -32,7 +32,7 @@ public final class ProvideModule_ProvideDocumentWalletServiceFactory implements 
      */
     public static ServiceDocumentWallet provideDocumentWalletService(ProvideModule module, NetworkManager networkManager) {
         ServiceDocumentWallet service = module.provideDocumentWalletService(networkManager);
-        ContextRunner.checkNotNull(service);
+        Preconditions.checkNotNull(service);
         return service;
     }
 

@@ -2,9 +2,9 @@ package com.evsatro.sdk.documentwallet.impl.dagger.modules;
 
 import com.evsatro.sdk.documentwallet.impl.document.tasks.summary.SummaryCollector;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the download SummaryCollector. The upload collector has the same type and comes from a
@@ -23,7 +23,7 @@ public final class ProvideModule_ProvideDownloadDocumentSummaryCollectorFactory 
 
     public static SummaryCollector provideDownloadDocumentSummaryCollector(ProvideModule module) {
         SummaryCollector collector = module.provideDownloadDocumentSummaryCollector();
-        ContextRunner.checkNotNull(collector);
+        Preconditions.checkNotNull(collector);
         return collector;
     }
 

@@ -1,10 +1,10 @@
 package com.evsatro.sdk.documentwallet.impl.dagger.modules;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 public final class ProvideModule_ProvideIOCoroutineDispatcherFactory implements Factory {
     private final ProvideModule module;
@@ -23,7 +23,7 @@ public final class ProvideModule_ProvideIOCoroutineDispatcherFactory implements 
      */
     public static CoroutineDispatcher provideIOCoroutineDispatcher(ProvideModule module) {
         CoroutineDispatcher dispatcher = module.provideIOCoroutineDispatcher();
-        ContextRunner.checkNotNull(dispatcher);
+        Preconditions.checkNotNull(dispatcher);
         return dispatcher;
     }
 

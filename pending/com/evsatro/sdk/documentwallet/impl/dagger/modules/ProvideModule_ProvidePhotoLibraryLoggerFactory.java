@@ -2,11 +2,11 @@ package com.evsatro.sdk.documentwallet.impl.dagger.modules;
 
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Turns the injected LoggerWrapper into the one returned by
@@ -27,7 +27,7 @@ public final class ProvideModule_ProvidePhotoLibraryLoggerFactory implements Fac
 
     public static LoggerWrapper providePhotoLibraryLogger(ProvideModule module, LoggerWrapper loggerWrapper) {
         LoggerWrapper logger = module.providePhotoLibraryLogger(loggerWrapper);
-        ContextRunner.checkNotNull(logger);
+        Preconditions.checkNotNull(logger);
         return logger;
     }
 

@@ -2,9 +2,9 @@ package com.evsatro.sdk.documentwallet.impl.dagger.modules;
 
 import com.evsatro.sdk.documentwallet.impl.document.tasks.summary.SummaryCollector;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Same SummaryCollector type as the download collector, told apart only by calling
@@ -24,7 +24,7 @@ public final class ProvideModule_ProvideUploadDocumentSummaryCollectorFactory im
 
     public static SummaryCollector provideUploadDocumentSummaryCollector(ProvideModule module) {
         SummaryCollector collector = module.provideUploadDocumentSummaryCollector();
-        ContextRunner.checkNotNull(collector);
+        Preconditions.checkNotNull(collector);
         return collector;
     }
 

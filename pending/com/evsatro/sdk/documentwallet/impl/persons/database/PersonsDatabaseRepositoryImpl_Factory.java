@@ -4,7 +4,7 @@ import com.evsatro.sdk.documentwallet.impl.database.DocumentWalletDatabase;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get() creates a new repository around the database the provider returns at that moment.

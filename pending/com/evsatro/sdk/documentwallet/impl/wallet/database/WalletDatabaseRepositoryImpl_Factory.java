@@ -4,13 +4,13 @@ import com.evsatro.sdk.documentwallet.impl.database.DocumentWalletDatabase;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get call passes the provider's current database to a new repository. The factory keeps no
  * repository instance of its own.
  */
-public final class WalletDatabaseRepositoryImpl_Factory implements c_2 {
+public final class WalletDatabaseRepositoryImpl_Factory implements Factory {
     private final Provider<DocumentWalletDatabase> databaseProvider;
 
     public WalletDatabaseRepositoryImpl_Factory(Provider<DocumentWalletDatabase> databaseProvider) {

@@ -9,13 +9,13 @@ import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Holds providers only; nothing is resolved until get(), so creating this factory constructs no
  * dependency.
  */
-public final class CacheFilesManagerImpl_Factory implements c_2 {
+public final class CacheFilesManagerImpl_Factory implements Factory {
     private final Provider<CacheRepository> cacheRepositoryProvider;
     private final Provider<DownloadManager> downloadManagerProvider;
     private final Provider<DownloadRepository> downloadRepositoryProvider;

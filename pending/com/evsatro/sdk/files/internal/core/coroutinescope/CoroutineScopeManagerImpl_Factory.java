@@ -4,13 +4,13 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Holds only the logger provider; get() asks it again on every call and returns a new
  * CoroutineScopeManagerImpl each time.
  */
-public final class CoroutineScopeManagerImpl_Factory implements c_2 {
+public final class CoroutineScopeManagerImpl_Factory implements Factory {
     private final Provider<LoggerWrapper> loggerProvider;
 
     public CoroutineScopeManagerImpl_Factory(Provider<LoggerWrapper> loggerProvider) {

@@ -23,7 +23,7 @@ import com.evsatro.sdk.files.internal.rest.util.throwIfCritical
 import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository
 import com.evsatro.sdk.files.internal.usecase.repo.UploadRepository
 
-import di.LifecycleScope
+import dagger.Lazy
 
 import javax.inject.Inject
 
@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 @Suppress("TooGenericExceptionCaught")
 internal class UploadManagerImpl @Inject constructor(
-    private val workManager: LifecycleScope,
+    private val workManager: Lazy,
     private val uploadRepository: UploadRepository,
     private val nodeListRepository: NodeListRepository,
     private val linksProvider: LinksProvider,

@@ -9,18 +9,18 @@ import com.evsatro.sdk.files.internal.core.notifications.NotificationsProvider;
 import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.UploadRepository;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import lb.b_2;
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds UploadManagerImpl from providers; every get() call constructs a new instance through
  * newInstance.
  */
-public final class UploadManagerImpl_Factory implements c_2 {
+public final class UploadManagerImpl_Factory implements Factory {
     private final Provider<FileSystemManager> fileSystemManagerProvider;
     private final Provider<LinksProvider> linksProvider;
     private final Provider<LoggerWrapper> loggerProvider;
@@ -67,7 +67,7 @@ public final class UploadManagerImpl_Factory implements c_2 {
      * resolved WorkManager here. get() builds this argument from the provider itself.
      */
     public static UploadManagerImpl newInstance(
-            a_2 workManager,
+            Lazy workManager,
             UploadRepository uploadRepository,
             NodeListRepository nodeListRepository,
             LinksProvider linksProvider,

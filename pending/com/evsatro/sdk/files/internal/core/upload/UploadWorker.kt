@@ -31,7 +31,7 @@ import com.evsatro.sdk.files.internal.rest.util.isCritical
 import com.evsatro.sdk.files.internal.rest.util.throwIfCritical
 import com.evsatro.sdk.files.internal.usecase.repo.UploadRepository
 import com.google.gson.Gson
-import fb.a_2
+import dagger.Lazy
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
@@ -55,7 +55,7 @@ class UploadWorker constructor(
     private val logger: LoggerWrapper,
     val uploadManager: UploadManager,
     val notificationsProvider: NotificationsProvider,
-    private val uploadService: a_2<UploadService>,
+    private val uploadService: Lazy<UploadService>,
     private val sessionRepo: SessionRepository,
     private val uploadRepository: UploadRepository,
     private val fileSystemManager: FileSystemManager,
@@ -73,7 +73,7 @@ class UploadWorker constructor(
         private val logger: LoggerWrapper,
         private val uploadManager: UploadManager,
         private val notificationsProvider: NotificationsProvider,
-        private val uploadService: a_2<UploadService>,
+        private val uploadService: Lazy<UploadService>,
         private val sessionRepo: SessionRepository,
         private val uploadRepository: UploadRepository,
         private val fileSystemManager: FileSystemManager,

@@ -10,17 +10,17 @@ import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
 import com.evsatro.sdk.files.internal.rest.UploadService;
 import com.evsatro.sdk.files.internal.usecase.repo.UploadRepository;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import lb.b_2;
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Produces UploadWorker.Factory objects, constructing a new one on every get() call.
  */
-public final class UploadWorker_Factory_Factory implements c_2 {
+public final class UploadWorker_Factory_Factory implements Factory {
     private final Provider<ChecksumCalculator> checksumCalculatorProvider;
     private final Provider<FileSystemManager> fileSystemManagerProvider;
     private final Provider<LoggerWrapper> loggerProvider;
@@ -83,7 +83,7 @@ public final class UploadWorker_Factory_Factory implements c_2 {
             LoggerWrapper loggerWrapper,
             UploadManager uploadManager,
             NotificationsProvider notificationsProvider,
-            a_2 uploadService,
+            Lazy uploadService,
             SessionRepository sessionRepository,
             UploadRepository uploadRepository,
             FileSystemManager fileSystemManager,

@@ -8,13 +8,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies WorkManager for injection; the context is fetched from its provider at each get call,
  * not at construction.
  */
-public final class BackgroundModule_ProvideWorkManagerFactory implements c_2 {
+public final class BackgroundModule_ProvideWorkManagerFactory implements Factory {
     private final BackgroundModule module;
     private final Provider<Context> contextProvider;
 

@@ -12,13 +12,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a CacheFilesManager on each get call. Each dependency is pulled from its provider at that
  * moment, so nothing is resolved while the graph is being wired.
  */
-public final class CacheModule_ProvideCacheFilesManagerFactory implements c_2 {
+public final class CacheModule_ProvideCacheFilesManagerFactory implements Factory {
     private final CacheModule module;
     private final Provider<DownloadRepository> downloadRepositoryProvider;
     private final Provider<DownloadManager> downloadManagerProvider;

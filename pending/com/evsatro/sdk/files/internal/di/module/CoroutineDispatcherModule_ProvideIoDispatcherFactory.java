@@ -4,12 +4,12 @@ import ea.w0_2;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create always returns the one shared factory held below.
  */
-public final class CoroutineDispatcherModule_ProvideIoDispatcherFactory implements c_2 {
+public final class CoroutineDispatcherModule_ProvideIoDispatcherFactory implements Factory {
     public static CoroutineDispatcherModule_ProvideIoDispatcherFactory create() {
         return InstanceHolder.getInstance();
     }

@@ -8,13 +8,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get call asks the module for a new database. Reuse comes only from the scope applied around
  * this factory.
  */
-public final class DbModule_ProvideFileDbFactory implements c_2 {
+public final class DbModule_ProvideFileDbFactory implements Factory {
     private final DbModule module;
     private final Provider<Context> contextProvider;
 

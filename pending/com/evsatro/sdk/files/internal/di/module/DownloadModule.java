@@ -15,7 +15,7 @@ import com.evsatro.sdk.files.internal.usecase.repo.CacheRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.DownloadRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
 
-import fb.a_2;
+import dagger.Lazy;
 
 public final class DownloadModule {
 
@@ -27,9 +27,9 @@ public final class DownloadModule {
     @FilesScope
     public final DownloadManager provideDownloadManager(
             SessionRepository sessionRepository,
-            a_2 downloadService,
+            Lazy downloadService,
             DownloadRepository downloadRepository,
-            a_2 workManager,
+            Lazy workManager,
             NotificationsProvider notificationsProvider,
             NodeListRepository nodeListRepository,
             LinksProvider linksProvider,

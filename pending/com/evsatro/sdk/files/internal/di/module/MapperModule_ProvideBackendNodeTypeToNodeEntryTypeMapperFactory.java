@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the backend-node-type mapper through MapperModule. The logger is held as a Provider, so
  * it is looked up only when get() runs, not when this factory is built.
  */
-public final class MapperModule_ProvideBackendNodeTypeToNodeEntryTypeMapperFactory implements c_2 {
+public final class MapperModule_ProvideBackendNodeTypeToNodeEntryTypeMapperFactory implements Factory {
   private final MapperModule module;
 
   private final Provider<LoggerWrapper> loggerProvider;

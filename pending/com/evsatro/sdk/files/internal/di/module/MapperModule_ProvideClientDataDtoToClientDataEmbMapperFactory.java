@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for the client-data mapper. Its only dependency is a StrTimeToMillisMapper, which is
  * looked up from its Provider and never held directly.
  */
-public final class MapperModule_ProvideClientDataDtoToClientDataEmbMapperFactory implements c_2 {
+public final class MapperModule_ProvideClientDataDtoToClientDataEmbMapperFactory implements Factory {
   private final MapperModule module;
 
   private final Provider<StrTimeToMillisMapper> strTimeToMillisMapperProvider;

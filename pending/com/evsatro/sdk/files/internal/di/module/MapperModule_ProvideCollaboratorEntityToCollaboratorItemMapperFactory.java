@@ -4,13 +4,13 @@ import com.evsatro.sdk.files.internal.mapper.CollaboratorEntityToCollaboratorIte
 
 import ea.w0_2;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Holds only the module, because this mapper takes no injected arguments. A null module is
  * accepted here and fails only when get() calls into it.
  */
-public final class MapperModule_ProvideCollaboratorEntityToCollaboratorItemMapperFactory implements c_2 {
+public final class MapperModule_ProvideCollaboratorEntityToCollaboratorItemMapperFactory implements Factory {
   private final MapperModule module;
 
   public MapperModule_ProvideCollaboratorEntityToCollaboratorItemMapperFactory(

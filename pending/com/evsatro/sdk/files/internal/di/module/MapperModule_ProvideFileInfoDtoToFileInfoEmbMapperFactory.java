@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for the file-info mapper. It depends on the backend file-type mapper, which is looked up
  * lazily through its Provider.
  */
-public final class MapperModule_ProvideFileInfoDtoToFileInfoEmbMapperFactory implements c_2 {
+public final class MapperModule_ProvideFileInfoDtoToFileInfoEmbMapperFactory implements Factory {
   private final MapperModule module;
 
   private final Provider<BackendFileTypeToNodeFileTypeMapper> backendFileTypeMapperProvider;

@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for the file-info-type mapper, whose only dependency is the logger.
  * LocalNodeKitToFileItemMapper's factory consumes this type.
  */
-public final class MapperModule_ProvideFileInfoTypeToFileItemFileTypeMapperFactory implements c_2 {
+public final class MapperModule_ProvideFileInfoTypeToFileItemFileTypeMapperFactory implements Factory {
   private final MapperModule module;
 
   private final Provider<LoggerWrapper> loggerProvider;

@@ -8,13 +8,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the batched-request mapper from two other mappers, a patch-request one and a
  * create-request one. Both are looked up lazily through their Providers.
  */
-public final class MapperModule_ProvideHistoryEntityToBatchedReqMapperFactory implements c_2 {
+public final class MapperModule_ProvideHistoryEntityToBatchedReqMapperFactory implements Factory {
   private final MapperModule module;
 
   private final Provider<HistoryEntityToNodePatchReqMapper> entityToPatchReqMapperProvider;

@@ -7,14 +7,14 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for the create-request mapper. It depends on NodeEntryTypeToBackendNodeTypeMapper, the
  * opposite direction from BackendNodeTypeToNodeEntryTypeMapper, so the two must not be
  * interchanged.
  */
-public final class MapperModule_ProvideHistoryEntityToNodeCreateReqMapperFactory implements c_2 {
+public final class MapperModule_ProvideHistoryEntityToNodeCreateReqMapperFactory implements Factory {
   private final MapperModule module;
 
   private final Provider<NodeEntryTypeToBackendNodeTypeMapper> nodeEntryTypeMapperProvider;

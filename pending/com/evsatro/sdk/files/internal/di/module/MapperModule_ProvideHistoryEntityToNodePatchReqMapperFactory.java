@@ -4,12 +4,12 @@ import com.evsatro.sdk.files.internal.mapper.HistoryEntityToNodePatchReqMapper;
 
 import ea.w0_2;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Takes only the module, because the patch-request mapper needs no injected dependencies.
  */
-public final class MapperModule_ProvideHistoryEntityToNodePatchReqMapperFactory implements c_2 {
+public final class MapperModule_ProvideHistoryEntityToNodePatchReqMapperFactory implements Factory {
   private final MapperModule module;
 
   public MapperModule_ProvideHistoryEntityToNodePatchReqMapperFactory(MapperModule module) {

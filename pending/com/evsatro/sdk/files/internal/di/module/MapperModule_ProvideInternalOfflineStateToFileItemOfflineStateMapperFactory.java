@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for the offline-state mapper, with the logger as its only dependency. The same mapper
  * type is an input to LocalNodeKitToFileItemMapper's factory.
  */
-public final class MapperModule_ProvideInternalOfflineStateToFileItemOfflineStateMapperFactory implements c_2 {
+public final class MapperModule_ProvideInternalOfflineStateToFileItemOfflineStateMapperFactory implements Factory {
   private final MapperModule module;
 
   private final Provider<LoggerWrapper> loggerProvider;

@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Despite the Iso8601 name, this factory yields a StrTimeToMillisMapper, the type that
  * ClientDataDtoToClientDataEmbMapper's factory consumes.
  */
-public final class MapperModule_ProvideIso8601TimeToMillisMapperFactory implements c_2 {
+public final class MapperModule_ProvideIso8601TimeToMillisMapperFactory implements Factory {
   private final MapperModule module;
 
   private final Provider<LoggerWrapper> loggerProvider;

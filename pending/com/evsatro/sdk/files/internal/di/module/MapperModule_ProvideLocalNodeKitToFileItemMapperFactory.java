@@ -9,14 +9,14 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the local-node-kit mapper from three dependencies: the file-info-type mapper, the
  * offline-state mapper and the logger. All three are held as Providers, so nothing is looked up
  * until get() runs.
  */
-public final class MapperModule_ProvideLocalNodeKitToFileItemMapperFactory implements c_2 {
+public final class MapperModule_ProvideLocalNodeKitToFileItemMapperFactory implements Factory {
   private final MapperModule module;
 
   private final Provider<FileInfoTypeToFileItemFileTypeMapper> fileInfoTypeMapperProvider;

@@ -4,13 +4,13 @@ import com.evsatro.sdk.files.internal.mapper.LocalNodeToDownloadFileMapper;
 
 import ea.w0_2;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Holds only the module, because the download-file mapper takes no injected arguments. A null
  * module surfaces only when get() runs.
  */
-public final class MapperModule_ProvideLocalNodeToDownloadFileMapperFactory implements c_2 {
+public final class MapperModule_ProvideLocalNodeToDownloadFileMapperFactory implements Factory {
   private final MapperModule module;
 
   public MapperModule_ProvideLocalNodeToDownloadFileMapperFactory(MapperModule module) {

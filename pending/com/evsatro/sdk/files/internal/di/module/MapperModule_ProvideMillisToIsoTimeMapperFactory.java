@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for the millis-to-ISO mapper, the reverse of the StrTimeToMillisMapper. Its only
  * dependency is the logger.
  */
-public final class MapperModule_ProvideMillisToIsoTimeMapperFactory implements c_2 {
+public final class MapperModule_ProvideMillisToIsoTimeMapperFactory implements Factory {
   private final MapperModule module;
 
   private final Provider<LoggerWrapper> loggerProvider;

@@ -7,11 +7,11 @@ import com.evsatro.sdk.files.internal.mapper.NodeDtoToLocalNodeEntityMapper;
 import com.evsatro.sdk.files.internal.mapper.StrTimeToMillisMapper;
 import com.evsatro.sdk.files.internal.mapper.ThumbnailsDtoToInternalThumbnailsMapper;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies a NodeDtoToLocalNodeEntityMapper that MapperModule builds from five other mappers. Each
@@ -70,7 +70,7 @@ public final class MapperModule_ProvideNodeDtoToLocalNodeEntityMapperFactory imp
     NodeDtoToLocalNodeEntityMapper nodeEntityMapper = module.provideNodeDtoToLocalNodeEntityMapper(clientDataDtoMapper, fileInfoDtoMapper, backendNodeTypeMapper, strTimeToMillisMapper, thumbnailsDtoMapper);
     // Every path out of this factory passes the module's result through checkNotNull before
     // returning it.
-    ContextRunner.checkNotNull(nodeEntityMapper);
+    Preconditions.checkNotNull(nodeEntityMapper);
     return nodeEntityMapper;
   }
 

@@ -4,11 +4,11 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.files.internal.mapper.FileInfoTypeToFileItemFileTypeMapper;
 import com.evsatro.sdk.files.internal.mapper.NodeEntityToFileItemMapper;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies a NodeEntityToFileItemMapper that MapperModule builds from a file-type mapper and a
@@ -42,7 +42,7 @@ public final class MapperModule_ProvideNodeEntityToFileItemMapperFactory impleme
   public static NodeEntityToFileItemMapper provideNodeEntityToFileItemMapper(MapperModule module,
       FileInfoTypeToFileItemFileTypeMapper fileInfoTypeMapper, LoggerWrapper logger) {
     NodeEntityToFileItemMapper nodeFileItemMapper = module.provideNodeEntityToFileItemMapper(fileInfoTypeMapper, logger);
-    ContextRunner.checkNotNull(nodeFileItemMapper);
+    Preconditions.checkNotNull(nodeFileItemMapper);
     return nodeFileItemMapper;
   }
 

@@ -3,11 +3,11 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.files.internal.mapper.NodeEntryTypeToBackendNodeTypeMapper;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies a NodeEntryTypeToBackendNodeTypeMapper. Its only input besides the module is a
@@ -36,7 +36,7 @@ public final class MapperModule_ProvideNodeEntryTypeToBackendNodeTypeMapperFacto
   public static NodeEntryTypeToBackendNodeTypeMapper provideNodeEntryTypeToBackendNodeTypeMapper(
       MapperModule module, LoggerWrapper logger) {
     NodeEntryTypeToBackendNodeTypeMapper nodeEntryTypeMapper = module.provideNodeEntryTypeToBackendNodeTypeMapper(logger);
-    ContextRunner.checkNotNull(nodeEntryTypeMapper);
+    Preconditions.checkNotNull(nodeEntryTypeMapper);
     return nodeEntryTypeMapper;
   }
 

@@ -4,11 +4,11 @@ import com.evsatro.sdk.files.internal.mapper.BackendNodeTypeToNodeEntryTypeMappe
 import com.evsatro.sdk.files.internal.mapper.NodeItemToLocalNodeEntityMapper;
 import com.evsatro.sdk.files.internal.mapper.StrTimeToMillisMapper;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies a NodeItemToLocalNodeEntityMapper built from a backend-type mapper and a
@@ -45,7 +45,7 @@ public final class MapperModule_ProvideNodeItemToLocalNodeEntityMapperFactory im
       MapperModule module, BackendNodeTypeToNodeEntryTypeMapper backendNodeTypeMapper,
       StrTimeToMillisMapper strTimeToMillisMapper) {
     NodeItemToLocalNodeEntityMapper nodeItemMapper = module.provideNodeItemToLocalNodeEntityMapper(backendNodeTypeMapper, strTimeToMillisMapper);
-    ContextRunner.checkNotNull(nodeItemMapper);
+    Preconditions.checkNotNull(nodeItemMapper);
     return nodeItemMapper;
   }
 

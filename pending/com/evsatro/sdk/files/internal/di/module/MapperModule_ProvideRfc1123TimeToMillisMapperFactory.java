@@ -3,11 +3,11 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.files.internal.mapper.StrTimeToMillisMapper;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the StrTimeToMillisMapper type. Anything that injects StrTimeToMillisMapper through
@@ -33,7 +33,7 @@ public final class MapperModule_ProvideRfc1123TimeToMillisMapperFactory implemen
       LoggerWrapper logger) {
     // The module decides the concrete mapper. Only the logger is passed in here.
     StrTimeToMillisMapper strTimeToMillisMapper = module.provideRfc1123TimeToMillisMapper(logger);
-    ContextRunner.checkNotNull(strTimeToMillisMapper);
+    Preconditions.checkNotNull(strTimeToMillisMapper);
     return strTimeToMillisMapper;
   }
 

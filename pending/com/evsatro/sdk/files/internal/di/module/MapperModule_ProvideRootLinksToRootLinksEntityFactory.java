@@ -2,9 +2,9 @@ package com.evsatro.sdk.files.internal.di.module;
 
 import com.evsatro.sdk.files.internal.mapper.RootLinksToRootLinksEntityMapper;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies a RootLinksToRootLinksEntityMapper. It has no dependencies besides the module itself.
@@ -27,7 +27,7 @@ public final class MapperModule_ProvideRootLinksToRootLinksEntityFactory impleme
   public static RootLinksToRootLinksEntityMapper provideRootLinksToRootLinksEntity(
       MapperModule module) {
     RootLinksToRootLinksEntityMapper rootLinksEntityMapper = module.provideRootLinksToRootLinksEntity();
-    ContextRunner.checkNotNull(rootLinksEntityMapper);
+    Preconditions.checkNotNull(rootLinksEntityMapper);
     return rootLinksEntityMapper;
   }
 

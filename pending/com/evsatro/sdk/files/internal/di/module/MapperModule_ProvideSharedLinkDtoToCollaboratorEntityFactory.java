@@ -2,9 +2,9 @@ package com.evsatro.sdk.files.internal.di.module;
 
 import com.evsatro.sdk.files.internal.mapper.SharedLinkDtoToCollaboratorEntityMapper;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies a SharedLinkDtoToCollaboratorEntityMapper. The only input is the module.
@@ -27,7 +27,7 @@ public final class MapperModule_ProvideSharedLinkDtoToCollaboratorEntityFactory 
   public static SharedLinkDtoToCollaboratorEntityMapper provideSharedLinkDtoToCollaboratorEntity(
       MapperModule module) {
     SharedLinkDtoToCollaboratorEntityMapper linkToCollaboratorEntityMapper = module.provideSharedLinkDtoToCollaboratorEntity();
-    ContextRunner.checkNotNull(linkToCollaboratorEntityMapper);
+    Preconditions.checkNotNull(linkToCollaboratorEntityMapper);
     return linkToCollaboratorEntityMapper;
   }
 

@@ -2,9 +2,9 @@ package com.evsatro.sdk.files.internal.di.module;
 
 import com.evsatro.sdk.files.internal.mapper.SharedLinkEntityToSharedLinkItemMapper;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies a SharedLinkEntityToSharedLinkItemMapper. It needs nothing but the module.
@@ -27,7 +27,7 @@ public final class MapperModule_ProvideSharedLinkEntityToSharedLinkItemMapperFac
   public static SharedLinkEntityToSharedLinkItemMapper provideSharedLinkEntityToSharedLinkItemMapper(
       MapperModule module) {
     SharedLinkEntityToSharedLinkItemMapper mapper = module.provideSharedLinkEntityToSharedLinkItemMapper();
-    ContextRunner.checkNotNull(mapper);
+    Preconditions.checkNotNull(mapper);
     return mapper;
   }
 

@@ -2,9 +2,9 @@ package com.evsatro.sdk.files.internal.di.module;
 
 import com.evsatro.sdk.files.internal.mapper.SharedLinkMetaToEntityMapper;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies a SharedLinkMetaToEntityMapper through the module's provideSharedLinkToEntityMapper.
@@ -25,7 +25,7 @@ public final class MapperModule_ProvideSharedLinkToEntityMapperFactory implement
    */
   public static SharedLinkMetaToEntityMapper provideSharedLinkToEntityMapper(MapperModule module) {
     SharedLinkMetaToEntityMapper linkEntityMapper = module.provideSharedLinkToEntityMapper();
-    ContextRunner.checkNotNull(linkEntityMapper);
+    Preconditions.checkNotNull(linkEntityMapper);
     return linkEntityMapper;
   }
 

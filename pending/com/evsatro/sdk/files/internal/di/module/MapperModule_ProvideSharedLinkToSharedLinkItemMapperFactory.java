@@ -2,9 +2,9 @@ package com.evsatro.sdk.files.internal.di.module;
 
 import com.evsatro.sdk.files.internal.mapper.SharedLinkToSharedLinkItemMapper;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies a SharedLinkToSharedLinkItemMapper. It has no dependency other than the module.
@@ -27,7 +27,7 @@ public final class MapperModule_ProvideSharedLinkToSharedLinkItemMapperFactory i
   public static SharedLinkToSharedLinkItemMapper provideSharedLinkToSharedLinkItemMapper(
       MapperModule module) {
     SharedLinkToSharedLinkItemMapper mapper = module.provideSharedLinkToSharedLinkItemMapper();
-    ContextRunner.checkNotNull(mapper);
+    Preconditions.checkNotNull(mapper);
     return mapper;
   }
 

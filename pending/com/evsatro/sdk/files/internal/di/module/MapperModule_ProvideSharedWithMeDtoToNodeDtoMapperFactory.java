@@ -2,9 +2,9 @@ package com.evsatro.sdk.files.internal.di.module;
 
 import com.evsatro.sdk.files.internal.mapper.SharedWithMeDtoToNodeDtoMapper;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies a SharedWithMeDtoToNodeDtoMapper built by the module with no other inputs.
@@ -27,7 +27,7 @@ public final class MapperModule_ProvideSharedWithMeDtoToNodeDtoMapperFactory imp
   public static SharedWithMeDtoToNodeDtoMapper provideSharedWithMeDtoToNodeDtoMapper(
       MapperModule module) {
     SharedWithMeDtoToNodeDtoMapper sharedWithMeDtoMapper = module.provideSharedWithMeDtoToNodeDtoMapper();
-    ContextRunner.checkNotNull(sharedWithMeDtoMapper);
+    Preconditions.checkNotNull(sharedWithMeDtoMapper);
     return sharedWithMeDtoMapper;
   }
 

@@ -2,9 +2,9 @@ package com.evsatro.sdk.files.internal.di.module;
 
 import com.evsatro.sdk.files.internal.mapper.SharedWithMeRootToNodeListMapper;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies a SharedWithMeRootToNodeListMapper. The only input is the module.
@@ -27,7 +27,7 @@ public final class MapperModule_ProvideSharedWithMeRootToNodeListMapperFactory i
   public static SharedWithMeRootToNodeListMapper provideSharedWithMeRootToNodeListMapper(
       MapperModule module) {
     SharedWithMeRootToNodeListMapper sharedWithMeRootMapper = module.provideSharedWithMeRootToNodeListMapper();
-    ContextRunner.checkNotNull(sharedWithMeRootMapper);
+    Preconditions.checkNotNull(sharedWithMeRootMapper);
     return sharedWithMeRootMapper;
   }
 

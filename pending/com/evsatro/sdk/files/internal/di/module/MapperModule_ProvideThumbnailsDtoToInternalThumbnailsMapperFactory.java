@@ -3,11 +3,11 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.files.internal.mapper.ThumbnailsDtoToInternalThumbnailsMapper;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies a ThumbnailsDtoToInternalThumbnailsMapper. The same mapper type is one of the five
@@ -36,7 +36,7 @@ public final class MapperModule_ProvideThumbnailsDtoToInternalThumbnailsMapperFa
   public static ThumbnailsDtoToInternalThumbnailsMapper provideThumbnailsDtoToInternalThumbnailsMapper(
       MapperModule module, LoggerWrapper logger) {
     ThumbnailsDtoToInternalThumbnailsMapper thumbnailsDtoMapper = module.provideThumbnailsDtoToInternalThumbnailsMapper(logger);
-    ContextRunner.checkNotNull(thumbnailsDtoMapper);
+    Preconditions.checkNotNull(thumbnailsDtoMapper);
     return thumbnailsDtoMapper;
   }
 

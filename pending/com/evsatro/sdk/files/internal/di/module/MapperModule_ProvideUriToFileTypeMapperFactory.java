@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.evsatro.sdk.files.internal.mapper.UriToFileTypeMapper;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies a UriToFileTypeMapper. It is the only factory here that needs an Android Context.
@@ -36,7 +36,7 @@ public final class MapperModule_ProvideUriToFileTypeMapperFactory implements Fac
   public static UriToFileTypeMapper provideUriToFileTypeMapper(MapperModule module,
       Context context) {
     UriToFileTypeMapper uriToFileTypeMapper = module.provideUriToFileTypeMapper(context);
-    ContextRunner.checkNotNull(uriToFileTypeMapper);
+    Preconditions.checkNotNull(uriToFileTypeMapper);
     return uriToFileTypeMapper;
   }
 

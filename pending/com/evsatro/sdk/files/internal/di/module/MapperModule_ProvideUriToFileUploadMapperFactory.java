@@ -10,13 +10,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for the UriToFileUploadMapper binding. It holds providers, not instances, so all four
  * dependencies are resolved again on every get() and nothing is cached here.
  */
-public final class MapperModule_ProvideUriToFileUploadMapperFactory implements c_2 {
+public final class MapperModule_ProvideUriToFileUploadMapperFactory implements Factory {
     private final MapperModule module;
     private final Provider<SessionRepository> sessionRepoProvider;
     private final Provider<UriToMimeTypeMapper> uriToMimeTypeMapperProvider;

@@ -8,13 +8,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for the UriToMimeTypeMapper binding. The Context provider is queried on each get(), so
  * no mapper is kept between calls.
  */
-public final class MapperModule_ProvideUriToMimeTypeMapperFactory implements c_2 {
+public final class MapperModule_ProvideUriToMimeTypeMapperFactory implements Factory {
     private final MapperModule module;
     private final Provider<Context> contextProvider;
 

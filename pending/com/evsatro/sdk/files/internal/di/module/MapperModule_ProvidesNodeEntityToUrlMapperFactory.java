@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for the NodeEntityToUrlMapper binding. The session repository is taken from its provider
  * at each get(), not once at construction.
  */
-public final class MapperModule_ProvidesNodeEntityToUrlMapperFactory implements c_2 {
+public final class MapperModule_ProvidesNodeEntityToUrlMapperFactory implements Factory {
     private final MapperModule module;
     private final Provider<SessionRepository> sessionRepoProvider;
 

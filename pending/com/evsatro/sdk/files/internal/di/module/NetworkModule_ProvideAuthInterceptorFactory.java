@@ -6,7 +6,7 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 import xc.w_2;
 
@@ -14,7 +14,7 @@ import xc.w_2;
  * Factory for the auth interceptor binding. Each get() builds a new interceptor from the session
  * repository that the provider returns at that moment.
  */
-public final class NetworkModule_ProvideAuthInterceptorFactory implements c_2 {
+public final class NetworkModule_ProvideAuthInterceptorFactory implements Factory {
     private final NetworkModule module;
     private final Provider<SessionRepository> sessionRepoProvider;
 

@@ -8,13 +8,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for the base logger that providesHttpLoggingInterceptor consumes. The log wrapper is
  * taken from its provider on every get().
  */
-public final class NetworkModule_ProvideBaseOkHttpLoggerFactory implements c_2 {
+public final class NetworkModule_ProvideBaseOkHttpLoggerFactory implements Factory {
     private final NetworkModule module;
     private final Provider<LoggerWrapper> logProvider;
 

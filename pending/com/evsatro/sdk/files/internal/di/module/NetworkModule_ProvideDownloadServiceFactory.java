@@ -7,7 +7,7 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 import xc.B_2;
 import xc.w_2;
@@ -16,7 +16,7 @@ import xc.w_2;
  * Factory for DownloadService. Nothing is cached: each get() resolves the repository, client and
  * interceptor again and builds a fresh service that reads the base URL current at that time.
  */
-public final class NetworkModule_ProvideDownloadServiceFactory implements c_2 {
+public final class NetworkModule_ProvideDownloadServiceFactory implements Factory {
     private final NetworkModule module;
     private final Provider<SessionRepository> sessionRepoProvider;
     private final Provider<B_2> okHttpClientProvider;

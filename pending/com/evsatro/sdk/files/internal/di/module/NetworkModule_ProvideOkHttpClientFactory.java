@@ -4,7 +4,7 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 import xc.B_2;
 import xc.w_2;
@@ -13,7 +13,7 @@ import xc.w_2;
  * Factory for the shared client. This class does not cache, so each get() calls the module method
  * again.
  */
-public final class NetworkModule_ProvideOkHttpClientFactory implements c_2 {
+public final class NetworkModule_ProvideOkHttpClientFactory implements Factory {
     private final NetworkModule module;
     private final Provider<w_2> authInterceptorProvider;
 

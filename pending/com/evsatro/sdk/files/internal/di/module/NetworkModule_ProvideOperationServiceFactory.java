@@ -7,7 +7,7 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 import xc.B_2;
 import xc.w_2;
@@ -16,7 +16,7 @@ import xc.w_2;
  * Factory for OperationService. The three providers are read on each get(), so every call builds a
  * new client and service against the base URL of that moment.
  */
-public final class NetworkModule_ProvideOperationServiceFactory implements c_2 {
+public final class NetworkModule_ProvideOperationServiceFactory implements Factory {
     private final NetworkModule module;
     private final Provider<SessionRepository> sessionRepoProvider;
     private final Provider<B_2> okHttpClientProvider;

@@ -7,7 +7,7 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 import xc.B_2;
 import xc.w_2;
@@ -16,7 +16,7 @@ import xc.w_2;
  * Factory for SyncService. No instance is kept: each get() asks all three providers again and
  * builds a new service, reading the base URL anew.
  */
-public final class NetworkModule_ProvideSyncServiceFactory implements c_2 {
+public final class NetworkModule_ProvideSyncServiceFactory implements Factory {
     private final NetworkModule module;
     private final Provider<SessionRepository> sessionRepoProvider;
     private final Provider<B_2> okHttpClientProvider;

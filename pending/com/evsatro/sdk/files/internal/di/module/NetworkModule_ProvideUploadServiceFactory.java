@@ -7,7 +7,7 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 import xc.B_2;
 import xc.w_2;
@@ -16,7 +16,7 @@ import xc.w_2;
  * Factory for UploadService. Every get() resolves the repository, client and interceptor afresh
  * and yields a new service bound to the current base URL.
  */
-public final class NetworkModule_ProvideUploadServiceFactory implements c_2 {
+public final class NetworkModule_ProvideUploadServiceFactory implements Factory {
     private final NetworkModule module;
     private final Provider<SessionRepository> sessionRepoProvider;
     private final Provider<B_2> okHttpClientProvider;

@@ -6,7 +6,7 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 import xc.w_2;
 
@@ -14,7 +14,7 @@ import xc.w_2;
  * Factory for the unqualified w_2 binding. The service providers receive this interceptor as their
  * loggerInterceptor.
  */
-public final class NetworkModule_ProvidesHttpLoggingInterceptorFactory implements c_2 {
+public final class NetworkModule_ProvidesHttpLoggingInterceptorFactory implements Factory {
     private final NetworkModule module;
     private final Provider<a_2> okHttpLoggerProvider;
 

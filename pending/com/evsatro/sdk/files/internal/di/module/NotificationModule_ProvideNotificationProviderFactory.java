@@ -8,13 +8,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory that builds a NotificationsProvider from the NotificationModule and a Context taken from
  * contextProvider.
  */
-public final class NotificationModule_ProvideNotificationProviderFactory implements c_2 {
+public final class NotificationModule_ProvideNotificationProviderFactory implements Factory {
     private final NotificationModule module;
     private final Provider<Context> contextProvider;
 

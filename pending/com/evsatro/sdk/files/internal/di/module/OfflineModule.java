@@ -15,7 +15,7 @@ import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.OfflineInfoRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.UploadRepository;
 
-import fb.a_2;
+import dagger.Lazy;
 
 /**
  * Binds OfflineFilesManager to OfflineFilesManagerImpl.
@@ -33,7 +33,7 @@ public final class OfflineModule {
 		DownloadManager downloadManager,
 		UploadManager uploadManager,
 		SessionRepository sessionRepository,
-		a_2 syncService,
+		Lazy syncService,
 		FileSystemManager fileManager,
 		@LibraryLogger LoggerWrapper logger
 	) {

@@ -14,18 +14,18 @@ import com.evsatro.sdk.files.internal.usecase.repo.UploadRepository;
 
 import ea.w0_2;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import lb.b_2;
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for OfflineFilesManager. It holds the module and one provider for each parameter of
  * OfflineModule.provideOfflineFilesManager.
  */
-public final class OfflineModule_ProvideOfflineFilesManagerFactory implements c_2 {
+public final class OfflineModule_ProvideOfflineFilesManagerFactory implements Factory {
     private final OfflineModule module;
     private final Provider<DownloadRepository> downloadRepositoryProvider;
     private final Provider<UploadRepository> uploadRepositoryProvider;
@@ -64,7 +64,7 @@ public final class OfflineModule_ProvideOfflineFilesManagerFactory implements c_
      * Static form that takes already resolved dependencies. Here syncService is typed a_2, while
      * the stored provider is declared for SyncService.
      */
-    public static OfflineFilesManager provideOfflineFilesManager(OfflineModule offlineModule, DownloadRepository downloadRepository, UploadRepository uploadRepository, OfflineInfoRepository offlineInfoRepository, NodeListRepository nodeListRepository, DownloadManager downloadManager, UploadManager uploadManager, SessionRepository sessionRepository, a_2 syncService, FileSystemManager fileSystemManager, LoggerWrapper loggerWrapper) {
+    public static OfflineFilesManager provideOfflineFilesManager(OfflineModule offlineModule, DownloadRepository downloadRepository, UploadRepository uploadRepository, OfflineInfoRepository offlineInfoRepository, NodeListRepository nodeListRepository, DownloadManager downloadManager, UploadManager uploadManager, SessionRepository sessionRepository, Lazy syncService, FileSystemManager fileSystemManager, LoggerWrapper loggerWrapper) {
         OfflineFilesManager provideOfflineFilesManager = offlineModule.provideOfflineFilesManager(downloadRepository, uploadRepository, offlineInfoRepository, nodeListRepository, downloadManager, uploadManager, sessionRepository, syncService, fileSystemManager, loggerWrapper);
         // The manager returned by the module passes through w0_2.h before it is handed back.
         w0_2.h(provideOfflineFilesManager);

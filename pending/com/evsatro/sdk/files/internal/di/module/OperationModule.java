@@ -23,7 +23,7 @@ import com.evsatro.sdk.files.internal.mapper.SharedWithMeDtoToNodeDtoMapper;
 import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.ShareRepository;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -39,7 +39,7 @@ public final class OperationModule {
 		NetworkManager networkManager,
 		ShareRepository shareRepository,
 		NodeListRepository nodeListRepository,
-		a_2 syncService,
+		Lazy syncService,
 		@LibraryLogger LoggerWrapper logger,
 		@IoDispatcher CoroutineDispatcher ioDispatcher,
 		SharedLinkToSharedLinkItemMapper sharedLinkToSharedLinkItem,

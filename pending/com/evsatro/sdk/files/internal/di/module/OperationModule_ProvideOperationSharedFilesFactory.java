@@ -16,20 +16,20 @@ import com.evsatro.sdk.files.internal.usecase.repo.ShareRepository;
 
 import ea.w0_2;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import lb.b_2;
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for ShareFilesManager. It stores the module and thirteen providers, one per parameter of
  * OperationModule.provideOperationSharedFiles.
  */
-public final class OperationModule_ProvideOperationSharedFilesFactory implements c_2 {
+public final class OperationModule_ProvideOperationSharedFilesFactory implements Factory {
     private final OperationModule module;
     private final Provider<NetworkManager> networkManagerProvider;
     private final Provider<ShareRepository> shareRepositoryProvider;
@@ -74,7 +74,7 @@ public final class OperationModule_ProvideOperationSharedFilesFactory implements
      * Static form with resolved values. The dispatcher is still sixth here, matching the module
      * method, which moves it last when calling the ShareFilesManagerImpl constructor.
      */
-    public static ShareFilesManager provideOperationSharedFiles(OperationModule operationModule, NetworkManager networkManager, ShareRepository shareRepository, NodeListRepository nodeListRepository, a_2 syncService, LoggerWrapper loggerWrapper, CoroutineDispatcher coroutineDispatcher, SharedLinkToSharedLinkItemMapper sharedLinkToSharedLinkItemMapper, SharedLinkEntityToSharedLinkItemMapper sharedLinkEntityToSharedLinkItemMapper, SharedLinkMetaToEntityMapper sharedLinkMetaToEntityMapper, CollaboratorEntityToCollaboratorItemMapper collaboratorEntityToCollaboratorItemMapper, NodeDtoToLocalNodeEntityMapper nodeDtoToLocalNodeEntityMapper, LocalNodeKitToFileItemMapper localNodeKitToFileItemMapper, SharedWithMeDtoToNodeDtoMapper sharedWithMeDtoToNodeDtoMapper) {
+    public static ShareFilesManager provideOperationSharedFiles(OperationModule operationModule, NetworkManager networkManager, ShareRepository shareRepository, NodeListRepository nodeListRepository, Lazy syncService, LoggerWrapper loggerWrapper, CoroutineDispatcher coroutineDispatcher, SharedLinkToSharedLinkItemMapper sharedLinkToSharedLinkItemMapper, SharedLinkEntityToSharedLinkItemMapper sharedLinkEntityToSharedLinkItemMapper, SharedLinkMetaToEntityMapper sharedLinkMetaToEntityMapper, CollaboratorEntityToCollaboratorItemMapper collaboratorEntityToCollaboratorItemMapper, NodeDtoToLocalNodeEntityMapper nodeDtoToLocalNodeEntityMapper, LocalNodeKitToFileItemMapper localNodeKitToFileItemMapper, SharedWithMeDtoToNodeDtoMapper sharedWithMeDtoToNodeDtoMapper) {
         ShareFilesManager provideOperationSharedFiles = operationModule.provideOperationSharedFiles(networkManager, shareRepository, nodeListRepository, syncService, loggerWrapper, coroutineDispatcher, sharedLinkToSharedLinkItemMapper, sharedLinkEntityToSharedLinkItemMapper, sharedLinkMetaToEntityMapper, collaboratorEntityToCollaboratorItemMapper, nodeDtoToLocalNodeEntityMapper, localNodeKitToFileItemMapper, sharedWithMeDtoToNodeDtoMapper);
         // w0_2.h receives the built manager before it is returned.
         w0_2.h(provideOperationSharedFiles);

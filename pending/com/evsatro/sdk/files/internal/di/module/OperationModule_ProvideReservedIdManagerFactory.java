@@ -9,13 +9,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for ReservedIdManager, with providers for the fetch repository, the local repository and
  * the logger.
  */
-public final class OperationModule_ProvideReservedIdManagerFactory implements c_2 {
+public final class OperationModule_ProvideReservedIdManagerFactory implements Factory {
     private final OperationModule module;
     private final Provider<ReservedIdFetchRepository> reservedIdFetchRepoProvider;
     private final Provider<ReservedIdLocalRepository> reservedIdLocalRepoProvider;

@@ -8,13 +8,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Wraps OperationModule.provideReservedIdProvider. It holds providers, not values, so the local
  * repository and the manager are fetched anew on every get().
  */
-public final class OperationModule_ProvideReservedIdProviderFactory implements c_2 {
+public final class OperationModule_ProvideReservedIdProviderFactory implements Factory {
     private final OperationModule module;
     private final Provider<ReservedIdLocalRepository> reservedIdLocalRepoProvider;
     private final Provider<ReservedIdManager> reservedIdManagerProvider;

@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Holds the module and a CoreUtilities provider. Each get() asks that provider again and rebuilds
  * through the module.
  */
-public final class ProvidesModule_ProvideChecksumCalculatorFactory implements c_2 {
+public final class ProvidesModule_ProvideChecksumCalculatorFactory implements Factory {
     private final ProvidesModule module;
     private final Provider<CoreUtilities> coreUtilitiesProvider;
 

@@ -6,13 +6,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() takes the current LoggerWrapper from its provider, so createChild runs again on every
  * call.
  */
-public final class ProvidesModule_ProvideFilesLibraryLoggerFactory implements c_2 {
+public final class ProvidesModule_ProvideFilesLibraryLoggerFactory implements Factory {
     private final ProvidesModule module;
     private final Provider<LoggerWrapper> loggerWrapperProvider;
 

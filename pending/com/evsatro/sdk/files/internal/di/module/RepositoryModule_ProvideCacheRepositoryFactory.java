@@ -9,13 +9,13 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds CacheRepository through the module each time get() runs, pulling the database and the IO
  * dispatcher from their providers. No instance is kept.
  */
-public final class RepositoryModule_ProvideCacheRepositoryFactory implements c_2 {
+public final class RepositoryModule_ProvideCacheRepositoryFactory implements Factory {
     private final RepositoryModule module;
     private final Provider<FileDatabase> databaseProvider;
     private final Provider<CoroutineDispatcher> ioDispatcherProvider;

@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies a LocalHistoryFetchRepository built by RepositoryModule from a FileDatabase. The
  * database is looked up on every get call, not once when the factory is built.
  */
-public final class RepositoryModule_ProvideLocalHistoryFetchRepositoryFactory implements c_2 {
+public final class RepositoryModule_ProvideLocalHistoryFetchRepositoryFactory implements Factory {
   private final RepositoryModule module;
 
   private final Provider<FileDatabase> dbProvider;

@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies a LocalNodeCopierRepository from RepositoryModule. Holding the provider rather than the
  * database defers the lookup until get runs, and repeats it on each call.
  */
-public final class RepositoryModule_ProvideLocalNodeCopierRepositoryFactory implements c_2 {
+public final class RepositoryModule_ProvideLocalNodeCopierRepositoryFactory implements Factory {
   private final RepositoryModule module;
 
   private final Provider<FileDatabase> dbProvider;

@@ -9,13 +9,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies a NetworkStateRepository from an Android Context and a LoggerWrapper, both fetched
  * fresh on each get call.
  */
-public final class RepositoryModule_ProvideNetworkStateRepositoryFactory implements c_2 {
+public final class RepositoryModule_ProvideNetworkStateRepositoryFactory implements Factory {
   private final RepositoryModule module;
 
   private final Provider<Context> contextProvider;

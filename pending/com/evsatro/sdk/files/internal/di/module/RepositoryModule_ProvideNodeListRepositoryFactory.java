@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies a NodeListRepository from RepositoryModule and a FileDatabase that is resolved inside
  * get, not when the factory is made.
  */
-public final class RepositoryModule_ProvideNodeListRepositoryFactory implements c_2 {
+public final class RepositoryModule_ProvideNodeListRepositoryFactory implements Factory {
   private final RepositoryModule module;
 
   private final Provider<FileDatabase> dbProvider;

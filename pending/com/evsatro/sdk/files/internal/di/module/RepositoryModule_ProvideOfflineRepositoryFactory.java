@@ -9,12 +9,12 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.b_2;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies an OfflineInfoRepository from a FileDatabase and a b_2 passed in as the IO dispatcher.
  */
-public final class RepositoryModule_ProvideOfflineRepositoryFactory implements c_2 {
+public final class RepositoryModule_ProvideOfflineRepositoryFactory implements Factory {
   private final RepositoryModule module;
 
   private final Provider<FileDatabase> databaseProvider;

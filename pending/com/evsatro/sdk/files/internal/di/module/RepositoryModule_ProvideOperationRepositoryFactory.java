@@ -13,18 +13,18 @@ import com.evsatro.sdk.files.internal.usecase.repo.OperationRepository;
 
 import ea.w0_2;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import lb.b_2;
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies an OperationRepository. Nine of its ten dependencies are looked up on every get call;
  * the SyncService is the exception, handled in get.
  */
-public final class RepositoryModule_ProvideOperationRepositoryFactory implements c_2 {
+public final class RepositoryModule_ProvideOperationRepositoryFactory implements Factory {
   private final RepositoryModule module;
 
   private final Provider<FileDatabase> databaseProvider;
@@ -93,7 +93,7 @@ public final class RepositoryModule_ProvideOperationRepositoryFactory implements
    */
   public static OperationRepository provideOperationRepository(RepositoryModule instance,
       FileDatabase database, NodeEntityToUrlMapper nodeToUrlMapper,
-      a_2 scope, SessionRepository sessionRepository, IncrementalSync incrementalSync,
+      Lazy scope, SessionRepository sessionRepository, IncrementalSync incrementalSync,
       LinksProvider linksProvider, HistorySender historySender,
       NodeDtoToLocalNodeEntityMapper nodeDtoToLocalNodeEntityMapper, LoggerWrapper logger) {
     // The reference given to w0_2.h is the one returned; the result of that call is not kept.

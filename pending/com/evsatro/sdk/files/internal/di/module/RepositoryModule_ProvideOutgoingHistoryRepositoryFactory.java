@@ -11,19 +11,19 @@ import com.evsatro.sdk.files.internal.rest.SyncService;
 
 import ea.w0_2;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import kotlinx.coroutines.b_2;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies an OutgoingHistoryRepository. The SyncService reaches it only through lb.b_2.a, while
  * the other eight dependencies are fetched on each get call.
  */
-public final class RepositoryModule_ProvideOutgoingHistoryRepositoryFactory implements c_2 {
+public final class RepositoryModule_ProvideOutgoingHistoryRepositoryFactory implements Factory {
   private final RepositoryModule module;
 
   private final Provider<SessionRepository> sessionRepoProvider;
@@ -87,7 +87,7 @@ public final class RepositoryModule_ProvideOutgoingHistoryRepositoryFactory impl
    * coroutines b_2.
    */
   public static OutgoingHistoryRepository provideOutgoingHistoryRepository(RepositoryModule instance,
-      SessionRepository sessionRepo, a_2 scope, LinksProvider linksProvider,
+      SessionRepository sessionRepo, Lazy scope, LinksProvider linksProvider,
       HistoryEntityToNodePatchReqMapper entityToPatchReqMapper,
       HistoryEntityToNodeCreateReqMapper entityToCreateReqMapper,
       HistoryEntityToBatchedReqMapper historyToBatchedOperation, b_2 ioDispatcher,

@@ -7,20 +7,20 @@ import com.evsatro.sdk.files.internal.rest.OperationService;
 
 import ea.w0_2;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import kotlinx.coroutines.b_2;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies a ReservedIdFetchRepository. The OperationService is passed as a provider through
  * lb.b_2.a and never resolved here; session repository, dispatcher and logger are fetched on each
  * get call.
  */
-public final class RepositoryModule_ProvideReservedIdFetchRepositoryFactory implements c_2 {
+public final class RepositoryModule_ProvideReservedIdFetchRepositoryFactory implements Factory {
   private final RepositoryModule module;
 
   private final Provider<SessionRepository> sessionRepoProvider;
@@ -61,7 +61,7 @@ public final class RepositoryModule_ProvideReservedIdFetchRepositoryFactory impl
    * supply that type.
    */
   public static ReservedIdFetchRepository provideReservedIdFetchRepository(RepositoryModule instance,
-      SessionRepository sessionRepo, a_2 scope, b_2 ioDispatcher,
+      SessionRepository sessionRepo, Lazy scope, b_2 ioDispatcher,
       LoggerWrapper logger) {
     ReservedIdFetchRepository repository = instance.provideReservedIdFetchRepository(sessionRepo, scope, ioDispatcher, logger);
     w0_2.h(repository);

@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies a ReservedIdLocalRepository from RepositoryModule. The FileDatabase provider is called
  * once per get, so no database is touched while the factory is only constructed.
  */
-public final class RepositoryModule_ProvideReservedIdLocalRepositoryFactory implements c_2 {
+public final class RepositoryModule_ProvideReservedIdLocalRepositoryFactory implements Factory {
   private final RepositoryModule module;
 
   private final Provider<FileDatabase> dbProvider;

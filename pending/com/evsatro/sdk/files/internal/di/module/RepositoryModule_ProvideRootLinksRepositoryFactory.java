@@ -8,22 +8,22 @@ import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
 import com.evsatro.sdk.files.internal.rest.OperationService;
 import com.evsatro.sdk.files.internal.usecase.repo.RootLinksRepository;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
-import fb.LifecycleScope;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import lb.c_2;
+import dagger.internal.Factory;
 import lb.ProviderUnwrapper;
 
 /**
  * Builds the root-links repository from the module plus seven providers. Nothing is cached here,
  * so every get() asks the module for a repository again.
  */
-public final class RepositoryModule_ProvideRootLinksRepositoryFactory implements c_2 {
+public final class RepositoryModule_ProvideRootLinksRepositoryFactory implements Factory {
     private final RepositoryModule module;
 
     private final Provider<FileDatabase> databaseProvider;
@@ -74,11 +74,11 @@ public final class RepositoryModule_ProvideRootLinksRepositoryFactory implements
      */
     public static RootLinksRepository provideRootLinksRepository(RepositoryModule repositoryModule,
             FileDatabase fileDatabase, SessionRepository sessionRepository,
-            LifecycleScope lifecycleScope, CoroutineDispatcher coroutineDispatcher,
+            Lazy lifecycleScope, CoroutineDispatcher coroutineDispatcher,
             CoroutineScopeManager coroutineScopeManager, RootLinksToRootLinksEntityMapper rootLinksToRootLinksEntityMapper,
             LoggerWrapper loggerWrapper) {
         RootLinksRepository rootLinksRepository = repositoryModule.provideRootLinksRepository(fileDatabase, sessionRepository, lifecycleScope, coroutineDispatcher, coroutineScopeManager, rootLinksToRootLinksEntityMapper, loggerWrapper);
-        ContextRunner.checkNotNull(rootLinksRepository);
+        Preconditions.checkNotNull(rootLinksRepository);
         return rootLinksRepository;
     }
 

@@ -7,19 +7,19 @@ import com.evsatro.sdk.files.internal.mapper.SharedLinkDtoToCollaboratorEntityMa
 import com.evsatro.sdk.files.internal.mapper.SharedLinkMetaToEntityMapper;
 import com.evsatro.sdk.files.internal.usecase.repo.ShareRepository;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the share repository from the module plus six providers. Nothing is cached here, so every
  * get() calls the module again.
  */
-public final class RepositoryModule_ProvideShareRepositoryFactory implements c_2 {
+public final class RepositoryModule_ProvideShareRepositoryFactory implements Factory {
     private final RepositoryModule module;
 
     private final Provider<FileDatabase> databaseProvider;
@@ -72,7 +72,7 @@ public final class RepositoryModule_ProvideShareRepositoryFactory implements c_2
             SharedLinkDtoToCollaboratorEntityMapper sharedLinkDtoToCollaboratorEntityMapper,
             CollaboratorEntityToCollaboratorItemMapper collaboratorEntityToCollaboratorItemMapper) {
         ShareRepository shareRepository = repositoryModule.provideShareRepository(fileDatabase, coroutineDispatcher, loggerWrapper, sharedLinkMetaToEntityMapper, sharedLinkDtoToCollaboratorEntityMapper, collaboratorEntityToCollaboratorItemMapper);
-        ContextRunner.checkNotNull(shareRepository);
+        Preconditions.checkNotNull(shareRepository);
         return shareRepository;
     }
 

@@ -6,19 +6,19 @@ import com.evsatro.sdk.files.internal.mapper.UriToFileUploadMapper;
 import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.UploadRepository;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the upload repository from the module plus five providers. No instance is kept between
  * calls.
  */
-public final class RepositoryModule_ProvideUploadRepositoryFactory implements c_2 {
+public final class RepositoryModule_ProvideUploadRepositoryFactory implements Factory {
     private final RepositoryModule module;
 
     private final Provider<FileDatabase> databaseProvider;
@@ -63,7 +63,7 @@ public final class RepositoryModule_ProvideUploadRepositoryFactory implements c_
             ReservedIdProvider reservedIdProvider, NodeListRepository nodeListRepository,
             UriToFileUploadMapper uriToFileUploadMapper) {
         UploadRepository uploadRepository = repositoryModule.provideUploadRepository(fileDatabase, coroutineDispatcher, reservedIdProvider, nodeListRepository, uriToFileUploadMapper);
-        ContextRunner.checkNotNull(uploadRepository);
+        Preconditions.checkNotNull(uploadRepository);
         return uploadRepository;
     }
 

@@ -6,17 +6,17 @@ import com.evsatro.sdk.files.internal.core.sync.HistorySender;
 import com.evsatro.sdk.files.internal.core.sync.NodeReader;
 import com.evsatro.sdk.files.internal.core.sync.Synchronizer;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the fresh synchronizer from four providers. Each get() goes through SyncModule, which
  * creates a new FreshSyncImpl on every call.
  */
-public final class SyncModule_ProvideFreshSynchronizerFactory implements c_2 {
+public final class SyncModule_ProvideFreshSynchronizerFactory implements Factory {
     private final SyncModule module;
 
     private final Provider<NodeReader> nodeReaderProvider;
@@ -54,7 +54,7 @@ public final class SyncModule_ProvideFreshSynchronizerFactory implements c_2 {
             HistoryReader historyReader,
             LoggerWrapper loggerWrapper) {
         Synchronizer synchronizer = syncModule.provideFreshSynchronizer(nodeReader, historySender, historyReader, loggerWrapper);
-        ContextRunner.checkNotNull(synchronizer);
+        Preconditions.checkNotNull(synchronizer);
         return synchronizer;
     }
 

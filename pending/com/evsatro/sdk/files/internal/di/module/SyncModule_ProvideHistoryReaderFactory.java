@@ -5,17 +5,17 @@ import com.evsatro.sdk.files.internal.core.sync.HistoryReader;
 import com.evsatro.sdk.files.internal.core.sync.repo.HistoryApplicatorRepository;
 import com.evsatro.sdk.files.internal.core.sync.repo.IncomingHistoryRepository;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the history reader from three providers. SyncModule creates a new HistoryReaderImpl on
  * each get().
  */
-public final class SyncModule_ProvideHistoryReaderFactory implements c_2 {
+public final class SyncModule_ProvideHistoryReaderFactory implements Factory {
     private final SyncModule module;
 
     private final Provider<IncomingHistoryRepository> incomingHistoryRepoProvider;
@@ -48,7 +48,7 @@ public final class SyncModule_ProvideHistoryReaderFactory implements c_2 {
             HistoryApplicatorRepository historyApplicatorRepository,
             LoggerWrapper loggerWrapper) {
         HistoryReader historyReader = syncModule.provideHistoryReader(incomingHistoryRepository, historyApplicatorRepository, loggerWrapper);
-        ContextRunner.checkNotNull(historyReader);
+        Preconditions.checkNotNull(historyReader);
         return historyReader;
     }
 

@@ -5,17 +5,17 @@ import com.evsatro.sdk.files.internal.core.sync.HistorySender;
 import com.evsatro.sdk.files.internal.core.sync.repo.LocalHistoryFetchRepository;
 import com.evsatro.sdk.files.internal.core.sync.repo.OutgoingHistoryRepository;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the history sender from three providers. SyncModule creates a new HistorySenderImpl on
  * each get().
  */
-public final class SyncModule_ProvideHistorySenderFactory implements c_2 {
+public final class SyncModule_ProvideHistorySenderFactory implements Factory {
     private final SyncModule module;
 
     private final Provider<LocalHistoryFetchRepository> localHistoryFetchRepoProvider;
@@ -48,7 +48,7 @@ public final class SyncModule_ProvideHistorySenderFactory implements c_2 {
             OutgoingHistoryRepository outgoingHistoryRepository,
             LoggerWrapper loggerWrapper) {
         HistorySender historySender = syncModule.provideHistorySender(localHistoryFetchRepository, outgoingHistoryRepository, loggerWrapper);
-        ContextRunner.checkNotNull(historySender);
+        Preconditions.checkNotNull(historySender);
         return historySender;
     }
 

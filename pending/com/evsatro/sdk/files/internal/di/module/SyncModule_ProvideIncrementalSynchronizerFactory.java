@@ -11,13 +11,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for the IncrementalSync binding. It holds one provider per argument of
  * SyncModule.provideIncrementalSynchronizer and caches no result.
  */
-public final class SyncModule_ProvideIncrementalSynchronizerFactory implements c_2 {
+public final class SyncModule_ProvideIncrementalSynchronizerFactory implements Factory {
     private final SyncModule module;
 
     private final Provider<HistoryReader> historyReaderProvider;

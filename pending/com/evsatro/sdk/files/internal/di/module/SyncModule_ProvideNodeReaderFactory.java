@@ -11,13 +11,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for the NodeReader binding. interimSaverRepoProvider supplies a NodeSaverRepository, the
  * same type the incremental synchronizer factory takes.
  */
-public final class SyncModule_ProvideNodeReaderFactory implements c_2 {
+public final class SyncModule_ProvideNodeReaderFactory implements Factory {
     private final SyncModule module;
 
     private final Provider<NodeSaverRepository> interimSaverRepoProvider;

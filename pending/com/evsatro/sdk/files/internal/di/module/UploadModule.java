@@ -13,7 +13,7 @@ import com.evsatro.sdk.files.internal.di.LibraryLogger;
 import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.UploadRepository;
 
-import fb.a_2;
+import dagger.Lazy;
 
 /**
  * This module has no fields, so provideUploadManager depends only on its arguments.
@@ -21,7 +21,7 @@ import fb.a_2;
 public final class UploadModule {
     @FilesScope
     public final UploadManager provideUploadManager(
-            a_2 workManager,
+            Lazy workManager,
             UploadRepository uploadRepository,
             NodeListRepository nodeListRepository,
             LinksProvider linksProvider,

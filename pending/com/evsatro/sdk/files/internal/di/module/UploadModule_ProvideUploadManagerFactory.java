@@ -12,18 +12,18 @@ import com.evsatro.sdk.files.internal.usecase.repo.UploadRepository;
 
 import ea.w0_2;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import lb.b_2;
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for the UploadManager binding. It keeps one provider per argument of
  * UploadModule.provideUploadManager.
  */
-public final class UploadModule_ProvideUploadManagerFactory implements c_2 {
+public final class UploadModule_ProvideUploadManagerFactory implements Factory {
     private final UploadModule module;
 
     /**
@@ -79,7 +79,7 @@ public final class UploadModule_ProvideUploadManagerFactory implements c_2 {
      * w0_2.h before return.
      */
     public static UploadManager provideUploadManager(UploadModule instance,
-            a_2 workManager, UploadRepository uploadRepository,
+            Lazy workManager, UploadRepository uploadRepository,
             NodeListRepository nodeListRepository, LinksProvider linksProvider,
             FileSystemManager fileSystemManager, NotificationsProvider notificationsProvider,
             LoggerWrapper logger) {

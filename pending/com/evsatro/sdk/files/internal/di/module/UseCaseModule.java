@@ -45,7 +45,7 @@ import com.evsatro.sdk.files.usecase.FileSharedLinksUseCase;
 import com.evsatro.sdk.files.usecase.FileSyncUseCase;
 import com.evsatro.sdk.files.usecase.FileUploadUseCase;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -101,7 +101,7 @@ public final class UseCaseModule {
      */
     public final FileListUseCase provideFileListUseCase(
             SessionRepository sessionRepository,
-            a_2 downloadService,
+            Lazy downloadService,
             NodeListRepository nodeListRepo,
             NodeReader nodeReader,
             CoroutineScopeManager scopeManager,

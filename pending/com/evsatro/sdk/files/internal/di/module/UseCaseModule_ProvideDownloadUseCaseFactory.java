@@ -9,13 +9,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for the FileDownloadUseCase binding. It caches nothing, so each get() yields the new
  * FileDownloadUseCaseImpl that UseCaseModule.provideDownloadUseCase builds.
  */
-public final class UseCaseModule_ProvideDownloadUseCaseFactory implements c_2 {
+public final class UseCaseModule_ProvideDownloadUseCaseFactory implements Factory {
     private final UseCaseModule module;
 
     private final Provider<DownloadRepository> downloadRepositoryProvider;

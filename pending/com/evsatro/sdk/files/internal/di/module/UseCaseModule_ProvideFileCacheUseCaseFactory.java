@@ -8,13 +8,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for FileCacheUseCase. The module method has no scope, so each get() returns a new
  * FileCacheUseCaseImpl built from the values resolved on that call.
  */
-public final class UseCaseModule_ProvideFileCacheUseCaseFactory implements c_2 {
+public final class UseCaseModule_ProvideFileCacheUseCaseFactory implements Factory {
     private final UseCaseModule module;
 
     private final Provider<CacheFilesManager> cacheFilesManagerProvider;

@@ -10,14 +10,14 @@ import com.evsatro.sdk.files.internal.rest.DownloadService;
 import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
 import com.evsatro.sdk.files.usecase.FileListUseCase;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
-import fb.Lazy;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import lb.DoubleCheck;
-import lb.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 /**
  * Factory for FileListUseCase. It keeps no instance: each get() resolves every dependency again
@@ -89,7 +89,7 @@ public final class UseCaseModule_ProvideFileListUseCaseFactory implements Factor
                 reader, scopeManager, mapper, linksProvider, localNodeKitMapper);
         // Keep this call between the module call and the return, so that callers of get() only
         // ever receive a value that has passed checkNotNull.
-        ContextRunner.checkNotNull(fileListUseCase);
+        Preconditions.checkNotNull(fileListUseCase);
         return fileListUseCase;
     }
 

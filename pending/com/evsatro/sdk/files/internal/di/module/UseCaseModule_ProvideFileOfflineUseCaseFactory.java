@@ -5,11 +5,11 @@ import com.evsatro.sdk.files.internal.core.notifications.NotificationsProvider;
 import com.evsatro.sdk.files.internal.core.offline.OfflineFilesManager;
 import com.evsatro.sdk.files.usecase.FileOfflineUseCase;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for FileOfflineUseCase. It caches no instance: every get() obtains all three
@@ -47,7 +47,7 @@ public final class UseCaseModule_ProvideFileOfflineUseCaseFactory implements Fac
         FileOfflineUseCase fileOfflineUseCase = instance.provideFileOfflineUseCase(offlineFilesManager, notificationsProvider, scopeManager);
         // Keep this check before the return, so the module's value passes checkNotNull before any
         // caller sees it.
-        ContextRunner.checkNotNull(fileOfflineUseCase);
+        Preconditions.checkNotNull(fileOfflineUseCase);
         return fileOfflineUseCase;
     }
 

@@ -10,13 +10,13 @@ import com.evsatro.sdk.files.internal.mapper.NodeEntityToFileItemMapper;
 import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
 import com.evsatro.sdk.files.usecase.FileSyncUseCase;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for FileSyncUseCase. It caches nothing: every get() resolves all nine dependencies and
@@ -96,7 +96,7 @@ public final class UseCaseModule_ProvideFileSyncUseCaseFactory implements Factor
         FileSyncUseCase fileSyncUseCase = instance.provideFileSyncUseCase(freshSync, nodeReader, nodeListRepo, nodeToFileMapper, networkManager, incrementalSync, scopeManager, fileSyncDispatcherProvider, logger);
         // The module result must pass checkNotNull before it is returned. Keep the check ahead of
         // the return.
-        ContextRunner.checkNotNull(fileSyncUseCase);
+        Preconditions.checkNotNull(fileSyncUseCase);
         return fileSyncUseCase;
     }
 

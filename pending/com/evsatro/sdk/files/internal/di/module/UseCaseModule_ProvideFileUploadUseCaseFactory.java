@@ -5,11 +5,11 @@ import com.evsatro.sdk.files.internal.core.upload.UploadManager;
 import com.evsatro.sdk.files.internal.usecase.repo.UploadRepository;
 import com.evsatro.sdk.files.usecase.FileUploadUseCase;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for FileUploadUseCase. No instance is kept: each get() resolves the three providers and
@@ -47,7 +47,7 @@ public final class UseCaseModule_ProvideFileUploadUseCaseFactory implements Fact
         FileUploadUseCase fileUploadUseCase = instance.provideFileUploadUseCase(uploadRepository, uploadManager, notificationsProvider);
         // Keep this check between the module call and the return, so callers receive only a value
         // that has passed checkNotNull.
-        ContextRunner.checkNotNull(fileUploadUseCase);
+        Preconditions.checkNotNull(fileUploadUseCase);
         return fileUploadUseCase;
     }
 

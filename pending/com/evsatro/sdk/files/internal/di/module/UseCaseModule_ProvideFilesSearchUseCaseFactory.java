@@ -6,13 +6,13 @@ import com.evsatro.sdk.files.internal.mapper.LocalNodeKitToFileItemMapper;
 import com.evsatro.sdk.files.internal.usecase.repo.FileSearchRepository;
 import com.evsatro.sdk.files.usecase.FileSearchUseCase;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for FileSearchUseCase. It caches nothing: every get() resolves the five dependencies
@@ -69,7 +69,7 @@ public final class UseCaseModule_ProvideFilesSearchUseCaseFactory implements Fac
         FileSearchUseCase fileSearchUseCase = instance.provideFilesSearchUseCase(networkManager, databaseRepository, mapper, dispatcher, logger);
         // Keep the check before the return, so callers never receive a value from the module that
         // skipped checkNotNull.
-        ContextRunner.checkNotNull(fileSearchUseCase);
+        Preconditions.checkNotNull(fileSearchUseCase);
         return fileSearchUseCase;
     }
 

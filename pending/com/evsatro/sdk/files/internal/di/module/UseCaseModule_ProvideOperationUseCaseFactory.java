@@ -8,11 +8,11 @@ import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.OperationRepository;
 import com.evsatro.sdk.files.usecase.FileOperationUseCase;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for FileOperationUseCase. No instance is kept: each get() resolves all six dependencies
@@ -74,7 +74,7 @@ public final class UseCaseModule_ProvideOperationUseCaseFactory implements Facto
         FileOperationUseCase fileOperationUseCase = instance.provideOperationUseCase(opRepo, reservedIdProvider, networkManager, nodeListRepository, scopeManager, entityToFileItemMapper);
         // Keep this check between the module call and the return, so every value handed out has
         // passed checkNotNull.
-        ContextRunner.checkNotNull(fileOperationUseCase);
+        Preconditions.checkNotNull(fileOperationUseCase);
         return fileOperationUseCase;
     }
 

@@ -4,11 +4,11 @@ import com.evsatro.sdk.files.internal.core.coroutinescope.CoroutineScopeManager;
 import com.evsatro.sdk.files.internal.core.share.ShareFilesManager;
 import com.evsatro.sdk.files.usecase.FileSharedLinksUseCase;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for FileSharedLinksUseCase, built by the module method named provideShareFilesUseCase.
@@ -40,7 +40,7 @@ public final class UseCaseModule_ProvideShareFilesUseCaseFactory implements Fact
         FileSharedLinksUseCase fileSharedLinksUseCase = instance.provideShareFilesUseCase(shareFilesManager, scopeManager);
         // Keep the check before the return, so callers only see a module result that has passed
         // checkNotNull.
-        ContextRunner.checkNotNull(fileSharedLinksUseCase);
+        Preconditions.checkNotNull(fileSharedLinksUseCase);
         return fileSharedLinksUseCase;
     }
 

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds OfflineInfoRepositoryImpl from a database and an IO dispatcher. Every get() returns a new

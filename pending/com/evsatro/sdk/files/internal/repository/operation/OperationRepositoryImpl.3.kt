@@ -6,11 +6,11 @@ import com.evsatro.sdk.files.internal.data.entity.LocalNodeEntity
 import com.evsatro.sdk.files.internal.rest.SyncService
 import com.evsatro.sdk.files.internal.rest.util.throwIfCritical
 import com.evsatro.sdk.files.internal.usecase.repo.OperationRepository
-import fb.a_2
+import dagger.Lazy
 import kotlinx.coroutines.delay
 
 internal class OperationRepositoryImpl(
-    private val syncService: a_2<SyncService>,
+    private val syncService: Lazy<SyncService>,
     private val incrementalSync: IncrementalSync,
 ) : OperationRepository {
 

@@ -12,7 +12,7 @@ import com.evsatro.sdk.files.internal.rest.SyncService
 import com.evsatro.sdk.files.internal.rest.dto.CopyTasksDto
 import com.evsatro.sdk.files.internal.rest.util.throwIfCritical
 import com.evsatro.sdk.files.internal.usecase.repo.OperationRepository
-import fb.a_2
+import dagger.Lazy
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -22,7 +22,7 @@ import kotlinx.coroutines.isActive
 
 internal class OperationRepositoryImpl(
     private val database: FileDatabase,
-    private val syncService: a_2<SyncService>,
+    private val syncService: Lazy<SyncService>,
     private val incrementalSync: IncrementalSync,
     private val linksProvider: LinksProvider,
     private val logger: LoggerWrapper,

@@ -10,11 +10,11 @@ import com.evsatro.sdk.files.internal.mapper.NodeEntityToUrlMapper;
 import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
 import com.evsatro.sdk.files.internal.rest.SyncService;
 
-import fb.LifecycleScope;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 import lb.ProviderUnwrapper;
 
 /**
@@ -112,7 +112,7 @@ public final class OperationRepositoryImpl_Factory
     public static OperationRepositoryImpl newInstance(
             FileDatabase database,
             NodeEntityToUrlMapper nodeToUrlMapper,
-            LifecycleScope syncService,
+            Lazy syncService,
             SessionRepository sessionRepository,
             IncrementalSync incrementalSync,
             LinksProvider linksProviderObj,

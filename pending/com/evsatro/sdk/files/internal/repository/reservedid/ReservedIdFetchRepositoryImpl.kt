@@ -7,7 +7,7 @@ import com.evsatro.sdk.files.internal.rest.OperationService
 import com.evsatro.sdk.files.internal.rest.dto.ReserveIdsReq
 import com.evsatro.sdk.files.internal.rest.dto.ReservedIdsDto
 import com.evsatro.sdk.files.internal.rest.util.throwIfCritical
-import fb.a_2
+import dagger.Lazy
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 class ReservedIdFetchRepositoryImpl @Inject constructor(
     private val sessionRepo: SessionRepository,
-    private val operationService: a_2<OperationService>,
+    private val operationService: Lazy<OperationService>,
     private val ioDispatcher: CoroutineDispatcher,
     private val logger: LoggerWrapper,
 ) : ReservedIdFetchRepository {

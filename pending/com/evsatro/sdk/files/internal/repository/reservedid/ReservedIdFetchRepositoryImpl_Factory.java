@@ -4,13 +4,13 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
 import com.evsatro.sdk.files.internal.rest.OperationService;
 
-import fb.LifecycleScope;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import lb.Factory;
+import dagger.internal.Factory;
 import lb.ProviderUnwrapper;
 
 /**
@@ -69,7 +69,7 @@ public final class ReservedIdFetchRepositoryImpl_Factory
      */
     public static ReservedIdFetchRepositoryImpl newInstance(
             SessionRepository sessionRepo,
-            LifecycleScope operationService,
+            Lazy operationService,
             CoroutineDispatcher ioDispatcher,
             LoggerWrapper logger
     ) {

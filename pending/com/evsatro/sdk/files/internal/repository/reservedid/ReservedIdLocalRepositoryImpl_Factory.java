@@ -4,7 +4,7 @@ import com.evsatro.sdk.files.internal.data.db.FileDatabase;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Single-dependency factory. Each get() wraps whatever dbProvider currently returns in a new

@@ -7,13 +7,13 @@ import com.evsatro.sdk.files.internal.mapper.RootLinksToRootLinksEntityMapper;
 import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
 import com.evsatro.sdk.files.internal.rest.OperationService;
 
-import fb.LifecycleScope;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import lb.Factory;
+import dagger.internal.Factory;
 import lb.ProviderUnwrapper;
 
 /**
@@ -97,7 +97,7 @@ public final class RootLinksRepositoryImpl_Factory
     public static RootLinksRepositoryImpl newInstance(
             FileDatabase database,
             SessionRepository sessionRepo,
-            LifecycleScope operationService,
+            Lazy operationService,
             CoroutineDispatcher ioDispatcher,
             CoroutineScopeManager scopeManager,
             RootLinksToRootLinksEntityMapper rootLinksToRootLinksEntityMapper,

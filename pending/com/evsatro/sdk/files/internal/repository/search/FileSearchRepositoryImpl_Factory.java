@@ -5,7 +5,7 @@ import com.evsatro.sdk.files.internal.mapper.NodeItemToLocalNodeEntityMapper;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies FileSearchRepositoryImpl. The database and the mapper are both fetched again from their

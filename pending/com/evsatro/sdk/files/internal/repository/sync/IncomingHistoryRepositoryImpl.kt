@@ -13,7 +13,7 @@ import com.evsatro.sdk.files.internal.rest.dto.HistoryRecordListDto
 import com.evsatro.sdk.files.internal.rest.util.getRequestDate
 import com.evsatro.sdk.files.internal.rest.util.getResponseDate
 import com.evsatro.sdk.files.internal.rest.util.throwIfCritical
-import fb.a_2
+import dagger.Lazy
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
@@ -21,7 +21,7 @@ import kotlinx.coroutines.runBlocking
 
 internal class IncomingHistoryRepositoryImpl @Inject constructor(
     private val sessionRepo: SessionRepository,
-    private val syncService: a_2<SyncService>,
+    private val syncService: Lazy<SyncService>,
     private val linksProvider: LinksProvider,
     private val strTimeToMillisMapper: StrTimeToMillisMapper,
     private val millisToIsoTimeMapper: MillisToIsoTimeMapper,

@@ -17,7 +17,7 @@ import com.evsatro.sdk.files.internal.rest.dto.BatchedOperationReq
 import com.evsatro.sdk.files.internal.rest.dto.BatchedOperationsReqList
 import com.evsatro.sdk.files.internal.rest.dto.NodeDto
 import com.evsatro.sdk.files.internal.rest.util.throwIfCritical
-import fb.LifecycleScope
+import dagger.Lazy
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 
 class OutgoingHistoryRepositoryImpl @Inject constructor(
     private val credentials: SessionRepository,
-    private val service: LifecycleScope,
+    private val service: Lazy,
     private val linksProvider: LinksProvider,
     private val entityToPatchReqMapper: HistoryEntityToNodePatchReqMapper,
     private val entityToCreateReqMapper: HistoryEntityToNodeCreateReqMapper,

@@ -4,12 +4,12 @@ import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 
 import javax.inject.Provider;
 
-import di.BindingFactory;
+import dagger.internal.Factory;
 
 /**
  * get() always builds a new CleanerExtensionsImpl, and this factory keeps no instance of its own.
  */
-public final class CleanerExtensionsImpl_Factory implements BindingFactory {
+public final class CleanerExtensionsImpl_Factory implements Factory {
 	private final Provider<PhotoDatabase> databaseProvider;
 
 	public CleanerExtensionsImpl_Factory(Provider<PhotoDatabase> databaseProvider) {

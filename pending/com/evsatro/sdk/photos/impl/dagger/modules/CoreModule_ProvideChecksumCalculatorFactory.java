@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Holds the module and a provider, not a CryptoManager. The manager is only requested when get()
  * runs.
  */
-public final class CoreModule_ProvideChecksumCalculatorFactory implements c_2 {
+public final class CoreModule_ProvideChecksumCalculatorFactory implements Factory {
   private final CoreModule module;
 
   private final Provider<CryptoManager> cryptoManagerProvider;

@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * The NetworkManager is pulled from its provider on each get() call, not at construction, so
  * creating this factory resolves nothing.
  */
-public final class CoreModule_ProvideNetworkServiceFamilyFactory implements c_2 {
+public final class CoreModule_ProvideNetworkServiceFamilyFactory implements Factory {
   private final CoreModule module;
 
   private final Provider<NetworkManager> networkManagerProvider;

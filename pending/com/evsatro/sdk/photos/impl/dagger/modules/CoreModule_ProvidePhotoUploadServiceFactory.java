@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Construction only stores references. networkManagerProvider.get() runs each time get() is
  * called.
  */
-public final class CoreModule_ProvidePhotoUploadServiceFactory implements c_2 {
+public final class CoreModule_ProvidePhotoUploadServiceFactory implements Factory {
   private final CoreModule module;
 
   private final Provider<NetworkManager> networkManagerProvider;

@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * No manager is resolved until get(). The factory itself keeps only the module and provider it was
  * given.
  */
-public final class CoreModule_ProvidePhotosServiceFactory implements c_2 {
+public final class CoreModule_ProvidePhotosServiceFactory implements Factory {
   private final CoreModule module;
 
   private final Provider<NetworkManager> networkManagerProvider;

@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * get() asks networkManagerProvider for a manager on every call. Construction stores references
  * only.
  */
-public final class CoreModule_ProvideUserServiceFactory implements c_2 {
+public final class CoreModule_ProvideUserServiceFactory implements Factory {
   private final CoreModule module;
 
   private final Provider<NetworkManager> networkManagerProvider;

@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Nothing is resolved at construction. Each get() requests a NetworkManager and goes through the
  * static method below.
  */
-public final class CoreModule_ProvideWebSocketManagerFactory implements c_2 {
+public final class CoreModule_ProvideWebSocketManagerFactory implements Factory {
   private final CoreModule module;
 
   private final Provider<NetworkManager> networkManagerProvider;

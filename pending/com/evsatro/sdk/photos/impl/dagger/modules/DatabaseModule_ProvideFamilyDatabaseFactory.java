@@ -8,13 +8,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Both database factories produce a PhotoDatabase. Only the module method called,
  * provideFamilyDatabase here, tells this one apart from the personal database.
  */
-public final class DatabaseModule_ProvideFamilyDatabaseFactory implements c_2 {
+public final class DatabaseModule_ProvideFamilyDatabaseFactory implements Factory {
   private final DatabaseModule module;
 
   private final Provider<Context> contextProvider;

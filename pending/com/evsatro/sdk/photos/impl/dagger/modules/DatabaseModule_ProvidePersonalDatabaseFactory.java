@@ -8,13 +8,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Same type as the family database factory. This one differs only by calling
  * providePersonalDatabase on the module.
  */
-public final class DatabaseModule_ProvidePersonalDatabaseFactory implements c_2 {
+public final class DatabaseModule_ProvidePersonalDatabaseFactory implements Factory {
   private final DatabaseModule module;
 
   private final Provider<Context> contextProvider;

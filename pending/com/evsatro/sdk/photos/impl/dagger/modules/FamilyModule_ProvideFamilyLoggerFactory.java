@@ -6,13 +6,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * The parent logger is requested, and the module's createChild call runs again, on every get().
  * This factory caches nothing.
  */
-public final class FamilyModule_ProvideFamilyLoggerFactory implements c_2 {
+public final class FamilyModule_ProvideFamilyLoggerFactory implements Factory {
   private final FamilyModule module;
 
   private final Provider<LoggerWrapper> loggerWrapperProvider;

@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves a FamilyManagerImpl from implProvider. The module returns that same object
  * typed as FamilyManager, and nothing is cached here.
  */
-public final class FamilyModule_ProvideFamilyManagerFactory implements c_2 {
+public final class FamilyModule_ProvideFamilyManagerFactory implements Factory {
   private final FamilyModule module;
 
   private final Provider<FamilyManagerImpl> implProvider;

@@ -7,9 +7,9 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class SearchModule_ProvideSearchDatabaseRepositoryFamilyFactory implements c_2 {
+public final class SearchModule_ProvideSearchDatabaseRepositoryFamilyFactory implements Factory {
   private final SearchModule module;
 
   private final Provider<PhotoDatabase> databaseProvider;

@@ -3,11 +3,11 @@ package com.evsatro.sdk.photos.impl.dagger.modules;
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 import com.evsatro.sdk.photos.impl.search.database.SearchDatabaseRepository;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the personal search database repository. Nothing is cached here: every get() resolves a
@@ -41,7 +41,7 @@ public final class SearchModule_ProvideSearchDatabaseRepositoryPersonalFactory i
   public static SearchDatabaseRepository provideSearchDatabaseRepositoryPersonal(SearchModule instance,
       PhotoDatabase database) {
     SearchDatabaseRepository repository = instance.provideSearchDatabaseRepositoryPersonal(database);
-    ContextRunner.checkNotNull(repository);
+    Preconditions.checkNotNull(repository);
     return repository;
   }
 }

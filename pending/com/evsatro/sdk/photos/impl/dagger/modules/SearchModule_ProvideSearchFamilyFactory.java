@@ -3,11 +3,11 @@ package com.evsatro.sdk.photos.impl.dagger.modules;
 import com.evsatro.sdk.photos.features.search.Search;
 import com.evsatro.sdk.photos.impl.search.SearchImpl;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Exposes a SearchImpl as the family Search interface by handing it to the module's
@@ -38,7 +38,7 @@ public final class SearchModule_ProvideSearchFamilyFactory implements Factory<Se
 
   public static Search provideSearchFamily(SearchModule instance, SearchImpl searchImpl) {
     Search search = instance.provideSearchFamily(searchImpl);
-    ContextRunner.checkNotNull(search);
+    Preconditions.checkNotNull(search);
     return search;
   }
 }

@@ -7,11 +7,11 @@ import com.evsatro.sdk.photos.impl.search.SearchImpl;
 import com.evsatro.sdk.photos.impl.search.database.SearchDatabaseRepository;
 import com.evsatro.sdk.photos.impl.search.network.SearchNetworkRepository;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds the family SearchImpl from five dependencies. The personal Search factory takes the same
@@ -70,7 +70,7 @@ public final class SearchModule_ProvideSearchFamilyImplFactory implements Factor
       SearchNetworkRepository searchNetworkRepository,
       SearchDatabaseRepository searchDatabaseRepository, LoggerWrapper logger) {
     SearchImpl impl = instance.provideSearchFamilyImpl(sessionManager, timelineNetworkRepository, searchNetworkRepository, searchDatabaseRepository, logger);
-    ContextRunner.checkNotNull(impl);
+    Preconditions.checkNotNull(impl);
     return impl;
   }
 }

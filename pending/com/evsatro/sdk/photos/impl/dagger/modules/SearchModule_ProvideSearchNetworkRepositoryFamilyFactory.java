@@ -4,11 +4,11 @@ import com.evsatro.sdk.core.network.NetworkManager;
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository;
 import com.evsatro.sdk.photos.impl.search.network.SearchNetworkRepository;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the family search network repository. It takes the same NetworkManager and
@@ -46,7 +46,7 @@ public final class SearchModule_ProvideSearchNetworkRepositoryFamilyFactory impl
   public static SearchNetworkRepository provideSearchNetworkRepositoryFamily(SearchModule instance,
       NetworkManager networkManager, PhotosCredentialRepository credentialRepository) {
     SearchNetworkRepository repository = instance.provideSearchNetworkRepositoryFamily(networkManager, credentialRepository);
-    ContextRunner.checkNotNull(repository);
+    Preconditions.checkNotNull(repository);
     return repository;
   }
 }

@@ -4,11 +4,11 @@ import com.evsatro.sdk.core.network.NetworkManager;
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository;
 import com.evsatro.sdk.photos.impl.search.network.SearchNetworkRepository;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Personal counterpart of the family network factory. It has identical inputs but calls
@@ -46,7 +46,7 @@ public final class SearchModule_ProvideSearchNetworkRepositoryPersonalFactory im
   public static SearchNetworkRepository provideSearchNetworkRepositoryPersonal(SearchModule instance,
       NetworkManager networkManager, PhotosCredentialRepository credentialRepository) {
     SearchNetworkRepository repository = instance.provideSearchNetworkRepositoryPersonal(networkManager, credentialRepository);
-    ContextRunner.checkNotNull(repository);
+    Preconditions.checkNotNull(repository);
     return repository;
   }
 }

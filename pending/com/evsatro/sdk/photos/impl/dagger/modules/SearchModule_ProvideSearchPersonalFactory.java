@@ -7,11 +7,11 @@ import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineNetwo
 import com.evsatro.sdk.photos.impl.search.database.SearchDatabaseRepository;
 import com.evsatro.sdk.photos.impl.search.network.SearchNetworkRepository;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds the personal Search directly from the module. The family side differs: it first builds a
@@ -71,7 +71,7 @@ public final class SearchModule_ProvideSearchPersonalFactory implements Factory<
       SearchNetworkRepository searchNetworkRepository,
       SearchDatabaseRepository searchDatabaseRepository, LoggerWrapper logger) {
     Search search = instance.provideSearchPersonal(sessionManager, timelineNetworkRepository, searchNetworkRepository, searchDatabaseRepository, logger);
-    ContextRunner.checkNotNull(search);
+    Preconditions.checkNotNull(search);
     return search;
   }
 }

@@ -3,11 +3,11 @@ package com.evsatro.sdk.photos.impl.dagger.modules;
 import com.evsatro.sdk.photos.features.share.repositories.database.ShareDatabaseRepository;
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 public final class SharedLinksModule_ProvideFamilyShareDatabaseRepositoryFactory implements Factory<ShareDatabaseRepository> {
   private final SharedLinksModule module;
@@ -33,7 +33,7 @@ public final class SharedLinksModule_ProvideFamilyShareDatabaseRepositoryFactory
   public static ShareDatabaseRepository provideFamilyShareDatabaseRepository(SharedLinksModule instance,
       PhotoDatabase database) {
     ShareDatabaseRepository repository = instance.provideFamilyShareDatabaseRepository(database);
-    ContextRunner.checkNotNull(repository);
+    Preconditions.checkNotNull(repository);
     return repository;
   }
 }

@@ -4,11 +4,11 @@ import com.evsatro.sdk.core.network.NetworkManager;
 import com.evsatro.sdk.photos.features.share.repositories.network.ShareNetworkRepository;
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the family share network repository. The module builds it with the flag set to true,
@@ -46,7 +46,7 @@ public final class SharedLinksModule_ProvideFamilyShareNetworkRepositoryFactory 
   public static ShareNetworkRepository provideFamilyShareNetworkRepository(SharedLinksModule instance,
       NetworkManager networkManager, PhotosCredentialRepository credentialRepository) {
     ShareNetworkRepository repository = instance.provideFamilyShareNetworkRepository(networkManager, credentialRepository);
-    ContextRunner.checkNotNull(repository);
+    Preconditions.checkNotNull(repository);
     return repository;
   }
 }

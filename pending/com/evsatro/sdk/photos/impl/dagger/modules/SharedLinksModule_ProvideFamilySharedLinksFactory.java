@@ -3,11 +3,11 @@ package com.evsatro.sdk.photos.impl.dagger.modules;
 import com.evsatro.sdk.photos.features.share.SharedLinks;
 import com.evsatro.sdk.photos.features.share.SharedLinksImpl;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Exposes the family SharedLinksImpl as SharedLinks. The module returns its argument unchanged, so
@@ -40,7 +40,7 @@ public final class SharedLinksModule_ProvideFamilySharedLinksFactory implements 
    */
   public static SharedLinks provideFamilySharedLinks(SharedLinksModule instance, SharedLinksImpl impl) {
     SharedLinks links = instance.provideFamilySharedLinks(impl);
-    ContextRunner.checkNotNull(links);
+    Preconditions.checkNotNull(links);
     return links;
   }
 }

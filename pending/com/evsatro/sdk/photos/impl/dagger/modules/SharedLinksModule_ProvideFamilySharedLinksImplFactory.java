@@ -10,11 +10,11 @@ import com.evsatro.sdk.photos.impl.albums.repositories.database.AlbumsDatabaseRe
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumsNetworkRepository;
 import com.evsatro.sdk.photos.impl.upload.UploadManager;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for the family SharedLinksImpl. It keeps no instance of its own, so every get() calls
@@ -97,7 +97,7 @@ public final class SharedLinksModule_ProvideFamilySharedLinksImplFactory impleme
     SharedLinksImpl impl = instance.provideFamilySharedLinksImpl(uploadManager, sessionManager, albums, albumsNetworkRepository, albumsDatabaseRepository, shareNetworkRepository, shareDatabaseRepository, logger);
     // The module's result goes through ContextRunner.checkNotNull on both the get() path and
     // direct calls.
-    ContextRunner.checkNotNull(impl);
+    Preconditions.checkNotNull(impl);
     return impl;
   }
 }

@@ -3,11 +3,11 @@ package com.evsatro.sdk.photos.impl.dagger.modules;
 import com.evsatro.sdk.photos.features.share.repositories.database.ShareDatabaseRepository;
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Resolves the PhotoDatabase on every get() and hands it to the module. Nothing is cached in this
@@ -38,7 +38,7 @@ public final class SharedLinksModule_ProvidePersonalShareDatabaseRepositoryFacto
       SharedLinksModule instance, PhotoDatabase database) {
     ShareDatabaseRepository repository = instance.providePersonalShareDatabaseRepository(database);
     // Both get() and direct callers pass the module's result through ContextRunner.checkNotNull.
-    ContextRunner.checkNotNull(repository);
+    Preconditions.checkNotNull(repository);
     return repository;
   }
 }

@@ -4,11 +4,11 @@ import com.evsatro.sdk.core.network.NetworkManager;
 import com.evsatro.sdk.photos.features.share.repositories.network.ShareNetworkRepository;
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for the personal share network repository. Both dependencies are looked up only when
@@ -47,7 +47,7 @@ public final class SharedLinksModule_ProvidePersonalShareNetworkRepositoryFactor
       PhotosCredentialRepository credentialRepository) {
     ShareNetworkRepository repository = instance.providePersonalShareNetworkRepository(networkManager, credentialRepository);
     // The module's result is checked by ContextRunner.checkNotNull before it reaches any caller.
-    ContextRunner.checkNotNull(repository);
+    Preconditions.checkNotNull(repository);
     return repository;
   }
 }

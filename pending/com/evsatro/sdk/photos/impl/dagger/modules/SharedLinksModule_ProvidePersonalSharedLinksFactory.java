@@ -10,11 +10,11 @@ import com.evsatro.sdk.photos.impl.albums.repositories.database.AlbumsDatabaseRe
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumsNetworkRepository;
 import com.evsatro.sdk.photos.impl.upload.UploadManager;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Takes the same dependency types as the family factory but returns the SharedLinks interface.
@@ -91,7 +91,7 @@ public final class SharedLinksModule_ProvidePersonalSharedLinksFactory implement
     SharedLinks links = instance.providePersonalSharedLinks(uploadManager, sessionManager, albums, albumsNetworkRepository, albumsDatabaseRepository, shareNetworkRepository, shareDatabaseRepository, logger);
     // The check runs here rather than in get(), so direct callers of this method get the same
     // ContextRunner.checkNotNull treatment.
-    ContextRunner.checkNotNull(links);
+    Preconditions.checkNotNull(links);
     return links;
   }
 }

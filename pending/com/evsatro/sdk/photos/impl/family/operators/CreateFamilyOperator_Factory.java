@@ -7,7 +7,7 @@ import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a CreateFamilyOperator from four providers. Each get() constructs a new operator instead

@@ -7,7 +7,7 @@ import com.evsatro.sdk.photos.impl.family.utils.FamilyMemberDBRemover;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a DeleteFamilyMemberOperator. Unlike its siblings, this one receives a

@@ -7,7 +7,7 @@ import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a DeleteFamilyOperator. It takes two PhotoDatabase dependencies plus the session, network

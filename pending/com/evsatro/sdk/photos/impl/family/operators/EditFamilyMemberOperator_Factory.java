@@ -7,7 +7,7 @@ import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds an EditFamilyMemberOperator from session, network, database and logger providers. Each

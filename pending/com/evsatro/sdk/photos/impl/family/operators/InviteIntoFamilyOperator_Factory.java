@@ -6,7 +6,7 @@ import com.evsatro.sdk.core.session.SessionManager;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds an InviteIntoFamilyOperator. It needs only the session, family service and logger, with

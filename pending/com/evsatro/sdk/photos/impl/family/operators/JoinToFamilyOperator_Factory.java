@@ -6,7 +6,7 @@ import com.evsatro.sdk.core.session.SessionManager;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a JoinToFamilyOperator from session, family service and logger providers, with no

@@ -4,12 +4,12 @@ import com.evsatro.sdk.photos.impl.media.local.operators.AddMediaByUriOperator;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds LocalMediaRepository around an AddMediaByUriOperator taken from the provider.
  */
-public final class LocalMediaRepository_Factory implements c_2 {
+public final class LocalMediaRepository_Factory implements Factory {
     private final Provider<AddMediaByUriOperator> addMediaByUriOperatorProvider;
 
     public LocalMediaRepository_Factory(Provider<AddMediaByUriOperator> addMediaByUriOperatorProvider) {

@@ -11,7 +11,7 @@ import com.evsatro.sdk.photos.impl.utils.permission.PermissionManager;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 import lc.A_2;
 
@@ -19,7 +19,7 @@ import lc.A_2;
  * Holds one provider per LocalMediaScanner dependency and resolves all nine on every get() call,
  * so each call yields a new scanner.
  */
-public final class LocalMediaScanner_Factory implements c_2 {
+public final class LocalMediaScanner_Factory implements Factory {
     private final Provider<MediaAttributesCorrector> attributesCorrectorProvider;
     private final Provider<BucketsDatabaseRepository> bucketsDatabaseRepositoryProvider;
     private final Provider<A_2> coroutineScopeProvider;

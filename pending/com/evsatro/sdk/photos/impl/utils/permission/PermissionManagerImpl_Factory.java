@@ -6,12 +6,12 @@ import com.evsatro.sdk.photos.impl.events.EventManager;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds PermissionManagerImpl from its two providers.
  */
-public final class PermissionManagerImpl_Factory implements c_2 {
+public final class PermissionManagerImpl_Factory implements Factory {
 
     private final Provider<Context> contextProvider;
     private final Provider<EventManager> eventManagerProvider;

@@ -6,7 +6,7 @@ import com.evsatro.sdk.core.network.NetworkManager;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 public final class BackendPhotoInspector_Factory implements Factory {
     private final Provider<CoreCredentials> credentialsProvider;

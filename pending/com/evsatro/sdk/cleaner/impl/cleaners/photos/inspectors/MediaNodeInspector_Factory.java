@@ -5,7 +5,7 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 public final class MediaNodeInspector_Factory implements Factory {
     /**

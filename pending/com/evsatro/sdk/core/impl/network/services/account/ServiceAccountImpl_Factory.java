@@ -4,13 +4,13 @@ import com.evsatro.sdk.core.impl.network.services.account.operatiors.LogoutOpera
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() takes a LogoutOperator from the provider and builds a new ServiceAccountImpl. create
  * is for wiring; newInstance is for direct construction.
  */
-public final class ServiceAccountImpl_Factory implements c_2<ServiceAccountImpl> {
+public final class ServiceAccountImpl_Factory implements Factory<ServiceAccountImpl> {
   private final Provider<LogoutOperator> logoutOperatorProvider;
 
   public ServiceAccountImpl_Factory(Provider<LogoutOperator> logoutOperatorProvider) {

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds ServiceFilesImpl from four providers. Each get() asks every provider again, so any

@@ -4,9 +4,9 @@ import com.evsatro.sdk.core.network.services.upload.document.DocumentUploader;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class ServiceUploadImpl_Factory implements c_2 {
+public final class ServiceUploadImpl_Factory implements Factory {
     private final Provider<DocumentUploader> documentUploaderProvider;
 
     public ServiceUploadImpl_Factory(Provider<DocumentUploader> provider) {

@@ -6,9 +6,9 @@ import com.evsatro.sdk.core.network.websocket.WebSocketManager;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class ServiceUserImpl_Factory implements c_2 {
+public final class ServiceUserImpl_Factory implements Factory {
     private final Provider<NetworkComponentProvider> componentProvider;
     private final Provider<LoggerWrapper> loggerProvider;
     private final Provider<WebSocketManager> webSocketManagerProvider;

@@ -6,9 +6,9 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class DocumentDownloadLauncher_Factory implements c_2 {
+public final class DocumentDownloadLauncher_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<LoggerWrapper> loggerProvider;

@@ -11,13 +11,13 @@ import com.evsatro.sdk.documentwallet.impl.document.tasks.summary.SummaryCollect
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies DocumentDownloadWorker.Factory, not a worker. The returned object holds the eight
  * dependencies a download worker is built with.
  */
-public final class DocumentDownloadWorker_Factory_Factory implements c_2 {
+public final class DocumentDownloadWorker_Factory_Factory implements Factory {
   private final Provider<NetworkManager> networkManagerProvider;
 
   private final Provider<DownloadDatabaseRepository> databaseRepositoryProvider;

@@ -12,13 +12,13 @@ import com.evsatro.sdk.documentwallet.impl.cryptography.configuration.CryptoConf
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies DocumentPreparer with eight dependencies: context, cache, file system, network, crypto,
  * credentials, crypto configuration and algorithm.
  */
-public final class DocumentPreparer_Factory implements c_2 {
+public final class DocumentPreparer_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<DocumentCacheManager> cacheManagerProvider;

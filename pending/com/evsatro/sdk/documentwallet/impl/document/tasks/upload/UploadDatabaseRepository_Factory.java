@@ -5,12 +5,12 @@ import com.evsatro.sdk.documentwallet.impl.database.utils.mappers.DocumentSchema
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies UploadDatabaseRepository with the wallet database and a DocumentSchemaToEntityMapper.
  */
-public final class UploadDatabaseRepository_Factory implements c_2 {
+public final class UploadDatabaseRepository_Factory implements Factory {
   private final Provider<DocumentWalletDatabase> databaseProvider;
 
   private final Provider<DocumentSchemaToEntityMapper> documentSchemaToEntityMapperProvider;

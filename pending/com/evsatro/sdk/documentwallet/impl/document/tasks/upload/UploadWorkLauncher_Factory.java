@@ -6,13 +6,13 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies UploadWorkLauncher. Unlike the download launcher, which gets only context and logger,
  * it also takes the upload repository.
  */
-public final class UploadWorkLauncher_Factory implements c_2 {
+public final class UploadWorkLauncher_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
   private final Provider<UploadDatabaseRepository> databaseRepositoryProvider;

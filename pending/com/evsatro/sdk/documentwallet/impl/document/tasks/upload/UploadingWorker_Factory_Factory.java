@@ -7,13 +7,13 @@ import com.evsatro.sdk.documentwallet.impl.document.tasks.summary.SummaryCollect
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies UploadingWorker.Factory, not a worker. It takes a DocumentPreparer and the upload
  * repository. Network, summary, cache and logger are the same types the download side uses.
  */
-public final class UploadingWorker_Factory_Factory implements c_2 {
+public final class UploadingWorker_Factory_Factory implements Factory {
   private final Provider<DocumentPreparer> documentPreparerProvider;
 
   private final Provider<NetworkManager> networkManagerProvider;

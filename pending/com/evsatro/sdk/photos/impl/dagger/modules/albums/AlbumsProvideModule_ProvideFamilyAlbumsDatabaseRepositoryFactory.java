@@ -8,9 +8,9 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class AlbumsProvideModule_ProvideFamilyAlbumsDatabaseRepositoryFactory implements c_2 {
+public final class AlbumsProvideModule_ProvideFamilyAlbumsDatabaseRepositoryFactory implements Factory {
     private final AlbumsProvideModule module;
 
     private final Provider<PhotoDatabase> databaseProvider;

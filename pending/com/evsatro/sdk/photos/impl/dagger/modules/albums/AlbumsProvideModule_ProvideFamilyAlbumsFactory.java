@@ -11,9 +11,9 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class AlbumsProvideModule_ProvideFamilyAlbumsFactory implements c_2 {
+public final class AlbumsProvideModule_ProvideFamilyAlbumsFactory implements Factory {
     private final AlbumsProvideModule module;
 
     private final Provider<UploadManager> uploadManagerProvider;

@@ -8,13 +8,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the family albums network repository; the module method passes true as the family flag,
  * which is all that separates it from the personal factory taking the same inputs.
  */
-public final class AlbumsProvideModule_ProvideFamilyAlbumsNetworkRepositoryFactory implements c_2 {
+public final class AlbumsProvideModule_ProvideFamilyAlbumsNetworkRepositoryFactory implements Factory {
     private final AlbumsProvideModule module;
 
     private final Provider<NetworkManager> networkManagerProvider;

@@ -8,14 +8,14 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the personal albums database repository; the database provider must yield the
  * unqualified PhotoDatabase, not the family one, since the module method uses whatever it
  * receives.
  */
-public final class AlbumsProvideModule_ProvidePersonalAlbumsDatabaseRepositoryFactory implements c_2 {
+public final class AlbumsProvideModule_ProvidePersonalAlbumsDatabaseRepositoryFactory implements Factory {
     private final AlbumsProvideModule module;
 
     private final Provider<PhotoDatabase> databaseProvider;

@@ -11,13 +11,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies the personal AlbumsImpl. It still takes the family database repository as well as the
  * personal one; the network repository provider must be the unqualified one.
  */
-public final class AlbumsProvideModule_ProvidePersonalAlbumsFactory implements c_2 {
+public final class AlbumsProvideModule_ProvidePersonalAlbumsFactory implements Factory {
     private final AlbumsProvideModule module;
 
     private final Provider<UploadManager> uploadManagerProvider;

@@ -27,7 +27,7 @@ import com.evsatro.sdk.photos.impl.upload.UploadManager;
 import com.evsatro.sdk.photos.impl.utils.LogUtilKt;
 import com.evsatro.sdk.photos.impl.utils.permission.PermissionManager;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import lc.A_2;
 
@@ -90,7 +90,7 @@ public final class TimelineProvideModule {
             Context context,
             Buckets buckets,
             A_2 scope,
-            a_2 workManager,
+            Lazy workManager,
             UploadManager uploadManager,
             PhotoBackendScanner photoBackendScanner,
             TimelineSummaryController summaryController,
@@ -201,7 +201,7 @@ public final class TimelineProvideModule {
             Context context,
             Buckets buckets,
             A_2 scope,
-            a_2 workManager,
+            Lazy workManager,
             UploadManager uploadManager,
             @FamilyQualifier PhotoBackendScanner photoBackendScanner,
             @FamilyQualifier TimelineSummaryController summaryController,

@@ -10,13 +10,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() pulls current values from the four providers and delegates to the module. Because the
  * module method constructs a PhotoBackendScannerImpl every time, each call yields a new scanner.
  */
-public final class TimelineProvideModule_ProvideBackendScannerFactory implements c_2 {
+public final class TimelineProvideModule_ProvideBackendScannerFactory implements Factory {
   private final TimelineProvideModule module;
 
   private final Provider<PreferencesRepository> preferencesRepositoryProvider;

@@ -10,14 +10,14 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * The provider types carry no qualifier, so this class cannot tell family from personal inputs.
  * The caller must pass the family-qualified preferences, network and database providers and the
  * unqualified logger. Each get() builds a new scanner.
  */
-public final class TimelineProvideModule_ProvideFamilyBackendScannerFactory implements c_2 {
+public final class TimelineProvideModule_ProvideFamilyBackendScannerFactory implements Factory {
   private final TimelineProvideModule module;
 
   private final Provider<PreferencesRepository> preferencesRepositoryProvider;

@@ -7,13 +7,13 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a new repository per get(). The PhotoDatabase provider type has no qualifier, so the
  * caller must supply the family-qualified database provider rather than the personal one.
  */
-public final class TimelineProvideModule_ProvideFamilyTimelineDatabaseRepositoryFactory implements c_2 {
+public final class TimelineProvideModule_ProvideFamilyTimelineDatabaseRepositoryFactory implements Factory {
   private final TimelineProvideModule module;
 
   private final Provider<PhotoDatabase> databaseProvider;

@@ -20,14 +20,14 @@ import com.evsatro.sdk.photos.impl.media.scanbackend.PhotoBackendScanner;
 import com.evsatro.sdk.photos.impl.upload.UploadManager;
 import com.evsatro.sdk.photos.impl.utils.permission.PermissionManager;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
-import fb.LifecycleScope;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import lb.ProviderUnwrapper;
-import lb.c_2;
+import dagger.internal.Factory;
 
 import lc.A_2;
 
@@ -36,7 +36,7 @@ import lc.A_2;
  * these references and caches nothing. Every get() resolves each dependency again and calls the
  * module method again.
  */
-public final class TimelineProvideModule_ProvideFamilyTimelineImplFactory implements c_2 {
+public final class TimelineProvideModule_ProvideFamilyTimelineImplFactory implements Factory {
     private final TimelineProvideModule module;
 
     private final Provider<Context> contextProvider;
@@ -156,7 +156,7 @@ public final class TimelineProvideModule_ProvideFamilyTimelineImplFactory implem
      * position: personal first, then family.
      */
     public static TimelineImpl provideFamilyTimelineImpl(TimelineProvideModule instance,
-            Context context, Buckets buckets, A_2 scope, LifecycleScope workManager,
+            Context context, Buckets buckets, A_2 scope, Lazy workManager,
             UploadManager uploadManager, PhotoBackendScanner photoBackendScanner,
             TimelineSummaryController summaryController,
             PhotosCredentialRepository credentialRepository, PermissionManager permissionManager,
@@ -168,7 +168,7 @@ public final class TimelineProvideModule_ProvideFamilyTimelineImplFactory implem
         TimelineImpl impl = instance.provideFamilyTimelineImpl(context, buckets, scope, workManager, uploadManager, photoBackendScanner, summaryController, credentialRepository, permissionManager, localMediaScanner, networkRepository, networkManager, sessionManager, personalDatabaseRepository, familyDatabaseRepository, database, fileSystemManager, logger);
         // get() delegates here, so results reached through the factory and through direct calls
         // both pass this check before being returned.
-        ContextRunner.checkNotNull(impl);
+        Preconditions.checkNotNull(impl);
         return impl;
     }
 }

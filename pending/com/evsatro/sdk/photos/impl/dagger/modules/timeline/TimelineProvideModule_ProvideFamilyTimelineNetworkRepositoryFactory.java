@@ -4,18 +4,18 @@ import com.evsatro.sdk.core.network.NetworkManager;
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineNetworkRepository;
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the family-side TimelineNetworkRepository from the credential repository and the network
  * manager only. Nothing is cached here. Each get() resolves both providers and calls the module
  * method again.
  */
-public final class TimelineProvideModule_ProvideFamilyTimelineNetworkRepositoryFactory implements c_2 {
+public final class TimelineProvideModule_ProvideFamilyTimelineNetworkRepositoryFactory implements Factory {
     private final TimelineProvideModule module;
 
     private final Provider<PhotosCredentialRepository> credentialRepositoryProvider;
@@ -49,7 +49,7 @@ public final class TimelineProvideModule_ProvideFamilyTimelineNetworkRepositoryF
         // get() delegates to this method, so the checkNotNull below covers both the factory path
         // and direct static calls.
         TimelineNetworkRepository repository = instance.provideFamilyTimelineNetworkRepository(credentialRepository, networkManager);
-        ContextRunner.checkNotNull(repository);
+        Preconditions.checkNotNull(repository);
         return repository;
     }
 }

@@ -6,18 +6,18 @@ import com.evsatro.sdk.photos.features.timeline.reposotory.database.TimelineData
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineNetworkRepository;
 import com.evsatro.sdk.photos.features.timeline.summary.TimelineSummaryController;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the family TimelineSummaryController. Its inputs have exactly the same types as the
  * personal factory's. Only the module method called differs. Which network and database
  * repositories it uses depends entirely on the providers passed to this constructor.
  */
-public final class TimelineProvideModule_ProvideSummaryControllerFamilyFactory implements c_2 {
+public final class TimelineProvideModule_ProvideSummaryControllerFamilyFactory implements Factory {
     private final TimelineProvideModule module;
 
     private final Provider<TimelineNetworkRepository> networkRepositoryProvider;
@@ -63,7 +63,7 @@ public final class TimelineProvideModule_ProvideSummaryControllerFamilyFactory i
         // get() delegates here, so the checkNotNull applies whether the factory or a direct caller
         // is used.
         TimelineSummaryController controller = instance.provideSummaryControllerFamily(networkRepository, databaseRepository, sessionManager, logger);
-        ContextRunner.checkNotNull(controller);
+        Preconditions.checkNotNull(controller);
         return controller;
     }
 }

@@ -3,17 +3,17 @@ package com.evsatro.sdk.photos.impl.dagger.modules.timeline;
 import com.evsatro.sdk.photos.features.timeline.reposotory.database.TimelineDatabaseRepository;
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a TimelineDatabaseRepository from the PhotoDatabase alone. The type carries no personal
  * or family distinction, so consumers that need both tell them apart only by argument position.
  */
-public final class TimelineProvideModule_ProvideTimelineDatabaseRepositoryFactory implements c_2 {
+public final class TimelineProvideModule_ProvideTimelineDatabaseRepositoryFactory implements Factory {
     private final TimelineProvideModule module;
 
     private final Provider<PhotoDatabase> databaseProvider;
@@ -39,7 +39,7 @@ public final class TimelineProvideModule_ProvideTimelineDatabaseRepositoryFactor
     public static TimelineDatabaseRepository provideTimelineDatabaseRepository(
             TimelineProvideModule instance, PhotoDatabase database) {
         TimelineDatabaseRepository repository = instance.provideTimelineDatabaseRepository(database);
-        ContextRunner.checkNotNull(repository);
+        Preconditions.checkNotNull(repository);
         return repository;
     }
 }

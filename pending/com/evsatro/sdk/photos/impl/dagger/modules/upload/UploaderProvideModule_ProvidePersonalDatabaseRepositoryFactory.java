@@ -7,7 +7,7 @@ import support.ContextRunner;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds an UploadDatabaseRepository through the module's providePersonalDatabaseRepository,

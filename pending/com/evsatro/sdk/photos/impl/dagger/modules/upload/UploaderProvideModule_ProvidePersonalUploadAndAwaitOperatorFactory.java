@@ -12,7 +12,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds an UploadAndAwaitOperator from the controller map keyed by UploaderType, the session

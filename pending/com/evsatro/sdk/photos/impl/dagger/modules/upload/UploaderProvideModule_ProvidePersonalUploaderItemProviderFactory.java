@@ -12,7 +12,7 @@ import support.ContextRunner;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds the personal UploaderItemProvider from six dependencies: database, service user, events,

@@ -6,7 +6,7 @@ import support.ContextRunner;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the uploader's LoggerWrapper, which the module derives from the injected LoggerWrapper.

@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.impl.dagger.modules.utils;
 
 import support.ContextRunner;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import coroutines.CoroutineScope;
 

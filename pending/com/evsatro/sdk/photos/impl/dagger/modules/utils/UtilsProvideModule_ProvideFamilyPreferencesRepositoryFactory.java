@@ -8,7 +8,7 @@ import support.ContextRunner;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the family-flagged PreferencesRepository. Its only input is the Android Context.

@@ -4,7 +4,7 @@ import support.ContextRunner;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class UtilsProvideModule_ProvideIOCoroutineDispatcherFactory implements Factory {
     private final UtilsProvideModule module;

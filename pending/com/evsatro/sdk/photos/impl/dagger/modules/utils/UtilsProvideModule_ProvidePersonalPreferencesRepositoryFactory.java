@@ -8,7 +8,7 @@ import support.ContextRunner;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the unqualified personal PreferencesRepository. It mirrors the family factory, but the

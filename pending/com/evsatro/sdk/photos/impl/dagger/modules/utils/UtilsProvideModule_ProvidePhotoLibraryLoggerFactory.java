@@ -6,7 +6,7 @@ import support.ContextRunner;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class UtilsProvideModule_ProvidePhotoLibraryLoggerFactory implements Factory {
     private final Provider<LoggerWrapper> loggerWrapperProvider;

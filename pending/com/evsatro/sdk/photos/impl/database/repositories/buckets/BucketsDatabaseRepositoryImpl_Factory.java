@@ -4,7 +4,7 @@ import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new repository around whatever database the provider returns at that moment.

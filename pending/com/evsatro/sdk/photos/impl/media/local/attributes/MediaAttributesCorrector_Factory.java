@@ -5,13 +5,13 @@ import com.evsatro.sdk.photos.impl.media.local.database.DatabaseRepository;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies MediaAttributesCorrector with the local media DatabaseRepository and the
  * FileSystemManager. Both are fetched from their providers on each get().
  */
-public final class MediaAttributesCorrector_Factory implements c_2 {
+public final class MediaAttributesCorrector_Factory implements Factory {
     private final Provider<DatabaseRepository> databaseProvider;
     private final Provider<FileSystemManager> fileSystemProvider;
 

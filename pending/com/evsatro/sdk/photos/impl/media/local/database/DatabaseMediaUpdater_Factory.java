@@ -4,12 +4,12 @@ import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Creates a DatabaseMediaUpdater over the PhotoDatabase supplied by the provider.
  */
-public final class DatabaseMediaUpdater_Factory implements c_2 {
+public final class DatabaseMediaUpdater_Factory implements Factory {
     private final Provider<PhotoDatabase> databaseProvider;
 
     public DatabaseMediaUpdater_Factory(Provider<PhotoDatabase> databaseProvider) {

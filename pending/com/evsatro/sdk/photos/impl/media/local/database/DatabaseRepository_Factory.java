@@ -4,13 +4,13 @@ import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * get() never caches and builds a new repository on each call. One-per-scope sharing must come
  * from whatever holds this factory.
  */
-public final class DatabaseRepository_Factory implements c_2 {
+public final class DatabaseRepository_Factory implements Factory {
     private final Provider<PhotoDatabase> databaseProvider;
 
     public DatabaseRepository_Factory(Provider<PhotoDatabase> databaseProvider) {

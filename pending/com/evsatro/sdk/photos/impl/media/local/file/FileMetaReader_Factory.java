@@ -6,12 +6,12 @@ import com.evsatro.sdk.core.crypto.ChecksumCalculator;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds FileMetaReader from an Android Context and a ChecksumCalculator.
  */
-public final class FileMetaReader_Factory implements c_2 {
+public final class FileMetaReader_Factory implements Factory {
     private final Provider<ChecksumCalculator> checksumCalculatorProvider;
     private final Provider<Context> contextProvider;
 

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds MediaStoreRepository from an Android Context only.
  */
-public final class MediaStoreRepository_Factory implements c_2 {
+public final class MediaStoreRepository_Factory implements Factory {
     private final Provider<Context> contextProvider;
 
     public MediaStoreRepository_Factory(Provider<Context> contextProvider) {

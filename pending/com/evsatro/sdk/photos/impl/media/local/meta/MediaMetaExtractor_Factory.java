@@ -6,12 +6,12 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new MediaMetaExtractor; nothing is cached in this factory.
  */
-public final class MediaMetaExtractor_Factory implements c_2 {
+public final class MediaMetaExtractor_Factory implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<LoggerWrapper> loggerProvider;
 

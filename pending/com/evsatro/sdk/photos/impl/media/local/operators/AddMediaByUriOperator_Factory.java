@@ -8,12 +8,12 @@ import com.evsatro.sdk.photos.impl.media.local.meta.MediaMetaExtractor;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds AddMediaByUriOperator from five providers, resolving each afresh on every get().
  */
-public final class AddMediaByUriOperator_Factory implements c_2 {
+public final class AddMediaByUriOperator_Factory implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<MediaMetaExtractor> mediaMetaExtractorProvider;
     private final Provider<ChecksumCalculator> checksumCalculatorProvider;

@@ -6,7 +6,7 @@ import com.evsatro.sdk.photos.impl.upload.UploaderConfigurator;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class ConnectAnalyzer_Factory implements Factory {
     private final Provider<UploaderConfigurator> configuratorProvider;

@@ -8,7 +8,7 @@ import com.evsatro.sdk.photos.impl.media.scanbackend.PhotoBackendScanner;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class LibraryEventsAnalyzer_Factory implements Factory {
     private final Provider<PhotoBackendScanner> backendMediaScannerProvider;

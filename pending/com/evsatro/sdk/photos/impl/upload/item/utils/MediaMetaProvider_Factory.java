@@ -8,7 +8,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class MediaMetaProvider_Factory implements Factory {
     private final Provider<PhotoDatabase> familyDatabaseProvider;

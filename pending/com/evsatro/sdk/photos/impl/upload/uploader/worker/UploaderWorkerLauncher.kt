@@ -10,7 +10,7 @@ import androidx.work.WorkManager
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.photos.impl.upload.UploaderConfigurator
 import com.evsatro.sdk.photos.upload.data.UploaderType
-import fb.a_2
+import dagger.Lazy
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
@@ -19,7 +19,7 @@ internal class UploaderWorkerLauncher(
     private val uploaderType: UploaderType,
     private val maxWorkerNumber: Int,
     private val configurator: UploaderConfigurator,
-    private val workManager: a_2<WorkManager>,
+    private val workManager: Lazy<WorkManager>,
     private val logger: LoggerWrapper
 ) {
     companion object {

@@ -15,13 +15,13 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Produces an UploaderWorker.Factory, not a worker itself. All eleven providers are resolved on
  * each get() and handed to that factory.
  */
-public final class UploaderWorker_Factory_Factory implements c_2 {
+public final class UploaderWorker_Factory_Factory implements Factory {
     private final Provider<Map<UploaderType, UploaderPolicyProvider>> policyProvidersProvider;
     /**
      * familyItemProvider and personalItemProvider share the type UploaderItemProvider, so the

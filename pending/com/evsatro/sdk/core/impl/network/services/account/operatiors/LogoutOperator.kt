@@ -3,14 +3,14 @@ package com.evsatro.sdk.core.impl.network.services.account.operatiors
 import com.evsatro.sdk.core.impl.dagger.CoreScope
 import com.evsatro.sdk.core.impl.network.services.account.HttpAccountService
 import com.evsatro.sdk.core.session.SessionManager
-import fb.a
+import dagger.Lazy
 import javax.inject.Inject
 import retrofit2.HttpException
 
 @CoreScope
 internal class LogoutOperator @Inject constructor(
     private val sessionManager: SessionManager,
-    private val service: a<@JvmSuppressWildcards HttpAccountService>
+    private val service: Lazy<@JvmSuppressWildcards HttpAccountService>
 ) {
 
     suspend fun logOut() {

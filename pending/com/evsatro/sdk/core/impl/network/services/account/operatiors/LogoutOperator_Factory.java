@@ -3,14 +3,14 @@ package com.evsatro.sdk.core.impl.network.services.account.operatiors;
 import com.evsatro.sdk.core.impl.network.services.account.HttpAccountService;
 import com.evsatro.sdk.core.session.SessionManager;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import lb.b_2;
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class LogoutOperator_Factory implements c_2<LogoutOperator> {
+public final class LogoutOperator_Factory implements Factory<LogoutOperator> {
   private final Provider<SessionManager> sessionManagerProvider;
 
   private final Provider<HttpAccountService> serviceProvider;
@@ -38,7 +38,7 @@ public final class LogoutOperator_Factory implements c_2<LogoutOperator> {
    * supply that wrapper.
    */
   public static LogoutOperator newInstance(SessionManager sessionManager,
-      a_2<HttpAccountService> service) {
+      Lazy<HttpAccountService> service) {
     return new LogoutOperator(sessionManager, service);
   }
 }

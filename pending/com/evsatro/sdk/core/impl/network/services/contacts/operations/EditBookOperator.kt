@@ -6,7 +6,7 @@ import com.evsatro.sdk.core.impl.network.services.contacts.HttpContactsService
 import com.evsatro.sdk.core.impl.network.services.contacts.data.PatchBookBody
 import com.evsatro.sdk.core.network.services.contacts.schemas.BookSchema
 import com.evsatro.sdk.core.session.SessionManager
-import fb.a_2
+import dagger.Lazy
 import retrofit2.HttpException
 import javax.inject.Inject
 
@@ -14,7 +14,7 @@ import javax.inject.Inject
 internal class EditBookOperator @Inject constructor(
     private val sessionManager: SessionManager,
     private val credentials: CoreCredentials,
-    private val service: a_2,
+    private val service: Lazy,
 ) {
     suspend fun edit(bookId: String, name: String): BookSchema {
         // Fails before any request if the session is not initialized.

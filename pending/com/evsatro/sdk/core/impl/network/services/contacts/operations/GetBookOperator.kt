@@ -5,7 +5,7 @@ import com.evsatro.sdk.core.impl.dagger.CoreScope
 import com.evsatro.sdk.core.impl.network.services.contacts.HttpContactsService
 import com.evsatro.sdk.core.network.services.contacts.schemas.BookSchema
 import com.evsatro.sdk.core.session.SessionManager
-import fb.a_2
+import dagger.Lazy
 import retrofit2.HttpException
 import javax.inject.Inject
 
@@ -13,7 +13,7 @@ import javax.inject.Inject
 internal class GetBookOperator @Inject constructor(
     private val sessionManager: SessionManager,
     private val credentials: CoreCredentials,
-    private val service: a_2,
+    private val service: Lazy,
 ) {
     /**
      * Returns null when the server answers 404 for this book.

@@ -4,18 +4,18 @@ import com.evsatro.sdk.core.CoreCredentials;
 import com.evsatro.sdk.core.impl.network.services.family.HttpFamilyService;
 import com.evsatro.sdk.core.session.SessionManager;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import lb.b_2;
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a CreateFamilyOperator from three providers. It holds no operator itself, so every get()
  * returns a fresh instance.
  */
-public final class CreateFamilyOperator_Factory implements c_2 {
+public final class CreateFamilyOperator_Factory implements Factory {
    private final Provider<SessionManager> sessionManagerProvider;
 
    private final Provider<CoreCredentials> credentialsProvider;
@@ -36,7 +36,7 @@ public final class CreateFamilyOperator_Factory implements c_2 {
     * The argument order matches the operator constructor: session manager, credentials, then
     * service.
     */
-   public static CreateFamilyOperator newInstance(SessionManager sessionManager, CoreCredentials credentials, a_2 service) {
+   public static CreateFamilyOperator newInstance(SessionManager sessionManager, CoreCredentials credentials, Lazy service) {
       return new CreateFamilyOperator(sessionManager, credentials, service);
    }
 

@@ -4,18 +4,18 @@ import com.evsatro.sdk.core.CoreCredentials;
 import com.evsatro.sdk.core.impl.network.services.family.HttpFamilyService;
 import com.evsatro.sdk.core.session.SessionManager;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import lb.b_2;
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for DeleteFamilyMemberOperator. It keeps only providers and creates a new operator on
  * every get().
  */
-public final class DeleteFamilyMemberOperator_Factory implements c_2 {
+public final class DeleteFamilyMemberOperator_Factory implements Factory {
    private final Provider<CoreCredentials> credentialsProvider;
 
    private final Provider<HttpFamilyService> serviceProvider;
@@ -36,7 +36,7 @@ public final class DeleteFamilyMemberOperator_Factory implements c_2 {
     * The parameter order is credentials, service, session manager. This differs from the
     * CreateFamilyOperator factory, so calls cannot be copied between the two unchanged.
     */
-   public static DeleteFamilyMemberOperator newInstance(CoreCredentials credentials, a_2 service, SessionManager sessionManager) {
+   public static DeleteFamilyMemberOperator newInstance(CoreCredentials credentials, Lazy service, SessionManager sessionManager) {
       return new DeleteFamilyMemberOperator(credentials, service, sessionManager);
    }
 

@@ -4,18 +4,18 @@ import com.evsatro.sdk.core.CoreCredentials;
 import com.evsatro.sdk.core.impl.network.services.family.HttpFamilyService;
 import com.evsatro.sdk.core.session.SessionManager;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import lb.b_2;
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for DeleteFamilyOperator. Nothing is cached here, so each get() constructs a new
  * operator.
  */
-public final class DeleteFamilyOperator_Factory implements c_2 {
+public final class DeleteFamilyOperator_Factory implements Factory {
    private final Provider<CoreCredentials> credentialsProvider;
 
    private final Provider<HttpFamilyService> serviceProvider;
@@ -36,7 +36,7 @@ public final class DeleteFamilyOperator_Factory implements c_2 {
     * The argument order must match the operator constructor: credentials, service, session
     * manager.
     */
-   public static DeleteFamilyOperator newInstance(CoreCredentials credentials, a_2 service, SessionManager sessionManager) {
+   public static DeleteFamilyOperator newInstance(CoreCredentials credentials, Lazy service, SessionManager sessionManager) {
       return new DeleteFamilyOperator(credentials, service, sessionManager);
    }
 

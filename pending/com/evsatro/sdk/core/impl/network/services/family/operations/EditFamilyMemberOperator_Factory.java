@@ -3,18 +3,18 @@ package com.evsatro.sdk.core.impl.network.services.family.operations;
 import com.evsatro.sdk.core.impl.network.services.family.HttpFamilyService;
 import com.evsatro.sdk.core.session.SessionManager;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import lb.b_2;
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Needs only the service and the session manager. Unlike most family operator factories, it takes
  * no credentials provider.
  */
-public final class EditFamilyMemberOperator_Factory implements c_2 {
+public final class EditFamilyMemberOperator_Factory implements Factory {
    private final Provider<HttpFamilyService> serviceProvider;
 
    private final Provider<SessionManager> sessionManagerProvider;
@@ -28,7 +28,7 @@ public final class EditFamilyMemberOperator_Factory implements c_2 {
       return new EditFamilyMemberOperator_Factory(serviceProvider, sessionManagerProvider);
    }
 
-   public static EditFamilyMemberOperator newInstance(a_2 service, SessionManager sessionManager) {
+   public static EditFamilyMemberOperator newInstance(Lazy service, SessionManager sessionManager) {
       return new EditFamilyMemberOperator(service, sessionManager);
    }
 

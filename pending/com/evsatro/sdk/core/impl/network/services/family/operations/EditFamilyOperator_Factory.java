@@ -4,18 +4,18 @@ import com.evsatro.sdk.core.CoreCredentials;
 import com.evsatro.sdk.core.impl.network.services.family.HttpFamilyService;
 import com.evsatro.sdk.core.session.SessionManager;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import lb.b_2;
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for EditFamilyOperator. It holds three providers and no operator, so get() always builds
  * a new one.
  */
-public final class EditFamilyOperator_Factory implements c_2 {
+public final class EditFamilyOperator_Factory implements Factory {
    private final Provider<CoreCredentials> credentialsProvider;
 
    private final Provider<HttpFamilyService> serviceProvider;
@@ -35,7 +35,7 @@ public final class EditFamilyOperator_Factory implements c_2 {
    /**
     * The parameters follow the constructor order: credentials, service, session manager.
     */
-   public static EditFamilyOperator newInstance(CoreCredentials credentials, a_2 service, SessionManager sessionManager) {
+   public static EditFamilyOperator newInstance(CoreCredentials credentials, Lazy service, SessionManager sessionManager) {
       return new EditFamilyOperator(credentials, service, sessionManager);
    }
 

@@ -5,7 +5,7 @@ import com.evsatro.sdk.core.impl.dagger.CoreScope
 import com.evsatro.sdk.core.impl.network.services.family.HttpFamilyService
 import com.evsatro.sdk.core.network.services.family.schemas.FamilySchema
 import com.evsatro.sdk.core.session.SessionManager
-import di.LazyProvider
+import dagger.Lazy
 import retrofit2.HttpException
 import javax.inject.Inject
 
@@ -15,7 +15,7 @@ import javax.inject.Inject
 @CoreScope
 internal class GetFamiliesOperator @Inject constructor(
     private val credentials: CoreCredentials,
-    private val service: LazyProvider<HttpFamilyService>,
+    private val service: Lazy<HttpFamilyService>,
     private val sessionManager: SessionManager,
 ) {
     /**

@@ -4,18 +4,18 @@ import com.evsatro.sdk.core.CoreCredentials;
 import com.evsatro.sdk.core.impl.network.services.family.HttpFamilyService;
 import com.evsatro.sdk.core.session.SessionManager;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import lb.b_2;
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for GetFamiliesOperator. Only providers are stored, so each get() yields a separate
  * operator instance.
  */
-public final class GetFamiliesOperator_Factory implements c_2 {
+public final class GetFamiliesOperator_Factory implements Factory {
    private final Provider<CoreCredentials> credentialsProvider;
 
    private final Provider<HttpFamilyService> serviceProvider;
@@ -36,7 +36,7 @@ public final class GetFamiliesOperator_Factory implements c_2 {
     * The argument order must stay credentials, service, session manager to match the operator
     * constructor.
     */
-   public static GetFamiliesOperator newInstance(CoreCredentials credentials, a_2 service, SessionManager sessionManager) {
+   public static GetFamiliesOperator newInstance(CoreCredentials credentials, Lazy service, SessionManager sessionManager) {
       return new GetFamiliesOperator(credentials, service, sessionManager);
    }
 

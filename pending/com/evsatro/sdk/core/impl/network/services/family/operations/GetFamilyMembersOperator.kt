@@ -5,14 +5,14 @@ import com.evsatro.sdk.core.impl.dagger.CoreScope
 import com.evsatro.sdk.core.impl.network.services.family.HttpFamilyService
 import com.evsatro.sdk.core.network.services.family.schemas.FamilyMemberSchema
 import com.evsatro.sdk.core.session.SessionManager
-import di.LazyProvider
+import dagger.Lazy
 import retrofit2.HttpException
 import javax.inject.Inject
 
 @CoreScope
 internal class GetFamilyMembersOperator @Inject constructor(
     private val credentials: CoreCredentials,
-    private val service: LazyProvider<HttpFamilyService>,
+    private val service: Lazy<HttpFamilyService>,
     private val sessionManager: SessionManager,
 ) {
     /**

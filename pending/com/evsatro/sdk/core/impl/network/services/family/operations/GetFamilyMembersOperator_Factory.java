@@ -4,18 +4,18 @@ import com.evsatro.sdk.core.CoreCredentials;
 import com.evsatro.sdk.core.impl.network.services.family.HttpFamilyService;
 import com.evsatro.sdk.core.session.SessionManager;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import lb.b_2;
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for GetFamilyMembersOperator. It caches no operator, so repeated get() calls construct
  * new instances.
  */
-public final class GetFamilyMembersOperator_Factory implements c_2 {
+public final class GetFamilyMembersOperator_Factory implements Factory {
    private final Provider<CoreCredentials> credentialsProvider;
 
    private final Provider<HttpFamilyService> serviceProvider;
@@ -36,7 +36,7 @@ public final class GetFamilyMembersOperator_Factory implements c_2 {
     * The parameters mirror the constructor: credentials, service, session manager. The service is
     * typed a_2, not HttpFamilyService.
     */
-   public static GetFamilyMembersOperator newInstance(CoreCredentials credentials, a_2 service, SessionManager sessionManager) {
+   public static GetFamilyMembersOperator newInstance(CoreCredentials credentials, Lazy service, SessionManager sessionManager) {
       return new GetFamilyMembersOperator(credentials, service, sessionManager);
    }
 

@@ -4,18 +4,18 @@ import com.evsatro.sdk.core.CoreCredentials;
 import com.evsatro.sdk.core.impl.network.services.family.HttpFamilyService;
 import com.evsatro.sdk.core.session.SessionManager;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import lb.b_2;
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for InviteIntoFamilyOperator. Here the service comes first, ahead of credentials and
  * session manager.
  */
-public final class InviteIntoFamilyOperator_Factory implements c_2 {
+public final class InviteIntoFamilyOperator_Factory implements Factory {
    private final Provider<HttpFamilyService> serviceProvider;
 
    private final Provider<CoreCredentials> credentialsProvider;
@@ -36,7 +36,7 @@ public final class InviteIntoFamilyOperator_Factory implements c_2 {
     * The order is service, credentials, session manager, unlike the delete, edit and get
     * factories, where credentials lead.
     */
-   public static InviteIntoFamilyOperator newInstance(a_2 service, CoreCredentials credentials, SessionManager sessionManager) {
+   public static InviteIntoFamilyOperator newInstance(Lazy service, CoreCredentials credentials, SessionManager sessionManager) {
       return new InviteIntoFamilyOperator(service, credentials, sessionManager);
    }
 

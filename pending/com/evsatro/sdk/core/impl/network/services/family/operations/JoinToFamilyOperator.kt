@@ -10,14 +10,14 @@ import com.evsatro.sdk.core.network.services.family.schemas.FamilyMemberSchema
 import com.evsatro.sdk.core.session.SessionManager
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import di.LazyProvider
+import dagger.Lazy
 import retrofit2.HttpException
 import java.io.IOException
 import javax.inject.Inject
 
 @CoreScope
 internal class JoinToFamilyOperator @Inject constructor(
-    private val service: LazyProvider<HttpFamilyService>,
+    private val service: Lazy<HttpFamilyService>,
     private val sessionManager: SessionManager,
 ) {
     companion object {

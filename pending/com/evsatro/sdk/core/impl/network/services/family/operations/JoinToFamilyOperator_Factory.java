@@ -3,18 +3,18 @@ package com.evsatro.sdk.core.impl.network.services.family.operations;
 import com.evsatro.sdk.core.impl.network.services.family.HttpFamilyService;
 import com.evsatro.sdk.core.session.SessionManager;
 
-import fb.a_2;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import lb.b_2;
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Needs only the service and the session manager. Like EditFamilyMemberOperator, it takes no
  * credentials provider.
  */
-public final class JoinToFamilyOperator_Factory implements c_2 {
+public final class JoinToFamilyOperator_Factory implements Factory {
    private final Provider<HttpFamilyService> serviceProvider;
 
    private final Provider<SessionManager> sessionManagerProvider;
@@ -31,7 +31,7 @@ public final class JoinToFamilyOperator_Factory implements c_2 {
    /**
     * The argument order is service, then session manager, matching the operator constructor.
     */
-   public static JoinToFamilyOperator newInstance(a_2 service, SessionManager sessionManager) {
+   public static JoinToFamilyOperator newInstance(Lazy service, SessionManager sessionManager) {
       return new JoinToFamilyOperator(service, sessionManager);
    }
 

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds ServicePhotosImpl from three providers. Unlike the files factory, it takes no

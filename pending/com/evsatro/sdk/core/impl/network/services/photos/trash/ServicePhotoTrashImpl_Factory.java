@@ -6,7 +6,7 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds ServicePhotoTrashImpl. It takes credentials but no CoroutineDispatcher, unlike the files

@@ -4,7 +4,7 @@ import com.evsatro.sdk.core.impl.network.services.photos.upload.media.MediaUploa
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * This factory keeps no instance. Every get() creates a new ServicePhotoUploadImpl, whatever scope

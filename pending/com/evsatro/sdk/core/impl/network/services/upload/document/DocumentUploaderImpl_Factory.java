@@ -9,9 +9,9 @@ import com.evsatro.sdk.core.network.services.documentwallet.ServiceDocumentWalle
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class DocumentUploaderImpl_Factory implements c_2 {
+public final class DocumentUploaderImpl_Factory implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<CoreCredentials> coreCredentialsProvider;
     private final Provider<LoggerWrapper> loggerProvider;

@@ -5,13 +5,13 @@ import com.evsatro.sdk.documentwallet.impl.database.DocumentWalletDatabase;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies DocumentDownloadTaskCreator instances built from a database provider and a logger
  * provider.
  */
-public final class DocumentDownloadTaskCreator_Factory implements c_2 {
+public final class DocumentDownloadTaskCreator_Factory implements Factory {
   private final Provider<DocumentWalletDatabase> databaseProvider;
 
   private final Provider<LoggerWrapper> loggerProvider;

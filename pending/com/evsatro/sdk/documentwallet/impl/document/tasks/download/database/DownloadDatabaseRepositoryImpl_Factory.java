@@ -4,12 +4,12 @@ import com.evsatro.sdk.documentwallet.impl.database.DocumentWalletDatabase;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies DownloadDatabaseRepositoryImpl backed by the wallet database.
  */
-public final class DownloadDatabaseRepositoryImpl_Factory implements c_2 {
+public final class DownloadDatabaseRepositoryImpl_Factory implements Factory {
   private final Provider<DocumentWalletDatabase> databaseProvider;
 
   public DownloadDatabaseRepositoryImpl_Factory(Provider<DocumentWalletDatabase> databaseProvider) {

@@ -9,11 +9,11 @@ import com.evsatro.sdk.photos.features.timeline.trash.operations.TimelineTrashFe
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository;
 import com.evsatro.sdk.photos.impl.media.scanbackend.PhotoBackendScanner;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the family-trash TimelineTrashImpl from TimelineTrashProvideModule. It holds providers,
@@ -83,7 +83,7 @@ public final class TimelineTrashProvideModule_ProvideFamilyTimelineTrashImplFact
     TimelineTrashImpl timelineTrashImpl = instance.provideFamilyTimelineTrashImpl(photoBackendScanner, credentialRepository, timelineTrashFetcher, sessionManager, networkRepository, databaseRepository, logger);
     // Every instance handed out passes ContextRunner.checkNotNull first. Keep this call between
     // the module method and the return.
-    ContextRunner.checkNotNull(timelineTrashImpl);
+    Preconditions.checkNotNull(timelineTrashImpl);
     return timelineTrashImpl;
   }
 

@@ -9,11 +9,11 @@ import com.evsatro.sdk.photos.features.timeline.trash.operations.TimelineTrashFe
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository;
 import com.evsatro.sdk.photos.impl.media.scanbackend.PhotoBackendScanner;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the TimelineTrashImpl built by provideTimelineTrashImpl. It takes the same seven
@@ -82,7 +82,7 @@ public final class TimelineTrashProvideModule_ProvideTimelineTrashImplFactory im
     TimelineTrashImpl timelineTrashImpl = instance.provideTimelineTrashImpl(photoBackendScanner, credentialRepository, timelineTrashFetcher, sessionManager, networkRepository, databaseRepository, logger);
     // Keep this check before the return, so every instance returned from here has passed
     // ContextRunner.checkNotNull.
-    ContextRunner.checkNotNull(timelineTrashImpl);
+    Preconditions.checkNotNull(timelineTrashImpl);
     return timelineTrashImpl;
   }
 

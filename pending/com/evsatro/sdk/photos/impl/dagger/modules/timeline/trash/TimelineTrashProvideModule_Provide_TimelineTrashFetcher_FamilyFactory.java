@@ -5,11 +5,11 @@ import com.evsatro.sdk.core.network.NetworkManager;
 import com.evsatro.sdk.photos.features.timeline.reposotory.database.TimelineDatabaseRepository;
 import com.evsatro.sdk.photos.features.timeline.trash.operations.TimelineTrashFetcher;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the family TimelineTrashFetcher. It holds providers only. Each get() resolves them
@@ -47,7 +47,7 @@ public final class TimelineTrashProvideModule_Provide_TimelineTrashFetcher_Famil
     TimelineTrashFetcher timelineTrashFetcher = instance.provide_TimelineTrashFetcher_Family(networkManager, databaseRepository, logger);
     // Every returned fetcher passes ContextRunner.checkNotNull first. Keep this check ahead of the
     // return.
-    ContextRunner.checkNotNull(timelineTrashFetcher);
+    Preconditions.checkNotNull(timelineTrashFetcher);
     return timelineTrashFetcher;
   }
 

@@ -5,11 +5,11 @@ import com.evsatro.sdk.core.network.NetworkManager;
 import com.evsatro.sdk.photos.features.timeline.reposotory.database.TimelineDatabaseRepository;
 import com.evsatro.sdk.photos.features.timeline.trash.operations.TimelineTrashFetcher;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import lb.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the personal TimelineTrashFetcher. It has the same three inputs as the family fetcher
@@ -47,7 +47,7 @@ public final class TimelineTrashProvideModule_Provide_TimelineTrashFetcher_Perso
     TimelineTrashFetcher timelineTrashFetcher = instance.provide_TimelineTrashFetcher_Personal(networkManager, databaseRepository, logger);
     // Results reach callers only after ContextRunner.checkNotNull. Keep the check between the
     // module call and the return.
-    ContextRunner.checkNotNull(timelineTrashFetcher);
+    Preconditions.checkNotNull(timelineTrashFetcher);
     return timelineTrashFetcher;
   }
 

@@ -7,7 +7,7 @@ import com.evsatro.sdk.photos.impl.upload.UploaderConfigurator;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class BatteryAnalyzer_Factory implements Factory {
     private final Provider<Context> contextProvider;

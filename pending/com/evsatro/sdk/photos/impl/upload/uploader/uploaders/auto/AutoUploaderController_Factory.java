@@ -7,7 +7,7 @@ import com.evsatro.sdk.photos.impl.upload.uploader.worker.UploaderWorkerLauncher
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds an AutoUploaderController from its configurator, upload factors, media source, worker

@@ -4,7 +4,7 @@ import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class AutoUploaderMediaSource_Factory implements Factory {
     private final Provider<PhotoDatabase> databaseProvider;

@@ -4,7 +4,7 @@ import com.evsatro.sdk.photos.impl.upload.UploaderConfigurator;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class AutoUploaderPolicyProvider_Factory implements Factory {
     private final Provider<UploaderConfigurator> configuratorProvider;

@@ -7,13 +7,13 @@ import com.evsatro.sdk.photos.impl.upload.uploader.worker.UploaderWorkerLauncher
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Builds a FamilyUploaderController from five providers. Only the providers are stored, so this
  * factory can exist before any dependency is created.
  */
-public final class FamilyUploaderController_Factory implements c_2 {
+public final class FamilyUploaderController_Factory implements Factory {
     private final Provider<UploadFactorsProvider> factorsProvider;
     private final Provider<FamilyUploaderMediaSource> mediaSourceProvider;
     private final Provider<PhotosCredentialRepository> credentialsProvider;

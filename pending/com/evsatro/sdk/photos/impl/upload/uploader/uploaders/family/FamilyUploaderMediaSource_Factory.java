@@ -4,13 +4,13 @@ import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Holds only the database provider, so the database is looked up on each get() rather than when
  * this factory is made.
  */
-public final class FamilyUploaderMediaSource_Factory implements c_2 {
+public final class FamilyUploaderMediaSource_Factory implements Factory {
     private final Provider<PhotoDatabase> databaseProvider;
 
     public FamilyUploaderMediaSource_Factory(Provider<PhotoDatabase> databaseProvider) {

@@ -1,8 +1,8 @@
 package com.evsatro.sdk.photos.impl.upload.uploader.uploaders.family;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class FamilyUploaderPolicyProvider_Factory implements c_2 {
+public final class FamilyUploaderPolicyProvider_Factory implements Factory {
     @Override
     public FamilyUploaderPolicyProvider get() {
         // One shared factory instance serves all callers, but each get() still constructs a new

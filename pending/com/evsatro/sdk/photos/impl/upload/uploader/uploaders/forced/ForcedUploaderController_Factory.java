@@ -6,13 +6,13 @@ import com.evsatro.sdk.photos.impl.upload.uploader.worker.UploaderWorkerLauncher
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Same shape as the family controller factory, but without the credential repository. The forced
  * controller takes four dependencies.
  */
-public final class ForcedUploaderController_Factory implements c_2 {
+public final class ForcedUploaderController_Factory implements Factory {
     private final Provider<UploadFactorsProvider> factorsProvider;
     private final Provider<ForcedUploaderMediaSource> mediaSourceProvider;
     private final Provider<UploaderWorkerLauncher> workerLauncherProvider;

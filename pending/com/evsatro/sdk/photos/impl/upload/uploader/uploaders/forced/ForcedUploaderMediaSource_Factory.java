@@ -4,12 +4,12 @@ import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 /**
  * Stores only the database provider, so the database is not looked up until get() runs.
  */
-public final class ForcedUploaderMediaSource_Factory implements c_2 {
+public final class ForcedUploaderMediaSource_Factory implements Factory {
     private final Provider<PhotoDatabase> databaseProvider;
 
     public ForcedUploaderMediaSource_Factory(Provider<PhotoDatabase> databaseProvider) {

@@ -1,8 +1,8 @@
 package com.evsatro.sdk.photos.impl.upload.uploader.uploaders.forced;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
-public final class ForcedUploaderPolicyProvider_Factory implements c_2 {
+public final class ForcedUploaderPolicyProvider_Factory implements Factory {
     @Override
     public ForcedUploaderPolicyProvider get() {
         // The factory is a shared stateless instance, but each get() still builds a new policy

@@ -11,7 +11,7 @@ import com.evsatro.sdk.core.impl.network.services.photos.upload.media.utils.Uplo
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Assembles MediaUploader from an Android Context, the network component provider and five upload

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.network.services.photos.upload.media.utils;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class OperationIdGenerator_Factory implements Factory<OperationIdGenerator> {
   @Override

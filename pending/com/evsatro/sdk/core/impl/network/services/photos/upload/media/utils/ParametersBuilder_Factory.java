@@ -4,7 +4,7 @@ import com.evsatro.sdk.core.impl.network.services.photos.upload.utils.GeoSchemaB
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds ParametersBuilder around a GeoSchemaBuilder from the sibling upload.utils package. The

@@ -2,7 +2,7 @@ package com.evsatro.sdk.core.impl.network.services.photos.upload.media.utils;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * UploadUrlBuilder depends only on UrlTemplateProvider. A new builder is made on every get().

@@ -4,7 +4,7 @@ import com.evsatro.sdk.core.network.services.photos.ServicePhotos;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Ties the upload helpers to the photos service. UrlTemplateProvider is built from ServicePhotos,
