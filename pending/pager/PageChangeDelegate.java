@@ -134,7 +134,7 @@ public final class PageChangeDelegate extends j_2 {
                 break;
             case 2:
                 FilesHomeFragment filesHomeFragment = (FilesHomeFragment) target;
-                hc.j_2[] homeProperties = FilesHomeFragment.bindingProperties;
+                kotlin.reflect.KProperty[] homeProperties = FilesHomeFragment.bindingProperties;
                 // Tabs are refreshed first. The bottom nav is then shown with delay 50, and the
                 // index is stored in App.playbackSpeedValue.
                 filesHomeFragment.updateTabEnabled();
@@ -143,7 +143,7 @@ public final class PageChangeDelegate extends j_2 {
                 break;
             case 3:
                 FilesMediaFragment filesMediaFragment = (FilesMediaFragment) target;
-                hc.j_2[] mediaProperties = FilesMediaFragment.viewBindingProperties;
+                kotlin.reflect.KProperty[] mediaProperties = FilesMediaFragment.viewBindingProperties;
                 AppUtils.log(filesMediaFragment.getTag(), "onPageSelected " + i);
                 FileItem fileItem = filesMediaFragment.currentFileItem;
                 // Checked before setupPage, so it sees the item held before this page was set up.
@@ -180,7 +180,7 @@ public final class PageChangeDelegate extends j_2 {
                 break;
             case 5:
                 PhotosHomeFragment photosHomeFragment = (PhotosHomeFragment) target;
-                hc.j_2[] photosProperties = PhotosHomeFragment.viewBindingProperties;
+                kotlin.reflect.KProperty[] photosProperties = PhotosHomeFragment.viewBindingProperties;
                 photosHomeFragment.refreshTabState();
                 // Page 1 refreshes the timeline layout and page 2 scrolls albums to the top. Page
                 // 0 does nothing here.
@@ -217,7 +217,7 @@ public final class PageChangeDelegate extends j_2 {
                 break;
             case 6:
                 FlashbacksFragment flashbacksFragment = (FlashbacksFragment) target;
-                hc.j_2[] flashbacksProperties = FlashbacksFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] flashbacksProperties = FlashbacksFragment.delegatedProperties;
                 AppUtils.log(flashbacksFragment.getTag(), "onPageSelected " + i);
                 // A position not below pagerAdapter.c() is logged but the page is not set up and
                 // currentPhotoItem is not changed.

@@ -5,9 +5,9 @@ package semantics;
  */
 public final class AccessibilityAction {
     public final String label;
-    public final Pb.a_2 action;
+    public final kotlin.Function action;
 
-    public AccessibilityAction(String label, Pb.a_2 action) {
+    public AccessibilityAction(String label, kotlin.Function action) {
         this.label = label;
         this.action = action;
     }

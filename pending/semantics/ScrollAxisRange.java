@@ -2,10 +2,10 @@ package semantics;
 
 public final class ScrollAxisRange {
     public final boolean reverseScrolling;
-    public final ac.a_2 maxValue;
-    public final ac.a_2 value;
+    public final kotlin.jvm.functions.Function0 maxValue;
+    public final kotlin.jvm.functions.Function0 value;
 
-    public ScrollAxisRange(ac.a_2 value, ac.a_2 maxValue, boolean reverseScrolling) {
+    public ScrollAxisRange(kotlin.jvm.functions.Function0 value, kotlin.jvm.functions.Function0 maxValue, boolean reverseScrolling) {
         this.value = value;
         this.maxValue = maxValue;
         this.reverseScrolling = reverseScrolling;

@@ -244,7 +244,7 @@ public final class r_2 implements Runnable {
             case 9:
                 ContactsSelectorFragment contactsSelectorFragment = (ContactsSelectorFragment) target;
                 State state = (State) argument;
-                hc.j_2[] delegatedProperties = ContactsSelectorFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] delegatedProperties = ContactsSelectorFragment.delegatedProperties;
                 P7.d_2.l("this$0", contactsSelectorFragment);
                 P7.d_2.l("$value", state);
                 AppCompatTextView titleView = contactsSelectorFragment.getBinding().titleView;

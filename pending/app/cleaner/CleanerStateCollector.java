@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import core.Done;
-import coroutines.Resumable;
+import kotlin.coroutines.Continuation;
 import dispatch.Dispatcher;
 import flow.Collector;
 import kotlinx.coroutines.flow.q_2;
@@ -31,7 +31,7 @@ public final class CleanerStateCollector implements Collector {
     }
 
     @Override
-    public final Object emit(Object newState, Resumable continuation) {
+    public final Object emit(Object newState, Continuation continuation) {
         CleanerState cleanerState = (CleanerState) newState;
         long itemCount;
         CleanerRootVM cleanerRootVM = this.viewModel;

@@ -77,7 +77,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The checkbox follows the new membership, so clicking anywhere on the row keeps
                 // the box and the selection in step.
                 checkBox.setChecked(checked);
-                ac.a_2 onToggle = trashViewHolder.onToggle;
+                kotlin.jvm.functions.Function0 onToggle = trashViewHolder.onToggle;
                 // The callback runs after the selection changes, so it reads the new state.
                 if (onToggle != null) {
                     onToggle.invoke();
@@ -103,7 +103,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     checked = true;
                 }
                 checkBox.setChecked(checked);
-                ac.a_2 onToggle = bookItemViewHolder.onToggle;
+                kotlin.jvm.functions.Function0 onToggle = bookItemViewHolder.onToggle;
                 if (onToggle != null) {
                     onToggle.invoke();
                     return;
@@ -182,7 +182,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ac.e_2 actionListener = (ac.e_2) first;
+                kotlin.jvm.functions.Function2 actionListener = (kotlin.jvm.functions.Function2) first;
                 CalendarItem calendarItem = (CalendarItem) second;
                 DayViewHolder dayViewHolder = (DayViewHolder) third;
                 P7.d_2.l("$actionListener", actionListener);

@@ -36,7 +36,7 @@ import java.util.Locale;
 public final class TrashAdapter extends h0_2 {
     public List items;
     public List selectedItems;
-    public ac.a_2 onSelectionChanged;
+    public kotlin.jvm.functions.Function0 onSelectionChanged;
 
     @Override
     public final int c() {
@@ -164,7 +164,7 @@ public final class TrashAdapter extends h0_2 {
                         VariantCardBinding binding = new VariantCardBinding(root, checkBox, root, labelView, iconView, captionView);
                         // The callback is read when the holder is created. Holders made earlier
                         // keep the old callback if it changes later.
-                        ac.a_2 onSelectionChanged = this.onSelectionChanged;
+                        kotlin.jvm.functions.Function0 onSelectionChanged = this.onSelectionChanged;
                         return new TrashViewHolder(binding, onSelectionChanged);
                     }
                 }

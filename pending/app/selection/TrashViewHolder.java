@@ -9,9 +9,9 @@ import app.binding.VariantCardBinding;
  */
 public final class TrashViewHolder extends F0_2 {
     public final VariantCardBinding binding;
-    public final ac.a_2 onToggle;
+    public final kotlin.jvm.functions.Function0 onToggle;
 
-    public TrashViewHolder(VariantCardBinding binding, ac.a_2 onToggle) {
+    public TrashViewHolder(VariantCardBinding binding, kotlin.jvm.functions.Function0 onToggle) {
         super(binding.getConstraintRoot());
         this.binding = binding;
         this.onToggle = onToggle;

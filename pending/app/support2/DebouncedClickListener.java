@@ -7,10 +7,10 @@ import android.view.View;
  * Runs the action at most once per second of elapsed real time.
  */
 public final class DebouncedClickListener implements View.OnClickListener {
-    public final ac.c_2 action;
+    public final kotlin.jvm.functions.Function1 action;
     public long lastClickTime;
 
-    public DebouncedClickListener(ac.c_2 action) {
+    public DebouncedClickListener(kotlin.jvm.functions.Function1 action) {
         this.action = action;
     }
 

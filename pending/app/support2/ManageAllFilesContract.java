@@ -13,7 +13,7 @@ public final class ManageAllFilesContract extends X7.k_2 {
 
     @Override
     public final Intent h(androidx.activity.a_2 context, Object obj) {
-        Pb.g_2 unit = (Pb.g_2) obj;
+        kotlin.Unit unit = (kotlin.Unit) obj;
         P7.d_2.l("context", context);
         // That settings action only exists from API 30; on lower versions this throws
         // IllegalStateException.

@@ -13,13 +13,13 @@ import com.evsatro.evsatro.ui.view.calendar.MonthViewHolder;
 
 import P7.Checks;
 
-import ac.ActionListener;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Collection;
 import java.util.List;
 
 public final class CalendarAdapter extends BaseListAdapter {
-  public ActionListener listener;
+  public Function2 listener;
 
   public CalendarAdapter(BaseDiffCallback calendarDiffCallback) {
     super(calendarDiffCallback);

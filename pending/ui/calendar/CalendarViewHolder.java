@@ -2,7 +2,7 @@ package ui.calendar;
 
 import android.view.View;
 
-import ac.ActionListener;
+import kotlin.jvm.functions.Function2;
 
 import E3.BaseViewHolder;
 
@@ -10,7 +10,7 @@ public abstract class CalendarViewHolder extends BaseViewHolder {
   /**
    * Each subclass binds one item kind using the adapter's listener.
    */
-  public abstract void bindItem(CalendarItem calendarItem, ActionListener actionListener);
+  public abstract void bindItem(CalendarItem calendarItem, Function2 actionListener);
 
   public CalendarViewHolder(View view) {
     super(view);

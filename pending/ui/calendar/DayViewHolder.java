@@ -2,7 +2,7 @@ package ui.calendar;
 
 import android.view.View;
 
-import ac.ActionListener;
+import kotlin.jvm.functions.Function2;
 
 import P7.Checks;
 
@@ -12,7 +12,7 @@ public final class DayViewHolder extends CalendarViewHolder {
   }
 
   @Override
-  public final void bindItem(CalendarItem calendarItem, ActionListener actionListener) {
+  public final void bindItem(CalendarItem calendarItem, Function2 actionListener) {
     // Throws if the adapter's listener was never set.
     Checks.checkNotNullParameter("actionListener", actionListener);
   }

@@ -12,7 +12,7 @@ import com.evsatro.sdk.files.data.WorkType;
 import W4.AnalyticsHolder;
 import app.ui.events.DialogCallback;
 
-import hc.PropertyReference;
+import kotlin.jvm.internal.PropertyReference;
 
 import java.util.List;
 

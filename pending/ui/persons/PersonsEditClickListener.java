@@ -8,7 +8,7 @@ import com.evsatro.evsatro.ui.DialogHelper;
 import com.evsatro.evsatro.ui.docs.persons.edit.DocsPersonsEditFragment;
 import com.evsatro.sdk.documentwallet.persons.Person;
 
-import hc.PropertyReference;
+import kotlin.jvm.internal.PropertyReference;
 
 import P7.Checks;
 import P9.DbCursorUtil;

@@ -32,13 +32,13 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
         PhotosOpBaseFragment albumsFragment = this.fragment;
         switch (action) {
             case 0: {
-                hc.j_2[] properties = AlbumsFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty[] properties = AlbumsFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", albumsFragment);
                 P9.b_2.w(albumsFragment).p(2131362568, null, null);
                 return;
             }
             case 1: {
-                hc.j_2[] properties = AlbumsFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty[] properties = AlbumsFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", albumsFragment);
                 // The event name depends on whether family mode is active, so the analytics for
                 // the two modes stay apart.
@@ -48,7 +48,7 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                hc.j_2[] properties = AlbumsFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty[] properties = AlbumsFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", albumsFragment);
                 // Same destination as the default branch, but only this action gives haptic
                 // feedback.
@@ -57,13 +57,13 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                hc.j_2[] properties = AlbumsFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty[] properties = AlbumsFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", albumsFragment);
                 albumsFragment.showShareLinkSheet(false);
                 return;
             }
             case 4: {
-                hc.j_2[] properties = AlbumsFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty[] properties = AlbumsFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", albumsFragment);
                 // The link-creation event is logged only when family mode is not active.
                 if (!albumsFragment.isFamilyModeActive()) {
@@ -81,7 +81,7 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                hc.j_2[] properties = AlbumsFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty[] properties = AlbumsFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", albumsFragment);
                 P9.b_2.w(albumsFragment).p(2131362528, null, null);
                 return;

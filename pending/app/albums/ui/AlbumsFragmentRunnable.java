@@ -24,7 +24,7 @@ implements Runnable {
         AlbumsFragment albumsFragment = this.fragment;
         switch (action) {
             case 0: {
-                hc.j_2[] properties = AlbumsFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty[] properties = AlbumsFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", albumsFragment);
                 int headerHeight = UiExtensionsKt.getVerticalMarginsHeight(albumsFragment.getContentBinding().header);
                 int decorHeight = UiExtensionsKt.getVerticalMarginsHeight(albumsFragment.getContentBinding().footer) + headerHeight;
@@ -49,7 +49,7 @@ implements Runnable {
                 return;
             }
             default: {
-                hc.j_2[] properties = AlbumsFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty[] properties = AlbumsFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", albumsFragment);
                 UiExtensionsKt.setVisible(albumsFragment.getContentBinding().bottomBar, true);
                 albumsFragment.getContentBinding().bottomBar.setTranslationY(albumsFragment.getBottomNavOffset());

@@ -42,7 +42,7 @@ public final class AlbumsPagingAdapter
 extends x_2 {
     public static final DocumentAlbumPhotoDiffCallback DIFF_CALLBACK = new DocumentAlbumPhotoDiffCallback(4);
     public ItemInteractionController decoration;
-    public ac.c_2 placesListener;
+    public kotlin.jvm.functions.Function1 placesListener;
     public boolean showingPlaces;
     public List places = EmptyList.X;
 
@@ -128,7 +128,7 @@ extends x_2 {
             SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder)holder;
             List places = this.places;
             SuggestionType type = SuggestionType.PLACES;
-            ac.c_2 listener = this.placesListener;
+            kotlin.jvm.functions.Function1 listener = this.placesListener;
             // Places binding needs placesListener set before places mode is shown.
             P7.d_2.i(listener);
             suggestionViewHolder.bind(position, places, type, true, listener);

@@ -20,10 +20,10 @@ public final class AddPhotosActionSheetClickListener implements View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ac.a_2 function0;
+        kotlin.jvm.functions.Function0 function0;
         switch (this.id) {
             case 0:
-                hc.j_2[] kPropertyArr = AddPhotosActionSheet.$$delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr = AddPhotosActionSheet.$$delegatedProperties;
                 P7.d_2.l("this$0", this.sheet);
                 // The sheet is dismissed before the callback and even when no callback is set, so
                 // a tap always closes it.
@@ -36,7 +36,7 @@ public final class AddPhotosActionSheetClickListener implements View.OnClickList
                 }
                 return;
             case 1:
-                hc.j_2[] kPropertyArr2 = AddPhotosActionSheet.$$delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr2 = AddPhotosActionSheet.$$delegatedProperties;
                 P7.d_2.l("this$0", this.sheet);
                 this.sheet.dismiss();
                 function0 = this.sheet.onGallerySelected;
@@ -46,7 +46,7 @@ public final class AddPhotosActionSheetClickListener implements View.OnClickList
                 }
                 return;
             default:
-                hc.j_2[] kPropertyArr3 = AddPhotosActionSheet.$$delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr3 = AddPhotosActionSheet.$$delegatedProperties;
                 P7.d_2.l("this$0", this.sheet);
                 this.sheet.dismiss();
                 function0 = this.sheet.onFamilySelected;

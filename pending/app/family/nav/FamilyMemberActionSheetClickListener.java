@@ -19,10 +19,10 @@ public final class FamilyMemberActionSheetClickListener implements View.OnClickL
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ac.c_2 function1;
+        kotlin.jvm.functions.Function1 function1;
         switch (this.id) {
             case 0:
-                hc.j_2[] kPropertyArr = FamilyMemberActionSheet.$$delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr = FamilyMemberActionSheet.$$delegatedProperties;
                 P7.d_2.l("this$0", this.sheet);
                 // Dismissal comes first and happens whether or not a callback is registered.
                 this.sheet.dismiss();
@@ -35,7 +35,7 @@ public final class FamilyMemberActionSheetClickListener implements View.OnClickL
                 }
                 return;
             default:
-                hc.j_2[] kPropertyArr2 = FamilyMemberActionSheet.$$delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr2 = FamilyMemberActionSheet.$$delegatedProperties;
                 P7.d_2.l("this$0", this.sheet);
                 this.sheet.dismiss();
                 function1 = this.sheet.onRemoveSelected;

@@ -21,12 +21,12 @@ public final class FamilyMemberRenameFragmentClickListener implements View.OnCli
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                hc.j_2[] kPropertyArr = FamilyMemberRenameFragment.bindingProperties;
+                kotlin.reflect.KProperty[] kPropertyArr = FamilyMemberRenameFragment.bindingProperties;
                 P7.d_2.l("this$0", this.fragment);
                 this.fragment.navigateBackSafely();
                 return;
             default:
-                hc.j_2[] kPropertyArr2 = FamilyMemberRenameFragment.bindingProperties;
+                kotlin.reflect.KProperty[] kPropertyArr2 = FamilyMemberRenameFragment.bindingProperties;
                 P7.d_2.l("this$0", this.fragment);
                 // Saving is handled by the fragment; this listener only dispatches.
                 this.fragment.onSaveChanges();

@@ -21,10 +21,10 @@ import kotlin.collections.EmptyList;
 public final class SuggestionAdapter extends h0_2 {
     public final boolean compact;
     public List items;
-    public final ac.c_2 onItemClick;
+    public final kotlin.jvm.functions.Function1 onItemClick;
     public final SuggestionType suggestionType;
 
-    public SuggestionAdapter(SuggestionType suggestionType, ac.c_2 onItemClick) {
+    public SuggestionAdapter(SuggestionType suggestionType, kotlin.jvm.functions.Function1 onItemClick) {
         this.suggestionType = suggestionType;
         this.onItemClick = onItemClick;
         // The list starts empty, so the count is zero until items is assigned.

@@ -28,7 +28,7 @@ public final class SuggestionViewHolder extends F0_2 {
         this.binding = multiTypeBinding;
     }
 
-    public final void bind(int position, List<Suggestion> data, SuggestionType suggestionType, boolean compact, ac.c_2 onItemClick) {
+    public final void bind(int position, List<Suggestion> data, SuggestionType suggestionType, boolean compact, kotlin.jvm.functions.Function1 onItemClick) {
         int heightDp;
         Suggestion item = data.get(position);
         // Only album suggestions whose name passes jc.k_2.b1 get the string resource as their

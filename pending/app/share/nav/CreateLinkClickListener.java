@@ -51,13 +51,13 @@ public final class CreateLinkClickListener implements View.OnClickListener {
             final CreateLinkFragment f = this.fragment;
             switch (type) {
                 case 0: {
-                    hc.j_2[] properties = CreateLinkFragment.delegatedProperties;
+                    kotlin.reflect.KProperty[] properties = CreateLinkFragment.delegatedProperties;
                     // Type 0 only goes back.
                     f.onBack2();
                     return;
                 }
                 case 1: {
-                    hc.j_2[] properties = CreateLinkFragment.delegatedProperties;
+                    kotlin.reflect.KProperty[] properties = CreateLinkFragment.delegatedProperties;
                     // Types 1 and 2 give haptic feedback, then navigate to different destinations.
                     // Both pass the current subtitle as the required toolbarSubtitle argument.
                     v.performHapticFeedback(3);
@@ -67,7 +67,7 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                     return;
                 }
                 case 2: {
-                    hc.j_2[] properties = CreateLinkFragment.delegatedProperties;
+                    kotlin.reflect.KProperty[] properties = CreateLinkFragment.delegatedProperties;
                     v.performHapticFeedback(3);
                     NavController navController = DbCursorUtil.findNavController(f);
                     Pair subtitle = new Pair("toolbarSubtitle", f.getArgs().toolbarSubtitle);
@@ -75,7 +75,7 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                     return;
                 }
                 case 3: {
-                    hc.j_2[] properties = CreateLinkFragment.delegatedProperties;
+                    kotlin.reflect.KProperty[] properties = CreateLinkFragment.delegatedProperties;
                     // Type 3 leaves the screen first, then starts the delete operation for
                     // fileItemId.
                     f.navigateBackSafely();
@@ -85,7 +85,7 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                     return;
                 }
                 default: {
-                    hc.j_2[] properties = CreateLinkFragment.delegatedProperties;
+                    kotlin.reflect.KProperty[] properties = CreateLinkFragment.delegatedProperties;
                     v.performHapticFeedback(3);
                     FileCacheSet scope = ShareLinkHelper.scope;
                     ConfigurationState configurationState = ShareLinkHelper.configurationStateFlow;

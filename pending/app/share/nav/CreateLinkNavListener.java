@@ -32,7 +32,7 @@ public final class CreateLinkNavListener implements View.OnClickListener {
             case 0: {
                 v.performHapticFeedback(3);
                 NavController navController = DbCursorUtil.findNavController(fragment);
-                hc.j_2[] properties = CreateLinkFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] properties = CreateLinkFragment.delegatedProperties;
                 Pair subtitle = new Pair("toolbarSubtitle", fragment.getArgs().toolbarSubtitle);
                 // navigate throws if the destination id is not reachable from the current
                 // navigation graph.
@@ -41,7 +41,7 @@ public final class CreateLinkNavListener implements View.OnClickListener {
             }
             default: {
                 NavController navController = DbCursorUtil.findNavController(fragment);
-                hc.j_2[] properties = CreateLinkFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] properties = CreateLinkFragment.delegatedProperties;
                 Pair subtitle = new Pair("toolbarSubtitle", fragment.getArgs().toolbarSubtitle);
                 navController.navigate(2131362553, BundleKt.bundleOf(subtitle), null);
             }

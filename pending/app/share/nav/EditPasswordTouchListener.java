@@ -20,10 +20,10 @@ public final class EditPasswordTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.action) {
             case 0:
-                hc.j_2[] kPropertyArr = EditPasswordFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr = EditPasswordFragment.delegatedProperties;
                 return true;
             default:
-                hc.j_2[] kPropertyArr2 = com.evsatro.evsatro.ui.photos.share.EditPasswordFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr2 = com.evsatro.evsatro.ui.photos.share.EditPasswordFragment.delegatedProperties;
                 return true;
         }
     }

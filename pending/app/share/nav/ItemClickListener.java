@@ -10,10 +10,10 @@ import android.view.View;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int type;
-    public final ac.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final ShareItemViewHolder holder;
 
-    public ItemClickListener(ac.c_2 callback, ShareItemViewHolder holder, int type) {
+    public ItemClickListener(kotlin.jvm.functions.Function1 callback, ShareItemViewHolder holder, int type) {
         this.type = type;
         this.callback = callback;
         this.holder = holder;
@@ -22,7 +22,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int type = this.type;
-        ac.c_2 callback = this.callback;
+        kotlin.jvm.functions.Function1 callback = this.callback;
         BaseViewHolder holder = this.holder;
         switch (type) {
             case 0:

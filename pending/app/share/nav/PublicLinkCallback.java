@@ -21,7 +21,7 @@ public final class PublicLinkCallback implements DialogCallback {
         qc.e_2 scope = ShareLinkHelper.scope;
         ShareLinkHelper.isConfigReset = true;
         ShareLinkHelper.setType(SharedLinkItem.Type.PUBLIC);
-        hc.j_2[] kPropertyArr = EditPasswordFragment.delegatedProperties;
+        kotlin.reflect.KProperty[] kPropertyArr = EditPasswordFragment.delegatedProperties;
         this.fragment.navigateBackSafely();
     }
 

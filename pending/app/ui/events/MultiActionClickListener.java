@@ -73,7 +73,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 {
                     ToastInfo toastInfo = (ToastInfo) first;
                     ToastsLayout layout = (ToastsLayout) second;
-                    ac.a_2 action = toastInfo.action;
+                    kotlin.jvm.functions.Function0 action = toastInfo.action;
                     // The toast action is optional, and the toast is removed whether or not one
                     // ran.
                     if (action != null) {
@@ -85,7 +85,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 2:
                 {
                     F0_2 holder = (DocsBrowseViewHolder) first;
-                    ac.c_2 callback = (ac.c_2) second;
+                    kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) second;
                     int position = holder.d();
                     // A negative position is skipped, so the callback only ever gets indexes of
                     // zero or more.
@@ -96,7 +96,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
             case 3:
                 {
-                    ac.c_2 onRemoveClick = (ac.c_2) first;
+                    kotlin.jvm.functions.Function1 onRemoveClick = (kotlin.jvm.functions.Function1) first;
                     Uri uri = (Uri) second;
                     // There is no null check here, so first must be non-null for kind 3.
                     onRemoveClick.invoke(uri);
@@ -106,7 +106,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 {
                     FileTypeAdapter adapter = (FileTypeAdapter) first;
                     FileTypeItem fileType = (FileTypeItem) second;
-                    ac.c_2 onItemClick = adapter.onItemClick;
+                    kotlin.jvm.functions.Function1 onItemClick = adapter.onItemClick;
                     if (onItemClick != null) {
                         onItemClick.invoke(fileType.type);
                     }
@@ -142,7 +142,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 {
                     FeedbackAdapter adapter = (FeedbackAdapter) first;
                     FeedbackItem item = (FeedbackItem) second;
-                    ac.c_2 onItemClick = adapter.onItemClick;
+                    kotlin.jvm.functions.Function1 onItemClick = adapter.onItemClick;
                     if (onItemClick != null) {
                         onItemClick.invoke(item);
                     }
@@ -150,14 +150,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
             case 9:
                 {
-                    ac.c_2 onRemoveClick = (ac.c_2) first;
+                    kotlin.jvm.functions.Function1 onRemoveClick = (kotlin.jvm.functions.Function1) first;
                     PhotoItem item = (PhotoItem) second;
                     onRemoveClick.invoke(item);
                     return;
                 }
             case 10:
                 {
-                    ac.c_2 onItemClick = (ac.c_2) first;
+                    kotlin.jvm.functions.Function1 onItemClick = (kotlin.jvm.functions.Function1) first;
                     AlbumItem item = (AlbumItem) second;
                     // A null callback makes the album click a no-op.
                     if (onItemClick != null) {
@@ -167,14 +167,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
             case 11:
                 {
-                    ac.c_2 onItemClick = (ac.c_2) first;
+                    kotlin.jvm.functions.Function1 onItemClick = (kotlin.jvm.functions.Function1) first;
                     Suggestion suggestion = (Suggestion) second;
                     onItemClick.invoke(suggestion);
                     return;
                 }
             case 12:
                 {
-                    ac.c_2 onItemClick = (ac.c_2) first;
+                    kotlin.jvm.functions.Function1 onItemClick = (kotlin.jvm.functions.Function1) first;
                     F0_2 holder = (SectionHeaderHolder) second;
                     if (onItemClick != null) {
                         // Unlike the holder cases, a negative header position is passed through
@@ -200,7 +200,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 14:
                 {
                     F0_2 holder = (ContactItemViewHolder) first;
-                    ac.c_2 callback = (ac.c_2) second;
+                    kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) second;
                     int position = holder.d();
                     if (position >= 0 && callback != null) {
                         callback.invoke(position);
@@ -211,7 +211,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 {
                     F0_2 holder = (PhotoViewHolder) first;
-                    ac.c_2 callback = (ac.c_2) second;
+                    kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) second;
                     int position = holder.d();
                     if (position >= 0 && callback != null) {
                         callback.invoke(position);

@@ -10,7 +10,7 @@ public final class FamilyIdEmitter implements oc.g_2 {
 
     // stores the family id and owner id, then publishes the family and the session
     @Override
-    public final Object emit(Object obj, Sb.c_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         Family family = (Family) obj;
         // A null family clears both the stored family id and the owner id.
         if (family == null) {

@@ -7,7 +7,7 @@ import android.view.ScaleGestureDetector;
  * the callback.
  */
 public final class TimelineScaleListener implements ScaleGestureDetector.OnScaleGestureListener {
-    public final ac.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final TimelineSpanController controller;
     /**
      * This is the span where the current step started. Changes are measured against it, not
@@ -15,7 +15,7 @@ public final class TimelineScaleListener implements ScaleGestureDetector.OnScale
      */
     public float previousSpan;
 
-    public TimelineScaleListener(TimelineSpanController timelineSpanController, ac.c_2 callback) {
+    public TimelineScaleListener(TimelineSpanController timelineSpanController, kotlin.jvm.functions.Function1 callback) {
         this.controller = timelineSpanController;
         this.callback = callback;
     }
@@ -24,7 +24,7 @@ public final class TimelineScaleListener implements ScaleGestureDetector.OnScale
     @Override // android.view.ScaleGestureDetector.OnScaleGestureListener
     public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
         TimelineSpanController timelineSpanController = this.controller;
-        ac.c_2 callback = this.callback;
+        kotlin.jvm.functions.Function1 callback = this.callback;
         // Before the first step of a gesture, the baseline comes from the detector's previous
         // span. After a step, it stays at the span where that step happened.
         if (!timelineSpanController.scaledDown && !timelineSpanController.scaledUp) {

@@ -29,7 +29,7 @@ public final class TimelineSpanController {
     public boolean scaledDown;
     public boolean scaledUp;
 
-    public TimelineSpanController(Context context, RecyclerView recyclerView, ac.c_2 onSpanChange) {
+    public TimelineSpanController(Context context, RecyclerView recyclerView, kotlin.jvm.functions.Function1 onSpanChange) {
         this.context = context;
         // These defaults of 3 and 5 match the fallbacks used in restoreSpans.
         this.portSpan = 3;

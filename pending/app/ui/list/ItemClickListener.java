@@ -2,7 +2,7 @@ package app.ui.list;
 
 import android.view.View;
 
-import ac.c_2;
+import kotlin.jvm.functions.Function1;
 import app.ui.listeners.BaseViewHolder;
 import app.ui.settings.LangViewHolder;
 
@@ -18,11 +18,11 @@ import P7.d_2;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int mode;
-    public final c_2 onItemClicked;
+    public final Function1 onItemClicked;
     public final BaseViewHolder holder;
     public final int position;
 
-    public ItemClickListener(BaseViewHolder holder, c_2 onItemClicked, int position, int mode) {
+    public ItemClickListener(BaseViewHolder holder, Function1 onItemClicked, int position, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.onItemClicked = onItemClicked;
@@ -33,7 +33,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int mode = this.mode;
         int position = this.position;
-        c_2 onItemClicked = this.onItemClicked;
+        Function1 onItemClicked = this.onItemClicked;
         BaseViewHolder holder = this.holder;
         switch (mode) {
             case 0:

@@ -30,9 +30,9 @@ public final class DocsOpenActionListener implements View.OnClickListener {
         DocsOpenFragment docsOpenFragment = this.fragment;
         switch (action) {
             case 0:
-                hc.j_2[] kPropertyArr = DocsOpenFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr = DocsOpenFragment.delegatedProperties;
                 P7.d_2.l("this$0", docsOpenFragment);
-                Pb.c_2 tmpDirPathLazy = DocsFileUtils.tmpDirPath;
+                kotlin.Lazy tmpDirPathLazy = DocsFileUtils.tmpDirPath;
                 // Remove the temporary directory before leaving
                 File file = new File((String) DocsFileUtils.tmpDirPath.getValue());
                 // The directory is only handed on when present, so leaving works even if no temp
@@ -43,7 +43,7 @@ public final class DocsOpenActionListener implements View.OnClickListener {
                 docsOpenFragment.navigateBackSafely();
                 return;
             case 1:
-                hc.j_2[] kPropertyArr2 = DocsOpenFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr2 = DocsOpenFragment.delegatedProperties;
                 P7.d_2.l("this$0", docsOpenFragment);
                 // Both the delete and pick branches hide the actions panel before they start their
                 // action.
@@ -51,7 +51,7 @@ public final class DocsOpenActionListener implements View.OnClickListener {
                 docsOpenFragment.deleteSelectedDocuments();
                 return;
             default:
-                hc.j_2[] kPropertyArr3 = DocsOpenFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr3 = DocsOpenFragment.delegatedProperties;
                 P7.d_2.l("this$0", docsOpenFragment);
                 docsOpenFragment.hideActionsPanel();
                 docsOpenFragment.pickMediaLauncher.a(null);

@@ -34,7 +34,7 @@ public final class FragmentVisibilityListener implements View.OnSystemUiVisibili
         switch (type) {
             case 0:
                 DocsOpenFragment docsOpenFragment = (DocsOpenFragment) baseFragment;
-                hc.j_2[] kPropertyArr = DocsOpenFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr = DocsOpenFragment.delegatedProperties;
                 P7.d_2.l("this$0", docsOpenFragment);
                 // A visibility of 0 means the system bars came back, so they are hidden again;
                 // other values are ignored.
@@ -45,7 +45,7 @@ public final class FragmentVisibilityListener implements View.OnSystemUiVisibili
                 return;
             case 1:
                 FilesMediaFragment filesMediaFragment = (FilesMediaFragment) baseFragment;
-                hc.j_2[] kPropertyArr2 = FilesMediaFragment.viewBindingProperties;
+                kotlin.reflect.KProperty[] kPropertyArr2 = FilesMediaFragment.viewBindingProperties;
                 P7.d_2.l("this$0", filesMediaFragment);
                 if (visibility == 0) {
                     filesMediaFragment.hideSystemUi();
@@ -54,7 +54,7 @@ public final class FragmentVisibilityListener implements View.OnSystemUiVisibili
                 return;
             default:
                 FlashbacksFragment flashbacksFragment = (FlashbacksFragment) baseFragment;
-                hc.j_2[] kPropertyArr3 = FlashbacksFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr3 = FlashbacksFragment.delegatedProperties;
                 P7.d_2.l("this$0", flashbacksFragment);
                 if (visibility == 0) {
                     flashbacksFragment.hideSystemUi();

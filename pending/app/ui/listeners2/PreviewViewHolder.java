@@ -14,7 +14,7 @@ public final class PreviewViewHolder extends E3.F0_2 {
     public z_2 lifecycleOwner;
     public Nb.c_2 binder;
     public final MultiTypeBinding binding;
-    public ac.c_2 clickHandler;
+    public kotlin.jvm.functions.Function1 clickHandler;
 
     public PreviewViewHolder(MultiTypeBinding multiTypeBinding) {
         super((FrameLayout) multiTypeBinding.frame);

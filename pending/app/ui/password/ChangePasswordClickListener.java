@@ -6,7 +6,7 @@ import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.more.profile.password.ChangePasswordFragment;
 import com.evsatro.evsatro.ui.more.profile.password.ChangePasswordVM;
 
-import hc.j_2;
+import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.flow.q_2;
 
@@ -31,7 +31,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
             // Back: the keyboard is hidden using the focused view before navigating, while the
             // fragment's activity is still reachable.
             case 0: {
-                j_2[] delegated = ChangePasswordFragment.$$delegatedProperties;
+                KProperty[] delegated = ChangePasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", changePasswordFragment);
                 AppUtils.hideKeyboard(
                         changePasswordFragment.requireActivity().getWindow().getCurrentFocus());
@@ -39,13 +39,13 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                j_2[] delegated = ChangePasswordFragment.$$delegatedProperties;
+                KProperty[] delegated = ChangePasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", changePasswordFragment);
                 changePasswordFragment.submitNewPassword();
                 return;
             }
             case 2: {
-                j_2[] delegated = ChangePasswordFragment.$$delegatedProperties;
+                KProperty[] delegated = ChangePasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", changePasswordFragment);
                 // Flips the new-password visibility flag. The stored value must be a non-null
                 // Boolean, or unboxing throws.
@@ -55,7 +55,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
             }
             // Any id other than 0, 1 or 2 toggles the repeat-password field instead.
             default: {
-                j_2[] delegated = ChangePasswordFragment.$$delegatedProperties;
+                KProperty[] delegated = ChangePasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", changePasswordFragment);
                 q_2 visibility = ((ChangePasswordVM) changePasswordFragment.viewModel.getValue()).repeatPasswordVisible;
                 visibility.j(!((Boolean) visibility.getValue()).booleanValue());

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.more.profile.password.ChangePasswordFragment;
 
-import hc.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * actionId picks which field's keyboard action is handled.
@@ -28,7 +28,7 @@ public final class ChangePasswordEditorActionListener
         ChangePasswordFragment changePasswordFragment = this.fragment;
         switch (id) {
             case 0: {
-                j_2[] delegated = ChangePasswordFragment.$$delegatedProperties;
+                KProperty[] delegated = ChangePasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", changePasswordFragment);
                 // Accepts IME actions 0 (unspecified, also sent for Enter) and 5 (next). Returning
                 // false leaves other actions to the default handling.
@@ -41,7 +41,7 @@ public final class ChangePasswordEditorActionListener
                 return true;
             }
             default: {
-                j_2[] delegated = ChangePasswordFragment.$$delegatedProperties;
+                KProperty[] delegated = ChangePasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", changePasswordFragment);
                 // Other ids accept 0 or 6 (done) and submit directly.
                 if (imeAction != 0 && imeAction != 6) {

@@ -11,7 +11,7 @@ import com.evsatro.evsatro.ui.DialogHelper;
 import com.evsatro.evsatro.ui.more.profile.password.ConfirmPasswordFragment;
 import com.evsatro.evsatro.ui.more.profile.password.ConfirmPasswordVM;
 
-import hc.j_2;
+import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.flow.q_2;
 
@@ -33,13 +33,13 @@ public final class ConfirmPasswordClickListener implements View.OnClickListener 
         ConfirmPasswordFragment confirmPasswordFragment = this.fragment;
         switch (id) {
             case 0: {
-                j_2[] delegated = ConfirmPasswordFragment.$$delegatedProperties;
+                KProperty[] delegated = ConfirmPasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", confirmPasswordFragment);
                 confirmPasswordFragment.navigateBackSafely();
                 return;
             }
             case 1: {
-                j_2[] delegated = ConfirmPasswordFragment.$$delegatedProperties;
+                KProperty[] delegated = ConfirmPasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", confirmPasswordFragment);
                 // Inflated with no parent. The root must be a FrameLayout, because the dialog call
                 // casts it.
@@ -55,7 +55,7 @@ public final class ConfirmPasswordClickListener implements View.OnClickListener 
                 return;
             }
             case 2: {
-                j_2[] delegated = ConfirmPasswordFragment.$$delegatedProperties;
+                KProperty[] delegated = ConfirmPasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", confirmPasswordFragment);
                 confirmPasswordFragment.validateAndProceed();
                 return;
@@ -63,7 +63,7 @@ public final class ConfirmPasswordClickListener implements View.OnClickListener 
             // Any id other than 0, 1 or 2 toggles password visibility. The stored value must be a
             // non-null Boolean.
             default: {
-                j_2[] delegated = ConfirmPasswordFragment.$$delegatedProperties;
+                KProperty[] delegated = ConfirmPasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", confirmPasswordFragment);
                 q_2 visibility = ((ConfirmPasswordVM) confirmPasswordFragment.viewModel.getValue()).passwordVisible;
                 visibility.j(!((Boolean) visibility.getValue()).booleanValue());

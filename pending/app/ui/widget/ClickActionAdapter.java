@@ -3,12 +3,12 @@ package app.ui.widget;
 import E3.F0_2;
 import E3.s_2;
 import P7.d_2;
-import ac.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class ClickActionAdapter extends s_2 {
-    public final a_2 action;
+    public final Function0 action;
 
-    public ClickActionAdapter(a_2 action) {
+    public ClickActionAdapter(Function0 action) {
         this.action = action;
     }
 

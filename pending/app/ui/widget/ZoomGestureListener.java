@@ -9,7 +9,7 @@ import com.evsatro.evsatro.ui.view.ZoomableRecyclerView;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 import P7.d_2;
-import ac.a_2;
+import kotlin.jvm.functions.Function0;
 import Nb.c_2;
 import Nb.e_2;
 
@@ -161,7 +161,7 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
         switch(this.mode) {
             case 0:
                 d_2.l("e", motionEvent);
-                a_2 singleTap = ((ZoomableRecyclerView) this.view).getOnSingleTap();
+                Function0 singleTap = ((ZoomableRecyclerView) this.view).getOnSingleTap();
                 // The tap callback is optional. super runs whether or not it is set.
                 if (singleTap != null) {
                     singleTap.invoke();

@@ -1,6 +1,6 @@
 package ui.photos.handlers;
 
-import ac.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.evsatro.evsatro.ui.photos.search.SearchFragment;
 import com.evsatro.evsatro.ui.photos.search.TimelineViewHolder;
@@ -14,7 +14,7 @@ import com.evsatro.sdk.photos.features.timeline.trash.operations.OperationRestor
 import com.evsatro.sdk.photos.features.timeline.trash.operations.OperationRestorePhotosKt;
 import com.evsatro.sdk.photos.impl.albums.operations.OperationFetchAlbumContentKt;
 
-import hc.j_2;
+import kotlin.reflect.KProperty;
 
 import qc.e_2;
 
@@ -27,12 +27,12 @@ import qc.e_2;
 public final class ConsumerDispatcher implements sb.d_2 {
     // Selects which of the targets below receives the accepted value.
     public final int kind;
-    public final c_2 function;
+    public final Function1 function;
 
     /**
      * kind is not validated; an out-of-range value silently selects the default branch.
      */
-    public ConsumerDispatcher(int kind, c_2 function) {
+    public ConsumerDispatcher(int kind, Function1 function) {
         this.kind = kind;
         this.function = function;
     }
@@ -41,42 +41,42 @@ public final class ConsumerDispatcher implements sb.d_2 {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0: {
-                c_2 function = this.function;
+                Function1 function = this.function;
                 P7.d_2.l("$tmp0", function);
                 // The value is passed through unchanged, null included.
                 function.invoke(obj);
                 return;
             }
             case 1: {
-                c_2 function = this.function;
-                j_2[] properties = SearchFragment.propertyDelegates;
+                Function1 function = this.function;
+                KProperty[] properties = SearchFragment.propertyDelegates;
                 P7.d_2.l("$tmp0", function);
                 function.invoke(obj);
                 return;
             }
             case 2: {
-                c_2 function = this.function;
+                Function1 function = this.function;
                 int initialValue = TimelineViewHolder.INITIAL_VALUE;
                 P7.d_2.l("$tmp0", function);
                 function.invoke(obj);
                 return;
             }
             case 3: {
-                c_2 function = this.function;
-                j_2[] properties = TimelineBaseFragment.propertyDelegates;
+                Function1 function = this.function;
+                KProperty[] properties = TimelineBaseFragment.propertyDelegates;
                 P7.d_2.l("$tmp0", function);
                 function.invoke(obj);
                 return;
             }
             case 4: {
-                c_2 function = this.function;
+                Function1 function = this.function;
                 e_2 scope = PhotosHelper.scope;
                 P7.d_2.l("$tmp0", function);
                 function.invoke(obj);
                 return;
             }
             case 5: {
-                c_2 function = this.function;
+                Function1 function = this.function;
                 e_2 scope = PhotosHelper.scope;
                 P7.d_2.l("$tmp0", function);
                 function.invoke(obj);

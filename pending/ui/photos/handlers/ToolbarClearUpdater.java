@@ -8,7 +8,7 @@ import com.evsatro.evsatro.ui.photos.PhotosHomeFragment;
 import com.evsatro.evsatro.ui.photos.SearchTabState;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
-import hc.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Sets the clear button's visibility. It is visible only on page 0, and only when the text is
@@ -29,7 +29,7 @@ public final class ToolbarClearUpdater implements Runnable {
         d_2.l("this$0", fragment);
         String it = this.text;
         d_2.l("$it", it);
-        j_2[] properties = PhotosHomeFragment.viewBindingProperties;
+        KProperty[] properties = PhotosHomeFragment.viewBindingProperties;
         boolean isFilters = fragment.getBinding().viewPager.getCurrentItem() == 0;
         View view = fragment.toolbarClearBtn;
         if (view != null) {

@@ -9,13 +9,13 @@ import lc.o0_2;
 
 public abstract class UrlManager {
     public static o0_2 fetchJob;
-    public static final Pb.c_2 scope = kotlin.a_2.b(UrlManager$scope$2.INSTANCE);
-    public static final Pb.c_2 _termsUrlStateFlow = kotlin.a_2.b(UrlManager$_termsUrlStateFlow$2.INSTANCE);
-    public static final Pb.c_2 termsUrlStateFlow = kotlin.a_2.b(UrlManager$termsUrlStateFlow$2.INSTANCE);
-    public static final Pb.c_2 _privacyUrlStateFlow = kotlin.a_2.b(UrlManager$_privacyUrlStateFlow$2.INSTANCE);
-    public static final Pb.c_2 privacyUrlStateFlow = kotlin.a_2.b(UrlManager$privacyUrlStateFlow$2.INSTANCE);
-    public static final Pb.c_2 _faqUrlStateFlow = kotlin.a_2.b(UrlManager$_faqUrlStateFlow$2.INSTANCE);
-    public static final Pb.c_2 faqUrlStateFlow = kotlin.a_2.b(UrlManager$faqUrlStateFlow$2.INSTANCE);
+    public static final kotlin.Lazy scope = kotlin.a_2.b(UrlManager$scope$2.INSTANCE);
+    public static final kotlin.Lazy _termsUrlStateFlow = kotlin.a_2.b(UrlManager$_termsUrlStateFlow$2.INSTANCE);
+    public static final kotlin.Lazy termsUrlStateFlow = kotlin.a_2.b(UrlManager$termsUrlStateFlow$2.INSTANCE);
+    public static final kotlin.Lazy _privacyUrlStateFlow = kotlin.a_2.b(UrlManager$_privacyUrlStateFlow$2.INSTANCE);
+    public static final kotlin.Lazy privacyUrlStateFlow = kotlin.a_2.b(UrlManager$privacyUrlStateFlow$2.INSTANCE);
+    public static final kotlin.Lazy _faqUrlStateFlow = kotlin.a_2.b(UrlManager$_faqUrlStateFlow$2.INSTANCE);
+    public static final kotlin.Lazy faqUrlStateFlow = kotlin.a_2.b(UrlManager$faqUrlStateFlow$2.INSTANCE);
 
     public static void tryToFetchUrls() {
         lc.a_2 currentJob = fetchJob;

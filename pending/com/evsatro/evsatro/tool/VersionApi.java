@@ -5,11 +5,11 @@ package com.evsatro.evsatro.tool;
  */
 interface VersionApi {
     @Xc.f_2("/api/2/soft/clients/android-app-gallery-client")
-    Object fetchGalleryVersion(Sb.c_2<? super UpdateManager$VersionResp> continuation);
+    Object fetchGalleryVersion(kotlin.coroutines.Continuation<? super UpdateManager$VersionResp> continuation);
 
     @Xc.f_2("/api/2/soft/clients/android-rustore-client")
-    Object fetchRustoreVersion(Sb.c_2<? super UpdateManager$VersionResp> continuation);
+    Object fetchRustoreVersion(kotlin.coroutines.Continuation<? super UpdateManager$VersionResp> continuation);
 
     @Xc.f_2("/api/2/soft/clients/android-client")
-    Object fetchVersion(Sb.c_2<? super UpdateManager$VersionResp> continuation);
+    Object fetchVersion(kotlin.coroutines.Continuation<? super UpdateManager$VersionResp> continuation);
 }

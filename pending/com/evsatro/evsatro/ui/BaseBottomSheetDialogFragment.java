@@ -69,7 +69,7 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
     /**
      * The action runs before g0(); a null action is skipped.
      */
-    public final void dismissWithAction(ac.a_2 action) {
+    public final void dismissWithAction(kotlin.jvm.functions.Function0 action) {
         if (action != null) {
             action.invoke();
         }

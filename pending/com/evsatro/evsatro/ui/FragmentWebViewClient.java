@@ -120,7 +120,7 @@ public final class FragmentWebViewClient extends WebViewClient {
         } else {
             // All other URLs go to the fragment's override when one is set; its result decides.
             // Otherwise the default behaviour applies.
-            ac.e_2 urlLoadingOverride = fragment.getUrlLoadingOverride();
+            kotlin.jvm.functions.Function2 urlLoadingOverride = fragment.getUrlLoadingOverride();
             handled = urlLoadingOverride != null
                     ? ((Boolean) urlLoadingOverride.invoke(view, url)).booleanValue()
                     : super.shouldOverrideUrlLoading(view, url);

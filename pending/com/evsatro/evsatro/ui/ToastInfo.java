@@ -9,7 +9,7 @@ public final /* data */ class ToastInfo {
     public final int imgResId;
     public final String title;
     public final String subtitle;
-    public final ac.a_2 cta;
+    public final kotlin.jvm.functions.Function0 cta;
 
     // Applies the default duration and subtitle for the arguments flagged in the mask.
     public ToastInfo(Toasts$Category category, long durationMs, int imgResId, String title, String subtitle, int defaultsMask) {
@@ -18,7 +18,7 @@ public final /* data */ class ToastInfo {
         this(category, (defaultsMask & 2) != 0 ? 2000L : durationMs, imgResId, title, (defaultsMask & 0x10) != 0 ? null : subtitle, null);
     }
 
-    public ToastInfo(Toasts$Category category, long durationMs, int imgResId, String title, String subtitle, ac.a_2 cta) {
+    public ToastInfo(Toasts$Category category, long durationMs, int imgResId, String title, String subtitle, kotlin.jvm.functions.Function0 cta) {
         this.category = category;
         this.durationMs = durationMs;
         this.imgResId = imgResId;
@@ -52,7 +52,7 @@ public final /* data */ class ToastInfo {
         hash = e8.b_2.d(this.title, hash, 31);
         String subtitle = this.subtitle;
         hash = (hash + (subtitle == null ? 0 : subtitle.hashCode())) * 31;
-        ac.a_2 cta = this.cta;
+        kotlin.jvm.functions.Function0 cta = this.cta;
         return hash + (cta != null ? cta.hashCode() : 0);
     }
 

@@ -2,7 +2,7 @@ package com.evsatro.evsatro.work;
 
 import B.BooleanHashing;
 
-import Pb.Lazy;
+import kotlin.Lazy;
 
 import android.content.Context;
 import android.content.SharedPreferences;

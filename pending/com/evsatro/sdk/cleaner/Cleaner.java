@@ -1,8 +1,8 @@
 package com.evsatro.sdk.cleaner;
 
-import Pb.Unit;
+import kotlin.Unit;
 
-import Sb.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.evsatro.sdk.cleaner.data.CleanerType;
 import com.evsatro.sdk.cleaner.data.TrashItem;

@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.core.backup;
 
-import Pb.g_2;
+import kotlin.Unit;
 
 import sb.d_2;
 
@@ -29,7 +29,7 @@ public final class BackupCallback implements d_2 {
                 break;
             }
             default: {
-                PlannedBackupWorker.onBackupCancelled(plannedBackupWorker, (g_2) o);
+                PlannedBackupWorker.onBackupCancelled(plannedBackupWorker, (Unit) o);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.core.tools;
 
-import ac.c_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public final class ContactCardBuilderKt {
      * Runs the action only for a list that is non-null and non-empty; null and empty lists are
      * treated alike.
      */
-    static final <T> void notEmpty(List<? extends T> list, c_2 action) {
+    static final <T> void notEmpty(List<? extends T> list, Function1 action) {
         if (list != null && !list.isEmpty()) {
             action.invoke(list);
         }

@@ -2,7 +2,7 @@ package com.evsatro.cloudikecontacts.rest.interceptors;
 
 import P7.d_2;
 
-import ac.c_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.text.b_2;
 
@@ -12,14 +12,14 @@ public final class HttpLoggingInterceptorFactory {
     /**
      * Entry point used by LogMessageAdapter with kind 0.
      */
-    public static void logMessage(String str, c_2 messageHandler) {
+    public static void logMessage(String str, Function1 messageHandler) {
         createNew$lambda$0(messageHandler, str);
     }
 
     private HttpLoggingInterceptorFactory() {
     }
 
-    private static final void createNew$lambda$0(c_2 messageHandler, String str) {
+    private static final void createNew$lambda$0(Function1 messageHandler, String str) {
         d_2.l("$messageHandler", messageHandler);
         d_2.k("message", str);
         // Lines carrying the auth header are transformed before they are handed on.
@@ -29,7 +29,7 @@ public final class HttpLoggingInterceptorFactory {
     /**
      * Builds a logging interceptor whose lines go through logMessage before reaching the handler.
      */
-    public final Ic.b_2 createNew(final c_2 messageHandler) {
+    public final Ic.b_2 createNew(final Function1 messageHandler) {
         d_2.l("messageHandler", messageHandler);
         return new Ic.b_2(new LogMessageAdapter(0, messageHandler));
     }

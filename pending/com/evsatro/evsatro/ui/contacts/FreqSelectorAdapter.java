@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.contacts;
 
-import ac.c_2;
+import kotlin.jvm.functions.Function1;
 
 import app.binding.CardThumbnailBinding;
 
@@ -21,8 +21,8 @@ import java.util.List;
 
 public final class FreqSelectorAdapter extends RecyclerView.Adapter {
     public final List items;
-    public final c_2 itemClickCallback;
-    public final c_2 internalClickListener;
+    public final Function1 itemClickCallback;
+    public final Function1 internalClickListener;
     // Shared selected row; -1 means nothing is selected.
     public static int selectedPosition = -1;
 
@@ -30,7 +30,7 @@ public final class FreqSelectorAdapter extends RecyclerView.Adapter {
      * Constructing any adapter overwrites the static selectedPosition, which changes the checked
      * row for all live instances.
      */
-    public FreqSelectorAdapter(ArrayList items, int selected, c_2 onSelect) {
+    public FreqSelectorAdapter(ArrayList items, int selected, Function1 onSelect) {
         this.items = items;
         this.itemClickCallback = onSelect;
         selectedPosition = selected;
@@ -48,7 +48,7 @@ public final class FreqSelectorAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
         String item = (String) items.get(position);
-        c_2 onItemClicked = internalClickListener;
+        Function1 onItemClicked = internalClickListener;
 
         CardThumbnailBinding binding = viewHolder.binding;
         AppCompatImageView appCompatImageView = binding.icon;

@@ -5,7 +5,7 @@ import P7.d_2;
 import android.content.SharedPreferences;
 import android.widget.RadioGroup;
 
-import ac.a_2;
+import kotlin.jvm.functions.Function0;
 
 import i.K_2;
 import i.k_2;
@@ -13,17 +13,17 @@ import i.k_2;
 import com.evsatro.evsatro.work.Prefs2;
 
 public final class FilesSortChangeListener implements RadioGroup.OnCheckedChangeListener {
-    public final a_2 onChanged;
+    public final Function0 onChanged;
     public final k_2 dialog;
 
-    public FilesSortChangeListener(a_2 onChanged, k_2 dialog) {
+    public FilesSortChangeListener(Function0 onChanged, k_2 dialog) {
         this.onChanged = onChanged;
         this.dialog = dialog;
     }
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        a_2 onChanged = this.onChanged;
+        Function0 onChanged = this.onChanged;
         d_2.l("$onChanged", onChanged);
         FilesFragment.SortType[] values = FilesFragment.SortType.values();
         // Falls back to 0 when no sort type matches the checked button, including -1 from a

@@ -4,7 +4,7 @@ import Q1.Z_2;
 
 import app.auth.listeners.StyleableAttrs;
 
-import ac.f_2;
+import kotlin.jvm.functions.Function3;
 
 import drag.DragHelper;
 
@@ -27,8 +27,8 @@ import java.util.WeakHashMap;
  */
 public final class FlingLayout extends FrameLayout {
     public final DragHelper gestureHelper;
-    public f_2 flingChangeListener;
-    public ac.a_2 dismissListener;
+    public Function3 flingChangeListener;
+    public kotlin.jvm.functions.Function0 dismissListener;
     public final int maxVelocity;
     public boolean needToInvokeDismissListener;
     public boolean dragEnabled;
@@ -88,19 +88,19 @@ public final class FlingLayout extends FrameLayout {
         return true;
     }
 
-    public final f_2 getFlingChangeListener() {
+    public final Function3 getFlingChangeListener() {
         return flingChangeListener;
     }
 
-    public final void setFlingChangeListener(f_2 listener) {
+    public final void setFlingChangeListener(Function3 listener) {
         flingChangeListener = listener;
     }
 
-    public final ac.a_2 getDismissListener() {
+    public final kotlin.jvm.functions.Function0 getDismissListener() {
         return dismissListener;
     }
 
-    public final void setDismissListener(ac.a_2 listener) {
+    public final void setDismissListener(kotlin.jvm.functions.Function0 listener) {
         dismissListener = listener;
     }
 

@@ -6,7 +6,7 @@ import app.support2.BooleanPair;
 import app.support2.SelectionListener;
 import app.support2.TaggedClickListener;
 
-import Pb.c_2;
+import kotlin.Lazy;
 
 import android.os.Parcelable;
 
@@ -26,7 +26,7 @@ public final class ItemInteractionController extends TaggedClickListener {
     public final boolean scrollToItem;
     public boolean autoExit;
     public ItemInteractionController$Mode mode;
-    public final c_2 itemStatesMap;
+    public final Lazy itemStatesMap;
     public final LinkedHashSet selectedIds;
     public boolean selectionEnabled;
 

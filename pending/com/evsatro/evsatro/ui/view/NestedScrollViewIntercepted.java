@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.view;
 
-import ac.c_2;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -13,19 +13,19 @@ import androidx.core.widget.NestedScrollView;
  */
 public final class NestedScrollViewIntercepted extends NestedScrollView {
 
-    public c_2 interceptTouchListener;
+    public Function1 interceptTouchListener;
 
     public NestedScrollViewIntercepted(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
     }
 
-    public final c_2 getOnInterceptTouchEvent() {
+    public final Function1 getOnInterceptTouchEvent() {
         return this.interceptTouchListener;
     }
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
-        c_2 function1 = this.interceptTouchListener;
+        Function1 function1 = this.interceptTouchListener;
         if (function1 != null) {
             // The listener's result is ignored; interception stays with NestedScrollView.
             function1.invoke(ev);
@@ -33,7 +33,7 @@ public final class NestedScrollViewIntercepted extends NestedScrollView {
         return super.onInterceptTouchEvent(ev);
     }
 
-    public final void setOnInterceptTouchEvent(c_2 function1) {
+    public final void setOnInterceptTouchEvent(Function1 function1) {
         this.interceptTouchListener = function1;
     }
 }

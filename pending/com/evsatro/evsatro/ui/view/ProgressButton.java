@@ -6,7 +6,7 @@ import app.binding.VariantCardBinding;
 
 import W7.t_2;
 
-import ac.c_2;
+import kotlin.jvm.functions.Function1;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -33,7 +33,7 @@ import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 public final class ProgressButton extends FrameLayout {
 
     public final VariantCardBinding binding;
-    public c_2 onProgressChanged;
+    public Function1 onProgressChanged;
     public final ColorStateList enabledTextColor;
     public final ColorStateList disabledTextColor;
     public boolean disabled;
@@ -139,7 +139,7 @@ public final class ProgressButton extends FrameLayout {
         return this.inProgress;
     }
 
-    public final c_2 getOnProgressChanged() {
+    public final Function1 getOnProgressChanged() {
         return this.onProgressChanged;
     }
 
@@ -176,12 +176,12 @@ public final class ProgressButton extends FrameLayout {
         ((FrameLayout) binding.detailView).setClickable(!inProgress);
         // Spinner and content are never visible together.
         UiExtensionsKt.visible((LinearLayoutCompat) binding.contentLayout, !inProgress);
-        c_2 progressCallback = this.onProgressChanged;
+        Function1 progressCallback = this.onProgressChanged;
         // Runs after the views are updated and receives the new state.
         if (progressCallback != null) progressCallback.invoke(inProgress);
     }
 
-    public final void setOnProgressChanged(c_2 onProgressChanged) {
+    public final void setOnProgressChanged(Function1 onProgressChanged) {
         this.onProgressChanged = onProgressChanged;
     }
 

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.logger;
 
-import Vb.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 

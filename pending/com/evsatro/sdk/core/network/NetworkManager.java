@@ -4,7 +4,7 @@ import Ic.HttpLoggingInterceptor;
 
 import Uc.V_2;
 
-import ac.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.evsatro.sdk.core.network.monitor.NetworkMonitor;
 import com.evsatro.sdk.core.network.services.account.ServiceAccount;
@@ -41,7 +41,7 @@ public interface NetworkManager {
 
     V_2 createRetrofitBuilder();
 
-    HttpLoggingInterceptor createHttpLoggingInterceptor(c_2 onMessage);
+    HttpLoggingInterceptor createHttpLoggingInterceptor(Function1 onMessage);
 
     Interceptor getAuthenticationInterceptor();
 

@@ -2,7 +2,7 @@ package com.evsatro.sdk.core.session;
 
 import lang.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flow.StateFlow;
 

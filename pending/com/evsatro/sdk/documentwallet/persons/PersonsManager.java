@@ -1,8 +1,8 @@
 package com.evsatro.sdk.documentwallet.persons;
 
-import Pb.g_2;
+import kotlin.Unit;
 
-import Sb.c_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -13,15 +13,15 @@ import oc.f_2;
  * reordering complete without one.
  */
 public interface PersonsManager {
-    Object createPerson(String name, String description, c_2<? super Person> continuation);
+    Object createPerson(String name, String description, Continuation<? super Person> continuation);
 
-    Object deletePerson(String personId, c_2<? super g_2> continuation);
+    Object deletePerson(String personId, Continuation<? super Unit> continuation);
 
-    Object editPerson(String personId, String name, String description, c_2<? super Person> continuation);
+    Object editPerson(String personId, String name, String description, Continuation<? super Person> continuation);
 
-    Object fetchPersons(c_2<? super g_2> continuation);
+    Object fetchPersons(Continuation<? super Unit> continuation);
 
     f_2 getPersonsFlow();
 
-    Object setPersonsOrder(List<String> personIds, c_2<? super g_2> continuation);
+    Object setPersonsOrder(List<String> personIds, Continuation<? super Unit> continuation);
 }

@@ -1,20 +1,20 @@
 package com.evsatro.sdk.documentwallet.wallet;
 
-import Pb.g_2;
+import kotlin.Unit;
 
-import Sb.c_2;
+import kotlin.coroutines.Continuation;
 
 public interface WalletManager {
-    Object authorize(String password, c_2<? super g_2> continuation);
+    Object authorize(String password, Continuation<? super Unit> continuation);
 
-    Object createWallet(String password, c_2<? super g_2> continuation);
+    Object createWallet(String password, Continuation<? super Unit> continuation);
 
-    Object deleteWallet(c_2<? super g_2> continuation);
+    Object deleteWallet(Continuation<? super Unit> continuation);
 
     /**
      * Answers synchronously, unlike isWalletCreated, which takes a continuation.
      */
     boolean isWalletAuthorized();
 
-    Object isWalletCreated(c_2<? super Boolean> continuation);
+    Object isWalletCreated(Continuation<? super Boolean> continuation);
 }

@@ -8,9 +8,9 @@ import kotlin.enums.a_2;
 public enum FileListType {
     DEFAULT, MY_PUBLIC_LINKS, SHARED_WITH_ME, SEARCH;
 
-    private static final Vb.a_2 ENTRIES;
+    private static final kotlin.enums.EnumEntries ENTRIES;
 
-    public static final Vb.a_2 getEntries() {
+    public static final kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

@@ -23,7 +23,7 @@ public enum SearchFileType implements Parcelable {
     ARCHIVES("archive");
 
     public static final Parcelable.Creator<SearchFileType> CREATOR = new Creator();
-    private static final Vb.a_2 ENTRIES;
+    private static final kotlin.enums.EnumEntries ENTRIES;
     private final String backendType;
 
     static {
@@ -50,7 +50,7 @@ public enum SearchFileType implements Parcelable {
         this.backendType = str;
     }
 
-    public static final Vb.a_2 getEntries() {
+    public static final kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

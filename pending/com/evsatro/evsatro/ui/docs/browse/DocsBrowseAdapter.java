@@ -48,7 +48,7 @@ import text.StringUtils;
 import host.LifecycleHost;
 
 import coroutines.Dispatchers;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 import runtime.Intrinsics;
 

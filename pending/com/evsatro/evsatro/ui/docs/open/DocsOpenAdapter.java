@@ -51,9 +51,9 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.Set;
 
-import coroutines.Deferred;
+import kotlinx.coroutines.Deferred;
 import coroutines.Dispatchers;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 import app.ui.callback.DocumentAlbumPhotoDiffCallback;
 

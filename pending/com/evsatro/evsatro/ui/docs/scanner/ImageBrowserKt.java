@@ -29,7 +29,7 @@ public abstract class ImageBrowserKt {
     /**
      * Built once per class load and shared by all callers.
      */
-    public static final Pb.c_2 fileDateTimeFormat$delegate;
+    public static final kotlin.Lazy fileDateTimeFormat$delegate;
 
     static {
         fileDateTimeFormat$delegate = kotlin.a_2.c(ImageBrowserKt$fileDateTimeFormat$2.instance);
@@ -39,7 +39,7 @@ public abstract class ImageBrowserKt {
      * Shows a dialog with the progress only while show is true. When show is false it emits
      * nothing but still registers for restart.
      */
-    public static final void ChangingEffect(boolean show, int progress, ac.a_2 onDismiss, ac.c_2 onChange, o0.h_2 composer, int changed) {
+    public static final void ChangingEffect(boolean show, int progress, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function1 onChange, o0.h_2 composer, int changed) {
         androidx.compose.runtime.c_2 composerImpl = (androidx.compose.runtime.c_2) composer;
         composerImpl.V(-1208287877);
         // Compose change flags for each parameter
@@ -71,7 +71,7 @@ public abstract class ImageBrowserKt {
                 dismissValue = new ImageBrowserKt$ChangingEffect$1$1(onDismiss);
                 composerImpl.g0(dismissValue);
             }
-            ac.a_2 dismissRequest = (ac.a_2) dismissValue;
+            kotlin.jvm.functions.Function0 dismissRequest = (kotlin.jvm.functions.Function0) dismissValue;
             // Closes the group opened in this branch. Groups must stay balanced or the stored
             // slots are read out of place.
             composerImpl.t(false);
@@ -90,7 +90,7 @@ public abstract class ImageBrowserKt {
      * Page browser for scanned images. It offers saving to PDF, changing pages with a progress
      * dialog, and a loading overlay that blocks back.
      */
-    public static final void ImageBrowser(ac.a_2 back, o0.h_2 composer, int changed) {
+    public static final void ImageBrowser(kotlin.jvm.functions.Function0 back, o0.h_2 composer, int changed) {
         P7.d_2.l("back", back);
         androidx.compose.runtime.c_2 composerImpl = (androidx.compose.runtime.c_2) composer;
         composerImpl.V(1158649118);
@@ -204,7 +204,7 @@ public abstract class ImageBrowserKt {
                         pdfFolder, workFolder, back, progress, pages, images);
                 composerImpl.g0(savePdfValue);
             }
-            ac.e_2 savePdf = (ac.e_2) savePdfValue;
+            kotlin.jvm.functions.Function2 savePdf = (kotlin.jvm.functions.Function2) savePdfValue;
             composerImpl.t(false);
             composerImpl.U(1259841057);
             boolean imagesChanged = composerImpl.g(images);
@@ -214,7 +214,7 @@ public abstract class ImageBrowserKt {
                 pageCountValue = new ImageBrowserKt$ImageBrowser$pagerState$1$1(images);
                 composerImpl.g0(pageCountValue);
             }
-            ac.a_2 pageCount = (ac.a_2) pageCountValue;
+            kotlin.jvm.functions.Function0 pageCount = (kotlin.jvm.functions.Function0) pageCountValue;
             composerImpl.t(false);
             androidx.compose.foundation.pager.d_2 pagerState = androidx.compose.foundation.pager.e_2.a(pageCount, composerImpl);
             List pageList = (List) pages.getValue();
@@ -249,7 +249,7 @@ public abstract class ImageBrowserKt {
                 dismissValue = new ImageBrowserKt$ImageBrowser$3$1(changing);
                 composerImpl.g0(dismissValue);
             }
-            ac.a_2 dismiss = (ac.a_2) dismissValue;
+            kotlin.jvm.functions.Function0 dismiss = (kotlin.jvm.functions.Function0) dismissValue;
             composerImpl.t(false);
             ChangingEffect(changingShown, progressCount, dismiss,
                     new ImageBrowserKt$ImageBrowser$4(coroutineScope, changing, progress, loading, selection, workFolder), composerImpl, 384);

@@ -58,7 +58,7 @@ import java.util.Map;
 import kotlin.collections.EmptyList;
 
 import coroutines.AppDispatchers;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 /**
  * Binds document types to tiles. Cover previews are tracked per cover id, and every type without a

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.docs.utils;
 
-import Pb.c_2;
+import kotlin.Lazy;
 
 import W1.h_2;
 
@@ -12,7 +12,7 @@ import java.io.InputStream;
 
 public abstract class DocsFileUtils {
 
-    public static final c_2 tmpDirPath = kotlin.a_2.c(DocsFileUtils$tmpDirPath$2.INSTANCE);
+    public static final Lazy tmpDirPath = kotlin.a_2.c(DocsFileUtils$tmpDirPath$2.INSTANCE);
 
     /**
      * Copies the stream into the temp directory, reusing an already cached readable copy.

@@ -10,7 +10,7 @@ import E3.z_2;
 
 import P7.d_2;
 
-import Pb.c_2;
+import kotlin.Lazy;
 
 import Q4.f_2;
 
@@ -61,11 +61,11 @@ public final class FilesAdapter extends x_2 {
     /**
      * Shared lazily by all adapter instances.
      */
-    public static final c_2 imgSize = kotlin.a_2.c(FilesAdapter$Companion$imgSize$2.INSTANCE);
-    public static final c_2 requestOptions = kotlin.a_2.c(FilesAdapter$Companion$requestOptions$2.INSTANCE);
-    public static final c_2 roundedCorners = kotlin.a_2.c(FilesAdapter$Companion$roundedCorners$2.INSTANCE);
-    public ac.c_2 onItemClick;
-    public ac.c_2 onItemLongClick;
+    public static final Lazy imgSize = kotlin.a_2.c(FilesAdapter$Companion$imgSize$2.INSTANCE);
+    public static final Lazy requestOptions = kotlin.a_2.c(FilesAdapter$Companion$requestOptions$2.INSTANCE);
+    public static final Lazy roundedCorners = kotlin.a_2.c(FilesAdapter$Companion$roundedCorners$2.INSTANCE);
+    public kotlin.jvm.functions.Function1 onItemClick;
+    public kotlin.jvm.functions.Function1 onItemLongClick;
     public ItemInteractionController selectionCallback;
     public AdapterSettings adapterSettings;
     public String searchQuery;
@@ -104,8 +104,8 @@ public final class FilesAdapter extends x_2 {
         // For a null item the holder keeps whatever it showed before.
         if (fileItem != null) {
             ItemInteractionController selectionCallback = this.selectionCallback;
-            ac.c_2 onItemClick = this.onItemClick;
-            ac.c_2 onItemLongClick = this.onItemLongClick;
+            kotlin.jvm.functions.Function1 onItemClick = this.onItemClick;
+            kotlin.jvm.functions.Function1 onItemLongClick = this.onItemLongClick;
             String str = this.searchQuery;
             int adapterSize = c();
             AdapterSettings adapterSets = this.adapterSettings;

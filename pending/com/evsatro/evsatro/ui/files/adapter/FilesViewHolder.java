@@ -4,7 +4,7 @@ import app.binding.SelectionItemBinding;
 
 import E3.F0_2;
 
-import Pb.c_2;
+import kotlin.Lazy;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -13,7 +13,7 @@ public final class FilesViewHolder extends F0_2 {
     /**
      * One highlight span is made lazily per holder and reused for the search match on every bind.
      */
-    public final c_2 bgColorSpan = kotlin.a_2.c(FilesAdapter$ViewHolder$bgColorSpan$2.INSTANCE);
+    public final Lazy bgColorSpan = kotlin.a_2.c(FilesAdapter$ViewHolder$bgColorSpan$2.INSTANCE);
 
     public FilesViewHolder(SelectionItemBinding selectionItemBinding) {
         super((ConstraintLayout) selectionItemBinding.root);

@@ -56,7 +56,7 @@ import java.io.File
 class FileItemAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val onViewTapListener: IndexedMapFunction,
-    private val onScaleListener: ac.c_2,
+    private val onScaleListener: kotlin.jvm.functions.Function1,
     private val openWithClickListener: FilesMediaFragmentHolder,
 ) : ListAdapter<FileItem, RecyclerView.ViewHolder>(
     FileItemMerger,

@@ -4,7 +4,7 @@ import app.binding.VariantCardBinding;
 
 import E3.F0_2;
 
-import Pb.c_2;
+import kotlin.Lazy;
 
 import com.evsatro.evsatro.ui.utils.ItemInteractionController;
 
@@ -13,7 +13,7 @@ public final class AlbumViewHolder extends F0_2 {
     /**
      * Created on first access and shared by every holder.
      */
-    public static final c_2 ROUNDED_CORNERS = kotlin.a_2.c(PlacesVH$Companion$roundedCorners$2.INSTANCE);
+    public static final Lazy ROUNDED_CORNERS = kotlin.a_2.c(PlacesVH$Companion$roundedCorners$2.INSTANCE);
     /**
      * Null until assigned from outside.
      */

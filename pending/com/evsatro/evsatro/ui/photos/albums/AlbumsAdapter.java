@@ -14,7 +14,7 @@ import J4.h_2;
 
 import P7.d_2;
 
-import Pb.c_2;
+import kotlin.Lazy;
 
 import W7.t_2;
 
@@ -55,7 +55,7 @@ import java.util.List;
 public final class AlbumsAdapter extends x_2 {
     public static final DocumentAlbumPhotoDiffCallback DIFF_CALLBACK = new DocumentAlbumPhotoDiffCallback(2);
     public boolean fixedWidth;
-    public final c_2 horizontalPadding;
+    public final Lazy horizontalPadding;
     public int imageSize;
     public ItemInteractionController selectionModel;
     public int verticalPadding;
@@ -274,7 +274,7 @@ public final class AlbumsAdapter extends x_2 {
                                         LinearLayoutCompat root = (LinearLayoutCompat) rootView;
                                         VariantItemBinding binding = new VariantItemBinding(root, countView, coverView,
                                                 coverContainer, dateView, squareLayout, nameView, checkBox, clickableView);
-                                        c_2 horizontalPadding = this.horizontalPadding;
+                                        Lazy horizontalPadding = this.horizontalPadding;
                                         // Horizontal padding goes on both sides and
                                         // verticalPadding on top only. Bottom padding is always 0.
                                         root.setPadding(((Number) horizontalPadding.getValue()).intValue(), this.verticalPadding,

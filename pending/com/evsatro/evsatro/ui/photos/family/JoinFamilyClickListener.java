@@ -11,7 +11,7 @@ import app.photos.action.Credentials;
 import com.evsatro.evsatro.ui.photos.operations.PhotosBlockingOperationHandler;
 import com.evsatro.evsatro.work.Prefs2;
 
-import hc.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * actionId selects the action. 0 opens another screen, 1 joins using the invite link from the nav
@@ -29,7 +29,7 @@ public final class JoinFamilyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        j_2[] properties;
+        KProperty[] properties;
         JoinFamilyFragment joinFamilyFragment = this.fragment;
         switch (this.actionId) {
             case 0:

@@ -40,7 +40,7 @@ import kotlin.text.Regex;
 public final class ManageFamilyAdapter extends h0_2 {
 
     public List members;
-    public ac.c_2 menuListener;
+    public kotlin.jvm.functions.Function1 menuListener;
 
     @Override
     public final void l(F0_2 holder, int position) {
@@ -48,7 +48,7 @@ public final class ManageFamilyAdapter extends h0_2 {
         List members = this.members;
         if (members != null) {
             FamilyMember member = (FamilyMember) members.get(position);
-            ac.c_2 menuListener = this.menuListener;
+            kotlin.jvm.functions.Function1 menuListener = this.menuListener;
             d_2.l("item", member);
             // Initials: first letter of the name plus the first letter of its second word
             StringBuilder builder = new StringBuilder();

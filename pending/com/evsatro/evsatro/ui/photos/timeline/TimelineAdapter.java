@@ -60,17 +60,17 @@ import selection.SelectionHolder;
  * refreshHeaders can redraw them.
  */
 public final class TimelineAdapter extends x_2 implements SelectionHolder, FlashbacksHost {
-    public static final Pb.c_2 flashbacksPaddingStart;
-    public static final Pb.c_2 flashbacksPaddingTop;
-    public static final Pb.c_2 flashbacksPaddingBottom;
-    public static final Pb.c_2 flashbacksPaddingInner;
+    public static final kotlin.Lazy flashbacksPaddingStart;
+    public static final kotlin.Lazy flashbacksPaddingTop;
+    public static final kotlin.Lazy flashbacksPaddingBottom;
+    public static final kotlin.Lazy flashbacksPaddingInner;
     public static final DocumentAlbumPhotoDiffCallback diffCallback;
     public int itemSize;
     public int uploadIconSize;
     public ItemInteractionController interactionController;
-    public ac.c_2 callback;
+    public kotlin.jvm.functions.Function1 callback;
     public String label = "";
-    public final Pb.c_2 flashbacksAdapter;
+    public final kotlin.Lazy flashbacksAdapter;
     public final Set headerPositions;
     public TextRowBinding flashbacksBinding;
 
@@ -288,7 +288,7 @@ public final class TimelineAdapter extends x_2 implements SelectionHolder, Flash
                 recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(0));
                 recyclerView.setHasFixedSize(true);
                 int innerPadding = ((Number) flashbacksPaddingInner.getValue()).intValue();
-                Pb.c_2 paddingStart = flashbacksPaddingStart;
+                kotlin.Lazy paddingStart = flashbacksPaddingStart;
                 int startPadding = ((Number) paddingStart.getValue()).intValue();
                 int topPadding = ((Number) flashbacksPaddingTop.getValue()).intValue();
                 int bottomPadding = ((Number) flashbacksPaddingBottom.getValue()).intValue();

@@ -8,7 +8,7 @@ import com.evsatro.evsatro.ui.NavActivity;
 import com.evsatro.evsatro.ui.OnboardingState;
 import com.evsatro.evsatro.ui.photos.PhotosOpBaseFragment;
 
-import hc.j_2;
+import kotlin.reflect.KProperty;
 
 import links.ExternalLinks;
 
@@ -36,67 +36,67 @@ public final class TimelineClickListener implements View.OnClickListener {
         // onboarding to FAMILY_THIRD, and 2–6 all close onboarding.
         switch (i) {
             case 0:
-                j_2[] properties = TimelineFragment.H2;
+                KProperty[] properties = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.showAddPhotosActionSheet(null, null);
                 break;
             case 1:
-                j_2[] properties2 = TimelineFragment.H2;
+                KProperty[] properties2 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.getNavActivityViewModel().updateOnboardingState(OnboardingState.FAMILY_THIRD);
                 break;
             case 2:
-                j_2[] properties3 = TimelineFragment.H2;
+                KProperty[] properties3 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.closeOnboarding();
                 break;
             case 3:
-                j_2[] properties4 = TimelineFragment.H2;
+                KProperty[] properties4 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.closeOnboarding();
                 break;
             case 4:
-                j_2[] properties5 = TimelineFragment.H2;
+                KProperty[] properties5 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.closeOnboarding();
                 break;
             case 5:
-                j_2[] properties6 = TimelineFragment.H2;
+                KProperty[] properties6 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.closeOnboarding();
                 break;
             case 6:
-                j_2[] properties7 = TimelineFragment.H2;
+                KProperty[] properties7 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.closeOnboarding();
                 break;
             case 7:
-                j_2[] properties8 = TimelineFragment.H2;
+                KProperty[] properties8 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.showAddPhotosActionSheet(null, null);
                 break;
             case 8:
-                j_2[] properties9 = TimelineFragment.H2;
+                KProperty[] properties9 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 PhotosOpBaseFragment.showPhotosSheetDefaults(fragment, null, false, 7);
                 break;
             case 9:
-                j_2[] properties10 = TimelineFragment.H2;
+                KProperty[] properties10 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.navigateOnceSafely(2131362597, null);
                 break;
             case 10:
-                j_2[] properties11 = TimelineFragment.H2;
+                KProperty[] properties11 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.getNavActivityViewModel().updateOnboardingState(OnboardingState.FAMILY_SECOND);
                 break;
             case 11:
-                j_2[] properties12 = TimelineFragment.H2;
+                KProperty[] properties12 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.getNavActivityViewModel().updateOnboardingState(OnboardingState.FAMILY_THIRD);
                 break;
             case 12:
-                j_2[] properties13 = TimelineFragment.H2;
+                KProperty[] properties13 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 // The click is logged before the connectivity check, so it is recorded both online
                 // and offline.
@@ -116,18 +116,18 @@ public final class TimelineClickListener implements View.OnClickListener {
                 }
                 break;
             case 13:
-                j_2[] properties14 = TimelineFragment.H2;
+                KProperty[] properties14 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.checkMediaPermissions(false, TimelineFragment$updStatusWidget$4$1.INSTANCE);
                 break;
             case 14:
-                j_2[] properties15 = TimelineFragment.H2;
+                KProperty[] properties15 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 P9.b_2.w(fragment).p(2131362596, null, null);
                 break;
             // Any code outside 0–14 opens the system Wi-Fi settings.
             default:
-                j_2[] properties16 = TimelineFragment.H2;
+                KProperty[] properties16 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
         }

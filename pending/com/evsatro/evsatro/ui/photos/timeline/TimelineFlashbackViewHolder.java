@@ -15,8 +15,8 @@ import com.google.android.material.card.MaterialCardView;
 public final class TimelineFlashbackViewHolder extends F0_2 {
 
     public final CardThumbnailBinding binding;
-    public final Pb.c_2 imgHeight;
-    public final Pb.c_2 imgWidth;
+    public final kotlin.Lazy imgHeight;
+    public final kotlin.Lazy imgWidth;
     public ItemInteractionController selection;
 
     public TimelineFlashbackViewHolder(CardThumbnailBinding binding) {

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.photos.utils;
 
-import Pb.c_2;
+import kotlin.Lazy;
 
 import android.app.Activity;
 import android.app.Application;
@@ -22,7 +22,7 @@ public final class AppVisibilityTracker implements Application.ActivityLifecycle
 
     public final AtomicInteger startedCount = new AtomicInteger(0);
     public volatile boolean isForeground = false;
-    public final c_2 controllerExecutor = kotlin.a_2.b(
+    public final Lazy controllerExecutor = kotlin.a_2.b(
             BatteryLevelController$controllerExecutor$2.instance
     );
 

@@ -2,9 +2,9 @@ package com.evsatro.evsatro.ui.view.calendar;
 
 import E1.g_2;
 
-import Pb.Lazy;
+import kotlin.Lazy;
 
-import ac.e_2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 import android.view.View;
@@ -55,7 +55,7 @@ public final class DayViewHolder extends CalendarViewHolder {
     }
 
     @Override
-    public final void bindItem(CalendarItem item, e_2 actionListener) {
+    public final void bindItem(CalendarItem item, Function2 actionListener) {
         int textColor;
         // Items of any other type leave the holder as it was.
         if (item instanceof DayItem) {

@@ -1,8 +1,8 @@
 package com.evsatro.evsatro.ui.view.calendar;
 
-import Pb.Lazy;
+import kotlin.Lazy;
 
-import ac.e_2;
+import kotlin.jvm.functions.Function2;
 
 import android.view.View;
 
@@ -27,7 +27,7 @@ public final class MonthViewHolder extends CalendarViewHolder {
     }
 
     @Override
-    public final void bindItem(CalendarItem item, e_2 actionListener) {
+    public final void bindItem(CalendarItem item, Function2 actionListener) {
         if (item instanceof MonthItem) {
             ((AppCompatTextView) this.name.getValue()).setText(((MonthItem) item).label);
         }

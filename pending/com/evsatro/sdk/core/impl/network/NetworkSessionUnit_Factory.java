@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import factories.Factory;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Creates a new NetworkSessionUnit on every get(). The concrete WebSocketManagerImpl type is

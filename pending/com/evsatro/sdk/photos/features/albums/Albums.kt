@@ -17,7 +17,7 @@ import com.evsatro.sdk.photos.impl.albums.operations.OperationFetchAlbums
 import com.evsatro.sdk.photos.impl.albums.operations.OperationFetchAlbumsSharedWithMe
 import com.evsatro.sdk.photos.impl.albums.operations.OperationFetchFavoriteAlbum
 import com.evsatro.sdk.photos.impl.albums.operations.OperationFetchSeasonalAlbums
-import gc.j_2
+import kotlin.ranges.LongRange
 import nb.k_2
 import nb.u_2
 import oc.f_2
@@ -111,5 +111,5 @@ interface Albums {
     /**
      * Suspends, so it must be called from a coroutine.
      */
-    suspend fun getSectionAlbumPhotos(albumId: String, range: j_2): List<PhotoItem>
+    suspend fun getSectionAlbumPhotos(albumId: String, range: LongRange): List<PhotoItem>
 }

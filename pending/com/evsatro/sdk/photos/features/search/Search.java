@@ -7,7 +7,7 @@ import com.evsatro.sdk.photos.features.search.data.SuggestionsContainer;
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
 import com.evsatro.sdk.photos.features.timeline.data.YearSectionInfo;
 
-import gc.j_2;
+import kotlin.ranges.LongRange;
 
 import java.util.List;
 
@@ -45,5 +45,5 @@ public interface Search {
      */
     a_2 fetchSuggestionsContent(List<SuggestionContentRequest> requests);
 
-    k_2<List<PhotoItem>> createSectionPhotosObservable(j_2 timeRange);
+    k_2<List<PhotoItem>> createSectionPhotosObservable(LongRange timeRange);
 }

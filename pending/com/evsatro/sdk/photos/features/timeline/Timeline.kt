@@ -21,7 +21,7 @@ import com.evsatro.sdk.photos.features.timeline.operations.OperationGetPhotoExte
 import com.evsatro.sdk.photos.features.timeline.operations.OperationRemoveFromFavorites
 import com.evsatro.sdk.photos.features.timeline.operations.download.OperationDownloadPhotos
 import com.evsatro.sdk.photos.features.timeline.summary.data.TimelineSummary
-import gc.j_2
+import kotlin.ranges.LongRange
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import nb.a_2
@@ -86,7 +86,7 @@ internal interface Timeline {
 
     val monthlySectionsGroupedByYearsObservable: k_2<List<YearSectionInfo>>
 
-    fun createSectionPhotosObservable(section: j_2): k_2<List<PhotoItem>>
+    fun createSectionPhotosObservable(section: LongRange): k_2<List<PhotoItem>>
 
     fun createObservableForPhotosWithBackendIds(ids: List<String>): u_2<k_2<List<PhotoItem>>>
 
@@ -96,7 +96,7 @@ internal interface Timeline {
 
     fun createFilteredPagingFlow(): Flow<PagingData<TimelineItem>>
 
-    fun createFilteredSectionPhotosObservable(section: j_2): k_2<List<PhotoItem>>
+    fun createFilteredSectionPhotosObservable(section: LongRange): k_2<List<PhotoItem>>
 
     fun createPagingObservable(): k_2<PagingData<TimelineItem>>
 

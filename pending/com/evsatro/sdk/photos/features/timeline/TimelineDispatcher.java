@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline;
 
-import ac.e_2;
+import kotlin.jvm.functions.Function2;
 
 import com.evsatro.sdk.photos.features.timeline.summary.TimelineSummaryControllerImpl;
 
@@ -10,12 +10,12 @@ import sb.b_2;
 public final class TimelineDispatcher implements b_2 {
 
     public final int selector;
-    public final e_2 target;
+    public final Function2 target;
 
     /**
      * The function comes first and the selector second, the reverse of ShareNetworkDispatcher.
      */
-    public TimelineDispatcher(e_2 function2, int i10) {
+    public TimelineDispatcher(Function2 function2, int i10) {
         this.selector = i10;
         this.target = function2;
     }

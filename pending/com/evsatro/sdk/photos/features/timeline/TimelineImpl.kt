@@ -54,7 +54,7 @@ import com.evsatro.sdk.photos.impl.upload.UploadManager
 import com.evsatro.sdk.photos.impl.utils.getTagFamilyChips
 import com.evsatro.sdk.photos.impl.utils.permission.PermissionManager
 import dagger.Lazy
-import gc.j_2
+import kotlin.ranges.LongRange
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -232,7 +232,7 @@ internal class TimelineImpl(
         return databaseRepository.createFilteredPagingObservable()
     }
 
-    override fun createFilteredSectionPhotosObservable(range: j_2): Observable<List<PhotoItem>> {
+    override fun createFilteredSectionPhotosObservable(range: LongRange): Observable<List<PhotoItem>> {
         return databaseRepository.createFilteredSectionPhotosObservable(range)
     }
 
@@ -273,7 +273,7 @@ internal class TimelineImpl(
         return databaseRepository.createPhotoFacesFlow(photoId)
     }
 
-    override fun createSectionPhotosObservable(range: j_2): Observable<List<PhotoItem>> {
+    override fun createSectionPhotosObservable(range: LongRange): Observable<List<PhotoItem>> {
         return databaseRepository.createSectionPhotosObservable(range)
     }
 

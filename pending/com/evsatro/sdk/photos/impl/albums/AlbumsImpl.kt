@@ -30,7 +30,7 @@ import com.evsatro.sdk.photos.impl.albums.repositories.network.data.AlbumDto
 import com.evsatro.sdk.photos.impl.albums.utils.mapToNonFakeBackendType
 import com.evsatro.sdk.photos.impl.albums.utils.replaceFakeBackendTypes
 import com.evsatro.sdk.photos.impl.upload.UploadManager
-import gc.j_2
+import kotlin.ranges.LongRange
 
 /**
  * Albums feature bound to either the personal or the family album store. Each public call either
@@ -324,7 +324,7 @@ internal class AlbumsImpl(
 	override fun getAlbumsSummary(query: AlbumsSummaryQuery): AlbumsSummary? =
 		database.getAlbumSummary(query)
 
-	override suspend fun getSectionAlbumPhotos(albumId: String, timelineRange: j_2) =
+	override suspend fun getSectionAlbumPhotos(albumId: String, timelineRange: LongRange) =
 		database.getSectionAlbumPhotos(albumId, timelineRange)
 
 	/**

@@ -1,15 +1,15 @@
 package com.evsatro.sdk.photos.impl.network;
 
-import ac.c_2;
+import kotlin.jvm.functions.Function1;
 
 import sb.e_2;
 
 public final class RetryMapper implements e_2 {
 
     public final int selector;
-    public final c_2 delegate;
+    public final Function1 delegate;
 
-    public RetryMapper(int selector, c_2 delegate) {
+    public RetryMapper(int selector, Function1 delegate) {
         this.selector = selector;
         this.delegate = delegate;
     }

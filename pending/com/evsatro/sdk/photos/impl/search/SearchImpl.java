@@ -21,7 +21,7 @@ import com.evsatro.sdk.photos.impl.search.network.SearchNetworkRepository;
 import com.evsatro.sdk.photos.impl.search.operations.SearchSuggestionsRequestBuilder;
 import com.evsatro.sdk.photos.impl.search.operations.fetchContent.FetchSuggestionsContentRequestBuilder;
 
-import gc.j_2;
+import kotlin.ranges.LongRange;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public final class SearchImpl extends Feature implements Search {
     }
 
     @Override // com.evsatro.sdk.photos.features.search.Search
-    public k_2<List<PhotoItem>> createSectionPhotosObservable(j_2 timelineRange) {
+    public k_2<List<PhotoItem>> createSectionPhotosObservable(LongRange timelineRange) {
         d_2.l("range", timelineRange);
         return this.database.createSectionPhotosObservable(timelineRange);
     }

@@ -30,9 +30,9 @@ public enum UploadFactor {
      * Built once from values() when the class loads, so getEntries always returns this same
      * object.
      */
-    private static final Vb.a_2 $ENTRIES = a_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = a_2.a(values());
 
-    public static Vb.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

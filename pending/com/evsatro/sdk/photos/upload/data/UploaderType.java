@@ -10,9 +10,9 @@ public enum UploaderType {
     /**
      * Created once when the class loads. Every getEntries call returns it.
      */
-    private static final Vb.a_2 $ENTRIES = a_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = a_2.a(values());
 
-    public static Vb.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

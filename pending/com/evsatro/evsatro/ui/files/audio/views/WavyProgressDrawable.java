@@ -129,7 +129,7 @@ public final class WavyProgressDrawable extends Drawable {
         // x = 0 as it scrolls.
         float start = (-this.phase) - (this.waveLength / 2.0f);
         float end = this.linearProgress ? width : waveProgress;
-        ac.e_2 computeAmplitude = new SquigglyProgress$draw$computeAmplitude$1(this, waveProgress);
+        kotlin.jvm.functions.Function2 computeAmplitude = new SquigglyProgress$draw$computeAmplitude$1(this, waveProgress);
         Path path = this.wavePath;
         path.rewind();
         path.moveTo(start, 0.0f);

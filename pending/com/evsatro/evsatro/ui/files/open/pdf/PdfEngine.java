@@ -2,7 +2,7 @@ package com.evsatro.evsatro.ui.files.open.pdf;
 
 import H5.b_2;
 
-import Pb.c_2;
+import kotlin.Lazy;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -30,7 +30,7 @@ public final class PdfEngine {
 
     public final N_2 errors;
 
-    public final c_2 rendererLazy;
+    public final Lazy rendererLazy;
 
     public final HashMap pageSizes;
 

@@ -13,7 +13,7 @@ import com.evsatro.evsatro.ui.photos.family.AddPhotosActionSheet;
 
 import navargs.ImportAlbumArgs;
 
-import hc.j_2;
+import kotlin.reflect.KProperty;
 
 /**
  * One listener class serves several buttons, and actionId selects the action. 0 adds photos, 1
@@ -31,7 +31,7 @@ public final class CreateAlbumClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        j_2[] properties;
+        KProperty[] properties;
         CreateAlbumFragment createAlbumFragment = this.fragment;
         switch (this.actionId) {
             case 0:

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.cleaner.impl.cleaners.generic;
 
-import Sb.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.evsatro.sdk.cleaner.data.TrashFileItem;
 

@@ -2,7 +2,7 @@ package com.evsatro.sdk.core.impl.work.workers;
 
 import P7.d_2;
 
-import Sb.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.content.Context;
 

@@ -2,7 +2,7 @@ package com.evsatro.sdk.core.network.services.account;
 
 import lang.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ServiceAccount {
     /**

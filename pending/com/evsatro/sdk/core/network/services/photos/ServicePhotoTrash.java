@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.network.services.photos;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flow.Flow;
 

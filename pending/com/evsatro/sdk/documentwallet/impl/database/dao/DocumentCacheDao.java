@@ -1,7 +1,7 @@
 package com.evsatro.sdk.documentwallet.impl.database.dao;
 
-import Pb.g_2;
-import Sb.c_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocumentCache;
 
@@ -12,22 +12,22 @@ import java.util.List;
  * the caller; every other method takes a continuation.
  */
 public interface DocumentCacheDao {
-    Object deleteAllByDocumentIds(List<Long> list, c_2<? super g_2> continuation);
+    Object deleteAllByDocumentIds(List<Long> list, Continuation<? super Unit> continuation);
 
     void deleteAllCacheEntries();
 
-    Object deleteEntry(long idDocument, String contentSizeName, c_2<? super g_2> continuation);
+    Object deleteEntry(long idDocument, String contentSizeName, Continuation<? super Unit> continuation);
 
     /**
      * Yields null when no row matches.
      */
-    Object getCacheEntryId(long idDocument, String contentSizeName, c_2<? super Long> continuation);
+    Object getCacheEntryId(long idDocument, String contentSizeName, Continuation<? super Long> continuation);
 
-    Object getCachedDocumentEntryList(List<Long> list, c_2<? super List<EntityDocumentCache>> continuation);
+    Object getCachedDocumentEntryList(List<Long> list, Continuation<? super List<EntityDocumentCache>> continuation);
 
-    Object getCachedDocumentPath(long idDocument, String contentSizeName, c_2<? super String> continuation);
+    Object getCachedDocumentPath(long idDocument, String contentSizeName, Continuation<? super String> continuation);
 
-    Object insert(EntityDocumentCache entityDocumentCache, c_2<? super Long> continuation);
+    Object insert(EntityDocumentCache entityDocumentCache, Continuation<? super Long> continuation);
 
-    Object updateCacheEntryPath(long idDocument, String contentSizeName, String filePath, c_2<? super g_2> continuation);
+    Object updateCacheEntryPath(long idDocument, String contentSizeName, String filePath, Continuation<? super Unit> continuation);
 }

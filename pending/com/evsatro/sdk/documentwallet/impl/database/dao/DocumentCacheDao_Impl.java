@@ -3,8 +3,8 @@ package com.evsatro.sdk.documentwallet.impl.database.dao;
 import B.d_2;
 import L3.i_2;
 import P9.b_2;
-import Pb.g_2;
-import Sb.c_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import builders.BundleHelper;
 import queries.RoomQueryFactory;
 
@@ -86,7 +86,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
     }
 
     @Override
-    public Object insert(final EntityDocumentCache entity, c_2<? super Long> continuation) {
+    public Object insert(final EntityDocumentCache entity, Continuation<? super Long> continuation) {
         return CoroutinesRoom.c(__db, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
@@ -103,10 +103,10 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
     }
 
     @Override
-    public Object updateCacheEntryPath(final long idDocument, final String contentSizeName, final String filePath, c_2<? super g_2> $completion) {
-        return CoroutinesRoom.c(__db, new Callable<g_2>() {
+    public Object updateCacheEntryPath(final long idDocument, final String contentSizeName, final String filePath, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.c(__db, new Callable<Unit>() {
             @Override
-            public g_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // Positions follow the placeholder order in the SQL: file_path first, then
                 // id_document, then content_size_name.
                 i_2 _stmt = __preparedStmtOfUpdateCacheEntryPath.acquire();
@@ -118,7 +118,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
                     try {
                         _stmt.w();
                         __db.setTransactionSuccessful();
-                        return g_2.a;
+                        return Pb.g_2.a;
                     } finally {
                         __db.endTransaction();
                     }
@@ -130,10 +130,10 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
     }
 
     @Override
-    public Object deleteEntry(final long idDocument, final String contentSizeName, c_2<? super g_2> $completion) {
-        return CoroutinesRoom.c(__db, new Callable<g_2>() {
+    public Object deleteEntry(final long idDocument, final String contentSizeName, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.c(__db, new Callable<Unit>() {
             @Override
-            public g_2 call() throws Exception {
+            public Unit call() throws Exception {
                 i_2 _stmt = __preparedStmtOfDeleteEntry.acquire();
                 _stmt.G(1, idDocument);
                 _stmt.r(2, contentSizeName);
@@ -142,7 +142,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
                     try {
                         _stmt.w();
                         __db.setTransactionSuccessful();
-                        return g_2.a;
+                        return Pb.g_2.a;
                     } finally {
                         __db.endTransaction();
                     }
@@ -173,10 +173,10 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
     }
 
     @Override
-    public Object deleteAllByDocumentIds(final List<Long> ids, c_2<? super g_2> $completion) {
-        return CoroutinesRoom.c(__db, new Callable<g_2>() {
+    public Object deleteAllByDocumentIds(final List<Long> ids, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.c(__db, new Callable<Unit>() {
             @Override
-            public g_2 call() throws Exception {
+            public Unit call() throws Exception {
                 StringBuilder _stringBuilder = BundleHelper.startBuilder("DELETE FROM document_cache WHERE id_document IN (");
                 String _sql = K_2.m(ids, _stringBuilder, ")");
                 // The statement is compiled per call rather than shared, because the SQL text
@@ -193,7 +193,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
                 try {
                     _stmt.w();
                     __db.setTransactionSuccessful();
-                    return g_2.a;
+                    return Pb.g_2.a;
                 } finally {
                     __db.endTransaction();
                 }
@@ -202,7 +202,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
     }
 
     @Override
-    public Object getCachedDocumentPath(final long idDocument, final String contentSizeName, c_2<? super String> $completion) {
+    public Object getCachedDocumentPath(final long idDocument, final String contentSizeName, Continuation<? super String> $completion) {
         final String _sql = "SELECT file_path FROM document_cache WHERE id_document IS ?"
                 + " AND content_size_name IS ?";
         // Reading the pool initializes RoomSQLiteQuery before a query is acquired
@@ -238,7 +238,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
     }
 
     @Override
-    public Object getCacheEntryId(final long idDocument, final String contentSizeName, c_2<? super Long> $completion) {
+    public Object getCacheEntryId(final long idDocument, final String contentSizeName, Continuation<? super Long> $completion) {
         final String _sql = "SELECT id FROM document_cache WHERE id_document IS ? AND content_size_name IS ?";
         // Reading the pool initializes RoomSQLiteQuery before a query is acquired
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
@@ -271,7 +271,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
     }
 
     @Override
-    public Object getCachedDocumentEntryList(final List<Long> ids, c_2<? super List<EntityDocumentCache>> $completion) {
+    public Object getCachedDocumentEntryList(final List<Long> ids, Continuation<? super List<EntityDocumentCache>> $completion) {
         StringBuilder _stringBuilder = BundleHelper.startBuilder("SELECT * FROM document_cache WHERE id_document IN (");
         final int _argCount = K_2.b(ids, _stringBuilder, ")");
         final String _sql = _stringBuilder.toString();

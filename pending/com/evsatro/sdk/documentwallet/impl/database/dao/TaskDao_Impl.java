@@ -26,9 +26,9 @@ import com.evsatro.sdk.documentwallet.impl.database.entities.tasks.EntityDownloa
 import com.evsatro.sdk.documentwallet.impl.database.entities.tasks.EntityTask;
 import com.evsatro.sdk.documentwallet.impl.database.relations.TaskDownloadKit;
 
-import Pb.g_2;
+import kotlin.Unit;
 
-import Sb.c_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -171,7 +171,7 @@ public final class TaskDao_Impl implements TaskDao {
   }
 
   @Override
-  public Object insert(final EntityTask task, final c_2<? super Long> $completion) {
+  public Object insert(final EntityTask task, final Continuation<? super Long> $completion) {
     return CoroutinesRoom.c(__db, new Callable<Long>() {
       @Override
       @NonNull
@@ -190,7 +190,7 @@ public final class TaskDao_Impl implements TaskDao {
 
   @Override
   public Object insert(final EntityDocument document,
-      final c_2<? super Long> $completion) {
+      final Continuation<? super Long> $completion) {
     return CoroutinesRoom.c(__db, new Callable<Long>() {
       @Override
       @NonNull
@@ -209,7 +209,7 @@ public final class TaskDao_Impl implements TaskDao {
 
   @Override
   public Object insert(final EntityTaskToDocument entityTaskToDocument,
-      final c_2<? super Long> $completion) {
+      final Continuation<? super Long> $completion) {
     return CoroutinesRoom.c(__db, new Callable<Long>() {
       @Override
       @NonNull
@@ -228,7 +228,7 @@ public final class TaskDao_Impl implements TaskDao {
 
   @Override
   public Object insert(final EntityDownloadTaskMeta entityDownloadTaskMeta,
-      final c_2<? super Long> $completion) {
+      final Continuation<? super Long> $completion) {
     return CoroutinesRoom.c(__db, new Callable<Long>() {
       @Override
       @NonNull
@@ -247,11 +247,11 @@ public final class TaskDao_Impl implements TaskDao {
 
   @Override
   public Object updateTaskStateByTaskId(final long id, final String state,
-      final c_2<? super g_2> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<g_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.c(__db, new Callable<Unit>() {
       @Override
       @NonNull
-      public g_2 call() throws Exception {
+      public Unit call() throws Exception {
         final i_2 _stmt = __preparedStmtOfUpdateTaskStateByTaskId.acquire();
         int _argIndex = 1;
         _stmt.r(_argIndex, state);
@@ -262,7 +262,7 @@ public final class TaskDao_Impl implements TaskDao {
           try {
             _stmt.w();
             __db.setTransactionSuccessful();
-            return g_2.a;
+            return Pb.g_2.a;
           } finally {
             __db.endTransaction();
           }
@@ -275,11 +275,11 @@ public final class TaskDao_Impl implements TaskDao {
 
   @Override
   public Object deleteTaskToDocumentByTaskId(final long id,
-      final c_2<? super g_2> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<g_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.c(__db, new Callable<Unit>() {
       @Override
       @NonNull
-      public g_2 call() throws Exception {
+      public Unit call() throws Exception {
         final i_2 _stmt = __preparedStmtOfDeleteTaskToDocumentByTaskId.acquire();
         int _argIndex = 1;
         _stmt.G(_argIndex, id);
@@ -288,7 +288,7 @@ public final class TaskDao_Impl implements TaskDao {
           try {
             _stmt.w();
             __db.setTransactionSuccessful();
-            return g_2.a;
+            return Pb.g_2.a;
           } finally {
             __db.endTransaction();
           }
@@ -300,11 +300,11 @@ public final class TaskDao_Impl implements TaskDao {
   }
 
   @Override
-  public Object deleteTaskById(final long id, final c_2<? super g_2> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<g_2>() {
+  public Object deleteTaskById(final long id, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.c(__db, new Callable<Unit>() {
       @Override
       @NonNull
-      public g_2 call() throws Exception {
+      public Unit call() throws Exception {
         final i_2 _stmt = __preparedStmtOfDeleteTaskById.acquire();
         int _argIndex = 1;
         _stmt.G(_argIndex, id);
@@ -313,7 +313,7 @@ public final class TaskDao_Impl implements TaskDao {
           try {
             _stmt.w();
             __db.setTransactionSuccessful();
-            return g_2.a;
+            return Pb.g_2.a;
           } finally {
             __db.endTransaction();
           }
@@ -325,18 +325,18 @@ public final class TaskDao_Impl implements TaskDao {
   }
 
   @Override
-  public Object deleteAllTasks(final c_2<? super g_2> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<g_2>() {
+  public Object deleteAllTasks(final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.c(__db, new Callable<Unit>() {
       @Override
       @NonNull
-      public g_2 call() throws Exception {
+      public Unit call() throws Exception {
         final i_2 _stmt = __preparedStmtOfDeleteAllTasks.acquire();
         try {
           __db.beginTransaction();
           try {
             _stmt.w();
             __db.setTransactionSuccessful();
-            return g_2.a;
+            return Pb.g_2.a;
           } finally {
             __db.endTransaction();
           }
@@ -348,11 +348,11 @@ public final class TaskDao_Impl implements TaskDao {
   }
 
   @Override
-  public Object deleteTasksByIds(final List<Long> ids, final c_2<? super g_2> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<g_2>() {
+  public Object deleteTasksByIds(final List<Long> ids, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.c(__db, new Callable<Unit>() {
       @Override
       @NonNull
-      public g_2 call() throws Exception {
+      public Unit call() throws Exception {
         final StringBuilder _stringBuilder = e8.b_2.p("DELETE FROM tasks WHERE id IN (");
         final String _sql = K_2.m(ids, _stringBuilder, ")");
         final i_2 _stmt = __db.compileStatement(_sql);
@@ -365,7 +365,7 @@ public final class TaskDao_Impl implements TaskDao {
         try {
           _stmt.w();
           __db.setTransactionSuccessful();
-          return g_2.a;
+          return Pb.g_2.a;
         } finally {
           __db.endTransaction();
         }
@@ -374,7 +374,7 @@ public final class TaskDao_Impl implements TaskDao {
   }
 
   @Override
-  public Object getTaskById(final long id, final c_2<? super EntityTask> $completion) {
+  public Object getTaskById(final long id, final Continuation<? super EntityTask> $completion) {
     final String _sql = "SELECT * FROM tasks WHERE id IS ?";
     final RoomSQLiteQuery _statement = d_2.k(1, _sql);
     int _argIndex = 1;
@@ -419,7 +419,7 @@ public final class TaskDao_Impl implements TaskDao {
 
   @Override
   public Object getLastSameDownloadTaskId(final long idDocument, final String documentSizeName,
-      final c_2<? super Long> $completion) {
+      final Continuation<? super Long> $completion) {
     final String _sql = "SELECT task_to_document.id_task FROM task_to_document\n        INNER JOIN download_task_meta ON task_to_document.id_task IS download_task_meta.id_task\n        WHERE\n            task_to_document.id_document IS ? AND\n            download_task_meta.document_size_name IS ?\n        ORDER BY task_to_document.id_task DESC\n    ";
     final RoomSQLiteQuery _statement = d_2.k(2, _sql);
     int _argIndex = 1;
@@ -452,7 +452,7 @@ public final class TaskDao_Impl implements TaskDao {
 
   @Override
   public Object getTaskDownloadKitByTaskId(final long idTask,
-      final c_2<? super TaskDownloadKit> $completion) {
+      final Continuation<? super TaskDownloadKit> $completion) {
     final String _sql = "SELECT * FROM tasks WHERE id IS ?";
     final RoomSQLiteQuery _statement = d_2.k(1, _sql);
     int _argIndex = 1;
@@ -737,10 +737,10 @@ public final class TaskDao_Impl implements TaskDao {
     });
   }
 
-  private g_2 runFetchDownloadTaskMeta(
+  private Unit runFetchDownloadTaskMeta(
       final HashMap<Long, EntityDownloadTaskMeta> _map) {
     fetchDownloadTaskMeta(_map);
-    return g_2.a;
+    return Pb.g_2.a;
   }
 
   private void fetchDownloadTaskMeta(@NonNull final HashMap<Long, EntityDownloadTaskMeta> _map) {

@@ -2,7 +2,7 @@ package com.evsatro.sdk.documentwallet.impl.persons.database;
 
 import lang.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.evsatro.sdk.documentwallet.persons.Person;
 

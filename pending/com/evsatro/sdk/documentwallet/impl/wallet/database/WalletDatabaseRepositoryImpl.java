@@ -2,9 +2,9 @@ package com.evsatro.sdk.documentwallet.impl.wallet.database;
 
 import P7.d_2;
 
-import Pb.g_2;
+import kotlin.Unit;
 
-import Sb.c_2;
+import kotlin.coroutines.Continuation;
 
 import com.evsatro.sdk.documentwallet.impl.dagger.DocumentWalletScope;
 import com.evsatro.sdk.documentwallet.impl.database.DocumentWalletDatabase;
@@ -22,8 +22,8 @@ public final class WalletDatabaseRepositoryImpl implements WalletDatabaseReposit
     }
 
     @Override
-    public Object deleteAllData(c_2<? super g_2> continuation) {
+    public Object deleteAllData(Continuation<? super Unit> continuation) {
         database.clearAllTables();
-        return g_2.a;
+        return Pb.g_2.a;
     }
 }

@@ -1,8 +1,8 @@
 package com.evsatro.sdk.files.internal.core.cache;
 
-import Pb.g_2;
+import kotlin.Unit;
 
-import Sb.c_2;
+import kotlin.coroutines.Continuation;
 
 import com.evsatro.sdk.files.data.CacheType;
 
@@ -21,20 +21,20 @@ public interface CacheFilesManager {
 
     F_2 getCacheSizeFlow();
 
-    Object getCacheSize(c_2<? super Long> continuation);
+    Object getCacheSize(Continuation<? super Long> continuation);
 
-    Object addFilesToCache(List<String> list, CacheType cacheType, c_2<? super g_2> continuation);
+    Object addFilesToCache(List<String> list, CacheType cacheType, Continuation<? super Unit> continuation);
 
-    Object addFileToCache(String str, CacheType cacheType, c_2<? super g_2> continuation);
+    Object addFileToCache(String str, CacheType cacheType, Continuation<? super Unit> continuation);
 
-    Object clearExpiredCache(c_2<? super g_2> continuation);
+    Object clearExpiredCache(Continuation<? super Unit> continuation);
 
-    Object clearOldVersionCacheFiles(c_2<? super g_2> continuation);
+    Object clearOldVersionCacheFiles(Continuation<? super Unit> continuation);
 
-    Object clearAllCache(c_2<? super g_2> continuation);
+    Object clearAllCache(Continuation<? super Unit> continuation);
 
-    Object checkFileVersion(String str, c_2<? super Boolean> continuation);
+    Object checkFileVersion(String str, Continuation<? super Boolean> continuation);
 
-    Object cancelAllCache(c_2<? super g_2> continuation);
+    Object cancelAllCache(Continuation<? super Unit> continuation);
 
 }

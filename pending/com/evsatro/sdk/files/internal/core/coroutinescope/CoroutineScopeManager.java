@@ -1,9 +1,9 @@
 package com.evsatro.sdk.files.internal.core.coroutinescope;
 
-import Pb.g_2;
+import kotlin.Unit;
 
-import Sb.c_2;
-import Sb.h_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import lc.A_2;
 
@@ -18,8 +18,8 @@ public interface CoroutineScopeManager {
 
     A_2 getScope();
 
-    h_2 getContext();
+    CoroutineContext getContext();
 
-    Object shutdownScopeAndWait(c_2<? super g_2> continuation);
+    Object shutdownScopeAndWait(Continuation<? super Unit> continuation);
 
 }

@@ -1,23 +1,23 @@
 package com.evsatro.sdk.files.internal.core.upload;
 
-import Pb.g_2;
+import kotlin.Unit;
 
-import Sb.c_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import oc.y_2;
 
 public interface UploadManager {
-    Object cancelAllWorks(c_2<? super g_2> continuation);
+    Object cancelAllWorks(Continuation<? super Unit> continuation);
 
-    Object cancelWorkById(String workId, c_2<? super g_2> continuation);
+    Object cancelWorkById(String workId, Continuation<? super Unit> continuation);
 
-    Object checkStuckUploads(c_2<? super g_2> continuation);
+    Object checkStuckUploads(Continuation<? super Unit> continuation);
 
-    Object checkUploadProxy(String url, c_2<? super g_2> continuation);
+    Object checkUploadProxy(String url, Continuation<? super Unit> continuation);
 
-    Object enqueueUploadJobs(c_2<? super g_2> continuation);
+    Object enqueueUploadJobs(Continuation<? super Unit> continuation);
 
     y_2 getExceptionHandler();
 

@@ -2,7 +2,7 @@ package com.evsatro.sdk.files.internal.data.dao;
 
 import sqlite.SqliteStatement;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;

@@ -2,7 +2,7 @@ package com.evsatro.sdk.files.internal.data.dao;
 
 import runtime.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.evsatro.sdk.files.internal.data.entity.CacheEntity;
 

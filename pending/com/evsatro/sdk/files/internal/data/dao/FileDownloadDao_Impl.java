@@ -1,8 +1,8 @@
 package com.evsatro.sdk.files.internal.data.dao;
 
 import L3.i_2;
-import Pb.g_2;
-import Sb.c_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import oc.f_2;
 
 import android.database.Cursor;
@@ -128,15 +128,15 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
    }
 
    @Override
-   public Object insertDownload(final FileDownloadEntity download, final c_2<? super g_2> $completion) {
-      return CoroutinesRoom.c(__db, new Callable<g_2>() {
+   public Object insertDownload(final FileDownloadEntity download, final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.c(__db, new Callable<Unit>() {
          @Override
-         public g_2 call() throws Exception {
+         public Unit call() throws Exception {
             __db.beginTransaction();
             try {
                __insertionAdapterOfFileDownloadEntity.insert(download);
                __db.setTransactionSuccessful();
-               return g_2.a;
+               return Pb.g_2.a;
             } finally {
                __db.endTransaction();
             }
@@ -145,15 +145,15 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
    }
 
    @Override
-   public Object insertDownloads(final List<FileDownloadEntity> downloads, final c_2<? super g_2> $completion) {
-      return CoroutinesRoom.c(__db, new Callable<g_2>() {
+   public Object insertDownloads(final List<FileDownloadEntity> downloads, final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.c(__db, new Callable<Unit>() {
          @Override
-         public g_2 call() throws Exception {
+         public Unit call() throws Exception {
             __db.beginTransaction();
             try {
                __insertionAdapterOfFileDownloadEntity.insert(downloads);
                __db.setTransactionSuccessful();
-               return g_2.a;
+               return Pb.g_2.a;
             } finally {
                __db.endTransaction();
             }
@@ -162,15 +162,15 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
    }
 
    @Override
-   public Object updateDownload(final FileDownloadEntity download, final c_2<? super g_2> $completion) {
-      return CoroutinesRoom.c(__db, new Callable<g_2>() {
+   public Object updateDownload(final FileDownloadEntity download, final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.c(__db, new Callable<Unit>() {
          @Override
-         public g_2 call() throws Exception {
+         public Unit call() throws Exception {
             __db.beginTransaction();
             try {
                __updateAdapterOfFileDownloadEntity.handle(download);
                __db.setTransactionSuccessful();
-               return g_2.a;
+               return Pb.g_2.a;
             } finally {
                __db.endTransaction();
             }
@@ -180,10 +180,10 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
 
    @Override
    public Object updateDownloadStatusByNodeId(final DownloadStatus newStatus,
-           final String nodeId, final c_2<? super g_2> $completion) {
-      return CoroutinesRoom.c(__db, new Callable<g_2>() {
+           final String nodeId, final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.c(__db, new Callable<Unit>() {
          @Override
-         public g_2 call() throws Exception {
+         public Unit call() throws Exception {
             final i_2 _stmt = __preparedStmtOfUpdateDownloadStatusByNodeId.acquire();
             int _argIndex = 1;
             _stmt.r(_argIndex, __FileDownloadEntity_DownloadStatus_enumToString(newStatus));
@@ -194,7 +194,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
                try {
                   _stmt.w();
                   __db.setTransactionSuccessful();
-                  return g_2.a;
+                  return Pb.g_2.a;
                } finally {
                   __db.endTransaction();
                }
@@ -207,10 +207,10 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
 
    @Override
    public Object updateProgressByNodeId(final String nodeId, final int progress,
-           final c_2<? super g_2> $completion) {
-      return CoroutinesRoom.c(__db, new Callable<g_2>() {
+           final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.c(__db, new Callable<Unit>() {
          @Override
-         public g_2 call() throws Exception {
+         public Unit call() throws Exception {
             final i_2 _stmt = __preparedStmtOfUpdateProgressByNodeId.acquire();
             int _argIndex = 1;
             _stmt.G(_argIndex, progress);
@@ -221,7 +221,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
                try {
                   _stmt.w();
                   __db.setTransactionSuccessful();
-                  return g_2.a;
+                  return Pb.g_2.a;
                } finally {
                   __db.endTransaction();
                }
@@ -233,10 +233,10 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
    }
 
    @Override
-   public Object deleteDownloadById(final String nodeId, final c_2<? super g_2> $completion) {
-      return CoroutinesRoom.c(__db, new Callable<g_2>() {
+   public Object deleteDownloadById(final String nodeId, final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.c(__db, new Callable<Unit>() {
          @Override
-         public g_2 call() throws Exception {
+         public Unit call() throws Exception {
             final i_2 _stmt = __preparedStmtOfDeleteDownloadById.acquire();
             int _argIndex = 1;
             _stmt.r(_argIndex, nodeId);
@@ -245,7 +245,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
                try {
                   _stmt.w();
                   __db.setTransactionSuccessful();
-                  return g_2.a;
+                  return Pb.g_2.a;
                } finally {
                   __db.endTransaction();
                }
@@ -257,10 +257,10 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
    }
 
    @Override
-   public Object deleteDownloadsByIds(final List<String> nodeId, final c_2<? super g_2> $completion) {
-      return CoroutinesRoom.c(__db, new Callable<g_2>() {
+   public Object deleteDownloadsByIds(final List<String> nodeId, final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.c(__db, new Callable<Unit>() {
          @Override
-         public g_2 call() throws Exception {
+         public Unit call() throws Exception {
             final StringBuilder _stringBuilder = e8.b_2.p("DELETE FROM file_download WHERE node_id IN (");
             final String _sql = K_2.m(nodeId, _stringBuilder, ")");
             final i_2 _stmt = __db.compileStatement(_sql);
@@ -273,7 +273,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
             try {
                _stmt.w();
                __db.setTransactionSuccessful();
-               return g_2.a;
+               return Pb.g_2.a;
             } finally {
                __db.endTransaction();
             }
@@ -282,17 +282,17 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
    }
 
    @Override
-   public Object deleteAll(final c_2<? super g_2> $completion) {
-      return CoroutinesRoom.c(__db, new Callable<g_2>() {
+   public Object deleteAll(final Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.c(__db, new Callable<Unit>() {
          @Override
-         public g_2 call() throws Exception {
+         public Unit call() throws Exception {
             final i_2 _stmt = __preparedStmtOfDeleteAll.acquire();
             try {
                __db.beginTransaction();
                try {
                   _stmt.w();
                   __db.setTransactionSuccessful();
-                  return g_2.a;
+                  return Pb.g_2.a;
                } finally {
                   __db.endTransaction();
                }
@@ -305,7 +305,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
 
    @Override
    public Object getDownloadByNodeId(final String nodeId,
-           final c_2<? super FileDownloadEntity> $completion) {
+           final Continuation<? super FileDownloadEntity> $completion) {
       final TreeMap _queryPool = RoomSQLiteQuery.E0;
       final String _sql = "SELECT * FROM file_download WHERE node_id = ? LIMIT 1";
       final RoomSQLiteQuery _statement = B3.d_2.k(1, _sql);
@@ -378,7 +378,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
 
    @Override
    public Object getAllDownloadingFiles(final DownloadStatus status,
-           final c_2<? super List<FileDownloadEntity>> $completion) {
+           final Continuation<? super List<FileDownloadEntity>> $completion) {
       final TreeMap _queryPool = RoomSQLiteQuery.E0;
       final String _sql = "SELECT * FROM file_download WHERE download_status = ?";
       final RoomSQLiteQuery _statement = B3.d_2.k(1, _sql);
@@ -451,7 +451,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
 
    @Override
    public Object getDownloadsByStates(final List<? extends DownloadStatus> states,
-           final c_2<? super List<FileDownloadEntity>> $completion) {
+           final Continuation<? super List<FileDownloadEntity>> $completion) {
       final StringBuilder _stringBuilder = e8.b_2.p("SELECT * FROM file_download WHERE download_status IN (");
       final int _inputSize = K_2.b(states, _stringBuilder, ")");
       final String _sql = _stringBuilder.toString();
@@ -531,7 +531,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
 
    @Override
    public Object getDownloadingFilesCount(final DownloadStatus status,
-           final c_2<? super Integer> $completion) {
+           final Continuation<? super Integer> $completion) {
       final TreeMap _queryPool = RoomSQLiteQuery.E0;
       final String _sql = "SELECT COUNT(*) FROM file_download WHERE download_status = ?";
       final RoomSQLiteQuery _statement = B3.d_2.k(1, _sql);

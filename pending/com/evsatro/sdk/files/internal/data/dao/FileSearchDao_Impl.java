@@ -343,7 +343,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
      */
     @Override
     public Object addFileSearchResult(final FileSearchResultEntity fileSearchResult,
-            final Sb.c_2<? super Long> $completion) {
+            final kotlin.coroutines.Continuation<? super Long> $completion) {
         return androidx.room.d_2.c(__db, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
@@ -363,11 +363,11 @@ public final class FileSearchDao_Impl implements FileSearchDao {
 
     @Override
     public Object addOrUpdateNode(final LocalNodeEntity node,
-            final Sb.c_2<? super Pb.g_2> $completion) {
+            final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         // The insert-or-update decision is made in FileSearchDao.DefaultImpls.addOrUpdateNode.
         // This override only hands this DAO and the node over to it.
         return androidx.room.d_2.e(__db,
-                _continuation -> FileSearchDao.DefaultImpls.addOrUpdateNode(this, node, (Sb.c_2) _continuation),
+                _continuation -> FileSearchDao.DefaultImpls.addOrUpdateNode(this, node, (kotlin.coroutines.Continuation) _continuation),
                 $completion);
     }
 
@@ -376,10 +376,10 @@ public final class FileSearchDao_Impl implements FileSearchDao {
      * in search results changes.
      */
     @Override
-    public Object deleteAll(final Sb.c_2<? super Pb.g_2> $completion) {
-        return androidx.room.d_2.c(__db, new Callable<Pb.g_2>() {
+    public Object deleteAll(final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+        return androidx.room.d_2.c(__db, new Callable<kotlin.Unit>() {
             @Override
-            public Pb.g_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 // The shared statement is acquired outside the transaction and released in the
                 // outer finally. It goes back for reuse even when the delete or the transaction
                 // fails.
@@ -1798,7 +1798,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
      */
     @Override
     public Object insert(final LocalNodeEntity node,
-            final Sb.c_2<? super Long> $completion) {
+            final kotlin.coroutines.Continuation<? super Long> $completion) {
         return androidx.room.d_2.c(__db, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
@@ -1822,10 +1822,10 @@ public final class FileSearchDao_Impl implements FileSearchDao {
      */
     @Override
     public Object update(final LocalNodeEntity node,
-            final Sb.c_2<? super Pb.g_2> $completion) {
-        return androidx.room.d_2.c(__db, new Callable<Pb.g_2>() {
+            final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
+        return androidx.room.d_2.c(__db, new Callable<kotlin.Unit>() {
             @Override
-            public Pb.g_2 call() throws Exception {
+            public kotlin.Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
                     // The row count from handle is not passed back to the caller, so updating a

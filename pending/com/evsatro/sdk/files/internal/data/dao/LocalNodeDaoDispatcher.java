@@ -2,7 +2,7 @@ package com.evsatro.sdk.files.internal.data.dao;
 
 import U.ArrayMap;
 
-import ac.Function1;
+import kotlin.jvm.functions.Function1;
 
 /** Forwards to the relation fetcher of {@link LocalNodeDao_Impl} chosen by {@code caseIndex}. */
 public final class LocalNodeDaoDispatcher implements Function1 {

@@ -4,7 +4,7 @@ import query.RoomQueryFactory;
 
 import B.d_2;
 
-import Pb.g_2;
+import kotlin.Unit;
 
 import U.f_2;
 
@@ -239,7 +239,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         if (_map.size() > 999) {
             FragmentViewBindingKt.processInChunks(_map, false, __dataMap -> {
                 __fetchRelationshipfileUploadAscomEvsatroSdkFilesInternalDataEntityFileUploadEntity(__dataMap);
-                return g_2.a;
+                return Pb.g_2.a;
             });
             return;
         }
@@ -385,7 +385,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         if (_map.size() > 999) {
             FragmentViewBindingKt.processInChunks(_map, false, __dataMap -> {
                 __fetchRelationshipfileDownloadAscomEvsatroSdkFilesInternalDataEntityFileDownloadEntity(__dataMap);
-                return g_2.a;
+                return Pb.g_2.a;
             });
             return;
         }
@@ -480,7 +480,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         if (_map.size() > 999) {
             FragmentViewBindingKt.processInChunks(_map, false, __dataMap -> {
                 __fetchRelationshipofflineInfoAscomEvsatroSdkFilesInternalDataEntityOfflineInfoEntity(__dataMap);
-                return g_2.a;
+                return Pb.g_2.a;
             });
             return;
         }
@@ -542,7 +542,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         if (_map.size() > 999) {
             FragmentViewBindingKt.processInChunks(_map, false, __dataMap -> {
                 __fetchRelationshipsharedLinkAscomEvsatroSdkFilesInternalDataEntityShareSharedLinkEntity(__dataMap);
-                return g_2.a;
+                return Pb.g_2.a;
             });
             return;
         }
@@ -655,7 +655,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         if (_map.size() > 999) {
             FragmentViewBindingKt.processInChunks(_map, false, __dataMap -> {
                 __fetchRelationshipfileCacheAscomEvsatroSdkFilesInternalDataEntityCacheEntity(__dataMap);
-                return g_2.a;
+                return Pb.g_2.a;
             });
             return;
         }

@@ -8,9 +8,9 @@ import dbutil.DbCursorUtil;
 
 import strings.BundleHelper;
 
-import Sb.c_2;
+import kotlin.coroutines.Continuation;
 
-import Pb.g_2;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -45,7 +45,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 
   @Override
   public Object countByNameAndParentId(final String name, final String parentId,
-      final c_2<? super Integer> $completion) {
+      final Continuation<? super Integer> $completion) {
     TreeMap map = RoomSQLiteQuery.queryPool;
     // Name is matched with LIKE, so SQLite compares ASCII letters without regard to case and
     // treats % and _ in the name as wildcards. Trashed rows are not counted.
@@ -83,10 +83,10 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
   }
 
   @Override
-  public Object deleteAll(final c_2<? super g_2> $completion) {
-    return androidx.room.d_2.c(__db, new Callable<g_2>() {
+  public Object deleteAll(final Continuation<? super Unit> $completion) {
+    return androidx.room.d_2.c(__db, new Callable<Unit>() {
       @Override
-      public g_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
           // The delete runs in its own transaction. If executeUpdateDelete throws,
@@ -95,7 +95,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return g_2.a;
+            return Pb.g_2.a;
           } finally {
             __db.endTransaction();
           }
@@ -110,10 +110,10 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 
   @Override
   public Object deleteAllWithExclude(final FileUploadEntity.UploadStatus includeUploadState,
-      final c_2<? super g_2> $completion) {
-    return androidx.room.d_2.c(__db, new Callable<g_2>() {
+      final Continuation<? super Unit> $completion) {
+    return androidx.room.d_2.c(__db, new Callable<Unit>() {
       @Override
-      public g_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SqliteStatement _stmt = __preparedStmtOfDeleteAllWithExclude.acquire();
         int _argIndex = 1;
         // The status is stored as text, so it is converted to its string form before binding.
@@ -124,7 +124,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return g_2.a;
+            return Pb.g_2.a;
           } finally {
             __db.endTransaction();
           }
@@ -136,10 +136,10 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
   }
 
   @Override
-  public Object deleteNodeById(final String id, final c_2<? super g_2> $completion) {
-    return androidx.room.d_2.c(__db, new Callable<g_2>() {
+  public Object deleteNodeById(final String id, final Continuation<? super Unit> $completion) {
+    return androidx.room.d_2.c(__db, new Callable<Unit>() {
       @Override
-      public g_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SqliteStatement _stmt = __preparedStmtOfDeleteNodeById.acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, id);
@@ -148,7 +148,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return g_2.a;
+            return Pb.g_2.a;
           } finally {
             __db.endTransaction();
           }
@@ -160,10 +160,10 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
   }
 
   @Override
-  public Object deleteNodesByIds(final List<String> ids, final c_2<? super g_2> $completion) {
-    return androidx.room.d_2.c(__db, new Callable<g_2>() {
+  public Object deleteNodesByIds(final List<String> ids, final Continuation<? super Unit> $completion) {
+    return androidx.room.d_2.c(__db, new Callable<Unit>() {
       @Override
-      public g_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The SQL is rebuilt on every call because the IN list grows with the number of ids. Such
         // a statement cannot come from a shared prepared statement and is compiled fresh each
         // time.
@@ -181,7 +181,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return g_2.a;
+          return Pb.g_2.a;
         } finally {
           __db.endTransaction();
         }
@@ -190,17 +190,17 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
   }
 
   @Override
-  public Object deleteNotExistingNodes(final c_2<? super g_2> $completion) {
-    return androidx.room.d_2.c(__db, new Callable<g_2>() {
+  public Object deleteNotExistingNodes(final Continuation<? super Unit> $completion) {
+    return androidx.room.d_2.c(__db, new Callable<Unit>() {
       @Override
-      public g_2 call() throws Exception {
+      public Unit call() throws Exception {
         final SqliteStatement _stmt = __preparedStmtOfDeleteNotExistingNodes.acquire();
         try {
           __db.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return g_2.a;
+            return Pb.g_2.a;
           } finally {
             __db.endTransaction();
           }
@@ -213,7 +213,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 
   @Override
   public Object getAllNodesOfParent(final String parentId,
-      final c_2<? super List<LocalNodeEntity>> $completion) {
+      final Continuation<? super List<LocalNodeEntity>> $completion) {
     TreeMap map = RoomSQLiteQuery.queryPool;
     // Only nodes owned by the user are returned. Trashed and for-deletion rows are not filtered
     // out here.
@@ -406,7 +406,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
   }
 
   @Override
-  public Object getMaxUpdateTime(final c_2<? super Long> $completion) {
+  public Object getMaxUpdateTime(final Continuation<? super Long> $completion) {
     TreeMap map = RoomSQLiteQuery.queryPool;
     // This reads interim_node, not local_node. MAX over an empty table still returns one row
     // holding NULL, so an empty interim_node yields null rather than 0.

@@ -29,7 +29,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 	private final RoomDatabase __db;
 
 	@Override
-	public Object getNodeLinksByIds(List<String> list, Sb.c_2<? super List<Links>> continuation) {
+	public Object getNodeLinksByIds(List<String> list, kotlin.coroutines.Continuation<? super List<Links>> continuation) {
 		StringBuilder _stringBuilder = bundle.BundleHelper.newStringBuilder("SELECT _links FROM local_node WHERE id IN (");
 		final int _argCount = K_2.b(list, _stringBuilder, ")");
 		String _sql = _stringBuilder.toString();
@@ -71,7 +71,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 
 	@Override
 	public Object getNodesByIds(List<String> ids,
-			Sb.c_2<? super List<LocalNodeEntity>> cont) {
+			kotlin.coroutines.Continuation<? super List<LocalNodeEntity>> cont) {
 		final StringBuilder _sb = bundle.BundleHelper.newStringBuilder("\n");
 		_sb.append("        SELECT *\n");
 		_sb.append("        FROM local_node\n");

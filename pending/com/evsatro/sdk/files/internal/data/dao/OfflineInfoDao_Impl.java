@@ -38,7 +38,7 @@ import dbutil.DbCursorUtil;
 
 import lang.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import androidx.room.CoroutinesRoom;
 

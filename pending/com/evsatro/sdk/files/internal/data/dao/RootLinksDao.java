@@ -1,8 +1,8 @@
 package com.evsatro.sdk.files.internal.data.dao;
 
-import Pb.Unit;
+import kotlin.Unit;
 
-import Sb.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.evsatro.sdk.files.internal.data.entity.RootLinksEntity;
 

@@ -6,9 +6,9 @@ import L3.SupportSQLiteStatement;
 
 import P9.DBUtil;
 
-import Pb.Unit;
+import kotlin.Unit;
 
-import Sb.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;

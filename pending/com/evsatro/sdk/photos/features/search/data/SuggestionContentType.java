@@ -7,9 +7,9 @@ public enum SuggestionContentType {
     /**
      * Built once from values() and returned as the same instance by every getEntries call.
      */
-    private static final Vb.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.a_2.a(values());
 
-    public static Vb.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

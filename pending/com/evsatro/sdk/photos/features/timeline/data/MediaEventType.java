@@ -10,9 +10,9 @@ public enum MediaEventType {
     /**
      * Built once from values(), so entries follow declaration order.
      */
-    private static final Vb.a_2 $ENTRIES = a_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = a_2.a(values());
 
-    public static Vb.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

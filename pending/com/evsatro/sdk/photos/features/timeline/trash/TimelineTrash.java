@@ -1,8 +1,8 @@
 package com.evsatro.sdk.photos.features.timeline.trash;
 
-import Pb.g_2;
+import kotlin.Unit;
 
-import Sb.c_2;
+import kotlin.coroutines.Continuation;
 
 import androidx.paging.PagingData;
 
@@ -14,7 +14,7 @@ import com.evsatro.sdk.photos.features.timeline.trash.operations.OperationEmpty;
 import com.evsatro.sdk.photos.features.timeline.trash.operations.OperationRestoreAll;
 import com.evsatro.sdk.photos.features.timeline.trash.operations.OperationRestorePhotos;
 
-import gc.j_2;
+import kotlin.ranges.LongRange;
 
 import java.util.List;
 
@@ -36,13 +36,13 @@ public interface TimelineTrash {
 
     k_2<PagingData> createPagingObservable();
 
-    k_2<List<PhotoItem>> createSectionPhotosObservable(j_2 timelineRange);
+    k_2<List<PhotoItem>> createSectionPhotosObservable(LongRange timelineRange);
 
     OperationDeletePhotos deletePhotos(List<PhotoItem> list);
 
     OperationEmpty empty();
 
-    Object fetch(c_2<? super g_2> continuation);
+    Object fetch(Continuation<? super Unit> continuation);
 
     u_2<PhotoItemContent> getPhotoContent(PhotoItem photoItem);
 

@@ -21,7 +21,7 @@ import com.evsatro.sdk.photos.impl.media.scanbackend.PhotoBackendScanner
 import com.evsatro.sdk.photos.impl.network.data.MediaItemContentDto
 import com.evsatro.sdk.photos.impl.network.data.toPhotoItemContent
 import com.evsatro.sdk.photos.impl.network.withRetry
-import gc.j_2
+import kotlin.ranges.LongRange
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -47,7 +47,7 @@ class TimelineTrashImpl(
     // Serializes concurrent trash fetches
     private val mutex = Mutex()
 
-    override fun createSectionPhotosObservable(range: j_2): Observable<List<PhotoItem>> {
+    override fun createSectionPhotosObservable(range: LongRange): Observable<List<PhotoItem>> {
         return databaseRepository.createSectionTrashedPhotosObservable(range)
     }
 

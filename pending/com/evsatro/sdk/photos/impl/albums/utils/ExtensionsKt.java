@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.impl.albums.utils;
 
 import P7.Intrinsics;
 
-import cb.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
 import com.evsatro.sdk.photos.features.albums.data.AlbumType;
@@ -41,7 +41,7 @@ public final class ExtensionsKt {
     public static final List<AlbumType> replaceFakeBackendTypes(List<? extends AlbumType> list) {
         Intrinsics.checkNotNullParameter("<this>", list);
         Iterable iterable = (Iterable) list;
-        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             arrayList.add(mapToNonFakeBackendType((AlbumType) it.next()));

@@ -26,7 +26,7 @@ public interface AlbumContentDao {
 
     void markAlbumPhotosReferencesAsNotExists(String idAlbum);
 
-    Object getPhotosOfAlbumInRange(String idAlbum, long from, long to, Sb.c_2<? super List<PhotoKitDto>> continuation);
+    Object getPhotosOfAlbumInRange(String idAlbum, long from, long to, kotlin.coroutines.Continuation<? super List<PhotoKitDto>> continuation);
 
     List<Long> getPhotoIdsByBackendIds(List<String> ids);
 

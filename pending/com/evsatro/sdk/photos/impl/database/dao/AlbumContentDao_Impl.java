@@ -29,7 +29,7 @@ import dbquery.DbCursorUtil;
 
 import runtime.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.tasks.HexUtils;
 

@@ -12,7 +12,7 @@ import dbutil.DbCursorUtil;
 
 import core.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flow.Flow;
 

@@ -9,7 +9,7 @@ import com.evsatro.sdk.photos.features.timeline.data.YearSectionInfo;
 import com.evsatro.sdk.photos.impl.albums.repositories.network.data.AlbumDto;
 import com.evsatro.sdk.photos.impl.network.data.MediaItemDto;
 
-import gc.j_2;
+import kotlin.ranges.LongRange;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public interface SearchDatabaseRepository {
 
     k_2<PagingData> createPagingPhotosObservable();
 
-    k_2<List<PhotoItem>> createSectionPhotosObservable(j_2 timelineRange);
+    k_2<List<PhotoItem>> createSectionPhotosObservable(LongRange timelineRange);
 
     void deleteAllAlbums();
 

@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.impl.upload.uploader;
 
 import lang.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flow.StateFlow;
 

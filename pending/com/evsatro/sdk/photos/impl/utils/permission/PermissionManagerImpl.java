@@ -4,7 +4,7 @@ import P7.d_2;
 
 import Qb.n_2;
 
-import ac.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -52,7 +52,7 @@ public final class PermissionManagerImpl implements PermissionManager {
     }
 
     @Override // com.evsatro.sdk.photos.impl.utils.permission.PermissionManager
-    public void atLeastOne(List<String> permissions, a_2 onPermissionDenied) throws PermissionsNotGrantedException {
+    public void atLeastOne(List<String> permissions, Function0 onPermissionDenied) throws PermissionsNotGrantedException {
         d_2.l("permissions", permissions);
         List atLeastOneGranted = new ArrayList<String>();
         Iterator<String> it = permissions.iterator();
@@ -73,14 +73,14 @@ public final class PermissionManagerImpl implements PermissionManager {
     }
 
     @Override // com.evsatro.sdk.photos.impl.utils.permission.PermissionManager
-    public void check(String permission, a_2 onPermissionDenied) throws PermissionsNotGrantedException {
+    public void check(String permission, Function0 onPermissionDenied) throws PermissionsNotGrantedException {
         d_2.l("permission", permission);
         // Single-permission form of the list check below.
         check(d_2.G(permission), onPermissionDenied);
     }
 
     @Override // com.evsatro.sdk.photos.impl.utils.permission.PermissionManager
-    public void checkMediaStorePermissionGranted(a_2 onPermissionDenied) throws PermissionsNotGrantedException {
+    public void checkMediaStorePermissionGranted(Function0 onPermissionDenied) throws PermissionsNotGrantedException {
         ArrayList kd_permList = d_2.I(
                 new Pair(
                         d_2.G("android.permission.READ_EXTERNAL_STORAGE"),
@@ -224,7 +224,7 @@ public final class PermissionManagerImpl implements PermissionManager {
     }
 
     @Override // com.evsatro.sdk.photos.impl.utils.permission.PermissionManager
-    public void check(List<String> permissions, a_2 onPermissionsDenied) throws PermissionsNotGrantedException {
+    public void check(List<String> permissions, Function0 onPermissionsDenied) throws PermissionsNotGrantedException {
         d_2.l("permissions", permissions);
         List deniedPermissions = new ArrayList<String>();
         Iterator<String> it = permissions.iterator();

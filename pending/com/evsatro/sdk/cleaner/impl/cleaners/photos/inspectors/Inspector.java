@@ -1,6 +1,6 @@
 package com.evsatro.sdk.cleaner.impl.cleaners.photos.inspectors;
 
-import Sb.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Checks a Content value and suspends until a Result is ready.

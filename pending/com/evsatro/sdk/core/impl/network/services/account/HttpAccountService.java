@@ -1,8 +1,8 @@
 package com.evsatro.sdk.core.impl.network.services.account;
 
-import Pb.g_2;
+import kotlin.Unit;
 
-import Sb.c_2;
+import kotlin.coroutines.Continuation;
 
 import Xc.o_2;
 
@@ -11,5 +11,5 @@ public interface HttpAccountService {
      * This is a Kotlin suspend method, so its result arrives through $completion.
      */
     @o_2("/api/2/accounts/logout/")
-    public abstract Object logout(c_2<? super g_2> $completion);
+    public abstract Object logout(Continuation<? super Unit> $completion);
 }

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.network.services.user;
 
-import Sb.c_2;
+import kotlin.coroutines.Continuation;
 
 import Xc.f_2;
 import Xc.s_2;
@@ -12,5 +12,5 @@ public interface HttpUserService {
      * The parameter annotation's name must keep matching the {userId} placeholder in the path.
      */
     @f_2("api/3/users/{userId}")
-    Object getUser(@s_2("userId") String userId, c_2<? super UserSchema> continuation);
+    Object getUser(@s_2("userId") String userId, Continuation<? super UserSchema> continuation);
 }

@@ -19,7 +19,7 @@ import com.evsatro.sdk.photos.impl.database.entities.media.PhotoMasterEntity;
 import com.evsatro.sdk.photos.impl.network.data.MediaItemDto;
 import com.evsatro.sdk.photos.impl.network.data.PhotoOperationDto;
 
-import gc.j_2;
+import kotlin.ranges.LongRange;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public interface TimelineDatabaseRepository {
 
     k_2<PagingData> createFilteredPagingObservable();
 
-    k_2<List<PhotoItem>> createFilteredSectionPhotosObservable(j_2 section);
+    k_2<List<PhotoItem>> createFilteredSectionPhotosObservable(LongRange section);
 
     k_2<TimelineSummary> createLocalSummaryObservable();
 
@@ -53,9 +53,9 @@ public interface TimelineDatabaseRepository {
 
     Flow createPhotoFacesFlow(long photoId);
 
-    k_2<List<PhotoItem>> createSectionPhotosObservable(j_2 section);
+    k_2<List<PhotoItem>> createSectionPhotosObservable(LongRange section);
 
-    k_2<List<PhotoItem>> createSectionTrashedPhotosObservable(j_2 section);
+    k_2<List<PhotoItem>> createSectionTrashedPhotosObservable(LongRange section);
 
     k_2<List<PhotoKitDto>> createTimelineItemsObservableByBackendIds(List<String> backendIds);
 

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline.reposotory.network
 
-import Pb.g_2
+import kotlin.Unit
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.photos.features.timeline.data.OperationResult
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.data.ClientEventsCreateRequest
@@ -151,5 +151,5 @@ internal interface TimelineNetworkRepository {
         items: Iterable<ClientEventsCreateRequest>,
         subject: b_2,
         logger: LoggerWrapper,
-    ): f_2<g_2>
+    ): f_2<Unit>
 }

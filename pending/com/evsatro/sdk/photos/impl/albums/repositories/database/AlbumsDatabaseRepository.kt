@@ -11,7 +11,7 @@ import com.evsatro.sdk.photos.impl.database.PhotoDatabase
 import com.evsatro.sdk.photos.impl.database.dto.AlbumKit
 import com.evsatro.sdk.photos.impl.database.entities.albums.EntityAlbum
 import com.evsatro.sdk.photos.impl.network.data.MediaItemDto
-import gc.j_2
+import kotlin.ranges.LongRange
 import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.flow.Flow
@@ -72,7 +72,7 @@ internal interface AlbumsDatabaseRepository {
 
     fun getMonthlySectionsGroupedByYearsFlow(
         albumId: String,
-    ): Flow<List<j_2>>
+    ): Flow<List<LongRange>>
 
     fun deleteAlbumsByIds(ids: List<String>)
 
@@ -132,7 +132,7 @@ internal interface AlbumsDatabaseRepository {
 
     suspend fun getSectionAlbumPhotos(
         albumId: String,
-        range: j_2,
+        range: LongRange,
     ): List<PhotoItem>
 
     fun markAlbumsSharedWithMeAsNonExistent()

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.albums.repositories.network;
 
-import ac.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.evsatro.sdk.photos.impl.database.repositories.buckets.BucketsDatabaseRepositoryImpl;
 import com.evsatro.sdk.photos.impl.search.database.SearchDatabaseRepositoryImpl;

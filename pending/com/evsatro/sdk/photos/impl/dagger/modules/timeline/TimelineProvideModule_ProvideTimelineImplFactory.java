@@ -29,7 +29,7 @@ import javax.inject.Provider;
 import factory.Factory;
 import factory.ProviderUnwrapper;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a TimelineImpl by pulling each dependency from its provider and handing them to

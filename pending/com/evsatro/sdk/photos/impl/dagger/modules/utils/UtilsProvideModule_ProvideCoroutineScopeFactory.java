@@ -4,7 +4,7 @@ import support.ContextRunner;
 
 import dagger.internal.Factory;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Takes no inputs; the scope depends only on the module.

@@ -1,8 +1,8 @@
 package com.evsatro.sdk.documentwallet.impl.document.tasks.download.database;
 
-import Pb.g_2;
+import kotlin.Unit;
 
-import Sb.c_2;
+import kotlin.coroutines.Continuation;
 
 import com.evsatro.sdk.documentwallet.document.data.DocumentBackendMeta;
 import com.evsatro.sdk.documentwallet.document.data.DocumentItem;
@@ -14,13 +14,13 @@ import com.evsatro.sdk.documentwallet.impl.document.tasks.download.data.Document
  * state and removes a task. Ids are long, except backend meta, which is keyed by String.
  */
 public interface DownloadDatabaseRepository {
-  Object getTaskMetaByTaskId(long taskId, c_2<? super DocumentTaskDownloadMeta> $completion);
+  Object getTaskMetaByTaskId(long taskId, Continuation<? super DocumentTaskDownloadMeta> $completion);
 
-  Object getDocumentBackendMetaById(String id, c_2<? super DocumentBackendMeta> $completion);
+  Object getDocumentBackendMetaById(String id, Continuation<? super DocumentBackendMeta> $completion);
 
-  Object getDocument(long id, c_2<? super DocumentItem> $completion);
+  Object getDocument(long id, Continuation<? super DocumentItem> $completion);
 
-  Object updateTaskState(long taskId, DocumentTask.State state, c_2<? super g_2> $completion);
+  Object updateTaskState(long taskId, DocumentTask.State state, Continuation<? super Unit> $completion);
 
-  Object deleteTaskById(long documentId, c_2<? super g_2> $completion);
+  Object deleteTaskById(long documentId, Continuation<? super Unit> $completion);
 }
