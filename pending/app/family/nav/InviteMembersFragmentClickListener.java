@@ -40,7 +40,7 @@ public final class InviteMembersFragmentClickListener implements View.OnClickLis
                 // actions.
                 view.performHapticFeedback(6);
                 FileCacheSet cacheSet = PhotosHelper.cacheSet;
-                i.n_2 activity = (i.n_2) this.fragment.requireActivity();
+                androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) this.fragment.requireActivity();
                 // fromBundle rejects a missing or null link, so the shared link is non-null here.
                 InviteMembersFragmentArgs shareArgs = (InviteMembersFragmentArgs) this.fragment.navArgsDelegate.getValue();
                 // The localized invite subject is sent along with the link.

@@ -7,14 +7,14 @@ import com.evsatro.evsatro.ui.OperationsBaseFragment
 import com.evsatro.evsatro.ui.files.share.CollaboratorsFragment
 import com.evsatro.evsatro.ui.photos.family.SendInviteFragment
 import com.evsatro.sdk.files.data.SharedLinkItem
-import i.k_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Serves one row of a collaborator list. kind 0, 1 or any other value decides which fragment and
  * item types the casts below expect, and a mismatched pairing throws ClassCastException.
  */
 class RadioCheckedListener(
-    val dialog: k_2?,
+    val dialog: AlertDialog?,
     val fragment: OperationsBaseFragment,
     val position: Int,
     val item: Parcelable,

@@ -8,12 +8,12 @@ import com.google.android.material.textfield.TextInputEditText;
 
 public final class ConfirmClickListener implements View.OnClickListener {
 
-    public final i.k_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final Runnable completion;
     public final TextInputEditText input;
     public final boolean keepOpen;
 
-    public ConfirmClickListener(CompletionTask completion, boolean keepOpen, TextInputEditText input, i.k_2 dialog) {
+    public ConfirmClickListener(CompletionTask completion, boolean keepOpen, TextInputEditText input, androidx.appcompat.app.AlertDialog dialog) {
         this.completion = completion;
         this.keepOpen = keepOpen;
         this.input = input;

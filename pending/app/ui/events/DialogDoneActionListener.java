@@ -13,10 +13,10 @@ import app.dispatch4.CompletionTask;
 public final class DialogDoneActionListener implements TextView.OnEditorActionListener {
 
     public final boolean keepOpen;
-    public final i.k_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final Runnable completion;
 
-    public DialogDoneActionListener(boolean keepOpen, i.k_2 dialog, CompletionTask completion) {
+    public DialogDoneActionListener(boolean keepOpen, androidx.appcompat.app.AlertDialog dialog, CompletionTask completion) {
         this.keepOpen = keepOpen;
         this.dialog = dialog;
         this.completion = completion;
@@ -24,7 +24,7 @@ public final class DialogDoneActionListener implements TextView.OnEditorActionLi
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        i.K_2 dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         Runnable completion = this.completion;
 
         // Only Done is consumed. Returning false for any other action leaves it to the text view's

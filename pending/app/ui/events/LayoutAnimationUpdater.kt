@@ -8,7 +8,7 @@ import com.evsatro.evsatro.ui.ToastInfo
 import com.evsatro.evsatro.ui.view.ToastsLayout
 import com.google.android.material.sidesheet.SideSheetBehavior
 import H8.a_2
-import n.v0_2
+import androidx.appcompat.widget.LinearLayoutCompat.LayoutParams
 
 /**
  * One listener serves two animations. The constructor used sets mode, which decides which fields
@@ -50,7 +50,7 @@ class LayoutAnimationUpdater private constructor() : ValueAnimator.AnimatorUpdat
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (mode) {
             MODE_0 -> {
-                val lp0 = viewToAnimate!!.layoutParams as v0_2
+                val lp0 = viewToAnimate!!.layoutParams as LayoutParams
                 // animatedValue is a Float scale shared by height and margin. For example, 0.5
                 // with heightToAnimate 200 gives a height of 100.
                 lp0.height = ((animation.animatedValue as Float) * heightToAnimate).toInt()

@@ -10,8 +10,8 @@ import com.evsatro.evsatro.ui.utils.setVisible
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import l.a_2
-import l.b_2
-import m.o_2
+import androidx.appcompat.view.ActionMode
+import androidx.appcompat.view.menu.MenuBuilder
 
 class ToolbarActionModeCallback(
     private val fragment: BaseNavFragment,
@@ -21,7 +21,7 @@ class ToolbarActionModeCallback(
      * Runs when the action mode ends. It restores the toolbar children, scroll flags, FAB gravity
      * and bottom navigation, and calls onComplete last.
      */
-    override fun c(host: b_2) {
+    override fun c(host: ActionMode) {
         fragment.toolbar?.let {
             // Show all toolbar children again
             for (v in com.bumptech.glide.c_2.L(it)) {
@@ -51,15 +51,15 @@ class ToolbarActionModeCallback(
     /**
      * a, b and d always return true and do no other work.
      */
-    override fun a(host: b_2, menu: o_2): Boolean {
+    override fun a(host: ActionMode, menu: MenuBuilder): Boolean {
         return true
     }
 
-    override fun b(host: b_2, menu: o_2): Boolean {
+    override fun b(host: ActionMode, menu: MenuBuilder): Boolean {
         return true
     }
 
-    override fun d(host: b_2, item: MenuItem): Boolean {
+    override fun d(host: ActionMode, item: MenuItem): Boolean {
         return true
     }
 }

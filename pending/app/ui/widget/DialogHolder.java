@@ -14,7 +14,7 @@ import com.evsatro.evsatro.ui.view.CheckableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import P7.d_2;
-import i.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Wraps a dialog and its views; dismiss and cancel only forward to the wrapped dialog.
@@ -25,7 +25,7 @@ public final class DialogHolder implements DialogInterface {
     public final Button positiveButton;
     public final ProgressBar progressBar;
     public final TextInputEditText input;
-    public final k_2 dialog;
+    public final AlertDialog dialog;
 
     public final TextView titleView;
     public final CheckableImageView checkIcon;
@@ -34,7 +34,7 @@ public final class DialogHolder implements DialogInterface {
      * setLoading dereferences both buttons, the progress bar and the check icon without checks, so
      * these must not be null.
      */
-    public DialogHolder(k_2 dialog, androidx.fragment.app.e_2 activity, AppCompatTextView titleView, TextInputEditText inputEditText, ProgressBar progressBar, CheckableImageView checkIcon, Button positiveButton, Button negativeButton) {
+    public DialogHolder(AlertDialog dialog, androidx.fragment.app.e_2 activity, AppCompatTextView titleView, TextInputEditText inputEditText, ProgressBar progressBar, CheckableImageView checkIcon, Button positiveButton, Button negativeButton) {
         d_2.l("activity", activity);
         this.dialog = dialog;
         this.activity = activity;

@@ -1,12 +1,12 @@
 package com.evsatro.evsatro.ui
 
 import android.widget.TextView
-import l.b_2
+import androidx.appcompat.view.ActionMode
 
 abstract class BaseNavFragment : BaseFragment() {
     var titleView: TextView? = null
 
-    var navigationHost: b_2? = null
+    var navigationHost: ActionMode? = null
 
     open var isMenuEnabled = false
     open var isBackPressEnabled = false

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import com.evsatro.evsatro.tool.ThemeUtils;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
-import i.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class InsecureConnectionActivity extends n_2 {
+public final class InsecureConnectionActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

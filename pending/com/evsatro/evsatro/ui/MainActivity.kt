@@ -31,7 +31,7 @@ import com.evsatro.evsatro.ui.utils.startApplication
 import com.evsatro.evsatro.work.Prefs2
 import app.support2.OneShotValue
 import ui.flashbacks.FlashbacksInfo
-import i.n_2
+import androidx.appcompat.app.AppCompatActivity
 import intro.FamilyOnboardingItem
 import intro.IntroPagerAdapter
 import app.dispatch2.ListMapper
@@ -41,7 +41,7 @@ import org.json.JSONArray
 import settings.SettingsStore
 import app.auth.listeners.AnalyticsHolder
 
-class MainActivity : n_2() {
+class MainActivity : AppCompatActivity() {
 
     /**
      * Fixed at 1, so intro_images is always used and intro_images_alt never is.

@@ -48,7 +48,7 @@ open class DocsOpBaseFragment : BaseFragment() {
     }
 
     // Picks a single document to add to the current type
-    val selectFileToUpload = registerForActivityResult(g.b_2()) { uri: Uri? ->
+    val selectFileToUpload = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
         if (uri != null) uploadDocuments(listOf(uri), type)
     }
 

@@ -7,16 +7,16 @@ import android.widget.RadioGroup;
 
 import kotlin.jvm.functions.Function0;
 
-import i.K_2;
-import i.k_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.evsatro.evsatro.work.Prefs2;
 
 public final class FilesSortChangeListener implements RadioGroup.OnCheckedChangeListener {
     public final Function0 onChanged;
-    public final k_2 dialog;
+    public final AlertDialog dialog;
 
-    public FilesSortChangeListener(Function0 onChanged, k_2 dialog) {
+    public FilesSortChangeListener(Function0 onChanged, AlertDialog dialog) {
         this.onChanged = onChanged;
         this.dialog = dialog;
     }
@@ -49,7 +49,7 @@ public final class FilesSortChangeListener implements RadioGroup.OnCheckedChange
             sharedPrefs.edit().putInt("files_sorting_type", sortingType).apply();
             // The preference is written first, so a callback that reads it sees the new value.
             onChanged.invoke();
-            K_2 dialog = this.dialog;
+            AppCompatDialog dialog = this.dialog;
             if (dialog != null) {
                 dialog.dismiss();
             }

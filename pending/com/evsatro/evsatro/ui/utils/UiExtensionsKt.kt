@@ -46,8 +46,8 @@ import com.evsatro.evsatro.work.Prefs2
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.gson.Gson
-import i.k_2
-import i.n_2
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -86,7 +86,7 @@ fun Activity.ensureLoggedIn(): Boolean {
     return true
 }
 
-fun n_2.startApplication(force: Boolean) {
+fun AppCompatActivity.startApplication(force: Boolean) {
     lifecycleScope.launch {
         startApplicationTask(this@startApplication)
     }
@@ -94,9 +94,9 @@ fun n_2.startApplication(force: Boolean) {
     App.getApp().authInit(force)
 }
 
-fun k_2?.isDialogShowing(): Boolean = this != null && this.isShowing
+fun AlertDialog?.isDialogShowing(): Boolean = this != null && this.isShowing
 
-fun k_2?.dismissIfShowing() {
+fun AlertDialog?.dismissIfShowing() {
     if (isDialogShowing()) this!!.dismiss()
 }
 

@@ -27,7 +27,7 @@ import com.evsatro.evsatro.ui.view.LinearLayoutManagerWrapper
 import com.evsatro.cloudikecontacts.core.ContactManager
 import com.evsatro.cloudikecontacts.core.restore.RestoreProcessor
 import com.google.android.material.appbar.MaterialToolbar
-import i.k_2
+import androidx.appcompat.app.AlertDialog
 import qb.b_2
 import scope.viewScope
 import java.net.UnknownHostException
@@ -37,7 +37,7 @@ class BackupsSelectorFragment : ContactsBaseFragment() {
     private val errVB by viewBinding(IncCommonErrorBinding::bind)
     private val _contactsVM by lazy { ViewModelProvider(navFragment)[ContactsVM::class.java] }
     private val adapter = BookItemsAdapter()
-    private var progressDialog: k_2? = null
+    private var progressDialog: AlertDialog? = null
     private var deleteJob: b_2? = null
 
     // Every assignment refreshes which of the list, empty, error and loading views is shown

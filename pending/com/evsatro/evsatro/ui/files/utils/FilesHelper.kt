@@ -13,7 +13,7 @@ import com.evsatro.sdk.files.data.FileItem
 import com.evsatro.sdk.files.data.SearchFileType
 import com.evsatro.sdk.files.usecase.FileListUseCase
 import files.FileTypes
-import i.k_2
+import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -172,7 +172,7 @@ object FilesHelper {
     }
 
     @JvmStatic
-    fun suggestToFreeSpace(size: Long, activity: ActivityBase): k_2 {
+    fun suggestToFreeSpace(size: Long, activity: ActivityBase): AlertDialog {
         return DialogHelper.showMessageDialog(
             activity,
             AppUtils.getString(R.string.error_no_space),

@@ -555,7 +555,7 @@ object PhotosHelper {
     }
 
     fun sendFamilyInvite(
-        fragment: i.n_2,
+        fragment: androidx.appcompat.app.AppCompatActivity,
         full: String?,
         inviteUrl: String?
     ) {
