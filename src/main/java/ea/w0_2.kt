@@ -1,9 +1,6 @@
-// Forwards to dagger.internal.Preconditions (f, g, h), kotlinx.coroutines builders (x = launch with a defaults mask, F = runBlocking, M = withContext), kotlin.io copyTo (j) and play-services ApiExceptionUtil.fromStatus (o).
+// Forwards to dagger.internal.Preconditions (f, g, h), kotlinx.coroutines builders (x = launch with a defaults mask, F = runBlocking, M = withContext) and kotlin.io copyTo (j).
 package ea
 
-import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.internal.ApiExceptionUtil
 import dagger.internal.Preconditions
 import java.io.InputStream
 import java.io.OutputStream
@@ -17,16 +14,20 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 object w0_2 {
+    // The values are handed on unchecked, so a null reaches Dagger's own check and message.
     @JvmStatic
-    fun <T> f(clazz: Class<T>, requirement: T?) {
-        Preconditions.checkBuilderRequirement(requirement, clazz)
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> f(clazz: Class<T>, requirement: T?) {
+        Preconditions.checkBuilderRequirement(requirement as T, clazz)
     }
 
     @JvmStatic
-    fun <T> g(reference: T): T = Preconditions.checkNotNullFromComponent(reference)
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> g(reference: T?): T = Preconditions.checkNotNullFromComponent(reference as T)
 
     @JvmStatic
-    fun <T> h(reference: T): T = Preconditions.checkNotNullFromProvides(reference)
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> h(reference: T?): T = Preconditions.checkNotNullFromProvides(reference as T)
 
     /** launch; bit 1 of [mask] takes the default context, bit 2 the default start. */
     @JvmStatic
@@ -50,7 +51,4 @@ object w0_2 {
 
     @JvmStatic
     fun j(input: InputStream, out: OutputStream, bufferSize: Int): Long = input.copyTo(out, bufferSize)
-
-    @JvmStatic
-    fun o(status: Status): ApiException = ApiExceptionUtil.fromStatus(status)
 }
