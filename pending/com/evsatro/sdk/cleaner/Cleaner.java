@@ -1,8 +1,8 @@
 package com.evsatro.sdk.cleaner;
 
-import kotlin.Unit;
+import Pb.Unit;
 
-import kotlin.coroutines.Continuation;
+import Sb.Continuation;
 
 import com.evsatro.sdk.cleaner.data.CleanerType;
 import com.evsatro.sdk.cleaner.data.TrashItem;
