@@ -5,25 +5,25 @@ import P7.d_2;
 import android.content.SharedPreferences;
 import android.widget.RadioGroup;
 
-import ac.a_2;
+import kotlin.jvm.functions.Function0;
 
-import i.K_2;
-import i.k_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.evsatro.evsatro.work.Prefs2;
 
 public final class FilesSortChangeListener implements RadioGroup.OnCheckedChangeListener {
-    public final a_2 onChanged;
-    public final k_2 dialog;
+    public final Function0 onChanged;
+    public final AlertDialog dialog;
 
-    public FilesSortChangeListener(a_2 onChanged, k_2 dialog) {
+    public FilesSortChangeListener(Function0 onChanged, AlertDialog dialog) {
         this.onChanged = onChanged;
         this.dialog = dialog;
     }
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        a_2 onChanged = this.onChanged;
+        Function0 onChanged = this.onChanged;
         d_2.l("$onChanged", onChanged);
         FilesFragment.SortType[] values = FilesFragment.SortType.values();
         // Falls back to 0 when no sort type matches the checked button, including -1 from a
@@ -49,7 +49,7 @@ public final class FilesSortChangeListener implements RadioGroup.OnCheckedChange
             sharedPrefs.edit().putInt("files_sorting_type", sortingType).apply();
             // The preference is written first, so a callback that reads it sees the new value.
             onChanged.invoke();
-            K_2 dialog = this.dialog;
+            AppCompatDialog dialog = this.dialog;
             if (dialog != null) {
                 dialog.dismiss();
             }

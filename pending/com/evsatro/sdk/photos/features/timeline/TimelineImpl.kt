@@ -53,8 +53,8 @@ import com.evsatro.sdk.photos.impl.network.data.toPhotoItemContent
 import com.evsatro.sdk.photos.impl.upload.UploadManager
 import com.evsatro.sdk.photos.impl.utils.getTagFamilyChips
 import com.evsatro.sdk.photos.impl.utils.permission.PermissionManager
-import fb.a_2
-import gc.j_2
+import dagger.Lazy
+import kotlin.ranges.LongRange
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -80,7 +80,7 @@ internal class TimelineImpl(
     private val context: Context,
     private val buckets: Buckets,
     private val scope: CoroutineScope,
-    private val workManager: a_2<WorkManager>,
+    private val workManager: Lazy<WorkManager>,
     private val uploadManager: UploadManager,
     private val photoBackendScanner: PhotoBackendScanner,
     private val summaryController: TimelineSummaryController,
@@ -232,7 +232,7 @@ internal class TimelineImpl(
         return databaseRepository.createFilteredPagingObservable()
     }
 
-    override fun createFilteredSectionPhotosObservable(range: j_2): Observable<List<PhotoItem>> {
+    override fun createFilteredSectionPhotosObservable(range: LongRange): Observable<List<PhotoItem>> {
         return databaseRepository.createFilteredSectionPhotosObservable(range)
     }
 
@@ -273,7 +273,7 @@ internal class TimelineImpl(
         return databaseRepository.createPhotoFacesFlow(photoId)
     }
 
-    override fun createSectionPhotosObservable(range: j_2): Observable<List<PhotoItem>> {
+    override fun createSectionPhotosObservable(range: LongRange): Observable<List<PhotoItem>> {
         return databaseRepository.createSectionPhotosObservable(range)
     }
 

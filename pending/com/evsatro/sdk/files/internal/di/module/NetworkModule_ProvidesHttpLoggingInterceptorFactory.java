@@ -6,7 +6,7 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import lb.c_2;
+import dagger.internal.Factory;
 
 import okhttp3.Interceptor;
 
@@ -14,7 +14,7 @@ import okhttp3.Interceptor;
  * Factory for the unqualified w_2 binding. The service providers receive this interceptor as their
  * loggerInterceptor.
  */
-public final class NetworkModule_ProvidesHttpLoggingInterceptorFactory implements c_2 {
+public final class NetworkModule_ProvidesHttpLoggingInterceptorFactory implements Factory {
     private final NetworkModule module;
     private final Provider<HttpLoggingInterceptor.Logger> okHttpLoggerProvider;
 

@@ -2,9 +2,9 @@ package com.evsatro.sdk.photos.impl.dagger.modules.utils;
 
 import support.ContextRunner;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Takes no inputs; the scope depends only on the module.
