@@ -46,7 +46,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import handlers.DispatchTask;
 
@@ -788,7 +788,7 @@ public final class ClickHandler implements MediaSourceEventListener, DrmEventLis
         ((RoomDatabase) this.lock).assertNotSuspendingTransaction();
         // SQLite parameters are 1-based, so index 1 is the statement's first placeholder. A null
         // argument is bound as SQL NULL.
-        SqliteStatement statement = ((SharedSQLiteStatement) this.entries).acquire();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) this.entries).acquire();
         if (str == null) {
             statement.bindNull(1);
         } else {
@@ -808,7 +808,7 @@ public final class ClickHandler implements MediaSourceEventListener, DrmEventLis
 
     public final void executeStatement() {
         ((RoomDatabase) this.lock).assertNotSuspendingTransaction();
-        SqliteStatement statement = ((SharedSQLiteStatement) this.config).acquire();
+        SupportSQLiteStatement statement = ((SharedSQLiteStatement) this.config).acquire();
         ((RoomDatabase) this.lock).beginTransaction();
         try {
             statement.executeUpdateDelete();

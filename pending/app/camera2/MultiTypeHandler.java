@@ -64,7 +64,7 @@ import com.bumptech.glide.load.data.DataFetcher;
 
 import contentcapture.ContentCaptureApi29;
 
-import dbutil.DbCursorUtil;
+import androidx.room.util.DBUtil;
 
 import decode.DecodeCallbacks;
 
@@ -243,7 +243,7 @@ public class MultiTypeHandler implements FutureCallback, DataFetcher.DataCallbac
         query.bindString(1, str);
         ((RoomDatabase) this.first).assertNotSuspendingTransaction();
         // The assertion just before this rejects calls made inside a suspending transaction.
-        Cursor cursor = DbCursorUtil.query((RoomDatabase) this.first, query, false);
+        Cursor cursor = DBUtil.query((RoomDatabase) this.first, query, false);
         try {
             Long l = null;
             // No row, or a NULL column, yields null rather than 0.

@@ -2,7 +2,7 @@ package com.evsatro.sdk.core.network.websocket;
 
 import kotlin.enums.EnumEntriesKt;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Only CONNECTING and CONNECTED count as connected. FAILED is a state distinct from DISCONNECTED.
@@ -14,9 +14,9 @@ public enum WebSocketState {
     CONNECTED,
     FAILED;
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

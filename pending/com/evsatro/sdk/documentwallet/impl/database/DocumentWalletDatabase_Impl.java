@@ -22,17 +22,17 @@ import com.evsatro.sdk.documentwallet.impl.database.dao.TaskDao_Impl;
 
 import dbutil.DbCursorUtil;
 
-import migration.MigrationSpec;
-import migration.SchemaMigration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import schema.TableColumn;
-import schema.TableForeignKey;
-import schema.TableIndex;
+import androidx.room.util.TableInfo.ForeignKey;
+import androidx.room.util.TableInfo.Index;
 import schema.TableSchema;
 
-import sqlite.SqlDatabase;
-import sqlite.SqlOpenHelper;
-import sqlite.SqlOpenHelperConfig;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,12 +57,12 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
   private volatile TaskDao _taskDao;
 
   @Override
-  public SqlOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // Schema version 6. Changing any table, index or foreign key means raising this number, adding
     // a migration, and keeping createAllTables, onValidateSchema and both hashes in step.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(6) {
       @Override
-      public void createAllTables(final SqlDatabase db) {
+      public void createAllTables(final SupportSQLiteDatabase db) {
         // Tables are created in an order where some keys refer to tables made later, for example
         // documents → document_types. SQLite only checks foreign keys when rows are written, so
         // this order is allowed.
@@ -103,7 +103,7 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
       }
 
       @Override
-      public void dropAllTables(final SqlDatabase db) {
+      public void dropAllTables(final SupportSQLiteDatabase db) {
         // Drops every table created in createAllTables except room_master_table. A table added to
         // the schema must also be dropped here.
         db.execSql("DROP TABLE IF EXISTS `persons`");
@@ -124,7 +124,7 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
       }
 
       @Override
-      public void onCreate(final SqlDatabase db) {
+      public void onCreate(final SupportSQLiteDatabase db) {
         final List<DatabaseCallback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (DatabaseCallback _callback : _callbacks) {
@@ -135,7 +135,7 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
       }
 
       @Override
-      public void onOpen(final SqlDatabase db) {
+      public void onOpen(final SupportSQLiteDatabase db) {
         // The database is stored before the invalidation tracker is initialised and before the
         // callbacks run, so anything they do can reach it.
         mDatabase = db;
@@ -153,12 +153,12 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
       }
 
       @Override
-      public void onPreMigrate(final SqlDatabase db) {
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
         DbCursorUtil.prepareMigration(db);
       }
 
       @Override
-      public void onPostMigrate(final SqlDatabase db) {
+      public void onPostMigrate(final SupportSQLiteDatabase db) {
       }
 
       // The schema SQLite actually holds is compared to the expected schema, one table at a time.
@@ -166,7 +166,7 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
       // expected entry here must match the SQL in createAllTables exactly, or a freshly created or
       // migrated database fails validation.
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(final SqlDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         final HashMap<String, TableColumn> _columnsPersons = new HashMap<String, TableColumn>(8);
         // The first argument is 1 only for a table's primary key column and 0 for the rest. The
         // final boolean mirrors NOT NULL in the CREATE statement.
@@ -178,8 +178,8 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         _columnsPersons.put("name", new TableColumn(0, 1, "name", "TEXT", null, true));
         _columnsPersons.put("color_id", new TableColumn(0, 1, "color_id", "TEXT", null, true));
         _columnsPersons.put("link_self", new TableColumn(0, 1, "link_self", "TEXT", null, true));
-        final HashSet<TableForeignKey> _foreignKeysPersons = new HashSet<TableForeignKey>(0);
-        final HashSet<TableIndex> _indicesPersons = new HashSet<TableIndex>(0);
+        final HashSet<ForeignKey> _foreignKeysPersons = new HashSet<ForeignKey>(0);
+        final HashSet<Index> _indicesPersons = new HashSet<Index>(0);
         final TableSchema _infoPersons = new TableSchema("persons", _columnsPersons, _foreignKeysPersons, _indicesPersons);
         final TableSchema _existingPersons = TableSchema.read(db, "persons");
         if (!_infoPersons.equals(_existingPersons)) {
@@ -192,12 +192,12 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         // as the column has no NOT NULL.
         _columnsDocuments.put("file_path", new TableColumn(0, 1, "file_path", "TEXT", null, false));
         _columnsDocuments.put("is_for_deletion", new TableColumn(0, 1, "is_for_deletion", "INTEGER", null, true));
-        final HashSet<TableForeignKey> _foreignKeysDocuments = new HashSet<TableForeignKey>(1);
+        final HashSet<ForeignKey> _foreignKeysDocuments = new HashSet<ForeignKey>(1);
         // The argument order is referenced table, ON DELETE, ON UPDATE, local columns, referenced
         // columns. This matches ON DELETE CASCADE / ON UPDATE NO ACTION in the SQL above.
-        _foreignKeysDocuments.add(new TableForeignKey("document_types", "CASCADE", "NO ACTION", Arrays.asList("id_document_type"), Arrays.asList("id")));
-        final HashSet<TableIndex> _indicesDocuments = new HashSet<TableIndex>(1);
-        _indicesDocuments.add(new TableIndex("index_documents_id_document_type", false, Arrays.asList("id_document_type"), Arrays.asList("ASC")));
+        _foreignKeysDocuments.add(new ForeignKey("document_types", "CASCADE", "NO ACTION", Arrays.asList("id_document_type"), Arrays.asList("id")));
+        final HashSet<Index> _indicesDocuments = new HashSet<Index>(1);
+        _indicesDocuments.add(new Index("index_documents_id_document_type", false, Arrays.asList("id_document_type"), Arrays.asList("ASC")));
         final TableSchema _infoDocuments = new TableSchema("documents", _columnsDocuments, _foreignKeysDocuments, _indicesDocuments);
         final TableSchema _existingDocuments = TableSchema.read(db, "documents");
         if (!_infoDocuments.equals(_existingDocuments)) {
@@ -220,11 +220,11 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         _columnsDocumentBackendMeta.put("link_preview", new TableColumn(0, 1, "link_preview", "TEXT", null, true));
         _columnsDocumentBackendMeta.put("link_middle_preview", new TableColumn(0, 1, "link_middle_preview", "TEXT", null, true));
         _columnsDocumentBackendMeta.put("link_small_preview", new TableColumn(0, 1, "link_small_preview", "TEXT", null, true));
-        final HashSet<TableForeignKey> _foreignKeysDocumentBackendMeta = new HashSet<TableForeignKey>(1);
-        _foreignKeysDocumentBackendMeta.add(new TableForeignKey("documents", "CASCADE", "NO ACTION", Arrays.asList("id_document"), Arrays.asList("id")));
-        final HashSet<TableIndex> _indicesDocumentBackendMeta = new HashSet<TableIndex>(1);
+        final HashSet<ForeignKey> _foreignKeysDocumentBackendMeta = new HashSet<ForeignKey>(1);
+        _foreignKeysDocumentBackendMeta.add(new ForeignKey("documents", "CASCADE", "NO ACTION", Arrays.asList("id_document"), Arrays.asList("id")));
+        final HashSet<Index> _indicesDocumentBackendMeta = new HashSet<Index>(1);
         // true marks the index as UNIQUE. It must agree with CREATE UNIQUE INDEX above.
-        _indicesDocumentBackendMeta.add(new TableIndex("index_document_backend_meta_id_document", true, Arrays.asList("id_document"), Arrays.asList("ASC")));
+        _indicesDocumentBackendMeta.add(new Index("index_document_backend_meta_id_document", true, Arrays.asList("id_document"), Arrays.asList("ASC")));
         final TableSchema _infoDocumentBackendMeta = new TableSchema("document_backend_meta", _columnsDocumentBackendMeta, _foreignKeysDocumentBackendMeta, _indicesDocumentBackendMeta);
         final TableSchema _existingDocumentBackendMeta = TableSchema.read(db, "document_backend_meta");
         if (!_infoDocumentBackendMeta.equals(_existingDocumentBackendMeta)) {
@@ -242,10 +242,10 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         _columnsDocumentTypes.put("documents_count", new TableColumn(0, 1, "documents_count", "INTEGER", null, true));
         _columnsDocumentTypes.put("documentsSize", new TableColumn(0, 1, "documentsSize", "INTEGER", null, true));
         _columnsDocumentTypes.put("link_self", new TableColumn(0, 1, "link_self", "TEXT", null, true));
-        final HashSet<TableForeignKey> _foreignKeysDocumentTypes = new HashSet<TableForeignKey>(1);
-        _foreignKeysDocumentTypes.add(new TableForeignKey("persons", "CASCADE", "NO ACTION", Arrays.asList("id_person"), Arrays.asList("id")));
-        final HashSet<TableIndex> _indicesDocumentTypes = new HashSet<TableIndex>(1);
-        _indicesDocumentTypes.add(new TableIndex("index_document_types_id_person", false, Arrays.asList("id_person"), Arrays.asList("ASC")));
+        final HashSet<ForeignKey> _foreignKeysDocumentTypes = new HashSet<ForeignKey>(1);
+        _foreignKeysDocumentTypes.add(new ForeignKey("persons", "CASCADE", "NO ACTION", Arrays.asList("id_person"), Arrays.asList("id")));
+        final HashSet<Index> _indicesDocumentTypes = new HashSet<Index>(1);
+        _indicesDocumentTypes.add(new Index("index_document_types_id_person", false, Arrays.asList("id_person"), Arrays.asList("ASC")));
         final TableSchema _infoDocumentTypes = new TableSchema("document_types", _columnsDocumentTypes, _foreignKeysDocumentTypes, _indicesDocumentTypes);
         final TableSchema _existingDocumentTypes = TableSchema.read(db, "document_types");
         if (!_infoDocumentTypes.equals(_existingDocumentTypes)) {
@@ -256,10 +256,10 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         _columnsDocumentCache.put("id_document", new TableColumn(0, 1, "id_document", "INTEGER", null, true));
         _columnsDocumentCache.put("content_size_name", new TableColumn(0, 1, "content_size_name", "TEXT", null, true));
         _columnsDocumentCache.put("file_path", new TableColumn(0, 1, "file_path", "TEXT", null, true));
-        final HashSet<TableForeignKey> _foreignKeysDocumentCache = new HashSet<TableForeignKey>(1);
-        _foreignKeysDocumentCache.add(new TableForeignKey("documents", "CASCADE", "NO ACTION", Arrays.asList("id_document"), Arrays.asList("id")));
-        final HashSet<TableIndex> _indicesDocumentCache = new HashSet<TableIndex>(1);
-        _indicesDocumentCache.add(new TableIndex("index_document_cache_id_document", false, Arrays.asList("id_document"), Arrays.asList("ASC")));
+        final HashSet<ForeignKey> _foreignKeysDocumentCache = new HashSet<ForeignKey>(1);
+        _foreignKeysDocumentCache.add(new ForeignKey("documents", "CASCADE", "NO ACTION", Arrays.asList("id_document"), Arrays.asList("id")));
+        final HashSet<Index> _indicesDocumentCache = new HashSet<Index>(1);
+        _indicesDocumentCache.add(new Index("index_document_cache_id_document", false, Arrays.asList("id_document"), Arrays.asList("ASC")));
         final TableSchema _infoDocumentCache = new TableSchema("document_cache", _columnsDocumentCache, _foreignKeysDocumentCache, _indicesDocumentCache);
         final TableSchema _existingDocumentCache = TableSchema.read(db, "document_cache");
         if (!_infoDocumentCache.equals(_existingDocumentCache)) {
@@ -270,13 +270,13 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         _columnsTasks.put("id_task_dependent", new TableColumn(0, 1, "id_task_dependent", "INTEGER", null, false));
         _columnsTasks.put("type", new TableColumn(0, 1, "type", "TEXT", null, true));
         _columnsTasks.put("state", new TableColumn(0, 1, "state", "TEXT", null, true));
-        final HashSet<TableForeignKey> _foreignKeysTasks = new HashSet<TableForeignKey>(2);
+        final HashSet<ForeignKey> _foreignKeysTasks = new HashSet<ForeignKey>(2);
         // The tasks table has two keys. The cascade from task_to_document and the SET NULL on the
         // self-reference must both be listed, since both appear in the CREATE statement.
-        _foreignKeysTasks.add(new TableForeignKey("task_to_document", "CASCADE", "NO ACTION", Arrays.asList("id"), Arrays.asList("id_task")));
-        _foreignKeysTasks.add(new TableForeignKey("tasks", "SET NULL", "NO ACTION", Arrays.asList("id_task_dependent"), Arrays.asList("id")));
-        final HashSet<TableIndex> _indicesTasks = new HashSet<TableIndex>(1);
-        _indicesTasks.add(new TableIndex("index_tasks_id_task_dependent", false, Arrays.asList("id_task_dependent"), Arrays.asList("ASC")));
+        _foreignKeysTasks.add(new ForeignKey("task_to_document", "CASCADE", "NO ACTION", Arrays.asList("id"), Arrays.asList("id_task")));
+        _foreignKeysTasks.add(new ForeignKey("tasks", "SET NULL", "NO ACTION", Arrays.asList("id_task_dependent"), Arrays.asList("id")));
+        final HashSet<Index> _indicesTasks = new HashSet<Index>(1);
+        _indicesTasks.add(new Index("index_tasks_id_task_dependent", false, Arrays.asList("id_task_dependent"), Arrays.asList("ASC")));
         final TableSchema _infoTasks = new TableSchema("tasks", _columnsTasks, _foreignKeysTasks, _indicesTasks);
         final TableSchema _existingTasks = TableSchema.read(db, "tasks");
         if (!_infoTasks.equals(_existingTasks)) {
@@ -287,10 +287,10 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         _columnsDownloadTaskMeta.put("id_task", new TableColumn(0, 1, "id_task", "INTEGER", null, true));
         _columnsDownloadTaskMeta.put("document_size_name", new TableColumn(0, 1, "document_size_name", "TEXT", null, true));
         _columnsDownloadTaskMeta.put("user_folder_uri", new TableColumn(0, 1, "user_folder_uri", "TEXT", null, false));
-        final HashSet<TableForeignKey> _foreignKeysDownloadTaskMeta = new HashSet<TableForeignKey>(1);
-        _foreignKeysDownloadTaskMeta.add(new TableForeignKey("tasks", "CASCADE", "NO ACTION", Arrays.asList("id_task"), Arrays.asList("id")));
-        final HashSet<TableIndex> _indicesDownloadTaskMeta = new HashSet<TableIndex>(1);
-        _indicesDownloadTaskMeta.add(new TableIndex("index_download_task_meta_id_task", true, Arrays.asList("id_task"), Arrays.asList("ASC")));
+        final HashSet<ForeignKey> _foreignKeysDownloadTaskMeta = new HashSet<ForeignKey>(1);
+        _foreignKeysDownloadTaskMeta.add(new ForeignKey("tasks", "CASCADE", "NO ACTION", Arrays.asList("id_task"), Arrays.asList("id")));
+        final HashSet<Index> _indicesDownloadTaskMeta = new HashSet<Index>(1);
+        _indicesDownloadTaskMeta.add(new Index("index_download_task_meta_id_task", true, Arrays.asList("id_task"), Arrays.asList("ASC")));
         final TableSchema _infoDownloadTaskMeta = new TableSchema("download_task_meta", _columnsDownloadTaskMeta, _foreignKeysDownloadTaskMeta, _indicesDownloadTaskMeta);
         final TableSchema _existingDownloadTaskMeta = TableSchema.read(db, "download_task_meta");
         if (!_infoDownloadTaskMeta.equals(_existingDownloadTaskMeta)) {
@@ -299,10 +299,10 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         final HashMap<String, TableColumn> _columnsTaskToDocument = new HashMap<String, TableColumn>(2);
         _columnsTaskToDocument.put("id_task", new TableColumn(1, 1, "id_task", "INTEGER", null, true));
         _columnsTaskToDocument.put("id_document", new TableColumn(0, 1, "id_document", "INTEGER", null, true));
-        final HashSet<TableForeignKey> _foreignKeysTaskToDocument = new HashSet<TableForeignKey>(1);
-        _foreignKeysTaskToDocument.add(new TableForeignKey("documents", "CASCADE", "NO ACTION", Arrays.asList("id_document"), Arrays.asList("id")));
-        final HashSet<TableIndex> _indicesTaskToDocument = new HashSet<TableIndex>(1);
-        _indicesTaskToDocument.add(new TableIndex("index_task_to_document_id_document", false, Arrays.asList("id_document"), Arrays.asList("ASC")));
+        final HashSet<ForeignKey> _foreignKeysTaskToDocument = new HashSet<ForeignKey>(1);
+        _foreignKeysTaskToDocument.add(new ForeignKey("documents", "CASCADE", "NO ACTION", Arrays.asList("id_document"), Arrays.asList("id")));
+        final HashSet<Index> _indicesTaskToDocument = new HashSet<Index>(1);
+        _indicesTaskToDocument.add(new Index("index_task_to_document_id_document", false, Arrays.asList("id_document"), Arrays.asList("ASC")));
         final TableSchema _infoTaskToDocument = new TableSchema("task_to_document", _columnsTaskToDocument, _foreignKeysTaskToDocument, _indicesTaskToDocument);
         final TableSchema _existingTaskToDocument = TableSchema.read(db, "task_to_document");
         if (!_infoTaskToDocument.equals(_existingTaskToDocument)) {
@@ -314,8 +314,8 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
     }, "470759c3382901a0d23d9a17f35330bf", "171faf0cf986a4f380d4e965ad7fa8d5");
     final Context _context = config.context;
     d_2.l("context", (Object)_context);
-    final SqlOpenHelperConfig _sqliteConfig = new SqlOpenHelperConfig(_context, config.name, _openCallback, false, false);
-    final SqlOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
+    final Configuration _sqliteConfig = new Configuration(_context, config.name, _openCallback, false, false);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -333,7 +333,7 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
   public void clearAllTables() {
     // This method deletes and vacuums the whole database, so it is refused on the main thread.
     super.assertNotMainThread();
-    final SqlDatabase _db = ((FrameworkSQLiteOpenHelper)super.getOpenHelper()).a();
+    final SupportSQLiteDatabase _db = ((FrameworkSQLiteOpenHelper)super.getOpenHelper()).a();
     try {
       super.beginTransaction();
       // Deferring the foreign key checks to commit lets the tables be emptied in any order. For
@@ -377,17 +377,17 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
   }
 
   @Override
-  public Set<Class<? extends MigrationSpec>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No auto-migration specs exist, and getAutoMigrations returns an empty list. Every version
     // change has to be covered by migrations supplied elsewhere.
-    final HashSet<Class<? extends MigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends MigrationSpec>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<SchemaMigration> getAutoMigrations(
-      final Map<Class<? extends MigrationSpec>, MigrationSpec> autoMigrationSpecs) {
-    final List<SchemaMigration> _autoMigrations = new ArrayList<SchemaMigration>();
+  public List<Migration> getAutoMigrations(
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }
 

@@ -2,7 +2,7 @@ package com.evsatro.sdk.documentwallet.impl.database.dao;
 
 import query.RoomQueryFactory;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.ui.FragmentViewBindingKt;
 
@@ -22,8 +22,8 @@ import androidx.room.d_2;
 import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.paging.PagingSource;
 
-import cursor.CursorUtil;
-import dbquery.DbCursorUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import strings.BundleHelper;
 
 import com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocument;
@@ -90,7 +90,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final EntityDocument entity) {
         statement.bindLong(1, entity.getId());
         statement.bindString(2, entity.getIdDocumentType());
@@ -111,7 +111,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final EntityDocumentBackendMeta entity) {
         statement.bindString(1, entity.getId());
         statement.bindLong(2, entity.getIdDocument());
@@ -139,7 +139,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final EntityDocumentType entity) {
         statement.bindString(1, entity.getId());
         statement.bindString(2, entity.getIdPreview());
@@ -171,7 +171,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final EntityDocumentBackendMeta entity) {
         statement.bindString(1, entity.getId());
         statement.bindLong(2, entity.getIdDocument());
@@ -200,7 +200,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final EntityDocumentType entity) {
         statement.bindString(1, entity.getId());
         statement.bindString(2, entity.getIdPreview());
@@ -333,7 +333,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbCursorUtil.query(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id_document");
       if (_itemKeyIndex == -1) {
@@ -426,7 +426,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbCursorUtil.query(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id_document");
       if (_itemKeyIndex == -1) {
@@ -484,7 +484,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbCursorUtil.query(__db, _stmt, true);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "");
       if (_itemKeyIndex == -1) {
@@ -570,7 +570,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbCursorUtil.query(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       // The junction's id_document is the fifth selected column
       final int _itemKeyIndex = 4;
@@ -703,7 +703,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SqliteStatement _stmt = __updateDocumentTypeCoverIdStatement.acquire();
+        final SupportSQLiteStatement _stmt = __updateDocumentTypeCoverIdStatement.acquire();
         _stmt.bindLong(1, coverId);
         _stmt.bindString(2, documentTypeId);
         try {
@@ -729,7 +729,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SqliteStatement _stmt = __markDocumentTypesAsForDeletionWithNullPersonStatement.acquire();
+        final SupportSQLiteStatement _stmt = __markDocumentTypesAsForDeletionWithNullPersonStatement.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -752,7 +752,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     return d_2.c(__db, (Callable<Unit>) () -> {
       final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("UPDATE document_types SET is_for_deletion = 1 WHERE id_person IN (");
       final String _sql = K_2.m(personIds, _stringBuilder, ")");
-      final SqliteStatement _stmt = __db.compileStatement(_sql);
+      final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
       int _argIndex = 1;
       for (String _item : personIds) {
         _stmt.bindString(_argIndex, _item);
@@ -776,7 +776,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SqliteStatement _stmt = __markBackendDocumentsForDeletionStatement.acquire();
+        final SupportSQLiteStatement _stmt = __markBackendDocumentsForDeletionStatement.acquire();
         _stmt.bindString(1, documentTypeId);
         try {
           __db.beginTransaction();
@@ -801,7 +801,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SqliteStatement _stmt = __markDocumentForDeletionByIdStatement.acquire();
+        final SupportSQLiteStatement _stmt = __markDocumentForDeletionByIdStatement.acquire();
         final int _tmp = forDeletion ? 1 : 0;
         _stmt.bindLong(1, _tmp);
         _stmt.bindLong(2, id);
@@ -827,7 +827,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SqliteStatement _stmt = __deleteDocumentTypeByIdStatement.acquire();
+        final SupportSQLiteStatement _stmt = __deleteDocumentTypeByIdStatement.acquire();
         _stmt.bindString(1, id);
         try {
           __db.beginTransaction();
@@ -851,7 +851,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SqliteStatement _stmt = __deleteDocumentsByIdStatement.acquire();
+        final SupportSQLiteStatement _stmt = __deleteDocumentsByIdStatement.acquire();
         _stmt.bindLong(1, id);
         try {
           __db.beginTransaction();
@@ -875,7 +875,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     return d_2.c(__db, (Callable<Unit>) () -> {
       final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("DELETE FROM documents WHERE id IN (");
       final String _sql = K_2.m(ids, _stringBuilder, ")");
-      final SqliteStatement _stmt = __db.compileStatement(_sql);
+      final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
       int _argIndex = 1;
       for (long _item : ids) {
         _stmt.bindLong(_argIndex, _item);
@@ -898,7 +898,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SqliteStatement _stmt = __deleteDocumentTypesForDeletionStatement.acquire();
+        final SupportSQLiteStatement _stmt = __deleteDocumentTypesForDeletionStatement.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -922,7 +922,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SqliteStatement _stmt = __deleteDocumentBackendMetaByIdStatement.acquire();
+        final SupportSQLiteStatement _stmt = __deleteDocumentBackendMetaByIdStatement.acquire();
         _stmt.bindString(1, id);
         try {
           __db.beginTransaction();
@@ -946,7 +946,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SqliteStatement _stmt = __deleteNoneBackendDocumentsStatement.acquire();
+        final SupportSQLiteStatement _stmt = __deleteNoneBackendDocumentsStatement.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -970,7 +970,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SqliteStatement _stmt = __deleteDocumentsMarkedAsForDeletionStatement.acquire();
+        final SupportSQLiteStatement _stmt = __deleteDocumentsMarkedAsForDeletionStatement.acquire();
         _stmt.bindString(1, documentTypeId);
         try {
           __db.beginTransaction();
@@ -1135,7 +1135,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       public List<DocumentTypeKit> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DbCursorUtil.query(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
             final int _cursorIndexOfIdReview = CursorUtil.getColumnIndexOrThrow(_cursor, "id_review");
@@ -1243,7 +1243,7 @@ public final class DocumentDao_Impl implements DocumentDao {
         __db.beginTransaction();
         try {
           final DocumentKit _result;
-          final Cursor _cursor = DbCursorUtil.query(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
             final int _cursorIndexOfIdDocumentType = CursorUtil.getColumnIndexOrThrow(_cursor, "id_document_type");
@@ -1330,7 +1330,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       public List<DocumentKit> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DbCursorUtil.query(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
             final int _cursorIndexOfIdDocumentType = CursorUtil.getColumnIndexOrThrow(_cursor, "id_document_type");
@@ -1405,7 +1405,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     return d_2.d(__db, false, _cancellationSignal, new Callable<EntityDocumentType>() {
       @Override
       public EntityDocumentType call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
           final int _cursorIndexOfIdReview = CursorUtil.getColumnIndexOrThrow(_cursor, "id_review");
@@ -1475,7 +1475,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     return d_2.d(__db, false, _cancellationSignal, new Callable<EntityDocument>() {
       @Override
       public EntityDocument call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
           final int _cursorIndexOfIdDocumentType = CursorUtil.getColumnIndexOrThrow(_cursor, "id_document_type");
@@ -1523,7 +1523,7 @@ public final class DocumentDao_Impl implements DocumentDao {
         __db.beginTransaction();
         try {
           final EntityDocument _result;
-          final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false);
           try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
             final int _cursorIndexOfIdDocumentType = CursorUtil.getColumnIndexOrThrow(_cursor, "id_document_type");
@@ -1573,7 +1573,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     return d_2.d(__db, false, _cancellationSignal, new Callable<EntityDocument>() {
       @Override
       public EntityDocument call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
           final int _cursorIndexOfIdDocumentType = CursorUtil.getColumnIndexOrThrow(_cursor, "id_document_type");
@@ -1617,7 +1617,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     return d_2.d(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final String _result;
           if (_cursor.moveToFirst()) {
@@ -1647,7 +1647,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     return d_2.d(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final String _result;
           if (_cursor.moveToFirst()) {
@@ -1677,7 +1677,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     return d_2.d(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -1707,7 +1707,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     return d_2.d(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -1738,7 +1738,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     return d_2.d(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final String _result;
           if (_cursor.moveToFirst()) {
@@ -1769,7 +1769,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     return d_2.d(__db, false, _cancellationSignal, new Callable<EntityDocumentBackendMeta>() {
       @Override
       public EntityDocumentBackendMeta call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
           final int _cursorIndexOfIdDocument = CursorUtil.getColumnIndexOrThrow(_cursor, "id_document");
@@ -1843,7 +1843,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     return d_2.d(__db, false, _cancellationSignal, new Callable<EntityDocumentBackendMeta>() {
       @Override
       public EntityDocumentBackendMeta call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
           final int _cursorIndexOfIdDocument = CursorUtil.getColumnIndexOrThrow(_cursor, "id_document");
@@ -1920,7 +1920,7 @@ public final class DocumentDao_Impl implements DocumentDao {
         __db.beginTransaction();
         try {
           final Long _result;
-          final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false);
           try {
             if (_cursor.moveToFirst()) {
               if (_cursor.isNull(0)) {
@@ -1955,7 +1955,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       public List<Long> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false);
           try {
             final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1987,7 +1987,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
           while (_cursor.moveToNext()) {

@@ -1,9 +1,9 @@
 package com.evsatro.sdk.documentwallet.impl.database.dao;
 
-import columns.CursorColumns;
+import androidx.room.util.CursorUtil;
 import query.RoomQueryFactory;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import cursor.DbCursorUtil;
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
@@ -265,16 +265,16 @@ public final class PersonsDao_Impl implements PersonsDao {
         return d_2.d(__db, false, _cancellationSignal, new Callable<EntityPerson>() {
             @Override
             public EntityPerson call() throws Exception {
-                final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "");
-                    final int _cursorIndexOfPosition = CursorColumns.getColumnIndex(_cursor, "position");
-                    final int _cursorIndexOfIsForDeletion = CursorColumns.getColumnIndex(_cursor, "is_for_deletion");
-                    final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndex(_cursor, "created_at");
-                    final int _cursorIndexOfUpdatedAt = CursorColumns.getColumnIndex(_cursor, "updated_at");
-                    final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-                    final int _cursorIndexOfColorId = CursorColumns.getColumnIndex(_cursor, "color_id");
-                    final int _cursorIndexOfLinkSelf = CursorColumns.getColumnIndex(_cursor, "link_self");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "");
+                    final int _cursorIndexOfPosition = CursorUtil.getColumnIndex(_cursor, "position");
+                    final int _cursorIndexOfIsForDeletion = CursorUtil.getColumnIndex(_cursor, "is_for_deletion");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
+                    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndex(_cursor, "updated_at");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+                    final int _cursorIndexOfColorId = CursorUtil.getColumnIndex(_cursor, "color_id");
+                    final int _cursorIndexOfLinkSelf = CursorUtil.getColumnIndex(_cursor, "link_self");
                     final EntityPerson _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpId;
@@ -317,16 +317,16 @@ public final class PersonsDao_Impl implements PersonsDao {
             public List<EntityPerson> call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, false);
                     try {
-                        final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "");
-                        final int _cursorIndexOfPosition = CursorColumns.getColumnIndex(_cursor, "position");
-                        final int _cursorIndexOfIsForDeletion = CursorColumns.getColumnIndex(_cursor, "is_for_deletion");
-                        final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndex(_cursor, "created_at");
-                        final int _cursorIndexOfUpdatedAt = CursorColumns.getColumnIndex(_cursor, "updated_at");
-                        final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-                        final int _cursorIndexOfColorId = CursorColumns.getColumnIndex(_cursor, "color_id");
-                        final int _cursorIndexOfLinkSelf = CursorColumns.getColumnIndex(_cursor, "link_self");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "");
+                        final int _cursorIndexOfPosition = CursorUtil.getColumnIndex(_cursor, "position");
+                        final int _cursorIndexOfIsForDeletion = CursorUtil.getColumnIndex(_cursor, "is_for_deletion");
+                        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
+                        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndex(_cursor, "updated_at");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+                        final int _cursorIndexOfColorId = CursorUtil.getColumnIndex(_cursor, "color_id");
+                        final int _cursorIndexOfLinkSelf = CursorUtil.getColumnIndex(_cursor, "link_self");
                         final List<EntityPerson> _result = new ArrayList<EntityPerson>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final EntityPerson _item;
@@ -378,7 +378,7 @@ public final class PersonsDao_Impl implements PersonsDao {
         return d_2.d(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -411,7 +411,7 @@ public final class PersonsDao_Impl implements PersonsDao {
         return d_2.d(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -438,7 +438,7 @@ public final class PersonsDao_Impl implements PersonsDao {
         return d_2.d(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -473,7 +473,7 @@ public final class PersonsDao_Impl implements PersonsDao {
             public List<Long> call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, false);
                     try {
                         final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
                         while (_cursor.moveToNext()) {

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.data.dao;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import coroutines.Continuation;
 
@@ -18,8 +18,8 @@ import androidx.room.d_2;
 import com.evsatro.sdk.documentwallet.impl.database.dao.DaoCallbackAdapter;
 import com.evsatro.sdk.files.internal.data.entity.share.CollaboratorEntity;
 
-import cursor.CursorUtil;
-import database.DbCursorUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import flow.Flow;
 import runtime.Unit;
 
@@ -44,7 +44,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
             }
 
             @Override
-            public void bind(final SqliteStatement stmt, final CollaboratorEntity value) {
+            public void bind(final SupportSQLiteStatement stmt, final CollaboratorEntity value) {
                 stmt.bindString(1, value.getId());
                 stmt.bindString(2, value.getNodeId());
                 stmt.bindString(3, value.getCreatedAt());
@@ -71,7 +71,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
             }
 
             @Override
-            public void bind(final SqliteStatement stmt, final CollaboratorEntity value) {
+            public void bind(final SupportSQLiteStatement stmt, final CollaboratorEntity value) {
                 stmt.bindString(1, value.getId());
                 stmt.bindString(2, value.getNodeId());
                 stmt.bindString(3, value.getCreatedAt());
@@ -111,7 +111,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
     @Override
     public int _deleteCollaboratorsByIdList(final List<String> ids) {
         final String _sql = K_2.m(ids, K_2.n(__db, "DELETE FROM collaborator WHERE id IN ("), ")");
-        final SqliteStatement _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : ids) {
             _stmt.bindString(_argIndex, _item);
@@ -132,7 +132,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
         return d_2.c(__db, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SqliteStatement _stmt = __preparedStmtOfDeleteAllCollaborators.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCollaborators.acquire();
                 try {
                     __db.beginTransaction();
                     try {
@@ -163,7 +163,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
             public Unit call() throws Exception {
                 final StringBuilder _sb = text.BundleHelper.newStringBuilder("DELETE FROM collaborator WHERE node_id IN (");
                 final String _sql = K_2.m(nodeIds, _sb, ")");
-                final SqliteStatement _stmt = __db.compileStatement(_sql);
+                final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
                 int _argIndex = 1;
                 for (String _item : nodeIds) {
                     _stmt.bindString(_argIndex, _item);
@@ -186,7 +186,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
         return d_2.c(__db, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SqliteStatement _stmt = __preparedStmtOfDeleteNonExistingCollaborators.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNonExistingCollaborators.acquire();
                 try {
                     __db.beginTransaction();
                     try {
@@ -208,7 +208,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
         return d_2.c(__db, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SqliteStatement _stmt = __preparedStmtOfDeleteNonExistingCollaborators.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNonExistingCollaborators.acquire();
                 try {
                     __db.beginTransaction();
                     try {
@@ -234,7 +234,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
         return d_2.d(__db, false, _cancellationSignal, new Callable<CollaboratorEntity>() {
             @Override
             public CollaboratorEntity call() throws Exception {
-                final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
                     final int _cursorIndexOfNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
@@ -297,7 +297,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
         return d_2.d(__db, false, _cancellationSignal, new Callable<List<CollaboratorEntity>>() {
             @Override
             public List<CollaboratorEntity> call() throws Exception {
-                final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
                     final int _cursorIndexOfNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
@@ -360,7 +360,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
         return d_2.a(__db, false, new String[] {}, new Callable<List<CollaboratorEntity>>() {
             @Override
             public List<CollaboratorEntity> call() throws Exception {
-                final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
                     final int _cursorIndexOfNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
@@ -435,7 +435,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
         return d_2.d(__db, false, _cancellationSignal, new Callable<List<CollaboratorEntity>>() {
             @Override
             public List<CollaboratorEntity> call() throws Exception {
-                final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
                     final int _cursorIndexOfNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
@@ -515,7 +515,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
             public Unit call() throws Exception {
                 final StringBuilder _sb = text.BundleHelper.newStringBuilder("UPDATE collaborator SET is_exist = 0 WHERE node_id IN (");
                 final String _sql = K_2.m(nodeIds, _sb, ")");
-                final SqliteStatement _stmt = __db.compileStatement(_sql);
+                final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
                 int _argIndex = 1;
                 for (String _item : nodeIds) {
                     _stmt.bindString(_argIndex, _item);

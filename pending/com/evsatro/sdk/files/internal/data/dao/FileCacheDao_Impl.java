@@ -4,7 +4,7 @@ import base.Unit;
 
 import coroutines.Continuation;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -53,7 +53,7 @@ public final class FileCacheDao_Impl extends FileCacheDao {
             }
 
             @Override
-            public void bind(SqliteStatement statement, CacheEntity entity) {
+            public void bind(SupportSQLiteStatement statement, CacheEntity entity) {
                 statement.bindString(1, entity.getNodeId());
                 statement.bindString(2, entity.getLocalPath());
                 statement.bindString(3, entity.getVersion());
@@ -72,7 +72,7 @@ public final class FileCacheDao_Impl extends FileCacheDao {
             }
 
             @Override
-            public void bind(SqliteStatement statement, CacheEntity entity) {
+            public void bind(SupportSQLiteStatement statement, CacheEntity entity) {
                 statement.bindString(1, entity.getNodeId());
             }
         };
@@ -85,7 +85,7 @@ public final class FileCacheDao_Impl extends FileCacheDao {
             }
 
             @Override
-            public void bind(SqliteStatement statement, CacheEntity entity) {
+            public void bind(SupportSQLiteStatement statement, CacheEntity entity) {
                 statement.bindString(1, entity.getNodeId());
                 statement.bindString(2, entity.getLocalPath());
                 statement.bindString(3, entity.getVersion());
@@ -186,7 +186,7 @@ public final class FileCacheDao_Impl extends FileCacheDao {
             public Unit call() throws Exception {
                 // The shared statement is released in the outer finally, so it goes back even when
                 // the transaction fails.
-                final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
                 try {
                     __db.beginTransaction();
                     try {
@@ -212,12 +212,12 @@ public final class FileCacheDao_Impl extends FileCacheDao {
         return CoroutinesRoom.d(__db, false, _cancellationSignal, new Callable<List<CacheEntity>>() {
             @Override
             public List<CacheEntity> call() throws Exception {
-                final Cursor _cursor = dbquery.DbCursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfNodeId = cursors.CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
-                    final int _cursorIndexOfLocalPath = cursors.CursorUtil.getColumnIndexOrThrow(_cursor, "local_path");
-                    final int _cursorIndexOfVersion = cursors.CursorUtil.getColumnIndexOrThrow(_cursor, "version");
-                    final int _cursorIndexOfCacheType = cursors.CursorUtil.getColumnIndexOrThrow(_cursor, "cache_type");
+                    final int _cursorIndexOfNodeId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
+                    final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "local_path");
+                    final int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+                    final int _cursorIndexOfCacheType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cache_type");
                     // The list is sized from the row count. An empty table gives an empty list,
                     // never null.
                     final List<CacheEntity> _result = new ArrayList<CacheEntity>(_cursor.getCount());
@@ -254,12 +254,12 @@ public final class FileCacheDao_Impl extends FileCacheDao {
         return CoroutinesRoom.d(__db, false, _cancellationSignal, new Callable<CacheEntity>() {
             @Override
             public CacheEntity call() throws Exception {
-                final Cursor _cursor = dbquery.DbCursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfNodeId = cursors.CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
-                    final int _cursorIndexOfLocalPath = cursors.CursorUtil.getColumnIndexOrThrow(_cursor, "local_path");
-                    final int _cursorIndexOfVersion = cursors.CursorUtil.getColumnIndexOrThrow(_cursor, "version");
-                    final int _cursorIndexOfCacheType = cursors.CursorUtil.getColumnIndexOrThrow(_cursor, "cache_type");
+                    final int _cursorIndexOfNodeId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
+                    final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "local_path");
+                    final int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+                    final int _cursorIndexOfCacheType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cache_type");
                     final CacheEntity _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpNodeId = _cursor.getString(_cursorIndexOfNodeId);
@@ -303,12 +303,12 @@ public final class FileCacheDao_Impl extends FileCacheDao {
         return CoroutinesRoom.d(__db, false, _cancellationSignal, new Callable<List<CacheEntity>>() {
             @Override
             public List<CacheEntity> call() throws Exception {
-                final Cursor _cursor = dbquery.DbCursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfNodeId = cursors.CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
-                    final int _cursorIndexOfLocalPath = cursors.CursorUtil.getColumnIndexOrThrow(_cursor, "local_path");
-                    final int _cursorIndexOfVersion = cursors.CursorUtil.getColumnIndexOrThrow(_cursor, "version");
-                    final int _cursorIndexOfCacheType = cursors.CursorUtil.getColumnIndexOrThrow(_cursor, "cache_type");
+                    final int _cursorIndexOfNodeId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
+                    final int _cursorIndexOfLocalPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "local_path");
+                    final int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+                    final int _cursorIndexOfCacheType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cache_type");
                     final List<CacheEntity> _result = new ArrayList<CacheEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final CacheEntity _item_1;

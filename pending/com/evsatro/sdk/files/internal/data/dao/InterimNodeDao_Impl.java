@@ -1,16 +1,16 @@
 package com.evsatro.sdk.files.internal.data.dao;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import coroutines.Continuation;
 
 import core.Unit;
 
-import cursors.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import roomquery.RoomQueryFactory;
 
-import dbquery.DbCursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -73,7 +73,7 @@ public final class InterimNodeDao_Impl extends InterimNodeDao {
       }
 
       @Override
-      public void bind(final SqliteStatement stmt, final InterimNodeEntity value) {
+      public void bind(final SupportSQLiteStatement stmt, final InterimNodeEntity value) {
         stmt.bindString(1, value.getId());
         final String _tmp = __EntryType_enumToString(value.getEntryType());
         stmt.bindString(2, _tmp);
@@ -169,7 +169,7 @@ public final class InterimNodeDao_Impl extends InterimNodeDao {
       }
 
       @Override
-      public void bind(final SqliteStatement stmt, final InterimNodeEntity value) {
+      public void bind(final SupportSQLiteStatement stmt, final InterimNodeEntity value) {
         stmt.bindString(1, value.getId());
       }
     };
@@ -183,7 +183,7 @@ public final class InterimNodeDao_Impl extends InterimNodeDao {
       }
 
       @Override
-      public void bind(final SqliteStatement stmt, final InterimNodeEntity value) {
+      public void bind(final SupportSQLiteStatement stmt, final InterimNodeEntity value) {
         stmt.bindString(1, value.getId());
         final String _tmp = __EntryType_enumToString(value.getEntryType());
         stmt.bindString(2, _tmp);
@@ -379,7 +379,7 @@ public final class InterimNodeDao_Impl extends InterimNodeDao {
       public Unit call() throws Exception {
         // The shared statement is released in the outer finally, so it is handed back for reuse
         // even when the delete fails.
-        final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -403,7 +403,7 @@ public final class InterimNodeDao_Impl extends InterimNodeDao {
     return CoroutinesRoom.c(__db, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SqliteStatement _stmt = __preparedStmtOfDeleteAllWithExclude.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllWithExclude.acquire();
         int _argIndex = 1;
         final String _tmp = __UploadStatus_enumToString(includeUploadState);
         _stmt.bindString(_argIndex, _tmp);
@@ -438,7 +438,7 @@ public final class InterimNodeDao_Impl extends InterimNodeDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<InterimNodeEntity>() {
       @Override
       public InterimNodeEntity call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // Columns are looked up by name, so the order SELECT * returns does not matter. A
           // missing column throws.
@@ -652,7 +652,7 @@ public final class InterimNodeDao_Impl extends InterimNodeDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {

@@ -7,8 +7,8 @@ import androidx.collection.ArrayMap;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import cursor.CursorUtil;
-import dbcursor.DbCursorUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import com.evsatro.sdk.files.internal.data.entity.CacheEntity;
 import com.evsatro.sdk.files.internal.data.entity.ClientDataEmb;
 import com.evsatro.sdk.files.internal.data.entity.FileDownloadEntity;
@@ -100,7 +100,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
       public List<LocalNodeKit> call() throws Exception {
         LocalNodeDao_Impl.accessDatabase(LocalNodeDao_Impl.this).beginTransaction();
         try {
-          final Cursor _cursor = DbCursorUtil.query(LocalNodeDao_Impl.accessDatabase(LocalNodeDao_Impl.this), _statement, true);
+          final Cursor _cursor = DBUtil.query(LocalNodeDao_Impl.accessDatabase(LocalNodeDao_Impl.this), _statement, true);
           try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "");
             final int _cursorIndexOfEntryType = CursorUtil.getColumnIndex(_cursor, "entry_type");
@@ -403,7 +403,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
       public List<LocalNodeKit> call() throws Exception {
         LocalNodeDao_Impl.accessDatabase(LocalNodeDao_Impl.this).beginTransaction();
         try {
-          final Cursor _cursor = DbCursorUtil.query(LocalNodeDao_Impl.accessDatabase(LocalNodeDao_Impl.this), _statement, true);
+          final Cursor _cursor = DBUtil.query(LocalNodeDao_Impl.accessDatabase(LocalNodeDao_Impl.this), _statement, true);
           try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "");
             final int _cursorIndexOfEntryType = CursorUtil.getColumnIndex(_cursor, "entry_type");

@@ -1,7 +1,7 @@
 package com.evsatro.sdk.files.internal.data.dao;
 
 import roomquery.RoomQueryFactory;
-import dbcursor.DbCursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
@@ -89,7 +89,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
       public List<LocalNodeKit> call() throws Exception {
         LocalNodeDao_Impl.getDatabase(LocalNodeDao_Impl.this).beginTransaction();
         try {
-          final Cursor _cursor = DbCursorUtil.query(LocalNodeDao_Impl.getDatabase(LocalNodeDao_Impl.this), _statement, true);
+          final Cursor _cursor = DBUtil.query(LocalNodeDao_Impl.getDatabase(LocalNodeDao_Impl.this), _statement, true);
           try {
             final int _cursorIndexOfId = B.d_2.w(_cursor, "");
             final int _cursorIndexOfEntryType = B.d_2.w(_cursor, "entry_type");
@@ -380,7 +380,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
       public List<LocalNodeKit> call() throws Exception {
         LocalNodeDao_Impl.getDatabase(LocalNodeDao_Impl.this).beginTransaction();
         try {
-          final Cursor _cursor = DbCursorUtil.query(LocalNodeDao_Impl.getDatabase(LocalNodeDao_Impl.this), _statement, true);
+          final Cursor _cursor = DBUtil.query(LocalNodeDao_Impl.getDatabase(LocalNodeDao_Impl.this), _statement, true);
           try {
             final int _cursorIndexOfId = B.d_2.w(_cursor, "");
             final int _cursorIndexOfEntryType = B.d_2.w(_cursor, "entry_type");

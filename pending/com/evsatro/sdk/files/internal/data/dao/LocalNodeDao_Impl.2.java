@@ -27,7 +27,7 @@ import com.evsatro.sdk.files.internal.data.entity.FileUploadEntity;
 import com.evsatro.sdk.files.internal.data.entity.OfflineInfoEntity;
 import com.evsatro.sdk.files.internal.data.entity.share.SharedLinkEntity;
 import com.evsatro.sdk.files.internal.rest.dto.Links;
-import dbutil.DbCursorUtil;
+import androidx.room.util.DBUtil;
 import text.BundleHelper;
 import java.util.Collections;
 import java.util.List;
@@ -258,7 +258,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
             _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = DbCursorUtil.query(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             final int _itemKeyIndex = d_2.v(_cursor, "node_id");
             // If the key column index comes back as -1, nothing is read and the map is left as it
@@ -400,7 +400,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
             _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = DbCursorUtil.query(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             final int _itemKeyIndex = d_2.v(_cursor, "node_id");
             // With no key column, the map is left unchanged.
@@ -494,7 +494,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
             _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = DbCursorUtil.query(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             final int _itemKeyIndex = d_2.v(_cursor, "node_id");
             if (_itemKeyIndex == -1) {
@@ -557,7 +557,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
             _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = DbCursorUtil.query(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             // The key is read from `id`, matching the WHERE clause above.
             final int _itemKeyIndex = d_2.v(_cursor, "id");
@@ -669,7 +669,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
             _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = DbCursorUtil.query(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             final int _itemKeyIndex = d_2.v(_cursor, "node_id");
             if (_itemKeyIndex == -1) {

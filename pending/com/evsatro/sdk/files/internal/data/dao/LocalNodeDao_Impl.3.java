@@ -2,9 +2,9 @@ package com.evsatro.sdk.files.internal.data.dao;
 
 import query.RoomQueryFactory;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import dbutil.DbCursorUtil;
+import androidx.room.util.DBUtil;
 
 import strings.BundleHelper;
 
@@ -59,7 +59,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     return androidx.room.d_2.d(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Integer _result;
           // COUNT(*) returns one row even when nothing matches, so a zero count comes from the row
@@ -87,7 +87,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     return androidx.room.d_2.c(__db, new Callable<g_2>() {
       @Override
       public g_2 call() throws Exception {
-        final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
           // The delete runs in its own transaction. If executeUpdateDelete throws,
           // setTransactionSuccessful is skipped and endTransaction rolls the change back.
@@ -114,7 +114,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     return androidx.room.d_2.c(__db, new Callable<g_2>() {
       @Override
       public g_2 call() throws Exception {
-        final SqliteStatement _stmt = __preparedStmtOfDeleteAllWithExclude.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllWithExclude.acquire();
         int _argIndex = 1;
         // The status is stored as text, so it is converted to its string form before binding.
         final String _tmp = __UploadStatus_enumToString(includeUploadState);
@@ -140,7 +140,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     return androidx.room.d_2.c(__db, new Callable<g_2>() {
       @Override
       public g_2 call() throws Exception {
-        final SqliteStatement _stmt = __preparedStmtOfDeleteNodeById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNodeById.acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, id);
         try {
@@ -169,7 +169,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         // time.
         final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("DELETE FROM local_node WHERE id IN (");
         final String _sql = K_2.m(ids, _stringBuilder, ")");
-        final SqliteStatement _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         // Ids bind from index 1 in list order, one parameter per id. For example, three ids bind
         // indices 1, 2 and 3. Every id counts against SQLite's limit on bound parameters.
@@ -194,7 +194,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     return androidx.room.d_2.c(__db, new Callable<g_2>() {
       @Override
       public g_2 call() throws Exception {
-        final SqliteStatement _stmt = __preparedStmtOfDeleteNotExistingNodes.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNotExistingNodes.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -223,7 +223,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     return androidx.room.d_2.d(__db, false, _cancellationSignal, new Callable<List<LocalNodeEntity>>() {
       @Override
       public List<LocalNodeEntity> call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // Column positions are worked out once, before the row loop, and reused for every row.
           final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
@@ -416,7 +416,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     return androidx.room.d_2.d(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {

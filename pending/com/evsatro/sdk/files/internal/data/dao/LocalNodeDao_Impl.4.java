@@ -2,8 +2,8 @@ package com.evsatro.sdk.files.internal.data.dao;
 
 import collection.ArrayMap;
 import coroutines.Continuation;
-import cursorutil.CursorUtil;
-import dbutil.DbCursorUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import roomutil.RoomQueryFactory;
 
 import android.database.Cursor;
@@ -58,7 +58,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<LocalNodeEntity>() {
       @Override
       public LocalNodeEntity call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(LocalNodeDao_Impl.getDb(LocalNodeDao_Impl.this), _statement, false);
+        final Cursor _cursor = DBUtil.query(LocalNodeDao_Impl.getDb(LocalNodeDao_Impl.this), _statement, false);
         try {
           // Columns are resolved by name, not by position, because SELECT * returns them in the
           // table's column order, and that order can change with the schema.
@@ -270,7 +270,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<LocalNodeEntity>() {
       @Override
       public LocalNodeEntity call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(LocalNodeDao_Impl.getDb(LocalNodeDao_Impl.this), _statement, false);
+        final Cursor _cursor = DBUtil.query(LocalNodeDao_Impl.getDb(LocalNodeDao_Impl.this), _statement, false);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(_cursor, "entry_type");
@@ -458,7 +458,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<LocalNodeKit>() {
       @Override
       public LocalNodeKit call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(LocalNodeDao_Impl.getDb(LocalNodeDao_Impl.this), _statement, true);
+        final Cursor _cursor = DBUtil.query(LocalNodeDao_Impl.getDb(LocalNodeDao_Impl.this), _statement, true);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(_cursor, "entry_type");

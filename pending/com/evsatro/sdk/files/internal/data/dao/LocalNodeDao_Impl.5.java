@@ -4,7 +4,7 @@ import query.RoomQueryFactory;
 
 import views.ViewFinder;
 
-import dbutil.DbCursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -43,7 +43,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 		return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Links>>() {
 			@Override
 			public List<Links> call() throws Exception {
-				Cursor _cursor = DbCursorUtil.query(LocalNodeDao_Impl.getDb(LocalNodeDao_Impl.this), _statement, false);
+				Cursor _cursor = DBUtil.query(LocalNodeDao_Impl.getDb(LocalNodeDao_Impl.this), _statement, false);
 				try {
 					List<Links> _result = new ArrayList<Links>(_cursor.getCount());
 					while (_cursor.moveToNext()) {
@@ -93,7 +93,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 		return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<LocalNodeEntity>>() {
 			@Override
 			public List<LocalNodeEntity> call() throws Exception {
-				final Cursor _cursor = DbCursorUtil.query(LocalNodeDao_Impl.getDb(LocalNodeDao_Impl.this), _statement, false);
+				final Cursor _cursor = DBUtil.query(LocalNodeDao_Impl.getDb(LocalNodeDao_Impl.this), _statement, false);
 				try {
 					final int _cursorIndexOfId = B.d_2.w(_cursor, "");
 					final int _cursorIndexOfEntryType = B.d_2.w(_cursor, "entry_type");
@@ -286,7 +286,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 			public List<LocalNodeWithDownload> call() throws Exception {
 				LocalNodeDao_Impl.getDb(LocalNodeDao_Impl.this).beginTransaction();
 				try {
-					final Cursor _cursor = DbCursorUtil.query(LocalNodeDao_Impl.getDb(LocalNodeDao_Impl.this), _statement, true);
+					final Cursor _cursor = DBUtil.query(LocalNodeDao_Impl.getDb(LocalNodeDao_Impl.this), _statement, true);
 					try {
 						final int _cursorIndexOfId = B.d_2.w(_cursor, "");
 						final int _cursorIndexOfEntryType = B.d_2.w(_cursor, "entry_type");

@@ -18,7 +18,7 @@ import com.evsatro.sdk.files.internal.data.entity.ThumbnailsEmb;
 import com.evsatro.sdk.files.internal.data.entity.share.SharedLinkEntity;
 import com.evsatro.sdk.files.internal.rest.dto.Links;
 
-import collectionutil.LookupMap;
+import androidx.collection.ArrayMap;
 import cursorutil.CursorColumns;
 import queryutil.RoomQueryFactory;
 
@@ -153,11 +153,11 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         final int _cursorIndexOfThumbnailsPreview = CursorColumns.columnIndex(cursor, "thumbnails__preview");
         // One map per relation. Upload, download, offline info and cache are keyed by node id;
         // shared links are keyed by share_id.
-        final LookupMap<String, FileUploadEntity> _collectionUpload = new LookupMap<String, FileUploadEntity>();
-        final LookupMap<String, FileDownloadEntity> _collectionDownload = new LookupMap<String, FileDownloadEntity>();
-        final LookupMap<String, OfflineInfoEntity> _collectionOfflineInfo = new LookupMap<String, OfflineInfoEntity>();
-        final LookupMap<String, CacheEntity> _collectionCache = new LookupMap<String, CacheEntity>();
-        final LookupMap<String, SharedLinkEntity> _collectionLink = new LookupMap<String, SharedLinkEntity>();
+        final ArrayMap<String, FileUploadEntity> _collectionUpload = new ArrayMap<String, FileUploadEntity>();
+        final ArrayMap<String, FileDownloadEntity> _collectionDownload = new ArrayMap<String, FileDownloadEntity>();
+        final ArrayMap<String, OfflineInfoEntity> _collectionOfflineInfo = new ArrayMap<String, OfflineInfoEntity>();
+        final ArrayMap<String, CacheEntity> _collectionCache = new ArrayMap<String, CacheEntity>();
+        final ArrayMap<String, SharedLinkEntity> _collectionLink = new ArrayMap<String, SharedLinkEntity>();
         // Collect the keys first so each related table is loaded in one batch
         while (cursor.moveToNext()) {
           final String _tmpKey;
@@ -471,11 +471,11 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         final int _cursorIndexOfThumbnailsSmall = CursorColumns.columnIndex(cursor, "thumbnails__small");
         final int _cursorIndexOfThumbnailsMiddle = CursorColumns.columnIndex(cursor, "thumbnails__middle");
         final int _cursorIndexOfThumbnailsPreview = CursorColumns.columnIndex(cursor, "thumbnails__preview");
-        final LookupMap<String, FileUploadEntity> _collectionUpload = new LookupMap<String, FileUploadEntity>();
-        final LookupMap<String, FileDownloadEntity> _collectionDownload = new LookupMap<String, FileDownloadEntity>();
-        final LookupMap<String, OfflineInfoEntity> _collectionOfflineInfo = new LookupMap<String, OfflineInfoEntity>();
-        final LookupMap<String, CacheEntity> _collectionCache = new LookupMap<String, CacheEntity>();
-        final LookupMap<String, SharedLinkEntity> _collectionLink = new LookupMap<String, SharedLinkEntity>();
+        final ArrayMap<String, FileUploadEntity> _collectionUpload = new ArrayMap<String, FileUploadEntity>();
+        final ArrayMap<String, FileDownloadEntity> _collectionDownload = new ArrayMap<String, FileDownloadEntity>();
+        final ArrayMap<String, OfflineInfoEntity> _collectionOfflineInfo = new ArrayMap<String, OfflineInfoEntity>();
+        final ArrayMap<String, CacheEntity> _collectionCache = new ArrayMap<String, CacheEntity>();
+        final ArrayMap<String, SharedLinkEntity> _collectionLink = new ArrayMap<String, SharedLinkEntity>();
         // Collect the keys first so each related table is loaded in one batch
         while (cursor.moveToNext()) {
           final String _tmpKey;

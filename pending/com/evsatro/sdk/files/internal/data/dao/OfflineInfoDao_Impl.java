@@ -1,12 +1,12 @@
 package com.evsatro.sdk.files.internal.data.dao;
 
-import cursor.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import query.RoomQueryFactory;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import arraymap.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import app.ui.FragmentViewBindingKt;
 
@@ -82,7 +82,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, OfflineInfoEntity value) {
+      public void bind(SupportSQLiteStatement stmt, OfflineInfoEntity value) {
         stmt.bindString(1, value.getNodeId());
         // A null file URI is stored as NULL, while state is always bound as text.
         if (value.getFileUri() == null) {
@@ -104,7 +104,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, OfflineInfoEntity value) {
+      public void bind(SupportSQLiteStatement stmt, OfflineInfoEntity value) {
         stmt.bindString(1, value.getNodeId());
         if (value.getFileUri() == null) {
           stmt.bindNull(2);
@@ -188,7 +188,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
       public Unit call() throws Exception {
         // The shared statement is acquired and bound before the transaction starts. It is released
         // in the outer finally, so it is handed back for reuse even when the delete throws.
-        final SqliteStatement _stmt = __preparedStmtOfDeleteOfflineById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOfflineById.acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, nodeId);
         try {
@@ -213,7 +213,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
     return CoroutinesRoom.c(__db, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -241,7 +241,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
         final String _sql = K_2.m(nodeIds, _stringBuilder, ")");
         // The statement is compiled for each call instead of being shared, because its IN list is
         // built from this particular list.
-        final SqliteStatement _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         // Ids are bound from index 1 in the list's iteration order.
         for (String _item : nodeIds) {
@@ -266,7 +266,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
     return CoroutinesRoom.c(__db, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SqliteStatement _stmt = __preparedStmtOfUpdateOfflineStateById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOfflineStateById.acquire();
         int _argIndex = 1;
         final String _tmp = fileOfflineStateEnumToString(state);
         _stmt.bindString(_argIndex, _tmp);

@@ -1,14 +1,14 @@
 package com.evsatro.sdk.files.internal.data.dao;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import coroutines.Continuation;
 
 import core.Unit;
 
-import cursor.CursorColumns;
+import androidx.room.util.CursorUtil;
 
-import dbutil.DbCursorUtil;
+import androidx.room.util.DBUtil;
 
 import flow.Flow;
 
@@ -71,7 +71,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SharedLinkEntity entity) {
         statement.bindString(1, entity.getNodeId());
         statement.bindString(2, entity.getId());
@@ -110,7 +110,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SharedLinkEntity entity) {
         statement.bindString(1, entity.getNodeId());
         statement.bindString(2, entity.getId());
@@ -150,7 +150,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final SharedLinkEntity entity) {
         statement.bindString(1, entity.getNodeId());
         statement.bindString(2, entity.getId());
@@ -288,7 +288,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SqliteStatement _stmt = __preparedStmtOfMarkSharedLinksNotExistForNotExistedNodes.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkSharedLinksNotExistForNotExistedNodes.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -311,7 +311,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SqliteStatement _stmt = __preparedStmtOfMarkSharedWithMeNotExist.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkSharedWithMeNotExist.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -334,7 +334,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SqliteStatement _stmt = __preparedStmtOfDeleteNonExistingSharedLinks.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNonExistingSharedLinks.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -357,7 +357,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SqliteStatement _stmt = __preparedStmtOfDeleteSharedLinksForNonExistedNodes.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSharedLinksForNonExistedNodes.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -380,7 +380,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SqliteStatement _stmt = __preparedStmtOfDeleteAllSharedLinks.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllSharedLinks.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -407,7 +407,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
         final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("DELETE FROM local_node WHERE share_id IN (");
         // completes the IN list for the given ids and yields the SQL text
         final String _sql = K_2.m(shareIds, _stringBuilder, ")");
-        final SqliteStatement _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : shareIds) {
           _stmt.bindString(_argIndex, _item);
@@ -435,7 +435,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
         final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("DELETE FROM shared_link WHERE node_id IN (");
         // completes the IN list for the given ids and yields the SQL text
         final String _sql = K_2.m(nodeIds, _stringBuilder, ")");
-        final SqliteStatement _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : nodeIds) {
           _stmt.bindString(_argIndex, _item);
@@ -470,7 +470,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
       @Override
       @NonNull
       public List<String> call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -501,20 +501,20 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
       @Override
       @NonNull
       public List<SharedLinkEntity> call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfNodeId = CursorColumns.getColumnIndex(_cursor, "node_id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "");
-          final int _cursorIndexOfAccessType = CursorColumns.getColumnIndex(_cursor, "access_type");
-          final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndex(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = CursorColumns.getColumnIndex(_cursor, "updated_at");
-          final int _cursorIndexOfExpires = CursorColumns.getColumnIndex(_cursor, "expires");
-          final int _cursorIndexOfPermission = CursorColumns.getColumnIndex(_cursor, "permission");
-          final int _cursorIndexOfCollaboratorsCount = CursorColumns.getColumnIndex(_cursor, "collaborators_count");
-          final int _cursorIndexOfPublicLink = CursorColumns.getColumnIndex(_cursor, "public_link");
-          final int _cursorIndexOfLinks = CursorColumns.getColumnIndex(_cursor, "_links");
-          final int _cursorIndexOfIsExist = CursorColumns.getColumnIndex(_cursor, "is_exist");
-          final int _cursorIndexOfIsMyOwn = CursorColumns.getColumnIndex(_cursor, "");
+          final int _cursorIndexOfNodeId = CursorUtil.getColumnIndex(_cursor, "node_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "");
+          final int _cursorIndexOfAccessType = CursorUtil.getColumnIndex(_cursor, "access_type");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndex(_cursor, "updated_at");
+          final int _cursorIndexOfExpires = CursorUtil.getColumnIndex(_cursor, "expires");
+          final int _cursorIndexOfPermission = CursorUtil.getColumnIndex(_cursor, "permission");
+          final int _cursorIndexOfCollaboratorsCount = CursorUtil.getColumnIndex(_cursor, "collaborators_count");
+          final int _cursorIndexOfPublicLink = CursorUtil.getColumnIndex(_cursor, "public_link");
+          final int _cursorIndexOfLinks = CursorUtil.getColumnIndex(_cursor, "_links");
+          final int _cursorIndexOfIsExist = CursorUtil.getColumnIndex(_cursor, "is_exist");
+          final int _cursorIndexOfIsMyOwn = CursorUtil.getColumnIndex(_cursor, "");
           final List<SharedLinkEntity> _result = new ArrayList<SharedLinkEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SharedLinkEntity _item;
@@ -592,20 +592,20 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
       @Override
       @Nullable
       public SharedLinkEntity call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfNodeId = CursorColumns.getColumnIndex(_cursor, "node_id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "");
-          final int _cursorIndexOfAccessType = CursorColumns.getColumnIndex(_cursor, "access_type");
-          final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndex(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = CursorColumns.getColumnIndex(_cursor, "updated_at");
-          final int _cursorIndexOfExpires = CursorColumns.getColumnIndex(_cursor, "expires");
-          final int _cursorIndexOfPermission = CursorColumns.getColumnIndex(_cursor, "permission");
-          final int _cursorIndexOfCollaboratorsCount = CursorColumns.getColumnIndex(_cursor, "collaborators_count");
-          final int _cursorIndexOfPublicLink = CursorColumns.getColumnIndex(_cursor, "public_link");
-          final int _cursorIndexOfLinks = CursorColumns.getColumnIndex(_cursor, "_links");
-          final int _cursorIndexOfIsExist = CursorColumns.getColumnIndex(_cursor, "is_exist");
-          final int _cursorIndexOfIsMyOwn = CursorColumns.getColumnIndex(_cursor, "");
+          final int _cursorIndexOfNodeId = CursorUtil.getColumnIndex(_cursor, "node_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "");
+          final int _cursorIndexOfAccessType = CursorUtil.getColumnIndex(_cursor, "access_type");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndex(_cursor, "updated_at");
+          final int _cursorIndexOfExpires = CursorUtil.getColumnIndex(_cursor, "expires");
+          final int _cursorIndexOfPermission = CursorUtil.getColumnIndex(_cursor, "permission");
+          final int _cursorIndexOfCollaboratorsCount = CursorUtil.getColumnIndex(_cursor, "collaborators_count");
+          final int _cursorIndexOfPublicLink = CursorUtil.getColumnIndex(_cursor, "public_link");
+          final int _cursorIndexOfLinks = CursorUtil.getColumnIndex(_cursor, "_links");
+          final int _cursorIndexOfIsExist = CursorUtil.getColumnIndex(_cursor, "is_exist");
+          final int _cursorIndexOfIsMyOwn = CursorUtil.getColumnIndex(_cursor, "");
           final SharedLinkEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpNodeId;
@@ -679,20 +679,20 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
       @Override
       @Nullable
       public SharedLinkEntity call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfNodeId = CursorColumns.getColumnIndex(_cursor, "node_id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "");
-          final int _cursorIndexOfAccessType = CursorColumns.getColumnIndex(_cursor, "access_type");
-          final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndex(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = CursorColumns.getColumnIndex(_cursor, "updated_at");
-          final int _cursorIndexOfExpires = CursorColumns.getColumnIndex(_cursor, "expires");
-          final int _cursorIndexOfPermission = CursorColumns.getColumnIndex(_cursor, "permission");
-          final int _cursorIndexOfCollaboratorsCount = CursorColumns.getColumnIndex(_cursor, "collaborators_count");
-          final int _cursorIndexOfPublicLink = CursorColumns.getColumnIndex(_cursor, "public_link");
-          final int _cursorIndexOfLinks = CursorColumns.getColumnIndex(_cursor, "_links");
-          final int _cursorIndexOfIsExist = CursorColumns.getColumnIndex(_cursor, "is_exist");
-          final int _cursorIndexOfIsMyOwn = CursorColumns.getColumnIndex(_cursor, "");
+          final int _cursorIndexOfNodeId = CursorUtil.getColumnIndex(_cursor, "node_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "");
+          final int _cursorIndexOfAccessType = CursorUtil.getColumnIndex(_cursor, "access_type");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndex(_cursor, "updated_at");
+          final int _cursorIndexOfExpires = CursorUtil.getColumnIndex(_cursor, "expires");
+          final int _cursorIndexOfPermission = CursorUtil.getColumnIndex(_cursor, "permission");
+          final int _cursorIndexOfCollaboratorsCount = CursorUtil.getColumnIndex(_cursor, "collaborators_count");
+          final int _cursorIndexOfPublicLink = CursorUtil.getColumnIndex(_cursor, "public_link");
+          final int _cursorIndexOfLinks = CursorUtil.getColumnIndex(_cursor, "_links");
+          final int _cursorIndexOfIsExist = CursorUtil.getColumnIndex(_cursor, "is_exist");
+          final int _cursorIndexOfIsMyOwn = CursorUtil.getColumnIndex(_cursor, "");
           final SharedLinkEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpNodeId;
@@ -773,20 +773,20 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
       @Override
       @NonNull
       public List<SharedLinkEntity> call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfNodeId = CursorColumns.getColumnIndex(_cursor, "node_id");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "");
-          final int _cursorIndexOfAccessType = CursorColumns.getColumnIndex(_cursor, "access_type");
-          final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndex(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = CursorColumns.getColumnIndex(_cursor, "updated_at");
-          final int _cursorIndexOfExpires = CursorColumns.getColumnIndex(_cursor, "expires");
-          final int _cursorIndexOfPermission = CursorColumns.getColumnIndex(_cursor, "permission");
-          final int _cursorIndexOfCollaboratorsCount = CursorColumns.getColumnIndex(_cursor, "collaborators_count");
-          final int _cursorIndexOfPublicLink = CursorColumns.getColumnIndex(_cursor, "public_link");
-          final int _cursorIndexOfLinks = CursorColumns.getColumnIndex(_cursor, "_links");
-          final int _cursorIndexOfIsExist = CursorColumns.getColumnIndex(_cursor, "is_exist");
-          final int _cursorIndexOfIsMyOwn = CursorColumns.getColumnIndex(_cursor, "");
+          final int _cursorIndexOfNodeId = CursorUtil.getColumnIndex(_cursor, "node_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "");
+          final int _cursorIndexOfAccessType = CursorUtil.getColumnIndex(_cursor, "access_type");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndex(_cursor, "updated_at");
+          final int _cursorIndexOfExpires = CursorUtil.getColumnIndex(_cursor, "expires");
+          final int _cursorIndexOfPermission = CursorUtil.getColumnIndex(_cursor, "permission");
+          final int _cursorIndexOfCollaboratorsCount = CursorUtil.getColumnIndex(_cursor, "collaborators_count");
+          final int _cursorIndexOfPublicLink = CursorUtil.getColumnIndex(_cursor, "public_link");
+          final int _cursorIndexOfLinks = CursorUtil.getColumnIndex(_cursor, "_links");
+          final int _cursorIndexOfIsExist = CursorUtil.getColumnIndex(_cursor, "is_exist");
+          final int _cursorIndexOfIsMyOwn = CursorUtil.getColumnIndex(_cursor, "");
           final List<SharedLinkEntity> _result = new ArrayList<SharedLinkEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SharedLinkEntity _item_1;

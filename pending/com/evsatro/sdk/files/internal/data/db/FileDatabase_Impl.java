@@ -1,16 +1,16 @@
 package com.evsatro.sdk.files.internal.data.db;
 
 import schema.Column;
-import schema.ForeignKey;
-import schema.Index;
+import androidx.room.util.TableInfo.ForeignKey;
+import androidx.room.util.TableInfo.Index;
 import schema.TableInfo;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import checks.NullChecks;
 
-import dbutil.DbCursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.content.Context;
 
@@ -48,8 +48,8 @@ import com.evsatro.sdk.files.internal.data.dao.RootLinksDao_Impl;
 import com.evsatro.sdk.files.internal.data.dao.SharedLinkDao;
 import com.evsatro.sdk.files.internal.data.dao.SharedLinkDao_Impl;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -188,7 +188,7 @@ public final class FileDatabase_Impl extends FileDatabase {
       // Runs before any migration step on an existing file and has no effect on a fresh create.
       @Override
       public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
-        DbCursorUtil.dropFtsSyncTriggers(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override

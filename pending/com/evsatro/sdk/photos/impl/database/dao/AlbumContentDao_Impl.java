@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.database.dao;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import collection.ArrayMap;
 import collection.LongKeyedMap;
@@ -21,11 +21,11 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.paging.LimitOffsetPagingSource;
 
-import dbcursor.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import roomquery.RoomQueryFactory;
 
-import dbquery.DbCursorUtil;
+import androidx.room.util.DBUtil;
 
 import runtime.Unit;
 
@@ -69,7 +69,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
       }
 
       @Override
-      public void bind(final SqliteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final EntityPhotoToAlbumReference entity) {
         statement.bindLong(1, entity.getIdPhoto());
         statement.bindString(2, entity.getIdAlbum());
@@ -117,7 +117,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbCursorUtil.query(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "attr_autoid");
       if (_itemKeyIndex == -1) {
@@ -201,7 +201,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
       _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbCursorUtil.query(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "photo_backend_id");
       if (_itemKeyIndex == -1) {
@@ -258,7 +258,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbCursorUtil.query(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id_media");
       if (_itemKeyIndex == -1) {
@@ -308,7 +308,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
   @Override
   public void markAlbumPhotosReferencesAsNotExists(final String album_id) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfMarkAlbumPhotosReferencesAsNotExists.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAlbumPhotosReferencesAsNotExists.acquire();
     int _argIndex = 1;
     _stmt.bindString(_argIndex, album_id);
     try {
@@ -327,7 +327,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
   @Override
   public void deleteNonExistentAlbumsPhotoReferences(final String album_id) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteNonExistentAlbumsPhotoReferences.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNonExistentAlbumsPhotoReferences.acquire();
     int _argIndex = 1;
     _stmt.bindString(_argIndex, album_id);
     try {
@@ -352,7 +352,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
     _builder.append("\n");
     _builder.append("            id_album IS ");
     final String _sql = HexUtils.normalizeSql(_builder, "?", "\n", "    ");
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (long _item : photoIds) {
       _stmt.bindLong(_argIndex, _item);
@@ -391,7 +391,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {}, new Callable<List<MonthSectionDto>>() {
       @Override
       public List<MonthSectionDto> call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<MonthSectionDto> _result = new ArrayList<MonthSectionDto>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -428,7 +428,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -466,7 +466,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
       public List<PhotoKitDto> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DbCursorUtil.query(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
             final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_autoid");
             final int _cursorIndexOfAttrAutoId = CursorUtil.getColumnIndexOrThrow(_cursor, "attr_id_p");
@@ -705,7 +705,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
       public List<PhotoKitDto> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DbCursorUtil.query(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
             final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_autoid");
             final int _cursorIndexOfAttrAutoId = CursorUtil.getColumnIndexOrThrow(_cursor, "attr_id_p");

@@ -27,18 +27,18 @@ import com.evsatro.sdk.photos.impl.database.entities.albums.EntityAlbumCover;
 import com.evsatro.sdk.photos.impl.database.entities.albums.EntityAlbumCoverPreview;
 import com.evsatro.sdk.photos.impl.database.entities.share.EntitySharedLink;
 
-import dbcursor.DbCursorUtil;
+import androidx.room.util.DBUtil;
 
 import dbquery.RoomQueryFactory;
 
-import dbutil.CursorUtil;
+import androidx.room.util.CursorUtil;
 import dbutil.QueryText;
 
 import flow.Flow;
 
 import lang.Unit;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import text.QueryEnding;
 
@@ -74,7 +74,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
       }
 
       @Override
-      public void bind(final SqliteStatement stmt, final EntityAlbum entity) {
+      public void bind(final SupportSQLiteStatement stmt, final EntityAlbum entity) {
         stmt.bindString(1, entity.getId());
         stmt.bindString(2, entity.getType());
         if (entity.getSmartAlgorithm() == null) {
@@ -136,7 +136,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
       }
 
       @Override
-      public void bind(final SqliteStatement stmt, final EntityAlbum entity) {
+      public void bind(final SupportSQLiteStatement stmt, final EntityAlbum entity) {
         stmt.bindString(1, entity.getId());
         stmt.bindString(2, entity.getType());
         if (entity.getSmartAlgorithm() == null) {
@@ -251,7 +251,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
       _stmt.bindString(_argIndex, (String) _iterator.next());
       _argIndex++;
     }
-    final Cursor _cursor = DbCursorUtil.query(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id_album_cover");
       if (_itemKeyIndex == -1) {
@@ -309,7 +309,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
       _stmt.bindString(_argIndex, (String) _iterator.next());
       _argIndex++;
     }
-    final Cursor _cursor = DbCursorUtil.query(__db, _stmt, true);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id_album");
       if (_itemKeyIndex == -1) {
@@ -380,7 +380,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
       _stmt.bindString(_argIndex, (String) _iterator.next());
       _argIndex++;
     }
-    final Cursor _cursor = DbCursorUtil.query(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id_album");
       if (_itemKeyIndex == -1) {
@@ -489,7 +489,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
           public AlbumKit call() throws Exception {
             __db.beginTransaction();
             try {
-              final Cursor _cursor = DbCursorUtil.query(__db, _statement, true);
+              final Cursor _cursor = DBUtil.query(__db, _statement, true);
               try {
                 final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
                 final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
@@ -665,7 +665,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
           public List<AlbumKit> call() throws Exception {
             __db.beginTransaction();
             try {
-              final Cursor _cursor = DbCursorUtil.query(__db, _stmt, true);
+              final Cursor _cursor = DBUtil.query(__db, _stmt, true);
               try {
                 final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
                 final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
@@ -810,7 +810,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   public void deleteAlbumPhotosReferencesByIds(final String idAlbum, final List<Long> idsPhotos) {
     final String _sql = K_2.m(idsPhotos,
         K_2.n(__db, "DELETE FROM photo_to_album_references WHERE id_album IS ? AND id_photo IN ("), ")");
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     _stmt.bindString(_argIndex, idAlbum);
     _argIndex = 2;
@@ -830,7 +830,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   @Override
   public void deleteAlbumsByIds(final List<String> ids) {
     final String _sql = K_2.m(ids, K_2.n(__db, "DELETE FROM albums WHERE id IN ("), ")");
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : ids) {
       _stmt.bindString(_argIndex, _item);
@@ -848,7 +848,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -866,7 +866,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   public void deleteNonExistingAlbums(final List<String> types) {
     final String _sql = K_2.m(types, K_2.n(__db, "DELETE FROM albums WHERE is_exists = 0 AND type IN ("),
         ") AND is_shared_with_me = 0");
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : types) {
       _stmt.bindString(_argIndex, _item);
@@ -884,7 +884,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   @Override
   public void deleteNonExistingAlbumsSharedWithMe() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteNonExistingAlbumsSharedWithMe.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNonExistingAlbumsSharedWithMe.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -905,7 +905,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
       final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
@@ -1028,7 +1028,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
       final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
@@ -1146,7 +1146,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, smartAlgorithm);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1168,7 +1168,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, type);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1192,7 +1192,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     _argIndex = 2;
     _statement.bindString(_argIndex, type);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1216,7 +1216,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = DbCursorUtil.query(__db, _statement, true);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true);
       try {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
@@ -2300,7 +2300,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   @Override
   public void markAlbumAsExists(final String idAlbum) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfMarkAlbumAsExists.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAlbumAsExists.acquire();
     int _argIndex = 1;
     _stmt.bindString(_argIndex, idAlbum);
     try {
@@ -2324,7 +2324,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     final String _sql = QueryEnding.appendFourToString(
         _stringBuilder.append(") AND").append("\n").append("            is_shared_with_me = 0 AND"), "\n",
         "            is_from_fetch = 1", "\n", "    ");
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : types) {
       _stmt.bindString(_argIndex, _item);
@@ -2342,7 +2342,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   @Override
   public void markAlbumsSharedWithMeAsNonExistent() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfMarkAlbumsSharedWithMeAsNonExistent.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAlbumsSharedWithMeAsNonExistent.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -2375,7 +2375,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     ViewFinder.appendPlaceholders(smartAlgorithms.size(), _stringBuilder);
     final String _sql = QueryText.appendTwoToString(
         _stringBuilder.append(")").append("\n").append("        AND is_shared_with_me = 0"), "\n", "    ");
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     _stmt.bindString(_argIndex, type);
     _argIndex = 2;
@@ -2400,7 +2400,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     final String _sql = QueryEnding.appendFourToString(
         _stringBuilder.append(") AND").append("\n").append("            is_shared_with_me = 0 AND"), "\n",
         "            is_from_fetch = 1", "\n", "    ");
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     _stmt.bindString(_argIndex, type);
     _argIndex = 2;

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.database.dao;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -20,9 +20,9 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
-import cursors.CursorUtil;
+import androidx.room.util.CursorUtil;
 import queries.RoomQueryFactory;
-import dbutil.DbCursorUtil;
+import androidx.room.util.DBUtil;
 import helpers.BundleHelper;
 
 import rx.Observable;
@@ -49,7 +49,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
                 return "INSERT OR IGNORE INTO `collaborators` (`id`,`id_album`,`created_at`,`updated_at`,`first_opened_at`,`phone_or_email`,`permission`,`link_self`,`is_exist`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
-            public void bind(SqliteStatement sqliteStatement, EntityCollaborator entityCollaborator) {
+            public void bind(SupportSQLiteStatement sqliteStatement, EntityCollaborator entityCollaborator) {
                 sqliteStatement.bind(1, entityCollaborator.getId());
                 sqliteStatement.bind(2, entityCollaborator.getIdAlbum());
                 sqliteStatement.bind(3, entityCollaborator.getCreatedAt());
@@ -71,7 +71,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
                 return "UPDATE OR REPLACE `collaborators` SET `id` = ?,`id_album` = ?,`created_at` = ?,`updated_at` = ?,`first_opened_at` = ?,`phone_or_email` = ?,`permission` = ?,`link_self` = ?,`is_exist` = ? WHERE `id` = ?";
             }
 
-            public void bind(SqliteStatement sqliteStatement, EntityCollaborator entityCollaborator) {
+            public void bind(SupportSQLiteStatement sqliteStatement, EntityCollaborator entityCollaborator) {
                 sqliteStatement.bind(1, entityCollaborator.getId());
                 sqliteStatement.bind(2, entityCollaborator.getIdAlbum());
                 sqliteStatement.bind(3, entityCollaborator.getCreatedAt());
@@ -116,7 +116,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
     public int _deleteCollaboratorsByIdList(List<String> list) {
         // SQL with one placeholder per id
         String __sql_delete = K_2.m(list, K_2.n(this.__db, "DELETE FROM collaborators WHERE id IN ("), ")");
-        SqliteStatement __statement_delete = this.__db.compileStatement(__sql_delete);
+        SupportSQLiteStatement __statement_delete = this.__db.compileStatement(__sql_delete);
         int __placeholder = 1;
         for (String item : list) {
             __statement_delete.bind(__placeholder, item);
@@ -135,7 +135,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
     @Override
     public void deleteNonExistingCollaborators() {
         this.__db.assertNotSuspendingTransaction();
-        SqliteStatement acquire = this.__preparedStmtOfDeleteNonExistingCollaborators.acquire();
+        SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteNonExistingCollaborators.acquire();
         try {
             this.__db.beginTransaction();
             try {
@@ -155,7 +155,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
         RoomSQLiteQuery acquire = RoomQueryFactory.acquire(1, "SELECT * FROM collaborators WHERE id = ?");
         acquire.bindString(1, str);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = DbCursorUtil.query(this.__db, acquire, false);
+        Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "");
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "id_album");
@@ -193,7 +193,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
                 "\n        SELECT collaborators.*\n        FROM collaborators\n        WHERE id_album = ?\n        ORDER BY collaborators.created_at DESC\n    ");
         acquire.bindString(1, str);
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = DbCursorUtil.query(this.__db, acquire, false);
+        Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "");
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "id_album");
@@ -238,7 +238,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
 
             @Override
             public List<EntityCollaborator> call() throws Exception {
-                Cursor query = DbCursorUtil.query(CollaboratorDao_Impl.this.__db, acquire, false);
+                Cursor query = DBUtil.query(CollaboratorDao_Impl.this.__db, acquire, false);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "id_album");
@@ -284,7 +284,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
 
             @Override
             public List<EntityCollaborator> call() throws Exception {
-                Cursor query = DbCursorUtil.query(CollaboratorDao_Impl.this.__db, acquire, false);
+                Cursor query = DBUtil.query(CollaboratorDao_Impl.this.__db, acquire, false);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "id_album");
@@ -330,7 +330,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
             i10++;
         }
         this.__db.assertNotSuspendingTransaction();
-        Cursor query = DbCursorUtil.query(this.__db, acquire, false);
+        Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "");
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "id_album");
@@ -378,7 +378,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
     public void markCollaboratorsAsNonExistByAlbumIds(final List<String> list) {
         // SQL with one placeholder per album id
         String __sql_update = K_2.m(list, K_2.n(this.__db, "UPDATE collaborators SET is_exist = 0 WHERE id_album IN ("), ")");
-        SqliteStatement __statement_update = this.__db.compileStatement(__sql_update);
+        SupportSQLiteStatement __statement_update = this.__db.compileStatement(__sql_update);
         int __placeholder = 1;
         for (String item : list) {
             __statement_update.bind(__placeholder, item);

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.database.dao;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import collections.ArrayMap;
 import collections.LongKeyedMap;
@@ -48,9 +48,9 @@ import rx.Observable;
 
 import flow.Flow;
 
-import cursor.CursorUtil;
+import androidx.room.util.CursorUtil;
 import query.RoomQueryFactory;
-import storage.DbCursorUtil;
+import androidx.room.util.DBUtil;
 import bundle.BundleHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -69,7 +69,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
     this.db = __db;
     this.__insertionAdapterOfEntityPhotoSearchResult = new EntityInsertionAdapter<EntityPhotoSearchResult>(__db) {
       @Override
-      public void bind(SqliteStatement statement, EntityPhotoSearchResult entity) {
+      public void bind(SupportSQLiteStatement statement, EntityPhotoSearchResult entity) {
         statement.bindString(1, entity.getBackendId());
         statement.bindLong(2, entity.getCreatedOrigAt());
         final int _tmp;
@@ -84,7 +84,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
     };
     this.__insertionAdapterOfEntitySearchResultAlbums = new EntityInsertionAdapter<EntitySearchResultAlbums>(__db) {
       @Override
-      public void bind(SqliteStatement statement, EntitySearchResultAlbums entity) {
+      public void bind(SupportSQLiteStatement statement, EntitySearchResultAlbums entity) {
         statement.bindString(1, entity.getIdAlbum());
       }
 
@@ -153,7 +153,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
   @Override
   public void deleteAllAlbums() {
     db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAllAlbums.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllAlbums.acquire();
     try {
       db.beginTransaction();
       try {
@@ -170,7 +170,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
   @Override
   public void deleteAllPhotos() {
     db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAllPhotos.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPhotos.acquire();
     try {
       db.beginTransaction();
       try {
@@ -482,7 +482,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
       public List<AlbumKit> call() throws Exception {
         db.beginTransaction();
         try {
-          final Cursor _cursor = DbCursorUtil.query(db, _statement, true);
+          final Cursor _cursor = DBUtil.query(db, _statement, true);
           try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
             final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
@@ -847,7 +847,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
       public List<PhotoKitDto> call() throws Exception {
         db.beginTransaction();
         try {
-          final Cursor _cursor = DbCursorUtil.query(db, _statement, true);
+          final Cursor _cursor = DBUtil.query(db, _statement, true);
           try {
             final int _cursorIndexOfAutoId = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_autoid");
             final int _cursorIndexOfIdP = CursorUtil.getColumnIndexOrThrow(_cursor, "attr_id_p");
@@ -1071,7 +1071,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
         "photo_master"}, new Callable<List<MonthSectionDto>>() {
       @Override
       public List<MonthSectionDto> call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(db, _statement, false);
+        final Cursor _cursor = DBUtil.query(db, _statement, false);
         try {
           final List<MonthSectionDto> _result = new ArrayList<MonthSectionDto>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -1107,7 +1107,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
     final String _sql = _stringBuilder.toString();
-    final SqliteStatement _stmt = db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : backendIDs) {
       _stmt.bindString(_argIndex, _item);
@@ -1143,7 +1143,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
         _stmt.bindString(_argIndex, _item);
         _argIndex ++;
       }
-      final Cursor _cursor = DbCursorUtil.query(db, _stmt, true);
+      final Cursor _cursor = DBUtil.query(db, _stmt, true);
       try {
         final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id_album");
         if (_itemKeyIndex != -1) {
@@ -1208,7 +1208,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
         _stmt.bindString(_argIndex, _item);
         _argIndex++;
       }
-      final Cursor _cursor = DbCursorUtil.query(db, _stmt, false);
+      final Cursor _cursor = DBUtil.query(db, _stmt, false);
       try {
         final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id_album_cover");
         if (_itemKeyIndex != -1) {
@@ -1265,7 +1265,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
         _stmt.bindString(_argIndex, _item);
         _argIndex ++;
       }
-      final Cursor _cursor = DbCursorUtil.query(db, _stmt, false);
+      final Cursor _cursor = DBUtil.query(db, _stmt, false);
       try {
         final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id_album");
         if (_itemKeyIndex != -1) {
@@ -1356,7 +1356,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
         _stmt.bindString(_argIndex, _item);
         _argIndex ++;
       }
-      final Cursor _cursor = DbCursorUtil.query(db, _stmt, false);
+      final Cursor _cursor = DBUtil.query(db, _stmt, false);
       try {
         final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "photo_backend_id");
         if (_itemKeyIndex != -1) {
@@ -1418,7 +1418,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex ++;
     }
-    final Cursor _cursor = DbCursorUtil.query(db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(db, _stmt, false);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "attr_autoid");
       if (_itemKeyIndex == -1) {
@@ -1522,7 +1522,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex ++;
     }
-    final Cursor _cursor = DbCursorUtil.query(db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(db, _stmt, false);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id_media");
       if (_itemKeyIndex == -1) {

@@ -12,8 +12,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import cursors.CursorColumns;
-import dbquery.DbCursorUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import queries.RoomQueryFactory;
 import strings.BundleHelper;
 
@@ -222,18 +222,18 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
         int _argIndex = 1;
         _statement.bindString(_argIndex, albumId);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfIdAlbum = CursorColumns.getColumnIndexOrThrow(_cursor, "id_album");
-            final int _cursorIndexOfIdBackend = CursorColumns.getColumnIndexOrThrow(_cursor, "id_backend");
-            final int _cursorIndexOfAccessType = CursorColumns.getColumnIndexOrThrow(_cursor, "access_type");
-            final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "created_at");
-            final int _cursorIndexOfUpdatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "updated_at");
-            final int _cursorIndexOfExpiresAt = CursorColumns.getColumnIndexOrThrow(_cursor, "expires_at");
-            final int _cursorIndexOfPermission = CursorColumns.getColumnIndexOrThrow(_cursor, "permission");
-            final int _cursorIndexOfCollaboratorsCount = CursorColumns.getColumnIndexOrThrow(_cursor, "collaborators_count");
-            final int _cursorIndexOfLinkSelf = CursorColumns.getColumnIndexOrThrow(_cursor, "link_self");
-            final int _cursorIndexOfLinkPublic = CursorColumns.getColumnIndexOrThrow(_cursor, "link_public");
+            final int _cursorIndexOfIdAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "id_album");
+            final int _cursorIndexOfIdBackend = CursorUtil.getColumnIndexOrThrow(_cursor, "id_backend");
+            final int _cursorIndexOfAccessType = CursorUtil.getColumnIndexOrThrow(_cursor, "access_type");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expires_at");
+            final int _cursorIndexOfPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "permission");
+            final int _cursorIndexOfCollaboratorsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "collaborators_count");
+            final int _cursorIndexOfLinkSelf = CursorUtil.getColumnIndexOrThrow(_cursor, "link_self");
+            final int _cursorIndexOfLinkPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "link_public");
             final EntitySharedLink _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpIdAlbum;
@@ -300,18 +300,18 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
             _argIndex++;
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-            final int _cursorIndexOfIdAlbum = CursorColumns.getColumnIndexOrThrow(_cursor, "id_album");
-            final int _cursorIndexOfIdBackend = CursorColumns.getColumnIndexOrThrow(_cursor, "id_backend");
-            final int _cursorIndexOfAccessType = CursorColumns.getColumnIndexOrThrow(_cursor, "access_type");
-            final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "created_at");
-            final int _cursorIndexOfUpdatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "updated_at");
-            final int _cursorIndexOfExpiresAt = CursorColumns.getColumnIndexOrThrow(_cursor, "expires_at");
-            final int _cursorIndexOfPermission = CursorColumns.getColumnIndexOrThrow(_cursor, "permission");
-            final int _cursorIndexOfCollaboratorsCount = CursorColumns.getColumnIndexOrThrow(_cursor, "collaborators_count");
-            final int _cursorIndexOfLinkSelf = CursorColumns.getColumnIndexOrThrow(_cursor, "link_self");
-            final int _cursorIndexOfLinkPublic = CursorColumns.getColumnIndexOrThrow(_cursor, "link_public");
+            final int _cursorIndexOfIdAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "id_album");
+            final int _cursorIndexOfIdBackend = CursorUtil.getColumnIndexOrThrow(_cursor, "id_backend");
+            final int _cursorIndexOfAccessType = CursorUtil.getColumnIndexOrThrow(_cursor, "access_type");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expires_at");
+            final int _cursorIndexOfPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "permission");
+            final int _cursorIndexOfCollaboratorsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "collaborators_count");
+            final int _cursorIndexOfLinkSelf = CursorUtil.getColumnIndexOrThrow(_cursor, "link_self");
+            final int _cursorIndexOfLinkPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "link_public");
             final List<EntitySharedLink> _result = new ArrayList<EntitySharedLink>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final EntitySharedLink _item_1;
@@ -376,18 +376,18 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
 
             @Override
             public List<EntitySharedLink> call() throws Exception {
-                final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfIdAlbum = CursorColumns.getColumnIndexOrThrow(_cursor, "id_album");
-                    final int _cursorIndexOfIdBackend = CursorColumns.getColumnIndexOrThrow(_cursor, "id_backend");
-                    final int _cursorIndexOfAccessType = CursorColumns.getColumnIndexOrThrow(_cursor, "access_type");
-                    final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "created_at");
-                    final int _cursorIndexOfUpdatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "updated_at");
-                    final int _cursorIndexOfExpiresAt = CursorColumns.getColumnIndexOrThrow(_cursor, "expires_at");
-                    final int _cursorIndexOfPermission = CursorColumns.getColumnIndexOrThrow(_cursor, "permission");
-                    final int _cursorIndexOfCollaboratorsCount = CursorColumns.getColumnIndexOrThrow(_cursor, "collaborators_count");
-                    final int _cursorIndexOfLinkSelf = CursorColumns.getColumnIndexOrThrow(_cursor, "link_self");
-                    final int _cursorIndexOfLinkPublic = CursorColumns.getColumnIndexOrThrow(_cursor, "link_public");
+                    final int _cursorIndexOfIdAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "id_album");
+                    final int _cursorIndexOfIdBackend = CursorUtil.getColumnIndexOrThrow(_cursor, "id_backend");
+                    final int _cursorIndexOfAccessType = CursorUtil.getColumnIndexOrThrow(_cursor, "access_type");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+                    final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expires_at");
+                    final int _cursorIndexOfPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "permission");
+                    final int _cursorIndexOfCollaboratorsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "collaborators_count");
+                    final int _cursorIndexOfLinkSelf = CursorUtil.getColumnIndexOrThrow(_cursor, "link_self");
+                    final int _cursorIndexOfLinkPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "link_public");
                     final List<EntitySharedLink> _result = new ArrayList<EntitySharedLink>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final EntitySharedLink _item;
@@ -453,18 +453,18 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
 
             @Override
             public List<EntitySharedLink> call() throws Exception {
-                final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfIdAlbum = CursorColumns.getColumnIndexOrThrow(_cursor, "id_album");
-                    final int _cursorIndexOfIdBackend = CursorColumns.getColumnIndexOrThrow(_cursor, "id_backend");
-                    final int _cursorIndexOfAccessType = CursorColumns.getColumnIndexOrThrow(_cursor, "access_type");
-                    final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "created_at");
-                    final int _cursorIndexOfUpdatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "updated_at");
-                    final int _cursorIndexOfExpiresAt = CursorColumns.getColumnIndexOrThrow(_cursor, "expires_at");
-                    final int _cursorIndexOfPermission = CursorColumns.getColumnIndexOrThrow(_cursor, "permission");
-                    final int _cursorIndexOfCollaboratorsCount = CursorColumns.getColumnIndexOrThrow(_cursor, "collaborators_count");
-                    final int _cursorIndexOfLinkSelf = CursorColumns.getColumnIndexOrThrow(_cursor, "link_self");
-                    final int _cursorIndexOfLinkPublic = CursorColumns.getColumnIndexOrThrow(_cursor, "link_public");
+                    final int _cursorIndexOfIdAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "id_album");
+                    final int _cursorIndexOfIdBackend = CursorUtil.getColumnIndexOrThrow(_cursor, "id_backend");
+                    final int _cursorIndexOfAccessType = CursorUtil.getColumnIndexOrThrow(_cursor, "access_type");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+                    final int _cursorIndexOfExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expires_at");
+                    final int _cursorIndexOfPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "permission");
+                    final int _cursorIndexOfCollaboratorsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "collaborators_count");
+                    final int _cursorIndexOfLinkSelf = CursorUtil.getColumnIndexOrThrow(_cursor, "link_self");
+                    final int _cursorIndexOfLinkPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "link_public");
                     final List<EntitySharedLink> _result = new ArrayList<EntitySharedLink>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final EntitySharedLink _item;

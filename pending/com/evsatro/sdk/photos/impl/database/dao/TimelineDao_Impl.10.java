@@ -7,8 +7,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoAttributeEntity;
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoMasterEntity;
-import cursorcolumns.CursorColumns;
-import dbcursor.DbCursorUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import java.util.concurrent.Callable;
 import kotlin.coroutines.Continuation;
 import roomquery.RoomQueryFactory;
@@ -43,25 +43,25 @@ public final class TimelineDao_Impl extends TimelineDao {
       public PhotoAttributeEntity call() throws Exception {
         // The query runs inside call() on the thread Room chooses, not when the enclosing method
         // is invoked.
-        final Cursor cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor cursor = DBUtil.query(__db, _statement, false);
         try {
           // Indexes are looked up by column name once, before any row is read, so the column order
           // SELECT * produces does not matter.
-          final int _cursorIndexOfAutoid = CursorColumns.getColumnIndexOrThrow(cursor, "attr_autoid");
-          final int _cursorIndexOfFileid = CursorColumns.getColumnIndexOrThrow(cursor, "file_id");
-          final int _cursorIndexOfFilepath = CursorColumns.getColumnIndexOrThrow(cursor, "file_path");
-          final int _cursorIndexOfFilelocalid = CursorColumns.getColumnIndexOrThrow(cursor, "file_local_id");
-          final int _cursorIndexOfMediatype = CursorColumns.getColumnIndexOrThrow(cursor, "media_type");
-          final int _cursorIndexOfMimetype = CursorColumns.getColumnIndexOrThrow(cursor, "mime_type");
-          final int _cursorIndexOfWidth = CursorColumns.getColumnIndexOrThrow(cursor, "width");
-          final int _cursorIndexOfHeight = CursorColumns.getColumnIndexOrThrow(cursor, "height");
-          final int _cursorIndexOfLongitude = CursorColumns.getColumnIndexOrThrow(cursor, "longitude");
-          final int _cursorIndexOfLatitude = CursorColumns.getColumnIndexOrThrow(cursor, "latitude");
-          final int _cursorIndexOfSize = CursorColumns.getColumnIndexOrThrow(cursor, "size");
-          final int _cursorIndexOfChecksum = CursorColumns.getColumnIndexOrThrow(cursor, "checksum");
-          final int _cursorIndexOfMotionPhotoFullChecksum = CursorColumns.getColumnIndexOrThrow(cursor, "motion_photo_full_checksum");
-          final int _cursorIndexOfMotionVideoLength = CursorColumns.getColumnIndexOrThrow(cursor, "motion_video_length");
-          final int _cursorIndexOfIsBucketEnabled = CursorColumns.getColumnIndexOrThrow(cursor, "is_bucket_enabled_a");
+          final int _cursorIndexOfAutoid = CursorUtil.getColumnIndexOrThrow(cursor, "attr_autoid");
+          final int _cursorIndexOfFileid = CursorUtil.getColumnIndexOrThrow(cursor, "file_id");
+          final int _cursorIndexOfFilepath = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+          final int _cursorIndexOfFilelocalid = CursorUtil.getColumnIndexOrThrow(cursor, "file_local_id");
+          final int _cursorIndexOfMediatype = CursorUtil.getColumnIndexOrThrow(cursor, "media_type");
+          final int _cursorIndexOfMimetype = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+          final int _cursorIndexOfChecksum = CursorUtil.getColumnIndexOrThrow(cursor, "checksum");
+          final int _cursorIndexOfMotionPhotoFullChecksum = CursorUtil.getColumnIndexOrThrow(cursor, "motion_photo_full_checksum");
+          final int _cursorIndexOfMotionVideoLength = CursorUtil.getColumnIndexOrThrow(cursor, "motion_video_length");
+          final int _cursorIndexOfIsBucketEnabled = CursorUtil.getColumnIndexOrThrow(cursor, "is_bucket_enabled_a");
           final PhotoAttributeEntity _result;
           // Only the first row is mapped and any further matches are ignored. An empty result
           // gives null, not an exception.
@@ -152,23 +152,23 @@ public final class TimelineDao_Impl extends TimelineDao {
     // This is a blocking read. It fails fast when called from inside a suspending transaction, so
     // callers there need a suspend query instead.
     __db.assertNotSuspendingTransaction();
-    final Cursor cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfAutoid = CursorColumns.getColumnIndexOrThrow(cursor, "attr_autoid");
-      final int _cursorIndexOfFileid = CursorColumns.getColumnIndexOrThrow(cursor, "file_id");
-      final int _cursorIndexOfFilepath = CursorColumns.getColumnIndexOrThrow(cursor, "file_path");
-      final int _cursorIndexOfFilelocalid = CursorColumns.getColumnIndexOrThrow(cursor, "file_local_id");
-      final int _cursorIndexOfMediatype = CursorColumns.getColumnIndexOrThrow(cursor, "media_type");
-      final int _cursorIndexOfMimetype = CursorColumns.getColumnIndexOrThrow(cursor, "mime_type");
-      final int _cursorIndexOfWidth = CursorColumns.getColumnIndexOrThrow(cursor, "width");
-      final int _cursorIndexOfHeight = CursorColumns.getColumnIndexOrThrow(cursor, "height");
-      final int _cursorIndexOfLongitude = CursorColumns.getColumnIndexOrThrow(cursor, "longitude");
-      final int _cursorIndexOfLatitude = CursorColumns.getColumnIndexOrThrow(cursor, "latitude");
-      final int _cursorIndexOfSize = CursorColumns.getColumnIndexOrThrow(cursor, "size");
-      final int _cursorIndexOfChecksum = CursorColumns.getColumnIndexOrThrow(cursor, "checksum");
-      final int _cursorIndexOfMotionPhotoFullChecksum = CursorColumns.getColumnIndexOrThrow(cursor, "motion_photo_full_checksum");
-      final int _cursorIndexOfMotionVideoLength = CursorColumns.getColumnIndexOrThrow(cursor, "motion_video_length");
-      final int _cursorIndexOfIsBucketEnabled = CursorColumns.getColumnIndexOrThrow(cursor, "is_bucket_enabled_a");
+      final int _cursorIndexOfAutoid = CursorUtil.getColumnIndexOrThrow(cursor, "attr_autoid");
+      final int _cursorIndexOfFileid = CursorUtil.getColumnIndexOrThrow(cursor, "file_id");
+      final int _cursorIndexOfFilepath = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+      final int _cursorIndexOfFilelocalid = CursorUtil.getColumnIndexOrThrow(cursor, "file_local_id");
+      final int _cursorIndexOfMediatype = CursorUtil.getColumnIndexOrThrow(cursor, "media_type");
+      final int _cursorIndexOfMimetype = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+      final int _cursorIndexOfChecksum = CursorUtil.getColumnIndexOrThrow(cursor, "checksum");
+      final int _cursorIndexOfMotionPhotoFullChecksum = CursorUtil.getColumnIndexOrThrow(cursor, "motion_photo_full_checksum");
+      final int _cursorIndexOfMotionVideoLength = CursorUtil.getColumnIndexOrThrow(cursor, "motion_video_length");
+      final int _cursorIndexOfIsBucketEnabled = CursorUtil.getColumnIndexOrThrow(cursor, "is_bucket_enabled_a");
       final PhotoAttributeEntity _result;
       if (cursor.moveToFirst()) {
         final long _tmpAutoid;
@@ -236,7 +236,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, photoAutoId);
     __db.assertNotSuspendingTransaction();
-    final Cursor cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if (cursor.moveToFirst()) {
@@ -263,35 +263,35 @@ public final class TimelineDao_Impl extends TimelineDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, photoAutoId);
     __db.assertNotSuspendingTransaction();
-    final Cursor cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor cursor = DBUtil.query(__db, _statement, false);
     try {
       // Same name-based index lookup as for photo_attr, here over all 25 photo_master columns read
       // below.
-      final int _cursorIndexOfPhotoAutoid = CursorColumns.getColumnIndexOrThrow(cursor, "photo_autoid");
-      final int _cursorIndexOfAttrIdP = CursorColumns.getColumnIndexOrThrow(cursor, "attr_id_p");
-      final int _cursorIndexOfBackendId = CursorColumns.getColumnIndexOrThrow(cursor, "backend_id");
-      final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(cursor, "user_id");
-      final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = CursorColumns.getColumnIndexOrThrow(cursor, "updated_at");
-      final int _cursorIndexOfDeletedAt = CursorColumns.getColumnIndexOrThrow(cursor, "deleted_at");
-      final int _cursorIndexOfCreatedOrigAt = CursorColumns.getColumnIndexOrThrow(cursor, "created_orig_at");
-      final int _cursorIndexOfDescription = CursorColumns.getColumnIndexOrThrow(cursor, "description");
-      final int _cursorIndexOfSelfUrl = CursorColumns.getColumnIndexOrThrow(cursor, "self_url");
-      final int _cursorIndexOfPreviewUrl = CursorColumns.getColumnIndexOrThrow(cursor, "preview_url");
-      final int _cursorIndexOfSmallUrl = CursorColumns.getColumnIndexOrThrow(cursor, "small_url");
-      final int _cursorIndexOfMiddleUrl = CursorColumns.getColumnIndexOrThrow(cursor, "middle_url");
-      final int _cursorIndexOfAlbumThumbUrl = CursorColumns.getColumnIndexOrThrow(cursor, "album_thumb_url");
-      final int _cursorIndexOfContentUrl = CursorColumns.getColumnIndexOrThrow(cursor, "content_url");
-      final int _cursorIndexOfExtensionsUrl = CursorColumns.getColumnIndexOrThrow(cursor, "extensions_url");
-      final int _cursorIndexOfExtensionsUrlTemplate = CursorColumns.getColumnIndexOrThrow(cursor, "extensions_url_template");
-      final int _cursorIndexOfClientCreatedAt = CursorColumns.getColumnIndexOrThrow(cursor, "client_created_at");
-      final int _cursorIndexOfClientModifiedAt = CursorColumns.getColumnIndexOrThrow(cursor, "client_modified_at");
-      final int _cursorIndexOfBackendIsExist = CursorColumns.getColumnIndexOrThrow(cursor, "backend_is_exist");
-      final int _cursorIndexOfBackendTrashIsExist = CursorColumns.getColumnIndexOrThrow(cursor, "backend_trash_is_exist");
-      final int _cursorIndexOfUploadStatus = CursorColumns.getColumnIndexOrThrow(cursor, "upload_status");
-      final int _cursorIndexOfIsDeleted = CursorColumns.getColumnIndexOrThrow(cursor, "is_deleted");
-      final int _cursorIndexOfIsMyOwnPhoto = CursorColumns.getColumnIndexOrThrow(cursor, "is_my_own_photo");
-      final int _cursorIndexOfIsFavorite = CursorColumns.getColumnIndexOrThrow(cursor, "is_favorite");
+      final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndexOrThrow(cursor, "photo_autoid");
+      final int _cursorIndexOfAttrIdP = CursorUtil.getColumnIndexOrThrow(cursor, "attr_id_p");
+      final int _cursorIndexOfBackendId = CursorUtil.getColumnIndexOrThrow(cursor, "backend_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+      final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(cursor, "deleted_at");
+      final int _cursorIndexOfCreatedOrigAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_orig_at");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+      final int _cursorIndexOfSelfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "self_url");
+      final int _cursorIndexOfPreviewUrl = CursorUtil.getColumnIndexOrThrow(cursor, "preview_url");
+      final int _cursorIndexOfSmallUrl = CursorUtil.getColumnIndexOrThrow(cursor, "small_url");
+      final int _cursorIndexOfMiddleUrl = CursorUtil.getColumnIndexOrThrow(cursor, "middle_url");
+      final int _cursorIndexOfAlbumThumbUrl = CursorUtil.getColumnIndexOrThrow(cursor, "album_thumb_url");
+      final int _cursorIndexOfContentUrl = CursorUtil.getColumnIndexOrThrow(cursor, "content_url");
+      final int _cursorIndexOfExtensionsUrl = CursorUtil.getColumnIndexOrThrow(cursor, "extensions_url");
+      final int _cursorIndexOfExtensionsUrlTemplate = CursorUtil.getColumnIndexOrThrow(cursor, "extensions_url_template");
+      final int _cursorIndexOfClientCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_created_at");
+      final int _cursorIndexOfClientModifiedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_modified_at");
+      final int _cursorIndexOfBackendIsExist = CursorUtil.getColumnIndexOrThrow(cursor, "backend_is_exist");
+      final int _cursorIndexOfBackendTrashIsExist = CursorUtil.getColumnIndexOrThrow(cursor, "backend_trash_is_exist");
+      final int _cursorIndexOfUploadStatus = CursorUtil.getColumnIndexOrThrow(cursor, "upload_status");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+      final int _cursorIndexOfIsMyOwnPhoto = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_own_photo");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
       final PhotoMasterEntity _result;
       if (cursor.moveToFirst()) {
         final long _tmpPhotoAutoId;
@@ -452,33 +452,33 @@ public final class TimelineDao_Impl extends TimelineDao {
       public PhotoMasterEntity call() throws Exception {
         // Like the attr variant, the cursor is opened only when Room runs this Callable, and the
         // statement was already bound before execute was called.
-        final Cursor cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfPhotoAutoid = CursorColumns.getColumnIndexOrThrow(cursor, "photo_autoid");
-          final int _cursorIndexOfAttrIdP = CursorColumns.getColumnIndexOrThrow(cursor, "attr_id_p");
-          final int _cursorIndexOfBackendId = CursorColumns.getColumnIndexOrThrow(cursor, "backend_id");
-          final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(cursor, "user_id");
-          final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = CursorColumns.getColumnIndexOrThrow(cursor, "updated_at");
-          final int _cursorIndexOfDeletedAt = CursorColumns.getColumnIndexOrThrow(cursor, "deleted_at");
-          final int _cursorIndexOfCreatedOrigAt = CursorColumns.getColumnIndexOrThrow(cursor, "created_orig_at");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndexOrThrow(cursor, "description");
-          final int _cursorIndexOfSelfUrl = CursorColumns.getColumnIndexOrThrow(cursor, "self_url");
-          final int _cursorIndexOfPreviewUrl = CursorColumns.getColumnIndexOrThrow(cursor, "preview_url");
-          final int _cursorIndexOfSmallUrl = CursorColumns.getColumnIndexOrThrow(cursor, "small_url");
-          final int _cursorIndexOfMiddleUrl = CursorColumns.getColumnIndexOrThrow(cursor, "middle_url");
-          final int _cursorIndexOfAlbumThumbUrl = CursorColumns.getColumnIndexOrThrow(cursor, "album_thumb_url");
-          final int _cursorIndexOfContentUrl = CursorColumns.getColumnIndexOrThrow(cursor, "content_url");
-          final int _cursorIndexOfExtensionsUrl = CursorColumns.getColumnIndexOrThrow(cursor, "extensions_url");
-          final int _cursorIndexOfExtensionsUrlTemplate = CursorColumns.getColumnIndexOrThrow(cursor, "extensions_url_template");
-          final int _cursorIndexOfClientCreatedAt = CursorColumns.getColumnIndexOrThrow(cursor, "client_created_at");
-          final int _cursorIndexOfClientModifiedAt = CursorColumns.getColumnIndexOrThrow(cursor, "client_modified_at");
-          final int _cursorIndexOfBackendIsExist = CursorColumns.getColumnIndexOrThrow(cursor, "backend_is_exist");
-          final int _cursorIndexOfBackendTrashIsExist = CursorColumns.getColumnIndexOrThrow(cursor, "backend_trash_is_exist");
-          final int _cursorIndexOfUploadStatus = CursorColumns.getColumnIndexOrThrow(cursor, "upload_status");
-          final int _cursorIndexOfIsDeleted = CursorColumns.getColumnIndexOrThrow(cursor, "is_deleted");
-          final int _cursorIndexOfIsMyOwnPhoto = CursorColumns.getColumnIndexOrThrow(cursor, "is_my_own_photo");
-          final int _cursorIndexOfIsFavorite = CursorColumns.getColumnIndexOrThrow(cursor, "is_favorite");
+          final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndexOrThrow(cursor, "photo_autoid");
+          final int _cursorIndexOfAttrIdP = CursorUtil.getColumnIndexOrThrow(cursor, "attr_id_p");
+          final int _cursorIndexOfBackendId = CursorUtil.getColumnIndexOrThrow(cursor, "backend_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+          final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(cursor, "deleted_at");
+          final int _cursorIndexOfCreatedOrigAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_orig_at");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+          final int _cursorIndexOfSelfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "self_url");
+          final int _cursorIndexOfPreviewUrl = CursorUtil.getColumnIndexOrThrow(cursor, "preview_url");
+          final int _cursorIndexOfSmallUrl = CursorUtil.getColumnIndexOrThrow(cursor, "small_url");
+          final int _cursorIndexOfMiddleUrl = CursorUtil.getColumnIndexOrThrow(cursor, "middle_url");
+          final int _cursorIndexOfAlbumThumbUrl = CursorUtil.getColumnIndexOrThrow(cursor, "album_thumb_url");
+          final int _cursorIndexOfContentUrl = CursorUtil.getColumnIndexOrThrow(cursor, "content_url");
+          final int _cursorIndexOfExtensionsUrl = CursorUtil.getColumnIndexOrThrow(cursor, "extensions_url");
+          final int _cursorIndexOfExtensionsUrlTemplate = CursorUtil.getColumnIndexOrThrow(cursor, "extensions_url_template");
+          final int _cursorIndexOfClientCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_created_at");
+          final int _cursorIndexOfClientModifiedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_modified_at");
+          final int _cursorIndexOfBackendIsExist = CursorUtil.getColumnIndexOrThrow(cursor, "backend_is_exist");
+          final int _cursorIndexOfBackendTrashIsExist = CursorUtil.getColumnIndexOrThrow(cursor, "backend_trash_is_exist");
+          final int _cursorIndexOfUploadStatus = CursorUtil.getColumnIndexOrThrow(cursor, "upload_status");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+          final int _cursorIndexOfIsMyOwnPhoto = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_own_photo");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
           final PhotoMasterEntity _result;
           if (cursor.moveToFirst()) {
             final long _tmpPhotoAutoId;
@@ -627,33 +627,33 @@ public final class TimelineDao_Impl extends TimelineDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, backendId);
     __db.assertNotSuspendingTransaction();
-    final Cursor cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfPhotoAutoid = CursorColumns.getColumnIndexOrThrow(cursor, "photo_autoid");
-      final int _cursorIndexOfAttrIdP = CursorColumns.getColumnIndexOrThrow(cursor, "attr_id_p");
-      final int _cursorIndexOfBackendId = CursorColumns.getColumnIndexOrThrow(cursor, "backend_id");
-      final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(cursor, "user_id");
-      final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = CursorColumns.getColumnIndexOrThrow(cursor, "updated_at");
-      final int _cursorIndexOfDeletedAt = CursorColumns.getColumnIndexOrThrow(cursor, "deleted_at");
-      final int _cursorIndexOfCreatedOrigAt = CursorColumns.getColumnIndexOrThrow(cursor, "created_orig_at");
-      final int _cursorIndexOfDescription = CursorColumns.getColumnIndexOrThrow(cursor, "description");
-      final int _cursorIndexOfSelfUrl = CursorColumns.getColumnIndexOrThrow(cursor, "self_url");
-      final int _cursorIndexOfPreviewUrl = CursorColumns.getColumnIndexOrThrow(cursor, "preview_url");
-      final int _cursorIndexOfSmallUrl = CursorColumns.getColumnIndexOrThrow(cursor, "small_url");
-      final int _cursorIndexOfMiddleUrl = CursorColumns.getColumnIndexOrThrow(cursor, "middle_url");
-      final int _cursorIndexOfAlbumThumbUrl = CursorColumns.getColumnIndexOrThrow(cursor, "album_thumb_url");
-      final int _cursorIndexOfContentUrl = CursorColumns.getColumnIndexOrThrow(cursor, "content_url");
-      final int _cursorIndexOfExtensionsUrl = CursorColumns.getColumnIndexOrThrow(cursor, "extensions_url");
-      final int _cursorIndexOfExtensionsUrlTemplate = CursorColumns.getColumnIndexOrThrow(cursor, "extensions_url_template");
-      final int _cursorIndexOfClientCreatedAt = CursorColumns.getColumnIndexOrThrow(cursor, "client_created_at");
-      final int _cursorIndexOfClientModifiedAt = CursorColumns.getColumnIndexOrThrow(cursor, "client_modified_at");
-      final int _cursorIndexOfBackendIsExist = CursorColumns.getColumnIndexOrThrow(cursor, "backend_is_exist");
-      final int _cursorIndexOfBackendTrashIsExist = CursorColumns.getColumnIndexOrThrow(cursor, "backend_trash_is_exist");
-      final int _cursorIndexOfUploadStatus = CursorColumns.getColumnIndexOrThrow(cursor, "upload_status");
-      final int _cursorIndexOfIsDeleted = CursorColumns.getColumnIndexOrThrow(cursor, "is_deleted");
-      final int _cursorIndexOfIsMyOwnPhoto = CursorColumns.getColumnIndexOrThrow(cursor, "is_my_own_photo");
-      final int _cursorIndexOfIsFavorite = CursorColumns.getColumnIndexOrThrow(cursor, "is_favorite");
+      final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndexOrThrow(cursor, "photo_autoid");
+      final int _cursorIndexOfAttrIdP = CursorUtil.getColumnIndexOrThrow(cursor, "attr_id_p");
+      final int _cursorIndexOfBackendId = CursorUtil.getColumnIndexOrThrow(cursor, "backend_id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+      final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(cursor, "deleted_at");
+      final int _cursorIndexOfCreatedOrigAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_orig_at");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+      final int _cursorIndexOfSelfUrl = CursorUtil.getColumnIndexOrThrow(cursor, "self_url");
+      final int _cursorIndexOfPreviewUrl = CursorUtil.getColumnIndexOrThrow(cursor, "preview_url");
+      final int _cursorIndexOfSmallUrl = CursorUtil.getColumnIndexOrThrow(cursor, "small_url");
+      final int _cursorIndexOfMiddleUrl = CursorUtil.getColumnIndexOrThrow(cursor, "middle_url");
+      final int _cursorIndexOfAlbumThumbUrl = CursorUtil.getColumnIndexOrThrow(cursor, "album_thumb_url");
+      final int _cursorIndexOfContentUrl = CursorUtil.getColumnIndexOrThrow(cursor, "content_url");
+      final int _cursorIndexOfExtensionsUrl = CursorUtil.getColumnIndexOrThrow(cursor, "extensions_url");
+      final int _cursorIndexOfExtensionsUrlTemplate = CursorUtil.getColumnIndexOrThrow(cursor, "extensions_url_template");
+      final int _cursorIndexOfClientCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_created_at");
+      final int _cursorIndexOfClientModifiedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_modified_at");
+      final int _cursorIndexOfBackendIsExist = CursorUtil.getColumnIndexOrThrow(cursor, "backend_is_exist");
+      final int _cursorIndexOfBackendTrashIsExist = CursorUtil.getColumnIndexOrThrow(cursor, "backend_trash_is_exist");
+      final int _cursorIndexOfUploadStatus = CursorUtil.getColumnIndexOrThrow(cursor, "upload_status");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+      final int _cursorIndexOfIsMyOwnPhoto = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_own_photo");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
       final PhotoMasterEntity _result;
       if (cursor.moveToFirst()) {
         final long _tmpPhotoAutoId;
@@ -800,7 +800,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, attrId);
     __db.assertNotSuspendingTransaction();
-    final Cursor cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       // getInt reads the count. An empty cursor, which COUNT(*) never produces, would fall through

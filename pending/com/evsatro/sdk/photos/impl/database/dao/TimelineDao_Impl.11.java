@@ -20,9 +20,9 @@ import com.evsatro.sdk.photos.impl.database.entities.media.PhotoFaceEntity;
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoMasterEntity;
 
 import builders.BundleHelper;
-import queries.DbCursorUtil;
+import androidx.room.util.DBUtil;
 import statements.RoomQueryFactory;
-import columns.CursorUtil;
+import androidx.room.util.CursorUtil;
 import sqltext.SqlTextBuilder;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
       final int _cursorIndexOfPhotoBackendId = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_backend_id");
@@ -90,7 +90,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       public List<PhotoFaceEntity> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false);
           try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
             final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
@@ -149,7 +149,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -181,7 +181,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -201,7 +201,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, backendId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_autoid");
       final int _cursorIndexOfPhotoAttrFk = CursorUtil.getColumnIndexOrThrow(_cursor, "attr_id_p");
@@ -382,7 +382,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -409,7 +409,7 @@ public final class TimelineDao_Impl extends TimelineDao {
 
       @Override
       public PhotoKitDto call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, true);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true);
         try {
           final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_autoid");
           final int _cursorIndexOfPhotoAttrFk = CursorUtil.getColumnIndexOrThrow(_cursor, "attr_id_p");

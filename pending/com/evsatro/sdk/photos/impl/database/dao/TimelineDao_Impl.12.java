@@ -7,7 +7,7 @@ import collections.LongKeyedMap;
 
 import cursors.CursorColumns;
 
-import dbcursor.DbCursorUtil;
+import androidx.room.util.DBUtil;
 
 import reactive.ItemStream;
 
@@ -56,7 +56,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     __db.assertNotSuspendingTransaction();
     // The cursor must be closed on every path, so everything that reads it sits inside the try
     // whose finally closes it.
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, true);
+    final Cursor _cursor = DBUtil.query(__db, _statement, true);
     try {
       final int _cursorIndexOfPhotoAutoid = CursorColumns.indexOf(_cursor, "photo_autoid");
       final int _cursorIndexOfAttrIdP = CursorColumns.indexOf(_cursor, "attr_id_p");
@@ -330,7 +330,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // block still ends the transaction.
     __db.beginTransaction();
     try {
-      final Cursor _cursor = DbCursorUtil.query(__db, _statement, true);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true);
       try {
         final int _cursorIndexOfPhotoAutoid = CursorColumns.indexOf(_cursor, "photo_autoid");
         final int _cursorIndexOfAttrIdP = CursorColumns.indexOf(_cursor, "attr_id_p");
@@ -595,7 +595,7 @@ public final class TimelineDao_Impl extends TimelineDao {
         try {
           // The same bound statement serves every run of this callable, so only the cursor is
           // closed after each run. The statement is released in finalize, not in a finally block.
-          final Cursor _cursor = DbCursorUtil.query(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
             final int _cursorIndexOfPhotoAutoid = CursorColumns.indexOf(_cursor, "photo_autoid");
             final int _cursorIndexOfAttrIdP = CursorColumns.indexOf(_cursor, "attr_id_p");

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.database.dao;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import sqlbuilder.ViewFinder;
 
@@ -24,8 +24,8 @@ import com.evsatro.sdk.photos.impl.database.entities.media.PhotoMasterEntity;
 import com.evsatro.sdk.photos.impl.database.entities.references.EntityFaceToPhoto;
 
 import coroutines.Continuation;
-import dbcursor.CursorUtil;
-import dbquery.DbCursorUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import flows.Observable;
 import roomquery.RoomQueryFactory;
 
@@ -131,7 +131,7 @@ public final class TimelineDao_Impl extends TimelineDao {
         // subqueries all see the same snapshot.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false);
           try {
             final List<MonthSectionDto> _result = new ArrayList<MonthSectionDto>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -179,7 +179,7 @@ public final class TimelineDao_Impl extends TimelineDao {
 
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Integer _result;
           // COUNT(*) always yields one row. The 0 fallback only covers a cursor that returns no
@@ -225,7 +225,7 @@ public final class TimelineDao_Impl extends TimelineDao {
 
       @Override
       public List<MonthSectionDto> call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final List<MonthSectionDto> _result = new ArrayList<MonthSectionDto>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -255,7 +255,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Columns are looked up by name, so the column order of photo_upload does not matter. A
       // missing column throws.
@@ -390,7 +390,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     __db.beginTransaction();
     try {
       final Boolean _result;
-      final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false);
       try {
         // The result is null both when no photo matches and when is_my_own_photo is NULL. Callers
         // cannot tell these two cases apart.
@@ -436,7 +436,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, attrId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final boolean _result;
       // SELECT NOT EXISTS always returns exactly one row, so the false branch is reached only if
@@ -460,7 +460,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released after it ends. This ordering
     // applies to all the shared-statement methods below.
-    final SqliteStatement _stmt = __preparedStmtOfMarkBackendTimelineNonExistingPhotosDeleted.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkBackendTimelineNonExistingPhotosDeleted.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -489,7 +489,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public void markBackendTimelinePhotosNotExist() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfMarkBackendTimelinePhotosNotExist.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkBackendTimelinePhotosNotExist.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -506,7 +506,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public void markBackendTrashNonExistingPhotosDeleted() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfMarkBackendTrashNonExistingPhotosDeleted.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkBackendTrashNonExistingPhotosDeleted.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -534,7 +534,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public void markBackendTrashPhotosNotExist() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfMarkBackendTrashPhotosNotExist.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkBackendTrashPhotosNotExist.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -551,7 +551,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public void markFacesAsNonExisted(final long photoAutoId) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfMarkFacesAsNonExisted.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkFacesAsNonExisted.acquire();
     int _argIndex = 1;
     // The id is bound before the try. If acquire or bind fails, release is never reached for this
     // call.
@@ -583,7 +583,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
     final String _sql = _stringBuilder.toString();
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (Long _item : photoAutoIds) {
       _stmt.bindLong(_argIndex, _item);
@@ -611,7 +611,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
     final String _sql = _stringBuilder.toString();
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (Long _item : photoAutoIds) {
       _stmt.bindLong(_argIndex, _item);
@@ -680,7 +680,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public void reassignPhotoAttributes() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfReassignPhotoAttributes.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfReassignPhotoAttributes.acquire();
     try {
       __db.beginTransaction();
       try {

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.database.dao;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -117,7 +117,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       // Parameter indexes follow the column order in createQuery. Adding, removing or reordering a
       // column means renumbering every bind call after it.
       @Override
-      public void bind(SqliteStatement stmt, PhotoFilterEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PhotoFilterEntity value) {
         stmt.bindLong(1, value.getAutoId());
         // isUploaded is a nullable Boolean, stored three ways: null becomes NULL, true becomes 1
         // and false becomes 0. A filter can therefore leave this field unset instead of forcing it
@@ -161,7 +161,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, PhotoMasterEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PhotoMasterEntity value) {
         stmt.bindLong(1, value.getAutoId());
         stmt.bindLong(2, value.getAttrId());
         if (value.getBackendId() == null) {
@@ -269,7 +269,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, PhotoAttributeEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PhotoAttributeEntity value) {
         stmt.bindLong(1, value.getAutoId());
         stmt.bindLong(2, value.getFileId());
         if (value.getFilePath() == null) {
@@ -309,7 +309,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, LocalFileEntity value) {
+      public void bind(SupportSQLiteStatement stmt, LocalFileEntity value) {
         stmt.bindLong(1, value.getAutoId());
         stmt.bindLong(2, value.getAttrId());
         stmt.bindLong(3, value.getLocalId());
@@ -331,7 +331,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, PhotoExtensionEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PhotoExtensionEntity value) {
         stmt.bindLong(1, value.getId());
         stmt.bindString(2, value.getPhotoBackendId());
         stmt.bindString(3, value.getType());
@@ -353,7 +353,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, PhotoMasterEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PhotoMasterEntity value) {
         stmt.bindLong(1, value.getAutoId());
         stmt.bindLong(2, value.getAttrId());
         if (value.getBackendId() == null) {
@@ -460,7 +460,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, PhotoFaceEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PhotoFaceEntity value) {
         stmt.bindString(1, value.getId());
         stmt.bindString(2, value.getDescription());
         stmt.bindString(3, value.getCoordinates());
@@ -484,7 +484,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, EntityFaceToPhoto value) {
+      public void bind(SupportSQLiteStatement stmt, EntityFaceToPhoto value) {
         stmt.bindLong(1, value.getIdPhoto());
         stmt.bindString(2, value.getIdFace());
         final int _tmp = value.isExists() ? 1 : 0;
@@ -500,7 +500,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, PhotoMasterEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PhotoMasterEntity value) {
         stmt.bindLong(1, value.getAutoId());
       }
     };
@@ -511,7 +511,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, PhotoAttributeEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PhotoAttributeEntity value) {
         stmt.bindLong(1, value.getAutoId());
       }
     };
@@ -524,7 +524,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, PhotoFilterEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PhotoFilterEntity value) {
         stmt.bindLong(1, value.getAutoId());
         final Integer _tmp;
         if (value.isUploaded() == null) {
@@ -565,7 +565,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, PhotoMasterEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PhotoMasterEntity value) {
         stmt.bindLong(1, value.getAutoId());
         stmt.bindLong(2, value.getAttrId());
         if (value.getBackendId() == null) {
@@ -671,7 +671,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, PhotoAttributeEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PhotoAttributeEntity value) {
         stmt.bindLong(1, value.getAutoId());
         stmt.bindLong(2, value.getFileId());
         if (value.getFilePath() == null) {
@@ -712,7 +712,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, LocalFileEntity value) {
+      public void bind(SupportSQLiteStatement stmt, LocalFileEntity value) {
         stmt.bindLong(1, value.getAutoId());
         stmt.bindLong(2, value.getAttrId());
         stmt.bindLong(3, value.getLocalId());

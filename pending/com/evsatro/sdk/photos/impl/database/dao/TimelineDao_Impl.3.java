@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.database.dao;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import collection.ArrayMap;
 import collection.LongKeyedMap;
@@ -21,7 +21,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import query.RoomQueryFactory;
 import database.DbCursorUtil;
-import cursor.CursorUtil;
+import androidx.room.util.CursorUtil;
 import text.BundleHelper;
 
 import com.evsatro.sdk.photos.impl.database.dto.AttributeWithLocalFile;
@@ -59,7 +59,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
     final String _sql = _stringBuilder.toString();
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     // SQLite parameter indices start at 1.
     int _argIndex = 1;
     for (long _item : autoIds) {
@@ -88,7 +88,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
     final String _sql = _stringBuilder.toString();
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (long _item : autoIds) {
       _stmt.bindLong(_argIndex, _item);
@@ -107,7 +107,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public void _markPhotosDeletedByAutoId(final List<Long> autoIds) {
     final String _sql = K_2.m(autoIds, K_2.n(__db, "UPDATE photo_master SET is_deleted = 1 WHERE photo_autoid IN ("), ")");
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (long _item : autoIds) {
       _stmt.bindLong(_argIndex, _item);
@@ -132,7 +132,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
     final String _sql = _stringBuilder.toString();
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // Backend ids are text, so they are bound as strings.
     for (String _item : backendIds) {
@@ -158,7 +158,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
     final String _sql = _stringBuilder.toString();
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : backendIds) {
       _stmt.bindString(_argIndex, _item);
@@ -178,7 +178,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   public void _markTrashedPhotosDeletedByBackendId(final List<String> backendIds) {
     final String _sql = K_2.m(backendIds,
         K_2.n(__db, "UPDATE photo_master\n        SET is_deleted = 1, deleted_at = 0\n        WHERE backend_id IN ("), ")");
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : backendIds) {
       _stmt.bindString(_argIndex, _item);

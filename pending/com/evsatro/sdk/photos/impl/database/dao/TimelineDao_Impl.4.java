@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.database.dao;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import U.f_2;
 import collections.LongKeyedMap;
@@ -18,8 +18,8 @@ import com.evsatro.sdk.photos.impl.database.entities.media.EntityMediaUpload;
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoAttributeEntity;
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoMasterEntity;
 
-import cursors.CursorColumns;
-import dbutil.DbCursorUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import flow.QueryFlow;
 import queries.QueryPool;
 
@@ -92,7 +92,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public void clearFilter() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfClearFilter.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearFilter.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -109,7 +109,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public void deleteMediaById(final long photoId) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteMediaById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMediaById.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, photoId);
     try {
@@ -128,7 +128,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public void deleteLocalOnlyPhotosIfNoFilesAssociated() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteLocalOnlyPhotosIfNoFilesAssociated.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLocalOnlyPhotosIfNoFilesAssociated.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -145,7 +145,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public void deleteLocalOnlyPhotos() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteLocalOnlyPhotos.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLocalOnlyPhotos.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -162,7 +162,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public void cleanInvalidReferencesInPhotoAttributes() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfCleanInvalidReferencesInPhotoAttributes.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfCleanInvalidReferencesInPhotoAttributes.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -179,7 +179,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public void deleteOrphanPhotoAttributes() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteOrphanPhotoAttributes.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOrphanPhotoAttributes.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -196,7 +196,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public void deleteMediaAttribute(final long attrId) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteMediaAttribute.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMediaAttribute.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, attrId);
     try {
@@ -215,7 +215,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public int deleteLocalFileById(final long fileId) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteLocalFileById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLocalFileById.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, fileId);
     try {
@@ -235,7 +235,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public void deleteLeakedLocalFiles() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteLeakedLocalFiles.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLeakedLocalFiles.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -252,7 +252,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public void deletePhotoExtensionsByPhotoId(final String photoId) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeletePhotoExtensionsByPhotoId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePhotoExtensionsByPhotoId.acquire();
     int _argIndex = 1;
     _stmt.bindString(_argIndex, photoId);
     try {
@@ -271,7 +271,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public void deletePhotoExtensions() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeletePhotoExtensions.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePhotoExtensions.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -288,7 +288,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public void deleteAllPhotos() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAllPhotos.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPhotos.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -305,7 +305,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public void deleteAllAttrs() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAllAttrs.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllAttrs.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -322,7 +322,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public void deleteAllFiles() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAllFiles.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllFiles.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -339,7 +339,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public void deleteNonExistedFaces(final long photoId) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteNonExistedFaces.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNonExistedFaces.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, photoId);
     try {
@@ -360,7 +360,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     final String _sql = "SELECT local_id FROM local_file";
     final RoomSQLiteQuery _statement = QueryPool.acquire(0, _sql);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -378,7 +378,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public int deleteLocalFilesByLocalIds(final List<Long> localIds) {
     final String _sql = K_2.m(localIds, K_2.n(__db, "DELETE FROM local_file WHERE local_id IN ("), ")");
-    final SqliteStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (Long _item : localIds) {
       _stmt.bindLong(_argIndex, _item);
@@ -408,33 +408,33 @@ public final class TimelineDao_Impl extends TimelineDao {
       public List<PhotoKitDto> call() throws Exception {
         TimelineDao_Impl.getDb(TimelineDao_Impl.this).beginTransaction();
         try {
-          final Cursor _cursor = DbCursorUtil.query(TimelineDao_Impl.getDb(TimelineDao_Impl.this), _statement, true);
+          final Cursor _cursor = DBUtil.query(TimelineDao_Impl.getDb(TimelineDao_Impl.this), _statement, true);
           try {
-            final int _cursorIndexOfPhotoAutoid = CursorColumns.getColumnIndexOrThrow(_cursor, "photo_autoid");
-            final int _cursorIndexOfAttrIdP = CursorColumns.getColumnIndexOrThrow(_cursor, "attr_id_p");
-            final int _cursorIndexOfBackendId = CursorColumns.getColumnIndexOrThrow(_cursor, "backend_id");
-            final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
-            final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "created_at");
-            final int _cursorIndexOfUpdatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "updated_at");
-            final int _cursorIndexOfDeletedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "deleted_at");
-            final int _cursorIndexOfCreatedOrigAt = CursorColumns.getColumnIndexOrThrow(_cursor, "created_orig_at");
-            final int _cursorIndexOfDescription = CursorColumns.getColumnIndexOrThrow(_cursor, "description");
-            final int _cursorIndexOfSelfUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "self_url");
-            final int _cursorIndexOfPreviewUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "preview_url");
-            final int _cursorIndexOfSmallUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "small_url");
-            final int _cursorIndexOfMiddleUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "middle_url");
-            final int _cursorIndexOfAlbumThumbUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "album_thumb_url");
-            final int _cursorIndexOfContentUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "content_url");
-            final int _cursorIndexOfExtensionsUrl = CursorColumns.getColumnIndexOrThrow(_cursor, "extensions_url");
-            final int _cursorIndexOfExtensionsUrlTemplate = CursorColumns.getColumnIndexOrThrow(_cursor, "extensions_url_template");
-            final int _cursorIndexOfClientCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "client_created_at");
-            final int _cursorIndexOfClientModifiedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "client_modified_at");
-            final int _cursorIndexOfBackendIsExist = CursorColumns.getColumnIndexOrThrow(_cursor, "backend_is_exist");
-            final int _cursorIndexOfBackendTrashIsExist = CursorColumns.getColumnIndexOrThrow(_cursor, "backend_trash_is_exist");
-            final int _cursorIndexOfUploadStatus = CursorColumns.getColumnIndexOrThrow(_cursor, "upload_status");
-            final int _cursorIndexOfIsDeleted = CursorColumns.getColumnIndexOrThrow(_cursor, "is_deleted");
-            final int _cursorIndexOfIsMyOwnPhoto = CursorColumns.getColumnIndexOrThrow(_cursor, "is_my_own_photo");
-            final int _cursorIndexOfIsFavorite = CursorColumns.getColumnIndexOrThrow(_cursor, "is_favorite");
+            final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_autoid");
+            final int _cursorIndexOfAttrIdP = CursorUtil.getColumnIndexOrThrow(_cursor, "attr_id_p");
+            final int _cursorIndexOfBackendId = CursorUtil.getColumnIndexOrThrow(_cursor, "backend_id");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+            final int _cursorIndexOfCreatedOrigAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_orig_at");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfSelfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "self_url");
+            final int _cursorIndexOfPreviewUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "preview_url");
+            final int _cursorIndexOfSmallUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "small_url");
+            final int _cursorIndexOfMiddleUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "middle_url");
+            final int _cursorIndexOfAlbumThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "album_thumb_url");
+            final int _cursorIndexOfContentUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "content_url");
+            final int _cursorIndexOfExtensionsUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "extensions_url");
+            final int _cursorIndexOfExtensionsUrlTemplate = CursorUtil.getColumnIndexOrThrow(_cursor, "extensions_url_template");
+            final int _cursorIndexOfClientCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "client_created_at");
+            final int _cursorIndexOfClientModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "client_modified_at");
+            final int _cursorIndexOfBackendIsExist = CursorUtil.getColumnIndexOrThrow(_cursor, "backend_is_exist");
+            final int _cursorIndexOfBackendTrashIsExist = CursorUtil.getColumnIndexOrThrow(_cursor, "backend_trash_is_exist");
+            final int _cursorIndexOfUploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_status");
+            final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+            final int _cursorIndexOfIsMyOwnPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "is_my_own_photo");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
             final LongKeyedMap _collectionPhotoAttributes = new LongKeyedMap(null);
             final LongKeyedMap _collectionMediaUploads = new LongKeyedMap(null);
             final f_2 _collectionRelated = new f_2(0);

@@ -18,9 +18,9 @@ import com.evsatro.sdk.photos.impl.database.entities.media.EntityMediaUpload;
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoAttributeEntity;
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoMasterEntity;
 
-import cursors.CursorUtil;
+import androidx.room.util.CursorUtil;
 import queries.RoomQueryFactory;
-import dbcursor.DbCursorUtil;
+import androidx.room.util.DBUtil;
 import helpers.BundleHelper;
 import reactive.Observable;
 
@@ -68,7 +68,7 @@ public final class TimelineDao_Impl extends TimelineDao {
         // the relation data read after them come from the same database state.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DbCursorUtil.query(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
             final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_autoid");
             final int _cursorIndexOfAttrIdP = CursorUtil.getColumnIndexOrThrow(_cursor, "attr_id_p");
@@ -551,7 +551,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     _statement.bindLong(_argIndex, attrId);
     // The query runs synchronously on the calling thread, after this guard check.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_autoid");
       final int _cursorIndexOfAttrIdP = CursorUtil.getColumnIndexOrThrow(_cursor, "attr_id_p");
@@ -733,7 +733,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       @Override
       @Nullable
       public Integer call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Integer _result;
           // COUNT(*) always returns exactly one row. The 0 fallback is reached only if the cursor
@@ -777,7 +777,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
       while (_cursor.moveToNext()) {

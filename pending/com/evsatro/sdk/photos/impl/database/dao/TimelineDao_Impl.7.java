@@ -18,9 +18,9 @@ import com.evsatro.sdk.photos.impl.database.entities.media.PhotoFaceEntity;
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoFilterEntity;
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoMasterEntity;
 
-import cursors.CursorUtil;
+import androidx.room.util.CursorUtil;
 import queries.RoomQueryFactory;
-import dbquery.DbCursorUtil;
+import androidx.room.util.DBUtil;
 import strings.BundleHelper;
 import reactive.Observable;
 
@@ -49,7 +49,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // This is a blocking query, so it must not run while a suspending transaction is open on this
     // database.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -73,7 +73,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "    ";
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       // COUNT(*) yields one row; the else branch returns 0 only if no row is read.
@@ -99,7 +99,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "    ";
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -122,7 +122,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, faceId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Column indices are looked up by name once, so the column order of SELECT * does not
       // matter. A missing column throws before any row is read.
@@ -419,7 +419,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     final String _sql = "SELECT * FROM photo_filter LIMIT 1";
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfFilterAutoid = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_autoid");
       final int _cursorIndexOfIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_uploaded");
@@ -531,7 +531,7 @@ public final class TimelineDao_Impl extends TimelineDao {
         // the finally block either way.
         getDb(TimelineDao_Impl.this).beginTransaction();
         try {
-          final Cursor _cursor = DbCursorUtil.query(getDb(TimelineDao_Impl.this), _statement, true);
+          final Cursor _cursor = DBUtil.query(getDb(TimelineDao_Impl.this), _statement, true);
           try {
             final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_autoid");
             final int _cursorIndexOfAttrIdP = CursorUtil.getColumnIndexOrThrow(_cursor, "attr_id_p");

@@ -16,7 +16,7 @@ import com.evsatro.sdk.photos.impl.database.entities.media.LocalFileEntity;
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoAttributeEntity;
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoMasterEntity;
 import cursors.CursorIndexes;
-import dbutil.DbCursorUtil;
+import androidx.room.util.DBUtil;
 import queries.RoomQueryFactory;
 
 import java.util.ArrayList;
@@ -316,7 +316,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // This method blocks the calling thread. The check throws if a suspending transaction is open,
     // rather than running this read outside it.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       // A missing row and a NULL link_find_faces both return null, so callers cannot tell them
@@ -360,7 +360,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       public List<PhotoKitDto> call() throws Exception {
         // The statement is not released after each call. The same statement serves every run of
         // this callable and is released only in finalize below.
-        final Cursor _cursor = DbCursorUtil.query(TimelineDao_Impl.getDatabase(TimelineDao_Impl.this), _statement, true);
+        final Cursor _cursor = DBUtil.query(TimelineDao_Impl.getDatabase(TimelineDao_Impl.this), _statement, true);
         try {
           final int _cursorIndexOfPhotoAutoid = CursorIndexes.columnIndex(_cursor, "photo_autoid");
           final int _cursorIndexOfAttrIdP = CursorIndexes.columnIndex(_cursor, "attr_id_p");
@@ -589,7 +589,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, localId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfFileAutoid = CursorIndexes.columnIndex(_cursor, "file_autoid");
       final int _cursorIndexOfAttrIdF = CursorIndexes.columnIndex(_cursor, "attr_id_f");
@@ -642,7 +642,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, attrId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -669,7 +669,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, localId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfFileAutoid = CursorIndexes.columnIndex(_cursor, "file_autoid");
       final int _cursorIndexOfAttrIdF = CursorIndexes.columnIndex(_cursor, "attr_id_f");

@@ -10,9 +10,9 @@ import androidx.datastore.preferences.protobuf.K_2;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import cursors.CursorUtil;
+import androidx.room.util.CursorUtil;
 import queries.RoomQueryFactory;
-import dbutil.DbCursorUtil;
+import androidx.room.util.DBUtil;
 import strings.BundleHelper;
 
 import com.evsatro.sdk.photos.impl.database.dto.AttributeWithLocalFile;
@@ -57,7 +57,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // the database.
     __db.assertNotSuspendingTransaction();
     // Only this query passes true, and it is the only one whose cursor is walked twice.
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, true);
+    final Cursor _cursor = DBUtil.query(__db, _statement, true);
     try {
       // Indexes are resolved by column name once, before the row loop, so the column order of
       // SELECT * does not matter.
@@ -272,7 +272,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, attrId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final Long _result;
       if (_cursor.moveToFirst()) {
@@ -310,7 +310,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, attrId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndex(_cursor, "photo_autoid");
       final int _cursorIndexOfAttrIdP = CursorUtil.getColumnIndex(_cursor, "attr_id_p");
@@ -490,7 +490,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       _argIndex ++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -515,7 +515,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, attrId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndex(_cursor, "photo_autoid");
       final int _cursorIndexOfAttrIdP = CursorUtil.getColumnIndex(_cursor, "attr_id_p");
@@ -690,7 +690,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, attrId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       // COUNT(*) always yields exactly one row, so the 0 branch is only a fallback for an empty
@@ -725,7 +725,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       _argIndex ++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // The capacity is only a size hint; the loop adds exactly one entry per returned row.
       final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
@@ -751,7 +751,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, photoId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfAttrAutoid = CursorUtil.getColumnIndex(_cursor, "attr_autoid");
       final int _cursorIndexOfFileId = CursorUtil.getColumnIndex(_cursor, "file_id");

@@ -1,14 +1,14 @@
 package com.evsatro.sdk.photos.impl.database.dao;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import sqlutil.ViewFinder;
 
-import cursorutil.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import roomquery.RoomQueryFactory;
 
-import dbutil.DbCursorUtil;
+import androidx.room.util.DBUtil;
 
 import core.Unit;
 
@@ -66,7 +66,7 @@ public final class UploadDao_Impl implements UploadDao {
             }
 
             @Override
-            public void bind(final SqliteStatement stmt, final EntityMediaUpload value) {
+            public void bind(final SupportSQLiteStatement stmt, final EntityMediaUpload value) {
                 stmt.bindLong(1, value.getIdMedia());
                 stmt.bindString(2, value.getUploaderType());
                 stmt.bindString(3, value.getState());
@@ -82,7 +82,7 @@ public final class UploadDao_Impl implements UploadDao {
             }
 
             @Override
-            public void bind(final SqliteStatement stmt, final EntityMediaUpload value) {
+            public void bind(final SupportSQLiteStatement stmt, final EntityMediaUpload value) {
                 stmt.bindLong(1, value.getIdMedia());
                 stmt.bindString(2, value.getUploaderType());
                 stmt.bindString(3, value.getState());
@@ -98,7 +98,7 @@ public final class UploadDao_Impl implements UploadDao {
             }
 
             @Override
-            public void bind(final SqliteStatement stmt, final EntityMediaUpload value) {
+            public void bind(final SupportSQLiteStatement stmt, final EntityMediaUpload value) {
                 stmt.bindLong(1, value.getIdMedia());
                 stmt.bindString(2, value.getUploaderType());
                 stmt.bindString(3, value.getState());
@@ -220,7 +220,7 @@ public final class UploadDao_Impl implements UploadDao {
 
             @Override
             public List<EntityMediaUpload> call() throws Exception {
-                final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final int _cursorIndexOfIdMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "id_media");
                     final int _cursorIndexOfUploaderType = CursorUtil.getColumnIndexOrThrow(_cursor, "uploader_type");
@@ -300,7 +300,7 @@ public final class UploadDao_Impl implements UploadDao {
             public Integer call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, false);
                     try {
                         final Integer _result;
                         if (_cursor.moveToFirst()) {
@@ -363,7 +363,7 @@ public final class UploadDao_Impl implements UploadDao {
             public Integer call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, false);
                     try {
                         final Integer _result;
                         if (_cursor.moveToFirst()) {
@@ -425,7 +425,7 @@ public final class UploadDao_Impl implements UploadDao {
             public Integer call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, false);
                     try {
                         final Integer _result;
                         if (_cursor.moveToFirst()) {
@@ -458,7 +458,7 @@ public final class UploadDao_Impl implements UploadDao {
         return CoroutinesRoom.c(__db, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SqliteStatement _stmt = __preparedStmtOfDeleteUploadByPhotoAutoId.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUploadByPhotoAutoId.acquire();
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, photoAutoId);
                 try {
@@ -485,7 +485,7 @@ public final class UploadDao_Impl implements UploadDao {
             public Unit call() throws Exception {
                 final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("DELETE FROM photo_upload WHERE state IN (");
                 final String _sql = K_2.m(states, _stringBuilder, ")");
-                final SqliteStatement _stmt = __db.compileStatement(_sql);
+                final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
                 int _argIndex = 1;
                 for (String _item : states) {
                     _stmt.bindString(_argIndex, _item);
@@ -548,7 +548,7 @@ public final class UploadDao_Impl implements UploadDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UploaderMediaKit>() {
             @Override
             public UploaderMediaKit call() throws Exception {
-                final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_autoid");
                     final int _cursorIndexOfAttrIdMaster = CursorUtil.getColumnIndexOrThrow(_cursor, "attr_id_p");
@@ -870,7 +870,7 @@ public final class UploadDao_Impl implements UploadDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UploaderMediaKit>() {
             @Override
             public UploaderMediaKit call() throws Exception {
-                final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_autoid");
                     final int _cursorIndexOfAttrIdMaster = CursorUtil.getColumnIndexOrThrow(_cursor, "attr_id_p");
@@ -1186,7 +1186,7 @@ public final class UploadDao_Impl implements UploadDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UploaderMediaKit>() {
             @Override
             public UploaderMediaKit call() throws Exception {
-                final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_autoid");
                     final int _cursorIndexOfAttrIdMaster = CursorUtil.getColumnIndexOrThrow(_cursor, "attr_id_p");
@@ -1502,7 +1502,7 @@ public final class UploadDao_Impl implements UploadDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UploaderMediaKit>() {
             @Override
             public UploaderMediaKit call() throws Exception {
-                final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_autoid");
                     final int _cursorIndexOfAttrIdMaster = CursorUtil.getColumnIndexOrThrow(_cursor, "attr_id_p");
@@ -1802,7 +1802,7 @@ public final class UploadDao_Impl implements UploadDao {
             _argIndex++;
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
             final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1831,7 +1831,7 @@ public final class UploadDao_Impl implements UploadDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<PhotoMasterEntity>() {
             @Override
             public PhotoMasterEntity call() throws Exception {
-                final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_autoid");
                     final int _cursorIndexOfAttrIdP = CursorUtil.getColumnIndexOrThrow(_cursor, "attr_id_p");
@@ -2009,7 +2009,7 @@ public final class UploadDao_Impl implements UploadDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -2059,7 +2059,7 @@ public final class UploadDao_Impl implements UploadDao {
         return CoroutinesRoom.c(__db, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SqliteStatement _stmt = __preparedStmtOfReassignPhotoAttributeToFile.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfReassignPhotoAttributeToFile.acquire();
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, attrAutoId);
                 _argIndex = 2;
@@ -2092,7 +2092,7 @@ public final class UploadDao_Impl implements UploadDao {
         return CoroutinesRoom.c(__db, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SqliteStatement _stmt = __preparedStmtOfUpdateLocalFileAttributeId.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLocalFileAttributeId.acquire();
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, newAttrAutoId);
                 _argIndex = 2;
@@ -2119,7 +2119,7 @@ public final class UploadDao_Impl implements UploadDao {
         return CoroutinesRoom.c(__db, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SqliteStatement _stmt = __preparedStmtOfUpdateUpload.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUpload.acquire();
                 int _argIndex = 1;
                 _stmt.bindString(_argIndex, state);
                 _argIndex = 2;
@@ -2150,7 +2150,7 @@ public final class UploadDao_Impl implements UploadDao {
         return CoroutinesRoom.c(__db, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SqliteStatement _stmt = __preparedStmtOfUpdateUploadSeed.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUploadSeed.acquire();
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, seed);
                 _argIndex = 2;
@@ -2177,7 +2177,7 @@ public final class UploadDao_Impl implements UploadDao {
         return CoroutinesRoom.c(__db, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SqliteStatement _stmt = __preparedStmtOfUpdateUploadStates.acquire();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUploadStates.acquire();
                 int _argIndex = 1;
                 _stmt.bindString(_argIndex, state);
                 _argIndex = 2;
@@ -2201,7 +2201,7 @@ public final class UploadDao_Impl implements UploadDao {
     @Override
     public void updateUploaderType(final long photoAutoId, final String newUploaderType) {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfUpdateUploaderType.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUploaderType.acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, newUploaderType);
         _argIndex = 2;
@@ -2229,7 +2229,7 @@ public final class UploadDao_Impl implements UploadDao {
                 ViewFinder.appendPlaceholders(idsMedia.size(), _stringBuilder);
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
-                final SqliteStatement _stmt = __db.compileStatement(_sql);
+                final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
                 int _argIndex = 1;
                 _stmt.bindString(_argIndex, uploaderType);
                 _argIndex = 2;
@@ -2252,7 +2252,7 @@ public final class UploadDao_Impl implements UploadDao {
     @Override
     public void updateUploadStates(final String oldState, final String newState) {
         __db.assertNotSuspendingTransaction();
-        final SqliteStatement _stmt = __preparedStmtOfUpdateUploadStates_1.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUploadStates_1.acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, newState);
         _argIndex = 2;

@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.features.extension.cleaner.dao;
 
 import sqlquery.RoomQueryFactory;
 
-import dbcursor.DbCursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -36,7 +36,7 @@ public final class CleanerExtDao_Impl extends CleanerExtDao {
 		acquire.bindLong(2, (long) offset);
 		// Throws if this is called while a suspending transaction is open.
 		this.__db.assertNotSuspendingTransaction();
-		Cursor cursor = DbCursorUtil.query(this.__db, acquire, false);
+		Cursor cursor = DBUtil.query(this.__db, acquire, false);
 		try {
 			ArrayList<CleanerFileAndAttr> arrayList = new ArrayList<>(cursor.getCount());
 			while (cursor.moveToNext()) {
@@ -60,7 +60,7 @@ public final class CleanerExtDao_Impl extends CleanerExtDao {
 		acquire.bindLong(1, (long) limit);
 		acquire.bindLong(2, (long) offset);
 		this.__db.assertNotSuspendingTransaction();
-		Cursor cursor = DbCursorUtil.query(this.__db, acquire, false);
+		Cursor cursor = DBUtil.query(this.__db, acquire, false);
 		try {
 			ArrayList<CleanerPhotoAndAttr> arrayList = new ArrayList<>(cursor.getCount());
 			while (cursor.moveToNext()) {

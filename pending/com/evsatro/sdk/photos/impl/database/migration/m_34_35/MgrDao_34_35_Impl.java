@@ -1,12 +1,12 @@
 package com.evsatro.sdk.photos.impl.database.migration.m_34_35;
 
-import cursorutil.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import roomquery.RoomQueryFactory;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import dbutil.DbCursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -48,7 +48,7 @@ public final class MgrDao_34_35_Impl extends MgrDao_34_35 {
   @Override
   public void clear() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     // The release sits in the outer finally, so the statement goes back to the pool even if the
     // transaction throws.
     try {
@@ -70,7 +70,7 @@ public final class MgrDao_34_35_Impl extends MgrDao_34_35 {
     final String _sql = "SELECT * FROM mgr_34_35_deleted_photo";
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Columns are looked up by name, so the column order of SELECT * does not matter. A missing
       // column throws.
@@ -107,7 +107,7 @@ public final class MgrDao_34_35_Impl extends MgrDao_34_35 {
     final String _sql = "SELECT COUNT(*) FROM mgr_34_35_deleted_photo";
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       // COUNT(*) always yields one row. The 0 branch only guards a cursor that has none.
@@ -141,7 +141,7 @@ public final class MgrDao_34_35_Impl extends MgrDao_34_35 {
     _argIndex = 3;
     _statement.bindLong(_argIndex, fileSize);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "local_path");
       final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
@@ -175,7 +175,7 @@ public final class MgrDao_34_35_Impl extends MgrDao_34_35 {
     final String _sql = "SELECT NOT EXISTS (SELECT 1 FROM mgr_34_35_deleted_photo)";
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbCursorUtil.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {

@@ -1,8 +1,8 @@
 package com.evsatro.sdk.photos.impl.database.migration.m_34_35;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
-import sqlite.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class Migration_34_35Kt {
 

@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.impl.upload.uploader.policy;
 
 import kotlin.enums.EnumEntriesKt;
 
-import entries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 public enum UploaderPolicy {
     ALL_MEDIA,
@@ -13,9 +13,9 @@ public enum UploaderPolicy {
      * Built once from values(), so getEntries keeps the declaration order and returns the same
      * list each time.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
