@@ -13,7 +13,7 @@ import com.evsatro.sdk.cleaner.data.CleanerType;
 import kotlin.Pair;
 
 import reflect.PropertyReference;
-import util.DbCursorUtil;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One handler serving two roles chosen by mode. Mode 0 opens the details screen for the type. Any
@@ -42,7 +42,7 @@ public final class CleanerAnalyzedClickListener implements View.OnClickListener 
                 NullChecks.checkParameterNotNull("$type", cleanerType);
                 // The type is passed under the argument key "cleanerType", so the details
                 // destination must read that same key.
-                DbCursorUtil.findNavController(cleanerAnalyzedFragment).navigate(R.id.navigation_cleaner_details, BundleKt.bundleOf(new Pair("cleanerType", cleanerType)), null);
+                NavHostFragment.findNavController(cleanerAnalyzedFragment).navigate(R.id.navigation_cleaner_details, BundleKt.bundleOf(new Pair("cleanerType", cleanerType)), null);
                 return;
             default:
                 PropertyReference[] otherProperties = CleanerAnalyzedFragment.delegatedProperties;

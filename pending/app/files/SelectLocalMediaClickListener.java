@@ -11,7 +11,7 @@ import reflect.KProperty;
 
 import checks.Intrinsics;
 
-import util.DbCursorUtil;
+import androidx.navigation.fragment.NavHostFragment;
 
 public final class SelectLocalMediaClickListener implements View.OnClickListener {
     public final int kind;
@@ -37,7 +37,7 @@ public final class SelectLocalMediaClickListener implements View.OnClickListener
                 break;
             default:
                 Intrinsics.checkNotNullParameter("this$0", selectLocalMediaFragment);
-                c_2 backStackEntry = DbCursorUtil.findNavController(selectLocalMediaFragment).n();
+                c_2 backStackEntry = NavHostFragment.findNavController(selectLocalMediaFragment).n();
                 // With no back stack entry or saved state handle, nothing is stored but navigation
                 // still happens.
                 if (backStackEntry != null && (savedStateHandle = backStackEntry.e()) != null) {

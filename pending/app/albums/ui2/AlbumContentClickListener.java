@@ -8,7 +8,7 @@ import androidx.core.os.BundleKt;
 import androidx.navigation.NavController;
 
 import app.auth.listeners.AnalyticsHolder;
-import app.util.DbCursorUtil;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.evsatro.evsatro.AppHelpers;
 import com.evsatro.evsatro.analytics.BaseAnalyticsManager;
@@ -124,7 +124,7 @@ public final class AlbumContentClickListener implements View.OnClickListener {
                                 albumContentFragment.getSelectedItems().put(photoItem.getId(), photoItem);
                             }
                         }
-                        NavController navController = DbCursorUtil.findNavController(albumContentFragment);
+                        NavController navController = NavHostFragment.findNavController(albumContentFragment);
                         albumContentFragment.getRootVM();
                         int size = AppHelpers.getErrorsMap().size();
                         ShareLinkHelper.sharePhotos(navController, AppUtils.getQuantityString(2131886087, size), true, false, null);
@@ -143,7 +143,7 @@ public final class AlbumContentClickListener implements View.OnClickListener {
                         AlbumItem albumItem2 = albumContentFragment.albumItem;
                         Intrinsics.checkNotNull(albumItem2);
                         map.put(id, albumItem2);
-                        NavController navController = DbCursorUtil.findNavController(albumContentFragment);
+                        NavController navController = NavHostFragment.findNavController(albumContentFragment);
                         Collection values = albumContentFragment.getRootVM().selectedAlbums.values();
                         Object first = CollectionsKt.first((Iterable) values);
                         ShareLinkHelper.shareAlbum(navController, (AlbumItem) first, false);
@@ -178,7 +178,7 @@ public final class AlbumContentClickListener implements View.OnClickListener {
                         AlbumItem albumItem2 = albumContentFragment.albumItem;
                         Intrinsics.checkNotNull(albumItem2);
                         map.put(id, albumItem2);
-                        DbCursorUtil.findNavController(albumContentFragment).navigate(2131362508, null, null);
+                        NavHostFragment.findNavController(albumContentFragment).navigate(2131362508, null, null);
                     }
                     return;
                 }
@@ -204,7 +204,7 @@ public final class AlbumContentClickListener implements View.OnClickListener {
                                 albumContentFragment.getSelectedItems().put(photoItem.getId(), photoItem);
                             }
                         }
-                        DbCursorUtil.findNavController(albumContentFragment).navigate(2131362528, bundle, null);
+                        NavHostFragment.findNavController(albumContentFragment).navigate(2131362528, bundle, null);
                     } else {
                         albumContentFragment.pickPhotos();
                     }

@@ -16,7 +16,7 @@ import app.operations.DeleteSharedLinkOperation;
 import app.operations.EditSharedLinkOperation;
 import app.operations.ShareFilesOperation;
 
-import app.util.DbCursorUtil;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.text.StringUtils;
 
@@ -61,7 +61,7 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                     // Types 1 and 2 give haptic feedback, then navigate to different destinations.
                     // Both pass the current subtitle as the required toolbarSubtitle argument.
                     v.performHapticFeedback(3);
-                    NavController navController = DbCursorUtil.findNavController(f);
+                    NavController navController = NavHostFragment.findNavController(f);
                     Pair subtitle = new Pair("toolbarSubtitle", f.getArgs().toolbarSubtitle);
                     navController.navigate(2131362552, BundleKt.bundleOf(subtitle), null);
                     return;
@@ -69,7 +69,7 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                 case 2: {
                     hc.j_2[] properties = CreateLinkFragment.delegatedProperties;
                     v.performHapticFeedback(3);
-                    NavController navController = DbCursorUtil.findNavController(f);
+                    NavController navController = NavHostFragment.findNavController(f);
                     Pair subtitle = new Pair("toolbarSubtitle", f.getArgs().toolbarSubtitle);
                     navController.navigate(2131362557, BundleKt.bundleOf(subtitle), null);
                     return;

@@ -7,7 +7,7 @@ import androidx.navigation.NavController;
 
 import com.evsatro.evsatro.ui.files.share.CreateLinkFragment;
 
-import app.util.DbCursorUtil;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Pair;
 
@@ -31,7 +31,7 @@ public final class CreateLinkNavListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 v.performHapticFeedback(3);
-                NavController navController = DbCursorUtil.findNavController(fragment);
+                NavController navController = NavHostFragment.findNavController(fragment);
                 hc.j_2[] properties = CreateLinkFragment.delegatedProperties;
                 Pair subtitle = new Pair("toolbarSubtitle", fragment.getArgs().toolbarSubtitle);
                 // navigate throws if the destination id is not reachable from the current
@@ -40,7 +40,7 @@ public final class CreateLinkNavListener implements View.OnClickListener {
                 return;
             }
             default: {
-                NavController navController = DbCursorUtil.findNavController(fragment);
+                NavController navController = NavHostFragment.findNavController(fragment);
                 hc.j_2[] properties = CreateLinkFragment.delegatedProperties;
                 Pair subtitle = new Pair("toolbarSubtitle", fragment.getArgs().toolbarSubtitle);
                 navController.navigate(2131362553, BundleKt.bundleOf(subtitle), null);

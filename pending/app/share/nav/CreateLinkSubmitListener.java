@@ -11,7 +11,7 @@ import com.evsatro.sdk.files.data.SharedLinkItem;
 
 import app.cache.FileCacheSet;
 
-import app.util.DbCursorUtil;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.text.StringUtils;
 
@@ -40,14 +40,14 @@ public final class CreateLinkSubmitListener implements View.OnClickListener {
                 String password = this.configuration.getPassword();
 
                 if (password == null || StringUtils.isBlank(password)) {
-                    NavController navController = DbCursorUtil.findNavController(fragment);
+                    NavController navController = NavHostFragment.findNavController(fragment);
                     Pair subtitle = new Pair("toolbarSubtitle", fragment.getArgs().toolbarSubtitle);
                     navController.navigate(2131362555, BundleKt.bundleOf(subtitle), null);
                     return;
                 }
             }
         }
-        NavController navController = DbCursorUtil.findNavController(fragment);
+        NavController navController = NavHostFragment.findNavController(fragment);
         Pair subtitle = new Pair("toolbarSubtitle", fragment.getArgs().toolbarSubtitle);
         navController.navigate(2131362554, BundleKt.bundleOf(subtitle), null);
     }

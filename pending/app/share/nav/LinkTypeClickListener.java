@@ -8,7 +8,7 @@ import com.evsatro.evsatro.ui.files.share.LinkTypeFragment;
 import com.evsatro.evsatro.ui.files.share.ShareLinkHelper;
 import com.evsatro.sdk.files.data.SharedLinkItem;
 import androidx.navigation.NavController;
-import utils.DbCursorUtil;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One listener serves the link-type screen. 0 goes back and 1 applies the chosen type. 2, 3 and
@@ -46,7 +46,7 @@ public final class LinkTypeClickListener implements View.OnClickListener {
                 this.fragment.navigateBackSafely();
                 SharedLinkItem.Type type2 = this.fragment.selectedType;
                 if (type2 == SharedLinkItem.Type.PASSWORD_PROTECTED) {
-                    NavController w = DbCursorUtil.findNavController(this.fragment);
+                    NavController w = NavHostFragment.findNavController(this.fragment);
                     t3.f_2 navArgsLazy = this.fragment.navArgsLazy;
                     // The key must stay "toolbarSubtitle". The receiving args class throws when it
                     // is missing or null.
@@ -56,7 +56,7 @@ public final class LinkTypeClickListener implements View.OnClickListener {
                     w.navigate(R.id.action_linkTypeFragment_to_linkAccessFragment, bundle, null);
                     return;
                 } else if (type2 == SharedLinkItem.Type.LIST_OF_USERS) {
-                    NavController w2 = DbCursorUtil.findNavController(this.fragment);
+                    NavController w2 = NavHostFragment.findNavController(this.fragment);
                     t3.f_2 navArgsLazy2 = this.fragment.navArgsLazy;
                     // The subtitle is forwarded unchanged from this screen's own arguments.
                     CollaboratorsFragmentArgs collaboratorsFragmentArgs = new CollaboratorsFragmentArgs(((LinkTypeFragmentArgs) navArgsLazy2.getValue()).toolbarSubtitle);

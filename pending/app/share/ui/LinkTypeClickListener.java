@@ -9,7 +9,7 @@ import checks.NullChecks;
 import com.evsatro.evsatro.ui.photos.share.LinkTypeFragment;
 import com.evsatro.evsatro.ui.photos.share.ShareLinkHelper;
 import com.evsatro.sdk.photos.features.share.data.SharedLinkItem;
-import utils.DbCursorUtil;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Shared listener for the link type screen. Action 0 goes back and 1 applies the selection.
@@ -48,7 +48,7 @@ public final class LinkTypeClickListener implements View.OnClickListener {
             SharedLinkItem.Type chosenType = typeFragment.linkType;
             // Continue to the follow-up screen for link types that need more setup
             if (chosenType == SharedLinkItem.Type.PASSWORD_PROTECTED) {
-               navController = DbCursorUtil.findNavController(typeFragment);
+               navController = NavHostFragment.findNavController(typeFragment);
                // The subtitle this screen received is passed on unchanged.
                CreatePasswordFragmentArgs passwordArgs = new CreatePasswordFragmentArgs(((LinkTypeFragmentArgs)typeFragment.navArgs.getValue()).toolbarSubtitle);
                bundle = new Bundle();
@@ -57,7 +57,7 @@ public final class LinkTypeClickListener implements View.OnClickListener {
                bundle.putString("toolbarSubtitle", passwordArgs.toolbarSubtitle);
                navController.navigate(2131362591, bundle, null);
             } else if (chosenType == SharedLinkItem.Type.LIST_OF_USERS) {
-               navController = DbCursorUtil.findNavController(typeFragment);
+               navController = NavHostFragment.findNavController(typeFragment);
                UserListFragmentArgs userListArgs = new UserListFragmentArgs(((LinkTypeFragmentArgs)typeFragment.navArgs.getValue()).toolbarSubtitle);
                bundle = new Bundle();
                bundle.putString("toolbarSubtitle", userListArgs.toolbarSubtitle);

@@ -21,7 +21,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import java.util.Objects;
 
 import signin.GoogleSignInRequest;
-import util.DbCursorUtil;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Click handler for the import screen; the action is fixed per instance by type at construction.
@@ -51,7 +51,7 @@ public final class ImportOptionClickListener implements View.OnClickListener {
                // Bundle keys below must match DropboxWebViewFragmentArgs.fromBundle. url and
                // cookie must already be set in ImportHelper, or requireNonNull throws before
                // navigating.
-               e_2 navController = DbCursorUtil.findNavController(fragment);
+               e_2 navController = NavHostFragment.findNavController(fragment);
                String url = ImportHelper.dropboxAuthUrl;
                Objects.requireNonNull(url);
                String cookie = ImportHelper.dropboxCookie;

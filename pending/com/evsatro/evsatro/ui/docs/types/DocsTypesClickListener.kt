@@ -5,7 +5,7 @@ import android.view.HapticFeedbackConstants
 import android.view.View
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.docs.types.create.DocsCreateTypeFragment
-import util.DbCursorUtil
+import androidx.navigation.fragment.NavHostFragment
 
 // One listener for the buttons of the types screen; mode selects the action.
 class DocsTypesClickListener(val fragment: DocsTypesFragment, val mode: Int) : View.OnClickListener {
@@ -24,7 +24,7 @@ class DocsTypesClickListener(val fragment: DocsTypesFragment, val mode: Int) : V
 
             1 -> {
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                DbCursorUtil.findNavController(fragment).p(R.id.action_docsTypesFragment_to_docsTypeCreateCountryFragment,null,null)
+                NavHostFragment.findNavController(fragment).p(R.id.action_docsTypesFragment_to_docsTypeCreateCountryFragment,null,null)
             }
             2 -> {
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
@@ -32,13 +32,13 @@ class DocsTypesClickListener(val fragment: DocsTypesFragment, val mode: Int) : V
                 // before navigating to make the document screen start with no URIs left from an
                 // earlier visit.
                 DocsCreateTypeFragment.selectedUris.clear()
-                DbCursorUtil.findNavController(fragment).p(R.id.action_docsTypesFragment_to_docsTypeCreateDocumentFragment, null, null)
+                NavHostFragment.findNavController(fragment).p(R.id.action_docsTypesFragment_to_docsTypeCreateDocumentFragment, null, null)
             }
             // Same path as mode 2.
             3 -> {
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 DocsCreateTypeFragment.selectedUris.clear()
-                DbCursorUtil.findNavController(fragment).p(R.id.action_docsTypesFragment_to_docsTypeCreateDocumentFragment,null,null)
+                NavHostFragment.findNavController(fragment).p(R.id.action_docsTypesFragment_to_docsTypeCreateDocumentFragment,null,null)
             }
             else -> {
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
