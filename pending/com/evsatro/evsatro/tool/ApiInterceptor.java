@@ -3,18 +3,17 @@ package com.evsatro.evsatro.tool;
 import com.evsatro.cloudikecontacts.core.ContactManager;
 import com.evsatro.sdk.core.impl.network.components.NetworkComponentProvider;
 
-import httpchain.RealChain;
+import okhttp3.internal.http.RealInterceptorChain;
 
-import headers.HeadersBuilder;
+import okhttp3.Headers;
 
-import http.HttpRequest;
-import http.HttpResponse;
-import http.InterceptorChain;
-import http.RequestInterceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import com.facebook.RequestBuilder;
 
-public final class ApiInterceptor implements RequestInterceptor {
+public final class ApiInterceptor implements Interceptor {
     public final int kind;
     public final String userAgent;
 
@@ -24,25 +23,25 @@ public final class ApiInterceptor implements RequestInterceptor {
     }
 
     @Override
-    public final HttpResponse intercept(InterceptorChain chain) {
+    public final Response intercept(Interceptor.Chain chain) {
         int mode = this.kind;
         String agent = this.userAgent;
         switch (mode) {
             // Kind 0 rebuilds the request with User-Agent set, replacing any existing value. It
             // keeps the original method and body.
             case 0:
-                RealChain realChain = (RealChain) chain;
-                HttpRequest request = realChain.request;
+                RealInterceptorChain realChain = (RealInterceptorChain) chain;
+                Request request = realChain.request;
                 RequestBuilder requestBuilder = request.newBuilder();
-                ((HeadersBuilder) requestBuilder.headers).set("User-Agent", agent);
+                ((Headers.Builder) requestBuilder.headers).set("User-Agent", agent);
                 requestBuilder.setMethod(request.method, request.body);
                 return realChain.proceed(requestBuilder.build());
             // Kind 1 and every other value hand off to other modules' addUserAgent helpers. The
             // chain must be a RealChain or the cast throws.
             case 1:
-                return ContactManager.addUserAgent(agent, (RealChain) chain);
+                return ContactManager.addUserAgent(agent, (RealInterceptorChain) chain);
             default:
-                return NetworkComponentProvider.addUserAgent(agent, (RealChain) chain);
+                return NetworkComponentProvider.addUserAgent(agent, (RealInterceptorChain) chain);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.evsatro.evsatro.App;
 
 import helpers.BooleanHashing;
 
-import http.NetworkStateHolder;
+import okhttp3.OkHttpClient;
 
 public abstract class NetworkUtils {
 
@@ -18,7 +18,7 @@ public abstract class NetworkUtils {
      */
     public static final String deviceDescription = BooleanHashing.appendAndBuild(new StringBuilder("Android ").append(Build.VERSION.RELEASE).append(" ("),
             Build.MODEL, ")");
-    public static NetworkStateHolder networkStateHolder;
+    public static OkHttpClient networkStateHolder;
 
     /**
      * Any exception while querying counts as offline.

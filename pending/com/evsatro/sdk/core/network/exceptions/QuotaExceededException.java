@@ -2,15 +2,14 @@ package com.evsatro.sdk.core.network.exceptions;
 
 import checks.Intrinsics;
 
-import rest.Response;
+import retrofit2.Response;
 
 import java.io.IOException;
 
 import retrofit2.HttpException;
 
-import http.HttpRequest;
-import http.HttpResponse;
-import http.HttpUrl;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 
 /**
  * Built from an HttpException, it keeps that request's URL. Built from nothing or a message, its
@@ -49,8 +48,8 @@ public final class QuotaExceededException extends IOException {
 
     // URL of the request that failed, or null when the response does not carry it.
     private static final String urlOf(HttpException cause) {
-        HttpResponse rawResponse;
-        HttpRequest request;
+        okhttp3.Response rawResponse;
+        Request request;
         HttpUrl httpUrl;
         Intrinsics.checkNotNullParameter("cause", cause);
         Response response = cause.response;

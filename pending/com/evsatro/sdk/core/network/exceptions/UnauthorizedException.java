@@ -2,15 +2,14 @@ package com.evsatro.sdk.core.network.exceptions;
 
 import checks.Intrinsics;
 
-import rest.Response;
+import retrofit2.Response;
 
 import java.io.IOException;
 
 import retrofit2.HttpException;
 
-import http.HttpRequest;
-import http.HttpResponse;
-import http.HttpUrl;
+import okhttp3.Request;
+import okhttp3.HttpUrl;
 
 /**
  * Keeps the URL only when built from an HttpException. All other constructors store null.
@@ -48,8 +47,8 @@ public final class UnauthorizedException extends IOException {
 
     // URL of the request that failed, or null when the response does not carry it.
     private static final String urlOf(HttpException cause) {
-        HttpResponse rawResponse;
-        HttpRequest request;
+        okhttp3.Response rawResponse;
+        Request request;
         HttpUrl httpUrl;
         Intrinsics.checkNotNullParameter("cause", cause);
         Response response = cause.response;

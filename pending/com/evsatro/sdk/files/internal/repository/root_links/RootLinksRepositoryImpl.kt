@@ -15,7 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import http.Response
+import retrofit2.Response
 
 class RootLinksRepositoryImpl @Inject constructor(
     private val database: FileDatabase,

@@ -6,17 +6,17 @@ import coroutines.Continuation;
 
 import retrofit2.Response;
 
-import http.Body;
-import http.DELETE;
-import http.GET;
-import http.Header;
-import http.PATCH;
-import http.POST;
-import http.PUT;
-import http.Path;
-import http.Query;
-import http.Streaming;
-import http.Url;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import com.evsatro.sdk.core.impl.network.services.documentwallet.data.AlgorithmsMetaResponse;
 import com.evsatro.sdk.core.impl.network.services.documentwallet.data.CustomDocumentTypeRequest;

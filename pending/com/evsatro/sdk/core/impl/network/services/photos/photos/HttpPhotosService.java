@@ -2,7 +2,7 @@ package com.evsatro.sdk.core.impl.network.services.photos.photos;
 
 import coroutines.Continuation;
 
-import http.Response;
+import retrofit2.Response;
 
 import annotations.GET;
 import annotations.HEAD;
