@@ -2,7 +2,7 @@ package app.binding;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single button. The reference is final and set once.

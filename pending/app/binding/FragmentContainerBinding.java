@@ -2,7 +2,7 @@ package app.binding;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps one fragment container view. The reference is final and set once.

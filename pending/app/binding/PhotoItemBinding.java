@@ -23,7 +23,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import util.ViewFinder;
 
 // Shared binding for several layouts; variant tells which constructor filled the views.

@@ -2,7 +2,7 @@ package app.binding;
 
 import com.evsatro.evsatro.ui.view.SwipeRefreshLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single swipe-to-refresh layout. The field is final and set once.

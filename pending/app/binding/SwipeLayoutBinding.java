@@ -2,7 +2,7 @@ package app.binding;
 
 import com.evsatro.evsatro.ui.view.SwipeRefreshLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one swipe-to-refresh layout. The reference cannot change after construction.

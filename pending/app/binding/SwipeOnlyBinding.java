@@ -2,7 +2,7 @@ package app.binding;
 
 import com.evsatro.evsatro.ui.view.SwipeRefreshLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single swipe-to-refresh layout. The final field is assigned exactly once.

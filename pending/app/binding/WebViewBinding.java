@@ -5,7 +5,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.evsatro.evsatro.ui.view.UiModeCareWebView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A title text and a web view inside a linear container. The references are final and fixed at
