@@ -3,7 +3,6 @@ package app.more;
 import app.binding.MultiTypeBinding;
 import app.ui.events.MultiActionClickListener;
 import app.ui.listeners.BaseViewHolder;
-import recycler.RecyclerAdapter;
 
 import views.ViewFinder;
 
@@ -28,7 +27,7 @@ import kotlin.collections.EmptyList;
 /**
  * Shows banner items and binds one view holder per item.
  */
-public final class BannerAdapter extends RecyclerAdapter {
+public final class BannerAdapter extends RecyclerView.Adapter {
     public final ClickCallback clickListener;
     public List items;
 

@@ -5,7 +5,7 @@ import com.evsatro.evsatro.ui.more.security.PinActivity;
 
 import auth.BiometricCallback;
 
-import biometric.BiometricResult;
+import androidx.biometric.BiometricPrompt.AuthenticationResult;
 
 public final
 class PinBiometricCallback implements BiometricCallback {
@@ -22,7 +22,7 @@ class PinBiometricCallback implements BiometricCallback {
     }
 
     @Override
-    public final void onAuthenticationSucceeded(BiometricResult authenticationResult) {
+    public final void onAuthenticationSucceeded(AuthenticationResult authenticationResult) {
         // A successful biometric check calls resetPinAndExit directly, without any digit entry.
         this.activity.resetPinAndExit();
     }

@@ -1,6 +1,6 @@
 package app.photos.preview;
 
-import requests.RequestCallback;
+import com.bumptech.glide.request.RequestListener;
 
 import android.widget.ProgressBar;
 
@@ -17,7 +17,7 @@ import app.ui.target.ImageTarget;
  * Logs load failures for one photo and returns its holder to the ready state. On success it only
  * hides the progress bar.
  */
-public final class PreviewLoadListener implements RequestCallback {
+public final class PreviewLoadListener implements RequestListener {
     public final PhotoItem photoItem;
     public final PreviewViewHolder viewHolder;
 

@@ -20,7 +20,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 import java.util.Objects;
 
-import signin.GoogleSignInRequest;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import androidx.navigation.fragment.NavHostFragment;
 
 /**
@@ -77,7 +77,7 @@ public final class ImportOptionClickListener implements View.OnClickListener {
                   Toast.makeText(AppUtils.getAppContext(), message, Toast.LENGTH_SHORT).show();
                } else {
                   AppUtils.logDebug(fragment.getLogTag(), "startGoogleAuth");
-                  GoogleSignInRequest request = (GoogleSignInRequest) fragment.signInRequest.getValue();
+                  GoogleSignInClient request = (GoogleSignInClient) fragment.signInRequest.getValue();
                   int mode = request.getSignInMode();
                   // Example: mode 3 gives index 2, the fallback APPAUTH_SIGN_IN action; mode 4
                   // gives index 3, the plain sign-in intent; any other nonzero mode gets NO_IMPL.

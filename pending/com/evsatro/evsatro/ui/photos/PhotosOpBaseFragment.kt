@@ -42,7 +42,7 @@ import app.photos.action.Credentials
 import app.photos.action.PhotosBlockingOperation
 import app.photos.action.SelectionState
 import app.family.nav.FamilyNotCreated
-import storage.StorageCheck
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import java.io.File
 
 open class PhotosOpBaseFragment : OperationsBaseFragment<PhotosBlockingOperation>() {
@@ -296,7 +296,7 @@ open class PhotosOpBaseFragment : OperationsBaseFragment<PhotosBlockingOperation
                     findNavController().navigate(R.id.selectMediaTypeFragment3)
                 }
                 when {
-                    StorageCheck.isPhotoPickerAvailable(AppUtils.getAppContext()) -> {
+                    PickVisualMedia.isPhotoPickerAvailable(AppUtils.getAppContext()) -> {
                         permissionLauncher4.launch(
                             PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo)
                         )

@@ -8,11 +8,11 @@ import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
 import reflection.PropertyRef;
 
-import paging.PageFragmentAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import androidx.fragment.app.d_2;
 
-public final class FilesWizardAdapter extends PageFragmentAdapter {
+public final class FilesWizardAdapter extends FragmentStateAdapter {
 
     /**
      * Each page is created once on first access, so createFragment returns the same instance for a

@@ -2,11 +2,11 @@ package com.evsatro.evsatro.ui.photos.search
 
 import com.evsatro.evsatro.tool.logWithTime
 import com.evsatro.evsatro.ui.utils.isAllOfType
-import loadstates.LoadStates
+import androidx.paging.CombinedLoadStates
 
 internal class SearchFragmentSetupUi10(private val fragment: SearchFragment) :
-    (LoadStates) -> Unit {
-    override fun invoke(p1: LoadStates) {
+    (CombinedLoadStates) -> Unit {
+    override fun invoke(p1: CombinedLoadStates) {
         // Only logs and refreshes suggestion visibility when isAllOfType holds; other load states
         // are ignored.
         if (p1.isAllOfType()) {

@@ -1,11 +1,11 @@
 package com.evsatro.evsatro.ui.photos.search
 
 import com.evsatro.evsatro.ui.utils.isAllOfType
-import loadstates.LoadStates
+import androidx.paging.CombinedLoadStates
 
 internal class SearchFragmentSetupUi11(private val fragment: SearchFragment) :
-    (LoadStates) -> Unit {
-    override fun invoke(p1: LoadStates) {
+    (CombinedLoadStates) -> Unit {
+    override fun invoke(p1: CombinedLoadStates) {
         if (p1.isAllOfType()) {
             fragment.updateEmptyState()
             // The scroll restore needs resultsList, so it is skipped until isBindingReady returns

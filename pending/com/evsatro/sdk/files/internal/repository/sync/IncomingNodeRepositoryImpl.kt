@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.repository.sync
 
-import adapter.BucketAdapter
+import dagger.Lazy
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.files.internal.core.sync.NodeSyncType
 import com.evsatro.sdk.files.internal.core.sync.repo.IncomingNodeRepository
@@ -25,7 +25,7 @@ import retrofit2.Response
 
 class IncomingNodeRepositoryImpl @Inject constructor(
     private val sessionRepo: SessionRepository,
-    private val syncService: BucketAdapter<SyncService>,
+    private val syncService: Lazy<SyncService>,
     private val nodeListRepo: NodeListRepository,
     private val strTimeToMillisMapper: StrTimeToMillisMapper,
     private val sharedWithMeRootToNodeListMapper: SharedWithMeRootToNodeListMapper,

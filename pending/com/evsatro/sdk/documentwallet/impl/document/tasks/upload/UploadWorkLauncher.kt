@@ -15,7 +15,7 @@ import com.evsatro.sdk.documentwallet.impl.dagger.LibraryLogger
 import com.evsatro.sdk.documentwallet.impl.document.tasks.WorkLauncher
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import workmanager.WorkManagerCore
+import androidx.work.WorkManager
 import javax.inject.Inject
 
 @DocumentWalletScope
@@ -73,21 +73,21 @@ internal class UploadWorkLauncher @Inject constructor(
      * Blocks on the future. Enqueued, blocked and running work all count, because only finished
      * states are excluded.
      */
-    private fun getActiveWorkerCount() = WorkManagerCore.getInstance(context).getWorkInfosByTag(UPLOAD_WORK_TAG)
+    private fun getActiveWorkerCount() = WorkManager.getInstance(context).getWorkInfosByTag(UPLOAD_WORK_TAG)
         .get().filterNot { it.state.isFinished }.count()
 
-    private fun isTaskInQueue(taskId: Long) = WorkManagerCore.getInstance(context).getWorkInfosByTag(UPLOAD_WORK_TAG)
+    private fun isTaskInQueue(taskId: Long) = WorkManager.getInstance(context).getWorkInfosByTag(UPLOAD_WORK_TAG)
         .get().any { taskId.toString() in it.tags && !it.state.isFinished }
 
     override suspend fun cancel(taskId: Long) {
         mutex.withLock {
-            WorkManagerCore.getInstance(context).cancelAllWorkByTag(UPLOAD_WORK_TAG + taskId)
+            WorkManager.getInstance(context).cancelAllWorkByTag(UPLOAD_WORK_TAG + taskId)
         }
     }
 
     override suspend fun cancelAll() {
         mutex.withLock {
-            WorkManagerCore.getInstance(context).cancelAllWorkByTag(UPLOAD_WORK_TAG)
+            WorkManager.getInstance(context).cancelAllWorkByTag(UPLOAD_WORK_TAG)
         }
     }
 
@@ -111,7 +111,7 @@ internal class UploadWorkLauncher @Inject constructor(
                 }
                 // KEEP leaves any unfinished work with this name in place, which backs up the
                 // isTaskInQueue check.
-                WorkManagerCore.getInstance(context).enqueueUniqueWork(
+                WorkManager.getInstance(context).enqueueUniqueWork(
                     UPLOAD_WORK_TAG + taskId,
                     ExistingWorkPolicy.KEEP,
                     buildUploadingWorkRequest(taskId, documentId)

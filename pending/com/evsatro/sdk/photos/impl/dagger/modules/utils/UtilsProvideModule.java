@@ -23,7 +23,7 @@ import coroutines.CoroutineScope;
 import coroutines.Dispatchers;
 import coroutines.FlowBuilder;
 
-import scheduling.WorkManagerProvider;
+import androidx.work.WorkManager;
 
 public final class UtilsProvideModule {
     @PhotosScope
@@ -68,6 +68,6 @@ public final class UtilsProvideModule {
         Intrinsics.checkParameter("context", context);
         // Obtained through WorkManagerProvider.getInstance with the injected context rather than
         // constructed here.
-        return WorkManagerProvider.getInstance(context);
+        return WorkManager.getInstance(context);
     }
 }

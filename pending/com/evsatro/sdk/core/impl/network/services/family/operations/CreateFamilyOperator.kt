@@ -7,7 +7,7 @@ import com.evsatro.sdk.core.impl.network.services.family.data.CreateFamilySchema
 import com.evsatro.sdk.core.network.services.family.UserMemberOfOtherFamilyException
 import com.evsatro.sdk.core.network.services.family.schemas.FamilySchema
 import com.evsatro.sdk.core.session.SessionManager
-import provider.LifecycleScope
+import dagger.Lazy
 import java.net.HttpURLConnection
 import javax.inject.Inject
 import retrofit2.HttpException
@@ -16,7 +16,7 @@ import retrofit2.HttpException
 class CreateFamilyOperator @Inject internal constructor(
     private val sessionManager: SessionManager,
     private val credentials: CoreCredentials,
-    private val service: @JvmSuppressWildcards LifecycleScope
+    private val service: @JvmSuppressWildcards Lazy<*>
 ) {
 
     /**

@@ -5,7 +5,7 @@ import com.evsatro.sdk.core.impl.dagger.CoreScope
 import com.evsatro.sdk.core.impl.network.services.family.HttpFamilyService
 import com.evsatro.sdk.core.network.services.family.DeletingOwnerNotAllowedException
 import com.evsatro.sdk.core.session.SessionManager
-import provider.LifecycleScope
+import dagger.Lazy
 import java.net.HttpURLConnection
 import javax.inject.Inject
 import retrofit2.HttpException
@@ -13,7 +13,7 @@ import retrofit2.HttpException
 @CoreScope
 class DeleteFamilyMemberOperator @Inject constructor(
     private val credentials: CoreCredentials,
-    private val service: @JvmSuppressWildcards LifecycleScope,
+    private val service: @JvmSuppressWildcards Lazy<*>,
     private val sessionManager: SessionManager
 ) {
 

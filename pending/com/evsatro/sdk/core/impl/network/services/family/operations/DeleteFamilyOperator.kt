@@ -4,7 +4,7 @@ import com.evsatro.sdk.core.CoreCredentials
 import com.evsatro.sdk.core.impl.dagger.CoreScope
 import com.evsatro.sdk.core.impl.network.services.family.HttpFamilyService
 import com.evsatro.sdk.core.session.SessionManager
-import provider.LifecycleScope
+import dagger.Lazy
 import java.net.HttpURLConnection
 import javax.inject.Inject
 import retrofit2.HttpException
@@ -12,7 +12,7 @@ import retrofit2.HttpException
 @CoreScope
 class DeleteFamilyOperator @Inject internal constructor(
     private val credentials: CoreCredentials,
-    private val service: @JvmSuppressWildcards LifecycleScope,
+    private val service: @JvmSuppressWildcards Lazy<*>,
     private val sessionManager: SessionManager
 ) {
 

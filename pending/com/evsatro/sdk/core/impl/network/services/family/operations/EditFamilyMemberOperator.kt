@@ -8,7 +8,7 @@ import com.evsatro.sdk.core.network.services.family.schemas.FamilyMemberSchema
 import com.evsatro.sdk.core.session.SessionManager
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import provider.LifecycleScope
+import dagger.Lazy
 import java.io.IOException
 import java.net.HttpURLConnection
 import javax.inject.Inject
@@ -16,7 +16,7 @@ import retrofit2.HttpException
 
 @CoreScope
 class EditFamilyMemberOperator @Inject constructor(
-    private val service: @JvmSuppressWildcards LifecycleScope,
+    private val service: @JvmSuppressWildcards Lazy<*>,
     private val sessionManager: SessionManager
 ) {
 

@@ -9,7 +9,7 @@ import com.evsatro.sdk.core.network.services.family.schemas.FamilySchema
 import com.evsatro.sdk.core.session.SessionManager
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import provider.LifecycleScope
+import dagger.Lazy
 import java.io.IOException
 import java.net.HttpURLConnection
 import javax.inject.Inject
@@ -18,7 +18,7 @@ import retrofit2.HttpException
 @CoreScope
 class EditFamilyOperator @Inject internal constructor(
     private val credentials: CoreCredentials,
-    private val service: @JvmSuppressWildcards LifecycleScope,
+    private val service: @JvmSuppressWildcards Lazy<*>,
     private val sessionManager: SessionManager
 ) {
 

@@ -1,0 +1,16 @@
+// Forwards to kotlin.jvm.internal.Intrinsics.checkNotNullParameter, android.os.Bundle.setClassLoader and Bundle.containsKey (Safe Args fromBundle).
+package args;
+
+import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BundleHelper {
+    private BundleHelper() {
+    }
+
+    public static boolean hasRequiredArgument(String parameterName, Bundle bundle, Class<?> argsClass, String key) {
+        Intrinsics.checkNotNullParameter(bundle, parameterName);
+        bundle.setClassLoader(argsClass.getClassLoader());
+        return bundle.containsKey(key);
+    }
+}
