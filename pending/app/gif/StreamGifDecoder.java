@@ -1,6 +1,6 @@
 package app.gif;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import app.util.DbCursorUtil;
 
@@ -39,7 +39,7 @@ public final class StreamGifDecoder implements A4.j_2 {
             return false;
         }
 
-        return DbCursorUtil.getType(this.arrayPool, data, parsers) == ImageHeaderParser$ImageType.GIF;
+        return DbCursorUtil.getType(this.arrayPool, data, parsers) == ImageType.GIF;
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.VariantCardBinding;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.evsatro.evsatro.AppHelpers;
 import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.files.adapter.FilesAdapter;
@@ -131,8 +131,8 @@ public final class TrashAdapter extends h0_2 {
                 Q4.a_2 request = com.bumptech.glide.b_2.d(binding.getConstraintRoot()).l(Drawable.class).F(file);
                 int size = ((Number) FilesAdapter.imgSize.getValue()).intValue();
                 // The request is sized square to the shared files-list image size.
-                Q4.a_2 sizedRequest = (i_2) request.i(size, size);
-                ((i_2) ((i_2) sizedRequest.j(AppUtils.getDrawable(AppHelpers.getApp().context, iconRes)))
+                Q4.a_2 sizedRequest = (RequestBuilder) request.i(size, size);
+                ((RequestBuilder) ((RequestBuilder) sizedRequest.j(AppUtils.getDrawable(AppHelpers.getApp().context, iconRes)))
                         .e(AppUtils.getDrawable(AppHelpers.getApp().context, iconRes)))
                         .a((Q4.f_2) FilesAdapter.requestOptions.getValue()).D(iconImage);
             } else {

@@ -39,7 +39,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.paging.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.evsatro.evsatro.AppHelpers;
 import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.tool.AppUtils;
@@ -147,7 +147,7 @@ public final class FilesAdapter extends x_2 {
                 UiExtensionsKt.setVisible(checkIcon, false);
                 UiExtensionsKt.setVisible(subtitleView, false);
 
-                ((i_2) com.bumptech.glide.b_2.d((ConstraintLayout) root).n(placeHolder).j(placeHolder)).D(moreIcon);
+                ((RequestBuilder) com.bumptech.glide.b_2.d((ConstraintLayout) root).n(placeHolder).j(placeHolder)).D(moreIcon);
             } else {
                 // The check icon marks files that are available offline.
                 UiExtensionsKt.setVisible(checkIcon, fileItem.getOfflineInfo().getState() == FileItem.OfflineState.AVAILABLE);
@@ -179,14 +179,14 @@ public final class FilesAdapter extends x_2 {
                                 Q4.a_2 fileRequest = com.bumptech.glide.b_2.d((ConstraintLayout) root).l(Drawable.class).F(file);
                                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(h_2.a0(file));
                                 long lastModified = file.lastModified();
-                                request = (i_2) fileRequest.p(new T4.d_2(lastModified, mimeType));
+                                request = (RequestBuilder) fileRequest.p(new T4.d_2(lastModified, mimeType));
                             } else {
                                 request = com.bumptech.glide.b_2.d((ConstraintLayout) root).p(fileItem.getThumbSmallUrl());
                             }
                             d_2.i(request);
                             // The thumbnail is requested as a square of the shared size.
                             int intValue = ((Number) imgSize.getValue()).intValue();
-                            ((i_2) ((i_2) ((i_2) request.i(intValue, intValue)).j(placeHolder)).e(placeHolder)).a((f_2) requestOptions.getValue()).D(moreIcon);
+                            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.i(intValue, intValue)).j(placeHolder)).e(placeHolder)).a((f_2) requestOptions.getValue()).D(moreIcon);
                         } else {
                             com.bumptech.glide.b_2.d((ConstraintLayout) root).n(placeHolder).D(moreIcon);
                         }

@@ -33,7 +33,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.paging.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.evsatro.evsatro.App;
 import com.evsatro.evsatro.AppHelpers;
 import com.evsatro.evsatro.R;
@@ -115,7 +115,7 @@ public final class AlbumsAdapter extends x_2 {
         // shows the placeholder even if previews exist.
         if (covers != null && !covers.isEmpty() && albumItem.getPhotoCount() != 0) {
             d_2.k("itemView", itemView);
-            i_2 requestBuilder = PhotosHelper.loadAlbumCover(itemView, covers, false, true, 12);
+            RequestBuilder requestBuilder = PhotosHelper.loadAlbumCover(itemView, covers, false, true, 12);
             if (requestBuilder != null) {
                 // Requests an imageSize by imageSize square, with the no-image drawable set on the
                 // request.

@@ -14,7 +14,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.evsatro.evsatro.App;
 import com.evsatro.evsatro.AppHelpers;
 import com.evsatro.evsatro.tool.AppUtils;
@@ -102,7 +102,7 @@ public final class PhotoViewHolder extends BaseViewHolder {
             PhotosScope scope = PhotosHelper.scope;
             AppCompatImageView cover = squareItemBinding.imageView;
             Intrinsics.checkNotNullExpressionValue("cover", cover);
-            i_2 request = PhotosHelper.loadPhoto(cover, photoItem, 12);
+            RequestBuilder request = PhotosHelper.loadPhoto(cover, photoItem, 12);
             AppCompatImageView imageView = squareItemBinding.imageView;
             // When loadPhoto returns null, only the placeholder is shown.
             if (request != null) {
