@@ -11,7 +11,7 @@ import checks.Intrinsics;
 
 import helpers.BundleHelper;
 
-import nav.NavArgs;
+import androidx.navigation.NavArgs;
 
 public final class CopyToFragmentArgs implements NavArgs {
     public final FileListType listType;

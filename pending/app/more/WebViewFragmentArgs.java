@@ -8,12 +8,12 @@ import common.BundleHelper;
 
 import util.Checks;
 
-import nav.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for a web view screen, stored in a Bundle under five keys.
  */
-public final class WebViewFragmentArgs implements NavigationArgs {
+public final class WebViewFragmentArgs implements NavArgs {
     public final String url;
     public final String userAgent;
     public final boolean authByCookie;

@@ -10,7 +10,7 @@ import com.google.android.material.chip.Chip;
 
 import contacts.ui.ContactsAdapter;
 import delegates.LazyValue;
-import navargs.LazyArguments;
+import androidx.navigation.NavArgsLazy;
 import reflection.PropertyRef;
 import runtime.Checks;
 
@@ -43,7 +43,7 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
                 Checks.parameterNotNull("this$0", cleanerSelectFragment);
                 LazyValue analyzedItems = cleanerSelectFragment.analyzedItems;
                 List list = (List) analyzedItems.getValue();
-                LazyArguments navArgs = cleanerSelectFragment.navArgs;
+                NavArgsLazy navArgs = cleanerSelectFragment.navArgs;
                 // When every item is already selected the selection is cleared, otherwise all items get selected
                 selection:
                 {

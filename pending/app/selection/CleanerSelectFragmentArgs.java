@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.evsatro.sdk.cleaner.data.CleanerType;
 
-import navargs.Arguments;
+import androidx.navigation.NavArgs;
 import runtime.Checks;
 import support.ArgsSupport;
 
@@ -15,7 +15,7 @@ import java.io.Serializable;
  * Navigation arguments for the cleaner select screen. Equality and hash depend only on
  * cleanerType.
  */
-public final class CleanerSelectFragmentArgs implements Arguments {
+public final class CleanerSelectFragmentArgs implements NavArgs {
     public final CleanerType cleanerType;
 
     public CleanerSelectFragmentArgs(CleanerType cleanerType) {

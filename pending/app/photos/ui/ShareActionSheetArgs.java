@@ -3,7 +3,7 @@ package app.photos.ui;
 import android.os.Bundle;
 
 import bundles.BundleHelper;
-import navargs.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for ShareActionSheet. Equality and hash depend only on showHeader.

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import bundles.BundleHelper;
 import checks.NullChecks;
 import helpers.BooleanHashing;
-import navargs.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the password creation screen, carrying one required subtitle string.
  */
-public final class CreatePasswordFragmentArgs implements NavigationArgs {
+public final class CreatePasswordFragmentArgs implements NavArgs {
     public final String toolbarSubtitle;
 
     public CreatePasswordFragmentArgs(String toolbarSubtitle) {

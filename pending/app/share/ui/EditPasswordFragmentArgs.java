@@ -5,13 +5,13 @@ import android.os.Bundle;
 import bundles.BundleHelper;
 import checks.NullChecks;
 import helpers.BooleanHashing;
-import navargs.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the password edit screen. toolbarSubtitle is the only field and is
  * required.
  */
-public final class EditPasswordFragmentArgs implements NavigationArgs {
+public final class EditPasswordFragmentArgs implements NavArgs {
    public final String toolbarSubtitle;
 
    /**

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import bundles.BundleHelper;
 import checks.NullChecks;
 import helpers.BooleanHashing;
-import navargs.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the link access screen, with the subtitle as the only required field.
  */
-public final class LinkAccessFragmentArgs implements NavigationArgs {
+public final class LinkAccessFragmentArgs implements NavArgs {
    public final String toolbarSubtitle;
 
    public LinkAccessFragmentArgs(String toolbarSubtitle) {

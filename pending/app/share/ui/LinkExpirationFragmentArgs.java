@@ -5,12 +5,12 @@ import android.os.Bundle;
 import bundles.BundleHelper;
 import checks.NullChecks;
 import helpers.BooleanHashing;
-import navargs.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the link expiration screen, holding only the required subtitle.
  */
-public final class LinkExpirationFragmentArgs implements NavigationArgs {
+public final class LinkExpirationFragmentArgs implements NavArgs {
    public final String toolbarSubtitle;
 
    public LinkExpirationFragmentArgs(String toolbarSubtitle) {

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import bundles.BundleHelper;
 import checks.NullChecks;
 import helpers.BooleanHashing;
-import navargs.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Navigation arguments for the link type screen, holding only the required subtitle.
  */
-public final class LinkTypeFragmentArgs implements NavigationArgs {
+public final class LinkTypeFragmentArgs implements NavArgs {
    public final String toolbarSubtitle;
 
    public LinkTypeFragmentArgs(String toolbarSubtitle) {

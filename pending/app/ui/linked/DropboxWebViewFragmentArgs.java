@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import hashing.BooleanHashing;
 import helpers.BundleHelper;
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import java.util.Objects;
 
