@@ -1,6 +1,6 @@
 package app.camera
 
-import cameracore.CaptureRequestConfig
+import androidx.camera.core.impl.CaptureConfig
 import cameracore.ControlDelegate
 import cameracore.ControlWrapper
 import camerainternal.NodeReference
@@ -24,11 +24,11 @@ class PictureCaptureNode(delegate: ControlDelegate, val pipeline: NodeReference)
 
         val (quality, rotationDegrees) = list.run {
             com.bumptech.glide.c_2.u("Only support one capture config.", list.size == 1)
-            val captureConfig = get(0) as CaptureRequestConfig
+            val captureConfig = get(0) as CaptureConfig
             val config = captureConfig.options
             // Unset options fall back to JPEG quality 100 and rotation 0 degrees.
-            val quality = config.retrieveOption(CaptureRequestConfig.OPTION_JPEG_QUALITY, 100) as Int
-            val rotationDegrees = config.retrieveOption(CaptureRequestConfig.OPTION_ROTATION, 0) as Int
+            val quality = config.retrieveOption(CaptureConfig.OPTION_JPEG_QUALITY, 100) as Int
+            val rotationDegrees = config.retrieveOption(CaptureConfig.OPTION_ROTATION, 0) as Int
             return@run quality to rotationDegrees
         }
         // A missing pipeline holder yields a failed future rather than an exception, so callers

@@ -124,9 +124,9 @@ import key.Key;
 import logging.Logger;
 
 import media.FormatBuilder;
-import media.MimeTypes;
+import androidx.media3.common.MimeTypes;
 
-import mediautil.Util;
+import androidx.media3.common.util.Util;
 
 import modelload.LoadData;
 

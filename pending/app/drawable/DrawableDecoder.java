@@ -3,7 +3,7 @@ package app.drawable;
 import load.Options;
 import load.ResourceDecoder;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import pool.ArrayPool;
 

@@ -14,7 +14,6 @@ import encoding.Encoding;
 
 import engine.Resource;
 
-import extractor.PacketWriter;
 import extractor.SheetTouchListener;
 
 import input.ExtractorInput;
@@ -243,7 +242,7 @@ public final class MediaSessionHelper implements SheetTouchListener, ViewAdapter
     }
 
     // Reads a variable-length integer whose first byte's leading zero bits give the count of following bytes.
-    public final long readVarInt(PacketWriter input) {
+    public final long readVarInt(androidx.media3.extractor.ExtractorInput input) {
         // Reads an EBML-style length: the count of leading zero bits in the first byte gives how
         // many bytes follow. A first byte of 0 has no marker bit and yields Long.MIN_VALUE. Bytes
         // 0x41 0x23 give mask 0x40, length 1, value 0x01, then 0x123 = 291.

@@ -6,7 +6,7 @@ import androidx.camera.core.impl.UseCaseConfigFactory$CaptureType;
 
 import cameraconfig.ConfigOptions;
 import cameraconfig.ExpectedRange;
-import cameraconfig.MutableOptionsBundle;
+import androidx.camera.core.impl.MutableOptionsBundle;
 import cameraconfig.Option;
 import cameraconfig.TargetOptions;
 import configs.ConfigResult;

@@ -43,10 +43,10 @@ import mediacodec.CodecInfo;
 import mediacodec.CodecScoreProvider;
 import mediacodec.CodecUtils;
 
-import player.DeviceDetails;
+import androidx.media3.common.DeviceInfo;
 import player.MediaFormat;
-import player.MediaInfo;
-import player.PlayerListener;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
 import player.PlayerStateHolder;
 
 import playerutil.ListenerEvent;
@@ -236,27 +236,27 @@ public final class MultiCallbackHandler implements
         // pass the target directly.
         switch (this.action) {
             case 1:
-                ((PlayerListener) obj)
-                        .onMediaMetadataChanged((MediaInfo) this.target);
+                ((Player.Listener) obj)
+                        .onMediaMetadataChanged((MediaMetadata) this.target);
                 return;
             case 2:
-                ((PlayerListener) obj)
+                ((Player.Listener) obj)
                         .onCues((CueGroupData) this.target);
                 return;
             case 3:
-                ((PlayerListener) obj)
+                ((Player.Listener) obj)
                         .onMediaMetadataChanged(((PlayerStateHolder) this.target).playbackInfo.mediaMetadata);
                 return;
             case 4:
-                ((PlayerListener) obj)
+                ((Player.Listener) obj)
                         .onMetadata((Metadata) this.target);
                 return;
             case 5:
-                ((PlayerListener) obj)
-                        .onDeviceInfoChanged((DeviceDetails) this.target);
+                ((Player.Listener) obj)
+                        .onDeviceInfoChanged((DeviceInfo) this.target);
                 return;
             default:
-                ((PlayerListener) obj)
+                ((Player.Listener) obj)
                         .onVideoSizeChanged((VideoDimensions) this.target);
                 return;
         }

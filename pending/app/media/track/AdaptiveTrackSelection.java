@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableList;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import player.source.FormatGroup;
+import androidx.media3.common.TrackGroup;
 
 import support.CollectionBuilder;
 import support.ListBuilder;
@@ -131,7 +131,7 @@ public final class AdaptiveTrackSelection extends BaseTrackSelection {
     public final void onPlaybackSpeed(float speed) {
     }
 
-    public AdaptiveTrackSelection(FormatGroup group, int[] trackIndices) {
+    public AdaptiveTrackSelection(TrackGroup group, int[] trackIndices) {
         super(group, trackIndices);
     }
 }

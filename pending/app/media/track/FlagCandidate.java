@@ -1,6 +1,6 @@
 package app.media.track;
 
-import media.Format;
+import androidx.media3.common.Format;
 
 import support.OrderChain;
 

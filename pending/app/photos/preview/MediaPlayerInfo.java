@@ -9,13 +9,13 @@ import helpers.BundleHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import media.VersionApi;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Immutable snapshot of preview playback. Every change builds a new instance through copy$default.
  */
 public final class MediaPlayerInfo {
-    public final VersionApi exoPlayer;
+    public final ExoPlayer exoPlayer;
     public final boolean isDataSet;
     public final boolean isFirstTimePlaying;
     public final boolean isLongPressTriggered;
@@ -40,7 +40,7 @@ public final class MediaPlayerInfo {
     }
 
     // Each set bit of mask keeps the matching field of source; isFirstTimePlaying is otherwise reset to false
-    public static MediaPlayerInfo copy$default(MediaPlayerInfo source, long photoItemId, boolean isDataSet, boolean isPrepared, boolean isSurfaceReady, boolean isSurfacePreparing, boolean isNeedToPlay, boolean isLongPressTriggered, Uri contentUri, boolean isMotionPhoto, Long localMotionVideoOffset, int videoWidth, int videoHeight, MediaPlayer mediaPlayer, VersionApi exoPlayer, int mask) {
+    public static MediaPlayerInfo copy$default(MediaPlayerInfo source, long photoItemId, boolean isDataSet, boolean isPrepared, boolean isSurfaceReady, boolean isSurfacePreparing, boolean isNeedToPlay, boolean isLongPressTriggered, Uri contentUri, boolean isMotionPhoto, Long localMotionVideoOffset, int videoWidth, int videoHeight, MediaPlayer mediaPlayer, ExoPlayer exoPlayer, int mask) {
         // Mask bits follow field order, from 1 for photoItemId up to 16384 for exoPlayer, so 32767
         // keeps everything. For example, 26623 = 32767 − 2048 − 4096 takes only videoWidth and
         // videoHeight from the arguments.
@@ -60,7 +60,7 @@ public final class MediaPlayerInfo {
         int newVideoWidth = (mask & 2048) != 0 ? source.videoWidth : videoWidth;
         int newVideoHeight = (mask & 4096) != 0 ? source.videoHeight : videoHeight;
         MediaPlayer newMediaPlayer = (mask & 8192) != 0 ? source.mediaPlayer : mediaPlayer;
-        VersionApi newExoPlayer = (mask & 16384) != 0 ? source.exoPlayer : exoPlayer;
+        ExoPlayer newExoPlayer = (mask & 16384) != 0 ? source.exoPlayer : exoPlayer;
         return new MediaPlayerInfo(newPhotoItemId, newIsDataSet, newIsPrepared, newIsSurfaceReady, newIsSurfacePreparing, newIsNeedToPlay, newIsFirstTimePlaying, newIsLongPressTriggered, newContentUri, newIsMotionPhoto, newLocalMotionVideoOffset, newVideoWidth, newVideoHeight, newMediaPlayer, newExoPlayer);
     }
 
@@ -104,7 +104,7 @@ public final class MediaPlayerInfo {
         result = BundleHelper.combineInt(this.videoHeight, result, 31);
         MediaPlayer mediaPlayer = this.mediaPlayer;
         result = (result + (mediaPlayer == null ? 0 : mediaPlayer.hashCode())) * 31;
-        VersionApi versionApi = this.exoPlayer;
+        ExoPlayer versionApi = this.exoPlayer;
         return result + (versionApi != null ? versionApi.hashCode() : 0);
     }
 
@@ -118,7 +118,7 @@ public final class MediaPlayerInfo {
      * Here isFirstTimePlaying sits between isNeedToPlay and isLongPressTriggered. copy$default
      * omits it, so argument positions differ by one from that point on.
      */
-    public MediaPlayerInfo(long photoItemId, boolean isDataSet, boolean isPrepared, boolean isSurfaceReady, boolean isSurfacePreparing, boolean isNeedToPlay, boolean isFirstTimePlaying, boolean isLongPressTriggered, Uri contentUri, boolean isMotionPhoto, Long localMotionVideoOffset, int videoWidth, int videoHeight, MediaPlayer mediaPlayer, VersionApi exoPlayer) {
+    public MediaPlayerInfo(long photoItemId, boolean isDataSet, boolean isPrepared, boolean isSurfaceReady, boolean isSurfacePreparing, boolean isNeedToPlay, boolean isFirstTimePlaying, boolean isLongPressTriggered, Uri contentUri, boolean isMotionPhoto, Long localMotionVideoOffset, int videoWidth, int videoHeight, MediaPlayer mediaPlayer, ExoPlayer exoPlayer) {
         this.photoItemId = photoItemId;
         this.isDataSet = isDataSet;
         this.isPrepared = isPrepared;

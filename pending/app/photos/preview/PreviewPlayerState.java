@@ -6,7 +6,7 @@ import android.net.Uri;
 import flows.SharedFlowFactory;
 import flows.StateHolder;
 
-import media.VersionApi;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlinx.coroutines.flow.q_2;
 
@@ -64,7 +64,7 @@ public final class PreviewPlayerState {
         mutableStateFlow.j(MediaPlayerInfo.copy$default((MediaPlayerInfo) mutableStateFlow.getValue(), 0L, false, false, surfaceReady, false, false, false, null, false, null, 0, 0, null, null, 32743));
     }
 
-    public static void setExoPlayer(VersionApi versionApi) {
+    public static void setExoPlayer(ExoPlayer versionApi) {
         q_2 mutableStateFlow = state;
         mutableStateFlow.j(MediaPlayerInfo.copy$default((MediaPlayerInfo) mutableStateFlow.getValue(), 0L, false, false, false, false, false, false, null, false, null, 0, 0, null, versionApi, 16383));
     }
