@@ -3,9 +3,9 @@ package app.camera2;
 import dispatch.DelayedTask;
 
 import mediasource.EventDispatcher;
-import mediasource.LoadEventInfo;
-import mediasource.MediaLoadData;
-import mediasource.MediaSourceEventListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import mediasource.MediaSourceId;
 
 import xmp.nodes.OptionsNormalizer;

@@ -41,7 +41,7 @@ import audioevents.ErrorTask;
 import audioevents.LongEventTask;
 import audioevents.UnderrunTask;
 
-import bitmappool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import cameracompat.AvailabilityCallbackExecutorWrapper;
 import cameracompat.CameraManagerParams;
@@ -71,7 +71,7 @@ import decode.DecodeCallbacks;
 import defaults.Placeholder;
 
 import engine.DataCacheKey;
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import engine.DiskCacheStrategyImpl;
 import engine.FetcherReadyCallback;
 import engine.SourceGenerator;
@@ -98,8 +98,8 @@ import exoplayer.LegacyPlayerImpl;
 import exoutil.LegacyAssertions;
 import exoutil.LegacyUtil;
 
-import extractor.ExtractorOutput;
-import extractor.TrackOutput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.TrackOutput;
 
 import futures.FutureCallback;
 
@@ -128,9 +128,9 @@ import androidx.media3.common.MimeTypes;
 
 import androidx.media3.common.util.Util;
 
-import modelload.LoadData;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
-import player.DecoderCounters;
+import androidx.media3.exoplayer.DecoderCounters;
 import player.FlagEvent;
 import player.PlayerComponentListener;
 import player.PlayerImpl;
@@ -156,7 +156,7 @@ import ts.TrackIdGenerator;
 
 import viewcompat.ViewCompatApi;
 
-import work.StartStopToken;
+import androidx.work.impl.StartStopToken;
 
 /**
  * One class serves many roles, picked by type. Each method reads first and second as the objects

@@ -119,7 +119,7 @@ import ipc.ReferrerProxy;
 
 import media.MediaBrowserConnection;
 import media.MediaBrowserLog;
-import media.MediaBrowserService;
+import androidx.media.MediaBrowserServiceCompat;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -200,10 +200,10 @@ public final class TaskRunnable implements Runnable {
      * the loop there.
      */
     private void notifySubscribers() {
-        for (IBinder binder : ((MediaBrowserService) owner).core.connections.keySet()) {
-            MediaBrowserConnection connection = (MediaBrowserConnection) ((MediaBrowserService) owner).core.connections.get(binder);
+        for (IBinder binder : ((MediaBrowserServiceCompat) owner).core.connections.keySet()) {
+            MediaBrowserConnection connection = (MediaBrowserConnection) ((MediaBrowserServiceCompat) owner).core.connections.get(binder);
             connection.getClass();
-            ((MediaBrowserService) owner).performCallback(connection, (String) first, (Bundle) second);
+            ((MediaBrowserServiceCompat) owner).performCallback(connection, (String) first, (Bundle) second);
         }
     }
 

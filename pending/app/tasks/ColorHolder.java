@@ -37,9 +37,9 @@ import extractor.SeekMap;
 import extractor.SeekPoint;
 import mediasource.EventRunnable;
 import mediasource.ListenerHolder;
-import mediasource.LoadEventInfo;
-import mediasource.MediaLoadData;
-import mediasource.MediaSourceEventListener;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 import playback.EventListener;
 import playback.EventRunnable2;
 import player.source.LoadInfo;
@@ -312,7 +312,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 		int requestedWidth = this.position;
 		requests.ResponseTask _critPathTask = new requests.ResponseTask(this, requestedWidth, list, request, 1);
 		// Hands the task to the manager's handler through postOrRun.
-		mediautil.HandlerUtil.postOrRun(handler, new PendingRunnable(manager, request, _critPathTask));
+		androidx.media3.common.util.Util.postOrRun(handler, new PendingRunnable(manager, request, _critPathTask));
 	}
 
 	@Override
@@ -377,7 +377,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 				// Keys must arrive in non-decreasing order; an earlier time fails the check.
 				base.Checks.checkArgument(time >= lastKey);
 				if (lastKey == time) {
-					((mediautil.ValueConsumer) this.source).accept(sparseArray.valueAt(sparseArray.size() - 1));
+					((androidx.media3.common.util.Consumer) this.source).accept(sparseArray.valueAt(sparseArray.size() - 1));
 				}
 			}
 			((SparseArray) this.buffer).append(time, value);
@@ -406,7 +406,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 		switch (this.type) {
 			case 5:
 			for (int i = 0; i < ((SparseArray) this.buffer).size(); i++) {
-				((mediautil.ValueConsumer) this.source).accept(((SparseArray) this.buffer).valueAt(i));
+				((androidx.media3.common.util.Consumer) this.source).accept(((SparseArray) this.buffer).valueAt(i));
 			}
 			// Every value is handed to the consumer before clearing. The -1 tells put and valueAt
 			// to restart the cursor.
@@ -435,7 +435,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 					if (time < ((SparseArray) this.buffer).keyAt(next)) {
 						break;
 					}
-					((mediautil.ValueConsumer) this.source).accept(((SparseArray) this.buffer).valueAt(index));
+					((androidx.media3.common.util.Consumer) this.source).accept(((SparseArray) this.buffer).valueAt(index));
 					((SparseArray) this.buffer).removeAt(index);
 					// Keeps the cursor on the same entry after the removal shifts later indices
 					// down by one.
@@ -472,7 +472,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 			MediaSourceEventListener eventListener = eventListenerHolder.listener;
 			DispatchRunnable _critPathTask = new DispatchRunnable(this, eventListener,
 					mediaLoadData, 20);
-			mediautil.HandlerUtil.postOrRun(eventListenerHolder.handler, _critPathTask);
+			androidx.media3.common.util.Util.postOrRun(eventListenerHolder.handler, _critPathTask);
 		}
 	}
 
@@ -509,7 +509,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 			// Compares the two peeked bytes as a big-endian 16-bit value against the sync code
 			// held in position; bytes 0xFF 0xF8 give 0xFFF8.
 			if (((header[0] & 0xff) << 8 | header[1] & 0xff) == syncCode) {
-				mediautil.ByteArrayReader scratch = new mediautil.ByteArrayReader(16);
+				androidx.media3.common.util.ParsableByteArray scratch = new androidx.media3.common.util.ParsableByteArray(16);
 				System.arraycopy(header, 0, scratch.data, 0, 2);
 				byte[] data = scratch.data;
 				int peeked;
@@ -649,7 +649,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 		for (ListenerHolder eventListenerHolder : (CopyOnWriteArrayList<ListenerHolder>) this.source) {
 			MediaSourceEventListener eventListener = eventListenerHolder.listener;
 			EventRunnable _critPathTask = new EventRunnable(this, eventListener, loadEventInfo, mediaLoadData, 2);
-			mediautil.HandlerUtil.postOrRun(eventListenerHolder.handler, _critPathTask);
+			androidx.media3.common.util.Util.postOrRun(eventListenerHolder.handler, _critPathTask);
 		}
 	}
 
@@ -683,7 +683,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 		for (ListenerHolder eventListenerHolder : (CopyOnWriteArrayList<ListenerHolder>) this.source) {
 			MediaSourceEventListener eventListener = eventListenerHolder.listener;
 			EventRunnable _critPathTask = new EventRunnable(this, eventListener, loadEventInfo, mediaLoadData, 1);
-			mediautil.HandlerUtil.postOrRun(eventListenerHolder.handler, _critPathTask);
+			androidx.media3.common.util.Util.postOrRun(eventListenerHolder.handler, _critPathTask);
 		}
 	}
 
@@ -699,7 +699,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 		for (ListenerHolder eventListenerHolder : (CopyOnWriteArrayList<ListenerHolder>) this.source) {
 			MediaSourceEventListener eventListener = eventListenerHolder.listener;
 			ErrorRunnable _critPathTask = new ErrorRunnable(this, eventListener, loadEventInfo, mediaLoadData, error, wasCanceled, 1);
-			mediautil.HandlerUtil.postOrRun(eventListenerHolder.handler, _critPathTask);
+			androidx.media3.common.util.Util.postOrRun(eventListenerHolder.handler, _critPathTask);
 		}
 	}
 
@@ -715,7 +715,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 		for (ListenerHolder eventListenerHolder : (CopyOnWriteArrayList<ListenerHolder>) this.source) {
 			MediaSourceEventListener eventListener = eventListenerHolder.listener;
 			EventRunnable _critPathTask = new EventRunnable(this, eventListener, loadEventInfo, mediaLoadData, 0);
-			mediautil.HandlerUtil.postOrRun(eventListenerHolder.handler, _critPathTask);
+			androidx.media3.common.util.Util.postOrRun(eventListenerHolder.handler, _critPathTask);
 		}
 	}
 

@@ -82,9 +82,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 import logging.CameraLog;
 
 import media.MediaInfo;
-import media.PlayerHandle;
+import androidx.media3.common.Player;
 
-import player.DecoderReuseInfo;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import player.EventOwner;
 import player.PlayerCore;
 import player.PlayerEventRelay;
@@ -368,7 +368,7 @@ public final class DispatchRunnable implements Runnable {
                 queueListener.getClass();
                 ImmutableList periods = periodList.toImmutableList();
                 EventCollector eventCollector = (EventCollector) queueListener.collector;
-                PlayerHandle playerHandle = eventCollector.player;
+                Player playerHandle = eventCollector.player;
                 playerHandle.getClass();
                 QueueState queueState = eventCollector.queueState;
                 queueState.getClass();
@@ -405,7 +405,7 @@ public final class DispatchRunnable implements Runnable {
             case 18:
                 MultiTypeHandler multiTypeHandler = (MultiTypeHandler) this.first;
                 androidx.media3.common.b_2 format = (androidx.media3.common.b_2) this.second;
-                DecoderReuseInfo decoderReuseInfo = (DecoderReuseInfo) this.third;
+                DecoderReuseEvaluation decoderReuseInfo = (DecoderReuseEvaluation) this.third;
                 PlayerEventRelay eventRelay = (PlayerEventRelay) multiTypeHandler.second;
                 int sdkVersion3 = BuildInfo.SDK_VERSION;
                 PlayerCore playerCore = eventRelay.owner;
@@ -434,7 +434,7 @@ public final class DispatchRunnable implements Runnable {
             case 23:
                 GifDecoderPools gifDecoderPools3 = (GifDecoderPools) this.first;
                 androidx.media3.common.b_2 format2 = (androidx.media3.common.b_2) this.second;
-                DecoderReuseInfo decoderReuseInfo2 = (DecoderReuseInfo) this.third;
+                DecoderReuseEvaluation decoderReuseInfo2 = (DecoderReuseEvaluation) this.third;
                 VideoListener videoListener = (VideoListener) gifDecoderPools3.listener;
                 int sdkVersion4 = BuildInfo.SDK_VERSION;
                 PlayerCore playerCore2 = ((PlayerEventRelay) videoListener).owner;

@@ -14,9 +14,9 @@ import apiclient.ApiConnection;
 import apiclient.ApiManager;
 import apiclient.ClientKey;
 
-import call.CallTracker;
-import call.ConnectionPlanner;
-import call.PooledConnection;
+import okhttp3.internal.connection.RealCall;
+import okhttp3.internal.connection.ExchangeFinder;
+import okhttp3.internal.connection.RealConnection;
 
 import callbacks.ArgRunnable;
 
@@ -28,9 +28,9 @@ import codec.StreamCodec;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import http.CallListener;
+import okhttp3.EventListener;
 import http.CallRequest;
-import http.ResponseBuilder;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.ProtocolException;
@@ -66,7 +66,7 @@ public final class RequestHandler implements ConnectionReporter {
     public Object state;
     public final Object target;
 
-    public RequestHandler(CallTracker callTracker, CallRequest callRequest, CallListener callListener, ConnectionPlanner connectionPlanner, StreamCodec streamCodec) {
+    public RequestHandler(RealCall callTracker, CallRequest callRequest, EventListener callListener, ExchangeFinder connectionPlanner, StreamCodec streamCodec) {
         this.source = callTracker;
         this.target = callRequest;
         this.state = callListener;
@@ -155,22 +155,22 @@ public final class RequestHandler implements ConnectionReporter {
         }
         if (z2) {
             if (iOException != null) {
-                ((CallListener) this.state).getClass();
+                ((EventListener) this.state).getClass();
             } else {
-                ((CallListener) this.state).getClass();
+                ((EventListener) this.state).getClass();
             }
         }
         if (z) {
             if (iOException != null) {
-                ((CallListener) this.state).getClass();
+                ((EventListener) this.state).getClass();
             } else {
-                ((CallListener) this.state).getClass();
+                ((EventListener) this.state).getClass();
             }
         }
-        return ((CallTracker) this.source).messageDone(this, z2, z, iOException);
+        return ((RealCall) this.source).messageDone(this, z2, z, iOException);
     }
 
-    public final PooledConnection getConnection() {
+    public final RealConnection getConnection() {
         return ((StreamCodec) this.owner).connection();
     }
 
@@ -196,16 +196,16 @@ public final class RequestHandler implements ConnectionReporter {
      * A non-null builder gets a link back to this handler. An IOException marks the stream failed
      * before it is rethrown.
      */
-    public final ResponseBuilder readResponseHeaders(boolean z) throws ProtocolException {
+    public final Response.Builder readResponseHeaders(boolean z) throws ProtocolException {
         try {
-            ResponseBuilder responseBuilder = ((StreamCodec) this.owner).readHeaders(z);
+            Response.Builder responseBuilder = ((StreamCodec) this.owner).readHeaders(z);
             if (responseBuilder != null) {
                 StartupHook.INSTANCE.getClass();
                 responseBuilder.requestHandler = this;
             }
             return responseBuilder;
         } catch (IOException e) {
-            ((CallListener) this.state).getClass();
+            ((EventListener) this.state).getClass();
             streamFailed(e);
             throw e;
         }
@@ -231,11 +231,11 @@ public final class RequestHandler implements ConnectionReporter {
      * lock.
      */
     public final void streamFailed(IOException iOException) {
-        ConnectionPlanner connectionPlanner = (ConnectionPlanner) this.extra;
+        ExchangeFinder connectionPlanner = (ExchangeFinder) this.extra;
         synchronized (connectionPlanner.lock) {
             connectionPlanner.failed = true;
         }
-        PooledConnection connection = ((StreamCodec) this.owner).connection();
+        RealConnection connection = ((StreamCodec) this.owner).connection();
         synchronized (connection.pool) {
             if (iOException instanceof StreamResetException) {
                 ErrorCode errorCode = ((StreamResetException) iOException).errorCode;
