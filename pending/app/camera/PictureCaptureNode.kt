@@ -1,8 +1,8 @@
 package app.camera
 
 import androidx.camera.core.impl.CaptureConfig
-import cameracore.ControlDelegate
-import cameracore.ControlWrapper
+import androidx.camera.core.impl.CameraControlInternal
+import androidx.camera.core.impl.ForwardingCameraControl
 import camerainternal.NodeReference
 import concurrent.ResultFuture
 import futures.CombinedFuture
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.f_2
  * Only a single-element list is expected; get(0) below reads just that one config and ignores any
  * others.
  */
-class PictureCaptureNode(delegate: ControlDelegate, val pipeline: NodeReference) : ControlWrapper(delegate) {
+class PictureCaptureNode(delegate: CameraControlInternal, val pipeline: NodeReference) : ForwardingCameraControl(delegate) {
 
     override fun processCaptureRequests(captureMode: Int, flashMode: Int, list: List<*>): ResultFuture {
 
