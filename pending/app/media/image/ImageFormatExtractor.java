@@ -2,7 +2,7 @@ package app.media.image;
 
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorOutput;
-import extractor.HttpClient;
+import androidx.media3.extractor.PositionHolder;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.SingleSampleExtractor;
 
@@ -114,7 +114,7 @@ public final class ImageFormatExtractor implements Extractor {
    }
 
    @Override
-   public int read(ExtractorInput input, HttpClient client) throws AssetDataSourceException,
+   public int read(ExtractorInput input, PositionHolder client) throws AssetDataSourceException,
            ContentDataSourceException, FileDataSourceException, HttpDataSourceException,
            RawResourceDataSourceException, UdpDataSourceException, EOFException {
        return this.delegate.read(input, client);
