@@ -151,7 +151,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 			if (!tagName.equals("gradient")) {
 				throw new XmlPullParserException(parser.getPositionDescription() + ": invalid gradient color tag " + tagName);
 			}
-			TypedArray a = resutil.CursorUtil.obtainAttributes(res, theme, attrs, styleable.GradientAttributes.GRADIENT);
+			TypedArray a = androidx.core.content.res.TypedArrayUtils.obtainAttributes(res, theme, attrs, styleable.GradientAttributes.GRADIENT);
 			float startX = 0, startY = 0, endX = 0, endY = 0;
 			float centerX = 0, centerY = 0;
 			float gradientRadius = 0;
@@ -164,33 +164,33 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 
 			// Each attribute is read only when it is present in the XML, so absent ones keep the
 			// defaults above.
-			startX = !resutil.CursorUtil.hasAttribute(parser, "startX") ? startX : a.getFloat(8, startX);
+			startX = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "startX") ? startX : a.getFloat(8, startX);
 
-			startY = !resutil.CursorUtil.hasAttribute(parser, "startY") ? startY : a.getFloat(9, startY);
+			startY = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "startY") ? startY : a.getFloat(9, startY);
 
-			endX = !resutil.CursorUtil.hasAttribute(parser, "endX") ? endX : a.getFloat(10, endX);
+			endX = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "endX") ? endX : a.getFloat(10, endX);
 
-			endY = !resutil.CursorUtil.hasAttribute(parser, "endY") ? endY : a.getFloat(11, endY);
+			endY = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "endY") ? endY : a.getFloat(11, endY);
 
-			centerX = !resutil.CursorUtil.hasAttribute(parser, "centerX") ? centerX : a.getFloat(3, centerX);
+			centerX = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "centerX") ? centerX : a.getFloat(3, centerX);
 
-			centerY = !resutil.CursorUtil.hasAttribute(parser, "centerY") ? centerY : a.getFloat(4, centerY);
+			centerY = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "centerY") ? centerY : a.getFloat(4, centerY);
 
-			type2 = !resutil.CursorUtil.hasAttribute(parser, "type") ? type2 : a.getInt(2, type2);
+			type2 = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "type") ? type2 : a.getInt(2, type2);
 
-			startColor = !resutil.CursorUtil.hasAttribute(parser, "startColor") ? startColor : a.getColor(0, startColor);
+			startColor = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "startColor") ? startColor : a.getColor(0, startColor);
 
 			// Only the presence of centerColor, not its value, selects the three-colour fallback
 			// below.
-			hasCenterColor = resutil.CursorUtil.hasAttribute(parser, "centerColor");
+			hasCenterColor = androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "centerColor");
 
-			centerColor = !resutil.CursorUtil.hasAttribute(parser, "centerColor") ? centerColor : a.getColor(7, centerColor);
+			centerColor = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "centerColor") ? centerColor : a.getColor(7, centerColor);
 
-			endColor = !resutil.CursorUtil.hasAttribute(parser, "endColor") ? endColor : a.getColor(1, endColor);
+			endColor = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "endColor") ? endColor : a.getColor(1, endColor);
 
-			tileMode = !resutil.CursorUtil.hasAttribute(parser, "tileMode") ? tileMode : a.getInt(6, tileMode);
+			tileMode = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "tileMode") ? tileMode : a.getInt(6, tileMode);
 
-			gradientRadius = !resutil.CursorUtil.hasAttribute(parser, "gradientRadius") ? gradientRadius : a.getFloat(5, gradientRadius);
+			gradientRadius = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "gradientRadius") ? gradientRadius : a.getFloat(5, gradientRadius);
 
 			a.recycle();
 
@@ -206,7 +206,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 				// Only <item> tags one level below <gradient> are collected. Both color and offset
 				// are required, and the loop ends at the gradient's own end tag.
 				if (type3 == XmlPullParser.START_TAG && depth <= innerDepth && parser.getName().equals("item")) {
-					TypedArray itemAttrs = resutil.CursorUtil.obtainAttributes(res, theme, attrs,
+					TypedArray itemAttrs = androidx.core.content.res.TypedArrayUtils.obtainAttributes(res, theme, attrs,
 							styleable.GradientAttributes.GRADIENT_ITEM);
 					boolean hasColor = itemAttrs.hasValue(0);
 					boolean hasOffset = itemAttrs.hasValue(1);
