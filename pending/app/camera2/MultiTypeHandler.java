@@ -123,7 +123,7 @@ import key.Key;
 
 import logging.Logger;
 
-import media.FormatBuilder;
+import androidx.media3.common.Format;
 import androidx.media3.common.MimeTypes;
 
 import androidx.media3.common.util.Util;
@@ -935,7 +935,7 @@ public class MultiTypeHandler implements FutureCallback, DataFetcher.DataCallbac
             if (str2 == null) {
                 str2 = idGenerator.getFormatId();
             }
-            FormatBuilder builder = new FormatBuilder();
+            Format.Builder builder = new Format.Builder();
             builder.id = str2;
             // Only this variant normalizes the MIME type; the compat variant copies it as is.
             builder.sampleMimeType = MimeTypes.normalizeMimeType(str);

@@ -12,7 +12,7 @@ import compat.ActionIntentCompat;
 
 import encoding.Encoding;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import extractor.SheetTouchListener;
 
