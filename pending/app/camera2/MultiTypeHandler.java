@@ -41,7 +41,7 @@ import audioevents.ErrorTask;
 import audioevents.LongEventTask;
 import audioevents.UnderrunTask;
 
-import bitmappool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import cameracompat.AvailabilityCallbackExecutorWrapper;
 import cameracompat.CameraManagerParams;
@@ -64,14 +64,14 @@ import com.bumptech.glide.load.data.DataFetcher;
 
 import contentcapture.ContentCaptureApi29;
 
-import dbutil.DbCursorUtil;
+import androidx.room.util.DBUtil;
 
 import decode.DecodeCallbacks;
 
 import defaults.Placeholder;
 
 import engine.DataCacheKey;
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import engine.DiskCacheStrategyImpl;
 import engine.FetcherReadyCallback;
 import engine.SourceGenerator;
@@ -98,8 +98,8 @@ import exoplayer.LegacyPlayerImpl;
 import exoutil.LegacyAssertions;
 import exoutil.LegacyUtil;
 
-import extractor.ExtractorOutput;
-import extractor.TrackOutput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.TrackOutput;
 
 import futures.FutureCallback;
 
@@ -123,14 +123,14 @@ import com.bumptech.glide.load.Key;
 
 import logging.Logger;
 
-import media.FormatBuilder;
-import media.MimeTypes;
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
 
-import mediautil.Util;
+import androidx.media3.common.util.Util;
 
-import modelload.LoadData;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
-import player.DecoderCounters;
+import androidx.media3.exoplayer.DecoderCounters;
 import player.FlagEvent;
 import player.PlayerComponentListener;
 import player.PlayerImpl;
@@ -156,7 +156,7 @@ import androidx.media3.extractor.ts.TsPayloadReader;
 
 import viewcompat.ViewCompatApi;
 
-import work.StartStopToken;
+import androidx.work.impl.StartStopToken;
 
 /**
  * One class serves many roles, picked by type. Each method reads first and second as the objects
@@ -243,7 +243,7 @@ public class MultiTypeHandler implements FutureCallback, DataFetcher.DataCallbac
         query.bindString(1, str);
         ((RoomDatabase) this.first).assertNotSuspendingTransaction();
         // The assertion just before this rejects calls made inside a suspending transaction.
-        Cursor cursor = DbCursorUtil.query((RoomDatabase) this.first, query, false);
+        Cursor cursor = DBUtil.query((RoomDatabase) this.first, query, false);
         try {
             Long l = null;
             // No row, or a NULL column, yields null rather than 0.
@@ -935,7 +935,7 @@ public class MultiTypeHandler implements FutureCallback, DataFetcher.DataCallbac
             if (str2 == null) {
                 str2 = idGenerator.getFormatId();
             }
-            FormatBuilder builder = new FormatBuilder();
+            Format.Builder builder = new Format.Builder();
             builder.id = str2;
             // Only this variant normalizes the MIME type; the compat variant copies it as is.
             builder.sampleMimeType = MimeTypes.normalizeMimeType(str);

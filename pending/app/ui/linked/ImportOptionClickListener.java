@@ -20,8 +20,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 import java.util.Objects;
 
-import signin.GoogleSignInRequest;
-import util.DbCursorUtil;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Click handler for the import screen; the action is fixed per instance by type at construction.
@@ -51,7 +51,7 @@ public final class ImportOptionClickListener implements View.OnClickListener {
                // Bundle keys below must match DropboxWebViewFragmentArgs.fromBundle. url and
                // cookie must already be set in ImportHelper, or requireNonNull throws before
                // navigating.
-               e_2 navController = DbCursorUtil.findNavController(fragment);
+               e_2 navController = NavHostFragment.findNavController(fragment);
                String url = ImportHelper.dropboxAuthUrl;
                Objects.requireNonNull(url);
                String cookie = ImportHelper.dropboxCookie;
@@ -77,7 +77,7 @@ public final class ImportOptionClickListener implements View.OnClickListener {
                   Toast.makeText(AppUtils.getAppContext(), message, Toast.LENGTH_SHORT).show();
                } else {
                   AppUtils.logDebug(fragment.getLogTag(), "startGoogleAuth");
-                  GoogleSignInRequest request = (GoogleSignInRequest) fragment.signInRequest.getValue();
+                  GoogleSignInClient request = (GoogleSignInClient) fragment.signInRequest.getValue();
                   int mode = request.getSignInMode();
                   // Example: mode 3 gives index 2, the fallback APPAUTH_SIGN_IN action; mode 4
                   // gives index 3, the plain sign-in intent; any other nonzero mode gets NO_IMPL.
