@@ -96,7 +96,7 @@ object ContactManager {
     @Volatile private var sslSocketFactory: SSLSocketFactory? = null
     @Volatile private var trustManager: X509TrustManager? = null
 
-    val competitionObservable: nb.k_2<CompetitionStatus>
+    val competitionObservable: io.reactivex.Observable<CompetitionStatus>
         get() = competitionAnalyzer.competitionSubj
 
     /**
@@ -176,7 +176,7 @@ object ContactManager {
      * follows clearing the blacklist.
      */
     @JvmStatic
-    fun handleLogout(): nb.a_2 {
+    fun handleLogout(): io.reactivex.Completable {
         backupProcessor.handleLogout()
         restoreProcessor.handleLogout()
         plannedBackupProcessor.handleLogout()

@@ -8,8 +8,8 @@ import com.evsatro.cloudikecontacts.rest.dto.BookDto;
 import com.evsatro.cloudikecontacts.rest.dto.BookListDto;
 import com.evsatro.cloudikecontacts.rest.dto.BookUpdateResp;
 
-import nb.a_2;
-import nb.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -32,28 +32,28 @@ public interface EvsatroService {
      * Paged listing, where offset and limit are sent as query parameters.
      */
     @GET("/api/3/users/{userId}/contacts/books")
-    u_2<BookListDto> getBooks(@Header("Mountbit-Auth") String auth, @Path("userId") String userId, @Query("offset") int offset, @Query("limit") int limit);
+    Single<BookListDto> getBooks(@Header("Mountbit-Auth") String auth, @Path("userId") String userId, @Query("offset") int offset, @Query("limit") int limit);
 
     @GET("/api/3/users/{userId}/contacts/books/{bookId}")
-    u_2<BookDto> getBook(@Header("Mountbit-Auth") String auth, @Path("userId") String userId, @Path("bookId") String bookId);
+    Single<BookDto> getBook(@Header("Mountbit-Auth") String auth, @Path("userId") String userId, @Path("bookId") String bookId);
 
     @POST("/api/3/users/{userId}/contacts/books/")
-    u_2<BookDto> createBook(@Header("Mountbit-Auth") String auth, @Path("userId") String userId, @Body BookCreateReq newBook);
+    Single<BookDto> createBook(@Header("Mountbit-Auth") String auth, @Path("userId") String userId, @Body BookCreateReq newBook);
 
     @DELETE("/api/3/users/{userId}/contacts/books/{bookId}/")
-    a_2 deleteBook(@Header("Mountbit-Auth") String auth, @Path("userId") String userId, @Path("bookId") String bookId);
+    Completable deleteBook(@Header("Mountbit-Auth") String auth, @Path("userId") String userId, @Path("bookId") String bookId);
 
     /**
      * With no leading slash, Retrofit resolves this path relative to the base URL's path. The
      * endpoints above start at the host root instead.
      */
     @POST("api/3/users/{userId}/contacts/books/{bookId}/updates/")
-    u_2<BookUpdateResp> postUpdate(@Header("Mountbit-Auth") String auth, @Path("userId") String userId, @Path("bookId") String bookId, @Body RequestProgressBody updates);
+    Single<BookUpdateResp> postUpdate(@Header("Mountbit-Auth") String auth, @Path("userId") String userId, @Path("bookId") String bookId, @Body RequestProgressBody updates);
 
     @GET("api/3/users/{userId}/contacts/books/{bookId}/updates/{updateId}/")
-    u_2<BookUpdateResp> getUpdate(@Header("Mountbit-Auth") String auth, @Path("userId") String userId, @Path("bookId") String bookId, @Path("updateId") String updateId);
+    Single<BookUpdateResp> getUpdate(@Header("Mountbit-Auth") String auth, @Path("userId") String userId, @Path("bookId") String bookId, @Path("updateId") String updateId);
 
     @GET
     @Streaming
-    u_2<T_2<M_2>> downloadFile(@Url String url);
+    Single<T_2<M_2>> downloadFile(@Url String url);
 }

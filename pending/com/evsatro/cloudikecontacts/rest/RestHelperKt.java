@@ -25,8 +25,9 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 import kotlin.Pair;
 
 import nb.f_2;
-import nb.t_2;
-import nb.u_2;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import retrofit2.HttpException;
 
@@ -52,19 +53,19 @@ public final class RestHelperKt {
     /**
      * Only delegates to withRetryV2.
      */
-    public static final <T> u_2<T> withRetry(final u_2<T> $this$withRetry) {
+    public static final <T> Single<T> withRetry(final Single<T> $this$withRetry) {
         d_2.l("<this>", $this$withRetry);
         return withRetryV2($this$withRetry);
     }
 
     // Retries with growing delays until the error is critical or the retries run out.
-    public static final <T> u_2<T> withRetryV2(final u_2<T> $this$withRetryV2) {
+    public static final <T> Single<T> withRetryV2(final Single<T> $this$withRetryV2) {
         d_2.l("<this>", $this$withRetryV2);
-        return $this$withRetryV2.j(attempts -> withRetryAttemptsImpl((f_2) attempts));
+        return $this$withRetryV2.j(attempts -> withRetryAttemptsImpl((Flowable) attempts));
     }
 
     // Rethrows the cause of a RuntimeException raised while blocking for the result.
-    public static final <T> T blockingGetUnwrap(final u_2<T> $this$blockingGetUnwrap) {
+    public static final <T> T blockingGetUnwrap(final Single<T> $this$blockingGetUnwrap) {
         try {
             d_2.l("<this>", $this$blockingGetUnwrap);
             try {
@@ -99,12 +100,12 @@ public final class RestHelperKt {
                 || e instanceof QuotaExceededException;
     }
 
-    private static final a_2 withRetryAttemptsImpl(f_2 attempts) {
+    private static final a_2 withRetryAttemptsImpl(Flowable attempts) {
         d_2.l("attempts", attempts);
 
         // Indexes 0 to RETRIES_LIMIT give five values for four timeouts. The last failure
         // therefore reaches the error branch, and TIMEOUTS is never read past its end.
-        f_2 range = f_2.c(RETRIES_LIMIT + 1);
+        Flowable range = f_2.c(RETRIES_LIMIT + 1);
         d_2.k("range(0, RETRIES_LIMIT + 1)", range);
         b_2 combiner = new b_2() {
             @Override
@@ -122,7 +123,7 @@ public final class RestHelperKt {
         ub.g_2.c(bufferSize, "bufferSize");
         // Each failed attempt is paired with its index and mapped either to a delay or to an
         // error.
-        f_2 retries = new m_2(sources, zipper, bufferSize)
+        Flowable retries = new m_2(sources, zipper, bufferSize)
                 .b(pair -> withRetryAttemptsImpl$lambda$3((Pair) pair), bufferSize, bufferSize);
         d_2.i(retries);
 
@@ -152,7 +153,7 @@ public final class RestHelperKt {
                     Logger.main().w(TAG, "Delay retry by " + timeout + " second(s)");
                     TimeUnit unit = TimeUnit.SECONDS;
                     int bufferSize = f_2.X;
-                    t_2 scheduler = Kb.e_2.b;
+                    Scheduler scheduler = Kb.e_2.b;
                     ub.g_2.b("unit is null", unit);
                     ub.g_2.b("scheduler is null", scheduler);
                     // The clamp keeps the delay non-negative even if TIMEOUTS holds a negative

@@ -4,22 +4,22 @@ import com.evsatro.cloudikecontacts.core.data.dto.AccountItem;
 
 import java.util.List;
 
-import nb.a_2;
-import nb.k_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 public interface BlackList {
-    k_2<List<AccountItem>> getAccountListObservable();
+    Observable<List<AccountItem>> getAccountListObservable();
 
-    a_2 clearResources();
+    Completable clearResources();
 
-    a_2 reload();
+    Completable reload();
 
-    a_2 setAccountEnabled(String id, boolean enabled);
+    Completable setAccountEnabled(String id, boolean enabled);
 
     /**
      * Applies one enabled value to every account whose type appears in types.
      */
-    a_2 setAccountsEnabledByAccountType(boolean enabled, List<String> types);
+    Completable setAccountsEnabledByAccountType(boolean enabled, List<String> types);
 
-    a_2 setAllAccountsEnabled(boolean enabled);
+    Completable setAllAccountsEnabled(boolean enabled);
 }

@@ -5,7 +5,7 @@ import com.evsatro.cloudikecontacts.core.data.internaldto.AccountDto;
 
 import java.util.List;
 
-import nb.k_2;
+import io.reactivex.Observable;
 
 /**
  * Storage contract for account rows; the shown implementation sends every method to the personal
@@ -14,7 +14,7 @@ import nb.k_2;
 public interface DataBaseRepository {
     void deleteAll();
 
-    k_2<List<AccountEntity>> getAccountListObservable();
+    Observable<List<AccountEntity>> getAccountListObservable();
 
     void saveAccounts(List<AccountDto> list);
 

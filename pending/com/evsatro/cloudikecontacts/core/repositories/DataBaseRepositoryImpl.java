@@ -17,7 +17,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import nb.k_2;
+import io.reactivex.Observable;
 
 public final class DataBaseRepositoryImpl implements DataBaseRepository {
     @Inject
@@ -34,7 +34,7 @@ public final class DataBaseRepositoryImpl implements DataBaseRepository {
     }
 
     @Override
-    public k_2<List<AccountEntity>> getAccountListObservable() {
+    public Observable<List<AccountEntity>> getAccountListObservable() {
         return ContactDatabase.Companion.getPersonalDb().accountDao().getAllAccountsAsync();
     }
 

@@ -9,8 +9,8 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.InputStreamReader
 import kotlin.math.ceil
-import nb.EmitValue
-import nb.TimerUseCase
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Parses a stored contact-book JSON file and emits its cards in lists of up to CHUNK_SIZE, then
@@ -18,7 +18,7 @@ import nb.TimerUseCase
  */
 class ContactParserOnSub(
     private val sourceFile: File
-) : TimerUseCase {
+) : ObservableOnSubscribe {
 
     companion object {
         private const val CHUNK_SIZE = 500
@@ -28,9 +28,9 @@ class ContactParserOnSub(
     /**
      * Set at the start of subscribe. Nothing reads it before that.
      */
-    private lateinit var emitter: EmitValue
+    private lateinit var emitter: ObservableEmitter
 
-    override fun subscribe(e: EmitValue) {
+    override fun subscribe(e: ObservableEmitter) {
         this.emitter = e
 
         val list = arrayListOf<BookContactCardDto>()

@@ -13,7 +13,7 @@ import io.reactivex.subjects.b_2
 import java.io.FileInputStream
 import java.io.IOException
 import kotlin.math.ceil
-import nb.k_2
+import io.reactivex.Observable
 import nb.l_2
 import nb.m_2
 
@@ -34,7 +34,7 @@ internal class ContactsLoaderOnSubs(
         private const val CHUNK_SIZE = 500
     }
 
-    val progress: k_2<Float>
+    val progress: Observable<Float>
 
     private lateinit var emitter: l_2
     private val progressSubject: c_2<Float> = b_2()
@@ -656,7 +656,7 @@ internal class ContactsLoaderOnSubs(
             ContactManager.blackList.reload().e()
 
             // Blocks until the account list is available
-            val accountListObservable: k_2<List<AccountItem>> = ContactManager.blackList.accountListObservable
+            val accountListObservable: Observable<List<AccountItem>> = ContactManager.blackList.accountListObservable
             val observer = wb.c_2(1)
             accountListObservable.b(observer)
             // A non-zero count means no result has arrived yet, so the thread waits here.

@@ -12,7 +12,9 @@ import java.security.cert.CertificateException
 import javax.net.ssl.SSLHandshakeException
 import javax.net.ssl.SSLPeerUnverifiedException
 import nb.a_2
+import io.reactivex.Completable
 import nb.u_2
+import io.reactivex.Single
 import retrofit2.HttpException
 
 class RxErrorHandlingCallAdapterFactory : j_2() {
@@ -52,10 +54,10 @@ class RxErrorHandlingCallAdapterFactory : j_2() {
         override fun adapt(call: Uc.i_2<R>): Any {
             // Map errors of Single and Completable results to the app's exceptions
             return when (val adapter = wrappedCallAdapter.adapt(call)) {
-                is u_2<*> -> io.reactivex.internal.operators.single.d_2(
+                is Single<*> -> io.reactivex.internal.operators.single.d_2(
                     adapter, { throwable: Throwable -> u_2.g<Any>(asRetrofitException(throwable)) }, 1
                 )
-                is a_2 -> io.reactivex.internal.operators.completable.a_2(
+                is Completable -> io.reactivex.internal.operators.completable.a_2(
                     adapter, { throwable: Throwable -> a_2.h(asRetrofitException(throwable)) }, 1
                 )
                 else -> adapter

@@ -18,8 +18,8 @@ import com.evsatro.sdk.photos.impl.albums.operations.OperationFetchAlbumsSharedW
 import com.evsatro.sdk.photos.impl.albums.operations.OperationFetchFavoriteAlbum
 import com.evsatro.sdk.photos.impl.albums.operations.OperationFetchSeasonalAlbums
 import gc.j_2
-import nb.k_2
-import nb.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import oc.f_2
 
 /**
@@ -69,7 +69,7 @@ interface Albums {
     fun cancelOperation(operationId: String)
 
     fun getAlbumsSummary(query: AlbumsSummaryQuery): AlbumsSummary
-    fun getAlbumItem(albumId: String): u_2<AlbumItem>
+    fun getAlbumItem(albumId: String): Single<AlbumItem>
 
     fun createAlbumItemFlow(albumId: String): f_2<AlbumItem?>
     /**
@@ -77,7 +77,7 @@ interface Albums {
      */
     fun createAlbumContentFlow(albumId: String, pageSize: Int = 100): f_2<List<RecyclerRow>>
     fun createPagingAlbumContentFlow(albumId: String): f_2<PagingData<RecyclerRow>>
-    fun createPagingAlbumContentObservable(albumId: String): k_2<PagingData<RecyclerRow>>
+    fun createPagingAlbumContentObservable(albumId: String): Observable<PagingData<RecyclerRow>>
 
     /**
      * Same defaults as createAlbumsFlow: SIMPLE and SHARED types, limit 0 and no maxItemCount.
@@ -96,7 +96,7 @@ interface Albums {
     fun createPagingMemoriesAlbumsFlow(maxItemCount: Int? = null): f_2<List<AlbumItem>>
     fun createPagingSharedWithMeAlbumsFlow(): f_2<List<AlbumItem>>
     fun createPagingSharedAlbumsFlow(): f_2<List<AlbumItem>>
-    fun createPagingAlbumsObservable(): k_2<PagingData<AlbumItem>>
+    fun createPagingAlbumsObservable(): Observable<PagingData<AlbumItem>>
     fun createAlbumsFlow(
         types: List<AlbumType> = listOf(AlbumType.SIMPLE, AlbumType.SHARED),
         limit: Int = 0,

@@ -11,13 +11,13 @@ import gc.j_2;
 
 import java.util.List;
 
-import nb.a_2;
-import nb.k_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import oc.f_2;
 
 public interface Search {
-    k_2<List<YearSectionInfo>> getMonthlySectionsGroupedByYearsObservable();
+    Observable<List<YearSectionInfo>> getMonthlySectionsGroupedByYearsObservable();
 
     f_2 createPagingPhotosFlow();
 
@@ -25,8 +25,8 @@ public interface Search {
      * The query comes in as queryObservable rather than a single string, and the one config is
      * used for every container returned.
      */
-    k_2<SuggestionsContainer> searchSuggestions(
-        k_2<String> queryObservable,
+    Observable<SuggestionsContainer> searchSuggestions(
+        Observable<String> queryObservable,
         SuggestionSearchConfiguration config
     );
 
@@ -38,12 +38,12 @@ public interface Search {
      * Fetches content for a single request. Requests can be built from a suggestion with
      * toFetchContentRequest.
      */
-    a_2 fetchSuggestionContent(SuggestionContentRequest request);
+    Completable fetchSuggestionContent(SuggestionContentRequest request);
 
     /**
      * List form of fetchSuggestionContent, taking many requests in one call.
      */
-    a_2 fetchSuggestionsContent(List<SuggestionContentRequest> requests);
+    Completable fetchSuggestionsContent(List<SuggestionContentRequest> requests);
 
-    k_2<List<PhotoItem>> createSectionPhotosObservable(j_2 timeRange);
+    Observable<List<PhotoItem>> createSectionPhotosObservable(j_2 timeRange);
 }

@@ -15,8 +15,8 @@ import com.evsatro.sdk.photos.features.share.operations.OperationOpenSharedLink
 import com.evsatro.sdk.photos.features.share.operations.OperationShareAlbum
 import com.evsatro.sdk.photos.features.share.operations.OperationSharePhotos
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
-import nb.k_2
-import nb.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import oc.f_2
 
 interface SharedLinks {
@@ -64,7 +64,7 @@ interface SharedLinks {
     /* Collaborator operations */
     fun fetchCollaborators(link: String): OperationFetchCollaborators
 
-    fun getCollaborator(link: String): u_2<CollaboratorItem>
+    fun getCollaborator(link: String): Single<CollaboratorItem>
 
     fun editCollaborator(
         link: String,
@@ -79,7 +79,7 @@ interface SharedLinks {
     /* Shared link item */
     fun createSharedLinkItemListFlow(): f_2<List<SharedLinkItem>>
 
-    fun createSharedLinkItemListObservable(): k_2<List<SharedLinkItem>>
+    fun createSharedLinkItemListObservable(): Observable<List<SharedLinkItem>>
 
     /**
      * Takes a list, so several shared links are deleted in one call.
@@ -92,7 +92,7 @@ interface SharedLinks {
     /**
      * Gives the same list type as createCollaboratorListFlow, under a different return type.
      */
-    fun createCollaboratorListObservable(identifier: String): k_2<List<Collaborator>>
+    fun createCollaboratorListObservable(identifier: String): Observable<List<Collaborator>>
 
     /* Other */
     fun cancelOperation(operationId: String)

@@ -32,8 +32,9 @@ import com.evsatro.sdk.photos.upload.data.UploaderType
 import ea.w0
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import nb.k
+import io.reactivex.Observable
 import nb.u
+import io.reactivex.Single
 
 /**
  * Every operation is created with this feature as its owner, so cancelOperation can find it again
@@ -86,7 +87,7 @@ internal class SharedLinksImpl(
     /**
      * This is the same mapping as the Flow variant, for callers using k instead of coroutines.
      */
-    override fun createCollaboratorListObservable(albumId: String): k<List<SharedLinkItem.Collaborator>> {
+    override fun createCollaboratorListObservable(albumId: String): Observable<List<SharedLinkItem.Collaborator>> {
         return shareDatabaseRepository.createCollaboratorEntityListObservable(albumId).map { collaborators ->
             collaborators.map { collaboratorEntity ->
                 collaboratorEntity.toCollaborator()
@@ -124,7 +125,7 @@ internal class SharedLinksImpl(
     /**
      * This mirrors createSharedLinkItemListFlow with the same per-emission mapping.
      */
-    override fun createSharedLinkItemListObservable(): k<List<SharedLinkItem>> {
+    override fun createSharedLinkItemListObservable(): Observable<List<SharedLinkItem>> {
         return shareDatabaseRepository.createSharedLinkEntityListObservable().map { sharedLinks ->
             sharedLinks.map { sharedLinkEntity ->
                 sharedLinkEntity.toSharedLinkItem()
@@ -217,7 +218,7 @@ internal class SharedLinksImpl(
      * The session is checked when this method is called, not when the result is subscribed to. A
      * later logout does not turn an already built source into a session error.
      */
-    override fun getCollaborator(id: String): u<CollaboratorItem> {
+    override fun getCollaborator(id: String): Single<CollaboratorItem> {
         return if (sessionManager.isSessionActive()) {
             u.f { emitter ->
                 shareDatabaseRepository.getCollaboratorById(id)?.toCollaboratorItem()?.let {

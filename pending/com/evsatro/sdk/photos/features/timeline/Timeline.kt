@@ -24,10 +24,10 @@ import com.evsatro.sdk.photos.features.timeline.summary.data.TimelineSummary
 import gc.j_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
-import nb.a_2
-import nb.h_2
-import nb.k_2
-import nb.u_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Internal, so only code in this module can implement or call this interface.
@@ -38,14 +38,14 @@ internal interface Timeline {
 
     fun getPhotoExtensionsByPhotoId(id: Long): OperationGetPhotoExtensions
 
-    fun getPhotoItemById(id: Long): h_2<PhotoItem>
+    fun getPhotoItemById(id: Long): Maybe<PhotoItem>
 
     fun getPhotoExtensionByPhotoId(
         photoId: Long,
         extensionType: PhotoExtensionType,
     ): OperationGetPhotoExtension
 
-    fun getPhotoContent(photo: PhotoItem): u_2<PhotoItemContent>
+    fun getPhotoContent(photo: PhotoItem): Single<PhotoItemContent>
 
     fun exportPhotos(photos: List<PhotoItem>): OperationDownloadPhotos
 
@@ -82,23 +82,23 @@ internal interface Timeline {
 
     fun deletePhotos(photos: List<PhotoItem>): OperationDeletePhotos
 
-    fun fetchAndGetPhotosObservableByPhotoBackendIds(backendIds: List<String>): u_2<k_2<List<PhotoItem>>>
+    fun fetchAndGetPhotosObservableByPhotoBackendIds(backendIds: List<String>): Single<Observable<List<PhotoItem>>>
 
-    val monthlySectionsGroupedByYearsObservable: k_2<List<YearSectionInfo>>
+    val monthlySectionsGroupedByYearsObservable: Observable<List<YearSectionInfo>>
 
-    fun createSectionPhotosObservable(section: j_2): k_2<List<PhotoItem>>
+    fun createSectionPhotosObservable(section: j_2): Observable<List<PhotoItem>>
 
-    fun createObservableForPhotosWithBackendIds(ids: List<String>): u_2<k_2<List<PhotoItem>>>
+    fun createObservableForPhotosWithBackendIds(ids: List<String>): Single<Observable<List<PhotoItem>>>
 
     var filter: TimelineFilter
 
-    fun createFilteredPagingObservable(): k_2<PagingData<TimelineItem>>
+    fun createFilteredPagingObservable(): Observable<PagingData<TimelineItem>>
 
     fun createFilteredPagingFlow(): Flow<PagingData<TimelineItem>>
 
-    fun createFilteredSectionPhotosObservable(section: j_2): k_2<List<PhotoItem>>
+    fun createFilteredSectionPhotosObservable(section: j_2): Observable<List<PhotoItem>>
 
-    fun createPagingObservable(): k_2<PagingData<TimelineItem>>
+    fun createPagingObservable(): Observable<PagingData<TimelineItem>>
 
     fun createPagingFlow(): Flow<PagingData<TimelineItem>>
 
@@ -106,20 +106,20 @@ internal interface Timeline {
 
     fun createFlow(): Flow<PagingData<TimelineItem>>
 
-    fun createSummaryObservable(): k_2<TimelineSummary>
+    fun createSummaryObservable(): Observable<TimelineSummary>
 
-    fun reloadBackend(force: Boolean): a_2
+    fun reloadBackend(force: Boolean): Completable
 
-    fun reloadSummary(): a_2
+    fun reloadSummary(): Completable
 
-    fun reloadLocal(): a_2
+    fun reloadLocal(): Completable
 
     /**
      * Suspending, so it must be called from a coroutine or another suspend function.
      */
     suspend fun clearExportCache()
 
-    val scanStatusObservable: k_2<ScanStatus>
+    val scanStatusObservable: Observable<ScanStatus>
 
     val localScanStatusFlow: Flow<ScanStatus>
 
@@ -133,7 +133,7 @@ internal interface Timeline {
 
     fun forcePostMediaEvents()
 
-    fun getPhotoDuplicates(backendId: String): u_2<List<PhotoItem>>
+    fun getPhotoDuplicates(backendId: String): Single<List<PhotoItem>>
 
     fun fetchFacePhotos(faceId: String): OperationFetchFacePhotos
 

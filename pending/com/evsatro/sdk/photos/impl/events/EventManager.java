@@ -3,7 +3,7 @@ package com.evsatro.sdk.photos.impl.events;
 import com.evsatro.sdk.photos.impl.events.data.EventSummaryDto;
 import com.evsatro.sdk.photos.impl.events.data.InternalEvent;
 
-import nb.Observable;
+import io.reactivex.Observable;
 
 /**
  * The summary can be read once through getCurrentEventSummary or followed through

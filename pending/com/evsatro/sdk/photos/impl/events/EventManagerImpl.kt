@@ -7,7 +7,7 @@ import com.evsatro.sdk.photos.impl.dagger.PhotosScope
 import com.evsatro.sdk.photos.impl.events.data.EventSummaryDto
 import com.evsatro.sdk.photos.impl.events.data.InternalEvent
 
-import nb.k_2
+import io.reactivex.Observable
 
 import javax.inject.Inject
 
@@ -31,33 +31,33 @@ class EventManagerImpl @Inject constructor(
      * to the default when r() gives null.
      */
     private val eventSummaryBehaviorSubject = b_2.q(defaultEventSummary)
-    override val eventSummaryObservable: k_2<EventSummaryDto> = eventSummaryBehaviorSubject
+    override val eventSummaryObservable: Observable<EventSummaryDto> = eventSummaryBehaviorSubject
 
     /**
      * Each per-event stream is seeded from the matching field of the same default summary.
      */
     private val tokenExpiredBehaviorSubject = b_2.q(defaultEventSummary.tokenExpiredEvent)
-    override val tokenExpiredEventObservable: k_2<InternalEvent.TokenExpiredEvent>
+    override val tokenExpiredEventObservable: Observable<InternalEvent.TokenExpiredEvent>
         get() = tokenExpiredBehaviorSubject
 
     private val certificatePiningFailedEventBehaviorSubject =
         b_2.q(defaultEventSummary.certificatePiningFailedEvent)
-    override val certificatePiningFailedEventObservable: k_2<InternalEvent.CertificatePiningFailedEvent>
+    override val certificatePiningFailedEventObservable: Observable<InternalEvent.CertificatePiningFailedEvent>
         get() = certificatePiningFailedEventBehaviorSubject
 
     private val mediaStorePermissionGrantedEventBehaviorSubject =
         b_2.q(defaultEventSummary.mediaStorePermissionGranted)
-    override val mediaStorePermissionGrantedEventObservable: k_2<InternalEvent.MediaStorePermissionGrantedEvent>
+    override val mediaStorePermissionGrantedEventObservable: Observable<InternalEvent.MediaStorePermissionGrantedEvent>
         get() = mediaStorePermissionGrantedEventBehaviorSubject
 
     private val lowCloudStorageEventBehaviorSubject =
         b_2.q(defaultEventSummary.lowCloudStorageEvent)
-    override val lowCloudStorageEventObservable: k_2<InternalEvent.LowCloudStorageEvent>
+    override val lowCloudStorageEventObservable: Observable<InternalEvent.LowCloudStorageEvent>
         get() = lowCloudStorageEventBehaviorSubject
 
     private val permanentErroneousPhotoReloadedEventBehaviorSubject =
         b_2.q(defaultEventSummary.permanentErroneousPhotoReloadedEvent)
-    override val permanentErroneousPhotoReloadedEventObservable: k_2<InternalEvent.PermanentErroneousPhotoReloadedEvent>
+    override val permanentErroneousPhotoReloadedEventObservable: Observable<InternalEvent.PermanentErroneousPhotoReloadedEvent>
         get() = permanentErroneousPhotoReloadedEventBehaviorSubject
 
     override fun getCurrentEventSummary(): EventSummaryDto =

@@ -28,7 +28,8 @@ import java.util.List;
 import lc.l_2;
 
 import nb.a_2;
-import nb.k_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import oc.f_2;
 
@@ -40,7 +41,7 @@ public final class SearchImpl extends Feature implements Search {
     private final SearchDatabaseRepository database;
     private final String featureTag;
     private final LoggerWrapper logger;
-    private final k_2<List<YearSectionInfo>> monthlySectionsGroupedByYearsObservable;
+    private final Observable<List<YearSectionInfo>> monthlySectionsGroupedByYearsObservable;
     private final SearchNetworkRepository network;
     private final TimelineNetworkRepository timelineNetwork;
     private final SessionManager session;
@@ -81,13 +82,13 @@ public final class SearchImpl extends Feature implements Search {
     }
 
     @Override // com.evsatro.sdk.photos.features.search.Search
-    public k_2<List<PhotoItem>> createSectionPhotosObservable(j_2 timelineRange) {
+    public Observable<List<PhotoItem>> createSectionPhotosObservable(j_2 timelineRange) {
         d_2.l("range", timelineRange);
         return this.database.createSectionPhotosObservable(timelineRange);
     }
 
     @Override // com.evsatro.sdk.photos.features.search.Search
-    public a_2 fetchSuggestionContent(SuggestionContentRequest suggestionContentRequest) {
+    public Completable fetchSuggestionContent(SuggestionContentRequest suggestionContentRequest) {
         d_2.l("request", suggestionContentRequest);
         // A single request is wrapped in a list and sent down the batch path, so it gets the same
         // session check.
@@ -95,7 +96,7 @@ public final class SearchImpl extends Feature implements Search {
     }
 
     @Override // com.evsatro.sdk.photos.features.search.Search
-    public a_2 fetchSuggestionsContent(List<SuggestionContentRequest> list) {
+    public Completable fetchSuggestionsContent(List<SuggestionContentRequest> list) {
         d_2.l("requests", list);
         // The session is checked when this method is called, not later. Without an active session
         // the request builder is never invoked and SessionIsNotInitializedException is passed to
@@ -109,13 +110,13 @@ public final class SearchImpl extends Feature implements Search {
     }
 
     @Override // com.evsatro.sdk.photos.features.search.Search
-    public k_2<List<YearSectionInfo>> getMonthlySectionsGroupedByYearsObservable() {
+    public Observable<List<YearSectionInfo>> getMonthlySectionsGroupedByYearsObservable() {
         return this.monthlySectionsGroupedByYearsObservable;
     }
 
     @Override // com.evsatro.sdk.photos.features.search.Search
-    public k_2<SuggestionsContainer> searchSuggestions(k_2<String> observable, SuggestionSearchConfiguration suggestionSearchConfiguration) {
-        k_2 suggestions;
+    public Observable<SuggestionsContainer> searchSuggestions(Observable<String> observable, SuggestionSearchConfiguration suggestionSearchConfiguration) {
+        Observable suggestions;
         d_2.l("searchStringObservable", observable);
         d_2.l("configuration", suggestionSearchConfiguration);
         // As with content fetching, the session is checked once at call time. A session that

@@ -1,7 +1,7 @@
 package com.evsatro.sdk.photos.features.buckets.utils
 
-import nb.CompletableEmitter
-import nb.CompletableOnSubscribe
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 
 import android.content.ContentResolver
 import android.content.Context

@@ -1,14 +1,14 @@
 package com.evsatro.sdk.photos.features.share.operations
 
 import com.evsatro.sdk.photos.features.Feature
-import nb.a_2
+import io.reactivex.Completable
 import qb.b_2
 
 internal data class OperationDeleteCollaborators(
     override val id: String,
     override val disposable: b_2,
     val collaboratorIds: List<String>,
-    val completable: a_2,
+    val completable: Completable,
 ) : Feature.Operation {
     /**
      * TAG is both the operation id and its key in the operation buffer.

@@ -1,13 +1,13 @@
 package com.evsatro.sdk.photos.features.share.operations
 
 import com.evsatro.sdk.photos.features.Feature
-import nb.a_2
+import io.reactivex.Completable
 import qb.b_2
 
 internal data class OperationDeleteSharedLinks(
     override val id: String,
     override val disposable: b_2,
-    val completable: a_2,
+    val completable: Completable,
 ) : Feature.Operation {
     companion object {
         /**

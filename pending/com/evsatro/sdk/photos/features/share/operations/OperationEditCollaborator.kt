@@ -2,13 +2,13 @@ package com.evsatro.sdk.photos.features.share.operations
 
 import com.evsatro.sdk.photos.features.Feature
 import com.evsatro.sdk.photos.features.share.data.CollaboratorItem
-import nb.u_2
+import io.reactivex.Single
 import qb.b_2
 
 internal data class OperationEditCollaborator(
     override val id: String,
     override val disposable: b_2,
-    val single: u_2<CollaboratorItem>,
+    val single: Single<CollaboratorItem>,
 ) : Feature.Operation {
     companion object {
         /**

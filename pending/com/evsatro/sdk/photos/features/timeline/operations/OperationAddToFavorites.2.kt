@@ -14,6 +14,7 @@ import com.evsatro.sdk.photos.upload.data.UploaderType
 import ea.w0_2
 import io.reactivex.rxkotlin.subscribeBy
 import nb.a_2
+import io.reactivex.Completable
 import java.util.UUID
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -23,7 +24,7 @@ private fun addToFavoritesCompletable(
     networkRepository: TimelineNetworkRepository,
     databaseRepository: TimelineDatabaseRepository,
     logger: LoggerWrapper,
-): a_2 = a_2.f { emitter ->
+): Completable = a_2.f { emitter ->
     try {
         // Only items that already have a backend id contribute here; an item whose self url is
         // null is dropped as well. The set keeps each url once when uploaded urls are added later.

@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.features.timeline.operations
 
 import com.evsatro.sdk.photos.features.Feature
 import com.evsatro.sdk.photos.features.timeline.data.OperationResult
-import nb.u_2
+import io.reactivex.Single
 import qb.b_2
 
 /**
@@ -12,7 +12,7 @@ data class OperationCopyToAnotherCloud(
     override val id: String,
     override val disposable: b_2,
     val mediaIds: Set<Long>,
-    val single: u_2<OperationResult>
+    val single: Single<OperationResult>
 ) : Feature.Operation {
     companion object {
         const val TAG = "CopyToAnotherCloud"

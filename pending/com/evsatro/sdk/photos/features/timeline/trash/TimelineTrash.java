@@ -18,8 +18,8 @@ import gc.j_2;
 
 import java.util.List;
 
-import nb.k_2;
-import nb.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import oc.f_2;
 
@@ -30,13 +30,13 @@ import oc.f_2;
 public interface TimelineTrash {
     void cancelOperation(String str);
 
-    k_2<List<YearSectionInfo>> createMonthlySectionsGroupedByYearsObservable();
+    Observable<List<YearSectionInfo>> createMonthlySectionsGroupedByYearsObservable();
 
     f_2 createPagingFlow();
 
-    k_2<PagingData> createPagingObservable();
+    Observable<PagingData> createPagingObservable();
 
-    k_2<List<PhotoItem>> createSectionPhotosObservable(j_2 timelineRange);
+    Observable<List<PhotoItem>> createSectionPhotosObservable(j_2 timelineRange);
 
     OperationDeletePhotos deletePhotos(List<PhotoItem> list);
 
@@ -44,7 +44,7 @@ public interface TimelineTrash {
 
     Object fetch(c_2<? super g_2> continuation);
 
-    u_2<PhotoItemContent> getPhotoContent(PhotoItem photoItem);
+    Single<PhotoItemContent> getPhotoContent(PhotoItem photoItem);
 
     OperationRestoreAll restoreAll();
 

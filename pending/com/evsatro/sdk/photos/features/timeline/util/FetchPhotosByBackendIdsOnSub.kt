@@ -9,7 +9,7 @@ import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import com.evsatro.sdk.photos.impl.network.data.MediaItemDto
 import com.evsatro.sdk.photos.impl.network.withRetry
 import com.evsatro.sdk.photos.impl.utils.excludeJwt
-import nb.k_2
+import io.reactivex.Observable
 import nb.v_2
 import nb.x_2
 import retrofit2.HttpException
@@ -23,7 +23,7 @@ internal class FetchPhotosByBackendIdsOnSub(
     private val networkRepository: TimelineNetworkRepository,
     private val databaseRepository: TimelineDatabaseRepository,
     private val logger: LoggerWrapper
-) : x_2<k_2<List<PhotoItem>>> {
+) : x_2<Observable<List<PhotoItem>>> {
     companion object {
         private const val TAG = "FetchPhotos"
     }
@@ -83,7 +83,7 @@ internal class FetchPhotosByBackendIdsOnSub(
         }
     }
 
-    override fun subscribe(emitter: v_2<k_2<List<PhotoItem>>>) {
+    override fun subscribe(emitter: v_2<Observable<List<PhotoItem>>>) {
         logger.logI(TAG, "Starting getting photos by backend ids.")
         try {
             fetchNotExistingPhotosFromBackend()

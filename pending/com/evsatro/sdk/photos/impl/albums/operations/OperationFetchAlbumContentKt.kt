@@ -81,7 +81,7 @@ private fun createAlbumContentObservable(
     network: AlbumsNetworkRepository,
     logger: LoggerWrapper,
     isFavorite: Boolean
-): nb.k_2<List<MediaItemDto>> {
+): io.reactivex.Observable<List<MediaItemDto>> {
     // A null linkItems throws here, which fails the whole fetch.
     val albumContent =
         if (isFavorite) network.getFavoriteAlbumContent(logger)

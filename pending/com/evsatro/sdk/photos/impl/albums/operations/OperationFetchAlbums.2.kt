@@ -109,7 +109,7 @@ private fun fetchAlbums(
     network: AlbumsNetworkRepository,
     database: AlbumsDatabaseRepository,
     logger: LoggerWrapper,
-): nb.a_2 {
+): io.reactivex.Completable {
     return nb.a_2.f { emitter ->
         syncAlbums(session, logger, albumTypes, network, database, emitter)
     }
@@ -133,7 +133,7 @@ private fun getAlbums(
     network: AlbumsNetworkRepository,
     logger: LoggerWrapper,
     restTypes: List<AlbumType>,
-): nb.k_2<List<AlbumDto>> {
+): io.reactivex.Observable<List<AlbumDto>> {
     return network.getAlbums(restTypes, null, 1, logger)
 }
 

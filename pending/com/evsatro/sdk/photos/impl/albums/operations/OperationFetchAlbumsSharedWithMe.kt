@@ -52,7 +52,7 @@ private fun syncSharedWithMeAlbums(
 class OperationFetchAlbumsSharedWithMe(
     override val id: String,
     override val disposable: qb.b_2,
-    val completable: nb.a_2,
+    val completable: io.reactivex.Completable,
 ) : Feature.Operation {
     companion object
 }
@@ -106,7 +106,7 @@ private fun fetchAlbums(
     network: AlbumsNetworkRepository,
     database: AlbumsDatabaseRepository,
     logger: LoggerWrapper,
-): nb.a_2 {
+): io.reactivex.Completable {
     return nb.a_2.f { emitter ->
         syncSharedWithMeAlbums(session, logger, network, database, emitter)
     }

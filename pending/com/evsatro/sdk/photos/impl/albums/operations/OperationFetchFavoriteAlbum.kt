@@ -5,7 +5,7 @@ import com.evsatro.sdk.photos.features.Feature
 internal data class OperationFetchFavoriteAlbum(
     override val id: String,
     override val disposable: qb.b_2,
-    val completable: nb.a_2,
+    val completable: io.reactivex.Completable,
 ) : Feature.Operation {
     /**
      * This empty companion gives factory functions a receiver to be declared on.

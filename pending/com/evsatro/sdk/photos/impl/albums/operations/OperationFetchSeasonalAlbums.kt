@@ -16,6 +16,7 @@ import com.evsatro.sdk.photos.impl.network.unwrap
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.CompletableSubject
 import nb.a_2
+import io.reactivex.Completable
 import qb.b_2
 
 /**
@@ -24,7 +25,7 @@ import qb.b_2
 internal data class OperationFetchSeasonalAlbums(
     override val id: String,
     override val disposable: b_2,
-    val completable: a_2
+    val completable: Completable
 ) : Feature.Operation {
     companion object
 }

@@ -4,7 +4,7 @@ import com.evsatro.sdk.photos.impl.database.entities.media.BucketEntity;
 
 import java.util.List;
 
-import nb.k_2;
+import io.reactivex.Observable;
 
 /**
  * is_exist supports a mark-and-sweep. markAllBucketsNonExist clears it, markBucketsExistByIds sets
@@ -20,7 +20,7 @@ public abstract class BucketDao {
 
     public abstract List<String> getEnabledBucketIds();
 
-    public abstract k_2<List<BucketEntity>> getAllBucketsAsync();
+    public abstract Observable<List<BucketEntity>> getAllBucketsAsync();
 
     public abstract void markBucketsExistByIds(List<String> bucketIds);
 

@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import nb.k_2;
+import io.reactivex.Observable;
 
 /**
  * Booleans are stored as 1 or 0 and read back with nonzero meaning true. Each write runs in its
@@ -172,7 +172,7 @@ public final class BucketDao_Impl extends BucketDao {
   }
 
   @Override
-  public k_2<List<BucketEntity>> getAllBucketsAsync() {
+  public Observable<List<BucketEntity>> getAllBucketsAsync() {
     final String _sql = "SELECT * FROM bucket";
     final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
     return L_2.a(__db, false, new String[] {"bucket"}, new Callable<List<BucketEntity>>() {

@@ -7,7 +7,7 @@ import androidx.room.Query
 import androidx.room.Update
 import com.evsatro.sdk.photos.impl.database.entities.share.EntityCollaborator
 import kotlinx.coroutines.flow.Flow
-import nb.k_2
+import io.reactivex.Observable
 
 /**
  * This is an abstract class so hand-written wrappers can sit beside the generated queries.
@@ -57,7 +57,7 @@ internal abstract class CollaboratorDao {
      * The three queries differ only in return type. All are sorted by email.
      */
     @Query("SELECT * FROM CollaboratorEntity WHERE albumPath = :albumId ORDER BY email;")
-    abstract fun getCollaboratorEntityListObservable(albumId: String): k_2<List<EntityCollaborator>>
+    abstract fun getCollaboratorEntityListObservable(albumId: String): Observable<List<EntityCollaborator>>
 
     @Query("SELECT * FROM CollaboratorEntity WHERE albumPath = :albumId ORDER BY email;")
     abstract fun getCollaboratorEntityListFlow(albumId: String): Flow<List<EntityCollaborator>>

@@ -11,7 +11,7 @@ import com.evsatro.sdk.photos.impl.database.dto.PhotoKitDto
 import com.evsatro.sdk.photos.impl.database.entities.search.EntityPhotoSearchResult
 import com.evsatro.sdk.photos.impl.database.entities.search.EntitySearchResultAlbums
 import kotlinx.coroutines.flow.Flow
-import nb.k_2
+import io.reactivex.Observable
 
 /**
  * Inserts use ABORT, so both tables must be cleared with deleteAllPhotos or deleteAllAlbums before
@@ -59,7 +59,7 @@ internal abstract class SearchResultDao {
     abstract fun getPhotoItemsPagingSource(): PagingSource<Int, PhotoKitDto>
 
     @Query("SELECT * FROM search_results_photo ORDER BY dateTaken DESC, realPhotoId DESC")
-    abstract fun getMonthSectionsAsync(): k_2<List<MonthSectionDto>>
+    abstract fun getMonthSectionsAsync(): Observable<List<MonthSectionDto>>
 
     /**
      * The range is half-open, with start exclusive and end inclusive, so start must exceed end.
@@ -68,7 +68,7 @@ internal abstract class SearchResultDao {
     @Query("SELECT * FROM search_results_photo WHERE dateTaken < :start AND dateTaken >= :end ORDER BY dateTaken DESC, realPhotoId DESC")
     abstract fun getPhotoItemsInRangeAsync(
         start: Long, end: Long,
-    ): k_2<List<PhotoKitDto>>
+    ): Observable<List<PhotoKitDto>>
 
     @Query("UPDATE search_results_photo SET isCover = 0 WHERE realPhotoId IN (:photoBackendIds)")
     abstract fun _setPhotosNonCoverByBackendIds(photoBackendIds: List<String>)

@@ -23,8 +23,8 @@ import com.evsatro.sdk.photos.impl.database.entities.media.PhotoFilterEntity
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoMasterEntity
 import com.evsatro.sdk.photos.impl.database.entities.references.EntityFaceToPhoto
 import kotlinx.coroutines.flow.Flow
-import nb.h_2
-import nb.k_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
 
 /**
  * Visible timeline rows have exist = 1 and thrownInTrash != 1, and trash rows have exist = 1 and
@@ -473,10 +473,10 @@ internal abstract class TimelineDao {
     @Query(
         "SELECT count(*) FROM PhotoMasterEntity WHERE type = :type AND exist = 1 AND backendId IS NOT NULL AND thrownInTrash <> 1"
     )
-    abstract fun getBackendItemCountByTypeAsync(type: String): k_2<Int>
+    abstract fun getBackendItemCountByTypeAsync(type: String): Observable<Int>
 
     @Query("SELECT count(*) FROM PhotoMasterEntity WHERE exist = 1 AND thrownInTrash == 1")
-    abstract fun getTrashItemCountAsync(): k_2<Int>
+    abstract fun getTrashItemCountAsync(): Observable<Int>
 
     @Query(
         "SELECT * FROM PhotoMasterEntity pm WHERE pm.exist = 1 AND pm.backendId IS NOT NULL AND pm.thrownInTrash <> 1 ORDER BY pm.dateTaken DESC, pm.autoId DESC LIMIT 1"
@@ -484,7 +484,7 @@ internal abstract class TimelineDao {
     /**
      * The list holds at most one element, the newest visible backend item.
      */
-    abstract fun getLastBackendTimelineItemAsync(): k_2<List<PhotoKitDto>>
+    abstract fun getLastBackendTimelineItemAsync(): Observable<List<PhotoKitDto>>
 
     @Query("SELECT * FROM PhotoMasterEntity WHERE backendId =:backendId")
     abstract fun getTimelineItemByBackendId(backendId: String): PhotoKitDto?
@@ -493,13 +493,13 @@ internal abstract class TimelineDao {
     abstract fun getTimelineItemsByBackendIds(backendIds: List<String>): List<PhotoKitDto>
 
     @Query("SELECT * FROM PhotoMasterEntity WHERE backendId IN(:backendIds)")
-    abstract fun getTimelineItemsObservableByBackendIds(backendIds: List<String>): k_2<List<PhotoKitDto>>
+    abstract fun getTimelineItemsObservableByBackendIds(backendIds: List<String>): Observable<List<PhotoKitDto>>
 
     @Query("SELECT autoId FROM PhotoMasterEntity WHERE backendId IN(:backendIds)")
     abstract fun getPhotoIdsByBackendIds(backendIds: List<String>): List<Long>
 
     @Query("SELECT * FROM PhotoMasterEntity WHERE autoId =:autoId")
-    abstract fun getTimelineItemByAutoId(autoId: Long): h_2<PhotoKitDto>
+    abstract fun getTimelineItemByAutoId(autoId: Long): Maybe<PhotoKitDto>
 
     @Query("SELECT * FROM PhotoMasterEntity WHERE exist = 1 AND thrownInTrash <> 1 ORDER BY dateTaken DESC, autoId DESC")
     abstract fun getAllTimelineItems(): Flow<List<PhotoKitDto>>
@@ -517,7 +517,7 @@ internal abstract class TimelineDao {
     )
     abstract fun getAllTimelineItemsInRangeAsync(
         start: Long, end: Long,
-    ): k_2<List<PhotoKitDto>>
+    ): Observable<List<PhotoKitDto>>
 
     @Query(
         """
@@ -528,7 +528,7 @@ internal abstract class TimelineDao {
     )
     abstract fun getFilteredTimelineItemsInRangeAsync(
         start: Long, end: Long,
-    ): k_2<List<PhotoKitDto>>
+    ): Observable<List<PhotoKitDto>>
 
     /**
      * This is the trash counterpart of getAllTimelineItemsInRangeAsync.
@@ -543,7 +543,7 @@ internal abstract class TimelineDao {
     )
     abstract fun getAllTrashedItemsInRangeAsync(
         start: Long, end: Long,
-    ): k_2<List<PhotoKitDto>>
+    ): Observable<List<PhotoKitDto>>
 
     @Transaction
     @Query("SELECT * FROM PhotoMasterEntity WHERE exist = 1 AND thrownInTrash = 1 ORDER BY dateTaken DESC, autoId DESC")
@@ -551,11 +551,11 @@ internal abstract class TimelineDao {
 
     @Transaction
     @Query("SELECT * FROM PhotoMasterEntity WHERE exist = 1 AND thrownInTrash != 1 ORDER BY dateTaken DESC, autoId DESC")
-    abstract fun getTimelineMonthSectionsAsync(): k_2<List<MonthSectionDto>>
+    abstract fun getTimelineMonthSectionsAsync(): Observable<List<MonthSectionDto>>
 
     @Transaction
     @Query("SELECT * FROM PhotoMasterEntity WHERE exist = 1 AND thrownInTrash == 1 ORDER BY dateTaken DESC, autoId DESC")
-    abstract fun getTrashMonthSectionsAsync(): k_2<List<MonthSectionDto>>
+    abstract fun getTrashMonthSectionsAsync(): Observable<List<MonthSectionDto>>
 
     @Query("SELECT * FROM PhotoExtensionEntity WHERE backendId = :id")
     abstract fun getPhotoExtensionsByPhotoBackendId(id: String): List<PhotoExtensionEntity>

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
-import nb.h_2;
+import io.reactivex.Maybe;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TimelineDao_Impl extends TimelineDao {
@@ -396,7 +396,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   }
 
   @Override
-  public h_2<PhotoKitDto> getTimelineItemByAutoId(long autoId) {
+  public Maybe<PhotoKitDto> getTimelineItemByAutoId(long autoId) {
     final String _sql = "\n        SELECT * FROM photo_master\n            JOIN photo_attr ON photo_master.attr_id_p = photo_attr.attr_autoid\n        WHERE\n            photo_autoid = ?\n    ";
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
     int _argIndex = 1;

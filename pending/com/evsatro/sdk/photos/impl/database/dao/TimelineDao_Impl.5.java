@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
-import nb.k_2;
+import io.reactivex.Observable;
 
 /**
  * Room DAO implementation. Each result row becomes a PhotoKitDto combining the master row with its
@@ -28,7 +28,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   private final RoomDatabase __db;
 
   @Override
-  public k_2<List<PhotoKitDto>> getAllTimelineItemsInRangeAsync(final long from,
+  public Observable<List<PhotoKitDto>> getAllTimelineItemsInRangeAsync(final long from,
       final long to) {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
     // The inner JOIN drops master rows that have no photo_attr row. The LEFT JOINs keep photos

@@ -1,7 +1,7 @@
 package com.evsatro.sdk.photos.impl.media.scanbackend;
 
-import nb.a_2;
-import nb.k_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 public interface PhotoBackendScanner{
     /**
@@ -16,9 +16,9 @@ public interface PhotoBackendScanner{
      * Возвращает текущий статус сканирования
      *
      */
-    k_2<State> getStateObservable();
+    Observable<State> getStateObservable();
 
-    a_2 scan(boolean forceUpdate);
+    Completable scan(boolean forceUpdate);
 
     boolean getLastScanIsSucceed();
 

@@ -13,7 +13,7 @@ import gc.j_2;
 
 import java.util.List;
 
-import nb.k_2;
+import io.reactivex.Observable;
 
 import oc.f_2;
 
@@ -26,17 +26,17 @@ public interface SearchDatabaseRepository {
 
     f_2 createAlbumsFlow();
 
-    k_2<List<YearSectionInfo>> createMonthlySectionsGroupedByYearsObservable();
+    Observable<List<YearSectionInfo>> createMonthlySectionsGroupedByYearsObservable();
 
     f_2 createPagingAlbumsFlow(List<? extends AlbumType> list);
 
-    k_2<PagingData> createPagingAlbumsObservable();
+    Observable<PagingData> createPagingAlbumsObservable();
 
     f_2 createPagingPhotosFlow();
 
-    k_2<PagingData> createPagingPhotosObservable();
+    Observable<PagingData> createPagingPhotosObservable();
 
-    k_2<List<PhotoItem>> createSectionPhotosObservable(j_2 timelineRange);
+    Observable<List<PhotoItem>> createSectionPhotosObservable(j_2 timelineRange);
 
     void deleteAllAlbums();
 

@@ -3,7 +3,7 @@ package com.evsatro.sdk.photos.impl.search.network
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.photos.impl.albums.repositories.network.data.AlbumListDto
 import com.evsatro.sdk.photos.impl.search.network.data.SuggestionListDto
-import nb.u_2
+import io.reactivex.Single
 import retrofit2.http.GET
 
 internal interface SearchNetworkRepository {
@@ -11,7 +11,7 @@ internal interface SearchNetworkRepository {
         language: String,
         query: String,
         logger: LoggerWrapper,
-    ): u_2<SuggestionListDto>
+    ): Single<SuggestionListDto>
 
     /**
      * A null suggestionIds leaves out the suggestion filter.
@@ -21,11 +21,11 @@ internal interface SearchNetworkRepository {
         limit: Int,
         suggestionIds: List<String>? = null,
         logger: LoggerWrapper,
-    ): u_2<AlbumListDto>
+    ): Single<AlbumListDto>
 
     /**
      * queryUrl is a complete page URL and is sent as given.
      */
     @GET
-    fun getAlbumsNext(queryUrl: String, logger: LoggerWrapper): u_2<AlbumListDto>
+    fun getAlbumsNext(queryUrl: String, logger: LoggerWrapper): Single<AlbumListDto>
 }

@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.impl.search.network
 
 import com.evsatro.sdk.photos.impl.albums.repositories.network.data.AlbumListDto
 import com.evsatro.sdk.photos.impl.search.network.data.SuggestionListDto
-import nb.u_2
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Path
@@ -19,7 +19,7 @@ internal interface SearchService {
         @Header("Accept-Language") language: String,
         @Path("userId") userId: String,
         @Query("tokens__startswith") query: String,
-    ): u_2<SuggestionListDto>
+    ): Single<SuggestionListDto>
 
     /**
      * Retrofit repeats list values as separate parameters, e.g. type=a&type=b. A null
@@ -31,8 +31,8 @@ internal interface SearchService {
         @Query("type") typeList: List<String>,
         @Query("limit") limit: Int,
         @Query("suggestion_id__in") suggestionIds: List<String>? = null,
-    ): u_2<AlbumListDto>
+    ): Single<AlbumListDto>
 
     @GET
-    fun getAlbumsNext(@Url queryUrl: String): u_2<AlbumListDto>
+    fun getAlbumsNext(@Url queryUrl: String): Single<AlbumListDto>
 }

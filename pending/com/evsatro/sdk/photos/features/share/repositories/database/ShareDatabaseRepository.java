@@ -13,7 +13,7 @@ import com.evsatro.sdk.photos.impl.network.data.CollaboratorDto;
 
 import java.util.List;
 
-import nb.k_2;
+import io.reactivex.Observable;
 
 import oc.f_2;
 
@@ -39,11 +39,11 @@ public interface ShareDatabaseRepository {
      * The observable and flow forms below give the same list through two stream types; the
      * collaborator pair is scoped to one album id.
      */
-    public k_2<List<EntitySharedLink>> createSharedLinkEntityListObservable();
+    public Observable<List<EntitySharedLink>> createSharedLinkEntityListObservable();
 
     public f_2 createSharedLinkEntityListFlow();
 
-    public k_2<List<EntityCollaborator>> createCollaboratorEntityListObservable(String albumId);
+    public Observable<List<EntityCollaborator>> createCollaboratorEntityListObservable(String albumId);
 
     public f_2 createCollaboratorEntityListFlow(String albumId);
 

@@ -12,7 +12,7 @@ import com.evsatro.sdk.photos.impl.network.data.CollaboratorDto;
 
 import java.util.List;
 
-import nb.u_2;
+import io.reactivex.Single;
 
 import xc.H_2;
 
@@ -21,33 +21,33 @@ import xc.H_2;
  * instead.
  */
 public interface ShareNetworkRepository {
-    public u_2<List<CollaboratorDto>> getCollaborators(String idAlbum, LoggerWrapper logger);
+    public Single<List<CollaboratorDto>> getCollaborators(String idAlbum, LoggerWrapper logger);
 
-    public u_2<List<CollaboratorDto>> editCollaborators(List<EditCollaboratorDto> collaborators, LoggerWrapper logger);
+    public Single<List<CollaboratorDto>> editCollaborators(List<EditCollaboratorDto> collaborators, LoggerWrapper logger);
 
-    public nb.a_2 deleteCollaborators(List<String> ids, LoggerWrapper logger);
+    public io.reactivex.Completable deleteCollaborators(List<String> ids, LoggerWrapper logger);
 
-    public u_2<SharedLink> getSharedLink(String idAlbum, LoggerWrapper logger);
+    public Single<SharedLink> getSharedLink(String idAlbum, LoggerWrapper logger);
 
     /**
      * Takes a full configuration body, while editSharedLink takes an H_2 body for the same album
      * id.
      */
-    public u_2<SharedLink> forceCreateSharedLink(String idAlbum, SharedLinkConfigurationBody configurationBody, LoggerWrapper logger);
+    public Single<SharedLink> forceCreateSharedLink(String idAlbum, SharedLinkConfigurationBody configurationBody, LoggerWrapper logger);
 
-    public u_2<SharedLink> editSharedLink(String idAlbum, H_2 body, LoggerWrapper logger);
+    public Single<SharedLink> editSharedLink(String idAlbum, H_2 body, LoggerWrapper logger);
 
-    public nb.a_2 deleteSharedLinks(List<String> ids, LoggerWrapper logger);
+    public io.reactivex.Completable deleteSharedLinks(List<String> ids, LoggerWrapper logger);
 
-    public u_2<AddingCollaboratorsResult> addCollaborators(String idAlbum, List<SharedLinkItem.Collaborator> collaboratorList, LoggerWrapper logger);
+    public Single<AddingCollaboratorsResult> addCollaborators(String idAlbum, List<SharedLinkItem.Collaborator> collaboratorList, LoggerWrapper logger);
 
     /**
      * Needs both an identifier and the album id.
      */
-    public u_2<SharedLinkJwtDto> getJwtToken(String identifier, String idAlbum, LoggerWrapper logger);
+    public Single<SharedLinkJwtDto> getJwtToken(String identifier, String idAlbum, LoggerWrapper logger);
 
     /**
      * Keyed by a share string, not an album id, unlike the other calls here.
      */
-    public u_2<PublicShareSchema> getPublicShare(String share, LoggerWrapper logger);
+    public Single<PublicShareSchema> getPublicShare(String share, LoggerWrapper logger);
 }

@@ -8,8 +8,8 @@ import com.evsatro.sdk.photos.features.share.repositories.network.data.SharedLin
 import com.evsatro.sdk.photos.impl.albums.repositories.network.data.AlbumsSharedWithMeContainerDto
 import com.evsatro.sdk.photos.impl.network.data.CollaboratorDto
 import com.evsatro.sdk.photos.impl.network.data.CollaboratorsDto
-import nb.a_2
-import nb.u_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -31,35 +31,35 @@ internal interface ShareService {
     fun getAlbumSharedLink(
         @Path("user_id") userId: String,
         @Path("album_id") albumId: String
-    ): u_2<SharedLink>
+    ): Single<SharedLink>
 
     @POST("/api/2/users/{user_id}/photos/albums/{album_id}/share/collaborators")
     fun addCollaboratorToSharedLink(
         @Path("user_id") userId: String,
         @Path("album_id") albumId: String,
         @Body body: AddCollaboratorDto
-    ): u_2<CollaboratorDto>
+    ): Single<CollaboratorDto>
 
     @GET
-    fun getSharedLink(@Url url: String): u_2<SharedLink>
+    fun getSharedLink(@Url url: String): Single<SharedLink>
 
     @PUT
     fun forceCreateSharedLink(
         @Url url: String,
         @Body body: SharedLinkConfigurationBody
-    ): u_2<SharedLink>
+    ): Single<SharedLink>
 
     @POST
     fun getJwtToken(
         @Url url: String,
         @Body body: H_2
-    ): u_2<SharedLinkJwtDto>
+    ): Single<SharedLinkJwtDto>
 
     @PATCH
-    fun editSharedLink(@Url url: String, @Body body: H_2): u_2<SharedLink>
+    fun editSharedLink(@Url url: String, @Body body: H_2): Single<SharedLink>
 
     @DELETE
-    fun deleteSharedLink(@Url url: String): a_2
+    fun deleteSharedLink(@Url url: String): Completable
 
     /**
      * A null token makes Retrofit leave out the Authorization header. Because this optional
@@ -69,7 +69,7 @@ internal interface ShareService {
     fun getSharedLinkMeta(
         @Header("Authorization") jwtToken: String? = null,
         @Path("shared_id") sharedLink: String
-    ): u_2<PublicShareSchema>
+    ): Single<PublicShareSchema>
 
     /**
      * Null embedded and cursor_next are dropped from the query string, while limit is always sent.
@@ -80,13 +80,13 @@ internal interface ShareService {
         @Query("embedded") embedded: Boolean? = null,
         @Query("cursor_next") cursorNext: String? = null,
         @Query("limit") limit: Int
-    ): u_2<AlbumsSharedWithMeContainerDto>
+    ): Single<AlbumsSharedWithMeContainerDto>
 
     @GET
-    fun getAlbumsSharedLinksFromUrl(@Url url: String): u_2<AlbumsSharedWithMeContainerDto>
+    fun getAlbumsSharedLinksFromUrl(@Url url: String): Single<AlbumsSharedWithMeContainerDto>
 
     @DELETE
-    fun deleteSharedLinkCollaborator(@Url url: String): a_2
+    fun deleteSharedLinkCollaborator(@Url url: String): Completable
 
     /**
      * The permission is sent as a query parameter, not in a request body.
@@ -95,16 +95,16 @@ internal interface ShareService {
     fun editCollaborator(
         @Url url: String,
         @Query("permission") permission: String,
-    ): u_2<CollaboratorDto>
+    ): Single<CollaboratorDto>
 
     @GET("/api/2/users/{userId}/photos/albums/{albumId}/share/collaborators")
     fun getCollaborators(
         @Path("userId") userId: String,
         @Path("albumId") albumId: String
-    ): u_2<CollaboratorsDto>
+    ): Single<CollaboratorsDto>
 
     @GET
-    fun getCollaboratorByLink(@Url url: String): u_2<CollaboratorsDto>
+    fun getCollaboratorByLink(@Url url: String): Single<CollaboratorsDto>
 
     /**
      * These shared-with-me calls are typed as String, so callers parse the response themselves.
@@ -113,35 +113,35 @@ internal interface ShareService {
     fun deleteForeignResource(
         @Path("user_id") userId: String,
         @Path("share_id") shareId: String
-    ): u_2<String>
+    ): Single<String>
 
     @GET("/api/2/users/{user_id}/shared_with_me/photo_albums/{share_id}/share")
     fun getForeignConfigurationSharedLinkMeta(
         @Path("user_id") userId: String,
         @Path("share_id") shareId: String
-    ): u_2<String>
+    ): Single<String>
 
     @GET("/api/2/users/{user_id}/shared_with_me/photo_albums/{share_id}")
     fun getForeignSharedLinkMeta(
         @Path("user_id") userId: String,
         @Path("share_id") shareId: String
-    ): u_2<String>
+    ): Single<String>
 
     @PATCH("/api/2/users/{user_id}/shared_with_me/photo_albums/{share_id}")
     fun changeForeignSharedLinkDescription(
         @Path("user_id") userId: String,
         @Path("share_id") shareId: String,
         @Query("description") description: Boolean
-    ): u_2<String>
+    ): Single<String>
 
     @GET("/api/2/shares/{share_id}")
     fun getSharedLinkMetaById(
         @Path("share_id") shareId: String
-    ): u_2<String>
+    ): Single<String>
 
     @POST("/api/2/shares/{share_id}/tokens")
     fun createPassword(
         @Path("share_id") shareId: String,
         @Query("password") password: String
-    ): u_2<String>
+    ): Single<String>
 }

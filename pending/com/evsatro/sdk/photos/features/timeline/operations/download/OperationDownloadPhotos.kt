@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.features.timeline.operations.download
 
 import com.evsatro.sdk.photos.features.Feature
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
-import nb.k_2
+import io.reactivex.Observable
 import qb.b_2
 
 /**
@@ -13,7 +13,7 @@ data class OperationDownloadPhotos(
     override val id: String,
     override val disposable: b_2,
     val photoList: List<PhotoItem>,
-    val statusObservable: k_2<DownloadStatus>,
+    val statusObservable: Observable<DownloadStatus>,
 ) : Feature.Operation {
     companion object {
         const val TAG = "DownloadPhotos"

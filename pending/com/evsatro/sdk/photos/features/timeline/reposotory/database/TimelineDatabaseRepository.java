@@ -23,8 +23,8 @@ import gc.j_2;
 
 import java.util.List;
 
-import nb.h_2;
-import nb.k_2;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -43,31 +43,31 @@ public interface TimelineDatabaseRepository {
 
     Flow createFilteredPagingFlow();
 
-    k_2<PagingData> createFilteredPagingObservable();
+    Observable<PagingData> createFilteredPagingObservable();
 
-    k_2<List<PhotoItem>> createFilteredSectionPhotosObservable(j_2 section);
+    Observable<List<PhotoItem>> createFilteredSectionPhotosObservable(j_2 section);
 
-    k_2<TimelineSummary> createLocalSummaryObservable();
+    Observable<TimelineSummary> createLocalSummaryObservable();
 
-    k_2<List<YearSectionInfo>> createMonthlySectionsGroupedByYearsObservable();
+    Observable<List<YearSectionInfo>> createMonthlySectionsGroupedByYearsObservable();
 
     Flow createPhotoFacesFlow(long photoId);
 
-    k_2<List<PhotoItem>> createSectionPhotosObservable(j_2 section);
+    Observable<List<PhotoItem>> createSectionPhotosObservable(j_2 section);
 
-    k_2<List<PhotoItem>> createSectionTrashedPhotosObservable(j_2 section);
+    Observable<List<PhotoItem>> createSectionTrashedPhotosObservable(j_2 section);
 
-    k_2<List<PhotoKitDto>> createTimelineItemsObservableByBackendIds(List<String> backendIds);
+    Observable<List<PhotoKitDto>> createTimelineItemsObservableByBackendIds(List<String> backendIds);
 
     Flow createTimelinePagingFlow();
 
-    k_2<PagingData> createTimelinePagingObservable();
+    Observable<PagingData> createTimelinePagingObservable();
 
     Flow createTimelineTrashPagingFlow();
 
-    k_2<PagingData> createTimelineTrashPagingObservable();
+    Observable<PagingData> createTimelineTrashPagingObservable();
 
-    k_2<List<YearSectionInfo>> createTrashMonthlySectionsGroupedByYearsObservable();
+    Observable<List<YearSectionInfo>> createTrashMonthlySectionsGroupedByYearsObservable();
 
     /**
      * Returns a plain entity rather than a stream, so it reads the current state once.
@@ -88,7 +88,7 @@ public interface TimelineDatabaseRepository {
 
     PhotoAttributeEntity getPhotoAttributeByChecksum(String checksum);
 
-    h_2<PhotoItem> getPhotoById(long photoId);
+    Maybe<PhotoItem> getPhotoById(long photoId);
 
     /**
      * The return type is a boxed Long, so callers must handle null.

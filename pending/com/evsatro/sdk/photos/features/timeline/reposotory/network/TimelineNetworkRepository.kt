@@ -16,8 +16,8 @@ import com.evsatro.sdk.photos.impl.network.data.PhotoItemListDto
 import com.evsatro.sdk.photos.impl.network.data.PhotoOperationListDto
 import com.evsatro.sdk.photos.impl.network.data.PhotosSummaryDto
 import io.reactivex.subjects.b_2
-import nb.f_2
-import nb.u_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 internal interface TimelineNetworkRepository {
     /**
@@ -32,7 +32,7 @@ internal interface TimelineNetworkRepository {
         toValue: Boolean,
         onlyMedia: Boolean = false,
         logger: LoggerWrapper,
-    ): u_2<OperationResult>
+    ): Single<OperationResult>
 
     /**
      * Unlike the overload above, this one takes no userId and takes an album operation type
@@ -45,17 +45,17 @@ internal interface TimelineNetworkRepository {
         toValue: Boolean,
         onlyMedia: Boolean = false,
         logger: LoggerWrapper,
-    ): u_2<OperationResult>
+    ): Single<OperationResult>
 
     fun getPhotoSummary(
         logger: LoggerWrapper,
-    ): u_2<PhotosSummaryDto>
+    ): Single<PhotosSummaryDto>
 
     fun getPhotoFirst(
         limit: Int,
         updatedGt: Long?,
         logger: LoggerWrapper,
-    ): u_2<PhotoItemListDto>
+    ): Single<PhotoItemListDto>
 
     fun readPhotoItems(
         client: Boolean,
@@ -63,39 +63,39 @@ internal interface TimelineNetworkRepository {
         suggestionIds: List<String>,
         type: String,
         logger: LoggerWrapper,
-    ): u_2<PhotoItemListDto>
+    ): Single<PhotoItemListDto>
 
     fun getPhotoContent(
         photoUuid: String,
         logger: LoggerWrapper,
-    ): u_2<MediaItemContentDto>
+    ): Single<MediaItemContentDto>
 
     fun getPhotoById(
         photoBackendId: String,
         logger: LoggerWrapper,
-    ): u_2<MediaItemDto>
+    ): Single<MediaItemDto>
 
     fun getTrashPhotoOperationsFirst(
         limit: Int,
         createdGte: Long,
         state: String,
         logger: LoggerWrapper,
-    ): u_2<PhotoOperationListDto>
+    ): Single<PhotoOperationListDto>
 
     fun getTrashPhotoOperationsNext(
         url: String,
         logger: LoggerWrapper,
-    ): u_2<PhotoOperationListDto>
+    ): Single<PhotoOperationListDto>
 
     fun getTrashedPhotoContent(
         photoUuid: String,
         logger: LoggerWrapper,
-    ): u_2<MediaItemContentDto>
+    ): Single<MediaItemContentDto>
 
     fun getPhotoDuplicates(
         photoUuid: String,
         logger: LoggerWrapper,
-    ): u_2<PhotoDuplicateListDto>
+    ): Single<PhotoDuplicateListDto>
 
     /**
      * This overload pages explicitly by offset and limit. The overload below takes only the face
@@ -106,32 +106,32 @@ internal interface TimelineNetworkRepository {
         offset: Int,
         limit: Int,
         logger: LoggerWrapper,
-    ): u_2<FaceListDto>
+    ): Single<FaceListDto>
 
     fun getPhotosFaces(
         faceUuid: String,
         logger: LoggerWrapper,
-    ): u_2<FaceListDto>
+    ): Single<FaceListDto>
 
     fun getFacePhotos(
         faceUuid: String,
         logger: LoggerWrapper,
-    ): u_2<PhotoItemListDto>
+    ): Single<PhotoItemListDto>
 
     fun getExtensions(
         photoUuid: String,
         logger: LoggerWrapper,
-    ): u_2<PhotoExtensionsDto>
+    ): Single<PhotoExtensionsDto>
 
     fun getExtension(
         photoUuid: String,
         logger: LoggerWrapper,
-    ): u_2<PhotoExtensionDto>
+    ): Single<PhotoExtensionDto>
 
     fun getExtensionContent(
         photoUuid: String,
         logger: LoggerWrapper,
-    ): u_2<PhotoExtensionContent>
+    ): Single<PhotoExtensionContent>
 
     /**
      * Safe mode is on unless the caller passes false. logger follows the default, so it must be
@@ -141,7 +141,7 @@ internal interface TimelineNetworkRepository {
         operation: GlobalOperationCreateRequest,
         isSafeMode: Boolean = true,
         logger: LoggerWrapper,
-    ): u_2<OperationResult>
+    ): Single<OperationResult>
 
     /**
      * TimelineService.postClientEvents takes one ClientEventsCreateRequest per call, while this
@@ -151,5 +151,5 @@ internal interface TimelineNetworkRepository {
         items: Iterable<ClientEventsCreateRequest>,
         subject: b_2,
         logger: LoggerWrapper,
-    ): f_2<g_2>
+    ): Flowable<g_2>
 }

@@ -15,7 +15,7 @@ import com.evsatro.sdk.photos.impl.network.data.PhotoOperationCreateRequest
 import com.evsatro.sdk.photos.impl.network.data.PhotoOperationDto
 import com.evsatro.sdk.photos.impl.network.data.PhotoOperationListDto
 import com.evsatro.sdk.photos.impl.network.data.PhotosSummaryDto
-import nb.u_2
+import io.reactivex.Single
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -42,7 +42,7 @@ internal interface TimelineService {
     @GET("api/2/users/{userId}/photos")
     fun getPhotosSummary(
         @Path("userId") userId: String,
-    ): u_2<PhotosSummaryDto>
+    ): Single<PhotosSummaryDto>
 
     /**
      * Retrofit leaves out a query parameter whose value is null, so the defaulted filters and a
@@ -58,71 +58,71 @@ internal interface TimelineService {
         @Query("type") type: String? = null,
         @Query("favorite") favorite: Boolean? = null,
         @Query("total_count") totalCount: Boolean? = null,
-    ): u_2<PhotoItemListDto>
+    ): Single<PhotoItemListDto>
 
     @GET
     fun getPhotosNext(
         @Url url: String
-    ): u_2<PhotoItemListDto>
+    ): Single<PhotoItemListDto>
 
     @GET("api/2/users/{userId}/photos/items/{photoBackendId}")
     fun getPhotoById(
         @Path("userId") userId: String,
         @Path("photoBackendId") photoBackendId: String
-    ): u_2<MediaItemDto>
+    ): Single<MediaItemDto>
 
     @GET("api/2/users/{userId}/photos/trash/items/")
     fun getTrashPhotosFirst(
         @Path("userId") userId: String,
         @Query("limit") limit: Int,
         @Query("updated__gt") updatedGt: Long?
-    ): u_2<PhotoItemListDto>
+    ): Single<PhotoItemListDto>
 
     @GET("api/2/users/{userId}/photos/trash/items/{itemId}/content/")
     fun getTrashedPhotoItemContent(
         @Path("userId") userId: String,
         @Path("itemId") itemId: String
-    ): u_2<MediaItemContentDto>
+    ): Single<MediaItemContentDto>
 
     @GET
     fun getTrashPhotosNext(
         @Url url: String
-    ): u_2<PhotoItemListDto>
+    ): Single<PhotoItemListDto>
 
     @GET(PHOTO_ITEM_URL_TEMPLATE + "/duplicates")
     fun getPhotoDuplicateList(
         @Path("userId") userId: String,
         @Path("itemId") itemId: String
-    ): u_2<PhotoDuplicateListDto>
+    ): Single<PhotoDuplicateListDto>
 
     @POST("api/2/users/{userId}/photos/operations/")
     fun editPhotoItems(
         @Path("userId") userId: String,
         @Body body: PhotoOperationCreateRequest
-    ): u_2<PhotoOperationDto>
+    ): Single<PhotoOperationDto>
 
     @POST("api/2/users/{userId}/photos/trash/operations/")
     fun editTrashPhotoItems(
         @Path("userId") userId: String,
         @Body body: PhotoOperationCreateRequest
-    ): u_2<PhotoOperationDto>
+    ): Single<PhotoOperationDto>
 
     @POST("/api/2/users/{userId}/photos/global_operations")
     fun createGlobalOperation(
         @Path("userId") userId: String,
         @Body body: GlobalOperationCreateRequest
-    ): u_2<GlobalOperationDto>
+    ): Single<GlobalOperationDto>
 
     @GET("/api/2/users/{userId}/photos/global_operations/{operationId}")
     fun getGlobalOperation(
         @Path("userId") userId: String,
         @Path("operationId") operationId: String
-    ): u_2<GlobalOperationDto>
+    ): Single<GlobalOperationDto>
 
     @GET
     fun getChildrenOfGlobalOperation(
         @Url url: String
-    ): u_2<PhotoOperationListDto>
+    ): Single<PhotoOperationListDto>
 
     @GET("api/2/users/{userId}/photos/trash/operations/")
     fun getTrashPhotoOperationsFirst(
@@ -130,7 +130,7 @@ internal interface TimelineService {
         @Query("limit") limit: Int,
         @Query("created__gte") createdGte: Long,
         @Query("created__lte") createdLte: Long
-    ): u_2<PhotoOperationListDto>
+    ): Single<PhotoOperationListDto>
 
     /**
      * Same name and endpoint as the overload above. A String fourth argument (state), not a Long
@@ -142,17 +142,17 @@ internal interface TimelineService {
         @Query("limit") limit: Int,
         @Query("created__gt") createdGt: Long,
         @Query("state") state: String
-    ): u_2<PhotoOperationListDto>
+    ): Single<PhotoOperationListDto>
 
     @GET
     fun getTrashPhotoOperationsNext(
         @Url url: String,
-    ): u_2<PhotoOperationListDto>
+    ): Single<PhotoOperationListDto>
 
     @GET
     fun getPhotoItemContent(
         @Url url: String
-    ): u_2<MediaItemContentDto>
+    ): Single<MediaItemContentDto>
 
     @GET("api/2/users/{userId}/photos/operations/")
     fun getPhotoOperationsFirst(
@@ -160,12 +160,12 @@ internal interface TimelineService {
         @Query("limit") limit: Int,
         @Query("created__gte") createdGte: Long,
         @Query("created__lte") createdLte: Long
-    ): u_2<PhotoOperationListDto>
+    ): Single<PhotoOperationListDto>
 
     @GET
     fun getPhotoOperationsNext(
         @Url url: String
-    ): u_2<PhotoOperationListDto>
+    ): Single<PhotoOperationListDto>
 
     @GET("/api/2/users/{userId}/photos/items/{itemId}/faces")
     fun getPhotoFaces(
@@ -173,39 +173,39 @@ internal interface TimelineService {
         @Path("itemId") itemId: String,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): u_2<FaceListDto>
+    ): Single<FaceListDto>
 
     @GET
     fun getPhotoFaces(
         @Url url: String
-    ): u_2<FaceListDto>
+    ): Single<FaceListDto>
 
     @GET
     fun getPhotoExtensions(
         @Url url: String
-    ): u_2<PhotoExtensionsDto>
+    ): Single<PhotoExtensionsDto>
 
     @GET
     fun getPhotoExtension(
         @Url url: String
-    ): u_2<PhotoExtensionDto>
+    ): Single<PhotoExtensionDto>
 
     @GET
     fun getPhotoExtensionContent(
         @Url url: String
-    ): u_2<PhotoExtensionContent>
+    ): Single<PhotoExtensionContent>
 
     @GET
     @Streaming
     fun downloadFile(
         @Header("Range") range: String,
         @Url url: String
-    ): u_2<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
     @POST("/api/2/users/{userId}/photos/client_events_for_items")
     fun postClientEvents(
         @Path("userId") userId: String,
         @Body eventsRequest: ClientEventsCreateRequest,
-    ): u_2<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
 }

@@ -11,6 +11,7 @@ import com.evsatro.sdk.photos.features.timeline.reposotory.network.data.GlobalOp
 import com.evsatro.sdk.photos.impl.media.scanbackend.PhotoBackendScanner
 import io.reactivex.rxkotlin.a_2
 import nb.u_2
+import io.reactivex.Single
 import java.util.UUID
 
 fun OperationRestoreAll.Companion.create(
@@ -30,7 +31,7 @@ fun OperationRestoreAll.Companion.create(
 
     // The session is checked once, at creation. Without an active session no request is made and
     // the chain carries SessionIsNotInitializedException instead.
-    val single: u_2<OperationResult> = if (sessionManager.isSessionActive()) {
+    val single: Single<OperationResult> = if (sessionManager.isSessionActive()) {
         networkRepository.executeGlobalOperation(
             GlobalOperationCreateRequest("full_restore"),
             true,

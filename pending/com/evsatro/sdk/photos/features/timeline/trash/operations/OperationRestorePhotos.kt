@@ -11,6 +11,7 @@ import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineNetwo
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository
 import io.reactivex.rxkotlin.a_2
 import nb.u_2
+import io.reactivex.Single
 import qb.b_2
 import java.util.UUID
 
@@ -21,7 +22,7 @@ import java.util.UUID
 data class OperationRestorePhotos(
     override val id: String,
     override val disposable: b_2,
-    val single: u_2<OperationResult>,
+    val single: Single<OperationResult>,
 ) : Feature.Operation {
     companion object {
         const val TAG = "OpRestorePhotos"
@@ -44,7 +45,7 @@ fun OperationRestorePhotos.Companion.create(
     val operationId = UUID.randomUUID().toString()
     val singleSubject = io.reactivex.subjects.c_2<OperationResult>()
 
-    val single: u_2<OperationResult> = if (sessionManager.isSessionActive()) {
+    val single: Single<OperationResult> = if (sessionManager.isSessionActive()) {
         // Photos without a backendId cannot be addressed on the backend, so they are dropped and
         // only logged. If none have one, an empty URL list is still sent.
         val photosWithBackendId = photos.filter { it.backendId != null }

@@ -35,8 +35,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import lc.l_2
 import app.photos.search.b_2
-import nb.k_2
+import io.reactivex.Observable
 import nb.u_2
+import io.reactivex.Single
 
 internal class AlbumsDatabaseRepositoryImpl(
     private val database: PhotoDatabase,
@@ -475,7 +476,7 @@ internal class AlbumsDatabaseRepositoryImpl(
             pagingData.map { it.toAlbumItem() }.filter { it.isViewed == viewed }
         }
 
-    override fun getAlbumByIdSingle(albumId: String): u_2<AlbumItem> =
+    override fun getAlbumByIdSingle(albumId: String): Single<AlbumItem> =
         u_2.f<AlbumItem> { emitter ->
             val album = database.albumsDao().getAlbumKitById(albumId)?.toAlbumItem()
             // The lookup runs when the Single is subscribed, not when it is built. A missing album
@@ -487,7 +488,7 @@ internal class AlbumsDatabaseRepositoryImpl(
             }
         }.m(e_2.c)
 
-    override fun createPagingAlbumContentObservable(albumId: String): k_2<PagingData<PhotoItem>> {
+    override fun createPagingAlbumContentObservable(albumId: String): Observable<PagingData<PhotoItem>> {
         val observable = t_2.P(
             Pager(
                 config = pagingContentConfig,
@@ -500,7 +501,7 @@ internal class AlbumsDatabaseRepositoryImpl(
         return q_2(observable, b_2(27, mapper), 0)
     }
 
-    override fun createPagingAlbumsObservable(): k_2<PagingData<AlbumItem>> {
+    override fun createPagingAlbumsObservable(): Observable<PagingData<AlbumItem>> {
         val observable = t_2.P(
             Pager(
                 config = pagingListConfig,

@@ -11,8 +11,8 @@ import com.evsatro.sdk.photos.impl.network.data.PhotoItemListDto
 import com.evsatro.sdk.photos.impl.network.data.PhotoOperationCreateRequest
 import com.evsatro.sdk.photos.impl.network.data.PhotoOperationDto
 import com.evsatro.sdk.photos.impl.network.data.PhotoOperationListDto
-import nb.a_2
-import nb.u_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -45,7 +45,7 @@ internal interface AlbumService {
         @Query("shared_hash") sharedHash: Boolean? = null,
         @Query("covers_count") coversCount: Int,
         @Query("smart_alg") smartAlgorithm: List<String>? = null,
-    ): u_2<AlbumListDto>
+    ): Single<AlbumListDto>
 
     /**
      * An absolute url replaces the base URL entirely, while a relative one resolves against it.
@@ -53,37 +53,37 @@ internal interface AlbumService {
     @GET
     fun getAlbumsByLink(
         @Url url: String
-    ): u_2<AlbumListDto>
+    ): Single<AlbumListDto>
 
     @POST("api/2/users/{userId}/photos/albums/")
     fun createAlbum(
         @Path("userId") userId: String,
         @Body body: AlbumCreateBody,
-    ): u_2<AlbumDto>
+    ): Single<AlbumDto>
 
     @PATCH
     fun editAlbum(
         @Url url: String,
         @Body body: AlbumEditBody,
-    ): u_2<AlbumDto>
+    ): Single<AlbumDto>
 
     @DELETE
     fun deleteAlbum(
         @Url url: String
-    ): a_2
+    ): Completable
 
     @GET
     fun getAlbumByLink(
         @Url url: String,
         @Query("covers_count") coversCount: Int
-    ): u_2<AlbumDto>
+    ): Single<AlbumDto>
 
     @GET
     fun getAlbumPhotosByLink(
         @Url url: String,
         @Query("limit") limit: Int,
         @Query("updated__gt") updatedGtMs: Long? = null
-    ): u_2<AlbumPhotoListDto>
+    ): Single<AlbumPhotoListDto>
 
     /**
      * Neither limit nor createdGteMs has a default, so callers must pass both and use null to
@@ -94,18 +94,18 @@ internal interface AlbumService {
         @Url url: String,
         @Query("limit") limit: Int?,
         @Query("created__gte") createdGteMs: Long?
-    ): u_2<PhotoOperationListDto>
+    ): Single<PhotoOperationListDto>
 
     @POST
     fun editAlbumContent(
         @Url url: String,
         @Body body: PhotoOperationCreateRequest
-    ): u_2<PhotoOperationDto>
+    ): Single<PhotoOperationDto>
 
     @GET
     fun getPhotoByLink(
         @Url url: String
-    ): u_2<MediaItemDto>
+    ): Single<MediaItemDto>
 
     @GET("/api/2/users/{user_id}/shared_with_me/photo_albums")
     fun getAlbumsSharedLinks(
@@ -113,12 +113,12 @@ internal interface AlbumService {
         @Query("embedded") embedded: Boolean? = null,
         @Query("cursor_next") cursorNext: String? = null,
         @Query("limit") limit: Int
-    ): u_2<AlbumsSharedWithMeContainerDto>
+    ): Single<AlbumsSharedWithMeContainerDto>
 
     @GET
     fun getAlbumsSharedLinksFromUrl(
         @Url url: String
-    ): u_2<AlbumsSharedWithMeContainerDto>
+    ): Single<AlbumsSharedWithMeContainerDto>
 
     @GET("api/2/users/{userId}/photos/items/")
     fun getPhotosFirst(
@@ -129,7 +129,7 @@ internal interface AlbumService {
         @Query("type") type: String? = null,
         @Query("favorite") favorite: Boolean? = null,
         @Query("total_count") totalCount: Boolean? = null
-    ): u_2<PhotoItemListDto>
+    ): Single<PhotoItemListDto>
 
     /**
      * The Response wrapper keeps the status code and headers with the parsed body. Unlike
@@ -142,10 +142,10 @@ internal interface AlbumService {
         @Query("limit") limit: Int,
         @Query("favorite") favorite: Boolean = false,
         @Query("total_count") totalCount: Boolean = false
-    ): u_2<Response<PhotoItemListDto>>
+    ): Single<Response<PhotoItemListDto>>
 
     @GET
     fun getPhotosNext(
         @Url url: String
-    ): u_2<PhotoItemListDto>
+    ): Single<PhotoItemListDto>
 }

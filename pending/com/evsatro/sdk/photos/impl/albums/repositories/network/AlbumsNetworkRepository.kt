@@ -5,9 +5,9 @@ import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import com.evsatro.sdk.photos.features.albums.data.AlbumType
 import com.evsatro.sdk.photos.impl.albums.repositories.network.data.AlbumDto
 import com.evsatro.sdk.photos.impl.network.data.MediaItemDto
-import nb.a_2
-import nb.k_2
-import nb.u_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 internal interface AlbumsNetworkRepository {
     fun getAlbums(
@@ -15,24 +15,24 @@ internal interface AlbumsNetworkRepository {
         smartAlgorithms: List<AlbumItem.SmartAlgorithm>,
         limit: Int,
         parentLogger: LoggerWrapper
-    ): k_2<List<AlbumDto>>
+    ): Observable<List<AlbumDto>>
 
     fun getAlbumBySelfLink(
         selfLink: String,
         coversCount: Int,
         parentLogger: LoggerWrapper
-    ): u_2<AlbumDto>
+    ): Single<AlbumDto>
 
     fun getAlbumContent(
         albumId: String,
         parentLogger: LoggerWrapper
-    ): k_2<List<MediaItemDto>>
+    ): Observable<List<MediaItemDto>>
 
-    fun getPhotosByLinks(links: List<String>, parentLogger: LoggerWrapper): u_2<List<MediaItemDto>>
+    fun getPhotosByLinks(links: List<String>, parentLogger: LoggerWrapper): Single<List<MediaItemDto>>
 
-    fun getFavoriteAlbumContent(parentLogger: LoggerWrapper): k_2<List<MediaItemDto>>
+    fun getFavoriteAlbumContent(parentLogger: LoggerWrapper): Observable<List<MediaItemDto>>
 
-    fun getAlbumsSharedWithMe(parentLogger: LoggerWrapper): k_2<List<AlbumDto>>
+    fun getAlbumsSharedWithMe(parentLogger: LoggerWrapper): Observable<List<AlbumDto>>
 
     fun editAlbum(
         albumId: String,
@@ -40,30 +40,30 @@ internal interface AlbumsNetworkRepository {
         type: AlbumType,
         showInTimeline: Boolean?,
         parentLogger: LoggerWrapper
-    ): u_2<AlbumDto>
+    ): Single<AlbumDto>
 
     fun createAlbum(
         name: String,
         type: AlbumType,
         parentLogger: LoggerWrapper
-    ): u_2<AlbumDto>
+    ): Single<AlbumDto>
 
     fun deleteAlbum(
         albumId: String,
         parentLogger: LoggerWrapper
-    ): a_2
+    ): Completable
 
     fun addPhotosToAlbum(
         albumId: String,
         photoIds: List<String>,
         parentLogger: LoggerWrapper
-    ): a_2
+    ): Completable
 
     fun deletePhotosFromAlbum(
         albumId: String,
         photoIds: List<String>,
         parentLogger: LoggerWrapper
-    ): a_2
+    ): Completable
 
     /**
      * coversCount defaults to 3. Because parentLogger comes after a defaulted parameter, a caller
@@ -72,5 +72,5 @@ internal interface AlbumsNetworkRepository {
     fun createAndGetFavoriteAlbum(
         coversCount: Int = 3,
         parentLogger: LoggerWrapper
-    ): u_2<AlbumDto>
+    ): Single<AlbumDto>
 }

@@ -8,7 +8,7 @@ import com.evsatro.sdk.photos.impl.dagger.PhotosScope
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase
 import com.evsatro.sdk.photos.impl.database.entities.media.BucketEntity
 
-import nb.k_2
+import io.reactivex.Observable
 
 import javax.inject.Inject
 
@@ -17,7 +17,7 @@ class BucketsDatabaseRepositoryImpl @Inject constructor(
     private val database: PhotoDatabase,
 ) : BucketsDatabaseRepository {
 
-    override fun createBucketsObservable(): k_2<List<BucketItem>> {
+    override fun createBucketsObservable(): Observable<List<BucketItem>> {
         // Buckets whose id starts with "fake_bucket" stay stored, and updateBuckets keeps them,
         // but observers never receive them.
         return q_2(database.bucketDao().allBucketsAsync, { entities: List<BucketEntity> ->

@@ -10,6 +10,7 @@ import io.reactivex.internal.operators.flowable.h_2
 import io.reactivex.internal.operators.flowable.j_2
 import java.util.concurrent.TimeUnit
 import nb.f_2
+import io.reactivex.Flowable
 import retrofit2.HttpException
 import xc.M_2
 
@@ -26,10 +27,10 @@ object MediaEventPost {
         eventStorage: Iterable<ClientEventsCreateRequest>,
         userId: String,
         service: TimelineService,
-        forcePostFlowable: f_2<Long>,
+        forcePostFlowable: Flowable<Long>,
         networkMonitor: NetworkMonitor,
         logger: LoggerWrapper,
-    ): f_2<Unit> {
+    ): Flowable<Unit> {
         // Periodic timer and forced posts merged into one stream of triggers
         val flowable = io.reactivex.internal.operators.flowable.d_2(
             0,
