@@ -151,7 +151,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (bucketAdapter.getItemsToUpdate().isEmpty()) {
                     // The new state is the opposite of what the switch shows now.
                     boolean enabled = !((SwitchCompat) bucketViewHolder.binding.enabledSwitch).isChecked();
-                    qb.b_2 cancellable = bucketEntry.cancellable;
+                    io.reactivex.disposables.Disposable cancellable = bucketEntry.cancellable;
                     if (cancellable != null) {
                         cancellable.c();
                     }

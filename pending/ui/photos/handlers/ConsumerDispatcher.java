@@ -24,7 +24,7 @@ import qc.e_2;
  * in the named class. Every other kind, including negative values and values above 11, goes to the
  * album-content helper.
  */
-public final class ConsumerDispatcher implements sb.d_2 {
+public final class ConsumerDispatcher implements io.reactivex.functions.Consumer {
     // Selects which of the targets below receives the accepted value.
     public final int kind;
     public final c_2 function;

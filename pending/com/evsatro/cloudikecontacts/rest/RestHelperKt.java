@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.rest;
 
-import Nc.a_2;
+import org.reactivestreams.Publisher;
 
 import P7.d_2;
 
@@ -31,7 +31,7 @@ import io.reactivex.Single;
 
 import retrofit2.HttpException;
 
-import sb.b_2;
+import io.reactivex.functions.BiFunction;
 
 public final class RestHelperKt {
     private static final String TAG = "CnRestHelper";
@@ -100,14 +100,14 @@ public final class RestHelperKt {
                 || e instanceof QuotaExceededException;
     }
 
-    private static final a_2 withRetryAttemptsImpl(Flowable attempts) {
+    private static final Publisher withRetryAttemptsImpl(Flowable attempts) {
         d_2.l("attempts", attempts);
 
         // Indexes 0 to RETRIES_LIMIT give five values for four timeouts. The last failure
         // therefore reaches the error branch, and TIMEOUTS is never read past its end.
         Flowable range = f_2.c(RETRIES_LIMIT + 1);
         d_2.k("range(0, RETRIES_LIMIT + 1)", range);
-        b_2 combiner = new b_2() {
+        BiFunction combiner = new BiFunction() {
             @Override
             public final Object apply(Object t, Object u) {
                 d_2.m("t", t);
@@ -118,7 +118,7 @@ public final class RestHelperKt {
             }
         };
         N8.e_2 zipper = new N8.e_2(18, combiner);
-        a_2[] sources = {attempts, range};
+        Publisher[] sources = {attempts, range};
         int bufferSize = f_2.X;
         ub.g_2.c(bufferSize, "bufferSize");
         // Each failed attempt is paired with its index and mapped either to a delay or to an
@@ -130,7 +130,7 @@ public final class RestHelperKt {
         return retries;
     }
 
-    private static final a_2 withRetryAttemptsImpl$lambda$3(Pair $dstr$throwable$index) {
+    private static final Publisher withRetryAttemptsImpl$lambda$3(Pair $dstr$throwable$index) {
         d_2.l("<name for destructuring parameter 0>", $dstr$throwable$index);
         Throwable throwable = (Throwable) $dstr$throwable$index.X;
         Integer index = (Integer) $dstr$throwable$index.Y;

@@ -2,13 +2,13 @@ package com.evsatro.cloudikecontacts.core.backup;
 
 import Pb.g_2;
 
-import sb.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * A single callback class serves two events, and the kind set at construction chooses between
  * them.
  */
-public final class BackupCallback implements d_2 {
+public final class BackupCallback implements Consumer {
     public final int kind;
     public final PlannedBackupWorker worker;
 

@@ -10,7 +10,7 @@ import com.evsatro.cloudikecontacts.core.competition.CompetitionStatus
 import com.evsatro.cloudikecontacts.util.isInRoaming
 import com.evsatro.cloudikelog.Logger
 
-import qb.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import Y7.b_2
 
@@ -31,7 +31,7 @@ internal class PlannedBackupWorker(appContext: Context, workerParams: WorkerPara
    */
   private val latch = CountDownLatch(1)
 
-  private var disposable = a_2()
+  private var disposable = CompositeDisposable()
 
   override fun doWork(): Result {
     Logger.main().i(TAG, "started")

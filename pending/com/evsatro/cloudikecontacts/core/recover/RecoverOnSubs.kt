@@ -21,7 +21,7 @@ import com.evsatro.cloudikelog.Logger
 import io.reactivex.rxkotlin.subscribeBy
 import nb.l_2
 import nb.m_2
-import qb.a_2
+import io.reactivex.disposables.CompositeDisposable
 import xc.x_2
 import java.net.UnknownHostException
 
@@ -32,7 +32,7 @@ import java.net.UnknownHostException
 internal class RecoverOnSubs(private val contactList: List<ContactItem>) : m_2 {
     private lateinit var emitter: l_2
 
-    private val disposable = a_2()
+    private val disposable = CompositeDisposable()
 
     private lateinit var interruptedController: InterruptedController
 

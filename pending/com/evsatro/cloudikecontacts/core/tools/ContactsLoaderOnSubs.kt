@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.core.tools
 
-import Lb.c_2
+import io.reactivex.subjects.Subject
 import android.content.ContentUris
 import android.content.res.AssetFileDescriptor
 import android.net.Uri
@@ -37,7 +37,7 @@ internal class ContactsLoaderOnSubs(
     val progress: Observable<Float>
 
     private lateinit var emitter: l_2
-    private val progressSubject: c_2<Float> = b_2()
+    private val progressSubject: Subject<Float> = b_2()
     private var processedContacts: Int = 0
     private var totalContacts: Int = 0
     /**

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.stream.JsonWriter
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
-import qb.a_2
+import io.reactivex.disposables.CompositeDisposable
 import Y7.b_2
 import java.io.File
 import java.io.FileOutputStream
@@ -27,7 +27,7 @@ data class BookNewUpdate(
         progress: (Float) -> Unit
     ) {
         val gson = GsonBuilder().create()
-        val disposables = a_2()
+        val disposables = CompositeDisposable()
         val subs = ContactsLoaderOnSubs(interruptedController)
         JsonWriter(OutputStreamWriter(FileOutputStream(file), "UTF-8")).use { writer ->
             b_2.x0(disposables, subs.progress.subscribeBy(

@@ -9,7 +9,7 @@ import ea.w0_2;
 /**
  * Deferred action that fetches flashbacks content for one album on the given root view model.
  */
-public final class FlashbacksFetchTask implements sb.a_2 {
+public final class FlashbacksFetchTask implements io.reactivex.functions.Action {
     public final PhotosRootVM rootViewModel;
     public final String albumId;
 

@@ -6,12 +6,12 @@ import app.support2.Failure
 import app.support2.OneShotValue
 import app.support2.PairWrapper
 import app.support2.Success
-import qb.b_2
+import io.reactivex.disposables.Disposable
 
 abstract class BlockingOperationHandler {
     private val mutableState: N_2<OneShotValue<Any>>
     val state: N_2<OneShotValue<Any>>
-    var disposable: b_2? = null
+    var disposable: Disposable? = null
     var label: String? = null
     var value: Any? = null
 
@@ -45,7 +45,7 @@ abstract class BlockingOperationHandler {
         this.mutableState.i(OneShotValue(PairWrapper(operation, result)))
     }
 
-    abstract fun createDisposable(photosBlockingOperation: PhotosBlockingOperation): b_2?
+    abstract fun createDisposable(photosBlockingOperation: PhotosBlockingOperation): Disposable?
 
     // Runs the block, posting progress first and then its result or failure.
     suspend fun start(operation: Any, block: suspend () -> Any?) {

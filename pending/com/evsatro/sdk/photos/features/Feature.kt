@@ -1,7 +1,7 @@
 package com.evsatro.sdk.photos.features
 
 import java.util.Collections
-import qb.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Base for features that hold in-flight operations keyed by id, so one can be cancelled alone or
@@ -10,7 +10,7 @@ import qb.b_2
 abstract class Feature {
     interface Operation {
         val id: String
-        val disposable: b_2
+        val disposable: Disposable
     }
 
     companion object {

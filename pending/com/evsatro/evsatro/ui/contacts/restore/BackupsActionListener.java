@@ -35,7 +35,7 @@ public final class BackupsActionListener implements DialogCallback {
             case 0: {
                 AnalyticsHolder.INSTANCE.logEvent("contacts_deleting_backup", null);
                 BackupsSelectorFragment selectorFragment = (BackupsSelectorFragment) fragment;
-                qb.b_2 disposable = selectorFragment.disposable;
+                io.reactivex.disposables.Disposable disposable = selectorFragment.disposable;
                 // Disposes any earlier subscription first, so only the newest deletion stays
                 // attached to the fragment.
                 if (disposable != null) {

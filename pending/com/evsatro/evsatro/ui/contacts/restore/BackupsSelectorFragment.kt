@@ -28,7 +28,7 @@ import com.evsatro.cloudikecontacts.core.ContactManager
 import com.evsatro.cloudikecontacts.core.restore.RestoreProcessor
 import com.google.android.material.appbar.MaterialToolbar
 import i.k_2
-import qb.b_2
+import io.reactivex.disposables.Disposable
 import scope.viewScope
 import java.net.UnknownHostException
 
@@ -38,7 +38,7 @@ class BackupsSelectorFragment : ContactsBaseFragment() {
     private val _contactsVM by lazy { ViewModelProvider(navFragment)[ContactsVM::class.java] }
     private val adapter = BookItemsAdapter()
     private var progressDialog: k_2? = null
-    private var deleteJob: b_2? = null
+    private var deleteJob: Disposable? = null
 
     // Every assignment refreshes which of the list, empty, error and loading views is shown
     private var state = State.LOADING

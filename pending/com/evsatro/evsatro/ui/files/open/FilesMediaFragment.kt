@@ -44,7 +44,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.files.media.FilesMediaFragmentArgs
 import operations.RenameFileItemOperation
-import qb.a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.support2.PairWrapper
 import java.io.File
 
@@ -104,7 +104,7 @@ class FilesMediaFragment : FilesOpBaseFragment(), j_2 {
     private var uiFlags = defaultUiFlags
 
     private val navArgs by navArgs<FilesMediaFragmentArgs>()
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     private val viewModel: FilesMediaVM by viewModels()
     private var uiVisible = true
     private var deleteDialog: Dialog? = null

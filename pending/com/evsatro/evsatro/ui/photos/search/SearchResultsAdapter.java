@@ -83,8 +83,8 @@ public final class SearchResultsAdapter extends h0_2 {
     public int timelineScrollOffset;
     public List suggestions;
     public boolean loadingFlag;
-    public qb.b_2 pendingState;
-    public qb.b_2 lastState;
+    public io.reactivex.disposables.Disposable pendingState;
+    public io.reactivex.disposables.Disposable lastState;
     public boolean timelineReady;
     public boolean hasPendingTimeline;
     public boolean itemsLoaded;

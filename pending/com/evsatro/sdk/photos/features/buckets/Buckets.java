@@ -4,8 +4,8 @@ import com.evsatro.sdk.photos.features.buckets.data.BucketItem;
 
 import java.util.List;
 
-import rx.RxCompletable;
-import rx.RxObservable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 public interface Buckets {
 
@@ -29,13 +29,13 @@ public interface Buckets {
 	 * This is the only member that returns a stream. The other methods return completables for
 	 * scanning and for enabling buckets.
 	 */
-	RxObservable<List<BucketItem>> createBucketsObservable();
+	Observable<List<BucketItem>> createBucketsObservable();
 
-	RxCompletable scanBuckets();
+	Completable scanBuckets();
 
-	RxCompletable setAllBucketsEnabled(boolean enabled);
+	Completable setAllBucketsEnabled(boolean enabled);
 
-	RxCompletable setBucketEnabled(String bucketId, boolean enabled);
+	Completable setBucketEnabled(String bucketId, boolean enabled);
 
-	RxCompletable setBucketsEnabled(List<String> bucketIds, boolean enabled);
+	Completable setBucketsEnabled(List<String> bucketIds, boolean enabled);
 }

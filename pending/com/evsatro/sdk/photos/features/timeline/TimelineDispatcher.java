@@ -4,10 +4,10 @@ import ac.e_2;
 
 import com.evsatro.sdk.photos.features.timeline.summary.TimelineSummaryControllerImpl;
 
-import sb.b_2;
+import io.reactivex.functions.BiFunction;
 
 // Routes two-argument calls to TimelineImpl or TimelineSummaryControllerImpl by selector.
-public final class TimelineDispatcher implements b_2 {
+public final class TimelineDispatcher implements BiFunction {
 
     public final int selector;
     public final e_2 target;

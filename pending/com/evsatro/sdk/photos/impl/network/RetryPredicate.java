@@ -1,8 +1,8 @@
 package com.evsatro.sdk.photos.impl.network;
 
-import sb.b_2;
+import io.reactivex.functions.BiFunction;
 
-public final class RetryPredicate implements b_2 {
+public final class RetryPredicate implements BiFunction {
 
     /**
      * Arguments are cast to Throwable and Integer; other types throw ClassCastException.

@@ -28,8 +28,8 @@ import com.evsatro.sdk.photos.features.buckets.data.BucketItem;
 
 import helpers.BundleHelper;
 
-import rx.RxCompletable;
-import rx.Scheduler;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
 
 import schedulers.SchedulerProvider;
 
@@ -61,7 +61,7 @@ public final class BucketAdapter extends Adapter {
             }
             // Each entry sends its own request carrying its current enabled flag. The returned
             // handle is stored in entry.job so a later call can cancel it.
-            RxCompletable someCloseable_1 = AppHelpers.getPhotoManager().getBuckets().setBucketEnabled(bucketEntry.item.getId(), bucketEntry.enabled);
+            Completable someCloseable_1 = AppHelpers.getPhotoManager().getBuckets().setBucketEnabled(bucketEntry.item.getId(), bucketEntry.enabled);
             Scheduler scheduler = SchedulerProvider.ui();
             // Both callbacks receive the entry and this adapter. This loop never removes entries
             // from the set.

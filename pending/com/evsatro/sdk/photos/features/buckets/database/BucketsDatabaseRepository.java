@@ -4,7 +4,7 @@ import com.evsatro.sdk.photos.features.buckets.data.BucketItem;
 
 import java.util.List;
 
-import rx.RxObservable;
+import io.reactivex.Observable;
 
 /**
  * Only createBucketsObservable returns a stream. Every other method here is a plain void call.
@@ -12,7 +12,7 @@ import rx.RxObservable;
 public interface BucketsDatabaseRepository {
     void clearData();
 
-    RxObservable<List<BucketItem>> createBucketsObservable();
+    Observable<List<BucketItem>> createBucketsObservable();
 
     void setAllBucketsEnabled(boolean enabled);
 

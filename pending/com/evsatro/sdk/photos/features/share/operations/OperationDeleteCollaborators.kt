@@ -2,11 +2,11 @@ package com.evsatro.sdk.photos.features.share.operations
 
 import com.evsatro.sdk.photos.features.Feature
 import io.reactivex.Completable
-import qb.b_2
+import io.reactivex.disposables.Disposable
 
 internal data class OperationDeleteCollaborators(
     override val id: String,
-    override val disposable: b_2,
+    override val disposable: Disposable,
     val collaboratorIds: List<String>,
     val completable: Completable,
 ) : Feature.Operation {

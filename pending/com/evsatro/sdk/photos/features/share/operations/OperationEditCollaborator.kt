@@ -3,11 +3,11 @@ package com.evsatro.sdk.photos.features.share.operations
 import com.evsatro.sdk.photos.features.Feature
 import com.evsatro.sdk.photos.features.share.data.CollaboratorItem
 import io.reactivex.Single
-import qb.b_2
+import io.reactivex.disposables.Disposable
 
 internal data class OperationEditCollaborator(
     override val id: String,
-    override val disposable: b_2,
+    override val disposable: Disposable,
     val single: Single<CollaboratorItem>,
 ) : Feature.Operation {
     companion object {

@@ -7,7 +7,7 @@ import com.evsatro.sdk.photos.features.timeline.Timeline
 import com.evsatro.sdk.photos.impl.utils.MediaEventOnSubs
 import io.reactivex.internal.operators.observable.d_2
 import io.reactivex.rxkotlin.subscribeBy
-import qb.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -30,7 +30,7 @@ internal class ScanController(
     private var scanInitiatedByClientApp = false
     private val isInitialized = AtomicBoolean(false)
 
-    private val disposable = a_2()
+    private val disposable = CompositeDisposable()
 
     /**
      * Keeps the subscription. Events are ignored until onScanInitiatedByClientApp is called.

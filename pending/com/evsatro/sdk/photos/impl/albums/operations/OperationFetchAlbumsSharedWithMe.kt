@@ -51,7 +51,7 @@ private fun syncSharedWithMeAlbums(
 
 class OperationFetchAlbumsSharedWithMe(
     override val id: String,
-    override val disposable: qb.b_2,
+    override val disposable: io.reactivex.disposables.Disposable,
     val completable: io.reactivex.Completable,
 ) : Feature.Operation {
     companion object

@@ -4,7 +4,7 @@ import com.evsatro.sdk.photos.features.Feature
 
 internal data class OperationFetchFavoriteAlbum(
     override val id: String,
-    override val disposable: qb.b_2,
+    override val disposable: io.reactivex.disposables.Disposable,
     val completable: io.reactivex.Completable,
 ) : Feature.Operation {
     /**

@@ -17,14 +17,14 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.CompletableSubject
 import nb.a_2
 import io.reactivex.Completable
-import qb.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Handle for one running seasonal-albums fetch, stored in the operation buffer under its id.
  */
 internal data class OperationFetchSeasonalAlbums(
     override val id: String,
-    override val disposable: b_2,
+    override val disposable: Disposable,
     val completable: Completable
 ) : Feature.Operation {
     companion object

@@ -25,7 +25,7 @@ import queries.RoomQueryFactory;
 import dbutil.DbCursorUtil;
 import helpers.BundleHelper;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import flow.Flow;
 

@@ -44,7 +44,7 @@ import java.util.concurrent.Callable;
 
 import core.Unit;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import flow.Flow;
 

@@ -4,7 +4,7 @@ import com.evsatro.sdk.photos.impl.database.entities.share.EntitySharedLink;
 
 import java.util.List;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import flow.Flow;
 

@@ -3,7 +3,7 @@ package com.evsatro.sdk.photos.features.timeline.operations.download
 import com.evsatro.sdk.photos.features.Feature
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import io.reactivex.Observable
-import qb.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Describes one download of photoList; progress is reported as DownloadStatus through
@@ -11,7 +11,7 @@ import qb.b_2
  */
 data class OperationDownloadPhotos(
     override val id: String,
-    override val disposable: b_2,
+    override val disposable: Disposable,
     val photoList: List<PhotoItem>,
     val statusObservable: Observable<DownloadStatus>,
 ) : Feature.Operation {

@@ -12,7 +12,7 @@ import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository
 import io.reactivex.rxkotlin.a_2
 import nb.u_2
 import io.reactivex.Single
-import qb.b_2
+import io.reactivex.disposables.Disposable
 import java.util.UUID
 
 /**
@@ -21,7 +21,7 @@ import java.util.UUID
  */
 data class OperationRestorePhotos(
     override val id: String,
-    override val disposable: b_2,
+    override val disposable: Disposable,
     val single: Single<OperationResult>,
 ) : Feature.Operation {
     companion object {

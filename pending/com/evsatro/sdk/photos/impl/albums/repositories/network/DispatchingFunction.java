@@ -5,14 +5,14 @@ import ac.Function1;
 import com.evsatro.sdk.photos.impl.database.repositories.buckets.BucketsDatabaseRepositoryImpl;
 import com.evsatro.sdk.photos.impl.search.database.SearchDatabaseRepositoryImpl;
 
-import sb.RxFunction;
+import io.reactivex.functions.Function;
 
 /**
  * Index 0 to 4 pick a fixed target; every other index, negative or larger, falls to the default
  * and runs the paging-photos path instead of failing. The delegate is passed through unchanged to
  * whichever target is chosen.
  */
-public final class DispatchingFunction implements RxFunction {
+public final class DispatchingFunction implements Function {
 
     public final int index;
     public final Function1 delegate;

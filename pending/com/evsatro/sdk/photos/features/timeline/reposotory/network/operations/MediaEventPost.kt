@@ -34,7 +34,7 @@ object MediaEventPost {
         // Periodic timer and forced posts merged into one stream of triggers
         val flowable = io.reactivex.internal.operators.flowable.d_2(
             0,
-            arrayOf<Nc.a_2<Long>>(
+            arrayOf<org.reactivestreams.Publisher<Long>>(
                 io.reactivex.internal.operators.flowable.e_2(
                     maxOf(0, INTERVAL),
                     maxOf(0, INTERVAL),
