@@ -148,7 +148,7 @@ public final class PageChangeDelegate extends j_2 {
                 FileItem fileItem = filesMediaFragment.currentFileItem;
                 // Checked before setupPage, so it sees the item held before this page was set up.
                 if (fileItem != null && FileTypes.shouldCancelDownload(fileItem)) {
-                    qc.e_2 scope = FilesHelper.scope;
+                    kotlinx.coroutines.CoroutineScope scope = FilesHelper.scope;
                     FileItem previousItem = filesMediaFragment.currentFileItem;
                     P7.d_2.i(previousItem);
                     FilesHelper.cancelDownload(previousItem.getId());
@@ -161,7 +161,7 @@ public final class PageChangeDelegate extends j_2 {
                     FileItem ebookItem = filesMediaFragment.currentFileItem;
                     P7.d_2.i(ebookItem);
                     if (ebookItem.getCachedFilePath() == null) {
-                        qc.e_2 cacheScope = FilesHelper.scope;
+                        kotlinx.coroutines.CoroutineScope cacheScope = FilesHelper.scope;
                         FileItem uncachedItem = filesMediaFragment.currentFileItem;
                         P7.d_2.i(uncachedItem);
                         FilesHelper.cacheFiles(P7.d_2.G(uncachedItem.getId()), CacheType.UNSPECIFIC);

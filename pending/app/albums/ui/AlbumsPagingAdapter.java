@@ -99,7 +99,7 @@ extends x_2 {
                     previews = null;
                 }
                 if (previews != null && !previews.isEmpty() && item.getPhotoCount() != 0) {
-                    qc.e_2 scope = PhotosHelper.scope;
+                    kotlinx.coroutines.CoroutineScope scope = PhotosHelper.scope;
                     LinearLayoutCompat root = binding.getLinearRoot();
                     P7.d_2.k("getRoot(...)", root);
                     com.bumptech.glide.i_2 request = PhotosHelper.loadAlbumCover(root, previews, false, true, 12);

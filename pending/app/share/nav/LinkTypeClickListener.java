@@ -34,7 +34,7 @@ public final class LinkTypeClickListener implements View.OnClickListener {
             case 1:
                 hc.j_2[] kPropertyArr2 = LinkTypeFragment.delegatedProperties;
                 P7.d_2.l("this$0", this.fragment);
-                qc.e_2 scope = ShareLinkHelper.scope;
+                kotlinx.coroutines.CoroutineScope scope = ShareLinkHelper.scope;
                 // Applying relies on a type already chosen through action 2, 3 or the default
                 // branch.
                 SharedLinkItem.Type type = this.fragment.selectedType;

@@ -18,7 +18,7 @@ public final class PublicLinkCallback implements DialogCallback {
 
     @Override
     public final void onCancel() {
-        qc.e_2 scope = ShareLinkHelper.scope;
+        kotlinx.coroutines.CoroutineScope scope = ShareLinkHelper.scope;
         ShareLinkHelper.isConfigReset = true;
         ShareLinkHelper.setType(SharedLinkItem.Type.PUBLIC);
         hc.j_2[] kPropertyArr = EditPasswordFragment.delegatedProperties;

@@ -44,7 +44,7 @@ public final class ShareActionClickListener implements View.OnClickListener {
                 P7.d_2.l("this$0", this.sheet);
                 P7.d_2.l("$fileItem", this.item);
                 this.sheet.g0();
-                qc.e_2 shareScope = ShareLinkHelper.scope;
+                kotlinx.coroutines.CoroutineScope shareScope = ShareLinkHelper.scope;
                 ShareLinkHelper.openShareDialog(this.item, true);
                 return;
             case 2:
@@ -68,7 +68,7 @@ public final class ShareActionClickListener implements View.OnClickListener {
                     DbCursorUtil.exportFiles(P7.d_2.G(new File(cachedFilePath)));
                     return;
                 } else {
-                    qc.e_2 filesScope = FilesHelper.scope;
+                    kotlinx.coroutines.CoroutineScope filesScope = FilesHelper.scope;
                     // Without a local copy, the file is queued by id for caching under
                     // CacheType.EXPORT instead of being exported now.
                     FilesHelper.cacheFiles(P7.d_2.G(this.item.getId()), CacheType.EXPORT);

@@ -5,7 +5,7 @@ import com.evsatro.evsatro.ui.photos.utils.PhotosHelper;
 import com.evsatro.evsatro.work.Prefs2;
 import com.evsatro.sdk.photos.family.Family;
 
-public final class FamilyIdEmitter implements oc.g_2 {
+public final class FamilyIdEmitter implements kotlinx.coroutines.flow.FlowCollector {
     public static final FamilyIdEmitter INSTANCE = new FamilyIdEmitter();
 
     // stores the family id and owner id, then publishes the family and the session

@@ -16,7 +16,7 @@ import com.evsatro.sdk.photos.impl.albums.operations.OperationFetchAlbumContentK
 
 import hc.j_2;
 
-import qc.e_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dispatches an accepted value by kind. Kinds 0 to 5 behave the same: they check that function is
@@ -70,14 +70,14 @@ public final class ConsumerDispatcher implements io.reactivex.functions.Consumer
             }
             case 4: {
                 c_2 function = this.function;
-                e_2 scope = PhotosHelper.scope;
+                CoroutineScope scope = PhotosHelper.scope;
                 P7.d_2.l("$tmp0", function);
                 function.invoke(obj);
                 return;
             }
             case 5: {
                 c_2 function = this.function;
-                e_2 scope = PhotosHelper.scope;
+                CoroutineScope scope = PhotosHelper.scope;
                 P7.d_2.l("$tmp0", function);
                 function.invoke(obj);
                 return;

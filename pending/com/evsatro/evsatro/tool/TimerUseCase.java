@@ -2,14 +2,14 @@ package com.evsatro.evsatro.tool;
 
 import ea.w0_2;
 
-import lc.A_2;
-import lc.o0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import oc.w_2;
 
 public final class TimerUseCase {
-    public o0_2 job;
-    public final A_2 scope;
+    public Job job;
+    public final CoroutineScope scope;
     public final kotlinx.coroutines.flow.q_2 timerState;
     public final w_2 timer;
 

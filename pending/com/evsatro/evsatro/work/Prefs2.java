@@ -30,7 +30,7 @@ import kotlin.collections.EmptyList;
 
 import l8.PrefsName;
 
-import oc.u_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import W7.ViewFinder;
 
@@ -279,9 +279,9 @@ public final class Prefs2 {
         // Putting null removes these keys, so they read as their defaults until fetched again.
         sharedPreferences.edit().putString("privacy_policy_url", null).apply();
         sharedPreferences.edit().putString("faq_url", null).apply();
-        ((kotlinx.coroutines.flow.q_2) (u_2) UrlManager.termsUrlFlow.getValue()).j(null);
-        ((kotlinx.coroutines.flow.q_2) (u_2) UrlManager.privacyPolicyUrlFlow.getValue()).j(null);
-        ((kotlinx.coroutines.flow.q_2) (u_2) UrlManager.faqUrlFlow.getValue()).j(null);
+        ((kotlinx.coroutines.flow.q_2) (MutableStateFlow) UrlManager.termsUrlFlow.getValue()).j(null);
+        ((kotlinx.coroutines.flow.q_2) (MutableStateFlow) UrlManager.privacyPolicyUrlFlow.getValue()).j(null);
+        ((kotlinx.coroutines.flow.q_2) (MutableStateFlow) UrlManager.faqUrlFlow.getValue()).j(null);
         UrlManager.fetchUrls();
     }
 

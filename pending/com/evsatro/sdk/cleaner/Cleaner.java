@@ -9,7 +9,7 @@ import com.evsatro.sdk.cleaner.data.TrashItem;
 
 import java.util.List;
 
-import oc.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  *  A tool that clears a trash (unused files) which appeared during applications operation.

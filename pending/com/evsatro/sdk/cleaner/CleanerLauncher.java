@@ -8,7 +8,7 @@ import com.evsatro.sdk.cleaner.data.TrashItem;
 
 import java.util.List;
 
-import oc.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Runs analysis over a list of cleaners and cleaning of chosen items; progress is read from

@@ -16,16 +16,15 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import lc.A_2;
+import kotlinx.coroutines.CoroutineScope;
 import lc.I_2;
 import lc.l_2;
-import lc.o0_2;
-import lc.z_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineName;
 
-import qc.e_2;
 
 public final class CleanerHelper {
-    public static e_2 scope;
+    public static CoroutineScope scope;
     public static final m_2 dispatcher = new m_2(1);
     /**
      * Every analyze and clean job is added here when it starts.
@@ -41,9 +40,9 @@ public final class CleanerHelper {
             CleanerType key = (CleanerType) entry.getKey();
             Cleaner value = (Cleaner) entry.getValue();
             analyzedItems.put(key, new ArrayList<>());
-            A_2 scope2 = getScope();
+            CoroutineScope scope2 = getScope();
             CleanerHelper$analyze$1$job$1 block = new CleanerHelper$analyze$1$job$1(value, force, null);
-            o0_2 job = w0_2.x(scope2, dispatcher, null, block, 2);
+            Job job = w0_2.x(scope2, dispatcher, null, block, 2);
             runningJobs.add(job);
             job.A(new CleanerHelper$analyze$1$1(value, job));
         }
@@ -73,23 +72,23 @@ public final class CleanerHelper {
         for (Map.Entry entry : (Set<Map.Entry>) getCleaners().entrySet()) {
             CleanerType key = (CleanerType) entry.getKey();
             Cleaner value = (Cleaner) entry.getValue();
-            A_2 scope2 = getScope();
+            CoroutineScope scope2 = getScope();
             CleanerHelper$clean$1$job$1 block = new CleanerHelper$clean$1$job$1(items, key, value, null);
-            o0_2 job = w0_2.x(scope2, dispatcher, null, block, 2);
+            Job job = w0_2.x(scope2, dispatcher, null, block, 2);
             runningJobs.add(job);
             job.A(new CleanerHelper$clean$1$1(value, job, key));
         }
     }
 
     // Creates a new scope when there is none yet or the previous one is no longer active.
-    public static A_2 getScope() {
-        e_2 currentScope = scope;
+    public static CoroutineScope getScope() {
+        CoroutineScope currentScope = scope;
         // An inactive scope is replaced, so jobs can still be launched after the previous scope
         // ended.
         if (currentScope == null || !l_2.v(currentScope)) {
-            scope = l_2.b(Y7.b_2.w0(new z_2("Cleaner"), I_2.c).m0(l_2.c()));
+            scope = l_2.b(Y7.b_2.w0(new CoroutineName("Cleaner"), I_2.c).m0(l_2.c()));
         }
-        e_2 activeScope = scope;
+        CoroutineScope activeScope = scope;
         P7.d_2.i(activeScope);
         return activeScope;
     }

@@ -15,6 +15,7 @@ import java.util.Collection;
 import java.util.List;
 
 import lc.U_2;
+import kotlinx.coroutines.GlobalScope;
 
 public final class DocsResultCallback implements ActivityResultCallback {
     public final int index;
@@ -27,7 +28,7 @@ public final class DocsResultCallback implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object result) {
-        U_2 dispatcher = U_2.X;
+        GlobalScope dispatcher = U_2.X;
 
         // Index 0 and 1 both deliver a List of Uris and are handled the same. Any other index
         // delivers a single Uri that may be null.

@@ -15,8 +15,8 @@ import com.evsatro.sdk.documentwallet.impl.database.DocumentWalletDatabase
 import com.evsatro.sdk.documentwallet.impl.document.tasks.TaskManager
 import com.evsatro.sdk.documentwallet.impl.document.tasks.download.DocumentDownloadWorker
 import com.evsatro.sdk.documentwallet.impl.document.tasks.upload.UploadingWorker
-import lc.A_2
-import lc.Z_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import lc.y_2
 import javax.inject.Inject
 
@@ -33,7 +33,7 @@ internal class DocumentWalletSessionUnit @Inject constructor(
     private val uploadWorkerFactory: UploadingWorker.Factory,
     private val downloadWorkerFactory: DocumentDownloadWorker.Factory,
     private val credentialsRepository: WalletCredentialRepository,
-    private val scope: A_2,
+    private val scope: CoroutineScope,
     @LibraryLogger
     val logger: LoggerWrapper,
 ) : SessionUnit {
@@ -68,7 +68,7 @@ internal class DocumentWalletSessionUnit @Inject constructor(
         credentialsRepository.setMasterKey(null)
 
         // Look up the scope's job in its context and hand it on when present
-        (scope.U().O(y_2.Y) as Z_2?)?.let { b_2.i(it) }
+        (scope.U().O(y_2.Y) as Job?)?.let { b_2.i(it) }
     }
 
     /**

@@ -6,7 +6,7 @@ import Sb.c_2;
 
 import java.util.List;
 
-import oc.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * createPerson and editPerson complete with the resulting Person. Fetching, deleting and
@@ -21,7 +21,7 @@ public interface PersonsManager {
 
     Object fetchPersons(c_2<? super g_2> continuation);
 
-    f_2 getPersonsFlow();
+    Flow getPersonsFlow();
 
     Object setPersonsOrder(List<String> personIds, c_2<? super g_2> continuation);
 }

@@ -20,7 +20,7 @@ import javax.inject.Provider;
 
 import lb.c_2;
 
-import lc.A_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a PhotosSessionUnit from seventeen providers. Several dependencies come in same-typed
@@ -43,7 +43,7 @@ public final class PhotosSessionUnit_Factory implements c_2 {
     private final Provider<FamilyWebSocketEventHandler> familyWSHandlerProvider;
     private final Provider<PreferencesRepository> preferencesRepositoryPersonalQualifierProvider;
     private final Provider<PreferencesRepository> preferencesRepositoryFamilyQualifierProvider;
-    private final Provider<A_2> scopeProvider;
+    private final Provider<CoroutineScope> scopeProvider;
     private final Provider<LoggerWrapper> loggerProvider;
 
     /**
@@ -60,7 +60,7 @@ public final class PhotosSessionUnit_Factory implements c_2 {
      * order: timelines come 4 then 5 (personal, family), preferences 9 then 10 (personal, family),
      * databases 11 then 12 (personal, family).
      */
-    public PhotosSessionUnit_Factory(Provider<UploaderLauncher> provider, Provider<Set<Feature>> provider2, Provider<CoreUtilities> provider3, Provider<TimelineImpl> provider4, Provider<TimelineImpl> provider5, Provider<UploaderWorker.Factory> provider6, Provider<ScanWorker.Factory> provider7, Provider<PhotoBackendScanner> provider8, Provider<PreferencesRepository> provider9, Provider<PreferencesRepository> provider10, Provider<PhotoDatabase> provider11, Provider<PhotoDatabase> provider12, Provider<WebSocketEventHandler> provider13, Provider<FamilyFeaturesController> provider14, Provider<FamilyWebSocketEventHandler> provider15, Provider<A_2> provider16, Provider<LoggerWrapper> provider17) {
+    public PhotosSessionUnit_Factory(Provider<UploaderLauncher> provider, Provider<Set<Feature>> provider2, Provider<CoreUtilities> provider3, Provider<TimelineImpl> provider4, Provider<TimelineImpl> provider5, Provider<UploaderWorker.Factory> provider6, Provider<ScanWorker.Factory> provider7, Provider<PhotoBackendScanner> provider8, Provider<PreferencesRepository> provider9, Provider<PreferencesRepository> provider10, Provider<PhotoDatabase> provider11, Provider<PhotoDatabase> provider12, Provider<WebSocketEventHandler> provider13, Provider<FamilyFeaturesController> provider14, Provider<FamilyWebSocketEventHandler> provider15, Provider<CoroutineScope> provider16, Provider<LoggerWrapper> provider17) {
         this.uploaderLauncherProvider = provider;
         this.featuresSetProvider = provider2;
         this.coreUtilitiesProvider = provider3;
@@ -83,7 +83,7 @@ public final class PhotosSessionUnit_Factory implements c_2 {
     /**
      * Static entry point mirroring the constructor; the provider order must stay identical.
      */
-    public static PhotosSessionUnit_Factory create(Provider<UploaderLauncher> provider, Provider<Set<Feature>> provider2, Provider<CoreUtilities> provider3, Provider<TimelineImpl> provider4, Provider<TimelineImpl> provider5, Provider<UploaderWorker.Factory> provider6, Provider<ScanWorker.Factory> provider7, Provider<PhotoBackendScanner> provider8, Provider<PreferencesRepository> provider9, Provider<PreferencesRepository> provider10, Provider<PhotoDatabase> provider11, Provider<PhotoDatabase> provider12, Provider<WebSocketEventHandler> provider13, Provider<FamilyFeaturesController> provider14, Provider<FamilyWebSocketEventHandler> provider15, Provider<A_2> provider16, Provider<LoggerWrapper> provider17) {
+    public static PhotosSessionUnit_Factory create(Provider<UploaderLauncher> provider, Provider<Set<Feature>> provider2, Provider<CoreUtilities> provider3, Provider<TimelineImpl> provider4, Provider<TimelineImpl> provider5, Provider<UploaderWorker.Factory> provider6, Provider<ScanWorker.Factory> provider7, Provider<PhotoBackendScanner> provider8, Provider<PreferencesRepository> provider9, Provider<PreferencesRepository> provider10, Provider<PhotoDatabase> provider11, Provider<PhotoDatabase> provider12, Provider<WebSocketEventHandler> provider13, Provider<FamilyFeaturesController> provider14, Provider<FamilyWebSocketEventHandler> provider15, Provider<CoroutineScope> provider16, Provider<LoggerWrapper> provider17) {
         return new PhotosSessionUnit_Factory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17);
     }
 
@@ -91,7 +91,7 @@ public final class PhotosSessionUnit_Factory implements c_2 {
      * Passes arguments straight to the PhotosSessionUnit constructor in the same order, so any
      * reordering there must be repeated here, in get() and in create.
      */
-    public static PhotosSessionUnit newInstance(UploaderLauncher uploaderLauncher, Set<Feature> set, CoreUtilities coreUtilities, TimelineImpl timelineImpl, TimelineImpl timelineImpl2, UploaderWorker.Factory factory, ScanWorker.Factory factory2, PhotoBackendScanner photoBackendScanner, PreferencesRepository preferencesRepository, PreferencesRepository preferencesRepository2, PhotoDatabase photoDatabase, PhotoDatabase photoDatabase2, WebSocketEventHandler webSocketEventHandler, FamilyFeaturesController familyFeaturesController, FamilyWebSocketEventHandler familyWebSocketEventHandler, A_2 coroutineScope, LoggerWrapper loggerWrapper) {
+    public static PhotosSessionUnit newInstance(UploaderLauncher uploaderLauncher, Set<Feature> set, CoreUtilities coreUtilities, TimelineImpl timelineImpl, TimelineImpl timelineImpl2, UploaderWorker.Factory factory, ScanWorker.Factory factory2, PhotoBackendScanner photoBackendScanner, PreferencesRepository preferencesRepository, PreferencesRepository preferencesRepository2, PhotoDatabase photoDatabase, PhotoDatabase photoDatabase2, WebSocketEventHandler webSocketEventHandler, FamilyFeaturesController familyFeaturesController, FamilyWebSocketEventHandler familyWebSocketEventHandler, CoroutineScope coroutineScope, LoggerWrapper loggerWrapper) {
         return new PhotosSessionUnit(uploaderLauncher, set, coreUtilities, timelineImpl, timelineImpl2, factory, factory2, photoBackendScanner, preferencesRepository, preferencesRepository2, photoDatabase, photoDatabase2, webSocketEventHandler, familyFeaturesController, familyWebSocketEventHandler, coroutineScope, loggerWrapper);
     }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.Executor;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import lc.A_2;
+import kotlinx.coroutines.CoroutineScope;
 import lc.B_2;
 
 import state.E0_2;
@@ -141,13 +141,13 @@ public abstract class ImageBrowserKt {
             Object scopeValue = composerImpl.K();
             // The scope is created once. The save and change actions launch their work in it.
             if (scopeValue == empty) {
-                qc.e_2 compositionScope = l_2.h(EmptyCoroutineContext.X, composerImpl);
+                kotlinx.coroutines.CoroutineScope compositionScope = l_2.h(EmptyCoroutineContext.X, composerImpl);
                 androidx.compose.runtime.e_2 scopeHolder = new androidx.compose.runtime.e_2(compositionScope);
                 composerImpl.g0(scopeHolder);
                 scopeValue = scopeHolder;
             }
             composerImpl.t(false);
-            A_2 coroutineScope = ((androidx.compose.runtime.e_2) scopeValue).X;
+            CoroutineScope coroutineScope = ((androidx.compose.runtime.e_2) scopeValue).X;
             composerImpl.t(false);
             // Back navigation is blocked while loading
             androidx.activity.compose.a_2.a(!getBoolean(loading), back, composerImpl, (dirty << 3) & 112, 0);

@@ -4,10 +4,10 @@ import com.evsatro.sdk.cleaner.Cleaner;
 import com.evsatro.sdk.cleaner.data.CleanerState;
 import com.evsatro.sdk.cleaner.data.CleanerType;
 
-import oc.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import oc.ReadonlyStateFlow;
-import oc.StateFlow;
-import oc.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class CleanerBase implements Cleaner {
 

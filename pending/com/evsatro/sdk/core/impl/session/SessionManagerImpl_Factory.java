@@ -8,20 +8,20 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import lb.Factory;
 
-import lc.A_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Providers are only stored here and read inside get(), so a failing provider shows up on each
  * get() call, not at construction.
  */
 public final class SessionManagerImpl_Factory implements Factory<SessionManagerImpl> {
-  private final Provider<A_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<CoroutineDispatcher> coroutineDispatcherProvider;
 
   private final Provider<LoggerWrapper> loggerProvider;
 
-  public SessionManagerImpl_Factory(Provider<A_2> scopeProvider,
+  public SessionManagerImpl_Factory(Provider<CoroutineScope> scopeProvider,
       Provider<CoroutineDispatcher> coroutineDispatcherProvider, Provider<LoggerWrapper> loggerProvider) {
     this.scopeProvider = scopeProvider;
     this.coroutineDispatcherProvider = coroutineDispatcherProvider;
@@ -33,7 +33,7 @@ public final class SessionManagerImpl_Factory implements Factory<SessionManagerI
     return newInstance(scopeProvider.get(), coroutineDispatcherProvider.get(), loggerProvider.get());
   }
 
-  public static SessionManagerImpl_Factory create(Provider<A_2> scopeProvider,
+  public static SessionManagerImpl_Factory create(Provider<CoroutineScope> scopeProvider,
       Provider<CoroutineDispatcher> coroutineDispatcherProvider, Provider<LoggerWrapper> loggerProvider) {
     return new SessionManagerImpl_Factory(scopeProvider, coroutineDispatcherProvider, loggerProvider);
   }
@@ -41,7 +41,7 @@ public final class SessionManagerImpl_Factory implements Factory<SessionManagerI
   /**
    * Parameter order is scope, dispatcher, logger, matching the SessionManagerImpl constructor.
    */
-  public static SessionManagerImpl newInstance(A_2 scope, CoroutineDispatcher coroutineDispatcher,
+  public static SessionManagerImpl newInstance(CoroutineScope scope, CoroutineDispatcher coroutineDispatcher,
       LoggerWrapper logger) {
     return new SessionManagerImpl(scope, coroutineDispatcher, logger);
   }

@@ -20,7 +20,7 @@ import com.evsatro.sdk.photos.impl.albums.operations.OperationFetchSeasonalAlbum
 import gc.j_2
 import io.reactivex.Observable
 import io.reactivex.Single
-import oc.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Albums API: operations that change or fetch albums, plus flows and observables that expose album
@@ -71,12 +71,12 @@ interface Albums {
     fun getAlbumsSummary(query: AlbumsSummaryQuery): AlbumsSummary
     fun getAlbumItem(albumId: String): Single<AlbumItem>
 
-    fun createAlbumItemFlow(albumId: String): f_2<AlbumItem?>
+    fun createAlbumItemFlow(albumId: String): Flow<AlbumItem?>
     /**
      * Pages are 100 items unless pageSize is given.
      */
-    fun createAlbumContentFlow(albumId: String, pageSize: Int = 100): f_2<List<RecyclerRow>>
-    fun createPagingAlbumContentFlow(albumId: String): f_2<PagingData<RecyclerRow>>
+    fun createAlbumContentFlow(albumId: String, pageSize: Int = 100): Flow<List<RecyclerRow>>
+    fun createPagingAlbumContentFlow(albumId: String): Flow<PagingData<RecyclerRow>>
     fun createPagingAlbumContentObservable(albumId: String): Observable<PagingData<RecyclerRow>>
 
     /**
@@ -86,27 +86,27 @@ interface Albums {
         types: List<AlbumType> = listOf(AlbumType.SIMPLE, AlbumType.SHARED),
         limit: Int = 0,
         maxItemCount: Int? = null,
-    ): f_2<List<AlbumItem>>
+    ): Flow<List<AlbumItem>>
 
     /**
      * Unlike the other album flows, types has no default here.
      */
-    fun createPagingAlbumsFlowFilteredByViewed(types: List<AlbumType>, filteredByViewed: Boolean = false): f_2<List<AlbumItem>>
-    fun createPagingSeasonalAlbumsFlow(maxItemCount: Int? = null): f_2<List<AlbumItem>>
-    fun createPagingMemoriesAlbumsFlow(maxItemCount: Int? = null): f_2<List<AlbumItem>>
-    fun createPagingSharedWithMeAlbumsFlow(): f_2<List<AlbumItem>>
-    fun createPagingSharedAlbumsFlow(): f_2<List<AlbumItem>>
+    fun createPagingAlbumsFlowFilteredByViewed(types: List<AlbumType>, filteredByViewed: Boolean = false): Flow<List<AlbumItem>>
+    fun createPagingSeasonalAlbumsFlow(maxItemCount: Int? = null): Flow<List<AlbumItem>>
+    fun createPagingMemoriesAlbumsFlow(maxItemCount: Int? = null): Flow<List<AlbumItem>>
+    fun createPagingSharedWithMeAlbumsFlow(): Flow<List<AlbumItem>>
+    fun createPagingSharedAlbumsFlow(): Flow<List<AlbumItem>>
     fun createPagingAlbumsObservable(): Observable<PagingData<AlbumItem>>
     fun createAlbumsFlow(
         types: List<AlbumType> = listOf(AlbumType.SIMPLE, AlbumType.SHARED),
         limit: Int = 0,
         maxItemCount: Int? = null,
-    ): f_2<List<AlbumItem>>
+    ): Flow<List<AlbumItem>>
 
     /**
      * Photos in the album, grouped into monthly sections per year.
      */
-    fun createMonthlySectionsGroupedByYearsFlow(albumId: String): f_2<List<TimelineSectionsGroupedByYears>>
+    fun createMonthlySectionsGroupedByYearsFlow(albumId: String): Flow<List<TimelineSectionsGroupedByYears>>
 
     /**
      * Suspends, so it must be called from a coroutine.

@@ -14,12 +14,12 @@ import java.util.List;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 
-import oc.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface Search {
     Observable<List<YearSectionInfo>> getMonthlySectionsGroupedByYearsObservable();
 
-    f_2 createPagingPhotosFlow();
+    Flow createPagingPhotosFlow();
 
     /**
      * The query comes in as queryObservable rather than a single string, and the one config is
@@ -30,9 +30,9 @@ public interface Search {
         SuggestionSearchConfiguration config
     );
 
-    f_2 createAlbumsFlow();
+    Flow createAlbumsFlow();
 
-    f_2 createPagingAlbumsFlow(List<? extends AlbumType> albumTypes);
+    Flow createPagingAlbumsFlow(List<? extends AlbumType> albumTypes);
 
     /**
      * Fetches content for a single request. Requests can be built from a suggestion with

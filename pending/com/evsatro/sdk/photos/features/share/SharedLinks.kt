@@ -17,7 +17,7 @@ import com.evsatro.sdk.photos.features.share.operations.OperationSharePhotos
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import io.reactivex.Observable
 import io.reactivex.Single
-import oc.f_2
+import kotlinx.coroutines.flow.Flow
 
 interface SharedLinks {
     /* Create shared link operations */
@@ -77,7 +77,7 @@ interface SharedLinks {
     fun deleteCollaborators(identifiers: List<String>): OperationDeleteCollaborators
 
     /* Shared link item */
-    fun createSharedLinkItemListFlow(): f_2<List<SharedLinkItem>>
+    fun createSharedLinkItemListFlow(): Flow<List<SharedLinkItem>>
 
     fun createSharedLinkItemListObservable(): Observable<List<SharedLinkItem>>
 
@@ -87,7 +87,7 @@ interface SharedLinks {
     fun deleteSharedLinks(identifiers: List<String>): OperationDeleteSharedLinks
 
     /* Collaborators */
-    fun createCollaboratorListFlow(identifier: String): f_2<List<Collaborator>>
+    fun createCollaboratorListFlow(identifier: String): Flow<List<Collaborator>>
 
     /**
      * Gives the same list type as createCollaboratorListFlow, under a different return type.

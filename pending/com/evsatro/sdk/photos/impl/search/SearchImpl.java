@@ -31,7 +31,7 @@ import nb.a_2;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 
-import oc.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Search feature. Only content fetching and suggestion search check the session. Album, paging and
@@ -66,18 +66,18 @@ public final class SearchImpl extends Feature implements Search {
     }
 
     @Override // com.evsatro.sdk.photos.features.search.Search
-    public f_2 createAlbumsFlow() {
+    public Flow createAlbumsFlow() {
         return l_2.n(this.database.createAlbumsFlow());
     }
 
     @Override // com.evsatro.sdk.photos.features.search.Search
-    public f_2 createPagingAlbumsFlow(List<? extends AlbumType> list) {
+    public Flow createPagingAlbumsFlow(List<? extends AlbumType> list) {
         d_2.l("albumTypes", list);
         return this.database.createPagingAlbumsFlow(list);
     }
 
     @Override // com.evsatro.sdk.photos.features.search.Search
-    public f_2 createPagingPhotosFlow() {
+    public Flow createPagingPhotosFlow() {
         return this.database.createPagingPhotosFlow();
     }
 

@@ -16,11 +16,11 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
-import lc.A_2;
+import kotlinx.coroutines.CoroutineScope;
 import lc.T_2;
 
 public final class PdfEngine {
-    public final A_2 scope;
+    public final CoroutineScope scope;
 
     public final b_2 cache;
 

@@ -3,11 +3,11 @@ package com.evsatro.evsatro.ui.photos.albums.persons
 import kotlinx.coroutines.withContext
 import lc.I_2
 import lc.l_2
-import oc.g_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class PersonYearsCollector(
     val fragment: PersonAlbumFragment
-) : g_2<List<ItemsGroup>> {
+) : FlowCollector<List<ItemsGroup>> {
     override suspend fun emit(value: List<ItemsGroup>) {
         updateYearsInfo(value)
     }

@@ -6,7 +6,7 @@ import com.evsatro.sdk.cleaner.data.TrashFileItem;
 
 import java.util.List;
 
-import oc.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface GenericRepository {
 

@@ -8,7 +8,7 @@ import com.evsatro.sdk.core.network.services.files.data.SharedLink
 import com.evsatro.sdk.core.network.services.files.data.SharedLinkConfiguration
 import com.evsatro.sdk.core.network.services.files.data.SharedLinkJwt
 import com.evsatro.sdk.core.network.services.files.data.SharedLinkMin
-import oc.f_2
+import kotlinx.coroutines.flow.Flow
 import xc.H_2
 
 /**
@@ -25,9 +25,9 @@ interface ServiceFiles {
         sortBy: String? = null,
         isDeleted: Boolean? = null,
         page: Int? = null,
-    ): f_2
+    ): Flow
 
-    suspend fun getNodeAncestors(id: String, depth: Int? = null): f_2
+    suspend fun getNodeAncestors(id: String, depth: Int? = null): Flow
 
     suspend fun getCollaborators(id: String): List<Collaborator>
 

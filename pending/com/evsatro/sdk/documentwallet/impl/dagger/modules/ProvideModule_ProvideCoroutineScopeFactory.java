@@ -4,7 +4,7 @@ import ea.ContextRunner;
 
 import lb.Factory;
 
-import lc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ProvideModule_ProvideCoroutineScopeFactory implements Factory {
     private final ProvideModule module;

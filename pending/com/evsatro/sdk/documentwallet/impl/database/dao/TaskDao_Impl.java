@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import oc.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 @SuppressWarnings("unchecked")
 public final class TaskDao_Impl implements TaskDao {
@@ -648,7 +648,7 @@ public final class TaskDao_Impl implements TaskDao {
   }
 
   @Override
-  public f_2 createDocumentTasksForSummaryFlow() {
+  public Flow createDocumentTasksForSummaryFlow() {
     final String _sql = "SELECT tasks.id, tasks.id_task_dependent, tasks.type, tasks.state FROM tasks\n        LEFT JOIN download_task_meta ON download_task_meta.id_task = tasks.id\n        WHERE \n            download_task_meta.id_task IS NULL \n        OR\n            download_task_meta.user_folder_uri IS NOT NULL\n    ";
     final RoomSQLiteQuery _statement = d_2.k(0, _sql);
     return CoroutinesRoom.a(__db, false, new String[] {}, new Callable<List<EntityTask>>() {
@@ -693,7 +693,7 @@ public final class TaskDao_Impl implements TaskDao {
   }
 
   @Override
-  public f_2 createDocumentTasksWithoutDependenciesFlow() {
+  public Flow createDocumentTasksWithoutDependenciesFlow() {
     final String _sql = "SELECT * FROM tasks WHERE id_task_dependent IS NULL";
     final RoomSQLiteQuery _statement = d_2.k(0, _sql);
     return CoroutinesRoom.a(__db, false, new String[] {}, new Callable<List<EntityTask>>() {

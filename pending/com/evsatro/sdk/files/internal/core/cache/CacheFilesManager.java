@@ -8,8 +8,8 @@ import com.evsatro.sdk.files.data.CacheType;
 
 import java.util.List;
 
-import oc.F_2;
-import oc.y_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * addFilesToCache applies the one CacheType to every id in the list; an empty list reaches the
@@ -17,9 +17,9 @@ import oc.y_2;
  */
 public interface CacheFilesManager {
 
-    y_2 getCacheStateSharedFlow();
+    SharedFlow getCacheStateSharedFlow();
 
-    F_2 getCacheSizeFlow();
+    StateFlow getCacheSizeFlow();
 
     Object getCacheSize(c_2<? super Long> continuation);
 

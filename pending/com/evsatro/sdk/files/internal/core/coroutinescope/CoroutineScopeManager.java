@@ -5,7 +5,7 @@ import Pb.g_2;
 import Sb.c_2;
 import Sb.h_2;
 
-import lc.A_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The interface fixes no call order between initializeScope, scopeIsValid and getScope.
@@ -16,7 +16,7 @@ public interface CoroutineScopeManager {
 
     boolean scopeIsValid();
 
-    A_2 getScope();
+    CoroutineScope getScope();
 
     h_2 getContext();
 

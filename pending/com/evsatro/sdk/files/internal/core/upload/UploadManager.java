@@ -6,7 +6,7 @@ import Sb.c_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import oc.y_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 public interface UploadManager {
     Object cancelAllWorks(c_2<? super g_2> continuation);
@@ -19,9 +19,9 @@ public interface UploadManager {
 
     Object enqueueUploadJobs(c_2<? super g_2> continuation);
 
-    y_2 getExceptionHandler();
+    SharedFlow getExceptionHandler();
 
-    y_2 getSummaryUploadFlow();
+    SharedFlow getSummaryUploadFlow();
 
     /**
      * Proxy URLs are shared mutable references; readers get whichever value was last set.

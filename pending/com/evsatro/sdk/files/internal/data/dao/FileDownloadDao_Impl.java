@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.data.dao;
 import L3.i_2;
 import Pb.g_2;
 import Sb.c_2;
-import oc.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -558,7 +558,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
    }
 
    @Override
-   public f_2 getDownloadsByIdsAsFlow(final List<String> nodeIds) {
+   public Flow getDownloadsByIdsAsFlow(final List<String> nodeIds) {
       final StringBuilder _stringBuilder = e8.b_2.p("SELECT * FROM file_download WHERE node_id IN (");
       final int _inputSize = K_2.b(nodeIds, _stringBuilder, ")");
       final String _sql = _stringBuilder.toString();

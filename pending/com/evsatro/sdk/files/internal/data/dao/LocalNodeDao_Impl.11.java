@@ -27,7 +27,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
   private final RoomDatabase __db;
 
   @Override
-  public oc.f_2 getNodesOfParentSortBySizeAsFlow(String parentId, Boolean isMyProperty,
+  public kotlinx.coroutines.flow.Flow getNodesOfParentSortBySizeAsFlow(String parentId, Boolean isMyProperty,
       boolean isMyOwn, boolean isOnlyOpened, boolean isFavourite, int limit) {
     final String _sql = "\n"
         + "        SELECT * FROM local_node \n"
@@ -317,7 +317,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
   }
 
   @Override
-  public oc.f_2 getNodesOfParentSortByTypeAsFlow(String parentId,
+  public kotlinx.coroutines.flow.Flow getNodesOfParentSortByTypeAsFlow(String parentId,
       Boolean isMyProperty, boolean isMyOwn, boolean isOnlyOpened, boolean isFavourite, int limit) {
     final String _sql = "\n"
         + "        SELECT * FROM local_node \n"

@@ -266,7 +266,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 	}
 
 	@Override
-	public oc.f_2 getNodesByIdsAsFlow(List<String> list) {
+	public kotlinx.coroutines.flow.Flow getNodesByIdsAsFlow(List<String> list) {
 		StringBuilder _stringBuilder = bundle.BundleHelper.newStringBuilder("SELECT * FROM local_node WHERE id IN (");
 		final int _inputSize = K_2.b(list, _stringBuilder, ")");
 		String _sql = _stringBuilder.toString();

@@ -21,7 +21,7 @@ import androidx.room.EntityInsertionAdapter;
 
 import com.evsatro.sdk.files.internal.data.entity.ReservedIdEntity;
 
-import oc.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.Collections;
 import java.util.List;

@@ -21,7 +21,7 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import oc.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Trash view of the timeline: observables and paging for trashed items, and delete, empty and
@@ -32,7 +32,7 @@ public interface TimelineTrash {
 
     Observable<List<YearSectionInfo>> createMonthlySectionsGroupedByYearsObservable();
 
-    f_2 createPagingFlow();
+    Flow createPagingFlow();
 
     Observable<PagingData> createPagingObservable();
 

@@ -7,7 +7,7 @@ import com.evsatro.sdk.photos.impl.database.entities.references.EntityPhotoToAlb
 
 import java.util.List;
 
-import oc.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Queries over the links between photos and albums. getPhotosOfAlbumInRange has the Java shape of
@@ -18,7 +18,7 @@ public interface AlbumContentDao {
     List<Long> insertLinks(List<EntityPhotoToAlbumReference> links);
 
 
-    f_2 getPhotosOfAlbum(String idAlbum, int limit);
+    Flow getPhotosOfAlbum(String idAlbum, int limit);
 
     PagingSource getPhotosOfAlbumPagingSource(String idAlbum);
 
@@ -34,5 +34,5 @@ public interface AlbumContentDao {
 
     void deleteNonExistentAlbumsPhotoReferences(String idBackendAlbum);
 
-    f_2 getMonthSectionsFlow(String albumId);
+    Flow getMonthSectionsFlow(String albumId);
 }

@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import oc.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class FamilyDao_Impl implements FamilyDao {
   private final RoomDatabase __db;
@@ -348,7 +348,7 @@ public final class FamilyDao_Impl implements FamilyDao {
   }
 
   @Override
-  public f_2 createFamilyFlow() {
+  public Flow createFamilyFlow() {
     final String _sql = "SELECT * FROM families LIMIT 1";
     final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
     return CoroutinesRoom.createFlow(__db, true, new String[]{}, new Callable<EntityFamily>() {
@@ -441,7 +441,7 @@ public final class FamilyDao_Impl implements FamilyDao {
   }
 
   @Override
-  public f_2 createFamilyMembersFlow() {
+  public Flow createFamilyMembersFlow() {
     final String _sql = "SELECT * FROM family_members WHERE id_family IS (SELECT id FROM families LIMIT 1)";
     final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
     return CoroutinesRoom.createFlow(__db, true, new String[]{}, new Callable<List<EntityFamilyMember>>() {

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 import lb.c_2;
 
-import lc.A_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds one provider per LocalMediaScanner dependency and resolves all nine on every get() call,
@@ -22,7 +22,7 @@ import lc.A_2;
 public final class LocalMediaScanner_Factory implements c_2 {
     private final Provider<MediaAttributesCorrector> attributesCorrectorProvider;
     private final Provider<BucketsDatabaseRepository> bucketsDatabaseRepositoryProvider;
-    private final Provider<A_2> coroutineScopeProvider;
+    private final Provider<CoroutineScope> coroutineScopeProvider;
     private final Provider<DatabaseMediaUpdater> databaseMediaUpdaterProvider;
     private final Provider<DatabaseRepository> databaseRepositoryProvider;
     private final Provider<FileMetaReader> fileMetaReaderProvider;
@@ -35,7 +35,7 @@ public final class LocalMediaScanner_Factory implements c_2 {
      * constructor, not the field order above. All nine types differ, so a misplaced argument fails
      * to compile rather than wiring the wrong dependency.
      */
-    public LocalMediaScanner_Factory(Provider<A_2> coroutineScopeProvider, Provider<PermissionManager> permissionsProvider, Provider<MediaStoreRepository> mediaStoreRepositoryProvider, Provider<MediaAttributesCorrector> attributesCorrectorProvider, Provider<FileMetaReader> fileMetaReaderProvider, Provider<DatabaseRepository> databaseRepositoryProvider, Provider<DatabaseMediaUpdater> databaseMediaUpdaterProvider, Provider<BucketsDatabaseRepository> bucketsDatabaseRepositoryProvider, Provider<LoggerWrapper> loggerProvider) {
+    public LocalMediaScanner_Factory(Provider<CoroutineScope> coroutineScopeProvider, Provider<PermissionManager> permissionsProvider, Provider<MediaStoreRepository> mediaStoreRepositoryProvider, Provider<MediaAttributesCorrector> attributesCorrectorProvider, Provider<FileMetaReader> fileMetaReaderProvider, Provider<DatabaseRepository> databaseRepositoryProvider, Provider<DatabaseMediaUpdater> databaseMediaUpdaterProvider, Provider<BucketsDatabaseRepository> bucketsDatabaseRepositoryProvider, Provider<LoggerWrapper> loggerProvider) {
         this.coroutineScopeProvider = coroutineScopeProvider;
         this.permissionsProvider = permissionsProvider;
         this.mediaStoreRepositoryProvider = mediaStoreRepositoryProvider;
@@ -50,7 +50,7 @@ public final class LocalMediaScanner_Factory implements c_2 {
     /**
      * Same as the constructor; callers can use either.
      */
-    public static LocalMediaScanner_Factory create(Provider<A_2> coroutineScopeProvider, Provider<PermissionManager> permissionsProvider, Provider<MediaStoreRepository> mediaStoreRepositoryProvider, Provider<MediaAttributesCorrector> attributesCorrectorProvider, Provider<FileMetaReader> fileMetaReaderProvider, Provider<DatabaseRepository> databaseRepositoryProvider, Provider<DatabaseMediaUpdater> databaseMediaUpdaterProvider, Provider<BucketsDatabaseRepository> bucketsDatabaseRepositoryProvider, Provider<LoggerWrapper> loggerProvider) {
+    public static LocalMediaScanner_Factory create(Provider<CoroutineScope> coroutineScopeProvider, Provider<PermissionManager> permissionsProvider, Provider<MediaStoreRepository> mediaStoreRepositoryProvider, Provider<MediaAttributesCorrector> attributesCorrectorProvider, Provider<FileMetaReader> fileMetaReaderProvider, Provider<DatabaseRepository> databaseRepositoryProvider, Provider<DatabaseMediaUpdater> databaseMediaUpdaterProvider, Provider<BucketsDatabaseRepository> bucketsDatabaseRepositoryProvider, Provider<LoggerWrapper> loggerProvider) {
         return new LocalMediaScanner_Factory(coroutineScopeProvider, permissionsProvider, mediaStoreRepositoryProvider, attributesCorrectorProvider, fileMetaReaderProvider, databaseRepositoryProvider, databaseMediaUpdaterProvider, bucketsDatabaseRepositoryProvider, loggerProvider);
     }
 
@@ -58,7 +58,7 @@ public final class LocalMediaScanner_Factory implements c_2 {
      * Skips the providers entirely. Callers must pass already-built dependencies in the same order
      * that get() fetches them.
      */
-    public static LocalMediaScanner newInstance(A_2 coroutineScope, PermissionManager permissionManager, MediaStoreRepository mediaStoreRepository, MediaAttributesCorrector mediaAttributesCorrector, FileMetaReader fileMetaReader, DatabaseRepository databaseRepository, DatabaseMediaUpdater databaseMediaUpdater, BucketsDatabaseRepository bucketsDatabaseRepository, LoggerWrapper loggerWrapper) {
+    public static LocalMediaScanner newInstance(CoroutineScope coroutineScope, PermissionManager permissionManager, MediaStoreRepository mediaStoreRepository, MediaAttributesCorrector mediaAttributesCorrector, FileMetaReader fileMetaReader, DatabaseRepository databaseRepository, DatabaseMediaUpdater databaseMediaUpdater, BucketsDatabaseRepository bucketsDatabaseRepository, LoggerWrapper loggerWrapper) {
         return new LocalMediaScanner(coroutineScope, permissionManager, mediaStoreRepository, mediaAttributesCorrector, fileMetaReader, databaseRepository, databaseMediaUpdater, bucketsDatabaseRepository, loggerWrapper);
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 
-import oc.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Backend albums and photos are saved here and read back as flows, paging data and observables.
@@ -24,15 +24,15 @@ import oc.f_2;
 public interface SearchDatabaseRepository {
     void clearData();
 
-    f_2 createAlbumsFlow();
+    Flow createAlbumsFlow();
 
     Observable<List<YearSectionInfo>> createMonthlySectionsGroupedByYearsObservable();
 
-    f_2 createPagingAlbumsFlow(List<? extends AlbumType> list);
+    Flow createPagingAlbumsFlow(List<? extends AlbumType> list);
 
     Observable<PagingData> createPagingAlbumsObservable();
 
-    f_2 createPagingPhotosFlow();
+    Flow createPagingPhotosFlow();
 
     Observable<PagingData> createPagingPhotosObservable();
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 
-import oc.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ShareDatabaseRepository {
     EntityCollaborator getCollaboratorById(String collaboratorId);
@@ -41,11 +41,11 @@ public interface ShareDatabaseRepository {
      */
     public Observable<List<EntitySharedLink>> createSharedLinkEntityListObservable();
 
-    public f_2 createSharedLinkEntityListFlow();
+    public Flow createSharedLinkEntityListFlow();
 
     public Observable<List<EntityCollaborator>> createCollaboratorEntityListObservable(String albumId);
 
-    public f_2 createCollaboratorEntityListFlow(String albumId);
+    public Flow createCollaboratorEntityListFlow(String albumId);
 
     void updateSharedLink(EntitySharedLink sharedLink);
 

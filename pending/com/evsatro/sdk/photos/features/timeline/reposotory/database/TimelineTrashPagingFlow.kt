@@ -3,8 +3,8 @@ package com.evsatro.sdk.photos.features.timeline.reposotory.database
 import androidx.paging.PagingData
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.impl.database.dto.PhotoKitDto
-import oc.Flow
-import oc.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Trash counterpart of TimelinePagingFlow; every page reaches the caller as photo items.

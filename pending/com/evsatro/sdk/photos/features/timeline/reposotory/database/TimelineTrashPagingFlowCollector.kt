@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.impl.database.dto.PhotoKitDto
 import com.evsatro.sdk.photos.impl.utils.mappingExecutor
-import oc.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import W7.ViewFinder
 
 /**

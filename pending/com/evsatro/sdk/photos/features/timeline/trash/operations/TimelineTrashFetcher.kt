@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.features.timeline.trash.operations
 
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.network.services.photos.data.MediaItem
-import oc.f_2
+import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.CancellationException
 
 class TimelineTrashFetcher(
@@ -11,7 +11,7 @@ class TimelineTrashFetcher(
     private val logger: LoggerWrapper
 ) {
     interface NetworkRepository {
-        suspend fun fetch(): f_2<List<MediaItem>>
+        suspend fun fetch(): Flow<List<MediaItem>>
     }
 
     interface DatabaseRepository {

@@ -29,7 +29,7 @@ import com.evsatro.sdk.photos.impl.utils.permission.PermissionManager;
 
 import fb.a_2;
 
-import lc.A_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class TimelineProvideModule {
 
@@ -89,7 +89,7 @@ public final class TimelineProvideModule {
     public final TimelineImpl provideTimelineImpl(
             Context context,
             Buckets buckets,
-            A_2 scope,
+            CoroutineScope scope,
             a_2 workManager,
             UploadManager uploadManager,
             PhotoBackendScanner photoBackendScanner,
@@ -200,7 +200,7 @@ public final class TimelineProvideModule {
     public final TimelineImpl provideFamilyTimelineImpl(
             Context context,
             Buckets buckets,
-            A_2 scope,
+            CoroutineScope scope,
             a_2 workManager,
             UploadManager uploadManager,
             @FamilyQualifier PhotoBackendScanner photoBackendScanner,

@@ -29,7 +29,7 @@ import javax.inject.Provider;
 import lb.ProviderUnwrapper;
 import lb.c_2;
 
-import lc.A_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the family TimelineImpl from the module and eighteen providers. The factory keeps only
@@ -43,7 +43,7 @@ public final class TimelineProvideModule_ProvideFamilyTimelineImplFactory implem
 
     private final Provider<Buckets> bucketsProvider;
 
-    private final Provider<A_2> scopeProvider;
+    private final Provider<CoroutineScope> scopeProvider;
 
     private final Provider<WorkManager> workManagerProvider;
 
@@ -82,7 +82,7 @@ public final class TimelineProvideModule_ProvideFamilyTimelineImplFactory implem
      */
     public TimelineProvideModule_ProvideFamilyTimelineImplFactory(TimelineProvideModule module,
             Provider<Context> contextProvider, Provider<Buckets> bucketsProvider,
-            Provider<A_2> scopeProvider, Provider<WorkManager> workManagerProvider,
+            Provider<CoroutineScope> scopeProvider, Provider<WorkManager> workManagerProvider,
             Provider<UploadManager> uploadManagerProvider,
             Provider<PhotoBackendScanner> photoBackendScannerProvider,
             Provider<TimelineSummaryController> summaryControllerProvider,
@@ -132,7 +132,7 @@ public final class TimelineProvideModule_ProvideFamilyTimelineImplFactory implem
      */
     public static TimelineProvideModule_ProvideFamilyTimelineImplFactory create(
             TimelineProvideModule module, Provider<Context> contextProvider,
-            Provider<Buckets> bucketsProvider, Provider<A_2> scopeProvider,
+            Provider<Buckets> bucketsProvider, Provider<CoroutineScope> scopeProvider,
             Provider<WorkManager> workManagerProvider, Provider<UploadManager> uploadManagerProvider,
             Provider<PhotoBackendScanner> photoBackendScannerProvider,
             Provider<TimelineSummaryController> summaryControllerProvider,
@@ -156,7 +156,7 @@ public final class TimelineProvideModule_ProvideFamilyTimelineImplFactory implem
      * position: personal first, then family.
      */
     public static TimelineImpl provideFamilyTimelineImpl(TimelineProvideModule instance,
-            Context context, Buckets buckets, A_2 scope, LifecycleScope workManager,
+            Context context, Buckets buckets, CoroutineScope scope, LifecycleScope workManager,
             UploadManager uploadManager, PhotoBackendScanner photoBackendScanner,
             TimelineSummaryController summaryController,
             PhotosCredentialRepository credentialRepository, PermissionManager permissionManager,
