@@ -4,9 +4,9 @@ import Jc.v_2;
 
 import P7.d_2;
 
-import Uc.T_2;
-import Uc.i_2;
-import Uc.l_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import com.evsatro.sdk.core.network.exceptions.QuotaExceededException;
 import com.evsatro.sdk.core.network.exceptions.SSLPinningException;
@@ -23,10 +23,10 @@ import retrofit2.HttpException;
 
 import xc.E_2;
 
-public final class ResultCall implements i_2 {
-    public final i_2 delegate;
+public final class ResultCall implements Call {
+    public final Call delegate;
 
-    public ResultCall(i_2 delegate) {
+    public ResultCall(Call delegate) {
         d_2.l("delegate", delegate);
         this.delegate = delegate;
     }
@@ -66,22 +66,22 @@ public final class ResultCall implements i_2 {
     }
 
     @Override
-    public i_2 clone() {
-        i_2 clone = this.delegate.clone();
+    public Call clone() {
+        Call clone = this.delegate.clone();
         d_2.k("clone(...)", clone);
         // The clone is wrapped again so it keeps the exception mapping.
         return new ResultCall(clone);
     }
 
     @Override
-    public void enqueue(l_2 callback) {
+    public void enqueue(Callback callback) {
         // Only enqueue maps responses and errors. execute returns the delegate's result unchanged,
         // so synchronous callers see raw HTTP errors.
         this.delegate.enqueue(new ResultCallback(callback, this));
     }
 
     @Override
-    public T_2 execute() throws IOException {
+    public Response execute() throws IOException {
         return this.delegate.execute();
     }
 

@@ -2,27 +2,27 @@ package network.result;
 
 import P7.d_2;
 
-import Uc.i_2;
-import Uc.k_2;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 
 import java.lang.reflect.Type;
 
-public final class ResultCallAdapter implements k_2 {
-    public final k_2 delegate;
+public final class ResultCallAdapter implements CallAdapter {
+    public final CallAdapter delegate;
 
-    public ResultCallAdapter(k_2 delegate) {
+    public ResultCallAdapter(CallAdapter delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public Object adapt(i_2 call) {
+    public Object adapt(Call call) {
         d_2.l("call", call);
         // Wrapping in ResultCall before the delegate adapts it makes enqueued failures pass
         // through mapException.
         Object adapt = this.delegate.adapt(new ResultCall(call));
         d_2.k("adapt(...)", adapt);
         // The delegate must return an i_2, or this cast throws ClassCastException.
-        return (i_2) adapt;
+        return (Call) adapt;
     }
 
     @Override

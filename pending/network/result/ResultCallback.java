@@ -2,9 +2,9 @@ package network.result;
 
 import P7.d_2;
 
-import Uc.T_2;
-import Uc.i_2;
-import Uc.l_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 import Uc.s_2;
 
 import androidx.room.x_2;
@@ -18,25 +18,25 @@ import retrofit2.HttpException;
  * Kinds 1 and 2 complete a CompletableFuture. Any other kind posts to the executor of an s_2
  * owner.
  */
-public final class ResultCallback implements l_2 {
+public final class ResultCallback implements Callback {
     // Selects which of the callback behaviours below this instance performs.
     public final int kind;
     public final Object callback;
     public final Object owner;
 
-    public ResultCallback(l_2 callback, ResultCall resultCall) {
+    public ResultCallback(Callback callback, ResultCall resultCall) {
         this.kind = 0;
         this.callback = callback;
         this.owner = resultCall;
     }
 
     @Override
-    public final void onFailure(i_2 call, Throwable t) {
+    public final void onFailure(Call call, Throwable t) {
         switch (this.kind) {
             case 0:
                 d_2.l("call", call);
                 d_2.l("t", t);
-                ((l_2) this.callback).onFailure(call, ResultCall.mapException((ResultCall) this.owner, t));
+                ((Callback) this.callback).onFailure(call, ResultCall.mapException((ResultCall) this.owner, t));
                 return;
             case 1:
                 ((CompletableFuture) this.callback).completeExceptionally(t);
@@ -45,13 +45,13 @@ public final class ResultCallback implements l_2 {
                 ((CompletableFuture) this.callback).completeExceptionally(t);
                 return;
             default:
-                ((s_2) this.owner).X.execute(new x_2(this, (l_2) this.callback, t, 14));
+                ((s_2) this.owner).X.execute(new x_2(this, (Callback) this.callback, t, 14));
                 return;
         }
     }
 
     @Override
-    public final void onResponse(i_2 call, T_2 response) {
+    public final void onResponse(Call call, Response response) {
         switch (this.kind) {
             case 0:
                 d_2.l("call", call);
@@ -59,10 +59,10 @@ public final class ResultCallback implements l_2 {
                 // An unsuccessful response is turned into a mapped HttpException and reported as a
                 // failure, so the wrapped onResponse only ever sees success.
                 if (response.a.b()) {
-                    ((l_2) this.callback).onResponse(call, response);
+                    ((Callback) this.callback).onResponse(call, response);
                     return;
                 } else {
-                    ((l_2) this.callback).onFailure(call, ResultCall.mapException((ResultCall) this.owner, new HttpException(response)));
+                    ((Callback) this.callback).onFailure(call, ResultCall.mapException((ResultCall) this.owner, new HttpException(response)));
                     return;
                 }
             case 1:
@@ -79,7 +79,7 @@ public final class ResultCallback implements l_2 {
                 ((CompletableFuture) this.callback).complete(response);
                 return;
             default:
-                ((s_2) this.owner).X.execute(new x_2(this, (l_2) this.callback, response, 13));
+                ((s_2) this.owner).X.execute(new x_2(this, (Callback) this.callback, response, 13));
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.rest;
 
-import Uc.T_2;
+import retrofit2.Response;
 
 import com.evsatro.cloudikecontacts.core.uploader.RequestProgressBody;
 import com.evsatro.cloudikecontacts.rest.dto.BookCreateReq;
@@ -55,5 +55,5 @@ public interface EvsatroService {
 
     @GET
     @Streaming
-    Single<T_2<M_2>> downloadFile(@Url String url);
+    Single<Response<M_2>> downloadFile(@Url String url);
 }

@@ -1,7 +1,7 @@
 package com.evsatro.evsatro.restotp
 
 import Ic.b_2
-import Uc.V_2
+import retrofit2.Retrofit
 import Vc.i_2
 import com.evsatro.evsatro.tool.NetworkUtils
 import config.ViewFinder
@@ -23,7 +23,7 @@ object LoginOtpRest {
         // BASIC logs request and response lines only, never headers or bodies.
         logging.c = Level.BASIC
         clientBuilder.a(logging)
-        val builder = V_2().apply {
+        val builder = Retrofit.Builder().apply {
             c(ViewFinder.baseUrl())
             b(Wc.a_2.c())
             a(i_2.a())

@@ -1,9 +1,9 @@
 package com.evsatro.cloudikecontacts.rest.adapter
 
-import Uc.W_2
-import Uc.j_2
-import Uc.k_2
+import retrofit2.Retrofit
+import retrofit2.CallAdapter
 import Vc.i_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.evsatro.cloudikecommon.exceptions.QuotaExceededException
 import com.evsatro.cloudikecommon.exceptions.SSLPinningException
 import com.evsatro.cloudikecommon.exceptions.UnauthorizedException
@@ -17,9 +17,9 @@ import nb.u_2
 import io.reactivex.Single
 import retrofit2.HttpException
 
-class RxErrorHandlingCallAdapterFactory : j_2() {
+class RxErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
     companion object {
-        fun create(): j_2 {
+        fun create(): CallAdapter.Factory {
             return RxErrorHandlingCallAdapterFactory()
         }
     }
@@ -28,7 +28,7 @@ class RxErrorHandlingCallAdapterFactory : j_2() {
      * This is created on first get(). It throws NullPointerException if Kb.e_2.c is still null at
      * that moment.
      */
-    private val original: i_2 by lazy {
+    private val original: RxJava2CallAdapterFactory by lazy {
         val scheduler = Kb.e_2.c ?: throw NullPointerException("scheduler == null")
         i_2(scheduler)
     }
@@ -37,11 +37,11 @@ class RxErrorHandlingCallAdapterFactory : j_2() {
      * Every adapter from the wrapped factory is wrapped, so error mapping covers all Retrofit
      * calls made through this factory.
      */
-    override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: W_2): k_2<*, *> {
-        return RxCallAdapterWrapper(original.get(returnType, annotations, retrofit) as k_2<out Any, *>)
+    override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *> {
+        return RxCallAdapterWrapper(original.get(returnType, annotations, retrofit) as CallAdapter<out Any, *>)
     }
 
-    class RxCallAdapterWrapper<R>(private val wrappedCallAdapter: k_2<R, *>) : k_2<R, Any> {
+    class RxCallAdapterWrapper<R>(private val wrappedCallAdapter: CallAdapter<R, *>) : CallAdapter<R, Any> {
 
         override fun responseType(): Type {
             return wrappedCallAdapter.responseType()
@@ -51,7 +51,7 @@ class RxErrorHandlingCallAdapterFactory : j_2() {
          * Only Single and Completable results get mapped errors. Any other adapted type is
          * returned unchanged, so its errors pass through as raised.
          */
-        override fun adapt(call: Uc.i_2<R>): Any {
+        override fun adapt(call: retrofit2.Call<R>): Any {
             // Map errors of Single and Completable results to the app's exceptions
             return when (val adapter = wrappedCallAdapter.adapt(call)) {
                 is Single<*> -> io.reactivex.internal.operators.single.d_2(

@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.rest.interceptors;
 
-import Bc.e_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import P7.d_2;
 
@@ -28,7 +28,7 @@ public final class CheckRoamingInterceptor implements w_2 {
                     throw new DeviceInRoamingException();
                 }
             }
-            e_2 realChain = (e_2) chain;
+            RealInterceptorChain realChain = (RealInterceptorChain) chain;
             return realChain.a(realChain.e);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.rest.interceptors;
 
-import Bc.e_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import P7.d_2;
 
@@ -55,7 +55,7 @@ public final class GzipRequestInterceptor implements w_2 {
     @Override
     public J_2 intercept(v_2 interceptorChain) throws IOException {
         d_2.l("chain", interceptorChain);
-        e_2 chain = (e_2) interceptorChain;
+        RealInterceptorChain chain = (RealInterceptorChain) interceptorChain;
         E_2 request = chain.e;
         d_2.k("chain.request()", request);
         H_2 requestBody = request.d;

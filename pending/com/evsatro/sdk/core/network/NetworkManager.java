@@ -2,7 +2,7 @@ package com.evsatro.sdk.core.network;
 
 import Ic.HttpLoggingInterceptor;
 
-import Uc.V_2;
+import retrofit2.Retrofit;
 
 import ac.c_2;
 
@@ -39,7 +39,7 @@ public interface NetworkManager {
 
     OkHttpClient getOkHttpClient();
 
-    V_2 createRetrofitBuilder();
+    Retrofit.Builder createRetrofitBuilder();
 
     HttpLoggingInterceptor createHttpLoggingInterceptor(c_2 onMessage);
 

@@ -1,7 +1,7 @@
 package com.evsatro.evsatro.ui.more.import_
 
 import R5.ErrorResult
-import Uc.T_2
+import retrofit2.Response
 import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.rest.RestApiProvider
 import com.evsatro.evsatro.rest.dto.importing.ImportTasksResp
@@ -15,8 +15,8 @@ import retrofit2.HttpException
 internal suspend fun CoroutineScope.fetchAccountsInfoBlock() {
     // Each child job writes only its own slot, and the slots are read only after all three joins,
     // so the parallel calls never share a result.
-    val dbxInfo = Ref.ObjectRef<T_2?>()
-    val drvInfo = Ref.ObjectRef<T_2?>()
+    val dbxInfo = Ref.ObjectRef<Response?>()
+    val drvInfo = Ref.ObjectRef<Response?>()
     val impInfo = Ref.ObjectRef<ImportTasksResp?>()
 
     val dropboxJob = launch {

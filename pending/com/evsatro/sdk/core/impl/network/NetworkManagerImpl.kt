@@ -1,7 +1,7 @@
 package com.evsatro.sdk.core.impl.network
 
 import Ic.b_2
-import Uc.V_2
+import retrofit2.Retrofit
 import com.evsatro.sdk.core.impl.dagger.CoreScope
 import com.evsatro.sdk.core.impl.network.components.NetworkComponentProvider
 import com.evsatro.sdk.core.network.NetworkManager
@@ -61,7 +61,7 @@ internal class NetworkManagerImpl @Inject constructor(
         return networkComponentProvider.createHttpLoggingInterceptor(messageHandler)
     }
 
-    override fun createRetrofitBuilder(): V_2 {
+    override fun createRetrofitBuilder(): Retrofit.Builder {
         return networkComponentProvider.createRetrofitBuilder()
     }
 

@@ -1,7 +1,7 @@
 package com.evsatro.sdk.core.impl.network.components
 
-import Bc.e_2
-import Uc.V_2
+import okhttp3.internal.http.RealInterceptorChain
+import retrofit2.Retrofit
 import com.evsatro.sdk.core.CoreCredentials
 import com.evsatro.sdk.core.impl.dagger.CoreScope
 import com.evsatro.sdk.core.impl.network.components.adapters.ExceptionMappingCallAdapterFactory
@@ -63,7 +63,7 @@ class NetworkComponentProvider @Inject constructor(
         return A_2(client).apply {
             // Sets the User-Agent header on every request, keeping its method and body
             a(w_2 { chain ->
-                val realChain = chain as e_2
+                val realChain = chain as RealInterceptorChain
                 val original = realChain.e
                 val builder = original.a()
                 (builder.c as c_2).f(USER_AGENT_HEADER_NAME, userAgent)
@@ -126,8 +126,8 @@ class NetworkComponentProvider @Inject constructor(
         }
     }
 
-    fun createRetrofitBuilder(): V_2 {
-        return V_2().apply {
+    fun createRetrofitBuilder(): Retrofit.Builder {
+        return Retrofit.Builder().apply {
             // Throws if credentials.baseUrl is null when the builder is created.
             c(credentials.baseUrl!!)
             b(Wc.a_2.c())

@@ -4,7 +4,7 @@ import Ic.a_2;
 
 import P7.d_2;
 
-import Uc.V_2;
+import retrofit2.Retrofit;
 
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.files.internal.di.FilesScope;
@@ -66,7 +66,7 @@ public final class NetworkModule {
         builder.b(30, unit);
         builder.c(30, unit);
         B_2 client = new B_2(builder);
-        V_2 retrofitBuilder = new V_2();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         String baseUrl = sessionRepo.getBaseUrl();
         d_2.i(baseUrl);
         retrofitBuilder.c(baseUrl);
@@ -101,7 +101,7 @@ public final class NetworkModule {
         A_2 builder = new A_2(okHttpClient);
         builder.a(loggerInterceptor);
         B_2 client = new B_2(builder);
-        V_2 retrofitBuilder = new V_2();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         String baseUrl = sessionRepo.getBaseUrl();
         d_2.i(baseUrl);
         retrofitBuilder.c(baseUrl);
@@ -120,7 +120,7 @@ public final class NetworkModule {
         A_2 builder = new A_2(okHttpClient);
         builder.a(loggerInterceptor);
         B_2 client = new B_2(builder);
-        V_2 retrofitBuilder = new V_2();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         String baseUrl = sessionRepo.getBaseUrl();
         d_2.i(baseUrl);
         retrofitBuilder.c(baseUrl);
@@ -146,7 +146,7 @@ public final class NetworkModule {
         builder.u = false;
         builder.a(loggerInterceptor);
         B_2 client = new B_2(builder);
-        V_2 retrofitBuilder = new V_2();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         String baseUrl = sessionRepo.getBaseUrl();
         d_2.i(baseUrl);
         retrofitBuilder.c(baseUrl);

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.rest.interceptor;
 
-import Bc.e_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import P7.d_2;
 
@@ -25,7 +25,7 @@ public final class AuthInterceptorImpl implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) {
         d_2.l("chain", chain);
-        e_2 realChain = (e_2) chain;
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
         com.facebook.d_2 builder = realChain.e.a();
         String accessToken = this.sessionRepo.getAccessToken();
         d_2.i(accessToken);

@@ -2,12 +2,11 @@ package com.evsatro.sdk.core.impl.network.components.adapters;
 
 import Jc.v_2;
 
-import Uc.T_2;
-import Uc.W_2;
-import Uc.i_2;
-import Uc.j_2;
-import Uc.k_2;
-import Uc.l_2;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Callback;
 
 import com.evsatro.sdk.core.network.exceptions.QuotaExceededException;
 import com.evsatro.sdk.core.network.exceptions.SSLPinningException;
@@ -33,13 +32,13 @@ import xc.E_2;
  * Claims only return types shaped like i_2<Result<X>>. For any other shape, including a raw i_2 or
  * an i_2 whose argument is not a parameterized Result, get returns null.
  */
-public final class ExceptionMappingCallAdapterFactory extends j_2 {
+public final class ExceptionMappingCallAdapterFactory extends CallAdapter.Factory {
     @Override
-    public k_2<?, ?> get(Type returnType, Annotation[] annotations, W_2 retrofit) {
+    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         final Class<?> rawType = getRawType(returnType);
 
         if (
-                rawType.equals(i_2.class) &&
+                rawType.equals(Call.class) &&
                         returnType instanceof ParameterizedType
         ) {
             // The instanceof check above makes this cast safe to perform. A raw i_2 without a type
@@ -61,7 +60,7 @@ public final class ExceptionMappingCallAdapterFactory extends j_2 {
         return null;
     }
 
-    public static final class CallAdapterWithExceptionMapping<T> implements k_2<T, i_2<T>> {
+    public static final class CallAdapterWithExceptionMapping<T> implements CallAdapter<T, Call<T>> {
         private final Type type;
 
         public CallAdapterWithExceptionMapping(Type type) {
@@ -72,7 +71,7 @@ public final class ExceptionMappingCallAdapterFactory extends j_2 {
 
 
         @Override
-        public i_2<T> adapt(final i_2<T> call) {
+        public Call<T> adapt(final Call<T> call) {
             return new CallWithExceptionMapping<>(call);
         }
 
@@ -82,10 +81,10 @@ public final class ExceptionMappingCallAdapterFactory extends j_2 {
         }
     }
 
-    public static final class CallWithExceptionMapping<T> implements i_2<T> {
-        private final i_2<T> proxy;
+    public static final class CallWithExceptionMapping<T> implements Call<T> {
+        private final Call<T> proxy;
 
-        public CallWithExceptionMapping(final i_2<T> proxy) {
+        public CallWithExceptionMapping(final Call<T> proxy) {
             super();
 
             this.proxy = proxy;
@@ -130,17 +129,17 @@ public final class ExceptionMappingCallAdapterFactory extends j_2 {
 
 
         @Override
-        public void enqueue(final l_2<T> callback) {
+        public void enqueue(final Callback<T> callback) {
             // The wrapper routes both transport failures and unaccepted responses through
             // mapException, so callers receive the mapped types only via onFailure.
-            final l_2<T> myCallback = new l_2<T>() {
+            final Callback<T> myCallback = new Callback<T>() {
                 @Override
-                public void onFailure(final i_2<T> call, final Throwable throwable) {
+                public void onFailure(final Call<T> call, final Throwable throwable) {
                     callback.onFailure(call, mapException(throwable));
                 }
 
                 @Override
-                public void onResponse(final i_2<T> call, final T_2<T> response) {
+                public void onResponse(final Call<T> call, final Response<T> response) {
                     // When response.a.b() is false, the response is wrapped in an HttpException
                     // and then mapped, so its status code picks the exception type.
                     if (response.a.b()) {
@@ -155,7 +154,7 @@ public final class ExceptionMappingCallAdapterFactory extends j_2 {
         }
 
         @Override
-        public T_2<T> execute() throws IOException {
+        public Response<T> execute() throws IOException {
             // No mapping happens here. The synchronous path returns the delegate's response and
             // throws its exceptions as they are; only enqueue maps.
             return this.proxy.execute();
@@ -174,7 +173,7 @@ public final class ExceptionMappingCallAdapterFactory extends j_2 {
         @Override
         public CallWithExceptionMapping<T> clone() {
             // The cloned call is wrapped again so the copy keeps the exception mapping.
-            i_2<T> call = this.proxy.clone();
+            Call<T> call = this.proxy.clone();
 
             return new CallWithExceptionMapping<>(call);
         }

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.network.components.interceptors
 
-import Bc.e_2
+import okhttp3.internal.http.RealInterceptorChain
 import com.evsatro.sdk.core.CoreCredentials
 import u.c_2
 import xc.J_2
@@ -17,7 +17,7 @@ class AuthenticationInterceptor(private val credentials: CoreCredentials) : w_2 
         // Throws when no access token is set. The token is read on every request, so a replaced
         // token takes effect on the next call.
         val accessToken = credentials.accessToken!!
-        val realChain = chain as e_2
+        val realChain = chain as RealInterceptorChain
         return realChain.e.a()
             .apply { (c as c_2).a(TOKEN_HEADER_NAME, accessToken) }
             .d()

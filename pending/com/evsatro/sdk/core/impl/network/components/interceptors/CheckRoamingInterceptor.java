@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.network.components.interceptors;
 
-import Bc.e_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import com.evsatro.sdk.core.network.exceptions.DeviceInRoamingException;
 import com.evsatro.sdk.core.network.monitor.NetworkMonitor;
@@ -41,7 +41,7 @@ public final class CheckRoamingInterceptor implements w_2 {
     } else {
       // The cast requires the chain to be an e_2; any other v_2 implementation throws
       // ClassCastException.
-      final e_2 realChain = (e_2) chain;
+      final RealInterceptorChain realChain = (RealInterceptorChain) chain;
       return realChain.a(realChain.e);
     }
   }

@@ -4,7 +4,6 @@ import Pb.g_2;
 
 import Sb.c_2;
 
-import Xc.o_2;
 
 public interface HttpAccountService {
     /**

@@ -2,8 +2,6 @@ package com.evsatro.sdk.core.impl.network.services.user;
 
 import Sb.c_2;
 
-import Xc.f_2;
-import Xc.s_2;
 
 import com.evsatro.sdk.core.network.services.user.data.UserSchema;
 

@@ -2,6 +2,7 @@ package com.evsatro.sdk.photos.features.timeline.reposotory.network.operations
 
 import Kb.e_2
 import Uc.T_2
+import retrofit2.Response
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.network.monitor.NetworkMonitor
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineService
@@ -75,7 +76,7 @@ object MediaEventPost {
         request: ClientEventsCreateRequest,
         e: Throwable,
         logger: LoggerWrapper,
-    ): T_2<M_2> {
+    ): Response<M_2> {
         logger.logE(TAG, "Failed to send event request $request", e)
         // HTTP failures keep their status code. Any other failure is reported with code 0.
         return if (e is HttpException) {
