@@ -106,7 +106,7 @@ public final class r_2 implements Runnable {
                 return;
             case 3:
                 app.work.G_2 wrapper = (app.work.G_2) target;
-                y9.s_2 future = (y9.s_2) argument;
+                com.google.common.util.concurrent.ListenableFuture future = (com.google.common.util.concurrent.ListenableFuture) argument;
                 // Only cancels the future when the wrapper's state is an n4.a_2. Otherwise it does
                 // nothing.
                 if (wrapper.M0.X instanceof n4.a_2) {
@@ -144,7 +144,7 @@ public final class r_2 implements Runnable {
                 return;
             case 7:
                 ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) target;
-                y9.s_2 innerFuture = (y9.s_2) argument;
+                com.google.common.util.concurrent.ListenableFuture innerFuture = (com.google.common.util.concurrent.ListenableFuture) argument;
                 P7.d_2.l("this$0", constraintTrackingWorker);
                 P7.d_2.l("$innerFuture", innerFuture);
                 // The Z check and the completion of z0 happen under the worker's Y lock. A set Z

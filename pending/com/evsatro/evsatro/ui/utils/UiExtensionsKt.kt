@@ -58,8 +58,8 @@ import listeners.PageUpdateListener
 import java.io.File
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import x3.e_2
-import x3.o_2
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 
 fun BaseFragment.ensureConnected(): Boolean = if (NetworkUtils.isNetworkAvailable()) {
     true
@@ -206,8 +206,8 @@ fun View?.animateAlpha(toAlpha: Float, duration: Long) {
     }
 }
 
-fun e_2.isAllOfType(): Boolean {
-    return a is o_2 && b is o_2 && c is o_2
+fun CombinedLoadStates.isAllOfType(): Boolean {
+    return a is LoadState.NotLoading && b is LoadState.NotLoading && c is LoadState.NotLoading
 }
 
 fun FontEditText.configureSearchField() {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.evsatro.evsatro.tool.AppUtils;
 
-import i3.h_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Grid layout manager whose h0 logs and swallows an IndexOutOfBoundsException from the superclass
@@ -23,7 +23,7 @@ public class GridLayoutManagerWrapper extends GridLayoutManager {
     }
 
     @Override
-    public final void h0(h_2 recycler, B0_2 state) {
+    public final void h0(RecyclerView.Recycler recycler, B0_2 state) {
         try {
             super.h0(recycler, state);
         } catch (IndexOutOfBoundsException e) {

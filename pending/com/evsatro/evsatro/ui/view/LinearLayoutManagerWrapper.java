@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evsatro.evsatro.tool.AppUtils;
 
-import i3.h_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Linear layout manager whose h0 logs and swallows an IndexOutOfBoundsException from the
@@ -31,7 +31,7 @@ public class LinearLayoutManagerWrapper extends LinearLayoutManager {
     }
 
     @Override
-    public final void h0(h_2 recycler, B0_2 state) {
+    public final void h0(RecyclerView.Recycler recycler, B0_2 state) {
         try {
             super.h0(recycler, state);
         } catch (IndexOutOfBoundsException e) {

@@ -25,7 +25,7 @@ internal class ChangingEffectContent(
         if ((changed and 0xb) == 2 && (composer as androidx.compose.runtime.c_2).B()) {
             composer.P()
         } else {
-            val bottomCenter: z0.g_2 = z0.a_2.z0
+            val bottomCenter: androidx.compose.ui.Alignment = z0.a_2.z0
             val composerImpl = composer as androidx.compose.runtime.c_2
             composerImpl.U(733328855)
             val it = i_2.c

@@ -9,7 +9,7 @@ import O.d_2
 import androidx.lifecycle.z_2
 import kotlinx.coroutines.CoroutineScope
 import state.U_2
-import y9.s_2
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.Collections
 import java.util.concurrent.Executor
 
@@ -18,7 +18,7 @@ import java.util.concurrent.Executor
  * the future, then stores the bind result in resultState.
  */
 internal suspend fun CoroutineScope.imageAnalyserTask(
-    cameraProviderFuture: s_2,
+    cameraProviderFuture: ListenableFuture,
     listener: Function1<*, *>?,
     useCaseGroup: b0_2?,
     preview: O_2?,

@@ -3,10 +3,10 @@ package com.evsatro.evsatro.ui.docs.scanner
 import android.graphics.Bitmap
 import state.h_2
 import state.l_2
-import z0.k_2
+import androidx.compose.ui.Modifier
 
 internal class MyBitmapContent(
-    private val modifier: k_2,
+    private val modifier: Modifier,
     private val bitmap: Bitmap,
     private val index: Int,
     private val showErrorIcon: Boolean,

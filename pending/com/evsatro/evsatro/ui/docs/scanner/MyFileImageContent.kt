@@ -3,14 +3,14 @@ package com.evsatro.evsatro.ui.docs.scanner
 import java.io.File
 import state.h_2
 import state.l_2
-import z0.k_2
+import androidx.compose.ui.Modifier
 
 /**
  * Runs the File overload of MyImage with the captured arguments; p2 is ignored and bit 0 of
  * changed is forced on.
  */
 internal class MyFileImageContent(
-    private val modifier: k_2,
+    private val modifier: Modifier,
     private val file: File,
     private val showErrorIcon: Boolean,
     private val index: Int,

@@ -44,7 +44,7 @@ import u2.P_2;
 
 import x2.B_2;
 import x2.m_2;
-import x2.v_2;
+import androidx.media3.common.util.HandlerWrapper;
 
 public final class PlaybackService extends n0_2 implements l0_2, P_2 {
     public static final int $stable = 0;
@@ -135,7 +135,7 @@ public final class PlaybackService extends n0_2 implements l0_2, P_2 {
             loadingState.q = loadingState.s;
             current.f0.r = 0L;
             y_2 analytics = (y_2) current.s;
-            v_2 handler = analytics.D0;
+            HandlerWrapper handler = analytics.D0;
             t_2.v(handler);
             handler.c(new androidx.camera.camera2.internal.a_2(23, analytics));
             r_2 selector = (r_2) current.i;

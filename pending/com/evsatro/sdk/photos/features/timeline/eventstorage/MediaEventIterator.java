@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.features.timeline.eventstorage;
 
 import P7.d_2;
 
-import bc.a_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.data.ClientEventsCreateRequest;
 
@@ -12,7 +12,7 @@ import java.util.Iterator;
  * Holds no cursor of its own; hasNext and next both ask the storage, so two iterators over one
  * storage share progress.
  */
-public final class MediaEventIterator implements Iterator<ClientEventsCreateRequest>, a_2 {
+public final class MediaEventIterator implements Iterator<ClientEventsCreateRequest>, KMappedMarker {
     private final MediaEventStorage storage;
 
     public MediaEventIterator(MediaEventStorage mediaEventStorage) {

@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.impl.websocket.handlers;
 
 import P7.d_2;
 
-import Qb.r_2;
+import kotlin.collections.IntIterator;
 
 import Y7.b_2;
 
@@ -66,7 +66,7 @@ public final class AlbumOperationDoneHandler implements EventHandler {
         List<String> addedIds = new ArrayList<>(a_2.a0(indices, 10));
         Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {
-            addedIds.add(sourcesJson.getString(((r_2) iterator).a()));
+            addedIds.add(sourcesJson.getString(((IntIterator) iterator).a()));
         }
         String albumId = getAlbumId(event.getJson());
         // Items are added only when the personal albums feature already knows this album id,
@@ -88,7 +88,7 @@ public final class AlbumOperationDoneHandler implements EventHandler {
         Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {
             removedIds.add(
-                    outputJson.getJSONObject(((r_2) iterator).a()).getJSONObject("detail").getString("item_id")
+                    outputJson.getJSONObject(((IntIterator) iterator).a()).getJSONObject("detail").getString("item_id")
             );
         }
         // Deletion goes ahead locally without first checking that the album exists.

@@ -7,6 +7,7 @@ import android.webkit.MimeTypeMap
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.photos.impl.utils.getTagFamilyChips
 import e2.a_2
+import androidx.documentfile.provider.DocumentFile
 import jc.k_2
 import java.io.File
 import java.io.FileNotFoundException
@@ -21,7 +22,7 @@ internal data class DestUriContext(
 ) : DestContext() {
     private val TAG = "PhDestUriCtx${getTagFamilyChips(isFamily)}"
 
-    var docFile: a_2? = null
+    var docFile: DocumentFile? = null
         private set
     private var stream: FileOutputStream? = null
 

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
 import com.evsatro.sdk.core.crypto.CryptoManager
-import e2.a_2
+import androidx.documentfile.provider.DocumentFile
 import e2.c_2
 import java.io.File
 
@@ -43,7 +43,7 @@ suspend fun tryExtractMetaFromUri(
     // Returns null when the URI cannot be opened for reading. AssetFileDescriptor length can be -1
     // when unknown and is kept as is.
     val size = resolver.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: return null
-    val adapter: a_2 = c_2(context, uri, 0)
+    val adapter: DocumentFile = c_2(context, uri, 0)
 
     val checksum = manager.checksumCalculator.calculate(uri) as String
     val extension = uri.toString().substringAfterLast(".")
