@@ -12,7 +12,7 @@ import app.binding.MultiTypeBinding;
  */
 public final class PreviewViewHolder extends E3.F0_2 {
     public z_2 lifecycleOwner;
-    public Nb.c_2 binder;
+    public it.sephiroth.android.library.imagezoom.ImageViewTouch.OnImageViewTouchSingleTapListener binder;
     public final MultiTypeBinding binding;
     public ac.c_2 clickHandler;
 

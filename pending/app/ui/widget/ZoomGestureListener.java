@@ -10,7 +10,6 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 import P7.d_2;
 import ac.a_2;
-import Nb.c_2;
 import Nb.e_2;
 
 /**
@@ -168,7 +167,7 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
                 }
                 return super.onSingleTapConfirmed(motionEvent);
             default:
-                c_2 singleTapListener = ((ImageViewTouch) this.view).T0;
+                ImageViewTouch.OnImageViewTouchSingleTapListener singleTapListener = ((ImageViewTouch) this.view).T0;
                 if (singleTapListener != null) {
                     singleTapListener.a();
                 }
