@@ -16,7 +16,7 @@ import com.evsatro.sdk.photos.impl.albums.operations.OperationFetchAlbumContentK
 
 import kotlin.reflect.KProperty;
 
-import qc.e_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dispatches an accepted value by kind. Kinds 0 to 5 behave the same: they check that function is
@@ -24,7 +24,7 @@ import qc.e_2;
  * in the named class. Every other kind, including negative values and values above 11, goes to the
  * album-content helper.
  */
-public final class ConsumerDispatcher implements sb.d_2 {
+public final class ConsumerDispatcher implements io.reactivex.functions.Consumer {
     // Selects which of the targets below receives the accepted value.
     public final int kind;
     public final Function1 function;
@@ -70,14 +70,14 @@ public final class ConsumerDispatcher implements sb.d_2 {
             }
             case 4: {
                 Function1 function = this.function;
-                e_2 scope = PhotosHelper.scope;
+                CoroutineScope scope = PhotosHelper.scope;
                 P7.d_2.l("$tmp0", function);
                 function.invoke(obj);
                 return;
             }
             case 5: {
                 Function1 function = this.function;
-                e_2 scope = PhotosHelper.scope;
+                CoroutineScope scope = PhotosHelper.scope;
                 P7.d_2.l("$tmp0", function);
                 function.invoke(obj);
                 return;

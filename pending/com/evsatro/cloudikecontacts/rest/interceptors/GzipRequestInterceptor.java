@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.rest.interceptors;
 
-import Bc.e_2;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import P7.d_2;
 
@@ -54,7 +54,7 @@ public final class GzipRequestInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain interceptorChain) throws IOException {
         d_2.l("chain", interceptorChain);
-        e_2 chain = (e_2) interceptorChain;
+        RealInterceptorChain chain = (RealInterceptorChain) interceptorChain;
         Request request = chain.e;
         d_2.k("chain.request()", request);
         RequestBody requestBody = request.d;

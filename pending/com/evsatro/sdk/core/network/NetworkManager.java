@@ -2,7 +2,7 @@ package com.evsatro.sdk.core.network;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import Uc.V_2;
+import retrofit2.Retrofit;
 
 import kotlin.jvm.functions.Function1;
 
@@ -39,7 +39,7 @@ public interface NetworkManager {
 
     OkHttpClient getOkHttpClient();
 
-    V_2 createRetrofitBuilder();
+    Retrofit.Builder createRetrofitBuilder();
 
     HttpLoggingInterceptor createHttpLoggingInterceptor(Function1 onMessage);
 

@@ -11,39 +11,39 @@ import kotlin.ranges.LongRange;
 
 import java.util.List;
 
-import nb.a_2;
-import nb.k_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
-import oc.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface Search {
-    k_2<List<YearSectionInfo>> getMonthlySectionsGroupedByYearsObservable();
+    Observable<List<YearSectionInfo>> getMonthlySectionsGroupedByYearsObservable();
 
-    f_2 createPagingPhotosFlow();
+    Flow createPagingPhotosFlow();
 
     /**
      * The query comes in as queryObservable rather than a single string, and the one config is
      * used for every container returned.
      */
-    k_2<SuggestionsContainer> searchSuggestions(
-        k_2<String> queryObservable,
+    Observable<SuggestionsContainer> searchSuggestions(
+        Observable<String> queryObservable,
         SuggestionSearchConfiguration config
     );
 
-    f_2 createAlbumsFlow();
+    Flow createAlbumsFlow();
 
-    f_2 createPagingAlbumsFlow(List<? extends AlbumType> albumTypes);
+    Flow createPagingAlbumsFlow(List<? extends AlbumType> albumTypes);
 
     /**
      * Fetches content for a single request. Requests can be built from a suggestion with
      * toFetchContentRequest.
      */
-    a_2 fetchSuggestionContent(SuggestionContentRequest request);
+    Completable fetchSuggestionContent(SuggestionContentRequest request);
 
     /**
      * List form of fetchSuggestionContent, taking many requests in one call.
      */
-    a_2 fetchSuggestionsContent(List<SuggestionContentRequest> requests);
+    Completable fetchSuggestionsContent(List<SuggestionContentRequest> requests);
 
-    k_2<List<PhotoItem>> createSectionPhotosObservable(LongRange timeRange);
+    Observable<List<PhotoItem>> createSectionPhotosObservable(LongRange timeRange);
 }

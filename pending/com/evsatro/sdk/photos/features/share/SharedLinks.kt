@@ -15,9 +15,9 @@ import com.evsatro.sdk.photos.features.share.operations.OperationOpenSharedLink
 import com.evsatro.sdk.photos.features.share.operations.OperationShareAlbum
 import com.evsatro.sdk.photos.features.share.operations.OperationSharePhotos
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
-import nb.k_2
-import nb.u_2
-import oc.f_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import kotlinx.coroutines.flow.Flow
 
 interface SharedLinks {
     /* Create shared link operations */
@@ -64,7 +64,7 @@ interface SharedLinks {
     /* Collaborator operations */
     fun fetchCollaborators(link: String): OperationFetchCollaborators
 
-    fun getCollaborator(link: String): u_2<CollaboratorItem>
+    fun getCollaborator(link: String): Single<CollaboratorItem>
 
     fun editCollaborator(
         link: String,
@@ -77,9 +77,9 @@ interface SharedLinks {
     fun deleteCollaborators(identifiers: List<String>): OperationDeleteCollaborators
 
     /* Shared link item */
-    fun createSharedLinkItemListFlow(): f_2<List<SharedLinkItem>>
+    fun createSharedLinkItemListFlow(): Flow<List<SharedLinkItem>>
 
-    fun createSharedLinkItemListObservable(): k_2<List<SharedLinkItem>>
+    fun createSharedLinkItemListObservable(): Observable<List<SharedLinkItem>>
 
     /**
      * Takes a list, so several shared links are deleted in one call.
@@ -87,12 +87,12 @@ interface SharedLinks {
     fun deleteSharedLinks(identifiers: List<String>): OperationDeleteSharedLinks
 
     /* Collaborators */
-    fun createCollaboratorListFlow(identifier: String): f_2<List<Collaborator>>
+    fun createCollaboratorListFlow(identifier: String): Flow<List<Collaborator>>
 
     /**
      * Gives the same list type as createCollaboratorListFlow, under a different return type.
      */
-    fun createCollaboratorListObservable(identifier: String): k_2<List<Collaborator>>
+    fun createCollaboratorListObservable(identifier: String): Observable<List<Collaborator>>
 
     /* Other */
     fun cancelOperation(operationId: String)

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-import lc.A_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The interface fixes no call order between initializeScope, scopeIsValid and getScope.
@@ -16,7 +16,7 @@ public interface CoroutineScopeManager {
 
     boolean scopeIsValid();
 
-    A_2 getScope();
+    CoroutineScope getScope();
 
     CoroutineContext getContext();
 

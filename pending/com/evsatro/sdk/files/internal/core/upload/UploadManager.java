@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import oc.y_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 public interface UploadManager {
     Object cancelAllWorks(Continuation<? super Unit> continuation);
@@ -19,9 +19,9 @@ public interface UploadManager {
 
     Object enqueueUploadJobs(Continuation<? super Unit> continuation);
 
-    y_2 getExceptionHandler();
+    SharedFlow getExceptionHandler();
 
-    y_2 getSummaryUploadFlow();
+    SharedFlow getSummaryUploadFlow();
 
     /**
      * Proxy URLs are shared mutable references; readers get whichever value was last set.

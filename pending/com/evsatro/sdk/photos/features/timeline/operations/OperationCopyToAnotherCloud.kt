@@ -2,17 +2,17 @@ package com.evsatro.sdk.photos.features.timeline.operations
 
 import com.evsatro.sdk.photos.features.Feature
 import com.evsatro.sdk.photos.features.timeline.data.OperationResult
-import nb.u_2
-import qb.b_2
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 /**
  * mediaIds is a Set, so each media id is listed once.
  */
 data class OperationCopyToAnotherCloud(
     override val id: String,
-    override val disposable: b_2,
+    override val disposable: Disposable,
     val mediaIds: Set<Long>,
-    val single: u_2<OperationResult>
+    val single: Single<OperationResult>
 ) : Feature.Operation {
     companion object {
         const val TAG = "CopyToAnotherCloud"

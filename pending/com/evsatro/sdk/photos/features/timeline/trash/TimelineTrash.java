@@ -18,10 +18,10 @@ import kotlin.ranges.LongRange;
 
 import java.util.List;
 
-import nb.k_2;
-import nb.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import oc.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Trash view of the timeline: observables and paging for trashed items, and delete, empty and
@@ -30,13 +30,13 @@ import oc.f_2;
 public interface TimelineTrash {
     void cancelOperation(String str);
 
-    k_2<List<YearSectionInfo>> createMonthlySectionsGroupedByYearsObservable();
+    Observable<List<YearSectionInfo>> createMonthlySectionsGroupedByYearsObservable();
 
-    f_2 createPagingFlow();
+    Flow createPagingFlow();
 
-    k_2<PagingData> createPagingObservable();
+    Observable<PagingData> createPagingObservable();
 
-    k_2<List<PhotoItem>> createSectionPhotosObservable(LongRange timelineRange);
+    Observable<List<PhotoItem>> createSectionPhotosObservable(LongRange timelineRange);
 
     OperationDeletePhotos deletePhotos(List<PhotoItem> list);
 
@@ -44,7 +44,7 @@ public interface TimelineTrash {
 
     Object fetch(Continuation<? super Unit> continuation);
 
-    u_2<PhotoItemContent> getPhotoContent(PhotoItem photoItem);
+    Single<PhotoItemContent> getPhotoContent(PhotoItem photoItem);
 
     OperationRestoreAll restoreAll();
 

@@ -16,15 +16,16 @@ import com.evsatro.sdk.photos.impl.network.unwrap
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.CompletableSubject
 import nb.a_2
-import qb.b_2
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
 
 /**
  * Handle for one running seasonal-albums fetch, stored in the operation buffer under its id.
  */
 internal data class OperationFetchSeasonalAlbums(
     override val id: String,
-    override val disposable: b_2,
-    val completable: a_2
+    override val disposable: Disposable,
+    val completable: Completable
 ) : Feature.Operation {
     companion object
 }

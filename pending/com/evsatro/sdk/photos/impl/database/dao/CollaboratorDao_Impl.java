@@ -25,7 +25,7 @@ import queries.RoomQueryFactory;
 import androidx.room.util.DBUtil;
 import helpers.BundleHelper;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import flow.Flow;
 

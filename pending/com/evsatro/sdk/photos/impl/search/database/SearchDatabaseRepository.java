@@ -13,9 +13,9 @@ import kotlin.ranges.LongRange;
 
 import java.util.List;
 
-import nb.k_2;
+import io.reactivex.Observable;
 
-import oc.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Backend albums and photos are saved here and read back as flows, paging data and observables.
@@ -24,19 +24,19 @@ import oc.f_2;
 public interface SearchDatabaseRepository {
     void clearData();
 
-    f_2 createAlbumsFlow();
+    Flow createAlbumsFlow();
 
-    k_2<List<YearSectionInfo>> createMonthlySectionsGroupedByYearsObservable();
+    Observable<List<YearSectionInfo>> createMonthlySectionsGroupedByYearsObservable();
 
-    f_2 createPagingAlbumsFlow(List<? extends AlbumType> list);
+    Flow createPagingAlbumsFlow(List<? extends AlbumType> list);
 
-    k_2<PagingData> createPagingAlbumsObservable();
+    Observable<PagingData> createPagingAlbumsObservable();
 
-    f_2 createPagingPhotosFlow();
+    Flow createPagingPhotosFlow();
 
-    k_2<PagingData> createPagingPhotosObservable();
+    Observable<PagingData> createPagingPhotosObservable();
 
-    k_2<List<PhotoItem>> createSectionPhotosObservable(LongRange timelineRange);
+    Observable<List<PhotoItem>> createSectionPhotosObservable(LongRange timelineRange);
 
     void deleteAllAlbums();
 

@@ -4,7 +4,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import Xc.o_2;
 
 public interface HttpAccountService {
     /**

@@ -13,9 +13,9 @@ import com.evsatro.sdk.photos.impl.network.data.CollaboratorDto;
 
 import java.util.List;
 
-import nb.k_2;
+import io.reactivex.Observable;
 
-import oc.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ShareDatabaseRepository {
     EntityCollaborator getCollaboratorById(String collaboratorId);
@@ -39,13 +39,13 @@ public interface ShareDatabaseRepository {
      * The observable and flow forms below give the same list through two stream types; the
      * collaborator pair is scoped to one album id.
      */
-    public k_2<List<EntitySharedLink>> createSharedLinkEntityListObservable();
+    public Observable<List<EntitySharedLink>> createSharedLinkEntityListObservable();
 
-    public f_2 createSharedLinkEntityListFlow();
+    public Flow createSharedLinkEntityListFlow();
 
-    public k_2<List<EntityCollaborator>> createCollaboratorEntityListObservable(String albumId);
+    public Observable<List<EntityCollaborator>> createCollaboratorEntityListObservable(String albumId);
 
-    public f_2 createCollaboratorEntityListFlow(String albumId);
+    public Flow createCollaboratorEntityListFlow(String albumId);
 
     void updateSharedLink(EntitySharedLink sharedLink);
 

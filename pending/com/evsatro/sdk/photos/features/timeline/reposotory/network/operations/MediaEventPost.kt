@@ -2,6 +2,7 @@ package com.evsatro.sdk.photos.features.timeline.reposotory.network.operations
 
 import Kb.e_2
 import Uc.T_2
+import retrofit2.Response
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.network.monitor.NetworkMonitor
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineService
@@ -10,6 +11,7 @@ import io.reactivex.internal.operators.flowable.h_2
 import io.reactivex.internal.operators.flowable.j_2
 import java.util.concurrent.TimeUnit
 import nb.f_2
+import io.reactivex.Flowable
 import retrofit2.HttpException
 import okhttp3.ResponseBody
 
@@ -26,14 +28,14 @@ object MediaEventPost {
         eventStorage: Iterable<ClientEventsCreateRequest>,
         userId: String,
         service: TimelineService,
-        forcePostFlowable: f_2<Long>,
+        forcePostFlowable: Flowable<Long>,
         networkMonitor: NetworkMonitor,
         logger: LoggerWrapper,
-    ): f_2<Unit> {
+    ): Flowable<Unit> {
         // Periodic timer and forced posts merged into one stream of triggers
         val flowable = io.reactivex.internal.operators.flowable.d_2(
             0,
-            arrayOf<Nc.a_2<Long>>(
+            arrayOf<org.reactivestreams.Publisher<Long>>(
                 io.reactivex.internal.operators.flowable.e_2(
                     maxOf(0, INTERVAL),
                     maxOf(0, INTERVAL),
@@ -74,7 +76,7 @@ object MediaEventPost {
         request: ClientEventsCreateRequest,
         e: Throwable,
         logger: LoggerWrapper,
-    ): T_2<ResponseBody> {
+    ): Response<ResponseBody> {
         logger.logE(TAG, "Failed to send event request $request", e)
         // HTTP failures keep their status code. Any other failure is reported with code 0.
         return if (e is HttpException) {
