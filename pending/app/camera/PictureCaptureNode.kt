@@ -4,7 +4,7 @@ import cameracore.CaptureRequestConfig
 import cameracore.ControlDelegate
 import cameracore.ControlWrapper
 import camerainternal.NodeReference
-import concurrent.ResultFuture
+import com.google.common.util.concurrent.ListenableFuture as ResultFuture
 import futures.CombinedFuture
 import futures.FailedFuture
 import futures.FutureUtil

@@ -81,7 +81,7 @@ import xmp.checks.XmpValidator;
 
 import xmp.aliases.AliasInfo;
 
-import collections.ArrayMap;
+import androidx.collection.ArrayMap;
 import collections.LongKeyedMap;
 
 import checks.ViewFinder;

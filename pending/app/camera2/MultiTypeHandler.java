@@ -149,8 +149,8 @@ import streams.ExceptionPassthroughInputStream;
 
 import surface.SurfaceResult;
 
-import tasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import ts.TrackIdGenerator;
 

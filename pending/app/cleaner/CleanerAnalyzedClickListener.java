@@ -12,7 +12,7 @@ import com.evsatro.sdk.cleaner.data.CleanerType;
 
 import kotlin.Pair;
 
-import reflect.PropertyReference;
+import kotlin.jvm.internal.PropertyReference;
 import util.DbCursorUtil;
 
 /**

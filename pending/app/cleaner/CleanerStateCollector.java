@@ -12,16 +12,16 @@ import java.util.List;
 import java.util.Map;
 
 import core.Done;
-import coroutines.Resumable;
+import kotlin.coroutines.Continuation;
 import dispatch.Dispatcher;
-import flow.Collector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.q_2;
 
 /**
  * Turns one cleaner's state change into a combined state for the view model by reading every
  * cleaner in CleanerHelper. The emitting cleaner is used only for the log line.
  */
-public final class CleanerStateCollector implements Collector {
+public final class CleanerStateCollector implements FlowCollector {
     public final Cleaner cleaner;
     public final CleanerRootVM viewModel;
 
@@ -31,7 +31,7 @@ public final class CleanerStateCollector implements Collector {
     }
 
     @Override
-    public final Object emit(Object newState, Resumable continuation) {
+    public final Object emit(Object newState, Continuation continuation) {
         CleanerState cleanerState = (CleanerState) newState;
         long itemCount;
         CleanerRootVM cleanerRootVM = this.viewModel;

@@ -1,12 +1,12 @@
 package app.dispatch2;
 
 import app.decoder.FrameCounters;
-import app.util.ListenerEvent;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * Only kind 0 acts, adding the frame counters to a MetricsAccumulator.
  */
-public final class OffsetUpdater implements ListenerEvent {
+public final class OffsetUpdater implements ListenerSet.Event {
     public final int kind;
     public final FrameCounters sizes;
 

@@ -95,7 +95,7 @@ import com.google.android.gms.measurement.internal.zzno;
 import com.google.android.gms.measurement.internal.zzo;
 import com.google.android.material.appbar.AppBarLayout;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 import messaging.EmitValue;
 import messaging.ImmediateExecutor;
@@ -107,7 +107,7 @@ import com.bumptech.glide.d_2;
 
 import lifecycle.LifecycleState;
 
-import consumers.ResultConsumer;
+import androidx.core.util.Consumer;
 
 import pairs.HolderPair;
 
@@ -171,12 +171,12 @@ public final class TaskRunnable implements Runnable {
             result = ((Callable) first).call();
         } catch (Exception e) {
         }
-        ResultConsumer consumer = (ResultConsumer) second;
+        Consumer consumer = (Consumer) second;
         ((Handler) owner).post(new TaskRunnable(this, consumer, result, 1));
     }
 
     private void acceptValue() {
-        ((ResultConsumer) first).accept(second);
+        ((Consumer) first).accept(second);
     }
 
     private void onServiceConnected() {
@@ -311,7 +311,7 @@ public final class TaskRunnable implements Runnable {
                 CloudMessage cloudMessage = (CloudMessage) second;
                 Intent intent = cloudMessage.X;
                 String stringExtra = intent.getStringExtra("google.message_id");
-                PendingTask task;
+                Task task;
                 // The message id is read from "google.message_id", falling back to "message_id".
                 // When both are missing or empty, no request is enqueued and the task comes from
                 // d_2.y(null).

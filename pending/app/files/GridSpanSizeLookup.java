@@ -1,15 +1,15 @@
 package app.files;
 
-import app.ui.listeners.SpanSizeLookup;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.evsatro.evsatro.ui.files.select.SelectLocalMediaFragment;
 import com.evsatro.evsatro.ui.photos.albums.persons.PersonAlbumFragment;
 import com.evsatro.evsatro.ui.photos.search.SearchResultsAdapter;
 import com.evsatro.evsatro.ui.photos.timeline.TimelineBaseFragment;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-public final class GridSpanSizeLookup extends SpanSizeLookup {
+public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final int kind;
     public final Object owner;
     public final int spanCount;

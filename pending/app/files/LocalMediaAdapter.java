@@ -10,8 +10,6 @@ import helpers.BundleHelper;
 
 import media.LocalMediaItem;
 
-import app.ui.listeners.Adapter;
-import app.ui.listeners.BaseViewHolder;
 
 import app.support2.BooleanPair;
 
@@ -44,7 +42,7 @@ import com.evsatro.cloudikelocalfs.LocalItem;
 import java.io.File;
 import java.util.List;
 
-public final class LocalMediaAdapter extends Adapter {
+public final class LocalMediaAdapter extends RecyclerView.Adapter {
     public List items;
     public int thumbnailSize;
     public ItemInteractionController selectionManager;
@@ -59,7 +57,7 @@ public final class LocalMediaAdapter extends Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         SelectableItemViewHolder selectableItemViewHolder = (SelectableItemViewHolder) baseViewHolder;
         List list = this.items;
         // items must be set before any bind; a null list throws here.
@@ -151,7 +149,7 @@ public final class LocalMediaAdapter extends Adapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         Intrinsics.checkNotNullParameter("parent", recyclerView);
         View inflate = BundleHelper.inflate(recyclerView, R.layout.item_photo, recyclerView, false);
         // missingId is updated before each lookup, so the exception names the first view that is

@@ -7,7 +7,7 @@ import androidx.navigation.c_2;
 
 import com.evsatro.evsatro.ui.files.select.SelectLocalMediaFragment;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import checks.Intrinsics;
 

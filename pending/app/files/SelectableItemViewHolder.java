@@ -2,11 +2,11 @@ package app.files;
 
 import app.binding.PhotoItemBinding;
 
-import app.ui.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsatro.evsatro.ui.view.SquareFrameLayout;
 
-public final class SelectableItemViewHolder extends BaseViewHolder {
+public final class SelectableItemViewHolder extends RecyclerView.ViewHolder {
     public static final int viewType = 0;
     public final PhotoItemBinding binding;
 

@@ -1,12 +1,12 @@
 package app.glide;
 
-import util.Checks;
+import com.bumptech.glide.module.LibraryGlideModule;
 
 import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
 
-public abstract class AppGlideModule extends Checks {
+public abstract class AppGlideModule extends LibraryGlideModule {
 
     /**
      * Returning true keeps Glide's manifest module parsing on. Subclasses override this to turn it

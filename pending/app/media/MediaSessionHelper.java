@@ -6,7 +6,7 @@ import adapter.ViewWrapper;
 
 import bytes.ByteArrayResource;
 
-import common.ViewFinder;
+import androidx.media3.common.util.Assertions;
 
 import compat.ActionIntentCompat;
 
@@ -39,7 +39,7 @@ import strings.BundleHelper;
 import transcode.BitmapCompressor;
 
 import util.ByteReader;
-import util.EndOfStreamBytes;
+import androidx.media3.common.util.Util;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -158,7 +158,7 @@ public final class MediaSessionHelper implements SheetTouchListener, ViewAdapter
 
     public final NotificationAction buildCustomAction(MediaSessionHost mediaSessionHost, SessionAction sessionAction) {
         CommandArgs commandArgs = sessionAction.command;
-        ViewFinder.checkArgument(commandArgs != null && commandArgs.commandCode == 0);
+        Assertions.checkArgument(commandArgs != null && commandArgs.commandCode == 0);
         commandArgs.getClass();
         IconCompat icon = IconCompat.createWithResource((Service) this.target, sessionAction.iconResId);
         Intent intent = new Intent("androidx.media3.session.CUSTOM_NOTIFICATION_ACTION");
@@ -175,7 +175,7 @@ public final class MediaSessionHelper implements SheetTouchListener, ViewAdapter
 
         int FLAG_IMMUTABLE;
         // FLAG_IMMUTABLE exists only from API 23, so older releases pass no mutability flag.
-        if (EndOfStreamBytes.SDK_INT >= 23) {
+        if (Util.SDK_INT >= 23) {
             FLAG_IMMUTABLE = 67108864;
         } else {
             FLAG_IMMUTABLE = 0;
@@ -239,7 +239,7 @@ public final class MediaSessionHelper implements SheetTouchListener, ViewAdapter
         // foreground, because background service starts are restricted there. Every other case
         // uses a plain service PendingIntent. The key code doubles as the request code, so each
         // button keeps its own intent.
-        return (EndOfStreamBytes.SDK_INT < 26 || j != 1 || mediaSessionHost.getPlayer().getPlayWhenReady()) ? PendingIntent.getService((Service) this.target, keyCode, intent, EndOfStreamBytes.SDK_INT >= 23 ? 67108864 : 0) : ActionIntentCompat.getForegroundService((Service) this.target, keyCode, intent);
+        return (Util.SDK_INT < 26 || j != 1 || mediaSessionHost.getPlayer().getPlayWhenReady()) ? PendingIntent.getService((Service) this.target, keyCode, intent, Util.SDK_INT >= 23 ? 67108864 : 0) : ActionIntentCompat.getForegroundService((Service) this.target, keyCode, intent);
     }
 
     // Reads a variable-length integer whose first byte's leading zero bits give the count of following bytes.

@@ -2,7 +2,6 @@ package app.more;
 
 import app.binding.MultiTypeBinding;
 import app.ui.events.MultiActionClickListener;
-import app.ui.listeners.BaseViewHolder;
 import recycler.RecyclerAdapter;
 
 import views.ViewFinder;
@@ -44,7 +43,7 @@ public final class BannerAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         BannerViewHolder bannerViewHolder = (BannerViewHolder) baseViewHolder;
         MoreBannerItem moreBannerItem = (MoreBannerItem) this.items.get(i);
         MultiTypeBinding multiTypeBinding = bannerViewHolder.binding;
@@ -57,7 +56,7 @@ public final class BannerAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         View root;
         Checks.checkParameter("parent", recyclerView);
         // Inflated without attaching, because RecyclerView attaches the row itself.

@@ -9,9 +9,9 @@ import com.evsatro.cloudikecontacts.core.data.dto.ContactItem;
 import com.google.android.material.chip.Chip;
 
 import contacts.ui.ContactsAdapter;
-import delegates.LazyValue;
+import kotlin.Lazy;
 import navargs.LazyArguments;
-import reflection.PropertyRef;
+import kotlin.reflect.KProperty;
 import runtime.Checks;
 
 import java.util.ArrayList;
@@ -39,9 +39,9 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
         switch (this.listenerId) {
             case 0:
                 CleanerSelectFragment cleanerSelectFragment = (CleanerSelectFragment) this.target;
-                PropertyRef[] kPropertyArr = CleanerSelectFragment.delegatedProperties;
+                KProperty[] kPropertyArr = CleanerSelectFragment.delegatedProperties;
                 Checks.parameterNotNull("this$0", cleanerSelectFragment);
-                LazyValue analyzedItems = cleanerSelectFragment.analyzedItems;
+                Lazy analyzedItems = cleanerSelectFragment.analyzedItems;
                 List list = (List) analyzedItems.getValue();
                 LazyArguments navArgs = cleanerSelectFragment.navArgs;
                 // When every item is already selected the selection is cleared, otherwise all items get selected
@@ -75,7 +75,7 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
                 return;
             case 1:
                 ContactsSelectorFragment contactsSelectorFragment = (ContactsSelectorFragment) this.target;
-                PropertyRef[] kPropertyArr2 = ContactsSelectorFragment.delegatedProperties;
+                KProperty[] kPropertyArr2 = ContactsSelectorFragment.delegatedProperties;
                 Checks.parameterNotNull("this$0", contactsSelectorFragment);
                 ContactsAdapter contactsAdapter = contactsSelectorFragment.adapter;
                 int index = 0;

@@ -90,8 +90,8 @@ import spans.UrlSpanCache
 import style.NoForeground
 import style.SolidForeground
 
-import tasks.PendingTask
-import tasks.TaskSource
+import com.google.android.gms.tasks.Task as PendingTask
+import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 
 import text.HttpClient
 import text.RangeUtils

@@ -47,7 +47,7 @@ import capture.SessionCallbacks;
 
 import checks.ParamChecks;
 
-import collections.IndexedMap;
+import androidx.collection.ArrayMap;
 
 import com.google.common.collect.ImmutableList;
 
@@ -64,7 +64,7 @@ import fonts.FontMetadataLoader;
 import fonts.FontSource;
 import fonts.LoaderCallback;
 
-import functions.ErrorConsumer;
+import androidx.core.util.Consumer;
 
 import futures.CancelledMarker;
 import futures.ControllerFuture;
@@ -210,7 +210,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     androidx.datastore.preferences.protobuf.K_2.w(processor.Z);
                 } catch (ProcessingException e) {
-                    ((ErrorConsumer) processor.z0).accept(e);
+                    ((Consumer) processor.z0).accept(e);
                     completer.b(e);
                     return;
                 }
@@ -292,7 +292,7 @@ public final class DispatchRunnable implements Runnable {
                 ParamChecks.checkNotNull("this$0", transitionInfo);
                 androidx.fragment.app.d_2 inFragment = enteringOperation.fragment;
                 androidx.fragment.app.d_2 outFragment = exitingOperation.fragment;
-                IndexedMap sharedElements = transitionInfo.n;
+                ArrayMap sharedElements = transitionInfo.n;
                 TransitionImpl transitionImpl = TransitionSupport.PLATFORM_IMPL;
                 ParamChecks.checkNotNull("inFragment", inFragment);
                 ParamChecks.checkNotNull("outFragment", outFragment);

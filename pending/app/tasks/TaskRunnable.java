@@ -52,8 +52,7 @@ import cameraconfig.Releaser;
 import camerautil.OptionsNormalizer;
 import capture.CaptureCallbackWrapper;
 import concurrent.ChainedFuture;
-import concurrent.ListenableFuture;
-import concurrent.PendingFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import encoding.BackendEncoder;
 import futureutil.FutureCombiner;
 import futureutil.Futures;
@@ -245,7 +244,7 @@ public final class TaskRunnable implements Runnable {
                     store.callbacks.getClass();
                     // The chain starts from SessionResult.error(-6). Mapper(handler, 1) maps it,
                     // and Propagator hands the mapped outcome to setter.
-                    PendingFuture immediate = com.google.common.util.concurrent.b_2.d(
+                    ListenableFuture immediate = com.google.common.util.concurrent.b_2.d(
                             SessionResult.error(-6)
                     );
                     immediate.addListener(new ResultListener(store, immediate, key, 0), new FailureListener(store, 2));

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.VariantListItemBinding;
 import app.support2.TaggedClickListener;
 import app.ui.callback.DocumentAlbumPhotoDiffCallback;
-import app.ui.listeners.BaseViewHolder;
 
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper;
 import com.evsatro.evsatro.ui.utils.ItemInteractionController;
@@ -34,13 +33,13 @@ public final class AlbumItemAdapter extends x_2 {
 
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         return new AlbumItemViewHolder(VariantListItemBinding.inflate(from, parent));
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AlbumItemViewHolder albumItemViewHolder = (AlbumItemViewHolder) holder;
         AlbumItem albumItem = (AlbumItem) x(position);
         // The listener is copied on every bind, so a recycled holder uses the adapter's current

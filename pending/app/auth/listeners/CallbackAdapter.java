@@ -1,15 +1,15 @@
 package app.auth.listeners;
 
 import callbacks.ResultListener;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 import results.Result;
 import results.ValueListener;
 
 public final class CallbackAdapter implements ResultListener, ValueListener {
 
-    public final Callback callback;
+    public final Function1 callback;
 
-    public CallbackAdapter(Callback callback) {
+    public CallbackAdapter(Function1 callback) {
         this.callback = callback;
     }
 

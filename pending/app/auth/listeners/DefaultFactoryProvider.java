@@ -1,7 +1,7 @@
 package app.auth.listeners;
 
 import app.di.components.RetainedState;
-import app.di.providers.Provider;
+import javax.inject.Provider;
 
 public final class DefaultFactoryProvider implements Provider {
     /**

@@ -8,26 +8,26 @@ import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.tool.RemainingSeconds;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
-import coroutine.ContinuationHandle;
-import flow.ValueCollector;
-import scope.FlowBuilder;
-import scope.ScopeHandle;
-import unit.UnitResult;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 import java.util.Arrays;
 
-public final class EnterCodeFlowCollector implements ValueCollector {
+public final class EnterCodeFlowCollector implements FlowCollector {
     public final int kind;
     public final EnterCodeFrg fragment;
-    public final ScopeHandle gate;
+    public final CoroutineScope gate;
 
-    public EnterCodeFlowCollector(ScopeHandle scope, EnterCodeFrg enterCodeFrg) {
+    public EnterCodeFlowCollector(CoroutineScope scope, EnterCodeFrg enterCodeFrg) {
         this.kind = 0;
         this.gate = scope;
         this.fragment = enterCodeFrg;
     }
 
-    public EnterCodeFlowCollector(EnterCodeFrg enterCodeFrg, ScopeHandle scope) {
+    public EnterCodeFlowCollector(EnterCodeFrg enterCodeFrg, CoroutineScope scope) {
         this.kind = 1;
         this.fragment = enterCodeFrg;
         this.gate = scope;
@@ -35,7 +35,7 @@ public final class EnterCodeFlowCollector implements ValueCollector {
 
     private Object onResendTimerChanged(RemainingSeconds remainingSeconds) {
         EnterCodeFrg enterCodeFrg = this.fragment;
-        if (FlowBuilder.isActive(this.gate) && UiExtensionsKt.isFragmentActive(enterCodeFrg)) {
+        if (CoroutineScopeKt.isActive(this.gate) && UiExtensionsKt.isFragmentActive(enterCodeFrg)) {
             Number num = remainingSeconds.secondsRemaining;
             if (num != null) {
                 int seconds = num.intValue();
@@ -62,29 +62,29 @@ public final class EnterCodeFlowCollector implements ValueCollector {
                 }
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     private Object onErrorChanged(int seconds) {
         EnterCodeFrg enterCodeFrg = this.fragment;
         if (seconds > 0) {
             enterCodeFrg.getViewModel().resendTimer.start(seconds);
-            if (FlowBuilder.isActive(this.gate) && UiExtensionsKt.isFragmentActive(enterCodeFrg)) {
+            if (CoroutineScopeKt.isActive(this.gate) && UiExtensionsKt.isFragmentActive(enterCodeFrg)) {
                 enterCodeFrg.getBinding().continueButton.setDisabled(true);
                 enterCodeFrg.getBinding().resendButton.setText(enterCodeFrg.getString(R.string.auth_resend_code));
                 enterCodeFrg.getBinding().resendButton.setClickable(false);
             }
-        } else if (FlowBuilder.isActive(this.gate) && UiExtensionsKt.isFragmentActive(enterCodeFrg)) {
+        } else if (CoroutineScopeKt.isActive(this.gate) && UiExtensionsKt.isFragmentActive(enterCodeFrg)) {
             enterCodeFrg.clearError();
             // The button stays disabled until all six digits are entered
             enterCodeFrg.getBinding().continueButton.setDisabled(enterCodeFrg.getBinding().codeInput.length() != 6);
             enterCodeFrg.getBinding().resendButton.setClickable(true);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override // flow.ValueCollector
-    public final Object emit(Object obj, ContinuationHandle continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 return onResendTimerChanged((RemainingSeconds) obj);

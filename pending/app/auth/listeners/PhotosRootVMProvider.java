@@ -1,6 +1,6 @@
 package app.auth.listeners;
 
-import app.di.providers.Provider;
+import javax.inject.Provider;
 
 import com.evsatro.evsatro.ui.photos.PhotosRootVM;
 

@@ -16,7 +16,7 @@ import app.dispatch4.CommandArgs;
 import app.dispatch4.CommandController;
 import app.dispatch4.CommandResult;
 import app.future.ResultFuture;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles custom playback commands. Only "track_changed" has an effect, and every command is

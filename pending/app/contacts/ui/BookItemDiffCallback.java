@@ -1,6 +1,6 @@
 package app.contacts.ui;
 
-import app.ui.listeners.DiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.evsatro.cloudikecontacts.core.data.dto.BookItem;
 
@@ -12,7 +12,7 @@ import runtime.KtHelpers;
  * Compares two snapshots of restore book items. Rows match by id, and a matched row is redrawn
  * only when the whole item is no longer equal.
  */
-public final class BookItemDiffCallback extends DiffCallback {
+public final class BookItemDiffCallback extends DiffUtil.Callback {
     public final List<BookItem> oldList;
     public final List<BookItem> newList;
 

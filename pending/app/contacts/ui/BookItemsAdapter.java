@@ -2,12 +2,10 @@ package app.contacts.ui;
 
 import app.binding.MultiTypeBinding;
 import app.selection.MultiClickListener;
-import app.ui.listeners.BaseViewHolder;
-import app.ui.listeners.RecyclerAdapter;
 
 import views.ViewFinder;
 
-import callbacks.Callback0;
+import kotlin.jvm.functions.Function0;
 
 import helpers.BundleHelper;
 
@@ -34,12 +32,12 @@ import kotlin.collections.EmptyList;
 /**
  * Restore books adapter
  */
-public final class BookItemsAdapter extends RecyclerAdapter {
+public final class BookItemsAdapter extends RecyclerView.Adapter {
     /**
      * Starts empty, so getItemCount is 0 until a list is assigned.
      */
     public List<BookItem> items = EmptyList.INSTANCE;
-    public Callback0 selectionListener;
+    public Function0 selectionListener;
     /**
      * Selected books keyed by book id. A row's checkbox is checked exactly when its id is a key
      * here.
@@ -55,7 +53,7 @@ public final class BookItemsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int n) {
+    public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int n) {
         BookItemViewHolder holder = (BookItemViewHolder) baseViewHolder;
         BookItem item = items.get(n);
         HashMap selected = selectedItems;
@@ -79,7 +77,7 @@ public final class BookItemsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         KtHelpers.checkNotNullParameter("parent", parent);
         // Inflated without attaching, because the RecyclerView attaches rows itself.
         View bindingView = BundleHelper.inflate(parent, 2131558639, parent, false);

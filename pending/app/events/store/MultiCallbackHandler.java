@@ -25,8 +25,8 @@ import crashlog.NativeComponentHolder;
 
 import crashreport.QueuedReport;
 
-import deferred.DeferredHandler;
-import deferred.DeferredProvider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import drm.DrmEventDispatcher;
 
@@ -58,10 +58,9 @@ import rollouts.RolloutsSubscriber;
 import sessions.SessionEventCodec;
 import sessions.SessionEventData;
 
-import tasks.PendingTask;
-import tasks.SuccessStep;
-import tasks.TaskContinuation;
-import tasks.TaskHandle;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import text.TextEncoding;
 
@@ -78,9 +77,9 @@ public final class MultiCallbackHandler implements
         ValueConsumer,
         SeekTimeConverter,
         CodecScoreProvider,
-        DeferredHandler,
-        TaskContinuation,
-        SuccessStep,
+        Deferred.DeferredHandler,
+        Continuation,
+        SuccessContinuation,
         PayloadTransformer {
 
     /** Selects which callback body this instance runs. */
@@ -128,7 +127,7 @@ public final class MultiCallbackHandler implements
     }
 
     @Override
-    public final void handle(DeferredProvider provider) {
+    public final void handle(Provider provider) {
         switch (this.action) {
             // The native component is stored in the holder's reference once the deferred provider
             // resolves.
@@ -148,7 +147,7 @@ public final class MultiCallbackHandler implements
                 SubscriptionsHandler handler =
                         ((ConfigComponent) (ConfigInterop) provider.get()).getRolloutsRegistrar().subscriptionsHandler;
                 ((Set) handler.subscribers).add(subscriber);
-                TaskHandle task = ((ConfigsCache) handler.configsCache).get();
+                Task task = ((ConfigsCache) handler.configsCache).get();
                 task.addOnSuccessListener((Executor) handler.executor,
                         new RolloutsCallback(handler, task, subscriber, 17));
                 if (Log.isLoggable("FirebaseCrashlytics", 3)) {
@@ -160,7 +159,7 @@ public final class MultiCallbackHandler implements
     }
 
     @Override
-    public final Object then(TaskHandle task) {
+    public final Object then(Task task) {
         try {
             switch (this.action) {
                 // Returns whether the report was enqueued. The report file is deleted only on
@@ -226,7 +225,7 @@ public final class MultiCallbackHandler implements
     }
 
     @Override
-    public final PendingTask thenOnSuccess(Object obj) {
+    public final Task thenOnSuccess(Object obj) {
         return com.bumptech.glide.d_2.y((ConfigSnapshot) this.target);
     }
 

@@ -3,7 +3,7 @@ package app.files.media;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.navigation.NavArgs;
 import app.util.BooleanHashing;
 
@@ -86,7 +86,7 @@ public final class FilesMediaFragmentArgs implements NavArgs {
         FilesMediaFragmentArgs filesMediaFragmentArgs = (FilesMediaFragmentArgs) obj;
         // fileItem is compared by value through Checks.areEqual. listType uses != (reference
         // equality).
-        if (!Checks.areEqual(this.fileItem, filesMediaFragmentArgs.fileItem) || this.listType != filesMediaFragmentArgs.listType || this.isSearchMode != filesMediaFragmentArgs.isSearchMode || this.isRootDir != filesMediaFragmentArgs.isRootDir) {
+        if (!Intrinsics.areEqual(this.fileItem, filesMediaFragmentArgs.fileItem) || this.listType != filesMediaFragmentArgs.listType || this.isSearchMode != filesMediaFragmentArgs.isSearchMode || this.isRootDir != filesMediaFragmentArgs.isRootDir) {
             return false;
         }
         return true;

@@ -1,12 +1,12 @@
 package app.files.media;
 
 import app.binding.ItemBinding;
-import app.ui.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Grid item holder. Its item view is the binding's root view.
  */
-public final class FilesMediaGridViewHolder extends BaseViewHolder {
+public final class FilesMediaGridViewHolder extends RecyclerView.ViewHolder {
     public final ItemBinding binding;
 
     public FilesMediaGridViewHolder(ItemBinding itemBinding) {

@@ -3,12 +3,12 @@ package app.files.media;
 import android.widget.FrameLayout;
 
 import app.binding.PhotoItemBinding;
-import app.ui.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one photo page. Its item view is the binding's root, cast to FrameLayout.
  */
-public final class FilesMediaViewHolder extends BaseViewHolder {
+public final class FilesMediaViewHolder extends RecyclerView.ViewHolder {
     public final PhotoItemBinding binding;
 
     public FilesMediaViewHolder(PhotoItemBinding photoItemBinding) {

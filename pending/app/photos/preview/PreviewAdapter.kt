@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.paging.PagingDataAdapter
 import app.binding.PhotoItemBinding
 import app.ui.callback.DocumentAlbumPhotoDiffCallback
-import app.ui.listeners.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.evsatro.evsatro.R

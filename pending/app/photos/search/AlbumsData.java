@@ -2,11 +2,11 @@ package app.photos.search;
 
 import androidx.paging.PagingData;
 
-import callbacks.Callback1;
+import kotlin.jvm.functions.Function1;
 
 import com.evsatro.sdk.photos.features.albums.data.AlbumType;
 
-import runtime.KtHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one albums section: paging data, album type and an optional callback. Equality
@@ -15,9 +15,9 @@ import runtime.KtHelpers;
 public final class AlbumsData {
     public final PagingData data;
     public final AlbumType type;
-    public final Callback1 loadedCallback;
+    public final Function1 loadedCallback;
 
-    public AlbumsData(PagingData pagingData, AlbumType albumType, Callback1 function1) {
+    public AlbumsData(PagingData pagingData, AlbumType albumType, Function1 function1) {
         this.data = pagingData;
         this.type = albumType;
         this.loadedCallback = function1;
@@ -27,13 +27,13 @@ public final class AlbumsData {
         if (this == object) return true;
         if (!(object instanceof AlbumsData)) return false;
         AlbumsData albumData = (AlbumsData) object;
-        if (!KtHelpers.areEqual(this.data, albumData.data)) {
+        if (!Intrinsics.areEqual(this.data, albumData.data)) {
             return false;
         }
         if (this.type != albumData.type) {
             return false;
         }
-        if (!KtHelpers.areEqual(this.loadedCallback, albumData.loadedCallback)) return false;
+        if (!Intrinsics.areEqual(this.loadedCallback, albumData.loadedCallback)) return false;
         return true;
     }
 
@@ -42,7 +42,7 @@ public final class AlbumsData {
         // Example: field hashes 1, 2 and 3 give (1*31+2)*31+3 = 1026.
         int n = this.data.hashCode();
         int n2 = n = (n * 31 + this.type.hashCode()) * 31;
-        Callback1 function1 = this.loadedCallback;
+        Function1 function1 = this.loadedCallback;
         n2 += function1 == null ? 0 : function1.hashCode();
         return n2;
     }

@@ -1,6 +1,6 @@
 package app.photos.search;
 
-import runtime.KtHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a search placeholder: a string resource id, a literal string and an icon resource
@@ -32,7 +32,7 @@ public final class SearchPlaceholderInfo {
         SearchPlaceholderInfo info = (SearchPlaceholderInfo) other;
 
         if (placeholderStrResId != info.placeholderStrResId) return false;
-        if (!KtHelpers.areEqual(placeholderStr, info.placeholderStr)) return false;
+        if (!Intrinsics.areEqual(placeholderStr, info.placeholderStr)) return false;
         return placeholderIconResId == info.placeholderIconResId;
     }
 

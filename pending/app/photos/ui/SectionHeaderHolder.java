@@ -1,6 +1,6 @@
 package app.photos.ui;
 
-import app.ui.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
  * Holder for a section header row. The constructor only wraps the view, so titleView and checkBox
  * stay null until something assigns them.
  */
-public final class SectionHeaderHolder extends BaseViewHolder {
+public final class SectionHeaderHolder extends RecyclerView.ViewHolder {
 
     public static final int HEADER_TYPE = 0;
     public TextView titleView;

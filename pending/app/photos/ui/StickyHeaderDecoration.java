@@ -1,7 +1,5 @@
 package app.photos.ui;
 
-import app.ui.listeners.ItemDecorationBase;
-import app.ui.listeners.RecyclerViewState;
 
 import android.graphics.Canvas;
 import android.view.LayoutInflater;
@@ -28,7 +26,7 @@ import java.util.Date;
  * Draws one header on top of the list for the section of the first visible child. The header is
  * pushed up when the next placeholder child reaches it.
  */
-public final class StickyHeaderDecoration extends ItemDecorationBase {
+public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     /**
      * headerHeight and headerPosition are recomputed on every onDraw call.
      */
@@ -42,7 +40,7 @@ public final class StickyHeaderDecoration extends ItemDecorationBase {
     }
 
     @Override
-    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerViewState recyclerViewState) {
+    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State recyclerViewState) {
         int position;
         Intrinsics.checkNotNullParameter("c", canvas);
         Intrinsics.checkNotNullParameter("parent", recyclerView);

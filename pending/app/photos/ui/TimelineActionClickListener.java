@@ -16,7 +16,7 @@ import com.evsatro.evsatro.ui.photos.timeline.TimelineActionSheet;
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper;
 
 import cache.FileCacheSet;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import runtime.Intrinsics;
 import app.auth.listeners.AnalyticsHolder;
 

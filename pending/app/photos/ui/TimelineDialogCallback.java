@@ -6,7 +6,7 @@ import com.evsatro.evsatro.ui.photos.PhotosRootVM;
 import com.evsatro.evsatro.ui.photos.timeline.TimelineActionSheet;
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog callback for TimelineActionSheet. All work happens in onCancel.

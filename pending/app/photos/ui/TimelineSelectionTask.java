@@ -3,7 +3,7 @@ package app.photos.ui;
 import com.evsatro.evsatro.ui.photos.timeline.TimelineAdapter;
 import com.evsatro.evsatro.ui.utils.ItemInteractionController;
 
-import delegates.Lazy;
+import kotlin.Lazy;
 import runtime.Intrinsics;
 
 /**

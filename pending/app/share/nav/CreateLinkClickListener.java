@@ -18,7 +18,7 @@ import app.operations.ShareFilesOperation;
 
 import app.util.DbCursorUtil;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.cache.FileCacheSet;
 
@@ -92,7 +92,7 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                     String expires = ((SharedLinkItem.Configuration) configurationState.flow.getValue()).getExpires();
                     StateFlowValue flow = configurationState.flow;
                     // A null or blank expiry skips the date check entirely.
-                    if (expires != null && !StringUtils.isBlank(expires)) {
+                    if (expires != null && !StringsKt.isBlank(expires)) {
                         SimpleDateFormat dateFormat = (SimpleDateFormat) ShareLinkHelper.backendDateTimeFormat.getValue();
                         String expiresValue = ((SharedLinkItem.Configuration) flow.getValue()).getExpires();
 

@@ -13,7 +13,7 @@ import app.cache.FileCacheSet;
 
 import app.util.DbCursorUtil;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.Pair;
 
@@ -39,7 +39,7 @@ public final class CreateLinkSubmitListener implements View.OnClickListener {
             if (!ShareLinkHelper.isConfigReset) {
                 String password = this.configuration.getPassword();
 
-                if (password == null || StringUtils.isBlank(password)) {
+                if (password == null || StringsKt.isBlank(password)) {
                     NavController navController = DbCursorUtil.findNavController(fragment);
                     Pair subtitle = new Pair("toolbarSubtitle", fragment.getArgs().toolbarSubtitle);
                     navController.navigate(2131362555, BundleKt.bundleOf(subtitle), null);

@@ -1,6 +1,6 @@
 package app.share.nav;
 
-import app.ui.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
@@ -23,7 +23,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int type = this.type;
         ac.c_2 callback = this.callback;
-        BaseViewHolder holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         switch (type) {
             case 0:
                 if (callback != null) {

@@ -1,13 +1,13 @@
 package app.share.nav;
 
 import app.binding.VariantCardBinding;
-import app.ui.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ShareItemViewHolder extends BaseViewHolder {
+public final class ShareItemViewHolder extends RecyclerView.ViewHolder {
     public final VariantCardBinding binding;
 
     public ShareItemViewHolder(VariantCardBinding binding, ac.c_2 secondaryCallback, ac.c_2 extraCallback) {

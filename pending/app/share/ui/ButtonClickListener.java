@@ -1,6 +1,6 @@
 package app.share.ui;
 
-import app.ui.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
@@ -29,7 +29,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int i = this.index;
         Function1 function = this.function;
-        BaseViewHolder baseViewHolder = this.viewHolder;
+        RecyclerView.ViewHolder baseViewHolder = this.viewHolder;
         // Both index values take the same path here.
         switch (i) {
             case 0:

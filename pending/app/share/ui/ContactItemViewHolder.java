@@ -2,11 +2,11 @@ package app.share.ui;
 
 import app.binding.VariantCardBinding;
 import app.ui.events.MultiActionClickListener;
-import app.ui.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ContactItemViewHolder extends BaseViewHolder {
+public final class ContactItemViewHolder extends RecyclerView.ViewHolder {
     public static final int viewType = 0;
     public final VariantCardBinding binding;
 

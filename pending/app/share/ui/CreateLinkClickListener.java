@@ -4,9 +4,9 @@ import app.photos.action.SharedAlbumLink;
 import app.photos.action.SharedLinkConfigure;
 import app.photos.action.SharedLinkItems;
 import app.photos.action.SharedLinkLoaded;
-import app.util.InstallActivity;
+import androidx.navigation.fragment.NavHostFragment;
 import app.util.StateHolder;
-import app.util.StringUtils;
+import kotlin.text.StringsKt;
 
 import android.view.View;
 
@@ -58,7 +58,7 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                 v.performHapticFeedback(3);
 
                 int enlistedChange = R.id.action_go_password;
-                InstallActivity.findNavController(createLinkFragment).navigate(enlistedChange,
+                NavHostFragment.findNavController(createLinkFragment).navigate(enlistedChange,
                         BundleKt.bundleOf(new Pair<>("toolbarSubtitle", createLinkFragment.getArgs().toolbarSubtitle)),
                         null);
                 return;
@@ -67,7 +67,7 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                 v.performHapticFeedback(3);
 
                 int enlistedAfter = R.id.action_go_enable_share_date;
-                InstallActivity.findNavController(createLinkFragment).navigate(enlistedAfter,
+                NavHostFragment.findNavController(createLinkFragment).navigate(enlistedAfter,
                         BundleKt.bundleOf(new Pair<>("toolbarSubtitle", createLinkFragment.getArgs().toolbarSubtitle)),
                         null);
                 return;
@@ -95,7 +95,7 @@ public final class CreateLinkClickListener implements View.OnClickListener {
 
                 String expires = ((SharedLinkItem.Configuration) mutableState.getValue()).getExpires();
                 // An expiry date that has already passed is rejected.
-                if (expires != null && !StringUtils.isBlank(expires)) {
+                if (expires != null && !StringsKt.isBlank(expires)) {
                     DateFormat dateFormat = (SimpleDateFormat) ShareLinkHelper.backendDateTimeFormat.getValue();
                     String expiresValue = ((SharedLinkItem.Configuration) mutableState.getValue()).getExpires();
                     Intrinsics.checkNotNull(expiresValue);

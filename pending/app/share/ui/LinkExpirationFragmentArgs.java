@@ -3,7 +3,7 @@ package app.share.ui;
 import android.os.Bundle;
 
 import bundles.BundleHelper;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import helpers.BooleanHashing;
 import navargs.NavigationArgs;
 
@@ -42,7 +42,7 @@ public final class LinkExpirationFragmentArgs implements NavigationArgs {
          return false;
       } else {
          LinkExpirationFragmentArgs args = (LinkExpirationFragmentArgs)other;
-         return NullChecks.areEqual(this.toolbarSubtitle, args.toolbarSubtitle);
+         return Intrinsics.areEqual(this.toolbarSubtitle, args.toolbarSubtitle);
       }
    }
 

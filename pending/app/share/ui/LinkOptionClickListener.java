@@ -1,6 +1,6 @@
 package app.share.ui;
 
-import app.util.InstallActivity;
+import androidx.navigation.fragment.NavHostFragment;
 
 import android.view.View;
 
@@ -33,12 +33,12 @@ public final class LinkOptionClickListener implements View.OnClickListener {
 
                 int enableShareLink = R.id.action_go_enable_share_link;
 
-                InstallActivity.findNavController(createLinkFragment).navigate(enableShareLink,
+                NavHostFragment.findNavController(createLinkFragment).navigate(enableShareLink,
                         BundleKt.bundleOf(new Pair<>("toolbarSubtitle", createLinkFragment.getArgs().toolbarSubtitle)),
                         null);
                 return;
             default:
-                NavController navController = InstallActivity.findNavController(createLinkFragment);
+                NavController navController = NavHostFragment.findNavController(createLinkFragment);
 
                 int contactsDialog = R.id.action_go_contacts_dialog;
                 navController.navigate(contactsDialog,

@@ -1,7 +1,7 @@
 package app.share.ui;
 
 import app.binding.VariantCardBinding;
-import app.ui.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.FrameLayout;
 
@@ -11,7 +11,7 @@ import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
 import kotlin.jvm.functions.Function1;
 
-public final class LinkOptionViewHolder extends BaseViewHolder {
+public final class LinkOptionViewHolder extends RecyclerView.ViewHolder {
     public final VariantCardBinding binding;
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.navigation.NavController;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.evsatro.evsatro.ui.photos.share.LinkTypeFragment;
 import com.evsatro.evsatro.ui.photos.share.ShareLinkHelper;
 import com.evsatro.sdk.photos.features.share.data.SharedLinkItem;
@@ -39,7 +39,7 @@ public final class LinkTypeClickListener implements View.OnClickListener {
             SharedLinkItem.Type selectedType = typeFragment.linkType;
             // Confirming requires an earlier selection, because only the selection actions set
             // linkType.
-            NullChecks.checkNotNull(selectedType);
+            Intrinsics.checkNotNull(selectedType);
             // The type is applied and flagged as changed for every choice, including PUBLIC, which
             // opens no follow-up screen.
             ShareLinkHelper.updateLinkType(selectedType);

@@ -1,7 +1,7 @@
 package app.share.ui;
 
-import app.util.InstallActivity;
-import app.util.StringUtils;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.text.StringsKt;
 
 import android.os.Bundle;
 import android.view.View;
@@ -38,8 +38,8 @@ public final class PasswordCheckClickListener implements View.OnClickListener {
             if (!configReset) {
                 SharedLinkItem.Configuration config = this.configuration;
                 String password = config.getPassword();
-                if (password == null || StringUtils.isBlank(password)) {
-                    NavController navController = InstallActivity.findNavController(createLinkFragment);
+                if (password == null || StringsKt.isBlank(password)) {
+                    NavController navController = NavHostFragment.findNavController(createLinkFragment);
                     Pair[] pairs = new Pair[1];
                     String subtitle = createLinkFragment.getArgs().toolbarSubtitle;
                     pairs[0] = new Pair<>("toolbarSubtitle", subtitle);
@@ -53,7 +53,7 @@ public final class PasswordCheckClickListener implements View.OnClickListener {
             }
         }
 
-        NavController navController = InstallActivity.findNavController(createLinkFragment);
+        NavController navController = NavHostFragment.findNavController(createLinkFragment);
 
         int enablePassword = R.id.action_go_enable_password;
         navController.navigate(enablePassword,

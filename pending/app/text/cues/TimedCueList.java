@@ -1,7 +1,7 @@
 package app.text.cues;
 
 import app.tasks.SortOrderComparator;
-import app.util.ViewFinder;
+import androidx.media3.common.util.Assertions;
 
 import android.graphics.Bitmap;
 import android.text.Layout;
@@ -57,9 +57,9 @@ public final class TimedCueList implements Subtitle {
     @Override
     public final long getBoundaryTime(int index) {
         // The index must lie in [0, getBoundaryCount()).
-        ViewFinder.checkArgument(index >= 0);
+        Assertions.checkArgument(index >= 0);
         long[] boundaries = this.sortedBoundaries;
-        ViewFinder.checkArgument(index < boundaries.length);
+        Assertions.checkArgument(index < boundaries.length);
         return boundaries[index];
     }
 

@@ -2,7 +2,7 @@ package app.ui.events;
 
 import android.app.Activity;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
 import dispatch.Dispatcher;
 
@@ -19,7 +19,7 @@ import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
  * Turns off action mode on the top nav fragment, then heads to the More home either by dispatching
  * an event or by direct navigation.
  */
-public final class CloseNavFragmentAction implements Callback {
+public final class CloseNavFragmentAction implements Function0 {
     public final Activity activity;
 
     public CloseNavFragmentAction(androidx.fragment.app.e_2 hostActivity) {

@@ -2,17 +2,17 @@ package app.ui.events;
 
 import android.content.DialogInterface;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Type 0 requires a non-null callback and throws without one. Other types skip a null callback.
  * `which` is never read.
  */
 public final class DialogInvokeClickListener implements DialogInterface.OnClickListener {
-    public final Callback callback;
+    public final Function0 callback;
     public final int type;
 
-    public DialogInvokeClickListener(Callback callback, int type) {
+    public DialogInvokeClickListener(Function0 callback, int type) {
         this.type = type;
         this.callback = callback;
     }
@@ -24,7 +24,7 @@ public final class DialogInvokeClickListener implements DialogInterface.OnClickL
                 this.callback.invoke();
                 return;
             default:
-                Callback callback = this.callback;
+                Function0 callback = this.callback;
                 if (callback != null) {
                     callback.invoke();
                     return;

@@ -9,7 +9,7 @@ import android.view.ViewConfiguration;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
 import pager.DragSimulator;
 import pager.ScrollTracker;
@@ -44,7 +44,7 @@ public final class ViewPagerAnimatorListener implements Animator.AnimatorListene
         int dragging;
         switch (this.type) {
             case 0:
-                ((Callback) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
             default:
                 DragSimulator dragSimulator = ((ViewPager2) this.target).M0;

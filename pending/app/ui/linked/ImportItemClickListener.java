@@ -2,8 +2,8 @@ package app.ui.linked;
 
 import android.view.View;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Objects;
 

@@ -1,14 +1,14 @@
 package app.ui.linked;
 
 import app.binding.ItemLinkedAccountBinding;
-import app.ui.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class LinkedAccountViewHolder extends BaseViewHolder {
+public final class LinkedAccountViewHolder extends RecyclerView.ViewHolder {
    public final ItemLinkedAccountBinding binding;
    public final Function2 onAccountClick;
    public final Function2 onNameClick;

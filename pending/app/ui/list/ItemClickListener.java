@@ -3,7 +3,7 @@ package app.ui.list;
 import android.view.View;
 
 import ac.c_2;
-import app.ui.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui.settings.LangViewHolder;
 
 import com.evsatro.evsatro.ui.contacts.FrequencySelectorAdapter;
@@ -19,10 +19,10 @@ import P7.d_2;
 public final class ItemClickListener implements View.OnClickListener {
     public final int mode;
     public final c_2 onItemClicked;
-    public final BaseViewHolder holder;
+    public final RecyclerView.ViewHolder holder;
     public final int position;
 
-    public ItemClickListener(BaseViewHolder holder, c_2 onItemClicked, int position, int mode) {
+    public ItemClickListener(RecyclerView.ViewHolder holder, c_2 onItemClicked, int position, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.onItemClicked = onItemClicked;
@@ -34,7 +34,7 @@ public final class ItemClickListener implements View.OnClickListener {
         int mode = this.mode;
         int position = this.position;
         c_2 onItemClicked = this.onItemClicked;
-        BaseViewHolder holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         switch (mode) {
             case 0:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;

@@ -3,12 +3,12 @@ package app.ui.list;
 import android.widget.FrameLayout;
 
 import app.binding.CardThumbnailBinding;
-import app.ui.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The container is cast to FrameLayout and used as the item view; any other view type throws.
  */
-public final class ItemViewHolder extends BaseViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final CardThumbnailBinding binding;
 
     public ItemViewHolder(CardThumbnailBinding binding) {

@@ -4,11 +4,11 @@ import app.rest.RestApi;
 
 import checks.ValueChecks;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 public abstract class RestApiProvider {
 
-    public static final LazyValue<RestApi> restApiLazy = kotlin.LazyKt.lazy(RestApiKt$restApi$2.X);
+    public static final Lazy<RestApi> restApiLazy = kotlin.LazyKt.lazy(RestApiKt$restApi$2.X);
 
     /**
      * Created once on first use; a null value throws instead of being returned.

@@ -4,11 +4,11 @@ import app.otp.LoginOtpService;
 
 import checks.ValueChecks;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 public abstract class LoginOtpRestProvider {
 
-    public static final LazyValue<LoginOtpService> loginOtpServiceLazy = kotlin.LazyKt.lazy(LoginOtpRest$service$2.X);
+    public static final Lazy<LoginOtpService> loginOtpServiceLazy = kotlin.LazyKt.lazy(LoginOtpRest$service$2.X);
 
     /**
      * Builds the service on first call and reuses it afterwards. A null value fails the check

@@ -2,7 +2,7 @@ package com.evsatro.evsatro.tool;
 
 import hashing.BundleHelper;
 
-import checks.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemainingSeconds {
     public final String tag;
@@ -20,7 +20,7 @@ public final class RemainingSeconds {
         }
         RemainingSeconds remainingSeconds = (RemainingSeconds) obj;
         // progress is not compared; the constructor derives it from secondsRemaining.
-        if (ValueChecks.areEqual(this.secondsRemaining, remainingSeconds.secondsRemaining) && this.totalSeconds == remainingSeconds.totalSeconds && ValueChecks.areEqual(this.tag, remainingSeconds.tag)) {
+        if (Intrinsics.areEqual(this.secondsRemaining, remainingSeconds.secondsRemaining) && this.totalSeconds == remainingSeconds.totalSeconds && Intrinsics.areEqual(this.tag, remainingSeconds.tag)) {
             return true;
         }
         return false;

@@ -12,9 +12,9 @@ import appcompat.DelegateExecutor;
 import appcompat.ThemeDelegate;
 import appcompat.ThemeDelegateImpl;
 
-import collections.DelegateSet;
+import androidx.collection.ArraySet;
 import collections.ElementIterator;
-import collections.IndexIterator;
+import java.util.Iterator;
 
 import helpers.BooleanHashing;
 
@@ -70,8 +70,8 @@ public final class ThemeUtils {
             ThemeDelegate.nightMode = nightMode;
             // Delegates are held weakly, and cleared references are skipped.
             synchronized (ThemeDelegate.lock) {
-                DelegateSet activeDelegates = ThemeDelegate.activeDelegates;
-                IndexIterator iterator = new ElementIterator(activeDelegates);
+                ArraySet activeDelegates = ThemeDelegate.activeDelegates;
+                Iterator iterator = new ElementIterator(activeDelegates);
                 while (iterator.hasNext()) {
                     ThemeDelegate delegate = (ThemeDelegate) ((WeakReference) iterator.next()).get();
                     if (delegate != null) {

@@ -2,7 +2,7 @@ package com.evsatro.evsatro.tool;
 
 import java.util.Arrays;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class TimeValue {
     public final int count;
@@ -19,6 +19,6 @@ public final class TimeValue {
     public static boolean hasZeroDecimal(float value) {
         // Uses the default locale, so the separator may be a comma. Only the last character is
         // tested, e.g. 1.96 formats as "2.0" and returns true.
-        return StringUtils.endsWith(String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(value)}, 1)), "0", false);
+        return StringsKt.endsWith(String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(value)}, 1)), "0", false);
     }
 }

@@ -7,7 +7,7 @@ import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.NetworkUtils
 import com.evsatro.evsatro.ui.docs.scanner.ScanHelper
 import com.evsatro.sdk.documentwallet.document.data.DocumentTasksSummary
-import flows.pause
+import kotlinx.coroutines.yield as pause
 import java.net.UnknownHostException
 import kotlinx.coroutines.flow.FlowCollector
 

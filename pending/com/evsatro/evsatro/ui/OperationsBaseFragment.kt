@@ -80,7 +80,7 @@ import app.support2.Loading
 import app.support2.OneShotValue
 import app.support2.PairWrapper
 import app.support2.Success
-import strings.StringUtils
+import android.text.TextUtils as StringUtils
 import app.support.AppHelper
 import java.io.File
 import java.net.UnknownHostException

@@ -38,7 +38,7 @@ import kotlinx.coroutines.yield
 import app.support2.PinContract
 import router.Router
 import settings.SettingsStore
-import strings.StringUtils
+import android.net.Uri as StringUtils
 import app.auth.listeners.AnalyticsHolder
 import utils.PrefsUtils
 

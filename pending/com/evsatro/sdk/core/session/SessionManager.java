@@ -1,10 +1,10 @@
 package com.evsatro.sdk.core.session;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * All Continuation-taking methods are suspending calls whose Object return carries either the

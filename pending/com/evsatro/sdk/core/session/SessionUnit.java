@@ -1,8 +1,8 @@
 package com.evsatro.sdk.core.session;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Notified with each SessionState; onState suspends and returns Unit.

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 import di.Factory;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds DocumentWalletSessionUnit from nine providers held in constructor order.

@@ -3,7 +3,6 @@ package com.evsatro.evsatro.ui.docs.browse;
 import app.binding.ItemBinding;
 import app.ui.callback.AnimatorUpdateDispatcher;
 import app.ui.callback.DocumentAlbumPhotoDiffCallback;
-import app.ui.listeners.BaseViewHolder;
 import app.ui.listeners2.BitmapState;
 import app.ui.listeners2.IdleState;
 import app.ui.listeners2.ReadyState;
@@ -43,14 +42,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import host.LifecycleHost;
 
 import coroutines.Dispatchers;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import files.LocalFiles;
 
@@ -95,7 +94,7 @@ public final class DocsBrowseAdapter extends x_2 {
     }
 
     @Override
-    public final void l(BaseViewHolder baseViewHolder, int position) {
+    public final void l(RecyclerView.ViewHolder baseViewHolder, int position) {
         Object item = x(position);
         // The item must be non-null here; checkNotNull throws if it is not.
         Intrinsics.checkNotNull(item);
@@ -117,7 +116,7 @@ public final class DocsBrowseAdapter extends x_2 {
             jobMap.put(documentItem.getId(), lifecycleOwner != null ? ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, null, new DocsBrowseAdapter$onBindViewHolder$1(documentItem, null), 2) : null);
         } else if (LocalFiles.isLocal(documentItem)) {
             String localFileUri = documentItem.getLocalFileUri();
-            if (localFileUri != null && !StringUtils.isBlank(localFileUri) && previewMap.get(documentItem.getId()) instanceof ReadyState) {
+            if (localFileUri != null && !StringsKt.isBlank(localFileUri) && previewMap.get(documentItem.getId()) instanceof ReadyState) {
                 long id = documentItem.getId();
                 String localPath = documentItem.getLocalFileUri();
                 Intrinsics.checkNotNull(localPath);
@@ -238,7 +237,7 @@ public final class DocsBrowseAdapter extends x_2 {
     }
 
     @Override
-    public final BaseViewHolder n(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder n(RecyclerView recyclerView, int viewType) {
         // Inflated with no parent and without attaching; the holder owns the root.
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131558499, null, false);
         // missingId always names the view being looked up, so the exception reports the first

@@ -3,17 +3,17 @@ package com.evsatro.evsatro.ui.docs.browse;
 import app.binding.ItemBinding;
 import app.ui.callback.PositionLongClickListener;
 import app.ui.events.MultiActionClickListener;
-import app.ui.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 import com.evsatro.evsatro.ui.view.SquareFrameLayout;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import delegates.Lazy;
+import kotlin.Lazy;
 
-public final class DocsBrowseVH extends BaseViewHolder {
+public final class DocsBrowseVH extends RecyclerView.ViewHolder {
     /**
      * Computed lazily once and shared by all holders; it is the padding end value for selected
      * items.

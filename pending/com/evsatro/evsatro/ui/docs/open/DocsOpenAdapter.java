@@ -2,7 +2,6 @@ package com.evsatro.evsatro.ui.docs.open;
 
 import functions.IndexedMapFunction;
 
-import app.ui.listeners.BaseViewHolder;
 
 import scopes.FragmentScopes;
 
@@ -51,9 +50,8 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.Set;
 
-import coroutines.Deferred;
 import coroutines.Dispatchers;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 import app.ui.callback.DocumentAlbumPhotoDiffCallback;
 
@@ -116,7 +114,7 @@ public final class DocsOpenAdapter extends x_2 {
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         // With no lifecycle owner a null job is stored. Null counts as not running, so a later
         // call launches again.
-        Deferred launchedJob = lifecycleOwner != null ? ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.BACKGROUND, null, new DocsOpenAdapter$buildBitmapAndNotify$job$1(documentSize, this, documentItem, null), 2) : null;
+        Job launchedJob = lifecycleOwner != null ? ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.BACKGROUND, null, new DocsOpenAdapter$buildBitmapAndNotify$job$1(documentSize, this, documentItem, null), 2) : null;
         // Overwrites the previous entry, so only the latest job per id and size is tracked.
         if (documentSize == DocumentSize.FULL) {
             this.fullJobs.put(documentItem.getId(), launchedJob);
@@ -134,7 +132,7 @@ public final class DocsOpenAdapter extends x_2 {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         DocumentItem documentItem = (DocumentItem) x(position);
         // Position and id are mapped both ways. These entries are cleared only when the adapter is
         // detached.
@@ -282,7 +280,7 @@ public final class DocsOpenAdapter extends x_2 {
     }
 
     @Override
-    public final BaseViewHolder n(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder n(RecyclerView recyclerView, int viewType) {
         if (viewType == 2) {
             View itemView = BundleHelper.inflate(recyclerView, R.layout.docs_open_preview_item, recyclerView, false);
             // Set before each lookup so the thrown message names the view that failed. It starts

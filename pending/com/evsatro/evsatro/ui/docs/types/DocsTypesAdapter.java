@@ -9,8 +9,6 @@ import app.support2.TaggedClickListener;
 
 import app.ui.callback.AnimatorUpdateDispatcher;
 
-import app.ui.listeners.Adapter;
-import app.ui.listeners.BaseViewHolder;
 
 import app.ui.listeners2.BitmapState;
 import app.ui.listeners2.IdleState;
@@ -58,13 +56,13 @@ import java.util.Map;
 import kotlin.collections.EmptyList;
 
 import coroutines.AppDispatchers;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 
 /**
  * Binds document types to tiles. Cover previews are tracked per cover id, and every type without a
  * cover shares the key -1, so those types share one preview state.
  */
-public final class DocsTypesAdapter extends Adapter {
+public final class DocsTypesAdapter extends RecyclerView.Adapter {
     public static final DocumentSize PREVIEW_SIZE = DocumentSize.MIDDLE_PREVIEW;
     public ItemInteractionController selectionController;
     public final LifecycleOwner lifecycleOwner;
@@ -91,7 +89,7 @@ public final class DocsTypesAdapter extends Adapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         NullChecks.checkNotNullParameter("parent", recyclerView);
         View inflate = BundleHelper.inflate(recyclerView, 2131558503, recyclerView, false);
         // missingId always names the child about to be looked up, so the exception reports the
@@ -131,7 +129,7 @@ public final class DocsTypesAdapter extends Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         // position must be below types.size(), and types starts empty.
         DocumentType documentType = (DocumentType) this.types.get(position);
         DocumentItem coverItem = documentType.getCoverItem();

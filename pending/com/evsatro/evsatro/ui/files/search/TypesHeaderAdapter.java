@@ -27,7 +27,7 @@ import listing.ItemViewHolder;
 
 import nullcheck.NullCheck;
 
-import lazyinit.LazyValue;
+import kotlin.Lazy;
 
 import viewfinder.ViewFinder;
 
@@ -47,7 +47,7 @@ public final class TypesHeaderAdapter extends ItemListAdapter {
     /**
      * Created once per adapter, so a recreated row reuses the same nested adapter and its items.
      */
-    public final LazyValue fileTypesAdapter = kotlin.a_2.b(TypesHeaderAdapter$fileTypesAdapter$2.INSTANCE);
+    public final Lazy fileTypesAdapter = kotlin.a_2.b(TypesHeaderAdapter$fileTypesAdapter$2.INSTANCE);
 
     public TypedContainerBinding binding;
     /**

@@ -2,9 +2,9 @@ package com.evsatro.evsatro.ui.more.security;
 
 import lifecycle.FragmentScopes;
 
-import base.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.os.Build;
 
@@ -16,7 +16,7 @@ import com.evsatro.evsatro.ui.view.DotView;
 import com.evsatro.evsatro.ui.view.DotViewState;
 import com.evsatro.evsatro.work.Prefs2;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Pushes pin-screen flow values onto the activity's views. Each emit finishes synchronously and

@@ -1,10 +1,8 @@
 package com.evsatro.evsatro.ui.more.settings;
 
 import app.binding.CardThumbnailBinding;
-import app.ui.listeners.Adapter;
-import app.ui.listeners.BaseViewHolder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -21,7 +19,7 @@ import language.LangSelectorViewHolder;
 
 import java.util.List;
 
-public final class LangSelectorAdapter extends Adapter {
+public final class LangSelectorAdapter extends RecyclerView.Adapter {
     public final Function1 clickCallback;
     public final List items;
     public final Function1 onItemClickListener;
@@ -47,7 +45,7 @@ public final class LangSelectorAdapter extends Adapter {
     }
 
     @Override // app.ui.listeners.Adapter
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i10) {
+    public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i10) {
         LangSelectorViewHolder viewHolder = (LangSelectorViewHolder)baseViewHolder;
         String str = (String)this.items.get(i10);
         Function1 function1 = this.onItemClickListener;
@@ -66,7 +64,7 @@ public final class LangSelectorAdapter extends Adapter {
     }
 
     @Override // app.ui.listeners.Adapter
-    public BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i10) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i10) {
         LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
         CardThumbnailBinding cardThumbnailBinding = CardThumbnailBinding.inflate(from, recyclerView);
         return new LangSelectorViewHolder(cardThumbnailBinding);

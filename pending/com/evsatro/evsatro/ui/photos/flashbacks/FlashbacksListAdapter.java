@@ -6,8 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SquareItemBinding;
 import app.ui.listeners.BaseAdapter;
-import app.ui.listeners.BaseViewHolder;
-import app.ui.listeners.DiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.evsatro.evsatro.ui.photos.timeline.PhotoViewHolder;
 import com.evsatro.evsatro.ui.utils.ItemInteractionController;
@@ -23,7 +22,7 @@ public final class FlashbacksListAdapter extends BaseAdapter<PhotoItem> {
     public int thumbWidth;
     public int thumbHeight;
 
-    public FlashbacksListAdapter(DiffCallback<PhotoItem> diffCallback) {
+    public FlashbacksListAdapter(DiffUtil.ItemCallback<PhotoItem> diffCallback) {
         super(diffCallback);
     }
 
@@ -34,7 +33,7 @@ public final class FlashbacksListAdapter extends BaseAdapter<PhotoItem> {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever returns PhotoViewHolder.
         PhotoViewHolder photoVH = (PhotoViewHolder) holder;
         PhotoItem item = (PhotoItem) getItem(position);
@@ -42,7 +41,7 @@ public final class FlashbacksListAdapter extends BaseAdapter<PhotoItem> {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         SquareItemBinding binding = SquareItemBinding
                 .inflate(layoutInflater, parent);

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.LinearRecyclerBinding;
 import app.photos.ui.SpacingItemDecoration;
-import app.ui.listeners.BaseViewHolder;
 
 import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
@@ -15,7 +14,7 @@ import com.evsatro.evsatro.ui.view.LinearLayoutManagerWrapper;
 /**
  * Horizontal strip for place albums, backed by the adapter's shared albumsController.
  */
-public final class PlacesAlbumsViewHolder extends BaseViewHolder {
+public final class PlacesAlbumsViewHolder extends RecyclerView.ViewHolder {
     public final SearchResultsAdapter adapter;
 
     public PlacesAlbumsViewHolder(SearchResultsAdapter adapter, LinearRecyclerBinding binding) {

@@ -2,7 +2,7 @@ package com.evsatro.evsatro.ui.photos.search
 
 import androidx.paging.PagingData
 import kotlinx.coroutines.launch
-import scopes.scope
+import androidx.lifecycle.lifecycleScope as scope
 
 internal class SearchFragmentSetupUi19Lambda1(private val fragment: SearchFragment) :
     (PagingData<*>?) -> Unit {

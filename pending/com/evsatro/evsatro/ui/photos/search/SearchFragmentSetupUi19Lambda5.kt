@@ -3,7 +3,7 @@ package com.evsatro.evsatro.ui.photos.search
 import androidx.paging.PagingData
 import com.evsatro.sdk.photos.features.albums.data.AlbumType
 import kotlinx.coroutines.launch
-import scopes.scope
+import androidx.lifecycle.lifecycleScope as scope
 
 internal class SearchFragmentSetupUi19Lambda5(private val fragment: SearchFragment) :
     (PagingData<*>?) -> Unit {

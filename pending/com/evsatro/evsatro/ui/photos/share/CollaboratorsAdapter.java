@@ -2,14 +2,12 @@ package com.evsatro.evsatro.ui.photos.share;
 
 import actions.MultiActionRunnable;
 
-import app.ui.listeners.Adapter;
-import app.ui.listeners.BaseViewHolder;
 
 import viewutil.AnimationUtils;
 
 import app.binding.VariantCardBinding;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import android.view.LayoutInflater;
 
@@ -30,7 +28,7 @@ import checks.Intrinsics;
  * Lists a link's collaborators, one row per entry showing the contact and a permission label. Rows
  * report remove and permission taps through the two callbacks.
  */
-public final class CollaboratorsAdapter extends Adapter {
+public final class CollaboratorsAdapter extends RecyclerView.Adapter {
 
     public final boolean canRemove;
     public final Function2 onPermissionClick;
@@ -58,7 +56,7 @@ public final class CollaboratorsAdapter extends Adapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SharedLinkItem.Collaborator collaborator;
         LinkOptionViewHolder linkOptionViewHolder = (LinkOptionViewHolder) holder;
         List<SharedLinkItem.Collaborator> list = this.items;
@@ -77,7 +75,7 @@ public final class CollaboratorsAdapter extends Adapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter("parent", recyclerView);
         VariantCardBinding inflate = VariantCardBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView);
         CollaboratorsAddedAdapter$onCreateViewHolder$1 onCreateViewHolder1 = new CollaboratorsAddedAdapter$onCreateViewHolder$1(this);

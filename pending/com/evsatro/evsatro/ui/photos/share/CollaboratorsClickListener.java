@@ -3,7 +3,7 @@ package com.evsatro.evsatro.ui.photos.share;
 import android.view.View;
 import android.widget.TextView;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.flow.q_2;
 

@@ -1,11 +1,9 @@
 package com.evsatro.evsatro.ui.photos.share;
 
-import app.ui.listeners.Adapter;
-import app.ui.listeners.BaseViewHolder;
 
 import app.binding.VariantCardBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import views.ViewFinder;
 
@@ -25,7 +23,7 @@ import app.share.ui.ContactItemViewHolder;
 
 import java.util.List;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
@@ -35,7 +33,7 @@ import checks.Intrinsics;
 /**
  * Shows contact search results, each with a name, a phone or email, and up to two initials.
  */
-public final class ContactsSearchAdapter extends Adapter {
+public final class ContactsSearchAdapter extends RecyclerView.Adapter {
 
     public final Function1 onContactClick;
 
@@ -58,7 +56,7 @@ public final class ContactsSearchAdapter extends Adapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         ContactItemViewHolder holder = (ContactItemViewHolder) baseViewHolder;
         List<ContactInfo> list = this.items;
         Intrinsics.checkNotNull(list);
@@ -84,14 +82,14 @@ public final class ContactsSearchAdapter extends Adapter {
         initialsView.setText((CharSequence)string);
         CharSequence text = initialsView.getText();
         // The icon stands in for the initials and is shown only when the initials text is blank.
-        boolean noInitials = text == null || StringUtils.isBlank(text);
+        boolean noInitials = text == null || StringsKt.isBlank(text);
         UiExtensionsKt.setVisible(variantCardBinding.iconImage, noInitials);
         String phoneOrEmail = contactInfo.phoneOrEmail;
         variantCardBinding.titleText.setText(phoneOrEmail);
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter("parent", recyclerView);
         // The row is inflated without attaching it, because RecyclerView adds row views to itself.
         View view = BundleHelper.inflate(recyclerView, 2131558465, recyclerView, false);

@@ -26,7 +26,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import rxutils.addDisposable
+import io.reactivex.rxkotlin.plusAssign as addDisposable
 import app.share.ui.CreateLinkClickListener
 import app.share.ui.CreateLinkFragmentArgs
 import app.share.ui.LinkOptionClickListener

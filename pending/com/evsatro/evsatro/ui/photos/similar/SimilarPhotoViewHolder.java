@@ -1,8 +1,8 @@
 package com.evsatro.evsatro.ui.photos.similar;
 
-import app.ui.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import app.binding.VariantItemBinding;
 
@@ -12,7 +12,7 @@ import com.evsatro.evsatro.ui.view.SquareFrameLayout;
 /**
  * The holder's root view is the binding's actionView, which must be a SquareFrameLayout.
  */
-public final class SimilarPhotoViewHolder extends BaseViewHolder {
+public final class SimilarPhotoViewHolder extends RecyclerView.ViewHolder {
     /**
      * The cover size is computed once, on first use, and then shared by every holder.
      */

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.photos.timeline;
 
-import app.ui.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import bitmap.BitmapOptionValue;
 import bitmap.BitmapOptions;
@@ -31,13 +31,13 @@ import app.ui.callback.PositionLongClickListener;
 
 import app.support2.BooleanPair;
 
-import scopes.PhotosScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import shared.SizeProvider;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import checks.Intrinsics;
 
@@ -45,7 +45,7 @@ import checks.Intrinsics;
  * A timeline tile. bind sets every view on each call because recycled holders keep their previous
  * item's state.
  */
-public final class PhotoViewHolder extends BaseViewHolder {
+public final class PhotoViewHolder extends RecyclerView.ViewHolder {
     public static final SizeProvider Companion = new SizeProvider(12, 0);
     public static final Lazy selectedPadding$delegate;
     public final SquareItemBinding binding;
@@ -99,7 +99,7 @@ public final class PhotoViewHolder extends BaseViewHolder {
                 // Videos use a different placeholder drawable from photos.
                 placeholder = 2131231412;
             }
-            PhotosScope scope = PhotosHelper.scope;
+            CoroutineScope scope = PhotosHelper.scope;
             AppCompatImageView cover = squareItemBinding.imageView;
             Intrinsics.checkNotNullExpressionValue("cover", cover);
             i_2 request = PhotosHelper.loadPhoto(cover, photoItem, 12);

@@ -10,7 +10,7 @@ import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
 
 import app.photos.ui.StickyHeaderDecoration;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import checks.Intrinsics;
 

@@ -46,7 +46,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import observables.Observable;
+import io.reactivex.Observable;
 
 import cache.FileCacheSet;
 

@@ -36,7 +36,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import app.albums.list.FastScrollHideRunnable
 import app.ui.helper.TimelineSpanController
-import tasks.Cancellable
+import kotlinx.coroutines.Job as Cancellable
 import timelineview.SpacingDecoration
 import app.photos.ui.StickyHeaderDecoration
 import app.photos.ui.TimelineFragmentCallback

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.photos.utils
 
-import tasks.Cancellable
+import io.reactivex.disposables.Disposable as Cancellable
 
 /**
  * Stores the running albums job in the personal or family slot.

@@ -83,8 +83,8 @@ import java.util.List;
 import java.util.Objects;
 
 import inject.CachingProvider;
-import inject.InstanceFactory;
-import inject.Provider;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Holds the dependency graph for the core SDK. Build it through builder(), which is the only way

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new FileSystemManagerImpl on every get() and caches nothing, so any single-instance

@@ -17,7 +17,7 @@ import com.evsatro.sdk.core.network.websocket.WebSocketManager;
 
 import javax.inject.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for NetworkManagerImpl with fourteen injected dependencies. Nothing is cached here, so

@@ -7,9 +7,9 @@ import com.evsatro.sdk.core.network.services.account.ServiceAccount;
 
 import javax.inject.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Creates a new NetworkSessionUnit on every get(). The concrete WebSocketManagerImpl type is

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.network.monitor;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface NetworkMonitor {
     /**

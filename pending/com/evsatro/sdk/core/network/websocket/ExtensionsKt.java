@@ -2,7 +2,7 @@ package com.evsatro.sdk.core.network.websocket;
 
 import checks.Intrinsics;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 public final class ExtensionsKt {
     /**
@@ -11,6 +11,6 @@ public final class ExtensionsKt {
      */
     public static final boolean isConnected(WebSocketManager webSocketManager) {
         Intrinsics.checkNotNullParameter("<this>", webSocketManager);
-        return Lists.listOf(new WebSocketState[]{WebSocketState.CONNECTING, WebSocketState.CONNECTED}).contains(webSocketManager.getStateFlow().getValue());
+        return CollectionsKt.listOf(new WebSocketState[]{WebSocketState.CONNECTING, WebSocketState.CONNECTED}).contains(webSocketManager.getStateFlow().getValue());
     }
 }

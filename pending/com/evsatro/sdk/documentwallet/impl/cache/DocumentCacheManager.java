@@ -1,8 +1,8 @@
 package com.evsatro.sdk.documentwallet.impl.cache;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.evsatro.sdk.core.filesystem.FileWrapper;
 import com.evsatro.sdk.documentwallet.document.data.DocumentSize;

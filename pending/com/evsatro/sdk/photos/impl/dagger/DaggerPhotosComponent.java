@@ -171,8 +171,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
-import inject.InstanceProvider;
-import inject.Provider;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 import inject.ProviderList;
 import inject.ProviderMap;
 import inject.ProviderUnwrapper;
@@ -450,7 +450,7 @@ public final class DaggerPhotosComponent {
 
             // Wraps the CoreUtilities instance itself. PhotosSessionUnit receives it through this
             // provider rather than through the individual manager providers.
-            this.coreUtilitiesProvider = InstanceProvider.create(coreUtilitiesParam);
+            this.coreUtilitiesProvider = InstanceFactory.create(coreUtilitiesParam);
             // The Get*Provider classes only store CoreUtilities here. They call its getters inside
             // get(), never in their constructors.
             this.getNetworkManagerProvider = new PhotosComponentImpl.GetNetworkManagerProvider(coreUtilitiesParam);

@@ -9,7 +9,7 @@ import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.view.CheckableImageView
 import com.evsatro.evsatro.ui.view.FontEditText
 import layouts.ChangePasswordBinding
-import util.ViewUtils
+import androidx.viewbinding.ViewBindings as ViewUtils
 
 /**
  * Builds the binding from the fragment's root view. requireView throws if the view is not created

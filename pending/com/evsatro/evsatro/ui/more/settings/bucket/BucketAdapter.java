@@ -1,12 +1,10 @@
 package com.evsatro.evsatro.ui.more.settings.bucket;
 
 import app.binding.VariantCardBinding;
-import app.ui.listeners.Adapter;
-import app.ui.listeners.BaseViewHolder;
 
 import base.Lazy;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import views.ViewFinder;
 
@@ -33,7 +31,7 @@ import rx.Scheduler;
 
 import schedulers.SchedulerProvider;
 
-import disposables.Cancellable;
+import io.reactivex.functions.Cancellable;
 
 import toggles.ToggleClickListener;
 
@@ -44,7 +42,7 @@ import java.util.Set;
  * Lists photo buckets with a switch each. Entries queued in itemsToUpdate are pushed to the photo
  * manager by enableBuckets.
  */
-public final class BucketAdapter extends Adapter {
+public final class BucketAdapter extends RecyclerView.Adapter {
     public final ArrayList buckets = new ArrayList();
     public BucketAdapterListener listener;
     /**
@@ -85,7 +83,7 @@ public final class BucketAdapter extends Adapter {
     }
 
     @Override // app.ui.listeners.Adapter
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i10) {
+    public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i10) {
         BucketViewHolder bucketViewHolder = (BucketViewHolder)baseViewHolder;
         BucketEntry bucketEntry = (BucketEntry)this.buckets.get(i10);
         VariantCardBinding variantCardBinding = bucketViewHolder.binding;
@@ -106,7 +104,7 @@ public final class BucketAdapter extends Adapter {
     }
 
     @Override // app.ui.listeners.Adapter
-    public BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i10) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i10) {
         // Inflated with attachToRoot false, so the RecyclerView attaches the row itself.
         View viewE = BundleHelper.inflate(recyclerView, 2131558640, recyclerView, false);
         // Holds the id of the child being looked up, reported if it is missing

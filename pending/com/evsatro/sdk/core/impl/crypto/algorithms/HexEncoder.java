@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.crypto.algorithms;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.evsatro.sdk.core.crypto.EncoderAlgorithm;
 
@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.text.c_2;
 
-import text.CharChecks;
+import kotlin.text.CharsKt;
 
 public final class HexEncoder implements EncoderAlgorithm {
     private final String byteToHex(byte b) {
@@ -26,9 +26,9 @@ public final class HexEncoder implements EncoderAlgorithm {
             throw new IllegalStateException("Must have an even length".toString());
         }
         List<String> listChunked = c_2.R1(str);
-        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(listChunked, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(listChunked, 10));
         for (String str2 : listChunked) {
-            CharChecks.checkRadix(16);
+            CharsKt.checkRadix(16);
             // parseInt gives 0..255; the byte cast wraps, so "ff" becomes -1.
             arrayList.add(Byte.valueOf((byte) Integer.parseInt(str2, 16)));
         }

@@ -1,8 +1,8 @@
 package com.evsatro.sdk.core.network.services.account;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ServiceAccount {
     /**

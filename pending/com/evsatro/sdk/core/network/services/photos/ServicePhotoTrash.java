@@ -1,8 +1,8 @@
 package com.evsatro.sdk.core.network.services.photos;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ServicePhotoTrash {
     /**

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.network.services.photos;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.core.network.services.photos.data.MediaUploadMeta;

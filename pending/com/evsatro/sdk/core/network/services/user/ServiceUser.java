@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.network.services.user;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.evsatro.sdk.core.network.services.user.data.UserSchema;
 

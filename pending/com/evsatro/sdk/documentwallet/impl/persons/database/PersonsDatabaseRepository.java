@@ -1,14 +1,14 @@
 package com.evsatro.sdk.documentwallet.impl.persons.database;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.evsatro.sdk.documentwallet.persons.Person;
 
 import java.util.List;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Each method that takes a Continuation is a suspending call. Its Object result is either the

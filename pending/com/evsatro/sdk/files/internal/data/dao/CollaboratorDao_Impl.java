@@ -2,7 +2,7 @@ package com.evsatro.sdk.files.internal.data.dao;
 
 import sqlite.SqliteStatement;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -20,8 +20,8 @@ import com.evsatro.sdk.files.internal.data.entity.share.CollaboratorEntity;
 
 import cursor.CursorUtil;
 import database.DbCursorUtil;
-import flow.Flow;
-import runtime.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;

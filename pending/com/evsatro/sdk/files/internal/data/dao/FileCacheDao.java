@@ -1,8 +1,8 @@
 package com.evsatro.sdk.files.internal.data.dao;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.evsatro.sdk.files.internal.data.entity.CacheEntity;
 

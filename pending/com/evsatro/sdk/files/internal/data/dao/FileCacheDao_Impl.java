@@ -1,8 +1,8 @@
 package com.evsatro.sdk.files.internal.data.dao;
 
-import base.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import sqlite.SqliteStatement;
 

@@ -2,9 +2,9 @@ package com.evsatro.sdk.files.internal.data.dao;
 
 import sqlite.SqliteStatement;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import cursors.CursorUtil;
 

@@ -1,7 +1,7 @@
 package com.evsatro.sdk.files.internal.data.dao;
 
-import collection.ArrayMap;
-import coroutines.Continuation;
+import androidx.collection.ArrayMap;
+import kotlin.coroutines.Continuation;
 import cursorutil.CursorUtil;
 import dbutil.DbCursorUtil;
 import roomutil.RoomQueryFactory;

@@ -11,7 +11,7 @@ import androidx.paging.PagingSource;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 import androidx.room.paging.LimitOffsetPagingSource;
 import com.evsatro.sdk.files.internal.data.entity.CacheEntity;
 import com.evsatro.sdk.files.internal.data.entity.ClientDataEmb;

@@ -6,7 +6,7 @@ import query.RoomQueryFactory;
 
 import sqlite.SqliteStatement;
 
-import arraymap.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import app.ui.FragmentViewBindingKt;
 
@@ -36,9 +36,9 @@ import text.BundleHelper;
 
 import dbutil.DbCursorUtil;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import androidx.room.CoroutinesRoom;
 

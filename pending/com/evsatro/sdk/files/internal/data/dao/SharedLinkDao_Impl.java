@@ -2,15 +2,15 @@ package com.evsatro.sdk.files.internal.data.dao;
 
 import sqlite.SqliteStatement;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
 import cursor.CursorColumns;
 
 import dbutil.DbCursorUtil;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import query.QueryFactory;
 

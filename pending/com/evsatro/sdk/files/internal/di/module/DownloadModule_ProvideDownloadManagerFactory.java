@@ -15,14 +15,14 @@ import com.evsatro.sdk.files.internal.usecase.repo.CacheRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.DownloadRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
 
-import checks.ContextRunner;
+import dagger.internal.Preconditions;
 
-import lazy.LifecycleScope;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import inject.ProviderUnwrapper;
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies a DownloadManager by calling DownloadModule with dependencies taken from the held
@@ -102,9 +102,9 @@ public final class DownloadModule_ProvideDownloadManagerFactory implements Facto
      */
     public static DownloadManager provideDownloadManager(DownloadModule instance,
                                                          SessionRepository sessionRepository,
-                                                         LifecycleScope client,
+                                                         Lazy client,
                                                          DownloadRepository downloadRepository,
-                                                         LifecycleScope processScope,
+                                                         Lazy processScope,
                                                          NotificationsProvider notificationsProvider,
                                                          NodeListRepository nodeListRepository,
                                                          LinksProvider linksProvider,
@@ -115,7 +115,7 @@ public final class DownloadModule_ProvideDownloadManagerFactory implements Facto
         DownloadManager downloadManager = instance.provideDownloadManager(sessionRepository, client, downloadRepository, processScope,
                 notificationsProvider, nodeListRepository, linksProvider, cacheRepository, fileManager, logger, context);
         // The module's result is checked here, before any caller receives it.
-        ContextRunner.checkNotNull(downloadManager);
+        Preconditions.checkNotNull(downloadManager);
         return downloadManager;
     }
 

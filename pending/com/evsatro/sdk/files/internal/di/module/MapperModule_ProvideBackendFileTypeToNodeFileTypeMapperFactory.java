@@ -3,11 +3,11 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.files.internal.mapper.BackendFileTypeToNodeFileTypeMapper;
 
-import checks.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies BackendFileTypeToNodeFileTypeMapper from MapperModule. The logger is resolved again on
@@ -30,7 +30,7 @@ public final class MapperModule_ProvideBackendFileTypeToNodeFileTypeMapperFactor
 
     public static BackendFileTypeToNodeFileTypeMapper provideBackendFileTypeToNodeFileTypeMapper(MapperModule instance, LoggerWrapper logger) {
         BackendFileTypeToNodeFileTypeMapper mapper = instance.provideBackendFileTypeToNodeFileTypeMapper(logger);
-        ContextRunner.checkNotNull(mapper);
+        Preconditions.checkNotNull(mapper);
         return mapper;
     }
 

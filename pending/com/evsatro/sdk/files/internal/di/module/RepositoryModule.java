@@ -75,7 +75,7 @@ import com.evsatro.sdk.files.internal.usecase.repo.RootLinksRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.ShareRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.UploadRepository;
 
-import service.LifecycleScope;
+import dagger.Lazy;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -121,7 +121,7 @@ public final class RepositoryModule {
 
     public final IncomingHistoryRepository provideIncomingHistoryRepository(
             SessionRepository sessionRepo,
-            LifecycleScope syncService,
+            Lazy syncService,
             LinksProvider linksProvider,
             @Rfc1123DateTimeMapper StrTimeToMillisMapper strTimeToMillisMapper,
             MillisToIsoTimeMapper millisToIsoTimeMapper,
@@ -144,7 +144,7 @@ public final class RepositoryModule {
 
     public final IncomingNodeRepository provideIncomingNodeRepository(
             SessionRepository sessionRepo,
-            LifecycleScope syncService,
+            Lazy syncService,
             @Rfc1123DateTimeMapper StrTimeToMillisMapper strTimeToMillisMapper,
             NodeListRepository nodeListRepo,
             SharedWithMeRootToNodeListMapper sharedWithMeRootToNodeListMapper,
@@ -212,7 +212,7 @@ public final class RepositoryModule {
             RootLinksRepository rootLinksRepository,
             NodeListRepository nodeListRepository,
             ShareRepository shareRepository,
-            LifecycleScope syncService,
+            Lazy syncService,
             @IoDispatcher CoroutineDispatcher ioDispatcher,
             @LibraryLogger LoggerWrapper logger
     ) {
@@ -274,7 +274,7 @@ public final class RepositoryModule {
     public final OperationRepository provideOperationRepository(
             FileDatabase database,
             NodeEntityToUrlMapper nodeToUrlMapper,
-            LifecycleScope syncService,
+            Lazy syncService,
             SessionRepository sessionRepository,
             @IncrementalSynchronizer IncrementalSync incrementalSync,
             LinksProvider linksProvider,
@@ -302,7 +302,7 @@ public final class RepositoryModule {
      */
     public final OutgoingHistoryRepository provideOutgoingHistoryRepository(
             SessionRepository sessionRepo,
-            LifecycleScope syncService,
+            Lazy syncService,
             LinksProvider linksProvider,
             HistoryEntityToNodePatchReqMapper entityToPatchReqMapper,
             HistoryEntityToNodeCreateReqMapper entityToCreateReqMapper,
@@ -329,7 +329,7 @@ public final class RepositoryModule {
      */
     public final ReservedIdFetchRepository provideReservedIdFetchRepository(
             SessionRepository sessionRepo,
-            LifecycleScope operationService,
+            Lazy operationService,
             @IoDispatcher CoroutineDispatcher ioDispatcher,
             @LibraryLogger LoggerWrapper logger
     ) {
@@ -359,7 +359,7 @@ public final class RepositoryModule {
     public final RootLinksRepository provideRootLinksRepository(
             FileDatabase database,
             SessionRepository sessionRepo,
-            LifecycleScope operationService,
+            Lazy operationService,
             @IoDispatcher CoroutineDispatcher ioDispatcher,
             CoroutineScopeManager scopeManager,
             RootLinksToRootLinksEntityMapper rootLinksToRootLinksEntityMapper,

@@ -3,11 +3,11 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.files.internal.data.db.FileDatabase;
 import com.evsatro.sdk.files.internal.usecase.repo.DataCleanupRepository;
 
-import util.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies DataCleanupRepository from RepositoryModule. It holds a Provider for the database, so
@@ -28,7 +28,7 @@ public final class RepositoryModule_ProvideDataCleanupRepositoryFactory implemen
 
     public static DataCleanupRepository provideDataCleanupRepository(RepositoryModule repositoryModule, FileDatabase fileDatabase) {
         DataCleanupRepository provideDataCleanupRepository = repositoryModule.provideDataCleanupRepository(fileDatabase);
-        ContextRunner.checkNotNull(provideDataCleanupRepository);
+        Preconditions.checkNotNull(provideDataCleanupRepository);
         return provideDataCleanupRepository;
     }
 

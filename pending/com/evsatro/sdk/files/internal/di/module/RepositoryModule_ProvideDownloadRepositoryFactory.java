@@ -4,13 +4,13 @@ import com.evsatro.sdk.files.internal.data.db.FileDatabase;
 import com.evsatro.sdk.files.internal.mapper.LocalNodeToDownloadFileMapper;
 import com.evsatro.sdk.files.internal.usecase.repo.DownloadRepository;
 
-import util.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies DownloadRepository by handing the database, the IO dispatcher and the download-file
@@ -39,7 +39,7 @@ public final class RepositoryModule_ProvideDownloadRepositoryFactory implements 
      */
     public static DownloadRepository provideDownloadRepository(RepositoryModule repositoryModule, FileDatabase fileDatabase, CoroutineDispatcher coroutineDispatcher, LocalNodeToDownloadFileMapper localNodeToDownloadFileMapper) {
         DownloadRepository provideDownloadRepository = repositoryModule.provideDownloadRepository(fileDatabase, coroutineDispatcher, localNodeToDownloadFileMapper);
-        ContextRunner.checkNotNull(provideDownloadRepository);
+        Preconditions.checkNotNull(provideDownloadRepository);
         return provideDownloadRepository;
     }
 

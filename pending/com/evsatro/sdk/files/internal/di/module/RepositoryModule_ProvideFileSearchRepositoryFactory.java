@@ -4,11 +4,11 @@ import com.evsatro.sdk.files.internal.data.db.FileDatabase;
 import com.evsatro.sdk.files.internal.mapper.NodeItemToLocalNodeEntityMapper;
 import com.evsatro.sdk.files.internal.usecase.repo.FileSearchRepository;
 
-import util.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies FileSearchRepository from the database and the NodeItemToLocalNodeEntityMapper. Fields
@@ -32,7 +32,7 @@ public final class RepositoryModule_ProvideFileSearchRepositoryFactory implement
 
     public static FileSearchRepository provideFileSearchRepository(RepositoryModule repositoryModule, FileDatabase fileDatabase, NodeItemToLocalNodeEntityMapper nodeItemToLocalNodeEntityMapper) {
         FileSearchRepository provideFileSearchRepository = repositoryModule.provideFileSearchRepository(fileDatabase, nodeItemToLocalNodeEntityMapper);
-        ContextRunner.checkNotNull(provideFileSearchRepository);
+        Preconditions.checkNotNull(provideFileSearchRepository);
         return provideFileSearchRepository;
     }
 

@@ -8,15 +8,15 @@ import com.evsatro.sdk.files.internal.mapper.StrTimeToMillisMapper;
 import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
 import com.evsatro.sdk.files.internal.rest.SyncService;
 
-import util.ContextRunner;
+import dagger.internal.Preconditions;
 
-import lifecycle.LifecycleScope;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.ProviderUnwrapper;
 
 /**
@@ -56,9 +56,9 @@ public final class RepositoryModule_ProvideIncomingHistoryRepositoryFactory impl
      * Static entry point for callers that already hold all seven values. They go to the module
      * method in the same order they arrive here.
      */
-    public static IncomingHistoryRepository provideIncomingHistoryRepository(RepositoryModule repositoryModule, SessionRepository sessionRepository, LifecycleScope lifecycleScope, LinksProvider linksProvider, StrTimeToMillisMapper strTimeToMillisMapper, MillisToIsoTimeMapper millisToIsoTimeMapper, CoroutineDispatcher coroutineDispatcher, LoggerWrapper loggerWrapper) {
+    public static IncomingHistoryRepository provideIncomingHistoryRepository(RepositoryModule repositoryModule, SessionRepository sessionRepository, Lazy lifecycleScope, LinksProvider linksProvider, StrTimeToMillisMapper strTimeToMillisMapper, MillisToIsoTimeMapper millisToIsoTimeMapper, CoroutineDispatcher coroutineDispatcher, LoggerWrapper loggerWrapper) {
         IncomingHistoryRepository provideIncomingHistoryRepository = repositoryModule.provideIncomingHistoryRepository(sessionRepository, lifecycleScope, linksProvider, strTimeToMillisMapper, millisToIsoTimeMapper, coroutineDispatcher, loggerWrapper);
-        ContextRunner.checkNotNull(provideIncomingHistoryRepository);
+        Preconditions.checkNotNull(provideIncomingHistoryRepository);
         return provideIncomingHistoryRepository;
     }
 

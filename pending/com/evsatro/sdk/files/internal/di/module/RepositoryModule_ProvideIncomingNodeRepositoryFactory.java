@@ -8,15 +8,15 @@ import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
 import com.evsatro.sdk.files.internal.rest.SyncService;
 import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
 
-import util.ContextRunner;
+import dagger.internal.Preconditions;
 
-import lifecycle.LifecycleScope;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.ProviderUnwrapper;
 
 /**
@@ -56,9 +56,9 @@ public final class RepositoryModule_ProvideIncomingNodeRepositoryFactory impleme
      * The module method takes no SyncService. Its LifecycleScope parameter is the one get() fills
      * from syncServiceProvider.
      */
-    public static IncomingNodeRepository provideIncomingNodeRepository(RepositoryModule repositoryModule, SessionRepository sessionRepository, LifecycleScope lifecycleScope, StrTimeToMillisMapper strTimeToMillisMapper, NodeListRepository nodeListRepository, SharedWithMeRootToNodeListMapper sharedWithMeRootToNodeListMapper, CoroutineDispatcher coroutineDispatcher, LoggerWrapper loggerWrapper) {
+    public static IncomingNodeRepository provideIncomingNodeRepository(RepositoryModule repositoryModule, SessionRepository sessionRepository, Lazy lifecycleScope, StrTimeToMillisMapper strTimeToMillisMapper, NodeListRepository nodeListRepository, SharedWithMeRootToNodeListMapper sharedWithMeRootToNodeListMapper, CoroutineDispatcher coroutineDispatcher, LoggerWrapper loggerWrapper) {
         IncomingNodeRepository provideIncomingNodeRepository = repositoryModule.provideIncomingNodeRepository(sessionRepository, lifecycleScope, strTimeToMillisMapper, nodeListRepository, sharedWithMeRootToNodeListMapper, coroutineDispatcher, loggerWrapper);
-        ContextRunner.checkNotNull(provideIncomingNodeRepository);
+        Preconditions.checkNotNull(provideIncomingNodeRepository);
         return provideIncomingNodeRepository;
     }
 

@@ -10,11 +10,11 @@ import com.evsatro.sdk.files.internal.mapper.FileInfoDtoToFileInfoEmbMapper;
 import com.evsatro.sdk.files.internal.mapper.StrTimeToMillisMapper;
 import com.evsatro.sdk.files.internal.mapper.ThumbnailsDtoToInternalThumbnailsMapper;
 
-import util.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the interim HistoryApplicatorRepository from the database, four DTO or type mappers,
@@ -58,7 +58,7 @@ public final class RepositoryModule_ProvideInterimHistoryApplicatorRepositoryFac
      */
     public static HistoryApplicatorRepository provideInterimHistoryApplicatorRepository(RepositoryModule repositoryModule, FileDatabase fileDatabase, BackendNodeTypeToNodeEntryTypeMapper backendNodeTypeToNodeEntryTypeMapper, ClientDataDtoToClientDataEmbMapper clientDataDtoToClientDataEmbMapper, FileInfoDtoToFileInfoEmbMapper fileInfoDtoToFileInfoEmbMapper, ThumbnailsDtoToInternalThumbnailsMapper thumbnailsDtoToInternalThumbnailsMapper, StrTimeToMillisMapper strTimeToMillisMapper, LinksProvider linksProvider, LoggerWrapper loggerWrapper) {
         HistoryApplicatorRepository provideInterimHistoryApplicatorRepository = repositoryModule.provideInterimHistoryApplicatorRepository(fileDatabase, backendNodeTypeToNodeEntryTypeMapper, clientDataDtoToClientDataEmbMapper, fileInfoDtoToFileInfoEmbMapper, thumbnailsDtoToInternalThumbnailsMapper, strTimeToMillisMapper, linksProvider, loggerWrapper);
-        ContextRunner.checkNotNull(provideInterimHistoryApplicatorRepository);
+        Preconditions.checkNotNull(provideInterimHistoryApplicatorRepository);
         return provideInterimHistoryApplicatorRepository;
     }
 

@@ -3,11 +3,11 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.files.internal.core.sync.repo.NodeSaverRepository;
 import com.evsatro.sdk.files.internal.data.db.FileDatabase;
 
-import util.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the interim NodeSaverRepository. Its only input besides the module is FileDatabase.
@@ -27,7 +27,7 @@ public final class RepositoryModule_ProvideInterimNodeSaverRepositoryFactory imp
 
     public static NodeSaverRepository provideInterimNodeSaverRepository(RepositoryModule repositoryModule, FileDatabase fileDatabase) {
         NodeSaverRepository provideInterimNodeSaverRepository = repositoryModule.provideInterimNodeSaverRepository(fileDatabase);
-        ContextRunner.checkNotNull(provideInterimNodeSaverRepository);
+        Preconditions.checkNotNull(provideInterimNodeSaverRepository);
         return provideInterimNodeSaverRepository;
     }
 

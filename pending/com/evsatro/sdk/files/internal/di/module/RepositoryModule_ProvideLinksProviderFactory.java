@@ -7,15 +7,15 @@ import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.RootLinksRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.ShareRepository;
 
-import util.ContextRunner;
+import dagger.internal.Preconditions;
 
-import lifecycle.LifecycleScope;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.ProviderUnwrapper;
 
 /**
@@ -50,9 +50,9 @@ public final class RepositoryModule_ProvideLinksProviderFactory implements Facto
      * The module method has no SyncService parameter. get() fills its LifecycleScope position from
      * syncServiceProvider.
      */
-    public static LinksProvider provideLinksProvider(RepositoryModule repositoryModule, RootLinksRepository rootLinksRepository, NodeListRepository nodeListRepository, ShareRepository shareRepository, LifecycleScope lifecycleScope, CoroutineDispatcher coroutineDispatcher, LoggerWrapper loggerWrapper) {
+    public static LinksProvider provideLinksProvider(RepositoryModule repositoryModule, RootLinksRepository rootLinksRepository, NodeListRepository nodeListRepository, ShareRepository shareRepository, Lazy lifecycleScope, CoroutineDispatcher coroutineDispatcher, LoggerWrapper loggerWrapper) {
         LinksProvider provideLinksProvider = repositoryModule.provideLinksProvider(rootLinksRepository, nodeListRepository, shareRepository, lifecycleScope, coroutineDispatcher, loggerWrapper);
-        ContextRunner.checkNotNull(provideLinksProvider);
+        Preconditions.checkNotNull(provideLinksProvider);
         return provideLinksProvider;
     }
 

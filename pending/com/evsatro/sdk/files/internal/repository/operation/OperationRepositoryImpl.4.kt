@@ -15,7 +15,7 @@ import com.evsatro.sdk.files.internal.rest.dto.CopyParamsRequest
 import com.evsatro.sdk.files.internal.rest.util.isCritical
 import com.evsatro.sdk.files.internal.rest.util.throwIfCritical
 import com.evsatro.sdk.files.internal.usecase.repo.OperationRepository
-import inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import kotlinx.coroutines.delay
 import retrofit2.HttpException
 

@@ -10,7 +10,7 @@ import com.evsatro.sdk.files.internal.rest.OperationService
 import com.evsatro.sdk.files.internal.rest.dto.RootLinksDto
 import com.evsatro.sdk.files.internal.rest.util.throwIfCritical
 import com.evsatro.sdk.files.internal.usecase.repo.RootLinksRepository
-import dependency.LifecycleScope
+import dagger.Lazy as LifecycleScope
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay

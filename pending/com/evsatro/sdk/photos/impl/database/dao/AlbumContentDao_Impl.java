@@ -2,8 +2,8 @@ package com.evsatro.sdk.photos.impl.database.dao;
 
 import sqlite.SqliteStatement;
 
-import collection.ArrayMap;
-import collection.LongKeyedMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
 import relation.RelationFetchUtil;
 
@@ -27,9 +27,9 @@ import roomquery.RoomQueryFactory;
 
 import dbquery.DbCursorUtil;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.tasks.HexUtils;
 
@@ -43,7 +43,7 @@ import com.evsatro.sdk.photos.impl.database.entities.references.EntityPhotoToAlb
 
 import text.BundleHelper;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -93,7 +93,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
     };
   }
 
-  private void fetchPhotoAttributes(final LongKeyedMap<PhotoAttributeEntity> _map) {
+  private void fetchPhotoAttributes(final LongSparseArray<PhotoAttributeEntity> _map) {
     if (_map.isEmpty()) {
       return;
     }
@@ -234,7 +234,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
     }
   }
 
-  private void fetchMediaUploads(final LongKeyedMap<EntityMediaUpload> _map) {
+  private void fetchMediaUploads(final LongSparseArray<EntityMediaUpload> _map) {
     if (_map.isEmpty()) {
       return;
     }
@@ -493,8 +493,8 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
             final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
             final int _cursorIndexOfIsMyOwnPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "is_my_own_photo");
             final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
-            final LongKeyedMap<PhotoAttributeEntity> _collectionAttributeEntity = new LongKeyedMap<PhotoAttributeEntity>();
-            final LongKeyedMap<EntityMediaUpload> _collectionEntityMediaUpload = new LongKeyedMap<EntityMediaUpload>();
+            final LongSparseArray<PhotoAttributeEntity> _collectionAttributeEntity = new LongSparseArray<PhotoAttributeEntity>();
+            final LongSparseArray<EntityMediaUpload> _collectionEntityMediaUpload = new LongSparseArray<EntityMediaUpload>();
             final ArrayMap<String, ArrayList<PhotoExtensionEntity>> _collectionExtensions = new ArrayMap<String, ArrayList<PhotoExtensionEntity>>(0);
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfAttrAutoId);
@@ -732,8 +732,8 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
             final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
             final int _cursorIndexOfIsMyOwnPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "is_my_own_photo");
             final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
-            final LongKeyedMap<PhotoAttributeEntity> _collectionAttributeEntity = new LongKeyedMap<PhotoAttributeEntity>();
-            final LongKeyedMap<EntityMediaUpload> _collectionEntityMediaUpload = new LongKeyedMap<EntityMediaUpload>();
+            final LongSparseArray<PhotoAttributeEntity> _collectionAttributeEntity = new LongSparseArray<PhotoAttributeEntity>();
+            final LongSparseArray<EntityMediaUpload> _collectionEntityMediaUpload = new LongSparseArray<EntityMediaUpload>();
             final ArrayMap<String, ArrayList<PhotoExtensionEntity>> _collectionExtensions = new ArrayMap<String, ArrayList<PhotoExtensionEntity>>(0);
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfAttrAutoId);
@@ -953,8 +953,8 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
         final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
         final int _cursorIndexOfIsMyOwnPhoto = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_own_photo");
         final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
-        final LongKeyedMap<PhotoAttributeEntity> _collectionAttributeEntity = new LongKeyedMap<PhotoAttributeEntity>();
-        final LongKeyedMap<EntityMediaUpload> _collectionEntityMediaUpload = new LongKeyedMap<EntityMediaUpload>();
+        final LongSparseArray<PhotoAttributeEntity> _collectionAttributeEntity = new LongSparseArray<PhotoAttributeEntity>();
+        final LongSparseArray<EntityMediaUpload> _collectionEntityMediaUpload = new LongSparseArray<EntityMediaUpload>();
         final ArrayMap<String, ArrayList<PhotoExtensionEntity>> _collectionExtensions = new ArrayMap<String, ArrayList<PhotoExtensionEntity>>();
         while (cursor.moveToNext()) {
           final long _tmpKey = cursor.getLong(_cursorIndexOfAttrAutoId);
@@ -1167,8 +1167,8 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
         final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
         final int _cursorIndexOfIsMyOwnPhoto = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_own_photo");
         final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
-        final LongKeyedMap<PhotoAttributeEntity> _collectionAttributeEntity = new LongKeyedMap<PhotoAttributeEntity>();
-        final LongKeyedMap<EntityMediaUpload> _collectionEntityMediaUpload = new LongKeyedMap<EntityMediaUpload>();
+        final LongSparseArray<PhotoAttributeEntity> _collectionAttributeEntity = new LongSparseArray<PhotoAttributeEntity>();
+        final LongSparseArray<EntityMediaUpload> _collectionEntityMediaUpload = new LongSparseArray<EntityMediaUpload>();
         final ArrayMap<String, ArrayList<PhotoExtensionEntity>> _collectionExtensions = new ArrayMap<String, ArrayList<PhotoExtensionEntity>>();
         while (cursor.moveToNext()) {
           final long _tmpKey = cursor.getLong(_cursorIndexOfAttrAutoId);

@@ -16,9 +16,9 @@ import app.ui.FragmentViewBindingKt;
 
 import bundle.BundleHelper;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 import collection.KeySet;
-import collection.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import com.evsatro.sdk.photos.impl.database.dto.AlbumCoverKit;
 import com.evsatro.sdk.photos.impl.database.dto.AlbumKit;
@@ -34,9 +34,9 @@ import dbquery.RoomQueryFactory;
 import dbutil.CursorUtil;
 import dbutil.QueryText;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import sqlite.SqliteStatement;
 

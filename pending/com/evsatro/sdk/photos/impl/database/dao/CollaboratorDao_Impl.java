@@ -27,7 +27,7 @@ import helpers.BundleHelper;
 
 import rx.Observable;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import androidx.room.CoroutinesRoom;
 

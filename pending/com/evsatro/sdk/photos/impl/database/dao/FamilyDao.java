@@ -5,7 +5,7 @@ import com.evsatro.sdk.photos.impl.database.entities.family.EntityFamilyMember;
 
 import java.util.List;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface FamilyDao {
 

@@ -2,8 +2,8 @@ package com.evsatro.sdk.photos.impl.database.dao;
 
 import sqlite.SqliteStatement;
 
-import collections.ArrayMap;
-import collections.LongKeyedMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
 import app.ui.FragmentViewBindingKt;
 
@@ -42,11 +42,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import core.Unit;
+import kotlin.Unit;
 
 import rx.Observable;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import cursor.CursorUtil;
 import query.RoomQueryFactory;
@@ -656,8 +656,8 @@ public final class SearchResultDao_Impl extends SearchResultDao {
         final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
         final int _cursorIndexOfIsMyOwnPhoto = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_own_photo");
         final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "is_favorite");
-        final LongKeyedMap<PhotoAttributeEntity> _collectionAttr = new LongKeyedMap<>();
-        final LongKeyedMap<EntityMediaUpload> _collectionUpload = new LongKeyedMap<>();
+        final LongSparseArray<PhotoAttributeEntity> _collectionAttr = new LongSparseArray<>();
+        final LongSparseArray<EntityMediaUpload> _collectionUpload = new LongSparseArray<>();
         final ArrayMap<String, ArrayList<PhotoExtensionEntity>> _collectionExtensions = new ArrayMap<String, ArrayList<PhotoExtensionEntity>>();
         while (cursor.moveToNext()) {
           final long _tmpKey = cursor.getLong(_cursorIndexOfIdP);
@@ -874,8 +874,8 @@ public final class SearchResultDao_Impl extends SearchResultDao {
             final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
             final int _cursorIndexOfIsMyOwnPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "is_my_own_photo");
             final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
-            final LongKeyedMap<PhotoAttributeEntity> _collectionAttr = new LongKeyedMap<>();
-            final LongKeyedMap<EntityMediaUpload> _collectionUpload = new LongKeyedMap<>();
+            final LongSparseArray<PhotoAttributeEntity> _collectionAttr = new LongSparseArray<>();
+            final LongSparseArray<EntityMediaUpload> _collectionUpload = new LongSparseArray<>();
             final ArrayMap<String, ArrayList<PhotoExtensionEntity>> _collectionExtensions = new ArrayMap<String, ArrayList<PhotoExtensionEntity>>(0);
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfIdP);
@@ -1393,14 +1393,14 @@ public final class SearchResultDao_Impl extends SearchResultDao {
     }
   }
 
-  private void loadPhotoAttributes(final LongKeyedMap<PhotoAttributeEntity> _map) {
+  private void loadPhotoAttributes(final LongSparseArray<PhotoAttributeEntity> _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Too many keys for a single query: load them in chunks
     if (_map.size() > 999) {
       FragmentViewBindingKt.fetchRelationsLongMap(_map, _dispatcher -> {
-        SearchResultDao_Impl.this.loadPhotoAttributes((LongKeyedMap<PhotoAttributeEntity>) _dispatcher);
+        SearchResultDao_Impl.this.loadPhotoAttributes((LongSparseArray<PhotoAttributeEntity>) _dispatcher);
         return Unit.INSTANCE;
       });
       return;
@@ -1497,14 +1497,14 @@ public final class SearchResultDao_Impl extends SearchResultDao {
     }
   }
 
-  private void loadMediaUploads(final LongKeyedMap<EntityMediaUpload> _map) {
+  private void loadMediaUploads(final LongSparseArray<EntityMediaUpload> _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Too many keys for a single query: load them in chunks
     if (_map.size() > 999) {
       FragmentViewBindingKt.fetchRelationsLongMap(_map, _dispatcher -> {
-        SearchResultDao_Impl.this.loadMediaUploads((LongKeyedMap<EntityMediaUpload>) _dispatcher);
+        SearchResultDao_Impl.this.loadMediaUploads((LongSparseArray<EntityMediaUpload>) _dispatcher);
         return Unit.INSTANCE;
       });
       return;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import rx.Observable;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface SharedLinkDao {
 

@@ -2,14 +2,14 @@ package com.evsatro.sdk.photos.impl.database.dao;
 
 import bundles.BundleHelper;
 
-import collections.CompactMap;
+import androidx.collection.ArrayMap;
 import collections.LongKeyedMap;
 
 import cursors.CursorColumns;
 
 import dbcursor.DbCursorUtil;
 
-import reactive.ItemStream;
+import io.reactivex.Observable;
 
 import roomquery.RoomQueryFactory;
 
@@ -88,7 +88,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       // so each related row is loaded once.
       final LongKeyedMap<PhotoAttributeEntity> _collectionAttr = new LongKeyedMap<PhotoAttributeEntity>(null);
       final LongKeyedMap<EntityMediaUpload> _collectionUpload = new LongKeyedMap<EntityMediaUpload>(null);
-      final CompactMap<String, ArrayList<PhotoExtensionEntity>> _collectionExtensions = new CompactMap<String, ArrayList<PhotoExtensionEntity>>(0);
+      final ArrayMap<String, ArrayList<PhotoExtensionEntity>> _collectionExtensions = new ArrayMap<String, ArrayList<PhotoExtensionEntity>>(0);
       // Collect the relation keys first so the related rows can be loaded in bulk
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_cursorIndexOfAttrIdP);
@@ -359,7 +359,7 @@ public final class TimelineDao_Impl extends TimelineDao {
         final int _cursorIndexOfIsFavorite = CursorColumns.indexOf(_cursor, "is_favorite");
         final LongKeyedMap<PhotoAttributeEntity> _collectionAttr = new LongKeyedMap<PhotoAttributeEntity>(null);
         final LongKeyedMap<EntityMediaUpload> _collectionUpload = new LongKeyedMap<EntityMediaUpload>(null);
-        final CompactMap<String, ArrayList<PhotoExtensionEntity>> _collectionExtensions = new CompactMap<String, ArrayList<PhotoExtensionEntity>>(0);
+        final ArrayMap<String, ArrayList<PhotoExtensionEntity>> _collectionExtensions = new ArrayMap<String, ArrayList<PhotoExtensionEntity>>(0);
         // Collect the relation keys first so the related rows can be loaded in bulk
         while (_cursor.moveToNext()) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfAttrIdP);
@@ -550,7 +550,7 @@ public final class TimelineDao_Impl extends TimelineDao {
    * bound query is kept for the life of the stream and run again on each call.
    */
   @Override
-  public ItemStream<List<PhotoKitDto>> getTimelineItemsObservableByBackendIds(
+  public Observable<List<PhotoKitDto>> getTimelineItemsObservableByBackendIds(
       final List<String> backendIds) {
     // Unlike the two plain lookups, this query skips rows whose is_deleted is not 0. Every item
     // built from it therefore has isDeleted false, and a lookup through the other methods can
@@ -624,7 +624,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             final int _cursorIndexOfIsFavorite = CursorColumns.indexOf(_cursor, "is_favorite");
             final LongKeyedMap<PhotoAttributeEntity> _collectionAttr = new LongKeyedMap<PhotoAttributeEntity>(null);
             final LongKeyedMap<EntityMediaUpload> _collectionUpload = new LongKeyedMap<EntityMediaUpload>(null);
-            final CompactMap<String, ArrayList<PhotoExtensionEntity>> _collectionExtensions = new CompactMap<String, ArrayList<PhotoExtensionEntity>>(0);
+            final ArrayMap<String, ArrayList<PhotoExtensionEntity>> _collectionExtensions = new ArrayMap<String, ArrayList<PhotoExtensionEntity>>(0);
             // Collect the relation keys first so the related rows can be loaded in bulk
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfAttrIdP);

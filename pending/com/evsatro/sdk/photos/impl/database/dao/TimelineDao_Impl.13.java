@@ -23,10 +23,10 @@ import com.evsatro.sdk.photos.impl.database.entities.media.PhotoFilterEntity;
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoMasterEntity;
 import com.evsatro.sdk.photos.impl.database.entities.references.EntityFaceToPhoto;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import dbcursor.CursorUtil;
 import dbquery.DbCursorUtil;
-import flows.Observable;
+import io.reactivex.Observable;
 import roomquery.RoomQueryFactory;
 
 import java.util.ArrayList;

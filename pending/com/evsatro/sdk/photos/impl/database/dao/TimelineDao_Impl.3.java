@@ -2,14 +2,14 @@ package com.evsatro.sdk.photos.impl.database.dao;
 
 import sqlite.SqliteStatement;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 import collection.LongKeyedMap;
 
 import relation.RelationFetchUtil;
 
 import sqltext.ViewFinder;
 
-import core.Unit;
+import kotlin.Unit;
 
 import android.database.Cursor;
 

@@ -20,7 +20,7 @@ import com.evsatro.sdk.photos.impl.database.entities.media.PhotoMasterEntity;
 
 import cursors.CursorColumns;
 import dbutil.DbCursorUtil;
-import flow.QueryFlow;
+import kotlinx.coroutines.flow.Flow;
 import queries.QueryPool;
 
 import java.util.ArrayList;
@@ -395,7 +395,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   }
 
   @Override
-  public QueryFlow getAllTimelineItems() {
+  public Flow getAllTimelineItems() {
     final String _sql = "\n        SELECT * FROM photo_master\n            JOIN photo_attr ON photo_master.attr_id_p = photo_attr.attr_autoid\n            LEFT JOIN local_file ON photo_attr.file_id = local_file.file_autoid\n            LEFT JOIN bucket ON local_file.bucket_id_f = bucket.bucket_id\n        WHERE\n            is_deleted = 0\n            AND\n            (bucket.is_enabled = 1 OR photo_master.backend_id IS NOT NULL)\n            AND \n            photo_master.is_my_own_photo = 1\n        ORDER BY created_orig_at DESC \n    ";
     final RoomSQLiteQuery _statement = QueryPool.acquire(0, _sql);
     return CoroutinesRoom.createFlow(__db, true, new String[] {}, new Callable<List<PhotoKitDto>>() {

@@ -1,7 +1,7 @@
 package com.evsatro.sdk.photos.impl.database.dao;
 
-import collection.ArrayMap;
-import collection.LongKeyedMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
 import android.database.Cursor;
 
@@ -22,7 +22,7 @@ import cursors.CursorUtil;
 import queries.RoomQueryFactory;
 import dbcursor.DbCursorUtil;
 import helpers.BundleHelper;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,8 +98,8 @@ public final class TimelineDao_Impl extends TimelineDao {
             // These maps hold one entry per distinct relation key, and every value starts as null.
             // Repeated keys collapse, so an attribute row shared by several photos is requested
             // once.
-            final LongKeyedMap _collectionPhotoAttr = new LongKeyedMap();
-            final LongKeyedMap _collectionPhotoUpload = new LongKeyedMap();
+            final LongSparseArray _collectionPhotoAttr = new LongSparseArray();
+            final LongSparseArray _collectionPhotoUpload = new LongSparseArray();
             final ArrayMap _collectionPhotoExtensions = new ArrayMap(0);
             // First pass collects the relation keys, the second one builds the rows.
             while (_cursor.moveToNext()) {
@@ -357,8 +357,8 @@ public final class TimelineDao_Impl extends TimelineDao {
             final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
             final int _cursorIndexOfIsMyOwnPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "is_my_own_photo");
             final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
-            final LongKeyedMap _collectionPhotoAttr = new LongKeyedMap();
-            final LongKeyedMap _collectionPhotoUpload = new LongKeyedMap();
+            final LongSparseArray _collectionPhotoAttr = new LongSparseArray();
+            final LongSparseArray _collectionPhotoUpload = new LongSparseArray();
             final ArrayMap _collectionPhotoExtensions = new ArrayMap();
             // First pass collects the relation keys, the second one builds the rows.
             while (_cursor.moveToNext()) {

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.database.dao;
 
-import collections.ArrayMap;
+import androidx.collection.ArrayMap;
 import collections.LongKeyedMap;
 
 import android.database.Cursor;
@@ -22,7 +22,7 @@ import cursors.CursorUtil;
 import queries.RoomQueryFactory;
 import dbquery.DbCursorUtil;
 import strings.BundleHelper;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;

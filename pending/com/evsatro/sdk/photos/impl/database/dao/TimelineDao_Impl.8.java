@@ -1,7 +1,7 @@
 package com.evsatro.sdk.photos.impl.database.dao;
 
-import collection.KeyedMap;
-import collection.LongKeyedMap;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
 import android.database.Cursor;
 import androidx.paging.PagingSource;
@@ -22,7 +22,7 @@ import queries.RoomQueryFactory;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import reactive.QueryStream;
+import io.reactivex.Observable;
 
 /**
  * Room data access for the photo timeline: a paged and filtered timeline, the newest backend item,
@@ -108,9 +108,9 @@ public final class TimelineDao_Impl extends TimelineDao {
         final int _cursorIndexOfIsDeleted = CursorIndexes.columnIndex(cursor, "is_deleted");
         final int _cursorIndexOfIsMyOwnPhoto = CursorIndexes.columnIndex(cursor, "is_my_own_photo");
         final int _cursorIndexOfIsFavorite = CursorIndexes.columnIndex(cursor, "is_favorite");
-        final LongKeyedMap<PhotoAttributeEntity> _collectionPhotoAttrs = new LongKeyedMap<PhotoAttributeEntity>();
-        final LongKeyedMap<EntityMediaUpload> _collectionPhotoUpload = new LongKeyedMap<EntityMediaUpload>();
-        final KeyedMap<String, ArrayList> _collectionPhotoExtensions = new KeyedMap<String, ArrayList>();
+        final LongSparseArray<PhotoAttributeEntity> _collectionPhotoAttrs = new LongSparseArray<PhotoAttributeEntity>();
+        final LongSparseArray<EntityMediaUpload> _collectionPhotoUpload = new LongSparseArray<EntityMediaUpload>();
+        final ArrayMap<String, ArrayList> _collectionPhotoExtensions = new ArrayMap<String, ArrayList>();
         // First pass: collect relation keys so related rows can be loaded in bulk.
         while (cursor.moveToNext()) {
           final long _tmpKey = cursor.getLong(_cursorIndexOfAttrIdP);
@@ -338,7 +338,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   }
 
   @Override
-  public QueryStream<List<PhotoKitDto>> getLastBackendTimelineItemAsync() {
+  public Observable<List<PhotoKitDto>> getLastBackendTimelineItemAsync() {
     // Unlike the paged timeline, this query has no bucket, ownership or photo_filter conditions.
     // It returns at most one row: the newest by created_orig_at that has a backend_id. The inner
     // join drops photos that have no photo_attr row.
@@ -387,9 +387,9 @@ public final class TimelineDao_Impl extends TimelineDao {
           final int _cursorIndexOfIsDeleted = CursorIndexes.columnIndex(_cursor, "is_deleted");
           final int _cursorIndexOfIsMyOwnPhoto = CursorIndexes.columnIndex(_cursor, "is_my_own_photo");
           final int _cursorIndexOfIsFavorite = CursorIndexes.columnIndex(_cursor, "is_favorite");
-          final LongKeyedMap<PhotoAttributeEntity> _collectionPhotoAttrs = new LongKeyedMap<PhotoAttributeEntity>();
-          final LongKeyedMap<EntityMediaUpload> _collectionPhotoUpload = new LongKeyedMap<EntityMediaUpload>();
-          final KeyedMap<String, ArrayList> _collectionPhotoExtensions = new KeyedMap<String, ArrayList>(0);
+          final LongSparseArray<PhotoAttributeEntity> _collectionPhotoAttrs = new LongSparseArray<PhotoAttributeEntity>();
+          final LongSparseArray<EntityMediaUpload> _collectionPhotoUpload = new LongSparseArray<EntityMediaUpload>();
+          final ArrayMap<String, ArrayList> _collectionPhotoExtensions = new ArrayMap<String, ArrayList>(0);
           // First pass: collect relation keys so related rows can be loaded in bulk.
           while (_cursor.moveToNext()) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfAttrIdP);

@@ -10,11 +10,11 @@ import roomquery.RoomQueryFactory;
 
 import dbutil.DbCursorUtil;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import builders.BundleHelper;
 

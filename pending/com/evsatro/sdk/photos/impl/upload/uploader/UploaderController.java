@@ -1,10 +1,10 @@
 package com.evsatro.sdk.photos.impl.upload.uploader;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface UploaderController {
     StateFlow getStateFlow();

@@ -8,7 +8,7 @@ import com.evsatro.sdk.cleaner.impl.utils.permission.PermissionInspector;
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.core.session.SessionManager;
 
-import checks.ContextRunner;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -54,7 +54,7 @@ public final class ApkCleanerModule_ProvideCleanerFactory implements Factory<Map
     public static Map.Entry<CleanerType, Cleaner> provideCleaner(ApkCleanerModule instance, Context context, PermissionInspector permissionInspector, SessionManager sessionManager, CoroutineDispatcher bucketEntry, LoggerWrapper loggerWrapper) {
         Map.Entry<CleanerType, Cleaner> entry = instance.provideCleaner(context, permissionInspector, sessionManager, bucketEntry, loggerWrapper);
         // The module's result goes through ContextRunner.checkNotNull before it is handed out.
-        ContextRunner.checkNotNull(entry);
+        Preconditions.checkNotNull(entry);
         return entry;
     }
 

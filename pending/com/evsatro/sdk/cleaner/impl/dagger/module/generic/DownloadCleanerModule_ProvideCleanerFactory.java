@@ -8,7 +8,7 @@ import com.evsatro.sdk.cleaner.impl.utils.permission.PermissionInspector;
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.core.session.SessionManager;
 
-import checks.ContextRunner;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -54,7 +54,7 @@ public final class DownloadCleanerModule_ProvideCleanerFactory implements Factor
     public static Map.Entry<CleanerType, Cleaner> provideCleaner(DownloadCleanerModule instance, Context context, PermissionInspector permissionInspector, SessionManager sessionManager, CoroutineDispatcher bucketEntry, LoggerWrapper loggerWrapper) {
         Map.Entry<CleanerType, Cleaner> entry = instance.provideCleaner(context, permissionInspector, sessionManager, bucketEntry, loggerWrapper);
         // The module's result passes through ContextRunner.checkNotNull before being returned.
-        ContextRunner.checkNotNull(entry);
+        Preconditions.checkNotNull(entry);
         return entry;
     }
 

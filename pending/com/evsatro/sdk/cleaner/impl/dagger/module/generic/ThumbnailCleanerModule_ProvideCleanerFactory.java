@@ -6,7 +6,7 @@ import com.evsatro.sdk.cleaner.impl.utils.permission.PermissionInspector;
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.core.session.SessionManager;
 
-import checks.ContextRunner;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -50,7 +50,7 @@ public final class ThumbnailCleanerModule_ProvideCleanerFactory implements Facto
     public static Map.Entry<CleanerType, Cleaner> provideCleaner(ThumbnailCleanerModule instance, PermissionInspector permissionInspector, SessionManager sessionManager, CoroutineDispatcher bucketEntry, LoggerWrapper loggerWrapper) {
         Map.Entry<CleanerType, Cleaner> entry = instance.provideCleaner(permissionInspector, sessionManager, bucketEntry, loggerWrapper);
         // The entry passes through ContextRunner.checkNotNull before being returned.
-        ContextRunner.checkNotNull(entry);
+        Preconditions.checkNotNull(entry);
         return entry;
     }
 

@@ -2,7 +2,7 @@ package com.evsatro.sdk.core.impl.network.services.documentwallet;
 
 import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * Dagger factory. Every get() builds a new ServiceDocumentWalletImpl. Any sharing of dependencies

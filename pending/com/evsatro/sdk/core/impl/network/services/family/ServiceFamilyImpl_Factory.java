@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * Dagger factory for ServiceFamilyImpl. The field order here has no effect. Only the constructor

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.network.services.upload.document;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.evsatro.sdk.core.network.services.documentwallet.schemas.WalletDocumentSchema;
 import com.evsatro.sdk.core.network.services.upload.UploadResult;

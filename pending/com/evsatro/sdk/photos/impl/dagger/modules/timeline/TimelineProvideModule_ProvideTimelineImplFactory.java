@@ -20,16 +20,16 @@ import com.evsatro.sdk.photos.impl.media.scanbackend.PhotoBackendScanner;
 import com.evsatro.sdk.photos.impl.upload.UploadManager;
 import com.evsatro.sdk.photos.impl.utils.permission.PermissionManager;
 
-import preconditions.ContextRunner;
+import dagger.internal.Preconditions;
 
-import lazy.LifecycleScope;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import factory.ProviderUnwrapper;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a TimelineImpl by pulling each dependency from its provider and handing them to
@@ -166,7 +166,7 @@ public final class TimelineProvideModule_ProvideTimelineImplFactory implements F
             Context context,
             Buckets buckets,
             CoroutineScope coroutineScope,
-            LifecycleScope lifecycleScope,
+            Lazy lifecycleScope,
             UploadManager uploadManager,
             PhotoBackendScanner photoBackendScanner,
             TimelineSummaryController timelineSummaryController,
@@ -204,7 +204,7 @@ public final class TimelineProvideModule_ProvideTimelineImplFactory implements F
         );
         // The module method must never return null. A null result fails here at provision time
         // instead of surfacing later inside a consumer.
-        ContextRunner.checkNotNull(timelineImpl);
+        Preconditions.checkNotNull(timelineImpl);
         return timelineImpl;
     }
 

@@ -4,11 +4,11 @@ import com.evsatro.sdk.core.network.NetworkManager;
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineNetworkRepository;
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository;
 
-import preconditions.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds the TimelineNetworkRepository from the credential repository and the network manager,
@@ -54,7 +54,7 @@ public final class TimelineProvideModule_ProvideTimelineNetworkRepositoryFactory
                 timelineProvideModule.provideTimelineNetworkRepository(credentialRepository, networkManager);
         // Rejects a null result from the module method so the failure points at this binding
         // rather than at a later caller.
-        ContextRunner.checkNotNull(timelineNetworkRepository);
+        Preconditions.checkNotNull(timelineNetworkRepository);
         return timelineNetworkRepository;
     }
 

@@ -3,11 +3,11 @@ package com.evsatro.sdk.photos.impl.dagger.modules.upload;
 import com.evsatro.sdk.photos.impl.upload.uploader.UploaderMediaSource;
 import com.evsatro.sdk.photos.impl.upload.uploader.uploaders.auto.AutoUploaderMediaSource;
 
-import preconditions.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for the AUTO media source. get() asks implProvider again on every call, so any reuse of
@@ -40,7 +40,7 @@ public final class AutoUploaderProvideModule_ProvideAutoUploaderMediaProviderFac
 	public static UploaderMediaSource provideAutoUploaderMediaProvider(AutoUploaderProvideModule instance,
 			AutoUploaderMediaSource impl) {
 		UploaderMediaSource source = instance.provideAutoUploaderMediaProvider(impl);
-		ContextRunner.checkNotNull(source);
+		Preconditions.checkNotNull(source);
 		return source;
 	}
 }

@@ -3,11 +3,11 @@ package com.evsatro.sdk.photos.impl.dagger.modules.upload;
 import com.evsatro.sdk.photos.impl.upload.uploader.policy.UploaderPolicyProvider;
 import com.evsatro.sdk.photos.impl.upload.uploader.uploaders.auto.AutoUploaderPolicyProvider;
 
-import preconditions.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for the AUTO policy provider. get() resolves implProvider again on every call, so
@@ -41,7 +41,7 @@ public final class AutoUploaderProvideModule_ProvideAutoUploaderPolicyProviderFa
 	public static UploaderPolicyProvider provideAutoUploaderPolicyProvider(AutoUploaderProvideModule instance,
 			AutoUploaderPolicyProvider impl) {
 		UploaderPolicyProvider provider = instance.provideAutoUploaderPolicyProvider(impl);
-		ContextRunner.checkNotNull(provider);
+		Preconditions.checkNotNull(provider);
 		return provider;
 	}
 }

@@ -3,11 +3,11 @@ package com.evsatro.sdk.photos.impl.dagger.modules.upload;
 import com.evsatro.sdk.photos.impl.upload.uploader.UploaderController;
 import com.evsatro.sdk.photos.impl.upload.uploader.uploaders.auto.AutoUploaderController;
 
-import preconditions.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for the AUTO controller binding. get() asks implProvider again each time, so sharing one
@@ -40,7 +40,7 @@ public final class AutoUploaderProvideModule_ProvideAutoUploaderStatusProviderFa
 	public static UploaderController provideAutoUploaderStatusProvider(AutoUploaderProvideModule instance,
 			AutoUploaderController impl) {
 		UploaderController controller = instance.provideAutoUploaderStatusProvider(impl);
-		ContextRunner.checkNotNull(controller);
+		Preconditions.checkNotNull(controller);
 		return controller;
 	}
 }

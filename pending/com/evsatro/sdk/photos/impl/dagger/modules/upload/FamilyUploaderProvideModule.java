@@ -14,7 +14,7 @@ import com.evsatro.sdk.photos.impl.upload.uploader.uploaders.family.FamilyUpload
 import com.evsatro.sdk.photos.impl.upload.uploader.worker.UploaderWorkerLauncher;
 import com.evsatro.sdk.photos.upload.data.UploaderType;
 
-import scope.LifecycleScope;
+import dagger.Lazy;
 
 /**
  * Binds the FAMILY uploader's controller, media source and policy provider to their shared
@@ -54,7 +54,7 @@ public final class FamilyUploaderProvideModule {
 	@FamilyUploader
 	public final UploaderWorkerLauncher provideFamilyUploaderWorkerLauncher(
 			UploaderConfigurator configurator,
-			LifecycleScope workManager,
+			Lazy workManager,
 			@UploaderLogger LoggerWrapper logger
 	) {
 		Intrinsics.requireParameter("configurator", configurator);

@@ -3,11 +3,11 @@ package com.evsatro.sdk.photos.impl.dagger.modules.upload;
 import com.evsatro.sdk.photos.impl.upload.uploader.UploaderMediaSource;
 import com.evsatro.sdk.photos.impl.upload.uploader.uploaders.family.FamilyUploaderMediaSource;
 
-import preconditions.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for the FAMILY media source. get() asks implProvider again on every call, so any reuse
@@ -40,7 +40,7 @@ public final class FamilyUploaderProvideModule_ProvideFamilyUploaderMediaProvide
 	public static UploaderMediaSource provideFamilyUploaderMediaProvider(FamilyUploaderProvideModule instance,
 			FamilyUploaderMediaSource impl) {
 		UploaderMediaSource source = instance.provideFamilyUploaderMediaProvider(impl);
-		ContextRunner.checkNotNull(source);
+		Preconditions.checkNotNull(source);
 		return source;
 	}
 }

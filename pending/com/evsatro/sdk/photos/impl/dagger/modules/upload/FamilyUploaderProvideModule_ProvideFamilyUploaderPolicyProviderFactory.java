@@ -3,11 +3,11 @@ package com.evsatro.sdk.photos.impl.dagger.modules.upload;
 import com.evsatro.sdk.photos.impl.upload.uploader.policy.UploaderPolicyProvider;
 import com.evsatro.sdk.photos.impl.upload.uploader.uploaders.family.FamilyUploaderPolicyProvider;
 
-import preconditions.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for the FAMILY policy provider. get() resolves implProvider again on every call, so
@@ -41,7 +41,7 @@ public final class FamilyUploaderProvideModule_ProvideFamilyUploaderPolicyProvid
 	public static UploaderPolicyProvider provideFamilyUploaderPolicyProvider(FamilyUploaderProvideModule instance,
 			FamilyUploaderPolicyProvider impl) {
 		UploaderPolicyProvider provider = instance.provideFamilyUploaderPolicyProvider(impl);
-		ContextRunner.checkNotNull(provider);
+		Preconditions.checkNotNull(provider);
 		return provider;
 	}
 }

@@ -3,11 +3,11 @@ package com.evsatro.sdk.photos.impl.dagger.modules.upload;
 import com.evsatro.sdk.photos.impl.upload.uploader.UploaderController;
 import com.evsatro.sdk.photos.impl.upload.uploader.uploaders.family.FamilyUploaderController;
 
-import preconditions.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for the FAMILY controller binding. get() asks implProvider again each time, so sharing
@@ -40,7 +40,7 @@ public final class FamilyUploaderProvideModule_ProvideFamilyUploaderStatusProvid
 	public static UploaderController provideFamilyUploaderStatusProvider(FamilyUploaderProvideModule instance,
 			FamilyUploaderController impl) {
 		UploaderController controller = instance.provideFamilyUploaderStatusProvider(impl);
-		ContextRunner.checkNotNull(controller);
+		Preconditions.checkNotNull(controller);
 		return controller;
 	}
 }

@@ -6,14 +6,14 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.photos.impl.upload.UploaderConfigurator;
 import com.evsatro.sdk.photos.impl.upload.uploader.worker.UploaderWorkerLauncher;
 
-import preconditions.ContextRunner;
+import dagger.internal.Preconditions;
 
-import scope.LifecycleScope;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
 import factory.ProviderUnwrapper;
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory for the FAMILY worker launcher. It holds one provider for each argument of the module
@@ -54,9 +54,9 @@ public final class FamilyUploaderProvideModule_ProvideFamilyUploaderWorkerLaunch
 	 * Static entry point that calls the module method directly and throws on a null launcher.
 	 */
 	public static UploaderWorkerLauncher provideFamilyUploaderWorkerLauncher(FamilyUploaderProvideModule instance,
-			UploaderConfigurator configurator, LifecycleScope workManager, LoggerWrapper logger) {
+			UploaderConfigurator configurator, Lazy workManager, LoggerWrapper logger) {
 		UploaderWorkerLauncher launcher = instance.provideFamilyUploaderWorkerLauncher(configurator, workManager, logger);
-		ContextRunner.checkNotNull(launcher);
+		Preconditions.checkNotNull(launcher);
 		return launcher;
 	}
 }

@@ -14,7 +14,7 @@ import com.evsatro.sdk.photos.impl.upload.uploader.uploaders.forced.ForcedUpload
 import com.evsatro.sdk.photos.impl.upload.uploader.worker.UploaderWorkerLauncher;
 import com.evsatro.sdk.photos.upload.data.UploaderType;
 
-import scope.LifecycleScope;
+import dagger.Lazy;
 
 /**
  * Binds the FORCED uploader's controller, media source and policy provider to their shared
@@ -54,7 +54,7 @@ public final class ForcedUploaderProvideModule {
 	@ForcedUploader
 	public final UploaderWorkerLauncher provideForcedUploaderWorkerLauncher(
 			UploaderConfigurator configurator,
-			LifecycleScope workManager,
+			Lazy workManager,
 			@UploaderLogger LoggerWrapper logger
 	) {
 		Intrinsics.requireParameter("configurator", configurator);

@@ -3,11 +3,11 @@ package com.evsatro.sdk.photos.impl.dagger.modules.upload;
 import com.evsatro.sdk.photos.impl.upload.uploader.UploaderMediaSource;
 import com.evsatro.sdk.photos.impl.upload.uploader.uploaders.forced.ForcedUploaderMediaSource;
 
-import common.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the UploaderMediaSource for the forced uploader by passing a ForcedUploaderMediaSource
@@ -32,7 +32,7 @@ public final class ForcedUploaderProvideModule_ProvideForcedUploaderMediaProvide
      */
     public static UploaderMediaSource provideForcedUploaderMediaProvider(ForcedUploaderProvideModule instance, ForcedUploaderMediaSource impl) {
         UploaderMediaSource mediaSource = instance.provideForcedUploaderMediaProvider(impl);
-        ContextRunner.checkNotNullFromProvides(mediaSource);
+        Preconditions.checkNotNullFromProvides(mediaSource);
         return mediaSource;
     }
 

@@ -3,11 +3,11 @@ package com.evsatro.sdk.photos.impl.dagger.modules.upload;
 import com.evsatro.sdk.photos.impl.upload.uploader.policy.UploaderPolicyProvider;
 import com.evsatro.sdk.photos.impl.upload.uploader.uploaders.forced.ForcedUploaderPolicyProvider;
 
-import common.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the UploaderPolicyProvider for the forced uploader, built by
@@ -32,7 +32,7 @@ public final class ForcedUploaderProvideModule_ProvideForcedUploaderPolicyProvid
      */
     public static UploaderPolicyProvider provideForcedUploaderPolicyProvider(ForcedUploaderProvideModule instance, ForcedUploaderPolicyProvider impl) {
         UploaderPolicyProvider policyProvider = instance.provideForcedUploaderPolicyProvider(impl);
-        ContextRunner.checkNotNullFromProvides(policyProvider);
+        Preconditions.checkNotNullFromProvides(policyProvider);
         return policyProvider;
     }
 

@@ -3,11 +3,11 @@ package com.evsatro.sdk.photos.impl.dagger.modules.upload;
 import com.evsatro.sdk.photos.impl.upload.uploader.UploaderController;
 import com.evsatro.sdk.photos.impl.upload.uploader.uploaders.forced.ForcedUploaderController;
 
-import common.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the UploaderController for the forced uploader. The module method is named
@@ -32,7 +32,7 @@ public final class ForcedUploaderProvideModule_ProvideForcedUploaderStatusProvid
      */
     public static UploaderController provideForcedUploaderStatusProvider(ForcedUploaderProvideModule instance, ForcedUploaderController impl) {
         UploaderController controller = instance.provideForcedUploaderStatusProvider(impl);
-        ContextRunner.checkNotNullFromProvides(controller);
+        Preconditions.checkNotNullFromProvides(controller);
         return controller;
     }
 

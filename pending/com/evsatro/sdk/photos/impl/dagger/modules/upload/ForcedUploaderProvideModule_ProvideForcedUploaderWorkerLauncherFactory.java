@@ -6,13 +6,13 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.photos.impl.upload.UploaderConfigurator;
 import com.evsatro.sdk.photos.impl.upload.uploader.worker.UploaderWorkerLauncher;
 
-import common.ContextRunner;
+import dagger.internal.Preconditions;
 
-import lifecycle.LifecycleScope;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 import internal.ProviderUnwrapper;
 
 /**
@@ -40,9 +40,9 @@ public final class ForcedUploaderProvideModule_ProvideForcedUploaderWorkerLaunch
      * The module method takes a LifecycleScope as its second argument. get() fills that slot from
      * the WorkManager provider, so the two must stay in agreement.
      */
-    public static UploaderWorkerLauncher provideForcedUploaderWorkerLauncher(ForcedUploaderProvideModule instance, UploaderConfigurator configurator, LifecycleScope scope, LoggerWrapper logger) {
+    public static UploaderWorkerLauncher provideForcedUploaderWorkerLauncher(ForcedUploaderProvideModule instance, UploaderConfigurator configurator, Lazy scope, LoggerWrapper logger) {
         UploaderWorkerLauncher launcher = instance.provideForcedUploaderWorkerLauncher(configurator, scope, logger);
-        ContextRunner.checkNotNullFromProvides(launcher);
+        Preconditions.checkNotNullFromProvides(launcher);
         return launcher;
     }
 

@@ -6,13 +6,13 @@ import com.evsatro.sdk.photos.impl.upload.operators.UploadAndAwaitOperator;
 import com.evsatro.sdk.photos.impl.upload.uploader.UploaderController;
 import com.evsatro.sdk.photos.upload.data.UploaderType;
 
-import common.ContextRunner;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
 import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds the family UploadAndAwaitOperator. databaseProvider carries no qualifier here, so the
@@ -42,7 +42,7 @@ public final class UploaderProvideModule_FamilyPersonalUploadAndAwaitOperatorFac
      */
     public static UploadAndAwaitOperator familyPersonalUploadAndAwaitOperator(UploaderProvideModule instance, Map<UploaderType, UploaderController> uploaderStatusProviders, SessionManager session, PhotoDatabase database) {
         UploadAndAwaitOperator operator = instance.familyPersonalUploadAndAwaitOperator(uploaderStatusProviders, session, database);
-        ContextRunner.checkNotNullFromProvides(operator);
+        Preconditions.checkNotNullFromProvides(operator);
         return operator;
     }
 

@@ -6,11 +6,11 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository;
 import com.evsatro.sdk.photos.impl.upload.factors.analyzers.Analyzer;
 
-import common.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds the competition Analyzer. The competition mode is read from the credentials when get()
@@ -39,7 +39,7 @@ public final class UploaderProvideModule_ProvideCompetitionAnalyzerFactory imple
      */
     public static Analyzer provideCompetitionAnalyzer(UploaderProvideModule instance, Context context, PhotosCredentialRepository credentials, LoggerWrapper logger) {
         Analyzer analyzer = instance.provideCompetitionAnalyzer(context, credentials, logger);
-        ContextRunner.checkNotNullFromProvides(analyzer);
+        Preconditions.checkNotNullFromProvides(analyzer);
         return analyzer;
     }
 

@@ -3,11 +3,11 @@ package com.evsatro.sdk.photos.impl.dagger.modules.upload;
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 import com.evsatro.sdk.photos.impl.upload.database.UploadDatabaseRepository;
 
-import common.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds the family UploadDatabaseRepository. The database provider carries no qualifier here, so
@@ -32,7 +32,7 @@ public final class UploaderProvideModule_ProvideFamilyDatabaseRepositoryFactory 
      */
     public static UploadDatabaseRepository provideFamilyDatabaseRepository(UploaderProvideModule instance, PhotoDatabase database) {
         UploadDatabaseRepository repository = instance.provideFamilyDatabaseRepository(database);
-        ContextRunner.checkNotNullFromProvides(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 

@@ -8,11 +8,11 @@ import com.evsatro.sdk.photos.impl.events.EventManager;
 import com.evsatro.sdk.photos.impl.upload.item.UploaderItemProvider;
 import com.evsatro.sdk.photos.impl.upload.item.utils.MediaMetaProvider;
 
-import common.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds the family UploaderItemProvider. Only databaseProvider is family-specific, and it carries
@@ -53,7 +53,7 @@ public final class UploaderProvideModule_ProvideFamilyUploaderItemProviderFactor
      */
     public static UploaderItemProvider provideFamilyUploaderItemProvider(UploaderProvideModule instance, PhotoDatabase database, ServiceUser serviceUser, EventManager eventManager, MediaMetaProvider mediaMetaProvider, ChecksumCalculator checksumCalculator, PhotosCredentialRepository credentials) {
         UploaderItemProvider itemProvider = instance.provideFamilyUploaderItemProvider(database, serviceUser, eventManager, mediaMetaProvider, checksumCalculator, credentials);
-        ContextRunner.checkNotNullFromProvides(itemProvider);
+        Preconditions.checkNotNullFromProvides(itemProvider);
         return itemProvider;
     }
 

@@ -3,7 +3,7 @@ package com.evsatro.sdk.photos.impl.dagger.modules.upload;
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 import com.evsatro.sdk.photos.impl.upload.database.UploadDatabaseRepository;
 
-import support.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class UploaderProvideModule_ProvidePersonalDatabaseRepositoryFactor
      */
     public static UploadDatabaseRepository providePersonalDatabaseRepository(UploaderProvideModule uploaderProvideModule, PhotoDatabase photoDatabase) {
         UploadDatabaseRepository providePersonalDatabaseRepository = uploaderProvideModule.providePersonalDatabaseRepository(photoDatabase);
-        ContextRunner.checkNotNull(providePersonalDatabaseRepository);
+        Preconditions.checkNotNull(providePersonalDatabaseRepository);
         return providePersonalDatabaseRepository;
     }
 

@@ -6,7 +6,7 @@ import com.evsatro.sdk.photos.impl.upload.operators.UploadAndAwaitOperator;
 import com.evsatro.sdk.photos.impl.upload.uploader.UploaderController;
 import com.evsatro.sdk.photos.upload.data.UploaderType;
 
-import support.ContextRunner;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
@@ -46,7 +46,7 @@ public final class UploaderProvideModule_ProvidePersonalUploadAndAwaitOperatorFa
      */
     public static UploadAndAwaitOperator providePersonalUploadAndAwaitOperator(UploaderProvideModule uploaderProvideModule, Map<UploaderType, UploaderController> map, SessionManager sessionManager, PhotoDatabase photoDatabase) {
         UploadAndAwaitOperator providePersonalUploadAndAwaitOperator = uploaderProvideModule.providePersonalUploadAndAwaitOperator(map, sessionManager, photoDatabase);
-        ContextRunner.checkNotNull(providePersonalUploadAndAwaitOperator);
+        Preconditions.checkNotNull(providePersonalUploadAndAwaitOperator);
         return providePersonalUploadAndAwaitOperator;
     }
 

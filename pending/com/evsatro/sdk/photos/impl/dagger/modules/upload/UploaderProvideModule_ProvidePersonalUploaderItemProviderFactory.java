@@ -8,7 +8,7 @@ import com.evsatro.sdk.photos.impl.events.EventManager;
 import com.evsatro.sdk.photos.impl.upload.item.UploaderItemProvider;
 import com.evsatro.sdk.photos.impl.upload.item.utils.MediaMetaProvider;
 
-import support.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -56,7 +56,7 @@ public final class UploaderProvideModule_ProvidePersonalUploaderItemProviderFact
      */
     public static UploaderItemProvider providePersonalUploaderItemProvider(UploaderProvideModule uploaderProvideModule, PhotoDatabase photoDatabase, ServiceUser serviceUser, EventManager eventManager, MediaMetaProvider mediaMetaProvider, ChecksumCalculator checksumCalculator, PhotosCredentialRepository photosCredentialRepository) {
         UploaderItemProvider providePersonalUploaderItemProvider = uploaderProvideModule.providePersonalUploaderItemProvider(photoDatabase, serviceUser, eventManager, mediaMetaProvider, checksumCalculator, photosCredentialRepository);
-        ContextRunner.checkNotNull(providePersonalUploaderItemProvider);
+        Preconditions.checkNotNull(providePersonalUploaderItemProvider);
         return providePersonalUploaderItemProvider;
     }
 

@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.impl.dagger.modules.upload;
 
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 
-import support.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -30,7 +30,7 @@ public final class UploaderProvideModule_ProvideUploaderLoggerFactory implements
      */
     public static LoggerWrapper provideUploaderLogger(UploaderProvideModule uploaderProvideModule, LoggerWrapper loggerWrapper) {
         LoggerWrapper provideUploaderLogger = uploaderProvideModule.provideUploaderLogger(loggerWrapper);
-        ContextRunner.checkNotNull(provideUploaderLogger);
+        Preconditions.checkNotNull(provideUploaderLogger);
         return provideUploaderLogger;
     }
 

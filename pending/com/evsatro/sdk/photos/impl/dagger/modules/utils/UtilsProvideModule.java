@@ -18,8 +18,8 @@ import com.evsatro.sdk.photos.impl.preferences.PreferencesRepositoryImpl;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import coroutines.CoroutineName;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.Dispatchers;
 import coroutines.FlowBuilder;
 

@@ -1,10 +1,10 @@
 package com.evsatro.sdk.photos.impl.dagger.modules.utils;
 
-import support.ContextRunner;
+import dagger.internal.Preconditions;
 
 import di.Factory;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Takes no inputs; the scope depends only on the module.
@@ -22,7 +22,7 @@ public final class UtilsProvideModule_ProvideCoroutineScopeFactory implements Fa
 
     public static CoroutineScope provideCoroutineScope(UtilsProvideModule utilsProvideModule) {
         CoroutineScope provideCoroutineScope = utilsProvideModule.provideCoroutineScope();
-        ContextRunner.checkNotNull(provideCoroutineScope);
+        Preconditions.checkNotNull(provideCoroutineScope);
         return provideCoroutineScope;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evsatro.sdk.photos.impl.preferences.PreferencesRepository;
 
-import support.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,7 +32,7 @@ public final class UtilsProvideModule_ProvideFamilyPreferencesRepositoryFactory 
      */
     public static PreferencesRepository provideFamilyPreferencesRepository(UtilsProvideModule utilsProvideModule, Context context) {
         PreferencesRepository provideFamilyPreferencesRepository = utilsProvideModule.provideFamilyPreferencesRepository(context);
-        ContextRunner.checkNotNull(provideFamilyPreferencesRepository);
+        Preconditions.checkNotNull(provideFamilyPreferencesRepository);
         return provideFamilyPreferencesRepository;
     }
 

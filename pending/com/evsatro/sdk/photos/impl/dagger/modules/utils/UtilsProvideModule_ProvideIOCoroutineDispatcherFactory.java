@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.dagger.modules.utils;
 
-import support.ContextRunner;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -19,7 +19,7 @@ public final class UtilsProvideModule_ProvideIOCoroutineDispatcherFactory implem
 
     public static CoroutineDispatcher provideIOCoroutineDispatcher(UtilsProvideModule utilsProvideModule) {
         CoroutineDispatcher provideIOCoroutineDispatcher = utilsProvideModule.provideIOCoroutineDispatcher();
-        ContextRunner.checkNotNull(provideIOCoroutineDispatcher);
+        Preconditions.checkNotNull(provideIOCoroutineDispatcher);
         return provideIOCoroutineDispatcher;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evsatro.sdk.photos.impl.preferences.PreferencesRepository;
 
-import support.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class UtilsProvideModule_ProvidePersonalPreferencesRepositoryFactor
      */
     public static PreferencesRepository providePersonalPreferencesRepository(UtilsProvideModule utilsProvideModule, Context context) {
         PreferencesRepository providePersonalPreferencesRepository = utilsProvideModule.providePersonalPreferencesRepository(context);
-        ContextRunner.checkNotNull(providePersonalPreferencesRepository);
+        Preconditions.checkNotNull(providePersonalPreferencesRepository);
         return providePersonalPreferencesRepository;
     }
 

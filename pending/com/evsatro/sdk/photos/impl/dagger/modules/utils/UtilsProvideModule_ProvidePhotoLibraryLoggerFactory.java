@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.impl.dagger.modules.utils;
 
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 
-import support.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,7 +27,7 @@ public final class UtilsProvideModule_ProvidePhotoLibraryLoggerFactory implement
      */
     public static LoggerWrapper providePhotoLibraryLogger(UtilsProvideModule utilsProvideModule, LoggerWrapper loggerWrapper) {
         LoggerWrapper providePhotoLibraryLogger = utilsProvideModule.providePhotoLibraryLogger(loggerWrapper);
-        ContextRunner.checkNotNull(providePhotoLibraryLogger);
+        Preconditions.checkNotNull(providePhotoLibraryLogger);
         return providePhotoLibraryLogger;
     }
 

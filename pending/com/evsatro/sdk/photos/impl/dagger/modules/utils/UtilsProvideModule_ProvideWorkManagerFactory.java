@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkManager;
 
-import support.ContextRunner;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,7 +32,7 @@ public final class UtilsProvideModule_ProvideWorkManagerFactory implements Facto
      */
     public static WorkManager provideWorkManager(UtilsProvideModule utilsProvideModule, Context context) {
         WorkManager provideWorkManager = utilsProvideModule.provideWorkManager(context);
-        ContextRunner.checkNotNull(provideWorkManager);
+        Preconditions.checkNotNull(provideWorkManager);
         return provideWorkManager;
     }
 

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.upload.factors.analyzers;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface Analyzer {
     /**

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.network.services.photos.photos;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import http.Response;
 

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.network.services.photos.upload;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.evsatro.sdk.core.impl.dagger.CoreScope;
 import com.evsatro.sdk.core.impl.network.services.photos.upload.media.MediaUploader;

@@ -1,12 +1,12 @@
 package com.evsatro.sdk.photos.impl.dagger.modules.timeline.trash;
 
-import unit.Unit;
+import kotlin.Unit;
 
 import intrinsics.Intrinsics;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.core.network.NetworkManager;
@@ -32,7 +32,7 @@ import java.util.List;
 
 import coroutines.Dispatchers;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 @Module
 public final class TimelineTrashProvideModule {
@@ -66,7 +66,7 @@ public final class TimelineTrashProvideModule {
                     public Object save(List<MediaItem> list, Continuation<? super Unit> continuation) {
                         // Map backend items to DTOs before storing them
                         ArrayList<MediaItemDto> items =
-                                new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
+                                new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                         for (MediaItem item : list) {
                             items.add(MappersKt.toMediaItemDto(item));
                         }
@@ -115,7 +115,7 @@ public final class TimelineTrashProvideModule {
                     public Object save(List<MediaItem> list, Continuation<? super Unit> continuation) {
                         // Map backend items to DTOs before storing them
                         ArrayList<MediaItemDto> items =
-                                new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
+                                new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                         for (MediaItem item : list) {
                             items.add(MappersKt.toMediaItemDto(item));
                         }
