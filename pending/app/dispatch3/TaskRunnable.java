@@ -109,7 +109,7 @@ import lifecycle.LifecycleState;
 
 import androidx.core.util.Consumer;
 
-import pairs.HolderPair;
+import android.util.Pair;
 
 import layout.LayoutHelper;
 
@@ -396,7 +396,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 17: {
-                HolderPair pair = (HolderPair) owner;
+                Pair pair = (Pair) owner;
                 ReferrerHolder holder = (ReferrerHolder) pair.second;
                 String packageName = (String) pair.first;
                 // A null service only logs a warning, and no request is made.

@@ -13,7 +13,7 @@ import media.LocalMediaItem;
 
 import app.support2.BooleanPair;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
@@ -155,22 +155,22 @@ public final class LocalMediaAdapter extends RecyclerView.Adapter {
         // missingId is updated before each lookup, so the exception names the first view that is
         // missing.
         int missingId = R.id.checkView;
-        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewFinder.findChildViewById(inflate, R.id.checkView);
+        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(inflate, R.id.checkView);
         if (appCompatCheckBox != null) {
             missingId = R.id.thumbnail;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(inflate, R.id.thumbnail);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.thumbnail);
             if (appCompatImageView != null) {
                 missingId = R.id.overlay;
-                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(inflate, R.id.overlay);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.overlay);
                 if (frameLayout != null) {
                     missingId = R.id.dateView;
-                    View findChildViewById = ViewFinder.findChildViewById(inflate, R.id.dateView);
+                    View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.dateView);
                     if (findChildViewById != null) {
                         missingId = R.id.titleView;
-                        FrameLayout frameLayout2 = (FrameLayout) ViewFinder.findChildViewById(inflate, R.id.titleView);
+                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.titleView);
                         if (frameLayout2 != null) {
                             missingId = R.id.videoIcon;
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(inflate, R.id.videoIcon);
+                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.videoIcon);
                             if (appCompatImageView2 != null) {
                                 return new SelectableItemViewHolder(new PhotoItemBinding((SquareFrameLayout) inflate, appCompatCheckBox, appCompatImageView, frameLayout, findChildViewById, frameLayout2, appCompatImageView2));
                             }

@@ -3,7 +3,7 @@ package app.contacts.ui;
 import app.binding.MultiTypeBinding;
 import app.selection.MultiClickListener;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.functions.Function0;
 
@@ -83,14 +83,14 @@ public final class BookItemsAdapter extends RecyclerView.Adapter {
         View bindingView = BundleHelper.inflate(parent, 2131558639, parent, false);
         // id of the first child view that is missing, reported in the exception below
         int missingId = 2131362143;
-        AppCompatCheckBox cb = (AppCompatCheckBox) ViewFinder.findChildViewById(bindingView, 2131362143);
+        AppCompatCheckBox cb = (AppCompatCheckBox) ViewBindings.findChildViewById(bindingView, 2131362143);
         if (cb != null) {
             LinearLayoutCompat root = (LinearLayoutCompat) bindingView;
             missingId = 2131363322;
-            AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(bindingView, 2131363322);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(bindingView, 2131363322);
             if (title != null) {
                 missingId = 2131363433;
-                AppCompatTextView info = (AppCompatTextView) ViewFinder.findChildViewById(bindingView, 2131363433);
+                AppCompatTextView info = (AppCompatTextView) ViewBindings.findChildViewById(bindingView, 2131363433);
                 if (info != null) {
                     // The root layout serves both as the panel and as the click container.
                     MultiTypeBinding binding = new MultiTypeBinding(root, cb, root, title, info, 1);

@@ -5,7 +5,7 @@ import app.photos.action.SharedLinkConfigure;
 import app.photos.action.SharedLinkItems;
 import app.photos.action.SharedLinkLoaded;
 import androidx.navigation.fragment.NavHostFragment;
-import app.util.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.text.StringsKt;
 
 import android.view.View;
@@ -91,7 +91,7 @@ public final class CreateLinkClickListener implements View.OnClickListener {
             case 3: {
                 v.performHapticFeedback(3);
 
-                StateHolder mutableState = ShareLinkHelper.configFlow.mutableState;
+                MutableStateFlow mutableState = ShareLinkHelper.configFlow.mutableState;
 
                 String expires = ((SharedLinkItem.Configuration) mutableState.getValue()).getExpires();
                 // An expiry date that has already passed is rejected.

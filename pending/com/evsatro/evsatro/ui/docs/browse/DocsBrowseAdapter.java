@@ -11,7 +11,7 @@ import preview.LoadState;
 
 import scopes.FragmentScopes;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.animation.ValueAnimator;
 import android.view.LayoutInflater;
@@ -244,25 +244,25 @@ public final class DocsBrowseAdapter extends x_2 {
         // required child that is absent. For example, a layout lacking R.id.preview fails with
         // that resource's name.
         int missingId = R.id.check_box;
-        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewFinder.findChildViewById(inflate, R.id.check_box);
+        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(inflate, R.id.check_box);
         if (appCompatCheckBox != null) {
             missingId = R.id.preview;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(inflate, R.id.preview);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.preview);
             if (appCompatImageView != null) {
                 missingId = R.id.progressBar;
-                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(inflate, R.id.progressBar);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.progressBar);
                 if (frameLayout != null) {
                     missingId = R.id.progress_bar;
-                    View progressView = ViewFinder.findChildViewById(inflate, R.id.progress_bar);
+                    View progressView = ViewBindings.findChildViewById(inflate, R.id.progress_bar);
                     if (progressView != null) {
                         missingId = R.id.progressLayout;
-                        FrameLayout progressLayout = (FrameLayout) ViewFinder.findChildViewById(inflate, R.id.progressLayout);
+                        FrameLayout progressLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.progressLayout);
                         if (progressLayout != null) {
                             missingId = R.id.progress_loading;
-                            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(inflate, R.id.progress_loading);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progress_loading);
                             if (progressBar != null) {
                                 missingId = R.id.select_overlay;
-                                View selectOverlay = ViewFinder.findChildViewById(inflate, R.id.select_overlay);
+                                View selectOverlay = ViewBindings.findChildViewById(inflate, R.id.select_overlay);
                                 if (selectOverlay != null) {
                                     return new DocsBrowseVH(new ItemBinding((SquareFrameLayout) inflate, appCompatCheckBox, appCompatImageView, frameLayout, progressView, progressLayout, progressBar, selectOverlay), new DocsBrowseAdapter$onCreateViewHolder$1(this), new DocsBrowseAdapter$onCreateViewHolder$2(this));
                                 }

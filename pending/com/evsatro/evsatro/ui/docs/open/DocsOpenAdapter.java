@@ -7,7 +7,7 @@ import scopes.FragmentScopes;
 
 import listeners.TapListener;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.MultiTypeBinding;
 import app.binding.TypedContainerBinding;
@@ -36,7 +36,7 @@ import com.evsatro.sdk.documentwallet.document.data.DocumentSize;
 
 import builders.ContextRunner;
 
-import callbacks.ScaleListener;
+import kotlin.jvm.functions.Function1;
 
 import helpers.BundleHelper;
 
@@ -73,7 +73,7 @@ import app.ui.listeners2.ErrorItem;
 public final class DocsOpenAdapter extends x_2 {
     public static final DocumentAlbumPhotoDiffCallback DIFF_CALLBACK = new DocumentAlbumPhotoDiffCallback(1);
     public final LifecycleOwner lifecycleOwner;
-    public final ScaleListener onScaleListener;
+    public final Function1 onScaleListener;
     public final TapListener onViewTapListener;
     public final HashMap defaultJobs;
     public final HashMap loadStates;
@@ -83,7 +83,7 @@ public final class DocsOpenAdapter extends x_2 {
     public final HashMap fullJobs;
     public final HashMap previewJobs;
 
-    public DocsOpenAdapter(LifecycleHost lifecycleHost, IndexedMapFunction onViewTapListener, ScaleListener onScaleListener) {
+    public DocsOpenAdapter(LifecycleHost lifecycleHost, IndexedMapFunction onViewTapListener, Function1 onScaleListener) {
         super(DIFF_CALLBACK);
         this.lifecycleOwner = lifecycleHost;
         this.onViewTapListener = onViewTapListener;
@@ -286,15 +286,15 @@ public final class DocsOpenAdapter extends x_2 {
             // Set before each lookup so the thrown message names the view that failed. It starts
             // as content_view because that is the next lookup after title_view.
             int missingId = R.id.content_view;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(itemView, R.id.title_view);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(itemView, R.id.title_view);
             if (appCompatTextView != null) {
-                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(itemView, R.id.content_view);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(itemView, R.id.content_view);
                 if (progressBar != null) {
                     missingId = R.id.icon_view;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(itemView, R.id.icon_view);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(itemView, R.id.icon_view);
                     if (appCompatImageView != null) {
                         missingId = R.id.recycler;
-                        ZoomableRecyclerView zoomableRecyclerView = (ZoomableRecyclerView) ViewFinder.findChildViewById(itemView, R.id.recycler);
+                        ZoomableRecyclerView zoomableRecyclerView = (ZoomableRecyclerView) ViewBindings.findChildViewById(itemView, R.id.recycler);
                         if (zoomableRecyclerView != null) {
                             FrameLayout frameLayout = (FrameLayout) itemView;
                             return new PreviewViewHolder(new MultiTypeBinding(frameLayout, appCompatTextView, progressBar, appCompatImageView, zoomableRecyclerView));
@@ -308,12 +308,12 @@ public final class DocsOpenAdapter extends x_2 {
         }
         View placeholderView = BundleHelper.inflate(recyclerView, R.layout.docs_open_placeholder_item, recyclerView, false);
         int placeholderMissingId = R.id.content_view;
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(placeholderView, R.id.title_view);
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(placeholderView, R.id.title_view);
         if (appCompatTextView2 != null) {
-            ProgressBar progressBar2 = (ProgressBar) ViewFinder.findChildViewById(placeholderView, R.id.content_view);
+            ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(placeholderView, R.id.content_view);
             if (progressBar2 != null) {
                 placeholderMissingId = R.id.large_image_view;
-                ImageViewTouch imageViewTouch = (ImageViewTouch) ViewFinder.findChildViewById(placeholderView, R.id.large_image_view);
+                ImageViewTouch imageViewTouch = (ImageViewTouch) ViewBindings.findChildViewById(placeholderView, R.id.large_image_view);
                 if (imageViewTouch != null) {
                     FrameLayout frameLayout2 = (FrameLayout) placeholderView;
                     return new PlaceholderViewHolder(new TypedContainerBinding(frameLayout2, appCompatTextView2, progressBar2, imageViewTouch, 3));

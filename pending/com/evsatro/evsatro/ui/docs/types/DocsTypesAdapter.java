@@ -19,7 +19,7 @@ import scope.FragmentScopes;
 
 import checks.NullChecks;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import layout.BundleHelper;
 
@@ -95,25 +95,25 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
         // missingId always names the child about to be looked up, so the exception reports the
         // first one missing. Every child is required.
         int missingId = R.id.checkBox;
-        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewFinder.findChildViewById(inflate, R.id.checkBox);
+        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(inflate, R.id.checkBox);
         if (appCompatCheckBox != null) {
             missingId = R.id.name;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.name);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.name);
             if (appCompatTextView != null) {
                 missingId = R.id.type;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildViewById(inflate, R.id.type);
+                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.type);
                 if (shapeableImageView != null) {
                     missingId = R.id.typeContainer;
-                    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(inflate, R.id.typeContainer);
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.typeContainer);
                     if (frameLayout != null) {
                         missingId = R.id.typeFrame;
-                        SquareFrameLayout squareFrameLayout = (SquareFrameLayout) ViewFinder.findChildViewById(inflate, R.id.typeFrame);
+                        SquareFrameLayout squareFrameLayout = (SquareFrameLayout) ViewBindings.findChildViewById(inflate, R.id.typeFrame);
                         if (squareFrameLayout != null) {
                             missingId = R.id.typeNumber;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.typeNumber);
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.typeNumber);
                             if (appCompatTextView2 != null) {
                                 missingId = R.id.vClickable;
-                                View clickableView = ViewFinder.findChildViewById(inflate, R.id.vClickable);
+                                View clickableView = ViewBindings.findChildViewById(inflate, R.id.vClickable);
                                 if (clickableView != null) {
                                     return new DocsTypeViewHolder(new ItemBinding((LinearLayoutCompat) inflate,
                                             appCompatCheckBox, appCompatTextView, shapeableImageView, frameLayout,

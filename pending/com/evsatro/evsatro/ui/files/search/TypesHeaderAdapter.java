@@ -6,7 +6,7 @@ import app.photos.ui.SpacingItemDecoration;
 
 import app.support2.ScrollInfo;
 
-import callbacks.SingleArgCallback;
+import kotlin.jvm.functions.Function1;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -40,7 +40,7 @@ import search.ui.PlainViewHolder;
  */
 public final class TypesHeaderAdapter extends ItemListAdapter {
 
-    public SingleArgCallback clickListener;
+    public Function1 clickListener;
     public RecyclerView recyclerView;
     public SearchFileType fileType;
 

@@ -16,7 +16,7 @@ import com.evsatro.evsatro.ui.utils.getTopFragment
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.sdk.photos.features.timeline.data.TimelineFilter
 import listeners.FilterClickListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Bottom sheet of timeline filters. It marks the active filter and gives each row a

@@ -6,7 +6,7 @@ import base.Lazy;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import buckets.BucketAdapterListener;
 import buckets.BucketEntry;
@@ -109,17 +109,17 @@ public final class BucketAdapter extends RecyclerView.Adapter {
         View viewE = BundleHelper.inflate(recyclerView, 2131558640, recyclerView, false);
         // Holds the id of the child being looked up, reported if it is missing
         int i13 = 2131362107;
-        SwitchCompat switchCompat = (SwitchCompat)ViewFinder.findChildViewById(viewE, 2131362107);
+        SwitchCompat switchCompat = (SwitchCompat)ViewBindings.findChildViewById(viewE, 2131362107);
         if (switchCompat != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout)viewE;
             i13 = 2131362500;
-            AppCompatImageView appCompatImageView = (AppCompatImageView)ViewFinder.findChildViewById(viewE, 2131362500);
+            AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(viewE, 2131362500);
             if (appCompatImageView != null) {
                 i13 = 2131363017;
-                AppCompatTextView titleView = (AppCompatTextView)ViewFinder.findChildViewById(viewE, 2131363017);
+                AppCompatTextView titleView = (AppCompatTextView)ViewBindings.findChildViewById(viewE, 2131363017);
                 if (titleView != null) {
                     i13 = 2131363433;
-                    AppCompatTextView detailView = (AppCompatTextView)ViewFinder.findChildViewById(viewE, 2131363433);
+                    AppCompatTextView detailView = (AppCompatTextView)ViewBindings.findChildViewById(viewE, 2131363433);
                     if (detailView != null) {
                         // The root ConstraintLayout is passed twice, as the root and as the
                         // clickable itemLayout.
