@@ -1,0 +1,23 @@
+// Forwards to dagger.internal.DoubleCheck: lazy/unwrap -> DoubleCheck.lazy, wrap -> DoubleCheck.provider.
+package inject;
+
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
+public final class ProviderUnwrapper {
+    private ProviderUnwrapper() {
+    }
+
+    public static <T> Lazy<T> lazy(Provider<T> provider) {
+        return DoubleCheck.lazy(provider);
+    }
+
+    public static <T> Lazy<T> unwrap(Provider<T> provider) {
+        return DoubleCheck.lazy(provider);
+    }
+
+    public static <T> Provider<T> wrap(Provider<T> delegate) {
+        return DoubleCheck.provider(delegate);
+    }
+}
