@@ -1,0 +1,19 @@
+// Forwards to androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope (the lifecycleScope of a fragment or activity).
+package lifecycle;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+public final class FragmentScopes {
+    private FragmentScopes() {
+    }
+
+    public static LifecycleCoroutineScope lifecycleScope(LifecycleOwner owner) {
+        return LifecycleOwnerKt.getLifecycleScope(owner);
+    }
+
+    public static LifecycleCoroutineScope scopeFor(LifecycleOwner owner) {
+        return LifecycleOwnerKt.getLifecycleScope(owner);
+    }
+}
