@@ -1,0 +1,21 @@
+// Forwards to androidx.room.util.StringUtil.newStringBuilder.
+package bundle;
+
+import androidx.room.util.StringUtil;
+
+public final class BundleHelper {
+    private BundleHelper() {
+    }
+
+    public static StringBuilder builderOf(String prefix) {
+        StringBuilder builder = StringUtil.newStringBuilder();
+        builder.append(prefix);
+        return builder;
+    }
+
+    public static StringBuilder newStringBuilder(String prefix) {
+        StringBuilder builder = StringUtil.newStringBuilder();
+        builder.append(prefix);
+        return builder;
+    }
+}
