@@ -1,0 +1,13 @@
+// Forwards to androidx.room.util.StringUtil.appendPlaceholders (callers pass the count first).
+package sqlbuilder;
+
+import androidx.room.util.StringUtil;
+
+public final class ViewFinder {
+    private ViewFinder() {
+    }
+
+    public static void appendPlaceholders(int count, StringBuilder builder) {
+        StringUtil.appendPlaceholders(builder, count);
+    }
+}
