@@ -101,7 +101,7 @@ import exoutil.LegacyUtil;
 import extractor.ExtractorOutput;
 import extractor.TrackOutput;
 
-import futures.FutureCallback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
 import intrinsics.Intrinsics;
 

@@ -93,13 +93,13 @@ import style.SolidForeground
 import com.google.android.gms.tasks.Task as PendingTask
 import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 
-import text.HttpClient
+import androidx.compose.ui.text.VerbatimTtsAnnotation as HttpClient
 import text.RangeUtils
-import text.SpanAttributes
-import text.SpeechAnnotation
+import androidx.compose.ui.text.SpanStyle as SpanAttributes
+import androidx.compose.ui.text.TtsAnnotation as SpeechAnnotation
 import text.StyledRange
-import text.StyledText
-import text.WebLinkAnnotation
+import androidx.compose.ui.text.AnnotatedString as StyledText
+import androidx.compose.ui.text.UrlAnnotation as WebLinkAnnotation
 
 import units.ScreenDensity
 

@@ -4,7 +4,7 @@ import B.s_2
 
 import S0.u_2
 
-import state.Z_2
+import androidx.compose.runtime.CompositionLocalMap as Z_2
 import state.k0_2
 
 import z0.i_2

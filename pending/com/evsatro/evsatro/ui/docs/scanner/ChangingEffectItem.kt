@@ -8,7 +8,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.l_2
 import androidx.compose.material.t_2
 import c0.x_2
-import state.Z_2
+import androidx.compose.runtime.CompositionLocalMap as Z_2
 import state.k0_2
 import z0.i_2
 import z0.k_2

@@ -4,7 +4,7 @@ import B.F_2
 import B.O_2
 import B.b0_2
 import B.q_2
-import state.h_2
+import androidx.compose.runtime.Composer as h_2
 import state.l_2
 
 /**

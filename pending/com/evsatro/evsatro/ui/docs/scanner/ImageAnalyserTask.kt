@@ -8,7 +8,7 @@ import O.b_2
 import O.d_2
 import androidx.lifecycle.z_2
 import kotlinx.coroutines.CoroutineScope
-import state.U_2
+import androidx.compose.runtime.MutableState as U_2
 import y9.s_2
 import java.util.Collections
 import java.util.concurrent.Executor

@@ -19,7 +19,7 @@ import lc.A_2;
 import lc.B_2;
 
 import state.E0_2;
-import state.U_2;
+import androidx.compose.runtime.MutableState;
 import state.d0_2;
 import state.l_2;
 
@@ -116,25 +116,25 @@ public abstract class ImageBrowserKt {
                 loadingValue = r_2.r(Boolean.FALSE, policy);
                 composerImpl.g0(loadingValue);
             }
-            U_2 loading = (U_2) loadingValue;
+            MutableState loading = (MutableState) loadingValue;
             Object changingValue = v.c_2.c(composerImpl, false, 1259839124);
             if (changingValue == empty) {
                 changingValue = r_2.r(Boolean.FALSE, policy);
                 composerImpl.g0(changingValue);
             }
-            U_2 changing = (U_2) changingValue;
+            MutableState changing = (MutableState) changingValue;
             Object selectedPageValue = v.c_2.c(composerImpl, false, 1259839186);
             if (selectedPageValue == empty) {
                 selectedPageValue = r_2.r(0, policy);
                 composerImpl.g0(selectedPageValue);
             }
-            U_2 selectedPage = (U_2) selectedPageValue;
+            MutableState selectedPage = (MutableState) selectedPageValue;
             Object progressValue = v.c_2.c(composerImpl, false, 1259839234);
             if (progressValue == empty) {
                 progressValue = r_2.r(0, policy);
                 composerImpl.g0(progressValue);
             }
-            U_2 progress = (U_2) progressValue;
+            MutableState progress = (MutableState) progressValue;
             composerImpl.t(false);
             composerImpl.U(773894976);
             composerImpl.U(-492369756);
@@ -187,8 +187,8 @@ public abstract class ImageBrowserKt {
             composerImpl.t(false);
             // images sets the pager's page count, and pages supplies the file for the current
             // page.
-            U_2 images = ScannerComposables.observeFile(imageFolder, composerImpl);
-            U_2 pages = ScannerComposables.observeFile(pageFolder, composerImpl);
+            MutableState images = ScannerComposables.observeFile(imageFolder, composerImpl);
+            MutableState pages = ScannerComposables.observeFile(pageFolder, composerImpl);
             composerImpl.U(1259839812);
             Object selectionValue = composerImpl.K();
             if (selectionValue == empty) {
@@ -261,17 +261,17 @@ public abstract class ImageBrowserKt {
         }
     }
 
-    public static final boolean getBoolean(U_2 state) {
+    public static final boolean getBoolean(MutableState state) {
         // Unboxing throws if the state holds null. The cast throws if the value is not a Boolean.
         return (Boolean) state.getValue();
     }
 
-    public static final int getInt(U_2 state) {
+    public static final int getInt(MutableState state) {
         // Accepts any Number and truncates it to int.
         return ((Number) state.getValue()).intValue();
     }
 
-    public static final void setBoolean(U_2 state, boolean value) {
+    public static final void setBoolean(MutableState state, boolean value) {
         state.setValue(value);
     }
 }

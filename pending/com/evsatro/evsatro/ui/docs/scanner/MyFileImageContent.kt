@@ -1,7 +1,7 @@
 package com.evsatro.evsatro.ui.docs.scanner
 
 import java.io.File
-import state.h_2
+import androidx.compose.runtime.Composer as h_2
 import state.l_2
 import z0.k_2
 

@@ -1,7 +1,7 @@
 package com.evsatro.evsatro.ui.docs.scanner
 
 import l1.j_2
-import state.U_2
+import androidx.compose.runtime.MutableState as U_2
 
 /**
  * Stores each reported size in state, replacing the previous one.

@@ -6,8 +6,8 @@ import imaging.ScanView
 import java.io.File
 import kotlin.math.max
 import l1.j_2
-import state.B0_2
-import state.U_2
+import androidx.compose.runtime.State as B0_2
+import androidx.compose.runtime.MutableState as U_2
 
 internal fun updateMyImage(
     hasError: Boolean,

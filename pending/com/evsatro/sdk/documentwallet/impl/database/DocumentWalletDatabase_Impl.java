@@ -9,7 +9,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
-import callback.DatabaseCallback;
+import androidx.room.RoomDatabase;
 
 import com.evsatro.sdk.documentwallet.impl.database.dao.DocumentCacheDao;
 import com.evsatro.sdk.documentwallet.impl.database.dao.DocumentCacheDao_Impl;
@@ -115,9 +115,9 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         db.execSql("DROP TABLE IF EXISTS `download_task_meta`");
         db.execSql("DROP TABLE IF EXISTS `task_to_document`");
         // The list may be null when no callbacks were registered, so it is checked before looping.
-        final List<DatabaseCallback> _callbacks = mCallbacks;
+        final List<RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
-          for (DatabaseCallback _callback : _callbacks) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.getClass();
           }
         }
@@ -125,9 +125,9 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
 
       @Override
       public void onCreate(final SqlDatabase db) {
-        final List<DatabaseCallback> _callbacks = mCallbacks;
+        final List<RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
-          for (DatabaseCallback _callback : _callbacks) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.getClass();
             d_2.l("db", (Object)db);
           }
@@ -144,9 +144,9 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         // would run, and orphan rows would pile up.
         db.execSql("PRAGMA foreign_keys = ON");
         internalInitInvalidationTracker(db);
-        final List<DatabaseCallback> _callbacks = mCallbacks;
+        final List<RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
-          for (DatabaseCallback _callback : _callbacks) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.onOpen(db);
           }
         }

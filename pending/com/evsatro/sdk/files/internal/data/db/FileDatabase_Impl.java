@@ -21,7 +21,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
-import callback.DatabaseCallback;
+import androidx.room.RoomDatabase;
 
 import com.evsatro.sdk.files.internal.data.dao.CollaboratorDao;
 import com.evsatro.sdk.files.internal.data.dao.CollaboratorDao_Impl;
@@ -148,9 +148,9 @@ public final class FileDatabase_Impl extends FileDatabase {
             "DROP TABLE IF EXISTS `file_search_result`", "DROP TABLE IF EXISTS `root_links`");
         K_2.t(db, "DROP TABLE IF EXISTS `offline_info`", "DROP TABLE IF EXISTS `collaborator`",
             "DROP TABLE IF EXISTS `shared_link`", "DROP TABLE IF EXISTS `file_cache`");
-        final java.util.List<? extends DatabaseCallback> _callbacks = mCallbacks;
+        final java.util.List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
-          for (DatabaseCallback _callback : _callbacks) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.getClass();
           }
         }
@@ -158,9 +158,9 @@ public final class FileDatabase_Impl extends FileDatabase {
 
       @Override
       public void onCreate(@NonNull final SupportSQLiteDatabase db) {
-        final java.util.List<? extends DatabaseCallback> _callbacks = mCallbacks;
+        final java.util.List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
-          for (DatabaseCallback _callback : _callbacks) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.getClass();
             NullChecks.checkParameterNotNull("db", db);
           }
@@ -177,9 +177,9 @@ public final class FileDatabase_Impl extends FileDatabase {
         // file_search_result to local_node does nothing and orphan search rows stay behind.
         db.execSQL("PRAGMA foreign_keys = ON");
         internalInitInvalidationTracker(db);
-        final java.util.List<? extends DatabaseCallback> _callbacks = mCallbacks;
+        final java.util.List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
-          for (DatabaseCallback _callback : _callbacks) {
+          for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.onOpen(db);
           }
         }
