@@ -368,14 +368,14 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 			// A position of -1 marks a cleared store. The check requires the store to be empty
 			// before the cursor restarts at 0.
 			if (this.position == -1) {
-				base.Checks.checkState(((SparseArray) this.buffer).size() == 0);
+				androidx.media3.common.util.Assertions.checkState(((SparseArray) this.buffer).size() == 0);
 				this.position = 0;
 			}
 			if (((SparseArray) this.buffer).size() > 0) {
 				SparseArray sparseArray = (SparseArray) this.buffer;
 				int lastKey = sparseArray.keyAt(sparseArray.size() - 1);
 				// Keys must arrive in non-decreasing order; an earlier time fails the check.
-				base.Checks.checkArgument(time >= lastKey);
+				androidx.media3.common.util.Assertions.checkArgument(time >= lastKey);
 				if (lastKey == time) {
 					((mediautil.ValueConsumer) this.source).accept(sparseArray.valueAt(sparseArray.size() - 1));
 				}
@@ -386,13 +386,13 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 			// Same rule as the type 5 branch: -1 means cleared, and the store must be empty before
 			// the cursor restarts.
 			if (this.position == -1) {
-				exoutil.Checks.checkState(((SparseArray) this.buffer).size() == 0);
+				androidx.media3.common.util.Assertions.checkState(((SparseArray) this.buffer).size() == 0);
 				this.position = 0;
 			}
 			if (((SparseArray) this.buffer).size() > 0) {
 				SparseArray sparseArray = (SparseArray) this.buffer;
 				int lastKey = sparseArray.keyAt(sparseArray.size() - 1);
-				exoutil.Checks.checkArgument(time >= lastKey);
+				androidx.media3.common.util.Assertions.checkArgument(time >= lastKey);
 				if (lastKey == time) {
 					((exoutil.ValueConsumer) this.source).accept(sparseArray.valueAt(sparseArray.size() - 1));
 				}

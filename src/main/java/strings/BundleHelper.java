@@ -17,6 +17,12 @@ public final class BundleHelper {
         return first + second;
     }
 
+    public static StringBuilder newBuilder(String prefix) {
+        StringBuilder builder = StringUtil.newStringBuilder();
+        builder.append(prefix);
+        return builder;
+    }
+
     public static StringBuilder newStringBuilder(String prefix) {
         StringBuilder builder = StringUtil.newStringBuilder();
         builder.append(prefix);
