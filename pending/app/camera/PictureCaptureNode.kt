@@ -4,7 +4,7 @@ import androidx.camera.core.impl.CaptureConfig
 import androidx.camera.core.impl.CameraControlInternal
 import androidx.camera.core.impl.ForwardingCameraControl
 import camerainternal.NodeReference
-import concurrent.ResultFuture
+import com.google.common.util.concurrent.ListenableFuture as ResultFuture
 import futures.CombinedFuture
 import futures.FailedFuture
 import futures.FutureUtil

@@ -101,7 +101,7 @@ import exoutil.LegacyUtil;
 import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.extractor.TrackOutput;
 
-import futures.FutureCallback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
 import intrinsics.Intrinsics;
 
@@ -149,8 +149,8 @@ import streams.ExceptionPassthroughInputStream;
 
 import surface.SurfaceResult;
 
-import tasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 import androidx.media3.extractor.ts.TsPayloadReader;
 

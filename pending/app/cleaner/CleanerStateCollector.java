@@ -14,14 +14,14 @@ import java.util.Map;
 import core.Done;
 import kotlin.coroutines.Continuation;
 import dispatch.Dispatcher;
-import flow.Collector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.q_2;
 
 /**
  * Turns one cleaner's state change into a combined state for the view model by reading every
  * cleaner in CleanerHelper. The emitting cleaner is used only for the log line.
  */
-public final class CleanerStateCollector implements Collector {
+public final class CleanerStateCollector implements FlowCollector {
     public final Cleaner cleaner;
     public final CleanerRootVM viewModel;
 

@@ -10,12 +10,10 @@ import helpers.BundleHelper;
 
 import media.LocalMediaItem;
 
-import app.ui.listeners.Adapter;
-import app.ui.listeners.BaseViewHolder;
 
 import app.support2.BooleanPair;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
@@ -44,7 +42,7 @@ import com.evsatro.cloudikelocalfs.LocalItem;
 import java.io.File;
 import java.util.List;
 
-public final class LocalMediaAdapter extends Adapter {
+public final class LocalMediaAdapter extends RecyclerView.Adapter {
     public List items;
     public int thumbnailSize;
     public ItemInteractionController selectionManager;
@@ -59,7 +57,7 @@ public final class LocalMediaAdapter extends Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         SelectableItemViewHolder selectableItemViewHolder = (SelectableItemViewHolder) baseViewHolder;
         List list = this.items;
         // items must be set before any bind; a null list throws here.
@@ -151,28 +149,28 @@ public final class LocalMediaAdapter extends Adapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         Intrinsics.checkNotNullParameter("parent", recyclerView);
         View inflate = BundleHelper.inflate(recyclerView, R.layout.item_photo, recyclerView, false);
         // missingId is updated before each lookup, so the exception names the first view that is
         // missing.
         int missingId = R.id.checkView;
-        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewFinder.findChildViewById(inflate, R.id.checkView);
+        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(inflate, R.id.checkView);
         if (appCompatCheckBox != null) {
             missingId = R.id.thumbnail;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(inflate, R.id.thumbnail);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.thumbnail);
             if (appCompatImageView != null) {
                 missingId = R.id.overlay;
-                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(inflate, R.id.overlay);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.overlay);
                 if (frameLayout != null) {
                     missingId = R.id.dateView;
-                    View findChildViewById = ViewFinder.findChildViewById(inflate, R.id.dateView);
+                    View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.dateView);
                     if (findChildViewById != null) {
                         missingId = R.id.titleView;
-                        FrameLayout frameLayout2 = (FrameLayout) ViewFinder.findChildViewById(inflate, R.id.titleView);
+                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.titleView);
                         if (frameLayout2 != null) {
                             missingId = R.id.videoIcon;
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(inflate, R.id.videoIcon);
+                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.videoIcon);
                             if (appCompatImageView2 != null) {
                                 return new SelectableItemViewHolder(new PhotoItemBinding((SquareFrameLayout) inflate, appCompatCheckBox, appCompatImageView, frameLayout, findChildViewById, frameLayout2, appCompatImageView2));
                             }

@@ -2,12 +2,10 @@ package app.contacts.ui;
 
 import app.binding.MultiTypeBinding;
 import app.selection.MultiClickListener;
-import app.ui.listeners.BaseViewHolder;
-import app.ui.listeners.RecyclerAdapter;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import callbacks.Callback0;
+import kotlin.jvm.functions.Function0;
 
 import helpers.BundleHelper;
 
@@ -34,12 +32,12 @@ import kotlin.collections.EmptyList;
 /**
  * Restore books adapter
  */
-public final class BookItemsAdapter extends RecyclerAdapter {
+public final class BookItemsAdapter extends RecyclerView.Adapter {
     /**
      * Starts empty, so getItemCount is 0 until a list is assigned.
      */
     public List<BookItem> items = EmptyList.INSTANCE;
-    public Callback0 selectionListener;
+    public Function0 selectionListener;
     /**
      * Selected books keyed by book id. A row's checkbox is checked exactly when its id is a key
      * here.
@@ -55,7 +53,7 @@ public final class BookItemsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int n) {
+    public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int n) {
         BookItemViewHolder holder = (BookItemViewHolder) baseViewHolder;
         BookItem item = items.get(n);
         HashMap selected = selectedItems;
@@ -79,20 +77,20 @@ public final class BookItemsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         KtHelpers.checkNotNullParameter("parent", parent);
         // Inflated without attaching, because the RecyclerView attaches rows itself.
         View bindingView = BundleHelper.inflate(parent, 2131558639, parent, false);
         // id of the first child view that is missing, reported in the exception below
         int missingId = 2131362143;
-        AppCompatCheckBox cb = (AppCompatCheckBox) ViewFinder.findChildViewById(bindingView, 2131362143);
+        AppCompatCheckBox cb = (AppCompatCheckBox) ViewBindings.findChildViewById(bindingView, 2131362143);
         if (cb != null) {
             LinearLayoutCompat root = (LinearLayoutCompat) bindingView;
             missingId = 2131363322;
-            AppCompatTextView title = (AppCompatTextView) ViewFinder.findChildViewById(bindingView, 2131363322);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(bindingView, 2131363322);
             if (title != null) {
                 missingId = 2131363433;
-                AppCompatTextView info = (AppCompatTextView) ViewFinder.findChildViewById(bindingView, 2131363433);
+                AppCompatTextView info = (AppCompatTextView) ViewBindings.findChildViewById(bindingView, 2131363433);
                 if (info != null) {
                     // The root layout serves both as the panel and as the click container.
                     MultiTypeBinding binding = new MultiTypeBinding(root, cb, root, title, info, 1);

@@ -3,7 +3,6 @@ package com.evsatro.evsatro.ui.docs.browse;
 import app.binding.ItemBinding;
 import app.ui.callback.AnimatorUpdateDispatcher;
 import app.ui.callback.DocumentAlbumPhotoDiffCallback;
-import app.ui.listeners.BaseViewHolder;
 import app.ui.listeners2.BitmapState;
 import app.ui.listeners2.IdleState;
 import app.ui.listeners2.ReadyState;
@@ -12,7 +11,7 @@ import preview.LoadState;
 
 import scopes.FragmentScopes;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.animation.ValueAnimator;
 import android.view.LayoutInflater;
@@ -43,14 +42,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import host.LifecycleHost;
 
 import coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import files.LocalFiles;
 
@@ -95,7 +94,7 @@ public final class DocsBrowseAdapter extends x_2 {
     }
 
     @Override
-    public final void l(BaseViewHolder baseViewHolder, int position) {
+    public final void l(RecyclerView.ViewHolder baseViewHolder, int position) {
         Object item = x(position);
         // The item must be non-null here; checkNotNull throws if it is not.
         Intrinsics.checkNotNull(item);
@@ -117,7 +116,7 @@ public final class DocsBrowseAdapter extends x_2 {
             jobMap.put(documentItem.getId(), lifecycleOwner != null ? ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, null, new DocsBrowseAdapter$onBindViewHolder$1(documentItem, null), 2) : null);
         } else if (LocalFiles.isLocal(documentItem)) {
             String localFileUri = documentItem.getLocalFileUri();
-            if (localFileUri != null && !StringUtils.isBlank(localFileUri) && previewMap.get(documentItem.getId()) instanceof ReadyState) {
+            if (localFileUri != null && !StringsKt.isBlank(localFileUri) && previewMap.get(documentItem.getId()) instanceof ReadyState) {
                 long id = documentItem.getId();
                 String localPath = documentItem.getLocalFileUri();
                 Intrinsics.checkNotNull(localPath);
@@ -238,32 +237,32 @@ public final class DocsBrowseAdapter extends x_2 {
     }
 
     @Override
-    public final BaseViewHolder n(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder n(RecyclerView recyclerView, int viewType) {
         // Inflated with no parent and without attaching; the holder owns the root.
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131558499, null, false);
         // missingId always names the view being looked up, so the exception reports the first
         // required child that is absent. For example, a layout lacking R.id.preview fails with
         // that resource's name.
         int missingId = R.id.check_box;
-        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewFinder.findChildViewById(inflate, R.id.check_box);
+        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(inflate, R.id.check_box);
         if (appCompatCheckBox != null) {
             missingId = R.id.preview;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(inflate, R.id.preview);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.preview);
             if (appCompatImageView != null) {
                 missingId = R.id.progressBar;
-                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(inflate, R.id.progressBar);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.progressBar);
                 if (frameLayout != null) {
                     missingId = R.id.progress_bar;
-                    View progressView = ViewFinder.findChildViewById(inflate, R.id.progress_bar);
+                    View progressView = ViewBindings.findChildViewById(inflate, R.id.progress_bar);
                     if (progressView != null) {
                         missingId = R.id.progressLayout;
-                        FrameLayout progressLayout = (FrameLayout) ViewFinder.findChildViewById(inflate, R.id.progressLayout);
+                        FrameLayout progressLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.progressLayout);
                         if (progressLayout != null) {
                             missingId = R.id.progress_loading;
-                            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(inflate, R.id.progress_loading);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progress_loading);
                             if (progressBar != null) {
                                 missingId = R.id.select_overlay;
-                                View selectOverlay = ViewFinder.findChildViewById(inflate, R.id.select_overlay);
+                                View selectOverlay = ViewBindings.findChildViewById(inflate, R.id.select_overlay);
                                 if (selectOverlay != null) {
                                     return new DocsBrowseVH(new ItemBinding((SquareFrameLayout) inflate, appCompatCheckBox, appCompatImageView, frameLayout, progressView, progressLayout, progressBar, selectOverlay), new DocsBrowseAdapter$onCreateViewHolder$1(this), new DocsBrowseAdapter$onCreateViewHolder$2(this));
                                 }

@@ -4,7 +4,7 @@ import B.s_2
 
 import androidx.compose.ui.layout.MeasurePolicy
 
-import state.Z_2
+import androidx.compose.runtime.CompositionLocalMap as Z_2
 import state.k0_2
 
 import z0.i_2

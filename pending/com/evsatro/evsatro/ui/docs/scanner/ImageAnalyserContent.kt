@@ -4,7 +4,7 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.core.CameraSelector
-import state.h_2
+import androidx.compose.runtime.Composer as h_2
 import state.l_2
 
 /**

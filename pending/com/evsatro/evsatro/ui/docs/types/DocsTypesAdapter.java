@@ -9,8 +9,6 @@ import app.support2.TaggedClickListener;
 
 import app.ui.callback.AnimatorUpdateDispatcher;
 
-import app.ui.listeners.Adapter;
-import app.ui.listeners.BaseViewHolder;
 
 import app.ui.listeners2.BitmapState;
 import app.ui.listeners2.IdleState;
@@ -21,7 +19,7 @@ import scope.FragmentScopes;
 
 import checks.NullChecks;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import layout.BundleHelper;
 
@@ -64,7 +62,7 @@ import kotlinx.coroutines.Job;
  * Binds document types to tiles. Cover previews are tracked per cover id, and every type without a
  * cover shares the key -1, so those types share one preview state.
  */
-public final class DocsTypesAdapter extends Adapter {
+public final class DocsTypesAdapter extends RecyclerView.Adapter {
     public static final DocumentSize PREVIEW_SIZE = DocumentSize.MIDDLE_PREVIEW;
     public ItemInteractionController selectionController;
     public final LifecycleOwner lifecycleOwner;
@@ -91,31 +89,31 @@ public final class DocsTypesAdapter extends Adapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         NullChecks.checkNotNullParameter("parent", recyclerView);
         View inflate = BundleHelper.inflate(recyclerView, 2131558503, recyclerView, false);
         // missingId always names the child about to be looked up, so the exception reports the
         // first one missing. Every child is required.
         int missingId = R.id.checkBox;
-        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewFinder.findChildViewById(inflate, R.id.checkBox);
+        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(inflate, R.id.checkBox);
         if (appCompatCheckBox != null) {
             missingId = R.id.name;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.name);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.name);
             if (appCompatTextView != null) {
                 missingId = R.id.type;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildViewById(inflate, R.id.type);
+                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.type);
                 if (shapeableImageView != null) {
                     missingId = R.id.typeContainer;
-                    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(inflate, R.id.typeContainer);
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.typeContainer);
                     if (frameLayout != null) {
                         missingId = R.id.typeFrame;
-                        SquareFrameLayout squareFrameLayout = (SquareFrameLayout) ViewFinder.findChildViewById(inflate, R.id.typeFrame);
+                        SquareFrameLayout squareFrameLayout = (SquareFrameLayout) ViewBindings.findChildViewById(inflate, R.id.typeFrame);
                         if (squareFrameLayout != null) {
                             missingId = R.id.typeNumber;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChildViewById(inflate, R.id.typeNumber);
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.typeNumber);
                             if (appCompatTextView2 != null) {
                                 missingId = R.id.vClickable;
-                                View clickableView = ViewFinder.findChildViewById(inflate, R.id.vClickable);
+                                View clickableView = ViewBindings.findChildViewById(inflate, R.id.vClickable);
                                 if (clickableView != null) {
                                     return new DocsTypeViewHolder(new ItemBinding((LinearLayoutCompat) inflate,
                                             appCompatCheckBox, appCompatTextView, shapeableImageView, frameLayout,
@@ -131,7 +129,7 @@ public final class DocsTypesAdapter extends Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         // position must be below types.size(), and types starts empty.
         DocumentType documentType = (DocumentType) this.types.get(position);
         DocumentItem coverItem = documentType.getCoverItem();

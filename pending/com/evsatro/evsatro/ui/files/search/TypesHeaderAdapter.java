@@ -6,7 +6,7 @@ import app.photos.ui.SpacingItemDecoration;
 
 import app.support2.ScrollInfo;
 
-import callbacks.SingleArgCallback;
+import kotlin.jvm.functions.Function1;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -27,7 +27,7 @@ import listing.ItemViewHolder;
 
 import nullcheck.NullCheck;
 
-import lazyinit.LazyValue;
+import kotlin.Lazy;
 
 import viewfinder.ViewFinder;
 
@@ -40,14 +40,14 @@ import search.ui.PlainViewHolder;
  */
 public final class TypesHeaderAdapter extends ItemListAdapter {
 
-    public SingleArgCallback clickListener;
+    public Function1 clickListener;
     public RecyclerView recyclerView;
     public SearchFileType fileType;
 
     /**
      * Created once per adapter, so a recreated row reuses the same nested adapter and its items.
      */
-    public final LazyValue fileTypesAdapter = kotlin.a_2.b(TypesHeaderAdapter$fileTypesAdapter$2.INSTANCE);
+    public final Lazy fileTypesAdapter = kotlin.a_2.b(TypesHeaderAdapter$fileTypesAdapter$2.INSTANCE);
 
     public TypedContainerBinding binding;
     /**

@@ -7,7 +7,7 @@ import com.evsatro.sdk.core.network.services.account.ServiceAccount;
 
 import javax.inject.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import kotlinx.coroutines.CoroutineScope;
 

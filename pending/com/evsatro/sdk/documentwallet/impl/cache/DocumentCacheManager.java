@@ -1,6 +1,6 @@
 package com.evsatro.sdk.documentwallet.impl.cache;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 

@@ -1,14 +1,12 @@
 package com.evsatro.evsatro.ui.more.settings.bucket;
 
 import app.binding.VariantCardBinding;
-import app.ui.listeners.Adapter;
-import app.ui.listeners.BaseViewHolder;
 
 import base.Lazy;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import buckets.BucketAdapterListener;
 import buckets.BucketEntry;
@@ -33,7 +31,7 @@ import io.reactivex.Scheduler;
 
 import schedulers.SchedulerProvider;
 
-import disposables.Cancellable;
+import io.reactivex.functions.Cancellable;
 
 import toggles.ToggleClickListener;
 
@@ -44,7 +42,7 @@ import java.util.Set;
  * Lists photo buckets with a switch each. Entries queued in itemsToUpdate are pushed to the photo
  * manager by enableBuckets.
  */
-public final class BucketAdapter extends Adapter {
+public final class BucketAdapter extends RecyclerView.Adapter {
     public final ArrayList buckets = new ArrayList();
     public BucketAdapterListener listener;
     /**
@@ -85,7 +83,7 @@ public final class BucketAdapter extends Adapter {
     }
 
     @Override // app.ui.listeners.Adapter
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int i10) {
+    public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i10) {
         BucketViewHolder bucketViewHolder = (BucketViewHolder)baseViewHolder;
         BucketEntry bucketEntry = (BucketEntry)this.buckets.get(i10);
         VariantCardBinding variantCardBinding = bucketViewHolder.binding;
@@ -106,22 +104,22 @@ public final class BucketAdapter extends Adapter {
     }
 
     @Override // app.ui.listeners.Adapter
-    public BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i10) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i10) {
         // Inflated with attachToRoot false, so the RecyclerView attaches the row itself.
         View viewE = BundleHelper.inflate(recyclerView, 2131558640, recyclerView, false);
         // Holds the id of the child being looked up, reported if it is missing
         int i13 = 2131362107;
-        SwitchCompat switchCompat = (SwitchCompat)ViewFinder.findChildViewById(viewE, 2131362107);
+        SwitchCompat switchCompat = (SwitchCompat)ViewBindings.findChildViewById(viewE, 2131362107);
         if (switchCompat != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout)viewE;
             i13 = 2131362500;
-            AppCompatImageView appCompatImageView = (AppCompatImageView)ViewFinder.findChildViewById(viewE, 2131362500);
+            AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(viewE, 2131362500);
             if (appCompatImageView != null) {
                 i13 = 2131363017;
-                AppCompatTextView titleView = (AppCompatTextView)ViewFinder.findChildViewById(viewE, 2131363017);
+                AppCompatTextView titleView = (AppCompatTextView)ViewBindings.findChildViewById(viewE, 2131363017);
                 if (titleView != null) {
                     i13 = 2131363433;
-                    AppCompatTextView detailView = (AppCompatTextView)ViewFinder.findChildViewById(viewE, 2131363433);
+                    AppCompatTextView detailView = (AppCompatTextView)ViewBindings.findChildViewById(viewE, 2131363433);
                     if (detailView != null) {
                         // The root ConstraintLayout is passed twice, as the root and as the
                         // clickable itemLayout.

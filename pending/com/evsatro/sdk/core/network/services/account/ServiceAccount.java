@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.network.services.account;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 

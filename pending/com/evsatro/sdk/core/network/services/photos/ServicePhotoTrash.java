@@ -2,7 +2,7 @@ package com.evsatro.sdk.core.network.services.photos;
 
 import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ServicePhotoTrash {
     /**

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.documentwallet.impl.persons.database;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -8,7 +8,7 @@ import com.evsatro.sdk.documentwallet.persons.Person;
 
 import java.util.List;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Each method that takes a Continuation is a suspending call. Its Object result is either the

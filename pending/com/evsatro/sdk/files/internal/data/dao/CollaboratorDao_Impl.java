@@ -20,8 +20,8 @@ import com.evsatro.sdk.files.internal.data.entity.share.CollaboratorEntity;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import flow.Flow;
-import runtime.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.data.dao;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.data.dao;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 import kotlin.coroutines.Continuation;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;

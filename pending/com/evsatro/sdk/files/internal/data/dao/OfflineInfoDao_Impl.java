@@ -36,7 +36,7 @@ import text.BundleHelper;
 
 import dbutil.DbCursorUtil;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 

@@ -26,7 +26,7 @@ import com.evsatro.sdk.photos.impl.database.entities.references.EntityFaceToPhot
 import kotlin.coroutines.Continuation;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import flows.Observable;
+import io.reactivex.Observable;
 import roomquery.RoomQueryFactory;
 
 import java.util.ArrayList;

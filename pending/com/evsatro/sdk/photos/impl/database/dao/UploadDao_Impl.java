@@ -10,11 +10,11 @@ import roomquery.RoomQueryFactory;
 
 import androidx.room.util.DBUtil;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import builders.BundleHelper;
 

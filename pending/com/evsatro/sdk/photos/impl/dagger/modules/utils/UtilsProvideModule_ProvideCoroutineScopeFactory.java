@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.dagger.modules.utils;
 
-import support.ContextRunner;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -22,7 +22,7 @@ public final class UtilsProvideModule_ProvideCoroutineScopeFactory implements Fa
 
     public static CoroutineScope provideCoroutineScope(UtilsProvideModule utilsProvideModule) {
         CoroutineScope provideCoroutineScope = utilsProvideModule.provideCoroutineScope();
-        ContextRunner.checkNotNull(provideCoroutineScope);
+        Preconditions.checkNotNull(provideCoroutineScope);
         return provideCoroutineScope;
     }
 
