@@ -21,9 +21,9 @@ import com.evsatro.sdk.photos.features.share.operations.OperationSharePhotos
 import com.evsatro.sdk.photos.features.share.operations.create
 import com.evsatro.sdk.photos.features.share.repositories.database.ShareDatabaseRepository
 import com.evsatro.sdk.photos.features.share.repositories.network.ShareNetworkRepository
-import com.evsatro.sdk.photos.features.share.utils.toCollaborator
-import com.evsatro.sdk.photos.features.share.utils.toCollaboratorItem
-import com.evsatro.sdk.photos.features.share.utils.toSharedLinkItem
+import com.evsatro.sdk.photos.features.share.utils.ExtensionsKt.toCollaborator
+import com.evsatro.sdk.photos.features.share.utils.ExtensionsKt.toCollaboratorItem
+import com.evsatro.sdk.photos.features.share.utils.ExtensionsKt.toSharedLinkItem
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.impl.albums.repositories.database.AlbumsDatabaseRepository
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumsNetworkRepository
@@ -79,7 +79,7 @@ internal class SharedLinksImpl(
         // not an absence of emission.
         return shareDatabaseRepository.createCollaboratorEntityListFlow(albumId).map { collaborators ->
             collaborators.map { collaboratorEntity ->
-                collaboratorEntity.toCollaborator()
+                toCollaborator(collaboratorEntity)
             }
         }
     }
@@ -90,7 +90,7 @@ internal class SharedLinksImpl(
     override fun createCollaboratorListObservable(albumId: String): Observable<List<SharedLinkItem.Collaborator>> {
         return shareDatabaseRepository.createCollaboratorEntityListObservable(albumId).map { collaborators ->
             collaborators.map { collaboratorEntity ->
-                collaboratorEntity.toCollaborator()
+                toCollaborator(collaboratorEntity)
             }
         }
     }
@@ -117,7 +117,7 @@ internal class SharedLinksImpl(
     override fun createSharedLinkItemListFlow(): Flow<List<SharedLinkItem>> {
         return shareDatabaseRepository.createSharedLinkEntityListFlow().map { sharedLinks ->
             sharedLinks.map { sharedLinkEntity ->
-                sharedLinkEntity.toSharedLinkItem()
+                toSharedLinkItem(sharedLinkEntity)
             }
         }
     }
@@ -128,7 +128,7 @@ internal class SharedLinksImpl(
     override fun createSharedLinkItemListObservable(): Observable<List<SharedLinkItem>> {
         return shareDatabaseRepository.createSharedLinkEntityListObservable().map { sharedLinks ->
             sharedLinks.map { sharedLinkEntity ->
-                sharedLinkEntity.toSharedLinkItem()
+                toSharedLinkItem(sharedLinkEntity)
             }
         }
     }
@@ -221,7 +221,7 @@ internal class SharedLinksImpl(
     override fun getCollaborator(id: String): Single<CollaboratorItem> {
         return if (sessionManager.isSessionActive()) {
             u.f { emitter ->
-                shareDatabaseRepository.getCollaboratorById(id)?.toCollaboratorItem()?.let {
+                shareDatabaseRepository.getCollaboratorById(id)?.let { toCollaboratorItem(it) }?.let {
                     // The error branch below runs only when the lookup or the mapping yields null.
                     emitter.b(it)
                 } ?: emitter.onError(

@@ -49,9 +49,9 @@ import com.evsatro.sdk.photos.impl.media.local.LocalMediaScanner
 import com.evsatro.sdk.photos.impl.media.local.mediastore.MediaTypeContainer
 import com.evsatro.sdk.photos.impl.media.scanbackend.PhotoBackendScanner
 import com.evsatro.sdk.photos.impl.network.withRetry
-import com.evsatro.sdk.photos.impl.network.data.toPhotoItemContent
+import com.evsatro.sdk.photos.impl.network.data.MediaItemContentDtoKt.toPhotoItemContent
 import com.evsatro.sdk.photos.impl.upload.UploadManager
-import com.evsatro.sdk.photos.impl.utils.getTagFamilyChips
+import com.evsatro.sdk.photos.impl.utils.LogUtilKt.getTagFamilyChips
 import com.evsatro.sdk.photos.impl.utils.permission.PermissionManager
 import dagger.Lazy
 import kotlin.ranges.LongRange
@@ -438,7 +438,7 @@ internal class TimelineImpl(
         return networkRepository.getPhotoContent(
             streamLink = photoItem.contentUrl!!,
             logger = logger.createChild(TAG, "Get Photo Content")
-        ).subscribeOn(Schedulers.io()).withRetry().map { it.toPhotoItemContent() }
+        ).subscribeOn(Schedulers.io()).withRetry().map { toPhotoItemContent(it) }
     }
 
     override fun getPhotoDuplicates(photoBackendId: String): Single<List<PhotoItem>> {

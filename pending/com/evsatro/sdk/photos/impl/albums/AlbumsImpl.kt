@@ -27,8 +27,8 @@ import com.evsatro.sdk.photos.impl.albums.operations.internal.create
 import com.evsatro.sdk.photos.impl.albums.repositories.database.AlbumsDatabaseRepository
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumsNetworkRepository
 import com.evsatro.sdk.photos.impl.albums.repositories.network.data.AlbumDto
-import com.evsatro.sdk.photos.impl.albums.utils.mapToNonFakeBackendType
-import com.evsatro.sdk.photos.impl.albums.utils.replaceFakeBackendTypes
+import com.evsatro.sdk.photos.impl.albums.utils.ExtensionsKt.mapToNonFakeBackendType
+import com.evsatro.sdk.photos.impl.albums.utils.ExtensionsKt.replaceFakeBackendTypes
 import com.evsatro.sdk.photos.impl.upload.UploadManager
 import kotlin.ranges.LongRange
 
@@ -125,7 +125,7 @@ internal class AlbumsImpl(
 			isFamily = isFamily,
 			isSendRequest = sync,
 			name = name,
-			type = type.mapToNonFakeBackendType(),
+			type = mapToNonFakeBackendType(type),
 			mediaIds = mediaIds,
 			mediaUris = mediaUris,
 			uploadManager = uploadManager,
@@ -144,7 +144,7 @@ internal class AlbumsImpl(
 		database.createAlbumFlowById(albumId)
 
 	override fun createAlbumsFlow(albumTypes: List<AlbumType>, limit: Int, offset: Int?) =
-		database.createAlbumsFlow(albumTypes.replaceFakeBackendTypes(), limit, offset)
+		database.createAlbumsFlow(replaceFakeBackendTypes(albumTypes), limit, offset)
 
 	override fun createMonthlySectionsGroupedByYearsFlow(albumId: String) =
 		database.getMonthlySectionsGroupedByYearsFlow(albumId)
@@ -156,14 +156,14 @@ internal class AlbumsImpl(
 		database.createPagingAlbumContentObservable(albumId)
 
 	override fun createPagingAlbumsFlow(albumTypes: List<AlbumType>, limit: Int, offset: Int?) =
-		database.createPagingAlbumsFlow(albumTypes.replaceFakeBackendTypes(), limit, offset)
+		database.createPagingAlbumsFlow(replaceFakeBackendTypes(albumTypes), limit, offset)
 
 	override fun createPagingAlbumsFlowFilteredByViewed(
 		albumTypes: List<AlbumType>,
 		filterViewed: Boolean
 	) =
 		database.createPagingAlbumsFlowFilteredByViewed(
-			albumTypes.replaceFakeBackendTypes(),
+			replaceFakeBackendTypes(albumTypes),
 			filterViewed
 		)
 
@@ -261,7 +261,7 @@ internal class AlbumsImpl(
 		OperationEditAlbum.create(
 			albumId = albumId,
 			name = name,
-			type = type?.mapToNonFakeBackendType(),
+			type = type?.let { mapToNonFakeBackendType(it) },
 			isHidden = isHidden,
 			network = network,
 			database = database,

@@ -73,7 +73,7 @@ class FamilyManagerImpl @Inject constructor(
      */
     override fun createFamilyFlow(): Flow<Family?> {
         return database.familyDao().createFamilyFlow().map {
-            if (it != null) it.toFamily() else null
+            if (it != null) toFamily(it) else null
         }
     }
 
@@ -101,7 +101,7 @@ class FamilyManagerImpl @Inject constructor(
      */
     override fun createFamilyMembersFlow(): Flow<List<FamilyMember>> {
         return database.familyDao().createFamilyMembersFlow().map {
-            it.map { item -> item.toFamilyMember() }
+            it.map { item -> toFamilyMember(item) }
         }
     }
 

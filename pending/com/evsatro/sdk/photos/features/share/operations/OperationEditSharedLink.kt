@@ -13,9 +13,9 @@ import com.evsatro.sdk.photos.features.share.repositories.database.ShareDatabase
 import com.evsatro.sdk.photos.features.share.repositories.database.data.SharedLinkMetaDto
 import com.evsatro.sdk.photos.features.share.repositories.network.ShareNetworkRepository
 import com.evsatro.sdk.photos.features.share.repositories.network.data.EditCollaboratorDto
-import com.evsatro.sdk.photos.features.share.utils.toSharedLinkItem
+import com.evsatro.sdk.photos.features.share.utils.ExtensionsKt.toSharedLinkItem
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
-import com.evsatro.sdk.photos.impl.utils.addNotNull
+import com.evsatro.sdk.photos.impl.utils.KotUtilKt.addNotNull
 import io.reactivex.internal.operators.single.c_2
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -73,7 +73,7 @@ private fun editSharedLink(
                         albumId = albumId
                     )
 
-                val currentItem = sharedLinkMetaFromDb.toSharedLinkItem()
+                val currentItem = toSharedLinkItem(sharedLinkMetaFromDb)
 
                 // With throwException = true an invalid configuration throws here, before any
                 // network call.
@@ -222,14 +222,14 @@ private fun editSharedLink(
                     )
 
                     ShareOperationResult(
-                        sharedLinkItem = sharedLinkMetaFromDb.toSharedLinkItem(),
+                        sharedLinkItem = toSharedLinkItem(sharedLinkMetaFromDb),
                         eventCount = addingCollaboratorsResult.totalCollaboratorCount,
                         completedEventsCount = addingCollaboratorsResult.successfulCollaborators.size,
                         failedEvents = addingCollaboratorsResult.caughtExceptions
                     )
                 } else {
                     ShareOperationResult(
-                        sharedLinkItem = sharedLinkMetaFromDb.toSharedLinkItem(),
+                        sharedLinkItem = toSharedLinkItem(sharedLinkMetaFromDb),
                         eventCount = configuration.collaborators?.size ?: 0,
                         completedEventsCount = 0,
                         failedEvents = emptyList()

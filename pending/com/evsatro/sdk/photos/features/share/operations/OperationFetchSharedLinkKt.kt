@@ -7,7 +7,7 @@ import com.evsatro.sdk.photos.features.albums.exceptions.AlbumNotFoundException
 import com.evsatro.sdk.photos.features.share.data.SharedLinkItem
 import com.evsatro.sdk.photos.features.share.repositories.database.ShareDatabaseRepository
 import com.evsatro.sdk.photos.features.share.repositories.network.ShareNetworkRepository
-import com.evsatro.sdk.photos.features.share.utils.toSharedLinkItem
+import com.evsatro.sdk.photos.features.share.utils.ExtensionsKt.toSharedLinkItem
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
@@ -58,7 +58,7 @@ fun OperationFetchSharedLink.Companion.create(
                     // new link.
                     databaseRepository.updateSharedLink(sharedLinkEntity)
 
-                    emitter.onSuccess(sharedLinkEntity.toSharedLinkItem())
+                    emitter.onSuccess(toSharedLinkItem(sharedLinkEntity))
                 } catch (e: Throwable) {
                     emitter.onError(e)
                 }

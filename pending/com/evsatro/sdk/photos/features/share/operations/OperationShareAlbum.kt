@@ -16,7 +16,7 @@ import com.evsatro.sdk.photos.features.share.repositories.network.ShareNetworkRe
 import com.evsatro.sdk.photos.features.share.repositories.network.data.AddingCollaboratorsResult
 import com.evsatro.sdk.photos.features.share.repositories.network.data.SharedLink
 import com.evsatro.sdk.photos.features.share.repositories.network.data.SharedLinkConfigurationBody
-import com.evsatro.sdk.photos.features.share.utils.toSharedLinkItem
+import com.evsatro.sdk.photos.features.share.utils.ExtensionsKt.toSharedLinkItem
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -176,7 +176,7 @@ private fun shareAlbum(
 
             val result = if (collaboratorsResult != null) {
                 ShareOperationResult(
-                    sharedLink.toSharedLinkEntity(albumId).toSharedLinkItem(),
+                    toSharedLinkItem(sharedLink.toSharedLinkEntity(albumId)),
                     collaboratorsResult.totalCollaboratorCount,
                     collaboratorsResult.successfulCollaborators.size,
                     collaboratorsResult.caughtExceptions
@@ -185,7 +185,7 @@ private fun shareAlbum(
                 // Example: PASSWORD_PROTECTED with 3 collaborators gives a total of 3 and 0
                 // successful, because none were sent.
                 ShareOperationResult(
-                    sharedLink.toSharedLinkEntity(albumId).toSharedLinkItem(),
+                    toSharedLinkItem(sharedLink.toSharedLinkEntity(albumId)),
                     configuration.collaborators?.size ?: 0,
                     0,
                     emptyList()

@@ -16,7 +16,7 @@ import com.evsatro.sdk.photos.features.share.repositories.database.ShareDatabase
 import com.evsatro.sdk.photos.features.share.repositories.database.data.SharedLinkMetaDto
 import com.evsatro.sdk.photos.features.share.repositories.network.ShareNetworkRepository
 import com.evsatro.sdk.photos.features.share.repositories.network.data.SharedLinkConfigurationBody
-import com.evsatro.sdk.photos.features.share.utils.toSharedLinkItem
+import com.evsatro.sdk.photos.features.share.utils.ExtensionsKt.toSharedLinkItem
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -196,7 +196,7 @@ private fun sharePhotos(
         val operationResult =
             if (addingCollaboratorsResult != null) {
                 ShareOperationResult(
-                    link = sharedLink.toSharedLinkEntity(album.id).toSharedLinkItem(),
+                    link = toSharedLinkItem(sharedLink.toSharedLinkEntity(album.id)),
                     collaboratorCount = addingCollaboratorsResult.totalCollaboratorCount,
                     successfulRequestNumber = addingCollaboratorsResult.successfulCollaborators.count(),
                     caughtExceptions = addingCollaboratorsResult.caughtExceptions
@@ -206,7 +206,7 @@ private fun sharePhotos(
                 // a non-LIST_OF_USERS link with 3 collaborators gives collaboratorCount 3 and
                 // successfulRequestNumber 0.
                 ShareOperationResult(
-                    link = sharedLink.toSharedLinkEntity(album.id).toSharedLinkItem(),
+                    link = toSharedLinkItem(sharedLink.toSharedLinkEntity(album.id)),
                     collaboratorCount = configuration.collaborators?.size ?: 0,
                     successfulRequestNumber = 0,
                     caughtExceptions = emptyList()

@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.features.timeline.operations
 
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.session.SessionManager
-import com.evsatro.sdk.core.utils.beautyTime
+import com.evsatro.sdk.core.utils.StringUtilsKt.beautyTime
 import com.evsatro.sdk.photos.features.timeline.reposotory.database.TimelineDatabaseRepository
 import com.evsatro.sdk.photos.features.timeline.reposotory.database.data.PhotoFaceMeta
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineNetworkRepository
@@ -85,7 +85,7 @@ internal class FetchFacePhotosOnSubs(
             logger.logV(
                 tag,
                 "End of reading photos faces from the backend. Total faces - $totalFaces. " +
-                        "Elapsed time - ${time.beautyTime()} [$time millis]"
+                        "Elapsed time - ${beautyTime(time)} [$time millis]"
             )
 
             // Also reached after a cancellation break, with the pages written before it kept.

@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.features.timeline.operations
 
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.session.SessionManager
-import com.evsatro.sdk.core.utils.beautyTime
+import com.evsatro.sdk.core.utils.StringUtilsKt.beautyTime
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineNetworkRepository
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.data.FaceDto
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase
@@ -82,7 +82,7 @@ internal class FetchPhotoFacesOnSubs(
             logger.logV(
                 tag,
                 "End of reading photos faces from the backend. Total faces - $totalFaces. Elapsed time - " +
-                        "${time.beautyTime()} [$time millis]"
+                        "${beautyTime(time)} [$time millis]"
             )
 
             emitter.onComplete()

@@ -19,7 +19,7 @@ import com.evsatro.sdk.photos.features.timeline.trash.operations.create
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository
 import com.evsatro.sdk.photos.impl.media.scanbackend.PhotoBackendScanner
 import com.evsatro.sdk.photos.impl.network.data.MediaItemContentDto
-import com.evsatro.sdk.photos.impl.network.data.toPhotoItemContent
+import com.evsatro.sdk.photos.impl.network.data.MediaItemContentDtoKt.toPhotoItemContent
 import com.evsatro.sdk.photos.impl.network.withRetry
 import kotlin.ranges.LongRange
 import io.reactivex.Observable

@@ -1,7 +1,7 @@
 package com.evsatro.sdk.photos.features.timeline.util
 
 import com.evsatro.sdk.core.logger.LoggerWrapper
-import com.evsatro.sdk.core.utils.beautyTime
+import com.evsatro.sdk.core.utils.StringUtilsKt.beautyTime
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.features.timeline.reposotory.database.TimelineDatabaseRepository
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineNetworkRepository
@@ -69,7 +69,7 @@ internal class FetchPhotoDuplicatesOnSubs(
             logger.logI(
                 TAG,
                 "Finished fetching duplicates from backend\n" +
-                        "   elapsed time - ${elapsedTime.beautyTime()}\n" +
+                        "   elapsed time - ${beautyTime(elapsedTime)}\n" +
                         "   photo backend id - $photoBackendId\n" +
                         "   duplicates count - ${photoDtoList.size}\n"
             )
@@ -78,7 +78,7 @@ internal class FetchPhotoDuplicatesOnSubs(
             val elapsedTime = System.currentTimeMillis() - startTime
             logger.logE(
                 TAG, "An error occurred while retrieving duplicate photos from the backend\n" +
-                        "   elapsed time - ${elapsedTime.beautyTime()}\n" +
+                        "   elapsed time - ${beautyTime(elapsedTime)}\n" +
                         "   photo backend id - $photoBackendId\n ", ex
             )
             // Any failure, including from the retried call or the database write, ends in onError

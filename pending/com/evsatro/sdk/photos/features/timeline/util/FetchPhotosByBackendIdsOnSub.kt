@@ -1,14 +1,14 @@
 package com.evsatro.sdk.photos.features.timeline.util
 
 import com.evsatro.sdk.core.logger.LoggerWrapper
-import com.evsatro.sdk.core.utils.beautyTime
+import com.evsatro.sdk.core.utils.StringUtilsKt.beautyTime
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.features.timeline.reposotory.database.TimelineDatabaseRepository
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineNetworkRepository
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import com.evsatro.sdk.photos.impl.network.data.MediaItemDto
 import com.evsatro.sdk.photos.impl.network.withRetry
-import com.evsatro.sdk.photos.impl.utils.excludeJwt
+import com.evsatro.sdk.photos.impl.utils.StringUtilKt.excludeJwt
 import io.reactivex.Observable
 import nb.v_2
 import nb.x_2
@@ -49,7 +49,7 @@ internal class FetchPhotosByBackendIdsOnSub(
         // 2 stored and 2 fetched gives 1.
         logger.logV(
             TAG,
-            "Fetch photos elapsed time - ${(System.currentTimeMillis() - startTime).beautyTime()}\n" +
+            "Fetch photos elapsed time - ${beautyTime((System.currentTimeMillis() - startTime))}\n" +
                     "   photos from database - ${photos.size}\n" +
                     "   photos from backend - ${photosFromBackend.size}\n" +
                     "   not founded photos - ${photoBackendIds.size - (photosFromBackend.size + photos.size)}"
@@ -67,13 +67,13 @@ internal class FetchPhotosByBackendIdsOnSub(
             networkRepository.getPhotoById(backendId, logger).withRetry().blockingGetUnwrap()
                 .also {
                     it?.links?.imagePreview?.href?.let { href ->
-                        it.links?.imagePreview?.href = href.excludeJwt()
+                        it.links?.imagePreview?.href = excludeJwt(href)
                     }
                     it?.links?.imageMiddle?.href?.let { href ->
-                        it.links?.imageMiddle?.href = href.excludeJwt()
+                        it.links?.imageMiddle?.href = excludeJwt(href)
                     }
                     it?.links?.imageSmall?.href?.let { href ->
-                        it.links?.imageSmall?.href = href.excludeJwt()
+                        it.links?.imageSmall?.href = excludeJwt(href)
                     }
                     return it
                 }

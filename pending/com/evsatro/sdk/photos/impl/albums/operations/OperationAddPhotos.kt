@@ -9,7 +9,7 @@ import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import com.evsatro.sdk.photos.features.albums.exceptions.AlbumNotFoundException
 import com.evsatro.sdk.photos.impl.albums.repositories.database.AlbumsDatabaseRepository
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumsNetworkRepository
-import com.evsatro.sdk.photos.impl.albums.utils.getRequiredCoversCount
+import com.evsatro.sdk.photos.impl.albums.utils.ExtensionsKt.getRequiredCoversCount
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase
 import com.evsatro.sdk.photos.impl.database.dto.MediaUploadKit
 import com.evsatro.sdk.photos.impl.database.entities.media.BucketEntity
@@ -98,7 +98,7 @@ private fun addPhotosToAlbumAndGet(
         // The album is fetched again after adding, so the stored copy reflects the server state.
         val albumDto = network.getAlbumBySelfLink(
             album.linkSelf!!,
-            album.getRequiredCoversCount(),
+            getRequiredCoversCount(album),
             logger
         ).blockingGetUnwrap()
         // Local tables change only after both network calls succeeded.

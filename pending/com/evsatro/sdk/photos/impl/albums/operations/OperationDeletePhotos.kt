@@ -8,7 +8,7 @@ import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import com.evsatro.sdk.photos.features.albums.exceptions.AlbumNotFoundException
 import com.evsatro.sdk.photos.impl.albums.repositories.database.AlbumsDatabaseRepository
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumsNetworkRepository
-import com.evsatro.sdk.photos.impl.albums.utils.getRequiredCoversCount
+import com.evsatro.sdk.photos.impl.albums.utils.ExtensionsKt.getRequiredCoversCount
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -101,7 +101,7 @@ private fun deletePhotosFromAlbum(
                 .e()
             // Re-fetches the album after the removal so the stored album, including its covers,
             // matches the backend.
-            val dto = networkRepository.getAlbumBySelfLink(kit.linkSelf!!, kit.getRequiredCoversCount(), logger).blockingGetUnwrap()
+            val dto = networkRepository.getAlbumBySelfLink(kit.linkSelf!!, getRequiredCoversCount(kit), logger).blockingGetUnwrap()
             val albumItem = databaseRepository.updateAlbumAndGet(dto!!)
             // Local photo links are removed only after the backend delete and the album refresh
             // succeed. Any earlier throw leaves the database unchanged.

@@ -7,7 +7,7 @@ import com.evsatro.sdk.photos.features.Feature
 import com.evsatro.sdk.photos.features.albums.exceptions.AlbumNotFoundException
 import com.evsatro.sdk.photos.impl.albums.repositories.database.AlbumsDatabaseRepository
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumsNetworkRepository
-import com.evsatro.sdk.photos.impl.albums.utils.getRequiredCoversCount
+import com.evsatro.sdk.photos.impl.albums.utils.ExtensionsKt.getRequiredCoversCount
 import com.evsatro.sdk.photos.impl.database.entities.albums.EntityAlbum
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import com.evsatro.sdk.photos.impl.network.data.MediaItemDto
@@ -67,7 +67,7 @@ private fun runFetchAlbumContent(
     // operation.
     val albumDto =
         if (isFavorite) network.createAndGetFavoriteAlbum(logger = logger).blockingGetUnwrap()
-        else network.getAlbumBySelfLink(album.linkSelf!!, album.getRequiredCoversCount(), logger)
+        else network.getAlbumBySelfLink(album.linkSelf!!, getRequiredCoversCount(album), logger)
             .blockingGetUnwrap()
     database.updateAlbumAndGet(albumDto)
 

@@ -11,7 +11,7 @@ import com.evsatro.sdk.photos.features.albums.data.AlbumType
 import com.evsatro.sdk.photos.impl.albums.repositories.database.AlbumsDatabaseRepository
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumsNetworkRepository
 import com.evsatro.sdk.photos.impl.albums.repositories.network.data.AlbumDto
-import com.evsatro.sdk.photos.impl.albums.utils.replaceFakeBackendTypes
+import com.evsatro.sdk.photos.impl.albums.utils.ExtensionsKt.replaceFakeBackendTypes
 import com.evsatro.sdk.photos.impl.network.unwrap
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.CompletableSubject
@@ -154,7 +154,7 @@ private fun hardSaveAlbums(list: List<AlbumDto>, database: AlbumsDatabaseReposit
     database.runInTransaction {
         // The same replaced list is used for marking and deleting, so both steps cover exactly the
         // same types.
-        albumTypes.replaceFakeBackendTypes().let { albumTypesReplaced->
+        replaceFakeBackendTypes(albumTypes).let { albumTypesReplaced->
             database.markAlbumsAsNonExistent(albumTypesReplaced)
             list.forEach { dto -> database.updateAlbum(dto) }
             database.deleteNonExistentAlbums(albumTypesReplaced)

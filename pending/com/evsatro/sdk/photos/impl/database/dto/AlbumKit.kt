@@ -6,7 +6,7 @@ import com.evsatro.sdk.photos.features.albums.data.AlbumCover
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import com.evsatro.sdk.photos.features.albums.data.AlbumType
 import com.evsatro.sdk.photos.features.share.data.SharedLinkItem
-import com.evsatro.sdk.photos.features.share.utils.toSharedLinkItem
+import com.evsatro.sdk.photos.features.share.utils.ExtensionsKt.toSharedLinkItem
 import com.evsatro.sdk.photos.impl.database.entities.albums.EntityAlbum
 import com.evsatro.sdk.photos.impl.database.entities.albums.EntityAlbumCover
 import com.evsatro.sdk.photos.impl.database.entities.share.EntitySharedLink
@@ -106,7 +106,7 @@ data class AlbumKit(
                     album.sharedAlbumCanBeEdited
                 }
             },
-            sharedLink = this@AlbumKit.sharedLink?.toSharedLinkItem(),
+            sharedLink = this@AlbumKit.sharedLink?.let { toSharedLinkItem(it) },
             itemCount = itemCount,
             itemFirstCreatedAt = album.itemFirstCreatedAt,
             itemLastCreated = album.itemLastCreated

@@ -8,8 +8,8 @@ import com.evsatro.sdk.photos.family.Family
 import com.evsatro.sdk.photos.impl.dagger.FamilyQualifier
 import com.evsatro.sdk.photos.impl.dagger.PhotosScope
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase
-import com.evsatro.sdk.photos.impl.family.toEntityFamily
-import com.evsatro.sdk.photos.impl.family.toFamily
+import com.evsatro.sdk.photos.impl.family.MappersKt.toEntityFamily
+import com.evsatro.sdk.photos.impl.family.MappersKt.toFamily
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.CancellationException
@@ -36,7 +36,7 @@ internal class CreateFamilyOperator @Inject constructor(
             val response = network.createFamily(name, isOpen)
             saveFamily(database, response)
             logger.logI(TAG, buildEndMessage(name, isOpen))
-            response.toFamily()
+            toFamily(response)
         } catch (e: CancellationException) {
             logger.logW(TAG, "Cancelled!")
             throw e
@@ -45,7 +45,7 @@ internal class CreateFamilyOperator @Inject constructor(
 
     private fun saveFamily(database: PhotoDatabase, schema: FamilySchema) {
         val dao = database.familyDao()
-        val entityFamily = schema.toEntityFamily()
+        val entityFamily = toEntityFamily(schema)
         // One transaction: afterwards the table holds only the new family, with no visible
         // in-between state.
         this.database.runInTransaction {

@@ -8,8 +8,8 @@ import com.evsatro.sdk.photos.family.FamilyMember
 import com.evsatro.sdk.photos.impl.dagger.FamilyQualifier
 import com.evsatro.sdk.photos.impl.dagger.PhotosScope
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase
-import com.evsatro.sdk.photos.impl.family.toEntityFamilyMember
-import com.evsatro.sdk.photos.impl.family.toFamilyMember
+import com.evsatro.sdk.photos.impl.family.MappersKt.toEntityFamilyMember
+import com.evsatro.sdk.photos.impl.family.MappersKt.toFamilyMember
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
@@ -29,7 +29,7 @@ internal class EditFamilyMemberOperator @Inject constructor(
         familyId: String,
         schema: FamilyMemberSchema,
     ) {
-        database.familyDao().insert(schema.toEntityFamilyMember(familyId))
+        database.familyDao().insert(toEntityFamilyMember(schema, familyId))
     }
 
     /**
@@ -50,7 +50,7 @@ internal class EditFamilyMemberOperator @Inject constructor(
             // untouched.
             saveFamilyMember(database, familyId, familyMemberSchema)
             logger.logI(TAG, "Family member edited.")
-            return familyMemberSchema.toFamilyMember(familyId)
+            return toFamilyMember(familyMemberSchema, familyId)
         } catch (exc: CancellationException) {
             // Cancellation is logged and rethrown so the coroutine still cancels; other errors
             // propagate unlogged.

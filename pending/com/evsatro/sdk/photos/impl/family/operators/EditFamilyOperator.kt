@@ -8,8 +8,8 @@ import com.evsatro.sdk.photos.family.Family
 import com.evsatro.sdk.photos.impl.dagger.FamilyQualifier
 import com.evsatro.sdk.photos.impl.dagger.PhotosScope
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase
-import com.evsatro.sdk.photos.impl.family.toEntityFamily
-import com.evsatro.sdk.photos.impl.family.toFamily
+import com.evsatro.sdk.photos.impl.family.MappersKt.toEntityFamily
+import com.evsatro.sdk.photos.impl.family.MappersKt.toFamily
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
@@ -38,7 +38,7 @@ internal class EditFamilyOperator @Inject constructor(
      */
     private fun updateFamily(database: PhotoDatabase, schema: FamilySchema) {
         val familyDao = database.familyDao()
-        val family = schema.toEntityFamily()
+        val family = toEntityFamily(schema)
         // The existence check and the write share one transaction, so they apply as a single unit.
         this.database.runInTransaction {
             if (familyDao.getFamily(family.id) == null) {
@@ -61,7 +61,7 @@ internal class EditFamilyOperator @Inject constructor(
             val schema = network.editFamily(familyId, newName, isOpened)
             updateFamily(database, schema)
             logger.logI(TAG, "Family successfully edited.")
-            return schema.toFamily()
+            return toFamily(schema)
         } catch (exc: CancellationException) {
             // Rethrown after logging so coroutine cancellation still propagates.
             logger.logW(TAG, "Cancelled!")

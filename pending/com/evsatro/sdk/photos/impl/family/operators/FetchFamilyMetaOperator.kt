@@ -8,8 +8,8 @@ import com.evsatro.sdk.core.session.SessionManager
 import com.evsatro.sdk.photos.impl.dagger.FamilyQualifier
 import com.evsatro.sdk.photos.impl.dagger.PhotosScope
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase
-import com.evsatro.sdk.photos.impl.family.toEntityFamily
-import com.evsatro.sdk.photos.impl.family.toEntityFamilyMember
+import com.evsatro.sdk.photos.impl.family.MappersKt.toEntityFamily
+import com.evsatro.sdk.photos.impl.family.MappersKt.toEntityFamilyMember
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.sync.Mutex
@@ -41,7 +41,7 @@ internal class FetchFamilyMetaOperator @Inject constructor(
         val familyDao = database.familyDao()
         // One transaction, so the family upsert and member pruning are applied together.
         database.runInTransaction {
-            val familyEntity = schema.toEntityFamily()
+            val familyEntity = toEntityFamily(schema)
             if (familyDao.getFamily(schema.id) == null) {
                 familyDao.insert(familyEntity)
             } else {
@@ -51,7 +51,7 @@ internal class FetchFamilyMetaOperator @Inject constructor(
             familyDao.deleteFamiliesNotWithId(schema.id)
             members.forEach { memberSchema ->
                 val familyMemberEntity =
-                    memberSchema.toEntityFamilyMember(schema.id)
+                    toEntityFamilyMember(memberSchema, schema.id)
                 if (familyDao.getFamilyMember(
                         familyEntity.id,
                         familyMemberEntity.id

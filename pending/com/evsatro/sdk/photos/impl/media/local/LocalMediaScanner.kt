@@ -1,8 +1,8 @@
 package com.evsatro.sdk.photos.impl.media.local
 
 import com.evsatro.sdk.core.logger.LoggerWrapper
-import com.evsatro.sdk.core.utils.beautyBytes
-import com.evsatro.sdk.core.utils.beautyTime
+import com.evsatro.sdk.core.utils.StringUtilsKt.beautyBytes
+import com.evsatro.sdk.core.utils.StringUtilsKt.beautyTime
 import com.evsatro.sdk.photos.features.buckets.database.BucketsDatabaseRepository
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.impl.dagger.PhotosScope

@@ -16,7 +16,7 @@ import com.evsatro.sdk.photos.impl.database.PhotoDatabase
 import com.evsatro.sdk.photos.impl.database.entities.search.EntityPhotoSearchResult
 import com.evsatro.sdk.photos.impl.database.entities.search.EntitySearchResultAlbums
 import com.evsatro.sdk.photos.impl.network.data.MediaItemDto
-import com.evsatro.sdk.photos.impl.utils.mappingExecutor
+import com.evsatro.sdk.photos.impl.utils.MappingExecutorKt.getMappingExecutor
 import io.reactivex.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -53,7 +53,7 @@ class SearchDatabaseRepositoryImpl(private val database: PhotoDatabase) : Search
             config = pagingPhotoConfig, pagingSourceFactory = {
                 database.searchResultDao().getPhotoItemsPagingSource()
             }).observable.map { pagingData ->
-            pagingData.map(mappingExecutor) {
+            pagingData.map(getMappingExecutor()) {
                 it.toPhotoItem()
             }
         }
@@ -64,7 +64,7 @@ class SearchDatabaseRepositoryImpl(private val database: PhotoDatabase) : Search
             config = pagingPhotoConfig, pagingSourceFactory = {
                 database.searchResultDao().getPhotoItemsPagingSource()
             }).flow.map {
-            it.map(mappingExecutor) {
+            it.map(getMappingExecutor()) {
                 it.toPhotoItem()
             }
         }
@@ -139,7 +139,7 @@ class SearchDatabaseRepositoryImpl(private val database: PhotoDatabase) : Search
                     albumTypes.map { it.backendType }
                 )
             }).flow.map {
-            it.map(mappingExecutor) {
+            it.map(getMappingExecutor()) {
                 it.toAlbumItem()
             }
         }
@@ -152,7 +152,7 @@ class SearchDatabaseRepositoryImpl(private val database: PhotoDatabase) : Search
                 database.searchResultDao().getAlbumsWithCoversPagingSource()
             },
         ).observable.map { pagingData ->
-            pagingData.map(mappingExecutor) {
+            pagingData.map(getMappingExecutor()) {
                 it.toAlbumItem()
             }
         }

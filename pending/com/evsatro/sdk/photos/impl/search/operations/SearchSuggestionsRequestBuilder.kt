@@ -8,7 +8,7 @@ import com.evsatro.sdk.photos.features.albums.data.AlbumCover
 import com.evsatro.sdk.photos.features.search.data.Suggestion
 import com.evsatro.sdk.photos.features.search.data.SuggestionSearchConfiguration
 import com.evsatro.sdk.photos.features.search.data.SuggestionsContainer
-import com.evsatro.sdk.photos.impl.albums.utils.toAlbumCover
+import com.evsatro.sdk.photos.impl.albums.utils.AlbumCoverBuildersKt.toAlbumCover
 import com.evsatro.sdk.photos.impl.search.network.SearchNetworkRepository
 import com.evsatro.sdk.photos.impl.search.network.data.CommonSuggestionDto
 import com.evsatro.sdk.photos.impl.search.network.data.SuggestionListDto
@@ -49,8 +49,8 @@ internal object SearchSuggestionsRequestBuilder {
         // A covers list wins over the single coverItem; with neither present the suggestion has no
         // covers.
         val covers: List<AlbumCover> =
-            embedded?.covers?.map { it.toAlbumCover() }
-                ?: embedded?.coverItem?.toAlbumCover()?.let { listOf(it) }
+            embedded?.covers?.map { toAlbumCover(it) }
+                ?: embedded?.coverItem?.let { toAlbumCover(it) }?.let { listOf(it) }
                 ?: emptyList()
 
         return Suggestion(

@@ -5,7 +5,7 @@ import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import com.evsatro.sdk.photos.features.share.data.CollaboratorItem
 import com.evsatro.sdk.photos.features.share.repositories.database.data.SharedLinkMetaDto
 import com.evsatro.sdk.photos.features.share.repositories.network.data.SharedLink
-import com.evsatro.sdk.photos.features.share.utils.toCollaboratorItem
+import com.evsatro.sdk.photos.features.share.utils.ExtensionsKt.toCollaboratorItem
 import com.evsatro.sdk.photos.impl.albums.repositories.database.operators.UpdateAlbumOperator
 import com.evsatro.sdk.photos.impl.albums.repositories.network.data.AlbumDto
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase
@@ -123,7 +123,7 @@ class ShareDatabaseRepositoryImpl(val database: PhotoDatabase) :
                 }
             dao.getCollaboratorById(collaboratorDto.id)
         }
-        return collaborator?.toCollaboratorItem()
+        return collaborator?.let { toCollaboratorItem(it) }
     }
 
     override fun updateCollaborators(collaboratorEntities: List<EntityCollaborator>) {

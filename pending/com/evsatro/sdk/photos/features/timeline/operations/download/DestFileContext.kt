@@ -3,7 +3,7 @@ package com.evsatro.sdk.photos.features.timeline.operations.download
 import android.content.Context
 import android.media.MediaScannerConnection
 import com.evsatro.sdk.core.logger.LoggerWrapper
-import com.evsatro.sdk.photos.impl.utils.getTagFamilyChips
+import com.evsatro.sdk.photos.impl.utils.LogUtilKt.getTagFamilyChips
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream

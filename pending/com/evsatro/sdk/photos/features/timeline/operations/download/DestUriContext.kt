@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.webkit.MimeTypeMap
 import com.evsatro.sdk.core.logger.LoggerWrapper
-import com.evsatro.sdk.photos.impl.utils.getTagFamilyChips
+import com.evsatro.sdk.photos.impl.utils.LogUtilKt.getTagFamilyChips
 import e2.a_2
 import androidx.documentfile.provider.DocumentFile
 import jc.k_2

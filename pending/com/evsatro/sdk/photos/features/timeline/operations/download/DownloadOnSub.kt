@@ -19,9 +19,9 @@ import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineService
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase
-import com.evsatro.sdk.photos.impl.utils.addNotNull
-import com.evsatro.sdk.photos.impl.utils.checkPermissions
-import com.evsatro.sdk.photos.impl.utils.getTagFamilyChips
+import com.evsatro.sdk.photos.impl.utils.KotUtilKt.addNotNull
+import com.evsatro.sdk.photos.impl.utils.PermissionUtilKt.checkPermissions
+import com.evsatro.sdk.photos.impl.utils.LogUtilKt.getTagFamilyChips
 
 import java.io.File
 import java.io.FileOutputStream
@@ -138,7 +138,7 @@ public class DownloadOnSub private constructor(
         } else {
             listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE) // Legacy permissions
         }
-        val result = context.checkPermissions(requiredPermission)
+        val result = checkPermissions(context, requiredPermission)
         if (!result) {
             emitter.onError(PermissionsNotGrantedException(requiredPermission))
         }

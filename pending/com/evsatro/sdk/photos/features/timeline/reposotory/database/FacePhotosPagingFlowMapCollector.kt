@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import androidx.paging.map
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.impl.database.dto.PhotoKitDto
-import com.evsatro.sdk.photos.impl.utils.mappingExecutor
+import com.evsatro.sdk.photos.impl.utils.MappingExecutorKt.getMappingExecutor
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -16,6 +16,6 @@ internal class FacePhotosPagingFlowMapCollector(
     override suspend fun emit(value: PagingData<PhotoKitDto>) {
         val it = value
      // Items are converted on mappingExecutor as pages load, not in this call.
-     thisUnsafeFlow.emit(it.map(mappingExecutor, FacePhotosPagingFlowMapLambda))
+     thisUnsafeFlow.emit(it.map(getMappingExecutor(), FacePhotosPagingFlowMapLambda))
     }
 }

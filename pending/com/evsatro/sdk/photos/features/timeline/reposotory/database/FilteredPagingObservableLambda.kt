@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import androidx.paging.map
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.impl.database.dto.PhotoKitDto
-import com.evsatro.sdk.photos.impl.utils.mappingExecutor
+import com.evsatro.sdk.photos.impl.utils.MappingExecutorKt.getMappingExecutor
 
 internal object FilteredPagingObservableLambda :
     Function1<PagingData<PhotoKitDto>, PagingData<PhotoItem>> {
@@ -12,5 +12,5 @@ internal object FilteredPagingObservableLambda :
      * Item conversion is deferred and runs on mappingExecutor as each page loads.
      */
     override fun invoke(pagingData: PagingData<PhotoKitDto>): PagingData<PhotoItem> =
-        pagingData.map(mappingExecutor, FilteredPagingObservableItemLambda)
+        pagingData.map(getMappingExecutor(), FilteredPagingObservableItemLambda)
 }

@@ -1,7 +1,7 @@
 package com.evsatro.sdk.photos.features.timeline.reposotory.database
 
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
-import com.evsatro.sdk.photos.features.timeline.reposotory.database.utils.toItem
+import com.evsatro.sdk.photos.features.timeline.reposotory.database.utils.ExtensionsKt.toItem
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoFaceEntity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -14,7 +14,7 @@ class PhotoFacesFlowMapCollector(
      */
     override suspend fun emit(value: List<PhotoFaceEntity>) {
 
-      thisUnsafeFlow.emit(value.map { it.toItem() })
+      thisUnsafeFlow.emit(value.map { toItem(it) })
 
 
     }

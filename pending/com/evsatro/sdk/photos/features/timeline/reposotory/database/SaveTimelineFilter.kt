@@ -1,9 +1,9 @@
 package com.evsatro.sdk.photos.features.timeline.reposotory.database
 
 import com.evsatro.sdk.photos.features.timeline.data.TimelineFilter
-import com.evsatro.sdk.photos.features.timeline.data.isFavorites
-import com.evsatro.sdk.photos.features.timeline.data.toMediaTypeStr
-import com.evsatro.sdk.photos.features.timeline.data.toUploadedFlag
+import com.evsatro.sdk.photos.features.timeline.data.TimelineFilterKt.isFavorites
+import com.evsatro.sdk.photos.features.timeline.data.TimelineFilterKt.toMediaTypeStr
+import com.evsatro.sdk.photos.features.timeline.data.TimelineFilterKt.toUploadedFlag
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoFilterEntity
 
 internal suspend fun TimelineDatabaseRepositoryImpl.saveTimelineFilter(
@@ -13,9 +13,9 @@ internal suspend fun TimelineDatabaseRepositoryImpl.saveTimelineFilter(
     // overwrites it in place.
     val filterEntity = PhotoFilterEntity(
         id = 1,
-        uploadedFlag = filter.toUploadedFlag(),
-        mediaType = filter.toMediaTypeStr(),
-        isFavorite = filter.isFavorites(),
+        uploadedFlag = toUploadedFlag(filter),
+        mediaType = toMediaTypeStr(filter),
+        isFavorite = isFavorites(filter),
     )
     database.timelineDao().apply {
         // Insert is ignored (-1) when the filter row already exists

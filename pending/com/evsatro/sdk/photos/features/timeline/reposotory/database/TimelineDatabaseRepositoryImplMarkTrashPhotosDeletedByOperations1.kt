@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.features.timeline.reposotory.database
 
 import com.evsatro.sdk.photos.impl.database.dao.TimelineDao
 import com.evsatro.sdk.photos.impl.network.data.PhotoOperationDto
-import com.evsatro.sdk.photos.impl.network.data.collectItemIds
+import com.evsatro.sdk.photos.impl.network.data.PhotoOperationDtoKt.collectItemIds
 
 internal class TimelineDatabaseRepositoryImplMarkTrashPhotosDeletedByOperations1(
     private val operations: List<PhotoOperationDto>,
@@ -12,7 +12,7 @@ internal class TimelineDatabaseRepositoryImplMarkTrashPhotosDeletedByOperations1
         // Makes one DAO call per operation, passing that operation's collected item ids. An empty
         // operation list touches nothing.
         operations.forEach { operation ->
-            timelineDao.markTrashedPhotosDeletedByBackendId(operation.collectItemIds())
+            timelineDao.markTrashedPhotosDeletedByBackendId(collectItemIds(operation))
         }
     }
 }

@@ -3,7 +3,7 @@ package com.evsatro.sdk.photos.features.timeline.reposotory.database
 import androidx.paging.PagingData
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.impl.database.dto.PhotoKitDto
-import com.evsatro.sdk.photos.impl.utils.mappingExecutor
+import com.evsatro.sdk.photos.impl.utils.MappingExecutorKt.getMappingExecutor
 import kotlinx.coroutines.flow.FlowCollector
 import W7.ViewFinder
 
@@ -15,7 +15,7 @@ class TimelineTrashPagingFlowCollector<T>(
 ) : FlowCollector<T> {
     // Maps each upstream page of trashed rows to photo items on the mapping executor before forwarding it
     override suspend fun emit(value: T) {
-        ViewFinder.mapPagingData(value as PagingData<PhotoKitDto>, mappingExecutor, TimelineTrashPagingFlowItemMapper)
+        ViewFinder.mapPagingData(value as PagingData<PhotoKitDto>, getMappingExecutor(), TimelineTrashPagingFlowItemMapper)
             .let { thisUnsafeFlow.emit(it) }
     }
 }

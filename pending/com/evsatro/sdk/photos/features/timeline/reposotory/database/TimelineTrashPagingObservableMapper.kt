@@ -3,7 +3,7 @@ package com.evsatro.sdk.photos.features.timeline.reposotory.database
 import androidx.paging.PagingData
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.impl.database.dto.PhotoKitDto
-import com.evsatro.sdk.photos.impl.utils.mappingExecutor
+import com.evsatro.sdk.photos.impl.utils.MappingExecutorKt.getMappingExecutor
 import W7.ViewFinder
 
 /**
@@ -11,6 +11,6 @@ import W7.ViewFinder
  */
 internal object TimelineTrashPagingObservableMapper : Function1<PagingData<PhotoKitDto>, PagingData<PhotoItem>> {
     override fun invoke(pagingData: PagingData<PhotoKitDto>): PagingData<PhotoItem> {
-        return ViewFinder.mapPagingData(pagingData, mappingExecutor, TimelineTrashPagingObservableItemMapper)
+        return ViewFinder.mapPagingData(pagingData, getMappingExecutor(), TimelineTrashPagingObservableItemMapper)
     }
 }

@@ -23,7 +23,7 @@ import com.evsatro.sdk.photos.impl.network.data.PhotoOperationDto
 import com.evsatro.sdk.photos.impl.network.data.PhotoOperationListDto
 import com.evsatro.sdk.photos.impl.network.data.PhotosSummaryDto
 import com.evsatro.sdk.photos.impl.network.withRetry
-import com.evsatro.sdk.photos.impl.utils.excludeJwt
+import com.evsatro.sdk.photos.impl.utils.StringUtilKt.excludeJwt
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single

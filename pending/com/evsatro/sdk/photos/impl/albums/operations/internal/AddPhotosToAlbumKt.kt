@@ -7,7 +7,7 @@ import com.evsatro.sdk.photos.features.Feature
 import com.evsatro.sdk.photos.features.albums.exceptions.AlbumNotFoundException
 import com.evsatro.sdk.photos.impl.albums.repositories.database.AlbumsDatabaseRepository
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumsNetworkRepository
-import com.evsatro.sdk.photos.impl.albums.utils.getRequiredCoversCount
+import com.evsatro.sdk.photos.impl.albums.utils.ExtensionsKt.getRequiredCoversCount
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import io.reactivex.Completable
 import io.reactivex.rxkotlin.subscribeBy
@@ -24,7 +24,7 @@ private fun addPhotosToAlbum(albumId: String, photosLinks: List<String>, network
             logger.logI(AddPhotosToAlbum.TAG, "Start an operation. Photo count - ${photosLinks.size}.")
             // A missing local album fails the operation before any network request.
             val album = database.getAlbumById(albumId) ?: throw AlbumNotFoundException(albumId)
-            val remoteAlbum = network.getAlbumBySelfLink(album.linkSelf!!, album.getRequiredCoversCount(), logger).blockingGetUnwrap()!!
+            val remoteAlbum = network.getAlbumBySelfLink(album.linkSelf!!, getRequiredCoversCount(album), logger).blockingGetUnwrap()!!
             // The album is refreshed and stored first, so photos attach to the remote album id.
             database.updateAlbumAndGet(remoteAlbum)
 

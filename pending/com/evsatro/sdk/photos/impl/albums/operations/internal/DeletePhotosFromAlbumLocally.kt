@@ -9,7 +9,7 @@ import com.evsatro.sdk.core.session.SessionManager
 import com.evsatro.sdk.photos.features.albums.exceptions.AlbumNotFoundException
 import com.evsatro.sdk.photos.impl.albums.repositories.database.AlbumsDatabaseRepository
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumsNetworkRepository
-import com.evsatro.sdk.photos.impl.albums.utils.getRequiredCoversCount
+import com.evsatro.sdk.photos.impl.albums.utils.ExtensionsKt.getRequiredCoversCount
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import io.reactivex.CompletableEmitter
 import io.reactivex.rxkotlin.subscribeBy

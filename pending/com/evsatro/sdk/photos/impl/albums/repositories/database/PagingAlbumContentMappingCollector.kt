@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import androidx.paging.map
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.impl.database.dto.PhotoKitDto
-import com.evsatro.sdk.photos.impl.utils.mappingExecutor
+import com.evsatro.sdk.photos.impl.utils.MappingExecutorKt.getMappingExecutor
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,5 +15,5 @@ internal class PagingAlbumContentMappingCollector(
     private val downstream: FlowCollector<PagingData<PhotoItem>>,
 ) : FlowCollector<PagingData<PhotoKitDto>> {
     override suspend fun emit(value: PagingData<PhotoKitDto>) =
-        downstream.emit(value.map(mappingExecutor, PhotoItemMapper))
+        downstream.emit(value.map(getMappingExecutor(), PhotoItemMapper))
 }

@@ -5,7 +5,7 @@ import androidx.paging.filter
 import androidx.paging.map
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import com.evsatro.sdk.photos.impl.database.dto.AlbumKit
-import com.evsatro.sdk.photos.impl.utils.mappingExecutor
+import com.evsatro.sdk.photos.impl.utils.MappingExecutorKt.getMappingExecutor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -24,8 +24,8 @@ internal class PagingAlbumsFilteredByViewedFlowMap(
                         // Only a positive itemCount passes, so a loaded page can end up with fewer
                         // albums than were read for it.
                         it.album.itemCount > 0
-                    }.map(mappingExecutor) { it.toAlbumItem() }
-                } else value.map(mappingExecutor) { it.toAlbumItem() })
+                    }.map(getMappingExecutor()) { it.toAlbumItem() }
+                } else value.map(getMappingExecutor()) { it.toAlbumItem() })
             }
         })
     }

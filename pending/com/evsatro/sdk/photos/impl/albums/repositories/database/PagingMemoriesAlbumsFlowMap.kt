@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import androidx.paging.map
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import com.evsatro.sdk.photos.impl.database.dto.AlbumKit
-import com.evsatro.sdk.photos.impl.utils.mappingExecutor
+import com.evsatro.sdk.photos.impl.utils.MappingExecutorKt.getMappingExecutor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,7 +18,7 @@ internal class PagingMemoriesAlbumsFlowMap(
     override suspend fun collect(collector: FlowCollector<PagingData<AlbumItem>>) {
         upstream.collect(object : FlowCollector<PagingData<AlbumKit>> {
             override suspend fun emit(value: PagingData<AlbumKit>) {
-                collector.emit(value.map(mappingExecutor) { it.toAlbumItem() })
+                collector.emit(value.map(getMappingExecutor()) { it.toAlbumItem() })
             }
         })
     }

@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import androidx.paging.map
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import com.evsatro.sdk.photos.impl.database.dto.AlbumKit
-import com.evsatro.sdk.photos.impl.utils.mappingExecutor
+import com.evsatro.sdk.photos.impl.utils.MappingExecutorKt.getMappingExecutor
 import kotlinx.coroutines.flow.FlowCollector
 
 class SeasonsPagingDataCollector<T>(
@@ -15,6 +15,6 @@ class SeasonsPagingDataCollector<T>(
      * pages load.
      */
     override suspend fun emit(value: T) {
-        downstream.emit((value as PagingData<AlbumKit>).map(mappingExecutor, SeasonsAlbumItemMapper))
+        downstream.emit((value as PagingData<AlbumKit>).map(getMappingExecutor(), SeasonsAlbumItemMapper))
     }
 }

@@ -6,7 +6,7 @@ import com.evsatro.sdk.core.network.websocket.WebSocketEvent
 import com.evsatro.sdk.photos.impl.dagger.FamilyQualifier
 import com.evsatro.sdk.photos.impl.dagger.PhotosScope
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase
-import com.evsatro.sdk.photos.impl.family.toEntityFamily
+import com.evsatro.sdk.photos.impl.family.MappersKt.toEntityFamily
 import com.google.gson.Gson
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
@@ -37,7 +37,7 @@ class FamilyCreatedEventHandler @Inject constructor(
             val familySchemaJson = event.json.getString("resource")
             val familyId = event.json.getString("family_id")
             val familySchema = gson.fromJson(familySchemaJson, FamilySchema::class.java)
-            val entityFamily = familySchema.toEntityFamily()
+            val entityFamily = toEntityFamily(familySchema)
             // The lookup and the write share one transaction, so no other writer can add this
             // family between the check and the insert.
             database.runInTransaction {

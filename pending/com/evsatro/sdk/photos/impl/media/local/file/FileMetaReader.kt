@@ -8,7 +8,7 @@ import com.evsatro.sdk.photos.impl.dagger.PhotosScope
 import com.evsatro.sdk.photos.impl.media.local.mediastore.MediaStoreItem
 import com.evsatro.sdk.photos.impl.media.local.mediastore.MediaTypeContainer
 import com.evsatro.sdk.photos.impl.media.local.meta.MotionMetaReader
-import com.evsatro.sdk.photos.impl.utils.setRequireOriginal
+import com.evsatro.sdk.photos.impl.utils.PermissionUtilKt.setRequireOriginal
 import com.evsatro.sdk.photos.media.NullStreamException
 import exif.ExifReader
 import kotlinx.coroutines.CancellationException
@@ -25,7 +25,7 @@ internal class FileMetaReader @Inject constructor(
         item: MediaStoreItem,
         uri: Uri
     ): FileMetaItem {
-        val fileUri = ContentUris.withAppendedId(uri, item.id).setRequireOriginal(context)
+        val fileUri = setRequireOriginal(ContentUris.withAppendedId(uri, item.id), context)
         val videoSize = motionMetaReader.read(fileUri)
         // A missing or non-positive video size means an ordinary file, checksummed as a whole.
         return if (videoSize == null || videoSize <= 0) {

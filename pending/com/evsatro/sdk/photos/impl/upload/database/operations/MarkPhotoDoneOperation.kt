@@ -6,7 +6,7 @@ import com.evsatro.sdk.core.network.services.photos.data.MediaItemSchema
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoMasterEntity
 import com.evsatro.sdk.photos.impl.upload.database.data.UploaderItem
-import com.evsatro.sdk.photos.impl.utils.excludeJwt
+import com.evsatro.sdk.photos.impl.utils.StringUtilKt.excludeJwt
 
 class MarkPhotoDoneOperation(
     private val database: PhotoDatabase
@@ -51,9 +51,9 @@ class MarkPhotoDoneOperation(
             backendCreatedOriginal = photoDto.createdOriginal,
             description = photoDto.description,
             backendSelfLink = photoDto.links?.self?.href?.let { normalizeLink(it) },
-            backendPreviewLink = photoDto.links?.imagePreview?.href?.excludeJwt(),
-            backendThumbnailLink = photoDto.links?.imageSmall?.href?.excludeJwt(),
-            backendMiddleLink = photoDto.links?.imageMiddle?.href?.excludeJwt(),
+            backendPreviewLink = photoDto.links?.imagePreview?.href?.let { excludeJwt(it) },
+            backendThumbnailLink = photoDto.links?.imageSmall?.href?.let { excludeJwt(it) },
+            backendMiddleLink = photoDto.links?.imageMiddle?.href?.let { excludeJwt(it) },
             backendCompressedLink = photoDto.links?.content?.href,
             backendOriginalLink = photoDto.links?.extensions?.href,
             backendExtensionLink = extensionLink,

@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.os.AsyncTask
 import android.os.Build
 import com.evsatro.sdk.core.logger.LoggerWrapper
-import com.evsatro.sdk.photos.impl.utils.isPackageInstalled
+import com.evsatro.sdk.photos.impl.utils.PackageUtilKt.isPackageInstalled
 import com.evsatro.sdk.photos.upload.data.UploadFactor
 import compat.ReceiverCompat
 import kotlinx.coroutines.flow.Flow

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import com.evsatro.sdk.core.logger.LoggerWrapper
-import com.evsatro.sdk.photos.impl.utils.isPackageInstalled
+import com.evsatro.sdk.photos.impl.utils.PackageUtilKt.isPackageInstalled
 import com.evsatro.sdk.photos.upload.data.UploadFactor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

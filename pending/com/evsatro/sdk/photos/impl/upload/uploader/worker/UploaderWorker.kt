@@ -9,7 +9,7 @@ import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.network.services.photos.ServicePhotoUpload
 import com.evsatro.sdk.core.network.services.photos.data.MediaUploadResult
 import com.evsatro.sdk.core.network.services.user.ServiceUser
-import com.evsatro.sdk.core.utils.beautyTime
+import com.evsatro.sdk.core.utils.StringUtilsKt.beautyTime
 import com.evsatro.sdk.core.work.ChildWorkerFactory
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository
 import com.evsatro.sdk.photos.impl.dagger.FamilyQualifier
@@ -251,7 +251,7 @@ class UploaderWorker(
                 val workLogger = logger.createChild("id - `${uploaderItem.mediaId}`")
                 workLogger.logV(
                     TAG,
-                    "Start uploading a new media [fetch time - ${provideTime.beautyTime()}." +
+                    "Start uploading a new media [fetch time - ${beautyTime(provideTime)}." +
                             "\nUpload meta - ${uploaderItem.uploadMeta}", showInLoggers = true
                 )
                 // The notification is only shown once an item is found, so an empty queue never

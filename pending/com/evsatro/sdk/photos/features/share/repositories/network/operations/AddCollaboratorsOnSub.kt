@@ -4,7 +4,7 @@ import com.evsatro.sdk.core.exceptions.share.AddYourselfException
 import com.evsatro.sdk.core.exceptions.share.AlreadyExistException
 import com.evsatro.sdk.core.exceptions.share.CollaboratorsCountExceededException
 import com.evsatro.sdk.core.logger.LoggerWrapper
-import com.evsatro.sdk.core.utils.beautyTime
+import com.evsatro.sdk.core.utils.StringUtilsKt.beautyTime
 import com.evsatro.sdk.photos.features.share.data.SharedLinkItem
 import com.evsatro.sdk.photos.features.share.repositories.network.ShareService
 import com.evsatro.sdk.photos.features.share.repositories.network.data.AddCollaboratorDto
@@ -130,7 +130,7 @@ internal class AddCollaboratorsOnSub(
             // before stopping.
             val elapsedTime = System.currentTimeMillis() - time
             logger.logI(TAG,
-                "End adding collaborators to album with album id - $albumId\n   elapsed time - ${elapsedTime.beautyTime()} [timestamp - $elapsedTime]\n   total collaborators count - ${collaborators.size}\n   added collaborators count - ${addedCollaborators.size}\n "
+                "End adding collaborators to album with album id - $albumId\n   elapsed time - ${beautyTime(elapsedTime)} [timestamp - $elapsedTime]\n   total collaborators count - ${collaborators.size}\n   added collaborators count - ${addedCollaborators.size}\n "
             )
         }
     }

@@ -7,7 +7,7 @@ import com.evsatro.sdk.photos.impl.database.entities.media.PhotoAttributeEntity
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoExtensionEntity
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoMasterEntity
 import com.evsatro.sdk.photos.impl.network.data.MediaItemDto
-import com.evsatro.sdk.photos.impl.utils.excludeJwt
+import com.evsatro.sdk.photos.impl.utils.StringUtilKt.excludeJwt
 
 internal class UpdatePhotosFromBackend(
     private val isMyOwn: Boolean,
@@ -150,10 +150,10 @@ internal class UpdatePhotosFromBackend(
             createdOriginal,
             description,
             links?.self?.href?.normalizeLink(),
-            links?.imagePreview?.href?.excludeJwt(),
-            links?.imageSmall?.href?.excludeJwt(),
-            links?.imageMiddle?.href?.excludeJwt(),
-            links?.imageAlbum?.href?.excludeJwt(),
+            links?.imagePreview?.href?.let { excludeJwt(it) },
+            links?.imageSmall?.href?.let { excludeJwt(it) },
+            links?.imageMiddle?.href?.let { excludeJwt(it) },
+            links?.imageAlbum?.href?.let { excludeJwt(it) },
             links?.content?.href,
             links?.extensions?.href,
             links?.extensionsContent?.href,

@@ -1,7 +1,7 @@
 package com.evsatro.sdk.photos.impl.albums.repositories.network.operations
 
 import com.evsatro.sdk.core.logger.LoggerWrapper
-import com.evsatro.sdk.core.utils.beautyTime
+import com.evsatro.sdk.core.utils.StringUtilsKt.beautyTime
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumService
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import com.evsatro.sdk.photos.impl.network.data.PhotoOperationCreateRequest
@@ -86,7 +86,7 @@ internal class AddPhotosOnSub(
         logger.logV(
             TAG,
             "Adding photos to the album is complete. " +
-                    "Elapsed time - ${totalMillis.beautyTime()} [$totalMillis millis]"
+                    "Elapsed time - ${beautyTime(totalMillis)} [$totalMillis millis]"
         )
     }
 

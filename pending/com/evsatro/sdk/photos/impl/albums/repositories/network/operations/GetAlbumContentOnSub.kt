@@ -1,7 +1,7 @@
 package com.evsatro.sdk.photos.impl.albums.repositories.network.operations
 
 import com.evsatro.sdk.core.logger.LoggerWrapper
-import com.evsatro.sdk.core.utils.beautyTime
+import com.evsatro.sdk.core.utils.StringUtilsKt.beautyTime
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumService
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import com.evsatro.sdk.photos.impl.network.data.MediaItemDto
@@ -51,7 +51,7 @@ internal class GetAlbumContentOnSub(
             logger.logI(
                 TAG,
                 "Albums content reading done. Total - $photoCounter. " +
-                        "Elapsed time - ${diffMillis.beautyTime()} [$diffMillis millis]"
+                        "Elapsed time - ${beautyTime(diffMillis)} [$diffMillis millis]"
             )
             // Reached only after the last page. A failed page ends the stream with onError, after
             // the earlier pages were already delivered.

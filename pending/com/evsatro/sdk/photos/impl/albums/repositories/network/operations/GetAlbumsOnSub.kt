@@ -1,7 +1,7 @@
 package com.evsatro.sdk.photos.impl.albums.repositories.network.operations
 
 import com.evsatro.sdk.core.logger.LoggerWrapper
-import com.evsatro.sdk.core.utils.beautyTime
+import com.evsatro.sdk.core.utils.StringUtilsKt.beautyTime
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import com.evsatro.sdk.photos.features.albums.data.AlbumType
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumService
@@ -65,7 +65,7 @@ internal class GetAlbumsOnSub(
             val readingTime = System.currentTimeMillis() - readStart
             logger.logV(
                 TAG,
-                "End of reading albums from the backend. Total albums - $totalAlbums. Elapsed time - ${readingTime.beautyTime()} [$readingTime millis]"
+                "End of reading albums from the backend. Total albums - $totalAlbums. Elapsed time - ${beautyTime(readingTime)} [$readingTime millis]"
             )
             // Called only after every page has gone to f().
             emitter.a()

@@ -1,7 +1,7 @@
 package com.evsatro.sdk.photos.impl.albums.repositories.network.operations
 
 import com.evsatro.sdk.core.logger.LoggerWrapper
-import com.evsatro.sdk.core.utils.beautyTime
+import com.evsatro.sdk.core.utils.StringUtilsKt.beautyTime
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumService
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
@@ -60,7 +60,7 @@ internal class GetAlbumsSharedWithMeOnSub(
             val shareWithMeReadingTime = System.currentTimeMillis() - shareWithMeReadStart
             logger.logI(
                 TAG,
-                "End of reading shared with me albums from the backend. Total - $totalAlbums" + "Elapsed time - ${shareWithMeReadingTime.beautyTime()} [$shareWithMeReadingTime millis]"
+                "End of reading shared with me albums from the backend. Total - $totalAlbums" + "Elapsed time - ${beautyTime(shareWithMeReadingTime)} [$shareWithMeReadingTime millis]"
             )
             emitter.a()
         } catch (e: Throwable) {

@@ -1,7 +1,7 @@
 package com.evsatro.sdk.photos.impl.albums.repositories.network.operations
 
 import com.evsatro.sdk.core.logger.LoggerWrapper
-import com.evsatro.sdk.core.utils.beautyTime
+import com.evsatro.sdk.core.utils.StringUtilsKt.beautyTime
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumService
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
@@ -49,7 +49,7 @@ internal class GetFavoriteAlbumContentOnSub(
             val totalReadingTime = System.currentTimeMillis() - read1Start
             logger.logI(
                 TAG,
-                "Favorite albums content reading done. Total - $totalItems. Elapsed time - ${totalReadingTime.beautyTime()} [$totalReadingTime millis]"
+                "Favorite albums content reading done. Total - $totalItems. Elapsed time - ${beautyTime(totalReadingTime)} [$totalReadingTime millis]"
             )
             emitter.a()
         } catch (e: Throwable) {

@@ -1,7 +1,7 @@
 package com.evsatro.sdk.photos.impl.albums.repositories.network.operations
 
 import com.evsatro.sdk.core.logger.LoggerWrapper
-import com.evsatro.sdk.core.utils.beautyTime
+import com.evsatro.sdk.core.utils.StringUtilsKt.beautyTime
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumService
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import nb.b_2
@@ -76,7 +76,7 @@ internal class WaitForOperationsOnSub(
         val opEndTime = System.currentTimeMillis() - startTime
         logger.logV(
             TAG,
-            "All operations done for album.Elapsed time - ${opEndTime.beautyTime()} [$opEndTime millis]"
+            "All operations done for album.Elapsed time - ${beautyTime(opEndTime)} [$opEndTime millis]"
         )
     }
 

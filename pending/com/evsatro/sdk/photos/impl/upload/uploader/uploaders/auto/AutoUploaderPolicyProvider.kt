@@ -2,10 +2,10 @@ package com.evsatro.sdk.photos.impl.upload.uploader.uploaders.auto
 
 import com.evsatro.sdk.photos.impl.dagger.PhotosScope
 import com.evsatro.sdk.photos.impl.upload.UploaderConfigurator
-import com.evsatro.sdk.photos.impl.upload.isVideoUploadEnabled
+import com.evsatro.sdk.photos.impl.upload.ExtensionsKt.isVideoUploadEnabled
 import com.evsatro.sdk.photos.impl.upload.uploader.policy.UploaderPolicy
 import com.evsatro.sdk.photos.impl.upload.uploader.policy.UploaderPolicyProvider
-import com.evsatro.sdk.photos.impl.upload.videoUploadPriority
+import com.evsatro.sdk.photos.impl.upload.ExtensionsKt.videoUploadPriority
 import javax.inject.Inject
 import kotlin.random.Random
 
@@ -23,8 +23,8 @@ internal class AutoUploaderPolicyProvider @Inject constructor(
         val currentPolicy = policyBuffer[id]
         // This counts every registered uploader, including this id's own previous policy.
         val videoRunners = policyBuffer.values.count { it == UploaderPolicy.ALL_MEDIA }
-        val isVideoEnable = configurator.isVideoUploadEnabled()
-        val videoPriority = configurator.videoUploadPriority()
+        val isVideoEnable = isVideoUploadEnabled(configurator)
+        val videoPriority = videoUploadPriority(configurator)
         val policy = when {
             !isVideoEnable -> UploaderPolicy.PHOTOS_ONLY
             videoRunners < 1 && currentPolicy == UploaderPolicy.ALL_MEDIA -> UploaderPolicy.ALL_MEDIA
