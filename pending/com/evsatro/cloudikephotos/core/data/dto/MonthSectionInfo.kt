@@ -2,6 +2,7 @@ package com.evsatro.cloudikephotos.core.data.dto
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 data class MonthSectionInfo(
     private val timestamp: Long,

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelize writes both constructor properties, so adding one changes the parcel layout.
  */
 @Parcelize
-internal data class MonthSectionInfo(
+data class MonthSectionInfo(
     val timestamp: Long,
     val photoCount: Int,
 ) : Parcelable

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelize writes every constructor property; localMotionVideoOffset may be null.
  */
 @Parcelize
-internal data class PhotoExtensionItem(
+data class PhotoExtensionItem(
     val type: PhotoExtensionType,
     val localMotionVideoOffset: Long?,
     val dataUri: Uri,

@@ -1,5 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -121,7 +122,7 @@ data class PhotoItem(
                 // Count-prefixed list of extension items
                 extensions = source.readInt().let { count ->
                     ArrayList<PhotoExtensionItem>(count).apply {
-                        repeat(count) { add(PhotoExtensionItem.CREATOR.createFromParcel(source)) }
+                        repeat(count) { add(parcelableCreator<PhotoExtensionItem>().createFromParcel(source)) }
                     }
                 },
                 extensionsUrl = source.readString(),

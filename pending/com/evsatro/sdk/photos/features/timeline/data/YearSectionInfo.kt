@@ -1,5 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -15,7 +16,7 @@ data class YearSectionInfo(
         override fun createFromParcel(parcel: Parcel): YearSectionInfo = YearSectionInfo(
             timestamp = parcel.readLong(),
             monthSections = List(parcel.readInt()) {
-                MonthSectionInfo.CREATOR.createFromParcel(parcel)
+                parcelableCreator<MonthSectionInfo>().createFromParcel(parcel)
             },
         )
 

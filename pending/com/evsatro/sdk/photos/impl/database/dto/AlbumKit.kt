@@ -33,8 +33,8 @@ data class AlbumKit(
     private fun createCovers(): List<AlbumCover> {
         val list = coverKitList.map {
             AlbumCover(
-                modeColor = "",
-                coordinatesColor = it.cover.coordinatesArray?.toIntList(),
+                fileObjectName = "",
+                coordinates = it.cover.coordinatesArray?.toIntList(),
                 previews = it.previews
                     .map {
                         AlbumCover.Preview(
@@ -87,17 +87,17 @@ data class AlbumKit(
      */
     fun toAlbumItem(): AlbumItem = album.run {
         AlbumItem(
-            folderId = id,
-            iOwned = !isSharedWithMe,
-            isSeen = (viewedAt != null),
+            id = id,
+            isMyOwn = !isSharedWithMe,
+            isViewed = (viewedAt != null),
             covers = createCovers(),
             createdAt = createdAt,
             updatedAt = updatedAt,
             description = description,
-            albumType = AlbumType.fromBackendType(type),
+            type = AlbumType.fromBackendType(type),
             smartAlgorithm = AlbumItem.SmartAlgorithm.fromValue(smartAlgorithm ?: ""),
-            isLinkSetShared = linkSetShared.isNullOrBlank(),
-            editable = this@AlbumKit.sharedLink.let {
+            isShared = linkSetShared.isNullOrBlank(),
+            isSharedForEdit = this@AlbumKit.sharedLink.let {
                 // When a shared link exists, its permission alone decides editability. Otherwise
                 // the album flag is used.
                 if (it != null) {
@@ -106,10 +106,10 @@ data class AlbumKit(
                     album.sharedAlbumCanBeEdited
                 }
             },
-            sharedLink = this@AlbumKit.sharedLink?.let { toSharedLinkItem(it) },
-            itemCount = itemCount,
-            itemFirstCreatedAt = album.itemFirstCreatedAt,
-            itemLastCreated = album.itemLastCreated
+            sharedLinkItem = this@AlbumKit.sharedLink?.let { toSharedLinkItem(it) },
+            photoCount = itemCount,
+            firstPhotoCreatedAt = album.itemFirstCreatedAt,
+            lastPhotoCreatedAt = album.itemLastCreated
         )
     }
 }

@@ -13,7 +13,7 @@ data class BucketEntity(
      * Drops isExist, so the returned BucketItem carries only id, path, name and enabled flag.
      */
     fun toBucketItem() = BucketItem(
-        bucketId = bucketId,
+        id = bucketId,
         path = path,
         name = name,
         isEnabled = isEnabled,

@@ -17,7 +17,7 @@ data class PhotoExtensionEntity(
     var contentUrl: String? = null,
 ) {
     /**
-     * Returns null when no contentUrl is stored. value is always null here, and type goes through
+     * Returns null when no contentUrl is stored. localMotionVideoOffset is always null here, and type goes through
      * PhotoExtensionType.fromString.
      */
     fun toPhotoExtensionItem(): PhotoExtensionItem? {
@@ -28,8 +28,8 @@ data class PhotoExtensionEntity(
         else
             PhotoExtensionItem(
                 type = PhotoExtensionType.fromString(type),
-                value = null,
-                contentUrl = Uri.parse(contentUrl)
+                localMotionVideoOffset = null,
+                dataUri = Uri.parse(contentUrl)
             )
     }
 }

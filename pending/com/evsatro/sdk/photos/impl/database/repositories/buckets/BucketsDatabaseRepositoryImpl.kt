@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import javax.inject.Inject
 
 @PhotosScope
-class BucketsDatabaseRepositoryImpl @Inject constructor(
+internal class BucketsDatabaseRepositoryImpl @Inject constructor(
     private val database: PhotoDatabase,
 ) : BucketsDatabaseRepository {
 
@@ -40,7 +40,7 @@ class BucketsDatabaseRepositoryImpl @Inject constructor(
             dao.insertBucketsIgnoreExisting(buckets.map {
                 BucketEntity(
                     bucketId = it.id,
-                    bucketUri = it.path,
+                    path = it.path,
                     name = it.name,
                     isEnabled = it.isEnabled,
                 )
