@@ -33,14 +33,10 @@ internal class PhotosCredentialRepositoryImpl @Inject constructor(
     override var competitionMode = CompetitionMode.INTEGRATION
     override var competitorPackageName = "com.evsatro.NO_COMPETITOR_APP"
 
-    override val accessToken: String?
-        get() = credentials.accessToken
-    override val profileId: String?
-        get() = credentials.profileId
-    override val baseUrl: String?
-        get() = credentials.baseUrl
-    override val userAgent: String
-        get() = credentials.userAgent
+    override fun getAccessToken(): String? = credentials.accessToken
+    override fun getProfileId(): String? = credentials.profileId
+    override fun getBaseUrl(): String? = credentials.baseUrl
+    override fun getUserAgent(): String = credentials.userAgent
 
 
     companion object {

@@ -175,10 +175,10 @@ internal class LocalMediaScanner @Inject constructor(
                 databaseMediaUpdater.save(localMediaItems)
                 // In user-selected-only access mode, the bucket of the chunk's first item is
                 // enabled. An empty chunk enables nothing.
-                if (permissions.isReadMediaVisualUserSelectedOnly() && localMediaItems.isNotEmpty())
+                if (permissions.isReadMediaVisualUserSelectedOnly && localMediaItems.isNotEmpty())
                     bucketsDatabaseRepository.setBucketEnabled(
-                        id = localMediaItems.first().mediaStoreItem.idBucket,
-                        isEnabled = true
+                        localMediaItems.first().mediaStoreItem.idBucket,
+                        true
                     )
                 mediaLogger.logV(TAG, "New chunk read! Chunk items - ${localMediaItems.size}.")
 

@@ -1,6 +1,7 @@
 package com.evsatro.sdk.photos.impl.media.scanbackend
 
 import com.evsatro.sdk.core.logger.LoggerWrapper
+import com.evsatro.sdk.photos.impl.media.scanbackend.PhotoBackendScanner.State
 import com.evsatro.sdk.photos.features.timeline.reposotory.database.TimelineDatabaseRepository
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineNetworkRepository
 import com.evsatro.sdk.photos.impl.media.scanbackend.utils.BackendFullScanOnSubs

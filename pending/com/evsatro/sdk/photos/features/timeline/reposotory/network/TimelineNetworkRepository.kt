@@ -15,7 +15,7 @@ import com.evsatro.sdk.photos.impl.network.data.PhotoDuplicateListDto
 import com.evsatro.sdk.photos.impl.network.data.PhotoItemListDto
 import com.evsatro.sdk.photos.impl.network.data.PhotoOperationListDto
 import com.evsatro.sdk.photos.impl.network.data.PhotosSummaryDto
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Flowable
 import io.reactivex.Single
 
@@ -60,8 +60,8 @@ internal interface TimelineNetworkRepository {
     fun readPhotoItems(
         client: Boolean,
         updatedGt: Long?,
-        suggestionIds: List<String>,
-        type: String,
+        suggestionIds: List<String>?,
+        type: String?,
         logger: LoggerWrapper,
     ): Single<PhotoItemListDto>
 
@@ -149,7 +149,7 @@ internal interface TimelineNetworkRepository {
      */
     fun postMediaEvent(
         items: Iterable<ClientEventsCreateRequest>,
-        subject: b_2,
+        subject: PublishSubject<Long>,
         logger: LoggerWrapper,
     ): Flowable<Unit>
 }

@@ -27,7 +27,7 @@ import com.evsatro.sdk.photos.impl.utils.StringUtilKt.excludeJwt
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 import okhttp3.logging.HttpLoggingInterceptor
 import xc.B_2
 import java.util.concurrent.TimeUnit
@@ -59,9 +59,9 @@ internal class TimelineNetworkRepositoryImpl(
         }
 
         val retrofit = networkManager.createRetrofitBuilder().run {
-            a(i_2.a())
-            a = okHttpClient
-            d()
+            addCallAdapterFactory(i_2.a())
+            client(okHttpClient)
+            build()
         }
 
         return retrofit.run {
@@ -163,19 +163,19 @@ internal class TimelineNetworkRepositoryImpl(
                     if (isPostToTrashOperations) {
                         editTrashPhotoItems(
                             profileId,
-                            data = PhotoOperationCreateRequest(
+                            body = PhotoOperationCreateRequest(
                                 action = action,
-                                sourceUrls = urlChunk,
-                                sourceType = sourcesType,
+                                sources = urlChunk,
+                                sourcesType = sourcesType,
                             )
                         )
                     } else {
                         editPhotoItems(
                             profileId,
-                            data = PhotoOperationCreateRequest(
+                            body = PhotoOperationCreateRequest(
                                 action = action,
-                                sourceUrls = urlChunk,
-                                sourceType = sourcesType,
+                                sources = urlChunk,
+                                sourcesType = sourcesType,
                             )
                         )
                     }
@@ -245,7 +245,7 @@ internal class TimelineNetworkRepositoryImpl(
 
     override fun postMediaEvent(
         eventStorage: Iterable<ClientEventsCreateRequest>,
-        forcePostEventsSubject: b_2<Unit>,
+        forcePostEventsSubject: PublishSubject<Long>,
         logger: LoggerWrapper
     ): Flowable<Unit> {
         val service = createService(logger)

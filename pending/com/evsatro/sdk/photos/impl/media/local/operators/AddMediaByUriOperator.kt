@@ -102,7 +102,7 @@ class AddMediaByUriOperator @Inject internal constructor(
                 it.autoId = database.timelineDao().insertPhotoAttr(it)
             }
             // The copied photo is relinked to the new attribute and keeps no file link.
-            val photo = meta.photo.copy(attrId = null, fileId = null).also {
+            val photo = meta.photo.copy(autoId = 0, attrId = 0).also {
                 it.attrId = attribute.autoId
                 it.autoId = database.timelineDao().insertPhoto(it)
             }
@@ -112,10 +112,10 @@ class AddMediaByUriOperator @Inject internal constructor(
             // Create fake bucket entity
             val bucket = BucketEntity(
                 bucketId = "$FAKE_BUCKET_NAME${photo.autoId}",
-                bucketName = FAKE_BUCKET_NAME,
-                bucketPath = FAKE_BUCKET_NAME,
-                togglable = true,
-                nestable = true,
+                name = FAKE_BUCKET_NAME,
+                path = FAKE_BUCKET_NAME,
+                isEnabled = true,
+                isExist = true,
             ).also {
                 // The bucket id is unique per photo, e.g. photo 42 gives "fake_bucket42"; an
                 // existing bucket with that id is left as is.
@@ -123,7 +123,7 @@ class AddMediaByUriOperator @Inject internal constructor(
             }
             // localId is reset on the copied file row, so the new row carries none of the source
             // file's local identity.
-            val file = meta.file.copy(autoId = 0, localId = 0, bucketId = "", checked = true).also {
+            val file = meta.file.copy(autoId = 0, localId = 0, bucketId = "", isBucketEnabled = true).also {
                 it.attrId = attribute.autoId
                 it.autoId = database.timelineDao().insertLocalFile(it)
             }
@@ -157,10 +157,10 @@ class AddMediaByUriOperator @Inject internal constructor(
             // Create fake bucket entity
             val bucket = BucketEntity(
                 bucketId = "$FAKE_BUCKET_NAME${photo.autoId}",
-                bucketName = FAKE_BUCKET_NAME,
-                bucketPath = FAKE_BUCKET_NAME,
-                togglable = true,
-                nestable = true,
+                name = FAKE_BUCKET_NAME,
+                path = FAKE_BUCKET_NAME,
+                isEnabled = true,
+                isExist = true,
             ).also {
                 database.bucketDao().insertBucketsIgnoreExisting(listOf(it))
             }
@@ -180,10 +180,10 @@ class AddMediaByUriOperator @Inject internal constructor(
     private fun createPhotoEntity(createdAt: Long) = PhotoMasterEntity(
         0,
         0,
-        contentCreated = createdAt,
-        fileMetaSyncStatus = "PENDING",
-        preloaded = true,
-        isLocal = false,
+        createdOrigAt = createdAt,
+        uploadStatus = "PENDING",
+        isMyOwn = true,
+        isFavorite = false,
     )
 
     private fun toPhotoAttributeEntity(
@@ -193,19 +193,18 @@ class AddMediaByUriOperator @Inject internal constructor(
         filePath: String,
     ) = PhotoAttributeEntity(
         0,
-        0,
-        srvId = null,
+        fileLocalId = null,
         fileId = -1,
         mediaType = metadata.mediaType,
         mimeType = metadata.mimeType,
         width = metadata.width,
         height = metadata.height,
-        lng = metadata.longitude,
-        lat = metadata.latitude,
-        fileSize = fileSize,
-        fileChecksum = checksum,
+        longitude = metadata.longitude,
+        latitude = metadata.latitude,
+        size = fileSize,
+        checksum = checksum,
         filePath = filePath,
-        motionLength = metadata.motionVideoLength?.toInt() ?: -1,
+        motionVideoLength = metadata.motionVideoLength?.toInt() ?: -1,
     )
 
     private fun createLocalFileEntity(uri: String, bucketId: String, created: Long) = LocalFileEntity(
@@ -214,17 +213,17 @@ class AddMediaByUriOperator @Inject internal constructor(
         attrId = -1,
         bucketId = bucketId,
         localId = 0,
-        fileModified = created,
-        fileAdded = created,
-        created = created,
+        modifiedAt = created,
+        addedAt = created,
+        takenAt = created,
     )
 
     private fun createMediaUploadEntity(photoId: Long, type: UploaderType) = EntityMediaUpload(
-        photoId = photoId,
-        type = type.name,
-        status = "PENDING",
-        updateAt = System.currentTimeMillis(),
-        retries = 0,
+        idMedia = photoId,
+        uploaderType = type.name,
+        state = "PENDING",
+        nextRetryAt = System.currentTimeMillis(),
+        retryCount = 0,
         seed = 0,
     )
 

@@ -52,7 +52,7 @@ internal class BackendFullScanOnSubs(
         var totalItems = 0
         do {
             val res = networkRepository
-                .readPhotoItems(isReadTrash, null, null, href, logger).e()
+                .readPhotoItems(isReadTrash, null, null, href, logger).blockingGet()
             if (emitter.e()) {
                 logger.logI(TAG, "Reading backend cancelled")
                 break

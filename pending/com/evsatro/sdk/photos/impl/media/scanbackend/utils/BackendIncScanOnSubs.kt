@@ -39,7 +39,7 @@ internal class BackendIncScanOnSubs(
         var nextUrl: String? = null
         do {
             val res = networkRepository
-                .readPhotoItems(isTrash, null, null, nextUrl, logger).e()
+                .readPhotoItems(isTrash, null, null, nextUrl, logger).blockingGet()
             if (emitter.e()) {
                 logger.logI(TAG, "Reading backend cancelled")
                 break
@@ -96,7 +96,7 @@ internal class BackendIncScanOnSubs(
             // The first request asks for 100 operations created from lastCreatedAt with status
             // "done". Later requests follow the next link unchanged. Every request goes through
             // withRetry.
-            val res = withRetry(
+            val res = (
                 if (nextUrl == null) {
                     networkRepository.getTrashPhotoOperationsFirst(
                         100, lastCreatedAt, "done", logger
@@ -104,7 +104,7 @@ internal class BackendIncScanOnSubs(
                 } else {
                     networkRepository.getTrashPhotoOperationsNext(nextUrl, logger)
                 }
-            ).blockingGetUnwrap()
+            ).withRetry().blockingGetUnwrap()
             nextUrl = res.links.next?.href
             // Checked before the database write, so a page fetched once emitter.e() is true is
             // never applied.

@@ -135,10 +135,10 @@ open class BaseMetaExtractor {
             createdAt = extractCreatedAtFromExif(metadata),
             width = widthAndHeight.first,
             height = widthAndHeight.second,
-            duration = extractMotionVideoLength(metadata),
+            motionVideoLength = extractMotionVideoLength(metadata),
             latitude = latitudeLongitude.first,
             longitude = latitudeLongitude.second,
-            type = mediaType.name,
+            mediaType = mediaType.name,
             mimeType = mimeType,
         )
     }

@@ -1,31 +1,31 @@
-package com.evsatro.sdk.photos.impl.media.scanbackend;
+package com.evsatro.sdk.photos.impl.media.scanbackend
 
-import io.reactivex.Completable;
-import io.reactivex.Observable;
+import io.reactivex.Completable
+import io.reactivex.Observable
 
-public interface PhotoBackendScanner{
+interface PhotoBackendScanner {
     /**
      * Возвращает текущий статус сканирования
      *
      */
-    State getState();
+    fun getState(): State
 
-    void resetState();
+    fun resetState()
 
     /**
      * Возвращает текущий статус сканирования
      *
      */
-    Observable<State> getStateObservable();
+    val stateObservable: Observable<State>
 
-    Completable scan(boolean forceUpdate);
+    fun scan(forceUpdate: Boolean): Completable
 
-    boolean getLastScanIsSucceed();
+    val lastScanIsSucceed: Boolean
 
     /**
      * CANCELED is separate from FAILED, so a stopped scan is distinguishable.
      */
-    enum State {
+    enum class State {
         NOT_STARTED, RUNNING, SUCCEEDED, FAILED, CANCELED
     }
 }
