@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @Keep
-internal data class FaceItem(
+data class FaceItem(
     val id: String,
     val description: String,
     val coordinates: List<Int>,

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline.reposotory.database
 
-import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
+import com.evsatro.sdk.photos.features.timeline.data.FaceItem
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoFaceEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 public class PhotoFacesFlowMapper(
     private val thisUnsafeTransform: Flow<List<PhotoFaceEntity>>
-) : Flow<List<PhotoItem>> {
-    override suspend fun collect(collector: FlowCollector<List<PhotoItem>>) {
+) : Flow<List<FaceItem>> {
+    override suspend fun collect(collector: FlowCollector<List<FaceItem>>) {
         thisUnsafeTransform.collect(PhotoFacesFlowMapCollector(collector))
     }
 }

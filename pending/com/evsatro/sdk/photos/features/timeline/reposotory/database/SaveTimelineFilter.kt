@@ -12,10 +12,10 @@ internal suspend fun TimelineDatabaseRepositoryImpl.saveTimelineFilter(
     // The id is always 1, so only a single filter row exists. Each save either inserts it or
     // overwrites it in place.
     val filterEntity = PhotoFilterEntity(
-        id = 1,
-        uploadedFlag = toUploadedFlag(filter),
+        autoId = 1,
+        isUploaded = toUploadedFlag(filter),
         mediaType = toMediaTypeStr(filter),
-        isFavorite = isFavorites(filter),
+        isFavorites = isFavorites(filter),
     )
     database.timelineDao().apply {
         // Insert is ignored (-1) when the filter row already exists

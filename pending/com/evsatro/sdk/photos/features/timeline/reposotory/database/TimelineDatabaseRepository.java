@@ -43,7 +43,7 @@ public interface TimelineDatabaseRepository {
 
     Flow createFilteredPagingFlow();
 
-    Observable<PagingData> createFilteredPagingObservable();
+    Observable<PagingData<PhotoItem>> createFilteredPagingObservable();
 
     Observable<List<PhotoItem>> createFilteredSectionPhotosObservable(LongRange section);
 
@@ -61,11 +61,11 @@ public interface TimelineDatabaseRepository {
 
     Flow createTimelinePagingFlow();
 
-    Observable<PagingData> createTimelinePagingObservable();
+    Observable<PagingData<PhotoItem>> createTimelinePagingObservable();
 
     Flow createTimelineTrashPagingFlow();
 
-    Observable<PagingData> createTimelineTrashPagingObservable();
+    Observable<PagingData<PhotoItem>> createTimelineTrashPagingObservable();
 
     Observable<List<YearSectionInfo>> createTrashMonthlySectionsGroupedByYearsObservable();
 

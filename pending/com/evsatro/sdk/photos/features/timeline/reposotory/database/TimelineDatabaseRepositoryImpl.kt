@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 import kotlin.math.max
 import kotlin.math.min
 
-internal class TimelineDatabaseRepositoryImpl(private val database: PhotoDatabase) : TimelineDatabaseRepository {
+internal class TimelineDatabaseRepositoryImpl(internal val database: PhotoDatabase) : TimelineDatabaseRepository {
 
     companion object {
         @JvmStatic
@@ -56,9 +56,9 @@ internal class TimelineDatabaseRepositoryImpl(private val database: PhotoDatabas
                 database.timelineDao()
                     .insert(
                         EntityFaceToPhoto(
-                            photoId = it,
-                            faceId = faceId,
-                            isFace = true,
+                            idPhoto = it,
+                            idFace = faceId,
+                            isExists = true,
                         )
                     )
             }
@@ -77,9 +77,9 @@ internal class TimelineDatabaseRepositoryImpl(private val database: PhotoDatabas
             photoIds.forEach {
                 references.add(
                     EntityPhotoToAlbumReference(
-                        photoAutoId = it,
-                        albumId = "favorite_album_id",
-                        isLinked = true,
+                        idPhoto = it,
+                        idAlbum = "favorite_album_id",
+                        isExists = true,
                     ),
                 )
             }
@@ -105,7 +105,7 @@ internal class TimelineDatabaseRepositoryImpl(private val database: PhotoDatabas
             pagingSourceFactory = {
                 database.timelineDao().getFacePhotosItemPagingSource(faceId)
             }
-        ).flow.createFacePhotosPagingFlowMap()
+        ).flow.let(::FacePhotosPagingFlowMapper)
 
     override fun createFilteredPagingFlow(): Flow<PagingData<PhotoItem>> =
         Pager(
@@ -113,7 +113,7 @@ internal class TimelineDatabaseRepositoryImpl(private val database: PhotoDatabas
             pagingSourceFactory = {
                 database.timelineDao().getFilteredTimelineItemsPagingSource()
             }
-        ).flow.createFilteredPagingFlowMap()
+        ).flow.let(::FilteredPagingFlowMapper)
 
     override fun createFilteredPagingObservable(): Observable<PagingData<PhotoItem>> =
         Pager(
@@ -121,7 +121,7 @@ internal class TimelineDatabaseRepositoryImpl(private val database: PhotoDatabas
             pagingSourceFactory = {
                 database.timelineDao().getFilteredTimelineItemsPagingSource()
             }
-        ).observable.map(createFilteredPagingObservableMapper)
+        ).observable.map(FilteredPagingObservableLambda)
 
     /**
      * min/max accept a range in either direction, e.g. 500..100 queries 100 to 500. The range's
@@ -130,18 +130,18 @@ internal class TimelineDatabaseRepositoryImpl(private val database: PhotoDatabas
     override fun createFilteredSectionPhotosObservable(range: LongRange): Observable<List<PhotoItem>> =
         database.timelineDao()
             .getFilteredTimelineItemsInRangeAsync(min(range.first, range.last), max(range.first, range.last))
-            .map(createFilteredSectionPhotosMapper)
+            .map(FilteredSectionPhotosLambda)
 
     override fun createLocalSummaryObservable(): Observable<TimelineSummary> =
         with(database.timelineDao()) {
             // combineLatest emits only after each of the four sources has produced a value. It
             // then re-emits whenever any one of them changes.
             Observable.combineLatest(
-                getLastBackendTimelineItemAsync().toObservable(),
-                getBackendItemCountByTypeAsync("PHOTO").toObservable(),
-                getBackendItemCountByTypeAsync("VIDEO").toObservable(),
-                getTrashItemCountAsync().toObservable(),
-                localSummaryMapper
+                getLastBackendTimelineItemAsync(),
+                getBackendItemCountByTypeAsync("PHOTO"),
+                getBackendItemCountByTypeAsync("VIDEO"),
+                getTrashItemCountAsync(),
+                LocalSummaryLambda
             )
         }
 
@@ -152,12 +152,12 @@ internal class TimelineDatabaseRepositoryImpl(private val database: PhotoDatabas
     override fun createMonthlySectionsGroupedByYearsObservable(): Observable<List<YearSectionInfo>> =
         database.timelineDao()
             .getTimelineMonthSectionsAsync()
-            .map(monthlySectionsMapper)
+            .map(MonthlySectionsGroupedByYearsLambda)
             .share()
 
     override fun createPhotoFacesFlow(photoId: Long) =
         database.timelineDao().getPhotoFaceItemsFlow(photoId)
-            .createPhotoFacesFlowMap()
+            .let(::PhotoFacesFlowMapper)
 
     /**
      * Bounds are ordered with min/max, as in the filtered variant, so a descending range still
@@ -166,7 +166,7 @@ internal class TimelineDatabaseRepositoryImpl(private val database: PhotoDatabas
     override fun createSectionPhotosObservable(range: LongRange): Observable<List<PhotoItem>> =
         database.timelineDao()
             .getAllTimelineItemsInRangeAsync(min(range.first, range.last), max(range.first, range.last))
-            .map(sectionPhotosMapper)
+            .map(SectionPhotosMapper)
 
     /**
      * Bounds are ordered with min/max, so a descending range still queries the span between its
@@ -175,7 +175,7 @@ internal class TimelineDatabaseRepositoryImpl(private val database: PhotoDatabas
     override fun createSectionTrashedPhotosObservable(range: LongRange): Observable<List<PhotoItem>> =
         database.timelineDao()
             .getAllTrashedItemsInRangeAsync(min(range.first, range.last), max(range.first, range.last))
-            .map(sectionTrashedPhotosMapper)
+            .map(SectionTrashedPhotosMapper)
 
     override fun createTimelineItemsObservableByBackendIds(backendIds: List<String>) =
         database.timelineDao().getTimelineItemsObservableByBackendIds(backendIds)
@@ -186,7 +186,7 @@ internal class TimelineDatabaseRepositoryImpl(private val database: PhotoDatabas
             pagingSourceFactory = {
                 database.timelineDao().getAllTimelineItemsPagingSource()
             }
-        ).flow.createTimelinePagingFlowMap()
+        ).flow.let(::TimelinePagingFlow)
 
     override fun createTimelinePagingObservable(): Observable<PagingData<PhotoItem>> =
         Pager(
@@ -194,7 +194,7 @@ internal class TimelineDatabaseRepositoryImpl(private val database: PhotoDatabas
             pagingSourceFactory = {
                 database.timelineDao().getAllTimelineItemsPagingSource()
             }
-        ).observable.map(timelinePagingObservableMapper)
+        ).observable.map(TimelinePagingObservableMapper)
 
     override fun createTimelineTrashPagingFlow(): Flow<PagingData<PhotoItem>> =
         Pager(
@@ -202,7 +202,7 @@ internal class TimelineDatabaseRepositoryImpl(private val database: PhotoDatabas
             pagingSourceFactory = {
                 database.timelineDao().getAllTrashedItemsPagingSource()
             }
-        ).flow.createTimelineTrashPagingFlowMap()
+        ).flow.let(::TimelineTrashPagingFlow)
 
     override fun createTimelineTrashPagingObservable(): Observable<PagingData<PhotoItem>> =
         Pager(
@@ -210,7 +210,7 @@ internal class TimelineDatabaseRepositoryImpl(private val database: PhotoDatabas
             pagingSourceFactory = {
                 database.timelineDao().getAllTrashedItemsPagingSource()
             }
-        ).observable.map(timelineTrashPagingObservableMapper)
+        ).observable.map(TimelineTrashPagingObservableMapper)
 
     /**
      * share() lets subscribers reuse one upstream query subscription.
@@ -218,7 +218,7 @@ internal class TimelineDatabaseRepositoryImpl(private val database: PhotoDatabas
     override fun createTrashMonthlySectionsGroupedByYearsObservable(): Observable<List<YearSectionInfo>> =
         database.timelineDao()
             .getTrashMonthSectionsAsync()
-            .map(trashMonthlySectionsMapper)
+            .map(TrashMonthlySectionsGroupedByYearsMapper)
             .share()
 
     override fun getAnyPhotoByAttributeId(attributeId: Long): PhotoMasterEntity? =
@@ -262,7 +262,7 @@ internal class TimelineDatabaseRepositoryImpl(private val database: PhotoDatabas
     override fun getPhotoById(photoId: Long): Maybe<PhotoItem> =
         database.timelineDao().getTimelineItemByAutoId(photoId)
             .subscribeOn(Schedulers.io())
-            .map(getPhotoByIdMapper)
+            .map(PhotoByIdMapper)
 
     /**
      * Offset of the embedded motion video inside the photo file, taken as total size minus video
@@ -322,7 +322,7 @@ internal class TimelineDatabaseRepositoryImpl(private val database: PhotoDatabas
      */
     override fun markTrashPhotosDeletedByOperations(operations: List<PhotoOperationDto>) {
         val dao: TimelineDao = database.timelineDao()
-        val transaction = markTrashPhotosDeletedByOperationsTransaction(operations, dao)
+        val transaction = TimelineDatabaseRepositoryImplMarkTrashPhotosDeletedByOperations1(operations, dao)
         database.runInThrottledTransaction(transaction)
     }
 
@@ -342,7 +342,7 @@ internal class TimelineDatabaseRepositoryImpl(private val database: PhotoDatabas
         // the filter writes itself.
         withContext(Dispatchers.IO) {
             database.withTransaction {
-                setTimelineFilterTransaction(filter, this@TimelineDatabaseRepositoryImpl)
+                saveTimelineFilter(filter)
             }
         }
     }
@@ -354,9 +354,9 @@ internal class TimelineDatabaseRepositoryImpl(private val database: PhotoDatabas
         logger: LoggerWrapper,
     ) {
         database.runInThrottledTransaction(
-            updatePhotosFromBackendTransaction(
-                forceRefresh = forceRefresh,
-                isTrash = isTrash,
+            TimelineDatabaseRepositoryImplUpdatePhotosFromBackend1(
+                isMyOwn = forceRefresh,
+                isReadingTrash = isTrash,
                 photos = photos,
                 repository = this,
                 logger = logger,

@@ -254,7 +254,8 @@ internal class TimelineNetworkRepositoryImpl(
         // With LATEST, if force signals arrive faster than they are consumed, only the most recent
         // pending one is kept, so a burst collapses to one forced post.
         val flowable = MediaEventPost.run {
-            eventStorage.createFlowable(
+            createFlowable(
+                eventStorage,
                 profileId,
                 service,
                 forcePostEventsSubject.toFlowable(BackpressureStrategy.LATEST),

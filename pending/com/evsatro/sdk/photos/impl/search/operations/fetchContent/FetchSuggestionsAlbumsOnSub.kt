@@ -37,7 +37,7 @@ internal class FetchSuggestionsAlbumsOnSub(
                 logger.logW(TAG, "Fetch albums cancelled!")
                 break
             }
-            val response = withRetry(
+            val response = (
                 if (nextPage == null) {
                     network.getAlbumsFirst(
                         READABLE_ALBUM_TYPES,
@@ -48,7 +48,7 @@ internal class FetchSuggestionsAlbumsOnSub(
                 } else {
                     network.getAlbumsNext(nextPage, logger)
                 }
-            )
+            ).withRetry()
             val result = response.blockingGetUnwrap()
             val albums = result.embedded.albums
             nextPage = result.links.next?.href

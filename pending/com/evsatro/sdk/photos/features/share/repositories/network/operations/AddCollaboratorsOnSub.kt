@@ -49,7 +49,7 @@ internal class AddCollaboratorsOnSub(
                     // Each collaborator has its own try, so a 400/403 for one does not stop the
                     // others. A null profile id throws a non-HttpException here, which aborts the
                     // whole operation.
-                    val newItem = withRetry(
+                    val newItem = (
                         service.addCollaboratorToSharedLink(
                             credentialRepository.getProfileId(isFamily)!!,
                             albumId,
@@ -58,7 +58,7 @@ internal class AddCollaboratorsOnSub(
                                 permissions = it.permission.value
                             )
                         )
-                    ).e()
+                    ).withRetry().e()
 
                     addedCollaborators.add(newItem)
                 } catch (e: HttpException) {

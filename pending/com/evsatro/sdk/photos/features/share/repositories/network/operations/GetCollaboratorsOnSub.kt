@@ -26,7 +26,7 @@ internal class GetCollaboratorsOnSub(
         var collabsUrl: String? = null
         do {
             val collabsDto = try {
-                withRetry(
+                (
                     if (collabsUrl == null) {
                         service.getCollaborators(
                             credentialRepository.getProfileId(isFamily)!!,
@@ -35,7 +35,7 @@ internal class GetCollaboratorsOnSub(
                     } else {
                         service.getCollaboratorByLink(collabsUrl)
                     }
-                ).blockingGetUnwrap()
+                ).withRetry().blockingGetUnwrap()
             } catch (e: Throwable) {
                 // A 404 ends paging and keeps what was collected so far
                 if (e !is HttpException || e.code() != 404) {

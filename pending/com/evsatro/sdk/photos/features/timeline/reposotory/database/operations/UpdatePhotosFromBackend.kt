@@ -25,9 +25,10 @@ internal class UpdatePhotosFromBackend(
         attrId: Long, dao: TimelineDao,
     ): PhotoMasterEntity {
         val photo = PhotoMasterEntity(
-            createdAt = item.clientData?.createdAt,
-            modifiedAt = item.clientData?.modifiedAt,
-            takenAt = item.createdOriginal,
+            autoId = 0,
+            clientCreatedAt = item.clientData?.createdAt,
+            clientModifiedAt = item.clientData?.modifiedAt,
+            createdOrigAt = item.createdOriginal,
             attrId = attrId,
             isMyOwn = isMyOwn,
             isFavorite = item.isFavorite,
@@ -44,7 +45,7 @@ internal class UpdatePhotosFromBackend(
         photo.attrId = attr.autoId
         photo.backendIsExist = !isDeleted
         photo.backendTrashIsExist = isDeleted
-        photo.deleted = isDeleted
+        photo.isDeleted = isDeleted
         photo.autoId = dao.insertPhoto(photo)
         val extensions = dto.toExtensionEntityList()
         // Extensions are keyed by the backend id and replaced as a whole in one transaction, so a
@@ -108,7 +109,7 @@ internal class UpdatePhotosFromBackend(
             // photo seen in both lists keeps both marks.
             backendIsExist = if (isDeleted) origin.backendIsExist else true
             backendTrashIsExist = if (isDeleted) true else origin.backendTrashIsExist
-            deleted = isDeleted
+            this.isDeleted = isDeleted
         }
         dao.updatePhoto(photo)
         return photo

@@ -7,15 +7,13 @@ import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.network.monitor.NetworkMonitor
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineService
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.data.ClientEventsCreateRequest
-import io.reactivex.internal.operators.flowable.h_2
-import io.reactivex.internal.operators.flowable.j_2
 import java.util.concurrent.TimeUnit
 import nb.f_2
 import io.reactivex.Flowable
 import retrofit2.HttpException
 import okhttp3.ResponseBody
 
-object MediaEventPost {
+internal object MediaEventPost {
 
     /**
      * Seconds. It is used as both the initial delay and the period, so the first timed post comes
@@ -33,43 +31,39 @@ object MediaEventPost {
         logger: LoggerWrapper,
     ): Flowable<Unit> {
         // Periodic timer and forced posts merged into one stream of triggers
-        val flowable = io.reactivex.internal.operators.flowable.d_2(
-            0,
-            arrayOf<org.reactivestreams.Publisher<Long>>(
-                io.reactivex.internal.operators.flowable.e_2(
+        val flowable = Flowable.fromArray<org.reactivestreams.Publisher<Long>>(
+                Flowable.interval(
                     maxOf(0, INTERVAL),
                     maxOf(0, INTERVAL),
                     TimeUnit.SECONDS,
                     e_2.b,
                 ),
                 forcePostFlowable,
-            )
-        ).b(ub.g_2.a, 2, f_2.X)
+        ).flatMap({ it }, false, 2, f_2.X)
         // Network state is read on every trigger, not once at subscription.
-        val posts = h_2(flowable, 1).b({ _: Long ->
+        val posts = flowable.onBackpressureLatest().concatMap({ _: Long ->
             val networkState = networkMonitor.networkState.value
             if (networkState.connected) {
                 // Post every stored event, failures become an error response
-                io.reactivex.internal.operators.flowable.c_2(
-                    io.reactivex.internal.operators.flowable.f_2(
-                        io.reactivex.internal.operators.flowable.d_2(1, eventStorage),
-                        f_2.X,
-                    ),
+                Flowable.fromIterable(eventStorage)
+                    .onBackpressureBuffer(f_2.X)
+                    .flatMapSingle(
                     { request: ClientEventsCreateRequest ->
-                        Bb.c_2(service.postClientEvents(userId, request).m(e_2.c)) { throwable: Throwable ->
+                        service.postClientEvents(userId, request).subscribeOn(e_2.c).onErrorReturn { throwable: Throwable ->
                             createErrorResponse(request, throwable, logger)
                         }
                     },
                     true,
+                    1,
                 )
             } else {
                 // An offline trigger skips posting and emits a single Unit. Stored events wait for
                 // the next trigger.
                 logger.logV(TAG, "No network connection: not to sending events")
-                yb.f_2(Unit)
+                Flowable.just(Unit)
             }
-        }, 1, f_2.X)
-        return j_2(posts, { Unit }, 1)
+        }, 1)
+        return posts.map { Unit }
     }
 
     private fun createErrorResponse(
@@ -80,7 +74,7 @@ object MediaEventPost {
         logger.logE(TAG, "Failed to send event request $request", e)
         // HTTP failures keep their status code. Any other failure is reported with code 0.
         return if (e is HttpException) {
-            T_2.a(e.code(), e.response()?.c ?: xc.M_2.i())
+            T_2.a(e.code(), e.response()?.errorBody() ?: xc.M_2.i())
         } else T_2.a(0, xc.M_2.i())
     }
 }

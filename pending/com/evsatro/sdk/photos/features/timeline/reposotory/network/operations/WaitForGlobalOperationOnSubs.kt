@@ -14,7 +14,7 @@ import nb.x_2
  * Blocks the subscribing thread. It polls the global operation until its state is "done", then
  * pages through the child operations and emits one OperationResult.
  */
-class WaitForGlobalOperationOnSubs(
+internal class WaitForGlobalOperationOnSubs(
     private val isFamily: Boolean,
     private val globalOperation: GlobalOperationDto,
     private val credentialRepository: PhotosCredentialRepository,
@@ -40,10 +40,10 @@ class WaitForGlobalOperationOnSubs(
             var nextHref: String? = null
             do {
                 // First page comes from the child operations link, the rest from "next" links
-                val operationListResponse = withRetry(
+                val operationListResponse = (
                     if (nextHref == null) service.getChildrenOfGlobalOperation(childOperationsHref)
                     else service.getPhotoOperationsNext(nextHref)
-                ).blockingGetUnwrap()
+                ).withRetry().blockingGetUnwrap()
                 // Once the subscriber is disposed, paging stops. The check in subscribe drops the
                 // returned default.
                 if (emitter.e()) {
@@ -96,12 +96,12 @@ class WaitForGlobalOperationOnSubs(
     private fun waitForGlobalOperation(emitter: v_2<OperationResult>) {
         // Polls once per second with no attempt limit. Only the state "done" ends the loop.
         do {
-            val globalOperation = withRetry(
+            val globalOperation = (
                 service.getGlobalOperation(
                     credentialRepository.getProfileId(isFamily)!!,
                     this.globalOperation.id
                 )
-            ).blockingGetUnwrap()
+            ).withRetry().blockingGetUnwrap()
             if (emitter.e()) {
                 logger.logV(TAG, "Waiting for operation is cancelled $globalOperation")
                 return

@@ -9,7 +9,7 @@ import com.evsatro.sdk.photos.impl.network.withRetry
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 
-class WaitForOperationsOnSubs(
+internal class WaitForOperationsOnSubs(
     private val profileId: String,
     private val isTrash: Boolean,
     private val operations: List<PhotoOperationDto>,
@@ -41,15 +41,15 @@ class WaitForOperationsOnSubs(
             do {
                 val nextCall = (if (isTrash) {
                     if (nextUrl == null) {
-                        service.getTrashPhotoOperationsFirst(profileId = profileId, limit = 500, minTs = minTs, maxTs = maxTs)
+                        service.getTrashPhotoOperationsFirst(userId = profileId, limit = 500, createdGte = minTs, createdLte = maxTs)
                     } else {
-                        service.getTrashPhotoOperationsNext(nextUrl = nextUrl)
+                        service.getTrashPhotoOperationsNext(url = nextUrl)
                     }
                 } else {
                     if (nextUrl == null) {
-                        service.getPhotoOperationsFirst(profileId = profileId, limit = 500, minTs = minTs, maxTs = maxTs)
+                        service.getPhotoOperationsFirst(userId = profileId, limit = 500, createdGte = minTs, createdLte = maxTs)
                     } else {
-                        service.getPhotoOperationsNext(nextUrl = nextUrl)
+                        service.getPhotoOperationsNext(url = nextUrl)
                     }
                 }).withRetry().blockingGetUnwrap()
                 // Checked after each blocking call returns, so a disposed subscriber gets no
