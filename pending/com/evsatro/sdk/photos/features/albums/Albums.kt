@@ -18,6 +18,7 @@ import com.evsatro.sdk.photos.impl.albums.operations.OperationFetchAlbumsSharedW
 import com.evsatro.sdk.photos.impl.albums.operations.OperationFetchFavoriteAlbum
 import com.evsatro.sdk.photos.impl.albums.operations.OperationFetchSeasonalAlbums
 import kotlin.ranges.LongRange
+import com.evsatro.sdk.photos.features.timeline.data.YearSectionInfo
 import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.flow.Flow
@@ -106,7 +107,7 @@ interface Albums {
     /**
      * Photos in the album, grouped into monthly sections per year.
      */
-    fun createMonthlySectionsGroupedByYearsFlow(albumId: String): Flow<List<TimelineSectionsGroupedByYears>>
+    fun createMonthlySectionsGroupedByYearsFlow(albumId: String): Flow<List<YearSectionInfo>>
 
     /**
      * Suspends, so it must be called from a coroutine.

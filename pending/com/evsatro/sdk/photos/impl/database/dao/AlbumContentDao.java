@@ -2,6 +2,7 @@ package com.evsatro.sdk.photos.impl.database.dao;
 
 import androidx.paging.PagingSource;
 
+import com.evsatro.sdk.photos.impl.database.dto.MonthSectionDto;
 import com.evsatro.sdk.photos.impl.database.dto.PhotoKitDto;
 import com.evsatro.sdk.photos.impl.database.entities.references.EntityPhotoToAlbumReference;
 
@@ -18,11 +19,11 @@ public interface AlbumContentDao {
     List<Long> insertLinks(List<EntityPhotoToAlbumReference> links);
 
 
-    Flow getPhotosOfAlbum(String idAlbum, int limit);
+    Flow<List<PhotoKitDto>> getPhotosOfAlbum(String idAlbum, int limit);
 
-    PagingSource getPhotosOfAlbumPagingSource(String idAlbum);
+    PagingSource<Integer, PhotoKitDto> getPhotosOfAlbumPagingSource(String idAlbum);
 
-    PagingSource getPhotosOfFavoriteAlbumPagingSource(String idAlbum);
+    PagingSource<Integer, PhotoKitDto> getPhotosOfFavoriteAlbumPagingSource(String idAlbum);
 
     void markAlbumPhotosReferencesAsNotExists(String idAlbum);
 
@@ -34,5 +35,5 @@ public interface AlbumContentDao {
 
     void deleteNonExistentAlbumsPhotoReferences(String idBackendAlbum);
 
-    Flow getMonthSectionsFlow(String albumId);
+    Flow<List<MonthSectionDto>> getMonthSectionsFlow(String albumId);
 }

@@ -24,7 +24,7 @@ internal interface AlbumsDao {
      * Returns null when no row has this albumId.
      */
     @Query("SELECT * FROM AlbumEntity WHERE albumId = :albumId;")
-    fun getAlbumById(albumId: String): EntityAlbum?
+    fun getAlbumById(id: String): EntityAlbum?
 
     @Query("SELECT * FROM AlbumEntity WHERE albumId in (:ids);")
     fun getAlbumByIds(ids: List<String>): List<EntityAlbum>
@@ -34,10 +34,10 @@ internal interface AlbumsDao {
      * rowid of the new row.
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    fun insertAlbum(album: EntityAlbum): Long
+    fun insertAlbum(entity: EntityAlbum): Long
 
     @Update
-    fun updateAlbum(album: EntityAlbum)
+    fun updateAlbum(entity: EntityAlbum)
 
     /**
      * This is the mark step of a sweep. Albums still present get exist = 1 again through
@@ -45,29 +45,29 @@ internal interface AlbumsDao {
      * is NULL are only marked when ids is empty, because NULL NOT IN a non-empty list is NULL.
      */
     @Query("UPDATE AlbumEntity SET exist = 0 WHERE smartAlgorithm not in (:ids)")
-    fun markAlbumsAsNonExistent(ids: List<String>)
+    fun markAlbumsAsNonExistent(types: List<String>)
 
     /**
      * This is the same mark step, limited to rows whose type equals albumId.
      */
     @Query("UPDATE AlbumEntity SET exist = 0 WHERE smartAlgorithm not in (:ids) AND type = :albumId")
-    fun markAlbumsAsNonExistent(albumId: String, ids: List<String>)
+    fun markAlbumsAsNonExistent(type: String, smartAlgorithms: List<String>)
 
     /**
      * Only rows already marked are deleted. Pass the same ids used for marking so that listed
      * algorithm albums are spared.
      */
     @Query("DELETE FROM AlbumEntity WHERE smartAlgorithm not in (:ids) AND exist = 0")
-    fun deleteNonExistingAlbums(ids: List<String>)
+    fun deleteNonExistingAlbums(types: List<String>)
 
     @Query("DELETE FROM AlbumEntity WHERE smartAlgorithm not in (:ids) AND type = :albumId AND exist = 0")
-    fun deleteNonExistingAlbums(albumId: String, ids: List<String>)
+    fun deleteNonExistingAlbums(type: String, smartAlgorithms: List<String>)
 
     /**
      * This deletes rows from AlbumItemEntity, not from AlbumEntity.
      */
     @Query("DELETE FROM AlbumItemEntity WHERE albumId = :albumId AND autoId IN (:ids)")
-    fun deleteAlbumPhotosReferencesByIds(albumId: String, ids: List<Long>)
+    fun deleteAlbumPhotosReferencesByIds(idAlbum: String, idsPhotos: List<Long>)
 
     @Query("DELETE FROM AlbumEntity")
     fun deleteAll()
@@ -79,11 +79,11 @@ internal interface AlbumsDao {
      * Re-flag every album seen in the current sync here, between the mark and the delete step.
      */
     @Query("UPDATE AlbumEntity SET exist = 1 WHERE albumId = :albumId")
-    fun markAlbumAsExists(albumId: String)
+    fun markAlbumAsExists(idAlbum: String)
 
     @Transaction
     @Query("SELECT * FROM AlbumEntity WHERE albumId = :albumId")
-    fun createAlbumKitFlow(albumId: String): Flow<AlbumKit?>
+    fun createAlbumKitFlow(id: String): Flow<AlbumKit?>
 
     /**
      * This is the mark step for shared albums and pairs with deleteNonExistingAlbumsSharedWithMe.
@@ -101,8 +101,8 @@ internal interface AlbumsDao {
     @Transaction
     @Query("SELECT * FROM AlbumEntity WHERE type IN (:type) AND (:smartAlgorithm = 1 OR smartAlgorithm IS NULL) ORDER BY isPinned DESC, IFNULL(lastItemDateTaken, updated) DESC, title ASC")
     fun getAlbumKitListPagingSource(
-        smartAlgorithm: Boolean,
-        type: List<String>
+        isSharedWithMe: Boolean,
+        types: List<String>
     ): PagingSource<Int, AlbumKit>
 
     /**
@@ -112,9 +112,9 @@ internal interface AlbumsDao {
     @Transaction
     @Query("SELECT * FROM AlbumEntity WHERE type IN (:type) AND (:smartAlgorithm = 1 OR smartAlgorithm IS NULL) ORDER BY isPinned DESC, IFNULL(lastItemDateTaken, updated) DESC, title ASC LIMIT :limit OFFSET :offset")
     fun getAlbumKitListPagingSource(
-        smartAlgorithm: Boolean,
-        type: List<String>,
-        offset: Int,
+        isSharedWithMe: Boolean,
+        types: List<String>,
+        itemCount: Int,
         limit: Int = -1,
     ): PagingSource<Int, AlbumKit>
 
@@ -124,8 +124,8 @@ internal interface AlbumsDao {
     @Transaction
     @Query("SELECT * FROM AlbumEntity WHERE type IN (:type) AND (:smartAlgorithm = 1 OR smartAlgorithm IS NULL) and hasNew = 0 ORDER BY isPinned DESC, IFNULL(lastItemDateTaken, updated) DESC, title ASC")
     fun getAlbumKitListPagingSourceFilteredByViewed(
-        smartAlgorithm: Boolean,
-        type: List<String>
+        isSharedWithMe: Boolean,
+        types: List<String>
     ): PagingSource<Int, AlbumKit>
 
     /**
@@ -134,9 +134,9 @@ internal interface AlbumsDao {
     @Transaction
     @Query("SELECT * FROM AlbumEntity WHERE type IN (:type) AND availableOffline = 1 ORDER BY isPinned DESC, IFNULL(lastItemDateTaken, updated) DESC, title ASC LIMIT :limit OFFSET IFNULL(:offset, 0)")
     fun createAlbumKitsFlow(
-        type: List<String>,
-        limit: Int,
-        offset: Int?,
+        types: List<String>,
+        minItems: Int,
+        limit: Int?,
     ): Flow<List<AlbumKit>>
 
     /**
@@ -151,13 +151,13 @@ internal interface AlbumsDao {
      */
     @Transaction
     @Query("SELECT * FROM AlbumEntity WHERE albumId = :albumId")
-    fun getAlbumKitById(albumId: String): AlbumKit?
+    fun getAlbumKitById(id: String): AlbumKit?
 
     @Transaction
     @Query("SELECT * FROM AlbumEntity WHERE type in (:type) and smartAlgorithm in (:smartAlgorithm) ORDER BY isPinned DESC, IFNULL(lastItemDateTaken, updated) DESC, title ASC")
     fun getAlbumKitListPagingSourceByTypesAndSmartAlgorithms(
-        type: List<String>,
-        smartAlgorithm: List<String>,
+        types: List<String>,
+        smartAlgorithms: List<String>,
     ): PagingSource<Int, AlbumKit>
 
     /**
@@ -167,9 +167,9 @@ internal interface AlbumsDao {
     @Transaction
     @Query("SELECT * FROM AlbumEntity WHERE type in (:type) and smartAlgorithm in (:smartAlgorithm) AND (:filterViewed = 0 OR hasNew = 0) ORDER BY isPinned DESC, IFNULL(lastItemDateTaken, updated) DESC, title ASC")
     fun getAlbumKitListPagingSourceByTypesAndSmartAlgorithms(
-        filterViewed: Int,
-        type: List<String>,
-        smartAlgorithm: List<String>,
+        limit: Int,
+        types: List<String>,
+        smartAlgorithms: List<String>,
     ): PagingSource<Int, AlbumKit>
 
     /**

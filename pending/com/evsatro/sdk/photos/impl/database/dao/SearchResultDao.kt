@@ -36,7 +36,7 @@ internal abstract class SearchResultDao {
 
     @Transaction
     @Query("SELECT * FROM search_results_albums WHERE albumId IN (:albumIds)")
-    abstract fun getAlbumsWithCoversPagingSource(albumIds: List<String>): PagingSource<Int, EntitySearchResultAlbums>
+    abstract fun getAlbumsWithCoversPagingSource(acceptAlbumTypes: List<String>): PagingSource<Int, EntitySearchResultAlbums>
 
     /**
      * Unlike the overload with albumIds, this returns every stored search album.
@@ -46,10 +46,10 @@ internal abstract class SearchResultDao {
     abstract fun getAlbumsWithCoversPagingSource(): PagingSource<Int, EntitySearchResultAlbums>
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    abstract fun insertAlbums(albums: List<EntitySearchResultAlbums>)
+    abstract fun insertAlbums(searches: List<EntitySearchResultAlbums>)
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    abstract fun insertPhotos(photos: List<EntityPhotoSearchResult>): List<Long>
+    abstract fun insertPhotos(searches: List<EntityPhotoSearchResult>): List<Long>
 
     /**
      * realPhotoId breaks ties between equal dateTaken values, so paging order stays stable.
@@ -67,11 +67,11 @@ internal abstract class SearchResultDao {
      */
     @Query("SELECT * FROM search_results_photo WHERE dateTaken < :start AND dateTaken >= :end ORDER BY dateTaken DESC, realPhotoId DESC")
     abstract fun getPhotoItemsInRangeAsync(
-        start: Long, end: Long,
+        startAt: Long, endBefore: Long,
     ): Observable<List<PhotoKitDto>>
 
     @Query("UPDATE search_results_photo SET isCover = 0 WHERE realPhotoId IN (:photoBackendIds)")
-    abstract fun _setPhotosNonCoverByBackendIds(photoBackendIds: List<String>)
+    abstract fun _setPhotosNonCoverByBackendIds(backendIDs: List<String>)
 
     /**
      * No transaction is opened, so chunks updated before a failure keep isCover = 0.

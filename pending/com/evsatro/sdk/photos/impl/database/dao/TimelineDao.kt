@@ -43,14 +43,14 @@ internal abstract class TimelineDao {
      * present are lost.
      */
     @Query("DELETE FROM FaceEntity WHERE exist = 0 AND facePath = :facePath")
-    abstract fun deleteNonExistedFaces(facePath: Long)
+    abstract fun deleteNonExistedFaces(photoId: Long)
 
     @Transaction
     @Query("SELECT * FROM PhotoMasterEntity pm WHERE pm.autoId = :autoId")
     abstract suspend fun getPhotoByAutoIdSuspend(autoId: Long): PhotoMasterEntity?
 
     @Query("SELECT * FROM PhotoMasterEntity pm WHERE pm.autoId = :autoId")
-    abstract fun getPhotoByAutoId(autoId: Long): PhotoMasterEntity?
+    abstract fun getPhotoByAutoId(photoAutoId: Long): PhotoMasterEntity?
 
     @Query("SELECT * FROM PhotoMasterEntity pm WHERE pm.backendId = :backendId")
     abstract fun getPhotoByBackendId(backendId: String): PhotoMasterEntity?
@@ -82,22 +82,22 @@ internal abstract class TimelineDao {
     @RewriteQueriesToDropUnusedColumns
     @Transaction
     @Query("SELECT f.* FROM FaceEntity f INNER JOIN PhotoToFaceEntity p2F on p2F.faceId = f.id INNER JOIN PhotoMasterEntity as photos on p2F.photoId = photos.backendId WHERE photos.autoId = :photoAutoId")
-    abstract fun getPhotoFaceItemsFlow(photoAutoId: Long): Flow<List<PhotoFaceEntity>>
+    abstract fun getPhotoFaceItemsFlow(photoId: Long): Flow<List<PhotoFaceEntity>>
 
     /**
      * Returns null when the face is absent or its link column is NULL.
      */
     @Query("SELECT linkForFacePhotos FROM FaceEntity WHERE id = :faceId")
-    abstract fun getFindFacePhotosUrl(faceId: String): String?
+    abstract fun getFindFacePhotosUrl(id: String): String?
 
     @Query("DELETE FROM LocalFileEntity WHERE autoId = :autoId")
-    abstract fun deleteLocalFileById(autoId: Long): Int
+    abstract fun deleteLocalFileById(fileId: Long): Int
 
     /**
      * Returns how many rows were removed.
      */
     @Query("DELETE FROM LocalFileEntity WHERE autoId IN (:autoIdList)")
-    abstract fun deleteLocalFilesByLocalIds(autoIdList: List<Long>): Int
+    abstract fun deleteLocalFilesByLocalIds(localIds: List<Long>): Int
 
     /**
      * The IS NOT NULL filter matters here. A NULL in the subquery would make NOT IN yield NULL for
@@ -110,7 +110,7 @@ internal abstract class TimelineDao {
     abstract fun insert(faceToPhoto: EntityFaceToPhoto)
 
     @Query("UPDATE FaceEntity SET exist = 0 WHERE facePath = :facePath")
-    abstract fun markFacesAsNonExisted(facePath: Long)
+    abstract fun markFacesAsNonExisted(photoAutoId: Long)
 
     /**
      * Counts rows with exist = 0 as well.
@@ -150,7 +150,7 @@ internal abstract class TimelineDao {
      * The thrownInTrash filter keeps the timeline sweep from reviving trash rows.
      */
     @Query("UPDATE PhotoMasterEntity SET exist = 1 WHERE autoId IN (:ids) AND thrownInTrash != 1")
-    abstract fun _markBackendTimelinePhotosExistByAutoIds(ids: List<Long>)
+    abstract fun _markBackendTimelinePhotosExistByAutoIds(autoIds: List<Long>)
 
     open fun markBackendTimelinePhotosExistByAutoIds(autoIds: List<Long>) {
         autoIds.split(::_markBackendTimelinePhotosExistByAutoIds)
@@ -160,7 +160,7 @@ internal abstract class TimelineDao {
      * This is the trash counterpart, and it only touches rows with thrownInTrash = 1.
      */
     @Query("UPDATE PhotoMasterEntity SET exist = 1 WHERE autoId IN (:ids) AND thrownInTrash == 1")
-    abstract fun _markBackendTrashPhotosExistByAutoIds(ids: List<Long>)
+    abstract fun _markBackendTrashPhotosExistByAutoIds(autoIds: List<Long>)
 
     open fun markBackendTrashPhotosExistByAutoIds(autoIds: List<Long>) {
         autoIds.split(::_markBackendTrashPhotosExistByAutoIds)
@@ -187,24 +187,24 @@ internal abstract class TimelineDao {
         AND pm.autoId NOT IN (SELECT autoId FROM MediaUploadEntity)
     """
     )
-    abstract fun getNotUploadedPhotoIds(photosId: List<Long>): List<Long>
+    abstract fun getNotUploadedPhotoIds(ids: List<Long>): List<Long>
 
     /**
      * The rewrite drops the joined columns MediaUploadKit does not map.
      */
     @RewriteQueriesToDropUnusedColumns
     @Query("SELECT mf.* FROM PhotoMasterEntity as AL JOIN LocalFileEntity as mf on AL.localId = mf.autoId  WHERE AL.autoId in (:localMediaIds)")
-    abstract fun getLocalMediaForUpload(localMediaIds: List<Long>): List<MediaUploadKit>
+    abstract fun getLocalMediaForUpload(ids: List<Long>): List<MediaUploadKit>
 
     /**
      * Trashed photos and photos without a backendId are left out, so the result can be shorter
      * than mediaIds.
      */
     @Query("SELECT backendId FROM PhotoMasterEntity WHERE backendId IS NOT NULL AND autoId in (:mediaIds) AND thrownInTrash = 0")
-    abstract fun getMediaBackendIds(mediaIds: List<Long>): List<String>
+    abstract fun getMediaBackendIds(ids: List<Long>): List<String>
 
     @Query("SELECT autoId FROM PhotoMasterEntity WHERE backendId IS NOT NULL AND autoId in (:mediaIds)")
-    abstract fun getBackendMediaByMediaIds(mediaIds: List<Long>): List<Long>
+    abstract fun getBackendMediaByMediaIds(photoAutoid: List<Long>): List<Long>
 
     @Query(
         "SELECT autoId FROM PhotoMasterEntity WHERE backendId IS NOT NULL AND selfLink in (:mediaSelfLinks)"
@@ -215,23 +215,23 @@ internal abstract class TimelineDao {
     abstract fun getBackendMediaByMediaSelfLinks(mediaSelfLinks: List<String>): List<Long>
 
     @Query("UPDATE PhotoMasterEntity SET isFavorite = 1 WHERE autoId IN (:photosId)")
-    abstract fun markPhotoIsFavoriteByAutoIds(photosId: List<Long>)
+    abstract fun markPhotoIsFavoriteByAutoIds(photoAutoIds: List<Long>)
 
     @Query("UPDATE PhotoMasterEntity SET isFavorite = 0 WHERE autoId IN (:photosId)")
-    abstract fun markPhotoIsNotFavoriteByAutoIds(photosId: List<Long>)
+    abstract fun markPhotoIsNotFavoriteByAutoIds(photoAutoIds: List<Long>)
 
     /**
      * The parameter is named as autoIds but is matched against backendId.
      */
     @Query("UPDATE PhotoMasterEntity SET flaggedToRemove = 1 WHERE backendId IN (:photoAutoIdList);")
-    abstract fun _markTrashedPhotosDeletedByBackendId(photoAutoIdList: List<String>)
+    abstract fun _markTrashedPhotosDeletedByBackendId(backendIds: List<String>)
 
     open fun markTrashedPhotosDeletedByBackendId(photoBackendIdList: List<String>) {
         photoBackendIdList.split(::_markTrashedPhotosDeletedByBackendId)
     }
 
     @Query("UPDATE PhotoMasterEntity SET flaggedToRemove = 1 WHERE autoId IN (:photoAutoIdList);")
-    abstract fun _markPhotosDeletedByAutoId(photoAutoIdList: List<Long>)
+    abstract fun _markPhotosDeletedByAutoId(autoIds: List<Long>)
 
     open fun markPhotosDeletedByAutoId(photoAutoIdList: List<Long>) {
         photoAutoIdList.split(::_markPhotosDeletedByAutoId)
@@ -241,21 +241,21 @@ internal abstract class TimelineDao {
      * Both flags are set together. markPhotosRestoredByBackendId clears both again.
      */
     @Query("UPDATE PhotoMasterEntity SET flaggedToRemove = 1, thrownInTrash = 1 WHERE backendId IN (:backendIdList);")
-    abstract fun _markPhotosDeletedPermanentlyByBackendId(backendIdList: List<String>)
+    abstract fun _markPhotosDeletedPermanentlyByBackendId(backendIds: List<String>)
 
     open fun markPhotosDeletedPermanentlyByBackendId(backendIdList: List<String>) {
         backendIdList.split(::_markPhotosDeletedPermanentlyByBackendId)
     }
 
     @Query("UPDATE PhotoMasterEntity SET flaggedToRemove = 0, thrownInTrash = 0 WHERE backendId IN (:backendId);")
-    abstract fun _markPhotosRestoredByBackendId(backendId: List<String>)
+    abstract fun _markPhotosRestoredByBackendId(backendIds: List<String>)
 
     open fun markPhotosRestoredByBackendId(backendIdList: List<String>) {
         backendIdList.split(::_markPhotosRestoredByBackendId)
     }
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    abstract fun insertExtension(photoExtension: PhotoExtensionEntity): Long
+    abstract fun insertExtension(entity: PhotoExtensionEntity): Long
 
     /**
      * photoId is compared with both autoId and backendId, so a match on either column deletes.
@@ -283,13 +283,13 @@ internal abstract class TimelineDao {
     abstract fun getLocalFileWithChecksumByLocalId(localId: Long): LocalFileWithChecksumDto?
 
     @Query("SELECT selfLink FROM PhotoMasterEntity WHERE autoId IN (:photoIds);")
-    abstract fun getPhotoSelfUrlsByIds(photoIds: List<Long>): List<String>
+    abstract fun getPhotoSelfUrlsByIds(ids: List<Long>): List<String>
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
     abstract fun insertLocalFile(localFile: LocalFileEntity): Long
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    abstract fun insertPhotoAttr(photoAttr: PhotoAttributeEntity): Long
+    abstract fun insertPhotoAttr(attributes: PhotoAttributeEntity): Long
 
     /**
      * When several attributes share a checksum, the one with the latest dateLastDownload wins.
@@ -309,17 +309,17 @@ internal abstract class TimelineDao {
     abstract fun getAnyPhotoByAttrId(attrId: Long): PhotoMasterEntity
 
     @Query("SELECT selfLink from PhotoMasterEntity WHERE autoId in (:photoIds)")
-    abstract fun getPhotosSelfLink(photoIds: List<Long>): List<String>
+    abstract fun getPhotosSelfLink(autoIds: List<Long>): List<String>
 
     /**
      * If several photos share the localId, only the first returned row is used. Returns null when
      * there is none.
      */
     @Query("SELECT backendId from PhotoMasterEntity WHERE localId = :localId")
-    abstract fun getPhotoBackendId(localId: Long): String?
+    abstract fun getPhotoBackendId(photoAutoId: Long): String?
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    abstract fun insertPhoto(photo: PhotoMasterEntity): Long
+    abstract fun insertPhoto(photoMaster: PhotoMasterEntity): Long
 
     /**
      * Every row without a backendId goes, whatever its exist or trash flags.
@@ -328,11 +328,11 @@ internal abstract class TimelineDao {
     abstract fun deleteLocalOnlyPhotos()
 
     @Query("DELETE FROM PhotoAttributeEntity WHERE autoId = :mId")
-    abstract fun deleteMediaAttribute(mId: Long)
+    abstract fun deleteMediaAttribute(attrId: Long)
 
     @Transaction
     @Query("SELECT * FROM PhotoMasterEntity WHERE attrId = :mId AND backendId IS NULL LIMIT 1")
-    abstract fun getLocalOnlyPhotoByAttrId(mId: Long): PhotoMasterEntity?
+    abstract fun getLocalOnlyPhotoByAttrId(attrId: Long): PhotoMasterEntity?
 
     @Query("SELECT EXISTS (SELECT 1 FROM PhotoMasterEntity WHERE attrId = :attrId AND backendId IS NULL)")
     abstract fun isLocalOnlyPhotoByAttrId(attrId: Long): Boolean
@@ -367,22 +367,22 @@ internal abstract class TimelineDao {
      * This only sets flaggedToRemove, and the row remains. A single id in IN behaves as equality.
      */
     @Query("UPDATE PhotoMasterEntity SET flaggedToRemove = 1 WHERE autoId in (:mediaId);")
-    abstract fun deleteMediaById(mediaId: Long)
+    abstract fun deleteMediaById(photoId: Long)
 
     @Delete
-    abstract fun deletePhoto(media: PhotoMasterEntity)
+    abstract fun deletePhoto(photo: PhotoMasterEntity)
 
     @Update
-    abstract fun updatePhotoAttr(media: PhotoAttributeEntity): Int
+    abstract fun updatePhotoAttr(attributes: PhotoAttributeEntity): Int
 
     @Update
-    abstract fun updateLocalFile(media: LocalFileEntity): Int
+    abstract fun updateLocalFile(file: LocalFileEntity): Int
 
     @Update
-    abstract fun updatePhoto(photo: PhotoMasterEntity): Int
+    abstract fun updatePhoto(photoMaster: PhotoMasterEntity): Int
 
     @Update
-    abstract suspend fun updatePhotoSuspend(photo: PhotoMasterEntity): Int
+    abstract suspend fun updatePhotoSuspend(photoMaster: PhotoMasterEntity): Int
 
     @Query(
         "SELECT ph.* FROM PhotoMasterEntity p join PhotoAttributeEntity ph on p.attrId = ph.autoId WHERE p.autoId =:id LIMIT 1;"
@@ -391,13 +391,13 @@ internal abstract class TimelineDao {
      * Goes from the photo to its attribute through attrId. The return type is non-null, so callers
      * must pass a photo that has a matching attribute.
      */
-    abstract fun getPhotoAttrByAutoId(id: Long): PhotoAttributeEntity
+    abstract fun getPhotoAttrByAutoId(photoId: Long): PhotoAttributeEntity
 
     @Transaction
     @Query(
         "SELECT ph.* FROM PhotoMasterEntity p join PhotoAttributeEntity ph on p.attrId = ph.autoId WHERE p.autoId =:id LIMIT 1;"
     )
-    abstract suspend fun getPhotoAttrByAutoIdSuspend(id: Long): PhotoAttributeEntity
+    abstract suspend fun getPhotoAttrByAutoIdSuspend(autoId: Long): PhotoAttributeEntity
 
     @Query("DELETE FROM PhotoAttributeEntity")
     abstract fun deleteAllAttrs()
@@ -412,10 +412,10 @@ internal abstract class TimelineDao {
     abstract fun getAllLocalFileLocalIds(): List<Long>
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    abstract suspend fun insertFilter(filter: PhotoFilterEntity): Long
+    abstract suspend fun insertFilter(filterEntity: PhotoFilterEntity): Long
 
     @Update
-    abstract fun updateFilter(mediaViewFilter: PhotoFilterEntity)
+    abstract fun updateFilter(filter: PhotoFilterEntity)
 
     /**
      * The filter is a single row fixed at autoId 0, which getFilteredTimelineItemsPagingSource
@@ -428,14 +428,14 @@ internal abstract class TimelineDao {
     abstract fun getFilter(): PhotoFilterEntity?
 
     @Delete
-    abstract fun deletePhotoAttrs(attr: PhotoAttributeEntity)
+    abstract fun deletePhotoAttrs(attrs: PhotoAttributeEntity)
 
     /**
      * Returns null when there is no upload row for this id.
      */
     @Transaction
     @Query("SELECT pa.* FROM MediaUploadEntity pa WHERE pa.autoId = :localId LIMIT 1")
-    abstract fun getUpload(localId: Long): EntityMediaUpload?
+    abstract fun getUpload(id: Long): EntityMediaUpload?
 
     @Transaction
     @Query("SELECT * FROM PhotoMasterEntity WHERE exist = 1 AND thrownInTrash != 1 ORDER BY dateTaken DESC, autoId DESC")
@@ -473,7 +473,7 @@ internal abstract class TimelineDao {
     @Query(
         "SELECT count(*) FROM PhotoMasterEntity WHERE type = :type AND exist = 1 AND backendId IS NOT NULL AND thrownInTrash <> 1"
     )
-    abstract fun getBackendItemCountByTypeAsync(type: String): Observable<Int>
+    abstract fun getBackendItemCountByTypeAsync(mediaType: String): Observable<Int>
 
     @Query("SELECT count(*) FROM PhotoMasterEntity WHERE exist = 1 AND thrownInTrash == 1")
     abstract fun getTrashItemCountAsync(): Observable<Int>
@@ -496,7 +496,7 @@ internal abstract class TimelineDao {
     abstract fun getTimelineItemsObservableByBackendIds(backendIds: List<String>): Observable<List<PhotoKitDto>>
 
     @Query("SELECT autoId FROM PhotoMasterEntity WHERE backendId IN(:backendIds)")
-    abstract fun getPhotoIdsByBackendIds(backendIds: List<String>): List<Long>
+    abstract fun getPhotoIdsByBackendIds(ids: List<String>): List<Long>
 
     @Query("SELECT * FROM PhotoMasterEntity WHERE autoId =:autoId")
     abstract fun getTimelineItemByAutoId(autoId: Long): Maybe<PhotoKitDto>
@@ -516,7 +516,7 @@ internal abstract class TimelineDao {
             """
     )
     abstract fun getAllTimelineItemsInRangeAsync(
-        start: Long, end: Long,
+        from: Long, to: Long,
     ): Observable<List<PhotoKitDto>>
 
     @Query(
@@ -527,7 +527,7 @@ internal abstract class TimelineDao {
             """
     )
     abstract fun getFilteredTimelineItemsInRangeAsync(
-        start: Long, end: Long,
+        from: Long, to: Long,
     ): Observable<List<PhotoKitDto>>
 
     /**
@@ -542,7 +542,7 @@ internal abstract class TimelineDao {
             """
     )
     abstract fun getAllTrashedItemsInRangeAsync(
-        start: Long, end: Long,
+        startTimestamp: Long, endTimestamp: Long,
     ): Observable<List<PhotoKitDto>>
 
     @Transaction

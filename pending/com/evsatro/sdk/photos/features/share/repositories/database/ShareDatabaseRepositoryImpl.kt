@@ -13,7 +13,7 @@ import com.evsatro.sdk.photos.impl.database.entities.albums.EntityAlbum
 import com.evsatro.sdk.photos.impl.database.entities.share.EntityCollaborator
 import com.evsatro.sdk.photos.impl.database.entities.share.EntitySharedLink
 import com.evsatro.sdk.photos.impl.network.data.CollaboratorDto
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import kotlinx.coroutines.flow.Flow
 
 class ShareDatabaseRepositoryImpl(val database: PhotoDatabase) :

@@ -12,6 +12,7 @@ import com.evsatro.sdk.photos.impl.database.dto.AlbumKit
 import com.evsatro.sdk.photos.impl.database.entities.albums.EntityAlbum
 import com.evsatro.sdk.photos.impl.network.data.MediaItemDto
 import kotlin.ranges.LongRange
+import com.evsatro.sdk.photos.features.timeline.data.YearSectionInfo
 import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.flow.Flow
@@ -72,7 +73,7 @@ internal interface AlbumsDatabaseRepository {
 
     fun getMonthlySectionsGroupedByYearsFlow(
         albumId: String,
-    ): Flow<List<LongRange>>
+    ): Flow<List<YearSectionInfo>>
 
     fun deleteAlbumsByIds(ids: List<String>)
 

@@ -2,7 +2,6 @@ package com.evsatro.sdk.photos.impl.albums.repositories.database
 
 import Ab.q_2
 import Kb.e_2
-import W7.t_2
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -34,19 +33,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import lc.l_2
-import app.photos.search.b_2
+import androidx.paging.rxjava2.observable
 import io.reactivex.Observable
 import nb.u_2
 import io.reactivex.Single
 
 internal class AlbumsDatabaseRepositoryImpl(
-    private val database: PhotoDatabase,
+    internal val database: PhotoDatabase,
     private val logger: LoggerWrapper,
 ) : AlbumsDatabaseRepository {
 
     override fun <T> runInTransaction(block: () -> T): T = database.runInTransaction(block)
 
-    override fun getDb(): PhotoDatabase = database
+    override val db: PhotoDatabase get() = database
 
     override fun getAlbumById(albumId: String): EntityAlbum? = database.albumsDao().getAlbumById(albumId)
 
@@ -84,9 +83,9 @@ internal class AlbumsDatabaseRepositoryImpl(
 
             val references = photoIds.map { photoId ->
                 EntityPhotoToAlbumReference(
-                    photoId = photoId,
-                    albumId = album.id,
-                    true
+                    idPhoto = photoId,
+                    idAlbum = album.id,
+                    isExists = true
                 )
             }
             database.albumContentDao().insertLinks(references)
@@ -104,9 +103,9 @@ internal class AlbumsDatabaseRepositoryImpl(
 
             val references = photoIds.map { photoId ->
                 EntityPhotoToAlbumReference(
-                    photoId = photoId,
-                    albumId = album.id,
-                    true
+                    idPhoto = photoId,
+                    idAlbum = album.id,
+                    isExists = true
                 )
             }
             database.albumContentDao().insertLinks(references)
@@ -234,7 +233,7 @@ internal class AlbumsDatabaseRepositoryImpl(
         }
     }
 
-    override fun createAlbumFlowById(albumId: String): Flow<Any?> =
+    override fun createAlbumFlowById(albumId: String) =
         l_2.n(
             database.albumsDao()
                 .createAlbumKitFlow(albumId)
@@ -244,12 +243,12 @@ internal class AlbumsDatabaseRepositoryImpl(
         albumTypes: List<AlbumType>,
         minItemCount: Int,
         limit: Int?,
-    ): Flow<Any?> =
+    ) =
         l_2.n(
             database.albumsDao()
                 .createAlbumKitsFlow(
-                    albumTypes = albumTypes.map { it.backendType },
-                    minItemCount = minItemCount,
+                    types = albumTypes.map { it.backendType },
+                    minItems = minItemCount,
                     limit = limit ?: -1
                 )
         ).map { albums -> albums.map { it.toAlbumItem() } }
@@ -257,7 +256,7 @@ internal class AlbumsDatabaseRepositoryImpl(
     override fun createAlbumContentFlow(
         albumId: String,
         minItemCount: Int,
-    ): Flow<Any?> =
+    ) =
         l_2.n(
             database.albumContentDao()
                 .getPhotosOfAlbum(albumId, minItemCount)
@@ -267,7 +266,7 @@ internal class AlbumsDatabaseRepositoryImpl(
         albumTypes: List<AlbumType>,
         minItemCount: Int,
         limit: Int?,
-    ): Flow<Any?> =
+    ) =
         l_2.n(
             Pager(
                 config = pagingListConfig,
@@ -275,8 +274,8 @@ internal class AlbumsDatabaseRepositoryImpl(
                     database.albumsDao()
                         .getAlbumKitListPagingSource(
                             isSharedWithMe = false,
-                            albumTypes = albumTypes.map { it.backendType },
-                            minItemCount = minItemCount,
+                            types = albumTypes.map { it.backendType },
+                            itemCount = minItemCount,
                             limit = limit ?: -1
                         )
                 }
@@ -285,7 +284,7 @@ internal class AlbumsDatabaseRepositoryImpl(
 
     override fun createPagingAlbumContentFlow(
         albumId: String,
-    ): Flow<Any?> =
+    ) =
         l_2.n(
             Pager(
                 config = pagingContentConfig,
@@ -295,7 +294,7 @@ internal class AlbumsDatabaseRepositoryImpl(
             ).flow
         ).map { pagingData -> pagingData.map { it.toPhotoItem() } }
 
-    override fun createPagingSharedAlbumsFlow(): Flow<Any?> =
+    override fun createPagingSharedAlbumsFlow() =
         l_2.n(
             Pager(
                 config = pagingListConfig,
@@ -303,13 +302,13 @@ internal class AlbumsDatabaseRepositoryImpl(
                     database.albumsDao()
                         .getAlbumKitListPagingSource(
                             isSharedWithMe = false,
-                            albumTypes = listOf(AlbumType.SHARED.backendType, AlbumType.HIDDEN_SHARED.backendType)
+                            types = listOf(AlbumType.SHARED.backendType, AlbumType.HIDDEN_SHARED.backendType)
                         )
                 }
             ).flow
         ).map { pagingData -> pagingData.map { it.toAlbumItem() } }
 
-    override fun createPagingSharedWithMeAlbumsFlow(): Flow<Any?> =
+    override fun createPagingSharedWithMeAlbumsFlow() =
         l_2.n(
             Pager(
                 config = pagingListConfig,
@@ -321,146 +320,28 @@ internal class AlbumsDatabaseRepositoryImpl(
 
     override fun createPagingSeasonsAlbumsFlow(
         limit: Int?,
-    ): Flow<Any?> =
+    ) =
         l_2.n(
             Pager(
                 config = pagingListConfig,
-                pagingSourceFactory = Factory@{
-                    // A null limit becomes -1, which the load logic below treats as no cap.
-                    val validLimit = limit ?: -1
-                    // Pages through season albums by offset, stopping once the optional limit is reached
-                    return@Factory object : PagingSource<Int, AlbumKit>() {
-                        /**
-                         * Jumping lets Paging load from a new offset instead of only appending
-                         * page after page.
-                         */
-                        override val jumpingSupported: Boolean get() = true
-                        /**
-                         * With no refresh key, every refresh starts again at offset 0 (a null key
-                         * skips 0 rows).
-                         */
-                        override fun getRefreshKey(state: PagingState<Int, AlbumKit>): Int? = null
-                        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, AlbumKit> {
-                            val prevKey = params.key
-                            val nextKey = params.key ?: 0
-                            val section = database.withTransaction {
-                                // The limit counts rows still allowed. Append asks for the rest of
-                                // the cap, e.g. cap 250 at key 200 gives 50, and no cap (-1) gives
-                                // loadSize. Refresh asks for min(loadSize, cap), e.g. min(300,
-                                // 250) = 250. Prepend asks for 0 rows.
-                                database.albumsDao().getAlbumSectionByRange(
-                                    isSharedWithMe = false,
-                                    albumTypes = listOf(
-                                        AlbumType.HIGHLIGHT_PHOTOS.backendType,
-                                        AlbumType.HIGHLIGHT_VIDEOS.backendType
-                                    ),
-                                    smartAlgorithms = listOf(
-                                        EntityAlbum.SMART_ALGORITHM_SEASON,
-                                    ),
-                                    skip = params.key ?: 0,
-                                    limit = when (params) {
-                                        is LoadParams.Append -> if (validLimit == -1) params.loadSize
-                                        else validLimit - (params.key ?: 0)
-
-                                        is LoadParams.Refresh -> when (validLimit) {
-                                            -1 -> params.loadSize
-                                            else -> min(params.loadSize, validLimit)
-                                        }
-
-                                        else -> 0
-                                    }
-                                )
-                            }
-                            // The key is a row offset. Returning null ends appends. Prepend never
-                            // loads rows and keeps the offset it was given.
-                            val nextPosition = when (params) {
-                                is LoadParams.Prepend -> prevKey ?: 0
-                                else -> when {
-                                    // An empty section keeps the current offset as the next key
-                                    // and does not end the list.
-                                    section.isEmpty() -> prevKey ?: 0
-                                    // The cap is reached when offset plus rows loaded meets it,
-                                    // e.g. 200 + 50 >= 250.
-                                    validLimit > 0 && nextKey + section.size >= validLimit -> null
-                                    // A section shorter than asked for means the query ran out of
-                                    // rows.
-                                    section.size < params.loadSize -> null
-                                    else -> nextKey + section.size
-                                }
-                            }
-                            // The previous key is the requested offset, or 0 on the first load.
-                            return LoadResult.Page(section, prevKey ?: 0, nextPosition)
-                        }
-                    }
-                }
+                pagingSourceFactory = SeasonsPagingSourceProvider(limit, this)
             ).flow
         ).map { pagingData -> pagingData.map { it.toAlbumItem() } }
 
     override fun createPagingMemoriesAlbumsFlow(
         limit: Int?,
-    ): Flow<Any?> =
+    ) =
         l_2.n(
             Pager(
                 config = pagingListConfig,
-                pagingSourceFactory = Factory@{
-                    val validLimit = limit ?: -1
-                    // Pages through memories albums by offset, stopping once the optional limit is reached
-                    return@Factory object : PagingSource<Int, AlbumKit>() {
-                        override val jumpingSupported: Boolean get() = true
-                        override fun getRefreshKey(state: PagingState<Int, AlbumKit>): Int? = null
-                        /**
-                         * Same offset and cap rules as the season source, but filtered to the
-                         * memories algorithm.
-                         */
-                        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, AlbumKit> {
-                            val prevKey = params.key
-                            val nextKey = params.key ?: 0
-                            val section = database.withTransaction {
-                                database.albumsDao().getAlbumSectionByRange(
-                                    isSharedWithMe = false,
-                                    albumTypes = listOf(
-                                        AlbumType.HIGHLIGHT_PHOTOS.backendType,
-                                        AlbumType.HIGHLIGHT_VIDEOS.backendType
-                                    ),
-                                    smartAlgorithms = listOf(
-                                        EntityAlbum.SMART_ALGORITHM_MEMORIES,
-                                    ),
-                                    skip = params.key ?: 0,
-                                    limit = when (params) {
-                                        is LoadParams.Append -> if (validLimit == -1) params.loadSize
-                                        else validLimit - (params.key ?: 0)
-
-                                        is LoadParams.Refresh -> when (validLimit) {
-                                            -1 -> params.loadSize
-                                            else -> min(params.loadSize, validLimit)
-                                        }
-
-                                        else -> 0
-                                    }
-                                )
-                            }
-                            // The same end rules as the season source: an empty section keeps the
-                            // offset, and a reached cap or a short section returns null.
-                            val nextPosition = when (params) {
-                                is LoadParams.Prepend -> prevKey ?: 0
-                                else -> when {
-                                    section.isEmpty() -> prevKey ?: 0
-                                    validLimit > 0 && nextKey + section.size >= validLimit -> null
-                                    section.size < params.loadSize -> null
-                                    else -> nextKey + section.size
-                                }
-                            }
-                            return LoadResult.Page(section, prevKey ?: 0, nextPosition)
-                        }
-                    }
-                }
+                pagingSourceFactory = MemoriesPagingSourceProvider(limit, this)
             ).flow
         ).map { pagingData -> pagingData.map { it.toAlbumItem() } }
 
     override fun createPagingAlbumsFlowFilteredByViewed(
         albumTypes: List<AlbumType>,
         viewed: Boolean,
-    ): Flow<Any?> =
+    ) =
         l_2.n(
             Pager(
                 config = pagingListConfig,
@@ -468,7 +349,7 @@ internal class AlbumsDatabaseRepositoryImpl(
                     database.albumsDao()
                         .getAlbumKitListPagingSourceFilteredByViewed(
                             isSharedWithMe = false,
-                            albumTypes = albumTypes.map { it.backendType },
+                            types = albumTypes.map { it.backendType },
                         )
                 }
             ).flow
@@ -486,45 +367,45 @@ internal class AlbumsDatabaseRepositoryImpl(
             } else {
                 emitter.onError(AlbumNotFoundException(albumId))
             }
-        }.m(e_2.c)
+        }.subscribeOn(e_2.c)
 
     override fun createPagingAlbumContentObservable(albumId: String): Observable<PagingData<PhotoItem>> {
-        val observable = t_2.P(
+        val observable = (
             Pager(
                 config = pagingContentConfig,
                 pagingSourceFactory = {
                     database.albumContentDao().getPhotosOfAlbumPagingSource(albumId)
                 }
             )
-        ).h()
+        ).observable
         val mapper = { pagingData: PagingData<PhotoKitDto> -> pagingData.map { it.toPhotoItem() } }
-        return q_2(observable, b_2(27, mapper), 0)
+        return q_2(observable, mapper, 0)
     }
 
     override fun createPagingAlbumsObservable(): Observable<PagingData<AlbumItem>> {
-        val observable = t_2.P(
+        val observable = (
             Pager(
                 config = pagingListConfig,
                 pagingSourceFactory = {
                     database.albumsDao()
                         .getAlbumKitListPagingSource(
                             isSharedWithMe = false,
-                            albumTypes = listOf(AlbumType.SIMPLE.backendType, AlbumType.SHARED.backendType)
+                            types = listOf(AlbumType.SIMPLE.backendType, AlbumType.SHARED.backendType)
                         )
                 }
             )
-        ).h()
+        ).observable
         val mapper = { pagingData: PagingData<AlbumKit> -> pagingData.map { it.toAlbumItem() } }
-        return q_2(observable, b_2(26, mapper), 0)
+        return q_2(observable, mapper, 0)
     }
 
     override fun getMonthlySectionsGroupedByYearsFlow(
         albumId: String
-    ): Flow<Any?> =
+    ) =
         l_2.n(
             database.albumContentDao()
                 .getMonthSectionsFlow(albumId)
-        ).map { sections -> sections.groupBy { it.year } }
+        ).let(::MonthSectionsGroupingFlow).map { it.toList() }
 
     override suspend fun getSectionAlbumPhotos(
         albumId: String,

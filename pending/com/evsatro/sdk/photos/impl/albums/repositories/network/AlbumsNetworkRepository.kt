@@ -12,7 +12,7 @@ import io.reactivex.Single
 internal interface AlbumsNetworkRepository {
     fun getAlbums(
         albumTypes: List<AlbumType>,
-        smartAlgorithms: List<AlbumItem.SmartAlgorithm>,
+        smartAlgorithms: List<AlbumItem.SmartAlgorithm>?,
         limit: Int,
         parentLogger: LoggerWrapper
     ): Observable<List<AlbumDto>>
@@ -36,8 +36,8 @@ internal interface AlbumsNetworkRepository {
 
     fun editAlbum(
         albumId: String,
-        name: String,
-        type: AlbumType,
+        name: String?,
+        type: AlbumType?,
         showInTimeline: Boolean?,
         parentLogger: LoggerWrapper
     ): Single<AlbumDto>

@@ -23,7 +23,7 @@ import retrofit2.HttpException
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
-class AlbumsNetworkRepositoryImpl(
+internal class AlbumsNetworkRepositoryImpl(
     private val isFamily: Boolean,
     private val networkManager: NetworkManager,
     private val credentialRepository: PhotosCredentialRepository,
@@ -42,7 +42,7 @@ class AlbumsNetworkRepositoryImpl(
         val logging = networkManager.createHttpLoggingInterceptor { logger.logV(TAG, it) }
         logging.level = HttpLoggingInterceptor.Level.BODY
 
-        val httpClientBuilder: okhttp3.OkHttpClient.Builder = networkManager.createHttpClientBuilder()
+        val httpClientBuilder = networkManager.createHttpClientBuilder()
         httpClientBuilder.addInterceptor(networkManager.authenticationInterceptor)
         httpClientBuilder.addInterceptor(logging)
         httpClientBuilder.connectTimeout(30, TimeUnit.SECONDS)
@@ -115,9 +115,9 @@ class AlbumsNetworkRepositoryImpl(
             AlbumDto(
                 id = "favorite_album_id",
                 description = "",
-                title = AlbumItem.SmartAlgorithm.FAVORITES.value,
+                smartAlgorithm = AlbumItem.SmartAlgorithm.FAVORITES.value,
                 type = AlbumType.SMART.backendType,
-                mediaCount = it.raw().headers["X-Total-Count"]?.toInt() ?: 0,
+                itemsCount = it.raw().headers["X-Total-Count"]?.toInt() ?: 0,
                 embedded = AlbumDto.Embedded(
                     null,
                     null,

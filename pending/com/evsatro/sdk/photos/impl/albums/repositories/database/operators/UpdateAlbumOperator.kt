@@ -9,7 +9,7 @@ import com.evsatro.sdk.photos.impl.database.entities.albums.EntityAlbumCover
 import com.evsatro.sdk.photos.impl.network.data.MediaItemDto
 import e8.BundleHelper
 
-class UpdateAlbumOperator(
+internal class UpdateAlbumOperator(
     private val database: PhotoDatabase,
 ) {
 
@@ -17,15 +17,15 @@ class UpdateAlbumOperator(
      * Covers built from a media item carry no coordinates.
      */
     private fun saveCover(database: PhotoDatabase, albumId: String, dto: MediaItemDto) {
-        val id = BundleHelper.buildCoverId(dto.id, albumId)
+        val id = BundleHelper.concat(dto.id, albumId)
         database.albumCoverDao().insert(EntityAlbumCover(id, albumId, null))
-        dto.toCoverPreviewEntities(id).forEach {
+        UpdateAlbumOperatorKt.`access$toCoverPreviewEntities`(dto, id).forEach {
             database.albumCoverDao().insert(it)
         }
     }
 
     private fun saveCover(database: PhotoDatabase, albumId: String, dto: AlbumCoverDto) {
-        val id = BundleHelper.buildCoverId(dto.id, albumId)
+        val id = BundleHelper.concat(dto.id, albumId)
         database.albumCoverDao().insert(
             EntityAlbumCover(
                 id,
@@ -33,7 +33,7 @@ class UpdateAlbumOperator(
                 dto.parameters?.coordinates?.toString()
             )
         )
-        dto.toCoverPreviewEntities(id).forEach {
+        UpdateAlbumOperatorKt.`access$toCoverPreviewEntities`(dto, id).forEach {
             database.albumCoverDao().insert(it)
         }
     }
@@ -93,7 +93,7 @@ class UpdateAlbumOperator(
         // A stored shared flag wins over the argument, so a later call with the default false
         // keeps it.
         val isSharedWithMe = albumEntity?.isSharedWithMe ?: sharedWithMe
-        val updatedAlbumEntity = album.toEntityAlbum(isSharedWithMe)
+        val updatedAlbumEntity = UpdateAlbumOperatorKt.toEntityAlbum(album, isSharedWithMe)
         if (albumEntity != null && albumEntity != updatedAlbumEntity) {
             // A null fromFetch keeps the stored value; a new album gets true instead.
             albumEntity = updatedAlbumEntity.copy(

@@ -52,16 +52,14 @@ public final class UpdateAlbumOperatorKt {
             ((links = albumDto.getLinks()) == null || (link = links.getSetShare()) == null) ? (String) null : link.getHref(),
             albumFlag,
             true,
-            false,
-            524288,
-            null);
+            true);
     }
 
     /**
      * Bridge that lets callers outside this class reach the private overload; it adds no
      * behaviour.
      */
-    public static final List access$toCoverPreviewEntities(AlbumCoverDto albumCoverDto, String albumId) {
+    public static final List<EntityAlbumCoverPreview> access$toCoverPreviewEntities(AlbumCoverDto albumCoverDto, String albumId) {
         return toCoverPreviewEntities(albumCoverDto, albumId);
     }
 
@@ -122,7 +120,7 @@ public final class UpdateAlbumOperatorKt {
         return arrayList;
     }
 
-    public static final List access$toCoverPreviewEntities(MediaItemDto mediaItemDto, String albumId) {
+    public static final List<EntityAlbumCoverPreview> access$toCoverPreviewEntities(MediaItemDto mediaItemDto, String albumId) {
         return toCoverPreviewEntities(mediaItemDto, albumId);
     }
 

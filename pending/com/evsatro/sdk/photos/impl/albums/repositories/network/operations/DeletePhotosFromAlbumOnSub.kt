@@ -6,9 +6,9 @@ import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumService
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import com.evsatro.sdk.photos.impl.network.data.PhotoOperationCreateRequest
 import com.evsatro.sdk.photos.impl.network.data.PhotoOperationDto
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.CompletableEmitter
-import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 
 /**
  * Removes photo links from an album in chunks of 100 and blocks until WaitForOperationsOnSub
@@ -61,7 +61,7 @@ internal class DeletePhotosFromAlbumOnSub(
         Completable.create(
             WaitForOperationsOnSub(
                 albumOperationsLink = albumOperationsLink,
-                createdAt = createdAt,
+                firstOperationTimestamp = createdAt,
                 service = service,
                 logger = logger
             )

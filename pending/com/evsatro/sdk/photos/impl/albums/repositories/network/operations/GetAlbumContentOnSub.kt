@@ -5,8 +5,8 @@ import com.evsatro.sdk.core.utils.StringUtilsKt.beautyTime
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumService
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import com.evsatro.sdk.photos.impl.network.data.MediaItemDto
-import io.reactivex.rxjava3.core.ObservableEmitter
-import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Emits one list per backend page, starting at albumPhotosLink and following next links until a

@@ -1,5 +1,6 @@
 package com.evsatro.sdk.photos.impl.albums.repositories.network.operations
 
+import com.evsatro.sdk.photos.impl.albums.repositories.network.data.AlbumDto
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.utils.StringUtilsKt.beautyTime
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem
@@ -22,10 +23,10 @@ internal class GetAlbumsOnSub(
     private val service: AlbumService,
     private val credentials: PhotosCredentialRepository,
     private val logger: LoggerWrapper
-) : m_2 {
+) : m_2<List<AlbumDto>> {
 
 
-    override fun subscribe(emitter: l_2) {
+    override fun subscribe(emitter: l_2<List<AlbumDto>>) {
         try {
             logger.logV(TAG, "Start reading albums from the backend.")
             var totalAlbums = 0
@@ -36,11 +37,11 @@ internal class GetAlbumsOnSub(
                 // algorithms. Later requests use just the next link returned by the previous page.
                 val response = if (nextHref == null) {
                     service.getAlbumsFirst(
-                        profileId = credentials.getProfileId(isFamily)!!,
-                        pageSize = CHUNK_SIZE,
-                        types = albumTypes.map { it.getBackendType() },
-                        coverCount = coverCount,
-                        smartAlgorithms = smartAlgorithms?.map { it.value }
+                        userId = credentials.getProfileId(isFamily)!!,
+                        limit = CHUNK_SIZE,
+                        type = albumTypes.map { it.backendType },
+                        coversCount = coverCount,
+                        smartAlgorithm = smartAlgorithms?.map { it.value }
                     )
                 } else {
                     service.getAlbumsByLink(nextHref)

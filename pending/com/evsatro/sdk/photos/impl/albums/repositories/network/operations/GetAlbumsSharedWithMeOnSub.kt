@@ -1,5 +1,6 @@
 package com.evsatro.sdk.photos.impl.albums.repositories.network.operations
 
+import com.evsatro.sdk.photos.impl.albums.repositories.network.data.AlbumDto
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.utils.StringUtilsKt.beautyTime
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumService
@@ -16,9 +17,9 @@ internal class GetAlbumsSharedWithMeOnSub(
     private val credentialRepository: PhotosCredentialRepository,
     private val service: AlbumService,
     private val logger: LoggerWrapper
-) : m_2 {
+) : m_2<List<AlbumDto>> {
 
-    override fun subscribe(emitter: l_2) {
+    override fun subscribe(emitter: l_2<List<AlbumDto>>) {
         logger.logI(
             TAG, "Start reading shared with me albums from the backend"
         )
@@ -31,8 +32,8 @@ internal class GetAlbumsSharedWithMeOnSub(
                 // only the next link from the previous response.
                 val response = if (nextHref == null) {
                     service.getAlbumsSharedLinks(
-                        profileId = credentialRepository.getProfileId(isFamily)!!,
-                        pageSize = CHUNK_SIZE
+                        userId = credentialRepository.getProfileId(isFamily)!!,
+                        limit = CHUNK_SIZE
                     )
                 } else {
                     service.getAlbumsSharedLinksFromUrl(nextHref)

@@ -1,5 +1,6 @@
 package com.evsatro.sdk.photos.impl.albums.repositories.network.operations
 
+import com.evsatro.sdk.photos.impl.network.data.MediaItemDto
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.utils.StringUtilsKt.beautyTime
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumService
@@ -16,9 +17,9 @@ internal class GetFavoriteAlbumContentOnSub(
     private val service: AlbumService,
     private val credentialRepository: PhotosCredentialRepository,
     private val logger: LoggerWrapper
-) : m_2 {
+) : m_2<List<MediaItemDto>> {
 
-    override fun subscribe(emitter: l_2) {
+    override fun subscribe(emitter: l_2<List<MediaItemDto>>) {
         logger.logV(TAG, "Start reading favorite album content from backend")
         try {
             var totalItems = 0
@@ -31,10 +32,10 @@ internal class GetFavoriteAlbumContentOnSub(
                     service.getPhotosNext(nextHref)
                 } else {
                     service.getPhotosFirst(
-                        profileId = credentialRepository.getProfileId()!!,
-                        pageSize = ALBUM_CONTENT_PAGE_SIZE,
-                        sort = null,
-                        favorites = true
+                        userId = credentialRepository.getProfileId()!!,
+                        limit = ALBUM_CONTENT_PAGE_SIZE,
+                        updatedGtMs = null,
+                        favorite = true
                     )
                 }
                 val dto = response.blockingGetUnwrap()

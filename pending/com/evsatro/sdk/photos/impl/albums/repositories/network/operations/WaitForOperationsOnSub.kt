@@ -31,9 +31,9 @@ internal class WaitForOperationsOnSub(
             // needed because the whole pass will repeat.
             do {
                 val dto = service.getAlbumOperations(
-                    folderHref = nextHref ?: "",
-                    pageSize = OPERATION_LIST_MAX,
-                    startDate = firstOperationTimestamp
+                    url = nextHref ?: "",
+                    limit = OPERATION_LIST_MAX,
+                    createdGteMs = firstOperationTimestamp
                 ).blockingGetUnwrap()
 
                 if (emitter.e()) {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills these fields reflectively, so non-null types such as id and links are not checked
  * during parsing; a missing key still leaves null.
  */
-internal data class AlbumCoverDto(
+data class AlbumCoverDto(
     @SerializedName("id") val id: String,
     @SerializedName("fo_name") val fileObjectName: String,
     @SerializedName("preview_params") val parameters: Parameters?,
@@ -40,7 +40,7 @@ internal data class AlbumCoverDto(
             @SerializedName("album") val album: Type?
         )
 
-        internal data class Type(
+        data class Type(
             @SerializedName("type") val type: String
         )
     }
