@@ -30,11 +30,11 @@ abstract class Feature {
         const val BUCKETS_FEATURE_TAG = "Buckets"
     }
 
-    abstract fun getFeatureTag(): String
+    abstract val featureTag: String
     private val operationBuffer = Collections.synchronizedMap(mutableMapOf<String, Operation>())
 
     @Synchronized
-    fun get(operationId: String) = operationBuffer[operationId]
+    operator fun get(operationId: String) = operationBuffer[operationId]
 
     @Synchronized
     fun remove(operationId: String) {
@@ -42,25 +42,25 @@ abstract class Feature {
     }
 
     /**
-     * Replaces any operation already stored under this id without calling c() on its disposable.
+     * Replaces any operation already stored under this id without disposing it.
      */
     @Synchronized
-    fun set(operationId: String, operation: Operation) {
+    operator fun set(operationId: String, operation: Operation) {
         operationBuffer[operationId] = operation
     }
 
     @Synchronized
     fun cancel(operationId: String) {
-        // An unknown id does nothing; otherwise c() is called before the entry is dropped.
-        operationBuffer[operationId]?.disposable?.c()
+        // An unknown id does nothing; otherwise the operation is disposed before the entry is dropped.
+        operationBuffer[operationId]?.disposable?.dispose()
         operationBuffer.remove(operationId)
     }
 
     @Synchronized
     fun stopOperations() {
-        // Calls c() on each stored disposable, then empties the buffer so later get calls return
+        // Disposes each stored operation, then empties the buffer so later get calls return
         // null.
-        operationBuffer.forEach { it.value.disposable.c() }
+        operationBuffer.forEach { it.value.disposable.dispose() }
         operationBuffer.clear()
     }
 }

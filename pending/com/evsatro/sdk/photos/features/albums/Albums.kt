@@ -76,9 +76,9 @@ interface Albums {
     /**
      * Pages are 100 items unless pageSize is given.
      */
-    fun createAlbumContentFlow(albumId: String, pageSize: Int = 100): Flow<List<RecyclerRow>>
-    fun createPagingAlbumContentFlow(albumId: String): Flow<PagingData<RecyclerRow>>
-    fun createPagingAlbumContentObservable(albumId: String): Observable<PagingData<RecyclerRow>>
+    fun createAlbumContentFlow(albumId: String, pageSize: Int = 100): Flow<List<PhotoItem>>
+    fun createPagingAlbumContentFlow(albumId: String): Flow<PagingData<PhotoItem>>
+    fun createPagingAlbumContentObservable(albumId: String): Observable<PagingData<PhotoItem>>
 
     /**
      * Same defaults as createAlbumsFlow: SIMPLE and SHARED types, limit 0 and no maxItemCount.
@@ -87,16 +87,16 @@ interface Albums {
         types: List<AlbumType> = listOf(AlbumType.SIMPLE, AlbumType.SHARED),
         limit: Int = 0,
         maxItemCount: Int? = null,
-    ): Flow<List<AlbumItem>>
+    ): Flow<PagingData<AlbumItem>>
 
     /**
      * Unlike the other album flows, types has no default here.
      */
-    fun createPagingAlbumsFlowFilteredByViewed(types: List<AlbumType>, filteredByViewed: Boolean = false): Flow<List<AlbumItem>>
-    fun createPagingSeasonalAlbumsFlow(maxItemCount: Int? = null): Flow<List<AlbumItem>>
-    fun createPagingMemoriesAlbumsFlow(maxItemCount: Int? = null): Flow<List<AlbumItem>>
-    fun createPagingSharedWithMeAlbumsFlow(): Flow<List<AlbumItem>>
-    fun createPagingSharedAlbumsFlow(): Flow<List<AlbumItem>>
+    fun createPagingAlbumsFlowFilteredByViewed(types: List<AlbumType>, filteredByViewed: Boolean = false): Flow<PagingData<AlbumItem>>
+    fun createPagingSeasonalAlbumsFlow(maxItemCount: Int? = null): Flow<PagingData<AlbumItem>>
+    fun createPagingMemoriesAlbumsFlow(maxItemCount: Int? = null): Flow<PagingData<AlbumItem>>
+    fun createPagingSharedWithMeAlbumsFlow(): Flow<PagingData<AlbumItem>>
+    fun createPagingSharedAlbumsFlow(): Flow<PagingData<AlbumItem>>
     fun createPagingAlbumsObservable(): Observable<PagingData<AlbumItem>>
     fun createAlbumsFlow(
         types: List<AlbumType> = listOf(AlbumType.SIMPLE, AlbumType.SHARED),

@@ -66,7 +66,7 @@ internal class BucketsImpl @Inject constructor(
             databaseRepository.setAllBucketsEnabled(isEnabled)
             emitter.onComplete()
         }
-            .k(Schedulers.c)
+            .subscribeOn(Schedulers.c)
             .subscribeBy(
                 onError = {
                     logger.logE(TAG, "Error setting all buckets enabled=$isEnabled", it)
@@ -88,7 +88,7 @@ internal class BucketsImpl @Inject constructor(
             databaseRepository.setBucketEnabled(bucketId, isEnabled)
             emitter.onComplete()
         }
-            .k(Schedulers.c)
+            .subscribeOn(Schedulers.c)
             .subscribeBy(
                 onError = {
                     logger.logE(TAG, "Error setting bucket enabled=$isEnabled, $bucketId", it)
@@ -109,7 +109,7 @@ internal class BucketsImpl @Inject constructor(
             databaseRepository.setBucketsEnabled(bucketIds, isEnabled)
             emitter.onComplete()
         }
-            .k(Schedulers.c)
+            .subscribeOn(Schedulers.c)
             .subscribeBy(
                 onError = {
                     logger.logE(TAG, "Error setting buckets enabled=$isEnabled, $bucketIds", it)

@@ -230,7 +230,7 @@ internal class SharedLinksImpl(
                         id
                     )
                 )
-            }.m(e.c)
+            }.subscribeOn(e.c)
         } else {
             // With no session the database is never queried. Subscribers get
             // SessionIsNotInitializedException.

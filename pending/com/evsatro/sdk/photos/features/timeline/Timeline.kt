@@ -32,7 +32,7 @@ import io.reactivex.Single
 /**
  * Internal, so only code in this module can implement or call this interface.
  */
-internal interface Timeline {
+interface Timeline {
 
     fun cancelOperation(key: String)
 

@@ -80,14 +80,14 @@ internal class AlbumsImpl(
 		OperationAddPhotos.create(
 			isFamily = isFamily,
 			albumId = albumId,
-			mediaIds = mediaIds.toList(),
+			photosIds = mediaIds.toList(),
 			mediaUris = mediaUris,
-			withSync = withSync,
-			networkAlbums = network,
+			ownerFlow = withSync,
+			network = network,
 			personalDatabase = personalDatabase,
 			familyDatabase = familyDatabase,
 			uploadManager = uploadManager,
-			internal = this,
+			operationBuffer = this,
 			sessionManager = sessionManager,
 			logger = logger.createChild(TAG)
 		)
@@ -100,10 +100,10 @@ internal class AlbumsImpl(
 	override fun addPhotosToAlbum(albumId: String, photoLinks: List<String>) {
 		AddPhotosToAlbum.create(
 			albumId = albumId,
-			photoLinks = photoLinks,
+			photosLinks = photoLinks,
 			network = network,
 			database = database,
-			internal = this,
+			operationBuffer = this,
 			sessionManager = sessionManager,
 			logger = logger,
 		)
@@ -122,17 +122,17 @@ internal class AlbumsImpl(
 		sync: Boolean
 	): OperationCreateAlbum =
 		OperationCreateAlbum.create(
-			isFamily = isFamily,
-			isSendRequest = sync,
-			name = name,
-			type = mapToNonFakeBackendType(type),
+			forPublic = isFamily,
+			forPrivate = sync,
+			albumName = name,
+			albumType = mapToNonFakeBackendType(type),
 			mediaIds = mediaIds,
 			mediaUris = mediaUris,
 			uploadManager = uploadManager,
 			network = network,
 			personalDatabase = personalDatabase,
 			familyDatabase = familyDatabase,
-			internal = this,
+			operationBuffer = this,
 			sessionManager = sessionManager,
 			logger = logger.createChild(TAG)
 		)
@@ -191,7 +191,7 @@ internal class AlbumsImpl(
 			albumIds = listOf(albumId),
 			network = network,
 			database = database,
-			internal = this,
+			operationBuffer = this,
 			sessionManager = sessionManager,
 			logger = logger.createChild(TAG)
 		)
@@ -201,7 +201,7 @@ internal class AlbumsImpl(
 			albumIds = albumIdList,
 			network = network,
 			database = database,
-			internal = this,
+			operationBuffer = this,
 			sessionManager = sessionManager,
 			logger = logger.createChild(TAG)
 		)
@@ -209,8 +209,8 @@ internal class AlbumsImpl(
 	override fun deleteAlbumLocally(albumId: String) {
 		DeleteAlbumLocally.create(
 			albumId = albumId,
-			database = database,
-			internal = this,
+			databaseRepository = database,
+			operationBuffer = this,
 			sessionManager = sessionManager,
 			logger = logger
 		)
@@ -225,25 +225,25 @@ internal class AlbumsImpl(
 	): OperationDeletePhotos =
 		OperationDeletePhotos.create(
 			albumId = albumId,
-			photoIds = photos.map { it.id },
+			photosIds = photos.map { it.id },
 			network = network,
 			database = database,
-			internal = this,
+			operationBuffer = this,
 			sessionManager = sessionManager,
 			logger = logger.createChild(TAG)
 		)
 
 	/**
-	 * The photo ids are handed over as the operation's phLinks, so callers must pass values of
+	 * The photo ids are handed over as the operation's photoBackendIds, so callers must pass values of
 	 * that kind.
 	 */
 	override fun deletePhotosFromAlbumLocally(albumId: String, photoIds: List<String>) {
 		DeletePhotosFromAlbumLocally.create(
 			albumId = albumId,
-			phLinks = photoIds,
-			network = network,
-			database = database,
-			internal = this,
+			photoBackendIds = photoIds,
+			networkRepository = network,
+			databaseRepository = database,
+			operationBuffer = this,
 			sessionManager = sessionManager,
 			logger = logger,
 		)
@@ -260,12 +260,12 @@ internal class AlbumsImpl(
 	): OperationEditAlbum =
 		OperationEditAlbum.create(
 			albumId = albumId,
-			name = name,
-			type = type?.let { mapToNonFakeBackendType(it) },
-			isHidden = isHidden,
+			newTitle = name,
+			newType = type?.let { mapToNonFakeBackendType(it) },
+			isViewedByMe = isHidden,
 			network = network,
 			database = database,
-			internal = this,
+			operationBuffer = this,
 			sessionManager = sessionManager,
 			logger = logger.createChild(TAG)
 		)
@@ -275,18 +275,18 @@ internal class AlbumsImpl(
 			albumId = albumId,
 			network = network,
 			database = database,
-			internal = this,
-			sessionManager = sessionManager,
+			operationBuffer = this,
+			session = sessionManager,
 			logger = logger.createChild(TAG)
 		)
 
 	override fun fetchAlbums(albumTypes: List<AlbumType>): OperationFetchAlbums =
 		OperationFetchAlbums.create(
-			types = albumTypes,
+			albumTypes = albumTypes,
 			network = network,
 			database = database,
-			internal = this,
-			sessionManager = sessionManager,
+			operationBuffer = this,
+			session = sessionManager,
 			logger = logger.createChild(TAG)
 		)
 
@@ -294,8 +294,8 @@ internal class AlbumsImpl(
 		OperationFetchAlbumsSharedWithMe.create(
 			network = network,
 			database = database,
-			internal = this,
-			sessionManager = sessionManager,
+			operationBuffer = this,
+			session = sessionManager,
 			logger = logger.createChild(TAG)
 		)
 
@@ -304,24 +304,24 @@ internal class AlbumsImpl(
 			3,
 			network = network,
 			database = database,
-			internal = this,
-			sessionManager = sessionManager,
+			operationBuffer = this,
+			session = sessionManager,
 			logger = logger.createChild(TAG)
 		)
 
 	override fun fetchSeasonalAlbums(): OperationFetchSeasonalAlbums =
 		OperationFetchSeasonalAlbums.create(
-			internal = this,
+			operationBuffer = this,
 			network = network,
 			database = database,
-			sessionManager = sessionManager,
+			session = sessionManager,
 			logger = logger.createChild(TAG)
 		)
 
 	override fun getAlbumItem(albumId: String) =
 		database.getAlbumByIdSingle(albumId)
 
-	override fun getAlbumsSummary(query: AlbumsSummaryQuery): AlbumsSummary? =
+	override fun getAlbumsSummary(query: AlbumsSummaryQuery): AlbumsSummary =
 		database.getAlbumSummary(query)
 
 	override suspend fun getSectionAlbumPhotos(albumId: String, timelineRange: LongRange) =

@@ -26,7 +26,7 @@ import javax.inject.Inject
  * reach the caller unchanged.
  */
 @PhotosScope
-class FamilyManagerImpl @Inject constructor(
+internal class FamilyManagerImpl @Inject constructor(
     private val fetchFamilyMetaOperator: FetchFamilyMetaOperator,
     private val createFamilyOperator: CreateFamilyOperator,
     private val editFamilyOperator: EditFamilyOperator,

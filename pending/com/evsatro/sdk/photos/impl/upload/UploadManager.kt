@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import javax.inject.Inject
 
 @PhotosScope
-class UploadManager @Inject constructor(
+internal class UploadManager @Inject constructor(
     provider: UploadStatusProvider,
     private val configurator: UploaderConfigurator,
     private val notifications: UploadNotificator,

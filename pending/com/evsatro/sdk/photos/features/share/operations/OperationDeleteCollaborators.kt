@@ -4,7 +4,7 @@ import com.evsatro.sdk.photos.features.Feature
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 
-internal data class OperationDeleteCollaborators(
+data class OperationDeleteCollaborators(
     override val id: String,
     override val disposable: Disposable,
     val collaboratorIds: List<String>,

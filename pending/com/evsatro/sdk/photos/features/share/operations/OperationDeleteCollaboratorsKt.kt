@@ -42,7 +42,7 @@ internal fun OperationDeleteCollaborators.Companion.create(
                     networkRepository
                         .deleteCollaborators(selves, logger)
                         .run {
-                            e()
+                            blockingAwait()
                         }
                     logger.logV(TAG, "Deleting collaborators")
                     // Local rows are deleted only after the backend call returns; if it throws,
@@ -53,8 +53,8 @@ internal fun OperationDeleteCollaborators.Companion.create(
                     emitter.onError(e)
                 }
             }
-                .g { operationBuffer.remove(TAG) }
-                .k(e_2.c)
+                .doFinally { operationBuffer.remove(TAG) }
+                .subscribeOn(e_2.c)
                 .subscribeBy(
                     onError = {
                         logger.logE(TAG, "Operation failed.", it)

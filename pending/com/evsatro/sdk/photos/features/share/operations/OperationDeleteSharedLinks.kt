@@ -4,7 +4,7 @@ import com.evsatro.sdk.photos.features.Feature
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 
-internal data class OperationDeleteSharedLinks(
+data class OperationDeleteSharedLinks(
     override val id: String,
     override val disposable: Disposable,
     val completable: Completable,

@@ -56,7 +56,7 @@ internal fun OperationDeleteSharedLinks.Companion.create(
                         )
                         networkRepository
                             .deleteSharedLinks(eSharedLinks.map { it.linkSelf }, logger)
-                            .run { e() }
+                            .run { blockingAwait() }
                         logger.logV(
                             OperationDeleteSharedLinks.TAG,
                             "Deleting shared link the in database."
@@ -69,8 +69,8 @@ internal fun OperationDeleteSharedLinks.Companion.create(
                         emitter.onError(e)
                     }
                 }
-                    .g { operationBuffer.remove(OperationDeleteSharedLinks.TAG) }
-                    .k(e_2.c)
+                    .doFinally { operationBuffer.remove(OperationDeleteSharedLinks.TAG) }
+                    .subscribeOn(e_2.c)
                     .subscribeBy(
                         onError = {
                             logger.logE(

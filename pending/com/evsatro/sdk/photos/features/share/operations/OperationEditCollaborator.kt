@@ -16,7 +16,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.SingleSubject
 
-internal data class OperationEditCollaborator(
+data class OperationEditCollaborator(
     override val id: String,
     override val disposable: Disposable,
     val single: Single<CollaboratorItem>,

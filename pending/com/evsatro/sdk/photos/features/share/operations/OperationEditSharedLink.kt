@@ -28,7 +28,7 @@ import org.json.JSONObject
 /**
  * Callers observe the outcome through single. Disposing disposable cancels the work.
  */
-internal data class OperationEditSharedLink(
+data class OperationEditSharedLink(
     override val id: String,
     override val disposable: Disposable,
     val single: Single<ShareOperationResult>
@@ -190,7 +190,7 @@ private fun editSharedLink(
                     networkRepository.deleteCollaborators(
                         ids = collaboratorsForDelete,
                         logger = logger
-                    ).e()
+                    ).blockingAwait()
 
                     blockingGetUnwrap(
                         networkRepository.editCollaborators(logger = logger, collaboratorsList = collaboratorsForEdit.map {

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Handle for a collaborator fetch, kept in the Feature operation buffer.
  */
-internal data class OperationFetchCollaborators(
+data class OperationFetchCollaborators(
     override val id: String,
     override val disposable: Disposable,
     val completable: Completable,

@@ -15,7 +15,7 @@ import io.reactivex.subjects.CompletableSubject
  * Returns the running operation if one is buffered under "FetchCollaborators". The key ignores
  * albumId, so a call for another album gets the running one.
  */
-fun OperationFetchCollaborators.Companion.create(
+internal fun OperationFetchCollaborators.Companion.create(
     albumId: String,
     networkRepository: ShareNetworkRepository,
     databaseRepository: ShareDatabaseRepository,

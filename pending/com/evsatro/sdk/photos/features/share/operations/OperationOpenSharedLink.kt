@@ -31,17 +31,17 @@ import retrofit2.HttpException
 data class OperationOpenSharedLink(
     override val id: String,
     override val disposable: Disposable,
-    val single: Single<AlbumItem>,
+    internal val single: Single<AlbumItem>,
 ) :
     Feature.Operation {
     companion object {
-        const val TAG = "OpenSharedLink"
+        internal const val TAG = "OpenSharedLink"
     }
 }
 
 private const val OPERATION_TAG = "OpenSharedLink"
 
-fun OperationOpenSharedLink.Companion.create(
+internal fun OperationOpenSharedLink.Companion.create(
     sharedLinkId: String,
     password: String? = null,
     networkRepository: ShareNetworkRepository,

@@ -17,7 +17,7 @@ import io.reactivex.internal.operators.single.c_2
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 
-class ScanWorker constructor(
+internal class ScanWorker constructor(
     private val context: Context,
     parameters: WorkerParameters,
     private val sessionManager: SessionManager,
@@ -28,7 +28,7 @@ class ScanWorker constructor(
 ) : RxWorker(context, parameters) {
 
     @PhotosScope
-    class Factory @Inject constructor(
+    internal class Factory @Inject constructor(
         private val sessionManager: SessionManager,
         private val networkManager: NetworkManager,
         private val permissionManager: PermissionManager,

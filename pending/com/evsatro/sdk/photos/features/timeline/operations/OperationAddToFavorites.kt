@@ -82,7 +82,7 @@ private fun addToFavoritesCompletable(
     }
 }
 
-fun OperationAddToFavorites.Companion.create(
+internal fun OperationAddToFavorites.Companion.create(
     photoItems: List<PhotoItem>,
     uploadManager: UploadManager,
     networkRepository: TimelineNetworkRepository,
@@ -106,7 +106,7 @@ fun OperationAddToFavorites.Companion.create(
             logger
         )
     }
-    val disposable = d.k(e_2.c)
+    val disposable = d.subscribeOn(e_2.c)
         // Logs and unregisters the operation when it is cancelled
         .g {
             logger.logI("AddPhotosToFavorites", "Operation canceled")

@@ -27,15 +27,15 @@ import kotlin.coroutines.EmptyCoroutineContext
 data class OperationCopyToAnotherCloud(
     override val id: String,
     override val disposable: Disposable,
-    val mediaIds: Set<Long>,
-    val single: Single<OperationResult>
+    internal val mediaIds: Set<Long>,
+    internal val single: Single<OperationResult>
 ) : Feature.Operation {
     companion object {
-        const val TAG = "CopyToAnotherCloud"
+        internal const val TAG = "CopyToAnotherCloud"
     }
 }
 
-fun OperationCopyToAnotherCloud.Companion.create(
+internal fun OperationCopyToAnotherCloud.Companion.create(
     isFamilyCloudOpened: Boolean,
     mediaIds: Set<Long>,
     uploadManager: UploadManager,

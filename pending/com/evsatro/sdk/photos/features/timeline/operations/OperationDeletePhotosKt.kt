@@ -73,7 +73,7 @@ private fun cancelDeletePhotos(logger: LoggerWrapper, feature: Feature) {
  * Only one delete runs at a time under the fixed key "DeletePhotos". A call made while one is in
  * flight returns that operation and ignores the new photos.
  */
-fun OperationDeletePhotos.Companion.create(
+internal fun OperationDeletePhotos.Companion.create(
     photosToDelete: List<PhotoItem>,
     networkRepository: TimelineNetworkRepository,
     databaseRepository: TimelineDatabaseRepository,

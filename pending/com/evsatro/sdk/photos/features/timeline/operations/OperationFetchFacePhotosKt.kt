@@ -19,7 +19,7 @@ private fun cancelFetchFacePhotos(logger: LoggerWrapper, feature: Feature, opera
  * There is one operation per face id. A repeated call with the same id returns the running
  * operation.
  */
-fun OperationFetchFacePhotos.Companion.create(
+internal fun OperationFetchFacePhotos.Companion.create(
     faceId: String,
     network: TimelineNetworkRepository,
     database: TimelineDatabaseRepository,

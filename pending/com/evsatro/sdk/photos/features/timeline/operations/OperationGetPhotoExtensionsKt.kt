@@ -20,7 +20,7 @@ import java.io.File
  * If the buffer already holds an operation under the key looked up below, that one is returned and
  * no new work starts. Otherwise the work starts at once on the io scheduler.
  */
-fun OperationGetPhotoExtensions.Companion.create(
+internal fun OperationGetPhotoExtensions.Companion.create(
     photoId: Long,
     networkRepository: TimelineNetworkRepository,
     databaseRepository: TimelineDatabaseRepository,

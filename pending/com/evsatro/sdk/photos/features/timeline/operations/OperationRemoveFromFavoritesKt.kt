@@ -18,7 +18,7 @@ import java.util.UUID
  * The session is checked once, here. An inactive session produces the error without any network or
  * database call, and the operation is still registered and returned.
  */
-fun OperationRemoveFromFavorites.Companion.create(
+internal fun OperationRemoveFromFavorites.Companion.create(
     photoItems: List<PhotoItem>,
     networkRepository: TimelineNetworkRepository,
     databaseRepository: TimelineDatabaseRepository,

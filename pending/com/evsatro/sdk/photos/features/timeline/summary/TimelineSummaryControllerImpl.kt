@@ -12,7 +12,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.CompletableSubject
 
-class TimelineSummaryControllerImpl(
+internal class TimelineSummaryControllerImpl(
     private val networkRepository: TimelineNetworkRepository,
     repository: TimelineDatabaseRepository,
     private val logger: LoggerWrapper

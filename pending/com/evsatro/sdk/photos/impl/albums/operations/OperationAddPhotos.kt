@@ -112,7 +112,7 @@ private fun addPhotosToAlbumAndGet(
     }
 }
 
-fun OperationAddPhotos.Companion.create(
+internal fun OperationAddPhotos.Companion.create(
     isFamily: Boolean,
     albumId: String,
     photosIds: List<Long>,
@@ -197,7 +197,7 @@ fun OperationAddPhotos.Companion.create(
  * Copies local media into this database as pending family uploads
  * and returns the ids of the media that were saved.
  * */
-fun PhotoDatabase.save(
+internal fun PhotoDatabase.save(
     mediaList: List<MediaUploadKit>
 ): Set<Long> =
     runInTransaction<Set<Long>> {
@@ -220,8 +220,8 @@ fun PhotoDatabase.save(
 
                     val rowId = uploadDao.insertIgnore(
                         media.upload.copy(
-                            mediaId = media.photo.autoId,
-                            target = "FAMILY",
+                            idMedia = media.photo.autoId,
+                            uploaderType = "FAMILY",
                             state = "PENDING"
                         )
                     )
@@ -248,7 +248,7 @@ fun PhotoDatabase.save(
                     media.attributeWithLocalFile.localFile.also { localFile ->
                         localFile.attrId = mediaAttr.autoId
                         localFile.bucketId = bucket.bucketId
-                        localFile.bucketEnabled = true
+                        localFile.isBucketEnabled = true
                         localFile.autoId = timelineDao.insertLocalFile(localFile.copy(autoId = 0L))
 
                         // The attribute is updated to point back at the inserted local file.

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
  * Handle for a running album deletion. disposable cancels the work, and completable reports its
  * end to callers.
  */
-internal data class OperationDeleteAlbums(
+data class OperationDeleteAlbums(
     override val id: String,
     override val disposable: Disposable,
     val completable: Completable

@@ -21,14 +21,14 @@ import io.reactivex.subjects.SingleSubject
 data class OperationDeletePhotos(
     override val id: String,
     override val disposable: Disposable,
-    val single: Single<AlbumItem>
+    internal val single: Single<AlbumItem>
 ) : Feature.Operation {
     companion object {
-        const val TAG = "DelAlbPh"
+        internal const val TAG = "DelAlbPh"
     }
 }
 
-fun OperationDeletePhotos.Companion.create(
+internal fun OperationDeletePhotos.Companion.create(
     albumId: String,
     photosIds: List<Long>,
     network: AlbumsNetworkRepository,
@@ -52,12 +52,9 @@ fun OperationDeletePhotos.Companion.create(
             deletePhotosFromAlbum(albumId, photosIds, network, database, logger)
         }
         // Wraps the request with an action that takes the operation out of the buffer
-        val disposable = io.reactivex.internal.operators.single.c_2(
-            rxSingle,
-            { operationBuffer.remove(operationId) },
-            1
-        )
-            .m(Kb.e_2.c)
+        val disposable = rxSingle
+            .doFinally { operationBuffer.remove(operationId) }
+            .subscribeOn(Kb.e_2.c)
             .subscribeBy(
                 onError = {
                     logger.logE(TAG, "Operation failed.", it)
@@ -98,7 +95,7 @@ private fun deletePhotosFromAlbum(
             val photosSelfLink = databaseRepository.getPhotosSelfLinksByIds(photosIds).toHashSet()
             networkRepository
                 .deletePhotosFromAlbum(kit.linkOperations!!, photosSelfLink.toList(), logger)
-                .e()
+                .blockingAwait()
             // Re-fetches the album after the removal so the stored album, including its covers,
             // matches the backend.
             val dto = networkRepository.getAlbumBySelfLink(kit.linkSelf!!, getRequiredCoversCount(kit), logger).blockingGetUnwrap()

@@ -21,14 +21,14 @@ import io.reactivex.subjects.SingleSubject
 data class OperationEditAlbum(
     override val id: String,
     override val disposable: Disposable,
-    val single: Single<AlbumItem>
+    internal val single: Single<AlbumItem>
 ) : Feature.Operation {
     companion object {
-        const val TAG = "EditAlbum"
+        internal const val TAG = "EditAlbum"
     }
 }
 
-fun OperationEditAlbum.Companion.create(
+internal fun OperationEditAlbum.Companion.create(
     albumId: String,
     newTitle: String?,
     newType: AlbumType?,
@@ -59,12 +59,9 @@ fun OperationEditAlbum.Companion.create(
             )
         }
         // Wraps the request with an action that takes the operation out of the buffer
-        val disposable = io.reactivex.internal.operators.single.c_2(
-            rxSingle,
-            { operationBuffer.remove(TAG) },
-            1
-        )
-            .m(Kb.e_2.c)
+        val disposable = rxSingle
+            .doFinally { operationBuffer.remove(TAG) }
+            .subscribeOn(Kb.e_2.c)
             .subscribeBy(
                 onError = {
                     logger.logE(TAG, "Operation failed", it)
@@ -138,7 +135,7 @@ private fun editAlbum(
                 newAlbumTitle,
                 newAlbumType,
                 isViewedByMeValue,
-                logger = logger
+                parentLogger = logger
             ).blockingGetUnwrap()!!
             // The stored album is replaced with the backend response, and that updated item is
             // emitted.

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Callers wait on completable; disposable holds the subscription running the fetch.
  */
-internal data class OperationFetchAlbumContent(
+data class OperationFetchAlbumContent(
     override val id: String,
     override val disposable: Disposable,
     val completable: Completable,

@@ -57,7 +57,7 @@ private fun runFetchAlbumContent(
 
     val albumContent =
         createAlbumContentObservable(album, network, logger, isFavorite)
-    albumContent.e {
+    albumContent.blockingForEach {
         database.addPhotosToAlbum(albumId, it)
     }
     // Skipped if the refill throws, so marked references then remain in the database.
@@ -66,7 +66,7 @@ private fun runFetchAlbumContent(
     // Album metadata is refreshed after its content; a null linkSelf throws and fails the
     // operation.
     val albumDto =
-        if (isFavorite) network.createAndGetFavoriteAlbum(logger = logger).blockingGetUnwrap()
+        if (isFavorite) network.createAndGetFavoriteAlbum(parentLogger = logger).blockingGetUnwrap()
         else network.getAlbumBySelfLink(album.linkSelf!!, getRequiredCoversCount(album), logger)
             .blockingGetUnwrap()
     database.updateAlbumAndGet(albumDto)
@@ -114,8 +114,8 @@ internal fun OperationFetchAlbumContent.Companion.create(
                     network,
                     database,
                     logger,
-                ).g { operationBuffer.removeFetchAlbumContentOperation() }
-                    .k(Kb.e_2.c)
+                ).doFinally { operationBuffer.removeFetchAlbumContentOperation() }
+                    .subscribeOn(Kb.e_2.c)
                     .subscribeBy(
                         onError = {
                             logE(TAG, "Operation failed.", it)

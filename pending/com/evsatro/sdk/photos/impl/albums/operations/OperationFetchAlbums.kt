@@ -19,7 +19,7 @@ import io.reactivex.subjects.CompletableSubject
 /**
  * Data class: equality and copy cover id, disposable and completable together.
  */
-internal data class OperationFetchAlbums(
+data class OperationFetchAlbums(
     override val id: String,
     override val disposable: Disposable,
     val completable: Completable,
@@ -92,18 +92,18 @@ internal fun OperationFetchAlbums.Companion.create(
             as OperationFetchAlbums?
 
     val op = operation ?: run {
-        val subject = CompletableSubject()
+        val subject = CompletableSubject.create()
         val d = fetchAlbums(
             albumTypes, session, network, database, logger
-        ).g { removeOperation(operationBuffer) }
-            .k(Kb.e_2.c).subscribeBy(onError = {
+        ).doFinally { removeOperation(operationBuffer) }
+            .subscribeOn(Kb.e_2.c).subscribeBy(onError = {
                 logger.logE(TAG, "Operation failed.", it)
                 removeOperation(operationBuffer)
                 subject.onError(it)
             }, onComplete = {
                 logger.logI(TAG, "Operation succeeded.")
                 removeOperation(operationBuffer)
-                subject.a()
+                subject.onComplete()
             })
         // Registered under TAG so that removeOperation clears the same key.
         OperationFetchAlbums(TAG, d, subject).also {

@@ -72,18 +72,18 @@ internal fun OperationFetchAlbumsSharedWithMe.Companion.create(
             as OperationFetchAlbumsSharedWithMe?
 
     val op = operation ?: run {
-        val subject = CompletableSubject()
+        val subject = CompletableSubject.create()
         val d = fetchAlbums(
             session, network, database, logger,
-        ).g { removeOperation(operationBuffer) }
-            .k(Kb.e_2.c).subscribeBy(onError = {
+        ).doFinally { removeOperation(operationBuffer) }
+            .subscribeOn(Kb.e_2.c).subscribeBy(onError = {
                 logger.logE(OPERATION_ID, "Operation failed", it)
                 removeOperation(operationBuffer)
                 subject.onError(it)
             }, onComplete = {
                 logger.logI(OPERATION_ID, "Operation succeeded")
                 removeOperation(operationBuffer)
-                subject.a()
+                subject.onComplete()
             })
         OperationFetchAlbumsSharedWithMe(
             id = OPERATION_ID,

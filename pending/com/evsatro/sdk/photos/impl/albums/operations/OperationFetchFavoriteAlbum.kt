@@ -12,7 +12,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.CompletableSubject
 import nb.a_2
 
-internal data class OperationFetchFavoriteAlbum(
+data class OperationFetchFavoriteAlbum(
     override val id: String,
     override val disposable: io.reactivex.disposables.Disposable,
     val completable: io.reactivex.Completable,
@@ -43,8 +43,8 @@ internal fun OperationFetchFavoriteAlbum.Companion.create(
         // subscription callbacks below.
         val subject = CompletableSubject.create()
         val disposable = fetchAlbum(deviceId, session, network, database, logger)
-            .g { operationBuffer.remove(TAG) }
-            .k(e_2.c)
+            .doFinally { operationBuffer.remove(TAG) }
+            .subscribeOn(e_2.c)
             .subscribeBy(
                 onError = {
                     logger.logE(TAG, "Operation failed.", it)
@@ -54,7 +54,7 @@ internal fun OperationFetchFavoriteAlbum.Companion.create(
                 onComplete = {
                     logger.logI(TAG, "Operation succeeded.")
                     operationBuffer.remove(TAG)
-                    subject.a()
+                    subject.onComplete()
                 }
             )
 

@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Handle for one running seasonal-albums fetch, stored in the operation buffer under its id.
  */
-internal data class OperationFetchSeasonalAlbums(
+data class OperationFetchSeasonalAlbums(
     override val id: String,
     override val disposable: Disposable,
     val completable: Completable
@@ -51,8 +51,8 @@ internal fun OperationFetchSeasonalAlbums.Companion.create(
         val subject = CompletableSubject.create()
 
         val disposable = fetchAlbums(session, network, database, logger)
-            .g { operationBuffer.remove(OPERATION_ID) }
-            .k(e_2.c)
+            .doFinally { operationBuffer.remove(OPERATION_ID) }
+            .subscribeOn(e_2.c)
             .subscribeBy(
                 onError = {
                     logger.logE(TAG, "Operation failed", it)
@@ -62,7 +62,7 @@ internal fun OperationFetchSeasonalAlbums.Companion.create(
                 onComplete = {
                     logger.logI(TAG, "Operation succeeded")
                     operationBuffer.remove(OPERATION_ID)
-                    subject.a()
+                    subject.onComplete()
                 }
             )
 
@@ -114,7 +114,7 @@ private fun getFavoriteAlbum(
     repo: AlbumsNetworkRepository,
     logger: LoggerWrapper
 ): AlbumDto =
-    repo.createAndGetFavoriteAlbum(logger = logger).blockingGetUnwrap()
+    repo.createAndGetFavoriteAlbum(parentLogger = logger).blockingGetUnwrap()
 
 private fun getSeasonalAlbums(
     repo: AlbumsNetworkRepository,

@@ -9,7 +9,7 @@ import com.evsatro.sdk.photos.impl.database.PhotoDatabase
 import javax.inject.Inject
 
 @PhotosScope
-class FamilyMemberDBRemover @Inject constructor(
+internal class FamilyMemberDBRemover @Inject constructor(
     private val credentials: PhotosCredentialRepository,
     private val personalDatabase: PhotoDatabase,
     @FamilyQualifier private val familyDatabase: PhotoDatabase,

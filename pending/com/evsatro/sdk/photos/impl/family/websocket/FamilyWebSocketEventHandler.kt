@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.sync.Mutex
 
 @PhotosScope
-class FamilyWebSocketEventHandler @Inject constructor(
+internal class FamilyWebSocketEventHandler @Inject constructor(
     private val webSocketManager: WebSocketManager,
     private val familyCreatedEventHandler: FamilyCreatedEventHandler,
     private val familyDeletedEventHandler: FamilyDeletedEventHandler,

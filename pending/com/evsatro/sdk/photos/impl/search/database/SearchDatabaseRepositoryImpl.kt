@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlin.math.max
 import kotlin.math.min
 
-class SearchDatabaseRepositoryImpl(private val database: PhotoDatabase) : SearchDatabaseRepository {
+internal class SearchDatabaseRepositoryImpl(private val database: PhotoDatabase) : SearchDatabaseRepository {
 
     // Search results
     override fun createSectionPhotosObservable(range: LongRange): Observable<List<PhotoItem>> {

@@ -12,7 +12,7 @@ import com.evsatro.sdk.photos.upload.data.UploaderType
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class UploadDatabaseRepository(private val database: PhotoDatabase) {
+internal class UploadDatabaseRepository(private val database: PhotoDatabase) {
 
     companion object {
         // Retry delays in seconds, indexed by retry count

@@ -16,7 +16,7 @@ import com.evsatro.sdk.photos.impl.network.data.CollaboratorDto
 import io.reactivex.Observable
 import kotlinx.coroutines.flow.Flow
 
-class ShareDatabaseRepositoryImpl(val database: PhotoDatabase) :
+internal class ShareDatabaseRepositoryImpl(val database: PhotoDatabase) :
     ShareDatabaseRepository {
 
     // create list

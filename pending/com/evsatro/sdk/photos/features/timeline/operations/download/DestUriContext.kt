@@ -40,8 +40,8 @@ internal data class DestUriContext(
     override fun closeWithError(e: Throwable) {
         closeStream()
         docFile?.also {
-            logger.logV(TAG, "Deleting destination doc file: ${it.h()}")
-            it.b()
+            logger.logV(TAG, "Deleting destination doc file: ${it.uri}")
+            it.delete()
         } ?: run {
             logger.logV(TAG, "Doc file not created, skipping deletion")
         }
@@ -58,7 +58,7 @@ internal data class DestUriContext(
     @Throws(FileNotFoundException::class)
     override fun getStream(): FileOutputStream {
         if (stream == null) {
-            val docFile = docFile?.h()
+            val docFile = docFile?.uri
             logger.logV(TAG, "Opening file descriptor and stream for doc file uri '$docFile'")
             // checkNotNull throws IllegalStateException when initDocFiles has not set docFile.
             val fileDescriptor = context.contentResolver.openFileDescriptor(checkNotNull(docFile), "w")
@@ -93,8 +93,8 @@ internal data class DestUriContext(
         }
         // A null result becomes SaveFileException, so callers see one failure type instead of a
         // null docFile.
-        docFile = destDir.a(mType, name) ?: throw SaveFileException(
-            "Error creating temp doc file '$name', mime-type '$mType' under uri ${destDir.c}"
+        docFile = destDir.createFile(mType, name) ?: throw SaveFileException(
+            "Error creating temp doc file '$name', mime-type '$mType' under uri ${destDir.uri}"
         )
     }
 }

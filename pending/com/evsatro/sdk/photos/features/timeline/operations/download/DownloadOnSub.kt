@@ -154,7 +154,7 @@ public class DownloadOnSub private constructor(
         if ((networkManager.networkMonitor.networkState.value as NetworkState).connected) {
             val service = getService()
             // contentUrl must be non-null for every item that has a backendId.
-            val response = service.getPhotoItemContent(currentItem.contentUrl!!).e()
+            val response = service.getPhotoItemContent(currentItem.contentUrl!!).blockingGet()
             logger.logV(TAG, response.toString())
             // The destination is prepared from the server-reported file name, plus the MIME type
             // for document Uris, before any bytes are read.
@@ -327,7 +327,7 @@ public class DownloadOnSub private constructor(
                 // Same unwrapping as in downloadFileWithRetry, so wrapped network failures hit the
                 // retry branches below.
                 val httpResponse = try {
-                    request.e()
+                    request.blockingGet()
                 } catch (e: RuntimeException) {
                     if (e.cause != null) {
                         logger.logV(TAG, "readAndSaveContentWithRetry() unwrapping exception $e to ${e.cause}")
@@ -655,7 +655,7 @@ public class DownloadOnSub private constructor(
             }
             val client = clientBuilder.build()
             val retrofitBuilder = networkManager.createRetrofitBuilder()
-            retrofitBuilder.a(i_2.a()).client(client)
+            retrofitBuilder.addCallAdapterFactory(i_2.a()).client(client)
             val retrofit: Retrofit = retrofitBuilder.build()
             mServiceWithoutLogger = retrofit.create(TimelineService::class.java)
         }
@@ -678,7 +678,7 @@ public class DownloadOnSub private constructor(
 
         val client = clientBuilder.build()
         val retrofitBuilder = networkManager.createRetrofitBuilder()
-        retrofitBuilder.a(i_2.a()).client(client)
+        retrofitBuilder.addCallAdapterFactory(i_2.a()).client(client)
         val retrofit = retrofitBuilder.build()
         return retrofit.create(TimelineService::class.java)
     }

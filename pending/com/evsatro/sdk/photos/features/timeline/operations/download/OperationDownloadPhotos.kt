@@ -28,14 +28,14 @@ data class OperationDownloadPhotos(
     val statusObservable: Observable<DownloadStatus>,
 ) : Feature.Operation {
     companion object {
-        const val TAG = "DownloadPhotos"
+        internal const val TAG = "DownloadPhotos"
     }
 }
 
 /**
  * Throws IllegalArgumentException unless exactly one of destDir and destUri is non-null.
  */
-fun OperationDownloadPhotos.Companion.create(
+internal fun OperationDownloadPhotos.Companion.create(
     context: Context,
     loggingEnabled: Boolean,
     keepAlive: Boolean = true,

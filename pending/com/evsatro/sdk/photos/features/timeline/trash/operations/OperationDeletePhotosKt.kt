@@ -22,7 +22,7 @@ import java.util.UUID
  * Starts the request at once on the io scheduler and stores the operation in operationBuffer under
  * a random id. Callers read the result from single.
  */
-fun OperationDeletePhotos.Companion.create(
+internal fun OperationDeletePhotos.Companion.create(
     primary: Boolean,
     photoList: List<PhotoItem>,
     baseUrl: String,

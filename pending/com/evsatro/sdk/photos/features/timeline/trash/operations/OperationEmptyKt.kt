@@ -22,7 +22,7 @@ import java.util.UUID
  * Clears the whole trash on the server, marks the reported photos in the db, then rescans the
  * backend. The work starts when the operation is created.
  */
-fun OperationEmpty.Companion.create(
+internal fun OperationEmpty.Companion.create(
     backendScanner: PhotoBackendScanner,
     networkRepository: TimelineNetworkRepository,
     databaseRepository: TimelineDatabaseRepository,

@@ -24,11 +24,11 @@ data class OperationRestoreAll(
     val single: Single<OperationResult>
 ) : Feature.Operation {
     companion object {
-        const val TAG = "RestoreAll"
+        internal const val TAG = "RestoreAll"
     }
 }
 
-fun OperationRestoreAll.Companion.create(
+internal fun OperationRestoreAll.Companion.create(
     backendScanner: PhotoBackendScanner,
     networkRepository: TimelineNetworkRepository,
     databaseRepository: TimelineDatabaseRepository,

@@ -25,11 +25,11 @@ data class OperationRestorePhotos(
     val single: Single<OperationResult>,
 ) : Feature.Operation {
     companion object {
-        const val TAG = "OpRestorePhotos"
+        internal const val TAG = "OpRestorePhotos"
     }
 }
 
-fun OperationRestorePhotos.Companion.create(
+internal fun OperationRestorePhotos.Companion.create(
     forceRefresh: Boolean,
     photoList: List<PhotoItem>,
     baseUrl: String,

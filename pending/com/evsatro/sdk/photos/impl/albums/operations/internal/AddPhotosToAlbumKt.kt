@@ -43,7 +43,7 @@ private fun addPhotosToAlbum(albumId: String, photosLinks: List<String>, network
     }
 }
 
-fun AddPhotosToAlbum.Companion.create(albumId: String, photosLinks: List<String>, network: AlbumsNetworkRepository, database: AlbumsDatabaseRepository, operationBuffer: Feature, sessionManager: SessionManager, logger: LoggerWrapper): AddPhotosToAlbum {
+internal fun AddPhotosToAlbum.Companion.create(albumId: String, photosLinks: List<String>, network: AlbumsNetworkRepository, database: AlbumsDatabaseRepository, operationBuffer: Feature, sessionManager: SessionManager, logger: LoggerWrapper): AddPhotosToAlbum {
     logger.logV(AddPhotosToAlbum.TAG, "Start creating an operation.")
     // A second call for the same album while one is running returns that operation and ignores the
     // new links.

@@ -10,7 +10,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.CompletableSubject
 
-fun DeleteAlbumLocally.Companion.create(albumId: String, databaseRepository: AlbumsDatabaseRepository, operationBuffer: Feature, sessionManager: SessionManager, logger: LoggerWrapper): DeleteAlbumLocally {
+internal fun DeleteAlbumLocally.Companion.create(albumId: String, databaseRepository: AlbumsDatabaseRepository, operationBuffer: Feature, sessionManager: SessionManager, logger: LoggerWrapper): DeleteAlbumLocally {
     logger.logV(DeleteAlbumLocally.TAG, "Start creating an operation.")
     // Concurrent calls for one album share the pending operation.
     val operationId = DeleteAlbumLocally.TAG + albumId

@@ -87,9 +87,9 @@ internal fun DeletePhotosFromAlbumLocally.Companion.create(
         )
 
         DeletePhotosFromAlbumLocally(
-            operationId = operationId,
+            id = operationId,
             disposable = operation,
-            resultSubject = resultSubject
+            completable = resultSubject
         ).also {
             operationBuffer[operationId] = it
             logger.logV(TAG, "Operation created.")
@@ -113,7 +113,7 @@ private fun deletePhotosFromAlbumAndSync(
         // The album is fetched from the network before any local delete, so a network failure
         // leaves local rows untouched.
         val res = networkRepository.getAlbumBySelfLink(
-            selfLink = currentAlbum.linkSelf!!, limit = getRequiredCoversCount(currentAlbum), logger = logger
+            selfLink = currentAlbum.linkSelf!!, coversCount = getRequiredCoversCount(currentAlbum), parentLogger = logger
         ).blockingGetUnwrap()
 
         databaseRepository.deletePhotosFromAlbumByBackendIds(

@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @PhotosScope
-class FamilyCreatedEventHandler @Inject constructor(
+internal class FamilyCreatedEventHandler @Inject constructor(
     val database: PhotoDatabase,
     @FamilyQualifier private val logger: LoggerWrapper
 ) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @PhotosScope
-class FamilyDeletedEventHandler @Inject constructor(
+internal class FamilyDeletedEventHandler @Inject constructor(
     private val database: PhotoDatabase,
     @FamilyQualifier private val familyDatabase: PhotoDatabase,
     @FamilyQualifier private val logger: LoggerWrapper

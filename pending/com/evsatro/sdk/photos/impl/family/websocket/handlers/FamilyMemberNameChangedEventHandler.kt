@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @PhotosScope
-class FamilyMemberNameChangedEventHandler @Inject constructor(
+internal class FamilyMemberNameChangedEventHandler @Inject constructor(
     private val database: PhotoDatabase,
     @FamilyQualifier private val logger: LoggerWrapper,
 ) {

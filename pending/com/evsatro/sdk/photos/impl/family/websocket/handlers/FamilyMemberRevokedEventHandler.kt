@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
 @PhotosScope
-class FamilyMemberRevokedEventHandler @Inject constructor(
+internal class FamilyMemberRevokedEventHandler @Inject constructor(
     private val database: PhotoDatabase,
     @FamilyQualifier
     private val logger: LoggerWrapper

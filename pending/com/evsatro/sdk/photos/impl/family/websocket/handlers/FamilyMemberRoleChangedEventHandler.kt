@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
 @PhotosScope
-class FamilyMemberRoleChangedEventHandler @Inject constructor(
+internal class FamilyMemberRoleChangedEventHandler @Inject constructor(
     private val database: PhotoDatabase,
     @FamilyQualifier
     private val logger: LoggerWrapper

@@ -8,7 +8,7 @@ import com.evsatro.sdk.photos.impl.database.entities.media.PhotoMasterEntity
 import com.evsatro.sdk.photos.impl.upload.database.data.UploaderItem
 import com.evsatro.sdk.photos.impl.utils.StringUtilKt.excludeJwt
 
-class MarkPhotoDoneOperation(
+internal class MarkPhotoDoneOperation(
     private val database: PhotoDatabase
 ) {
     companion object {

@@ -14,7 +14,7 @@ import com.evsatro.sdk.photos.upload.data.UploaderType
 import javax.inject.Inject
 
 @PhotosScope
-class MediaMetaProvider @Inject constructor(
+internal class MediaMetaProvider @Inject constructor(
     private val uploaderMediaProviders: Map<UploaderType, @JvmSuppressWildcards UploaderMediaSource>,
     private val personalDatabase: PhotoDatabase,
     @FamilyQualifier private val familyDatabase: PhotoDatabase,

@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
  * until the provider has none left. The uploader type in the input data picks the policy, the item
  * provider and the database.
  */
-class UploaderWorker(
+internal class UploaderWorker(
     private val context: Context,
     private val parameters: WorkerParameters,
     private val events: EventManager,
@@ -322,7 +322,7 @@ class UploaderWorker(
     override suspend fun getForegroundInfo(): ForegroundInfo = notifications.getForegroundInfo()
 
     @PhotosScope
-    class Factory @Inject constructor(
+    internal class Factory @Inject constructor(
         private val policyProviders: Map<UploaderType, @JvmSuppressWildcards UploaderPolicyProvider>,
         @FamilyQualifier
         private val familyItemProvider: UploaderItemProvider,

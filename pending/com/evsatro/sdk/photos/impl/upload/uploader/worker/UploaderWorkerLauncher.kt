@@ -1,5 +1,6 @@
 package com.evsatro.sdk.photos.impl.upload.uploader.worker
 
+import androidx.work.OutOfQuotaPolicy
 import android.os.Build
 import androidx.work.Constraints
 import androidx.work.Data
@@ -52,30 +53,29 @@ internal class UploaderWorkerLauncher(
         // workers queued after it.
         inputValues["MAX_RETRY_COUNT"] = configurator.stateFlow.value.maxRetryCount
         val workData = Data(inputValues)
-        Data.d(workData)
-        val builder = OneTimeWorkRequest.Builder(UploaderWorker::class.java).a(workerTag)
+        Data.toByteArrayInternalV1(workData)
+        val builder = OneTimeWorkRequest.Builder(UploaderWorker::class.java).addTag(workerTag)
         // constraints and input data go into the request's work spec
-        val workSpec = builder.c
-        workSpec.j = constraints
-        workSpec.e = workData
+        builder.setConstraints(constraints)
+        builder.setInputData(workData)
         if (Build.VERSION.SDK_INT >= 31) {
-            builder.d()
+            builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
         }
-        return builder.b()
+        return builder.build()
     }
 
     /**
      * Waits for the WorkManager query every time it is read, so it blocks the calling thread.
      */
     val activeWorkersCount: Int
-        get() = workManager.get().d(workerTag).get()
+        get() = workManager.get().getWorkInfosByTag(workerTag).get()
             .filter {
-                !it.b.a()
+                !it.state.isFinished
             }.size
 
     @Synchronized
     fun stopAllWorkers() {
-        workManager.get().a(workerTag)
+        workManager.get().cancelAllWorkByTag(workerTag)
     }
 
     /**
@@ -94,7 +94,7 @@ internal class UploaderWorkerLauncher(
             logger.logI(TAG, "Run new workers. In progress $activeWorkersCount from $maxWorkerNumber.")
             // A random unique name means KEEP never matches existing work, so every call adds new
             // work.
-            workManager.get().c(
+            workManager.get().enqueueUniqueWork(
                 UUID.randomUUID().toString(),
                 ExistingWorkPolicy.KEEP,
                 buildWorkRequest(workerTag)

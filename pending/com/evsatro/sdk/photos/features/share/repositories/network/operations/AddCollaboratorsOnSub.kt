@@ -58,7 +58,7 @@ internal class AddCollaboratorsOnSub(
                                 permissions = it.permission.value
                             )
                         )
-                    ).withRetry().e()
+                    ).withRetry().blockingGet()
 
                     addedCollaborators.add(newItem)
                 } catch (e: HttpException) {

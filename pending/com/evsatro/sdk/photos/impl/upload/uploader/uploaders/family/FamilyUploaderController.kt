@@ -19,7 +19,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @PhotosScope
-class FamilyUploaderController @Inject constructor(
+internal class FamilyUploaderController @Inject constructor(
     private val factorsProvider: UploadFactorsProvider,
     private val mediaSource: FamilyUploaderMediaSource,
     private val credentials: PhotosCredentialRepository,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 @PhotosScope
-class FamilyUploaderMediaSource @Inject constructor(
+internal class FamilyUploaderMediaSource @Inject constructor(
     @FamilyQualifier private val database: PhotoDatabase
 ) : UploaderMediaSource {
     private val uploaderType = UploaderType.FAMILY
