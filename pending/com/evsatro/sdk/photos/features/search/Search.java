@@ -1,5 +1,7 @@
 package com.evsatro.sdk.photos.features.search;
 
+import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
+import androidx.paging.PagingData;
 import com.evsatro.sdk.photos.features.albums.data.AlbumType;
 import com.evsatro.sdk.photos.features.search.data.SuggestionContentRequest;
 import com.evsatro.sdk.photos.features.search.data.SuggestionSearchConfiguration;
@@ -19,7 +21,7 @@ import kotlinx.coroutines.flow.Flow;
 public interface Search {
     Observable<List<YearSectionInfo>> getMonthlySectionsGroupedByYearsObservable();
 
-    Flow createPagingPhotosFlow();
+    Flow<PagingData<PhotoItem>> createPagingPhotosFlow();
 
     /**
      * The query comes in as queryObservable rather than a single string, and the one config is
@@ -30,9 +32,9 @@ public interface Search {
         SuggestionSearchConfiguration config
     );
 
-    Flow createAlbumsFlow();
+    Flow<List<AlbumItem>> createAlbumsFlow();
 
-    Flow createPagingAlbumsFlow(List<? extends AlbumType> albumTypes);
+    Flow<PagingData<AlbumItem>> createPagingAlbumsFlow(List<? extends AlbumType> albumTypes);
 
     /**
      * Fetches content for a single request. Requests can be built from a suggestion with

@@ -106,9 +106,9 @@ internal class SharedLinksImpl(
         mediaIds = photos.map { it.id }.toSet(),
         configuration = configuration,
         albumsFeature = albumsFeature,
-        shareNetworkRepository = shareNetworkRepository,
-        shareDatabaseRepository = shareDatabaseRepository,
-        feature = this,
+        networkRepository = shareNetworkRepository,
+        databaseRepository = shareDatabaseRepository,
+        operationBuffer = this,
         sessionManager = sessionManager,
         logger = logger
     )
@@ -135,10 +135,10 @@ internal class SharedLinksImpl(
 
     override fun deleteCollaborators(collaboratorIdList: List<String>): OperationDeleteCollaborators {
         return OperationDeleteCollaborators.create(
-            collaboratorIdList = collaboratorIdList,
-            shareNetworkRepository = shareNetworkRepository,
-            shareDatabaseRepository = shareDatabaseRepository,
-            feature = this,
+            collaboratorIds = collaboratorIdList,
+            networkRepository = shareNetworkRepository,
+            databaseRepository = shareDatabaseRepository,
+            operationBuffer = this,
             sessionManager = sessionManager,
             logger = logger,
         )
@@ -149,10 +149,10 @@ internal class SharedLinksImpl(
      */
     override fun deleteSharedLinks(albumIds: List<String>): OperationDeleteSharedLinks {
         return OperationDeleteSharedLinks.create(
-            sharedIdList = albumIds,
-            shareNetworkRepository = shareNetworkRepository,
-            shareDatabaseRepository = shareDatabaseRepository,
-            feature = this,
+            albumIds = albumIds,
+            networkRepository = shareNetworkRepository,
+            databaseRepository = shareDatabaseRepository,
+            operationBuffer = this,
             sessionManager = sessionManager,
             logger = logger,
         )
@@ -247,13 +247,13 @@ internal class SharedLinksImpl(
         if (sharedLink.isBlank()) throw IllegalArgumentException("Invalid shared link format! Inputted shared link - '$sharedLink'")
 
         return OperationOpenSharedLink.create(
-            shareId = shareId,
+            sharedLinkId = shareId,
             password = password,
-            shareNetworkRepository = shareNetworkRepository,
-            shareDatabaseRepository = shareDatabaseRepository,
-            albumsRepository = albumsNetworkRepository,
+            networkRepository = shareNetworkRepository,
+            databaseRepository = shareDatabaseRepository,
+            albumsNetworkRepository = albumsNetworkRepository,
             albumsDatabaseRepository = albumsDatabaseRepository,
-            feature = this,
+            operationBuffer = this,
             sessionManager = sessionManager,
             logger = logger
         )
@@ -270,9 +270,9 @@ internal class SharedLinksImpl(
         mediaIds = mediaIds,
         configuration = configuration,
         albumsFeature = albumsFeature,
-        shareNetworkRepository = shareNetworkRepository,
-        shareDatabaseRepository = shareDatabaseRepository,
-        feature = this,
+        networkRepository = shareNetworkRepository,
+        databaseRepository = shareDatabaseRepository,
+        operationBuffer = this,
         sessionManager = sessionManager,
         logger = logger
     )
@@ -285,11 +285,11 @@ internal class SharedLinksImpl(
         // The album id is passed as the shared item id. The photo overload shares media ids
         // instead.
         return OperationShareAlbum.create(
-            sharedLinkTypeItemId = albumId,
+            albumId = albumId,
             configuration = configuration,
-            shareNetworkRepository = shareNetworkRepository,
-            shareDatabaseRepository = shareDatabaseRepository,
-            feature = this,
+            networkRepository = shareNetworkRepository,
+            databaseRepository = shareDatabaseRepository,
+            operationBuffer = this,
             sessionManager = sessionManager,
             logger = logger
         )

@@ -1,5 +1,7 @@
 package com.evsatro.sdk.photos.impl.search;
 
+import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
+import androidx.paging.PagingData;
 import Kb.e_2;
 
 import P7.d_2;
@@ -66,18 +68,18 @@ public final class SearchImpl extends Feature implements Search {
     }
 
     @Override // com.evsatro.sdk.photos.features.search.Search
-    public Flow createAlbumsFlow() {
+    public Flow<List<AlbumItem>> createAlbumsFlow() {
         return l_2.n(this.database.createAlbumsFlow());
     }
 
     @Override // com.evsatro.sdk.photos.features.search.Search
-    public Flow createPagingAlbumsFlow(List<? extends AlbumType> list) {
+    public Flow<PagingData<AlbumItem>> createPagingAlbumsFlow(List<? extends AlbumType> list) {
         d_2.l("albumTypes", list);
         return this.database.createPagingAlbumsFlow(list);
     }
 
     @Override // com.evsatro.sdk.photos.features.search.Search
-    public Flow createPagingPhotosFlow() {
+    public Flow<PagingData<PhotoItem>> createPagingPhotosFlow() {
         return this.database.createPagingPhotosFlow();
     }
 

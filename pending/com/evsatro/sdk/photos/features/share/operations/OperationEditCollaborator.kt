@@ -66,15 +66,15 @@ internal fun OperationEditCollaborator.Companion.create(
                 val editedCollaborator = networkRepository.editCollaborators(
                     listOf(
                         EditCollaboratorDto(
-                            href = collaborator.linkSelf,
+                            selfLink = collaborator.linkSelf,
                             permission = permission
                         )
                     ), logger).blockingGetUnwrap()[0]
                 // The backend response is written locally, and the stored row is what the caller
                 // gets.
                 val updatedCollaborator = databaseRepository.updateCollaboratorAndGet(
-                    idAlbum = collaborator.idAlbum,
-                    collaboratorDto = editedCollaborator
+                    collaborator.idAlbum,
+                    editedCollaborator
                 ) ?: throw CollaboratorNotFoundException(
                     message = "Collaborator with id - '$collaboratorId' was not found in the database after update.",
                     collaboratorId = collaboratorId
@@ -101,10 +101,10 @@ internal fun OperationEditCollaborator.Companion.create(
         OperationEditCollaborator(
             id = TAG,
             disposable = disposable,
-            collaborator = collaboratorSubject
+            single = collaboratorSubject
         ).also {
             operationBuffer.set(
-                id = TAG,
+                operationId = TAG,
                 operation = it
             )
             logger.logV(TAG, "Operation created.")

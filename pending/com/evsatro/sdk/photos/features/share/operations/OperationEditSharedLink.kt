@@ -1,5 +1,6 @@
 package com.evsatro.sdk.photos.features.share.operations
 
+import okhttp3.MediaType.Companion.toMediaType
 import com.evsatro.sdk.photos.features.Feature
 import com.evsatro.sdk.photos.features.share.data.ShareOperationResult
 import io.reactivex.Single
@@ -16,7 +17,6 @@ import com.evsatro.sdk.photos.features.share.repositories.network.data.EditColla
 import com.evsatro.sdk.photos.features.share.utils.ExtensionsKt.toSharedLinkItem
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import com.evsatro.sdk.photos.impl.utils.KotUtilKt.addNotNull
-import io.reactivex.internal.operators.single.c_2
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.SingleSubject
@@ -130,16 +130,16 @@ private fun editSharedLink(
                 // The link is edited only when some field differs; otherwise editedSharedLink
                 // stays null.
                 val editedSharedLink = if (isConfigurationChanged) {
-                    blockingGetUnwrap(
+                    (
                         networkRepository.editSharedLink(
-                            itemSelfLink = sharedLinkMetaFromDb.linkSelf,
-                            requestBody = RequestBody.create(
-                                MediaType.get("application/json; charset=utf-8"),
+                            sharedLinkMetaFromDb.linkSelf,
+                            RequestBody.create(
+                                "application/json; charset=utf-8".toMediaType(),
                                 requestBody
                             ),
-                            logger = logger
+                            logger
                         )
-                    )
+                    ).blockingGetUnwrap()
                 } else null
 
                 // Collaborators are synchronised only for LIST_OF_USERS with a non-empty list; a
@@ -188,51 +188,52 @@ private fun editSharedLink(
                     // Deletes, edits and adds run in this order, then the list is refetched so
                     // storage reflects the server after all three.
                     networkRepository.deleteCollaborators(
-                        ids = collaboratorsForDelete,
-                        logger = logger
+                        collaboratorsForDelete,
+                        logger
                     ).blockingAwait()
 
-                    blockingGetUnwrap(
-                        networkRepository.editCollaborators(logger = logger, collaboratorsList = collaboratorsForEdit.map {
+                    (
+                        networkRepository.editCollaborators(collaboratorsForEdit.map {
                             EditCollaboratorDto(selfLink = it.selfLink, permission = it.permission)
-                        })
-                    )
+                        }, logger)
+                    ).blockingGetUnwrap()
 
-                    val addingCollaboratorsResult = blockingGetUnwrap(
+                    val addingCollaboratorsResult = (
                         networkRepository.addCollaborators(
-                            sharedLinkId = albumId,
-                            logger = logger,
-                            newCollaborators = collaboratorsForAdd
+                            albumId,
+                            collaboratorsForAdd
+                        ,
+                            logger
                         )
-                    )
+                    ).blockingGetUnwrap()
 
-                    val collaborators = blockingGetUnwrap(
+                    val collaborators = (
                         networkRepository.getCollaborators(
-                            sharedLinkId = albumId,
-                            logger = logger
+                            albumId,
+                            logger
                         )
-                    )!!
+                    ).blockingGetUnwrap()!!
 
                     // deletePrevious = true replaces the stored entry with the edited link and the
                     // refetched collaborators.
                     databaseRepository.updateSharedLinks(
-                        deletePrevious = true,
-                        list = listOf(SharedLinkMetaDto(albumId, editedSharedLink, collaborators)),
-                        logger = logger
+                        true,
+                        listOf(SharedLinkMetaDto(albumId, editedSharedLink, collaborators)),
+                        logger
                     )
 
                     ShareOperationResult(
                         sharedLinkItem = toSharedLinkItem(sharedLinkMetaFromDb),
-                        eventCount = addingCollaboratorsResult.totalCollaboratorCount,
-                        completedEventsCount = addingCollaboratorsResult.successfulCollaborators.size,
-                        failedEvents = addingCollaboratorsResult.caughtExceptions
+                        totalCollaboratorCount = addingCollaboratorsResult.totalCollaboratorCount,
+                        invitationsSent = addingCollaboratorsResult.successfulCollaborators.size,
+                        caughtExceptions = addingCollaboratorsResult.caughtExceptions
                     )
                 } else {
                     ShareOperationResult(
                         sharedLinkItem = toSharedLinkItem(sharedLinkMetaFromDb),
-                        eventCount = configuration.collaborators?.size ?: 0,
-                        completedEventsCount = 0,
-                        failedEvents = emptyList()
+                        totalCollaboratorCount = configuration.collaborators?.size ?: 0,
+                        invitationsSent = 0,
+                        caughtExceptions = emptyList()
                     )
                 }
             }.let {
@@ -351,7 +352,7 @@ internal fun OperationEditSharedLink.Companion.create(
         }
 
         // Removes the operation from the buffer
-        val disposable = c_2(source, { operationBuffer.remove(operationId) }, 1)
+        val disposable = source.doFinally { operationBuffer.remove(operationId) }
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = { e ->

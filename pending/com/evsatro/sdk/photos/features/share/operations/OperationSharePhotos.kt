@@ -129,7 +129,7 @@ private fun sharePhotos(
         val album = albumsFeature.createAlbum(
             name = "",
             type = AlbumType.TEMP,
-            mediaIds = mediaIds
+            ids = mediaIds
         ).single.blockingGetUnwrap()
 
         logger.logV(Tag, "Getting album entity from database")
@@ -137,7 +137,7 @@ private fun sharePhotos(
             ?: throw AlbumNotFoundException(album.id)
 
         val request = SharedLinkConfigurationBody(
-            type = configuration.type?.value,
+            accessType = configuration.type?.value,
             password = configuration.password.takeIf {
                 // A password is sent only for PASSWORD_PROTECTED links and only if it is not
                 // blank. A blank expires value is sent as null.
@@ -148,9 +148,9 @@ private fun sharePhotos(
         )
 
         val sharedLink = networkRepository.forceCreateSharedLink(
-            url = albumEntity.linkSetShared!!,
-            sharedLinkConfiguration = request,
-            logger = logger
+            albumEntity.linkSetShared!!,
+            request,
+            logger
         ).blockingGetUnwrap()
 
         // Collaborators are added only for LIST_OF_USERS with a non-empty list. Otherwise the
@@ -160,9 +160,9 @@ private fun sharePhotos(
                 !configuration.collaborators.isNullOrEmpty()
             ) {
                 networkRepository.addCollaborators(
-                    albumId = album.id,
-                    collaborators = configuration.collaborators,
-                    logger = logger
+                    album.id,
+                    configuration.collaborators,
+                    logger
                 ).blockingGetUnwrap()
             } else null
 
@@ -174,41 +174,41 @@ private fun sharePhotos(
                 val selfLink = sharedLink.links.self?.href
                     ?: throw SharedLinkNotFoundException("Self link not found!")
                 networkRepository.getSharedLink(
-                    url = selfLink,
-                    logger = logger
+                    selfLink,
+                    logger
                 ).blockingGetUnwrap()
             } else {
                 sharedLink
             }
 
         databaseRepository.updateSharedLinks(
-            deleteLinksMissingInList = true,
-            sharedLinks = listOf(
+            true,
+            listOf(
                 SharedLinkMetaDto(
                     album.id,
                     responseSharedLink,
                     addingCollaboratorsResult?.successfulCollaborators.orEmpty()
                 )
             ),
-            logger = logger
+            logger
         )
 
         val operationResult =
             if (addingCollaboratorsResult != null) {
                 ShareOperationResult(
-                    link = toSharedLinkItem(sharedLink.toSharedLinkEntity(album.id)),
-                    collaboratorCount = addingCollaboratorsResult.totalCollaboratorCount,
-                    successfulRequestNumber = addingCollaboratorsResult.successfulCollaborators.count(),
+                    sharedLinkItem = toSharedLinkItem(sharedLink.toSharedLinkEntity(album.id)),
+                    totalCollaboratorCount = addingCollaboratorsResult.totalCollaboratorCount,
+                    invitationsSent = addingCollaboratorsResult.successfulCollaborators.count(),
                     caughtExceptions = addingCollaboratorsResult.caughtExceptions
                 )
             } else {
                 // This reports the configured collaborator count with zero successes. For example,
-                // a non-LIST_OF_USERS link with 3 collaborators gives collaboratorCount 3 and
-                // successfulRequestNumber 0.
+                // a non-LIST_OF_USERS link with 3 collaborators gives totalCollaboratorCount 3 and
+                // invitationsSent 0.
                 ShareOperationResult(
-                    link = toSharedLinkItem(sharedLink.toSharedLinkEntity(album.id)),
-                    collaboratorCount = configuration.collaborators?.size ?: 0,
-                    successfulRequestNumber = 0,
+                    sharedLinkItem = toSharedLinkItem(sharedLink.toSharedLinkEntity(album.id)),
+                    totalCollaboratorCount = configuration.collaborators?.size ?: 0,
+                    invitationsSent = 0,
                     caughtExceptions = emptyList()
                 )
             }

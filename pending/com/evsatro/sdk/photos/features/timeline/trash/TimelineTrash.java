@@ -32,7 +32,7 @@ public interface TimelineTrash {
 
     Observable<List<YearSectionInfo>> createMonthlySectionsGroupedByYearsObservable();
 
-    Flow createPagingFlow();
+    Flow<PagingData<PhotoItem>> createPagingFlow();
 
     Observable<PagingData> createPagingObservable();
 

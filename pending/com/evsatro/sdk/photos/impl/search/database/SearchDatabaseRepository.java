@@ -1,5 +1,6 @@
 package com.evsatro.sdk.photos.impl.search.database;
 
+import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
 import androidx.paging.PagingData;
 
 import com.evsatro.sdk.core.logger.LoggerWrapper;
@@ -24,15 +25,15 @@ import kotlinx.coroutines.flow.Flow;
 public interface SearchDatabaseRepository {
     void clearData();
 
-    Flow createAlbumsFlow();
+    Flow<List<AlbumItem>> createAlbumsFlow();
 
     Observable<List<YearSectionInfo>> createMonthlySectionsGroupedByYearsObservable();
 
-    Flow createPagingAlbumsFlow(List<? extends AlbumType> list);
+    Flow<PagingData<AlbumItem>> createPagingAlbumsFlow(List<? extends AlbumType> list);
 
     Observable<PagingData> createPagingAlbumsObservable();
 
-    Flow createPagingPhotosFlow();
+    Flow<PagingData<PhotoItem>> createPagingPhotosFlow();
 
     Observable<PagingData> createPagingPhotosObservable();
 

@@ -41,11 +41,11 @@ public interface ShareDatabaseRepository {
      */
     public Observable<List<EntitySharedLink>> createSharedLinkEntityListObservable();
 
-    public Flow createSharedLinkEntityListFlow();
+    public Flow<List<EntitySharedLink>> createSharedLinkEntityListFlow();
 
     public Observable<List<EntityCollaborator>> createCollaboratorEntityListObservable(String albumId);
 
-    public Flow createCollaboratorEntityListFlow(String albumId);
+    public Flow<List<EntityCollaborator>> createCollaboratorEntityListFlow(String albumId);
 
     void updateSharedLink(EntitySharedLink sharedLink);
 

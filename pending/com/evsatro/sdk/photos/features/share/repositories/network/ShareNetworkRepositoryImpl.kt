@@ -1,5 +1,6 @@
 package com.evsatro.sdk.photos.features.share.repositories.network
 
+import okhttp3.MediaType.Companion.toMediaType
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.network.NetworkManager
 import com.evsatro.sdk.photos.features.share.data.SharedLinkItem
@@ -83,7 +84,7 @@ internal class ShareNetworkRepositoryImpl(
         sharedLinkId: String, logger: LoggerWrapper,
     ): Single<PublicShareSchema> {
         return with(createService(logger)) {
-            getSharedLinkMeta(sharedLinkId = sharedLinkId)
+            getSharedLinkMeta(sharedLink = sharedLinkId)
         }.withRetry()
     }
 
@@ -106,7 +107,7 @@ internal class ShareNetworkRepositoryImpl(
         // JSONObject escapes the password, so quotes or backslashes in it still give valid JSON of
         // the form {"password": "..."}.
         val json = JSONObject().put("password", password).toString()
-        val body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json)
+        val body = RequestBody.create("application/json; charset=utf-8".toMediaType(), json)
         return with(service) {
             getJwtToken(tokenLink, body)
         }.withRetry()

@@ -1,5 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline.reposotory.database;
 
+import com.evsatro.sdk.photos.features.timeline.data.FaceItem;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -39,9 +40,9 @@ public interface TimelineDatabaseRepository {
 
     void clearData();
 
-    Flow createFacePhotosPagingFlow(String faceId);
+    Flow<PagingData<PhotoItem>> createFacePhotosPagingFlow(String faceId);
 
-    Flow createFilteredPagingFlow();
+    Flow<PagingData<PhotoItem>> createFilteredPagingFlow();
 
     Observable<PagingData<PhotoItem>> createFilteredPagingObservable();
 
@@ -51,7 +52,7 @@ public interface TimelineDatabaseRepository {
 
     Observable<List<YearSectionInfo>> createMonthlySectionsGroupedByYearsObservable();
 
-    Flow createPhotoFacesFlow(long photoId);
+    Flow<List<FaceItem>> createPhotoFacesFlow(long photoId);
 
     Observable<List<PhotoItem>> createSectionPhotosObservable(LongRange section);
 
@@ -59,11 +60,11 @@ public interface TimelineDatabaseRepository {
 
     Observable<List<PhotoKitDto>> createTimelineItemsObservableByBackendIds(List<String> backendIds);
 
-    Flow createTimelinePagingFlow();
+    Flow<PagingData<PhotoItem>> createTimelinePagingFlow();
 
     Observable<PagingData<PhotoItem>> createTimelinePagingObservable();
 
-    Flow createTimelineTrashPagingFlow();
+    Flow<PagingData<PhotoItem>> createTimelineTrashPagingFlow();
 
     Observable<PagingData<PhotoItem>> createTimelineTrashPagingObservable();
 

@@ -55,7 +55,7 @@ internal class AddCollaboratorsOnSub(
                             albumId,
                             AddCollaboratorDto(
                                 phoneOrEmail = it.phoneOrEmail,
-                                permissions = it.permission.value
+                                permission = it.permission.value
                             )
                         )
                     ).withRetry().blockingGet()
@@ -77,25 +77,25 @@ internal class AddCollaboratorsOnSub(
                         val exception = when {
                             addYourselfException != null -> {
                                 AddYourselfException(
-                                    email = addYourselfException.detail.phoneOrEmail,
-                                    collaboratorPhoneOrEmail = it.phoneOrEmail,
-                                    collaboratorPermission = it.permission.value
+                                    message = addYourselfException.detail.phoneOrEmail,
+                                    phoneOrEmail = it.phoneOrEmail,
+                                    permission = it.permission.value
                                 )
                             }
 
                             alreadyExistException != null -> {
                                 AlreadyExistException(
-                                    email = alreadyExistException.detail.phoneOrEmail,
-                                    collaboratorPhoneOrEmail = it.phoneOrEmail,
-                                    collaboratorPermission = it.permission.value
+                                    message = alreadyExistException.detail.phoneOrEmail,
+                                    phoneOrEmail = it.phoneOrEmail,
+                                    permission = it.permission.value
                                 )
                             }
 
                             collaboratorCountExceededException != null -> {
                                 CollaboratorsCountExceededException(
                                     message = collaboratorCountExceededException.description,
-                                    collaboratorPhoneOrEmail = it.phoneOrEmail,
-                                    collaboratorPermission = it.permission.value,
+                                    phoneOrEmail = it.phoneOrEmail,
+                                    permission = it.permission.value,
                                     maxCount = collaboratorCountExceededException.detail.maxCount
                                 )
                             }
@@ -116,9 +116,9 @@ internal class AddCollaboratorsOnSub(
             // errors.
             emitter.b(
                 AddingCollaboratorsResult(
-                    totalCollaborators = collaborators.size,
-                    addedCollaboratorsSuccessfully = addedCollaborators,
-                    errors = errors.distinctBy { it::class.java.name }
+                    totalCollaboratorCount = collaborators.size,
+                    successfulCollaborators = addedCollaborators,
+                    caughtExceptions = errors.distinctBy { it::class.java.name }
                 )
             )
         } catch (e: Throwable) {

@@ -21,9 +21,9 @@ public interface FamilyDao {
 
     void update(EntityFamilyMember member);
 
-    Flow createFamilyFlow();
+    Flow<EntityFamily> createFamilyFlow();
 
-    Flow createFamilyMembersFlow();
+    Flow<List<EntityFamilyMember>> createFamilyMembersFlow();
 
     EntityFamily getFamily(String familyId);
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow;
 
 public interface SharedLinkDao {
 
-    Flow getSharedLinkEntityListFlow();
+    Flow<List<EntitySharedLink>> getSharedLinkEntityListFlow();
 
     Observable<List<EntitySharedLink>> getSharedLinkEntityListObservable();
 
