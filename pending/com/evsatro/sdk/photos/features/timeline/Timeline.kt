@@ -92,19 +92,19 @@ interface Timeline {
 
     var filter: TimelineFilter
 
-    fun createFilteredPagingObservable(): Observable<PagingData<TimelineItem>>
+    fun createFilteredPagingObservable(): Observable<PagingData<PhotoItem>>
 
-    fun createFilteredPagingFlow(): Flow<PagingData<TimelineItem>>
+    fun createFilteredPagingFlow(): Flow<PagingData<PhotoItem>>
 
     fun createFilteredSectionPhotosObservable(section: LongRange): Observable<List<PhotoItem>>
 
-    fun createPagingObservable(): Observable<PagingData<TimelineItem>>
+    fun createPagingObservable(): Observable<PagingData<PhotoItem>>
 
-    fun createPagingFlow(): Flow<PagingData<TimelineItem>>
+    fun createPagingFlow(): Flow<PagingData<PhotoItem>>
 
     fun createFacePhotosPagingFlow(faceId: String): Flow<PagingData<PhotoItem>>
 
-    fun createFlow(): Flow<PagingData<TimelineItem>>
+    fun createFlow(): Flow<PagingData<PhotoItem>>
 
     fun createSummaryObservable(): Observable<TimelineSummary>
 

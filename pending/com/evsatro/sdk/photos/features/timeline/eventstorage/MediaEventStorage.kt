@@ -69,9 +69,9 @@ internal class MediaEventStorage(
                     eventsList += ClientEventDto(
                         url = pathUrl.replace("{itemId}", key),
                         counters = ClientEventDto.CountersDto(
-                            openCount = it.openCount.takeIf { it != 0 },
-                            viewCount = it.viewCount.takeIf { it != 0 },
-                            sendCount = it.sendCount.takeIf { it != 0 },
+                            open = it.openCount.takeIf { it != 0 },
+                            view = it.viewCount.takeIf { it != 0 },
+                            send = it.sendCount.takeIf { it != 0 },
                         )
                     )
                 }

@@ -13,7 +13,6 @@ import com.evsatro.sdk.photos.features.timeline.TimelineImpl
 import com.evsatro.sdk.photos.impl.dagger.PhotosScope
 import com.evsatro.sdk.photos.impl.utils.permission.PermissionManager
 import io.reactivex.Single
-import io.reactivex.internal.operators.single.c_2
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 
@@ -89,11 +88,7 @@ internal class ScanWorker constructor(
                         }
                     )
                 // Cancel the scan notification once the scan has ended
-                c_2(
-                    single,
-                    { notificationId.element?.let { notificationManager.cancel(it) } },
-                    0
-                )
+                single.doFinally { notificationId.element?.let { notificationManager.cancel(it) } }
             } else {
                 logger.logI(TAG, "Scan worker finished")
                 // Triggered scans are still set up and success is reported even though no reload

@@ -64,16 +64,16 @@ internal class FetchFacePhotosOnSubs(
                 // Photos reached through a face are stored with the face's shared flag and with
                 // isCloudPhotoExists set to false.
                 database.updatePhotosFromBackend(
-                    isShared = face.isSharedWithMe,
-                    isCloudPhotoExists = false,
-                    media = dtoFaces,
-                    logger = logger
+                    face.isSharedWithMe,
+                    false,
+                    dtoFaces,
+                    logger
                 )
 
                 // Insert links between face and new face photos
                 database.attachPhotosToFace(
-                    faceId = faceId,
-                    photos = dtoFaces.map { it.id },
+                    faceId,
+                    dtoFaces.map { it.id },
                 )
 
                 // Do while real next href on the backend exists (links->next):

@@ -48,9 +48,9 @@ internal class FetchPhotoFacesOnSubs(
                 // later pages follow the href the backend returned.
                 val response = if (nextPage == null) {
                     network.getPhotosFaces(
-                        id = photoBackendId,
-                        page = 0,
-                        pageSize = FACES_PAGE_SIZE,
+                        faceUuid = photoBackendId,
+                        offset = 0,
+                        limit = FACES_PAGE_SIZE,
                         logger = logger
                     )
                 } else {
@@ -126,9 +126,9 @@ internal class FetchPhotoFacesOnSubs(
         description = description,
         coordinates = coordinates.toString(),
         vector = vectors?.toString(),
-        facePhotosUrl = links.self.href,
-        findFacePhotosUrl = links.findFaces.href,
-        isNonExisted = true
+        linkSelf = links.self.href,
+        linkFindFaces = links.findFaces.href,
+        isExists = true
     )
 
     companion object {

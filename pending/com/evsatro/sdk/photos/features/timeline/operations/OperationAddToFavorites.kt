@@ -1,5 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline.operations
 
+import io.reactivex.subjects.CompletableSubject
 import com.evsatro.sdk.photos.features.Feature
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import io.reactivex.Completable
@@ -63,8 +64,8 @@ private fun addToFavoritesCompletable(
             networkRepository.editPhotos(
                 "add_favorite",
                 ids.toList(),
-                ignoreNotFound = false,
-                waitForResult = true,
+                isPostToTrashOperations = false,
+                isWaitForOperationsToComplete = true,
                 logger = logger
             ).blockingGetUnwrap()
         }
@@ -91,7 +92,7 @@ internal fun OperationAddToFavorites.Companion.create(
     sessionManager: SessionManager,
     logger: LoggerWrapper
 ): OperationAddToFavorites {
-    val subj = io.reactivex.subjects.a_2()
+    val subj = CompletableSubject.create()
     val uid = UUID.randomUUID().toString()
     // With no active session, the operation fails with SessionIsNotInitializedException before any
     // upload or network call.
@@ -108,7 +109,7 @@ internal fun OperationAddToFavorites.Companion.create(
     }
     val disposable = d.subscribeOn(e_2.c)
         // Logs and unregisters the operation when it is cancelled
-        .g {
+        .doOnDispose {
             logger.logI("AddPhotosToFavorites", "Operation canceled")
             operationBuffer.remove("AddPhotosToFavorites")
         }
@@ -127,7 +128,7 @@ internal fun OperationAddToFavorites.Companion.create(
                     "Photos add to favorites successfully"
                 )
                 operationBuffer.remove("AddPhotosToFavorites")
-                subj.a()
+                subj.onComplete()
             })
     val newOp = OperationAddToFavorites(uid, disposable, photoItems, subj)
     // The buffer key is fixed, so a newer add-to-favorites operation replaces this entry.

@@ -122,7 +122,7 @@ private fun copyPhotosToFamilyCloud(
         val profileId = credentialRepository.getProfileId(true)!!
         // Gives one item URL per backend id.
         val urls = ids.map { uri.replace("{itemId}", it) }
-        networkRepository.editPhotos(profileId, "add_items", urls, isRemove = false, isCopy = true, logger = logger)
+        networkRepository.editPhotos(profileId, "add_items", urls, isPostToTrashOperations = false, isWaitForOperationsToComplete = true, logger = logger)
     }.flatMap {
         // The edit result is emitted only after reloadBackend completes, so the operation succeeds
         // only once the reload has finished.
@@ -147,7 +147,7 @@ private fun copyPhotosToPersonalCloud(
         }
     }.flatMap { urls ->
         networkRepository.editPhotos(
-            credentialRepository.getProfileId()!!, "add_items", urls, isRemove = false, isCopy = true, logger = logger
+            credentialRepository.getProfileId()!!, "add_items", urls, isPostToTrashOperations = false, isWaitForOperationsToComplete = true, logger = logger
         )
     }.flatMap {
         timeline.reloadBackend(false).andThen(Single.just(it))

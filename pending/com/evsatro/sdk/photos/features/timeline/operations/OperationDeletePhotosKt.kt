@@ -36,9 +36,9 @@ private fun subscribeDeletePhotos(
         val result = if (photos.isNotEmpty()) {
             networkRepository.editPhotos(
                 action = "delete_items",
-                selfUrls = photos.toList(),
-                isCheckSession = false,
-                isCheckConnection = true,
+                photoSourceUrls = photos.toList(),
+                isPostToTrashOperations = false,
+                isWaitForOperationsToComplete = true,
                 logger = logger
             ).blockingGetUnwrap()
         } else {

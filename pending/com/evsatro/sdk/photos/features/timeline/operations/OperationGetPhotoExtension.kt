@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Handle for one extension fetch: dispose through disposable, read the result from single.
  */
-internal data class OperationGetPhotoExtension(
+data class OperationGetPhotoExtension(
     override val id: String,
     override val disposable: Disposable,
     val single: Single<PhotoExtensionItem>,

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Handle for a multi-extension fetch: dispose through disposable, read the list from single.
  */
-internal data class OperationGetPhotoExtensions(
+data class OperationGetPhotoExtensions(
     override val id: String,
     override val disposable: Disposable,
     val single: Single<List<PhotoExtensionItem>>,

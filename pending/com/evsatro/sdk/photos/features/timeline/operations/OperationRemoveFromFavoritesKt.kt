@@ -83,8 +83,8 @@ private fun removeFromFavoritesCompletable(
             networkRepository.editPhotos(
                 "delete_favorite",
                 photoUrls.toList(),
-                isShared = false,
-                highPriority = true,
+                isPostToTrashOperations = false,
+                isWaitForOperationsToComplete = true,
                 logger = logger
             )
                 .blockingGetUnwrap()

@@ -18,16 +18,16 @@ internal class TimelineSummaryControllerImpl(
     private val logger: LoggerWrapper
 ) : TimelineSummaryController {
     /**
-     * A getter, so each deferred subscription builds fresh requests. lastItem is null when the
+     * A getter, so each deferred subscription builds fresh requests. cover is null when the
      * first page is empty.
      */
     private val fetchSingle: Single<TimelineSummary>
         get() = Single.zip(
             networkRepository.getPhotoSummary(logger).withRetry(),
-            networkRepository.getPhotoFirst(limit = 1, cookie = null, logger = logger).withRetry()
+            networkRepository.getPhotoFirst(limit = 1, updatedGt = null, logger = logger).withRetry()
         ) { summary, first ->
             TimelineSummary(
-                lastItem = first.embedded.items.firstOrNull()?.toPhotoItem(-1L),
+                cover = first.embedded.items.firstOrNull()?.let { TimelineSummaryControllerImplKt.toPhotoItem(it, -1L) },
                 photoCount = summary.imageCount,
                 videoCount = summary.videoCount,
                 trashCount = summary.trashCount

@@ -34,7 +34,7 @@ public interface TimelineTrash {
 
     Flow<PagingData<PhotoItem>> createPagingFlow();
 
-    Observable<PagingData> createPagingObservable();
+    Observable<PagingData<PhotoItem>> createPagingObservable();
 
     Observable<List<PhotoItem>> createSectionPhotosObservable(LongRange timelineRange);
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-class TimelineTrashImpl(
+internal class TimelineTrashImpl(
     override val featureTag: String,
     private val isFamily: Boolean,
     private val backendScanner: PhotoBackendScanner,
@@ -81,7 +81,7 @@ class TimelineTrashImpl(
                 logger.createChild(TAG)
             ).subscribeOn(Schedulers.io())
                 .withRetry()
-                .map(MediaItemContentDto::toPhotoItemContent)
+                .map { toPhotoItemContent(it) }
         }
     }
 

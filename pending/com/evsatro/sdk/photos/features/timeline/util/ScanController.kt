@@ -5,7 +5,7 @@ import android.content.Context
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.photos.features.timeline.Timeline
 import com.evsatro.sdk.photos.impl.utils.MediaEventOnSubs
-import io.reactivex.internal.operators.observable.d_2
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.atomic.AtomicBoolean
@@ -57,7 +57,7 @@ internal class ScanController(
         logger.logI(TAG, "Start of controller initialization.")
 
         disposable.x0(
-            d_2(0, MediaEventOnSubs(context)).subscribeBy(
+            Observable.create(MediaEventOnSubs(context)).subscribeBy(
                 onError = {
                     logger.logE(
                         TAG, "Error received from MediaEventOnSubs", it

@@ -21,29 +21,29 @@ import io.reactivex.Single
 
 internal interface TimelineNetworkRepository {
     /**
-     * The defaulted type and onlyMedia come before the required toValue and logger. A caller that
-     * skips the defaults must pass toValue and logger by name.
+     * The defaulted sourcesType and isWaitForOperationsToComplete come before the required
+     * isPostToTrashOperations and logger. A caller that skips the defaults must pass those by name.
      */
     fun editPhotos(
-        userId: String,
-        itemOperationType: String,
-        uuids: List<String>,
-        type: String = "item",
-        toValue: Boolean,
-        onlyMedia: Boolean = false,
+        profileId: String,
+        action: String,
+        photoSourceUrls: List<String>,
+        sourcesType: String = "item",
+        isPostToTrashOperations: Boolean,
+        isWaitForOperationsToComplete: Boolean = false,
         logger: LoggerWrapper,
     ): Single<OperationResult>
 
     /**
-     * Unlike the overload above, this one takes no userId and takes an album operation type
-     * instead of an item one. The same rule about naming toValue and logger applies.
+     * Unlike the overload above, this one takes no profileId. The same rule about naming
+     * isPostToTrashOperations and logger applies.
      */
     fun editPhotos(
-        albumOperationType: String,
-        uuids: List<String>,
-        type: String = "item",
-        toValue: Boolean,
-        onlyMedia: Boolean = false,
+        action: String,
+        photoSourceUrls: List<String>,
+        sourcesType: String = "item",
+        isPostToTrashOperations: Boolean,
+        isWaitForOperationsToComplete: Boolean = false,
         logger: LoggerWrapper,
     ): Single<OperationResult>
 

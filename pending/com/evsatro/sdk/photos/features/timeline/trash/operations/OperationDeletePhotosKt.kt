@@ -70,8 +70,8 @@ internal fun OperationDeletePhotos.Companion.create(
         networkRepository.editPhotos(
             "delete_items",
             urls,
-            waitForComplete = true,
-            fromTrash = true,
+            isPostToTrashOperations = true,
+            isWaitForOperationsToComplete = true,
             logger = logger
         )
     }

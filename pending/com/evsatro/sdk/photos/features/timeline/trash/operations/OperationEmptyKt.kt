@@ -45,8 +45,8 @@ internal fun OperationEmpty.Companion.create(
         )
     } else {
         networkRepository.executeGlobalOperation(
-            op = GlobalOperationCreateRequest("clear_trash"),
-            waitForComplete = true,
+            operation = GlobalOperationCreateRequest("clear_trash"),
+            isSafeMode = true,
             logger = logger
         )
     }

@@ -11,7 +11,8 @@ import com.evsatro.sdk.photos.features.timeline.reposotory.database.TimelineData
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineNetworkRepository
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.data.GlobalOperationCreateRequest
 import com.evsatro.sdk.photos.impl.media.scanbackend.PhotoBackendScanner
-import io.reactivex.rxkotlin.a_2
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.SingleSubject
 import nb.u_2
 import java.util.UUID
 
@@ -41,7 +42,7 @@ internal fun OperationRestoreAll.Companion.create(
     // A fresh random id per call keys this operation in the buffer, so concurrent restores never
     // share an entry.
     val operationId = UUID.randomUUID().toString()
-    val singleSubject = io.reactivex.subjects.c_2<OperationResult>()
+    val singleSubject = SingleSubject.create<OperationResult>()
 
     // The session is checked once, at creation. Without an active session no request is made and
     // the chain carries SessionIsNotInitializedException instead.
@@ -54,18 +55,16 @@ internal fun OperationRestoreAll.Companion.create(
     } else {
         u_2.g(SessionIsNotInitializedException())
     }
-    val operation = a_2.d(
-        io.reactivex.internal.operators.single.c_2(
+    val operation = (
             // Marks the restored photos in the database and rescans the backend.
-            io.reactivex.internal.operators.single.b_2(single, 2) { result: OperationResult ->
+            single.doOnSuccess { result: OperationResult ->
                 databaseRepository.markPhotosRestoredByBackendId(result.successfulPhotoItemIds)
                 logger.logV("RestoreAll", "Photos marked as non-deleted in db: ${result.successfulPhotoItemIds}")
                 backendScanner.scan(false)
-            },
+            }
             // Clears the buffer entry stored under the tag.
-            { operationBuffer.remove("RestoreAll") },
-            1
-        ).m(Kb.e_2.c),
+            .doFinally { operationBuffer.remove("RestoreAll") }
+        ).subscribeOn(Kb.e_2.c).subscribeBy(
         { e: Throwable ->
             logger.logE("RestoreAll", "Operation failed.", e)
             // Both the failure and success callbacks remove the entry stored under operationId, so
@@ -78,7 +77,7 @@ internal fun OperationRestoreAll.Companion.create(
             operationBuffer.remove(operationId)
             // Callers observe only singleSubject, which receives the result or error forwarded
             // from these callbacks.
-            singleSubject.b(result)
+            singleSubject.onSuccess(result)
         }
     )
 

@@ -9,7 +9,8 @@ import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.features.timeline.reposotory.database.TimelineDatabaseRepository
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineNetworkRepository
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository
-import io.reactivex.rxkotlin.a_2
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.SingleSubject
 import nb.u_2
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -43,7 +44,7 @@ internal fun OperationRestorePhotos.Companion.create(
     logger.logV(TAG, "Start creating an operation.")
     val photos = photoList.toTypedArray()
     val operationId = UUID.randomUUID().toString()
-    val singleSubject = io.reactivex.subjects.c_2<OperationResult>()
+    val singleSubject = SingleSubject.create<OperationResult>()
 
     val single: Single<OperationResult> = if (sessionManager.isSessionActive()) {
         // Photos without a backendId cannot be addressed on the backend, so they are dropped and
@@ -56,7 +57,7 @@ internal fun OperationRestorePhotos.Companion.create(
                         "Filtered list: ${photosWithBackendId}"
             )
         }
-        val backendPhotosUrl = kotlin.text.b_2.Q1(baseUrl, '/') +
+        val backendPhotosUrl = baseUrl.trimEnd('/') +
                 "/api/2/users/{userId}/photos/trash/items/{itemId}"
         // forceRefresh only affects this profile lookup. A null profile id throws
         // NullPointerException here, during creation, not inside the chain.
@@ -70,26 +71,24 @@ internal fun OperationRestorePhotos.Companion.create(
 
         // Full trash item URLs, not bare ids, are passed as photoIds.
         networkRepository.editPhotos(
-            operation = "add_items",
-            photoIds = photoUrls,
-            forceFullSync = false,
-            processInBackground = true,
+            action = "add_items",
+            photoSourceUrls = photoUrls,
+            isPostToTrashOperations = false,
+            isWaitForOperationsToComplete = true,
             logger = logger
         )
     } else {
         u_2.g(SessionIsNotInitializedException())
     }
-    val operation = a_2.d(
-        io.reactivex.internal.operators.single.c_2(
+    val operation = (
             // Marks the restored photos in the database.
-            io.reactivex.internal.operators.single.b_2(single, 2) { result: OperationResult ->
+            single.doOnSuccess { result: OperationResult ->
                 databaseRepository.markPhotosRestoredByBackendId(result.successfulPhotoItemIds)
                 logger.logV(TAG, "Photos marked as non-deleted in db: ${result.successfulPhotoItemIds}")
-            },
+            }
             // Clears the buffer entry stored under the tag.
-            { operationBuffer.remove(TAG) },
-            1
-        ).m(Kb.e_2.c),
+            .doFinally { operationBuffer.remove(TAG) }
+        ).subscribeOn(Kb.e_2.c).subscribeBy(
         { e: Throwable ->
             logger.logE(TAG, "Operation failed.", e)
             // Both the failure and success callbacks remove the entry stored under operationId, so
@@ -100,7 +99,7 @@ internal fun OperationRestorePhotos.Companion.create(
         { result: OperationResult ->
             logger.logI(TAG, "Operation succeeded.")
             operationBuffer.remove(operationId)
-            singleSubject.b(result)
+            singleSubject.onSuccess(result)
         }
     )
 
