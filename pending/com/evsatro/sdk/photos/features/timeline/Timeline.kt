@@ -104,7 +104,7 @@ interface Timeline {
 
     fun createFacePhotosPagingFlow(faceId: String): Flow<PagingData<PhotoItem>>
 
-    fun createFlow(): Flow<PagingData<PhotoItem>>
+    fun createFlow(): Flow<List<PhotoItem>>
 
     fun createSummaryObservable(): Observable<TimelineSummary>
 
@@ -121,13 +121,13 @@ interface Timeline {
 
     val scanStatusObservable: Observable<ScanStatus>
 
-    val localScanStatusFlow: Flow<ScanStatus>
+    val localScanStatusFlow: Flow<ScanStatus.Status>
 
     /**
      * SharedFlow is hot: a collector sees only values emitted while it is subscribed, plus
      * whatever replay the implementation configures.
      */
-    val uploadedPhotoItemIdsSharedFlow: SharedFlow<List<String>>
+    val uploadedPhotoItemIdsSharedFlow: SharedFlow<Long>
 
     fun onMediaEvent(type: MediaEventType, photos: List<PhotoItem>)
 
@@ -139,7 +139,7 @@ interface Timeline {
 
     fun fetchPhotoFaces(photoId: Long): OperationFetchPhotoFaces
 
-    fun createPhotoFacesPagingFlow(photoId: Long): Flow<PagingData<FaceItem>>
+    fun createPhotoFacesPagingFlow(photoId: Long): Flow<List<FaceItem>>
 
     /**
      * Null is an accepted argument.

@@ -1,5 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline
 
+import com.evsatro.sdk.photos.features.timeline.data.FaceItem
 import android.content.Context
 import android.net.Uri
 import androidx.paging.PagingData
@@ -138,8 +139,8 @@ internal class TimelineImpl(
      */
     private fun getExportCacheDirPath(): String? {
         val rootUri = systemFileManager.getFolderUriWithName(
-            rootFolderName = PHOTOS_CACHE_DIR,
-            folderName = EXPORT_CACHE_DIR
+            name = EXPORT_CACHE_DIR,
+            parentPath = PHOTOS_CACHE_DIR
         )
         return rootUri?.path
     }
@@ -172,7 +173,7 @@ internal class TimelineImpl(
             uploadManager = uploadManager,
             networkRepository = networkRepository,
             databaseRepository = databaseRepository,
-            timeline = this,
+            operationBuffer = this,
             sessionManager = sessionManager,
             logger = logger.createChild(TAG)
         )
@@ -184,21 +185,21 @@ internal class TimelineImpl(
 
     override suspend fun clearExportCache() {
         getExportCacheDirPath()?.let {
-            systemFileManager.deleteDirectoryWithFilesByPath(rootDirectory = it)
+            systemFileManager.deleteDirectoryWithFilesByPath(path = it)
         }
     }
 
     override fun copyToAnotherCloud(photos: List<PhotoItem>): OperationCopyToAnotherCloud {
         return OperationCopyToAnotherCloud.create(
-            isFamily = isFamily,
+            isFamilyCloudOpened = isFamily,
             mediaIds = photos.map { it.id }.toSet(),
             uploadManager = uploadManager,
-            fileSelectionManager = this,
+            timeline = this,
             networkRepository = networkRepository,
             personalDatabaseRepository = personalDatabaseRepository,
             familyDatabaseRepository = familyDatabaseRepository,
             credentialRepository = credentialRepository,
-            timeline = this,
+            operationBuffer = this,
             sessionManager = sessionManager,
             logger = logger.createChild(TAG, "CopyToAnotherCloud")
         )
@@ -206,15 +207,15 @@ internal class TimelineImpl(
 
     override fun copyToAnotherCloud(mediaIds: Set<Long>): OperationCopyToAnotherCloud {
         return OperationCopyToAnotherCloud.create(
-            isFamily = isFamily,
+            isFamilyCloudOpened = isFamily,
             mediaIds = mediaIds,
             uploadManager = uploadManager,
-            fileSelectionManager = this,
+            timeline = this,
             networkRepository = networkRepository,
             personalDatabaseRepository = personalDatabaseRepository,
             familyDatabaseRepository = familyDatabaseRepository,
             credentialRepository = credentialRepository,
-            timeline = this,
+            operationBuffer = this,
             sessionManager = sessionManager,
             logger = logger.createChild(TAG, "CopyToAnotherCloud")
         )
@@ -269,7 +270,7 @@ internal class TimelineImpl(
         return databaseRepository.createTimelinePagingObservable()
     }
 
-    override fun createPhotoFacesPagingFlow(photoId: Long): Flow<PagingData<PhotoItem>> {
+    override fun createPhotoFacesPagingFlow(photoId: Long): Flow<List<FaceItem>> {
         return databaseRepository.createPhotoFacesFlow(photoId)
     }
 
@@ -283,10 +284,10 @@ internal class TimelineImpl(
 
     override fun deletePhotos(photos: List<PhotoItem>): OperationDeletePhotos {
         return OperationDeletePhotos.create(
-            photoItems = photos,
+            photosToDelete = photos,
             networkRepository = networkRepository,
             databaseRepository = databaseRepository,
-            timeline = this,
+            operationBuffer = this,
             sessionManager = sessionManager,
             logger = logger.createChild(TAG)
         )
@@ -301,13 +302,13 @@ internal class TimelineImpl(
         // with the other left null.
         return OperationDownloadPhotos.create(
             context = context,
-            isFamily = isFamily,
-            original = original,
+            loggingEnabled = isFamily,
+            keepAlive = original,
             photoList = photoList,
-            destinationDirectoryPath = destinationDirectory,
-            destinationUri = null,
-            fileSelectionManager = this,
-            networkManager = networkManager,
+            destDir = destinationDirectory,
+            destUri = null,
+            operationBuffer = this,
+            networkRepository = networkManager,
             credentialRepository = credentialRepository,
             database = database,
             sessionManager = sessionManager,
@@ -322,13 +323,13 @@ internal class TimelineImpl(
     ): OperationDownloadPhotos {
         return OperationDownloadPhotos.create(
             context = context,
-            isFamily = isFamily,
-            original = original,
+            loggingEnabled = isFamily,
+            keepAlive = original,
             photoList = photos,
-            destinationDirectoryPath = null,
-            destinationUri = destinationUri,
-            fileSelectionManager = this,
-            networkManager = networkManager,
+            destDir = null,
+            destUri = destinationUri,
+            operationBuffer = this,
+            networkRepository = networkManager,
             credentialRepository = credentialRepository,
             database = database,
             sessionManager = sessionManager,
@@ -343,13 +344,13 @@ internal class TimelineImpl(
     override fun exportPhotos(photos: List<PhotoItem>): OperationDownloadPhotos {
         return OperationDownloadPhotos.create(
             context = context,
-            isFamily = isFamily,
-            original = false,
+            loggingEnabled = isFamily,
+            keepAlive = false,
             photoList = photos,
-            destinationDirectoryPath = getExportCacheDirPath(),
-            destinationUri = null,
-            fileSelectionManager = this,
-            networkManager = networkManager,
+            destDir = getExportCacheDirPath(),
+            destUri = null,
+            operationBuffer = this,
+            networkRepository = networkManager,
             credentialRepository = credentialRepository,
             database = database,
             sessionManager = sessionManager,
@@ -377,22 +378,22 @@ internal class TimelineImpl(
     override fun fetchFacePhotos(faceId: String): OperationFetchFacePhotos {
         return OperationFetchFacePhotos.create(
             faceId = faceId,
-            networkRepository = networkRepository,
-            databaseRepository = databaseRepository,
-            timeline = this,
-            sessionManager = sessionManager,
-            logger = logger,
+            network = networkRepository,
+            database = databaseRepository,
+            operationBuffer = this,
+            session = sessionManager,
+            loggerWrapper = logger,
         )
     }
 
     override fun fetchPhotoFaces(photoId: Long): OperationFetchPhotoFaces {
         return OperationFetchPhotoFaces.create(
             photoId = photoId,
-            networkRepository = networkRepository,
+            network = networkRepository,
             database = database,
-            timeline = this,
-            sessionManager = sessionManager,
-            logger = logger,
+            operationBuffer = this,
+            session = sessionManager,
+            loggerWrapper = logger,
         )
     }
 
@@ -413,7 +414,7 @@ internal class TimelineImpl(
      * This uses the same mapping as the local half of scanStatusObservable. Keep the two in step
      * when states are added.
      */
-    override fun getLocalScanStatusFlow(): Flow<ScanStatus.Status> = localMediaScanner.stateFlow.map {
+    override val localScanStatusFlow: Flow<ScanStatus.Status> get() = localMediaScanner.stateFlow.map {
         when (it) {
             LocalMediaScanner.State.NOT_STARTED -> ScanStatus.Status.NOT_STARTED
             LocalMediaScanner.State.RUNNING,
@@ -436,7 +437,7 @@ internal class TimelineImpl(
             IllegalArgumentException("Photo was not uploaded to backend: $photoItem")
         )
         return networkRepository.getPhotoContent(
-            streamLink = photoItem.contentUrl!!,
+            photoUuid = photoItem.contentUrl!!,
             logger = logger.createChild(TAG, "Get Photo Content")
         ).subscribeOn(Schedulers.io()).withRetry().map { toPhotoItemContent(it) }
     }
@@ -451,7 +452,7 @@ internal class TimelineImpl(
                 photoBackendId = photoBackendId,
                 networkRepository = networkRepository,
                 databaseRepository = databaseRepository,
-                photoDatabase = database,
+                database = database,
                 logger = logger.createChild(TAG, "Reload Local")
             )
         ).subscribeOn(Schedulers.io())
@@ -463,7 +464,7 @@ internal class TimelineImpl(
     ): OperationGetPhotoExtension {
         return OperationGetPhotoExtension.create(
             photoId = photoId,
-            type = extension,
+            extension = extension,
             networkRepository = networkRepository,
             databaseRepository = databaseRepository,
             timeline = this,
@@ -487,9 +488,8 @@ internal class TimelineImpl(
         return databaseRepository.getPhotoById(id)
     }
 
-    override fun getUploadedPhotoItemIdsSharedFlow(): SharedFlow<Long> {
-        return MutableStateFlow(0L)
-    }
+    override val uploadedPhotoItemIdsSharedFlow: SharedFlow<Long>
+        get() = MutableStateFlow(0L)
 
     override fun onMediaEvent(eventType: MediaEventType, photoItems: List<PhotoItem>) {
         // With no active session, events are dropped rather than queued. Items without a backend
@@ -537,7 +537,7 @@ internal class TimelineImpl(
             return Completable.error(SessionIsNotInitializedException())
         }
         // force is passed through unchanged to the backend scanner.
-        return photoBackendScanner.scan(force = force)
+        return photoBackendScanner.scan(forceUpdate = force)
     }
 
     override fun reloadLocal(): Completable {
@@ -573,7 +573,7 @@ internal class TimelineImpl(
         )
     }
 
-    override fun setScanNotificationProvider(provider: ScanNotificationProvider) {
+    override fun setScanNotificationProvider(provider: ScanNotificationProvider?) {
         // This throws IllegalStateException on the family timeline before anything is stored.
         check(!isFamily) { "Only personal timeline performs background scan" }
         scanNotificationProviderReference.set(provider)
@@ -640,8 +640,8 @@ internal class TimelineImpl(
             }.distinctUntilChanged()
         ) { local, backend ->
             ScanStatus(
-                cloudStatus = backend,
-                localStatus = local
+                backendScanStatus = backend,
+                localScanStatus = local
             )
         }
         // This is bound once to the repository picked at construction, so it always follows either
