@@ -467,7 +467,7 @@ internal class TimelineImpl(
             extension = extension,
             networkRepository = networkRepository,
             databaseRepository = databaseRepository,
-            timeline = this,
+            operationBuffer = this,
             sessionManager = sessionManager,
             logger = logger
         )
@@ -478,7 +478,7 @@ internal class TimelineImpl(
             photoId = photoId,
             networkRepository = networkRepository,
             databaseRepository = databaseRepository,
-            timeline = this,
+            operationBuffer = this,
             sessionManager = sessionManager,
             logger = logger
         )
@@ -567,7 +567,7 @@ internal class TimelineImpl(
             photoItems = photos,
             networkRepository = networkRepository,
             databaseRepository = databaseRepository,
-            timeline = this,
+            operationBuffer = this,
             sessionManager = sessionManager,
             logger = logger.createChild(TAG)
         )

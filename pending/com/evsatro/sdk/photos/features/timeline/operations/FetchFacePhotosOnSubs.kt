@@ -43,7 +43,7 @@ internal class FetchFacePhotosOnSubs(
 
             // A face without a find-photos link makes the loop exit at once and completes with
             // zero photos.
-            var nextUrl = face.findFacePhotosUrl
+            var nextUrl: String? = face.findFacePhotosUrl
             var totalFaces = 0
             while (true) {
                 nextUrl ?: break // Check Next Url

@@ -40,7 +40,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.HttpException
 import retrofit2.Retrofit
 
-public class DownloadOnSub private constructor(
+internal class DownloadOnSub private constructor(
     private val context: Context,
     private val isFamily: Boolean,
     private val photoList: List<PhotoItem>,
@@ -366,7 +366,7 @@ public class DownloadOnSub private constructor(
                     return
                 }
                 responseBody.use {
-                    writeFile(it, destinationContext.stream, progressObserver)
+                    writeFile(it, destinationContext.getStream(), progressObserver)
                 }
                 emitStatusInProgress(1f)
                 updateDownloadingFileStatusDone()
@@ -554,13 +554,13 @@ public class DownloadOnSub private constructor(
 
     private fun emitStatusStart() {
         if (!isCancelled() && !isCurrentFileCancelled()) {
-            emitStatus(currentStatus.copy(progress = 0f))
+            emitStatus(currentStatus.copy(currentPhotoProgress = 0f))
         }
     }
 
     private fun emitStatusInProgress(progress: Float) {
         if (!isCancelled() && !isCurrentFileCancelled()) {
-            emitStatus(currentStatus.copy(progress = progress))
+            emitStatus(currentStatus.copy(currentPhotoProgress = progress))
         }
     }
 
@@ -691,7 +691,7 @@ public class DownloadOnSub private constructor(
         if (mAppsDirs == null) {
             mAppsDirs = mutableListOf<String>().apply {
                 addAll(context.getExternalFilesDirs(null).filterNotNull().mapNotNull { it.parent })
-                addNotNull(context.filesDir.parent)
+                addNotNull(this, context.filesDir.parent)
             }
         }
         return mAppsDirs!!
