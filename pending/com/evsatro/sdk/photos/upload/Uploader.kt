@@ -12,7 +12,7 @@ interface Uploader {
 
     val stateFlow: StateFlow<UploadStatus>
 
-    val uploadedMediaIdsSharedFlow: SharedFlow<List<Long>>
+    val uploadedMediaIdsSharedFlow: SharedFlow<Long>
 
     var configuration: UploaderConfiguration
 

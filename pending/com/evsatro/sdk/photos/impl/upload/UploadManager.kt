@@ -32,7 +32,7 @@ internal class UploadManager @Inject constructor(
     /**
      * Uploaded ids come only from the personal database, never from the family one.
      */
-    override val uploadedMediaIdsSharedFlow: SharedFlow<Set<Long>> =
+    override val uploadedMediaIdsSharedFlow: SharedFlow<Long> =
         personalDatabase.uploadedPhotoIdsSharedFlow
 
     override var configuration: UploaderConfiguration
@@ -47,7 +47,7 @@ internal class UploadManager @Inject constructor(
     override suspend fun uploadMedia(localMediaIds: Set<Long>, uploaderType: UploaderType) {
         // Only marks the rows for upload and returns without waiting. Every uploader type, family
         // included, is recorded through the personal database here.
-        personalDatabase.changeUploaderTypeToUpload(uploaderType, localMediaIds.toList())
+        personalDatabase.changeUploaderTypeToUpload(uploaderType, localMediaIds)
     }
 
     override suspend fun uploadMediaAndAwait(

@@ -33,7 +33,7 @@ class UploadNotificator @Inject constructor(
     /**
      * Starts with an empty Optional, so nothing is posted until an adapter is set.
      */
-    private val notificationAdapterStateFlow: MutableStateFlow<Optional<UploadNotificationAdapter>> =
+    private val notificationAdapterStateFlow: MutableStateFlow<Optional<UploadNotificationAdapter?>> =
         MutableStateFlow(Optional(null))
 
     /**
@@ -81,11 +81,11 @@ class UploadNotificator @Inject constructor(
                             // empty. Otherwise it is posted or replaced under the one fixed ID, so
                             // at most one summary is shown.
                             if (
-                                uploadStatus.factors.isNotEmpty() || uploadStatus.isNoOneMediaInQueue()
+                                uploadStatus.factors.isNotEmpty() || uploadStatus.isNoOneMediaInQueue
                             ) {
                                 notificationManager.cancel(SUMMARY_NOTIFICATION_ID)
                             } else {
-                                val notification = notificationAdapter.statusToNotification(status = uploadStatus)
+                                val notification = notificationAdapter.statusToNotification(uploadStatus)
                                 notificationManager.notify(SUMMARY_NOTIFICATION_ID, notification)
                             }
                         }

@@ -1,5 +1,6 @@
 package com.evsatro.sdk.photos.impl.upload
 
+import com.evsatro.sdk.photos.impl.upload.ExtensionsKt.toSwitchPair
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.photos.impl.dagger.FamilyQualifier
 import com.evsatro.sdk.photos.impl.dagger.PhotosScope
@@ -32,8 +33,8 @@ internal class UploaderLauncher @Inject constructor(
      * return to PENDING.
      */
     private val statesToSwitch: List<UploadStatesToSwitch> = listOf(
-        UploadState.UPLOADING toSwitchPair UploadState.INTERRUPTED,
-        UploadState.CRITICAL_ERROR toSwitchPair UploadState.PENDING
+        toSwitchPair(UploadState.UPLOADING, UploadState.INTERRUPTED),
+        toSwitchPair(UploadState.CRITICAL_ERROR, UploadState.PENDING)
     )
 
     /**

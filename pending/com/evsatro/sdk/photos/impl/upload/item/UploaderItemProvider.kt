@@ -73,19 +73,19 @@ internal class UploaderItemProvider(
                 extensionMotionVideoSize,
             )
             val motionExtension = MediaUploadMeta.Extension(
-                extensionType = MediaUploadMeta.ExtensionType.LivePhoto,
+                type = MediaUploadMeta.ExtensionType.LivePhoto,
                 media = MediaUploadMeta.Media(
-                    fileCreateTimestamp = localFile.takenAt,
-                    fileModifyTimestamp = localFile.modifiedAt,
-                    uriCurrent = filePath,
+                    takenAt = localFile.takenAt,
+                    modifiedAt = localFile.modifiedAt,
+                    uri = filePath,
                     outputFileName = createOutputFileName(VIDEO_FILE_EXTENSION, localFile.takenAt),
                     contentType = VIDEO_CONTENT_TYPE,
-                    size = extensionMotionVideoSize,
-                    offset = photoSize,
-                    checksum = motionExtensionChecksum,
+                    contentLength = extensionMotionVideoSize,
+                    contentOffset = photoSize,
+                    contentChecksum = motionExtensionChecksum,
                     coordinates = MediaUploadMeta.Coordinates(
-                        lat = attribute.latitude,
-                        lng = attribute.longitude,
+                        latitude = attribute.latitude,
+                        longitude = attribute.longitude,
                     )
                 )
             )
@@ -95,7 +95,7 @@ internal class UploaderItemProvider(
         }
 
         // The checksum covers only the photo bytes, never the appended video.
-        val checksum = checksumCalculator.calculate(photoFileUri, offset = 0, photoSize)
+        val checksum = checksumCalculator.calculate(photoFileUri, 0, photoSize)
 
         val mimeType = attribute.mimeType
         // A null result for an unrecognised mime type is turned into an exception.
@@ -104,25 +104,25 @@ internal class UploaderItemProvider(
                 "Cant extract file `$filePath` extension from mimeType `$mimeType`"
             )
 
-        // parentAuId stays empty here; provide fills it in with copy.
+        // profileId stays empty here; provide fills it in with copy.
         val mediaMeta = MediaUploadMeta(
-            parentAuId = "",
+            profileId = "",
             seed = uploaderData.seed,
             media = MediaUploadMeta.Media(
-                fileCreateTimestamp = localFile.takenAt,
-                fileModifyTimestamp = localFile.modifiedAt,
-                uriCurrent = filePath,
+                takenAt = localFile.takenAt,
+                modifiedAt = localFile.modifiedAt,
+                uri = filePath,
                 outputFileName = createOutputFileName(fileNameExtension, localFile.takenAt),
                 contentType = mimeType,
-                size = photoSize,
-                offset = 0L,
-                checksum = checksum,
+                contentLength = photoSize,
+                contentOffset = 0L,
+                contentChecksum = checksum,
                 coordinates = MediaUploadMeta.Coordinates(
-                    lat = attribute.latitude,
-                    lng = attribute.longitude,
+                    latitude = attribute.latitude,
+                    longitude = attribute.longitude,
                 ),
             ),
-            extension = extensions,
+            extensions = extensions,
         )
         return mediaMeta
     }
@@ -139,7 +139,7 @@ internal class UploaderItemProvider(
     private suspend fun getRemainingStorageSize(): Long {
         // Throws if no profile id is stored. The result is quota minus used bytes and can be
         // negative.
-        val user = serviceUser.getUser(credentials.getProfileId()!!, getCheckedStorage = true)
+        val user = serviceUser.getUser(credentials.getProfileId()!!, true)
         return user.quotaSize - user.storageSize
     }
 
@@ -168,7 +168,7 @@ internal class UploaderItemProvider(
 
                 // Pushed on every pass, so a false value clears an earlier low-storage signal.
                 eventManager.pushEvent(
-                    InternalEvent.LowCloudStorageEvent(lowStorageSpace = mediaUploadMetaSize > remainingStorageSize)
+                    InternalEvent.LowCloudStorageEvent(value = mediaUploadMetaSize > remainingStorageSize)
                 )
                 // An item that does not fit goes back to its previous upload state instead of
                 // staying picked. Then the next candidate is tried.
@@ -181,7 +181,7 @@ internal class UploaderItemProvider(
                     )
                     database.uploadDao().updateUploadStates(
                         idMedia = storedMeta.upload.idMedia,
-                        uploadState = storedMeta.previousUploadState.name,
+                        state = storedMeta.previousUploadState.name,
                     )
                     continue
                 }
@@ -190,13 +190,13 @@ internal class UploaderItemProvider(
                 // not caught here. It leaves provide, and withLock still releases the mutex.
                 return try {
                     UploaderItem(
-                        mediaAutoId = storedMeta.media.autoId,
+                        mediaId = storedMeta.media.autoId,
                         mediaBackendId = storedMeta.media.backendId,
-                        fileAttributeAutoId = storedMeta.attribute.autoId,
-                        uploaderMediaData = storedMeta.upload,
-                        mediaUploadMeta = createMediaUploadMeta(storedMeta).copy(
-                            parentAuId = credentials.getProfileId(
-                                isFamily = type == UploaderType.FAMILY,
+                        attributeId = storedMeta.attribute.autoId,
+                        upload = storedMeta.upload,
+                        uploadMeta = createMediaUploadMeta(storedMeta).copy(
+                            profileId = credentials.getProfileId(
+                                fromDatabase = type == UploaderType.FAMILY,
                             ) ?: throw IllegalArgumentException(
                                 "No profile id found for item and `$type` uploader. Skip!"
                             )
@@ -224,7 +224,7 @@ internal class UploaderItemProvider(
                     // IOException marks the item CRITICAL_ERROR rather than deleting it.
                     database.uploadDao().updateUploadStates(
                         idMedia = storedMeta.upload.idMedia,
-                        uploadState = "CRITICAL_ERROR",
+                        state = "CRITICAL_ERROR",
                     )
                     continue
                 }

@@ -43,25 +43,27 @@ internal class MarkPhotoDoneOperation(
         }
 
         return PhotoMasterEntity(
+            autoId = 0,
+            attrId = 0,
             backendId = photoDto.id,
-            backendOwnerId = photoDto.userId,
-            backendCreatedAt = photoDto.createdAt,
-            backendUpdatedAt = photoDto.updatedAt,
-            backendDeletedAt = photoDto.deletedAt,
-            backendCreatedOriginal = photoDto.createdOriginal,
+            userId = photoDto.userId,
+            createdAt = photoDto.createdAt,
+            updatedAt = photoDto.updatedAt,
+            deletedAt = photoDto.deletedAt,
+            createdOrigAt = photoDto.createdOriginal,
             description = photoDto.description,
-            backendSelfLink = photoDto.links?.self?.href?.let { normalizeLink(it) },
-            backendPreviewLink = photoDto.links?.imagePreview?.href?.let { excludeJwt(it) },
-            backendThumbnailLink = photoDto.links?.imageSmall?.href?.let { excludeJwt(it) },
-            backendMiddleLink = photoDto.links?.imageMiddle?.href?.let { excludeJwt(it) },
-            backendCompressedLink = photoDto.links?.content?.href,
-            backendOriginalLink = photoDto.links?.extensions?.href,
-            backendExtensionLink = extensionLink,
-            backendClientCreatedAt = photoDto.clientData?.createdAt,
-            backendClientModifiedAt = photoDto.clientData?.modifiedAt,
-            isFavorited = photoDto.isFavorite,
+            selfUrl = photoDto.links?.self?.href?.let { normalizeLink(it) },
+            previewUrl = photoDto.links?.imagePreview?.href?.let { excludeJwt(it) },
+            thumbSmallUrl = photoDto.links?.imageSmall?.href?.let { excludeJwt(it) },
+            thumbMiddleUrl = photoDto.links?.imageMiddle?.href?.let { excludeJwt(it) },
+            contentUrl = photoDto.links?.content?.href,
+            extensionsUrl = photoDto.links?.extensions?.href,
+            extensionsTemplateUrl = extensionLink,
+            clientCreatedAt = photoDto.clientData?.createdAt,
+            clientModifiedAt = photoDto.clientData?.modifiedAt,
+            isFavorite = photoDto.isFavorite,
             isDeleted = (photoDto.deletedAt != 0L),
-            isFromCamera = isFromCamera
+            isMyOwn = isFromCamera
         )
     }
 
@@ -77,8 +79,8 @@ internal class MarkPhotoDoneOperation(
         if (mediaItem == null) {
             logger.logI(TAG, "Photo marked done!")
             database.uploadDao().updateUploadStates(
-                localPhotoAutoId = uploaderItem.mediaId,
-                uploadState = "DONE"
+                idMedia = uploaderItem.mediaId,
+                state = "DONE"
             )
             return@withTransaction
         }
@@ -92,15 +94,15 @@ internal class MarkPhotoDoneOperation(
             // The uploaded photo's own row is marked as coming from the camera.
             toPhotoEntity(mediaItem, true).apply {
                 autoId = uploaderItem.mediaId
-                attrId = uploaderItem.mediaId
+                attrId = uploaderItem.attributeId
                 // Exactly one of the two existence flags is true, chosen by isDeleted.
                 backendIsExist = isDeleted.not()
                 backendTrashIsExist = isDeleted
                 database.timelineDao().updatePhoto(this)
             }
             database.uploadDao().updateUploadStates(
-                localPhotoAutoId = uploaderItem.mediaId,
-                uploadState = "DONE"
+                idMedia = uploaderItem.mediaId,
+                state = "DONE"
             )
             logger.logV(TAG, "Photo marked done!")
 
@@ -121,7 +123,7 @@ internal class MarkPhotoDoneOperation(
 
             // Assign uploaded photo to existing local-photo entity
             uploaderItem.upload.copy(
-                photoAutoId = existingPhotoWithSameBackendId.autoId
+                idMedia = existingPhotoWithSameBackendId.autoId
             ).also {
                 // Runs after the existing photo's own upload row is deleted, so that photo is left
                 // with only this reused upload.
@@ -139,10 +141,10 @@ internal class MarkPhotoDoneOperation(
                 // If attribute is deleted, and old local photo is removed from db,
                 // then we need to assign new attribute to the file
                 uploadDao.updateLocalFileAttributeId(
-                    mediaAttributeId = uploaderItem.attributeId,
-                    newMediaAttributeId = existingPhotoWithSameBackendId.attrId
+                    oldAttrAutoId = uploaderItem.attributeId,
+                    newAttrAutoId = existingPhotoWithSameBackendId.attrId
                 )
-                uploadDao.reassignPhotoAttributeToFile(mediaAttrId = existingPhotoWithSameBackendId.attrId)
+                uploadDao.reassignPhotoAttributeToFile(attrAutoId = existingPhotoWithSameBackendId.attrId)
                 logger.logV(TAG, "Photo marked done!")
             } else {
                 logger.logV(TAG, "Photo marked done!")

@@ -95,7 +95,7 @@ internal class IntegrationCompetitionAnalyzer(
     private val state = MutableStateFlow<List<UploadFactor>>(listOf())
 
     inner class SleepTask(
-        private val pendingResult: PendingResult,
+        private val pendingResult: BroadcastReceiver.PendingResult,
     ) : AsyncTask<Void, Void, Void?>() {
         override fun doInBackground(vararg params: Void?): Void? {
             try {

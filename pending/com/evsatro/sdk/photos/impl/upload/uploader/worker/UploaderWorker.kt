@@ -141,8 +141,8 @@ internal class UploaderWorker(
                 append(" Reasons - ${failed.factors}.")
             }
         }
-        if (t != null) logger.logW(TAG, msg, t, showInLoggers = true)
-        else logger.logW(TAG, msg, showInLoggers = true)
+        if (t != null) logger.logW(TAG, msg, t, initialize = true)
+        else logger.logW(TAG, msg, initialize = true)
     }
 
     private suspend fun processInterruptedResult(
@@ -159,8 +159,8 @@ internal class UploaderWorker(
                 append(" Reasons - $factors.")
             }
         }
-        if (t != null) logger.logW(TAG, msg, t, showInLoggers = true)
-        else logger.logW(TAG, msg, showInLoggers = true)
+        if (t != null) logger.logW(TAG, msg, t, initialize = true)
+        else logger.logW(TAG, msg, initialize = true)
         processFactors(factors)
         // Interrupted items get their retry counter and timestamp reset to 0, so an interruption
         // never counts against maxRetryCount.
@@ -178,7 +178,7 @@ internal class UploaderWorker(
         success: MediaUploadResult.Success,
         logger: LoggerWrapper
     ) {
-        logger.logI(TAG, "Upload successfully!", showInLoggers = true)
+        logger.logI(TAG, "Upload successfully!", initialize = true)
         uploadDatabaseRepository.markUploaderDone(
             uploaderItem = uploaderItem,
             media = success.media,
@@ -227,7 +227,7 @@ internal class UploaderWorker(
             else -> personalDatabase
         }
         val logger = createLogger(uploaderType, workNumber)
-        logger.logI(TAG, "Start worker", showInLoggers = true)
+        logger.logI(TAG, "Start worker", initialize = true)
         var mediaId: Long? = null
         try {
             val uploaderPolicy = uploaderPolicyProvider.registerAndGetPolicy(workNumber.toString())
@@ -241,8 +241,8 @@ internal class UploaderWorker(
 
                 // An empty queue is the normal way out of the loop and reports success.
                 if (uploaderItem == null) {
-                    logger.logW(TAG, "Media for upload is not founded! End worker!", showInLoggers = true)
-                    logger.logI(TAG, "Worker completed successfully!", showInLoggers = true)
+                    logger.logW(TAG, "Media for upload is not founded! End worker!", initialize = true)
+                    logger.logI(TAG, "Worker completed successfully!", initialize = true)
                     return Result.success()
                 }
 

@@ -53,10 +53,10 @@ internal class AutoUploaderController @Inject constructor(
      * stopped.
      */
     private val defaultUploaderStatus = UploaderStatus(
-        uploadFactors = setOf(UploadFactor.LOGGING_OUT),
-        photosInQueue = 0,
-        videoInQueue = 0,
-        uploaderCount = 0,
+        inactiveFactors = setOf(UploadFactor.LOGGING_OUT),
+        inQueuePhotoCount = 0,
+        inQueueVideoCount = 0,
+        activeMediaCount = 0,
     )
     private val mutableStateFlow = MutableStateFlow(defaultUploaderStatus)
     override val stateFlow: StateFlow<UploaderStatus> = mutableStateFlow
@@ -68,7 +68,7 @@ internal class AutoUploaderController @Inject constructor(
             factorsProvider.stateFlow
 
         ) { meta, configuration, factors ->
-            val uploadFactors = factors.toMutableSet()
+            val inactiveFactors = factors.toMutableSet()
             // UPLOADER_DISABLED is added before the intersection and is not in the non-critical
             // list, so turning auto upload off always stops the workers.
             if (!configuration.isAutoUploadEnabled) {
@@ -94,10 +94,10 @@ internal class AutoUploaderController @Inject constructor(
             }
             // The worker count is read after stop or launch, so it reflects this pass.
             UploaderStatus(
-                uploadFactors = realFactors,
-                uploaderCount = workerLauncher.activeWorkersCount,
-                photosInQueue = if (isDisabled) 0 else meta.photoCount,
-                videoInQueue = if (isVideoIncluded) meta.videoCount else 0,
+                inactiveFactors = realFactors,
+                activeMediaCount = workerLauncher.activeWorkersCount,
+                inQueuePhotoCount = if (isDisabled) 0 else meta.photoCount,
+                inQueueVideoCount = if (isVideoIncluded) meta.videoCount else 0,
             )
         }
     }

@@ -81,7 +81,7 @@ internal class ForcedUploaderController @Inject constructor(
             // The worker count is read after the stop or launch above, so it reflects that step.
             UploaderStatus(
                 allFactors,
-                workerLauncher.getActiveWorkersCount(),
+                workerLauncher.activeWorkersCount,
                 if (criticalFactorsDetected) 0 else sourceMeta.photoCount,
                 if (criticalFactorsDetected) 0 else sourceMeta.videoCount,
             )

@@ -19,25 +19,25 @@ interface UploadDao {
      * row.
      */
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    fun insert(uploadEntity: EntityMediaUpload)
+    fun insert(entity: EntityMediaUpload)
 
     /**
      * With IGNORE, a conflicting row is skipped and Room returns -1 instead of the new row id.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    fun insertIgnore(uploadEntity: EntityMediaUpload): Long
+    fun insertIgnore(entity: EntityMediaUpload): Long
 
     @Update
-    fun updateUpload(upload: EntityMediaUpload)
+    fun updateUpload(entity: EntityMediaUpload)
 
     /**
      * If no row has this upload_id, nothing changes.
      */
     @Query("UPDATE cloud_photos_upload SET state = :state WHERE upload_id = :uploadId")
-    suspend fun updateUploadStates(uploadId: Long, state: String)
+    suspend fun updateUploadStates(idMedia: Long, state: String)
 
     @Query("UPDATE cloud_photos_upload SET uploader_type = :uploaderType WHERE upload_id = :uploadId")
-    fun updateUploaderType(uploadId: Long, uploaderType: String)
+    fun updateUploaderType(photoAutoId: Long, newUploaderType: String)
 
     @Query(
         """
@@ -52,14 +52,14 @@ interface UploadDao {
      * State, retry count and chunk seed change in one statement, so readers never see a partial
      * update.
      */
-    suspend fun updateUpload(uploadId: Long, state: String, retries: Int, seed: Long)
+    suspend fun updateUpload(idMedia: Long, state: String, retryCount: Int, retryNextAt: Long)
 
     @Query("UPDATE cloud_photos_upload SET chunk_size_seed = :seed WHERE upload_id = :uploadId")
-    suspend fun updateUploadSeed(uploadId: Long, seed: Long)
+    suspend fun updateUploadSeed(idMedia: Long, seed: Long)
 
     @Transaction
     @Query("UPDATE cloud_photos_upload SET uploader_type = :uploaderType WHERE upload_id IN (:uploadIds)")
-    suspend fun updateUploaderTypes(uploadIds: Set<Long>, uploaderType: String)
+    suspend fun updateUploaderTypes(idsMedia: Set<Long>, uploaderType: String)
 
     /**
      * Moves every row in fromState to toState. This is a blocking call, which Room rejects on the
@@ -81,11 +81,11 @@ interface UploadDao {
      * LIMIT 1 caps the whole result at one row for all ids together. That is why
      * createMediaUploadFlow queries one id at a time.
      */
-    fun _createMediaUploadFlow(mediaIds: List<Long>): Flow<List<EntityMediaUpload?>>
+    fun _createMediaUploadFlow(ids: List<Long>): Flow<List<EntityMediaUpload>>
 
 
     // Builds one flow per media id and merges their latest results into a single list.
-    fun createMediaUploadFlow(mediaIds: Set<Long>): Flow<List<EntityMediaUpload?>> {
+    fun createMediaUploadFlow(mediaIds: Set<Long>): Flow<List<EntityMediaUpload>> {
         // An empty id set gives a flow that completes without emitting. Otherwise nothing is
         // emitted until every per-id flow has emitted once.
         return combine(
@@ -128,7 +128,7 @@ interface UploadDao {
     /**
      * Counts only VIDEO items linked to this attribute.
      */
-    suspend fun getPhotoCountByAttrId(attributeId: Long): Int
+    suspend fun getPhotoCountByAttrId(attrId: Long): Int
 
     @Query(
         "UPDATE local_file SET remote_file_attr_id_fk = :attributeId " +
@@ -139,13 +139,13 @@ interface UploadDao {
     /**
      * If the subquery finds no row it yields NULL, and no local_file row is updated.
      */
-    suspend fun reassignPhotoAttributeToFile(attributeId: Long)
+    suspend fun reassignPhotoAttributeToFile(attrAutoId: Long)
 
     @Query(
         "UPDATE local_file SET remote_file_attr_id_fk = :attrId " +
                 "WHERE id = :localFileId"
     )
-    suspend fun updateLocalFileAttributeId(localFileId: Long, attrId: Long)
+    suspend fun updateLocalFileAttributeId(oldAttrAutoId: Long, newAttrAutoId: Long)
 
     @Transaction
     @Query(
@@ -160,9 +160,9 @@ interface UploadDao {
      * local media id, or null.
      */
     suspend fun getAutoUploaderMediaKit(
-        userId: String,
-        states: List<String>,
-        attributeId: Long,
+        state: String,
+        mediaTypes: List<String>,
+        maxPhotoSize: Long,
         uploaderType: String? = "AUTO",
     ): UploaderMediaKit?
 
@@ -177,8 +177,8 @@ interface UploadDao {
      * media_hash is not a multiple of attributeId.
      */
     suspend fun getAutoUploaderMediaKitWithoutUploadTable(
-        states: List<String>,
-        attributeId: Long,
+        mediaTypes: List<String>,
+        maxPhotoSize: Long,
     ): UploaderMediaKit?
 
     @Transaction
@@ -195,9 +195,9 @@ interface UploadDao {
      * Room re-runs this count whenever cloud_photos_upload changes.
      */
     fun createAvailableForAutoUploadCountFlow(
-        userId: String,
+        uploaderType: String,
         states: List<String>,
-        uploaderType: String
+        mediaType: String
     ): Flow<Int>
 
     @Transaction
@@ -214,8 +214,8 @@ interface UploadDao {
      */
     suspend fun getFamilyUploaderMediaKit(
         uploaderType: String? = "FAMILY",
-        userId: String,
-        attributeId: Long,
+        state: String,
+        maxPhotoSize: Long,
     ): UploaderMediaKit?
 
     @Transaction
@@ -229,9 +229,9 @@ interface UploadDao {
     """
     )
     fun createAvailableForFamilyUploadCountFlow(
-        userId: String,
-        states: List<String>,
         uploaderType: String,
+        states: List<String>,
+        mediaType: String,
     ): Flow<Int>
 
     @Transaction
@@ -247,8 +247,8 @@ interface UploadDao {
      */
     suspend fun getForcedUploaderMediaKit(
         uploaderType: String? = "FORCED",
-        userId: String,
-        attributeId: Long,
+        state: String,
+        maxPhotoSize: Long,
     ): UploaderMediaKit?
 
     @Transaction
@@ -262,9 +262,9 @@ interface UploadDao {
     """
     )
     fun createAvailableForForcedUploadCountFlow(
-        userId: String,
-        states: List<String>,
         uploaderType: String,
+        states: List<String>,
+        mediaType: String,
     ): Flow<Int>
 
     @Query(
@@ -272,6 +272,6 @@ interface UploadDao {
                 "WHERE id IN (:mediaIds)"
     )
     @Transaction
-    fun getNotUploadedMediaIds(mediaIds: Set<Long>): List<Long>
+    fun getNotUploadedMediaIds(ids: Set<Long>): List<Long>
 
 }
