@@ -4,6 +4,7 @@ import com.evsatro.sdk.core.network.services.files.data.AddCollaboratorMeta
 import com.evsatro.sdk.core.network.services.files.data.AddingCollaboratorsResult
 import com.evsatro.sdk.core.network.services.files.data.Collaborator
 import com.evsatro.sdk.core.network.services.files.data.EditCollaboratorMeta
+import com.evsatro.sdk.core.network.services.files.data.NodeSchema
 import com.evsatro.sdk.core.network.services.files.data.SharedLink
 import com.evsatro.sdk.core.network.services.files.data.SharedLinkConfiguration
 import com.evsatro.sdk.core.network.services.files.data.SharedLinkJwt
@@ -20,14 +21,14 @@ interface ServiceFiles {
      * Every filter and the page number default to null, so callers pass only the ones they need.
      */
     suspend fun getDocumentBackendMetaList(
-        id: String,
+        id: String?,
         type: String? = null,
         sortBy: String? = null,
         isDeleted: Boolean? = null,
         page: Int? = null,
-    ): Flow
+    ): Flow<List<NodeSchema>>
 
-    suspend fun getNodeAncestors(id: String, depth: Int? = null): Flow
+    suspend fun getNodeAncestors(id: String, depth: Int? = null): Flow<List<NodeSchema>>
 
     suspend fun getCollaborators(id: String): List<Collaborator>
 

@@ -97,16 +97,16 @@ class ServiceDocumentWalletImpl @Inject constructor(
     private fun WalletMetaResponse.toDocumentWalletMeta() = DocumentWalletMeta(
         salt = salt,
         isEnabled = isEnabled,
-        uploadDocumentUrl = links.uploadDocument.href,
-        uploadDocumentPersonUrl = links.uploadDocumentPersons.href
+        uploadDocumentUrlTemplate = links.uploadDocument.href,
+        uploadPersonsDocumentUrlTemplate = links.uploadDocumentPersons.href
     )
 
     private fun WalletKeysResponse.toWalletKeyMetaList() = keys.map {
         WalletKeyMeta(algorithmName = it.algorithmName, encryptedKey = it.encryptedKey)
     }
 
-    override suspend fun createDocumentType(name: String, description: String) =
-        createDocumentTypeOperator.createDocumentType(name, description)
+    override suspend fun createDocumentType(personId: String?, title: String) =
+        createDocumentTypeOperator.createDocumentType(personId, title)
 
     override suspend fun createDocumentWallet(
         encryptedMasterKey: String,
@@ -147,8 +147,8 @@ class ServiceDocumentWalletImpl @Inject constructor(
         }
     }
 
-    override suspend fun deleteDocumentType(id: String, name: String) {
-        deleteDocumentTypeOperator.deleteDocumentType(id, name)
+    override suspend fun deleteDocumentType(personId: String?, documentTypeId: String) {
+        deleteDocumentTypeOperator.deleteDocumentType(personId, documentTypeId)
     }
 
     override suspend fun deleteDocumentWallet() {
@@ -179,10 +179,10 @@ class ServiceDocumentWalletImpl @Inject constructor(
     }
 
     override suspend fun editDocumentType(
-        id: String,
-        name: String,
-        description: String
-    ) = editDocumentTypeOperator.editDocumentType(id, name, description)
+        personId: String?,
+        documentTypeId: String,
+        title: String
+    ) = editDocumentTypeOperator.editDocumentType(personId, documentTypeId, title)
 
     override suspend fun editPerson(personUrl: String, name: String, colorId: String) =
         withContext(dispatcher) {
@@ -275,7 +275,7 @@ class ServiceDocumentWalletImpl @Inject constructor(
                 429 -> throw e.response()?.errorBody()?.string()?.let {
                     try {
                         TooManyAttemptsException(
-                            retryAfter = JSONObject(it).getJSONObject("detail")
+                            JSONObject(it).getJSONObject("detail")
                                 .getLong("retry_after")
                         )
                     } catch (e: JSONException) {

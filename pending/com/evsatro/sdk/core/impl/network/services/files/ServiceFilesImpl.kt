@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONObject
@@ -81,12 +81,12 @@ class ServiceFilesImpl @Inject constructor(
      */
     private fun CollaboratorDto.toCollaborator() = Collaborator(
         id = id,
-        created = created,
-        updated = updated,
+        createdAt = created,
+        updatedAt = updated,
         phoneOrEmail = phoneOrEmail,
         permission = permission,
         firstOpened = firstOpened,
-        collaboratorLink = links.self?.href!!,
+        selfLink = links.self?.href!!,
     )
 
     private fun SharedLinkDto.toSharedLink() = SharedLink(
@@ -97,8 +97,8 @@ class ServiceFilesImpl @Inject constructor(
         expires = expires,
         permission = permission,
         collaboratorsCount = collaboratorsCount,
-        sharedLinkSelfLink = links.self?.href,
-        sharedLinkPublicUrl = links.publicUrl?.href
+        selfLink = links.self?.href,
+        publicLink = links.publicUrl?.href
     )
 
     private fun SharedLinkConfiguration.toSharedLinkConfigurationBody() =
@@ -112,18 +112,18 @@ class ServiceFilesImpl @Inject constructor(
     private fun SharedLinkJwtDto.toSharedLinkJwt() = SharedLinkJwt(
         token = token,
         expires = expires,
-        sharedLinkSelfLink = links.self?.href,
-        sharedLinkPublicUrl = links.notMyResource?.href,
+        selfLink = links.self?.href,
+        notMyResourceLink = links.notMyResource?.href,
     )
 
     private fun SharedLinkMinDto.toSharedLinkMin() = SharedLinkMin(
         id = id,
         accessType = accessType,
         shareType = shareType,
-        sharedLinkSelfLink = links.self?.href,
-        sharedLinkPublicUrl = links.notMyResource?.href,
-        sharedLinkProtectedUrl = links.myResource?.href,
-        sharedLinkTokenUrl = links.tokens?.href,
+        selfLink = links.self?.href,
+        notMyResourceLink = links.notMyResource?.href,
+        myResourceLink = links.myResource?.href,
+        tokensLink = links.tokens?.href,
     )
 
     /**
@@ -204,9 +204,9 @@ class ServiceFilesImpl @Inject constructor(
         // Errors are deduplicated by class, so only the first error of each exception type reaches
         // the caller. For example, two AlreadyExistException failures are reported once.
         AddingCollaboratorsResult(
-            collaboratorsRequested = collaborators.size,
-            successfullyAdded = results.map { it.toCollaborator() },
-            errors = errors.distinctBy { it::class.java.name }
+            totalCollaboratorCount = collaborators.size,
+            successfulCollaborators = results.map { it.toCollaborator() },
+            caughtExceptions = errors.distinctBy { it::class.java.name }
         )
     }
 
@@ -316,19 +316,19 @@ class ServiceFilesImpl @Inject constructor(
         do {
             val result: SearchResponse? = if (next == null) {
                 val body = SearchBody(
-                    searchRootDirectoryPath = searchRootDirectoryPath,
+                    path = searchRootDirectoryPath,
                     namePattern = namePattern?.let {
                         "$SEARCH_SPECIAL_CHARACTER$namePattern$SEARCH_SPECIAL_CHARACTER"
                     },
                     fileType = fileType,
-                    isDirectory = isDirectory?.let {
+                    type = isDirectory?.let {
                         // True maps to "dir" and false to "file". Null leaves the type filter out.
                         if (it) SEARCH_TYPE_DIRECTORY else SEARCH_TYPE_FILE
                     },
                     limit = limit
                 )
                 service.search(
-                    profileId = coreCredentials.profileId!!,
+                    userId = coreCredentials.profileId!!,
                     body = body
                 )
             } else {
@@ -346,7 +346,7 @@ class ServiceFilesImpl @Inject constructor(
         // JSONObject.quote escapes the password into a JSON string literal. For example, abc gives
         // { "password": "abc" }, and a quote inside the password is sent as \".
         val body = RequestBody.create(
-            MediaType.get("application/json; charset=utf-8"),
+            "application/json; charset=utf-8".toMediaType(),
             "{ \"password\": ${JSONObject.quote(password)} }"
         )
         service.getJwtToken(tokenLink, body).toSharedLinkJwt()
@@ -362,13 +362,13 @@ class ServiceFilesImpl @Inject constructor(
             do {
                 val result: SearchResponse? = if (next == null) {
                     val body = NodeAncestorsBody(
-                        withParent = true,
-                        onlyExtendedProperties = true,
-                        sharedMetadataFilters = null,
+                        preview = true,
+                        previewJwt = true,
+                        embedded = null,
                         limit = limit
                     )
                     service.getNodeAncestors(
-                        profileId = coreCredentials.profileId!!,
+                        userId = coreCredentials.profileId!!,
                         nodeId = nodeId,
                         body = body
                     )
@@ -387,6 +387,6 @@ class ServiceFilesImpl @Inject constructor(
 
     override suspend fun getSharedLinkMeta(sharedLinkId: String): SharedLinkMin =
         withContext(dispatcher) {
-            service.getSharedLinkMeta(sharedLinkId = sharedLinkId).toSharedLinkMin()
+            service.getSharedLinkMeta(sharedId = sharedLinkId).toSharedLinkMin()
         }
 }

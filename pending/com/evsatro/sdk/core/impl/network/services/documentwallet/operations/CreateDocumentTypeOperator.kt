@@ -32,7 +32,7 @@ internal class CreateDocumentTypeOperator(
 
     suspend fun createDocumentType(
         personId: String?,
-        documentTypeName: String?,
+        documentTypeName: String,
     ): WalletDocumentTypeSchema {
         try {
             // Precondition: profileId must be set. Otherwise the NullPointerException escapes,

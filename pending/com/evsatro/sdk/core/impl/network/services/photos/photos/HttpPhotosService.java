@@ -4,10 +4,10 @@ import kotlin.coroutines.Continuation;
 
 import retrofit2.Response;
 
-import annotations.GET;
-import annotations.HEAD;
-import annotations.Path;
-import annotations.Url;
+import retrofit2.http.GET;
+import retrofit2.http.HEAD;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 import com.evsatro.sdk.core.network.services.photos.data.PhotoSummarySchema;
 

@@ -32,7 +32,7 @@ class ServicePhotosImpl @Inject constructor(
             level = HttpLoggingInterceptor.Level.BODY
         }.let { interceptor ->
             componentProvider.createHttpClientBuilder()
-                .addInterceptor(componentProvider.getAuthenticationInterceptor())
+                .addInterceptor(componentProvider.authenticationInterceptor)
                 .addInterceptor(interceptor)
                 .build().run {
                     componentProvider.createRetrofitBuilder().client(this).build()

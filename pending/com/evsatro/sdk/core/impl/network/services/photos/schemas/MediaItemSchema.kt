@@ -4,7 +4,7 @@ import com.evsatro.sdk.core.impl.network.data.Link
 import com.evsatro.sdk.core.impl.network.schemas.ClientDataSchema
 import com.google.gson.annotations.SerializedName
 
-data class MediaItemSchema(
+internal data class MediaItemSchema(
     @SerializedName("id") val id: String,
     @SerializedName("created") val createdAt: Long = 0,
     @SerializedName("updated") val updatedAt: Long = 0,

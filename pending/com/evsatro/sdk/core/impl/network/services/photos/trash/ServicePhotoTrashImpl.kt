@@ -4,14 +4,13 @@ import com.evsatro.sdk.core.CoreCredentials
 import com.evsatro.sdk.core.impl.dagger.CoreScope
 import com.evsatro.sdk.core.impl.dagger.network.NetworkComponent
 import com.evsatro.sdk.core.impl.network.components.NetworkComponentProvider
-import com.evsatro.sdk.core.impl.network.services.photos.utils.toMediaItem
+import com.evsatro.sdk.core.impl.network.services.photos.utils.MappersKt
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.network.services.photos.ServicePhotoTrash
 
 import kotlinx.coroutines.flow.flow
 
 import okhttp3.logging.HttpLoggingInterceptor
-import okhttp3.OkHttpClient
 
 import javax.inject.Inject
 
@@ -38,7 +37,7 @@ internal class ServicePhotoTrashImpl @Inject constructor(
                         // A missing next link ends the loop after this page is emitted. An empty
                         // page that still has a link keeps paging.
                         nextUrl = res.links.next?.href
-                        emit(res.embedded.items.map { it.toMediaItem() })
+                        emit(res.embedded.items.map { MappersKt.toMediaItem(it) })
                     }
                 }
             } while (nextUrl != null)
@@ -56,9 +55,9 @@ internal class ServicePhotoTrashImpl @Inject constructor(
                 level = HttpLoggingInterceptor.Level.HEADERS
             }
 
-        val clientBuilder: OkHttpClient.Builder = componentProvider.createHttpClientBuilder().apply {
+        val clientBuilder = componentProvider.createHttpClientBuilder().apply {
             // Auth is added before logging, so the logged request includes the headers it sets.
-            addInterceptor(componentProvider.getAuthenticationInterceptor())
+            addInterceptor(componentProvider.authenticationInterceptor)
             addInterceptor(loggingInterceptor)
         }
 

@@ -41,7 +41,7 @@ public final class MappersKt {
             }
             components = arrayList;
         } else {
-            components = EmptyList.X;
+            components = EmptyList.INSTANCE;
         }
         return new AddressMetaItem(lang, locality, addressFull, components);
     }
@@ -72,7 +72,7 @@ public final class MappersKt {
             }
             addresses = arrayList;
         } else {
-            addresses = EmptyList.X;
+            addresses = EmptyList.INSTANCE;
         }
         return new GeoMetaItem(longitude, latitude, addresses);
     }

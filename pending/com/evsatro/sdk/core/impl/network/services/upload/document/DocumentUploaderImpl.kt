@@ -51,7 +51,7 @@ internal class DocumentUploaderImpl @Inject constructor(
             networkComponentProvider.createHttpLoggingInterceptor { logger.logV(TAG, it) }
                 .apply { level = HttpLoggingInterceptor.Level.HEADERS }
         networkComponentProvider.createHttpClientBuilder()
-            .addInterceptor(networkComponentProvider.getAuthenticationInterceptor())
+            .addInterceptor(networkComponentProvider.authenticationInterceptor)
             .addInterceptor(loggingInterceptor)
             .connectTimeout(20, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)
@@ -110,8 +110,8 @@ internal class DocumentUploaderImpl @Inject constructor(
             val uploadUrl = prepareUploadUrl(userId, personId, typeId, uploadId)
 
             val headResponse = service.headDocument(
-                uploadUrl = uploadUrl,
-                tusResumable = TUS_PROTOCOL_VERSION
+                url = uploadUrl,
+                version = TUS_PROTOCOL_VERSION
             )
             val rawResponse = headResponse.raw()
             // Only 200 and 201 are accepted. Any other code, including 204, goes to
@@ -142,10 +142,10 @@ internal class DocumentUploaderImpl @Inject constructor(
                 httpClient.dispatcher
             )
             val bodyResponse = service.patchDocument(
-                uploadUrl = uploadUrl,
-                uploadOffset = uploadOffset.toString(),
-                tusResumable = TUS_PROTOCOL_VERSION,
-                documentRequestBody = requestBody
+                url = uploadUrl,
+                offset = uploadOffset.toString(),
+                version = TUS_PROTOCOL_VERSION,
+                requestBody = requestBody
             )
             // A response without an embedded block still counts as SUCCESS, with a null document.
             return Pair(UploadResult.SUCCESS, bodyResponse.embedded?.document)
@@ -182,11 +182,11 @@ internal class DocumentUploaderImpl @Inject constructor(
                 httpClient.dispatcher
             )
             val bodyResponse = service.putDocument(
-                uploadUrl = uploadUrl,
+                url = uploadUrl,
                 contentType = mimeType,
                 contentLength = fileSize.toString(),
-                filename = fileName,
-                documentRequestBody = requestBody
+                json = fileName,
+                requestBody = requestBody
             )
             val rawResponse = bodyResponse.raw()
             // A 204 counts as successful to OkHttp, but it carries no document, so it is turned

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One page of trashed media items, with paging links beside them.
  */
-data class PhotoTrashResponse(
+internal data class PhotoTrashResponse(
     @SerializedName("_links")
     val links: Links,
     @SerializedName("_embedded")

@@ -10,12 +10,12 @@ import com.evsatro.sdk.core.impl.network.services.photos.upload.media.utils.Oper
 import com.evsatro.sdk.core.impl.network.services.photos.upload.media.utils.ParametersBuilder
 import com.evsatro.sdk.core.impl.network.services.photos.upload.media.utils.UploadIdGenerator
 import com.evsatro.sdk.core.impl.network.services.photos.upload.media.utils.UploadUrlBuilder
-import com.evsatro.sdk.core.impl.network.services.photos.upload.utils.toUploadResult
+import com.evsatro.sdk.core.impl.network.services.photos.upload.utils.ExceptionHandlerKt
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.network.services.photos.data.MediaUploadMeta
 import com.evsatro.sdk.core.network.services.photos.data.MediaUploadResult
 import com.google.gson.JsonSyntaxException
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import kotlinx.coroutines.async
@@ -58,30 +58,30 @@ class MediaUploader @Inject constructor(
         return runCatching {
             val params = parametersBuilder.build(
                 operationId = operationId,
-                extensions = extensions,
+                extensionsCount = extensions,
                 media = media,
-                type = type,
-                log = log,
+                extensionType = type,
+                logger = log,
             )
             val contentRequestBody = MediaRequestBody(
                 context = context,
                 uri = Uri.parse(media.uri),
-                offset = media.contentOffset,
-                size = media.contentLength,
-                contentType = MediaType.parse(media.contentType)!!,
+                contentOffset = media.contentOffset,
+                contentLength = media.contentLength,
+                contentType = media.contentType.toMediaTypeOrNull()!!,
                 coroutineContext = coroutineContext,
-                dispatcher = client.dispatcher(),
-                log = log,
+                httpClientDispatcher = client.dispatcher,
+                logger = log,
             )
             service.putMedia(
-                uploadUrl = uploadUrl,
-                params = params,
-                file = contentRequestBody,
+                url = uploadUrl,
+                uploadParams = params,
+                body = contentRequestBody,
             )
         }.fold({
             MediaUploadResult.Success(it)
         }, {
-            it.toUploadResult()
+            ExceptionHandlerKt.toUploadResult(it)
         })
     }
 
@@ -101,23 +101,23 @@ class MediaUploader @Inject constructor(
             val contentRequestBody = MediaRequestBody(
                 context = context,
                 uri = Uri.parse(media.uri),
-                offset = media.contentOffset + offset,
-                size = if (isLast) 0L else media.contentLength - offset,
-                contentType = MediaType.parse("application/offset+octet-stream")!!,
+                contentOffset = media.contentOffset + offset,
+                contentLength = if (isLast) 0L else media.contentLength - offset,
+                contentType = "application/offset+octet-stream".toMediaTypeOrNull()!!,
                 coroutineContext = coroutineContext,
-                dispatcher = client.dispatcher(),
-                log = log,
+                httpClientDispatcher = client.dispatcher,
+                logger = log,
             ).also { log.logV(TAG, "Request body - $it") }
             service.patchMedia(
-                uploadUrl = uploadUrl,
+                url = uploadUrl,
                 offset = offset.toString(),
-                version = TUS_PROTOCOL_VERSION,
-                mediaBody = contentRequestBody
+                tusResumable = TUS_PROTOCOL_VERSION,
+                body = contentRequestBody
             )
         }.fold({
             MediaUploadResult.Success(it)
         }, {
-            it.toUploadResult()
+            ExceptionHandlerKt.toUploadResult(it)
         })
     }
 
@@ -134,10 +134,10 @@ class MediaUploader @Inject constructor(
         val uploadId = uploadIdGenerator.gen(seedWithSuffix)
         val balancingKey = balancingKeyGenerator.gen(seedWithSuffix)
         return uploadUrlBuilder.build(
-            profileId = photoData.profileId,
+            summaryId = photoData.profileId,
             uploadId = uploadId,
             balancingKey = balancingKey,
-            log = log,
+            logger = log,
         ) ?: throw IllegalArgumentException("Upload url cannot be null!")
     }
 
@@ -150,7 +150,7 @@ class MediaUploader @Inject constructor(
         type: String?,
         media: MediaUploadMeta.Media,
         log: LoggerWrapper,
-    ): MediaUploadResult = service.headMedia(uploadUrl = uploadUrl, version = TUS_PROTOCOL_VERSION).let {
+    ): MediaUploadResult = service.headMedia(url = uploadUrl, tusResumable = TUS_PROTOCOL_VERSION).let {
         // 404 means the server knows nothing about this upload yet
         if (it.code() == 404) {
             startUpload(service, client, uploadUrl, operationId, extensions, type, media, log)
@@ -169,8 +169,8 @@ class MediaUploader @Inject constructor(
                 try {
                     MediaUploadResult.Success(
                         service.getMedia(
-                            uploadUrl = uploadUrl,
-                            version = TUS_PROTOCOL_VERSION
+                            url = uploadUrl,
+                            tusResumable = TUS_PROTOCOL_VERSION
                         ).backendResponse.mediaItem
                     )
                 } catch (json: JsonSyntaxException) {
@@ -204,9 +204,9 @@ class MediaUploader @Inject constructor(
         }
         return componentProvider.createHttpClientBuilder()
             .apply {
-                u = false
-                a(componentProvider.authenticationInterceptor)
-                a(logger)
+                retryOnConnectionFailure(false)
+                addInterceptor(componentProvider.authenticationInterceptor)
+                addInterceptor(logger)
             }.build()
     }
 

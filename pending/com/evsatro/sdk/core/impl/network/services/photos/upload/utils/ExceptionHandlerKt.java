@@ -60,32 +60,32 @@ public final class ExceptionHandlerKt {
             } catch (HttpException httpException) {
                 // A 204 returns at once. Of the other statuses, only 402, 404 and 415 map to a
                 // dedicated Factor, and the rest keep the HttpException itself.
-                if (204 == httpException.X) {
+                if (204 == httpException.code()) {
                     return new MediaUploadResult.Failed(httpException);
                 }
-                if (401 == httpException.X) {
+                if (401 == httpException.code()) {
                     failed = new MediaUploadResult.Failed(httpException);
                 } else {
                     // Uses the same Factor as QuotaExceededException below, so both paths look
                     // alike to callers.
-                    if (402 == httpException.X) {
+                    if (402 == httpException.code()) {
                         failed = new MediaUploadResult.Failed(MediaUploadResult.Factor.QUOTA_EXCEEDED);
-                    } else if (403 == httpException.X) {
+                    } else if (403 == httpException.code()) {
                         failed = new MediaUploadResult.Failed(httpException);
-                    } else if (404 == httpException.X) {
+                    } else if (404 == httpException.code()) {
                         failed = new MediaUploadResult.Failed(MediaUploadResult.Factor.RESOURCE_IS_NOT_FOUND);
-                    } else if (409 == httpException.X) {
+                    } else if (409 == httpException.code()) {
                         failed = new MediaUploadResult.Failed(httpException);
-                    } else if (Arrays.asList(413, 417).contains(Integer.valueOf(httpException.X))) {
+                    } else if (Arrays.asList(413, 417).contains(Integer.valueOf(httpException.code()))) {
                         failed = new MediaUploadResult.Failed(httpException);
-                    } else if (415 == httpException.X) {
+                    } else if (415 == httpException.code()) {
                         failed = new MediaUploadResult.Failed(MediaUploadResult.Factor.MEDIA_IS_NOT_SUPPORTED);
-                    } else if (Arrays.asList(400, 422).contains(Integer.valueOf(httpException.X))) {
+                    } else if (Arrays.asList(400, 422).contains(Integer.valueOf(httpException.code()))) {
                         failed = new MediaUploadResult.Failed(httpException);
                     } else {
-                        if (422 == httpException.X) {
-                            Response<?> response = httpException.Z;
-                            ResponseBody responseBody = response != null ? response.c : null;
+                        if (422 == httpException.code()) {
+                            Response<?> response = httpException.response();
+                            ResponseBody responseBody = response != null ? response.errorBody() : null;
                             String errorBodyString = responseBody != null ? responseBody.toString() : null;
                             if (errorBodyString == null) {
                                 errorBodyString = "";

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 
 @CoreScope
-internal class GeoSchemaBuilder
+class GeoSchemaBuilder
 @Inject constructor(
     context: Context,
 ) {
@@ -50,7 +50,7 @@ internal class GeoSchemaBuilder
     ) = GeoSchema(
         longitude = longitude,
         latitude = latitude,
-        addressView = addresses.map { createAndFillAddressView(it) },
+        addresses = addresses.map { createAndFillAddressView(it) },
     )
 
     internal fun build(latitude: Double, longitude: Double, logger: LoggerWrapper): GeoSchema? {

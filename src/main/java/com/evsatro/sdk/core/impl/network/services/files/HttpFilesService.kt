@@ -56,7 +56,7 @@ internal interface HttpFilesService {
     ): SharedLinkDto
 
     @GET
-    fun getCollaboratorByLink(@Url url: String): CollaboratorContainerDto
+    suspend fun getCollaboratorByLink(@Url url: String): CollaboratorContainerDto
 
     @GET("/api/2/users/{userId}/fs/root/nodes/{nodeId}/share/collaborators")
     suspend fun getCollaborators(

@@ -46,7 +46,7 @@ internal data class MediaRequestBody(
                 // Reads in chunks of about 1/50 of the content, at least one byte
                 val readBuffer =
                     ByteArray((min(contentLengthX, Integer.MAX_VALUE.toLong()) / 50).toInt().coerceAtLeast(1))
-                var bytesRead: Int
+                var bytesRead = 0
                 input.skip(contentOffset)
                 while (contentLengthX > 0 && input.read(readBuffer).also { bytesRead = it } >= 0) {
                     // The last read can return more than remains, so exactly contentLength bytes

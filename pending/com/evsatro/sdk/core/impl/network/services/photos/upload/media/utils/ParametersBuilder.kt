@@ -38,7 +38,7 @@ class ParametersBuilder @Inject constructor(
         extensionType: String?,
         logger: LoggerWrapper
     ): String = media.run {
-        val clientData = ClientDataSchema(origin = uri, takenAt = takenAt, lastModifiedAt = modifiedAt)
+        val clientData = ClientDataSchema(deviceReference = uri, createdAt = takenAt, modifiedAt = modifiedAt)
         // Geo data is added only when the media has coordinates; otherwise it stays null.
         val geo = coordinates?.let { geoBuilder.build(it.latitude, it.longitude, logger) }
         val meta = ParametersSchema.Meta(clientData = clientData, geo = geo)

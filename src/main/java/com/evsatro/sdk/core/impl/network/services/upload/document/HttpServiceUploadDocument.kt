@@ -31,7 +31,7 @@ interface HttpServiceUploadDocument {
     ): Response<DocumentResponseBody>
 
     @PATCH
-    fun patchDocument(
+    suspend fun patchDocument(
         @Url url: String,
         @Header("Upload-Offset") offset: String,
         @Header("Tus-Resumable") version: String,
