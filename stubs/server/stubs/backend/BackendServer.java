@@ -140,6 +140,10 @@ public final class BackendServer {
             if (target.replaceAll("/+$", "").endsWith("/subscribe") && "websocket".equalsIgnoreCase(rr.getHeader("Upgrade")))
                 return new MockResponse().withWebSocketUpgrade(new Events());
             Buffer b = rr.getBody(); byte[] body = b == null ? new byte[0] : b.readByteArray();
+            if ("gzip".equalsIgnoreCase(rr.getHeader("Content-Encoding"))) { // request bodies the client gzips
+                try (okio.BufferedSource gz = okio.Okio.buffer(new okio.GzipSource(new Buffer().write(body)))) { body = gz.readByteArray(); }
+                catch (IOException e) { return json(400, J.o("code", "InvalidEncoding", "description", String.valueOf(e))); }
+            }
             Req r = new Req(store, rr.getMethod(), target, h, body, base);
             MockResponse resp;
             synchronized (store) {

@@ -6,5 +6,5 @@ import Lb.b_2;
  * A single accessor that returns the b_2 subject.
  */
 public interface CompetitionAnalyzer {
-    b_2 getCompetitionSubj();
+    b_2<CompetitionStatus> getCompetitionSubj();
 }

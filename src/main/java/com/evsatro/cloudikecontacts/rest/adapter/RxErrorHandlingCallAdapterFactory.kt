@@ -1,0 +1,86 @@
+package com.evsatro.cloudikecontacts.rest.adapter
+
+import retrofit2.Retrofit
+import retrofit2.CallAdapter
+import Vc.i_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import com.evsatro.cloudikecommon.exceptions.QuotaExceededException
+import com.evsatro.cloudikecommon.exceptions.SSLPinningException
+import com.evsatro.cloudikecommon.exceptions.UnauthorizedException
+import java.lang.reflect.Type
+import java.security.cert.CertificateException
+import javax.net.ssl.SSLHandshakeException
+import javax.net.ssl.SSLPeerUnverifiedException
+import nb.a_2
+import io.reactivex.Completable
+import nb.u_2
+import io.reactivex.Single
+import retrofit2.HttpException
+
+class RxErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
+    companion object {
+        fun create(): CallAdapter.Factory {
+            return RxErrorHandlingCallAdapterFactory()
+        }
+    }
+
+    /**
+     * This is created on first get(). It throws NullPointerException if Kb.e_2.c is still null at
+     * that moment.
+     */
+    private val original: RxJava2CallAdapterFactory by lazy {
+        val scheduler = Kb.e_2.c ?: throw NullPointerException("scheduler == null")
+        i_2(scheduler)
+    }
+
+    /**
+     * Every adapter from the wrapped factory is wrapped, so error mapping covers all Retrofit
+     * calls made through this factory.
+     */
+    override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *> {
+        return RxCallAdapterWrapper(original.get(returnType, annotations, retrofit) as CallAdapter<out Any, *>)
+    }
+
+    class RxCallAdapterWrapper<R>(private val wrappedCallAdapter: CallAdapter<R, *>) : CallAdapter<R, Any> {
+
+        override fun responseType(): Type {
+            return wrappedCallAdapter.responseType()
+        }
+
+        /**
+         * Only Single and Completable results get mapped errors. Any other adapted type is
+         * returned unchanged, so its errors pass through as raised.
+         */
+        override fun adapt(call: retrofit2.Call<R>): Any {
+            // Map errors of Single and Completable results to the app's exceptions
+            return when (val adapter = wrappedCallAdapter.adapt(call)) {
+                is Single<*> -> adapter.onErrorResumeNext { throwable: Throwable -> u_2.g<Nothing>(asRetrofitException(throwable)) }
+                is Completable -> adapter.onErrorResumeNext { throwable: Throwable -> a_2.h(asRetrofitException(throwable)) }
+                else -> adapter
+            }
+        }
+
+        /**
+         * 401 and 402 become app exceptions that keep the HttpException as cause, and other HTTP
+         * codes stay unchanged. A peer-verification failure, or a handshake failure caused by
+         * CertificateException, becomes SSLPinningException.
+         */
+        private fun asRetrofitException(throwable: Throwable): Throwable {
+            val ret = when {
+                throwable is HttpException -> {
+                    when (throwable.code()) {
+                        // The message is read through a null-safe chain and may be null.
+                        401 -> UnauthorizedException(throwable.response()?.raw()?.request?.url?.toString(), throwable)
+                        402 -> QuotaExceededException(throwable.response()?.raw()?.request?.url?.toString(), throwable)
+                        else -> throwable
+                    }
+                }
+                throwable is SSLPeerUnverifiedException -> SSLPinningException(throwable)
+                throwable is SSLHandshakeException &&
+                        throwable.cause is CertificateException -> SSLPinningException(throwable)
+                else -> throwable
+            }
+            return ret
+        }
+    }
+}
