@@ -3,7 +3,7 @@ package at.sybetra.davdroid.contact;
 import android.content.ContentResolver;
 import android.content.SyncStatusObserver;
 
-import com.a.b.a_2;
+import android.util.Log;
 
 import java.util.ArrayList;
 
@@ -86,11 +86,11 @@ public class CLContactsSyncWatcher {
             if (mContactsSyncHandler != null) {
                 ContentResolver.removeStatusChangeListener(mContactsSyncHandler);
                 mContactsSyncHandler = null;
-                a_2.a("CLContactsSyncWatcher","Observer stopped");
+                Log.d("CLContactsSyncWatcher","Observer stopped");
             }    
         } else {
             if (mContactsSyncHandler == null) {
-                a_2.a("CLContactsSyncWatcher","Observer launched");
+                Log.d("CLContactsSyncWatcher","Observer launched");
                 mContactsSyncHandler = ContentResolver.addStatusChangeListener(ContentResolver.SYNC_OBSERVER_TYPE_ACTIVE, mInternalObserver);    
             }
         }
