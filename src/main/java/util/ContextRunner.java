@@ -1,4 +1,4 @@
-// Forwards to kotlin.math.MathKt.roundToInt.
+// Forwards to kotlin.math.MathKt.roundToInt; formatDecimal = a Double in a Kotlin string template (Double.toString).
 package util;
 
 import kotlin.math.MathKt;
@@ -9,5 +9,9 @@ public final class ContextRunner {
 
     public static int roundToInt(double value) {
         return MathKt.roundToInt(value);
+    }
+
+    public static String formatDecimal(double value) {
+        return String.valueOf(value);
     }
 }

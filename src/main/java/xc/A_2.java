@@ -1,4 +1,5 @@
-// Forwards to okhttp3.OkHttpClient.Builder (OkHttp 4): a = addInterceptor, b = readTimeout, c = writeTimeout; fields
+// Forwards to okhttp3.OkHttpClient.Builder (OkHttp 4): a = addInterceptor, b = readTimeout, c = writeTimeout,
+// sslSocketFactory(factory, trustManager); fields
 // n (certificate pinner), k (SSL socket factory), l (certificate chain cleaner), u (retry on connection failure) and
 // w (connect timeout, ms) are the builder's settings, applied when the client is built.
 package xc;
@@ -6,6 +7,7 @@ package xc;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -63,6 +65,14 @@ public final class A_2 {
 
     public A_2 readTimeout(long timeout, TimeUnit unit) {
         return b(timeout, unit);
+    }
+
+    /** Custom TLS: the socket factory, and the chain cleaner built from the trust manager. */
+    public A_2 sslSocketFactory(SSLSocketFactory sslSocketFactory, X509TrustManager trustManager) {
+        builder.sslSocketFactory(sslSocketFactory, trustManager);
+        k = builder.getSslSocketFactoryOrNull$okhttp();
+        l = builder.getCertificateChainCleaner$okhttp();
+        return this;
     }
 
     public A_2 retryOnConnectionFailure(boolean retryOnConnectionFailure) {

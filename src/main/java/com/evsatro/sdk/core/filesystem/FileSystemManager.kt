@@ -9,18 +9,18 @@ import android.net.Uri
 interface FileSystemManager {
     fun getFile(path: String): FileWrapper
     fun calculateFileChecksumByUri(uri: Uri): String
-    fun extractFileMeta(path: String): LocalFileMeta
+    fun extractFileMeta(path: String): LocalFileMeta?
     fun extractFileMeta(
         uri: Uri,
         crc: Boolean = true
-    ): LocalFileMeta
+    ): LocalFileMeta?
 
     fun releaseAllPersistableUriPermissions()
     fun safeTakePersistableUriPermission(uri: Uri): Boolean
     fun releasePersistableUriPermission(uri: Uri)
     fun getFreeLocalStorageSpace(): Long
     fun fileIsExist(uri: Uri): Boolean
-    fun getFolderUriWithName(name: String, parentPath: String = "") : Uri
+    fun getFolderUriWithName(rootFolderName: String, folderName: String = "") : Uri?
     fun deleteDirectoryWithFilesByPath(path: String)
     /**
      * The result is nullable, so callers must handle a directory that yields no file Uri.

@@ -6,5 +6,5 @@ public interface NetworkMonitor {
     /**
      * A StateFlow always holds a current value, so readers get a state without waiting.
      */
-    StateFlow getNetworkState();
+    StateFlow<NetworkState> getNetworkState();
 }

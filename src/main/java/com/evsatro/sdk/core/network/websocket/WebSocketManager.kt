@@ -1,10 +1,11 @@
 package com.evsatro.sdk.core.network.websocket
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 interface WebSocketManager {
-    val stateFlow: Flow<*>
-    val eventFlow: Flow<WebSocketEvent>
+    val stateFlow: StateFlow<WebSocketState>
+    val eventFlow: Flow<List<WebSocketEvent>>
     /**
      * With no arguments, auth and retry are on and all three groups are requested.
      */

@@ -31,7 +31,8 @@ internal class NetworkMonitorImpl @Inject constructor(
     private val mutableNetworkState =
         MutableStateFlow(NetworkState.default())
 
-    override val networkState: StateFlow<NetworkState> = mutableNetworkState
+    private val networkState: StateFlow<NetworkState> = mutableNetworkState
+    override fun getNetworkState(): StateFlow<NetworkState> = networkState
 
     private var networkCallback: ConnectivityNetworkCallback? = null
     private var broadcastReceiver: ConnectivityBroadcastReceiver? = null

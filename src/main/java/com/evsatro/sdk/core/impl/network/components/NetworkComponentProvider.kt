@@ -9,12 +9,12 @@ import com.evsatro.sdk.core.impl.network.components.interceptors.AuthenticationI
 import com.evsatro.sdk.core.impl.network.components.interceptors.CheckRoamingInterceptor
 import com.evsatro.sdk.core.network.monitor.NetworkMonitor
 import com.evsatro.sdk.core.network.settings.NetworkSettingsManager
-import u.c_2
 import xc.A_2
 import xc.B_2
 import xc.g_2
 import xc.i_2
 import okhttp3.Interceptor
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
@@ -64,11 +64,11 @@ class NetworkComponentProvider @Inject constructor(
             // Sets the User-Agent header on every request, keeping its method and body
             a(Interceptor { chain ->
                 val realChain = chain as RealInterceptorChain
-                val original = realChain.e
-                val builder = original.a()
-                (builder.c as c_2).f(USER_AGENT_HEADER_NAME, userAgent)
-                builder.k(original.b, original.d)
-                realChain.a(builder.d())
+                val original = realChain.request()
+                val builder = original.newBuilder()
+                builder.header(USER_AGENT_HEADER_NAME, userAgent)
+                builder.method(original.method, original.body)
+                realChain.proceed(builder.build())
             })
         }
     }
@@ -104,14 +104,13 @@ class NetworkComponentProvider @Inject constructor(
             // Custom TLS is applied only when both the socket factory and the trust manager are
             // set. Either one alone is ignored.
             if (sslSocketFactory != null && trustManager != null) {
-                k = sslSocketFactory
-                l = Ec.i_2.a.c(trustManager)
+                this.sslSocketFactory(sslSocketFactory, trustManager)
             }
 
             a(
                 CheckRoamingInterceptor(
-                    networkMonitor = networkMonitor,
-                    isRoamingUploadEnabled = isRoamingUploadEnabled
+                    networkMonitor,
+                    isRoamingUploadEnabled
                 )
             )
         }
@@ -119,9 +118,10 @@ class NetworkComponentProvider @Inject constructor(
 
     fun createHttpLoggingInterceptor(messageHandler: (message: String) -> Unit) : okhttp3.logging.HttpLoggingInterceptor {
         return okhttp3.logging.HttpLoggingInterceptor { message ->
-            // Auth header lines are altered before they reach the handler
+            // Auth header lines are cut at their last ':' before they reach the handler, so the
+            // token (or its secret part after the id) is not logged
             messageHandler(
-                if (kotlin.text.b_2.j1(message, "Mountbit-Auth:")) kotlin.text.b_2.N1(message) else message
+                if (message.contains("Mountbit-Auth:")) message.substringBeforeLast(':') else message
             )
         }
     }
@@ -129,9 +129,9 @@ class NetworkComponentProvider @Inject constructor(
     fun createRetrofitBuilder(): Retrofit.Builder {
         return Retrofit.Builder().apply {
             // Throws if credentials.baseUrl is null when the builder is created.
-            c(credentials.baseUrl!!)
-            b(Wc.a_2.c())
-            a(ExceptionMappingCallAdapterFactory())
+            baseUrl(credentials.baseUrl!!)
+            addConverterFactory(GsonConverterFactory.create())
+            addCallAdapterFactory(ExceptionMappingCallAdapterFactory())
         }
     }
 }

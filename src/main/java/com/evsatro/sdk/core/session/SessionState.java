@@ -2,7 +2,7 @@ package com.evsatro.sdk.core.session;
 
 import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 /**
  * Declaration order fixes each state's ordinal and the order of getEntries.
@@ -14,12 +14,12 @@ public enum SessionState {
     STOPS,
     INACTIVE;
 
-    private static final EnumEntryList $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Returns the one list built at class load, not a fresh values() copy.
      */
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

@@ -29,8 +29,9 @@ import retrofit2.HttpException;
 import okhttp3.Request;
 
 /**
- * Claims only return types shaped like i_2<Result<X>>. For any other shape, including a raw i_2 or
- * an i_2 whose argument is not a parameterized Result, get returns null.
+ * Claims return types shaped like Call<X>, which is also what Retrofit asks for a suspend method
+ * returning X; for Call<Result<X>> the response type is X. For any other shape, including a raw
+ * Call, get returns null.
  */
 public final class ExceptionMappingCallAdapterFactory extends CallAdapter.Factory {
     @Override
@@ -41,7 +42,7 @@ public final class ExceptionMappingCallAdapterFactory extends CallAdapter.Factor
                 rawType.equals(Call.class) &&
                         returnType instanceof ParameterizedType
         ) {
-            // The instanceof check above makes this cast safe to perform. A raw i_2 without a type
+            // The instanceof check above makes this cast safe to perform. A raw Call without a type
             // argument falls through to null.
             final Type boundType = getParameterUpperBound(0, (ParameterizedType) returnType);
 
@@ -50,11 +51,13 @@ public final class ExceptionMappingCallAdapterFactory extends CallAdapter.Factor
                             boundType instanceof ParameterizedType
             ) {
                 // The adapter reports X, the type inside Result, as its response type. For
-                // example, i_2<Result<User>> yields User.
+                // example, Call<Result<User>> yields User.
                 final Type type = getParameterUpperBound(0, (ParameterizedType) boundType);
 
                 return new CallAdapterWithExceptionMapping<>(type);
             }
+
+            return new CallAdapterWithExceptionMapping<>(boundType);
         }
 
         return null;
@@ -100,7 +103,7 @@ public final class ExceptionMappingCallAdapterFactory extends CallAdapter.Factor
 
             if (throwable instanceof HttpException) {
                 final HttpException exception = (HttpException) throwable;
-                final int statusCode = exception.code;
+                final int statusCode = exception.code();
 
                 switch (statusCode) {
                     case 401:
@@ -140,9 +143,9 @@ public final class ExceptionMappingCallAdapterFactory extends CallAdapter.Factor
 
                 @Override
                 public void onResponse(final Call<T> call, final Response<T> response) {
-                    // When response.a.b() is false, the response is wrapped in an HttpException
-                    // and then mapped, so its status code picks the exception type.
-                    if (response.a.b()) {
+                    // When the response is not successful, it is wrapped in an HttpException and
+                    // then mapped, so its status code picks the exception type.
+                    if (response.raw().isSuccessful()) {
                         callback.onResponse(call, response);
                     } else {
                         callback.onFailure(call, mapException(new HttpException(response)));

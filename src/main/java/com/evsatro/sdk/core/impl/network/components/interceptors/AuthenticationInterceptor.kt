@@ -2,7 +2,6 @@ package com.evsatro.sdk.core.impl.network.components.interceptors
 
 import okhttp3.internal.http.RealInterceptorChain
 import com.evsatro.sdk.core.CoreCredentials
-import u.c_2
 import okhttp3.Response
 import okhttp3.Interceptor
 
@@ -17,9 +16,9 @@ class AuthenticationInterceptor(private val credentials: CoreCredentials) : Inte
         // token takes effect on the next call.
         val accessToken = credentials.accessToken!!
         val realChain = chain as RealInterceptorChain
-        return realChain.e.a()
-            .apply { (c as c_2).a(TOKEN_HEADER_NAME, accessToken) }
-            .d()
-            .let { realChain.a(it) }
+        return realChain.request().newBuilder()
+            .apply { addHeader(TOKEN_HEADER_NAME, accessToken) }
+            .build()
+            .let { realChain.proceed(it) }
     }
 }

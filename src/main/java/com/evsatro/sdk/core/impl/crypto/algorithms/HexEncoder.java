@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.c_2;
+import kotlin.text.StringsKt;
 
 import kotlin.text.CharsKt;
 
@@ -25,7 +25,7 @@ public final class HexEncoder implements EncoderAlgorithm {
         if (str.length() % 2 != 0) {
             throw new IllegalStateException("Must have an even length".toString());
         }
-        List<String> listChunked = c_2.R1(str);
+        List<String> listChunked = StringsKt.chunked(str, 2);
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(listChunked, 10));
         for (String str2 : listChunked) {
             CharsKt.checkRadix(16);

@@ -20,7 +20,7 @@ public interface SessionManager {
      */
     Object registerUnit(SessionUnit sessionUnit, Continuation<? super Boolean> continuation);
 
-    StateFlow getStateFlow();
+    StateFlow<SessionState> getStateFlow();
 
     boolean isSessionActive();
 

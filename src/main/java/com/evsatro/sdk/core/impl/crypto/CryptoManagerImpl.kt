@@ -22,10 +22,14 @@ class CryptoManagerImpl @Inject constructor(
     /**
      * Each helper is created on first access and then reused for the life of this scoped manager.
      */
-    override val checksumCalculator: ChecksumCalculator by lazy { ChecksumCalculatorImpl(context) }
-    override val hexEncoder: EncoderAlgorithm by lazy { HexEncoder() }
-    override val base64Encoder: EncoderAlgorithm by lazy { Base64Encoder() }
-    override val argon2: AlgorithmArgon2 by lazy { AlgorithmArgon2Impl() }
+    private val checksumCalculatorLazy: ChecksumCalculator by lazy { ChecksumCalculatorImpl(context) }
+    override fun getChecksumCalculator(): ChecksumCalculator = checksumCalculatorLazy
+    private val hexEncoderLazy: EncoderAlgorithm by lazy { HexEncoder() }
+    override fun getHexEncoder(): EncoderAlgorithm = hexEncoderLazy
+    private val base64EncoderLazy: EncoderAlgorithm by lazy { Base64Encoder() }
+    override fun getBase64Encoder(): EncoderAlgorithm = base64EncoderLazy
+    private val argon2Lazy: AlgorithmArgon2 by lazy { AlgorithmArgon2Impl() }
+    override fun getArgon2(): AlgorithmArgon2 = argon2Lazy
 
     /**
      * Returns a new cipher on every call, built from the iv the caller supplies.

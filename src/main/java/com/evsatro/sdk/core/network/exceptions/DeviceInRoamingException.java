@@ -52,12 +52,12 @@ public final class DeviceInRoamingException extends IOException {
         Request request;
         HttpUrl httpUrl;
         Intrinsics.checkNotNullParameter("cause", cause);
-        Response response = cause.response;
+        Response response = cause.response();
         // A missing response, raw response, request or URL gives null instead of throwing.
-        if (response == null || (rawResponse = response.rawResponse) == null
-                || (request = rawResponse.request) == null || (httpUrl = request.url) == null) {
+        if (response == null || (rawResponse = response.raw()) == null
+                || (request = rawResponse.request()) == null || (httpUrl = request.url()) == null) {
             return null;
         }
-        return httpUrl.url;
+        return httpUrl.toString();
     }
 }

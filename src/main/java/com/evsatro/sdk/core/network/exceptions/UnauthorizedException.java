@@ -51,12 +51,12 @@ public final class UnauthorizedException extends IOException {
         Request request;
         HttpUrl httpUrl;
         Intrinsics.checkNotNullParameter("cause", cause);
-        Response response = cause.response;
+        Response response = cause.response();
         // Stops at the first missing response, raw response, request or URL and returns null.
-        if (response == null || (rawResponse = response.rawResponse) == null
-                || (request = rawResponse.request) == null || (httpUrl = request.url) == null) {
+        if (response == null || (rawResponse = response.raw()) == null
+                || (request = rawResponse.request()) == null || (httpUrl = request.url()) == null) {
             return null;
         }
-        return httpUrl.url;
+        return httpUrl.toString();
     }
 }

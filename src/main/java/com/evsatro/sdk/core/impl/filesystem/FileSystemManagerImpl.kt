@@ -256,12 +256,12 @@ internal class FileSystemManagerImpl @Inject constructor(
                             ?.let { index -> it.getString(index) }
                             ?: context.contentResolver.getType(uri)
                         return LocalFileMeta(
-                            path = uri.path,
+                            idLocalPath = uri.path,
                             name = it.getString(nameIndex),
                             size = it.getLong(sizeIndex),
                             checksum = checksum,
-                            lastModified = lastModified,
-                            lastAccessTime = lastModified,
+                            createdAt = lastModified,
+                            updatedAt = lastModified,
                             mimeType = mimeType
                         )
                     }
@@ -277,12 +277,12 @@ internal class FileSystemManagerImpl @Inject constructor(
                 else -> DocumentFile.fromSingleUri(context, uri)!!
             }
             return LocalFileMeta(
-                path = uri.path,
+                idLocalPath = uri.path,
                 name = documentFile.name,
                 size = documentFile.length(),
                 checksum = checksum,
-                lastModified = documentFile.lastModified(),
-                lastAccessTime = documentFile.lastModified(),
+                createdAt = documentFile.lastModified(),
+                updatedAt = documentFile.lastModified(),
                 mimeType = documentFile.type,
             )
         }

@@ -36,7 +36,8 @@ internal class SessionManagerImpl @Inject constructor(
     private val isSessionActiveFlag = AtomicBoolean(false)
 
     private val state = MutableStateFlow(SessionState.NOT_INITIALIZED)
-    override val stateFlow: StateFlow<SessionState> = state.asStateFlow()
+    private val stateFlow: StateFlow<SessionState> = state.asStateFlow()
+    override fun getStateFlow(): StateFlow<SessionState> = stateFlow
 
     /**
      * Units are added and iterated only while the mutex is held, so the loops in start and
@@ -49,16 +50,20 @@ internal class SessionManagerImpl @Inject constructor(
      * Volatile because the credentials are read without the mutex.
      */
     @Volatile
-    override var baseUrl: String? = null
+    private var baseUrl: String? = null
+    override fun getBaseUrl(): String? = baseUrl
 
     @Volatile
-    override var accessToken: String? = null
+    private var accessToken: String? = null
+    override fun getAccessToken(): String? = accessToken
 
     @Volatile
-    override var profileId: String? = null
+    private var profileId: String? = null
+    override fun getProfileId(): String? = profileId
 
     @Volatile
-    override var userAgent: String? = null
+    private var userAgent: String? = null
+    override fun getUserAgent(): String? = userAgent
 
     private suspend fun <T> runAsOperation(
                                            operationName: String,

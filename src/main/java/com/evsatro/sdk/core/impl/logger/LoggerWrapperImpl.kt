@@ -75,7 +75,7 @@ internal class LoggerWrapperImpl(
         )
     }
 
-    override fun logE(tag: String, message: String, throwable: Throwable, secure: Boolean) =
+    override fun logE(tag: String, message: String, throwable: Throwable?, secure: Boolean) =
         synchronized(lock) {
             log(
                 level = LogLevel.Error,
@@ -86,7 +86,7 @@ internal class LoggerWrapperImpl(
             )
         }
 
-    override fun logW(tag: String, message: String, throwable: Throwable, secure: Boolean) =
+    override fun logW(tag: String, message: String, throwable: Throwable?, secure: Boolean) =
         synchronized(lock) {
             log(
                 level = LogLevel.Warn,

@@ -2,7 +2,7 @@ package com.evsatro.sdk.core.impl.filesystem;
 
 import intrinsics.Intrinsics;
 
-import fileutils.FilesKt;
+import kotlin.io.FilesKt;
 
 import com.evsatro.sdk.core.filesystem.FileWrapper;
 

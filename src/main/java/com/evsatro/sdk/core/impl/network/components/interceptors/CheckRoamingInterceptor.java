@@ -38,10 +38,10 @@ public final class CheckRoamingInterceptor implements Interceptor {
     if (!isRoamingEnabled && deviceInRoaming) {
       throw new DeviceInRoamingException();
     } else {
-      // The cast requires the chain to be an e_2; any other v_2 implementation throws
-      // ClassCastException.
+      // The cast requires the chain to be a RealInterceptorChain; any other Interceptor.Chain
+      // implementation throws ClassCastException.
       final RealInterceptorChain realChain = (RealInterceptorChain) chain;
-      return realChain.a(realChain.e);
+      return realChain.proceed(realChain.request());
     }
   }
 }

@@ -142,9 +142,9 @@ internal class WebSocketManagerImpl @Inject constructor(
             "Access token must be not null!"
         }
         val request = EventGroupsRequest(
-            accessToken = accessToken,
+            token = accessToken,
             groups = groups.map { it.value },
-            disconnectedAt = disconnectedAt,
+            timestamp = disconnectedAt,
         )
         val json = gson.toJson(request)
         logger.logI(

@@ -52,12 +52,12 @@ public final class QuotaExceededException extends IOException {
         Request request;
         HttpUrl httpUrl;
         Intrinsics.checkNotNullParameter("cause", cause);
-        Response response = cause.response;
+        Response response = cause.response();
         // Each link in this chain may be absent. The first null ends the walk with null.
-        if (response == null || (rawResponse = response.rawResponse) == null
-                || (request = rawResponse.request) == null || (httpUrl = request.url) == null) {
+        if (response == null || (rawResponse = response.raw()) == null
+                || (request = rawResponse.request()) == null || (httpUrl = request.url()) == null) {
             return null;
         }
-        return httpUrl.url;
+        return httpUrl.toString();
     }
 }
