@@ -4,6 +4,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import com.evsatro.sdk.core.network.monitor.NetworkMonitor;
@@ -41,7 +42,7 @@ public interface NetworkManager {
 
     Retrofit.Builder createRetrofitBuilder();
 
-    HttpLoggingInterceptor createHttpLoggingInterceptor(Function1 onMessage);
+    HttpLoggingInterceptor createHttpLoggingInterceptor(Function1<? super String, Unit> onMessage);
 
     Interceptor getAuthenticationInterceptor();
 

@@ -28,26 +28,41 @@ import javax.inject.Inject
 @CoreScope
 internal class NetworkManagerImpl @Inject constructor(
     private val networkComponentProvider: NetworkComponentProvider,
-    override val networkMonitor: NetworkMonitor,
-    override val settingsManager: NetworkSettingsManager,
-    override val webSocketManager: WebSocketManager,
-    override val serviceUpload: ServiceUpload,
-    override val serviceDocumentWallet: ServiceDocumentWallet,
-    override val servicePhotos: ServicePhotos,
-    override val servicePhotoTrash: ServicePhotoTrash,
-    override val servicePhotoUpload: ServicePhotoUpload,
-    override val serviceAccount: ServiceAccount,
-    override val serviceFiles: ServiceFiles,
-    override val serviceContacts: ServiceContacts,
-    override val serviceFamily: ServiceFamily,
-    override val serviceUser: ServiceUser,
+    private val networkMonitor: NetworkMonitor,
+    private val settingsManager: NetworkSettingsManager,
+    private val webSocketManager: WebSocketManager,
+    private val serviceUpload: ServiceUpload,
+    private val serviceDocumentWallet: ServiceDocumentWallet,
+    private val servicePhotos: ServicePhotos,
+    private val servicePhotoTrash: ServicePhotoTrash,
+    private val servicePhotoUpload: ServicePhotoUpload,
+    private val serviceAccount: ServiceAccount,
+    private val serviceFiles: ServiceFiles,
+    private val serviceContacts: ServiceContacts,
+    private val serviceFamily: ServiceFamily,
+    private val serviceUser: ServiceUser,
 ) : NetworkManager {
 
+    override fun getNetworkMonitor(): NetworkMonitor = networkMonitor
+    override fun getSettingsManager(): NetworkSettingsManager = settingsManager
+    override fun getWebSocketManager(): WebSocketManager = webSocketManager
+    override fun getServiceUpload(): ServiceUpload = serviceUpload
+    override fun getServiceDocumentWallet(): ServiceDocumentWallet = serviceDocumentWallet
+    override fun getServicePhotos(): ServicePhotos = servicePhotos
+    override fun getServicePhotoTrash(): ServicePhotoTrash = servicePhotoTrash
+    override fun getServicePhotoUpload(): ServicePhotoUpload = servicePhotoUpload
+    override fun getServiceAccount(): ServiceAccount = serviceAccount
+    override fun getServiceFiles(): ServiceFiles = serviceFiles
+    override fun getServiceContacts(): ServiceContacts = serviceContacts
+    override fun getServiceFamily(): ServiceFamily = serviceFamily
+    override fun getServiceUser(): ServiceUser = serviceUser
+
     /**
-     * Starts false. The reference is a val, so callers change the flag in place. AtomicBoolean
-     * makes a write on one thread visible to reads on others without extra locking.
+     * The provider's own flag, the one its roaming interceptor reads, so a caller that sets it
+     * changes what later requests do. AtomicBoolean makes a write on one thread visible to reads
+     * on others without extra locking.
      */
-    override val isRoamingUploadEnabled: AtomicBoolean = AtomicBoolean(false)
+    override fun isRoamingUploadEnabled(): AtomicBoolean = networkComponentProvider.isRoamingUploadEnabled
 
     /**
      * These create and get methods cache nothing here. Each call goes straight to
@@ -66,14 +81,14 @@ internal class NetworkManagerImpl @Inject constructor(
     }
 
     override fun getAuthenticationInterceptor(): Interceptor {
-        return networkComponentProvider.getAuthenticationInterceptor()
+        return networkComponentProvider.authenticationInterceptor
     }
 
-    override fun getCertificatePinBuilder(): g_2 {
-        return networkComponentProvider.getCertificatePinBuilder()
+    override fun getCertificatePinBuilder(): g_2? {
+        return networkComponentProvider.certificatePinBuilder
     }
 
     override fun getOkHttpClient(): B_2 {
-        return networkComponentProvider.getOkHttpClient()
+        return networkComponentProvider.okHttpClient
     }
 }

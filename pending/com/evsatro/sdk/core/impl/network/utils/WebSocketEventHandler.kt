@@ -22,7 +22,7 @@ internal class WebSocketEventHandler @Inject constructor(
                     // the quota is never updated with half the values.
                     val available = event.json.getLong(QUOTA_SIZE)
                     val used = event.json.getLong(HOME_STORAGE_SIZE)
-                    serviceUser.updateQuotaSize(available, used)
+                    serviceUser.updateQuotaSize(used, available)
                 } catch (handled: Exception) {
                     // Unable to get data from event! Skip.
                 }
