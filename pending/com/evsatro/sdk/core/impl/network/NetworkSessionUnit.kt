@@ -12,6 +12,7 @@ import com.evsatro.sdk.core.session.SessionUnit
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 @CoreScope
@@ -42,10 +43,10 @@ internal class NetworkSessionUnit @Inject constructor(
 
             SessionState.STOPS -> {
                 logger.logI(TAG, "Stops session")
-                // Cancels the Job of the whole Core scope, not just the handler, so every
-                // coroutine in it stops. Coroutines launched in this scope afterwards are
-                // cancelled at once. Nothing happens if the context holds no Job.
-                scope.coroutineContext[Job]?.cancel()
+                // Cancels every coroutine of the Core scope, the handler included; the scope itself
+                // stays usable, so the next ACTIVE starts the handler again. Nothing happens if
+                // the context holds no Job.
+                scope.coroutineContext[Job]?.cancelChildren()
             }
 
             SessionState.INACTIVE -> {
