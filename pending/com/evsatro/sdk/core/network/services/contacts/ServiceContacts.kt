@@ -15,23 +15,23 @@ interface ServiceContacts {
     suspend fun editBook(bookId: String, name: String): BookSchema
     suspend fun deleteBook(bookId: String)
 
-    suspend fun downloadFile(bookId: String, file: FileWrapper): Flow<DownloadState>
-    suspend fun getBookUpdate(bookId: String, token: String): UpdateSchema
+    suspend fun downloadFile(bookId: String, file: FileWrapper): Flow<Float>
+    suspend fun getBookUpdate(bookId: String, token: String): UpdateSchema?
     /**
-     * timeout defaults to 5000 when omitted; listener receives Double values while waiting for the
+     * timeout defaults to 5000 when omitted; listener receives Float values while waiting for the
      * update.
      */
     suspend fun awaitUpdate(
         bookId: String, token: String,
         timeout: Long = 5000,
-        listener: (Double) -> Unit
+        listener: (Float) -> Unit
     ): UpdateSchema
 
     /**
-     * Reports progress through listener as Double values and returns the resulting UpdateSchema.
+     * Reports progress through listener as Float values and returns the resulting UpdateSchema.
      */
     suspend fun updateBook(
         bookId: String, file: FileWrapper,
-        listener: (Double) -> Unit
+        listener: (Float) -> Unit
     ): UpdateSchema
 }

@@ -4,11 +4,13 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
+import retrofit2.http.POST;
+
 
 public interface HttpAccountService {
     /**
      * This is a Kotlin suspend method, so its result arrives through $completion.
      */
-    @o_2("/api/2/accounts/logout/")
+    @POST("/api/2/accounts/logout/")
     public abstract Object logout(Continuation<? super Unit> $completion);
 }

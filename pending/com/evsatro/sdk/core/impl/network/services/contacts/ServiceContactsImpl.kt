@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  * CoreScope gives one instance per that component.
  */
 @CoreScope
-class ServiceContactsImpl @Inject constructor(
+internal class ServiceContactsImpl @Inject constructor(
     private val awaitUpdateOperator: AwaitUpdateOperator,
     private val getBookOperator: GetBookOperator,
     private val createBookOperator: CreateBookOperator,
@@ -45,15 +45,14 @@ class ServiceContactsImpl @Inject constructor(
     }
 
     /**
-     * The timeout and progress callback pass to the operator unchanged. The callback may receive
-     * null.
+     * The timeout and progress callback pass to the operator unchanged.
      */
     override suspend fun awaitUpdate(
-        updateId: String,
         bookId: String,
+        updateId: String,
         timeout: Long,
-        progressBlock: (UpdateSchemaProgress?) -> Unit
-    ) = withContext(dispatcher) { awaitUpdateOperator.await(updateId, bookId, timeout, progressBlock) }
+        progressBlock: (Float) -> Unit
+    ) = withContext(dispatcher) { awaitUpdateOperator.await(bookId, updateId, timeout, progressBlock) }
 
     override suspend fun createBook(
         bookId: String,
@@ -100,6 +99,6 @@ class ServiceContactsImpl @Inject constructor(
     override suspend fun updateBook(
         bookId: String,
         file: FileWrapper,
-        block: (ContentProgress?) -> Unit
+        block: (Float) -> Unit
     ) = withContext(dispatcher) { updateBookOperator.updateBook(bookId, file, block) }
 }

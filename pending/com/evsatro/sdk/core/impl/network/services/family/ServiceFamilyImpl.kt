@@ -62,27 +62,24 @@ internal class ServiceFamilyImpl @Inject constructor(
             )
         }
 
-    /**
-     * familyName may be null and is passed through unchanged, as it is in editFamily.
-     */
     override suspend fun createFamily(
-        familyName: String?,
+        familyName: String,
         isOpened: Boolean,
     ): FamilySchema = withContext(dispatcher) {
         createFamilyOperator.createFamily(
-            familyName = familyName,
+            name = familyName,
             isOpened = isOpened,
         )
     }
 
     override suspend fun editFamily(
         familyId: String,
-        familyName: String?,
+        familyName: String,
         isOpened: Boolean,
     ): FamilySchema = withContext(dispatcher) {
         editFamilyOperator.editFamily(
             familyId = familyId,
-            familyName = familyName,
+            name = familyName,
             isOpened = isOpened,
         )
     }
@@ -106,7 +103,7 @@ internal class ServiceFamilyImpl @Inject constructor(
         editFamilyMemberOperator.edit(
             familyId = familyId,
             memberId = memberId,
-            newMemberName = newMemberName,
+            name = newMemberName,
         )
     }
 

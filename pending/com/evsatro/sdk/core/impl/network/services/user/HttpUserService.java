@@ -2,6 +2,9 @@ package com.evsatro.sdk.core.impl.network.services.user;
 
 import kotlin.coroutines.Continuation;
 
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
 
 import com.evsatro.sdk.core.network.services.user.data.UserSchema;
 
@@ -9,6 +12,6 @@ public interface HttpUserService {
     /**
      * The parameter annotation's name must keep matching the {userId} placeholder in the path.
      */
-    @f_2("api/3/users/{userId}")
-    Object getUser(@s_2("userId") String userId, Continuation<? super UserSchema> continuation);
+    @GET("api/3/users/{userId}")
+    Object getUser(@Path("userId") String userId, Continuation<? super UserSchema> continuation);
 }

@@ -29,7 +29,7 @@ internal class ServiceUserImpl @Inject constructor(
         val builder = componentProvider.createHttpClientBuilder().also {
             // The auth interceptor is added first, so the logger sees the request after the auth
             // interceptor has run.
-            it.addInterceptor(componentProvider.getAuthenticationInterceptor())
+            it.addInterceptor(componentProvider.authenticationInterceptor)
             it.addInterceptor(loggingInterceptor)
         }
 
@@ -63,6 +63,6 @@ internal class ServiceUserImpl @Inject constructor(
      * Does nothing until a user has been cached.
      */
     fun updateQuotaSize(usedQuota: Long, quotaLimit: Long) {
-        cachedUser = cachedUser?.copy(quotaUsed = usedQuota, quotaLimit = quotaLimit)
+        cachedUser = cachedUser?.copy(storageSize = usedQuota, quotaSize = quotaLimit)
     }
 }

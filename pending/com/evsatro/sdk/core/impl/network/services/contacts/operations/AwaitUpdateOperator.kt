@@ -31,7 +31,7 @@ internal class AwaitUpdateOperator @Inject constructor(
 
         delay(intervalMs)
 
-        var update = getBookUpdateOperator.getBookUpdate(updateId, bookId)
+        var update = getBookUpdateOperator.getBookUpdate(bookId, updateId)
 
         while (true) {
             val u = update ?: throw IllegalStateException("Update is not found!")
@@ -59,7 +59,7 @@ internal class AwaitUpdateOperator @Inject constructor(
             }
 
             delay(intervalMs)
-            update = getBookUpdateOperator.getBookUpdate(updateId, bookId)
+            update = getBookUpdateOperator.getBookUpdate(bookId, updateId)
         }
     }
 }

@@ -14,7 +14,7 @@ import javax.inject.Inject
 internal class EditBookOperator @Inject constructor(
     private val sessionManager: SessionManager,
     private val credentials: CoreCredentials,
-    private val service: Lazy,
+    private val service: Lazy<*>,
 ) {
     suspend fun edit(bookId: String, name: String): BookSchema {
         // Fails before any request if the session is not initialized.

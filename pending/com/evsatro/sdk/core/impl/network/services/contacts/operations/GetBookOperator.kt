@@ -13,7 +13,7 @@ import javax.inject.Inject
 internal class GetBookOperator @Inject constructor(
     private val sessionManager: SessionManager,
     private val credentials: CoreCredentials,
-    private val service: Lazy,
+    private val service: Lazy<*>,
 ) {
     /**
      * Returns null when the server answers 404 for this book.

@@ -26,9 +26,9 @@ internal class GetBooksOperator @Inject constructor(
             // A next link overrides offset and limit, which apply only to the first request.
             if (next == null)
                 service.get().getBooks(
-                    clientId = credentials.profileId!!,
-                    offset = offset,
-                    limit = limit
+                    credentials.profileId!!,
+                    offset,
+                    limit
                 )
             else
                 service.get().getBooksNext(next)

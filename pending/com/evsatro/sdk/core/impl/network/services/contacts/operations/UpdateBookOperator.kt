@@ -58,9 +58,9 @@ internal class UpdateBookOperator @Inject constructor(
 
     suspend fun updateBook(
         fileId: String?,
-        fileWrapper: FileWrapper?,
-        onProgressUpdate: ((Long) -> Unit)?,
-    ): UpdateSchema? {
+        fileWrapper: FileWrapper,
+        onProgressUpdate: (Float) -> Unit,
+    ): UpdateSchema {
         sessionManager.checkSessionInitialized()
 
         // The caller's coroutine context goes into the body. The media type string is a constant

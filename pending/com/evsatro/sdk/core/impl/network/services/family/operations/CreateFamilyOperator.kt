@@ -23,17 +23,17 @@ class CreateFamilyOperator @Inject internal constructor(
      * Fails before any request if the session is not initialized. A missing profile id throws
      * IllegalArgumentException before postFamily runs, and the catch below does not remap it.
      */
-    suspend fun createFamily(name: String, convertMyFiles: Boolean): FamilySchema {
+    suspend fun createFamily(name: String, isOpened: Boolean): FamilySchema {
         sessionManager.checkSessionInitialized()
 
         try {
             val httpFamilyService = (service.get() as HttpFamilyService)
             return httpFamilyService.postFamily(
-                profileId = credentials.profileId
+                userId = credentials.profileId
                     ?: throw IllegalArgumentException("Profile id is not found!"),
-                body = CreateFamilySchema(
+                family = CreateFamilySchema(
                     name = name,
-                    convertMyFiles = convertMyFiles
+                    isOpened = isOpened
                 )
             )
         } catch (e: HttpException) {

@@ -27,7 +27,7 @@ class DeleteFamilyMemberOperator @Inject constructor(
         try {
             val httpFamilyService = (service.get() as HttpFamilyService)
             httpFamilyService.deleteFamilyMember(
-                profileId = credentials.profileId
+                userId = credentials.profileId
                     ?: throw IllegalArgumentException("Profile id is not found!"),
                 familyId = familyId,
                 memberId = memberId

@@ -25,7 +25,7 @@ class DeleteFamilyOperator @Inject internal constructor(
         try {
             val httpFamilyService = (service.get() as HttpFamilyService)
             httpFamilyService.deleteFamily(
-                profileId = credentials.profileId
+                userId = credentials.profileId
                     ?: throw IllegalArgumentException("Profile id is not found!"),
                 familyId = familyId
             )

@@ -44,8 +44,8 @@ class EditFamilyMemberOperator @Inject constructor(
             return httpFamilyService.patchFamilyMember(
                 familyId = familyId,
                 memberId = memberId,
-                body = PatchFamilyMemberSchema(
-                    name = name
+                member = PatchFamilyMemberSchema(
+                    memberName = name
                 )
             )
         } catch (e: HttpException) {

@@ -34,20 +34,20 @@ class EditFamilyOperator @Inject internal constructor(
     }
 
     /**
-     * The patch reuses CreateFamilySchema, so name and convertMyFiles are both sent on every edit.
+     * The patch reuses CreateFamilySchema, so name and isOpened are both sent on every edit.
      */
-    suspend fun editFamily(familyId: String, name: String, convertMyFiles: Boolean): FamilySchema {
+    suspend fun editFamily(familyId: String, name: String, isOpened: Boolean): FamilySchema {
         sessionManager.checkSessionInitialized()
 
         try {
             val httpFamilyService = (service.get() as HttpFamilyService)
             return httpFamilyService.patchFamily(
-                profileId = credentials.profileId
+                userId = credentials.profileId
                     ?: throw IllegalArgumentException("Profile id is not found!"),
                 familyId = familyId,
-                body = CreateFamilySchema(
+                family = CreateFamilySchema(
                     name = name,
-                    convertMyFiles = convertMyFiles
+                    isOpened = isOpened
                 )
             )
         } catch (e: HttpException) {

@@ -23,18 +23,18 @@ internal class GetFamiliesOperator @Inject constructor(
      * service as given.
      */
     suspend fun getFamilies(
-        page: Int? = null,
-        pageSize: Int? = null,
-        isOwner: Boolean? = null,
-        isActive: Boolean? = null,
+        offset: Int? = null,
+        limit: Int? = null,
+        embedded: Boolean? = null,
+        totalCount: Boolean? = null,
     ): List<FamilySchema> {
         sessionManager.checkSessionInitialized()
         try {
             val service = service.get()
             val profileId = requireNotNull(credentials.profileId) { "Profile id is not found!" }
-            // The service takes isOwner before page and pageSize, which differs from this method's
+            // The service takes embedded before offset and limit, which differs from this method's
             // parameter order.
-            return service.getFamilies(profileId, isOwner, page, pageSize, isActive)
+            return service.getFamilies(profileId, embedded, offset, limit, totalCount)
                 .embedded.families
         } catch (e: HttpException) {
             when (e.code()) {

@@ -26,15 +26,15 @@ internal class JoinToFamilyOperator @Inject constructor(
     }
 
     /**
-     * No profile id is sent here. The request is keyed by family id and invite code only.
+     * No profile id is sent here. The request is keyed by the invite hash only.
      */
-    suspend fun join(familyId: String, inviteCode: String): FamilyMemberSchema {
+    suspend fun join(inviteHash: String, memberName: String): FamilyMemberSchema {
         sessionManager.checkSessionInitialized()
         try {
             val service = service.get()
             return service.joinToFamily(
-                familyId,
-                JoinToFamilyBody(inviteCode)
+                inviteHash,
+                JoinToFamilyBody(memberName)
             )
         } catch (e: HttpException) {
             // The error body can be consumed only once, so it is read into a string here.

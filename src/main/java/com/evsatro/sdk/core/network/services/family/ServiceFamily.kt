@@ -12,13 +12,13 @@ interface ServiceFamily {
     ): FamilySchema
 
     /**
-     * pageSize defaults to 1, not null, so a call with no arguments asks for a page of one family.
+     * limit defaults to 1, not null, so a call with no arguments asks for a page of one family.
      */
     suspend fun getFamilies(
-        page: Int? = null,
-        pageSize: Int? = 1,
-        isOwner: Boolean? = null,
-        isAdmin: Boolean? = null
+        offset: Int? = null,
+        limit: Int? = 1,
+        embedded: Boolean? = null,
+        totalCount: Boolean? = null
     ): List<FamilySchema>
 
     suspend fun getFamilyMembers(
