@@ -7,7 +7,7 @@ import com.evsatro.sdk.cleaner.data.CleanerType
 import com.evsatro.sdk.cleaner.data.TrashItem
 import com.evsatro.sdk.cleaner.impl.dagger.CleanerScope
 import com.evsatro.sdk.cleaner.impl.dagger.LibraryLogger
-import com.evsatro.sdk.cleaner.impl.utils.beautyTime
+import com.evsatro.sdk.cleaner.impl.utils.StringToolsKt.beautyTime
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +54,7 @@ internal class CleanerLauncherImpl @Inject constructor(
                 val analyzed = stateBuffer.values.filterIsInstance<CleanerState.Analyzed<*>>()
                 _stateFlow.value = CleanerState.Analyzing(
                     itemCount = analyzed.sumOf { it.items.size },
-                    cleanSize = analyzed.sumOf { s -> s.items.sumOf { it.size } },
+                    size = analyzed.sumOf { s -> s.items.sumOf { it.size } },
                 )
             }
             stateBuffer.values.all { it is CleanerState.Analyzed<*> } -> {
@@ -64,8 +64,8 @@ internal class CleanerLauncherImpl @Inject constructor(
             stateBuffer.values.any { it is CleanerState.Cleaning } -> {
                 val cleaned = stateBuffer.values.filterIsInstance<CleanerState.Cleaned<*>>()
                 _stateFlow.value = CleanerState.Cleaning(
-                    cleanedItemCount = cleaned.sumOf { it.items.size },
-                    cleanedSize = cleaned.sumOf { s -> s.items.sumOf { it.size } },
+                    itemCount = cleaned.sumOf { it.items.size },
+                    size = cleaned.sumOf { s -> s.items.sumOf { it.size } },
                 )
             }
             stateBuffer.values.all { it is CleanerState.Cleaned<*> } -> {
@@ -116,7 +116,7 @@ internal class CleanerLauncherImpl @Inject constructor(
                 logger.logI(
                     TAG,
                     "Completion of the common analyze process" +
-                            "\n\telapsed time - ${analyzeTime.beautyTime()}" +
+                            "\n\telapsed time - ${beautyTime(analyzeTime)}" +
                             "\n\tcleaners:${cleanerNameList.joinToString("")}" +
                             "\n\t\tis full refresh - $isFullRefresh"
                 )

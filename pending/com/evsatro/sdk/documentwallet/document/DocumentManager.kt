@@ -31,7 +31,7 @@ interface DocumentManager {
      * Every uri in the list is uploaded under the one type name.
      */
     suspend fun uploadDocuments(uris: List<Uri>, name: String)
-    suspend fun decryptDocumentContent(id: Long, size: DocumentSize): InputStream
+    suspend fun decryptDocumentContent(id: Long, size: DocumentSize): InputStream?
     suspend fun downloadDocumentSize(id: Long, size: DocumentSize, uri: Uri? = null)
     suspend fun deleteDocument(id: Long): Boolean
     suspend fun deleteDocuments(ids: List<Long>): List<Long>

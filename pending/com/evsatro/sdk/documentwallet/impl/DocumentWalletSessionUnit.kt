@@ -68,7 +68,7 @@ internal class DocumentWalletSessionUnit @Inject constructor(
         credentialsRepository.setMasterKey(null)
 
         // Look up the scope's job in its context and hand it on when present
-        (scope.U().O(y_2.Y) as Job?)?.let { b_2.i(it) }
+        (scope.coroutineContext.get(y_2.Y) as Job?)?.let { b_2.i(it) }
     }
 
     /**

@@ -5,7 +5,7 @@ import com.evsatro.sdk.cleaner.data.CleanerState;
 import com.evsatro.sdk.cleaner.data.CleanerType;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import oc.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -23,7 +23,7 @@ public abstract class CleanerBase implements Cleaner {
         this.mutableStateFlow = mutableFlow;
         // Every cleaner starts Inactive; callers get a read-only view of the same flow, so only
         // code holding getMutableStateFlow can emit states.
-        this.stateFlow = new ReadonlyStateFlow(mutableFlow);
+        this.stateFlow = FlowKt.asStateFlow(mutableFlow);
     }
 
     @Override
@@ -31,12 +31,12 @@ public abstract class CleanerBase implements Cleaner {
         return this.cleanerType;
     }
 
-    public final MutableStateFlow getMutableStateFlow() {
+    public final MutableStateFlow<CleanerState> getMutableStateFlow() {
         return this.mutableStateFlow;
     }
 
     @Override
-    public StateFlow getStateFlow() {
+    public StateFlow<CleanerState> getStateFlow() {
         return this.stateFlow;
     }
 }

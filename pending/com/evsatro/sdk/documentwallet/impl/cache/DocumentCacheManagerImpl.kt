@@ -107,8 +107,8 @@ internal class DocumentCacheManagerImpl @Inject constructor(
                 } else {
                     file.deleteRecursively()
                     documentCacheDao.deleteEntry(
-                        idDocument = documentId,
-                        contentSizeName = size.name
+                        documentId,
+                        size.name
                     )
                 }
                 // Only a regular file counts as a hit. A missing path or a directory has its file
@@ -145,9 +145,9 @@ internal class DocumentCacheManagerImpl @Inject constructor(
                 )
             } else {
                 documentCacheDao.updateCacheEntryPath(
-                    idDocument = documentId,
-                    contentSizeName = size.name,
-                    filePath = filePath,
+                    documentId,
+                    size.name,
+                    filePath,
                 )
                 logger.logV(
                     TAG,

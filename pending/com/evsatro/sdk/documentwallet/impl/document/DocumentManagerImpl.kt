@@ -18,7 +18,7 @@ import com.evsatro.sdk.documentwallet.impl.dagger.IoDispatcher
 import com.evsatro.sdk.documentwallet.impl.document.operators.DeleteDocumentOperator
 import com.evsatro.sdk.documentwallet.impl.document.operators.FetchDocumentsOperator
 import com.evsatro.sdk.documentwallet.impl.document.tasks.TaskManager
-import com.evsatro.sdk.documentwallet.impl.utils.toDocumentType
+import com.evsatro.sdk.documentwallet.impl.utils.MappersKt.toDocumentType
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,10 +57,10 @@ internal class DocumentManagerImpl @Inject constructor(
 
     private val service: ServiceDocumentWallet = networkManager.serviceDocumentWallet
 
-    override suspend fun createDocumentType(name: String, personId: String): DocumentType {
+    override suspend fun createDocumentType(name: String, personId: String?): DocumentType {
         val data = service.createDocumentType(personId, name)
         databaseRepository.writeDocumentType(data)
-        return data.toDocumentType()
+        return toDocumentType(data)
     }
 
     @Throws(IOException::class)
@@ -77,7 +77,7 @@ internal class DocumentManagerImpl @Inject constructor(
         val personId = databaseRepository.getPersonByDocumentTypeId(documentTypeId)
         val data = service.editDocumentType(personId, documentTypeId, name)
         databaseRepository.writeDocumentType(data)
-        return data.toDocumentType()
+        return toDocumentType(data)
     }
 
     override suspend fun uploadDocuments(uriList: List<Uri>, documentTypeId: String) = withContext(dispatcher) {
@@ -138,7 +138,7 @@ internal class DocumentManagerImpl @Inject constructor(
             }
         }
 
-    override suspend fun fetchDocumentTypes(personId: String) = withContext(dispatcher) {
+    override suspend fun fetchDocumentTypes(personId: String?) = withContext(dispatcher) {
         sessionManager.checkSessionInitialized()
         val documentTypes = service.getDocumentTypes(personId)
         databaseRepository.writeDocumentTypes(documentTypes)

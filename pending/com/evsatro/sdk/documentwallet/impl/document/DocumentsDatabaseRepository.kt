@@ -11,16 +11,16 @@ import com.evsatro.sdk.documentwallet.impl.dagger.DocumentWalletScope
 import com.evsatro.sdk.documentwallet.impl.database.DocumentWalletDatabase
 import com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocument
 import com.evsatro.sdk.documentwallet.impl.database.relations.DocumentTypeKit
-import com.evsatro.sdk.documentwallet.impl.database.utils.getMappingExecutor
-import com.evsatro.sdk.documentwallet.impl.database.utils.toDocumentItem
-import com.evsatro.sdk.documentwallet.impl.database.utils.toTask
+import com.evsatro.sdk.documentwallet.impl.database.utils.MappingExecutorKt.getMappingExecutor
+import com.evsatro.sdk.documentwallet.impl.database.utils.MappersKt.toDocumentItem
+import com.evsatro.sdk.documentwallet.impl.database.utils.MappersKt.toTask
 import com.evsatro.sdk.documentwallet.impl.database.utils.mappers.DocumentSchemaToEntityMapper
 import com.evsatro.sdk.documentwallet.impl.database.utils.mappers.DocumentTypeSchemaToEntityMapper
 import kotlinx.coroutines.flow.map
 import javax.inject.Inject
 
 @DocumentWalletScope
-class DocumentsDatabaseRepository @Inject constructor(
+internal class DocumentsDatabaseRepository @Inject constructor(
     private val database: DocumentWalletDatabase,
     internal val documentSchemaToEntityMapper: DocumentSchemaToEntityMapper,
     private val documentTypeSchemaToEntityMapper: DocumentTypeSchemaToEntityMapper,
@@ -42,7 +42,7 @@ class DocumentsDatabaseRepository @Inject constructor(
         kit.type.documentsCount,
         kit.type.documentsSize,
         DocumentType.PreviewType.getTypeByBackendId(kit.type.idPreview),
-        kit.documentPreview?.toDocumentItem(),
+        kit.documentPreview?.let(::toDocumentItem),
         kit.type.linkSelf
     )
 
@@ -93,8 +93,8 @@ class DocumentsDatabaseRepository @Inject constructor(
             // The preview is already stored locally: reuse its document as the cover
             documentDao.insertOrUpdateDocumentType(
                 docType.copy(
-                    coverId = backendMeta.idDocument,
-                    isMarkedForDeletion = false
+                    idCoverDocument = backendMeta.idDocument,
+                    isForDeletion = false
                 )
             )
             // Ids, encryptedClientData and mimeType come from the stored row; the remaining fields
@@ -116,8 +116,8 @@ class DocumentsDatabaseRepository @Inject constructor(
             // document id is known.
             documentDao.insertOrUpdateDocumentType(
                 docType.copy(
-                    coverId = null,
-                    isMarkedForDeletion = false
+                    idCoverDocument = null,
+                    isForDeletion = false
                 )
             )
 
@@ -133,8 +133,8 @@ class DocumentsDatabaseRepository @Inject constructor(
         } else {
             documentDao.insertOrUpdateDocumentType(
                 docType.copy(
-                    coverId = null,
-                    isMarkedForDeletion = false
+                    idCoverDocument = null,
+                    isForDeletion = false
                 )
             )
         }
@@ -176,7 +176,7 @@ class DocumentsDatabaseRepository @Inject constructor(
         return documentDao.getDocumentTaskForCancellation()
     }
 
-    fun createDocumentTypesFlow(userId: String) =
+    fun createDocumentTypesFlow(userId: String?) =
         documentDao.createDocumentTypeFlowByPersonId(userId).map { list ->
             list.map { toDocumentType(it) }
         }
@@ -199,7 +199,7 @@ class DocumentsDatabaseRepository @Inject constructor(
                 if (documentId == null) {
                     val localDocument = EntityDocument(
                         idDocumentType = typeId,
-                        isMarkedForDeletion = false,
+                        isForDeletion = false,
                     )
 
                     val documentId = documentDb.insertDocument(localDocument)
@@ -226,7 +226,7 @@ class DocumentsDatabaseRepository @Inject constructor(
 
     suspend fun getDocument(id: Long) = database.documentDao().getDocumentKitById(id)
         .let {
-            it?.toDocumentItem()
+            it?.let(::toDocumentItem)
         }
 
     fun createDocumentPagingFlowByDocumentTypeId(typeId: String, onlyUploaded: Boolean) =
@@ -238,7 +238,7 @@ class DocumentsDatabaseRepository @Inject constructor(
             }
         ).flow.map { pagingData ->
             pagingData.map(getMappingExecutor()) { documentKit ->
-                documentKit.toDocumentItem()
+                toDocumentItem(documentKit)
             }
         }
 
@@ -246,7 +246,7 @@ class DocumentsDatabaseRepository @Inject constructor(
      * Tasks whose toTask result is null are dropped.
      */
     fun getTasksByDocumentId(id: Long) = taskDao.getTasksByDocumentId(id)
-        .mapNotNull { it.toTask() }
+        .mapNotNull { toTask(it) }
 
     companion object {
         /**

@@ -21,7 +21,7 @@ import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
 @DocumentWalletScope
-class PersonsManagerImpl @Inject constructor(
+internal class PersonsManagerImpl @Inject constructor(
     manager: NetworkManager,
     private val sessionManager: SessionManager,
     internal val database: PersonsDatabaseRepository,
@@ -74,8 +74,8 @@ class PersonsManagerImpl @Inject constructor(
 
     override suspend fun createPerson(name: String, colorId: String): Person = runAsSynchronisedOperation("Create Person", mutex) {
         service.createPerson(
-            name = name,
-            colorId = colorId
+            name,
+            colorId
         ).toPerson().also { person ->
             database.insertOrUpdatePerson(person)
         }

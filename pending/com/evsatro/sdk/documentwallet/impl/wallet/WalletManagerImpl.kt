@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
 @DocumentWalletScope
-class WalletManagerImpl @Inject constructor(
+internal class WalletManagerImpl @Inject constructor(
     private val sessionManager: SessionManager,
     private val cryptoManager: CryptoManager,
     private val cacheManager: DocumentCacheManager,
@@ -39,7 +39,7 @@ class WalletManagerImpl @Inject constructor(
     private val mutex = Mutex()
     private val service = networkManager.serviceDocumentWallet
 
-    override suspend fun authorize(password: String) = withContext(dispatcher) {
+    override suspend fun authorize(password: String): Unit = withContext(dispatcher) {
         mutex.withLock {
             sessionManager.checkSessionInitialized()
             logger.logI(TAG, "Document wallet authorization!")
@@ -68,8 +68,8 @@ class WalletManagerImpl @Inject constructor(
 
             val symmetricCipher = algorithmProvider.provideSymmetricCipher(ByteArray(INITIAL_VECTOR_LENGTH))
             val masterKey = symmetricCipher.decrypt(
-                encryptedData = hexEncoder.decodeToBytes(encryptedKey.encryptedKey),
-                key = aesKey
+                hexEncoder.decodeToBytes(encryptedKey.encryptedKey),
+                aesKey
             )
 
             credentialRepository.setMasterKey(masterKey)
@@ -78,7 +78,7 @@ class WalletManagerImpl @Inject constructor(
         }
     }
 
-    override suspend fun createWallet(password: String) = withContext(dispatcher) {
+    override suspend fun createWallet(password: String): Unit = withContext(dispatcher) {
         mutex.withLock {
             sessionManager.checkSessionInitialized()
             logger.logI(TAG, "Creating a document wallet!")
@@ -102,9 +102,9 @@ class WalletManagerImpl @Inject constructor(
             val hexEncoder = cryptoManager.hexEncoder
 
             service.createDocumentWallet(
-                encKey = hexEncoder.encodeToString(securedMasterKeyEncrypted),
-                algName = cryptoConfiguration.encryptionAlgorithm.type.backendName,
-                requestKey = hexEncoder.encodeToString(requestKey)
+                hexEncoder.encodeToString(securedMasterKeyEncrypted),
+                cryptoConfiguration.encryptionAlgorithm.type.backendName,
+                hexEncoder.encodeToString(requestKey)
             )
             credentialRepository.setMasterKey(securedMasterKey)
             taskManager.start()
@@ -112,7 +112,7 @@ class WalletManagerImpl @Inject constructor(
         }
     }
 
-    override suspend fun deleteWallet() = withContext(dispatcher) {
+    override suspend fun deleteWallet(): Unit = withContext(dispatcher) {
         mutex.withLock {
             sessionManager.checkSessionInitialized()
             logger.logI(TAG, "Deleting document wallet!")

@@ -6,7 +6,7 @@ import com.evsatro.sdk.cleaner.data.TrashFileItem
 import com.evsatro.sdk.cleaner.data.TrashItem
 import com.evsatro.sdk.cleaner.impl.cleaners.CleanerBase
 import com.evsatro.sdk.cleaner.impl.data.DeleteStatus
-import com.evsatro.sdk.cleaner.impl.utils.beautyTime
+import com.evsatro.sdk.cleaner.impl.utils.StringToolsKt.beautyTime
 import com.evsatro.sdk.cleaner.impl.utils.permission.PermissionInspector
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.session.SessionManager
@@ -134,7 +134,7 @@ internal open class GenericCleaner(
         }
     }
 
-    override suspend fun <T : TrashItem> clear(content: List<T>) = withContext(dispatcher) {
+    override suspend fun <T : TrashItem> clear(content: List<T>): Unit = withContext(dispatcher) {
         permissionInspector.check(permissions) { "$tag: analyze process was failed!" }
 
         val nonExistElements = mutableListOf<TrashItem>()
@@ -173,6 +173,7 @@ internal open class GenericCleaner(
                         }
                         DeleteStatus.NOT_EXIST -> nonExistElements.add(response.value)
                         DeleteStatus.ERROR -> errorElements.add(response.value)
+                        DeleteStatus.UNKNOWN -> Unit
                     }
                 }.onCompletion {
                     mutableStateFlow.value = CleanerState.Cleaned(deletedElements)

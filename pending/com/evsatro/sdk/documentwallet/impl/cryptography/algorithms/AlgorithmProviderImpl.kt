@@ -50,8 +50,8 @@ class AlgorithmProviderImpl @Inject constructor(
                     },
                     password = data,
                     salt = salt,
-                    iterations = iterations,
-                    memory = memory,
+                    timeCost = iterations,
+                    memoryCost = memory,
                     parallelism = parallelism,
                     hashLength = hashLength,
                 )

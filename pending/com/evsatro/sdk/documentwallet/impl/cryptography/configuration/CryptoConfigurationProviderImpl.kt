@@ -8,7 +8,7 @@ import com.evsatro.sdk.documentwallet.impl.dagger.DocumentWalletScope
 import javax.inject.Inject
 
 @DocumentWalletScope
-class CryptoConfigurationProviderImpl @Inject constructor(
+internal class CryptoConfigurationProviderImpl @Inject constructor(
     private val networkManager: NetworkManager,
 ) : CryptoConfigurationProvider {
 
@@ -16,7 +16,7 @@ class CryptoConfigurationProviderImpl @Inject constructor(
      * Each call queries the service; nothing is cached here.
      */
     override suspend fun provide(): CryptographyConfiguration {
-        val algorithms = networkManager.serviceDocumentWallet.getDocumentWalletAlgorithms(loadAdditionalParams = true)
+        val algorithms = networkManager.serviceDocumentWallet.getDocumentWalletAlgorithms(true)
         // The first entry with a matching backend name wins, and later duplicates are ignored.
         val encryptionAlgorithm = algorithms.firstOrNull { it.name == AlgorithmType.AES_128_CRT.backendName }
         val hashAlgorithm = algorithms.firstOrNull { it.name == AlgorithmType.ARGON2.backendName }
@@ -24,8 +24,8 @@ class CryptoConfigurationProviderImpl @Inject constructor(
         // If either algorithm is absent from the response, this throws NullPointerException
         // instead of returning a partial configuration.
         return CryptographyConfiguration(
-            encryptionAlgorithm = AlgorithmMeta(AlgorithmType.AES_128_CRT, params = encryptionAlgorithm?.parameters!!),
-            hashAlgorithm = AlgorithmMeta(AlgorithmType.ARGON2, params = hashAlgorithm?.parameters!!),
+            encryptionAlgorithm = AlgorithmMeta(AlgorithmType.AES_128_CRT, parameters = encryptionAlgorithm?.parameters!!),
+            hashAlgorithm = AlgorithmMeta(AlgorithmType.ARGON2, parameters = hashAlgorithm?.parameters!!),
         )
     }
 }

@@ -15,11 +15,11 @@ import com.evsatro.sdk.documentwallet.impl.dagger.IoDispatcher
 import com.evsatro.sdk.documentwallet.impl.dagger.LibraryLogger
 import com.evsatro.sdk.documentwallet.impl.dagger.UploadDocument
 import com.evsatro.sdk.documentwallet.impl.database.DocumentWalletDatabase
-import com.evsatro.sdk.documentwallet.impl.database.migrations.MIGRATION_1_2
-import com.evsatro.sdk.documentwallet.impl.database.migrations.MIGRATION_2_3
-import com.evsatro.sdk.documentwallet.impl.database.migrations.MIGRATION_3_4
-import com.evsatro.sdk.documentwallet.impl.database.migrations.MIGRATION_4_5
-import com.evsatro.sdk.documentwallet.impl.database.migrations.MIGRATION_5_6
+import com.evsatro.sdk.documentwallet.impl.database.migrations.Migration_1_2Kt.MIGRATION_1_2
+import com.evsatro.sdk.documentwallet.impl.database.migrations.Migration_2_3Kt.MIGRATION_2_3
+import com.evsatro.sdk.documentwallet.impl.database.migrations.Migration_3_4Kt.MIGRATION_3_4
+import com.evsatro.sdk.documentwallet.impl.database.migrations.Migration_4_5Kt.MIGRATION_4_5
+import com.evsatro.sdk.documentwallet.impl.database.migrations.Migration_5_6Kt.MIGRATION_5_6
 import com.evsatro.sdk.documentwallet.impl.document.tasks.summary.SummaryCollector
 import com.evsatro.sdk.documentwallet.impl.document.tasks.summary.SummaryCollectorImpl
 

@@ -12,6 +12,7 @@ import com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDoc
 import com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocumentBackendMeta
 import com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocumentType
 import com.evsatro.sdk.documentwallet.impl.database.relations.DocumentKit
+import com.evsatro.sdk.documentwallet.impl.database.relations.DocumentTypeKit
 
 import kotlinx.coroutines.flow.Flow
 
@@ -66,7 +67,7 @@ internal interface DocumentDao {
      */
     fun createDocumentPagingFlowByDocumentTypeId(
         documentTypeId: String,
-    ): PagingSource<Int, EntityDocument>
+    ): PagingSource<Int, DocumentKit>
 
     @Query(
         """
@@ -139,7 +140,7 @@ internal interface DocumentDao {
     /**
      * Null task ids are excluded, so an empty result means the document has no task.
      */
-    suspend fun getTaskIdsByDocumentId(documentId: Long): List<Long>?
+    suspend fun getTaskIdsByDocumentId(documentId: Long): List<Long>
 
     @Transaction
     @Query(
@@ -219,7 +220,7 @@ internal interface DocumentDao {
      */
     fun createUploadedDocumentPagingFlowByDocumentTypeId(
         documentTypeId: String,
-    ): PagingSource<Int, EntityDocument>
+    ): PagingSource<Int, DocumentKit>
     //endregion
 
     //region DocumentType
@@ -254,7 +255,7 @@ internal interface DocumentDao {
         FROM document_type
         WHERE document_type.person_id = :personId"""
     )
-    fun createDocumentTypeFlowByPersonId(personId: String): Flow<List<EntityDocumentType>>
+    fun createDocumentTypeFlowByPersonId(personId: String?): Flow<List<DocumentTypeKit>>
 
     @Query(
         """

@@ -13,16 +13,16 @@ import androidx.datastore.preferences.protobuf.K_2;
  * nothing from version 1 is carried over, so every new table starts empty.
  */
 public final class Migration_1_2Kt {
-    private static final Migration MIGRATION_1_2 = new Migration(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public void migrate(SupportSQLiteDatabase db) {
             Intrinsics.l("database", db);
             // Rows are cleared before the tables are dropped. document_types is dropped here and
             // documents is dropped at the start of the batch below, before new tables with the
             // same names are created.
-            db.q("DELETE FROM 'documents'");
-            db.q("DELETE FROM 'document_types'");
-            db.q("DROP TABLE 'document_types'");
+            db.execSQL("DELETE FROM 'documents'");
+            db.execSQL("DELETE FROM 'document_types'");
+            db.execSQL("DROP TABLE 'document_types'");
 
             // Runs each statement in order on the database
             K_2.t(db, "DROP TABLE 'documents'",
@@ -58,7 +58,7 @@ public final class Migration_1_2Kt {
 
             // Each table is created after the table its foreign key names. Deleting a person
             // cascades to its document types, and deleting a type cascades to its documents.
-            db.q("CREATE TABLE IF NOT EXISTS `documents` (\n" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS `documents` (\n" +
                             "            `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, \n" +
                             "            `id_backend_meta` TEXT, \n" +
                             "            `id_document_type` TEXT NOT NULL, \n" +
@@ -70,10 +70,10 @@ public final class Migration_1_2Kt {
 
             // Because this index is unique, at most one document can point at a given backend
             // metadata id. SQLite still allows many rows with a NULL id_backend_meta.
-            db.q("CREATE UNIQUE INDEX IF NOT EXISTS `index_documents_id_backend_meta`" +
+            db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_documents_id_backend_meta`" +
                             " ON `documents` (`id_backend_meta`)");
 
-            db.q("CREATE INDEX IF NOT EXISTS `index_documents_id_document_type`" +
+            db.execSQL("CREATE INDEX IF NOT EXISTS `index_documents_id_document_type`" +
                             " ON `documents` (`id_document_type`)");
         }
     };

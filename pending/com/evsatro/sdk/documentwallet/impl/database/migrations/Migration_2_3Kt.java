@@ -19,7 +19,7 @@ public final class Migration_2_3Kt {
      * one is dropped and the new one renamed into its place. Indexes on the old table are dropped
      * with it, so all three are created again after the rename.
      */
-    private static final Migration MIGRATION_2_3 = new Migration(2, 3) {
+    public static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             // Copied rows keep their id and id_task, and id_task_dependent is NULL for every
@@ -29,7 +29,7 @@ public final class Migration_2_3Kt {
             Intrinsics.l("database", database);
             
             // Create new table structure with all required fields
-            database.q("CREATE TABLE IF NOT EXISTS `download_task_meta_new` (\n" +
+            database.execSQL("CREATE TABLE IF NOT EXISTS `download_task_meta_new` (\n" +
                       "            `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n" +
                       "            `id_task` INTEGER NOT NULL,\n" +
                       "            `id_task_dependent` INTEGER,\n" +
@@ -43,7 +43,7 @@ public final class Migration_2_3Kt {
 
             // Copy existing data from old table to new structure
             // Only copies fields that existed in previous version
-            database.q("INSERT INTO `download_task_meta_new` (\n" +
+            database.execSQL("INSERT INTO `download_task_meta_new` (\n" +
                       "    `id`,\n" +
                       "    `id_task`,\n" +
                       "    `document_size_name`,\n" +
@@ -56,7 +56,7 @@ public final class Migration_2_3Kt {
                       "FROM `download_task_meta`");
 
             // Replace old table with new one
-            database.q("DROP TABLE IF EXISTS `download_task_meta`");
+            database.execSQL("DROP TABLE IF EXISTS `download_task_meta`");
 
             // Rename the new table, then create indices for the foreign keys and
             // the uniqueness of the document_size_name + user_folder_uri combination

@@ -19,7 +19,7 @@ public final class Migration_3_4Kt {
      * exist, so the SELECTs can read the version 3 data. Only after that are the old tables
      * dropped and the new ones renamed.
      */
-    private static final Migration MIGRATION_3_4 = new Migration(3, 4) {
+    public static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             // Existing tasks keep their id, type and state. id_task_dependent starts NULL for all
@@ -30,7 +30,7 @@ public final class Migration_3_4Kt {
             Intrinsics.l("database", database);
             
             // Create new download_task_meta table without the dependent task column
-            database.q("CREATE TABLE IF NOT EXISTS `download_task_meta_new` (\n" +
+            database.execSQL("CREATE TABLE IF NOT EXISTS `download_task_meta_new` (\n" +
                       "            `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n" +
                       "            `id_task` INTEGER NOT NULL,\n" +
                       "            `document_size_name` TEXT NOT NULL,\n" +
@@ -40,7 +40,7 @@ public final class Migration_3_4Kt {
                       "        )");
 
             // Create new tasks table with the dependent task column
-            database.q("CREATE TABLE IF NOT EXISTS `tasks_new` (\n" +
+            database.execSQL("CREATE TABLE IF NOT EXISTS `tasks_new` (\n" +
                       "            `id` INTEGER NOT NULL,\n" +
                       "            `id_task_dependent` INTEGER, \n" +
                       "            `type` TEXT NOT NULL, \n" +
@@ -53,7 +53,7 @@ public final class Migration_3_4Kt {
                       "        )");
 
             // Migrate existing tasks data
-            database.q("INSERT INTO `tasks_new` (\n" +
+            database.execSQL("INSERT INTO `tasks_new` (\n" +
                     "    `id`,\n" +
                     "    `type`,\n" +
                     "    `state`\n" +

@@ -20,7 +20,7 @@ public final class Migration_5_6Kt {
      * into documents_new, so the id_document values written into the metadata still match once
      * documents is replaced by the renamed table.
      */
-    private static final Migration MIGRATION_5_6 = new Migration(5, 6) {
+    public static final Migration MIGRATION_5_6 = new Migration(5, 6) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
             // The join matches on documents.id_backend_meta. Metadata rows that no document
@@ -31,7 +31,7 @@ public final class Migration_5_6Kt {
             Intrinsics.l("database", database);
     
             // Create new table for document backend metadata with a reference to its document
-            database.q("CREATE TABLE IF NOT EXISTS document_backend_meta_new (\n" +
+            database.execSQL("CREATE TABLE IF NOT EXISTS document_backend_meta_new (\n" +
                     "    id TEXT NOT NULL,\n" +
                     "    id_document INTEGER NOT NULL,\n" +
                     "    checksum TEXT NOT NULL,\n" +
@@ -55,7 +55,7 @@ public final class Migration_5_6Kt {
     
             // Migrate existing backend metadata to new structure
             // Links each backend metadata row to the document that referenced it
-            database.q("INSERT INTO document_backend_meta_new (\n" +
+            database.execSQL("INSERT INTO document_backend_meta_new (\n" +
                     "    id,\n" +
                     "    id_document,\n" +
                     "    checksum,\n" +
@@ -94,7 +94,7 @@ public final class Migration_5_6Kt {
 
             // The old metadata table is dropped only after its rows are copied, and any indexes it
             // had are removed with it.
-            database.q("DROP TABLE document_backend_meta");
+            database.execSQL("DROP TABLE document_backend_meta");
 
             // Rename the new metadata table, index it by document, then create and fill
             // the new documents table; id_backend_meta is not copied

@@ -14,7 +14,7 @@ import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
 @DocumentWalletScope
-class DeleteDocumentOperator @Inject constructor(
+internal class DeleteDocumentOperator @Inject constructor(
     private val service: ServiceDocumentWallet,
     private val taskManager: TaskManager,
     private val cacheManager: DocumentCacheManager,
@@ -88,10 +88,10 @@ class DeleteDocumentOperator @Inject constructor(
 
                 ids.forEach { id ->
                     val document = databaseRepository.getDocumentMeta(id)
-                        ?: return@forEach logger.logW(
-                            TAG,
-                            makeMessage(result, totalSize, "Document with id - '$id' not found")
-                        )
+                        ?: run {
+                            logger.logW(TAG, makeMessage(result, totalSize, "Document with id - '$id' not found"))
+                            return@forEach
+                        }
                     // Tasks are cancelled before the server call, so they stay cancelled even when
                     // the server delete returns false and the document is kept.
                     taskManager.cancelTasks(document.taskIds)

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class FetchDocumentsOperator @Inject constructor(
+internal class FetchDocumentsOperator @Inject constructor(
     internal val databaseRepository: DocumentsDatabaseRepository,
     private val networkManager: NetworkManager,
     private val cryptoManager: CryptoManager,

@@ -84,7 +84,7 @@ internal class TaskManagerImpl @Inject constructor(
     override suspend fun enqueueDocumentDownloadTask(
         documentId: Long,
         size: DocumentSize,
-        additionalTargetUri: String
+        additionalTargetUri: String?
     ) {
         mutex.withLock {
             logger.logV(
@@ -96,9 +96,9 @@ internal class TaskManagerImpl @Inject constructor(
             )
             // This only writes a row; the dependency flow started in start() picks it up.
             databaseRepository.createDocumentDownloadTask(
-                documentId = documentId,
-                documentSize = size,
-                additionalTargetUri = additionalTargetUri,
+                documentId,
+                size,
+                additionalTargetUri,
             )
         }
     }
@@ -118,8 +118,8 @@ internal class TaskManagerImpl @Inject constructor(
             // list creates nothing.
             uris.forEach { uri ->
                 databaseRepository.createDocumentUploadTask(
-                    documentUri = uri.toString(),
-                    documentTypeId = documentTypeId,
+                    uri.toString(),
+                    documentTypeId,
                 )
             }
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import lc.l_2
 
 @DocumentWalletScope
-class PersonsDatabaseRepositoryImpl @Inject constructor(
+internal class PersonsDatabaseRepositoryImpl @Inject constructor(
     private val database: DocumentWalletDatabase,
 ) : PersonsDatabaseRepository {
 
@@ -23,8 +23,8 @@ class PersonsDatabaseRepositoryImpl @Inject constructor(
      */
     private fun Person.toEntity(orderValue: Int, forDeletion: Boolean = false) = EntityPerson(
         id = id,
-        orderValue = orderValue,
-        forDeletion = forDeletion,
+        position = orderValue,
+        isForDeletion = forDeletion,
         createdAt = createdAt,
         updatedAt = updatedAt,
         name = name,

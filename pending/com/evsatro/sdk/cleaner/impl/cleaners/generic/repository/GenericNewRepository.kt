@@ -6,6 +6,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import com.evsatro.sdk.cleaner.data.CleanerType
 import com.evsatro.sdk.cleaner.data.TrashFileItem
+import com.evsatro.sdk.cleaner.impl.data.DeleteResultDto
 import com.evsatro.sdk.cleaner.impl.cleaners.generic.GenericRepository
 import com.evsatro.sdk.cleaner.impl.utils.deleteEmptyDirectoriesRecursively
 import com.evsatro.sdk.core.logger.LoggerWrapper
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.yield
 
-class GenericNewRepository(
+internal class GenericNewRepository(
     private val context: Context,
     private val cleanerType: CleanerType,
     private val sources: List<Uri>,
@@ -25,7 +26,7 @@ class GenericNewRepository(
     tag: String,
 ) : GenericBaseRepository(filter, logger, tag), GenericRepository {
 
-    override suspend fun delete(list: List<TrashFileItem>): Flow<TrashFileItem> =
+    override suspend fun delete(list: List<TrashFileItem>): Flow<DeleteResultDto> =
         delete(list) {
             // The file is removed from disk before its MediaStore row, and the row is removed
             // whatever the disk result. Only the disk result is reported. A null uri throws here.
@@ -41,7 +42,7 @@ class GenericNewRepository(
     internal suspend fun deleteEmptyDirectoriesRecursively() {
         sources.forEach { source ->
             requestFiles(source).collect { item ->
-                File(item.path).deleteEmptyDirectoriesRecursively()
+                deleteEmptyDirectoriesRecursively(File(item.path))
             }
         }
     }

@@ -2,6 +2,7 @@ package com.evsatro.sdk.cleaner.impl.cleaners.generic.repository
 
 import com.evsatro.sdk.cleaner.data.CleanerType
 import com.evsatro.sdk.cleaner.data.TrashFileItem
+import com.evsatro.sdk.cleaner.impl.data.DeleteResultDto
 import com.evsatro.sdk.cleaner.impl.cleaners.generic.GenericRepository
 import com.evsatro.sdk.cleaner.impl.utils.deleteEmptyDirectoriesRecursively
 import com.evsatro.sdk.core.logger.LoggerWrapper
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.yield
 
-class GenericOldRepository(
+internal class GenericOldRepository(
     private val cleanerType: CleanerType,
     private val sources: List<File>,
     private val deleteEmptyDirectories: Boolean,
@@ -24,7 +25,7 @@ class GenericOldRepository(
             // Only entries inside each source are passed on, so the source directory itself is
             // kept; a null listing (unreadable or not a directory) is skipped.
             source.listFiles()?.forEach {
-                it.deleteEmptyDirectoriesRecursively()
+                deleteEmptyDirectoriesRecursively(it)
             }
         }
     }
@@ -37,7 +38,7 @@ class GenericOldRepository(
             val trashFileItem = TrashFileItem(
                 name = name,
                 size = length(),
-                type = cleanerType,
+                cleanerType = cleanerType,
                 path = absolutePath,
             )
             block(trashFileItem)
@@ -56,7 +57,7 @@ class GenericOldRepository(
         })
     }
 
-    override suspend fun delete(list: List<TrashFileItem>): Flow<TrashFileItem> =
+    override suspend fun delete(list: List<TrashFileItem>): Flow<DeleteResultDto> =
         delete(list) { trashFileItem -> File(trashFileItem.path).delete() }.onCompletion {
             // onCompletion also runs if deletion fails or is cancelled, so empty directories are
             // pruned even after a partial delete.

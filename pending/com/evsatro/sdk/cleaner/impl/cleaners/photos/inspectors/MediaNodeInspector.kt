@@ -1,6 +1,6 @@
 package com.evsatro.sdk.cleaner.impl.cleaners.photos.inspectors
 
-import com.evsatro.sdk.cleaner.impl.cleaners.photos.utils.getUri
+import com.evsatro.sdk.cleaner.impl.cleaners.photos.utils.UriHelperKt.getUri
 import com.evsatro.sdk.cleaner.impl.dagger.CleanerScope
 import com.evsatro.sdk.cleaner.impl.dagger.LibraryLogger
 import com.evsatro.sdk.cleaner.impl.data.BackendPhotoDto
@@ -87,7 +87,7 @@ internal class MediaNodeInspector @Inject constructor(
         localFile: LocalMediaFileDto,
     ): Boolean {
         try {
-            val localFileUri = localFile.getUri()
+            val localFileUri = getUri(localFile)
             val newChecksum = checksumCalculator.calculate(localFileUri)
             val isValid = dto.checksum == newChecksum
             logger.logV(

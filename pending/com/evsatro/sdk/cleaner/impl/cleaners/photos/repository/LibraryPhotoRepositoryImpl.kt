@@ -1,6 +1,6 @@
 package com.evsatro.sdk.cleaner.impl.cleaners.photos.repository
 
-import com.evsatro.sdk.cleaner.impl.cleaners.photos.utils.getUri
+import com.evsatro.sdk.cleaner.impl.cleaners.photos.utils.UriHelperKt.getUri
 import com.evsatro.sdk.cleaner.impl.dagger.CleanerScope
 import com.evsatro.sdk.cleaner.impl.dagger.LibraryLogger
 import com.evsatro.sdk.cleaner.impl.data.BackendPhotoDto
@@ -8,7 +8,7 @@ import com.evsatro.sdk.cleaner.impl.data.DeleteStatus
 import com.evsatro.sdk.cleaner.impl.data.LocalMediaFileDto
 import com.evsatro.sdk.cleaner.impl.data.MediaNodeDto
 import com.evsatro.sdk.cleaner.impl.data.MediaType
-import com.evsatro.sdk.cleaner.impl.utils.beautyTime
+import com.evsatro.sdk.cleaner.impl.utils.StringToolsKt.beautyTime
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.photos.PhotoManager
 import com.evsatro.sdk.photos.features.extension.cleaner.dto.CleanerFileAndAttr
@@ -27,7 +27,7 @@ import kotlinx.coroutines.yield
 import kotlin.coroutines.coroutineContext
 
 @CleanerScope
-class LibraryPhotoRepositoryImpl @Inject constructor(
+internal class LibraryPhotoRepositoryImpl @Inject constructor(
     private val context: Context,
     private val photoManager: PhotoManager,
     @LibraryLogger private val logger: LoggerWrapper,
@@ -40,7 +40,7 @@ class LibraryPhotoRepositoryImpl @Inject constructor(
     }
 
     override suspend fun delete(dto: LocalMediaFileDto): DeleteStatus {
-        val contentUri = dto.getUri()
+        val contentUri = getUri(dto)
         var rowsDeleted = 0
         var err: Throwable? = null
 
@@ -68,9 +68,9 @@ class LibraryPhotoRepositoryImpl @Inject constructor(
         try {
             logger.logV(TAG, "Start fetch.")
             val startTime = System.currentTimeMillis()
-            completable = photoManager.timeline
+            completable = photoManager.getTimeline()
                 .reloadBackend(false)
-                .mergeWith(photoManager.timeline.reloadLocal())
+                .mergeWith(photoManager.getTimeline().reloadLocal())
                 .subscribe(
                     {
                         isPhotoLibWorking.set(false)
@@ -93,7 +93,7 @@ class LibraryPhotoRepositoryImpl @Inject constructor(
         } finally {
             // Runs on success, failure and cancellation, so the subscription is always disposed.
             // The logged time stays 0 when the wait did not finish normally.
-            logger.logI(TAG, "Finally fetch. Time millis - ${timeWatcher.beautyTime()}")
+            logger.logI(TAG, "Finally fetch. Time millis - ${beautyTime(timeWatcher)}")
             completable?.dispose()
         }
 
@@ -139,7 +139,7 @@ class LibraryPhotoRepositoryImpl @Inject constructor(
         // yield lets a long scan be cancelled between pages.
         do {
             yield()
-            val files: List<CleanerFileAndAttr> = photoManager.extensions.cleaner.getFiles(
+            val files: List<CleanerFileAndAttr> = photoManager.getExtensions().cleaner.getFiles(
                 DATA_PAGE_SIZE, pageNumber * DATA_PAGE_SIZE
             )
             if (files.isEmpty()) break
@@ -154,7 +154,7 @@ class LibraryPhotoRepositoryImpl @Inject constructor(
         val photoList = mutableListOf<CleanerPhotoAndAttr>()
         do {
             yield()
-            val photos = photoManager.extensions.cleaner.getPhotos(
+            val photos = photoManager.getExtensions().cleaner.getPhotos(
                 DATA_PAGE_SIZE, pageNumber * DATA_PAGE_SIZE
             )
             if (photos.isEmpty()) break
@@ -179,11 +179,11 @@ class LibraryPhotoRepositoryImpl @Inject constructor(
                 if (!file.exists()) return
 
                 LocalMediaFileDto(
-                    filePrimaryKey = attr.filePrimaryKey,
+                    primaryKey = attr.filePrimaryKey,
                     localId = attr.localId,
-                    absolutePath = file.absolutePath,
-                    fileName = file.name,
-                    fileSize = file.length(),
+                    path = file.absolutePath,
+                    name = file.name,
+                    bytes = file.length(),
                     mediaType = mediaType
                 ).also { fileDto ->
                     val node = map[attr.attrPrimaryKey]
@@ -210,7 +210,7 @@ class LibraryPhotoRepositoryImpl @Inject constructor(
                             MediaNodeDto(
                                 primaryKey = attr.attrPrimaryKey,
                                 mediaType = mediaType,
-                                checkSum = attr.checksum,
+                                checksum = attr.checksum,
                                 size = updatedAttr,
                                 backendPhotos = emptyList(),
                                 localFiles = listOf(fileDto)
@@ -233,7 +233,7 @@ class LibraryPhotoRepositoryImpl @Inject constructor(
         map: MutableMap<Long, MediaNodeDto>
     ) {
         BackendPhotoDto(
-            photoPrimaryKey = attr.photoPrimaryKey,
+            primaryKey = attr.photoPrimaryKey,
             backendId = attr.backendId,
             null
         ).also { photoDto ->

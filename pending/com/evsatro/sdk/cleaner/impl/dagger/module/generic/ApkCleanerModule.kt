@@ -63,24 +63,24 @@ class ApkCleanerModule {
 		val intContentUri = MediaStore.Downloads.INTERNAL_CONTENT_URI
 		GenericNewRepository(
 			context = context,
-			itemKind = cleanerType,
-			uris = listOf(extContentUri, intContentUri),
+			cleanerType = cleanerType,
+			sources = listOf(extContentUri, intContentUri),
 			deleteEmptyDirectories = deleteEmptyDirectories,
-			fileFilter = ::fileFilter,
+			filter = ::fileFilter,
 			logger = logger,
-			logTag = LOG_TAG_REPOSITORY,
+			tag = LOG_TAG_REPOSITORY,
 		)
 	} else {
 		// Despite the name, this is the root of external storage, so APKs anywhere on shared
 		// storage are candidates.
 		val downloadDirPath = Environment.getExternalStorageDirectory()
 		GenericOldRepository(
-			itemKind = cleanerType,
-			rootDirs = listOf(downloadDirPath),
+			cleanerType = cleanerType,
+			sources = listOf(downloadDirPath),
 			deleteEmptyDirectories = deleteEmptyDirectories,
-			fileFilter = ::fileFilter,
+			filter = ::fileFilter,
 			logger = logger,
-			logTag = LOG_TAG_REPOSITORY,
+			tag = LOG_TAG_REPOSITORY,
 		)
 	}
 
@@ -113,12 +113,12 @@ class ApkCleanerModule {
 		return AbstractMap.SimpleImmutableEntry(cleanerType, GenericCleaner(
 			permissions = permissions,
 			permissionInspector = permissionInspector,
-			genericRepository = repository,
-			itemType = cleanerType,
+			repository = repository,
+			cleanerType = cleanerType,
 			sessionManager = sessionManager,
 			dispatcher = dispatcher,
 			logger = logger,
-			logTag = LOG_TAG_CLEANER,
+			tag = LOG_TAG_CLEANER,
 		))
 	}
 }

@@ -63,22 +63,22 @@ class DownloadCleanerModule {
 		val intContentUri = MediaStore.Downloads.INTERNAL_CONTENT_URI
 		GenericNewRepository(
 			context = context,
-			itemKind = cleanerType,
-			uris = listOf(extContentUri, intContentUri),
+			cleanerType = cleanerType,
+			sources = listOf(extContentUri, intContentUri),
 			deleteEmptyDirectories = deleteEmptyDirectories,
-			fileFilter = ::fileFilter,
+			filter = ::fileFilter,
 			logger = logger,
-			logTag = LOG_TAG_REPOSITORY,
+			tag = LOG_TAG_REPOSITORY,
 		)
 	} else {
 		val downloadDirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
 		GenericOldRepository(
-			itemKind = cleanerType,
-			rootDirs = listOf(downloadDirPath),
+			cleanerType = cleanerType,
+			sources = listOf(downloadDirPath),
 			deleteEmptyDirectories = deleteEmptyDirectories,
-			fileFilter = ::fileFilter,
+			filter = ::fileFilter,
 			logger = logger,
-			logTag = LOG_TAG_REPOSITORY,
+			tag = LOG_TAG_REPOSITORY,
 		)
 	}
 
@@ -109,12 +109,12 @@ class DownloadCleanerModule {
 		return AbstractMap.SimpleImmutableEntry(cleanerType, GenericCleaner(
 			permissions = permissions,
 			permissionInspector = permissionInspector,
-			genericRepository = repository,
-			itemType = cleanerType,
+			repository = repository,
+			cleanerType = cleanerType,
 			sessionManager = sessionManager,
 			dispatcher = dispatcher,
 			logger = logger,
-			logTag = LOG_TAG_CLEANER,
+			tag = LOG_TAG_CLEANER,
 		))
 	}
 }

@@ -58,11 +58,11 @@ class ThumbnailCleanerModule {
         val rootDirectory = Environment.getExternalStorageDirectory()
         return GenericOldRepository(
             cleanerType = cleanerType,
-            rootDirectories = listOf(rootDirectory),
+            sources = listOf(rootDirectory),
             deleteEmptyDirectories = deleteEmptyDirectories,
-            checkFile = ::fileFilter,
-            loggerWrapper = loggerWrapper,
-            loggerTag = LOG_TAG_REPOSITORY
+            filter = ::fileFilter,
+            logger = loggerWrapper,
+            tag = LOG_TAG_REPOSITORY
         )
     }
 
@@ -101,7 +101,7 @@ class ThumbnailCleanerModule {
                 dispatcher,
                 sessionManager,
                 logger,
-                loggerTag = LOG_TAG_CLEANER
+                tag = LOG_TAG_CLEANER
             )
         )
     }

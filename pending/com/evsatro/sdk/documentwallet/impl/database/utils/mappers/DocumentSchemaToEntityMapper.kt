@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import javax.inject.Inject
 
 @DocumentWalletScope
-class DocumentSchemaToEntityMapper @Inject constructor(
+internal class DocumentSchemaToEntityMapper @Inject constructor(
     private val cryptoManager: CryptoManager,
     private val algorithmProvider: AlgorithmProvider,
     private val credentialRepository: WalletCredentialRepository,
@@ -34,25 +34,25 @@ class DocumentSchemaToEntityMapper @Inject constructor(
     }
 
     /**
-     * Without client meta, metaValue and mimeType are both empty strings and nothing is decrypted.
+     * Without client meta, encryptedClientData and mimeType are both empty strings and nothing is decrypted.
      * Otherwise decryption runs here, so a decrypt or parse failure fails the whole mapping.
      */
     suspend fun map(schema: WalletDocumentSchema, documentTypeId: Long) = EntityDocumentBackendMeta(
         id = schema.id,
-        documentTypeId = documentTypeId,
+        idDocument = documentTypeId,
         checksum = schema.checksum,
         sourceSize = schema.sourceSize,
         encryptedSize = schema.encryptedSize,
-        key = schema.key,
+        documentKey = schema.key,
         iv = schema.iv,
-        created = schema.created,
-        updated = schema.updated,
-        metaValue = schema.clientData?.meta.orEmpty(),
+        createdAt = schema.created,
+        updatedAt = schema.updated,
+        encryptedClientData = schema.clientData?.meta.orEmpty(),
         mimeType = schema.clientData?.meta?.let { decryptMimeType(it, schema.iv, schema.key) }.orEmpty(),
-        source = schema.links.self.href,
-        download = schema.links.content.href,
-        preview = schema.links.preview.href,
-        medium = schema.links.middle.href,
-        small = schema.links.small.href,
+        linkSelf = schema.links.self.href,
+        linkContent = schema.links.content.href,
+        linkPreview = schema.links.preview.href,
+        linkMiddlePreview = schema.links.middle.href,
+        linkSmallPreview = schema.links.small.href,
     )
 }

@@ -7,7 +7,7 @@ import com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDoc
 import javax.inject.Inject
 
 @DocumentWalletScope
-class DocumentTypeSchemaToEntityMapper @Inject constructor(
+internal class DocumentTypeSchemaToEntityMapper @Inject constructor(
     private val documentSchemaToEntityMapper: DocumentSchemaToEntityMapper,
 ) {
 
@@ -20,22 +20,22 @@ class DocumentTypeSchemaToEntityMapper @Inject constructor(
     )
 
     /**
-     * localPreviewPath, isFavorite and colorHex always get fixed values (null, false, ""),
+     * idCoverDocument, isForDeletion and linkSelf always get fixed values (null, false, ""),
      * whatever the schema holds.
      */
     suspend fun map(schema: WalletDocumentTypeSchema) = TypeContainer(
         type = EntityDocumentType(
             id = schema.id,
-            previewId = schema.previewId,
-            personId = schema.personId,
-            localPreviewPath = null,
-            isFavorite = false,
+            idPreview = schema.previewId,
+            idPerson = schema.personId,
+            idCoverDocument = null,
+            isForDeletion = false,
             name = schema.name,
             created = schema.created,
             updated = schema.updated,
             documentsCount = schema.documentsCount,
             documentsSize = schema.documentsSize,
-            colorHex = ""
+            linkSelf = ""
         ),
         preview = schema.embedded?.coverDocument?.let {
             /**

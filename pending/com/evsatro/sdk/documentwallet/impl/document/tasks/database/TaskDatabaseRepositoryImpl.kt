@@ -8,7 +8,7 @@ import com.evsatro.sdk.documentwallet.impl.database.DocumentWalletDatabase
 import com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocument
 import com.evsatro.sdk.documentwallet.impl.database.entities.references.EntityTaskToDocument
 import com.evsatro.sdk.documentwallet.impl.database.entities.tasks.EntityTask
-import com.evsatro.sdk.documentwallet.impl.database.utils.toTask
+import com.evsatro.sdk.documentwallet.impl.database.utils.MappersKt.toTask
 import com.evsatro.sdk.documentwallet.impl.document.tasks.database.operations.DocumentDownloadTaskCreator
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -30,14 +30,14 @@ internal class TaskDatabaseRepositoryImpl @Inject constructor(
             val documentType = database.documentDao().getDocumentTypeById(documentTypeId)
                 ?: error("Document type must not be null")
 
-            // The URI string is stored as filesJson, and the new row id then links the
+            // The URI string is stored as filePath, and the new row id then links the
             // task-to-document row.
             val documentId = taskDao.insert(
-                entityDocument = EntityDocument(
+                EntityDocument(
                     id = 0,
-                    documentTypeId = documentType.id,
-                    filesJson = documentUri,
-                    syncStatus = false,
+                    idDocumentType = documentType.id,
+                    filePath = documentUri,
+                    isForDeletion = false,
                 ),
             )
 
@@ -45,9 +45,9 @@ internal class TaskDatabaseRepositoryImpl @Inject constructor(
             if (documentId == -1L) return@withTransaction
 
             val taskToDocumentId = taskDao.insert(
-                entityTaskToDocument = EntityTaskToDocument(
-                    id = 0,
-                    documentId = documentId,
+                EntityTaskToDocument(
+                    idTask = 0,
+                    idDocument = documentId,
                 ),
             )
 
@@ -59,11 +59,11 @@ internal class TaskDatabaseRepositoryImpl @Inject constructor(
             }
 
             val taskId = taskDao.insert(
-                entityTask = EntityTask(
-                    taskToDocumentId = taskToDocumentId,
-                    dependsOn = null,
+                EntityTask(
+                    id = taskToDocumentId,
+                    idTaskDependent = null,
                     type = "UPLOAD_DOCUMENT",
-                    status = "AVAILABLE",
+                    state = "AVAILABLE",
                 ),
             )
 
@@ -89,12 +89,12 @@ internal class TaskDatabaseRepositoryImpl @Inject constructor(
      */
     override suspend fun createDocumentTasksForSummaryFlow(): Flow<List<DocumentTask>> {
         return taskDao.createDocumentTasksForSummaryFlow()
-            .map { list -> list.mapNotNull { it.toTask() } }
+            .map { list -> list.mapNotNull { toTask(it) } }
     }
 
     override suspend fun createDocumentTasksWithoutDependenciesFlow(): Flow<List<DocumentTask>> {
         return taskDao.createDocumentTasksWithoutDependenciesFlow()
-            .map { list -> list.mapNotNull { it.toTask() } }
+            .map { list -> list.mapNotNull { toTask(it) } }
     }
 
     override suspend fun createDocumentDownloadTask(id: Long, size: DocumentSize, documentId: String?) {

@@ -8,7 +8,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.evsatro.sdk.core.crypto.CryptoManager
 import com.evsatro.sdk.core.filesystem.FileWrapper
-import com.evsatro.sdk.core.filesystem.writeData
+import com.evsatro.sdk.core.filesystem.FileWrapperExtensionsKt.writeData
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.network.NetworkManager
 import com.evsatro.sdk.core.network.services.documentwallet.ServiceDocumentWallet
@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
  * Downloads one document task into the local cache and, when the task has an output URI, decrypts
  * it there. The task record always ends up marked and reported through summaryCollector.
  */
-class DocumentDownloadWorker(
+internal class DocumentDownloadWorker(
     val context: Context,
     private val parameters: WorkerParameters,
     private val networkManager: NetworkManager,
@@ -91,17 +91,17 @@ class DocumentDownloadWorker(
         // The initial vector is decoded from pubKey hex, and this one cipher decrypts the key, the
         // metadata and the content.
         val symmetricCipher = algorithmProvider.provideSymmetricCipher(
-            initialVectorBytes = cryptoManager.hexEncoder.decodeToBytes(pubKey),
+            cryptoManager.hexEncoder.decodeToBytes(pubKey),
         )
         val decryptedDocKey = symmetricCipher.decrypt(
-            data = cryptoManager.hexEncoder.decodeToBytes(docKey),
-            decryptKey = credentialRepository.masterKey!!,
+            cryptoManager.hexEncoder.decodeToBytes(docKey),
+            credentialRepository.masterKey!!,
         )
         val specificFileDataJson = Gson().fromJson(
             String(
                 symmetricCipher.decrypt(
-                    data = cryptoManager.hexEncoder.decodeToBytes(encFileSpecificData),
-                    decryptKey = decryptedDocKey,
+                    cryptoManager.hexEncoder.decodeToBytes(encFileSpecificData),
+                    decryptedDocKey,
                 ),
                 Charsets.UTF_8,
             ),
@@ -123,7 +123,7 @@ class DocumentDownloadWorker(
     ): FileWrapper {
         val newCachedFile = cacheManager.createNewFileInCache()
         val responseBody = service.downloadDocument(downloadUrl)
-        newCachedFile.writeData(responseBody)
+        writeData(newCachedFile, responseBody)
         // Registration happens only when the size name maps back to a DocumentSize; otherwise the
         // file stays in cache unregistered.
         DocumentSize.fromString(contentType.name)?.let { size ->
@@ -147,7 +147,7 @@ class DocumentDownloadWorker(
             logger.logE(TAG, "Failure download document! Wrong input parameters")
             summaryCollector.completeTask(
                 taskId = taskId,
-                error = IllegalArgumentException("Task is not found in db")
+                cause = IllegalArgumentException("Task is not found in db")
             )
             return@withContext Result.failure()
         }
@@ -187,7 +187,7 @@ class DocumentDownloadWorker(
             // decryption, so a bad download is not reused.
             cacheManager.clearAllCache(documentId)
             databaseRepository.updateTaskState(taskId, DocumentTask.State.FAILED)
-            summaryCollector.completeTask(taskId = taskId, error = e)
+            summaryCollector.completeTask(taskId = taskId, cause = e)
             Result.failure()
         } finally {
             // The task record is removed whatever the outcome.

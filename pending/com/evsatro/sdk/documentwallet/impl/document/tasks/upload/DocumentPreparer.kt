@@ -19,8 +19,8 @@ import com.evsatro.sdk.documentwallet.impl.document.tasks.upload.data.DocumentUp
 import com.evsatro.sdk.documentwallet.impl.document.tasks.upload.data.DocumentUploadMeta
 import com.evsatro.sdk.documentwallet.impl.document.tasks.upload.data.EncryptedDocumentUploadParametersDto
 import com.evsatro.sdk.documentwallet.impl.document.tasks.upload.data.EncryptedPreviewUploadParametersDto
-import com.evsatro.sdk.documentwallet.impl.document.tasks.upload.utils.createImagePreview
-import com.evsatro.sdk.documentwallet.impl.document.tasks.upload.utils.createPdfPreview
+import com.evsatro.sdk.documentwallet.impl.document.tasks.upload.utils.PreviewUtilsKt.createImagePreview
+import com.evsatro.sdk.documentwallet.impl.document.tasks.upload.utils.PreviewUtilsKt.createPdfPreview
 import com.evsatro.sdk.documentwallet.impl.document.tasks.upload.utils.tryExtractMetaFromUri
 import com.google.gson.Gson
 import java.io.File
@@ -94,9 +94,9 @@ class DocumentPreparer @Inject constructor(
 
         outputEncryptedPreviewFile.outputStream().use {
             cipher.encrypt(
-                dataStream = outputDecryptedPreviewFile.inputStream(),
-                outputStream = it,
-                key = documentKey,
+                outputDecryptedPreviewFile.inputStream(),
+                it,
+                documentKey,
             )
         }
 
@@ -110,14 +110,14 @@ class DocumentPreparer @Inject constructor(
 
         with(outputEncryptedPreviewFile) {
             DocumentUploadFileMeta(
-                id = UUID.randomUUID().toString(),
+                idUpload = UUID.randomUUID().toString(),
                 isPreview = true,
-                path = absolutePath,
-                type = type,
-                additionalData = EncryptedPreviewUploadParametersDto(
-                    fileSize = length,
+                filePath = absolutePath,
+                mimeType = type,
+                uploadParameters = EncryptedPreviewUploadParametersDto(
+                    size = length,
                     operationId = operationId,
-                    previewType = meta.previewSizeName,
+                    previewSizeName = meta.previewSizeName,
                     checksum = cryptoManager.checksumCalculator.calculate(File(absolutePath))
                 ).let { createBase64UploadString(it) }
             )
@@ -165,22 +165,22 @@ class DocumentPreparer @Inject constructor(
             createdAt = documentFileMeta.createdAt,
             modifiedAt = documentFileMeta.updatedAt
         )
-        // fileSize and checksum describe the encrypted file, while the third argument is the size
+        // size and checksum describe the encrypted file, while the third argument is the size
         // of the source. The file meta is sent as hex ciphertext under the document key.
         val document = DocumentUploadFileMeta(
-            id = UUID.randomUUID().toString(),
+            idUpload = UUID.randomUUID().toString(),
             isPreview = false,
-            path = outputEncryptedDocumentContent.absolutePath,
-            type = fileMeta.type,
-            additionalData = EncryptedDocumentUploadParametersDto(
-                fileSize = outputEncryptedDocumentContent.length,
+            filePath = outputEncryptedDocumentContent.absolutePath,
+            mimeType = fileMeta.type,
+            uploadParameters = EncryptedDocumentUploadParametersDto(
+                size = outputEncryptedDocumentContent.length,
                 operationId = operationId,
                 documentFileMeta.size,
-                keyHex = cryptoManager.hexEncoder.encodeToString(encryptedKey),
-                alg = cryptoConfiguration.encryptionAlgorithm.type.backendName,
-                iv = cryptoManager.hexEncoder.encodeToString(documentInitializationVector),
+                key = cryptoManager.hexEncoder.encodeToString(encryptedKey),
+                keyAlgorithm = cryptoConfiguration.encryptionAlgorithm.type.backendName,
+                initialVector = cryptoManager.hexEncoder.encodeToString(documentInitializationVector),
                 checksum = cryptoManager.checksumCalculator.calculate(File(outputEncryptedDocumentContent.absolutePath)),
-                metaData = EncryptedDocumentUploadParametersDto.MetaDataDto(
+                metadata = EncryptedDocumentUploadParametersDto.MetaDataDto(
                     clientData = EncryptedDocumentUploadParametersDto.ClientData(
                         cryptoManager.hexEncoder.encodeToString(cipher.encrypt(convertToByteArray(fileMeta), encryptionKey))
                     )
@@ -216,13 +216,13 @@ class DocumentPreparer @Inject constructor(
         }.awaitAll()
 
 
-        // typeOfDocument carries the source URI string.
+        // fileUri carries the source URI string.
         DocumentUploadMeta(
-            id = operationId,
+            idOperation = operationId,
             idDocumentType = idDocumentType,
-            typeOfDocument = uri.toString(),
-            document = document,
-            previews = previewContentUploads
+            fileUri = uri.toString(),
+            documentMeta = document,
+            previewMetaList = previewContentUploads
         )
     }
 

@@ -9,7 +9,7 @@ import com.evsatro.sdk.documentwallet.impl.database.utils.mappers.DocumentSchema
 import javax.inject.Inject
 
 @DocumentWalletScope
-class UploadDatabaseRepository @Inject constructor(
+internal class UploadDatabaseRepository @Inject constructor(
     private val database: DocumentWalletDatabase,
     private val documentSchemaToEntityMapper: DocumentSchemaToEntityMapper
 ) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
-class UploadingWorker(
+internal class UploadingWorker(
     private val context: Context,
     private val parameters: WorkerParameters,
     private val documentPreparer: DocumentPreparer,
@@ -41,7 +41,7 @@ class UploadingWorker(
     private suspend fun uploadDocument(
         idDocument: Long,
         idDocumentType: String,
-        idPerson: String,
+        idPerson: String?,
         fileMeta: DocumentUploadFileMeta
     ) = networkManager.serviceUpload.documentUploader.startUpload(
         idDocumentType,

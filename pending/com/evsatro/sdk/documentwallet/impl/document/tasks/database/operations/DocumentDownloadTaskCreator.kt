@@ -25,7 +25,7 @@ internal class DocumentDownloadTaskCreator @Inject constructor(
      * Creates one download task (link row, task row, meta row) for a document. When nothing is
      * created it only logs a warning and never throws.
      */
-    suspend fun create(documentId: Long, contentSize: DocumentSize, userFolderUri: String) {
+    suspend fun create(documentId: Long, contentSize: DocumentSize, userFolderUri: String?) {
         // The checks and inserts share one transaction. A plain return commits whatever was
         // inserted so far, which is why failures delete rows by hand.
         database.withTransaction {
@@ -46,8 +46,8 @@ internal class DocumentDownloadTaskCreator @Inject constructor(
 
             val taskToDocumentId = taskDao.insert(
                 EntityTaskToDocument(
-                    taskId = 0,
-                    documentId = documentId
+                    idTask = 0,
+                    idDocument = documentId
                 )
             )
 
@@ -64,9 +64,9 @@ internal class DocumentDownloadTaskCreator @Inject constructor(
             val dependsOn = database.taskDao().getLastSameDownloadTaskId(documentId, contentSize.name)
             val taskId = taskDao.insert(
                 EntityTask(
-                    idRef = taskToDocumentId,
-                    dependsOn = dependsOn,
-                    commandName = "DOWNLOAD_DOCUMENT",
+                    id = taskToDocumentId,
+                    idTaskDependent = dependsOn,
+                    type = "DOWNLOAD_DOCUMENT",
                     state = "AVAILABLE"
                 )
             )
@@ -83,8 +83,8 @@ internal class DocumentDownloadTaskCreator @Inject constructor(
 
             val metaId = database.taskDao().insert(
                 EntityDownloadTaskMeta(
-                    taskId = 0,
-                    parentTaskId = taskId,
+                    id = 0,
+                    idTask = taskId,
                     documentSizeName = contentSize.name,
                     userFolderUri = userFolderUri
                 )
@@ -108,7 +108,7 @@ internal class DocumentDownloadTaskCreator @Inject constructor(
      * A task counts as a duplicate only if both folder and size match. The same document with
      * another folder or size still gets a new task.
      */
-    private fun anySimilarTasks(documentId: Long, userFolderUri: String, contentSize: DocumentSize): Boolean {
+    private fun anySimilarTasks(documentId: Long, userFolderUri: String?, contentSize: DocumentSize): Boolean {
         return database.taskDao().getDownloadTaskMetaForDocument(documentId).any {
             it.userFolderUri == userFolderUri && it.documentSizeName == contentSize.name
         }

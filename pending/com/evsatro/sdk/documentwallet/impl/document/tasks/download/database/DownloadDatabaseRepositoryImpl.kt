@@ -6,8 +6,8 @@ import com.evsatro.sdk.documentwallet.document.data.DocumentItem
 import com.evsatro.sdk.documentwallet.document.data.DocumentTask
 import com.evsatro.sdk.documentwallet.impl.dagger.DocumentWalletScope
 import com.evsatro.sdk.documentwallet.impl.database.DocumentWalletDatabase
-import com.evsatro.sdk.documentwallet.impl.database.utils.toDocumentBackendMeta
-import com.evsatro.sdk.documentwallet.impl.database.utils.toDocumentItem
+import com.evsatro.sdk.documentwallet.impl.database.utils.MappersKt.toDocumentBackendMeta
+import com.evsatro.sdk.documentwallet.impl.database.utils.MappersKt.toDocumentItem
 import com.evsatro.sdk.documentwallet.impl.document.tasks.download.data.DocumentTaskDownloadMeta
 import javax.inject.Inject
 
@@ -35,13 +35,13 @@ internal class DownloadDatabaseRepositoryImpl @Inject constructor(
                 else -> metaEntity.linkContent
             }
             DocumentTaskDownloadMeta(
-                taskId = taskId,
-                documentId = documentEntity.id,
-                iv = metaEntity.iv,
-                sizeName = taskKit.downloadMeta.documentSizeName,
-                link = link,
-                folderUri = taskKit.downloadMeta.userFolderUri,
-                encryptedKey = metaEntity.documentKey,
+                idTask = taskId,
+                idDocument = documentEntity.id,
+                initialVector = metaEntity.iv,
+                contentType = taskKit.downloadMeta.documentSizeName,
+                downloadLink = link,
+                userOutputUri = taskKit.downloadMeta.userFolderUri,
+                encryptedDocumentKey = metaEntity.documentKey,
                 encryptedClientData = metaEntity.encryptedClientData,
             )
         }
@@ -58,10 +58,10 @@ internal class DownloadDatabaseRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getDocument(documentId: Long): DocumentItem? {
-        return database.documentDao().getDocumentKitById(documentId)?.toDocumentItem()
+        return database.documentDao().getDocumentKitById(documentId)?.let(::toDocumentItem)
     }
 
     override suspend fun getDocumentBackendMetaById(id: String): DocumentBackendMeta? {
-        return database.documentDao().getDocumentBackendMetaById(id)?.toDocumentBackendMeta()
+        return database.documentDao().getDocumentBackendMetaById(id)?.let(::toDocumentBackendMeta)
     }
 }

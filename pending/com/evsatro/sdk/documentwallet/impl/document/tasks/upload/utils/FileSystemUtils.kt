@@ -7,7 +7,6 @@ import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
 import com.evsatro.sdk.core.crypto.CryptoManager
 import androidx.documentfile.provider.DocumentFile
-import e2.c_2
 import java.io.File
 
 /**
@@ -16,7 +15,7 @@ import java.io.File
  */
 private fun getFileName(resolver: ContentResolver, uri: Uri): String {
     val path = uri.path
-    return if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
+    return (if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
         resolver.query(uri, null, null, null, null)?.use { cursor ->
             if (cursor.moveToFirst())
                 cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
@@ -25,7 +24,7 @@ private fun getFileName(resolver: ContentResolver, uri: Uri): String {
     } else if (uri.scheme == "file" && path != null) {
         val file = File(path)
         file.name
-    } else null
+    } else null)
         ?: uri.toString().substringAfterLast("/")
 }
 
@@ -43,21 +42,21 @@ suspend fun tryExtractMetaFromUri(
     // Returns null when the URI cannot be opened for reading. AssetFileDescriptor length can be -1
     // when unknown and is kept as is.
     val size = resolver.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: return null
-    val adapter: DocumentFile = c_2(context, uri, 0)
+    val adapter: DocumentFile = DocumentFile.fromSingleUri(context, uri)!!
 
     val checksum = manager.checksumCalculator.calculate(uri) as String
     val extension = uri.toString().substringAfterLast(".")
     // The adapter's type wins. The extension is only a fallback, and with neither there is no
     // meta.
-    val mimeType = adapter.g() ?: getMimeTypeFromExtension(extension) ?: return null
+    val mimeType = adapter.type ?: getMimeTypeFromExtension(extension) ?: return null
 
     return LocalDocumentMeta(
         path = uri.toString(),
         name = getFileName(resolver, uri),
         size = size,
         checksum = checksum,
-        createdAt = adapter.i(),
-        updatedAt = adapter.i(),
+        createdAt = adapter.lastModified(),
+        updatedAt = adapter.lastModified(),
         mimeType = mimeType
     )
 }

@@ -5,6 +5,7 @@ import com.evsatro.sdk.core.network.services.documentwallet.data.DocumentPreview
 import com.evsatro.sdk.core.network.services.documentwallet.data.DocumentWalletMeta
 import com.evsatro.sdk.core.network.services.documentwallet.data.WalletKeyMeta
 import com.evsatro.sdk.core.network.services.documentwallet.schemas.PersonSchema
+import com.evsatro.sdk.core.network.services.documentwallet.schemas.WalletDocumentSchema
 import com.evsatro.sdk.core.network.services.documentwallet.schemas.WalletDocumentTypeSchema
 import kotlinx.coroutines.flow.Flow
 import java.io.IOException
@@ -23,10 +24,7 @@ interface ServiceDocumentWallet {
 
     suspend fun setPersonsOrder(personsIds: List<String>)
 
-    /**
-     * The element type is not fixed by the signature, so callers must cast what the flow emits.
-     */
-    suspend fun getPersons(): Flow<*>
+    suspend fun getPersons(): Flow<List<PersonSchema>>
 
     suspend fun createPerson(
         firstName: String,
@@ -44,7 +42,7 @@ interface ServiceDocumentWallet {
     suspend fun getDocumentBackendMetaListFlow(
         documentWalletId: String,
         documentTypeId: String? = null
-    ): Flow<*>
+    ): Flow<List<WalletDocumentSchema>>
 
     /**
      * Unlike the other delete calls, this one reports its outcome as a Boolean.

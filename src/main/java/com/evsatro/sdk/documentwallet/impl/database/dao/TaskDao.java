@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.Flow;
 
 public interface TaskDao {
 
-    Flow createDocumentTasksForSummaryFlow();
+    Flow<List<EntityTask>> createDocumentTasksForSummaryFlow();
 
-    Flow createDocumentTasksWithoutDependenciesFlow();
+    Flow<List<EntityTask>> createDocumentTasksWithoutDependenciesFlow();
 
     Object deleteAllTasks(Continuation<? super Unit> continuation);
 

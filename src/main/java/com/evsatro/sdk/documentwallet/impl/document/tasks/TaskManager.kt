@@ -2,6 +2,7 @@ package com.evsatro.sdk.documentwallet.impl.document.tasks
 
 import android.net.Uri
 import com.evsatro.sdk.documentwallet.document.data.DocumentSize
+import com.evsatro.sdk.documentwallet.document.data.DocumentTasksSummary
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -10,9 +11,9 @@ import kotlinx.coroutines.flow.Flow
  */
 internal interface TaskManager {
     suspend fun enqueueDocumentDownloadTask(id: Long, size: DocumentSize, documentId: String? = null)
-    fun getDownloadDocumentSummary(): Flow<*>?
+    val downloadDocumentSummary: Flow<DocumentTasksSummary>
     suspend fun enqueueDocumentUploadTasks(uris: List<Uri>, documentTypeId: String)
-    fun getUploadDocumentsSummary(): Flow<*>?
+    val uploadDocumentsSummary: Flow<DocumentTasksSummary>
     suspend fun cancelTask(id: Long)
     suspend fun cancelTasks(ids: List<Long>)
     suspend fun cancelAllTasks()

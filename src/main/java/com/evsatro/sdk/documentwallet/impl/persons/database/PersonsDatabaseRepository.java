@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow;
  * value or a suspension marker.
  */
 public interface PersonsDatabaseRepository {
-    Flow createPersonsFlow();
+    Flow<List<Person>> createPersonsFlow();
 
     Object deletePerson(String personId, Continuation<? super Unit> continuation);
 

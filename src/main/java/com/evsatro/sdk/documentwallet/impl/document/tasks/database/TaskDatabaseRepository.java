@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import com.evsatro.sdk.documentwallet.document.data.DocumentSize;
+import com.evsatro.sdk.documentwallet.document.data.DocumentTask;
 
 import java.util.List;
 
@@ -29,14 +30,11 @@ public interface TaskDatabaseRepository {
         Continuation<? super Unit> continuation
     );
 
-    /**
-     * The Flow comes back as a raw type, so its element type is not checked at the call site.
-     */
-    Object createDocumentTasksForSummaryFlow(Continuation<? super Flow> continuation);
+    Object createDocumentTasksForSummaryFlow(Continuation<? super Flow<List<DocumentTask>>> continuation);
 
     Object deleteTasksByIds(List<Long> taskIds, Continuation<? super Unit> continuation);
 
     Object deleteAllTasks(Continuation<? super Unit> continuation);
 
-    Object createDocumentTasksWithoutDependenciesFlow(Continuation<? super Flow> continuation);
+    Object createDocumentTasksWithoutDependenciesFlow(Continuation<? super Flow<List<DocumentTask>>> continuation);
 }

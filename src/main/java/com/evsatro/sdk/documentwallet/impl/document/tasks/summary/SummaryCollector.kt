@@ -1,5 +1,6 @@
 package com.evsatro.sdk.documentwallet.impl.document.tasks.summary
 
+import com.evsatro.sdk.documentwallet.document.data.DocumentTasksSummary
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -7,9 +8,9 @@ import kotlinx.coroutines.flow.Flow
  */
 internal interface SummaryCollector {
 
-    fun isSummaryCollected(): Boolean
+    val isSummaryCollected: Boolean
 
-    fun getSummaryFlow(): Flow<Any>
+    val summaryFlow: Flow<DocumentTasksSummary>
 
     suspend fun addTask(taskId: Long): Boolean
 
