@@ -1,4 +1,4 @@
-// Forwards to kotlin.jvm.internal.Intrinsics (checkNotNullParameter and l take the name first).
+// Forwards to kotlin.jvm.internal.Intrinsics (checkNotNullParameter, l and k take the name first).
 package P7;
 
 public final class Intrinsics {
@@ -11,6 +11,11 @@ public final class Intrinsics {
 
     public static void l(String paramName, Object value) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    /** checkNotNullExpressionValue(value, expression). */
+    public static void k(String expression, Object value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
     public static boolean areEqual(Object first, Object second) {

@@ -214,7 +214,6 @@ public final class DaggerCleanerComponent {
             this.provideCleanerProvider2 = DoubleCheck.provider(DownloadCleanerModule_ProvideCleanerFactory.create(downloadCleanerModule, this.getContextProvider, this.permissionInspectorImplProvider, this.getSessionManagerProvider, this.provideIoDispatcherProvider, this.providePhotoLibraryLoggerProvider));
             // The thumbnail cleaner is the only one built without the Context provider.
             this.provideCleanerProvider3 = DoubleCheck.provider(ThumbnailCleanerModule_ProvideCleanerFactory.create(thumbnailCleanerModule, this.permissionInspectorImplProvider, this.getSessionManagerProvider, this.provideIoDispatcherProvider, this.providePhotoLibraryLoggerProvider));
-            int setFactoryValue = SetFactory.c;
             // Individual cleaner entry providers and (empty) collection providers of the set
             List individualProviders = new ArrayList<>(4);
             // No provider contributes a whole collection, so the set holds only the individual
@@ -224,7 +223,9 @@ public final class DaggerCleanerComponent {
             individualProviders.add(this.provideCleanerProvider);
             individualProviders.add(this.provideCleanerProvider2);
             individualProviders.add(this.provideCleanerProvider3);
-            this.setOfEntryOfCleanerTypeAndCleanerProvider = new SetFactory(individualProviders, collectionProviders);
+            SetFactory.Builder setFactoryBuilder = SetFactory.builder(individualProviders.size(), collectionProviders.size());
+            for (Object individualProvider : individualProviders) setFactoryBuilder.addProvider((Provider) individualProvider);
+            this.setOfEntryOfCleanerTypeAndCleanerProvider = setFactoryBuilder.build();
             // The map is cached, so the entry set is assembled once, on the first getCleaners
             // call.
             this.provideCleanerMapProvider = DoubleCheck.provider(CommonModule_ProvideCleanerMapFactory.create(commonModule, this.setOfEntryOfCleanerTypeAndCleanerProvider));

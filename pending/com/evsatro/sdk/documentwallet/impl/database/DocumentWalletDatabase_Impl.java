@@ -66,56 +66,56 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         // Tables are created in an order where some keys refer to tables made later, for example
         // documents → document_types. SQLite only checks foreign keys when rows are written, so
         // this order is allowed.
-        db.execSql("CREATE TABLE IF NOT EXISTS `persons` (`id` TEXT NOT NULL, `position` INTEGER NOT NULL, `is_for_deletion` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, `name` TEXT NOT NULL, `color_id` TEXT NOT NULL, `link_self` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `persons` (`id` TEXT NOT NULL, `position` INTEGER NOT NULL, `is_for_deletion` INTEGER NOT NULL, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, `name` TEXT NOT NULL, `color_id` TEXT NOT NULL, `link_self` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // AUTOINCREMENT means a deleted document's id is never handed out again. So any leftover
         // id held outside the database cannot come to point at a newer document.
-        db.execSql("CREATE TABLE IF NOT EXISTS `documents` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id_document_type` TEXT NOT NULL, `file_path` TEXT, `is_for_deletion` INTEGER NOT NULL, FOREIGN KEY(`id_document_type`) REFERENCES `document_types`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_documents_id_document_type` ON `documents` (`id_document_type`)");
-        db.execSql("CREATE TABLE IF NOT EXISTS `document_backend_meta` (`id` TEXT NOT NULL, `id_document` INTEGER NOT NULL, `checksum` TEXT NOT NULL, `source_size` INTEGER NOT NULL, `encrypted_size` INTEGER NOT NULL, `document_key` TEXT NOT NULL, `iv` TEXT NOT NULL, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, `encrypted_client_data` TEXT NOT NULL, `mime_type` TEXT NOT NULL, `link_self` TEXT NOT NULL, `link_content` TEXT NOT NULL, `link_preview` TEXT NOT NULL, `link_middle_preview` TEXT NOT NULL, `link_small_preview` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id_document`) REFERENCES `documents`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `documents` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id_document_type` TEXT NOT NULL, `file_path` TEXT, `is_for_deletion` INTEGER NOT NULL, FOREIGN KEY(`id_document_type`) REFERENCES `document_types`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_documents_id_document_type` ON `documents` (`id_document_type`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `document_backend_meta` (`id` TEXT NOT NULL, `id_document` INTEGER NOT NULL, `checksum` TEXT NOT NULL, `source_size` INTEGER NOT NULL, `encrypted_size` INTEGER NOT NULL, `document_key` TEXT NOT NULL, `iv` TEXT NOT NULL, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, `encrypted_client_data` TEXT NOT NULL, `mime_type` TEXT NOT NULL, `link_self` TEXT NOT NULL, `link_content` TEXT NOT NULL, `link_preview` TEXT NOT NULL, `link_middle_preview` TEXT NOT NULL, `link_small_preview` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id_document`) REFERENCES `documents`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // The unique index allows at most one backend metadata row per document. A second insert
         // for the same id_document fails unless the DAO uses a conflict strategy.
-        db.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_document_backend_meta_id_document` ON `document_backend_meta` (`id_document`)");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_document_backend_meta_id_document` ON `document_backend_meta` (`id_document`)");
         // Deleting a person cascades to that person's document types, then to their documents and
         // everything hanging off them. Rows with a NULL id_person belong to no person and are
         // untouched. id_cover_document is a plain INTEGER, not a foreign key, so deleting that
         // document leaves the value as it was.
-        db.execSql("CREATE TABLE IF NOT EXISTS `document_types` (`id` TEXT NOT NULL, `id_review` TEXT NOT NULL, `id_person` TEXT, `id_cover_document` INTEGER, `is_for_deletion` INTEGER NOT NULL, `name` TEXT NOT NULL, `created` TEXT NOT NULL, `updated` TEXT NOT NULL, `documents_count` INTEGER NOT NULL, `documentsSize` INTEGER NOT NULL, `link_self` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id_person`) REFERENCES `persons`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_document_types_id_person` ON `document_types` (`id_person`)");
-        db.execSql("CREATE TABLE IF NOT EXISTS `document_cache` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id_document` INTEGER NOT NULL, `content_size_name` TEXT NOT NULL, `file_path` TEXT NOT NULL, FOREIGN KEY(`id_document`) REFERENCES `documents`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_document_cache_id_document` ON `document_cache` (`id_document`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `document_types` (`id` TEXT NOT NULL, `id_review` TEXT NOT NULL, `id_person` TEXT, `id_cover_document` INTEGER, `is_for_deletion` INTEGER NOT NULL, `name` TEXT NOT NULL, `created` TEXT NOT NULL, `updated` TEXT NOT NULL, `documents_count` INTEGER NOT NULL, `documentsSize` INTEGER NOT NULL, `link_self` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id_person`) REFERENCES `persons`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_document_types_id_person` ON `document_types` (`id_person`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `document_cache` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id_document` INTEGER NOT NULL, `content_size_name` TEXT NOT NULL, `file_path` TEXT NOT NULL, FOREIGN KEY(`id_document`) REFERENCES `documents`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_document_cache_id_document` ON `document_cache` (`id_document`)");
         // The key on `id` points at task_to_document(id_task), so removing a task link deletes the
         // task itself. That also removes its download_task_meta row, and dependent tasks get
         // id_task_dependent set to NULL. Deleting a document therefore clears its task links, its
         // tasks, their download metadata, its cache rows and its backend metadata in one
         // statement.
-        db.execSql("CREATE TABLE IF NOT EXISTS `tasks` (`id` INTEGER NOT NULL, `id_task_dependent` INTEGER, `type` TEXT NOT NULL, `state` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `task_to_document`(`id_task`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`id_task_dependent`) REFERENCES `tasks`(`id`) ON UPDATE NO ACTION ON DELETE SET NULL )");
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_tasks_id_task_dependent` ON `tasks` (`id_task_dependent`)");
-        db.execSql("CREATE TABLE IF NOT EXISTS `download_task_meta` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id_task` INTEGER NOT NULL, `document_size_name` TEXT NOT NULL, `user_folder_uri` TEXT, FOREIGN KEY(`id_task`) REFERENCES `tasks`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `tasks` (`id` INTEGER NOT NULL, `id_task_dependent` INTEGER, `type` TEXT NOT NULL, `state` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `task_to_document`(`id_task`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`id_task_dependent`) REFERENCES `tasks`(`id`) ON UPDATE NO ACTION ON DELETE SET NULL )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_tasks_id_task_dependent` ON `tasks` (`id_task_dependent`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `download_task_meta` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id_task` INTEGER NOT NULL, `document_size_name` TEXT NOT NULL, `user_folder_uri` TEXT, FOREIGN KEY(`id_task`) REFERENCES `tasks`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // At most one download_task_meta row per task, enforced by this unique index.
-        db.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_download_task_meta_id_task` ON `download_task_meta` (`id_task`)");
-        db.execSql("CREATE TABLE IF NOT EXISTS `task_to_document` (`id_task` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id_document` INTEGER NOT NULL, FOREIGN KEY(`id_document`) REFERENCES `documents`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_task_to_document_id_document` ON `task_to_document` (`id_document`)");
-        db.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_download_task_meta_id_task` ON `download_task_meta` (`id_task`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `task_to_document` (`id_task` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id_document` INTEGER NOT NULL, FOREIGN KEY(`id_document`) REFERENCES `documents`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_task_to_document_id_document` ON `task_to_document` (`id_document`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed row id 42 with INSERT OR REPLACE keeps exactly one identity row. The hash
         // written here must be the same string as the first hash passed to RoomOpenHelper below,
         // or the stored schema is taken as a different one.
-        db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '470759c3382901a0d23d9a17f35330bf')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '470759c3382901a0d23d9a17f35330bf')");
       }
 
       @Override
       public void dropAllTables(final SupportSQLiteDatabase db) {
         // Drops every table created in createAllTables except room_master_table. A table added to
         // the schema must also be dropped here.
-        db.execSql("DROP TABLE IF EXISTS `persons`");
-        db.execSql("DROP TABLE IF EXISTS `documents`");
-        db.execSql("DROP TABLE IF EXISTS `document_backend_meta`");
-        db.execSql("DROP TABLE IF EXISTS `document_types`");
-        db.execSql("DROP TABLE IF EXISTS `document_cache`");
-        db.execSql("DROP TABLE IF EXISTS `tasks`");
-        db.execSql("DROP TABLE IF EXISTS `download_task_meta`");
-        db.execSql("DROP TABLE IF EXISTS `task_to_document`");
+        db.execSQL("DROP TABLE IF EXISTS `persons`");
+        db.execSQL("DROP TABLE IF EXISTS `documents`");
+        db.execSQL("DROP TABLE IF EXISTS `document_backend_meta`");
+        db.execSQL("DROP TABLE IF EXISTS `document_types`");
+        db.execSQL("DROP TABLE IF EXISTS `document_cache`");
+        db.execSQL("DROP TABLE IF EXISTS `tasks`");
+        db.execSQL("DROP TABLE IF EXISTS `download_task_meta`");
+        db.execSQL("DROP TABLE IF EXISTS `task_to_document`");
         // The list may be null when no callbacks were registered, so it is checked before looping.
-        final List<RoomDatabase.Callback> _callbacks = mCallbacks;
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.getClass();
@@ -125,7 +125,7 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
 
       @Override
       public void onCreate(final SupportSQLiteDatabase db) {
-        final List<RoomDatabase.Callback> _callbacks = mCallbacks;
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.getClass();
@@ -142,9 +142,9 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         // SQLite leaves foreign key enforcement off on each new connection, so it is switched on
         // at every open. Without it none of the ON DELETE CASCADE or SET NULL rules in the schema
         // would run, and orphan rows would pile up.
-        db.execSql("PRAGMA foreign_keys = ON");
+        db.execSQL("PRAGMA foreign_keys = ON");
         internalInitInvalidationTracker(db);
-        final List<RoomDatabase.Callback> _callbacks = mCallbacks;
+        final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.onOpen(db);
@@ -183,7 +183,7 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         final TableSchema _infoPersons = new TableSchema("persons", _columnsPersons, _foreignKeysPersons, _indicesPersons);
         final TableSchema _existingPersons = TableSchema.read(db, "persons");
         if (!_infoPersons.equals(_existingPersons)) {
-          return new RoomOpenHelper.ValidationResult("persons(com.evsatro.sdk.documentwallet.impl.database.entities.persons.EntityPerson).\n Expected:\n" + _infoPersons + "\n" + " Found:\n" + _existingPersons, false);
+          return new RoomOpenHelper.ValidationResult(false, "persons(com.evsatro.sdk.documentwallet.impl.database.entities.persons.EntityPerson).\n Expected:\n" + _infoPersons + "\n" + " Found:\n" + _existingPersons);
         }
         final HashMap<String, TableColumn> _columnsDocuments = new HashMap<String, TableColumn>(4);
         _columnsDocuments.put("id", new TableColumn(1, 1, "id", "INTEGER", null, true));
@@ -201,7 +201,7 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         final TableSchema _infoDocuments = new TableSchema("documents", _columnsDocuments, _foreignKeysDocuments, _indicesDocuments);
         final TableSchema _existingDocuments = TableSchema.read(db, "documents");
         if (!_infoDocuments.equals(_existingDocuments)) {
-          return new RoomOpenHelper.ValidationResult("documents(com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocument).\n Expected:\n" + _infoDocuments + "\n" + " Found:\n" + _existingDocuments, false);
+          return new RoomOpenHelper.ValidationResult(false, "documents(com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocument).\n Expected:\n" + _infoDocuments + "\n" + " Found:\n" + _existingDocuments);
         }
         final HashMap<String, TableColumn> _columnsDocumentBackendMeta = new HashMap<String, TableColumn>(16);
         _columnsDocumentBackendMeta.put("id", new TableColumn(1, 1, "id", "TEXT", null, true));
@@ -228,7 +228,7 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         final TableSchema _infoDocumentBackendMeta = new TableSchema("document_backend_meta", _columnsDocumentBackendMeta, _foreignKeysDocumentBackendMeta, _indicesDocumentBackendMeta);
         final TableSchema _existingDocumentBackendMeta = TableSchema.read(db, "document_backend_meta");
         if (!_infoDocumentBackendMeta.equals(_existingDocumentBackendMeta)) {
-          return new RoomOpenHelper.ValidationResult("document_backend_meta(com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocumentBackendMeta).\n Expected:\n" + _infoDocumentBackendMeta + "\n" + " Found:\n" + _existingDocumentBackendMeta, false);
+          return new RoomOpenHelper.ValidationResult(false, "document_backend_meta(com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocumentBackendMeta).\n Expected:\n" + _infoDocumentBackendMeta + "\n" + " Found:\n" + _existingDocumentBackendMeta);
         }
         final HashMap<String, TableColumn> _columnsDocumentTypes = new HashMap<String, TableColumn>(11);
         _columnsDocumentTypes.put("id", new TableColumn(1, 1, "id", "TEXT", null, true));
@@ -249,7 +249,7 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         final TableSchema _infoDocumentTypes = new TableSchema("document_types", _columnsDocumentTypes, _foreignKeysDocumentTypes, _indicesDocumentTypes);
         final TableSchema _existingDocumentTypes = TableSchema.read(db, "document_types");
         if (!_infoDocumentTypes.equals(_existingDocumentTypes)) {
-          return new RoomOpenHelper.ValidationResult("document_types(com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocumentType).\n Expected:\n" + _infoDocumentTypes + "\n" + " Found:\n" + _existingDocumentTypes, false);
+          return new RoomOpenHelper.ValidationResult(false, "document_types(com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocumentType).\n Expected:\n" + _infoDocumentTypes + "\n" + " Found:\n" + _existingDocumentTypes);
         }
         final HashMap<String, TableColumn> _columnsDocumentCache = new HashMap<String, TableColumn>(4);
         _columnsDocumentCache.put("id", new TableColumn(1, 1, "id", "INTEGER", null, true));
@@ -263,7 +263,7 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         final TableSchema _infoDocumentCache = new TableSchema("document_cache", _columnsDocumentCache, _foreignKeysDocumentCache, _indicesDocumentCache);
         final TableSchema _existingDocumentCache = TableSchema.read(db, "document_cache");
         if (!_infoDocumentCache.equals(_existingDocumentCache)) {
-          return new RoomOpenHelper.ValidationResult("document_cache(com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocumentCache).\n Expected:\n" + _infoDocumentCache + "\n" + " Found:\n" + _existingDocumentCache, false);
+          return new RoomOpenHelper.ValidationResult(false, "document_cache(com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocumentCache).\n Expected:\n" + _infoDocumentCache + "\n" + " Found:\n" + _existingDocumentCache);
         }
         final HashMap<String, TableColumn> _columnsTasks = new HashMap<String, TableColumn>(4);
         _columnsTasks.put("id", new TableColumn(1, 1, "id", "INTEGER", null, true));
@@ -280,7 +280,7 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         final TableSchema _infoTasks = new TableSchema("tasks", _columnsTasks, _foreignKeysTasks, _indicesTasks);
         final TableSchema _existingTasks = TableSchema.read(db, "tasks");
         if (!_infoTasks.equals(_existingTasks)) {
-          return new RoomOpenHelper.ValidationResult("tasks(com.evsatro.sdk.documentwallet.impl.database.entities.tasks.EntityTask).\n Expected:\n" + _infoTasks + "\n" + " Found:\n" + _existingTasks, false);
+          return new RoomOpenHelper.ValidationResult(false, "tasks(com.evsatro.sdk.documentwallet.impl.database.entities.tasks.EntityTask).\n Expected:\n" + _infoTasks + "\n" + " Found:\n" + _existingTasks);
         }
         final HashMap<String, TableColumn> _columnsDownloadTaskMeta = new HashMap<String, TableColumn>(4);
         _columnsDownloadTaskMeta.put("id", new TableColumn(1, 1, "id", "INTEGER", null, true));
@@ -294,7 +294,7 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         final TableSchema _infoDownloadTaskMeta = new TableSchema("download_task_meta", _columnsDownloadTaskMeta, _foreignKeysDownloadTaskMeta, _indicesDownloadTaskMeta);
         final TableSchema _existingDownloadTaskMeta = TableSchema.read(db, "download_task_meta");
         if (!_infoDownloadTaskMeta.equals(_existingDownloadTaskMeta)) {
-          return new RoomOpenHelper.ValidationResult("download_task_meta(com.evsatro.sdk.documentwallet.impl.database.entities.tasks.EntityDownloadTaskMeta).\n Expected:\n" + _infoDownloadTaskMeta + "\n" + " Found:\n" + _existingDownloadTaskMeta, false);
+          return new RoomOpenHelper.ValidationResult(false, "download_task_meta(com.evsatro.sdk.documentwallet.impl.database.entities.tasks.EntityDownloadTaskMeta).\n Expected:\n" + _infoDownloadTaskMeta + "\n" + " Found:\n" + _existingDownloadTaskMeta);
         }
         final HashMap<String, TableColumn> _columnsTaskToDocument = new HashMap<String, TableColumn>(2);
         _columnsTaskToDocument.put("id_task", new TableColumn(1, 1, "id_task", "INTEGER", null, true));
@@ -306,10 +306,10 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         final TableSchema _infoTaskToDocument = new TableSchema("task_to_document", _columnsTaskToDocument, _foreignKeysTaskToDocument, _indicesTaskToDocument);
         final TableSchema _existingTaskToDocument = TableSchema.read(db, "task_to_document");
         if (!_infoTaskToDocument.equals(_existingTaskToDocument)) {
-          return new RoomOpenHelper.ValidationResult("task_to_document(com.evsatro.sdk.documentwallet.impl.database.entities.references.EntityTaskToDocument).\n Expected:\n" + _infoTaskToDocument + "\n" + " Found:\n" + _existingTaskToDocument, false);
+          return new RoomOpenHelper.ValidationResult(false, "task_to_document(com.evsatro.sdk.documentwallet.impl.database.entities.references.EntityTaskToDocument).\n Expected:\n" + _infoTaskToDocument + "\n" + " Found:\n" + _existingTaskToDocument);
         }
         // Reached only when all eight tables matched.
-        return new RoomOpenHelper.ValidationResult(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "470759c3382901a0d23d9a17f35330bf", "171faf0cf986a4f380d4e965ad7fa8d5");
     final Context _context = config.context;
@@ -333,23 +333,23 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
   public void clearAllTables() {
     // This method deletes and vacuums the whole database, so it is refused on the main thread.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = ((FrameworkSQLiteOpenHelper)super.getOpenHelper()).a();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       // Deferring the foreign key checks to commit lets the tables be emptied in any order. For
       // example, `persons` is cleared while `document_types` still refers to it. At commit every
       // table is empty, so no check can fail.
-      _db.execSql("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
       // Every table from createAllTables must be listed. A table left out keeps its rows after a
       // clear.
-      _db.execSql("DELETE FROM `persons`");
-      _db.execSql("DELETE FROM `documents`");
-      _db.execSql("DELETE FROM `document_backend_meta`");
-      _db.execSql("DELETE FROM `document_types`");
-      _db.execSql("DELETE FROM `document_cache`");
-      _db.execSql("DELETE FROM `tasks`");
-      _db.execSql("DELETE FROM `download_task_meta`");
-      _db.execSql("DELETE FROM `task_to_document`");
+      _db.execSQL("DELETE FROM `persons`");
+      _db.execSQL("DELETE FROM `documents`");
+      _db.execSQL("DELETE FROM `document_backend_meta`");
+      _db.execSQL("DELETE FROM `document_types`");
+      _db.execSQL("DELETE FROM `document_cache`");
+      _db.execSQL("DELETE FROM `tasks`");
+      _db.execSQL("DELETE FROM `download_task_meta`");
+      _db.execSQL("DELETE FROM `task_to_document`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -359,7 +359,7 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
       // SQLite refuses VACUUM inside a transaction. If the caller holds an outer transaction, the
       // file is left unshrunk instead of throwing.
       if (!_db.inTransaction()) {
-        _db.execSql("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -12,7 +12,7 @@ import com.evsatro.sdk.documentwallet.impl.document.tasks.TaskManager;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.b_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
 
@@ -25,7 +25,7 @@ public final class DocumentManagerImpl_Factory implements Factory {
     private final Provider<CryptoManager> cryptoManagerProvider;
     private final Provider<DocumentCacheManager> cacheManagerProvider;
     private final Provider<DeleteDocumentOperator> deleteDocumentOperatorProvider;
-    private final Provider<b_2> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
     private final Provider<DocumentsDatabaseRepository> databaseRepositoryProvider;
     private final Provider<WalletCredentialRepository> credentialsRepositoryProvider;
     private final Provider<NetworkManager> networkManagerProvider;
@@ -39,7 +39,7 @@ public final class DocumentManagerImpl_Factory implements Factory {
      * order. create, newInstance and get all follow this parameter order, so any change must reach
      * all four.
      */
-    public DocumentManagerImpl_Factory(Provider<NetworkManager> provider, Provider<SessionManager> provider2, Provider<TaskManager> provider3, Provider<FetchDocumentsOperator> provider4, Provider<DocumentsDatabaseRepository> provider5, Provider<DocumentCacheManager> provider6, Provider<CryptoManager> provider7, Provider<AlgorithmProvider> provider8, Provider<WalletCredentialRepository> provider9, Provider<DeleteDocumentOperator> provider10, Provider<b_2> provider11) {
+    public DocumentManagerImpl_Factory(Provider<NetworkManager> provider, Provider<SessionManager> provider2, Provider<TaskManager> provider3, Provider<FetchDocumentsOperator> provider4, Provider<DocumentsDatabaseRepository> provider5, Provider<DocumentCacheManager> provider6, Provider<CryptoManager> provider7, Provider<AlgorithmProvider> provider8, Provider<WalletCredentialRepository> provider9, Provider<DeleteDocumentOperator> provider10, Provider<CoroutineDispatcher> provider11) {
         this.networkManagerProvider = provider;
         this.sessionManagerProvider = provider2;
         this.taskManagerProvider = provider3;
@@ -53,15 +53,15 @@ public final class DocumentManagerImpl_Factory implements Factory {
         this.dispatcherProvider = provider11;
     }
 
-    public static DocumentManagerImpl_Factory create(Provider<NetworkManager> provider, Provider<SessionManager> provider2, Provider<TaskManager> provider3, Provider<FetchDocumentsOperator> provider4, Provider<DocumentsDatabaseRepository> provider5, Provider<DocumentCacheManager> provider6, Provider<CryptoManager> provider7, Provider<AlgorithmProvider> provider8, Provider<WalletCredentialRepository> provider9, Provider<DeleteDocumentOperator> provider10, Provider<b_2> provider11) {
+    public static DocumentManagerImpl_Factory create(Provider<NetworkManager> provider, Provider<SessionManager> provider2, Provider<TaskManager> provider3, Provider<FetchDocumentsOperator> provider4, Provider<DocumentsDatabaseRepository> provider5, Provider<DocumentCacheManager> provider6, Provider<CryptoManager> provider7, Provider<AlgorithmProvider> provider8, Provider<WalletCredentialRepository> provider9, Provider<DeleteDocumentOperator> provider10, Provider<CoroutineDispatcher> provider11) {
         return new DocumentManagerImpl_Factory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11);
     }
 
     /**
      * All eleven parameter types differ, so a swapped argument fails to compile instead of passing
-     * the wrong dependency. The dispatcher, of type b_2, comes last.
+     * the wrong dependency. The dispatcher, of type CoroutineDispatcher, comes last.
      */
-    public static DocumentManagerImpl newInstance(NetworkManager networkManager, SessionManager sessionManager, TaskManager taskManager, FetchDocumentsOperator fetchDocumentsOperator, DocumentsDatabaseRepository documentsDatabaseRepository, DocumentCacheManager documentCacheManager, CryptoManager cryptoManager, AlgorithmProvider algorithmProvider, WalletCredentialRepository walletCredentialRepository, DeleteDocumentOperator deleteDocumentOperator, b_2 dispatcher) {
+    public static DocumentManagerImpl newInstance(NetworkManager networkManager, SessionManager sessionManager, TaskManager taskManager, FetchDocumentsOperator fetchDocumentsOperator, DocumentsDatabaseRepository documentsDatabaseRepository, DocumentCacheManager documentCacheManager, CryptoManager cryptoManager, AlgorithmProvider algorithmProvider, WalletCredentialRepository walletCredentialRepository, DeleteDocumentOperator deleteDocumentOperator, CoroutineDispatcher dispatcher) {
         return new DocumentManagerImpl(networkManager, sessionManager, taskManager, fetchDocumentsOperator, documentsDatabaseRepository, documentCacheManager, cryptoManager, algorithmProvider, walletCredentialRepository, deleteDocumentOperator, dispatcher);
     }
 

@@ -57,7 +57,7 @@ public final class MappersKt {
             String typeId = walletDocumentTypeSchema.getId();
             // The cover item carries the type's own id and empty lists. Only its backend metadata
             // comes from the cover document.
-            documentItem = new DocumentItem(0L, typeId, null, toDocumentBackendMeta(coverDocument), EmptyList.INSTANCE, EmptyList.INSTANCE, 4, null);
+            documentItem = new DocumentItem(0L, typeId, null, toDocumentBackendMeta(coverDocument), EmptyList.INSTANCE, EmptyList.INSTANCE);
         }
         return new DocumentType(id, previewId, personId, name, created, updated, documentsCount, documentsSize, typeByBackendId, documentItem, walletDocumentTypeSchema.getLinks().getSelf().getHref());
     }

@@ -13,7 +13,7 @@ import com.evsatro.sdk.documentwallet.impl.wallet.database.WalletDatabaseReposit
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.b_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
 
@@ -36,10 +36,10 @@ public final class WalletManagerImpl_Factory implements Factory {
     private final Provider<CryptoConfigurationProvider> cryptoConfigurationProvider;
     private final Provider<AlgorithmProvider> algorithmProvider;
     private final Provider<WalletDatabaseRepository> databaseRepositoryProvider;
-    private final Provider<b_2> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
     private final Provider<LoggerWrapper> loggerProvider;
 
-    public WalletManagerImpl_Factory(Provider<SessionManager> sessionManagerProvider, Provider<CryptoManager> cryptoManagerProvider, Provider<DocumentCacheManager> cacheManagerProvider, Provider<TaskManager> taskManagerProvider, Provider<NetworkManager> networkManagerProvider, Provider<WalletCredentialRepository> credentialRepositoryProvider, Provider<CryptoConfigurationProvider> cryptoConfigurationProvider, Provider<AlgorithmProvider> algorithmProvider, Provider<WalletDatabaseRepository> databaseRepositoryProvider, Provider<b_2> dispatcherProvider, Provider<LoggerWrapper> loggerProvider) {
+    public WalletManagerImpl_Factory(Provider<SessionManager> sessionManagerProvider, Provider<CryptoManager> cryptoManagerProvider, Provider<DocumentCacheManager> cacheManagerProvider, Provider<TaskManager> taskManagerProvider, Provider<NetworkManager> networkManagerProvider, Provider<WalletCredentialRepository> credentialRepositoryProvider, Provider<CryptoConfigurationProvider> cryptoConfigurationProvider, Provider<AlgorithmProvider> algorithmProvider, Provider<WalletDatabaseRepository> databaseRepositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider, Provider<LoggerWrapper> loggerProvider) {
         this.sessionManagerProvider = sessionManagerProvider;
         this.cryptoManagerProvider = cryptoManagerProvider;
         this.cacheManagerProvider = cacheManagerProvider;
@@ -57,7 +57,7 @@ public final class WalletManagerImpl_Factory implements Factory {
      * Static alternative to the constructor with the same parameter order. When a dependency is
      * added, both lists and the fields have to change together.
      */
-    public static WalletManagerImpl_Factory create(Provider<SessionManager> sessionManagerProvider, Provider<CryptoManager> cryptoManagerProvider, Provider<DocumentCacheManager> cacheManagerProvider, Provider<TaskManager> taskManagerProvider, Provider<NetworkManager> networkManagerProvider, Provider<WalletCredentialRepository> credentialRepositoryProvider, Provider<CryptoConfigurationProvider> cryptoConfigurationProvider, Provider<AlgorithmProvider> algorithmProvider, Provider<WalletDatabaseRepository> databaseRepositoryProvider, Provider<b_2> dispatcherProvider, Provider<LoggerWrapper> loggerProvider) {
+    public static WalletManagerImpl_Factory create(Provider<SessionManager> sessionManagerProvider, Provider<CryptoManager> cryptoManagerProvider, Provider<DocumentCacheManager> cacheManagerProvider, Provider<TaskManager> taskManagerProvider, Provider<NetworkManager> networkManagerProvider, Provider<WalletCredentialRepository> credentialRepositoryProvider, Provider<CryptoConfigurationProvider> cryptoConfigurationProvider, Provider<AlgorithmProvider> algorithmProvider, Provider<WalletDatabaseRepository> databaseRepositoryProvider, Provider<CoroutineDispatcher> dispatcherProvider, Provider<LoggerWrapper> loggerProvider) {
         return new WalletManagerImpl_Factory(sessionManagerProvider, cryptoManagerProvider, cacheManagerProvider, taskManagerProvider, networkManagerProvider, credentialRepositoryProvider, cryptoConfigurationProvider, algorithmProvider, databaseRepositoryProvider, dispatcherProvider, loggerProvider);
     }
 
@@ -66,7 +66,7 @@ public final class WalletManagerImpl_Factory implements Factory {
      * eleven parameter types differ, so a misordered argument fails to compile rather than wiring
      * the wrong object.
      */
-    public static WalletManagerImpl newInstance(SessionManager sessionManager, CryptoManager cryptoManager, DocumentCacheManager cacheManager, TaskManager taskManager, NetworkManager networkManager, WalletCredentialRepository credentialRepository, CryptoConfigurationProvider cryptoConfigurationProvider, AlgorithmProvider algorithmProvider, WalletDatabaseRepository databaseRepository, b_2 dispatcher, LoggerWrapper logger) {
+    public static WalletManagerImpl newInstance(SessionManager sessionManager, CryptoManager cryptoManager, DocumentCacheManager cacheManager, TaskManager taskManager, NetworkManager networkManager, WalletCredentialRepository credentialRepository, CryptoConfigurationProvider cryptoConfigurationProvider, AlgorithmProvider algorithmProvider, WalletDatabaseRepository databaseRepository, CoroutineDispatcher dispatcher, LoggerWrapper logger) {
         return new WalletManagerImpl(sessionManager, cryptoManager, cacheManager, taskManager, networkManager, credentialRepository, cryptoConfigurationProvider, algorithmProvider, databaseRepository, dispatcher, logger);
     }
 

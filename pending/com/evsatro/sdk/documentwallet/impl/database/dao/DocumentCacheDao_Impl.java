@@ -49,10 +49,10 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, EntityDocumentCache value) {
-                statement.G(1, value.getId());
-                statement.G(2, value.getIdDocument());
-                statement.r(3, value.getContentSizeName());
-                statement.r(4, value.getFilePath());
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getIdDocument());
+                statement.bindString(3, value.getContentSizeName());
+                statement.bindString(4, value.getFilePath());
             }
         };
         this.__preparedStmtOfUpdateCacheEntryPath = new SharedSQLiteStatement(__db) {
@@ -87,7 +87,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
 
     @Override
     public Object insert(final EntityDocumentCache entity, Continuation<? super Long> continuation) {
-        return CoroutinesRoom.c(__db, new Callable<Long>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 __db.beginTransaction();
@@ -104,19 +104,19 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
 
     @Override
     public Object updateCacheEntryPath(final long idDocument, final String contentSizeName, final String filePath, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // Positions follow the placeholder order in the SQL: file_path first, then
                 // id_document, then content_size_name.
                 SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCacheEntryPath.acquire();
-                _stmt.r(1, filePath);
-                _stmt.G(2, idDocument);
-                _stmt.r(3, contentSizeName);
+                _stmt.bindString(1, filePath);
+                _stmt.bindLong(2, idDocument);
+                _stmt.bindString(3, contentSizeName);
                 try {
                     __db.beginTransaction();
                     try {
-                        _stmt.w();
+                        _stmt.executeUpdateDelete();
                         __db.setTransactionSuccessful();
                         return Pb.g_2.a;
                     } finally {
@@ -131,16 +131,16 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
 
     @Override
     public Object deleteEntry(final long idDocument, final String contentSizeName, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEntry.acquire();
-                _stmt.G(1, idDocument);
-                _stmt.r(2, contentSizeName);
+                _stmt.bindLong(1, idDocument);
+                _stmt.bindString(2, contentSizeName);
                 try {
                     __db.beginTransaction();
                     try {
-                        _stmt.w();
+                        _stmt.executeUpdateDelete();
                         __db.setTransactionSuccessful();
                         return Pb.g_2.a;
                     } finally {
@@ -162,7 +162,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
         try {
             __db.beginTransaction();
             try {
-                _stmt.w();
+                _stmt.executeUpdateDelete();
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();
@@ -174,7 +174,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
 
     @Override
     public Object deleteAllByDocumentIds(final List<Long> ids, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 StringBuilder _stringBuilder = BundleHelper.startBuilder("DELETE FROM document_cache WHERE id_document IN (");
@@ -186,12 +186,12 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
                 // exactly three placeholders, bound at 1, 2 and 3.
                 int _argIndex = 1;
                 for (Long _item : ids) {
-                    _stmt.G(_argIndex, _item);
+                    _stmt.bindLong(_argIndex, _item);
                     _argIndex++;
                 }
                 __db.beginTransaction();
                 try {
-                    _stmt.w();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return Pb.g_2.a;
                 } finally {
@@ -208,7 +208,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
         // Reading the pool initializes RoomSQLiteQuery before a query is acquired
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(2, _sql);
-        _statement.G(1, idDocument);
+        _statement.bindLong(1, idDocument);
         final CancellationSignal _cancellationSignal = K_2.d(_statement, 2, contentSizeName);
         // The read runs outside a transaction, and cancelling the signal can abort the query.
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
@@ -231,7 +231,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -243,7 +243,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
         // Reading the pool initializes RoomSQLiteQuery before a query is acquired
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(2, _sql);
-        _statement.G(1, idDocument);
+        _statement.bindLong(1, idDocument);
         final CancellationSignal _cancellationSignal = K_2.d(_statement, 2, contentSizeName);
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
             @Override
@@ -264,7 +264,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -280,7 +280,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
         final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
         int _argIndex = 1;
         for (Long _item : ids) {
-            _statement.G(_argIndex, _item);
+            _statement.bindLong(_argIndex, _item);
             _argIndex++;
         }
         // This query creates its own CancellationSignal rather than getting it with the last bind,
@@ -317,7 +317,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, $completion);

@@ -71,14 +71,14 @@ public final class TaskDao_Impl implements TaskDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final EntityTask entity) {
-        statement.G(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getIdTaskDependent() == null) {
-          statement.Y(2);
+          statement.bindNull(2);
         } else {
-          statement.G(2, entity.getIdTaskDependent());
+          statement.bindLong(2, entity.getIdTaskDependent());
         }
-        statement.r(3, entity.getType());
-        statement.r(4, entity.getState());
+        statement.bindString(3, entity.getType());
+        statement.bindString(4, entity.getState());
       }
     };
     this.__insertionAdapterOfEntityDocument = new EntityInsertionAdapter<EntityDocument>(__db) {
@@ -91,15 +91,15 @@ public final class TaskDao_Impl implements TaskDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final EntityDocument entity) {
-        statement.G(1, entity.getId());
-        statement.r(2, entity.getIdDocumentType());
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getIdDocumentType());
         if (entity.getFilePath() == null) {
-          statement.Y(3);
+          statement.bindNull(3);
         } else {
-          statement.r(3, entity.getFilePath());
+          statement.bindString(3, entity.getFilePath());
         }
         final int _tmp = entity.isForDeletion() ? 1 : 0;
-        statement.G(4, _tmp);
+        statement.bindLong(4, _tmp);
       }
     };
     this.__insertionAdapterOfEntityTaskToDocument = new EntityInsertionAdapter<EntityTaskToDocument>(__db) {
@@ -112,8 +112,8 @@ public final class TaskDao_Impl implements TaskDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final EntityTaskToDocument entity) {
-        statement.G(1, entity.getIdTask());
-        statement.G(2, entity.getIdDocument());
+        statement.bindLong(1, entity.getIdTask());
+        statement.bindLong(2, entity.getIdDocument());
       }
     };
     this.__insertionAdapterOfEntityDownloadTaskMeta = new EntityInsertionAdapter<EntityDownloadTaskMeta>(__db) {
@@ -126,13 +126,13 @@ public final class TaskDao_Impl implements TaskDao {
       @Override
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final EntityDownloadTaskMeta entity) {
-        statement.G(1, entity.getId());
-        statement.G(2, entity.getIdTask());
-        statement.r(3, entity.getDocumentSizeName());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getIdTask());
+        statement.bindString(3, entity.getDocumentSizeName());
         if (entity.getUserFolderUri() == null) {
-          statement.Y(4);
+          statement.bindNull(4);
         } else {
-          statement.r(4, entity.getUserFolderUri());
+          statement.bindString(4, entity.getUserFolderUri());
         }
       }
     };
@@ -172,7 +172,7 @@ public final class TaskDao_Impl implements TaskDao {
 
   @Override
   public Object insert(final EntityTask task, final Continuation<? super Long> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
@@ -191,7 +191,7 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public Object insert(final EntityDocument document,
       final Continuation<? super Long> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
@@ -210,7 +210,7 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public Object insert(final EntityTaskToDocument entityTaskToDocument,
       final Continuation<? super Long> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
@@ -229,7 +229,7 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public Object insert(final EntityDownloadTaskMeta entityDownloadTaskMeta,
       final Continuation<? super Long> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
       public Long call() throws Exception {
@@ -248,19 +248,19 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public Object updateTaskStateByTaskId(final long id, final String state,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTaskStateByTaskId.acquire();
         int _argIndex = 1;
-        _stmt.r(_argIndex, state);
+        _stmt.bindString(_argIndex, state);
         _argIndex = 2;
-        _stmt.G(_argIndex, id);
+        _stmt.bindLong(_argIndex, id);
         try {
           __db.beginTransaction();
           try {
-            _stmt.w();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Pb.g_2.a;
           } finally {
@@ -276,17 +276,17 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public Object deleteTaskToDocumentByTaskId(final long id,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTaskToDocumentByTaskId.acquire();
         int _argIndex = 1;
-        _stmt.G(_argIndex, id);
+        _stmt.bindLong(_argIndex, id);
         try {
           __db.beginTransaction();
           try {
-            _stmt.w();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Pb.g_2.a;
           } finally {
@@ -301,17 +301,17 @@ public final class TaskDao_Impl implements TaskDao {
 
   @Override
   public Object deleteTaskById(final long id, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTaskById.acquire();
         int _argIndex = 1;
-        _stmt.G(_argIndex, id);
+        _stmt.bindLong(_argIndex, id);
         try {
           __db.beginTransaction();
           try {
-            _stmt.w();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Pb.g_2.a;
           } finally {
@@ -326,7 +326,7 @@ public final class TaskDao_Impl implements TaskDao {
 
   @Override
   public Object deleteAllTasks(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -334,7 +334,7 @@ public final class TaskDao_Impl implements TaskDao {
         try {
           __db.beginTransaction();
           try {
-            _stmt.w();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Pb.g_2.a;
           } finally {
@@ -349,7 +349,7 @@ public final class TaskDao_Impl implements TaskDao {
 
   @Override
   public Object deleteTasksByIds(final List<Long> ids, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -358,12 +358,12 @@ public final class TaskDao_Impl implements TaskDao {
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         for (Long _item : ids) {
-          _stmt.G(_argIndex, _item);
+          _stmt.bindLong(_argIndex, _item);
           _argIndex++;
         }
         __db.beginTransaction();
         try {
-          _stmt.w();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Pb.g_2.a;
         } finally {
@@ -378,9 +378,9 @@ public final class TaskDao_Impl implements TaskDao {
     final String _sql = "SELECT * FROM tasks WHERE id IS ?";
     final RoomSQLiteQuery _statement = d_2.k(1, _sql);
     int _argIndex = 1;
-    _statement.G(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.d(__db, false, _cancellationSignal, new Callable<EntityTask>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EntityTask>() {
       @Override
       @Nullable
       public EntityTask call() throws Exception {
@@ -411,7 +411,7 @@ public final class TaskDao_Impl implements TaskDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -423,9 +423,9 @@ public final class TaskDao_Impl implements TaskDao {
     final String _sql = "SELECT task_to_document.id_task FROM task_to_document\n        INNER JOIN download_task_meta ON task_to_document.id_task IS download_task_meta.id_task\n        WHERE\n            task_to_document.id_document IS ? AND\n            download_task_meta.document_size_name IS ?\n        ORDER BY task_to_document.id_task DESC\n    ";
     final RoomSQLiteQuery _statement = d_2.k(2, _sql);
     int _argIndex = 1;
-    _statement.G(_argIndex, idDocument);
+    _statement.bindLong(_argIndex, idDocument);
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 2, documentSizeName);
-    return CoroutinesRoom.d(__db, false, _cancellationSignal, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       @Nullable
       public Long call() throws Exception {
@@ -444,7 +444,7 @@ public final class TaskDao_Impl implements TaskDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -456,9 +456,9 @@ public final class TaskDao_Impl implements TaskDao {
     final String _sql = "SELECT * FROM tasks WHERE id IS ?";
     final RoomSQLiteQuery _statement = d_2.k(1, _sql);
     int _argIndex = 1;
-    _statement.G(_argIndex, idTask);
+    _statement.bindLong(_argIndex, idTask);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.d(__db, true, _cancellationSignal, new Callable<TaskDownloadKit>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<TaskDownloadKit>() {
       @Override
       @Nullable
       public TaskDownloadKit call() throws Exception {
@@ -506,7 +506,7 @@ public final class TaskDao_Impl implements TaskDao {
             return _result;
           } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
           }
         } finally {
           __db.endTransaction();
@@ -520,7 +520,7 @@ public final class TaskDao_Impl implements TaskDao {
     final String _sql = "SELECT * FROM download_task_meta WHERE id_task IS ?";
     final RoomSQLiteQuery _statement = d_2.k(1, _sql);
     int _argIndex = 1;
-    _statement.G(_argIndex, idTask);
+    _statement.bindLong(_argIndex, idTask);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -552,7 +552,7 @@ public final class TaskDao_Impl implements TaskDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.i();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -564,7 +564,7 @@ public final class TaskDao_Impl implements TaskDao {
     final String _sql = "SELECT * FROM download_task_meta WHERE id_task IN (SELECT id_task FROM task_to_document WHERE id_document IS ?)";
     final RoomSQLiteQuery _statement = d_2.k(1, _sql);
     int _argIndex = 1;
-    _statement.G(_argIndex, idDocument);
+    _statement.bindLong(_argIndex, idDocument);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -596,7 +596,7 @@ public final class TaskDao_Impl implements TaskDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.i();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -608,7 +608,7 @@ public final class TaskDao_Impl implements TaskDao {
     final String _sql = "SELECT * FROM tasks WHERE id IN (SELECT id_task FROM task_to_document WHERE id_document IS ?)";
     final RoomSQLiteQuery _statement = d_2.k(1, _sql);
     int _argIndex = 1;
-    _statement.G(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -640,7 +640,7 @@ public final class TaskDao_Impl implements TaskDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.i();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -651,7 +651,7 @@ public final class TaskDao_Impl implements TaskDao {
   public Flow createDocumentTasksForSummaryFlow() {
     final String _sql = "SELECT tasks.id, tasks.id_task_dependent, tasks.type, tasks.state FROM tasks\n        LEFT JOIN download_task_meta ON download_task_meta.id_task = tasks.id\n        WHERE \n            download_task_meta.id_task IS NULL \n        OR\n            download_task_meta.user_folder_uri IS NOT NULL\n    ";
     final RoomSQLiteQuery _statement = d_2.k(0, _sql);
-    return CoroutinesRoom.a(__db, false, new String[] {}, new Callable<List<EntityTask>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {}, new Callable<List<EntityTask>>() {
       @Override
       @NonNull
       public List<EntityTask> call() throws Exception {
@@ -687,7 +687,7 @@ public final class TaskDao_Impl implements TaskDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -696,7 +696,7 @@ public final class TaskDao_Impl implements TaskDao {
   public Flow createDocumentTasksWithoutDependenciesFlow() {
     final String _sql = "SELECT * FROM tasks WHERE id_task_dependent IS NULL";
     final RoomSQLiteQuery _statement = d_2.k(0, _sql);
-    return CoroutinesRoom.a(__db, false, new String[] {}, new Callable<List<EntityTask>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {}, new Callable<List<EntityTask>>() {
       @Override
       @NonNull
       public List<EntityTask> call() throws Exception {
@@ -732,7 +732,7 @@ public final class TaskDao_Impl implements TaskDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -761,7 +761,7 @@ public final class TaskDao_Impl implements TaskDao {
     final RoomSQLiteQuery _stmt = d_2.k(_argCount, _sql);
     int _argIndex = 1;
     for (long _item : __mapKeySet) {
-      _stmt.G(_argIndex, _item);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
     final Cursor _cursor = P9.b_2.J(__db, _stmt, false);

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.documentwallet.impl.database.relations;
 
-import kotlin.jvm.internal.Intrinsics;
+import P7.Intrinsics;
 
 import com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocument;
 import com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocumentBackendMeta;

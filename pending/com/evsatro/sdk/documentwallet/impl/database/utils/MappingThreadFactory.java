@@ -1,6 +1,6 @@
 package com.evsatro.sdk.documentwallet.impl.database.utils;
 
-import kotlin.jvm.internal.Intrinsics;
+import P7.Intrinsics;
 
 import java.util.concurrent.ThreadFactory;
 

@@ -25,8 +25,8 @@ public final class PreviewUtilsKt {
         // Example: a 4000x3000 source with a 1000x750 request halves to 2000x1500. The loop
         // doubles to 2, then to 4, and stops because 2000/4 is below 1000, so the decode comes out
         // at 1000x750.
-        int width = ((Number) pair.first).intValue();
-        int height = ((Number) pair.second).intValue();
+        int width = ((Number) pair.getFirst()).intValue();
+        int height = ((Number) pair.getSecond()).intValue();
         int inSampleSize = 1;
         // A source already within the requested size keeps a sample size of 1. So does the (0, 0)
         // pair used when bounds were never read.
