@@ -486,7 +486,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, true);
     try {
-      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -998,7 +998,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       @Override
       @NonNull
       public List<DocumentKit> convertRows(@NonNull final Cursor _cursor) {
-        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfIdDocumentType = CursorUtil.getColumnIndexOrThrow(_cursor, "id_document_type");
         final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
         final int _cursorIndexOfIsForDeletion = CursorUtil.getColumnIndexOrThrow(_cursor, "is_for_deletion");
@@ -1064,7 +1064,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       @Override
       @NonNull
       public List<DocumentKit> convertRows(@NonNull final Cursor _cursor) {
-        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfIdDocumentType = CursorUtil.getColumnIndexOrThrow(_cursor, "id_document_type");
         final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
         final int _cursorIndexOfIsForDeletion = CursorUtil.getColumnIndexOrThrow(_cursor, "is_for_deletion");
@@ -1129,7 +1129,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     } else {
       _statement.bindString(1, personId);
     }
-    return d_2.a(__db, true, new String[] {}, new Callable<List<DocumentTypeKit>>() {
+    return d_2.a(__db, true, new String[] {"document_backend_meta","document_cache","task_to_document","tasks","documents","document_types"}, new Callable<List<DocumentTypeKit>>() {
       @Override
       @NonNull
       public List<DocumentTypeKit> call() throws Exception {
@@ -1137,7 +1137,7 @@ public final class DocumentDao_Impl implements DocumentDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfIdReview = CursorUtil.getColumnIndexOrThrow(_cursor, "id_review");
             final int _cursorIndexOfIdPerson = CursorUtil.getColumnIndexOrThrow(_cursor, "id_person");
             final int _cursorIndexOfIdCoverDocument = CursorUtil.getColumnIndexOrThrow(_cursor, "id_cover_document");
@@ -1245,7 +1245,7 @@ public final class DocumentDao_Impl implements DocumentDao {
           final DocumentKit _result;
           final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfIdDocumentType = CursorUtil.getColumnIndexOrThrow(_cursor, "id_document_type");
             final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
             final int _cursorIndexOfIsForDeletion = CursorUtil.getColumnIndexOrThrow(_cursor, "is_for_deletion");
@@ -1332,7 +1332,7 @@ public final class DocumentDao_Impl implements DocumentDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfIdDocumentType = CursorUtil.getColumnIndexOrThrow(_cursor, "id_document_type");
             final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
             final int _cursorIndexOfIsForDeletion = CursorUtil.getColumnIndexOrThrow(_cursor, "is_for_deletion");
@@ -1407,7 +1407,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       public EntityDocumentType call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfIdReview = CursorUtil.getColumnIndexOrThrow(_cursor, "id_review");
           final int _cursorIndexOfIdPerson = CursorUtil.getColumnIndexOrThrow(_cursor, "id_person");
           final int _cursorIndexOfIdCoverDocument = CursorUtil.getColumnIndexOrThrow(_cursor, "id_cover_document");
@@ -1477,7 +1477,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       public EntityDocument call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfIdDocumentType = CursorUtil.getColumnIndexOrThrow(_cursor, "id_document_type");
           final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
           final int _cursorIndexOfIsForDeletion = CursorUtil.getColumnIndexOrThrow(_cursor, "is_for_deletion");
@@ -1525,7 +1525,7 @@ public final class DocumentDao_Impl implements DocumentDao {
           final EntityDocument _result;
           final Cursor _cursor = DBUtil.query(__db, _statement, false);
           try {
-            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfIdDocumentType = CursorUtil.getColumnIndexOrThrow(_cursor, "id_document_type");
             final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
             final int _cursorIndexOfIsForDeletion = CursorUtil.getColumnIndexOrThrow(_cursor, "is_for_deletion");
@@ -1575,7 +1575,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       public EntityDocument call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfIdDocumentType = CursorUtil.getColumnIndexOrThrow(_cursor, "id_document_type");
           final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
           final int _cursorIndexOfIsForDeletion = CursorUtil.getColumnIndexOrThrow(_cursor, "is_for_deletion");
@@ -1771,13 +1771,13 @@ public final class DocumentDao_Impl implements DocumentDao {
       public EntityDocumentBackendMeta call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfIdDocument = CursorUtil.getColumnIndexOrThrow(_cursor, "id_document");
           final int _cursorIndexOfChecksum = CursorUtil.getColumnIndexOrThrow(_cursor, "checksum");
           final int _cursorIndexOfSourceSize = CursorUtil.getColumnIndexOrThrow(_cursor, "source_size");
           final int _cursorIndexOfEncryptedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "encrypted_size");
           final int _cursorIndexOfDocumentKey = CursorUtil.getColumnIndexOrThrow(_cursor, "document_key");
-          final int _cursorIndexOfIv = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+          final int _cursorIndexOfIv = CursorUtil.getColumnIndexOrThrow(_cursor, "iv");
           final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
           final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           final int _cursorIndexOfEncryptedClientData = CursorUtil.getColumnIndexOrThrow(_cursor, "encrypted_client_data");
@@ -1845,13 +1845,13 @@ public final class DocumentDao_Impl implements DocumentDao {
       public EntityDocumentBackendMeta call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfIdDocument = CursorUtil.getColumnIndexOrThrow(_cursor, "id_document");
           final int _cursorIndexOfChecksum = CursorUtil.getColumnIndexOrThrow(_cursor, "checksum");
           final int _cursorIndexOfSourceSize = CursorUtil.getColumnIndexOrThrow(_cursor, "source_size");
           final int _cursorIndexOfEncryptedSize = CursorUtil.getColumnIndexOrThrow(_cursor, "encrypted_size");
           final int _cursorIndexOfDocumentKey = CursorUtil.getColumnIndexOrThrow(_cursor, "document_key");
-          final int _cursorIndexOfIv = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+          final int _cursorIndexOfIv = CursorUtil.getColumnIndexOrThrow(_cursor, "iv");
           final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
           final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           final int _cursorIndexOfEncryptedClientData = CursorUtil.getColumnIndexOrThrow(_cursor, "encrypted_client_data");

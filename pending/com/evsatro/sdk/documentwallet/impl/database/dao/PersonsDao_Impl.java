@@ -267,7 +267,7 @@ public final class PersonsDao_Impl implements PersonsDao {
             public EntityPerson call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
                     final int _cursorIndexOfPosition = CursorUtil.getColumnIndex(_cursor, "position");
                     final int _cursorIndexOfIsForDeletion = CursorUtil.getColumnIndex(_cursor, "is_for_deletion");
                     final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
@@ -312,14 +312,14 @@ public final class PersonsDao_Impl implements PersonsDao {
     public Flow createPersonsFlow() {
         final String _sql = "SELECT * FROM persons ORDER BY position ASC";
         final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
-        return d_2.a(__db, true, new String[] {}, new Callable<List<EntityPerson>>() {
+        return d_2.a(__db, true, new String[] {"persons"}, new Callable<List<EntityPerson>>() {
             @Override
             public List<EntityPerson> call() throws Exception {
                 __db.beginTransaction();
                 try {
                     final Cursor _cursor = DBUtil.query(__db, _statement, false);
                     try {
-                        final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
                         final int _cursorIndexOfPosition = CursorUtil.getColumnIndex(_cursor, "position");
                         final int _cursorIndexOfIsForDeletion = CursorUtil.getColumnIndex(_cursor, "is_for_deletion");
                         final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");

@@ -386,7 +386,7 @@ public final class TaskDao_Impl implements TaskDao {
       public EntityTask call() throws Exception {
         final Cursor _cursor = P9.b_2.J(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = B.d_2.w(_cursor, "");
+          final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
           final int _cursorIndexOfIdTaskDependent = B.d_2.w(_cursor, "id_task_dependent");
           final int _cursorIndexOfType = B.d_2.w(_cursor, "type");
           final int _cursorIndexOfState = B.d_2.w(_cursor, "state");
@@ -466,7 +466,7 @@ public final class TaskDao_Impl implements TaskDao {
         try {
           final Cursor _cursor = P9.b_2.J(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = B.d_2.w(_cursor, "");
+            final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
             final int _cursorIndexOfIdTaskDependent = B.d_2.w(_cursor, "id_task_dependent");
             final int _cursorIndexOfType = B.d_2.w(_cursor, "type");
             final int _cursorIndexOfState = B.d_2.w(_cursor, "state");
@@ -526,7 +526,7 @@ public final class TaskDao_Impl implements TaskDao {
     try {
       final Cursor _cursor = P9.b_2.J(__db, _statement, false);
       try {
-        final int _cursorIndexOfId = B.d_2.w(_cursor, "");
+        final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
         final int _cursorIndexOfIdTask = B.d_2.w(_cursor, "id_task");
         final int _cursorIndexOfDocumentSizeName = B.d_2.w(_cursor, "document_size_name");
         final int _cursorIndexOfUserFolderUri = B.d_2.w(_cursor, "user_folder_uri");
@@ -570,7 +570,7 @@ public final class TaskDao_Impl implements TaskDao {
     try {
       final Cursor _cursor = P9.b_2.J(__db, _statement, false);
       try {
-        final int _cursorIndexOfId = B.d_2.w(_cursor, "");
+        final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
         final int _cursorIndexOfIdTask = B.d_2.w(_cursor, "id_task");
         final int _cursorIndexOfDocumentSizeName = B.d_2.w(_cursor, "document_size_name");
         final int _cursorIndexOfUserFolderUri = B.d_2.w(_cursor, "user_folder_uri");
@@ -614,7 +614,7 @@ public final class TaskDao_Impl implements TaskDao {
     try {
       final Cursor _cursor = P9.b_2.J(__db, _statement, false);
       try {
-        final int _cursorIndexOfId = B.d_2.w(_cursor, "");
+        final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
         final int _cursorIndexOfIdTaskDependent = B.d_2.w(_cursor, "id_task_dependent");
         final int _cursorIndexOfType = B.d_2.w(_cursor, "type");
         final int _cursorIndexOfState = B.d_2.w(_cursor, "state");
@@ -651,7 +651,7 @@ public final class TaskDao_Impl implements TaskDao {
   public Flow createDocumentTasksForSummaryFlow() {
     final String _sql = "SELECT tasks.id, tasks.id_task_dependent, tasks.type, tasks.state FROM tasks\n        LEFT JOIN download_task_meta ON download_task_meta.id_task = tasks.id\n        WHERE \n            download_task_meta.id_task IS NULL \n        OR\n            download_task_meta.user_folder_uri IS NOT NULL\n    ";
     final RoomSQLiteQuery _statement = d_2.k(0, _sql);
-    return CoroutinesRoom.createFlow(__db, false, new String[] {}, new Callable<List<EntityTask>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"tasks","download_task_meta"}, new Callable<List<EntityTask>>() {
       @Override
       @NonNull
       public List<EntityTask> call() throws Exception {
@@ -696,13 +696,13 @@ public final class TaskDao_Impl implements TaskDao {
   public Flow createDocumentTasksWithoutDependenciesFlow() {
     final String _sql = "SELECT * FROM tasks WHERE id_task_dependent IS NULL";
     final RoomSQLiteQuery _statement = d_2.k(0, _sql);
-    return CoroutinesRoom.createFlow(__db, false, new String[] {}, new Callable<List<EntityTask>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"tasks"}, new Callable<List<EntityTask>>() {
       @Override
       @NonNull
       public List<EntityTask> call() throws Exception {
         final Cursor _cursor = P9.b_2.J(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = B.d_2.w(_cursor, "");
+          final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
           final int _cursorIndexOfIdTaskDependent = B.d_2.w(_cursor, "id_task_dependent");
           final int _cursorIndexOfType = B.d_2.w(_cursor, "type");
           final int _cursorIndexOfState = B.d_2.w(_cursor, "state");
