@@ -34,7 +34,7 @@ internal interface PersonsDao {
     suspend fun deletePerson(id: String)
 
     @Query("SELECT * FROM persons WHERE id = :id")
-    suspend fun getPerson(id: String): EntityPerson
+    suspend fun getPerson(id: String): EntityPerson?
 
     @Query("SELECT COUNT(*) FROM persons WHERE id = :id")
     suspend fun getPersonCountById(id: String): Int
@@ -56,13 +56,13 @@ internal interface PersonsDao {
     suspend fun getTaskIdsForPersonsDocuments(id: String): List<Long>
 
     @Query("SELECT position FROM persons WHERE id = :id")
-    suspend fun getPersonPosition(id: String): Int
+    suspend fun getPersonPosition(id: String): Int?
 
     /**
      * Gives the next free position, e.g. positions 0 to 4 yield 5.
      */
     @Query("SELECT MAX(position)+1 FROM persons")
-    suspend fun getMaxPersonPosition(): Int
+    suspend fun getMaxPersonPosition(): Int?
 
     @Query("UPDATE persons SET position = :position WHERE id = :id")
     suspend fun updatePersonOrder(id: String, position: Int)
