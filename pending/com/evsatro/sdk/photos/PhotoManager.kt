@@ -72,9 +72,9 @@ interface PhotoManager {
                         photosComponent.photosCredentialRepository.also {
                             // These settings go into the credential repository before the session
                             // unit is registered, so the unit never sees unset values.
-                            it.setCompetitionMode(competitionMode)
-                            it.setCompetitorPackageName(competitorPackageName)
-                            it.setEnablePeriodicScans(enablePeriodicScans)
+                            it.competitionMode = competitionMode
+                            it.competitorPackageName = competitorPackageName
+                            it.enablePeriodicScans = enablePeriodicScans
                         }
                         // Blocks the calling thread until registration finishes, so the returned
                         // manager is already registered.

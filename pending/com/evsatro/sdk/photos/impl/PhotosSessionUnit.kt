@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl
 
-import androidx.work.r_2
+import androidx.work.ListenableWorker
 import com.evsatro.sdk.core.CoreUtilities
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.session.SessionState
@@ -52,7 +52,7 @@ internal class PhotosSessionUnit @Inject constructor(
 
     // Maps each photos worker class to the factory that creates it.
     private fun createWorkerFactories() =
-        mapOf<Class<out r_2>, ChildWorkerFactory>(
+        mapOf<Class<out ListenableWorker>, ChildWorkerFactory>(
             UploaderWorker::class.java to uploaderWorkerFactory,
             ScanWorker::class.java to scanWorkerFactory,
         )

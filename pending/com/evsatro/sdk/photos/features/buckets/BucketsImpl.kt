@@ -61,7 +61,7 @@ internal class BucketsImpl @Inject constructor(
         )
         // The update starts now, at call time, even if nobody subscribes; the subject keeps the
         // outcome and replays it to callers who subscribe later.
-        val subject = CompletableSubject()
+        val subject = CompletableSubject.create()
         Completable.create { emitter ->
             databaseRepository.setAllBucketsEnabled(isEnabled)
             emitter.onComplete()
@@ -83,7 +83,7 @@ internal class BucketsImpl @Inject constructor(
         )
         // Same eager pattern as setAllBucketsEnabled: the change for bucketId runs now, and the
         // subject replays its result.
-        val subject = CompletableSubject()
+        val subject = CompletableSubject.create()
         Completable.create { emitter ->
             databaseRepository.setBucketEnabled(bucketId, isEnabled)
             emitter.onComplete()
@@ -104,7 +104,7 @@ internal class BucketsImpl @Inject constructor(
             SessionIsNotInitializedException()
         )
         // An empty bucketIds list is still passed to the repository as one call.
-        val subject = CompletableSubject()
+        val subject = CompletableSubject.create()
         Completable.create { emitter ->
             databaseRepository.setBucketsEnabled(bucketIds, isEnabled)
             emitter.onComplete()

@@ -139,8 +139,8 @@ internal class TimelineImpl(
      */
     private fun getExportCacheDirPath(): String? {
         val rootUri = systemFileManager.getFolderUriWithName(
-            name = EXPORT_CACHE_DIR,
-            parentPath = PHOTOS_CACHE_DIR
+            rootFolderName = PHOTOS_CACHE_DIR,
+            folderName = EXPORT_CACHE_DIR
         )
         return rootUri?.path
     }

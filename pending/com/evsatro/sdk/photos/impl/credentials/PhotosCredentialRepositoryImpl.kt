@@ -5,7 +5,7 @@ import com.evsatro.sdk.core.competition.CompetitionMode
 import com.evsatro.sdk.photos.impl.dagger.PhotosScope
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase
 import javax.inject.Inject
-import reactive.BucketAdapter
+import io.reactivex.Single
 import scheduling.Schedulers
 
 @PhotosScope
@@ -18,7 +18,7 @@ internal class PhotosCredentialRepositoryImpl @Inject constructor(
         // When no family row exists, the safe call yields null and toString() turns it into the
         // text "null", so this branch never returns a Kotlin null. blockingGet() blocks the
         // calling thread until the read completes.
-        BucketAdapter({ database.familyDao().getFamily()?.sharedUserId.toString() }, 2)
+        Single.fromCallable { database.familyDao().getFamily()?.sharedUserId.toString() }
             .subscribeOn(Schedulers.IO)
             .blockingGet()
     } else credentials.profileId

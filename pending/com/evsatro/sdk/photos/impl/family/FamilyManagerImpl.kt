@@ -1,5 +1,7 @@
 package com.evsatro.sdk.photos.impl.family
 
+import com.evsatro.sdk.photos.impl.family.MappersKt.toFamilyMember
+import com.evsatro.sdk.photos.impl.family.MappersKt.toFamily
 import com.evsatro.sdk.photos.family.Family
 import com.evsatro.sdk.photos.family.FamilyManager
 import com.evsatro.sdk.photos.family.FamilyMember
@@ -54,9 +56,9 @@ internal class FamilyManagerImpl @Inject constructor(
         }
 
     /**
-     * Only the name is optional. isOpened is always passed through to the operator.
+     * The name and isOpened are always passed through to the operator.
      */
-    override suspend fun editFamily(familyId: String, familyName: String?, isOpened: Boolean): Family =
+    override suspend fun editFamily(familyId: String, familyName: String, isOpened: Boolean): Family =
         withContext(dispatcher) {
             editFamilyOperator.editFamily(familyId, familyName, isOpened)
         }
@@ -85,7 +87,7 @@ internal class FamilyManagerImpl @Inject constructor(
         editFamilyMemberOperator.editFamilyMember(
             familyId = familyId,
             memberId = memberId,
-            newMemberName = newMemberName,
+            newName = newMemberName,
         )
     }
 
@@ -105,7 +107,7 @@ internal class FamilyManagerImpl @Inject constructor(
         }
     }
 
-    override suspend fun joinToFamily(inviteHash: String, memberName: String?) {
+    override suspend fun joinToFamily(inviteHash: String, memberName: String) {
         withContext(dispatcher) {
             joinToFamilyOperator.join(inviteHash, memberName)
         }

@@ -1,5 +1,7 @@
 package com.evsatro.sdk.photos.impl.utils
 
+import com.evsatro.sdk.photos.impl.utils.DateUtilKt.isoTimeToMillisOld
+import com.evsatro.sdk.photos.impl.utils.DateUtilKt.isoTimeToMillis26
 import android.os.Build
 
 internal object DateUtil {

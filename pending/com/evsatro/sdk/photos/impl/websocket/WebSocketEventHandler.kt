@@ -2,12 +2,12 @@ package com.evsatro.sdk.photos.impl.websocket
 
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.network.websocket.WebSocketEvent
-import com.evsatro.sdk.core.network.websocket.WebSocketEvent.Type.AlbumCreated
-import com.evsatro.sdk.core.network.websocket.WebSocketEvent.Type.AlbumDeleted
-import com.evsatro.sdk.core.network.websocket.WebSocketEvent.Type.AlbumOperationDone
-import com.evsatro.sdk.core.network.websocket.WebSocketEvent.Type.AlbumUpdated
-import com.evsatro.sdk.core.network.websocket.WebSocketEvent.Type.PhotosOperationDone
-import com.evsatro.sdk.core.network.websocket.WebSocketEvent.Type.TimelineDirty
+import com.evsatro.sdk.core.network.websocket.WebSocketEvent.Type.PHOTOS_ALBUM_CREATE
+import com.evsatro.sdk.core.network.websocket.WebSocketEvent.Type.PHOTOS_ALBUM_DELETE
+import com.evsatro.sdk.core.network.websocket.WebSocketEvent.Type.PHOTOS_ALBUM_OPERATION_DONE
+import com.evsatro.sdk.core.network.websocket.WebSocketEvent.Type.PHOTOS_ALBUM_CHANGED
+import com.evsatro.sdk.core.network.websocket.WebSocketEvent.Type.PHOTOS_OPERATION_DONE
+import com.evsatro.sdk.core.network.websocket.WebSocketEvent.Type.PHOTOS_ITEM_UPDATED
 import com.evsatro.sdk.core.network.websocket.WebSocketManager
 import com.evsatro.sdk.photos.features.albums.data.AlbumType
 import com.evsatro.sdk.photos.features.timeline.TimelineImpl
@@ -46,25 +46,25 @@ internal class WebSocketEventHandler @Inject constructor(
      */
     fun handleEvent(event: WebSocketEvent) = when (event.type) {
         // ALBUM
-        AlbumCreated,
-        AlbumUpdated -> updateAlbumFromEvent(event)
+        PHOTOS_ALBUM_CREATE,
+        PHOTOS_ALBUM_CHANGED -> updateAlbumFromEvent(event)
 
-        AlbumDeleted -> deleteAlbumFromEvent(event)
+        PHOTOS_ALBUM_DELETE -> deleteAlbumFromEvent(event)
 
-        AlbumOperationDone -> {
+        PHOTOS_ALBUM_OPERATION_DONE -> {
             albumOperationDoneHandler.onEvent(event)
         }
 
         // TIMELINE
-        TimelineDirty -> reloadTimelineOnPhotosEvent(event)
+        PHOTOS_ITEM_UPDATED -> reloadTimelineOnPhotosEvent(event)
         // PHOTOS
-        PhotosOperationDone -> photoOperationDoneHandler.onEvent(event)
+        PHOTOS_OPERATION_DONE -> photoOperationDoneHandler.onEvent(event)
 
         else -> logger.logW(TAG, "There is no handler for event with type - '${event.type}'")
     }
 
     private fun reloadTimelineOnPhotosEvent(event: WebSocketEvent) {
-        // Only PHOTOS-group TimelineDirty events reload the timeline; any other group's event is
+        // Only PHOTOS-group PHOTOS_ITEM_UPDATED events reload the timeline; any other group's event is
         // ignored.
         if (event.group != WebSocketEvent.Group.PHOTOS) return
         timelineImpl.reloadBackend(false)

@@ -77,7 +77,7 @@ class BucketScanOnSubs(
             id = id,
             path = trimmedPath,
             name = name,
-            isCamera = isCamera
+            isEnabled = isCamera
         )
     }
 

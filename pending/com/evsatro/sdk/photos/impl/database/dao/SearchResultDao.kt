@@ -1,5 +1,6 @@
 package com.evsatro.sdk.photos.impl.database.dao
 
+import com.evsatro.sdk.photos.impl.database.dto.AlbumKit
 import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Insert
@@ -32,18 +33,18 @@ internal abstract class SearchResultDao {
      */
     @Transaction
     @Query("SELECT * FROM search_results_albums LIMIT -1 OFFSET 0")
-    abstract fun getAlbumsWithCoversSource(): Flow<List<EntitySearchResultAlbums>>
+    abstract fun getAlbumsWithCoversSource(): Flow<List<AlbumKit>>
 
     @Transaction
     @Query("SELECT * FROM search_results_albums WHERE albumId IN (:albumIds)")
-    abstract fun getAlbumsWithCoversPagingSource(acceptAlbumTypes: List<String>): PagingSource<Int, EntitySearchResultAlbums>
+    abstract fun getAlbumsWithCoversPagingSource(acceptAlbumTypes: List<String>): PagingSource<Int, AlbumKit>
 
     /**
      * Unlike the overload with albumIds, this returns every stored search album.
      */
     @Transaction
     @Query("SELECT * FROM search_results_albums LIMIT -1 OFFSET 0")
-    abstract fun getAlbumsWithCoversPagingSource(): PagingSource<Int, EntitySearchResultAlbums>
+    abstract fun getAlbumsWithCoversPagingSource(): PagingSource<Int, AlbumKit>
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
     abstract fun insertAlbums(searches: List<EntitySearchResultAlbums>)

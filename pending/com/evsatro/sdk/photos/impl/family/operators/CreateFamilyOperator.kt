@@ -50,7 +50,7 @@ internal class CreateFamilyOperator @Inject constructor(
         // in-between state.
         this.database.runInTransaction {
             dao.insert(entityFamily)
-            dao.deleteFamiliesNotWithId(familyId = entityFamily.id)
+            dao.deleteFamiliesNotWithId(entityFamily.id)
         }
     }
 

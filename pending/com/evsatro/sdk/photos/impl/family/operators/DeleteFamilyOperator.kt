@@ -41,7 +41,7 @@ internal class DeleteFamilyOperator @Inject constructor(
     }
 
     private fun deleteFamily(database: PhotoDatabase, id: String) {
-        database.familyDao().deleteFamily(id = id)
+        database.familyDao().deleteFamily(id)
     }
 
     companion object {

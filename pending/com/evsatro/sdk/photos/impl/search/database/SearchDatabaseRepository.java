@@ -31,11 +31,11 @@ public interface SearchDatabaseRepository {
 
     Flow<PagingData<AlbumItem>> createPagingAlbumsFlow(List<? extends AlbumType> list);
 
-    Observable<PagingData> createPagingAlbumsObservable();
+    Observable<PagingData<AlbumItem>> createPagingAlbumsObservable();
 
     Flow<PagingData<PhotoItem>> createPagingPhotosFlow();
 
-    Observable<PagingData> createPagingPhotosObservable();
+    Observable<PagingData<PhotoItem>> createPagingPhotosObservable();
 
     Observable<List<PhotoItem>> createSectionPhotosObservable(LongRange timelineRange);
 

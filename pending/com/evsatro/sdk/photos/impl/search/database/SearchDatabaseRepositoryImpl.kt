@@ -86,7 +86,7 @@ internal class SearchDatabaseRepositoryImpl(private val database: PhotoDatabase)
         database.runInThrottledTransaction {
             val updateAlbumOperator = UpdateAlbumOperator(database)
             itemList.forEach {
-                updateAlbumOperator.update(it, isVisible = false)
+                updateAlbumOperator.update(it, fromFetch = false)
             }
             searchResultDao.insertAlbums(localAlbums)
             searchResultDao.insertPhotos(localCovers.filterNotNull())
@@ -183,7 +183,7 @@ internal class SearchDatabaseRepositoryImpl(private val database: PhotoDatabase)
 
 private fun AlbumDto.toSearchResultAlbumEntity(): EntitySearchResultAlbums {
     return EntitySearchResultAlbums(
-        backendId = id,
+        idAlbum = id,
     )
 }
 

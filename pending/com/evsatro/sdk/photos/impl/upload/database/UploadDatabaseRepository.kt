@@ -35,7 +35,7 @@ internal class UploadDatabaseRepository(private val database: PhotoDatabase) {
 
     suspend fun markUploaderDone(
         uploaderItem: UploaderItem,
-        media: MediaItemSchema,
+        media: MediaItemSchema?,
         logger: LoggerWrapper,
     ) {
         database.withTransaction {

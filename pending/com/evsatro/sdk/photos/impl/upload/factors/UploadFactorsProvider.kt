@@ -1,5 +1,6 @@
 package com.evsatro.sdk.photos.impl.upload.factors
 
+import com.evsatro.sdk.photos.upload.data.UploadFactor
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.photos.impl.dagger.PhotosScope
 import com.evsatro.sdk.photos.impl.dagger.modules.upload.UploaderLogger
@@ -28,8 +29,8 @@ class UploadFactorsProvider @Inject constructor(
      * Stays empty until every analyzer has emitted at least once, because combine waits for a
      * first value from each flow.
      */
-    private val mutableStateFlow: MutableStateFlow<Set<Any>> = MutableStateFlow(setOf())
-    val stateFlow: StateFlow<Set<Any>> = mutableStateFlow
+    private val mutableStateFlow: MutableStateFlow<Set<UploadFactor>> = MutableStateFlow(setOf())
+    val stateFlow: StateFlow<Set<UploadFactor>> = mutableStateFlow
 
     suspend fun start() {
         // Holds the lock for the whole collection, so a second start() suspends until the first

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface FamilyManager {
 
-    fun createFamilyFlow(): Flow<Family>
+    fun createFamilyFlow(): Flow<Family?>
     fun createFamilyMembersFlow(): Flow<List<FamilyMember>>
 
     suspend fun fetch()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @PhotosScope
-class FamilyMemberLeftEventHandler @Inject constructor(
+internal class FamilyMemberLeftEventHandler @Inject constructor(
     private val familyMemberDBRemover: FamilyMemberDBRemover,
     @FamilyQualifier private val logger: LoggerWrapper
 ) {

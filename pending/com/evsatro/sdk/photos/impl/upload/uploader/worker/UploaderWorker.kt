@@ -96,7 +96,7 @@ internal class UploaderWorker(
                     // catch, that ends the worker as a critical error. The fetched user is not
                     // used here.
                     val profile = credentials.getProfileId()!!
-                    serviceUser.getUser(profile, forced = false)
+                    serviceUser.getUser(profile, false)
                 }
                 else -> Unit
             }
@@ -166,9 +166,9 @@ internal class UploaderWorker(
         // never counts against maxRetryCount.
         uploadDatabaseRepository.updateUploadStateAndRetryCounter(
             mediaId = uploaderItem.mediaId,
-            uploadState = UploadState.INTERRUPTED,
-            retryCounter = 0,
-            retryTimestamp = 0
+            state = UploadState.INTERRUPTED,
+            retryCount = 0,
+            nextRetryAt = 0
         )
     }
 
@@ -252,7 +252,7 @@ internal class UploaderWorker(
                 workLogger.logV(
                     TAG,
                     "Start uploading a new media [fetch time - ${beautyTime(provideTime)}." +
-                            "\nUpload meta - ${uploaderItem.uploadMeta}", showInLoggers = true
+                            "\nUpload meta - ${uploaderItem.uploadMeta}", initialize = true
                 )
                 // The notification is only shown once an item is found, so an empty queue never
                 // goes foreground.
@@ -262,7 +262,7 @@ internal class UploaderWorker(
                 }
                 when (
                     val result: MediaUploadResult = servicePhotoUpload.upload(
-                        meta = uploaderItem.uploadMeta, parentLogger = workLogger
+                        uploaderItem.uploadMeta, workLogger
                     )
                 ) {
                     is MediaUploadResult.Success -> {
@@ -297,8 +297,8 @@ internal class UploaderWorker(
             // items handled by other workers that share the database, not just the current one.
             logger.logE(TAG, "Worker cancelled! Mark all uploading elements as interrupted!", e, true)
             database.switchAllUploadStates(
-                currentUploadState = UploadState.UPLOADING,
-                targetUploadState = UploadState.INTERRUPTED,
+                from = UploadState.UPLOADING,
+                to = UploadState.INTERRUPTED,
             )
             return Result.failure()
         } catch (e: Throwable) {

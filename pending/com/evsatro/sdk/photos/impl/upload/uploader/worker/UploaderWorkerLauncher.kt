@@ -52,8 +52,7 @@ internal class UploaderWorkerLauncher(
         // The retry limit is read when the request is built, so a later config change only reaches
         // workers queued after it.
         inputValues["MAX_RETRY_COUNT"] = configurator.stateFlow.value.maxRetryCount
-        val workData = Data(inputValues)
-        Data.toByteArrayInternalV1(workData)
+        val workData = Data.Builder().putAll(inputValues).build()
         val builder = OneTimeWorkRequest.Builder(UploaderWorker::class.java).addTag(workerTag)
         // constraints and input data go into the request's work spec
         builder.setConstraints(constraints)

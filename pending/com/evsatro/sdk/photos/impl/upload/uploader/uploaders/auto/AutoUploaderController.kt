@@ -68,7 +68,7 @@ internal class AutoUploaderController @Inject constructor(
             factorsProvider.stateFlow
 
         ) { meta, configuration, factors ->
-            val inactiveFactors = factors.toMutableSet()
+            val uploadFactors = factors.toMutableSet()
             // UPLOADER_DISABLED is added before the intersection and is not in the non-critical
             // list, so turning auto upload off always stops the workers.
             if (!configuration.isAutoUploadEnabled) {
