@@ -65,4 +65,12 @@ public final class K_2 {
             db.execSQL(sql);
         }
     }
+
+    /** Appends the four strings in order. */
+    public static void y(StringBuilder builder, String first, String second, String third, String fourth) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        builder.append(fourth);
+    }
 }

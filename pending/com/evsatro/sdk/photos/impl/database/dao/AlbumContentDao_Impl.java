@@ -411,7 +411,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -670,7 +670,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -901,7 +901,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
             return _result;
           } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
           }
         } finally {
           __db.endTransaction();

@@ -37,14 +37,14 @@ public final class AlbumCoverDao_Impl implements AlbumCoverDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, EntityAlbumCover value) {
-        stmt.r(1, value.getId());
-        stmt.r(2, value.getIdAlbum());
+        stmt.bindString(1, value.getId());
+        stmt.bindString(2, value.getIdAlbum());
         // Only coordinatesArray is checked for null before binding. The other fields are bound as
         // they come.
         if (value.getCoordinatesArray() == null) {
-          stmt.Y(3);
+          stmt.bindNull(3);
         } else {
-          stmt.r(3, value.getCoordinatesArray());
+          stmt.bindString(3, value.getCoordinatesArray());
         }
       }
     };
@@ -58,11 +58,11 @@ public final class AlbumCoverDao_Impl implements AlbumCoverDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, EntityAlbumCoverPreview value) {
-        stmt.G(1, value.getId());
-        stmt.r(2, value.getIdAlbumCover());
-        stmt.r(3, value.getSize());
-        stmt.r(4, value.getType());
-        stmt.r(5, value.getContentUrl());
+        stmt.bindLong(1, value.getId());
+        stmt.bindString(2, value.getIdAlbumCover());
+        stmt.bindString(3, value.getSize());
+        stmt.bindString(4, value.getType());
+        stmt.bindString(5, value.getContentUrl());
       }
     };
     this.__preparedStmtOfDeleteAlbumCovers = new SharedSQLiteStatement(__db) {
@@ -86,11 +86,11 @@ public final class AlbumCoverDao_Impl implements AlbumCoverDao {
     // transaction throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAlbumCovers.acquire();
     int _argIndex = 1;
-    _stmt.r(_argIndex, idAlbum);
+    _stmt.bindString(_argIndex, idAlbum);
     try {
       __db.beginTransaction();
       try {
-        _stmt.w();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

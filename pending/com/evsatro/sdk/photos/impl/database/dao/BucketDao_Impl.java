@@ -9,7 +9,7 @@ import android.database.Cursor;
 import androidx.datastore.preferences.protobuf.K_2;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.L_2;
+import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
 
@@ -53,15 +53,15 @@ public final class BucketDao_Impl extends BucketDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, BucketEntity value) {
-        stmt.r(1, value.getBucketId());
-        stmt.r(2, value.getPath());
-        stmt.r(3, value.getName());
+        stmt.bindString(1, value.getBucketId());
+        stmt.bindString(2, value.getPath());
+        stmt.bindString(3, value.getName());
         final int _tmp;
         _tmp = value.isEnabled() ? 1 : 0;
-        stmt.G(4, _tmp);
+        stmt.bindLong(4, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isExist() ? 1 : 0;
-        stmt.G(5, _tmp_1);
+        stmt.bindLong(5, _tmp_1);
       }
     };
     this.__preparedStmtOfSetBucketEnabledById = new SharedSQLiteStatement(__db) {
@@ -123,7 +123,7 @@ public final class BucketDao_Impl extends BucketDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.w();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -140,7 +140,7 @@ public final class BucketDao_Impl extends BucketDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.w();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -175,7 +175,7 @@ public final class BucketDao_Impl extends BucketDao {
   public Observable<List<BucketEntity>> getAllBucketsAsync() {
     final String _sql = "SELECT * FROM bucket";
     final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
-    return L_2.a(__db, false, new String[] {"bucket"}, new Callable<List<BucketEntity>>() {
+    return RxRoom.createObservable(__db, false, new String[] {"bucket"}, new Callable<List<BucketEntity>>() {
       @Override
       public List<BucketEntity> call() throws Exception {
         final Cursor _cursor = P9.b_2.J(__db, _statement, false);
@@ -330,7 +330,7 @@ public final class BucketDao_Impl extends BucketDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.w();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -350,12 +350,12 @@ public final class BucketDao_Impl extends BucketDao {
     int _argIndex = 1;
     for (String _item : bucketIds) {
       // Ids bind from index 1 in list order.
-      _stmt.r(_argIndex, _item);
+      _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
     __db.beginTransaction();
     try {
-      _stmt.w();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -369,11 +369,11 @@ public final class BucketDao_Impl extends BucketDao {
     int _argIndex = 1;
     final int _tmp;
     _tmp = isEnabled ? 1 : 0;
-    _stmt.G(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     try {
       __db.beginTransaction();
       try {
-        _stmt.w();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -390,14 +390,14 @@ public final class BucketDao_Impl extends BucketDao {
     int _argIndex = 1;
     final int _tmp;
     _tmp = isEnabled ? 1 : 0;
-    _stmt.G(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     // Index 2 is bucket_id because is_enabled comes first in the SQL.
     _argIndex = 2;
-    _stmt.r(_argIndex, id);
+    _stmt.bindString(_argIndex, id);
     try {
       __db.beginTransaction();
       try {
-        _stmt.w();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -425,15 +425,15 @@ public final class BucketDao_Impl extends BucketDao {
     final int _tmp;
     _tmp = isEnabled ? 1 : 0;
     // Parameter 1 is the new is_enabled value, 1 or 0.
-    _stmt.G(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     for (String _item : bucketIds) {
-      _stmt.r(_argIndex, _item);
+      _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
     __db.beginTransaction();
     try {
-      _stmt.w();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -50,18 +50,18 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
             }
 
             public void bind(SupportSQLiteStatement sqliteStatement, EntityCollaborator entityCollaborator) {
-                sqliteStatement.bind(1, entityCollaborator.getId());
-                sqliteStatement.bind(2, entityCollaborator.getIdAlbum());
-                sqliteStatement.bind(3, entityCollaborator.getCreatedAt());
-                sqliteStatement.bind(4, entityCollaborator.getUpdatedAt());
+                sqliteStatement.bindString(1, entityCollaborator.getId());
+                sqliteStatement.bindString(2, entityCollaborator.getIdAlbum());
+                sqliteStatement.bindString(3, entityCollaborator.getCreatedAt());
+                sqliteStatement.bindString(4, entityCollaborator.getUpdatedAt());
                 if (entityCollaborator.getFirstOpenedAt() == null) {
                     sqliteStatement.bindNull(5);
                 } else {
-                    sqliteStatement.bind(5, entityCollaborator.getFirstOpenedAt());
+                    sqliteStatement.bindString(5, entityCollaborator.getFirstOpenedAt());
                 }
-                sqliteStatement.bind(6, entityCollaborator.getPhoneOrEmail());
-                sqliteStatement.bind(7, entityCollaborator.getPermission());
-                sqliteStatement.bind(8, entityCollaborator.getLinkSelf());
+                sqliteStatement.bindString(6, entityCollaborator.getPhoneOrEmail());
+                sqliteStatement.bindString(7, entityCollaborator.getPermission());
+                sqliteStatement.bindString(8, entityCollaborator.getLinkSelf());
                 sqliteStatement.bindLong(9, entityCollaborator.isExist() ? 1L : 0L);
             }
         };
@@ -72,20 +72,20 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
             }
 
             public void bind(SupportSQLiteStatement sqliteStatement, EntityCollaborator entityCollaborator) {
-                sqliteStatement.bind(1, entityCollaborator.getId());
-                sqliteStatement.bind(2, entityCollaborator.getIdAlbum());
-                sqliteStatement.bind(3, entityCollaborator.getCreatedAt());
-                sqliteStatement.bind(4, entityCollaborator.getUpdatedAt());
+                sqliteStatement.bindString(1, entityCollaborator.getId());
+                sqliteStatement.bindString(2, entityCollaborator.getIdAlbum());
+                sqliteStatement.bindString(3, entityCollaborator.getCreatedAt());
+                sqliteStatement.bindString(4, entityCollaborator.getUpdatedAt());
                 if (entityCollaborator.getFirstOpenedAt() == null) {
                     sqliteStatement.bindNull(5);
                 } else {
-                    sqliteStatement.bind(5, entityCollaborator.getFirstOpenedAt());
+                    sqliteStatement.bindString(5, entityCollaborator.getFirstOpenedAt());
                 }
-                sqliteStatement.bind(6, entityCollaborator.getPhoneOrEmail());
-                sqliteStatement.bind(7, entityCollaborator.getPermission());
-                sqliteStatement.bind(8, entityCollaborator.getLinkSelf());
+                sqliteStatement.bindString(6, entityCollaborator.getPhoneOrEmail());
+                sqliteStatement.bindString(7, entityCollaborator.getPermission());
+                sqliteStatement.bindString(8, entityCollaborator.getLinkSelf());
                 sqliteStatement.bindLong(9, entityCollaborator.isExist() ? 1L : 0L);
-                sqliteStatement.bind(10, entityCollaborator.getId());
+                sqliteStatement.bindString(10, entityCollaborator.getId());
             }
         };
         this.__preparedStmtOfDeleteNonExistingCollaborators = new SharedSQLiteStatement(roomDatabase) {

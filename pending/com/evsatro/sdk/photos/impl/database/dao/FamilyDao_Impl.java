@@ -50,33 +50,33 @@ public final class FamilyDao_Impl implements FamilyDao {
 
       @Override
       public void bind(SupportSQLiteStatement statement, final EntityFamily entity) {
-        statement.r(1, entity.getId());
-        statement.G(2, entity.getIdOwner());
-        statement.r(3, entity.getName());
-        statement.G(4, entity.getCreatedAt());
-        statement.G(5, entity.getUpdatedAt());
-        statement.r(6, entity.getInviteHash());
-        statement.G(7, entity.getInviteExpiresAt());
-        statement.G(8, entity.getSharedUserId());
+        statement.bindString(1, entity.getId());
+        statement.bindLong(2, entity.getIdOwner());
+        statement.bindString(3, entity.getName());
+        statement.bindLong(4, entity.getCreatedAt());
+        statement.bindLong(5, entity.getUpdatedAt());
+        statement.bindString(6, entity.getInviteHash());
+        statement.bindLong(7, entity.getInviteExpiresAt());
+        statement.bindLong(8, entity.getSharedUserId());
         final int _tmp = entity.isOpened() ? 1 : 0;
-        statement.G(9, _tmp);
-        statement.r(10, entity.getLinkSelf());
-        statement.r(11, entity.getLinkFamilyPhotos());
+        statement.bindLong(9, _tmp);
+        statement.bindString(10, entity.getLinkSelf());
+        statement.bindString(11, entity.getLinkFamilyPhotos());
         if (entity.getLinkOpenFamily() == null) {
-          statement.Y(12);
+          statement.bindNull(12);
         } else {
-          statement.r(12, entity.getLinkOpenFamily());
+          statement.bindString(12, entity.getLinkOpenFamily());
         }
-        statement.r(13, entity.getLinkMembers());
+        statement.bindString(13, entity.getLinkMembers());
         if (entity.getLinkMember() == null) {
-          statement.Y(14);
+          statement.bindNull(14);
         } else {
-          statement.r(14, entity.getLinkMember());
+          statement.bindString(14, entity.getLinkMember());
         }
         if (entity.getLinkInvites() == null) {
-          statement.Y(15);
+          statement.bindNull(15);
         } else {
-          statement.r(15, entity.getLinkInvites());
+          statement.bindString(15, entity.getLinkInvites());
         }
       }
     };
@@ -89,16 +89,16 @@ public final class FamilyDao_Impl implements FamilyDao {
       @Override
       public void bind(SupportSQLiteStatement statement,
           final EntityFamilyMember entity) {
-        statement.r(1, entity.getId());
-        statement.r(2, entity.getIdFamily());
-        statement.G(3, entity.getIdUser());
-        statement.r(4, entity.getName());
-        statement.r(5, entity.getRole());
-        statement.r(6, entity.getCreatedAt());
-        statement.r(7, entity.getUpdatedAt());
-        statement.r(8, entity.getPhoneOrEmail());
-        statement.r(9, entity.getLinkSelf());
-        statement.r(10, entity.getLinkRole());
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getIdFamily());
+        statement.bindLong(3, entity.getIdUser());
+        statement.bindString(4, entity.getName());
+        statement.bindString(5, entity.getRole());
+        statement.bindString(6, entity.getCreatedAt());
+        statement.bindString(7, entity.getUpdatedAt());
+        statement.bindString(8, entity.getPhoneOrEmail());
+        statement.bindString(9, entity.getLinkSelf());
+        statement.bindString(10, entity.getLinkRole());
       }
     };
     this.__preparedStmtOfUpdateFamilyMemberRole = new SharedSQLiteStatement(__db) {
@@ -182,15 +182,15 @@ public final class FamilyDao_Impl implements FamilyDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFamilyMemberName.acquire();
     int _argIndex = 1;
-    _stmt.r(_argIndex, name);
+    _stmt.bindString(_argIndex, name);
     _argIndex = 2;
-    _stmt.r(_argIndex, idFamily);
+    _stmt.bindString(_argIndex, idFamily);
     _argIndex = 3;
-    _stmt.r(_argIndex, id);
+    _stmt.bindString(_argIndex, id);
     try {
       __db.beginTransaction();
       try {
-        _stmt.w();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -206,17 +206,17 @@ public final class FamilyDao_Impl implements FamilyDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFamilyMemberRole.acquire();
     int _argIndex = 1;
-    _stmt.r(_argIndex, role);
+    _stmt.bindString(_argIndex, role);
     _argIndex = 2;
-    _stmt.r(_argIndex, linkRole);
+    _stmt.bindString(_argIndex, linkRole);
     _argIndex = 3;
-    _stmt.r(_argIndex, idFamily);
+    _stmt.bindString(_argIndex, idFamily);
     _argIndex = 4;
-    _stmt.r(_argIndex, id);
+    _stmt.bindString(_argIndex, id);
     try {
       __db.beginTransaction();
       try {
-        _stmt.w();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -231,11 +231,11 @@ public final class FamilyDao_Impl implements FamilyDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFamiliesNotWithId.acquire();
     int _argIndex = 1;
-    _stmt.r(_argIndex, id);
+    _stmt.bindString(_argIndex, id);
     try {
       __db.beginTransaction();
       try {
-        _stmt.w();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -250,11 +250,11 @@ public final class FamilyDao_Impl implements FamilyDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFamily.acquire();
     int _argIndex = 1;
-    _stmt.r(_argIndex, id);
+    _stmt.bindString(_argIndex, id);
     try {
       __db.beginTransaction();
       try {
-        _stmt.w();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -293,13 +293,13 @@ public final class FamilyDao_Impl implements FamilyDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFamilyMember.acquire();
     int _argIndex = 1;
-    _stmt.r(_argIndex, idFamily);
+    _stmt.bindString(_argIndex, idFamily);
     _argIndex = 2;
-    _stmt.r(_argIndex, id);
+    _stmt.bindString(_argIndex, id);
     try {
       __db.beginTransaction();
       try {
-        _stmt.w();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -315,15 +315,15 @@ public final class FamilyDao_Impl implements FamilyDao {
     final String _sql = K_2.m(ids, K_2.n(__db, "DELETE FROM family_members WHERE id_family IS ? AND id NOT IN ("), ")");
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
-    _stmt.r(_argIndex, idFamily);
+    _stmt.bindString(_argIndex, idFamily);
     _argIndex = 2;
     for (String _item : ids) {
-      _stmt.r(_argIndex, _item);
+      _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
     __db.beginTransaction();
     try {
-      _stmt.w();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -337,7 +337,7 @@ public final class FamilyDao_Impl implements FamilyDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.w();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -435,7 +435,7 @@ public final class FamilyDao_Impl implements FamilyDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -499,7 +499,7 @@ public final class FamilyDao_Impl implements FamilyDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -579,7 +579,7 @@ public final class FamilyDao_Impl implements FamilyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -658,7 +658,7 @@ public final class FamilyDao_Impl implements FamilyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -712,7 +712,7 @@ public final class FamilyDao_Impl implements FamilyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -764,7 +764,7 @@ public final class FamilyDao_Impl implements FamilyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -845,7 +845,7 @@ public final class FamilyDao_Impl implements FamilyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 

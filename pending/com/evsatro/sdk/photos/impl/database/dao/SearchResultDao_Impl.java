@@ -14,7 +14,7 @@ import android.database.Cursor;
 import androidx.datastore.preferences.protobuf.K_2;
 import androidx.paging.PagingSource;
 import androidx.room.EntityInsertionAdapter;
-import androidx.room.L_2;
+import androidx.room.RxRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
@@ -619,7 +619,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -841,7 +841,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
     _statement.bindLong(_argIndex, startAt);
     _argIndex = 2;
     _statement.bindLong(_argIndex, endBefore);
-    return L_2.a(db, true, new String[]{"photo_attr",
+    return RxRoom.createObservable(db, true, new String[]{"photo_attr",
             "photo_upload","photo_extensions","photo_master","photo_search_result"}, new Callable<List<PhotoKitDto>>() {
       @Override
       public List<PhotoKitDto> call() throws Exception {
@@ -1058,7 +1058,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -1067,7 +1067,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
   public Observable<List<MonthSectionDto>> getMonthSectionsAsync() {
     final String _sql = "\n        SELECT\n            max(photo_search_result.created_orig_at + 1) AS created_orig_at,\n            count(*) AS photo_count,\n            strftime('%Y', datetime(max(photo_search_result.created_orig_at)/1000, 'unixepoch', 'localtime')) AS header_year\n        FROM photo_search_result\n            LEFT JOIN photo_master ON photo_search_result.backend_id = photo_master.backend_id\n        WHERE\n            (is_deleted = 0 OR is_deleted IS NULL)\n            AND\n            photo_search_result.is_cover = 0\n        GROUP BY strftime('%Y-%m', datetime(photo_search_result.created_orig_at/1000, 'unixepoch', 'localtime')) \n    ";
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
-    return L_2.a(db, false, new String[]{"photo_search_result",
+    return RxRoom.createObservable(db, false, new String[]{"photo_search_result",
         "photo_master"}, new Callable<List<MonthSectionDto>>() {
       @Override
       public List<MonthSectionDto> call() throws Exception {
@@ -1093,7 +1093,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }

@@ -38,7 +38,7 @@ import queries.QueryPool;
 import java.util.concurrent.Callable;
 import U.m_2;
 import androidx.paging.PagingSource;
-import androidx.room.L_2;
+import androidx.room.RxRoom;
 import androidx.room.paging.LimitOffsetPagingSource;
 import java.util.TreeMap;
 import io.reactivex.Observable;
@@ -2271,7 +2271,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     _statement.bindLong(_argIndex, to);
     // The table list also names photo_upload and photo_extensions. The SQL never reads them; only
     // the relation loads do. Any new table read by this method belongs here too.
-    return L_2.a(__db, true, new String[] {"photo_attr",
+    return RxRoom.createObservable(__db, true, new String[] {"photo_attr",
         "photo_upload",
         "photo_extensions",
         "photo_master",
@@ -2768,7 +2768,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     _statement.bindLong(_argIndex, endTimestamp);
     // photo_upload and photo_extensions are listed here even though the SQL does not name them,
     // because rows built below also carry data from the upload and extension loaders.
-    return L_2.a(__db, true, new String[]{"photo_attr","photo_upload","photo_extensions","photo_master"}, new Callable<List<PhotoKitDto>>() {
+    return RxRoom.createObservable(__db, true, new String[]{"photo_attr","photo_upload","photo_extensions","photo_master"}, new Callable<List<PhotoKitDto>>() {
       @Override
       @NonNull
       public List<PhotoKitDto> call() throws Exception {
@@ -3440,7 +3440,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, mediaType);
     // The listed tables are exactly the two the count query reads.
-    return L_2.a(__db, false, new String[]{"photo_master","photo_attr"}, new Callable<Integer>() {
+    return RxRoom.createObservable(__db, false, new String[]{"photo_master","photo_attr"}, new Callable<Integer>() {
       @Override
       @Nullable
       public Integer call() throws Exception {
@@ -3994,7 +3994,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     _statement.bindLong(_argIndex, to);
     // photo_filter is listed with the joined tables because the query reads it in subqueries.
     // photo_upload and photo_extensions are listed because the batch loads read them, not the SQL.
-    return L_2.a(__db, true, new String[]{"photo_attr",
+    return RxRoom.createObservable(__db, true, new String[]{"photo_attr",
         "photo_upload",
         "photo_extensions",
         "photo_master",
@@ -4555,7 +4555,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
     // Besides the two tables in the SQL, this list includes photo_upload and photo_extensions,
     // which only the relation fetches read.
-    return L_2.a(__db, false, new String[]{"photo_attr","photo_upload","photo_extensions","photo_master"}, new Callable<List<PhotoKitDto>>() {
+    return RxRoom.createObservable(__db, false, new String[]{"photo_attr","photo_upload","photo_extensions","photo_master"}, new Callable<List<PhotoKitDto>>() {
       @Override
       public List<PhotoKitDto> call() throws Exception {
         // The statement is not released after each call. The same statement serves every run of
@@ -7376,7 +7376,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -7624,7 +7624,7 @@ public final class TimelineDao_Impl extends TimelineDao {
         // The cursor is closed before the outer finally ends the transaction. This keeps the read
         // inside the transaction for as long as the cursor is open.
         _cursor.close();
-        _statement.i();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -7664,14 +7664,14 @@ public final class TimelineDao_Impl extends TimelineDao {
     // The array names the two joined tables and the tables behind the upload and extensions
     // relations. Keep it in step with the tables call() reads; a table added to the query or to a
     // relation fetch belongs here too.
-    return L_2.a(__db, true, new String[] {"photo_attr",
+    return RxRoom.createObservable(__db, true, new String[] {"photo_attr",
         "photo_upload",
         "photo_extensions",
         "photo_master"}, new Callable<List<PhotoKitDto>>() {
       // The query is released once the callable itself is collected
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
 
       @Override
@@ -7932,7 +7932,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
     // These names list every table the query reads, including photo_filter, which appears only in
     // subqueries. Update them whenever the SQL joins or reads another table.
-    return L_2.a(__db, true, new String[]{"photo_master","photo_attr","local_file","bucket","photo_filter"}, new Callable<List<MonthSectionDto>>() {
+    return RxRoom.createObservable(__db, true, new String[]{"photo_master","photo_attr","local_file","bucket","photo_filter"}, new Callable<List<MonthSectionDto>>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -7985,7 +7985,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "            AND is_deleted = 1\n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
-    return L_2.a(__db, false, new String[]{"photo_master","photo_attr"}, new Callable<Integer>() {
+    return RxRoom.createObservable(__db, false, new String[]{"photo_master","photo_attr"}, new Callable<Integer>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -8032,7 +8032,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "        GROUP BY strftime('%Y-%m', datetime(created_orig_at/1000, 'unixepoch', 'localtime')) \n"
             + "    ";
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
-    return L_2.a(__db, false, new String[]{"photo_master","photo_attr"}, new Callable<List<MonthSectionDto>>() {
+    return RxRoom.createObservable(__db, false, new String[]{"photo_master","photo_attr"}, new Callable<List<MonthSectionDto>>() {
       @Override
       public void finalize() {
         _statement.release();
