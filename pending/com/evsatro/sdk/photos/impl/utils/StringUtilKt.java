@@ -1,11 +1,10 @@
 package com.evsatro.sdk.photos.impl.utils;
 
+import kotlin.text.StringsKt;
 import P7.d_2;
 
 import java.util.List;
 
-import kotlin.text.b_2;
-import kotlin.text.c_2;
 
 public final class StringUtilKt {
     /**
@@ -14,19 +13,19 @@ public final class StringUtilKt {
      */
     public static final String excludeJwt(String str) {
         d_2.l("<this>", str);
-        List parts = b_2.C1(str, new char[]{'?'});
+        List parts = StringsKt.split(str, new char[]{'?'}, false, 0);
         String result = (String) parts.get(0);
         if (parts.size() > 1) {
             result = e8.b_2.l(result, "?");
 
-            List queryParams = b_2.D1((String) parts.get(1), new String[]{"&"});
+            List queryParams = StringsKt.split((String) parts.get(1), new String[]{"&"}, false, 0);
             for (Object param : queryParams) {
-                List keyValue = b_2.D1((String) param, new String[]{"="});
+                List keyValue = StringsKt.split((String) param, new String[]{"="}, false, 0);
                 // A parameter is kept unless its key is "jwt". Kept parameters stay in their
                 // original order.
                 if (!d_2.d(keyValue.get(0), "jwt")) {
                     // No '&' goes straight after the '?', only between kept parameters.
-                    if (c_2.U1(result) != '?') {
+                    if (StringsKt.last(result) != '?') {
                         result = result.concat("&");
                     }
                     result = e8.b_2.l(result, (String) param);

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.upload.data;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Conditions that affect uploading. Ordinals follow declaration order, so inserting a constant
@@ -30,7 +30,7 @@ public enum UploadFactor {
      * Built once from values() when the class loads, so getEntries always returns this same
      * object.
      */
-    private static final kotlin.enums.EnumEntries $ENTRIES = a_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.upload.data;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum UploaderType {
     AUTO,
@@ -10,7 +10,7 @@ public enum UploaderType {
     /**
      * Created once when the class loads. Every getEntries call returns it.
      */
-    private static final kotlin.enums.EnumEntries $ENTRIES = a_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;

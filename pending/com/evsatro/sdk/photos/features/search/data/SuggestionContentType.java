@@ -1,4 +1,5 @@
 package com.evsatro.sdk.photos.features.search.data;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SuggestionContentType {
     MEDIA,
@@ -7,7 +8,7 @@ public enum SuggestionContentType {
     /**
      * Built once from values() and returned as the same instance by every getEntries call.
      */
-    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline.data;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MediaEventType {
     OPEN,
@@ -10,7 +10,7 @@ public enum MediaEventType {
     /**
      * Built once from values(), so entries follow declaration order.
      */
-    private static final kotlin.enums.EnumEntries $ENTRIES = a_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,10 +1,10 @@
 package com.evsatro.sdk.photos.impl.database.migration.m_46_47;
 
+import kotlin.text.StringsKt;
 import migration.BucketEntry;
 
 import P7.d_2;
 
-import kotlin.text.a_2;
 
 import storage.SqlDatabase;
 
@@ -84,13 +84,13 @@ public final class Migration_46_47Kt {
             db.execute("ALTER TABLE `photo_to_album` ADD COLUMN `status` TEXT NOT NULL DEFAULT \"CONTENT\" ");
             // Both updates read album.cover_id, so they must run before album is dropped below,
             // because the new table has no such column.
-            db.execute(a_2.W0("UPDATE `photo_to_album` SET `status` = \"COVER\" \n" +
+            db.execute(StringsKt.trimIndent("UPDATE `photo_to_album` SET `status` = \"COVER\" \n" +
                     "            WHERE `photo_id_r` IN (SELECT `cover_id` FROM `album`)\n" +
                     "        "));
 
             // If any cover_id is NULL, NOT IN matches no row, and non-cover rows simply keep the
             // CONTENT default.
-            db.execute(a_2.W0("UPDATE `photo_to_album` SET `status` = \"CONTENT\" \n" +
+            db.execute(StringsKt.trimIndent("UPDATE `photo_to_album` SET `status` = \"CONTENT\" \n" +
                     "            WHERE `photo_id_r` NOT IN (SELECT `cover_id` FROM `album`)\n" +
                     "        "));
 

@@ -1,5 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline.reposotory.database.utils;
 
+import kotlin.text.StringsKt;
 import P7.d_2;
 
 import com.evsatro.sdk.photos.features.timeline.data.FaceItem;
@@ -10,7 +11,6 @@ import java.util.List;
 
 import jc.k_2;
 
-import kotlin.text.b_2;
 
 public final class ExtensionsKt {
     /**
@@ -19,7 +19,7 @@ public final class ExtensionsKt {
      */
     private static final List<Float> toFloatList(String str) {
         String stripped = k_2.e1(str, " ", "");
-        Iterable list = (Iterable) b_2.D1(b_2.y1(stripped), new String[]{","});
+        Iterable list = (Iterable) StringsKt.split(StringsKt.trim((CharSequence) stripped).toString(), new String[]{","}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (Object obj : list) {
             Float value = null;
@@ -40,7 +40,7 @@ public final class ExtensionsKt {
      */
     private static final List<Integer> toIntList(String str) {
         String stripped = k_2.e1(str, " ", "");
-        Iterable list = (Iterable) b_2.D1(b_2.y1(stripped), new String[]{","});
+        Iterable list = (Iterable) StringsKt.split(StringsKt.trim((CharSequence) stripped).toString(), new String[]{","}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (Object obj : list) {
             Integer value = null;
