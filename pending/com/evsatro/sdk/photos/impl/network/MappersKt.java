@@ -49,7 +49,7 @@ public final class MappersKt {
         LinkItem extensions;
         LinkItem extensionsContent;
         // The fifth link slot has no source getter and always receives null here.
-        return new MediaItemDto.Links((self = links.getSelf()) != null ? toLink(self) : null, (imagePreview = links.getImagePreview()) != null ? toLink(imagePreview) : null, (imageSmall = links.getImageSmall()) != null ? toLink(imageSmall) : null, (imageMiddle = links.getImageMiddle()) != null ? toLink(imageMiddle) : null, null, (duplicates = links.getDuplicates()) != null ? toLink(duplicates) : null, (faces = links.getFaces()) != null ? toLink(faces) : null, (content = links.getContent()) != null ? toLink(content) : null, (recognizedLabels = links.getRecognizedLabels()) != null ? toLink(recognizedLabels) : null, (extensions = links.getExtensions()) != null ? toLink(extensions) : null, (extensionsContent = links.getExtensionsContent()) != null ? toLink(extensionsContent) : null, 16, null);
+        return new MediaItemDto.Links((self = links.getSelf()) != null ? toLink(self) : null, (imagePreview = links.getImagePreview()) != null ? toLink(imagePreview) : null, (imageSmall = links.getImageSmall()) != null ? toLink(imageSmall) : null, (imageMiddle = links.getImageMiddle()) != null ? toLink(imageMiddle) : null, null, (duplicates = links.getDuplicates()) != null ? toLink(duplicates) : null, (faces = links.getFaces()) != null ? toLink(faces) : null, (content = links.getContent()) != null ? toLink(content) : null, (recognizedLabels = links.getRecognizedLabels()) != null ? toLink(recognizedLabels) : null, (extensions = links.getExtensions()) != null ? toLink(extensions) : null, (extensionsContent = links.getExtensionsContent()) != null ? toLink(extensionsContent) : null);
     }
 
     /**
@@ -89,7 +89,7 @@ public final class MappersKt {
 
             addressDtos = (List)mapped;
         } else {
-            addressDtos = EmptyList.X;
+            addressDtos = EmptyList.INSTANCE;
         }
 
         geoDto.setAddresses(addressDtos);

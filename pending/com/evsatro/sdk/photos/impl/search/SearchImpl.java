@@ -103,7 +103,7 @@ public final class SearchImpl extends Feature implements Search {
         // The session is checked when this method is called, not later. Without an active session
         // the request builder is never invoked and SessionIsNotInitializedException is passed to
         // a_2.h instead.
-        return (!this.session.isSessionActive() ? a_2.h(new SessionIsNotInitializedException()) : FetchSuggestionsContentRequestBuilder.INSTANCE.build(list, this.timelineNetwork, this.network, this.database, this.logger)).k(e_2.c);
+        return (!this.session.isSessionActive() ? a_2.h(new SessionIsNotInitializedException()) : FetchSuggestionsContentRequestBuilder.INSTANCE.build(list, this.timelineNetwork, this.network, this.database, this.logger)).subscribeOn(e_2.c);
     }
 
     @Override // com.evsatro.sdk.photos.features.Feature
@@ -126,12 +126,11 @@ public final class SearchImpl extends Feature implements Search {
         if (!this.session.isSessionActive()) {
             // Observable that fails with the session error.
             SessionIsNotInitializedException exception = new SessionIsNotInitializedException();
-            s2.d_2 errorSupplier = new s2.d_2(2, exception);
-            suggestions = new io.reactivex.internal.operators.observable.d_2(1, errorSupplier);
+            suggestions = Observable.error(exception);
         } else {
             suggestions = SearchSuggestionsRequestBuilder.INSTANCE.build(observable, suggestionSearchConfiguration, this.network, this.logger);
         }
         // The same trailing step runs for both the error branch and the built suggestions.
-        return suggestions.o(e_2.c);
+        return suggestions.subscribeOn(e_2.c);
     }
 }

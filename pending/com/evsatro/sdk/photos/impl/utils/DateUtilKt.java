@@ -22,8 +22,8 @@ public final class DateUtilKt {
      * java.time.
      */
     static final long isoTimeToMillisOld(String isoTime) {
-        org.threeten.bp.ZonedDateTime zdt = org.threeten.bp.ZonedDateTime.m(isoTime);
-        return zdt.e(org.threeten.bp.temporal.ChronoField.INSTANT_SECONDS) * 1000
-                + zdt.i(org.threeten.bp.temporal.ChronoField.MILLI_OF_SECOND);
+        org.threeten.bp.ZonedDateTime zdt = org.threeten.bp.ZonedDateTime.parse(isoTime);
+        return zdt.getLong(org.threeten.bp.temporal.ChronoField.INSTANT_SECONDS) * 1000
+                + zdt.get(org.threeten.bp.temporal.ChronoField.MILLI_OF_SECOND);
     }
 }

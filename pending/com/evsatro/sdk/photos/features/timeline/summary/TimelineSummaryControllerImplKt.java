@@ -101,7 +101,7 @@ public final class TimelineSummaryControllerImplKt {
             contentHref = null;
         }
         // Items built from the DTO always start with no faces.
-        EmptyList emptyList = EmptyList.X;
+        EmptyList emptyList = EmptyList.INSTANCE;
         MediaItemDto.Links extensionsLinks = mediaItemDto.getLinks();
         if (extensionsLinks != null) {
             Link extensions = extensionsLinks.getExtensions();

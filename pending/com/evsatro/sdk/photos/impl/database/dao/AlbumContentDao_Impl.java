@@ -31,7 +31,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import app.tasks.HexUtils;
+import text.QueryEnding;
 
 import com.evsatro.sdk.photos.impl.database.dto.MonthSectionDto;
 import com.evsatro.sdk.photos.impl.database.dto.PhotoKitDto;
@@ -185,7 +185,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
       return;
     }
     // Too many keys for one statement: fetch in chunks
-    if (_map.size > 999) {
+    if (_map.size() > 999) {
       RelationFetchUtil.fetchArrayMapInChunks(_map, true, map -> {
         fetchPhotoExtensions(map);
         return Unit.INSTANCE;
@@ -351,7 +351,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
     _builder.append(") AND");
     _builder.append("\n");
     _builder.append("            id_album IS ");
-    final String _sql = HexUtils.normalizeSql(_builder, "?", "\n", "    ");
+    final String _sql = QueryEnding.appendThreeToString(_builder, "?", "\n", "    ");
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (long _item : photoIds) {
@@ -439,7 +439,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
       return _result;
     } finally {
       _cursor.close();
-      _stmt.i();
+      _stmt.release();
     }
   }
 

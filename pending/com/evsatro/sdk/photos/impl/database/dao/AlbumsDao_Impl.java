@@ -12,13 +12,11 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.paging.LimitOffsetPagingSource;
 
-import app.ui.FragmentViewBindingKt;
+import androidx.room.util.RelationUtil;
 
 import bundle.BundleHelper;
 
 import androidx.collection.ArrayMap;
-import collection.KeySet;
-import androidx.collection.SimpleArrayMap;
 
 import com.evsatro.sdk.photos.impl.database.dto.AlbumCoverKit;
 import com.evsatro.sdk.photos.impl.database.dto.AlbumKit;
@@ -48,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 public final class AlbumsDao_Impl implements AlbumsDao {
@@ -230,19 +229,18 @@ public final class AlbumsDao_Impl implements AlbumsDao {
 
   private void fetchAlbumCoverPreviews(
       final ArrayMap<String, ArrayList<EntityAlbumCoverPreview>> _map) {
-    final KeySet _mapKeySet = (KeySet) _map.keySet();
-    final SimpleArrayMap _mapKey = _mapKeySet.map;
-    if (_mapKey.isEmpty()) {
+    final Set<String> _mapKeySet = _map.keySet();
+    if (_mapKeySet.isEmpty()) {
       return;
     }
     final int _limit = 999;
     // Too many keys for one query: fetch them chunk by chunk
-    if (_map.mSize > _limit) {
-      FragmentViewBindingKt.fetchInChunks(_map, true, this::fetchAlbumCoverPreviewsChunk);
+    if (_map.size() > _limit) {
+      RelationUtil.recursiveFetchArrayMap(_map, true, this::fetchAlbumCoverPreviewsChunk);
       return;
     }
     final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `id`,`id_album_cover`,`size`,`type`,`content_url` FROM `album_cover_previews` WHERE `id_album_cover` IN (");
-    final int _inputSize = _mapKey.mSize;
+    final int _inputSize = _mapKeySet.size();
     final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
     final RoomSQLiteQuery _stmt = RoomQueryFactory.create(_inputSize, _sql);
     int _argIndex = 1;
@@ -289,18 +287,17 @@ public final class AlbumsDao_Impl implements AlbumsDao {
 
   private void fetchAlbumCovers(
       final ArrayMap<String, ArrayList<AlbumCoverKit>> _map) {
-    final KeySet _mapKeySet = (KeySet) _map.keySet();
-    final SimpleArrayMap _mapKey = _mapKeySet.map;
-    if (_mapKey.isEmpty()) {
+    final Set<String> _mapKeySet = _map.keySet();
+    if (_mapKeySet.isEmpty()) {
       return;
     }
     final int _limit = 999;
-    if (_map.mSize > _limit) {
-      FragmentViewBindingKt.fetchInChunks(_map, true, this::fetchAlbumCoversChunk);
+    if (_map.size() > _limit) {
+      RelationUtil.recursiveFetchArrayMap(_map, true, this::fetchAlbumCoversChunk);
       return;
     }
     final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `id`,`id_album`,`coordinates_array` FROM `album_covers` WHERE `id_album` IN (");
-    final int _inputSize = _mapKey.mSize;
+    final int _inputSize = _mapKeySet.size();
     final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
     final RoomSQLiteQuery _stmt = RoomQueryFactory.create(_inputSize, _sql);
     int _argIndex = 1;
@@ -360,18 +357,17 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   }
 
   private void fetchSharedLinks(final ArrayMap<String, EntitySharedLink> _map) {
-    final KeySet _mapKeySet = (KeySet) _map.keySet();
-    final SimpleArrayMap _mapKey = _mapKeySet.map;
-    if (_mapKey.isEmpty()) {
+    final Set<String> _mapKeySet = _map.keySet();
+    if (_mapKeySet.isEmpty()) {
       return;
     }
     final int _limit = 999;
-    if (_map.mSize > _limit) {
-      FragmentViewBindingKt.fetchInChunks(_map, false, this::fetchSharedLinksChunk);
+    if (_map.size() > _limit) {
+      RelationUtil.recursiveFetchArrayMap(_map, false, this::fetchSharedLinksChunk);
       return;
     }
     final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `id_album`,`id_backend`,`access_type`,`created_at`,`updated_at`,`expires_at`,`permission`,`collaborators_count`,`link_self`,`link_public` FROM `shared_links` WHERE `id_album` IN (");
-    final int _inputSize = _mapKey.mSize;
+    final int _inputSize = _mapKeySet.size();
     final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
     final RoomSQLiteQuery _stmt = RoomQueryFactory.create(_inputSize, _sql);
     int _argIndex = 1;

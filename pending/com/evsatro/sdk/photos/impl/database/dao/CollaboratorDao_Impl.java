@@ -119,7 +119,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
         SupportSQLiteStatement __statement_delete = this.__db.compileStatement(__sql_delete);
         int __placeholder = 1;
         for (String item : list) {
-            __statement_delete.bind(__placeholder, item);
+            __statement_delete.bindString(__placeholder, item);
             __placeholder++;
         }
         this.__db.beginTransaction();
@@ -381,7 +381,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
         SupportSQLiteStatement __statement_update = this.__db.compileStatement(__sql_update);
         int __placeholder = 1;
         for (String item : list) {
-            __statement_update.bind(__placeholder, item);
+            __statement_update.bindString(__placeholder, item);
             __placeholder++;
         }
         this.__db.beginTransaction();

@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.collection.ArrayMap;
 import androidx.collection.LongSparseArray;
 
-import app.ui.FragmentViewBindingKt;
+import androidx.room.util.RelationUtil;
 
 import views.ViewFinder;
 
@@ -1127,7 +1127,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
     if (!__mapKeySet.isEmpty()) {
       // Too many keys for a single query: load them in chunks
       if (_map.size() > 999) {
-        FragmentViewBindingKt.fetchRelationsArrayMap(_map, true, _dispatcher -> {
+        RelationUtil.recursiveFetchArrayMap(_map, true, _dispatcher -> {
           SearchResultDao_Impl.this.loadAlbumCovers((ArrayMap<String, ArrayList<AlbumCoverKit>>) _dispatcher);
           return Unit.INSTANCE;
         });
@@ -1192,7 +1192,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
     if (!__mapKeySet.isEmpty()) {
       // Too many keys for a single query: load them in chunks
       if (_map.size() > 999) {
-        FragmentViewBindingKt.fetchRelationsArrayMap(_map, true, _dispatcher -> {
+        RelationUtil.recursiveFetchArrayMap(_map, true, _dispatcher -> {
           SearchResultDao_Impl.this.loadAlbumCoverPreviews((ArrayMap<String, ArrayList<EntityAlbumCoverPreview>>) _dispatcher);
           return Unit.INSTANCE;
         });
@@ -1249,7 +1249,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
     if (!__mapKeySet.isEmpty()) {
       // Too many keys for a single query: load them in chunks
       if (_map.size() > 999) {
-        FragmentViewBindingKt.fetchRelationsArrayMap(_map, false, _dispatcher -> {
+        RelationUtil.recursiveFetchArrayMap(_map, false, _dispatcher -> {
           SearchResultDao_Impl.this.loadSharedLinks((ArrayMap<String, EntitySharedLink>) _dispatcher);
           return Unit.INSTANCE;
         });
@@ -1340,7 +1340,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
     if (!__mapKeySet.isEmpty()) {
       // Too many keys for a single query: load them in chunks
       if (_map.size() > 999) {
-        FragmentViewBindingKt.fetchRelationsArrayMap(_map, true, _dispatcher -> {
+        RelationUtil.recursiveFetchArrayMap(_map, true, _dispatcher -> {
           SearchResultDao_Impl.this.loadPhotoExtensions((ArrayMap<String, ArrayList<PhotoExtensionEntity>>) _dispatcher);
           return Unit.INSTANCE;
         });
@@ -1399,7 +1399,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
     }
     // Too many keys for a single query: load them in chunks
     if (_map.size() > 999) {
-      FragmentViewBindingKt.fetchRelationsLongMap(_map, _dispatcher -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, _dispatcher -> {
         SearchResultDao_Impl.this.loadPhotoAttributes((LongSparseArray<PhotoAttributeEntity>) _dispatcher);
         return Unit.INSTANCE;
       });
@@ -1503,7 +1503,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
     }
     // Too many keys for a single query: load them in chunks
     if (_map.size() > 999) {
-      FragmentViewBindingKt.fetchRelationsLongMap(_map, _dispatcher -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, _dispatcher -> {
         SearchResultDao_Impl.this.loadMediaUploads((LongSparseArray<EntityMediaUpload>) _dispatcher);
         return Unit.INSTANCE;
       });

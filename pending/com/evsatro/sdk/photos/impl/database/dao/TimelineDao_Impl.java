@@ -1262,7 +1262,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   // Fills, in place, a map whose keys are file_autoid values. Keys with no matching row keep the
   // value they had.
   private void __fetchRelationshiplocalFileAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaLocalFileEntity(
-      final LongKeyedMap<LocalFileEntity> _map) {
+      final LongSparseArray<LocalFileEntity> _map) {
     if (_map.isEmpty()) {
       return;
     }
@@ -1350,7 +1350,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   // Fills a map keyed by attr_autoid with each attribute and its local file. It makes two passes
   // over one cursor: the first collects file ids, the second builds the results.
   private void __fetchRelationshipphotoAttrAscomEvsatroSdkPhotosImplDatabaseDtoAttributeWithLocalFile(
-      final LongKeyedMap<AttributeWithLocalFile> _map) {
+      final LongSparseArray<AttributeWithLocalFile> _map) {
     if (_map.isEmpty()) {
       return;
     }
@@ -1479,7 +1479,7 @@ public final class TimelineDao_Impl extends TimelineDao {
 
   // Runs the same attribute query as the method above but does not load local files.
   private void __fetchRelationshipphotoAttrAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaPhotoAttributeEntity(
-      final LongKeyedMap<PhotoAttributeEntity> _map) {
+      final LongSparseArray<PhotoAttributeEntity> _map) {
     if (_map.isEmpty()) {
       return;
     }
@@ -1652,7 +1652,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   // Fills, in place, a map keyed by id_media with its photo_upload row. Keys without a row keep
   // their value.
   private void __fetchRelationshipphotoUploadAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaEntityMediaUpload(
-      final LongKeyedMap<EntityMediaUpload> _map) {
+      final LongSparseArray<EntityMediaUpload> _map) {
     if (_map.isEmpty()) {
       return;
     }
@@ -1717,7 +1717,7 @@ public final class TimelineDao_Impl extends TimelineDao {
 
   // Uses the same query and mapping as the method above.
   private void __fetchRelationshipphotoUploadAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaEntityMediaUpload_1(
-      final LongKeyedMap<EntityMediaUpload> _map) {
+      final LongSparseArray<EntityMediaUpload> _map) {
     if (_map.isEmpty()) {
       return;
     }
@@ -4338,9 +4338,9 @@ public final class TimelineDao_Impl extends TimelineDao {
         cursor.moveToPosition(-1);
         // All three fetches must run after the key pass and before the mapping loop, because the
         // mapping loop reads their results back out of these same maps.
-        TimelineDao_Impl.__fetchRelationshipphotoAttrAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaPhotoAttributeEntity(TimelineDao_Impl.this, _collectionPhotoAttrs);
-        TimelineDao_Impl.__fetchRelationshipphotoUploadAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaEntityMediaUpload(TimelineDao_Impl.this, _collectionPhotoUpload);
-        TimelineDao_Impl.__fetchRelationshipphotoExtensionsAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaEntityMediaExtension(TimelineDao_Impl.this, _collectionPhotoExtensions);
+        __fetchRelationshipphotoAttrAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaPhotoAttributeEntity(_collectionPhotoAttrs);
+        __fetchRelationshipphotoUploadAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaEntityMediaUpload(_collectionPhotoUpload);
+        __fetchRelationshipphotoExtensionsAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaPhotoExtensionEntity((ArrayMap) _collectionPhotoExtensions);
         // The count is only a capacity hint. The list ends up with exactly one entry per cursor
         // row.
         final List<PhotoKitDto> _result = new ArrayList<PhotoKitDto>(cursor.getCount());
@@ -4611,9 +4611,9 @@ public final class TimelineDao_Impl extends TimelineDao {
           // This rewind is needed for the mapping loop below, for the same reason as in the paged
           // query.
           _cursor.moveToPosition(-1);
-          TimelineDao_Impl.__fetchRelationshipphotoAttrAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaPhotoAttributeEntity(TimelineDao_Impl.this, _collectionPhotoAttrs);
-          TimelineDao_Impl.__fetchRelationshipphotoUploadAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaEntityMediaUpload(TimelineDao_Impl.this, _collectionPhotoUpload);
-          TimelineDao_Impl.__fetchRelationshipphotoExtensionsAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaEntityMediaExtension(TimelineDao_Impl.this, _collectionPhotoExtensions);
+          __fetchRelationshipphotoAttrAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaPhotoAttributeEntity(_collectionPhotoAttrs);
+          __fetchRelationshipphotoUploadAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaEntityMediaUpload(_collectionPhotoUpload);
+          __fetchRelationshipphotoExtensionsAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaPhotoExtensionEntity((ArrayMap) _collectionPhotoExtensions);
           final List<PhotoKitDto> _result = new ArrayList<PhotoKitDto>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PhotoKitDto _item_1;
@@ -6898,7 +6898,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, autoId);
-    return new zb.b_2(new Callable<PhotoKitDto>() {
+    return Maybe.fromCallable(new Callable<PhotoKitDto>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -6933,8 +6933,8 @@ public final class TimelineDao_Impl extends TimelineDao {
           final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
           final int _cursorIndexOfIsMyOwnPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "is_my_own_photo");
           final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
-          final m_2 _collectionAttribute = new m_2(null);
-          final m_2 _collectionUploads = new m_2(null);
+          final m_2 _collectionAttribute = new m_2();
+          final m_2 _collectionUploads = new m_2();
           final ArrayMap _collectionExtensions = new ArrayMap(0);
           // Collect the keys of related rows first, then load those rows in bulk.
           while (_cursor.moveToNext()) {
@@ -8637,4 +8637,31 @@ public final class TimelineDao_Impl extends TimelineDao {
       __db.endTransaction();
     }
   }
+
+  // Static accessors the anonymous callables call (the compiler's access$ methods under their names).
+  static RoomDatabase getDb(TimelineDao_Impl dao) { return dao.__db; }
+
+  static RoomDatabase getDatabase(TimelineDao_Impl dao) { return dao.__db; }
+
+  static EntityInsertionAdapter<PhotoFilterEntity> getFilterInsertionAdapter(TimelineDao_Impl dao) {
+    return dao.__insertionAdapterOfPhotoFilterEntity;
+  }
+
+  static void loadPhotoAttributes(TimelineDao_Impl dao, LongSparseArray map) {
+    dao.__fetchRelationshipphotoAttrAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaPhotoAttributeEntity(map);
+  }
+
+  static void loadPhotoUploads(TimelineDao_Impl dao, LongSparseArray map) {
+    dao.__fetchRelationshipphotoUploadAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaEntityMediaUpload(map);
+  }
+
+  static void loadPhotoExtensions(TimelineDao_Impl dao, ArrayMap map) {
+    dao.__fetchRelationshipphotoExtensionsAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaPhotoExtensionEntity(map);
+  }
+
+  static void fetchPhotoAttributes(TimelineDao_Impl dao, LongSparseArray map) { loadPhotoAttributes(dao, map); }
+
+  static void fetchMediaUploads(TimelineDao_Impl dao, LongSparseArray map) { loadPhotoUploads(dao, map); }
+
+  static void fetchRelatedByBackendId(TimelineDao_Impl dao, ArrayMap map) { loadPhotoExtensions(dao, map); }
 }

@@ -455,7 +455,7 @@ public final class UploadDao_Impl implements UploadDao {
     @Override
     public Object deleteUploadByPhotoAutoId(final long photoAutoId,
             final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUploadByPhotoAutoId.acquire();
@@ -480,7 +480,7 @@ public final class UploadDao_Impl implements UploadDao {
     @Override
     public Object deleteUploadByStates(final List<String> states,
             final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("DELETE FROM photo_upload WHERE state IN (");
@@ -2056,7 +2056,7 @@ public final class UploadDao_Impl implements UploadDao {
     @Override
     public Object reassignPhotoAttributeToFile(final long attrAutoId,
             final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfReassignPhotoAttributeToFile.acquire();
@@ -2089,7 +2089,7 @@ public final class UploadDao_Impl implements UploadDao {
     @Override
     public Object updateLocalFileAttributeId(final long oldAttrAutoId, final long newAttrAutoId,
             final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLocalFileAttributeId.acquire();
@@ -2116,7 +2116,7 @@ public final class UploadDao_Impl implements UploadDao {
     @Override
     public Object updateUpload(final long idMedia, final String state, final int retryCount,
             final long retryNextAt, final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUpload.acquire();
@@ -2147,7 +2147,7 @@ public final class UploadDao_Impl implements UploadDao {
     @Override
     public Object updateUploadSeed(final long idMedia, final long seed,
             final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUploadSeed.acquire();
@@ -2174,7 +2174,7 @@ public final class UploadDao_Impl implements UploadDao {
     @Override
     public Object updateUploadStates(final long idMedia, final String state,
             final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUploadStates.acquire();
@@ -2222,7 +2222,7 @@ public final class UploadDao_Impl implements UploadDao {
     @Override
     public Object updateUploaderTypes(final Set<Long> idsMedia, final String uploaderType,
             final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("UPDATE photo_upload SET uploader_type = ? WHERE id_media IN (");

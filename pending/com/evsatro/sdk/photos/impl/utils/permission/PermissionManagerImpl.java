@@ -4,6 +4,7 @@ import P7.d_2;
 
 import Qb.n_2;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
@@ -52,7 +53,7 @@ public final class PermissionManagerImpl implements PermissionManager {
     }
 
     @Override // com.evsatro.sdk.photos.impl.utils.permission.PermissionManager
-    public void atLeastOne(List<String> permissions, Function0 onPermissionDenied) throws PermissionsNotGrantedException {
+    public void atLeastOne(List<String> permissions, Function0<Unit> onPermissionDenied) throws PermissionsNotGrantedException {
         d_2.l("permissions", permissions);
         List atLeastOneGranted = new ArrayList<String>();
         Iterator<String> it = permissions.iterator();
@@ -131,7 +132,7 @@ public final class PermissionManagerImpl implements PermissionManager {
         // media store access is granted if any permission group is granted
         boolean anyGranted = false;
         for (Object m : kd_permList) {
-            if ((Boolean) ((Pair<List<String>, Boolean>) m).Y) {
+            if ((Boolean) ((Pair<List<String>, Boolean>) m).getSecond()) {
                 anyGranted = true;
                 break;
             }
@@ -150,7 +151,7 @@ public final class PermissionManagerImpl implements PermissionManager {
             List kd_deniedPermListTypes = new ArrayList<>();
             // Only groups whose flag is false feed the exception's permission list.
             for (Object m : kd_permList) {
-                if (!((Boolean) ((Pair<List<String>, Boolean>) m).Y)) {
+                if (!((Boolean) ((Pair<List<String>, Boolean>) m).getSecond())) {
                     kd_deniedPermListTypes.add(m);
                 }
             }
@@ -158,7 +159,7 @@ public final class PermissionManagerImpl implements PermissionManager {
             Iterator it = kd_deniedPermListTypes.iterator();
             while (it.hasNext()) {
                 n_2.d0(
-                        (Iterable<? extends String>) ((Pair<List<String>, Boolean>) it.next()).X,
+                        (Iterable<? extends String>) ((Pair<List<String>, Boolean>) it.next()).getFirst(),
                         kd_deniedPerms
                 );
             }
@@ -224,7 +225,7 @@ public final class PermissionManagerImpl implements PermissionManager {
     }
 
     @Override // com.evsatro.sdk.photos.impl.utils.permission.PermissionManager
-    public void check(List<String> permissions, Function0 onPermissionsDenied) throws PermissionsNotGrantedException {
+    public void check(List<String> permissions, Function0<Unit> onPermissionsDenied) throws PermissionsNotGrantedException {
         d_2.l("permissions", permissions);
         List deniedPermissions = new ArrayList<String>();
         Iterator<String> it = permissions.iterator();

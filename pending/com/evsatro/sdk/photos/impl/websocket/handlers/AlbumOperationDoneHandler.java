@@ -66,7 +66,7 @@ public final class AlbumOperationDoneHandler implements EventHandler {
         List<String> addedIds = new ArrayList<>(a_2.a0(indices, 10));
         Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {
-            addedIds.add(sourcesJson.getString(((IntIterator) iterator).a()));
+            addedIds.add(sourcesJson.getString(((IntIterator) iterator).nextInt()));
         }
         String albumId = getAlbumId(event.getJson());
         // Items are added only when the personal albums feature already knows this album id,
@@ -88,7 +88,7 @@ public final class AlbumOperationDoneHandler implements EventHandler {
         Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {
             removedIds.add(
-                    outputJson.getJSONObject(((IntIterator) iterator).a()).getJSONObject("detail").getString("item_id")
+                    outputJson.getJSONObject(((IntIterator) iterator).nextInt()).getJSONObject("detail").getString("item_id")
             );
         }
         // Deletion goes ahead locally without first checking that the album exists.
@@ -117,9 +117,7 @@ public final class AlbumOperationDoneHandler implements EventHandler {
      */
     private String getAlbumId(JSONObject resourceJson) throws JSONException {
         String self = resourceJson.getJSONObject("_links").getJSONObject("self").getString("href");
-        return kotlin.text.b_2.M1(
-                kotlin.text.b_2.I1(self, "/photos/albums/"),
-                "/operations/"
-        );
+        String afterPrefix = kotlin.text.StringsKt.substringAfter(self, "/photos/albums/", self);
+        return kotlin.text.StringsKt.substringBefore(afterPrefix, "/operations/", afterPrefix);
     }
 }

@@ -4,18 +4,23 @@ import migration.BucketEntry;
 
 import P7.d_2;
 
-import androidx.datastore.preferences.protobuf.K_2;
-
 import storage.SqlDatabase;
 
 public final class Migration_43_44Kt {
     private static final String TAG = "PhMgr_43_44";
+
+    /** Runs each statement in order (K_2.t's loop, on the migration's database wrapper). */
+    private static void execAll(SqlDatabase db, String... statements) {
+        for (String sql : statements) {
+            db.execute(sql);
+        }
+    }
     private static final BucketEntry MIGRATION_43_44 = new BucketEntry(43, 44) {
         private final void migrateInternal(SqlDatabase db) {
             // Rebuilds collaborator with album_id in place of shared_link_id: create the new
             // table, drop the old one, rename. No rows are copied, so collaborator starts empty.
             // The unique index allows at most one row per album.
-            K_2.t(
+            execAll(
                     db,
                     "CREATE TABLE IF NOT EXISTS `collaborator_new` (\n" +
                             "`id` TEXT NOT NULL, \n" +
@@ -36,7 +41,7 @@ public final class Migration_43_44Kt {
             // Same rebuild for shared_link, now keyed by album_id, so there is one link per album.
             // No old rows are copied. SQLite will not add a NOT NULL column without a default, so
             // existing albums get is_my_own 1.
-            K_2.t(
+            execAll(
                     db,
                     "CREATE TABLE IF NOT EXISTS `shared_link_new` (\n" +
                             "`album_id` TEXT NOT NULL, \n" +
@@ -56,7 +61,7 @@ public final class Migration_43_44Kt {
                     "ALTER TABLE `album` ADD COLUMN `is_my_own` INTEGER DEFAULT 1 NOT NULL"
             );
 
-            K_2.t(
+            execAll(
                     db,
                     "ALTER TABLE `album` ADD COLUMN `self_link` TEXT",
                     "ALTER TABLE `album` ADD COLUMN `share_link` TEXT",
@@ -64,7 +69,7 @@ public final class Migration_43_44Kt {
                     "ALTER TABLE `album` ADD COLUMN `items_link` TEXT"
             );
 
-            K_2.t(
+            execAll(
                     db,
                     "ALTER TABLE `album` ADD COLUMN `operations_link` TEXT",
                     "ALTER TABLE `photo_master` ADD COLUMN `is_my_own_photo` INTEGER DEFAULT 1 NOT NULL",
@@ -75,7 +80,7 @@ public final class Migration_43_44Kt {
             // photo_search_result rows are picked through a subquery on photo_master, so this must
             // run before the photo_master delete below; in the other order the subquery would
             // match nothing. Photos with a NULL backend_id are kept.
-            K_2.t(
+            execAll(
                     db,
                     "DELETE FROM `album`",
                     "DELETE FROM `album_search_result`",

@@ -44,7 +44,7 @@ public final class MotionVideoLengthExtractor {
             }
 
             key = iterator.next();
-        } while (!pattern.a(key));
+        } while (!pattern.matches(key));
 
         return key;
     }
@@ -64,7 +64,7 @@ public final class MotionVideoLengthExtractor {
                 }
 
                 entry = iterator.next();
-            } while (!pattern.a(entry.getKey()) || !d_2.d(entry.getValue(), expectedValue));
+            } while (!pattern.matches(entry.getKey()) || !d_2.d(entry.getValue(), expectedValue));
             return true;
         }
         return false;

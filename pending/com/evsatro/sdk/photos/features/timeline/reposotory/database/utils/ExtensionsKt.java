@@ -58,7 +58,7 @@ public final class ExtensionsKt {
     public static final FaceItem toItem(PhotoFaceEntity photoFaceEntity) {
         List intList;
         d_2.l("<this>", photoFaceEntity);
-        long id = photoFaceEntity.getId();
+        String id = photoFaceEntity.getId();
         String description = photoFaceEntity.getDescription();
         // Coordinates are always converted, but a null vector stays null, not an empty list.
         intList = toIntList(photoFaceEntity.getCoordinates());

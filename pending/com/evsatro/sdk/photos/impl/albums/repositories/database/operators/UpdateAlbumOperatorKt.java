@@ -74,7 +74,7 @@ public final class UpdateAlbumOperatorKt {
         AlbumCoverDto.Previews.Type small;
         // Missing embedded data or previews yields an empty result rather than an exception.
         if ((embedded = albumCoverDto.getEmbedded()) == null || (previews = embedded.getPreviews()) == null) {
-            return EmptyList.X;
+            return EmptyList.INSTANCE;
         }
         ArrayList arrayList = new ArrayList();
         // One template serves every size; each entity gets its own copy with the size filled in.

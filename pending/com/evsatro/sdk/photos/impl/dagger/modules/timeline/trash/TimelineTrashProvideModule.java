@@ -55,10 +55,10 @@ public final class TimelineTrashProvideModule {
         return new TimelineTrashFetcher(
                 new TimelineTrashFetcher.NetworkRepository() {
                     @Override
-                    public Object fetch(Continuation<? super Flow> continuation) {
+                    public Object fetch(Continuation<? super Flow<? extends List<MediaItem>>> continuation) {
                         // Returns the service result as is. A suspending fetch keeps its own
                         // suspension through the same continuation.
-                        return networkManager.getServicePhotoTrash().fetch(continuation);
+                        return networkManager.getServicePhotoTrash().fetch((Continuation) continuation);
                     }
                 },
                 new TimelineTrashFetcher.DatabaseRepository() {
@@ -104,10 +104,10 @@ public final class TimelineTrashProvideModule {
         return new TimelineTrashFetcher(
                 new TimelineTrashFetcher.NetworkRepository() {
                     @Override
-                    public Object fetch(Continuation<? super Flow> continuation) {
+                    public Object fetch(Continuation<? super Flow<? extends List<MediaItem>>> continuation) {
                         // Same delegation as the personal fetcher: the service result, including
                         // any suspension, passes straight through.
-                        return networkManager.getServicePhotoTrash().fetch(continuation);
+                        return networkManager.getServicePhotoTrash().fetch((Continuation) continuation);
                     }
                 },
                 new TimelineTrashFetcher.DatabaseRepository() {
