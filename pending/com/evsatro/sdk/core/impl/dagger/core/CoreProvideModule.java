@@ -22,7 +22,7 @@ public final class CoreProvideModule {
     @CoreScope
     @Provides
     public final CoroutineScope provideCoreCoroutineScope() {
-        return l_2.b(b_2.w0(l_2.c(), Dispatchers.getIO()).m0(new CoroutineName("EvsatroCoreScope")));
+        return l_2.b(b_2.w0(l_2.c(), Dispatchers.getIO()).plus(new CoroutineName("EvsatroCoreScope")));
     }
 
 }

@@ -25,7 +25,7 @@ class ServiceContactsProvideModule {
         // OkHttp runs application interceptors in the order they were added. Logging is added
         // after authentication, so it records requests as the auth interceptor changed them.
         val okHttpClientBuilder = componentProvider.createHttpClientBuilder().apply {
-            addInterceptor(componentProvider.getAuthenticationInterceptor())
+            addInterceptor(componentProvider.authenticationInterceptor)
             addInterceptor(httpLoggingInterceptor)
         }
 

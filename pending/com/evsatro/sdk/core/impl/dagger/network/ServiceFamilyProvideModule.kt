@@ -6,7 +6,7 @@ import com.evsatro.sdk.core.impl.network.services.family.HttpFamilyService
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import okhttp3.logging.HttpLoggingInterceptor
 
-class ServiceFamilyProvideModule {
+internal class ServiceFamilyProvideModule {
 
     companion object {
         private const val TAG = "ServiceFamily"
@@ -25,7 +25,7 @@ class ServiceFamilyProvideModule {
         // OkHttp runs application interceptors in the order they were added. Logging is added
         // after authentication, so it records requests as the auth interceptor changed them.
         val okHttpClientBuilder = componentProvider.createHttpClientBuilder().apply {
-            addInterceptor(componentProvider.getAuthenticationInterceptor())
+            addInterceptor(componentProvider.authenticationInterceptor)
             addInterceptor(httpLoggingInterceptor)
         }
 

@@ -8,11 +8,11 @@ import android.content.Context;
 
 import androidx.work.CoroutineWorker;
 import androidx.work.ForegroundInfo;
-import androidx.work.Result;
+import androidx.work.ListenableWorker.Result;
 import androidx.work.WorkerParameters;
 
 /**
- * Placeholder worker: doWork returns Result.a() at once and does nothing else, and
+ * Placeholder worker: doWork returns Result.success() at once and does nothing else, and
  * getForegroundInfo only forwards to the base class.
  */
 public final class WorkerDummy extends CoroutineWorker {
@@ -25,7 +25,7 @@ public final class WorkerDummy extends CoroutineWorker {
 
     @Override
     public Object doWork(Continuation<? super Result> continuation) {
-        return Result.a();
+        return Result.success();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.evsatro.sdk.core.impl.logger.LoggerWrapperImpl
 import com.evsatro.sdk.core.logger.LogInterceptor
 import com.evsatro.sdk.core.logger.LoggerWrapper
 
-class LoggerProvideModule {
+internal class LoggerProvideModule {
 
     companion object {
         private const val COMPANY_CHIPS = "CL"
@@ -32,7 +32,7 @@ class LoggerProvideModule {
         // interceptors in list order. The root chip list holds only "CL".
         return LoggerWrapperImpl(
             interceptors = listOf(evsatroLoggerInterceptor, *logInterceptors.toTypedArray()),
-            chips = listOf(COMPANY_CHIPS)
+            chipsList = listOf(COMPANY_CHIPS)
         )
     }
 
