@@ -1,0 +1,137 @@
+package com.evsatro.sdk.core.impl.network.components
+
+import okhttp3.internal.http.RealInterceptorChain
+import retrofit2.Retrofit
+import com.evsatro.sdk.core.CoreCredentials
+import com.evsatro.sdk.core.impl.dagger.CoreScope
+import com.evsatro.sdk.core.impl.network.components.adapters.ExceptionMappingCallAdapterFactory
+import com.evsatro.sdk.core.impl.network.components.interceptors.AuthenticationInterceptor
+import com.evsatro.sdk.core.impl.network.components.interceptors.CheckRoamingInterceptor
+import com.evsatro.sdk.core.network.monitor.NetworkMonitor
+import com.evsatro.sdk.core.network.settings.NetworkSettingsManager
+import xc.A_2
+import xc.B_2
+import xc.g_2
+import xc.i_2
+import okhttp3.Interceptor
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Inject
+
+/**
+ * One instance per CoreScope, so the lazy client and the roaming flag are shared by every builder
+ * created here.
+ */
+@CoreScope
+class NetworkComponentProvider @Inject constructor(
+    private val networkMonitor: NetworkMonitor,
+    private val credentials: CoreCredentials,
+    private val settingsManager: NetworkSettingsManager,
+) {
+    companion object {
+        private const val READ_TIMEOUT_SECONDS = 35L
+        private const val WRITE_TIMEOUT_SECONDS = 35L
+
+        private const val USER_AGENT_HEADER_NAME = "User-Agent"
+    }
+
+    /**
+     * Starts false. The same AtomicBoolean object, not a copy of its value, is handed to each
+     * client's roaming interceptor.
+     */
+    val isRoamingUploadEnabled = AtomicBoolean(false)
+
+    val okHttpClient by lazy { B_2() }
+
+    /**
+     * Null when no certificate pinning list is configured.
+     */
+    val certificatePinBuilder by lazy {
+        settingsManager.certificatePiningList?.let { list ->
+            g_2().apply {
+                list.forEach { item ->
+                    a(item.hostPattern, *item.certificateHashList.toTypedArray())
+                }
+            }
+        }
+    }
+
+    val authenticationInterceptor: Interceptor = AuthenticationInterceptor(credentials)
+
+    private fun httpClientBuilderWithUserAgent(client: B_2, userAgent: String): A_2 {
+        return A_2(client).apply {
+            // Sets the User-Agent header on every request, keeping its method and body
+            a(Interceptor { chain ->
+                val realChain = chain as RealInterceptorChain
+                val original = realChain.request()
+                val builder = original.newBuilder()
+                builder.header(USER_AGENT_HEADER_NAME, userAgent)
+                builder.method(original.method, original.body)
+                realChain.proceed(builder.build())
+            })
+        }
+    }
+
+    fun createHttpClientBuilder(
+        readTimeoutSeconds: Long? = null,
+        writeTimeoutSeconds: Long? = null,
+    ): A_2 {
+        // A null user agent is treated as empty, and then no User-Agent interceptor is added.
+        val userAgent = credentials.userAgent ?: ""
+        return (if (userAgent.isEmpty()) A_2(okHttpClient) else httpClientBuilderWithUserAgent(
+            okHttpClient,
+            userAgent
+        )).apply {
+            // Null arguments fall back to 35 seconds for both read and write.
+            b(readTimeoutSeconds ?: READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            c(writeTimeoutSeconds ?: WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+
+            // The pin list is rebuilt on every call instead of reusing certificatePinBuilder. With
+            // no list, n is left unchanged.
+            settingsManager.certificatePiningList?.let { list ->
+                g_2().apply {
+                    list.forEach { item ->
+                        a(item.hostPattern, *item.certificateHashList.toTypedArray())
+                    }
+                }
+            }?.let {
+                n = i_2(LinkedHashSet(it.a), null)
+            }
+
+            val sslSocketFactory = settingsManager.sslSocketFactory
+            val trustManager = settingsManager.trustManager
+            // Custom TLS is applied only when both the socket factory and the trust manager are
+            // set. Either one alone is ignored.
+            if (sslSocketFactory != null && trustManager != null) {
+                this.sslSocketFactory(sslSocketFactory, trustManager)
+            }
+
+            a(
+                CheckRoamingInterceptor(
+                    networkMonitor,
+                    isRoamingUploadEnabled
+                )
+            )
+        }
+    }
+
+    fun createHttpLoggingInterceptor(messageHandler: (message: String) -> Unit) : okhttp3.logging.HttpLoggingInterceptor {
+        return okhttp3.logging.HttpLoggingInterceptor { message ->
+            // Auth header lines are cut at their last ':' before they reach the handler, so the
+            // token (or its secret part after the id) is not logged
+            messageHandler(
+                if (message.contains("Mountbit-Auth:")) message.substringBeforeLast(':') else message
+            )
+        }
+    }
+
+    fun createRetrofitBuilder(): Retrofit.Builder {
+        return Retrofit.Builder().apply {
+            // Throws if credentials.baseUrl is null when the builder is created.
+            baseUrl(credentials.baseUrl!!)
+            addConverterFactory(GsonConverterFactory.create())
+            addCallAdapterFactory(ExceptionMappingCallAdapterFactory())
+        }
+    }
+}
