@@ -60,6 +60,15 @@ public final class BackendServer {
         return s;
     }
     public static BackendServer start() throws IOException { return start(0, null); }
+    private static BackendServer shared;
+    /**
+     * One server for the whole test run, never stopped: the app's core is built once per process
+     * and its services keep the base URL of their first call, as on a device.
+     */
+    public static synchronized BackendServer shared() throws IOException {
+        if (shared == null) shared = start();
+        return shared;
+    }
     /** Base URL, e.g. http://127.0.0.1:PORT (no trailing slash). */
     public String baseUrl() { return "http://127.0.0.1:" + web.getPort(); }
     public int port() { return web.getPort(); }

@@ -15,7 +15,6 @@ import com.evsatro.sdk.core.work.ChildWorkerFactory
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -42,7 +41,6 @@ class CoreManagerTest {
         onWifi()
         CoreManager.build(app, listOf(interceptor))
     }
-    private var server: BackendServer? = null
 
     /**
      * Robolectric's default network is a roaming cellular one, which the core refuses to use. The
@@ -59,11 +57,6 @@ class CoreManagerTest {
             NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING,
         ).forEach { shadowOf(capabilities).addCapability(it) }
         shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
-    }
-
-    @After
-    fun tearDown() {
-        server?.stop()
     }
 
     @Test
@@ -91,7 +84,7 @@ class CoreManagerTest {
 
     @Test
     fun sessionTokenReachesTheBackendAndStopLogsItOut() = runBlocking {
-        val backend = BackendServer.start().also { server = it }
+        val backend = BackendServer.shared()
         val token = backend.createUserAndToken("+70000000001", "secret")
         assertSame(core, CoreManager.build(app))
 
