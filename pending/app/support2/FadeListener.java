@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.ui.animation.TransitionListener;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
 /**
  * Always shows the stored view at start. It hides the view at the end only when targetAlpha is
  * exactly zero. The callbacks ignore their view argument.
  */
-public final class FadeListener implements TransitionListener {
+public final class FadeListener implements ViewPropertyAnimatorListener {
 	public final View view;
 	public final float targetAlpha;
 
@@ -21,17 +21,17 @@ public final class FadeListener implements TransitionListener {
 	}
 
   @Override
-  public void onTransitionEnd(@NonNull View view) {
+  public void onAnimationEnd(@NonNull View view) {
 	  if (targetAlpha == 0) UiExtensionsKt.setVisible(this.view, false);
 	}
 
   @Override
-  public void onTransitionResume(@NonNull View view) {
+  public void onAnimationCancel(@NonNull View view) {
 	  if (targetAlpha > 0) UiExtensionsKt.setVisible(this.view, true);
 	}
 
   @Override
-  public void onTransitionStart(@NonNull View view) {
+  public void onAnimationStart(@NonNull View view) {
 	  UiExtensionsKt.setVisible(this.view, true);
   }
 

@@ -1,6 +1,9 @@
 package app.support2;
 
+import android.content.Context;
 import android.content.Intent;
+
+import androidx.activity.result.contract.ActivityResultContract;
 
 import com.evsatro.evsatro.ui.more.security.PinActivity;
 import com.evsatro.evsatro.ui.more.security.PinMode;
@@ -8,19 +11,16 @@ import com.evsatro.evsatro.ui.more.security.PinMode;
 /**
  * Starts PinActivity in the given mode.
  */
-public final class PinContract extends X7.k_2 {
+public final class PinContract extends ActivityResultContract<PinMode, Boolean> {
     @Override
-    public final Intent h(androidx.activity.a_2 context, Object obj) {
-        PinMode pinMode = (PinMode) obj;
-        P7.d_2.l("context", context);
-        P7.d_2.l("pinMode", pinMode);
+    public final Intent createIntent(Context context, PinMode pinMode) {
         Intent intent = new Intent(context, (Class<?>) PinActivity.class);
         intent.putExtra("pin_mode", pinMode);
         return intent;
     }
 
     @Override
-    public final Object w(int resultCode, Intent intent) {
+    public final Boolean parseResult(int resultCode, Intent intent) {
         // True only for RESULT_OK (-1); any other code, such as a cancel, gives false.
         return Boolean.valueOf(resultCode == -1);
     }

@@ -109,4 +109,8 @@ object AppHelpers {
         needNotification: Boolean,
         needSynchronization: Boolean
     ): Unit = applyLanguage(language, needNotification, needSynchronization, null)
+
+    /** The running application. */
+    val app: App
+        get() = App.instance
 }

@@ -75,7 +75,7 @@ abstract class ActivityBase : AppCompatActivity() {
             val view = layoutInflater.inflate(R.layout.ac_custom_title_with_back, null)
             titleView = view.findViewById(R.id.title)
             titleView!!.updateLayoutParams<LinearLayoutCompat.LayoutParams> {
-                marginStart = 10.dpToPx
+                marginStart = 10.dpToPx()
             }
             if (getTitleResId() != 0) {
                 titleView!!.setText(getTitleResId())
@@ -158,7 +158,7 @@ abstract class ActivityBase : AppCompatActivity() {
      */
     private val pinLauncher = registerForActivityResult(PinContract(), ::onResultFromPin)
 
-    private fun onResultFromPin(result: Unit?) {}
+    private fun onResultFromPin(result: Boolean) {}
 
     protected open fun isLockEnabled() = lockEnabled
 

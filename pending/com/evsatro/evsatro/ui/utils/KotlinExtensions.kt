@@ -59,7 +59,7 @@ fun checkForUpdate(activity: ActivityBase) {
                                 val dialog = showCustomDialog(activity, layout, null, 0, 0)
                                 versionTitle.text = activity.getString(R.string.update_version_alert_title, Prefs.getActualVersion())
 
-                                dialogRateUsOK.setOnClickListener { App.getApp().openInGooglePlay(activity) }
+                                dialogRateUsOK.setOnClickListener { App.instance.openInGooglePlay(activity) }
                                 dialogRateUsCancel.setOnClickListener { dialog.dismiss() }
                                 dialogRateUsClose.setOnClickListener { dialog.dismiss() }
                                 // Skips the throw below, which is reached only when a lookup

@@ -1,3 +1,5 @@
+@file:JvmName("UiExtensionsKt")
+
 package com.evsatro.evsatro.ui.utils
 
 import android.animation.ValueAnimator
@@ -29,7 +31,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.widget.addTextChangedListener
 import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.h_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.events.ViewPagerAnimatorListener
@@ -39,6 +41,7 @@ import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.NetworkUtils
 import com.evsatro.evsatro.ui.ActivityBase
 import com.evsatro.evsatro.ui.BaseFragment
+import com.evsatro.evsatro.ui.NavActivity
 import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.files.utils.FilesHelper
 import com.evsatro.evsatro.ui.view.FontEditText
@@ -49,6 +52,7 @@ import com.google.gson.Gson
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
@@ -64,13 +68,14 @@ import androidx.paging.LoadState
 fun BaseFragment.ensureConnected(): Boolean = if (NetworkUtils.isNetworkAvailable()) {
     true
 } else {
-    ToastHelper.showNoConnection(context)
+    ToastHelper.showNoConnection(activity)
     false
 }
 
+@OptIn(ExperimentalCoroutinesApi::class)
 fun ActivityBase.checkForUpdate() {
     lifecycleScope.launch {
-        checkForUpdateTask(this@checkForUpdate)
+        checkForUpdate(this@checkForUpdate)
     }
 }
 
@@ -86,12 +91,27 @@ fun Activity.ensureLoggedIn(): Boolean {
     return true
 }
 
-fun AppCompatActivity.startApplication(force: Boolean) {
+fun AppCompatActivity.startApplication(needUpdateExtra: Boolean) {
     lifecycleScope.launch {
         startApplicationTask(this@startApplication)
     }
     // launch does not wait, so authInit runs before startApplicationTask finishes.
-    App.getApp().authInit(force)
+    App.instance.authInit(needUpdateExtra)
+}
+
+/**
+ * Opens the main shell in place of this screen, handing on what the screen was started with
+ * (a deep link, shared files or a push's extras).
+ */
+private fun startApplicationTask(activity: AppCompatActivity) {
+    val intent = Intent(activity, NavActivity::class.java)
+    activity.intent?.let { started ->
+        intent.action = started.action
+        intent.data = started.data
+        started.extras?.let { intent.putExtras(it) }
+    }
+    activity.startActivity(intent)
+    activity.finish()
 }
 
 fun AlertDialog?.isDialogShowing(): Boolean = this != null && this.isShowing
@@ -207,7 +227,7 @@ fun View?.animateAlpha(toAlpha: Float, duration: Long) {
 }
 
 fun CombinedLoadStates.isAllOfType(): Boolean {
-    return a is LoadState.NotLoading && b is LoadState.NotLoading && c is LoadState.NotLoading
+    return refresh is LoadState.NotLoading && prepend is LoadState.NotLoading && append is LoadState.NotLoading
 }
 
 fun FontEditText.configureSearchField() {
@@ -291,13 +311,12 @@ fun Context.goToStore() {
     }
 }
 
-val Context.isDarkTheme: Boolean
-    get() {
+fun isDarkTheme(context: Context): Boolean {
         return when (AppCompatDelegate.getDefaultNightMode()) {
             // Only follow-system reads the device setting; any mode other than NIGHT_YES counts as
             // light.
             AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM -> {
-                (resources.configuration.uiMode and
+                (context.resources.configuration.uiMode and
                         Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
             }
 
@@ -312,7 +331,7 @@ val Context.isDarkTheme: Boolean
     }
 
 // Applies the language chosen in the app settings to the given context
-fun Context.withAppLocale(): Context {
+fun Context.applyAppLocale(): Context {
     val language = Prefs2.getAppLanguage() ?: return this
     val configuration = resources.configuration
     val currentLocale = configuration.locales.get(0)
@@ -335,8 +354,7 @@ fun String.removeWhitespace(): String {
     return result.toString()
 }
 
-val File?.asFileUri: Uri
-    get() {
+fun File?.getFileUri(): Uri {
         val uri = if (this != null) {
             try {
                 FileProvider.getUriForFile(
@@ -355,7 +373,7 @@ val File?.asFileUri: Uri
         return uri ?: Uri.parse(this?.absolutePath)
     }
 
-val Uri.mimetype: String
+val Uri.mimeType: String
     get() {
         return AppUtils.getContext().contentResolver.getType(this) ?: "*/*"
     }
@@ -387,6 +405,7 @@ val View?.verticalMarginsHeight: Int
 
 var View?.visible: Boolean
     get() = this?.visibility == View.VISIBLE || this?.visibility == View.INVISIBLE
+    @JvmName("visible")
     set(value) {
         this?.visibility =
             if (value) View.VISIBLE else View.GONE
@@ -400,14 +419,17 @@ fun <T> SharedPreferences.saveList(key: String, list: List<T>) {
     }
 }
 
-val Int.dp: Int
-    get() = (this * AppUtils.getContext().resources.displayMetrics.density).toInt()
+/** Shows the view (VISIBLE) or removes it from the layout (GONE). */
+fun View?.setVisible(visible: Boolean) {
+    this.visible = visible
+}
 
-@SuppressLint("VisibleForTests")
-val h_2.topFragment: Fragment?
-    get() = if (parentFragment?.isAdded == true) {
-        // first() throws when the parent's child manager holds no fragments.
-        parentFragment!!.childFragmentManager.fragments.first()
+fun Int.dpToPx(): Int = (this * AppUtils.getContext().resources.displayMetrics.density).toInt()
+
+/** The screen shown inside the navigation host that is this manager's primary navigation fragment. */
+fun FragmentManager.getTopFragment(): Fragment? = if (primaryNavigationFragment?.isAdded == true) {
+        // first() throws when the host's child manager holds no fragments.
+        primaryNavigationFragment!!.childFragmentManager.fragments.first()
     } else null
 
 fun View.setSingleClickListener(action: (view: View) -> Unit) {
