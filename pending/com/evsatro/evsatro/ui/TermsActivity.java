@@ -3,6 +3,7 @@ package com.evsatro.evsatro.ui;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evsatro.evsatro.ui.more.about.TermsFragment;
 
@@ -16,10 +17,10 @@ public final class TermsActivity extends ActivityBase {
         // Adds the fragment only on first creation; after recreation the restored fragment is kept
         // instead of adding a duplicate.
         if (savedInstanceState == null) {
-            FragmentManager supportFragmentManager = R0.k();
-            l2.a_2 transaction = new l2.a_2(supportFragmentManager);
-            transaction.j(2131362613, new TermsFragment(), null);
-            transaction.e(false);
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(2131362613, new TermsFragment(), null);
+            transaction.commit();
         }
     }
 
