@@ -13,4 +13,9 @@ public final class ButtonOnlyBinding implements ViewBinding {
     public ButtonOnlyBinding(AppCompatButton button) {
         this.button = button;
     }
+
+    @Override
+    public AppCompatButton getRoot() {
+        return button;
+    }
 }

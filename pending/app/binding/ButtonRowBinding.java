@@ -20,4 +20,9 @@ public final class ButtonRowBinding implements ViewBinding {
         this.button = button;
         this.textView = textView;
     }
+
+    @Override
+    public LinearLayoutCompat getRoot() {
+        return container;
+    }
 }

@@ -41,8 +41,12 @@ public final class CalendarScreenBinding implements androidx.viewbinding.ViewBin
 
     @NonNull
     public final AppCompatTextView footerLabel;
+    @NonNull
+    private final ConstraintLayout rootView;
 
-    public CalendarScreenBinding(@NonNull CalendarView calendar,@NonNull AppCompatTextView headerTitle,@NonNull AppCompatTextView headerSubtitle,@NonNull AppCompatTextView prevButton,@NonNull AppCompatTextView nextButton,@NonNull AppCompatTextView todayLabel,@NonNull AppCompatTextView selectedLabel,@NonNull AppCompatTextView emptyLabel,@NonNull AppCompatTextView footerLabel) {
+
+    public CalendarScreenBinding(@NonNull ConstraintLayout rootView, @NonNull CalendarView calendar,@NonNull AppCompatTextView headerTitle,@NonNull AppCompatTextView headerSubtitle,@NonNull AppCompatTextView prevButton,@NonNull AppCompatTextView nextButton,@NonNull AppCompatTextView todayLabel,@NonNull AppCompatTextView selectedLabel,@NonNull AppCompatTextView emptyLabel,@NonNull AppCompatTextView footerLabel) {
+        this.rootView = rootView;
         this.calendar = calendar;
         this.headerTitle = headerTitle;
         this.headerSubtitle = headerSubtitle;
@@ -129,7 +133,7 @@ public final class CalendarScreenBinding implements androidx.viewbinding.ViewBin
                         if ((LinearLayoutCompat) W7.t_2.K(rootView, id) != null) {
                             // the root has to be a ConstraintLayout
                             ConstraintLayout root = (ConstraintLayout) rootView;
-                            return new CalendarScreenBinding(calendar, headerTitle,
+                            return new CalendarScreenBinding(root, calendar, headerTitle,
                                     headerSubtitle, prevButton, nextButton, todayLabel, selectedLabel, emptyLabel,
                                     footerLabel);
                         }
@@ -141,5 +145,11 @@ public final class CalendarScreenBinding implements androidx.viewbinding.ViewBin
         // Every break lands here. getResourceName turns the numeric id back into a name of the
         // form package:id/todayLabel for the message.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

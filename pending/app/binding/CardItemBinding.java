@@ -170,4 +170,9 @@ public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
         // Reached only through a break. The message carries a name such as package:id/spinner.
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
+
+    @Override
+    public ViewGroup getRoot() {
+        return rootLayout;
+    }
 }

@@ -65,4 +65,9 @@ public final class CardThumbnailBinding implements androidx.viewbinding.ViewBind
             return new CardThumbnailBinding((FrameLayout) root, icon, label);
         }
     }
+
+    @Override
+    public ViewGroup getRoot() {
+        return container;
+    }
 }

@@ -26,9 +26,13 @@ public final class CheckableFieldBinding implements ViewBinding {
 
     @NonNull
     public final CheckableImageView checkImage;
+    @NonNull
+    private final ConstraintLayout rootView;
 
-    public CheckableFieldBinding(@NonNull AppCompatImageView iconImage, @NonNull AppCompatTextView titleText,
+
+    public CheckableFieldBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView iconImage, @NonNull AppCompatTextView titleText,
                                  @NonNull TextInputEditText inputField, @NonNull CheckableImageView checkImage) {
+        this.rootView = rootView;
         this.iconImage = iconImage;
         this.titleText = titleText;
         this.inputField = inputField;
@@ -93,11 +97,17 @@ public final class CheckableFieldBinding implements ViewBinding {
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
             // A wrong root type throws ClassCastException above, and only after all seven lookups
             // passed.
-            return new CheckableFieldBinding(iconImage, titleText, inputField, checkImage);
+            return new CheckableFieldBinding(constraintLayout, iconImage, titleText, inputField, checkImage);
         }
         // getResourceName throws Resources.NotFoundException for an unknown ID instead of
         // returning a name.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -23,8 +23,12 @@ public final class DialogInputBinding implements androidx.viewbinding.ViewBindin
 
     @NonNull
     public final AppCompatTextView messageView;
+    @NonNull
+    private final ConstraintLayout rootView;
 
-    public DialogInputBinding(@NonNull AppCompatTextView titleView,@NonNull TextInputEditText inputField,@NonNull AppCompatTextView messageView) {
+
+    public DialogInputBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView titleView,@NonNull TextInputEditText inputField,@NonNull AppCompatTextView messageView) {
+        this.rootView = rootView;
         this.titleView = titleView;
         this.inputField = inputField;
         this.messageView = messageView;
@@ -64,7 +68,7 @@ public final class DialogInputBinding implements androidx.viewbinding.ViewBindin
                     if (W7.t_2.K(rootView, id) != null) {
                         // the root has to be a ConstraintLayout
                         ConstraintLayout root = (ConstraintLayout) rootView;
-                        return new DialogInputBinding(titleView, inputField, messageView);
+                        return new DialogInputBinding(root, titleView, inputField, messageView);
                     }
                 }
             }
@@ -72,5 +76,11 @@ public final class DialogInputBinding implements androidx.viewbinding.ViewBindin
 
         // getResourceName throws Resources.NotFoundException if id is not a known resource.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -21,11 +21,15 @@ public final class DualImageLayoutBinding implements ViewBinding {
 
     @NonNull
     public final AppCompatImageView secondImage;
+    @NonNull
+    private final LinearLayoutCompat rootView;
 
-    public DualImageLayoutBinding(@NonNull LinearLayoutCompat firstLayout,
+
+    public DualImageLayoutBinding(@NonNull LinearLayoutCompat rootView, @NonNull LinearLayoutCompat firstLayout,
                                   @NonNull AppCompatImageView firstImage,
                                   @NonNull LinearLayoutCompat secondLayout,
                                   @NonNull AppCompatImageView secondImage) {
+        this.rootView = rootView;
         this.firstLayout = firstLayout;
         this.firstImage = firstImage;
         this.secondLayout = secondLayout;
@@ -70,11 +74,17 @@ public final class DualImageLayoutBinding implements ViewBinding {
             LinearLayoutCompat root = (LinearLayoutCompat) rootView;
             // Reaching here means all four lookups succeeded and the root cast passed. The root
             // itself is not stored in the binding.
-            return new DualImageLayoutBinding(firstLayout, firstImage, secondLayout, secondImage);
+            return new DualImageLayoutBinding(root, firstLayout, firstImage, secondLayout, secondImage);
         }
         // The name is resolved only on failure. getResourceName throws Resources.NotFoundException
         // for an unknown ID instead of returning a name.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    @NonNull
+    public LinearLayoutCompat getRoot() {
+        return rootView;
     }
 }

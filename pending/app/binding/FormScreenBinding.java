@@ -43,12 +43,16 @@ public final class FormScreenBinding implements ViewBinding {
 
     @NonNull
     public final AppCompatButton actionButton;
+    @NonNull
+    private final ConstraintLayout rootView;
 
-    public FormScreenBinding(@NonNull AppCompatTextView titleText, @NonNull AppCompatImageView iconImage,
+
+    public FormScreenBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView titleText, @NonNull AppCompatImageView iconImage,
                              @NonNull LinearLayoutCompat container, @NonNull RecyclerView firstList,
                              @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView footerText,
                              @NonNull TextInputEditText inputField, @NonNull RecyclerView secondList,
                              @NonNull AppCompatButton actionButton) {
+        this.rootView = rootView;
         this.titleText = titleText;
         this.iconImage = iconImage;
         this.container = container;
@@ -144,12 +148,18 @@ public final class FormScreenBinding implements ViewBinding {
             // A wrong root type has already thrown ClassCastException, and only after every child
             // was found. Several arguments share a type (three AppCompatTextView, two
             // RecyclerView), so a swap in this list would still compile.
-            return new FormScreenBinding(titleText, iconImage, container, firstList, subtitleText, footerText,
+            return new FormScreenBinding(root, titleText, iconImage, container, firstList, subtitleText, footerText,
                     inputField, secondList, actionButton);
         }
         // getResourceName throws Resources.NotFoundException for an unknown ID instead of
         // returning a name.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -15,4 +15,8 @@ public final class FragmentContainerBinding implements ViewBinding {
         this.container = container;
     }
 
+    @Override
+    public FragmentContainerView getRoot() {
+        return container;
+    }
 }

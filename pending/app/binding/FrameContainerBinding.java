@@ -16,4 +16,9 @@ public final class FrameContainerBinding implements ViewBinding {
     public FrameContainerBinding(@NonNull FrameLayout frameLayout) {
         this.frameLayout = frameLayout;
     }
+
+    @Override
+    public FrameLayout getRoot() {
+        return frameLayout;
+    }
 }

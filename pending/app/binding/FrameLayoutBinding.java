@@ -27,4 +27,9 @@ public final class FrameLayoutBinding implements ViewBinding {
         }
         return new FrameLayoutBinding(frameLayout);
     }
+
+    @Override
+    public FrameLayout getRoot() {
+        return frameLayout;
+    }
 }

@@ -15,4 +15,9 @@ public final class LinearLayoutBinding implements ViewBinding {
     public LinearLayoutBinding(@NonNull LinearLayoutCompat linearLayout) {
         this.linearLayout = linearLayout;
     }
+
+    @Override
+    public LinearLayoutCompat getRoot() {
+        return linearLayout;
+    }
 }

@@ -220,4 +220,9 @@ public final class MultiTypeBinding implements androidx.viewbinding.ViewBinding 
         this.payload = payload;
         this.iconView = iconView;
     }
+
+    @Override
+    public ViewGroup getRoot() {
+        return container;
+    }
 }

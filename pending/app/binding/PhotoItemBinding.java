@@ -165,4 +165,9 @@ public final class PhotoItemBinding implements ViewBinding {
         String resourceName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+    @Override
+    public ViewGroup getRoot() {
+        return rootView;
+    }
 }

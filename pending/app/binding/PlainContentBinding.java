@@ -16,4 +16,9 @@ public final class PlainContentBinding implements ViewBinding {
     public PlainContentBinding(@NonNull View rootView) {
         this.rootView = rootView;
     }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

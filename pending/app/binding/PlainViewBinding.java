@@ -16,4 +16,9 @@ public final class PlainViewBinding implements ViewBinding {
     public PlainViewBinding(@NonNull View rootView) {
         this.rootView = rootView;
     }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -28,4 +28,9 @@ public final class ProgressBarBinding implements ViewBinding {
         }
         return new ProgressBarBinding(progressBar);
     }
+
+    @Override
+    public ContentLoadingProgressBar getRoot() {
+        return progressBar;
+    }
 }

@@ -15,4 +15,9 @@ public final class RecyclerBinding implements ViewBinding {
     public RecyclerBinding(@NonNull RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
+
+    @Override
+    public RecyclerView getRoot() {
+        return recyclerView;
+    }
 }

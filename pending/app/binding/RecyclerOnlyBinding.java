@@ -13,4 +13,9 @@ public final class RecyclerOnlyBinding implements ViewBinding {
     public RecyclerOnlyBinding(RecyclerView recycler) {
         this.recycler = recycler;
     }
+
+    @Override
+    public RecyclerView getRoot() {
+        return recycler;
+    }
 }

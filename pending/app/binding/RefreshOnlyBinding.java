@@ -13,4 +13,9 @@ public final class RefreshOnlyBinding implements ViewBinding {
     public RefreshOnlyBinding(SwipeRefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
     }
+
+    @Override
+    public SwipeRefreshLayout getRoot() {
+        return refreshLayout;
+    }
 }

@@ -16,4 +16,9 @@ public final class ScrollViewBinding implements ViewBinding {
     public ScrollViewBinding(@NonNull ScrollView scrollView) {
         this.scrollView = scrollView;
     }
+
+    @Override
+    public ScrollView getRoot() {
+        return scrollView;
+    }
 }

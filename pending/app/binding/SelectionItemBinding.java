@@ -53,4 +53,8 @@ public final class SelectionItemBinding implements ViewBinding {
         this.moreIcon = moreIcon;
     }
 
+    @Override
+    public ViewGroup getRoot() {
+        return rootView;
+    }
 }

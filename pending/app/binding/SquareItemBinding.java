@@ -115,4 +115,9 @@ public final class SquareItemBinding implements ViewBinding {
         String resourceName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+    @Override
+    public SquareFrameLayout getRoot() {
+        return rootView;
+    }
 }

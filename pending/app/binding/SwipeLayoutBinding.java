@@ -13,4 +13,9 @@ public final class SwipeLayoutBinding implements ViewBinding {
     public SwipeLayoutBinding(SwipeRefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
     }
+
+    @Override
+    public SwipeRefreshLayout getRoot() {
+        return refreshLayout;
+    }
 }

@@ -13,4 +13,9 @@ public final class SwipeOnlyBinding implements ViewBinding {
     public SwipeOnlyBinding(SwipeRefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
     }
+
+    @Override
+    public SwipeRefreshLayout getRoot() {
+        return refreshLayout;
+    }
 }

@@ -24,4 +24,9 @@ public final class SwitchRowBinding implements ViewBinding {
         this.labelView = labelView;
         this.toggle = toggle;
     }
+
+    @Override
+    public FrameLayout getRoot() {
+        return container;
+    }
 }

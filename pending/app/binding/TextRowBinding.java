@@ -50,4 +50,9 @@ public final class TextRowBinding implements androidx.viewbinding.ViewBinding {
 
         return new TextRowBinding(0, textView, (LinearLayoutCompat) root);
     }
+
+    @Override
+    public ViewGroup getRoot() {
+        return container;
+    }
 }

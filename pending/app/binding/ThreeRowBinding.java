@@ -38,8 +38,12 @@ public final class ThreeRowBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final View footer;
+    @NonNull
+    private final LinearLayoutCompat rootView;
 
-    public ThreeRowBinding(@NonNull LinearLayoutCompat header,@NonNull View headerDivider,@NonNull AppCompatImageView icon1,@NonNull LinearLayoutCompat row1,@NonNull AppCompatImageView icon2,@NonNull View divider,@NonNull LinearLayoutCompat row2,@NonNull AppCompatImageView icon3,@NonNull View footer) {
+
+    public ThreeRowBinding(@NonNull LinearLayoutCompat rootView, @NonNull LinearLayoutCompat header,@NonNull View headerDivider,@NonNull AppCompatImageView icon1,@NonNull LinearLayoutCompat row1,@NonNull AppCompatImageView icon2,@NonNull View divider,@NonNull LinearLayoutCompat row2,@NonNull AppCompatImageView icon3,@NonNull View footer) {
+        this.rootView = rootView;
         this.header = header;
         this.headerDivider = headerDivider;
         this.icon1 = icon1;
@@ -118,11 +122,17 @@ public final class ThreeRowBinding implements androidx.viewbinding.ViewBinding {
             LinearLayoutCompat root = (LinearLayoutCompat) rootView;
             // Reached only when every view exists and the root is a LinearLayoutCompat. Otherwise
             // a NullPointerException or ClassCastException is thrown first.
-            return new ThreeRowBinding(header, headerDivider, icon1,
+            return new ThreeRowBinding(root, header, headerDivider, icon1,
                     row1, icon2, divider, row2, icon3, footer);
         }
 
         // getResourceName gives a name such as package:id/icon2 for the view that was missing.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    @Override
+    @NonNull
+    public LinearLayoutCompat getRoot() {
+        return rootView;
     }
 }

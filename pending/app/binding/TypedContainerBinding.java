@@ -76,4 +76,9 @@ public final class TypedContainerBinding implements androidx.viewbinding.ViewBin
     public FrameLayout getFrame() {
         return (FrameLayout) this.container;
     }
+
+    @Override
+    public ViewGroup getRoot() {
+        return container;
+    }
 }

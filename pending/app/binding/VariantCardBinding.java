@@ -293,4 +293,9 @@ public final class VariantCardBinding implements ViewBinding {
             return (LinearLayoutCompat) root;
         }
     }
+
+    @Override
+    public ViewGroup getRoot() {
+        return root;
+    }
 }

@@ -103,4 +103,9 @@ public final class VariantItemBinding implements ViewBinding {
         this.checkView = checkView;
         this.dividerView = dividerView;
     }
+
+    @Override
+    public ViewGroup getRoot() {
+        return rootLayout;
+    }
 }

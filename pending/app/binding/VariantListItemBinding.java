@@ -62,4 +62,9 @@ public final class VariantListItemBinding implements ViewBinding {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    @Override
+    public LinearLayoutCompat getRoot() {
+        return container;
+    }
 }

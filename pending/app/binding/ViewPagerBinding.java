@@ -15,4 +15,9 @@ public final class ViewPagerBinding implements ViewBinding {
     public ViewPagerBinding(@NonNull ViewPager2 viewPager) {
         this.viewPager = viewPager;
     }
+
+    @Override
+    public ViewPager2 getRoot() {
+        return viewPager;
+    }
 }

@@ -21,4 +21,9 @@ public final class WebViewBinding implements ViewBinding {
         this.container = container;
         this.webView = webView;
     }
+
+    @Override
+    public LinearLayoutCompat getRoot() {
+        return container;
+    }
 }
