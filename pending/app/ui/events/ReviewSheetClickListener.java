@@ -7,8 +7,8 @@ import com.evsatro.evsatro.ui.CustomReviewBottomSheet;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
 /**
- * Index 0 marks the rating as submitted and opens the store before calling g0. Every other index
- * only calls g0.
+ * Index 0 marks the rating as submitted and opens the store before dismissing the sheet. Every
+ * other index only dismisses it.
  */
 public final class ReviewSheetClickListener implements View.OnClickListener {
     public final int index;
@@ -28,10 +28,10 @@ public final class ReviewSheetClickListener implements View.OnClickListener {
                 // The flag is set before the app leaves for the store.
                 customReviewBottomSheet.ratingSubmitted = true;
                 UiExtensionsKt.goToStore(AppHelpers.getApp());
-                customReviewBottomSheet.g0();
+                customReviewBottomSheet.dismissAllowingStateLoss();
                 return;
             default:
-                customReviewBottomSheet.g0();
+                customReviewBottomSheet.dismissAllowingStateLoss();
                 return;
         }
     }

@@ -25,7 +25,6 @@ public final class EmojiRatingClickListener implements View.OnClickListener {
 
         switch (this.action) {
             case 0:
-                int i3 = EmojiRatingBar.$stable;
                 d_2.l("this$0", this.bar);
                 ImageView imageView = this.bar.awfulIcon;
                 d_2.i(imageView);
@@ -35,7 +34,6 @@ public final class EmojiRatingClickListener implements View.OnClickListener {
                 this.bar.setCurrentRateStatus(EmojiRatingBar.RateStatus.AWFUL);
                 return;
             case 1:
-                int i4 = EmojiRatingBar.$stable;
                 d_2.l("this$0", this.bar);
                 ImageView imageView2 = this.bar.badIcon;
                 d_2.i(imageView2);
@@ -43,7 +41,6 @@ public final class EmojiRatingClickListener implements View.OnClickListener {
                 this.bar.setCurrentRateStatus(EmojiRatingBar.RateStatus.BAD);
                 return;
             case 2:
-                int i5 = EmojiRatingBar.$stable;
                 d_2.l("this$0", this.bar);
                 ImageView imageView3 = this.bar.okayIcon;
                 d_2.i(imageView3);
@@ -51,7 +48,6 @@ public final class EmojiRatingClickListener implements View.OnClickListener {
                 this.bar.setCurrentRateStatus(EmojiRatingBar.RateStatus.OKAY);
                 return;
             case 3:
-                int i6 = EmojiRatingBar.$stable;
                 d_2.l("this$0", this.bar);
                 ImageView imageView4 = this.bar.goodIcon;
                 d_2.i(imageView4);
@@ -59,7 +55,6 @@ public final class EmojiRatingClickListener implements View.OnClickListener {
                 this.bar.setCurrentRateStatus(EmojiRatingBar.RateStatus.GOOD);
                 return;
             default:
-                int i7 = EmojiRatingBar.$stable;
                 d_2.l("this$0", this.bar);
                 ImageView imageView5 = this.bar.greatIcon;
                 d_2.i(imageView5);

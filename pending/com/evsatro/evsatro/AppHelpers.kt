@@ -111,6 +111,7 @@ object AppHelpers {
     ): Unit = applyLanguage(language, needNotification, needSynchronization, null)
 
     /** The running application. */
+    @JvmStatic
     val app: App
         get() = App.instance
 }

@@ -9,28 +9,29 @@ import com.evsatro.evsatro.databinding.SheetReviewCustomBinding
 import com.evsatro.evsatro.ui.utils.CustomReviewViewType
 import com.evsatro.evsatro.ui.utils.dpToPx
 import com.evsatro.evsatro.ui.view.EmojiRatingBar
-import com.evsatro.evsatro.ui.view.RateChangeListener
+import com.evsatro.evsatro.ui.view.UiMarker
 import com.evsatro.evsatro.work.Prefs2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.events.ReviewSheetClickListener
-import prefs.PreferenceHelper
+import prefs.putBoolean
 
 class CustomReviewBottomSheet : BottomSheetDialogFragment(R.layout.sheet_review_custom) {
 
     val vb: SheetReviewCustomBinding by viewBinding(SheetReviewCustomBinding::bind)
 
-    var rateChangeListener: RateChangeListener? = null
+    var rateChangeListener: UiMarker? = null
 
     var reviewType: CustomReviewViewType = CustomReviewViewType.EMOJI
 
     var ratingSubmitted = false
 
     /**
-     * Goes through g0 first, so its preference writes happen before the superclass O.
+     * Goes through dismissAllowingStateLoss first, so its preference writes happen before the
+     * superclass dismiss.
      */
-    override fun O() {
-        g0()
-        super.O()
+    override fun dismiss() {
+        dismissAllowingStateLoss()
+        super.dismiss()
     }
 
     /**
@@ -38,11 +39,11 @@ class CustomReviewBottomSheet : BottomSheetDialogFragment(R.layout.sheet_review_
      * rating_custom_declined. A store-redirect type with ratingSubmitted still false sets
      * rating_custom_store_redirect_declined.
      */
-    override fun g0() {
+    override fun dismissAllowingStateLoss() {
         if (reviewType == CustomReviewViewType.EMOJI &&
             vb.emojiRatingBar.currentRateStatus == EmojiRatingBar.RateStatus.EMPTY
         ) {
-            PreferenceHelper.putBoolean(Prefs2.prefs, "rating_custom_declined", true)
+            Prefs2.prefs.putBoolean("rating_custom_declined", true)
         } else {
             // An EMOJI sheet that already has a rating also lands here, but it writes nothing
             // because only the two store types are checked.
@@ -50,11 +51,11 @@ class CustomReviewBottomSheet : BottomSheetDialogFragment(R.layout.sheet_review_
                 if (reviewType == CustomReviewViewType.SUCCESS_RATE ||
                     reviewType == CustomReviewViewType.RATE_APP_ONLY
                 ) {
-                    PreferenceHelper.putBoolean(Prefs2.prefs, "rating_custom_store_redirect_declined", true)
+                    Prefs2.prefs.putBoolean("rating_custom_store_redirect_declined", true)
                 }
             }
         }
-        super.g0()
+        super.dismissAllowingStateLoss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,7 +97,7 @@ class CustomReviewBottomSheet : BottomSheetDialogFragment(R.layout.sheet_review_
                 // throws ClassCastException. Maybe later is hidden in this type, so the 32 dp
                 // margin sits under the only button.
                 val lp = vb.btnRateNow.layoutParams as LinearLayoutCompat.LayoutParams
-                lp.bottomMargin = 32.dpToPx
+                lp.bottomMargin = 32.dpToPx()
                 vb.btnRateNow.layoutParams = lp
             }
         }

@@ -28,6 +28,7 @@ public final class RatingListener implements UiMarker {
         this.source = source;
     }
 
+    @Override
     public final void onRateStatusChanged(EmojiRatingBar.RateStatus rateStatus) {
         AppUtils.logInfo("REVIEW_TAG", "User rated the app with status " + rateStatus.name());
         // The sheet is dismissed before anything else.
