@@ -2,21 +2,21 @@ package com.evsatro.sdk.core.impl.dagger.network
 
 import com.evsatro.sdk.core.impl.dagger.CoreScope
 import com.evsatro.sdk.core.impl.network.components.NetworkComponentProvider
-import com.evsatro.sdk.core.impl.network.services.family.HttpFamilyService
+import com.evsatro.sdk.core.impl.network.services.contacts.HttpContactsService
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import okhttp3.logging.HttpLoggingInterceptor
 
-class ServiceFamilyProvideModule {
+class ServiceContactsProvideModule {
 
     companion object {
-        private const val TAG = "ServiceFamily"
+        private const val TAG = "ServiceContacts"
     }
 
     @CoreScope
     fun provideHttpContactsService(
         componentProvider: NetworkComponentProvider,
-        @CoreScope logger: LoggerWrapper,
-    ): HttpFamilyService {
+        logger: LoggerWrapper,
+    ): HttpContactsService {
         // BODY level sends full headers and bodies to the verbose log under this service's tag.
         val httpLoggingInterceptor = componentProvider.createHttpLoggingInterceptor {
             logger.logV(TAG, it)
@@ -25,13 +25,13 @@ class ServiceFamilyProvideModule {
         // OkHttp runs application interceptors in the order they were added. Logging is added
         // after authentication, so it records requests as the auth interceptor changed them.
         val okHttpClientBuilder = componentProvider.createHttpClientBuilder().apply {
-            addInterceptor(componentProvider.getAuthenticationInterceptor())
+            addInterceptor(componentProvider.authenticationInterceptor)
             addInterceptor(httpLoggingInterceptor)
         }
 
         val okHttpClient = okHttpClientBuilder.build()
         return componentProvider.createRetrofitBuilder()
             .client(okHttpClient)
-            .build().create(HttpFamilyService::class.java)
+            .build().create(HttpContactsService::class.java)
     }
 }
