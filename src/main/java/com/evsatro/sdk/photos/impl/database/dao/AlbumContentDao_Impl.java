@@ -388,7 +388,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
     int _argIndex = 1;
     _statement.bindString(_argIndex, albumId);
-    return CoroutinesRoom.createFlow(__db, false, new String[] {}, new Callable<List<MonthSectionDto>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"photo_master", "photo_attr", "photo_to_album_references"}, new Callable<List<MonthSectionDto>>() {
       @Override
       public List<MonthSectionDto> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -461,7 +461,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
     _statement.bindString(_argIndex, albumId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, loadLimit);
-    return CoroutinesRoom.createFlow(__db, true, new String[] {}, new Callable<List<PhotoKitDto>>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"photo_attr", "photo_upload", "photo_extensions", "photo_master", "photo_to_album_references"}, new Callable<List<PhotoKitDto>>() {
       @Override
       public List<PhotoKitDto> call() throws Exception {
         __db.beginTransaction();

@@ -474,7 +474,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     final RoomSQLiteQuery _statement = RoomQueryFactory.create(1, _sql);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
-    return CoroutinesRoom.createFlow(__db, true, new String[] {},
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"album_cover_previews", "album_covers", "shared_links", "albums"},
         new Callable<AlbumKit>() {
           @Override
           public void finalize() {
@@ -487,7 +487,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
             try {
               final Cursor _cursor = DBUtil.query(__db, _statement, true);
               try {
-                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                 final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                 final int _cursorIndexOfSmartAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_algorithm");
                 final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
@@ -650,7 +650,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     } else {
       _stmt.bindLong(_argCount, limit);
     }
-    return CoroutinesRoom.createFlow(__db, true, new String[] {},
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"album_cover_previews", "album_covers", "shared_links", "albums"},
         new Callable<List<AlbumKit>>() {
           @Override
           public void finalize() {
@@ -663,7 +663,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
             try {
               final Cursor _cursor = DBUtil.query(__db, _stmt, true);
               try {
-                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                 final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                 final int _cursorIndexOfSmartAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_algorithm");
                 final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
@@ -903,7 +903,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final int _cursorIndexOfSmartAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_algorithm");
       final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
@@ -1026,7 +1026,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final int _cursorIndexOfSmartAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_algorithm");
       final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
@@ -1214,7 +1214,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, true);
       try {
-        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
         final int _cursorIndexOfSmartAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_algorithm");
         final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
@@ -1374,7 +1374,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     return new LimitOffsetPagingSource<AlbumKit>(_statement, __db, "album_cover_previews", "album_covers", "shared_links", "albums") {
       @Override
       public List<AlbumKit> convertRows(final Cursor _cursor) {
-        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
         final int _cursorIndexOfSmartAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_algorithm");
         final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
@@ -1534,7 +1534,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     return new LimitOffsetPagingSource<AlbumKit>(_statement, __db, "album_cover_previews", "album_covers", "shared_links", "albums") {
       @Override
       public List<AlbumKit> convertRows(final Cursor _cursor) {
-        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
         final int _cursorIndexOfSmartAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_algorithm");
         final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
@@ -1694,7 +1694,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     return new LimitOffsetPagingSource<AlbumKit>(_statement, __db, "album_cover_previews", "album_covers", "shared_links", "albums") {
       @Override
       public List<AlbumKit> convertRows(final Cursor _cursor) {
-        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
         final int _cursorIndexOfSmartAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_algorithm");
         final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
@@ -1850,7 +1850,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     return new LimitOffsetPagingSource<AlbumKit>(_statement, __db, "album_cover_previews", "album_covers", "shared_links", "albums") {
       @Override
       public List<AlbumKit> convertRows(final Cursor _cursor) {
-        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
         final int _cursorIndexOfSmartAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_algorithm");
         final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
@@ -2008,7 +2008,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     return new LimitOffsetPagingSource<AlbumKit>(_statement, __db, "album_cover_previews", "album_covers", "shared_links", "albums") {
       @Override
       public List<AlbumKit> convertRows(final Cursor _cursor) {
-        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
         final int _cursorIndexOfSmartAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_algorithm");
         final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
@@ -2147,7 +2147,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     return new LimitOffsetPagingSource<AlbumKit>(_statement, __db, "album_cover_previews", "album_covers", "shared_links", "albums") {
       @Override
       public List<AlbumKit> convertRows(final Cursor _cursor) {
-        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
         final int _cursorIndexOfSmartAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_algorithm");
         final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");

@@ -351,14 +351,14 @@ public final class FamilyDao_Impl implements FamilyDao {
   public Flow createFamilyFlow() {
     final String _sql = "SELECT * FROM families LIMIT 1";
     final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
-    return CoroutinesRoom.createFlow(__db, true, new String[]{}, new Callable<EntityFamily>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"families"}, new Callable<EntityFamily>() {
       @Override
       public EntityFamily call() throws Exception {
         __db.beginTransaction();
         try {
           final Cursor _cursor = P9.b_2.J(__db, _statement, false);
           try {
-            final int _cursorIndexOfId = B.d_2.w(_cursor, "");
+            final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
             final int _cursorIndexOfIdOwner = B.d_2.w(_cursor, "id_owner");
             final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
             final int _cursorIndexOfCreatedAt = B.d_2.w(_cursor, "created_at");
@@ -444,14 +444,14 @@ public final class FamilyDao_Impl implements FamilyDao {
   public Flow createFamilyMembersFlow() {
     final String _sql = "SELECT * FROM family_members WHERE id_family IS (SELECT id FROM families LIMIT 1)";
     final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
-    return CoroutinesRoom.createFlow(__db, true, new String[]{}, new Callable<List<EntityFamilyMember>>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"family_members", "families"}, new Callable<List<EntityFamilyMember>>() {
       @Override
       public List<EntityFamilyMember> call() throws Exception {
         __db.beginTransaction();
         try {
           final Cursor _cursor = P9.b_2.J(__db, _statement, false);
           try {
-            final int _cursorIndexOfId = B.d_2.w(_cursor, "");
+            final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
             final int _cursorIndexOfIdFamily = B.d_2.w(_cursor, "id_family");
             final int _cursorIndexOfIdUser = B.d_2.w(_cursor, "id_user");
             final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
@@ -511,7 +511,7 @@ public final class FamilyDao_Impl implements FamilyDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = P9.b_2.J(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = B.d_2.w(_cursor, "");
+      final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
       final int _cursorIndexOfIdOwner = B.d_2.w(_cursor, "id_owner");
       final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
       final int _cursorIndexOfCreatedAt = B.d_2.w(_cursor, "created_at");
@@ -590,7 +590,7 @@ public final class FamilyDao_Impl implements FamilyDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = P9.b_2.J(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = B.d_2.w(_cursor, "");
+      final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
       final int _cursorIndexOfIdOwner = B.d_2.w(_cursor, "id_owner");
       final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
       final int _cursorIndexOfCreatedAt = B.d_2.w(_cursor, "created_at");
@@ -673,7 +673,7 @@ public final class FamilyDao_Impl implements FamilyDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = P9.b_2.J(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = B.d_2.w(_cursor, "");
+      final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
       final int _cursorIndexOfIdFamily = B.d_2.w(_cursor, "id_family");
       final int _cursorIndexOfIdUser = B.d_2.w(_cursor, "id_user");
       final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
@@ -725,7 +725,7 @@ public final class FamilyDao_Impl implements FamilyDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = P9.b_2.J(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = B.d_2.w(_cursor, "");
+      final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
       final int _cursorIndexOfIdFamily = B.d_2.w(_cursor, "id_family");
       final int _cursorIndexOfIdUser = B.d_2.w(_cursor, "id_user");
       final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
@@ -777,7 +777,7 @@ public final class FamilyDao_Impl implements FamilyDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = P9.b_2.J(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = B.d_2.w(_cursor, "");
+      final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
       final int _cursorIndexOfIdOwner = B.d_2.w(_cursor, "id_owner");
       final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
       final int _cursorIndexOfCreatedAt = B.d_2.w(_cursor, "created_at");

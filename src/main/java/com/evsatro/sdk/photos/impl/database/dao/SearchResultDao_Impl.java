@@ -477,14 +477,14 @@ public final class SearchResultDao_Impl extends SearchResultDao {
   public Flow<List<AlbumKit>> getAlbumsWithCoversSource() {
     final String _sql = "SELECT * FROM albums \n        WHERE id in (SELECT id_album FROM search_result_albums)\n        AND type != 'hidden_shared'\n        ORDER BY updated_at DESC\n    ";
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
-    return d_2.a(db, true, new String[] {}, new Callable<List<AlbumKit>>() {
+    return d_2.a(db, true, new String[] {"album_cover_previews", "album_covers", "shared_links", "albums", "search_result_albums"}, new Callable<List<AlbumKit>>() {
       @Override
       public List<AlbumKit> call() throws Exception {
         db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(db, _statement, true);
           try {
-            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
             final int _cursorIndexOfSmartAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_algorithm");
             final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");

@@ -2138,7 +2138,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   public Flow getAllTimelineItems() {
     final String _sql = "\n        SELECT * FROM photo_master\n            JOIN photo_attr ON photo_master.attr_id_p = photo_attr.attr_autoid\n            LEFT JOIN local_file ON photo_attr.file_id = local_file.file_autoid\n            LEFT JOIN bucket ON local_file.bucket_id_f = bucket.bucket_id\n        WHERE\n            is_deleted = 0\n            AND\n            (bucket.is_enabled = 1 OR photo_master.backend_id IS NOT NULL)\n            AND \n            photo_master.is_my_own_photo = 1\n        ORDER BY created_orig_at DESC \n    ";
     final RoomSQLiteQuery _statement = QueryPool.acquire(0, _sql);
-    return CoroutinesRoom.createFlow(__db, true, new String[] {}, new Callable<List<PhotoKitDto>>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"photo_attr", "photo_upload", "photo_extensions", "photo_master", "local_file", "bucket"}, new Callable<List<PhotoKitDto>>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -6536,7 +6536,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfPhotoBackendId = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_backend_id");
       final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final int _cursorIndexOfContentUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "content_url");
@@ -6572,7 +6572,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, photoId);
-    return CoroutinesRoom.createFlow(__db, true, new String[] {},new Callable<List<PhotoFaceEntity>>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"photo_faces", "face_to_photo"},new Callable<List<PhotoFaceEntity>>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -6584,7 +6584,7 @@ public final class TimelineDao_Impl extends TimelineDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, false);
           try {
-            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
             final int _cursorIndexOfCoordinates = CursorUtil.getColumnIndexOrThrow(_cursor, "coordinates");
             final int _cursorIndexOfVector = CursorUtil.getColumnIndexOrThrow(_cursor, "vector");

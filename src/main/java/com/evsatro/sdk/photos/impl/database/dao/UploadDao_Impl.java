@@ -212,7 +212,7 @@ public final class UploadDao_Impl implements UploadDao {
             _statement.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        return CoroutinesRoom.createFlow(__db, false, new String[]{}, new Callable<List<EntityMediaUpload>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"photo_upload"}, new Callable<List<EntityMediaUpload>>() {
             @Override
             public void finalize() {
                 _statement.release();
@@ -276,7 +276,7 @@ public final class UploadDao_Impl implements UploadDao {
         _stringBuilder.append(") AND");
         _stringBuilder.append("\n");
         _stringBuilder.append("                    photo_upload.uploader_type = ");
-        K_2.y(_stringBuilder, "?", "\n", "", "\n");
+        K_2.y(_stringBuilder, "?", "\n", "                ) OR (", "\n");
         K_2.y(_stringBuilder, "                    photo_upload.id_media IS NULL", "\n", "                )", "\n");
         final String _sql = SqlTextBuilder.appendAndBuild(_stringBuilder, "            )", "\n", "    ");
         final int _argCount = 1 + _inputSize + 1;
@@ -290,7 +290,7 @@ public final class UploadDao_Impl implements UploadDao {
         }
         _argIndex = 1 + _inputSize + 1;
         _statement.bindString(_argIndex, uploaderType);
-        return CoroutinesRoom.createFlow(__db, true, new String[]{}, new Callable<Integer>() {
+        return CoroutinesRoom.createFlow(__db, true, new String[] {"photo_master", "photo_attr", "local_file", "bucket", "photo_upload"}, new Callable<Integer>() {
             @Override
             public void finalize() {
                 _statement.release();
@@ -353,7 +353,7 @@ public final class UploadDao_Impl implements UploadDao {
         }
         _argIndex = 1 + _inputSize + 1;
         _statement.bindString(_argIndex, uploaderType);
-        return CoroutinesRoom.createFlow(__db, true, new String[]{}, new Callable<Integer>() {
+        return CoroutinesRoom.createFlow(__db, true, new String[] {"photo_master", "photo_upload", "photo_attr", "local_file"}, new Callable<Integer>() {
             @Override
             public void finalize() {
                 _statement.release();
@@ -415,7 +415,7 @@ public final class UploadDao_Impl implements UploadDao {
         }
         _argIndex = 1 + _inputSize + 1;
         _statement.bindString(_argIndex, uploaderType);
-        return CoroutinesRoom.createFlow(__db, true, new String[]{}, new Callable<Integer>() {
+        return CoroutinesRoom.createFlow(__db, true, new String[] {"photo_master", "photo_upload", "photo_attr"}, new Callable<Integer>() {
             @Override
             public void finalize() {
                 _statement.release();

@@ -4,6 +4,7 @@ import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.network.NetworkManager
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository
 import okhttp3.logging.HttpLoggingInterceptor
+import com.evsatro.sdk.photos.impl.network.adapters.RxErrorHandlingCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
@@ -37,6 +38,7 @@ internal class SearchNetworkRepositoryImpl(
 
         return networkManager.createRetrofitBuilder().apply {
             addConverterFactory(GsonConverterFactory.create())
+            addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
             client(client)
         }.build().create(SearchService::class.java)
     }

@@ -20,6 +20,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.HttpException
+import com.evsatro.sdk.photos.impl.network.adapters.RxErrorHandlingCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
@@ -49,6 +50,7 @@ internal class AlbumsNetworkRepositoryImpl(
 
         val builder = networkManager.createRetrofitBuilder()
         builder.addConverterFactory(GsonConverterFactory.create())
+        builder.addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create())
         builder.client(httpClientBuilder.build())
 
         val retrofit = builder.build()
