@@ -1,0 +1,118 @@
+package com.evsatro.sdk.photos
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.evsatro.sdk.core.CoreManager
+import com.evsatro.sdk.core.competition.CompetitionMode
+import com.evsatro.sdk.photos.features.albums.data.AlbumType
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.BackendServer
+
+/**
+ * The photos SDK as the app joins it: CoreManager.build, PhotoManager.build on it, a started
+ * session, then the timeline, albums and trash against the backend replacement.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PhotoManagerTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val backend = BackendServer.shared()
+    private val core = CoreManager.build(context).also { it.workWizard.initWorkManager() }
+    private val photos = PhotoManager.build(core, CompetitionMode.STANDALONE, "com.evsatro.NO_COMPETITOR_APP", true)
+    private lateinit var token: String
+    private lateinit var userId: String
+
+    @Before
+    fun signIn(): Unit = runBlocking {
+        // Robolectric's default network is cellular without NOT_ROAMING, which the monitor reads as roaming
+        val caps = ShadowNetworkCapabilities.newInstance().also { caps ->
+            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            listOf(NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING, NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                .forEach { shadowOf(caps).addCapability(it) }
+        }
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, caps) }
+        token = backend.createUserAndToken("+1000020" + (1000..9999).random(), null)
+        userId = backend.userIdOfToken(token).toString()
+        core.sessionManager.stop()
+        core.sessionManager.start(false, backend.baseUrl(), token, userId, "photos-test")
+    }
+
+    @After
+    fun stopSession(): Unit = runBlocking { core.sessionManager.stop() }
+
+    /** Puts one photo on the backend as another device of the user would (one-part upload). */
+    private fun uploadToBackend(name: String) {
+        val request = Request.Builder()
+            .url("${backend.baseUrl()}/api/2/users/$userId/photos/upload/bk/${UUID.randomUUID()}")
+            .header("Mountbit-Auth", token)
+            .header("Upload-Params", """{"file_name":"$name"}""")
+            .put(name.toByteArray().toRequestBody())
+            .build()
+        OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
+    }
+
+    private fun reloadedTimeline(count: Int): List<PhotoItem> {
+        photos.getTimeline().reloadBackend(true).blockingAwait(10, TimeUnit.SECONDS)
+        return timelinePhotos { it.size == count }
+    }
+
+    private fun timelinePhotos(predicate: (List<PhotoItem>) -> Boolean): List<PhotoItem> = runBlocking {
+        withTimeout(10_000) { photos.getTimeline().createFlow().first(predicate) }
+    }
+
+    @Test
+    fun backendPhotosAreSavedAndReadBackThroughTheTimeline() {
+        uploadToBackend("a.jpg")
+        uploadToBackend("b.jpg")
+        val items = reloadedTimeline(2)
+        assertTrue(items.all { it.backendId != null && it.isMyOwn })
+    }
+
+    @Test
+    fun anAlbumCreatedWithATimelinePhotoIsStoredWithItsContent() = runBlocking {
+        uploadToBackend("c.jpg")
+        val photo = reloadedTimeline(1).single()
+        val albums = photos.getAlbums()
+        val album = albums.createAlbum("Trip", AlbumType.SIMPLE, setOf(photo.id)).single.blockingGet()
+        assertEquals("Trip", album.description)
+        val stored = withTimeout(10_000) { albums.createAlbumItemFlow(album.id).first { it != null } }
+        assertEquals(album.id, stored!!.id)
+        val content = withTimeout(10_000) { albums.createAlbumContentFlow(album.id).first { it.isNotEmpty() } }
+        assertEquals(listOf(photo.backendId), content.map { it.backendId })
+    }
+
+    @Test
+    fun aDeletedPhotoGoesToTheTrashAndARestoreBringsItBack() = runBlocking {
+        uploadToBackend("d.jpg")
+        val photo = reloadedTimeline(1).single()
+        photos.getTimeline().deletePhotos(listOf(photo)).single.blockingGet()
+        timelinePhotos { it.isEmpty() }
+
+        val trash = photos.getTimelineTrash()
+        trash.fetch()
+        val trashed = trash.createSectionPhotosObservable(0..Long.MAX_VALUE).filter { it.isNotEmpty() }.blockingFirst()
+        assertEquals(listOf(photo.backendId), trashed.map { it.backendId })
+
+        trash.restorePhotos(trashed).single.blockingGet()
+        assertEquals(listOf(photo.backendId), reloadedTimeline(1).map { it.backendId })
+    }
+}
