@@ -13,7 +13,7 @@ import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.UpdateManager
 import com.evsatro.evsatro.ui.ActivityBase
 import com.evsatro.evsatro.ui.UpdateHardBlockActivity
-import com.evsatro.evsatro.ui.showCustomDialog
+import com.evsatro.evsatro.ui.DialogHelper.showCustomDialog
 import com.evsatro.evsatro.work.Prefs
 import host.AppHost
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -59,9 +59,9 @@ fun checkForUpdate(activity: ActivityBase) {
                                 val dialog = showCustomDialog(activity, layout, null, 0, 0)
                                 versionTitle.text = activity.getString(R.string.update_version_alert_title, Prefs.getActualVersion())
 
-                                dialogRateUsOK.setOnClickListener { App.instance.openInGooglePlay(activity) }
-                                dialogRateUsCancel.setOnClickListener { dialog.dismiss() }
-                                dialogRateUsClose.setOnClickListener { dialog.dismiss() }
+                                dialogRateUsOK.setOnClickListener { activity.goToStore() }
+                                dialogRateUsCancel.setOnClickListener { dialog?.dismiss() }
+                                dialogRateUsClose.setOnClickListener { dialog?.dismiss() }
                                 // Skips the throw below, which is reached only when a lookup
                                 // returned null.
                                 return@softUpdate
@@ -81,8 +81,8 @@ fun startApplication(appHost: AppHost) {
     // collect suspends for as long as the host's lifecycle scope lives, forwarding every state
     // change.
     appHost.lifecycleScope.launch {
-        val app = App.getApp()
-        app.mediaControllerState.readOnly.collect { mediaPlayer ->
+        val app = App.instance
+        app.mediaControllerStateReadOnly.collect { mediaPlayer ->
             appHost.onMediaControllerStateChanged(mediaPlayer)
         }
     }
