@@ -1,6 +1,9 @@
 package app.support2;
 
+import android.content.Context;
 import android.content.Intent;
+
+import androidx.activity.result.contract.ActivityResultContract;
 import android.net.Uri;
 import android.os.Build;
 
@@ -9,12 +12,10 @@ import com.evsatro.evsatro.tool.PermissionUtils;
 /**
  * Opens the all-files-access settings screen for a fixed package name.
  */
-public final class ManageAllFilesContract extends X7.k_2 {
+public final class ManageAllFilesContract extends ActivityResultContract<kotlin.Unit, Boolean> {
 
     @Override
-    public final Intent h(androidx.activity.a_2 context, Object obj) {
-        kotlin.Unit unit = (kotlin.Unit) obj;
-        P7.d_2.l("context", context);
+    public final Intent createIntent(Context context, kotlin.Unit unit) {
         // That settings action only exists from API 30; on lower versions this throws
         // IllegalStateException.
         if (Build.VERSION.SDK_INT >= 30) {
@@ -24,7 +25,7 @@ public final class ManageAllFilesContract extends X7.k_2 {
     }
 
     @Override
-    public final Object w(int resultCode, Intent intent) {
+    public final Boolean parseResult(int resultCode, Intent intent) {
         // The result code and intent are ignored; the result comes from checking the permission
         // again.
         return PermissionUtils.hasStoragePermission(false);

@@ -1,6 +1,9 @@
 package app.support2;
 
+import android.content.Context;
 import android.content.Intent;
+
+import androidx.activity.result.contract.ActivityResultContract;
 import android.net.Uri;
 import android.os.Build;
 
@@ -9,13 +12,10 @@ import com.evsatro.evsatro.App;
 /**
  * Opens the folder picker with a persistable grant (flag 64) and write access (flag 2).
  */
-public final class OpenDocumentTreeContract extends X7.k_2 {
+public final class OpenDocumentTreeContract extends ActivityResultContract<Uri, Uri> {
     @Override
-    public final Intent h(androidx.activity.a_2 context, Object obj) {
-        Uri uri = (Uri) obj;
-        P7.d_2.l("context", context);
+    public final Intent createIntent(Context context, Uri uri) {
         Intent putExtra = new Intent("android.intent.action.OPEN_DOCUMENT_TREE").putExtra("android.content.extra.SHOW_ADVANCED", true).putExtra("android.content.extra.FANCY", true).addFlags(64).addFlags(2);
-        P7.d_2.k("addFlags(...)", putExtra);
         // The initial-location extra only exists from API 26, so older versions start wherever the
         // picker chooses.
         if (Build.VERSION.SDK_INT >= 26) {
@@ -29,15 +29,9 @@ public final class OpenDocumentTreeContract extends X7.k_2 {
         return putExtra;
     }
 
-    @Override
-    public final l4.f_2 q(androidx.activity.a_2 context, Object obj) {
-        Uri uri = (Uri) obj;
-        P7.d_2.l("context", context);
-        return null;
-    }
 
     @Override
-    public final Object w(int resultCode, Intent intent) {
+    public final Uri parseResult(int resultCode, Intent intent) {
         // A cancel or a missing intent gives null; otherwise the result is the chosen tree URI.
         if (intent == null || resultCode != -1) {
             return null;
