@@ -2,318 +2,414 @@ package com.evsatro.sdk.files.internal.data.dao
 
 import androidx.paging.PagingSource
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Upsert
+import androidx.room.Transaction
+import androidx.room.Update
 import com.evsatro.sdk.files.internal.data.entity.FileUploadEntity
 import com.evsatro.sdk.files.internal.data.entity.LocalNodeEntity
 import com.evsatro.sdk.files.internal.data.entity.LocalNodeKit
+import com.evsatro.sdk.files.internal.data.entity.LocalNodeWithDownload
 import com.evsatro.sdk.files.internal.rest.dto.Links
 import kotlinx.coroutines.flow.Flow
 
+/**
+ * The list queries share one filter set: a null parentId or isShared disables that filter, isMyOwn
+ * always applies, isOpened keeps only opened nodes and puts the latest opened first, and
+ * isSearchResult keeps only nodes listed in file_search_result. Trashed nodes are always hidden.
+ */
 @Dao
 internal abstract class LocalNodeDao {
-    @Query("SELECT * FROM localNode WHERE id = :id LIMIT 1")
+    @Query(
+        """
+        SELECT *
+        FROM local_node
+        WHERE id = :id
+    """
+    )
     abstract suspend fun getNodeById(id: String): LocalNodeEntity?
 
-    @Query("SELECT * FROM localNode WHERE id IN (:ids)")
-    abstract suspend fun getNodesByIds(ids: List<String>): List<LocalNodeEntity?>
+    @Query(
+        """
+        SELECT *
+        FROM local_node
+        WHERE id IN (:ids)
+    """
+    )
+    abstract suspend fun getNodesByIds(ids: List<String>): List<LocalNodeEntity>
 
     /**
      * Room binds each id as its own parameter, and SQLite caps parameters per statement, so very
      * long lists can fail.
      */
-    @Query("SELECT * FROM localNode WHERE id in (:ids)")
-    abstract fun getNodesByIdsAsFlow(ids: List<String>): Flow<List<LocalNodeEntity?>>
-
-    @Query("SELECT * FROM localNode WHERE parentId = :parentId")
-    abstract suspend fun getAllNodesOfParent(
-        parentId: String,
-    ): List<LocalNodeEntity?>
+    @Transaction
+    @Query("SELECT * FROM local_node WHERE id IN (:ids)")
+    abstract fun getNodesByIdsAsFlow(ids: List<String>): Flow<List<LocalNodeWithDownload>>
 
     @Query(
-        "SELECT * FROM localNode WHERE shareId = :shareId AND parentId = :parentId LIMIT 1"
+        """
+        SELECT *
+        FROM local_node
+        WHERE
+            parent_id = :parentId
+            AND is_my_own = 1
+    """
     )
+    abstract suspend fun getAllNodesOfParent(
+        parentId: String,
+    ): List<LocalNodeEntity>
+
     /**
      * A shareId lookup is scoped to one parent, and at most one row is returned.
      */
+    @Query(
+        """
+        SELECT *
+        FROM local_node
+        WHERE share_id = :shareId
+        AND parent_id = :parentId
+    """
+    )
     abstract suspend fun getNodeByShareId(
         shareId: String,
         parentId: String,
     ): LocalNodeEntity?
 
+    @Transaction
     @Query(
-        "SELECT *, createdDate IS NULL as createdNull FROM localNode " +
-                "WHERE shareId IS NULL AND (:withTrashed OR trashed IS NULL) AND (NOT deleted) AND " +
-                "(:parentId IS NULL OR parentId = :parentId) AND (:isFolder IS NULL OR isFolder = :isFolder) " +
-                "ORDER BY isFolder DESC, createdNull DESC, createdDate DESC, fileId LIMIT :limit"
+        """
+        SELECT *
+        FROM local_node
+        WHERE is_trashed = 0
+        AND (:parentId IS NULL OR parent_id = :parentId)
+        AND (:isShared IS NULL OR is_shared = :isShared)
+        AND (:isOpened IS NULL OR :isOpened = 0 OR open_time > 0)
+        AND (:isSearchResult = 0 OR id IN (SELECT node_id FROM file_search_result))
+        AND is_my_own = :isMyOwn
+        ORDER BY 
+        CASE WHEN :isOpened THEN open_time END DESC
+        LIMIT :limit
+    """
     )
-    /**
-     * createdNull DESC puts rows with no createdDate first within each folder/file group, since
-     * SQLite would otherwise sort NULLs last under DESC. fileId breaks ties so the order is
-     * stable. Rows with a shareId and soft-deleted rows are always hidden. A null parentId or
-     * isFolder disables that filter.
-     */
+    abstract fun getNodesOfParentAsFlow(
+        parentId: String? = null,
+        isShared: Boolean? = null,
+        isMyOwn: Boolean,
+        isOpened: Boolean = false,
+        isSearchResult: Boolean = false,
+        limit: Int = Int.MAX_VALUE,
+    ): Flow<List<LocalNodeKit>>
+
+    @Transaction
+    @Query(
+        """
+        SELECT * FROM local_node 
+        WHERE is_trashed = 0 
+        AND (:parentId IS NULL OR parent_id = :parentId)
+        AND (:isShared IS NULL OR is_shared = :isShared)
+        AND (:isOpened IS NULL OR :isOpened = 0 OR open_time > 0)
+        AND (:isSearchResult = 0 OR id IN (SELECT node_id FROM file_search_result))
+        AND is_my_own = :isMyOwn
+        ORDER BY CASE WHEN :isOpened THEN open_time END DESC, 
+        entry_type ASC, created_at DESC
+        LIMIT :limit
+    """
+    )
     abstract fun getNodesOfParentSortByCreatedDateAsFlow(
         parentId: String? = null,
-        isFolder: Boolean? = null,
-        withShared: Boolean,
-        withTrashed: Boolean = false,
-        withExcluded: Boolean,
+        isShared: Boolean? = null,
+        isMyOwn: Boolean,
+        isOpened: Boolean = false,
+        isSearchResult: Boolean = false,
         limit: Int = Int.MAX_VALUE,
-    ): Flow<List<LocalNodeEntity>>
+    ): Flow<List<LocalNodeKit>>
 
+    @Transaction
     @Query(
-        "SELECT * FROM localNode " +
-                "WHERE shareId IS NULL AND (:withTrashed OR trashed IS NULL) AND (NOT deleted) AND " +
-                "(:parentId IS NULL OR parentId = :parentId) AND (:isFolder IS NULL OR isFolder = :isFolder) " +
-                "ORDER BY isFolder DESC, name COLLATE NOCASE ASC LIMIT :limit"
+        """
+        SELECT * FROM local_node 
+        WHERE is_trashed = 0 
+        AND (:parentId IS NULL OR parent_id = :parentId)
+        AND (:isShared IS NULL OR is_shared = :isShared)
+        AND (:isOpened IS NULL OR :isOpened = 0 OR open_time > 0)
+        AND (:isSearchResult = 0 OR id IN (SELECT node_id FROM file_search_result))
+        AND is_my_own = :isMyOwn
+        ORDER BY 
+        CASE WHEN :isOpened THEN open_time END DESC,
+        entry_type ASC, name ASC
+        LIMIT :limit
+    """
     )
     abstract fun getNodesOfParentSortByNameAsFlow(
         parentId: String? = null,
-        isFolder: Boolean? = null,
-        withShared: Boolean,
-        withTrashed: Boolean = false,
-        withExcluded: Boolean,
+        isShared: Boolean? = null,
+        isMyOwn: Boolean,
+        isOpened: Boolean = false,
+        isSearchResult: Boolean = false,
         limit: Int = Int.MAX_VALUE,
-    ): Flow<List<LocalNodeEntity>>
+    ): Flow<List<LocalNodeKit>>
 
+    @Transaction
     @Query(
-        "SELECT * FROM localNode " +
-                "WHERE shareId IS NULL AND (:withTrashed OR trashed IS NULL) AND (NOT deleted) AND " +
-                "(:parentId IS NULL OR parentId = :parentId) AND (:isFolder IS NULL OR isFolder = :isFolder) " +
-                "ORDER BY isFolder DESC, modifiedDate DESC LIMIT :limit"
+        """
+        SELECT * FROM local_node 
+        WHERE is_trashed = 0 
+        AND (:parentId IS NULL OR parent_id = :parentId)
+        AND (:isShared IS NULL OR is_shared = :isShared)
+        AND (:isOpened IS NULL OR :isOpened = 0 OR open_time > 0)
+        AND (:isSearchResult = 0 OR id IN (SELECT node_id FROM file_search_result))
+        AND is_my_own = :isMyOwn
+        ORDER BY CASE WHEN :isOpened THEN open_time END DESC, 
+        entry_type ASC, updated_at DESC
+        LIMIT :limit
+    """
     )
     abstract fun getNodesOfParentSortByModifiedDateAsFlow(
         parentId: String? = null,
-        isFolder: Boolean? = null,
-        withShared: Boolean,
-        withTrashed: Boolean = false,
-        withExcluded: Boolean,
+        isShared: Boolean? = null,
+        isMyOwn: Boolean,
+        isOpened: Boolean = false,
+        isSearchResult: Boolean = false,
         limit: Int = Int.MAX_VALUE,
-    ): Flow<List<LocalNodeEntity>>
+    ): Flow<List<LocalNodeKit>>
 
+    @Transaction
     @Query(
-        "SELECT * FROM localNode " +
-                "WHERE shareId IS NULL AND (:withTrashed OR trashed IS NULL) AND (NOT deleted) AND " +
-                "(:parentId IS NULL OR parentId = :parentId) AND (:isFolder IS NULL OR isFolder = :isFolder) " +
-                "ORDER BY isFolder DESC, size DESC LIMIT :limit"
+        """
+        SELECT * FROM local_node 
+        WHERE is_trashed = 0 
+        AND (:parentId IS NULL OR parent_id = :parentId)
+        AND (:isShared IS NULL OR is_shared = :isShared)
+        AND (:isOpened IS NULL OR :isOpened = 0 OR open_time > 0)
+        AND (:isSearchResult = 0 OR id IN (SELECT node_id FROM file_search_result))
+        AND is_my_own = :isMyOwn 
+        ORDER BY CASE WHEN :isOpened THEN open_time END DESC, 
+        entry_type ASC, file_info__size DESC  
+        LIMIT :limit
+    """
     )
     abstract fun getNodesOfParentSortBySizeAsFlow(
         parentId: String? = null,
-        isFolder: Boolean? = null,
-        withShared: Boolean,
-        withTrashed: Boolean = false,
-        withExcluded: Boolean,
+        isShared: Boolean? = null,
+        isMyOwn: Boolean,
+        isOpened: Boolean = false,
+        isSearchResult: Boolean = false,
         limit: Int = Int.MAX_VALUE,
-    ): Flow<List<LocalNodeEntity>>
+    ): Flow<List<LocalNodeKit>>
 
+    @Transaction
     @Query(
-        "SELECT * FROM localNode " +
-                "WHERE shareId IS NULL AND (:withTrashed OR trashed IS NULL) AND (NOT deleted) AND " +
-                "(:parentId IS NULL OR parentId = :parentId) AND (:isFolder IS NULL OR isFolder = :isFolder) " +
-                "ORDER BY isFolder DESC, type LIMIT :limit"
+        """
+        SELECT * FROM local_node 
+        WHERE is_trashed = 0 
+        AND (:parentId IS NULL OR parent_id = :parentId)
+        AND (:isShared IS NULL OR is_shared = :isShared)
+        AND (:isOpened IS NULL OR :isOpened = 0 OR open_time > 0)
+        AND (:isSearchResult = 0 OR id IN (SELECT node_id FROM file_search_result))
+        AND is_my_own = :isMyOwn 
+        ORDER BY 
+        CASE WHEN :isOpened THEN open_time END DESC, 
+        entry_type ASC, file_info__mime ASC, name ASC
+        LIMIT :limit
+    """
     )
     abstract fun getNodesOfParentSortByTypeAsFlow(
         parentId: String? = null,
-        isFolder: Boolean? = null,
-        withShared: Boolean,
-        withTrashed: Boolean = false,
-        withExcluded: Boolean,
+        isShared: Boolean? = null,
+        isMyOwn: Boolean,
+        isOpened: Boolean = false,
+        isSearchResult: Boolean = false,
         limit: Int = Int.MAX_VALUE,
-    ): Flow<List<LocalNodeEntity>>
+    ): Flow<List<LocalNodeKit>>
 
+    @Transaction
     @Query(
         """
-            SELECT * FROM localNode 
-            WHERE shareId IS NULL AND (CASE WHEN :withTrashed = 0 THEN trashed IS NULL ELSE 1 END) 
-            AND (NOT deleted)
-            AND (CASE WHEN :parentId IS NULL THEN 1 ELSE parentId = :parentId END)
-            AND (CASE WHEN :isFolder IS NULL THEN 1 ELSE isFolder = :isFolder END)
-            AND (CASE WHEN :withExcluded = 0 THEN excluded IS NULL ELSE 1 END)
-            ORDER BY isFolder DESC, name COLLATE NOCASE ASC, createdDate DESC, fileId 
-            LIMIT :limit
-        """
+        SELECT * 
+        FROM local_node 
+        WHERE is_trashed = 0
+        AND (:parentId IS NULL OR parent_id = :parentId)
+        AND (:isShared IS NULL OR is_shared = :isShared)
+        AND (:isOpened IS NULL OR :isOpened = 0 OR open_time > 0)
+        AND is_my_own = :isMyOwn
+        ORDER BY CASE WHEN :isOpened THEN open_time END DESC
+        LIMIT :limit
+    """
     )
-    /**
-     * The CASE forms make a NULL or false argument disable the matching filter. withExcluded =
-     * false hides rows with a non-null excluded. The trailing createdDate and fileId keys give
-     * equal names a fixed order, so paged loads do not shift or repeat rows between pages.
-     */
     abstract fun getNodesOfParentPagingSource(
         parentId: String? = null,
-        isFolder: Boolean? = null,
-        withExcluded: Boolean,
-        withTrashed: Boolean = false,
+        isShared: Boolean? = null,
+        isMyOwn: Boolean,
+        isOpened: Boolean = false,
         limit: Int = Int.MAX_VALUE,
-    ): PagingSource<Int, LocalNodeEntity>
+    ): PagingSource<Int, LocalNodeKit>
 
+    @Transaction
     @Query(
         """
-            SELECT * FROM localNode 
-            WHERE shareId IS NULL AND (CASE WHEN :withTrashed = 0 THEN trashed IS NULL ELSE 1 END) 
-                AND (NOT deleted)
-                AND (CASE WHEN :parentId IS NULL THEN 1 ELSE parentId = :parentId END)
-                AND (CASE WHEN :isFolder IS NULL THEN 1 ELSE isFolder = :isFolder END)
-                AND (CASE WHEN :withExcluded = 0 THEN excluded IS NULL ELSE 1 END)
-            ORDER BY isFolder DESC, createdDate DESC, fileId 
-            LIMIT :limit
-        """
+        SELECT * 
+        FROM local_node 
+        WHERE is_trashed = 0
+        AND (:parentId IS NULL OR parent_id = :parentId)
+        AND (:isShared IS NULL OR is_shared = :isShared)
+        AND (:isOpened IS NULL OR :isOpened = 0 OR open_time > 0)
+        AND is_my_own = :isMyOwn
+        ORDER BY CASE WHEN :isOpened THEN open_time END DESC, 
+        entry_type ASC, created_at DESC
+        LIMIT :limit
+    """
     )
     abstract fun getNodesOfParentPagingSourceSortByCreatedDate(
         parentId: String? = null,
-        isFolder: Boolean? = null,
-        withExcluded: Boolean,
-        withTrashed: Boolean = false,
+        isShared: Boolean? = null,
+        isMyOwn: Boolean,
+        isOpened: Boolean = false,
         limit: Int = Int.MAX_VALUE,
-    ): PagingSource<Int, LocalNodeEntity>
+    ): PagingSource<Int, LocalNodeKit>
 
+    @Transaction
     @Query(
         """
-            SELECT * FROM localNode 
-            WHERE shareId IS NULL AND (CASE WHEN :withTrashed = 0 THEN trashed IS NULL ELSE 1 END) 
-                AND (NOT deleted)
-                AND (CASE WHEN :parentId IS NULL THEN 1 ELSE parentId = :parentId END)
-                AND (CASE WHEN :isFolder IS NULL THEN 1 ELSE isFolder = :isFolder END)
-                AND (CASE WHEN :withExcluded = 0 THEN excluded IS NULL ELSE 1 END)
-            ORDER BY isFolder DESC, modifiedDate DESC 
-            LIMIT :limit
-        """
+        SELECT * 
+        FROM local_node 
+        WHERE is_trashed = 0
+        AND (:parentId IS NULL OR parent_id = :parentId)
+        AND (:isShared IS NULL OR is_shared = :isShared)
+        AND (:isOpened IS NULL OR :isOpened = 0 OR open_time > 0)
+        AND is_my_own = :isMyOwn
+        ORDER BY CASE WHEN :isOpened THEN open_time END DESC, 
+        entry_type ASC, updated_at DESC
+        LIMIT :limit
+    """
     )
-    /**
-     * Only modifiedDate orders rows within a group, so rows with equal dates have no fixed
-     * relative order across page loads.
-     */
     abstract fun getNodesOfParentPagingSourceSortByModifiedDate(
         parentId: String? = null,
-        isFolder: Boolean? = null,
-        withExcluded: Boolean,
-        withTrashed: Boolean = false,
+        isShared: Boolean? = null,
+        isMyOwn: Boolean,
+        isOpened: Boolean = false,
         limit: Int = Int.MAX_VALUE,
-    ): PagingSource<Int, LocalNodeEntity>
+    ): PagingSource<Int, LocalNodeKit>
 
+    @Transaction
     @Query(
         """
-            SELECT * FROM localNode 
-            WHERE shareId IS NULL AND (CASE WHEN :withTrashed = 0 THEN trashed IS NULL ELSE 1 END) 
-                AND (NOT deleted)
-                AND (CASE WHEN :parentId IS NULL THEN 1 ELSE parentId = :parentId END)
-                AND (CASE WHEN :isFolder IS NULL THEN 1 ELSE isFolder = :isFolder END)
-                AND (CASE WHEN :withExcluded = 0 THEN excluded IS NULL ELSE 1 END)    
-            ORDER BY isFolder DESC, size DESC, name COLLATE NOCASE ASC, createdDate DESC, fileId
-            LIMIT :limit
-        """
-    )
-    /**
-     * Rows of equal size fall back to name, then createdDate, then fileId, so page boundaries stay
-     * deterministic.
-     */
-    abstract fun getNodesOfParentPagingSourceSortBySize(
-        parentId: String? = null,
-        isFolder: Boolean? = null,
-        withExcluded: Boolean,
-        withTrashed: Boolean = false,
-        limit: Int = Int.MAX_VALUE,
-    ): PagingSource<Int, LocalNodeEntity>
-
-    @Query(
-        """
-            SELECT * FROM localNode 
-            WHERE shareId IS NULL AND (CASE WHEN :withTrashed = 0 THEN trashed IS NULL ELSE 1 END) 
-                AND (NOT deleted)
-                AND (CASE WHEN :parentId IS NULL THEN 1 ELSE parentId = :parentId END)
-                AND (CASE WHEN :isFolder IS NULL THEN 1 ELSE isFolder = :isFolder END) 
-                AND (CASE WHEN :withExcluded = 0 THEN excluded IS NULL ELSE 1 END)   
-            ORDER BY isFolder DESC, type, name COLLATE NOCASE ASC, createdDate DESC, fileId 
-            LIMIT :limit
-        """
-    )
-    abstract fun getNodesOfParentPagingSourceSortByType(
-        parentId: String? = null,
-        isFolder: Boolean? = null,
-        withExcluded: Boolean,
-        withTrashed: Boolean = false,
-        limit: Int = Int.MAX_VALUE,
-    ): PagingSource<Int, LocalNodeEntity>
-
-    @Query(
-        """
-            SELECT * FROM localNode 
-            WHERE shareId IS NULL AND (CASE WHEN :withTrashed = 0 THEN trashed IS NULL ELSE 1 END) 
-                AND (NOT deleted)
-                AND (CASE WHEN :parentId IS NULL THEN 1 ELSE parentId = :parentId END)
-                AND (CASE WHEN :isFolder IS NULL THEN 1 ELSE isFolder = :isFolder END)
-                AND (CASE WHEN :withExcluded = 0 THEN excluded IS NULL ELSE 1 END)
-            ORDER BY isFolder DESC, name COLLATE NOCASE ASC, createdDate DESC, fileId
-            LIMIT :limit
-        """
+        SELECT * 
+        FROM local_node 
+        WHERE is_trashed = 0
+        AND (:parentId IS NULL OR parent_id = :parentId)
+        AND (:isShared IS NULL OR is_shared = :isShared)
+        AND (:isOpened IS NULL OR :isOpened = 0 OR open_time > 0)
+        AND is_my_own = :isMyOwn
+        ORDER BY 
+        CASE WHEN :isOpened THEN open_time END DESC,
+        entry_type ASC, name ASC
+        LIMIT :limit
+    """
     )
     abstract fun getNodesOfParentPagingSourceSortByName(
         parentId: String? = null,
-        isFolder: Boolean? = null,
-        withExcluded: Boolean,
-        withTrashed: Boolean = false,
+        isShared: Boolean? = null,
+        isMyOwn: Boolean,
+        isOpened: Boolean = false,
         limit: Int = Int.MAX_VALUE,
-    ): PagingSource<Int, LocalNodeEntity>
+    ): PagingSource<Int, LocalNodeKit>
 
-    /**
-     * max() over an empty table yields SQL NULL.
-     */
-    @Query("SELECT max(updateTime) FROM localNode")
-    abstract suspend fun getMaxUpdateTime(): Long
-
-    /**
-     * Soft delete only: the row stays in the table, drops out of the listing queries and shows in
-     * the trash query until deleteNotExistingNodes removes it.
-     */
+    @Transaction
     @Query(
         """
-                UPDATE localNode
-                SET deleted = 1
-                WHERE id = :id
-            """
-    )
-    abstract suspend fun deleteNodeById(id: String)
-
-    @Query(
-        """
-            UPDATE localNode
-            SET deleted = 1
-            WHERE id IN (:ids)
+        SELECT * 
+        FROM local_node 
+        WHERE is_trashed = 0
+        AND (:parentId IS NULL OR parent_id = :parentId)
+        AND (:isShared IS NULL OR is_shared = :isShared)
+        AND (:isOpened IS NULL OR :isOpened = 0 OR open_time > 0)
+        AND is_my_own = :isMyOwn
+        ORDER BY CASE WHEN :isOpened THEN open_time END DESC, 
+        entry_type ASC, file_info__size DESC
+        LIMIT :limit
     """
     )
+    abstract fun getNodesOfParentPagingSourceSortBySize(
+        parentId: String? = null,
+        isShared: Boolean? = null,
+        isMyOwn: Boolean,
+        isOpened: Boolean = false,
+        limit: Int = Int.MAX_VALUE,
+    ): PagingSource<Int, LocalNodeKit>
+
+    @Transaction
+    @Query(
+        """
+        SELECT * 
+        FROM local_node 
+        WHERE is_trashed = 0
+        AND (:parentId IS NULL OR parent_id = :parentId)
+        AND (:isShared IS NULL OR is_shared = :isShared)
+        AND (:isOpened IS NULL OR :isOpened = 0 OR open_time > 0)
+        AND is_my_own = :isMyOwn
+        ORDER BY 
+        CASE WHEN :isOpened THEN open_time END DESC,
+        entry_type ASC, file_info__mime ASC, name ASC
+        LIMIT :limit
+    """
+    )
+    abstract fun getNodesOfParentPagingSourceSortByType(
+        parentId: String? = null,
+        isShared: Boolean? = null,
+        isMyOwn: Boolean,
+        isOpened: Boolean = false,
+        limit: Int = Int.MAX_VALUE,
+    ): PagingSource<Int, LocalNodeKit>
+
+    /**
+     * Reads interim_node; max() over an empty table yields SQL NULL.
+     */
+    @Query(
+        """
+        SELECT MAX(updated_at) FROM interim_node
+    """
+    )
+    abstract suspend fun getMaxUpdateTime(): Long?
+
+    @Query("DELETE FROM local_node WHERE id = :id")
+    abstract suspend fun deleteNodeById(id: String)
+
+    @Query("DELETE FROM local_node WHERE id IN (:ids)")
     abstract suspend fun deleteNodesByIds(ids: List<String>)
 
     /**
-     * Soft-deletes children of parentId whose updateTime is older than the newest updateTime in
-     * the whole table, not just under this parent. Rows with any uploadStatus are kept. For
-     * example, if the newest stamp is 200, a child stamped 150 is marked and one stamped 200 is
-     * not.
+     * Flags the direct children of parentId that have no file_upload row; a refresh saves the
+     * nodes it still finds with isForDeletion false, and deleteNotExistingNodes removes the rest.
      */
     @Query(
         """
-                UPDATE localNode
-                SET deleted = 1
-                WHERE parentId = :parentId AND updateTime < (SELECT max(updateTime) FROM localNode) AND uploadStatus IS NULL
-            """
+        UPDATE local_node SET is_for_deletion = 1 
+        WHERE parent_id = :parentId
+        AND id NOT IN (SELECT node_id FROM file_upload)
+    """
     )
     abstract suspend fun markNodesForDeletionByParentId(parentId: String)
 
     /**
-     * Hard-removes every row previously flagged by the soft-delete queries.
+     * Hard-removes every row previously flagged by markNodesForDeletionByParentId.
      */
-    @Query("DELETE FROM localNode WHERE deleted")
+    @Query("DELETE FROM local_node WHERE is_for_deletion = 1")
     abstract suspend fun deleteNotExistingNodes()
 
-    @Upsert
+    /**
+     * Returns -1 when a row with the same id already exists; the stored row is kept.
+     */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun insertNode(entity: LocalNodeEntity): Long
 
-    @Upsert
+    @Update
     abstract suspend fun updateNode(entity: LocalNodeEntity)
 
-    @Upsert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertNodes(nodes: List<LocalNodeEntity>)
 
-    @Upsert
+    @Update
     abstract suspend fun updateNodes(nodes: List<LocalNodeEntity>)
 
     suspend fun insertOrUpdateNode(entity: LocalNodeEntity) {
@@ -323,65 +419,84 @@ internal abstract class LocalNodeDao {
         }
     }
 
-    @Query("DELETE FROM localNode")
+    @Query(
+        """
+        DELETE FROM local_node
+    """
+    )
     abstract suspend fun deleteAll()
 
     /**
-     * Deletes every row except those whose uploadStatus is in except, and by default keeps only
-     * DONE rows. The explicit IS NULL test is needed because NULL NOT IN (...) is NULL rather than
-     * true, so rows with no upload status would otherwise survive.
+     * Keeps only nodes that have a file_upload row whose status differs from except; every other
+     * node is deleted.
      */
-    @Query("DELETE FROM localNode WHERE uploadStatus IS NULL or uploadStatus NOT IN(:except)")
+    @Query(
+        """
+        DELETE FROM local_node 
+        WHERE id NOT IN (
+        SELECT id FROM local_node 
+        INNER JOIN file_upload 
+        WHERE node_id = id 
+        AND upload_status != :except)
+    """
+    )
     abstract suspend fun deleteAllWithExclude(
         except: FileUploadEntity.UploadStatus = FileUploadEntity.UploadStatus.DONE
     )
 
-    @Query("UPDATE localNode SET openTime = :openTime WHERE id = :id")
+    @Query("UPDATE local_node SET open_time = :openTime WHERE id = :id")
     abstract suspend fun updateOpenTime(id: String, openTime: Long)
 
     /**
      * Every node opened before the cutoff gets openTime 0, so only opens at or after time keep
      * their timestamp.
      */
-    @Query("UPDATE localNode SET openTime = 0 WHERE openTime < :time")
+    @Query("UPDATE local_node SET open_time = 0 WHERE open_time < :time")
     abstract suspend fun resetOpenTimeNodes(time: Long)
 
-    @Query("SELECT * FROM localNode WHERE id = :id LIMIT 1")
+    @Transaction
+    @Query(
+        """
+        SELECT *
+        FROM local_node
+        WHERE id = :id
+    """
+    )
     abstract suspend fun getNodeKitById(id: String): LocalNodeKit?
 
     @Query(
-        "SELECT links FROM localNode WHERE id IN (:ids)"
+        "SELECT _links FROM local_node WHERE id IN (:ids)"
     )
     abstract suspend fun getNodeLinksByIds(
         ids: List<String>
     ): List<Links>
 
     /**
-     * Returns 1 when no sibling matches, so the result is usable as the next free suffix. For
-     * example, siblings "a", "a (1)" and "ab" with name "a" give 4. GLOB is case-sensitive and
-     * treats *, ? and [ in name as wildcards. Deleted and trashed rows are counted, and rows with
-     * a NULL name are not.
+     * LIKE compares ASCII letters without regard to case and treats % and _ in name as wildcards.
+     * Trashed rows are not counted.
      */
     @Query(
-        "SELECT COUNT(localNode.name) + 1 FROM localNode WHERE name GLOB :name || '*' AND parentId = :uuid"
+        "SELECT COUNT(*) FROM local_node WHERE name LIKE :name AND parent_id = :parentId AND is_trashed = 0"
     )
     abstract suspend fun countByNameAndParentId(
-        uuid: String,
         name: String,
+        parentId: String,
     ): Int
 
     /*#########  TRASH  ###########*/
 
+    /**
+     * Trashed nodes owned by the user.
+     */
     @Query(
         """
-            SELECT * FROM localNode WHERE deleted OR trashed IS NOT NULL 
-            ORDER BY isFolder DESC, name COLLATE NOCASE ASC 
-        """
+        SELECT *
+        FROM local_node
+        WHERE
+            is_trashed != 0
+            AND is_my_own = 1
+    """
     )
-    /**
-     * Unlike the listing queries, this includes soft-deleted rows as well as trashed ones, and
-     * shared rows are not filtered out.
-     */
     abstract fun getTrashedNodesPagingSource(): PagingSource<Int, LocalNodeEntity>
 
 }

@@ -1,14 +1,15 @@
 package com.evsatro.sdk.files.internal.usecase.repo
 
 import com.evsatro.sdk.files.internal.data.entity.LocalNodeEntity
+import com.evsatro.sdk.files.internal.rest.dto.CopyTasksDto
 import kotlinx.coroutines.flow.Flow
 
 internal interface OperationRepository {
 
     suspend fun createDirectoryAndSaveOperation(
+        nodeId: String,
         name: String,
-        parentId: String,
-        parentPath: String
+        parentId: String
     ): LocalNodeEntity
 
     /**
@@ -17,33 +18,30 @@ internal interface OperationRepository {
      */
     suspend fun patchNodeAndSaveOperation(
         nodeId: String,
-        parentId: String? = null,
         name: String? = null,
-        isFavorite: Boolean? = null,
-        force: Boolean = false,
+        parentId: String? = null,
+        isTrashed: Boolean? = null,
+        checkUniqueness: Boolean = false,
     ): List<LocalNodeEntity>
 
     suspend fun patchMultiNodesAndSaveOperations(
         nodeIds: List<String>,
         parentId: String? = null,
-        isFavorite: Boolean? = null,
-        force: Boolean = false,
+        isTrashed: Boolean? = null,
+        checkUniqueness: Boolean = false,
     ): List<LocalNodeEntity>
 
     suspend fun copyMultiNodesAndSaveOperations(
         nodeIds: List<String>,
-        names: List<String>,
+        targetIds: List<String>,
         parentId: String
     ): List<LocalNodeEntity>
 
     suspend fun copyDirsAndSaveOperations(
         nodeIds: List<String>,
-        names: List<String>,
+        targetIds: List<String>,
         parentId: String
     ): List<LocalNodeEntity>
 
-    /**
-     * The element type is not exposed, so collectors receive untyped values and must cast them.
-     */
-    suspend fun listenCopyProgress(operationId: String): Flow<*>
+    suspend fun listenCopyProgress(parentId: String): Flow<CopyTasksDto>
 }
