@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow
  * isSearchResult keeps only nodes listed in file_search_result. Trashed nodes are always hidden.
  */
 @Dao
-internal abstract class LocalNodeDao {
+abstract class LocalNodeDao {
     @Query(
         """
         SELECT *

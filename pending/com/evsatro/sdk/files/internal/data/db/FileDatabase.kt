@@ -17,7 +17,7 @@ import com.evsatro.sdk.files.internal.data.dao.OfflineInfoDao
 import com.evsatro.sdk.files.internal.data.dao.ReservedIdDao
 import com.evsatro.sdk.files.internal.data.dao.RootLinksDao
 import com.evsatro.sdk.files.internal.data.dao.SharedLinkDao
-import com.evsatro.sdk.files.internal.data.migration.fileDbMigrations
+import com.evsatro.sdk.files.internal.data.migration.MigrationArrayKt
 
 abstract class FileDatabase : RoomDatabase() {
     abstract fun localNodeDao(): LocalNodeDao
@@ -52,7 +52,7 @@ abstract class FileDatabase : RoomDatabase() {
          */
         fun createDb(context: Context): FileDatabase {
             return Room.databaseBuilder(context, FileDatabase::class.java, DB_NAME)
-                .addMigrations(*fileDbMigrations)
+                .addMigrations(*MigrationArrayKt.getFileDbMigrations())
                 .fallbackToDestructiveMigration()
                 .build()
         }

@@ -6,6 +6,7 @@ import com.evsatro.sdk.files.internal.data.db.FileDatabase
 import com.evsatro.sdk.files.internal.data.entity.FileUploadEntity
 import com.evsatro.sdk.files.internal.data.entity.LocalNodeEntity
 import com.evsatro.sdk.files.internal.data.entity.LocalNodeKit
+import com.evsatro.sdk.files.internal.data.entity.LocalNodeWithDownload
 import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository
 import com.evsatro.sdk.files.usecase.FileListUseCase
 import java.util.concurrent.TimeUnit
@@ -68,11 +69,11 @@ internal class NodeListRepositoryImpl @Inject constructor(
         parentId: String,
         sortType: FileListUseCase.SortType,
         listType: FileListType
-    ): Flow<List<LocalNodeEntity>> {
+    ): Flow<List<LocalNodeKit>> {
         val isLinkedListType = listType == FileListType.SHARED_WITH_ME
         val isSearchType = listType == FileListType.SEARCH
         val isMyPublicLinksType = listType == FileListType.MY_PUBLIC_LINKS
-        // Only the root of MY_PUBLIC_LINKS (empty parent id) pins isPublic to true. Every other
+        // Only the root of MY_PUBLIC_LINKS (empty parent id) pins isShared to true. Every other
         // case passes null for it.
         val overrideIsPublic = if (isMyPublicLinksType && parentId.isEmpty()) true else null
         // An empty parent id means a virtual root: shared root, or no parent filter for links/search
@@ -89,57 +90,57 @@ internal class NodeListRepositoryImpl @Inject constructor(
         val flow = when (sortType) {
             FileListUseCase.SortType.NAME_ASC_DIR_FIRST -> {
                 // Every branch passes the same four arguments and differs only in the DAO query.
-                // isTrashed is false only for SHARED_WITH_ME.
+                // isMyOwn is false only for SHARED_WITH_ME.
                 db.localNodeDao().getNodesOfParentSortByNameAsFlow(
                     parentId = overrideParentId,
-                    isPublic = overrideIsPublic,
-                    isTrashed = !isLinkedListType,
-                    isSearchType = isSearchType
+                    isShared = overrideIsPublic,
+                    isMyOwn = !isLinkedListType,
+                    isSearchResult = isSearchType
                 )
             }
 
             FileListUseCase.SortType.SIZE_DESC_DIR_FIRST -> {
                 db.localNodeDao().getNodesOfParentSortBySizeAsFlow(
                     parentId = overrideParentId,
-                    isPublic = overrideIsPublic,
-                    isTrashed = !isLinkedListType,
-                    isSearchType = isSearchType
+                    isShared = overrideIsPublic,
+                    isMyOwn = !isLinkedListType,
+                    isSearchResult = isSearchType
                 )
             }
 
             FileListUseCase.SortType.TYPE_ASC_DIR_FIRST -> {
                 db.localNodeDao().getNodesOfParentSortByTypeAsFlow(
                     parentId = overrideParentId,
-                    isPublic = overrideIsPublic,
-                    isTrashed = !isLinkedListType,
-                    isSearchType = isSearchType
+                    isShared = overrideIsPublic,
+                    isMyOwn = !isLinkedListType,
+                    isSearchResult = isSearchType
                 )
             }
 
             FileListUseCase.SortType.CREATED_DESC_DIR_FIRST -> {
                 db.localNodeDao().getNodesOfParentSortByCreatedDateAsFlow(
                     parentId = overrideParentId,
-                    isPublic = overrideIsPublic,
-                    isTrashed = !isLinkedListType,
-                    isSearchType = isSearchType
+                    isShared = overrideIsPublic,
+                    isMyOwn = !isLinkedListType,
+                    isSearchResult = isSearchType
                 )
             }
 
             FileListUseCase.SortType.MODIFIED_DESC_DIR_FIRST -> {
                 db.localNodeDao().getNodesOfParentSortByModifiedDateAsFlow(
                     parentId = overrideParentId,
-                    isPublic = overrideIsPublic,
-                    isTrashed = !isLinkedListType,
-                    isSearchType = isSearchType
+                    isShared = overrideIsPublic,
+                    isMyOwn = !isLinkedListType,
+                    isSearchResult = isSearchType
                 )
             }
 
             else -> {
                 db.localNodeDao().getNodesOfParentAsFlow(
                     parentId = overrideParentId,
-                    isPublic = overrideIsPublic,
-                    isTrashed = !isLinkedListType,
-                    isSearchType = isSearchType
+                    isShared = overrideIsPublic,
+                    isMyOwn = !isLinkedListType,
+                    isSearchResult = isSearchType
                 )
             }
         }
@@ -151,58 +152,58 @@ internal class NodeListRepositoryImpl @Inject constructor(
 
     /**
      * Same sort-to-query mapping as getNodesPagingSource, but with no parent or public filter.
-     * isTrashed is always true here, and offset is passed through unchanged.
+     * Only the user's own opened nodes are paged, at most limit of them.
      */
     override fun getRecentOpenedNodesPagingSource(
         sortType: FileListUseCase.SortType,
-        offset: Int,
-    ): PagingSource<Int, LocalNodeEntity> {
+        limit: Int,
+    ): PagingSource<Int, LocalNodeKit> {
         return when (sortType) {
             FileListUseCase.SortType.NAME_ASC_DIR_FIRST -> {
                 db.localNodeDao().getNodesOfParentPagingSourceSortByName(
-                    isTrashed = true,
-                    isLastOpenedType = true,
-                    offset = offset,
+                    isMyOwn = true,
+                    isOpened = true,
+                    limit = limit,
                 )
             }
 
             FileListUseCase.SortType.SIZE_DESC_DIR_FIRST -> {
                 db.localNodeDao().getNodesOfParentPagingSourceSortBySize(
-                    isTrashed = true,
-                    isLastOpenedType = true,
-                    offset = offset,
+                    isMyOwn = true,
+                    isOpened = true,
+                    limit = limit,
                 )
             }
 
             FileListUseCase.SortType.TYPE_ASC_DIR_FIRST -> {
                 db.localNodeDao().getNodesOfParentPagingSourceSortByType(
-                    isTrashed = true,
-                    isLastOpenedType = true,
-                    offset = offset,
+                    isMyOwn = true,
+                    isOpened = true,
+                    limit = limit,
                 )
             }
 
             FileListUseCase.SortType.CREATED_DESC_DIR_FIRST -> {
                 db.localNodeDao().getNodesOfParentPagingSourceSortByCreatedDate(
-                    isTrashed = true,
-                    isLastOpenedType = true,
-                    offset = offset,
+                    isMyOwn = true,
+                    isOpened = true,
+                    limit = limit,
                 )
             }
 
             FileListUseCase.SortType.MODIFIED_DESC_DIR_FIRST -> {
                 db.localNodeDao().getNodesOfParentPagingSourceSortByModifiedDate(
-                    isTrashed = true,
-                    isLastOpenedType = true,
-                    offset = offset,
+                    isMyOwn = true,
+                    isOpened = true,
+                    limit = limit,
                 )
             }
 
             else -> {
                 db.localNodeDao().getNodesOfParentPagingSource(
-                    isTrashed = true,
-                    isLastOpenedType = true,
-                    offset = offset,
+                    isMyOwn = true,
+                    isOpened = true,
+                    limit = limit,
                 )
             }
         }
@@ -212,7 +213,7 @@ internal class NodeListRepositoryImpl @Inject constructor(
         parentId: String,
         sortType: FileListUseCase.SortType,
         listType: FileListType,
-    ): PagingSource<Int, LocalNodeEntity> {
+    ): PagingSource<Int, LocalNodeKit> {
         val isLinkedListType = listType == FileListType.SHARED_WITH_ME
         val isMyPublicLinksType = listType == FileListType.MY_PUBLIC_LINKS
         val overrideIsPublic = if (isMyPublicLinksType && parentId.isEmpty()) true else null
@@ -230,54 +231,54 @@ internal class NodeListRepositoryImpl @Inject constructor(
             FileListUseCase.SortType.NAME_ASC_DIR_FIRST -> {
                 db.localNodeDao().getNodesOfParentPagingSourceSortByName(
                     parentId = overrideParentId,
-                    isPublic = overrideIsPublic,
-                    isTrashed = !isLinkedListType,
+                    isShared = overrideIsPublic,
+                    isMyOwn = !isLinkedListType,
                 )
             }
 
             FileListUseCase.SortType.SIZE_DESC_DIR_FIRST -> {
                 db.localNodeDao().getNodesOfParentPagingSourceSortBySize(
                     parentId = overrideParentId,
-                    isPublic = overrideIsPublic,
-                    isTrashed = !isLinkedListType,
+                    isShared = overrideIsPublic,
+                    isMyOwn = !isLinkedListType,
                 )
             }
 
             FileListUseCase.SortType.TYPE_ASC_DIR_FIRST -> {
                 db.localNodeDao().getNodesOfParentPagingSourceSortByType(
                     parentId = overrideParentId,
-                    isPublic = overrideIsPublic,
-                    isTrashed = !isLinkedListType,
+                    isShared = overrideIsPublic,
+                    isMyOwn = !isLinkedListType,
                 )
             }
 
             FileListUseCase.SortType.CREATED_DESC_DIR_FIRST -> {
                 db.localNodeDao().getNodesOfParentPagingSourceSortByCreatedDate(
                     parentId = overrideParentId,
-                    isPublic = overrideIsPublic,
-                    isTrashed = !isLinkedListType,
+                    isShared = overrideIsPublic,
+                    isMyOwn = !isLinkedListType,
                 )
             }
 
             FileListUseCase.SortType.MODIFIED_DESC_DIR_FIRST -> {
                 db.localNodeDao().getNodesOfParentPagingSourceSortByModifiedDate(
                     parentId = overrideParentId,
-                    isPublic = overrideIsPublic,
-                    isTrashed = !isLinkedListType,
+                    isShared = overrideIsPublic,
+                    isMyOwn = !isLinkedListType,
                 )
             }
 
             else -> {
                 db.localNodeDao().getNodesOfParentPagingSource(
                     parentId = overrideParentId,
-                    isPublic = overrideIsPublic,
-                    isTrashed = !isLinkedListType,
+                    isShared = overrideIsPublic,
+                    isMyOwn = !isLinkedListType,
                 )
             }
         }
     }
 
-    override suspend fun getDownloadStateChangesAsFlow(ids: List<String>): Flow<List<LocalNodeEntity>> {
+    override suspend fun getDownloadStateChangesAsFlow(ids: List<String>): Flow<List<LocalNodeWithDownload>> {
         return db.localNodeDao().getNodesByIdsAsFlow(ids)
     }
 
@@ -288,7 +289,7 @@ internal class NodeListRepositoryImpl @Inject constructor(
     override suspend fun getRootNodeByShareId(shareId: String): LocalNodeEntity? {
         return db.localNodeDao().getNodeByShareId(
             shareId = shareId,
-            sharedRootId = "shared_with_me_root_id"
+            parentId = "shared_with_me_root_id"
         )
     }
 

@@ -9,7 +9,7 @@ import com.evsatro.sdk.files.internal.data.entity.share.SharedLinkEntity
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface SharedLinkDao {
+interface SharedLinkDao {
     /**
      * Nodes carrying flagged shareIds are deleted first, so their links then lose every localNode
      * reference and fall to deleteNonExistingSharedLinks. That step also removes any other

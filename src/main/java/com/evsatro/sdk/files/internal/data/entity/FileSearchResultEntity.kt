@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
     tableName = "file_searchresult",
 )
 
-internal data class FileSearchResultEntity(
+data class FileSearchResultEntity(
     @PrimaryKey
     val id: Long,
     var nodeId: String = "",

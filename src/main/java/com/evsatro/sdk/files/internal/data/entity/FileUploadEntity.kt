@@ -13,7 +13,7 @@ import androidx.room.PrimaryKey
     tableName = "file_upload",
     indices = [Index(value = ["nodeId", "userId"], unique = true)]
 )
-internal data class FileUploadEntity(
+data class FileUploadEntity(
     @PrimaryKey(autoGenerate = false)
     var nodeId: String = "",
 
@@ -48,23 +48,23 @@ internal data class FileUploadEntity(
 
     /**
      * Builds a file node from this upload: a null name becomes an empty string, a null length
-     * becomes size 0, head and body timestamps copy takenAt and modifiedAt, and syncedAt is 0.
+     * becomes size 0, created and updated times copy takenAt and modifiedAt, and openTime is 0.
      */
-    fun mapToLocalNode(isTrashed: Boolean, fileSourceUrl: String?): LocalNodeEntity {
+    fun mapToLocalNode(isMyOwn: Boolean, shareId: String?): LocalNodeEntity {
         return LocalNodeEntity(
             id = nodeId,
-            type = LocalNodeEntity.EntryType.FILE,
+            entryType = LocalNodeEntity.EntryType.FILE,
             name = name ?: "",
             parentId = parentId,
             null,
 
-            takenAt = takenAt,
-            modifiedAt = modifiedAt,
+            createdAt = takenAt,
+            updatedAt = modifiedAt,
             false,
             false,
 
-            isTrashed = isTrashed,
-            fileSourceUrl = fileSourceUrl,
+            isMyOwn = isMyOwn,
+            shareId = shareId,
             false,
             null,
 
@@ -77,10 +77,10 @@ internal data class FileUploadEntity(
             ),
             null,
 
-            headUpdatedAt = takenAt,
-            bodyUpdatedAt = modifiedAt,
+            createdAtOrdered = takenAt,
+            modifiedAtOrdered = modifiedAt,
 
-            syncedAt = 0L,
+            openTime = 0L,
         )
     }
 }

@@ -189,13 +189,13 @@ data class SharedLinkItem(
         companion object CREATOR : Parcelable.Creator<Configuration> {
             override fun createFromParcel(parcel: Parcel): Configuration {
                 return Configuration(
-                    if (parcel.readInt() == 0) null else Enum.valueOf(
+                    if (parcel.readInt() == 0) null else java.lang.Enum.valueOf(
                         Type::class.java,
                         parcel.readString()!!
                     ),
                     parcel.readString(),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else Enum.valueOf(
+                    if (parcel.readInt() == 0) null else java.lang.Enum.valueOf(
                         Permission::class.java,
                         parcel.readString()!!
                     ),
@@ -235,7 +235,7 @@ data class SharedLinkItem(
             override fun createFromParcel(parcel: Parcel): Collaborator {
                 // Both strings are read with !!, so a parcel holding a null here fails with an
                 // exception instead of producing a Collaborator.
-                return Collaborator(parcel.readString()!!, Enum.valueOf(
+                return Collaborator(parcel.readString()!!, java.lang.Enum.valueOf(
                     Permission::class.java,
                     parcel.readString()!!
                 ))
@@ -295,14 +295,14 @@ data class SharedLinkItem(
             return SharedLinkItem(
                 parcel.readString()!!,
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else Enum.valueOf(
+                if (parcel.readInt() == 0) null else java.lang.Enum.valueOf(
                     Type::class.java,
                     parcel.readString()!!
                 ),
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else Enum.valueOf(
+                if (parcel.readInt() == 0) null else java.lang.Enum.valueOf(
                     Permission::class.java,
                     parcel.readString()!!
                 ),

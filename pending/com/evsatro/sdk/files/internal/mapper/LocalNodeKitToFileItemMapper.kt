@@ -1,0 +1,6 @@
+package com.evsatro.sdk.files.internal.mapper
+
+import com.evsatro.sdk.files.data.FileItem
+import com.evsatro.sdk.files.internal.data.entity.LocalNodeKit
+
+interface LocalNodeKitToFileItemMapper : Mapper<LocalNodeKit, FileItem>

@@ -1,0 +1,5 @@
+package com.evsatro.sdk.files.internal.mapper
+
+import com.evsatro.sdk.files.internal.data.entity.LocalNodeEntity
+
+interface BackendNodeTypeToNodeEntryTypeMapper : Mapper<String, LocalNodeEntity.EntryType>

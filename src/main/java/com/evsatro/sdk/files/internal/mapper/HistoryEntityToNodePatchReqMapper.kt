@@ -1,0 +1,6 @@
+package com.evsatro.sdk.files.internal.mapper
+
+import com.evsatro.sdk.files.internal.data.entity.HistoryEntity
+import com.evsatro.sdk.files.internal.rest.dto.NodePatchReq
+
+interface HistoryEntityToNodePatchReqMapper : Mapper<HistoryEntity, NodePatchReq>

@@ -1,0 +1,3 @@
+package com.evsatro.sdk.files.internal.mapper
+
+interface NodeEntityToUrlMapper : Mapper<String, String>
