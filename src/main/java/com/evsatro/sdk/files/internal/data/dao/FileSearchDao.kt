@@ -9,6 +9,7 @@ import androidx.room.Transaction
 import androidx.room.Update
 import com.evsatro.sdk.files.internal.data.entity.FileSearchResultEntity
 import com.evsatro.sdk.files.internal.data.entity.LocalNodeEntity
+import com.evsatro.sdk.files.internal.data.entity.LocalNodeKit
 
 @Dao
 interface FileSearchDao {
@@ -44,10 +45,10 @@ interface FileSearchDao {
      * No ORDER BY, so page order is whatever SQLite returns.
      */
     @Query("SELECT * FROM file_search JOIN nodes ON nodes._id = file_search._id")
-    fun getFileSearchResult(): PagingSource<Int, FileSearchResultEntity>?
+    fun getFileSearchResult(): PagingSource<Int, LocalNodeKit>
 
     @Query("SELECT * FROM file_search JOIN nodes ON nodes._id = file_search._id ORDER BY name ASC")
-    fun getFileSearchResultSortedByName(): PagingSource<Int, FileSearchResultEntity>?
+    fun getFileSearchResultSortedByName(): PagingSource<Int, LocalNodeKit>
 
     @Query(
         "SELECT * FROM file_search JOIN nodes ON nodes._id = file_search._id " +
@@ -59,7 +60,7 @@ interface FileSearchDao {
     /**
      * Directories first, then files with no MIME type, then MIME type and name, both descending.
      */
-    fun getFileSearchResultTypeAscDirFirst(): PagingSource<Int, FileSearchResultEntity>?
+    fun getFileSearchResultTypeAscDirFirst(): PagingSource<Int, LocalNodeKit>
 
     @Query(
         "SELECT * FROM file_search JOIN nodes ON nodes._id = file_search._id " +
@@ -68,17 +69,17 @@ interface FileSearchDao {
     /**
      * is_dir DESC puts directories (1) before files (0) in every sorted variant.
      */
-    fun getFileSearchResultSizeDescDirFirst(): PagingSource<Int, FileSearchResultEntity>?
+    fun getFileSearchResultSizeDescDirFirst(): PagingSource<Int, LocalNodeKit>
 
     @Query(
         "SELECT * FROM file_search JOIN nodes ON nodes._id = file_search._id " +
             "ORDER BY is_dir DESC, local_created_at DESC"
     )
-    fun getFileSearchResultCreatedDescDirFirst(): PagingSource<Int, FileSearchResultEntity>?
+    fun getFileSearchResultCreatedDescDirFirst(): PagingSource<Int, LocalNodeKit>
 
     @Query(
         "SELECT * FROM file_search JOIN nodes ON nodes._id = file_search._id " +
             "ORDER BY is_dir DESC, local_modified_at DESC"
     )
-    fun getFileSearchResultModifiedDescDirFirst(): PagingSource<Int, FileSearchResultEntity>?
+    fun getFileSearchResultModifiedDescDirFirst(): PagingSource<Int, LocalNodeKit>
 }

@@ -15,7 +15,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.d_2;
 
-import com.evsatro.sdk.documentwallet.impl.database.dao.DaoCallbackAdapter;
 import com.evsatro.sdk.files.internal.data.entity.share.CollaboratorEntity;
 
 import androidx.room.util.CursorUtil;
@@ -152,7 +151,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
     @Override
     public Object deleteCollaboratorsByIdList(final List<String> ids,
             final Continuation<? super Integer> $completion) {
-        return d_2.e(__db, new DaoCallbackAdapter(this, 3, ids), $completion);
+        return d_2.e(__db, _continuation -> deleteCollaboratorsByIdListDefault(ids, (Continuation) _continuation), $completion);
     }
 
     @Override
@@ -282,7 +281,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -345,7 +344,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -414,7 +413,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
             // The flow re-runs the query, so the statement is only released once the callable is collected.
             @Override
             public void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -483,7 +482,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -553,6 +552,11 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
 
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
+    }
+
+    // Static bridge for the transaction body class of the DAOs (DaoCallbackAdapter).
+    public static Object invokeDeleteCollaboratorsByIdList(CollaboratorDao_Impl impl, List ids, Continuation $completion) {
+        return impl.deleteCollaboratorsByIdListDefault(ids, $completion);
     }
 
     private Object deleteCollaboratorsByIdListDefault(final List<String> ids,

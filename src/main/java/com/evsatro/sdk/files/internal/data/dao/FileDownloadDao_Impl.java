@@ -46,23 +46,23 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
 
          @Override
          public void bind(final SupportSQLiteStatement statement, final FileDownloadEntity entity) {
-            statement.r(1, entity.getNodeId());
+            statement.bindString(1, entity.getNodeId());
             if (entity.getName() == null) {
-               statement.Y(2);
+               statement.bindNull(2);
             } else {
-               statement.r(2, entity.getName());
+               statement.bindString(2, entity.getName());
             }
-            statement.r(3, entity.getFolderUri());
-            statement.G(4, entity.getTakenAt());
-            statement.G(5, entity.getModifiedAt());
-            statement.r(6, __FileDownloadEntity_DownloadStatus_enumToString(entity.getDownloadStatus()));
+            statement.bindString(3, entity.getFolderUri());
+            statement.bindLong(4, entity.getTakenAt());
+            statement.bindLong(5, entity.getModifiedAt());
+            statement.bindString(6, __FileDownloadEntity_DownloadStatus_enumToString(entity.getDownloadStatus()));
             final int _tmp = entity.isNeedScan() ? 1 : 0;
-            statement.G(7, _tmp);
+            statement.bindLong(7, _tmp);
             final int _tmp_1 = entity.getRemoveAfterComplete() ? 1 : 0;
-            statement.G(8, _tmp_1);
-            statement.r(9, __FileDownloadEntity_Priority_enumToString(entity.getPriority()));
-            statement.G(10, entity.getProgress());
-            statement.r(11, __FileDownloadEntity_DownloadType_enumToString(entity.getDownloadType()));
+            statement.bindLong(8, _tmp_1);
+            statement.bindString(9, __FileDownloadEntity_Priority_enumToString(entity.getPriority()));
+            statement.bindLong(10, entity.getProgress());
+            statement.bindString(11, __FileDownloadEntity_DownloadType_enumToString(entity.getDownloadType()));
          }
       };
       this.__updateAdapterOfFileDownloadEntity = new EntityDeletionOrUpdateAdapter<FileDownloadEntity>(__db) {
@@ -73,24 +73,24 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
 
          @Override
          public void bind(final SupportSQLiteStatement statement, final FileDownloadEntity entity) {
-            statement.r(1, entity.getNodeId());
+            statement.bindString(1, entity.getNodeId());
             if (entity.getName() == null) {
-               statement.Y(2);
+               statement.bindNull(2);
             } else {
-               statement.r(2, entity.getName());
+               statement.bindString(2, entity.getName());
             }
-            statement.r(3, entity.getFolderUri());
-            statement.G(4, entity.getTakenAt());
-            statement.G(5, entity.getModifiedAt());
-            statement.r(6, __FileDownloadEntity_DownloadStatus_enumToString(entity.getDownloadStatus()));
+            statement.bindString(3, entity.getFolderUri());
+            statement.bindLong(4, entity.getTakenAt());
+            statement.bindLong(5, entity.getModifiedAt());
+            statement.bindString(6, __FileDownloadEntity_DownloadStatus_enumToString(entity.getDownloadStatus()));
             final int _tmp = entity.isNeedScan() ? 1 : 0;
-            statement.G(7, _tmp);
+            statement.bindLong(7, _tmp);
             final int _tmp_1 = entity.getRemoveAfterComplete() ? 1 : 0;
-            statement.G(8, _tmp_1);
-            statement.r(9, __FileDownloadEntity_Priority_enumToString(entity.getPriority()));
-            statement.G(10, entity.getProgress());
-            statement.r(11, __FileDownloadEntity_DownloadType_enumToString(entity.getDownloadType()));
-            statement.r(12, entity.getNodeId());
+            statement.bindLong(8, _tmp_1);
+            statement.bindString(9, __FileDownloadEntity_Priority_enumToString(entity.getPriority()));
+            statement.bindLong(10, entity.getProgress());
+            statement.bindString(11, __FileDownloadEntity_DownloadType_enumToString(entity.getDownloadType()));
+            statement.bindString(12, entity.getNodeId());
          }
       };
       this.__preparedStmtOfUpdateDownloadStatusByNodeId = new SharedSQLiteStatement(__db) {
@@ -129,7 +129,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
 
    @Override
    public Object insertDownload(final FileDownloadEntity download, final Continuation<? super Unit> $completion) {
-      return CoroutinesRoom.c(__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             __db.beginTransaction();
@@ -146,7 +146,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
 
    @Override
    public Object insertDownloads(final List<FileDownloadEntity> downloads, final Continuation<? super Unit> $completion) {
-      return CoroutinesRoom.c(__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             __db.beginTransaction();
@@ -163,7 +163,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
 
    @Override
    public Object updateDownload(final FileDownloadEntity download, final Continuation<? super Unit> $completion) {
-      return CoroutinesRoom.c(__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             __db.beginTransaction();
@@ -181,18 +181,18 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
    @Override
    public Object updateDownloadStatusByNodeId(final DownloadStatus newStatus,
            final String nodeId, final Continuation<? super Unit> $completion) {
-      return CoroutinesRoom.c(__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDownloadStatusByNodeId.acquire();
             int _argIndex = 1;
-            _stmt.r(_argIndex, __FileDownloadEntity_DownloadStatus_enumToString(newStatus));
+            _stmt.bindString(_argIndex, __FileDownloadEntity_DownloadStatus_enumToString(newStatus));
             _argIndex = 2;
-            _stmt.r(_argIndex, nodeId);
+            _stmt.bindString(_argIndex, nodeId);
             try {
                __db.beginTransaction();
                try {
-                  _stmt.w();
+                  _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
                   return Pb.g_2.a;
                } finally {
@@ -208,18 +208,18 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
    @Override
    public Object updateProgressByNodeId(final String nodeId, final int progress,
            final Continuation<? super Unit> $completion) {
-      return CoroutinesRoom.c(__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProgressByNodeId.acquire();
             int _argIndex = 1;
-            _stmt.G(_argIndex, progress);
+            _stmt.bindLong(_argIndex, progress);
             _argIndex = 2;
-            _stmt.r(_argIndex, nodeId);
+            _stmt.bindString(_argIndex, nodeId);
             try {
                __db.beginTransaction();
                try {
-                  _stmt.w();
+                  _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
                   return Pb.g_2.a;
                } finally {
@@ -234,16 +234,16 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
 
    @Override
    public Object deleteDownloadById(final String nodeId, final Continuation<? super Unit> $completion) {
-      return CoroutinesRoom.c(__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDownloadById.acquire();
             int _argIndex = 1;
-            _stmt.r(_argIndex, nodeId);
+            _stmt.bindString(_argIndex, nodeId);
             try {
                __db.beginTransaction();
                try {
-                  _stmt.w();
+                  _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
                   return Pb.g_2.a;
                } finally {
@@ -258,7 +258,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
 
    @Override
    public Object deleteDownloadsByIds(final List<String> nodeId, final Continuation<? super Unit> $completion) {
-      return CoroutinesRoom.c(__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             final StringBuilder _stringBuilder = e8.b_2.p("DELETE FROM file_download WHERE node_id IN (");
@@ -266,12 +266,12 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
             final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
             int _argIndex = 1;
             for (String _item : nodeId) {
-              _stmt.r(_argIndex, _item);
+              _stmt.bindString(_argIndex, _item);
               _argIndex++;
             }
             __db.beginTransaction();
             try {
-               _stmt.w();
+               _stmt.executeUpdateDelete();
                __db.setTransactionSuccessful();
                return Pb.g_2.a;
             } finally {
@@ -283,14 +283,14 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
 
    @Override
    public Object deleteAll(final Continuation<? super Unit> $completion) {
-      return CoroutinesRoom.c(__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
             try {
                __db.beginTransaction();
                try {
-                  _stmt.w();
+                  _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
                   return Pb.g_2.a;
                } finally {
@@ -306,7 +306,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
    @Override
    public Object getDownloadByNodeId(final String nodeId,
            final Continuation<? super FileDownloadEntity> $completion) {
-      final TreeMap _queryPool = RoomSQLiteQuery.E0;
+      final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
       final String _sql = "SELECT * FROM file_download WHERE node_id = ? LIMIT 1";
       final RoomSQLiteQuery _statement = B3.d_2.k(1, _sql);
       int _argIndex = 1;
@@ -370,7 +370,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
                }
                return _result;
             } finally {
-               _statement.i();
+               _statement.release();
             }
           }
       }, $completion);
@@ -379,7 +379,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
    @Override
    public Object getAllDownloadingFiles(final DownloadStatus status,
            final Continuation<? super List<FileDownloadEntity>> $completion) {
-      final TreeMap _queryPool = RoomSQLiteQuery.E0;
+      final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
       final String _sql = "SELECT * FROM file_download WHERE download_status = ?";
       final RoomSQLiteQuery _statement = B3.d_2.k(1, _sql);
       int _argIndex = 1;
@@ -443,7 +443,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
                }
                return _result;
             } finally {
-               _statement.i();
+               _statement.release();
             }
           }
       }, $completion);
@@ -455,12 +455,12 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
       final StringBuilder _stringBuilder = e8.b_2.p("SELECT * FROM file_download WHERE download_status IN (");
       final int _inputSize = K_2.b(states, _stringBuilder, ")");
       final String _sql = _stringBuilder.toString();
-      final TreeMap _queryPool = RoomSQLiteQuery.E0;
+      final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
       final int _argCount = _inputSize;
       final RoomSQLiteQuery _statement = B3.d_2.k(_argCount, _sql);
       int _argIndex = 1;
       for (DownloadStatus _item : states) {
-        _statement.r(_argIndex, __FileDownloadEntity_DownloadStatus_enumToString(_item));
+        _statement.bindString(_argIndex, __FileDownloadEntity_DownloadStatus_enumToString(_item));
         _argIndex++;
       }
       final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -523,7 +523,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
                }
                return _result;
             } finally {
-               _statement.i();
+               _statement.release();
             }
           }
       }, $completion);
@@ -532,7 +532,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
    @Override
    public Object getDownloadingFilesCount(final DownloadStatus status,
            final Continuation<? super Integer> $completion) {
-      final TreeMap _queryPool = RoomSQLiteQuery.E0;
+      final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
       final String _sql = "SELECT COUNT(*) FROM file_download WHERE download_status = ?";
       final RoomSQLiteQuery _statement = B3.d_2.k(1, _sql);
       int _argIndex = 1;
@@ -551,7 +551,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
                }
                return _result;
             } finally {
-               _statement.i();
+               _statement.release();
             }
           }
       }, $completion);
@@ -562,12 +562,12 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
       final StringBuilder _stringBuilder = e8.b_2.p("SELECT * FROM file_download WHERE node_id IN (");
       final int _inputSize = K_2.b(nodeIds, _stringBuilder, ")");
       final String _sql = _stringBuilder.toString();
-      final TreeMap _queryPool = RoomSQLiteQuery.E0;
+      final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
       final int _argCount = _inputSize;
       final RoomSQLiteQuery _statement = B3.d_2.k(_argCount, _sql);
       int _argIndex = 1;
       for (String _item : nodeIds) {
-        _statement.r(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
         _argIndex++;
       }
       return CoroutinesRoom.createFlow(__db, false, new String[]{}, new Callable<List<FileDownloadEntity>>() {
@@ -633,7 +633,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
 
          @Override
          public void finalize() {
-            _statement.i();
+            _statement.release();
          }
       });
    }

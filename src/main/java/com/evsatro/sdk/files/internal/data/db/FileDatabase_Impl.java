@@ -245,9 +245,9 @@ public final class FileDatabase_Impl extends FileDatabase {
         // message names the entity class and prints the expected and found layouts. Column types,
         // nullability, keys, foreign keys and indices are all part of the comparison.
         if (!_infoLocalNode.equals(_existingLocalNode)) {
-          return new RoomOpenHelper.ValidationResult("local_node(com.evsatro.sdk.files.internal.data.entity.LocalNodeEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "local_node(com.evsatro.sdk.files.internal.data.entity.LocalNodeEntity).\n"
                   + " Expected:\n" + _infoLocalNode + "\n"
-                  + " Found:\n" + _existingLocalNode, false);
+                  + " Found:\n" + _existingLocalNode);
         }
         final HashMap<String, Column> _columnsInterimNode = new HashMap<String, Column>(25);
         _columnsInterimNode.put("id", new Column(1, 1, "id", "TEXT", null, true));
@@ -282,9 +282,9 @@ public final class FileDatabase_Impl extends FileDatabase {
         final TableInfo _infoInterimNode = new TableInfo("interim_node", _columnsInterimNode, _foreignKeysInterimNode, _indicesInterimNode);
         final TableInfo _existingInterimNode = TableInfo.read(db, "interim_node");
         if (!_infoInterimNode.equals(_existingInterimNode)) {
-          return new RoomOpenHelper.ValidationResult("interim_node(com.evsatro.sdk.files.internal.data.entity.InterimNodeEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "interim_node(com.evsatro.sdk.files.internal.data.entity.InterimNodeEntity).\n"
                   + " Expected:\n" + _infoInterimNode + "\n"
-                  + " Found:\n" + _existingInterimNode, false);
+                  + " Found:\n" + _existingInterimNode);
         }
         final HashMap<String, Column> _columnsHistory = new HashMap<String, Column>(9);
         _columnsHistory.put("record_id", new Column(1, 1, "record_id", "INTEGER", null, true));
@@ -302,9 +302,9 @@ public final class FileDatabase_Impl extends FileDatabase {
         final TableInfo _infoHistory = new TableInfo("history", _columnsHistory, _foreignKeysHistory, _indicesHistory);
         final TableInfo _existingHistory = TableInfo.read(db, "history");
         if (!_infoHistory.equals(_existingHistory)) {
-          return new RoomOpenHelper.ValidationResult("history(com.evsatro.sdk.files.internal.data.entity.HistoryEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "history(com.evsatro.sdk.files.internal.data.entity.HistoryEntity).\n"
                   + " Expected:\n" + _infoHistory + "\n"
-                  + " Found:\n" + _existingHistory, false);
+                  + " Found:\n" + _existingHistory);
         }
         final HashMap<String, Column> _columnsReservedId = new HashMap<String, Column>(1);
         _columnsReservedId.put("reserved_id", new Column(1, 1, "reserved_id", "TEXT", null, true));
@@ -313,9 +313,9 @@ public final class FileDatabase_Impl extends FileDatabase {
         final TableInfo _infoReservedId = new TableInfo("reserved_id", _columnsReservedId, _foreignKeysReservedId, _indicesReservedId);
         final TableInfo _existingReservedId = TableInfo.read(db, "reserved_id");
         if (!_infoReservedId.equals(_existingReservedId)) {
-          return new RoomOpenHelper.ValidationResult("reserved_id(com.evsatro.sdk.files.internal.data.entity.ReservedIdEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "reserved_id(com.evsatro.sdk.files.internal.data.entity.ReservedIdEntity).\n"
                   + " Expected:\n" + _infoReservedId + "\n"
-                  + " Found:\n" + _existingReservedId, false);
+                  + " Found:\n" + _existingReservedId);
         }
         final HashMap<String, Column> _columnsFileDownload = new HashMap<String, Column>(11);
         _columnsFileDownload.put("node_id", new Column(1, 1, "node_id", "TEXT", null, true));
@@ -338,9 +338,9 @@ public final class FileDatabase_Impl extends FileDatabase {
         final TableInfo _infoFileDownload = new TableInfo("file_download", _columnsFileDownload, _foreignKeysFileDownload, _indicesFileDownload);
         final TableInfo _existingFileDownload = TableInfo.read(db, "file_download");
         if (!_infoFileDownload.equals(_existingFileDownload)) {
-          return new RoomOpenHelper.ValidationResult("file_download(com.evsatro.sdk.files.internal.data.entity.FileDownloadEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "file_download(com.evsatro.sdk.files.internal.data.entity.FileDownloadEntity).\n"
                   + " Expected:\n" + _infoFileDownload + "\n"
-                  + " Found:\n" + _existingFileDownload, false);
+                  + " Found:\n" + _existingFileDownload);
         }
         final HashMap<String, Column> _columnsFileUpload = new HashMap<String, Column>(16);
         _columnsFileUpload.put("node_id", new Column(1, 1, "node_id", "TEXT", null, true));
@@ -366,9 +366,9 @@ public final class FileDatabase_Impl extends FileDatabase {
         final TableInfo _infoFileUpload = new TableInfo("file_upload", _columnsFileUpload, _foreignKeysFileUpload, _indicesFileUpload);
         final TableInfo _existingFileUpload = TableInfo.read(db, "file_upload");
         if (!_infoFileUpload.equals(_existingFileUpload)) {
-          return new RoomOpenHelper.ValidationResult("file_upload(com.evsatro.sdk.files.internal.data.entity.FileUploadEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "file_upload(com.evsatro.sdk.files.internal.data.entity.FileUploadEntity).\n"
                   + " Expected:\n" + _infoFileUpload + "\n"
-                  + " Found:\n" + _existingFileUpload, false);
+                  + " Found:\n" + _existingFileUpload);
         }
         final HashMap<String, Column> _columnsFileSearchResult = new HashMap<String, Column>(2);
         _columnsFileSearchResult.put("record_id", new Column(1, 1, "record_id", "INTEGER", null, true));
@@ -381,9 +381,9 @@ public final class FileDatabase_Impl extends FileDatabase {
         final TableInfo _infoFileSearchResult = new TableInfo("file_search_result", _columnsFileSearchResult, _foreignKeysFileSearchResult, _indicesFileSearchResult);
         final TableInfo _existingFileSearchResult = TableInfo.read(db, "file_search_result");
         if (!_infoFileSearchResult.equals(_existingFileSearchResult)) {
-          return new RoomOpenHelper.ValidationResult("file_search_result(com.evsatro.sdk.files.internal.data.entity.FileSearchResultEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "file_search_result(com.evsatro.sdk.files.internal.data.entity.FileSearchResultEntity).\n"
                   + " Expected:\n" + _infoFileSearchResult + "\n"
-                  + " Found:\n" + _existingFileSearchResult, false);
+                  + " Found:\n" + _existingFileSearchResult);
         }
         final HashMap<String, Column> _columnsRootLinks = new HashMap<String, Column>(2);
         _columnsRootLinks.put("id", new Column(1, 1, "id", "INTEGER", null, true));
@@ -393,9 +393,9 @@ public final class FileDatabase_Impl extends FileDatabase {
         final TableInfo _infoRootLinks = new TableInfo("root_links", _columnsRootLinks, _foreignKeysRootLinks, _indicesRootLinks);
         final TableInfo _existingRootLinks = TableInfo.read(db, "root_links");
         if (!_infoRootLinks.equals(_existingRootLinks)) {
-          return new RoomOpenHelper.ValidationResult("root_links(com.evsatro.sdk.files.internal.data.entity.RootLinksEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "root_links(com.evsatro.sdk.files.internal.data.entity.RootLinksEntity).\n"
                   + " Expected:\n" + _infoRootLinks + "\n"
-                  + " Found:\n" + _existingRootLinks, false);
+                  + " Found:\n" + _existingRootLinks);
         }
         final HashMap<String, Column> _columnsOfflineInfo = new HashMap<String, Column>(3);
         _columnsOfflineInfo.put("node_id", new Column(1, 1, "node_id", "TEXT", null, true));
@@ -407,9 +407,9 @@ public final class FileDatabase_Impl extends FileDatabase {
         final TableInfo _infoOfflineInfo = new TableInfo("offline_info", _columnsOfflineInfo, _foreignKeysOfflineInfo, _indicesOfflineInfo);
         final TableInfo _existingOfflineInfo = TableInfo.read(db, "offline_info");
         if (!_infoOfflineInfo.equals(_existingOfflineInfo)) {
-          return new RoomOpenHelper.ValidationResult("offline_info(com.evsatro.sdk.files.internal.data.entity.OfflineInfoEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "offline_info(com.evsatro.sdk.files.internal.data.entity.OfflineInfoEntity).\n"
                   + " Expected:\n" + _infoOfflineInfo + "\n"
-                  + " Found:\n" + _existingOfflineInfo, false);
+                  + " Found:\n" + _existingOfflineInfo);
         }
         final HashMap<String, Column> _columnsCollaborator = new HashMap<String, Column>(9);
         _columnsCollaborator.put("id", new Column(1, 1, "id", "TEXT", null, true));
@@ -426,9 +426,9 @@ public final class FileDatabase_Impl extends FileDatabase {
         final TableInfo _infoCollaborator = new TableInfo("collaborator", _columnsCollaborator, _foreignKeysCollaborator, _indicesCollaborator);
         final TableInfo _existingCollaborator = TableInfo.read(db, "collaborator");
         if (!_infoCollaborator.equals(_existingCollaborator)) {
-          return new RoomOpenHelper.ValidationResult("collaborator(com.evsatro.sdk.files.internal.data.entity.share.CollaboratorEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "collaborator(com.evsatro.sdk.files.internal.data.entity.share.CollaboratorEntity).\n"
                   + " Expected:\n" + _infoCollaborator + "\n"
-                  + " Found:\n" + _existingCollaborator, false);
+                  + " Found:\n" + _existingCollaborator);
         }
         final HashMap<String, Column> _columnsSharedLink = new HashMap<String, Column>(12);
         _columnsSharedLink.put("node_id", new Column(1, 1, "node_id", "TEXT", null, true));
@@ -448,9 +448,9 @@ public final class FileDatabase_Impl extends FileDatabase {
         final TableInfo _infoSharedLink = new TableInfo("shared_link", _columnsSharedLink, _foreignKeysSharedLink, _indicesSharedLink);
         final TableInfo _existingSharedLink = TableInfo.read(db, "shared_link");
         if (!_infoSharedLink.equals(_existingSharedLink)) {
-          return new RoomOpenHelper.ValidationResult("shared_link(com.evsatro.sdk.files.internal.data.entity.share.SharedLinkEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "shared_link(com.evsatro.sdk.files.internal.data.entity.share.SharedLinkEntity).\n"
                   + " Expected:\n" + _infoSharedLink + "\n"
-                  + " Found:\n" + _existingSharedLink, false);
+                  + " Found:\n" + _existingSharedLink);
         }
         final HashMap<String, Column> _columnsFileCache = new HashMap<String, Column>(4);
         _columnsFileCache.put("node_id", new Column(1, 1, "node_id", "TEXT", null, true));
@@ -463,12 +463,12 @@ public final class FileDatabase_Impl extends FileDatabase {
         final TableInfo _infoFileCache = new TableInfo("file_cache", _columnsFileCache, _foreignKeysFileCache, _indicesFileCache);
         final TableInfo _existingFileCache = TableInfo.read(db, "file_cache");
         if (!_infoFileCache.equals(_existingFileCache)) {
-          return new RoomOpenHelper.ValidationResult("file_cache(com.evsatro.sdk.files.internal.data.entity.CacheEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "file_cache(com.evsatro.sdk.files.internal.data.entity.CacheEntity).\n"
                   + " Expected:\n" + _infoFileCache + "\n"
-                  + " Found:\n" + _existingFileCache, false);
+                  + " Found:\n" + _existingFileCache);
         }
         // Reached only when all twelve tables match.
-        return new RoomOpenHelper.ValidationResult(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "12a225decdf4b5100ce8f5dee6150d6f", "9e20c08f69446e9ea2ef67c9b60adaa8");
     final Context _context = config.context;
@@ -497,7 +497,7 @@ public final class FileDatabase_Impl extends FileDatabase {
     // Throws when called on the main thread, because the deletes, checkpoint and VACUUM below can
     // take long.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = ((FrameworkSQLiteOpenHelper) super.getOpenHelper()).a();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // Wraps all twelve DELETEs in one transaction, so a failure part-way rolls every table back
       // and no table is left half cleared.
@@ -527,7 +527,7 @@ public final class FileDatabase_Impl extends FileDatabase {
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // SQLite refuses VACUUM inside an open transaction, so it can only run here, after
       // endTransaction. It is skipped whenever b0() returns true.
-      if (!_db.b0()) {
+      if (!_db.inTransaction()) {
         _db.execSQL("VACUUM");
       }
     }

@@ -227,7 +227,7 @@ public final class FileUploadDao_Impl extends FileUploadDao {
 
   @Override
   public Object insertUpload(final FileUploadEntity file, final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -245,7 +245,7 @@ public final class FileUploadDao_Impl extends FileUploadDao {
   @Override
   public Object insertUploads(final List<FileUploadEntity> files,
       final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -262,7 +262,7 @@ public final class FileUploadDao_Impl extends FileUploadDao {
 
   @Override
   public Object deleteUpload(final FileUploadEntity file, final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -279,7 +279,7 @@ public final class FileUploadDao_Impl extends FileUploadDao {
 
   @Override
   public Object updateUpload(final FileUploadEntity file, final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -297,7 +297,7 @@ public final class FileUploadDao_Impl extends FileUploadDao {
   @Override
   public Object updateUploadStatusById(final FileUploadEntity.UploadStatus newStatus,
       final String nodeId, final Continuation<? super Unit> p2) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUploadStatusById.acquire();
@@ -325,7 +325,7 @@ public final class FileUploadDao_Impl extends FileUploadDao {
   @Override
   public Object updateProgressByUploadId(final String nodeId, final int progress,
       final Continuation<? super Unit> p2) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateProgressByUploadId.acquire();
@@ -352,7 +352,7 @@ public final class FileUploadDao_Impl extends FileUploadDao {
   @Override
   public Object setWorkIdByUploadId(final String nodeId, final String workId,
       final Continuation<? super Unit> p2) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfSetWorkIdByUploadId.acquire();
@@ -378,7 +378,7 @@ public final class FileUploadDao_Impl extends FileUploadDao {
 
   @Override
   public Object deleteUploadById(final String nodeId, final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUploadById.acquire();
@@ -402,7 +402,7 @@ public final class FileUploadDao_Impl extends FileUploadDao {
 
   @Override
   public Object deleteUploadsByIds(final List<String> nodesIds, final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final StringBuilder _stringBuilder = QueryBuilders.startQuery("DELETE FROM file_upload WHERE node_id IN (");
@@ -427,7 +427,7 @@ public final class FileUploadDao_Impl extends FileUploadDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> p0) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
@@ -450,7 +450,7 @@ public final class FileUploadDao_Impl extends FileUploadDao {
   @Override
   public Object deleteAllNotCompleted(final UploadStatus doneStatus,
       final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllNotCompleted.acquire();

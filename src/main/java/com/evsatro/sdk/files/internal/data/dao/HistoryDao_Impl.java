@@ -189,7 +189,7 @@ public final class HistoryDao_Impl extends HistoryDao {
                 try {
                     __db.beginTransaction();
                     try {
-                        _stmt.w();
+                        _stmt.executeUpdateDelete();
                         __db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -295,7 +295,7 @@ public final class HistoryDao_Impl extends HistoryDao {
                     // Runs even when a conversion throws, so the cursor is always closed and the
                     // query statement always handled.
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -387,7 +387,7 @@ public final class HistoryDao_Impl extends HistoryDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -475,7 +475,7 @@ public final class HistoryDao_Impl extends HistoryDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, $completion);

@@ -5,7 +5,7 @@ import P7.d_2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries a backend type string that is separate from its name; only the name
@@ -27,7 +27,7 @@ public enum SearchFileType implements Parcelable {
     private final String backendType;
 
     static {
-        ENTRIES = a_2.a(values());
+        ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     public static final class Creator implements Parcelable.Creator<SearchFileType> {

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.collection.ArrayMap;
 
-import app.ui.FragmentViewBindingKt;
+import androidx.room.util.RelationUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -146,7 +146,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
   @Override
   public Object insertOfflineInfo(final OfflineInfoEntity entity,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -166,7 +166,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
   @Override
   public Object updateOfflineInfo(final OfflineInfoEntity entity,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -183,7 +183,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
 
   @Override
   public Object deleteOfflineById(final String nodeId, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement is acquired and bound before the transaction starts. It is released
@@ -210,7 +210,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
   // Removes every row, and the table itself stays in place.
   @Override
   public Object deleteAll(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
@@ -234,7 +234,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
   @Override
   public Object removeOfflineInfoByIds(final List<String> nodeIds,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final StringBuilder _stringBuilder = BundleHelper.newBuilder("DELETE FROM offline_info WHERE node_id in (");
@@ -263,7 +263,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
   @Override
   public Object updateOfflineStateById(final FileOfflineState state, final String nodeId,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOfflineStateById.acquire();
@@ -505,7 +505,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
     if (_map.size() > 999) {
 // The callback runs this same method on each smaller map, so the empty check and the 999 check
 // apply to every chunk as well.
-FragmentViewBindingKt.fetchRelationInChunks(_map, false, (_tmpMap) -> {
+RelationUtil.recursiveFetchArrayMap(_map, false, (_tmpMap) -> {
 __fetchRelationshipLocalNodeAsLocalNodeEntity(_tmpMap);
 return Unit.INSTANCE;
 });

@@ -306,7 +306,7 @@ public final class InterimNodeDao_Impl extends InterimNodeDao {
   @Override
   public Object insertNode(final InterimNodeEntity node,
                            final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -354,7 +354,7 @@ public final class InterimNodeDao_Impl extends InterimNodeDao {
   @Override
   public Object insertNodes(final List<InterimNodeEntity> nodes,
                             final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -374,7 +374,7 @@ public final class InterimNodeDao_Impl extends InterimNodeDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement is released in the outer finally, so it is handed back for reuse
@@ -400,7 +400,7 @@ public final class InterimNodeDao_Impl extends InterimNodeDao {
   @Override
   public Object deleteAllWithExclude(final FileUploadEntity.UploadStatus includeUploadState,
                                      final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllWithExclude.acquire();

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.data.dao;
 
-import B.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -41,7 +41,7 @@ public final class ReservedIdDao_Impl extends ReservedIdDao {
             }
 
             public void bind(final SupportSQLiteStatement statement, final ReservedIdEntity entity) {
-                statement.r(1, entity.getReservedId());
+                statement.bindString(1, entity.getReservedId());
             }
         };
         this.__deletionAdapterOfReservedIdEntity = new EntityDeletionOrUpdateAdapter<ReservedIdEntity>(__db) {
@@ -51,14 +51,14 @@ public final class ReservedIdDao_Impl extends ReservedIdDao {
             }
 
             public void bind(final SupportSQLiteStatement statement, final ReservedIdEntity entity) {
-                statement.r(1, entity.getReservedId());
+                statement.bindString(1, entity.getReservedId());
             }
         };
     }
 
     public Object insertIds(final List<ReservedIdEntity> idEntityList,
             final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 __db.beginTransaction();
@@ -74,7 +74,7 @@ public final class ReservedIdDao_Impl extends ReservedIdDao {
     }
 
     public Object deleteId(final ReservedIdEntity idEntity, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 __db.beginTransaction();
@@ -93,12 +93,12 @@ public final class ReservedIdDao_Impl extends ReservedIdDao {
         final String _sql = "SELECT * from reserved_id LIMIT 1";
         final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.d(__db, false, _cancellationSignal, new Callable<ReservedIdEntity>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ReservedIdEntity>() {
             @Override
             public ReservedIdEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.J(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfReservedId = CursorUtil.w(_cursor, "reserved_id");
+                    final int _cursorIndexOfReservedId = CursorUtil.getColumnIndexOrThrow(_cursor, "reserved_id");
                     final ReservedIdEntity _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpReservedId;
@@ -110,7 +110,7 @@ public final class ReservedIdDao_Impl extends ReservedIdDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -120,7 +120,7 @@ public final class ReservedIdDao_Impl extends ReservedIdDao {
         final String _sql = "SELECT COUNT(*) FROM reserved_id";
         final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.d(__db, false, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 final Cursor _cursor = DBUtil.J(__db, _statement, false);
@@ -136,7 +136,7 @@ public final class ReservedIdDao_Impl extends ReservedIdDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -145,7 +145,7 @@ public final class ReservedIdDao_Impl extends ReservedIdDao {
     public Flow getIdCountFlow() {
         final String _sql = "SELECT COUNT(*) FROM reserved_id";
         final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
-        return CoroutinesRoom.a(__db, false, new String[] {}, new Callable<Integer>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 final Cursor _cursor = DBUtil.J(__db, _statement, false);
@@ -166,7 +166,7 @@ public final class ReservedIdDao_Impl extends ReservedIdDao {
 
             @Override
             public void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }

@@ -181,7 +181,7 @@ public final class FileCacheDao_Impl extends FileCacheDao {
 
     @Override
     public Object deleteAll(final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The shared statement is released in the outer finally, so it goes back even when
@@ -209,7 +209,7 @@ public final class FileCacheDao_Impl extends FileCacheDao {
         final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
         final RoomSQLiteQuery _statement = querypool.QueryPool.acquire(0, _sql);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.d(__db, false, _cancellationSignal, new Callable<List<CacheEntity>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CacheEntity>>() {
             @Override
             public List<CacheEntity> call() throws Exception {
                 final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
@@ -251,7 +251,7 @@ public final class FileCacheDao_Impl extends FileCacheDao {
         final RoomSQLiteQuery _statement = querypool.QueryPool.acquire(1, _sql);
         // binds fileId to the statement and creates the cancellation signal
         final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, fileId);
-        return CoroutinesRoom.d(__db, false, _cancellationSignal, new Callable<CacheEntity>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CacheEntity>() {
             @Override
             public CacheEntity call() throws Exception {
                 final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);
@@ -300,7 +300,7 @@ public final class FileCacheDao_Impl extends FileCacheDao {
             _argIndex++;
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.d(__db, false, _cancellationSignal, new Callable<List<CacheEntity>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CacheEntity>>() {
             @Override
             public List<CacheEntity> call() throws Exception {
                 final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false);

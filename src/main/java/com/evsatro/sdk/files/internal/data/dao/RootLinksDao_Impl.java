@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.data.dao;
 
-import B.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -44,13 +44,13 @@ public final class RootLinksDao_Impl extends RootLinksDao {
             }
 
             public void bind(final SupportSQLiteStatement statement, final RootLinksEntity entity) {
-                statement.G(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 final String _tmp;
                 _tmp = __converters.fromLinks(entity.getLinks());
                 if (_tmp == null) {
-                    statement.Y(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.r(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
             }
         };
@@ -61,15 +61,15 @@ public final class RootLinksDao_Impl extends RootLinksDao {
             }
 
             public void bind(final SupportSQLiteStatement statement, final RootLinksEntity entity) {
-                statement.G(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 final String _tmp;
                 _tmp = __converters.fromLinks(entity.getLinks());
                 if (_tmp == null) {
-                    statement.Y(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.r(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
-                statement.G(3, entity.getId());
+                statement.bindLong(3, entity.getId());
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -83,7 +83,7 @@ public final class RootLinksDao_Impl extends RootLinksDao {
 
     public Object insertRootLinks(final RootLinksEntity rootLinks,
             final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 __db.beginTransaction();
@@ -100,7 +100,7 @@ public final class RootLinksDao_Impl extends RootLinksDao {
 
     public Object updateUpload(final RootLinksEntity rootLinks,
             final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 __db.beginTransaction();
@@ -116,14 +116,14 @@ public final class RootLinksDao_Impl extends RootLinksDao {
     }
 
     public Object deleteAll(final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
                 try {
                     __db.beginTransaction();
                     try {
-                        _stmt.w();
+                        _stmt.executeUpdateDelete();
                         __db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -140,13 +140,13 @@ public final class RootLinksDao_Impl extends RootLinksDao {
         final String _sql = "SELECT * FROM root_links LIMIT 1";
         final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.d(__db, false, _cancellationSignal, new Callable<RootLinksEntity>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<RootLinksEntity>() {
             @Override
             public RootLinksEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.J(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.w(_cursor, "id");
-                    final int _cursorIndexOfLinks = CursorUtil.w(_cursor, "_links");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "_links");
                     final RootLinksEntity _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
@@ -169,7 +169,7 @@ public final class RootLinksDao_Impl extends RootLinksDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, $completion);

@@ -4,7 +4,6 @@ import B3.d_2;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import U.c_2;
 import androidx.collection.SimpleArrayMap;
 
 import W1.q_2;
@@ -86,8 +85,8 @@ public final class FileSearchDao_Impl implements FileSearchDao {
                                 final FileSearchResultEntity entity) {
                 // Position 1 is record_id, which passes through nullif. Position 2 is the node id
                 // the search result points at.
-                statement.G(1, entity.getId());
-                statement.r(2, entity.getNodeId());
+                statement.bindLong(1, entity.getId());
+                statement.bindString(2, entity.getNodeId());
             }
         };
         this.__insertionAdapterOfLocalNodeEntity = new EntityInsertionAdapter<LocalNodeEntity>(__db) {
@@ -104,114 +103,114 @@ public final class FileSearchDao_Impl implements FileSearchDao {
                                 final LocalNodeEntity entity) {
                 // Positions 1 to 28 follow the column list in createQuery one for one. Adding a
                 // column means changing the SQL, this bind and the update bind together.
-                statement.r(1, entity.getId());
+                statement.bindString(1, entity.getId());
                 // entry_type is written as the constant name, "FILE" or "DIR". The DirFirst
                 // queries rely on that text because they sort on it.
-                statement.r(2, __EntryType_enumToString(entity.getEntryType()));
-                statement.r(3, entity.getName());
-                statement.r(4, entity.getParentId());
+                statement.bindString(2, __EntryType_enumToString(entity.getEntryType()));
+                statement.bindString(3, entity.getName());
+                statement.bindString(4, entity.getParentId());
                 // The Links object is stored as converter text. A null from the converter leaves
                 // the column without a value, and reading it back gives toLinks a null string.
                 final String _tmp = __converters.fromLinks(entity.getLinks());
                 if (_tmp == null) {
-                    statement.Y(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.r(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
-                statement.G(6, entity.getCreatedAt());
-                statement.G(7, entity.getUpdatedAt());
+                statement.bindLong(6, entity.getCreatedAt());
+                statement.bindLong(7, entity.getUpdatedAt());
                 // Booleans are stored as 1 or 0. On reading, any non-zero value counts as true.
                 final int _tmp_1 = entity.isTrashed() ? 1 : 0;
-                statement.G(8, _tmp_1);
+                statement.bindLong(8, _tmp_1);
                 final int _tmp_2 = entity.isShared() ? 1 : 0;
-                statement.G(9, _tmp_2);
+                statement.bindLong(9, _tmp_2);
                 final int _tmp_3 = entity.isMyOwn() ? 1 : 0;
-                statement.G(10, _tmp_3);
+                statement.bindLong(10, _tmp_3);
                 // share_id is one of the few top-level fields with a null branch. It is also the
                 // key the shared link relation is looked up by.
                 if (entity.getShareId() == null) {
-                    statement.Y(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.r(11, entity.getShareId());
+                    statement.bindString(11, entity.getShareId());
                 }
                 final int _tmp_4 = entity.isExplicitlyTrashed() ? 1 : 0;
-                statement.G(12, _tmp_4);
-                statement.G(13, entity.getCreatedAtOrdered());
-                statement.G(14, entity.getModifiedAtOrdered());
+                statement.bindLong(12, _tmp_4);
+                statement.bindLong(13, entity.getCreatedAtOrdered());
+                statement.bindLong(14, entity.getModifiedAtOrdered());
                 final int _tmp_5 = entity.isForDeletion() ? 1 : 0;
-                statement.G(15, _tmp_5);
-                statement.G(16, entity.getOpenTime());
+                statement.bindLong(15, _tmp_5);
+                statement.bindLong(16, entity.getOpenTime());
                 // The embedded client data spans columns 17 to 20. Each field has its own null
                 // branch, so a partly filled object keeps its nulls per column.
                 final ClientDataEmb _tmpClientData = entity.getClientData();
                 if (_tmpClientData != null) {
                     if (_tmpClientData.getCreatedAt() == null) {
-                        statement.Y(17);
+                        statement.bindNull(17);
                     } else {
-                        statement.G(17, _tmpClientData.getCreatedAt());
+                        statement.bindLong(17, _tmpClientData.getCreatedAt());
                     }
                     if (_tmpClientData.getModifiedAt() == null) {
-                        statement.Y(18);
+                        statement.bindNull(18);
                     } else {
-                        statement.G(18, _tmpClientData.getModifiedAt());
+                        statement.bindLong(18, _tmpClientData.getModifiedAt());
                     }
                     if (_tmpClientData.getDeviceId() == null) {
-                        statement.Y(19);
+                        statement.bindNull(19);
                     } else {
-                        statement.r(19, _tmpClientData.getDeviceId());
+                        statement.bindString(19, _tmpClientData.getDeviceId());
                     }
                     if (_tmpClientData.getDeviceRef() == null) {
-                        statement.Y(20);
+                        statement.bindNull(20);
                     } else {
-                        statement.r(20, _tmpClientData.getDeviceRef());
+                        statement.bindString(20, _tmpClientData.getDeviceRef());
                     }
                 } else {
                     // With no client data at all, all four columns get the same treatment as a
                     // single missing field above. This is what makes the all-NULL rule on reading
                     // return null.
-                    statement.Y(17);
-                    statement.Y(18);
-                    statement.Y(19);
-                    statement.Y(20);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
                 }
                 // File info spans columns 21 to 25. Size, mime and checksum are bound without null
                 // branches. The version id and type may be absent.
                 final FileInfoEmb _tmpFileInfo = entity.getFileInfo();
                 if (_tmpFileInfo != null) {
                     if (_tmpFileInfo.getCurrentVersionId() == null) {
-                        statement.Y(21);
+                        statement.bindNull(21);
                     } else {
-                        statement.r(21, _tmpFileInfo.getCurrentVersionId());
+                        statement.bindString(21, _tmpFileInfo.getCurrentVersionId());
                     }
-                    statement.G(22, _tmpFileInfo.getSize());
-                    statement.r(23, _tmpFileInfo.getMime());
+                    statement.bindLong(22, _tmpFileInfo.getSize());
+                    statement.bindString(23, _tmpFileInfo.getMime());
                     if (_tmpFileInfo.getType() == null) {
-                        statement.Y(24);
+                        statement.bindNull(24);
                     } else {
-                        statement.r(24, __Type_enumToString(_tmpFileInfo.getType()));
+                        statement.bindString(24, __Type_enumToString(_tmpFileInfo.getType()));
                     }
-                    statement.r(25, _tmpFileInfo.getChecksum());
+                    statement.bindString(25, _tmpFileInfo.getChecksum());
                 } else {
                     // A node without file info, such as a folder, gets all five file_info__
                     // columns handled like a missing field. That is why such rows sort last by
                     // size in descending order.
-                    statement.Y(21);
-                    statement.Y(22);
-                    statement.Y(23);
-                    statement.Y(24);
-                    statement.Y(25);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
+                    statement.bindNull(25);
                 }
                 // Thumbnails span columns 26 to 28. The three URLs are bound without null branches
                 // when the object exists.
                 final ThumbnailsEmb _tmpThumbnails = entity.getThumbnails();
                 if (_tmpThumbnails != null) {
-                    statement.r(26, _tmpThumbnails.getSmall());
-                    statement.r(27, _tmpThumbnails.getMiddle());
-                    statement.r(28, _tmpThumbnails.getPreview());
+                    statement.bindString(26, _tmpThumbnails.getSmall());
+                    statement.bindString(27, _tmpThumbnails.getMiddle());
+                    statement.bindString(28, _tmpThumbnails.getPreview());
                 } else {
-                    statement.Y(26);
-                    statement.Y(27);
-                    statement.Y(28);
+                    statement.bindNull(26);
+                    statement.bindNull(27);
+                    statement.bindNull(28);
                 }
             }
         };
@@ -230,100 +229,100 @@ public final class FileSearchDao_Impl implements FileSearchDao {
                 // This binding matches the insert binding for positions 1 to 28. Both must change
                 // together with the column list, otherwise an update would shift values into other
                 // columns.
-                statement.r(1, entity.getId());
-                statement.r(2, __EntryType_enumToString(entity.getEntryType()));
-                statement.r(3, entity.getName());
-                statement.r(4, entity.getParentId());
+                statement.bindString(1, entity.getId());
+                statement.bindString(2, __EntryType_enumToString(entity.getEntryType()));
+                statement.bindString(3, entity.getName());
+                statement.bindString(4, entity.getParentId());
                 final String _tmp = __converters.fromLinks(entity.getLinks());
                 if (_tmp == null) {
-                    statement.Y(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.r(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
-                statement.G(6, entity.getCreatedAt());
-                statement.G(7, entity.getUpdatedAt());
+                statement.bindLong(6, entity.getCreatedAt());
+                statement.bindLong(7, entity.getUpdatedAt());
                 final int _tmp_1 = entity.isTrashed() ? 1 : 0;
-                statement.G(8, _tmp_1);
+                statement.bindLong(8, _tmp_1);
                 final int _tmp_2 = entity.isShared() ? 1 : 0;
-                statement.G(9, _tmp_2);
+                statement.bindLong(9, _tmp_2);
                 final int _tmp_3 = entity.isMyOwn() ? 1 : 0;
-                statement.G(10, _tmp_3);
+                statement.bindLong(10, _tmp_3);
                 if (entity.getShareId() == null) {
-                    statement.Y(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.r(11, entity.getShareId());
+                    statement.bindString(11, entity.getShareId());
                 }
                 final int _tmp_4 = entity.isExplicitlyTrashed() ? 1 : 0;
-                statement.G(12, _tmp_4);
-                statement.G(13, entity.getCreatedAtOrdered());
-                statement.G(14, entity.getModifiedAtOrdered());
+                statement.bindLong(12, _tmp_4);
+                statement.bindLong(13, entity.getCreatedAtOrdered());
+                statement.bindLong(14, entity.getModifiedAtOrdered());
                 final int _tmp_5 = entity.isForDeletion() ? 1 : 0;
-                statement.G(15, _tmp_5);
-                statement.G(16, entity.getOpenTime());
+                statement.bindLong(15, _tmp_5);
+                statement.bindLong(16, entity.getOpenTime());
                 final ClientDataEmb _tmpClientData = entity.getClientData();
                 if (_tmpClientData != null) {
                     if (_tmpClientData.getCreatedAt() == null) {
-                        statement.Y(17);
+                        statement.bindNull(17);
                     } else {
-                        statement.G(17, _tmpClientData.getCreatedAt());
+                        statement.bindLong(17, _tmpClientData.getCreatedAt());
                     }
                     if (_tmpClientData.getModifiedAt() == null) {
-                        statement.Y(18);
+                        statement.bindNull(18);
                     } else {
-                        statement.G(18, _tmpClientData.getModifiedAt());
+                        statement.bindLong(18, _tmpClientData.getModifiedAt());
                     }
                     if (_tmpClientData.getDeviceId() == null) {
-                        statement.Y(19);
+                        statement.bindNull(19);
                     } else {
-                        statement.r(19, _tmpClientData.getDeviceId());
+                        statement.bindString(19, _tmpClientData.getDeviceId());
                     }
                     if (_tmpClientData.getDeviceRef() == null) {
-                        statement.Y(20);
+                        statement.bindNull(20);
                     } else {
-                        statement.r(20, _tmpClientData.getDeviceRef());
+                        statement.bindString(20, _tmpClientData.getDeviceRef());
                     }
                 } else {
-                    statement.Y(17);
-                    statement.Y(18);
-                    statement.Y(19);
-                    statement.Y(20);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
                 }
                 final FileInfoEmb _tmpFileInfo = entity.getFileInfo();
                 if (_tmpFileInfo != null) {
                     if (_tmpFileInfo.getCurrentVersionId() == null) {
-                        statement.Y(21);
+                        statement.bindNull(21);
                     } else {
-                        statement.r(21, _tmpFileInfo.getCurrentVersionId());
+                        statement.bindString(21, _tmpFileInfo.getCurrentVersionId());
                     }
-                    statement.G(22, _tmpFileInfo.getSize());
-                    statement.r(23, _tmpFileInfo.getMime());
+                    statement.bindLong(22, _tmpFileInfo.getSize());
+                    statement.bindString(23, _tmpFileInfo.getMime());
                     if (_tmpFileInfo.getType() == null) {
-                        statement.Y(24);
+                        statement.bindNull(24);
                     } else {
-                        statement.r(24, __Type_enumToString(_tmpFileInfo.getType()));
+                        statement.bindString(24, __Type_enumToString(_tmpFileInfo.getType()));
                     }
-                    statement.r(25, _tmpFileInfo.getChecksum());
+                    statement.bindString(25, _tmpFileInfo.getChecksum());
                 } else {
-                    statement.Y(21);
-                    statement.Y(22);
-                    statement.Y(23);
-                    statement.Y(24);
-                    statement.Y(25);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
+                    statement.bindNull(25);
                 }
                 final ThumbnailsEmb _tmpThumbnails = entity.getThumbnails();
                 if (_tmpThumbnails != null) {
-                    statement.r(26, _tmpThumbnails.getSmall());
-                    statement.r(27, _tmpThumbnails.getMiddle());
-                    statement.r(28, _tmpThumbnails.getPreview());
+                    statement.bindString(26, _tmpThumbnails.getSmall());
+                    statement.bindString(27, _tmpThumbnails.getMiddle());
+                    statement.bindString(28, _tmpThumbnails.getPreview());
                 } else {
-                    statement.Y(26);
-                    statement.Y(27);
-                    statement.Y(28);
+                    statement.bindNull(26);
+                    statement.bindNull(27);
+                    statement.bindNull(28);
                 }
                 // Parameter 29 is the WHERE id. The row is matched by the entity's own id, and
                 // column 1 writes that same id back, so an update never moves a node to another
                 // key. A node missing from local_node updates no row and raises no error here.
-                statement.r(29, entity.getId());
+                statement.bindString(29, entity.getId());
             }
         };
         // One prepared statement is shared by every deleteAll call. It removes only search result
@@ -389,7 +388,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
                     try {
                         // After the commit, every open search paging source is invalidated,
                         // because file_search_result is in each source's table list.
-                        _stmt.w();
+                        _stmt.executeUpdateDelete();
                         __db.setTransactionSuccessful();
                         return Pb.g_2.a;
                     } finally {
@@ -1940,8 +1939,8 @@ public final class FileSearchDao_Impl implements FileSearchDao {
      */
     private void __fetchRelationshipfileUploadAscomEvsatroSdkFilesInternalDataEntityFileUploadEntity(
             final androidx.collection.ArrayMap _map) {
-        final c_2 __mapKeySet = (c_2) _map.keySet();
-        final SimpleArrayMap __keyMap = __mapKeySet.X;
+        final java.util.Set __mapKeySet = _map.keySet();
+        final SimpleArrayMap __keyMap = _map;
         // With no keys there is nothing to query. This also avoids building an IN () with no
         // placeholders.
         if (__keyMap.isEmpty()) {
@@ -1951,7 +1950,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         // takes one parameter. Above that size the map goes through q_2.p0, whose callback
         // re-enters this method with each _chunk. The early return means an IN list with more than
         // 999 placeholders is never built here.
-        if (_map.Z > 999) {
+        if (_map.size() > 999) {
             q_2.p0(_map, false, _chunk -> {
                 __fetchRelationshipfileUploadAscomEvsatroSdkFilesInternalDataEntityFileUploadEntity((androidx.collection.ArrayMap) _chunk);
                 return Pb.g_2.a;
@@ -1960,7 +1959,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         }
         // Only these 16 columns are read, in this order. The fixed indices below depend on it.
         final StringBuilder _stringBuilder = e8.b_2.p("SELECT `node_id`,`user_id`,`name`,`parent_id`,`path`,`uri`,`mime`,`type`,`file_length`,`taken_at`,`modified_at`,`proxy_upload_id`,`is_new_file_version`,`upload_status`,`upload_progress`,`work_id` FROM `file_upload` WHERE `node_id` IN (");
-        final int _inputSize = __keyMap.Z;
+        final int _inputSize = __keyMap.size();
         // The statement is sized for exactly one argument per key and nothing else, so _argCount
         // equals _inputSize. For example, three keys give a statement with three arguments, bound
         // at indices 1, 2 and 3 below.
@@ -2090,12 +2089,12 @@ public final class FileSearchDao_Impl implements FileSearchDao {
      */
     private void __fetchRelationshipfileDownloadAscomEvsatroSdkFilesInternalDataEntityFileDownloadEntity(
             final androidx.collection.ArrayMap _map) {
-        final c_2 __mapKeySet = (c_2) _map.keySet();
-        final SimpleArrayMap __keyMap = __mapKeySet.X;
+        final java.util.Set __mapKeySet = _map.keySet();
+        final SimpleArrayMap __keyMap = _map;
         if (__keyMap.isEmpty()) {
             return;
         }
-        if (_map.Z > 999) {
+        if (_map.size() > 999) {
             q_2.p0(_map, false, _chunk -> {
                 __fetchRelationshipfileDownloadAscomEvsatroSdkFilesInternalDataEntityFileDownloadEntity((androidx.collection.ArrayMap) _chunk);
                 return Pb.g_2.a;
@@ -2104,7 +2103,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         }
         // These 11 columns fix the indices 0 to 10 used below.
         final StringBuilder _stringBuilder = e8.b_2.p("SELECT `node_id`,`name`,`folder_uri`,`taken_at`,`modified_at`,`download_status`,`is_need_scan`,`remove_after_complete`,`priority`,`download_progress`,`download_type` FROM `file_download` WHERE `node_id` IN (");
-        final int _inputSize = __keyMap.Z;
+        final int _inputSize = __keyMap.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
         final RoomSQLiteQuery _stmt = d_2.k(_argCount, _sql);
@@ -2181,12 +2180,12 @@ public final class FileSearchDao_Impl implements FileSearchDao {
      */
     private void __fetchRelationshipofflineInfoAscomEvsatroSdkFilesInternalDataEntityOfflineInfoEntity(
             final androidx.collection.ArrayMap _map) {
-        final c_2 __mapKeySet = (c_2) _map.keySet();
-        final SimpleArrayMap __keyMap = __mapKeySet.X;
+        final java.util.Set __mapKeySet = _map.keySet();
+        final SimpleArrayMap __keyMap = _map;
         if (__keyMap.isEmpty()) {
             return;
         }
-        if (_map.Z > 999) {
+        if (_map.size() > 999) {
             q_2.p0(_map, false, _chunk -> {
                 __fetchRelationshipofflineInfoAscomEvsatroSdkFilesInternalDataEntityOfflineInfoEntity((androidx.collection.ArrayMap) _chunk);
                 return Pb.g_2.a;
@@ -2194,7 +2193,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             return;
         }
         final StringBuilder _stringBuilder = e8.b_2.p("SELECT `node_id`,`file_uri`,`state` FROM `offline_info` WHERE `node_id` IN (");
-        final int _inputSize = __keyMap.Z;
+        final int _inputSize = __keyMap.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
         final RoomSQLiteQuery _stmt = d_2.k(_argCount, _sql);
@@ -2244,12 +2243,12 @@ public final class FileSearchDao_Impl implements FileSearchDao {
      */
     private void __fetchRelationshipfileCacheAscomEvsatroSdkFilesInternalDataEntityCacheEntity(
             final androidx.collection.ArrayMap _map) {
-        final c_2 __mapKeySet = (c_2) _map.keySet();
-        final SimpleArrayMap __keyMap = __mapKeySet.X;
+        final java.util.Set __mapKeySet = _map.keySet();
+        final SimpleArrayMap __keyMap = _map;
         if (__keyMap.isEmpty()) {
             return;
         }
-        if (_map.Z > 999) {
+        if (_map.size() > 999) {
             q_2.p0(_map, false, _chunk -> {
                 __fetchRelationshipfileCacheAscomEvsatroSdkFilesInternalDataEntityCacheEntity((androidx.collection.ArrayMap) _chunk);
                 return Pb.g_2.a;
@@ -2257,7 +2256,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             return;
         }
         final StringBuilder _stringBuilder = e8.b_2.p("SELECT `node_id`,`local_path`,`version`,`cache_type` FROM `file_cache` WHERE `node_id` IN (");
-        final int _inputSize = __keyMap.Z;
+        final int _inputSize = __keyMap.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
         final RoomSQLiteQuery _stmt = d_2.k(_argCount, _sql);
@@ -2306,12 +2305,12 @@ public final class FileSearchDao_Impl implements FileSearchDao {
      */
     private void __fetchRelationshipsharedLinkAscomEvsatroSdkFilesInternalDataEntityShareSharedLinkEntity(
             final androidx.collection.ArrayMap _map) {
-        final c_2 __mapKeySet = (c_2) _map.keySet();
-        final SimpleArrayMap __keyMap = __mapKeySet.X;
+        final java.util.Set __mapKeySet = _map.keySet();
+        final SimpleArrayMap __keyMap = _map;
         if (__keyMap.isEmpty()) {
             return;
         }
-        if (_map.Z > 999) {
+        if (_map.size() > 999) {
             q_2.p0(_map, false, _chunk -> {
                 __fetchRelationshipsharedLinkAscomEvsatroSdkFilesInternalDataEntityShareSharedLinkEntity((androidx.collection.ArrayMap) _chunk);
                 return Pb.g_2.a;
@@ -2320,7 +2319,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         }
         // 12 columns are read. node_id is read as a value but is not the lookup key here.
         final StringBuilder _stringBuilder = e8.b_2.p("SELECT `node_id`,`id`,`access_type`,`created_at`,`updated_at`,`expires`,`permission`,`collaborators_count`,`public_link`,`_links`,`is_exist`,`is_my_own` FROM `shared_link` WHERE `id` IN (");
-        final int _inputSize = __keyMap.Z;
+        final int _inputSize = __keyMap.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
         final RoomSQLiteQuery _stmt = d_2.k(_argCount, _sql);
@@ -2496,6 +2495,11 @@ public final class FileSearchDao_Impl implements FileSearchDao {
     /**
      * This DAO creates its own Converters instance, so no converter has to be supplied to it.
      */
+    // Static bridge for the transaction body class of the DAOs (DaoCallbackAdapter).
+    public static Object callAddOrUpdateNode(FileSearchDao_Impl impl, LocalNodeEntity node, kotlin.coroutines.Continuation $completion) {
+        return FileSearchDao.DefaultImpls.addOrUpdateNode(impl, node, $completion);
+    }
+
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }

@@ -463,7 +463,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
   public Object selectIdsForDeletion(final Continuation<? super List<String>> arg0) {
     final String _sql = "SELECT id FROM shared_link WHERE is_exist = 0";
     // shared query pool; read but not used further
-    final TreeMap _queryPool = RoomSQLiteQuery.E0;
+    final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
     final RoomSQLiteQuery _statement = QueryFactory.acquire(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return d_2.d(__db, false, _cancellationSignal, new Callable<List<String>>() {
@@ -481,7 +481,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, arg0);
@@ -495,7 +495,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
             + "        ORDER BY shared_link.created_at DESC\n"
             + "    ";
     // shared query pool; read but not used further
-    final TreeMap _queryPool = RoomSQLiteQuery.E0;
+    final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
     final RoomSQLiteQuery _statement = QueryFactory.acquire(0, _sql);
     return d_2.a(__db, false, new String[] {}, new Callable<List<SharedLinkEntity>>() {
       @Override
@@ -574,7 +574,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -584,7 +584,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
       final Continuation<? super SharedLinkEntity> arg1) {
     final String _sql = "SELECT * FROM shared_link WHERE id = ?";
     // shared query pool; read but not used further
-    final TreeMap _queryPool = RoomSQLiteQuery.E0;
+    final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
     final RoomSQLiteQuery _statement = QueryFactory.acquire(1, _sql);
     // binds the id as the first argument and creates the cancellation signal
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, linkId);
@@ -660,7 +660,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, arg1);
@@ -671,7 +671,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
       final Continuation<? super SharedLinkEntity> arg1) {
     final String _sql = "SELECT * FROM shared_link WHERE node_id = ?";
     // shared query pool; read but not used further
-    final TreeMap _queryPool = RoomSQLiteQuery.E0;
+    final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
     final RoomSQLiteQuery _statement = QueryFactory.acquire(1, _sql);
     // binds the node id as the first argument and creates the cancellation signal
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, nodeId);
@@ -747,7 +747,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, arg1);
@@ -761,7 +761,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
     final int _argCount = K_2.b(nodeIds, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();
     // shared query pool; read but not used further
-    final TreeMap _queryPool = RoomSQLiteQuery.E0;
+    final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
     final RoomSQLiteQuery _statement = QueryFactory.acquire(_argCount, _sql);
     int _argIndex = 1;
     for (String _item : nodeIds) {
@@ -841,7 +841,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, arg1);

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.data;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * ENTRIES is built once, from values(), when the class initializes.
@@ -15,6 +15,6 @@ public enum CacheType {
     }
 
     static {
-        ENTRIES = a_2.a(values());
+        ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

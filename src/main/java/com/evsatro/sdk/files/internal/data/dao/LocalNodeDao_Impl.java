@@ -3972,7 +3972,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         // rows back by the same keys.
         __fetchRelationshipfileUploadAscomEvsatroSdkFilesInternalDataEntityFileUploadEntity(_collectionFileUpload);
         __fetchRelationshipfileDownloadAscomEvsatroSdkFilesInternalDataEntityFileDownloadEntity(_collectionFileDownload);
-        LocalNodeDao_Impl.__fetchRelationshipofflineInfoAscomSdkEvsatroFilesInternalDataEntityOfflineInfoEntity(LocalNodeDao_Impl.this, _collectionOfflineInfo);
+        __fetchRelationshipofflineInfoAscomEvsatroSdkFilesInternalDataEntityOfflineInfoEntity(_collectionOfflineInfo);
         __fetchRelationshipfileCacheAscomEvsatroSdkFilesInternalDataEntityCacheEntity(_collectionCache);
         __fetchRelationshipsharedLinkAscomEvsatroSdkFilesInternalDataEntityShareSharedLinkEntity(_collectionSharedLink);
         // Sized to the cursor's row count; every row yields exactly one item.
@@ -4286,7 +4286,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         cursor.moveToPosition(-1);
         __fetchRelationshipfileUploadAscomEvsatroSdkFilesInternalDataEntityFileUploadEntity(_collectionFileUpload);
         __fetchRelationshipfileDownloadAscomEvsatroSdkFilesInternalDataEntityFileDownloadEntity(_collectionFileDownload);
-        LocalNodeDao_Impl.__fetchRelationshipofflineInfoAscomSdkEvsatroFilesInternalDataEntityOfflineInfoEntity(LocalNodeDao_Impl.this, _collectionOfflineInfo);
+        __fetchRelationshipofflineInfoAscomEvsatroSdkFilesInternalDataEntityOfflineInfoEntity(_collectionOfflineInfo);
         __fetchRelationshipfileCacheAscomEvsatroSdkFilesInternalDataEntityCacheEntity(_collectionCache);
         __fetchRelationshipsharedLinkAscomEvsatroSdkFilesInternalDataEntityShareSharedLinkEntity(_collectionSharedLink);
         final List<LocalNodeKit> _result = new ArrayList<LocalNodeKit>(cursor.getCount());
