@@ -2495,6 +2495,32 @@ public final class FileSearchDao_Impl implements FileSearchDao {
     /**
      * This DAO creates its own Converters instance, so no converter has to be supplied to it.
      */
+    // Static bridges for FileSearchDaoDispatcher, one per relation fetch.
+    public static kotlin.Unit fetchSharedLinkRelationsAsync(FileSearchDao_Impl impl, androidx.collection.ArrayMap map) {
+        impl.__fetchRelationshipsharedLinkAscomEvsatroSdkFilesInternalDataEntityShareSharedLinkEntity(map);
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static kotlin.Unit fetchFileCacheRelationsAsync(FileSearchDao_Impl impl, androidx.collection.ArrayMap map) {
+        impl.__fetchRelationshipfileCacheAscomEvsatroSdkFilesInternalDataEntityCacheEntity(map);
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static kotlin.Unit fetchOfflineInfoRelationsAsync(FileSearchDao_Impl impl, androidx.collection.ArrayMap map) {
+        impl.__fetchRelationshipofflineInfoAscomEvsatroSdkFilesInternalDataEntityOfflineInfoEntity(map);
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static kotlin.Unit fetchFileDownloadRelationsAsync(FileSearchDao_Impl impl, androidx.collection.ArrayMap map) {
+        impl.__fetchRelationshipfileDownloadAscomEvsatroSdkFilesInternalDataEntityFileDownloadEntity(map);
+        return kotlin.Unit.INSTANCE;
+    }
+
+    public static kotlin.Unit fetchFileUploadRelationsAsync(FileSearchDao_Impl impl, androidx.collection.ArrayMap map) {
+        impl.__fetchRelationshipfileUploadAscomEvsatroSdkFilesInternalDataEntityFileUploadEntity(map);
+        return kotlin.Unit.INSTANCE;
+    }
+
     // Static bridge for the transaction body class of the DAOs (DaoCallbackAdapter).
     public static Object callAddOrUpdateNode(FileSearchDao_Impl impl, LocalNodeEntity node, kotlin.coroutines.Continuation $completion) {
         return FileSearchDao.DefaultImpls.addOrUpdateNode(impl, node, $completion);
