@@ -3,4 +3,4 @@ package com.evsatro.sdk.files.internal.mapper
 import com.evsatro.sdk.files.internal.rest.dto.NodeDto
 import com.evsatro.sdk.files.internal.rest.dto.SharedWithMeDto
 
-internal interface SharedWithMeDtoToNodeDtoMapper : Mapper<SharedWithMeDto, NodeDto>
+interface SharedWithMeDtoToNodeDtoMapper : Mapper<SharedWithMeDto, NodeDto>

@@ -3,4 +3,4 @@ package com.evsatro.sdk.files.internal.mapper
 import com.evsatro.sdk.files.internal.rest.dto.NodeListDto
 import com.evsatro.sdk.files.internal.rest.dto.SharedWithMeRootDto
 
-internal interface SharedWithMeRootToNodeListMapper : Mapper<SharedWithMeRootDto, NodeListDto>
+interface SharedWithMeRootToNodeListMapper : Mapper<SharedWithMeRootDto, NodeListDto>

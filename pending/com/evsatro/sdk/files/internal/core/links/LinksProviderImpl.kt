@@ -78,7 +78,7 @@ internal class LinksProviderImpl @Inject constructor(
     override suspend fun getContentLink(nodeId: String): LinkDto? {
         val node = nodeListRepository.getNodeById(nodeId) ?: return null
         // For own nodes the stored content link is final, even when null; no request is made.
-        if (node.isMyOwn()) return node.links?.content
+        if (node.isMyOwn) return node.links?.content
         if (node.links?.content != null) return node.links?.content
         val childrenHref = "${node.links?.self?.href}nodes/__root__/children/"
         return try {

@@ -38,7 +38,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 @FilesScope
-internal class ShareFilesManagerImpl @Inject constructor(
+class ShareFilesManagerImpl @Inject constructor(
     private val networkManager: NetworkManager,
     private val shareRepository: ShareRepository,
     private val nodeListRepository: NodeListRepository,

@@ -12,7 +12,7 @@ class FreshSyncImpl @Inject constructor(
     @LibraryLogger private val logger: LoggerWrapper,
 ) : Synchronizer {
 
-    override suspend fun synchronizeNodes(nodeId: String?, timestamp: Long?, type: NodeSyncType) {
+    override suspend fun synchronizeNodes(nodeId: String, timestamp: Long?, type: NodeSyncType) {
         logger.logI(TAG, "Starting node synchronization")
 
         var iteration = 0

@@ -4,7 +4,7 @@ import com.evsatro.sdk.files.internal.rest.dto.NodeDto
 
 interface HistorySender {
     /**
-     * FreshSyncImpl calls this without nodeLink and ignores the returned list.
+     * FreshSyncImpl calls this without shareId and ignores the returned list.
      */
-    suspend fun sendHistoryRecords(nodeLink: String? = null): List<NodeDto>
+    suspend fun sendHistoryRecords(shareId: String? = null): List<NodeDto>
 }

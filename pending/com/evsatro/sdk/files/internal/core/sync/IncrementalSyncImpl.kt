@@ -20,7 +20,7 @@ internal class IncrementalSyncImpl @Inject constructor(
     }
 
     override suspend fun synchronizeNodes(
-        shareId: String?,
+        shareId: String,
         startTime: Long?,
         type: NodeSyncType
     ) {
@@ -43,7 +43,7 @@ internal class IncrementalSyncImpl @Inject constructor(
         for (iter in 0 until MAX_ITERATIONS) {
             logger.logV(TAG, "Read history records from backend and apply to local db. Iteration $iter of ${MAX_ITERATIONS - 1}")
             yield()
-            val historyServiceResponse = historyReader.readAndApplyHistoryRecords(startTime = realStartTime, endTime = endTime, shareId = realShareId)
+            val historyServiceResponse = historyReader.readAndApplyHistoryRecords(startTime = realStartTime, endTime = endTime, nodeId = realShareId)
             realStartTime = historyServiceResponse.startTime
             endTime = historyServiceResponse.endTime
             if (historyServiceResponse.numOperations <= 0) break

@@ -58,15 +58,15 @@ class NodeReaderImpl @Inject constructor(
                     // Nodes without an embedded share are skipped.
                     val share = it.embedded?.share ?: return@mapNotNull null
                     SharedLinkEntity(
-                        shareId = it.id,
-                        filePath = it.links?.self?.href?.substringAfter("/shared_with_me/fs/")
+                        nodeId = it.id,
+                        id = it.links?.self?.href?.substringAfter("/shared_with_me/fs/")
                             ?.substringBeforeLast("/")!!,
                         createdAt = share.created,
                         updatedAt = share.updated,
-                        expiresAt = share.expires.orEmpty(),
+                        expires = share.expires.orEmpty(),
                         permission = share.permission,
-                        links = it.links,
-                        isOwner = false,
+                        links = it.links!!,
+                        isMyOwn = false,
                     )
                 }?.let {
                     shareRepository.updateSharedLinks(it)

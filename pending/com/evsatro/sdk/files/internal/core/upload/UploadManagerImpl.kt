@@ -176,7 +176,7 @@ internal class UploadManagerImpl @Inject constructor(
             uploadVersionProxyUrl.set(rootLinks?.uploadVersion?.href)
             logger.logI(TAG, "Taken proxy url")
         }.onFailure { e ->
-            throwIfCritical(e) { logger.logE(TAG, "Critical exception!", it) }
+            e.throwIfCritical { logger.logE(TAG, "Critical exception!", it) }
             logger.logI(TAG, "Error while getting upload proxy url: $e")
         }
     }

@@ -134,8 +134,8 @@ internal class OperationRepositoryImpl @Inject constructor(
                             val requests = sources.map { node ->
                                 BatchedOperationReq(
                                     method = BatchedOperationReq.MethodType.POST,
-                                    url = dirCopyTasksUrl,
-                                    body = CopyParamsRequest(
+                                    nodeSelfLink = dirCopyTasksUrl,
+                                    params = CopyParamsRequest(
                                         sourceNodeUrl?.replace(oldValue = "{node_id}", newValue = node.id)!!,
                                         CopyParamsRequest.Destination(
                                             targetNodeId,
@@ -154,8 +154,8 @@ internal class OperationRepositoryImpl @Inject constructor(
                     val requests = sources.map { node ->
                         BatchedOperationReq(
                             method = BatchedOperationReq.MethodType.POST,
-                            url = dirCopyTasksUrl,
-                            body = CopyParamsRequest(
+                            nodeSelfLink = dirCopyTasksUrl,
+                            params = CopyParamsRequest(
                                 sourceNodeUrl?.replace(oldValue = "{node_id}", newValue = node.id)!!,
                                 CopyParamsRequest.Destination(
                                     targetNodeId,
@@ -327,7 +327,7 @@ internal class OperationRepositoryImpl @Inject constructor(
                 nodeIds,
                 newParentId = newParentId,
                 newIsTrashed = newIsTrashed,
-                checkUniqueness = checkUniqueness,
+                invokedFromRoot = checkUniqueness,
                 localNodeDao = localNodeDao,
                 historyDao = historyDao
             )

@@ -59,7 +59,7 @@ class RootLinksRepositoryImpl @Inject constructor(
                     resp = apiService.getRootLinks(userId.toInt())
                     break
                 } catch (ex: Throwable) {
-                    throwIfCritical(ex)
+                    ex.throwIfCritical()
                     delay(interval)
                 }
             }
@@ -68,14 +68,14 @@ class RootLinksRepositoryImpl @Inject constructor(
             if (resp == null) {
                 resp = apiService.getRootLinks(userId.toInt())
             }
-            val body = resp.body ?: error("Response body is null")
+            val body = resp.body() ?: error("Response body is null")
             val entity = rootLinksToRootLinksEntityMapper.map(body)
             database.rootLinksDao().insertRootLinks(entity)
             entity
         } catch (ex: Throwable) {
             // Errors that throwIfCritical deems critical are rethrown. Any other failure,
             // including a null body, returns null and saves nothing.
-            throwIfCritical(ex) { logger.logE(TAG, "Critical exception!", it) }
+            ex.throwIfCritical { logger.logE(TAG, "Critical exception!", it) }
             logger.logE(TAG, "Error while getting root links: $ex")
             null
         }

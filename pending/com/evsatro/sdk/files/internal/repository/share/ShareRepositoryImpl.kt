@@ -182,8 +182,10 @@ internal class ShareRepositoryImpl @Inject constructor(
         database.collaboratorDao().getCollaboratorsByIds(collaboratorIds)
     }
 
-    override suspend fun deleteCollaboratorsByIds(collaboratorsIds: List<String>) = withContext(ioDispatcher) {
-        database.collaboratorDao().deleteCollaboratorsByIdList(collaboratorsIds)
+    override suspend fun deleteCollaboratorsByIds(collaboratorsIds: List<String>) {
+        withContext(ioDispatcher) {
+            database.collaboratorDao().deleteCollaboratorsByIdList(collaboratorsIds)
+        }
     }
 
     /**
@@ -197,7 +199,7 @@ internal class ShareRepositoryImpl @Inject constructor(
         updatedAt = updatedAt,
         phoneOrEmail = phoneOrEmail,
         permission = permission,
-        firstOpened = firstOpened,
+        firstOpenedAt = firstOpened,
         selfLink = selfLink,
     )
 

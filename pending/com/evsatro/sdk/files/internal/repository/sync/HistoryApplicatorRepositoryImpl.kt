@@ -62,18 +62,18 @@ internal class HistoryApplicatorRepositoryImpl @Inject constructor(
         val recordCreatedAt = strTimeToMillisMapper.map(dto.recordCreatedAt)
         // Times are taken from the existing node's client data, not from the changed one
         val createdAt = existingNode.clientData?.createdAt
-            ?: existingNode.createdAt
+            ?: existingNode.createdAtOrdered
         val updatedAt = existingNode.clientData?.modifiedAt
-            ?: existingNode.updatedAt
+            ?: existingNode.modifiedAtOrdered
         val updatedNode = existingNode.copy(
             name = name,
             parentId = parentId,
-            recordUpdatedAt = recordCreatedAt,
+            updatedAt = recordCreatedAt,
             isTrashed = isTrashed,
             clientData = clientData,
             fileInfo = fileInfo,
-            createdAt = createdAt,
-            updatedAt = updatedAt,
+            createdAtOrdered = createdAt,
+            modifiedAtOrdered = updatedAt,
         )
         dao.updateNode(updatedNode)
     }
@@ -96,17 +96,17 @@ internal class HistoryApplicatorRepositoryImpl @Inject constructor(
         val updatedAt = dto.changedFields?.clientData?.modifiedAt ?: dto.recordCreatedAt
         val node = LocalNodeEntity(
             id = dto.nodeId,
-            type = backendNodeTypeMapper.map(dto.nodeType),
+            entryType = backendNodeTypeMapper.map(dto.nodeType),
             name = dto.nodeName,
             parentId = dto.nodeParentId,
             links = rootLinks,
-            recordCreatedAt = strTimeToMillisMapper.map(dto.recordCreatedAt),
-            recordUpdatedAt = strTimeToMillisMapper.map(dto.recordUpdatedAt),
+            createdAt = strTimeToMillisMapper.map(dto.recordCreatedAt),
+            updatedAt = strTimeToMillisMapper.map(dto.recordUpdatedAt),
             isTrashed = dto.changedFields?.isTrashed ?: false,
             isShared = dto.changedFields?.isShared ?: false,
-            isRoot = isRoot,
+            isMyOwn = isRoot,
             shareId = shareId,
-            isAdded = false,
+            isExplicitlyTrashed = false,
             clientData = dto.changedFields?.clientData?.let {
                 clientDataDtoToClientDataEmbMapper.map(it)
             },
@@ -116,9 +116,9 @@ internal class HistoryApplicatorRepositoryImpl @Inject constructor(
             thumbnails = dto.thumbnails?.let {
                 thumbnailsDtoToInternalThumbnailsMapper.map(it)
             },
-            createdAt = strTimeToMillisMapper.map(createdAt),
-            updatedAt = strTimeToMillisMapper.map(updatedAt),
-            lastSeenTimestamp = 0L,
+            createdAtOrdered = strTimeToMillisMapper.map(createdAt),
+            modifiedAtOrdered = strTimeToMillisMapper.map(updatedAt),
+            openTime = 0L,
         )
         dao.insertOrUpdateNode(node)
     }

@@ -104,7 +104,7 @@ internal class IncomingHistoryRepositoryImpl @Inject constructor(
                 val requestAt = strTimeToMillisMapper.map(response.getRequestDate()!!)
                 val responseAt = strTimeToMillisMapper.map(response.getResponseDate()!!)
 
-                val body = response.b
+                val body = response.body()
                     ?: throw IllegalStateException("Response body is null")
 
                 // requestAt is taken only from the first page. Later pages update responseAt and
@@ -145,12 +145,12 @@ internal class IncomingHistoryRepositoryImpl @Inject constructor(
                 }
 
                 val responseAt = strTimeToMillisMapper.map(response.getResponseDate()!!)
-                val body = response.b ?: throw IllegalStateException("Response body is null")
+                val body = response.body() ?: throw IllegalStateException("Response body is null")
 
                 // Counts add up across pages, e.g. 100 records then 37 gives 137.
                 val resultHistoryRecords = readResult.numOperations + body.embedded.records.size
                 readResult = readResult.copy(
-                    responseAt = responseAt,
+                    endTime = responseAt,
                     numOperations = resultHistoryRecords
                 )
                 nextPageUrl = body.links.next?.href

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class NextNodesBlock(
     private val iterator: IncomingNodeRepositoryImpl.NodeIterator
-) : suspend CoroutineScope.() -> NodeListDto {
-    override suspend fun invoke(scope: CoroutineScope): NodeListDto {
+) : suspend (CoroutineScope) -> NodeListDto? {
+    override suspend fun invoke(scope: CoroutineScope): NodeListDto? {
         return if (iterator.isFirstIteration) {
             // The flag is cleared before doFirstIteration runs, so if it throws, the next call
             // goes to doNextIteration instead of retrying.

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 
 class OutgoingHistoryRepositoryImpl @Inject constructor(
     private val credentials: SessionRepository,
-    private val service: Lazy,
+    private val service: Lazy<SyncService>,
     private val linksProvider: LinksProvider,
     private val entityToPatchReqMapper: HistoryEntityToNodePatchReqMapper,
     private val entityToCreateReqMapper: HistoryEntityToNodeCreateReqMapper,
@@ -42,7 +42,7 @@ class OutgoingHistoryRepositoryImpl @Inject constructor(
     }
 
     private suspend fun getOperationResult(userId: Int): BatchedOperationDto {
-        return service.get<SyncService>().getBatchedOperationsResult(userId = userId)
+        return service.get().getBatchedOperationsResult(userId = userId)
     }
 
     private suspend fun handleBatchedOperations(
@@ -54,12 +54,12 @@ class OutgoingHistoryRepositoryImpl @Inject constructor(
             // The mapper's href is replaced. CREATED posts to the nodes collection link, and other
             // actions target the node link with {node_id} filled in. A missing link throws here.
             ops += historyToBatchedOperation.map(entity).copy(
-                href = if (entity.action == CREATED) {
+                nodeSelfLink = if (entity.action == CREATED) {
                     links.nodes!!.href
                 } else links.node!!.href.replace("{node_id}", entity.nodeId),
             )
         }
-        service.get<SyncService>().sendBatchedOperations(userId, BatchedOperationsReqList(ops))
+        service.get().sendBatchedOperations(userId, BatchedOperationsReqList(ops))
         var progress = getOperationResult(userId)
         // Poll until every batched operation reports the done state
         while (progress.embedded.operations.any { it.state != STATE_DONE }) {
@@ -79,7 +79,7 @@ class OutgoingHistoryRepositoryImpl @Inject constructor(
         val nodeHref = checkNotNull(
             links?.node?.href?.replace("{node_id}", entity.nodeId)
         ) { "Node link is null" }
-        val syncService = service.get<SyncService>()
+        val syncService = service.get()
         // With four delays there are up to five attempts, and about 22 seconds of waiting (1 + 4 +
         // 7 + 10) before the last one. An error from the last attempt propagates to
         // sendNodesChanged.
@@ -105,7 +105,7 @@ class OutgoingHistoryRepositoryImpl @Inject constructor(
         val nodeCreateReq = entityToCreateReqMapper.map(entity)
         val links = linksProvider.getRootLinks(shareId)
         val href = checkNotNull(links?.nodes?.href) { "Nodes link is null" }
-        val syncService = service.get<SyncService>()
+        val syncService = service.get()
         val retryDelays = listOf(1000L, 4000L, 7000L, 10000L)
         // Retry after each delay on non-critical errors, then make a last attempt
         for (attempt in retryDelays.indices) {
@@ -128,7 +128,7 @@ class OutgoingHistoryRepositoryImpl @Inject constructor(
         val nodeHref = checkNotNull(links?.node?.href?.replace("{node_id}", entity.nodeId)) {
             "Node link is null"
         }
-        val syncService = service.get<SyncService>()
+        val syncService = service.get()
         val retryDelays = listOf(1000L, 4000L, 7000L, 10000L)
         var deleted = false
         // Retry after each delay on non-critical errors, then make a last attempt

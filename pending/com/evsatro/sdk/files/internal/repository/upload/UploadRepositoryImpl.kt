@@ -47,7 +47,7 @@ internal class UploadRepositoryImpl @Inject constructor(
             val up = uriToFileUploadMapper.map(uri)
             up.parentId = parentId
             up.nodeId = nodeId
-            up.newFileVersion = true
+            up.isNewFileVersion = true
             database.fileUploadDao().updateUpload(up)
         }
 

@@ -2,7 +2,7 @@ package com.evsatro.sdk.files.internal.rest.dto
 
 import com.google.gson.annotations.SerializedName
 
-internal data class ResumableFileGet(
+data class ResumableFileGet(
     @SerializedName("backend_response")
     val backendResponse: BackendResponse,
 ) {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Shared-with-me roots response — contains `_embedded.roots` array.
  */
-internal data class SharedWithMeRootDto(
+data class SharedWithMeRootDto(
     @SerializedName("_embedded")
     val embedded: Embedded = Embedded(),
     @SerializedName("_links")

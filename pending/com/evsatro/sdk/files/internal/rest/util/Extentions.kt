@@ -49,10 +49,10 @@ suspend inline fun <T, R> T.runWithRetry(
     return block()
 }
 
-suspend fun Throwable.throwIfCritical(scope: suspend Throwable.() -> Unit = {}) {
+suspend fun Throwable.throwIfCritical(scope: suspend (Throwable) -> Unit = {}) {
     if (isCritical()) {
         // scope runs only on critical errors, before the rethrow.
-        scope()
+        scope(this)
         throw this
     }
 }

@@ -2,18 +2,18 @@ package com.evsatro.sdk.files.internal.core.sync.repo
 
 import com.evsatro.sdk.files.internal.rest.dto.HistoryRecordListDto
 
-internal interface IncomingHistoryRepository {
+interface IncomingHistoryRepository {
     /**
-     * Reading starts at startTime from cursor; endTime may be left null.
+     * Reading starts at startTimestamp in the share shareId; endTimestamp may be left null.
      */
     fun beginReadHistory(
-        startTime: Long,
-        endTime: Long? = null,
-        cursor: String,
-    ): Iterator<HistoryRecordListDto>
+        startTimestamp: Long,
+        endTimestamp: Long? = null,
+        shareId: String?,
+    ): Iterator<HistoryRecordListDto?>
 
     /**
      * Takes back the iterator from beginReadHistory and summarizes that read.
      */
-    fun endReadHistory(iterator: Iterator<HistoryRecordListDto>): HistoryReadResult
+    fun endReadHistory(iterator: Iterator<HistoryRecordListDto?>): HistoryReadResult
 }

@@ -3,4 +3,4 @@ package com.evsatro.sdk.files.internal.mapper
 import com.evsatro.sdk.files.internal.data.entity.FileInfoEmb
 import com.evsatro.sdk.files.internal.rest.dto.FileInfoDto
 
-internal interface FileInfoDtoToFileInfoEmbMapper : Mapper<FileInfoDto, FileInfoEmb>
+interface FileInfoDtoToFileInfoEmbMapper : Mapper<FileInfoDto, FileInfoEmb>

@@ -3,4 +3,4 @@ package com.evsatro.sdk.files.internal.mapper
 import com.evsatro.sdk.files.internal.data.entity.HistoryEntity
 import com.evsatro.sdk.files.internal.rest.dto.NodeCreateReq
 
-internal interface HistoryEntityToNodeCreateReqMapper : Mapper<HistoryEntity, NodeCreateReq>
+interface HistoryEntityToNodeCreateReqMapper : Mapper<HistoryEntity, NodeCreateReq>

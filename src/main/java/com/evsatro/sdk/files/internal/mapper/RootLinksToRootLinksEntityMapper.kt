@@ -3,4 +3,4 @@ package com.evsatro.sdk.files.internal.mapper
 import com.evsatro.sdk.files.internal.data.entity.RootLinksEntity
 import com.evsatro.sdk.files.internal.rest.dto.RootLinksDto
 
-internal interface RootLinksToRootLinksEntityMapper : Mapper<RootLinksDto, RootLinksEntity>
+interface RootLinksToRootLinksEntityMapper : Mapper<RootLinksDto, RootLinksEntity>

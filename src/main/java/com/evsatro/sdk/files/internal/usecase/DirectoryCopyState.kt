@@ -5,7 +5,7 @@ import com.evsatro.sdk.files.data.CopyProgress
 /**
  * InProgress and Done carry mutable fields; AllDone and Default are data-less singletons.
  */
-internal sealed class DirectoryCopyState {
+sealed class DirectoryCopyState {
     class InProgress(var nodeId: String, var progress: CopyProgress) : DirectoryCopyState()
     class Done(var nodeId: String, var progress: CopyProgress) : DirectoryCopyState()
     object AllDone : DirectoryCopyState()

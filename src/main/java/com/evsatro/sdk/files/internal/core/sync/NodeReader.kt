@@ -2,12 +2,12 @@ package com.evsatro.sdk.files.internal.core.sync
 
 import com.evsatro.sdk.files.internal.core.sync.repo.NodeReadResult
 
-internal interface NodeReader {
+interface NodeReader {
     /**
      * By default this reads the "__root__" share with the DEFAULT sync type.
      */
     suspend fun readAndSaveNodeList(
-        shareId: String? = "__root__",
+        parentId: String = "__root__",
         type: NodeSyncType = NodeSyncType.DEFAULT
     ): NodeReadResult
 

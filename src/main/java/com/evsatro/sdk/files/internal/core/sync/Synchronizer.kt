@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.core.sync
 
-internal interface Synchronizer {
+interface Synchronizer {
 
     /**
      * By default syncs from the root with no previous sync time.

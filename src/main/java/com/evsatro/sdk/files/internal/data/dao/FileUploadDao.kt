@@ -16,7 +16,7 @@ abstract class FileUploadDao {
     abstract suspend fun getUploadById(id: String?): FileUploadEntity?
 
     @Query("SELECT * FROM file_upload_queue WHERE _id in (:ids) AND status != :status")
-    abstract fun getActiveUploadsByIdsAsFlow(ids: List<String?>, status: UploadStatus? = UploadStatus.DONE): Flow<List<FileUploadEntity>?>
+    abstract fun getActiveUploadsByIdsAsFlow(ids: List<String?>, status: UploadStatus? = UploadStatus.DONE): Flow<List<FileUploadEntity>>
 
     /**
      * An empty list matches no rows.

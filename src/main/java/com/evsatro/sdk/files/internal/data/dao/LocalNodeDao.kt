@@ -28,7 +28,7 @@ abstract class LocalNodeDao {
         WHERE id = :id
     """
     )
-    abstract suspend fun getNodeById(id: String): LocalNodeEntity?
+    abstract suspend fun getNodeById(id: String?): LocalNodeEntity?
 
     @Query(
         """

@@ -43,7 +43,7 @@ interface SharedLinkDao {
     suspend fun deleteSharedLinksForNonExistedNodes()
 
     @Query("SELECT * FROM sharedLink WHERE entityType = 0 ")
-    fun getSharedLinkEntityListFlow(): Flow<List<SharedLinkEntity?>?>
+    fun getSharedLinkEntityListFlow(): Flow<List<SharedLinkEntity>>
 
     @Query("SELECT * FROM sharedLink WHERE nodeId IN (:nodeIds)")
     suspend fun getLinksByNodeIds(nodeIds: List<String>): List<SharedLinkEntity?>?

@@ -53,7 +53,7 @@ internal class NodeListRepositoryImpl @Inject constructor(
         return db.localNodeDao().getNodeKitById(id)
     }
 
-    override suspend fun getNodeById(id: String): LocalNodeEntity? {
+    override suspend fun getNodeById(id: String?): LocalNodeEntity? {
         return db.localNodeDao().getNodeById(id)
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Filled by Gson, which does not enforce Kotlin non-null types, so mime or checksum missing from
  * the JSON reads as null; the JSON "id" becomes currentVersionId.
  */
-internal data class FileInfoDto(
+data class FileInfoDto(
     @SerializedName("id")
     val currentVersionId: String?,
     @SerializedName("size")

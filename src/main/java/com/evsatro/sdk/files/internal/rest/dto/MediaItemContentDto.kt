@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every parameter has a default, so JSON fields that are absent stay empty strings or zero.
  */
-internal data class MediaItemContentDto(
+data class MediaItemContentDto(
     @SerializedName("file_name")
     val fileName: String = "",
     @SerializedName("mime")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * An unset parentId is sent as an empty string, while a null clientData or fileSourceUrl is left
  * out under Gson defaults.
  */
-internal data class NodeCreateReq(
+data class NodeCreateReq(
     @SerializedName("id")
     val id: String,
     @SerializedName("type")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The JSON key is "source", so renaming `path` leaves the wire format unchanged.
  */
-internal data class NodeSearchRequest(
+data class NodeSearchRequest(
     @SerializedName("source")
     val path: String,
     @SerializedName("limit")

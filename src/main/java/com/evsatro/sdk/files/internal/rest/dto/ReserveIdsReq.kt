@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialized as a single "count" field: how many ids to request.
  */
-internal data class ReserveIdsReq(
+data class ReserveIdsReq(
     @SerializedName("count")
     val count: Int
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson bypasses Kotlin null checks, so a missing "ids" key leaves `idList` null.
  */
-internal data class ReservedIdsDto(
+data class ReservedIdsDto(
     @SerializedName("ids")
     val idList: List<String>
 )

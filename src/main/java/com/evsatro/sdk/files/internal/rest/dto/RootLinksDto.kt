@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson ignores every response field except "_links".
  */
-internal data class RootLinksDto(
+data class RootLinksDto(
     @SerializedName("_links")
     val links: Links,
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Node DTO for the shared-with-me endpoint.
  */
-internal data class SharedWithMeDto(
+data class SharedWithMeDto(
     @SerializedName("id")
     val id: String,
     @SerializedName("type")

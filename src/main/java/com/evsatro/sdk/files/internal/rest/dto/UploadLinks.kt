@@ -2,7 +2,7 @@ package com.evsatro.sdk.files.internal.rest.dto
 
 import com.google.gson.annotations.SerializedName
 
-internal data class UploadLinks(
+data class UploadLinks(
     @SerializedName("_links")
     val links: Links? = null,
 ) {

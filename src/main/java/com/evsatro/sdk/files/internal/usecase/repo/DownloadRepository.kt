@@ -4,7 +4,7 @@ import android.net.Uri
 import com.evsatro.sdk.files.internal.data.entity.FileDownloadEntity
 import kotlinx.coroutines.flow.Flow
 
-internal interface DownloadRepository {
+interface DownloadRepository {
     suspend fun getDownloadingItemsCount(): Int
     suspend fun getAllDownloadFiles(): List<FileDownloadEntity>
     suspend fun updateProgress(nodeId: String, progress: Int)
@@ -35,5 +35,5 @@ internal interface DownloadRepository {
         downloadType: FileDownloadEntity.DownloadType
     )
 
-    suspend fun getDownloadStateChangesAsFlow(nodeIds: List<String>): Flow<FileDownloadEntity>
+    suspend fun getDownloadStateChangesAsFlow(nodeIds: List<String>): Flow<List<FileDownloadEntity>>
 }

@@ -32,7 +32,7 @@ interface NodeListRepository {
 
     suspend fun resetOldOpenTimeNodes()
 
-    suspend fun getNodeById(id: String): LocalNodeEntity?
+    suspend fun getNodeById(id: String?): LocalNodeEntity?
 
     suspend fun getNodesByIds(ids: List<String>): List<LocalNodeEntity>
 

@@ -4,7 +4,7 @@ import com.evsatro.sdk.files.internal.data.entity.LocalNodeEntity
 import com.evsatro.sdk.files.internal.rest.dto.CopyTasksDto
 import kotlinx.coroutines.flow.Flow
 
-internal interface OperationRepository {
+interface OperationRepository {
 
     suspend fun createDirectoryAndSaveOperation(
         nodeId: String,
