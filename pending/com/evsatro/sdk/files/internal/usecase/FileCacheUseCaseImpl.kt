@@ -20,7 +20,7 @@ internal class FileCacheUseCaseImpl @Inject constructor(
     override suspend fun clearCache() {
         // Clearing only runs while the SDK scope is still valid
         if (!scopeManager.scopeIsValid()) return
-        withContext(scopeManager.getContext()) {
+        withContext(scopeManager.context) {
             cacheFilesManager.clearAllCache()
         }
     }
@@ -29,25 +29,25 @@ internal class FileCacheUseCaseImpl @Inject constructor(
      * Unlike clearCache, this and the calls below skip the scopeIsValid check and always switch
      * context.
      */
-    override suspend fun clearExpiredCache() = withContext(scopeManager.getContext()) {
+    override suspend fun clearExpiredCache() = withContext(scopeManager.context) {
         cacheFilesManager.clearExpiredCache()
     }
 
-    override suspend fun clearOldVersionCacheFiles() = withContext(scopeManager.getContext()) {
+    override suspend fun clearOldVersionCacheFiles() = withContext(scopeManager.context) {
         cacheFilesManager.clearOldVersionCacheFiles()
     }
 
     override suspend fun cacheFile(fileId: String, type: CacheType) =
-        withContext(scopeManager.getContext()) {
+        withContext(scopeManager.context) {
             cacheFilesManager.addFileToCache(fileId, type)
         }
 
     override suspend fun cacheFiles(fileIds: List<String>, type: CacheType) =
-        withContext(scopeManager.getContext()) {
+        withContext(scopeManager.context) {
             cacheFilesManager.addFilesToCache(fileIds, type)
         }
 
-    override suspend fun cancelCaching() = withContext(scopeManager.getContext()) {
+    override suspend fun cancelCaching() = withContext(scopeManager.context) {
         cacheFilesManager.cancelAllCache()
     }
 
@@ -59,11 +59,11 @@ internal class FileCacheUseCaseImpl @Inject constructor(
     override fun getCacheSizeFlow() = cacheFilesManager.getCacheSizeFlow()
 
     override suspend fun isFileVersionHasNotChanged(fileId: String) =
-        withContext(scopeManager.getContext()) {
+        withContext(scopeManager.context) {
             cacheFilesManager.checkFileVersion(fileId)
         }
 
-    override suspend fun getCacheSize() = withContext(scopeManager.getContext()) {
+    override suspend fun getCacheSize() = withContext(scopeManager.context) {
         cacheFilesManager.getCacheSize()
     }
 

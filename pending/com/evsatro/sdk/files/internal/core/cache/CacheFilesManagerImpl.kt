@@ -155,8 +155,8 @@ class CacheFilesManagerImpl @Inject constructor(
             if (uri != null) {
                 downloadRepository.createDownloadEntities(
                     nodeIds = listOf(nodeId),
-                    targetDirUri = uri,
-                    isEncrypted = false,
+                    folderUri = uri,
+                    removeAfterComplete = false,
                     priority = FileDownloadEntity.Priority.HIGH,
                     downloadType = when (type) {
                         CacheType.OPEN_WITH -> FileDownloadEntity.DownloadType.CACHE_OPEN_WITH
@@ -209,7 +209,7 @@ class CacheFilesManagerImpl @Inject constructor(
                             val urls = caches.map { it.localPath }
                             _cacheStateFlow.tryEmit(
                                 FileCacheUseCase.CacheStatus.Done(
-                                    caches = urls,
+                                    filePaths = urls,
                                     cacheType = type
                                 )
                             )

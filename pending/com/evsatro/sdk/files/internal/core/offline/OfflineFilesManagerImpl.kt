@@ -129,7 +129,7 @@ internal class OfflineFilesManagerImpl @Inject constructor(
                 downloadRepository.createDownloadEntities(
                     nodeIds = listOf(id),
                     folderUri = folderUri,
-                    allowCellular = false,
+                    removeAfterComplete = false,
                     downloadType = FileDownloadEntity.DownloadType.OFFLINE
                 )
             } else {

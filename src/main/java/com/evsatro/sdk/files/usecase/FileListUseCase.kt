@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * getFileById and getSharedWithMeRootFile may return null, so callers must handle a missing item.
- * getFileStreamLink always returns a non-null String.
+ * getFileStreamLink returns null when the file or its data link is missing.
  */
 interface FileListUseCase {
 
@@ -64,7 +64,7 @@ interface FileListUseCase {
      * @param nodeId The ID of the file.
      * @return The stream link of the file.
      */
-    suspend fun getFileStreamLink(nodeId: String): String
+    suspend fun getFileStreamLink(nodeId: String): String?
 
 
     suspend fun markFileAsOpened(nodeId: String)

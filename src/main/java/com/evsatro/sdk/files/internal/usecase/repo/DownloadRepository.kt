@@ -29,8 +29,8 @@ interface DownloadRepository {
      */
     suspend fun createDownloadEntities(
         nodeIds: List<String>,
-        destinationUri: Uri,
-        isTmp: Boolean = true,
+        folderUri: Uri,
+        removeAfterComplete: Boolean = true,
         priority: FileDownloadEntity.Priority = FileDownloadEntity.Priority.NORMAL,
         downloadType: FileDownloadEntity.DownloadType
     )
