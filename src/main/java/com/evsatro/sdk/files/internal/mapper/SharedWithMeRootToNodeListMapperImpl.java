@@ -30,7 +30,7 @@ public final class SharedWithMeRootToNodeListMapperImpl implements SharedWithMeR
         // links are still kept.
         for (SharedWithMeDto sharedWithMeDto : roots) {
             // These arguments must match SharedWithMeDtoToNodeDtoMapperImpl.
-            nodes.add(new NodeDto(sharedWithMeDto.getId(), sharedWithMeDto.getType(), sharedWithMeDto.getName(), "shared_with_me_root_id", false, false, true, sharedWithMeDto.getCreatedAt(), sharedWithMeDto.getUpdatedAt(), null, sharedWithMeDto.getFileInfo(), sharedWithMeDto.getLinks(), sharedWithMeDto.getEmbedded(), 512, null));
+            nodes.add(new NodeDto(sharedWithMeDto.getId(), sharedWithMeDto.getType(), sharedWithMeDto.getName(), "shared_with_me_root_id", false, false, true, sharedWithMeDto.getCreatedAt(), sharedWithMeDto.getUpdatedAt(), null, sharedWithMeDto.getFileInfo(), sharedWithMeDto.getLinks(), sharedWithMeDto.getEmbedded()));
         }
         return new NodeListDto(new NodeListDto.Embedded(nodes), sharedWithMeRootDto.getLinks());
     }

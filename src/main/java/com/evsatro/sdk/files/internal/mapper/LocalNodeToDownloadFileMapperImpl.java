@@ -20,6 +20,6 @@ public final class LocalNodeToDownloadFileMapperImpl implements LocalNodeToDownl
         d_2.l("source", localNodeEntity);
         // New records start as PENDING with progress 0. They use the node's ordered modification
         // time, not updatedAt.
-        return new FileDownloadEntity(localNodeEntity.getId(), localNodeEntity.getName(), "", localNodeEntity.getCreatedAt(), localNodeEntity.getModifiedAtOrdered(), FileDownloadEntity.DownloadStatus.PENDING, false, false, null, 0, null, 1984, null);
+        return new FileDownloadEntity(localNodeEntity.getId(), localNodeEntity.getName(), "", localNodeEntity.getCreatedAt(), localNodeEntity.getModifiedAtOrdered(), FileDownloadEntity.DownloadStatus.PENDING, false, true, FileDownloadEntity.Priority.NORMAL, 0, FileDownloadEntity.DownloadType.DOWNLOAD);
     }
 }

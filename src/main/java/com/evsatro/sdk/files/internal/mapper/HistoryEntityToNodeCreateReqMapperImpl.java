@@ -42,9 +42,7 @@ public final class HistoryEntityToNodeCreateReqMapperImpl implements HistoryEnti
             name,
             parentId,
             null,
-            source.getFileSourceUrl(),
-            16,
-            null
+            source.getFileSourceUrl()
         );
     }
 }

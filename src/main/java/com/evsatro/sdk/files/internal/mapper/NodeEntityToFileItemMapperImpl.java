@@ -59,7 +59,7 @@ public final class NodeEntityToFileItemMapperImpl implements NodeEntityToFileIte
         // Without file info the size is 0, not an error.
         long size = fileInfo2 != null ? fileInfo2.getSize() : 0;
         // Offline info is always created fresh here and is never read from the entity.
-        FileItem.OfflineInfo offlineInfo = new FileItem.OfflineInfo(null, null, 1, null);
+        FileItem.OfflineInfo offlineInfo = new FileItem.OfflineInfo(FileItem.OfflineState.NOT_AVAILABLE, null);
         Links links = localNodeEntity.getLinks();
         LinkDto self;
         String href = null;

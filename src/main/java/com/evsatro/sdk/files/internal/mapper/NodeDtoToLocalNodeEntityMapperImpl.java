@@ -81,6 +81,6 @@ public final class NodeDtoToLocalNodeEntityMapperImpl implements NodeDtoToLocalN
         EmbeddedDto embedded = source.getEmbedded();
         // The two timestamps are mapped a second time for the later constructor slots. Both copies
         // match only while strTimeToMillisMapper returns the same value for the same input.
-        return new LocalNodeEntity(id, entryType, name, parentId, links3, createdAt, updatedAt, isTrashed, isShared, notSharedWithMe, sharedWithMeId, isExplicitlyTrashed, clientDataEmb, fileInfoEmb, embedded != null ? this.thumbnailsDtoToInternalThumbnailsMapper.map(embedded) : null, this.strTimeToMillisMapper.map(source.getCreatedAt()).longValue(), this.strTimeToMillisMapper.map(source.getUpdatedAt()).longValue(), false, 0L, 131072, null);
+        return new LocalNodeEntity(id, entryType, name, parentId, links3, createdAt, updatedAt, isTrashed, isShared, notSharedWithMe, sharedWithMeId, isExplicitlyTrashed, clientDataEmb, fileInfoEmb, embedded != null ? this.thumbnailsDtoToInternalThumbnailsMapper.map(embedded) : null, this.strTimeToMillisMapper.map(source.getCreatedAt()).longValue(), this.strTimeToMillisMapper.map(source.getUpdatedAt()).longValue(), false, 0L);
     }
 }

@@ -57,7 +57,7 @@ public final class NodeItemToLocalNodeEntityMapperImpl implements NodeItemToLoca
             Link content = nodeLinks.getContent();
             // Only self, share, setShare, fileObject and content are filled; every other slot of
             // Links is left null.
-            links = new Links(selfLink, shareLink, setShareLink, fileObjectLink, null, content != null ? map$toLinkDto(content) : null, null, null, null, null, null, null, null, null, null, 32720, null);
+            links = new Links(selfLink, shareLink, setShareLink, fileObjectLink, null, content != null ? map$toLinkDto(content) : null, null, null, null, null, null, null, null, null, null);
         } else {
             // With no links block the entity has no links, and NodeEntityToFileItemMapperImpl
             // later reads that as a null href.
@@ -175,6 +175,6 @@ public final class NodeItemToLocalNodeEntityMapperImpl implements NodeItemToLoca
         }
         // The created and updated times are parsed a second time for two later fields, so both
         // pairs hold the same values.
-        return new LocalNodeEntity(id, entryType, name, parentId, links, longValue, longValue2, isTrashed, isShared, true, null, isExplicitlyTrashed, clientDataEmb, fileInfoEmb, thumbnailsEmb, this.strTimeToMillisMapper.map(nodeSchema.getCreatedAt()).longValue(), this.strTimeToMillisMapper.map(nodeSchema.getUpdatedAt()).longValue(), false, 0L, 131072, null);
+        return new LocalNodeEntity(id, entryType, name, parentId, links, longValue, longValue2, isTrashed, isShared, true, null, isExplicitlyTrashed, clientDataEmb, fileInfoEmb, thumbnailsEmb, this.strTimeToMillisMapper.map(nodeSchema.getCreatedAt()).longValue(), this.strTimeToMillisMapper.map(nodeSchema.getUpdatedAt()).longValue(), false, 0L);
     }
 }

@@ -25,7 +25,7 @@ public final class SharedLinkDtoToCollaboratorEntityMapperImpl implements Shared
         Iterator<Collaborator> it = collaborators.iterator();
         while (it.hasNext()) {
             Collaborator collaborator = it.next();
-            arrayList.add(new CollaboratorEntity(collaborator.getId(), sharedLinkMeta.getNodeId(), collaborator.getCreatedAt(), collaborator.getUpdatedAt(), collaborator.getPhoneOrEmail(), collaborator.getPermission(), collaborator.getFirstOpened(), collaborator.getSelfLink(), false, 256, null));
+            arrayList.add(new CollaboratorEntity(collaborator.getId(), sharedLinkMeta.getNodeId(), collaborator.getCreatedAt(), collaborator.getUpdatedAt(), collaborator.getPhoneOrEmail(), collaborator.getPermission(), collaborator.getFirstOpened(), collaborator.getSelfLink(), true));
         }
         return arrayList;
     }

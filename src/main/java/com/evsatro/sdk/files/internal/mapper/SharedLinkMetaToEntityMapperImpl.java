@@ -66,6 +66,6 @@ public final class SharedLinkMetaToEntityMapperImpl implements SharedLinkMetaToE
         d_2.i(selfLink);
         // Of all the links, only the self link is carried into the entity. The other link slots
         // are null.
-        return new SharedLinkEntity(nodeId, id, accessType, created, updated, expires, permission, Integer.valueOf(collaboratorsCount), publicLink, new Links(new LinkDto(selfLink, false), null, null, null, null, null, null, null, null, null, null, null, null, null, null, 32766, null), false, isNotSharedWithMe, 1024, null);
+        return new SharedLinkEntity(nodeId, id, accessType, created, updated, expires, permission, Integer.valueOf(collaboratorsCount), publicLink, new Links(new LinkDto(selfLink, false), null, null, null, null, null, null, null, null, null, null, null, null, null, null), true, isNotSharedWithMe);
     }
 }

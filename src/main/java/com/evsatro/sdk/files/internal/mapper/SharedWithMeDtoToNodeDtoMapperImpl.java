@@ -20,6 +20,6 @@ public final class SharedWithMeDtoToNodeDtoMapperImpl implements SharedWithMeDto
         d_2.l("source", sharedWithMeDto);
         // Every node gets the fixed value "shared_with_me_root_id" and fixed flags.
         // SharedWithMeRootToNodeListMapperImpl builds the same NodeDto, so keep the two in step.
-        return new NodeDto(sharedWithMeDto.getId(), sharedWithMeDto.getType(), sharedWithMeDto.getName(), "shared_with_me_root_id", false, false, true, sharedWithMeDto.getCreatedAt(), sharedWithMeDto.getUpdatedAt(), null, sharedWithMeDto.getFileInfo(), sharedWithMeDto.getLinks(), sharedWithMeDto.getEmbedded(), 512, null);
+        return new NodeDto(sharedWithMeDto.getId(), sharedWithMeDto.getType(), sharedWithMeDto.getName(), "shared_with_me_root_id", false, false, true, sharedWithMeDto.getCreatedAt(), sharedWithMeDto.getUpdatedAt(), null, sharedWithMeDto.getFileInfo(), sharedWithMeDto.getLinks(), sharedWithMeDto.getEmbedded());
     }
 }

@@ -62,9 +62,7 @@ public final class HistoryEntityToBatchedReqMapperImpl implements HistoryEntityT
             method,
             "",
             null,
-            body,
-            4,
-            null
+            body
         );
     }
 }
