@@ -420,7 +420,10 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         // or its changes will not reach an open list until another listed table changes.
         return new LimitOffsetPagingSource<LocalNodeKit>(_statement, __db, "file_upload", "file_download", "offline_info", "file_cache", "shared_link", "local_node", "file_search_result") {
             @Override
-            public List<LocalNodeKit> convertRows(final Cursor cursor) {
+            public List<LocalNodeKit> convertRows(final Cursor compatCursor) {
+                // Rows are read twice (related keys first, then the kits), and the paging cursor of the
+                // Room runtime only moves forward, so the page is copied into a cursor that can rewind.
+                final Cursor cursor = RewindableCursor.copyOf(compatCursor);
                 // Columns are looked up by name because the query uses SELECT *. The positions
                 // then do not depend on the table's column order.
                 final int _cursorIndexOfId = B.d_2.w(cursor, "id");
@@ -687,7 +690,10 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         // reason.
         return new LimitOffsetPagingSource<LocalNodeKit>(_statement, __db, "file_upload", "file_download", "offline_info", "file_cache", "shared_link", "local_node", "file_search_result") {
             @Override
-            public List<LocalNodeKit> convertRows(final Cursor cursor) {
+            public List<LocalNodeKit> convertRows(final Cursor compatCursor) {
+                // Rows are read twice (related keys first, then the kits), and the paging cursor of the
+                // Room runtime only moves forward, so the page is copied into a cursor that can rewind.
+                final Cursor cursor = RewindableCursor.copyOf(compatCursor);
                 final int _cursorIndexOfId = B.d_2.w(cursor, "id");
                 final int _cursorIndexOfEntryType = B.d_2.w(cursor, "entry_type");
                 final int _cursorIndexOfName = B.d_2.w(cursor, "name");
@@ -908,7 +914,10 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         final RoomSQLiteQuery _statement = d_2.k(0, _sql);
         return new LimitOffsetPagingSource<LocalNodeKit>(_statement, __db, "file_upload", "file_download", "offline_info", "file_cache", "shared_link", "local_node", "file_search_result") {
             @Override
-            public List<LocalNodeKit> convertRows(final Cursor cursor) {
+            public List<LocalNodeKit> convertRows(final Cursor compatCursor) {
+                // Rows are read twice (related keys first, then the kits), and the paging cursor of the
+                // Room runtime only moves forward, so the page is copied into a cursor that can rewind.
+                final Cursor cursor = RewindableCursor.copyOf(compatCursor);
                 final int _cursorIndexOfId = B.d_2.w(cursor, "id");
                 final int _cursorIndexOfEntryType = B.d_2.w(cursor, "entry_type");
                 final int _cursorIndexOfName = B.d_2.w(cursor, "name");
@@ -1130,7 +1139,10 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         final RoomSQLiteQuery _statement = d_2.k(0, _sql);
         return new LimitOffsetPagingSource<LocalNodeKit>(_statement, __db, "file_upload", "file_download", "offline_info", "file_cache", "shared_link", "local_node", "file_search_result") {
             @Override
-            public List<LocalNodeKit> convertRows(final Cursor cursor) {
+            public List<LocalNodeKit> convertRows(final Cursor compatCursor) {
+                // Rows are read twice (related keys first, then the kits), and the paging cursor of the
+                // Room runtime only moves forward, so the page is copied into a cursor that can rewind.
+                final Cursor cursor = RewindableCursor.copyOf(compatCursor);
                 final int _cursorIndexOfId = B.d_2.w(cursor, "id");
                 final int _cursorIndexOfEntryType = B.d_2.w(cursor, "entry_type");
                 final int _cursorIndexOfName = B.d_2.w(cursor, "name");
@@ -1352,7 +1364,10 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         final RoomSQLiteQuery _statement = d_2.k(0, _sql);
         return new LimitOffsetPagingSource<LocalNodeKit>(_statement, __db, "file_upload", "file_download", "offline_info", "file_cache", "shared_link", "local_node", "file_search_result") {
             @Override
-            public List<LocalNodeKit> convertRows(final Cursor cursor) {
+            public List<LocalNodeKit> convertRows(final Cursor compatCursor) {
+                // Rows are read twice (related keys first, then the kits), and the paging cursor of the
+                // Room runtime only moves forward, so the page is copied into a cursor that can rewind.
+                final Cursor cursor = RewindableCursor.copyOf(compatCursor);
                 final int _cursorIndexOfId = B.d_2.w(cursor, "id");
                 final int _cursorIndexOfEntryType = B.d_2.w(cursor, "entry_type");
                 final int _cursorIndexOfName = B.d_2.w(cursor, "name");
@@ -1578,7 +1593,10 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         final RoomSQLiteQuery _statement = d_2.k(0, _sql);
         return new LimitOffsetPagingSource<LocalNodeKit>(_statement, __db, "file_upload", "file_download", "offline_info", "file_cache", "shared_link", "local_node", "file_search_result") {
             @Override
-            public List<LocalNodeKit> convertRows(final Cursor cursor) {
+            public List<LocalNodeKit> convertRows(final Cursor compatCursor) {
+                // Rows are read twice (related keys first, then the kits), and the paging cursor of the
+                // Room runtime only moves forward, so the page is copied into a cursor that can rewind.
+                final Cursor cursor = RewindableCursor.copyOf(compatCursor);
                 final int _cursorIndexOfId = B.d_2.w(cursor, "id");
                 final int _cursorIndexOfEntryType = B.d_2.w(cursor, "entry_type");
                 final int _cursorIndexOfName = B.d_2.w(cursor, "name");

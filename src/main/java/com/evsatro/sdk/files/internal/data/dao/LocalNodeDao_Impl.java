@@ -3026,7 +3026,10 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         return new LimitOffsetPagingSource<LocalNodeKit>(_statement, __db, "file_upload", "file_download", "offline_info", "file_cache",
                 "shared_link", "local_node") {
             @Override
-            public List<LocalNodeKit> convertRows(Cursor _cursor) {
+            public List<LocalNodeKit> convertRows(final Cursor compatCursor) {
+                // Rows are read twice (related keys first, then the kits), and the paging cursor of the
+                // Room runtime only moves forward, so the page is copied into a cursor that can rewind.
+                final Cursor _cursor = RewindableCursor.copyOf(compatCursor);
                 final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                 final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(_cursor, "entry_type");
                 final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -3270,7 +3273,10 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
       // Maps one page of local_node rows to LocalNodeKit. It makes two passes over the cursor: the
       // first gathers keys for the related tables, the second builds the results.
       @Override
-      public List<LocalNodeKit> convertRows(final Cursor cursor) {
+      public List<LocalNodeKit> convertRows(final Cursor compatCursor) {
+        // Rows are read twice (related keys first, then the kits), and the paging cursor of the
+        // Room runtime only moves forward, so the page is copied into a cursor that can rewind.
+        final Cursor cursor = RewindableCursor.copyOf(compatCursor);
         final int _cursorIndexOfId = CursorColumns.columnIndex(cursor, "id");
         final int _cursorIndexOfEntryType = CursorColumns.columnIndex(cursor, "entry_type");
         final int _cursorIndexOfName = CursorColumns.columnIndex(cursor, "name");
@@ -3590,7 +3596,10 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     // Any change to these tables, not only local_node, invalidates the source.
     return new LimitOffsetPagingSource<LocalNodeKit>(_statement, __db, "file_upload", "file_download", "offline_info", "file_cache", "shared_link", "local_node") {
       @Override
-      public List<LocalNodeKit> convertRows(final Cursor cursor) {
+      public List<LocalNodeKit> convertRows(final Cursor compatCursor) {
+        // Rows are read twice (related keys first, then the kits), and the paging cursor of the
+        // Room runtime only moves forward, so the page is copied into a cursor that can rewind.
+        final Cursor cursor = RewindableCursor.copyOf(compatCursor);
         final int _cursorIndexOfId = CursorColumns.columnIndex(cursor, "id");
         final int _cursorIndexOfEntryType = CursorColumns.columnIndex(cursor, "entry_type");
         final int _cursorIndexOfName = CursorColumns.columnIndex(cursor, "name");
@@ -3905,7 +3914,10 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     // upload, download, offline, cache or link data in loaded pages.
     return new LimitOffsetPagingSource<LocalNodeKit>(_statement, __db, "file_upload", "file_download", "offline_info", "file_cache", "shared_link", "local_node") {
       @Override
-      public List<LocalNodeKit> convertRows(final Cursor cursor) {
+      public List<LocalNodeKit> convertRows(final Cursor compatCursor) {
+        // Rows are read twice (related keys first, then the kits), and the paging cursor of the
+        // Room runtime only moves forward, so the page is copied into a cursor that can rewind.
+        final Cursor cursor = RewindableCursor.copyOf(compatCursor);
         final int _cursorIndexOfId = B.d_2.w(cursor, "id");
         final int _cursorIndexOfEntryType = B.d_2.w(cursor, "entry_type");
         final int _cursorIndexOfName = B.d_2.w(cursor, "name");
@@ -4226,7 +4238,10 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     // reload the pages.
     return new LimitOffsetPagingSource<LocalNodeKit>(_statement, __db, "file_upload", "file_download", "offline_info", "file_cache", "shared_link", "local_node") {
       @Override
-      public List<LocalNodeKit> convertRows(final Cursor cursor) {
+      public List<LocalNodeKit> convertRows(final Cursor compatCursor) {
+        // Rows are read twice (related keys first, then the kits), and the paging cursor of the
+        // Room runtime only moves forward, so the page is copied into a cursor that can rewind.
+        final Cursor cursor = RewindableCursor.copyOf(compatCursor);
         final int _cursorIndexOfId = B.d_2.w(cursor, "id");
         final int _cursorIndexOfEntryType = B.d_2.w(cursor, "entry_type");
         final int _cursorIndexOfName = B.d_2.w(cursor, "name");
@@ -4515,7 +4530,10 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     _statement.bindLong(_argIndex, limit);
     return new LimitOffsetPagingSource<LocalNodeKit>(_statement, __db, "file_upload", "file_download", "offline_info", "file_cache", "shared_link", "local_node") {
       @Override
-      public List<LocalNodeKit> convertRows(final Cursor _cursor) {
+      public List<LocalNodeKit> convertRows(final Cursor compatCursor) {
+        // Rows are read twice (related keys first, then the kits), and the paging cursor of the
+        // Room runtime only moves forward, so the page is copied into a cursor that can rewind.
+        final Cursor _cursor = RewindableCursor.copyOf(compatCursor);
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(_cursor, "entry_type");
         final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
