@@ -60,7 +60,7 @@ object AppHelpers {
     ) {
         // Switches to the main thread, so callers on any thread can report errors.
         GlobalScope.launch(Dispatchers.Main) {
-            showOperationError(error, silent, message, tag)
+            error.reportOperationFailedAsync(silent, message, tag ?: "")
         }
     }
 

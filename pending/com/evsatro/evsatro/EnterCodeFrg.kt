@@ -257,8 +257,8 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
                 // The server expects the country-code string prepended directly to the stored
                 // digits.
                 val fullNumber = getString(R.string.common_space_country_code_value) + phoneNumber
-                val restLoginData: OtpCodeResp = LoginOtpRestProvider.api().verifyCode(
-                    fullNumber, password, true, NetworkUtils.DEVICE_DESCRIPTION
+                val restLoginData: OtpCodeResp = LoginOtpRestProvider.getLoginOtpService().verifyCode(
+                    fullNumber, password, true, NetworkUtils.deviceDescription
                 )
                 val token = restLoginData.token
                 // Navigation to CreatePasswordFrg happens only for a non-null, non-blank token.
@@ -400,7 +400,7 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
         try {
             vb.confirmButton.setInProgress(true)
             withContext(Dispatchers.IO) {
-                LoginOtpRestProvider.api().sendCode(
+                LoginOtpRestProvider.getLoginOtpService().sendCode(
                     getString(R.string.common_space_country_code_value) + phoneNumber
                 )
             }

@@ -150,7 +150,7 @@ class EnterPasswordFrg : Fragment(R.layout.fragment_login_enter_password) {
                 // cleared here.
                 binding.loginButton.setInProgress(true)
                 val response = LoginOtpRestProvider.getLoginOtpService()
-                    .login(argPhone, argCode, password, true, NetworkUtils.DEVICE_DESCRIPTION)
+                    .login(argPhone, argCode, password, true, NetworkUtils.deviceDescription)
                 val app = App.getApp()
                 app.setupUserData(
                     response.userid,

@@ -26,7 +26,7 @@ class LoginActivity : ActivityBase() {
     fun onLoginSuccess() {
         // A missing quota key reads as 0, which counts as not premium.
         val isPremium = Prefs2.prefs.getLong("profile_storage_quota", 0L) > 0L
-        val analytics = AnalyticsHolder.analytics
+        val analytics = AnalyticsHolder.INSTANCE
         analytics.logEvent("login", null)
         analytics.setUserProperty("login_status", true.toFlag())
         analytics.setUserProperty("login_with_package", isPremium.toFlag())

@@ -1,12 +1,18 @@
 package com.evsatro.evsatro.tool
 
-import com.evsatro.evsatro.App
+import androidx.annotation.Keep
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.BuildConfig
 import com.evsatro.evsatro.work.Prefs2
+import com.google.gson.annotations.SerializedName
+import config.ViewFinder
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import versioning.VersionConfig
 import kotlin.coroutines.coroutineContext
 
@@ -15,19 +21,36 @@ import kotlin.coroutines.coroutineContext
  */
 object UpdateManager {
 
-    private val updateRestApi by lazy { UpdateRestApi() }
+    private val updateRestApi: VersionApi by lazy {
+        val client = NetworkUtils.networkStateHolder.newBuilder().apply {
+            addInterceptor(
+                HttpLoggingInterceptor(UpdateLogger()).apply {
+                    level = HttpLoggingInterceptor.Level.BASIC
+                }
+            )
+        }.build()
+        Retrofit.Builder().apply {
+            baseUrl(ViewFinder.baseUrl())
+            addConverterFactory(GsonConverterFactory.create())
+            client(client)
+        }.build().create(VersionApi::class.java)
+    }
 
     private val localVersion by lazy { VersionConfig(BuildConfig.VERSION_NAME) }
 
     private var softLocked = false
-    private var hardLocked = false
+    var hardLocked = false
+        private set
 
     /**
      * Runs the check on the IO dispatcher because it reads preferences; the lock callbacks are
-     * switched back to Main.
+     * switched back to Main. Checks first against the versions stored by an earlier fetch, then
+     * fetches them and checks again.
      */
     suspend fun checkForUpdate(hardLockBlock: (() -> Unit)?, softLockBlock: (() -> Unit)?) {
         withContext(Dispatchers.IO) {
+            checkVersions(hardLockBlock, softLockBlock)
+            fetchActualAndBlockVersions()
             checkVersions(hardLockBlock, softLockBlock)
         }
     }
@@ -46,14 +69,14 @@ object UpdateManager {
                         parseVersion(Prefs2.prefs.getString("block_version", null))
 
                     // The suffixes are compared only when the numeric comparison returns 0.
-                    val x = com.bumptech.glide.d_2.p(versionSuffix.versionNumbers, versionSuffixBlocked.first)
+                    val x = compareNumbers(versionSuffix.versionNumbers, versionSuffixBlocked.first)
                     if (if (x != 0) x < 0
-                        else com.bumptech.glide.d_2.q(versionSuffix.versionSuffix, versionSuffixBlocked.second) < 0
+                        else compareValues(versionSuffix.versionSuffix, versionSuffixBlocked.second) < 0
                     ) {
                         // Without a hard-lock callback the flag stays unset, but the method still
                         // returns, so the soft check is skipped on this call.
                         if (hardLockBlock != null) {
-                            KUtilsKt.log("UpdateManager", "Hard lock invoked")
+                            AppUtils.log("UpdateManager", "Hard lock invoked")
                             // The flag is set before switching to Main, so a later call skips this
                             // check even while the callback is still running.
                             hardLocked = true
@@ -69,17 +92,17 @@ object UpdateManager {
             }
 
             if (!softLocked) {
-                val storedActualVersion = Prefs2.getStoredActualVersion()
+                val storedActualVersion = Prefs2.getActualVersion()
                 if (!storedActualVersion.isNullOrEmpty()) {
                     val versionSuffix = localVersion
-                    val versionSuffixActual = parseVersion(Prefs2.getStoredActualVersion())
+                    val versionSuffixActual = parseVersion(Prefs2.getActualVersion())
 
-                    val x = com.bumptech.glide.d_2.p(versionSuffix.versionNumbers, versionSuffixActual.first)
+                    val x = compareNumbers(versionSuffix.versionNumbers, versionSuffixActual.first)
                     if (if (x != 0) x < 0
-                        else com.bumptech.glide.d_2.q(versionSuffix.versionSuffix, versionSuffixActual.second) < 0
+                        else compareValues(versionSuffix.versionSuffix, versionSuffixActual.second) < 0
                     ) {
                         if (softLockBlock != null) {
-                            KUtilsKt.log("UpdateManager", "Soft lock invoked")
+                            AppUtils.log("UpdateManager", "Soft lock invoked")
                             softLocked = true
                             withContext(Dispatchers.Main) {
                                 softLockBlock()
@@ -92,14 +115,14 @@ object UpdateManager {
             }
 
             if (hardLocked)
-                KUtilsKt.log("UpdateManager", "Hard lock is already invoked")
+                AppUtils.log("UpdateManager", "Hard lock is already invoked")
             else if (softLocked)
-                KUtilsKt.log("UpdateManager", "Soft lock is already invoked")
+                AppUtils.log("UpdateManager", "Soft lock is already invoked")
             else {
                 val localValue = localVersion.versionName
                 val blockVal = Prefs2.prefs.getString("block_version", null)
-                val softVal = Prefs2.getStoredActualVersion()
-                KUtilsKt.log("UpdateManager", "local: $localValue hard: $blockVal, soft: $softVal")
+                val softVal = Prefs2.getActualVersion()
+                AppUtils.log("UpdateManager", "local: $localValue hard: $blockVal, soft: $softVal")
             }
         }
     }
@@ -108,7 +131,7 @@ object UpdateManager {
      * Splits a version string into its leading numeric parts (with trailing zeros removed)
      * and the remaining suffix, starting at the first non-digit character.
      */
-    private fun parseVersion(version: String?): Pair<List<Int>, String> {
+    internal fun parseVersion(version: String?): Pair<List<Int>, String> {
         val numbers = ArrayList<Int>()
         var suffix: StringBuilder? = null
         if (version != null) {
@@ -122,14 +145,14 @@ object UpdateManager {
                     if (!inSuffix) {
                         // An empty part, as from "1..2", adds nothing.
                         if (part.isNotEmpty() && part.all { it.isDigit() }) {
-                            numbers.add(com.bumptech.glide.d_2.R(part))
+                            numbers.add(Integer.parseInt(part))
                             continue
                         }
                         for (i in part.indices) {
                             if (!part[i].isDigit()) {
                                 val builder = StringBuilder()
                                 if (i > 0) {
-                                    numbers.add(com.bumptech.glide.d_2.R(part.substring(0, i)))
+                                    numbers.add(Integer.parseInt(part.substring(0, i)))
                                     builder.append(part.substring(i))
                                 } else {
                                     builder.append(part)
@@ -169,9 +192,26 @@ object UpdateManager {
             Prefs2.prefs.edit().putString("block_version", resp.minimalVersion).apply()
             Prefs2.prefs.edit().putString("download_app_link", resp.downloadLink).apply()
         } catch (th: Throwable) {
-            App.Companion.reportOperationFailedWithDefaults(
-                th, "fetchActualAndBlockVersions", sendLog = true
-            )
+            AppHelpers.onOperationFailed(th, "fetchActualAndBlockVersions")
         }
     }
+
+    /** Compares version numbers part by part; when one is a prefix of the other, the shorter is lower. */
+    private fun compareNumbers(a: List<Int>, b: List<Int>): Int {
+        for (i in 0 until minOf(a.size, b.size)) {
+            if (a[i] != b[i]) return a[i].compareTo(b[i])
+        }
+        return a.size.compareTo(b.size)
+    }
+
+    @Keep
+    data class VersionResp(
+        @SerializedName("id") val id: String,
+        @SerializedName("created") val createdAt: String,
+        @SerializedName("updated") val updatedAt: String,
+        @SerializedName("type") val type: String,
+        @SerializedName("current_version") val currentVersion: String,
+        @SerializedName("download_link") val downloadLink: String,
+        @SerializedName("minimal_version") val minimalVersion: String
+    )
 }

@@ -31,10 +31,10 @@ object UserSettingsManager {
         try {
             // A boot-time fetch uses the variant with explicit timeouts. All other fetches use the
             // plain call.
-            val res = if (onBootNow) RestApiProvider.restApi.getUserSettingsWithTimeouts(
+            val res = if (onBootNow) RestApiProvider.getRestApi().getUserSettingsWithTimeouts(
                 authToken, userId.toString()
             )
-            else RestApiProvider.restApi.getUserSettings(authToken, userId.toString())
+            else RestApiProvider.getRestApi().getUserSettings(authToken, userId.toString())
             // Each setting is written only if its path is present in the response. An absent path
             // keeps whatever an earlier fetch stored.
             res.embedded.settings.find { it.path == "client_apps.android.rating" }?.let {
@@ -149,7 +149,7 @@ object UserSettingsManager {
         } catch (ex: Throwable) {
             // Failures are reported silently and leave all previously stored settings as they
             // were.
-            AppHelpers.reportOperationFailed(ex, "getUserSettings", silent = true)
+            AppHelpers.onOperationFailed(ex, "getUserSettings", silent = true)
         }
     }
 
@@ -159,7 +159,7 @@ object UserSettingsManager {
         if (authToken.isNullOrBlank() || userId == null || userInfoFetching) return
         userInfoFetching = true
         try {
-            val userInfo = RestApiProvider.restApi.getUserInfo(authToken, userId.toString())
+            val userInfo = RestApiProvider.getRestApi().getUserInfo(authToken, userId.toString())
             AppUtils.log(
                 "UserSettingsManager",
                 "pFactor = ${userInfo.pFactor} lang = ${userInfo.lang} " +
@@ -182,13 +182,13 @@ object UserSettingsManager {
             // A missing or blank language is stored as is and not applied. Only a non-blank value
             // goes through applyLanguageAsync.
             if (userInfo.lang.isNullOrBlank()) {
-                Prefs2.language = userInfo.lang
+                Prefs2.setLanguage(userInfo.lang)
             } else {
                 AppHelpers.applyLanguageAsync(userInfo.lang, false, true)
             }
             fillStorageStat(userInfo)
         } catch (ex: Throwable) {
-            AppHelpers.reportOperationFailed(ex, "getUserInfo", silent = true)
+            AppHelpers.onOperationFailed(ex, "getUserInfo", silent = true)
         } finally {
             userInfoFetching = false
         }
@@ -201,7 +201,7 @@ object UserSettingsManager {
 
     suspend fun tryToFetchLinks() {
         try {
-            val data = RestApiProvider.restApi.getLinks()
+            val data = RestApiProvider.getRestApi().getLinks()
 
             // A link missing from the response keeps the URL stored by an earlier fetch.
             data.links.provisioner?.href?.let {
@@ -217,17 +217,17 @@ object UserSettingsManager {
                 AppUtils.log("UserSettingsManager", "clpOtpTokensUrl = $it")
             }
         } catch (ex: Throwable) {
-            AppHelpers.reportOperationFailed(ex, "getLinks", silent = true)
+            AppHelpers.onOperationFailed(ex, "getLinks", silent = true)
         }
     }
 
     suspend fun tryToFetchProvisionerUserSettings(userId: Long?, authToken: String?) {
         if (authToken.isNullOrBlank() || userId == null) return
         try {
-            // The request path is built from Prefs2.provisionerBaseUrl, so it depends on a base
+            // The request path is built from Prefs2.getProvisionerBaseUrl(), so it depends on a base
             // URL having been stored before this call.
-            val url = "${Prefs2.provisionerBaseUrl}/0/users/$userId/settings_values"
-            val data = RestApiProvider.restApi.getUserSettingsByUrl(authToken, url)
+            val url = "${Prefs2.getProvisionerBaseUrl()}/0/users/$userId/settings_values"
+            val data = RestApiProvider.getRestApi().getUserSettingsByUrl(authToken, url)
 
             data.embedded.settings.find { it.path == "subscriptions.android_subscriptions" }
                 ?.let {
@@ -260,14 +260,14 @@ object UserSettingsManager {
                     putString("subscriptions_url", null)
                 }
             }
-            AppHelpers.reportOperationFailed(ex, "getProvisionerUserSettings", silent = true)
+            AppHelpers.onOperationFailed(ex, "getProvisionerUserSettings", silent = true)
         }
     }
 
     suspend fun tryToFetchBeelineReservePhone(authToken: String?, userId: Long?, onFinished: (() -> Unit)?) {
         if (authToken.isNullOrBlank() || userId == null) return
         try {
-            val data = RestApiProvider.restApi.getReservePhone(authToken, userId.toString())
+            val data = RestApiProvider.getRestApi().getReservePhone(authToken, userId.toString())
             Prefs2.prefs.edit {
                 putString("profile_reserve_phone", data.phone)
             }
@@ -285,19 +285,19 @@ object UserSettingsManager {
                 // same follow-up steps run.
                 l_2.Q()
                 onFinished?.invoke()
-            } else AppHelpers.reportOperationFailed(ex, "getBeelineReservePhone", silent = true)
+            } else AppHelpers.onOperationFailed(ex, "getBeelineReservePhone", silent = true)
         } catch (ex: Throwable) {
-            AppHelpers.reportOperationFailed(ex, "getBeelineReservePhone", silent = true)
+            AppHelpers.onOperationFailed(ex, "getBeelineReservePhone", silent = true)
         }
     }
 
     suspend fun patchFamilyOnboardingFinished() {
         // Returns without a request when no token or profile user id is stored.
-        if (Prefs2.authToken.isNullOrBlank() || Prefs2.profileUserId == null) return
+        if (Prefs2.getAuthToken().isNullOrBlank() || Prefs2.getProfileUserId() == null) return
         try {
-            val resData = RestApiProvider.restApi.changeOnboarding(
-                Prefs2.authToken!!,
-                Prefs2.profileUserId!!.toString(),
+            val resData = RestApiProvider.getRestApi().changeOnboarding(
+                Prefs2.getAuthToken()!!,
+                Prefs2.getProfileUserId()!!.toString(),
                 ChangeOnboardingReq(),
             )
             Prefs2.prefs.edit {
@@ -306,7 +306,7 @@ object UserSettingsManager {
                 putBoolean("family_onboarding_finished", resData.androidFinished)
             }
         } catch (ex: Throwable) {
-            AppHelpers.reportOperationFailed(ex, "patchFamilyOnboardingFinished", silent = true)
+            AppHelpers.onOperationFailed(ex, "patchFamilyOnboardingFinished", silent = true)
         }
     }
 }

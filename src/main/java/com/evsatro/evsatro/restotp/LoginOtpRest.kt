@@ -8,8 +8,7 @@ import config.ViewFinder
 import okhttp3.logging.HttpLoggingInterceptor.Level
 import otpapi.HttpLogger
 import otpapi.LoginOtpService
-import xc.A_2
-import xc.B_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 object LoginOtpRest {
     /**
@@ -18,17 +17,17 @@ object LoginOtpRest {
      */
     val service: LoginOtpService by lazy {
         // Shared client extended with basic request logging
-        val clientBuilder = A_2(NetworkUtils.interceptorClient)
+        val clientBuilder = NetworkUtils.networkStateHolder.newBuilder()
         val logging = HttpLoggingInterceptor(HttpLogger())
         // BASIC logs request and response lines only, never headers or bodies.
-        logging.c = Level.BASIC
-        clientBuilder.a(logging)
+        logging.level = Level.BASIC
+        clientBuilder.addInterceptor(logging)
         val builder = Retrofit.Builder().apply {
-            c(ViewFinder.baseUrl())
-            b(Wc.a_2.c())
-            a(i_2.a())
-            a = B_2(clientBuilder)
+            baseUrl(ViewFinder.baseUrl())
+            addConverterFactory(GsonConverterFactory.create())
+            addCallAdapterFactory(i_2.a())
+            client(clientBuilder.build())
         }
-        builder.d().a(LoginOtpService::class.java)
+        builder.build().create(LoginOtpService::class.java)
     }
 }

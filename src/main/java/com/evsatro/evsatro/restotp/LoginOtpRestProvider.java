@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.restotp;
 
-import app.otp.LoginOtpService;
+import otpapi.LoginOtpService;
 
 import checks.ValueChecks;
 
@@ -8,7 +8,7 @@ import kotlin.Lazy;
 
 public abstract class LoginOtpRestProvider {
 
-    public static final Lazy<LoginOtpService> loginOtpServiceLazy = kotlin.LazyKt.lazy(LoginOtpRest$service$2.X);
+    public static final Lazy<LoginOtpService> loginOtpServiceLazy = kotlin.LazyKt.lazy(() -> LoginOtpRest.INSTANCE.getService());
 
     /**
      * Builds the service on first call and reuses it afterwards. A null value fails the check

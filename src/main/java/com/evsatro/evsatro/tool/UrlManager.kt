@@ -1,7 +1,7 @@
 package com.evsatro.evsatro.tool
 
 import androidx.core.content.edit
-import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.rest.RestApiProvider
 import com.evsatro.evsatro.work.Prefs2
 import kotlinx.coroutines.CoroutineScope
@@ -18,17 +18,17 @@ object UrlManager {
     /**
      * Starts from the value saved by the last successful fetch, and is null until one succeeds.
      */
-    private val _termsUrlStateFlow by lazy {
+    val _termsUrlStateFlow by lazy {
         MutableStateFlow(Prefs2.prefs.getString("terms_and_conditions_url", null))
     }
     val termsUrlStateFlow: StateFlow<String?> by lazy { _termsUrlStateFlow.asStateFlow() }
 
-    private val _privacyUrlStateFlow by lazy {
+    val _privacyUrlStateFlow by lazy {
         MutableStateFlow(Prefs2.prefs.getString("privacy_policy_url", null))
     }
     val privacyUrlStateFlow: StateFlow<String?> by lazy { _privacyUrlStateFlow.asStateFlow() }
 
-    private val _faqUrlStateFlow by lazy {
+    val _faqUrlStateFlow by lazy {
         MutableStateFlow(Prefs2.prefs.getString("faq_url", null))
     }
     val faqUrlStateFlow: StateFlow<String?> by lazy { _faqUrlStateFlow.asStateFlow() }
@@ -42,7 +42,7 @@ object UrlManager {
             try {
                 RestApiProvider.getRestApi().getOffers(
                     "default",
-                    Prefs2.language!!
+                    Prefs2.getLanguage()!!
                 ).run {
                     _embedded.offers
                         .apply {
@@ -82,10 +82,7 @@ object UrlManager {
                         }
                 }
             } catch (e: Throwable) {
-                App.reportOperationFailedWithDefaults(
-                    e, tag = "getOffers",
-                    crashlog = true
-                )
+                AppHelpers.onOperationFailed(e, "getOffers")
             }
         }
     }

@@ -100,7 +100,7 @@ fun hasSoftNavigationBar(configuration: Configuration? = null): Boolean {
  * quantity is passed twice: once to pick the plural form and once as the format argument.
  */
 fun getPluralString(@PluralsRes id: Int, quantity: Int): String {
-    return (App.app.mainActivityRef?.resources ?: appContext.resources).getQuantityString(
+    return (App.instance.mainActivityRef?.resources ?: appContext.resources).getQuantityString(
         id,
         quantity,
         quantity
@@ -174,13 +174,13 @@ fun formatBytes(
 fun sizeUnits(): String = getStringSafe(null, R.string.size_unit)
 
 fun getStringFormatted(@StringRes id: Int, vararg args: Any): String =
-    App.app.mainActivityRef?.getString(id, *args) ?: appContext.getString(id, *args)
+    App.instance.mainActivityRef?.getString(id, *args) ?: appContext.getString(id, *args)
 
 /**
  * Order of lookup is the given activity, then the main activity, then the application context.
  */
 fun getStringSafe(activity: Activity?, @StringRes id: Int): String =
-    activity?.getString(id) ?: App.app.mainActivityRef?.getString(id) ?: appContext.getString(id)
+    activity?.getString(id) ?: App.instance.mainActivityRef?.getString(id) ?: appContext.getString(id)
 
 /**
  * Null or an unrecognised name falls back to the Inter font.
@@ -215,7 +215,7 @@ fun getDrawableCompat(activity: ActivityBase?, @DrawableRes drawable: Int): Draw
 
 //region Helper functions
 private val appContextInit: () -> Context = {
-    val application = App.app
+    val application = App.instance
     val context = application.applicationContext
     context
 }
@@ -229,10 +229,9 @@ private var httpClientInstance: LazyHeaders? = null
 val httpClient: LazyHeaders get() {
     if (httpClientInstance == null) {
         val builder = LazyHeaders.Builder()
-        builder.a("Mountbit-Auth", Prefs.authToken!!)
-        builder.a("User-Agent", ClientUtils.getUserAgent())
-        builder.a = true
-        httpClientInstance = LazyHeaders(builder.b)
+        builder.addHeader("Mountbit-Auth", Prefs.authToken!!)
+        builder.addHeader("User-Agent", ClientUtils.getUserAgent())
+        httpClientInstance = builder.build()
     }
     return httpClientInstance!!
 }

@@ -10,7 +10,6 @@ import android.os.Build;
 
 import app.auth.listeners.AnalyticsHolder;
 
-import com.evsatro.evsatro.App;
 import com.evsatro.evsatro.AppHelpers;
 import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.tool.ClientUtils;
@@ -32,7 +31,7 @@ import l8.PrefsName;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import W7.ViewFinder;
+import network.ServerConfig;
 
 /**
  * Single access point for app settings. Plain values live in the private prefs file, and
@@ -49,7 +48,7 @@ public final class Prefs2 {
         // is first touched. Mode 0 is MODE_PRIVATE.
         Context appContext = AppUtils.getAppContext();
         prefs = appContext.getSharedPreferences(PrefsName.getPrefsName(appContext), 0);
-        encryptedPrefs = kotlin.a_2.b(Prefs$encryptedPrefs$2.INSTANCE);
+        encryptedPrefs = kotlin.LazyKt.lazy(() -> SecurePrefs.open(appContext));
     }
 
     /**
@@ -102,7 +101,7 @@ public final class Prefs2 {
         if (string == null || k_2.b1(string)) {
             return emptyList;
         }
-        Type type = new Prefs$special$$inlined$getList$1().getType();
+        Type type = new com.google.gson.reflect.TypeToken<List<String>>() {}.getType();
         Object json = new Gson().fromJson(string, type);
         return (List) json;
     }
@@ -145,7 +144,7 @@ public final class Prefs2 {
     }
 
     public static String getProvisionerBaseUrl() {
-        String defaultUrl = BundleHelper.concat(ViewFinder.getBaseUrl(), "/provisioning-api");
+        String defaultUrl = BundleHelper.concat(ServerConfig.getBaseUrl(), "/provisioning-api");
         String string = prefs.getString("provisioner_base_url", defaultUrl);
         return string;
     }
@@ -157,7 +156,7 @@ public final class Prefs2 {
         if (string == null || k_2.b1(string)) {
             return emptyList;
         }
-        Type type = new Prefs$special$$inlined$getList$2().getType();
+        Type type = new com.google.gson.reflect.TypeToken<List<String>>() {}.getType();
         Object json = new Gson().fromJson(string, type);
         return (List) json;
     }
@@ -173,7 +172,7 @@ public final class Prefs2 {
         if (string == null || k_2.b1(string)) {
             return emptyList;
         }
-        Type type = new Prefs$special$$inlined$getList$3().getType();
+        Type type = new com.google.gson.reflect.TypeToken<List<String>>() {}.getType();
         Object json = new Gson().fromJson(string, type);
         return (List) json;
     }
@@ -273,16 +272,15 @@ public final class Prefs2 {
     public static void setLanguage(String language) {
         SharedPreferences sharedPreferences = prefs;
         sharedPreferences.edit().putString("language", language).apply();
-        Lazy service = UrlManager.service;
         // Cached urls depend on the language, so they are reset and fetched again
         setTermsAndConditionsUrl(null);
         // Putting null removes these keys, so they read as their defaults until fetched again.
         sharedPreferences.edit().putString("privacy_policy_url", null).apply();
         sharedPreferences.edit().putString("faq_url", null).apply();
-        ((kotlinx.coroutines.flow.q_2) (MutableStateFlow) UrlManager.termsUrlFlow.getValue()).j(null);
-        ((kotlinx.coroutines.flow.q_2) (MutableStateFlow) UrlManager.privacyPolicyUrlFlow.getValue()).j(null);
-        ((kotlinx.coroutines.flow.q_2) (MutableStateFlow) UrlManager.faqUrlFlow.getValue()).j(null);
-        UrlManager.fetchUrls();
+        UrlManager.INSTANCE.get_termsUrlStateFlow().setValue(null);
+        UrlManager.INSTANCE.get_privacyUrlStateFlow().setValue(null);
+        UrlManager.INSTANCE.get_faqUrlStateFlow().setValue(null);
+        UrlManager.INSTANCE.tryToFetchUrls();
     }
 
     public static void setProfileFamilyOwnerId(Long ownerId) {
@@ -435,8 +433,7 @@ public final class Prefs2 {
         // A previously stored language is not restored as it was. The current app language is
         // saved instead, which also resets the cached URLs and fetches them again.
         if (language != null && !k_2.b1(language)) {
-            AppHelpers companion = App.Companion;
-            setLanguage(AppHelpers.getCurrentLanguage());
+            setLanguage(AppHelpers.INSTANCE.getCurrentLanguage());
         }
         sharedPreferences.edit().putString("installer_package_name", string).apply();
         sharedPreferences.edit().putString("auth_login", authLogin).apply();
