@@ -313,6 +313,14 @@ fun hasStoragePermission(): Boolean {
     return true
 }
 
+/**
+ * Partial media access: from Android 14 the user may grant only the photos and videos they picked.
+ * That counts as access unless [requireFullAccess] asks for the whole library.
+ */
+fun hasMediaAccess(requireFullAccess: Boolean): Boolean =
+    !requireFullAccess && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
+        ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED
+
 fun hasContactsPermissions(): Boolean =
     arrayOf(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS).all {
         ContextCompat.checkSelfPermission(appContext, it) == PackageManager.PERMISSION_GRANTED
@@ -400,8 +408,8 @@ fun getStorageInfo(tag: String): StorageInfo {
     storageInfo.used = used
     storageInfo.internalTotal = internalTotal
     storageInfo.internalUsed = internalUsed
-    storageInfo.externalTotal = externalTotal
-    storageInfo.externalUsed = externalUsed
+    storageInfo.sdCardTotal = externalTotal
+    storageInfo.sdCardUsed = externalUsed
     return storageInfo
 }
 //endregion

@@ -116,7 +116,7 @@ object UserSettingsManager {
                 // Posts a one-shot upload event only when the wallet is disabled. Enabling it
                 // posts nothing.
                 if (!it.value.enabled) {
-                    AppHelpers.app.uploadEvent.post(OneShotValue(true))
+                    AppHelpers.app.uploadEvent.value = OneShotValue(true)
                 }
             }
             res.embedded.settings.find { it.path == "photos.duplicates" }?.let {

@@ -8,7 +8,7 @@ import kotlin.Lazy;
 
 public abstract class RestApiProvider {
 
-    public static final Lazy<RestApi> restApiLazy = kotlin.LazyKt.lazy(RestApiKt$restApi$2.X);
+    public static final Lazy<RestApi> restApiLazy = kotlin.LazyKt.lazy(RestApiInitializer.INSTANCE);
 
     /**
      * Created once on first use; a null value throws instead of being returned.

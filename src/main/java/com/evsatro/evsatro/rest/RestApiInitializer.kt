@@ -1,14 +1,14 @@
 package com.evsatro.evsatro.rest
 
-import app.rest.EvsatroApi
+import app.rest.RestApi
 import app.rest.RestApiLogger
 import app.rest.TimeoutInterceptor
 import com.evsatro.evsatro.tool.NetworkUtils
 import config.ViewFinder
-import converter.JsonConverterFactory
 import network.result.ResultCallAdapterFactory
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
@@ -16,8 +16,8 @@ import java.util.concurrent.TimeUnit
  * so shared settings carry over, with connect, write and read timeouts each overridden to 60
  * seconds.
  */
-object RestApiInitializer : () -> EvsatroApi {
-    override fun invoke(): EvsatroApi =
+object RestApiInitializer : () -> RestApi {
+    override fun invoke(): RestApi =
         Retrofit.Builder().apply {
             client(NetworkUtils.networkStateHolder.let { networkStateHolder ->
                 networkStateHolder.newBuilder().apply {
@@ -31,6 +31,6 @@ object RestApiInitializer : () -> EvsatroApi {
             })
             baseUrl(ViewFinder.apiUrl())
             addCallAdapterFactory(ResultCallAdapterFactory())
-            addConverterFactory(JsonConverterFactory.create())
-        }.build().create(EvsatroApi::class.java)
+            addConverterFactory(GsonConverterFactory.create())
+        }.build().create(RestApi::class.java)
 }
