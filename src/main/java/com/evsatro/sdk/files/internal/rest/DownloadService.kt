@@ -1,8 +1,10 @@
 package com.evsatro.sdk.files.internal.rest
 
 import com.evsatro.sdk.files.internal.rest.dto.MediaItemContentDto
+import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Header
+import retrofit2.http.Streaming
 import retrofit2.http.Url
 
 /**
@@ -14,4 +16,14 @@ interface DownloadService {
         @Header("Mountbit-Auth") accessToken: String,
         @Url link: String,
     ): MediaItemContentDto
+
+    /**
+     * The body is streamed, not buffered, so large files are not held in memory.
+     */
+    @Streaming
+    @GET
+    suspend fun downloadFile(
+        @Header("Mountbit-Auth") accessToken: String,
+        @Url link: String,
+    ): ResponseBody
 }

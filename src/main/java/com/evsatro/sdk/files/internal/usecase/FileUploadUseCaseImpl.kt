@@ -48,7 +48,7 @@ internal class FileUploadUseCaseImpl @Inject constructor(
     }
 
     override fun getSummaryUploadSharedFlow() =
-        uploadManager.getSummaryUploadFlow()
+        uploadManager.summaryUploadFlow
 
     companion object {
         private const val UPLOAD_CHUNK = 10

@@ -153,7 +153,7 @@ class FileOperationUseCaseImpl @Inject constructor(
                             COPY_DONE -> _copyStateFlow.value = DirectoryCopyState.Done(
                                 taskDto.destination.id, CopyProgress(
                                     taskDto.progress.copiedDirsCount,
-                                    copiedFiles = taskDto.progress.copiedFilesCount
+                                    copiedFilesCount = taskDto.progress.copiedFilesCount
                                 )
                             )
                         }

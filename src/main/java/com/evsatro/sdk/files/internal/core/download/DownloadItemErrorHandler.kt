@@ -5,6 +5,6 @@ package com.evsatro.sdk.files.internal.core.download
  */
 internal suspend fun DownloadManagerImpl.handleCriticalError(id: String, error: Throwable) {
     logger.logE("FileDownloadManager", "Critical exception!", error)
-    _exceptionHandler.d(error)
+    _exceptionHandler.tryEmit(error)
     markEntityErroneous(id)
 }
