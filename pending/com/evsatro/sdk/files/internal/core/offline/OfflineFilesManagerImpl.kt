@@ -23,81 +23,44 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 internal class OfflineFilesManagerImpl @Inject constructor(
-    private val downloadRepository: DownloadRepository,
+    internal val downloadRepository: DownloadRepository,
     private val uploadRepository: UploadRepository,
     private val offlineInfoRepository: OfflineInfoRepository,
     private val nodeListRepository: NodeListRepository,
     private val downloadManager: DownloadManager,
     private val uploadManager: UploadManager,
-    private val sessionRepository: SessionRepository,
-    private val syncService: Lazy<SyncService>,
-    private val systemFileManager: FileSystemManager,
-    private val logger: LoggerWrapper,
+    internal val sessionRepository: SessionRepository,
+    internal val syncService: Lazy<SyncService>,
+    internal val systemFileManager: FileSystemManager,
+    internal val logger: LoggerWrapper,
 ) : OfflineFilesManager {
 
-    private suspend fun isOfflineFileExists(nodeId: String): Boolean {
+    internal suspend fun isOfflineFileExists(nodeId: String): Boolean {
         val offlineInfoEntity = offlineInfoRepository.getOfflineInfoById(nodeId)
         return systemFileManager.fileIsExist(Uri.parse(offlineInfoEntity?.fileUri))
     }
 
     private suspend fun listenDownloadStateChangesForNodeIds(nodeIds: List<String>) {
         nodeListRepository.getDownloadStateChangesAsFlow(nodeIds).collect {
-            it.doIfCanceled {
-                updateOfflineInfo(
-                    id = it.requiredNodeId,
-                    state = OfflineInfoEntity.FileOfflineState.CANCELED
-                )
-            }.doIfSuccess {
-                updateOfflineInfo(
-                    id = it.requiredNodeId,
-                    state = OfflineInfoEntity.FileOfflineState.AVAILABLE,
-                    newLocalPath = it.fileUri
-                )
-            }.doIfFileNotExist {
-                // A missing local file and a missing node both end as NOT_FOUND.
-                updateOfflineInfo(
-                    id = it.requiredNodeId,
-                    state = OfflineInfoEntity.FileOfflineState.NOT_FOUND
-                )
-            }.doIfNotFound {
-                updateOfflineInfo(
-                    id = it.requiredNodeId,
-                    state = OfflineInfoEntity.FileOfflineState.NOT_FOUND
-                )
-            }.doIfError {
-                updateOfflineInfo(
-                    id = it.requiredNodeId,
-                    state = OfflineInfoEntity.FileOfflineState.ERROR
-                )
-            }
+            listenDownloadStateChanges(it)
         }
     }
 
     private suspend fun listenUploadChangesForNodeIds(nodeIds: List<String>) {
         uploadRepository.getUploadChangesAsFlow(nodeIds).collect {
-            it.doIfSuccess {
-                // The old local copy and its record are dropped first, so the download that
-                // follows writes fresh offline info for the uploaded version.
-                removeFilesFromOffline(listOf(it.requiredNodeId))
-                moveFilesToOffline(listOf(it.requiredNodeId))
-            }.doIfError {
-                updateOfflineInfo(
-                    id = it.requiredNodeId,
-                    state = OfflineInfoEntity.FileOfflineState.ERROR
-                )
-            }
+            listenUploadChanges(it)
         }
     }
 
-    private suspend fun updateOfflineInfo(
-        id: String,
-        state: OfflineInfoEntity.FileOfflineState,
-        newLocalPath: String? = null
+    internal suspend fun updateOfflineInfo(
+        nodeId: String,
+        offlineState: OfflineInfoEntity.FileOfflineState,
+        localFileUri: String? = null
     ) {
-        // The entity is built with newLocalPath as given, so state-only updates write a null
+        // The entity is built with localFileUri as given, so state-only updates write a null
         // fileUri.
         offlineInfoRepository.insertOrUpdate(OfflineInfoEntity(
-            id, newLocalPath, state
+            nodeId, localFileUri, offlineState
         ))
     }
 
@@ -135,7 +98,7 @@ internal class OfflineFilesManagerImpl @Inject constructor(
             } else {
                 val state = OfflineInfoEntity.FileOfflineState.ERROR
                 logger.logI(TAG, "Can't get folder uri for nodeId '${id}'.Offline state mar as '${state}'")
-                updateOfflineInfo(id = id, state = state)
+                updateOfflineInfo(nodeId = id, offlineState = state)
             }
         }
         // Jobs are enqueued once, after all download entities exist. Ids marked ERROR above have

@@ -48,7 +48,7 @@ private suspend fun OfflineFilesManagerImpl.migrateFromOldOffline(offlinePathPai
             }
         } catch (e: Throwable) {
             e.throwIfCritical {
-                handleCriticalError()
+                handleMigrateError(it)
             }
             logger.logE("OfflineMgr", "Error while searching node by path '$path': $e")
         }

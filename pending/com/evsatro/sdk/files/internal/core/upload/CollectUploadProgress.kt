@@ -14,10 +14,10 @@ internal suspend fun UploadWorker.collectUploadProgress(
 ) {
     l_2.n(_progressSharedFlow).collect {
         notificationsProvider.updateProgress(
-            notificationId = notificationId,
-            progress = it,
-            fileName = fileName,
-            workType = NotificationsProvider.NotificationWorkType.UPLOAD,
+            notificationId,
+            it,
+            fileName,
+            NotificationsProvider.NotificationWorkType.UPLOAD,
         )
         // The same value is stored against nodeId.
         uploadManager.updateProgress(nodeId, it)

@@ -10,6 +10,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import androidx.work.workDataOf
 
@@ -41,7 +42,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 @Suppress("TooGenericExceptionCaught")
 internal class UploadManagerImpl @Inject constructor(
-    private val workManager: Lazy,
+    private val workManager: Lazy<WorkManager>,
     private val uploadRepository: UploadRepository,
     private val nodeListRepository: NodeListRepository,
     private val linksProvider: LinksProvider,
