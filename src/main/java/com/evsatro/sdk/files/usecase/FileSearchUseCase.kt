@@ -4,10 +4,11 @@ import androidx.paging.PagingData
 import com.evsatro.sdk.files.data.FileItem
 import com.evsatro.sdk.files.data.SearchFileType
 import kotlinx.coroutines.flow.Flow
+import com.evsatro.sdk.files.data.FilesFetchState
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * searchBy neither suspends nor returns results. Read them from getSearchFilesStateFlow or
+ * searchBy neither suspends nor returns results. Read them from searchFilesStateFlow or
  * createFileListPagingFlow. Every filter defaults to null, so the signature also allows searchBy()
  * with no arguments. The state flow's element type is not exposed.
  */
@@ -37,7 +38,7 @@ interface FileSearchUseCase {
      * Gets a flow of the combined search state.
      * @return A [StateFlow] of the search state.
      */
-    fun getSearchFilesStateFlow(): StateFlow<*>
+    val searchFilesStateFlow: StateFlow<FilesFetchState>
 
     /**
      * Creates a flow of paging data for the file list.

@@ -20,7 +20,7 @@ public interface UploadRepository {
     /**
      * This suspends before returning the Flow, so it must be called from a coroutine.
      */
-    Object getUploadChangesAsFlow(List<String> ids, Continuation<? super Flow> continuation);
+    Object getUploadChangesAsFlow(List<String> ids, Continuation<? super Flow<List<FileUploadEntity>>> continuation);
 
     /**
      * The wildcard lets this accept a list of UploadStatus or of any subtype.

@@ -497,11 +497,11 @@ class UploadWorker constructor(
      */
     private fun prepareUploadUrl(fileUpload: FileUploadEntity): String? {
         return if (fileUpload.isNewFileVersion) {
-            uploadManager.getUploadVersionProxyUrl().get()?.replace(
+            uploadManager.uploadVersionProxyUrl.get()?.replace(
                 "{upload_id}", fileUpload.proxyUploadId!!
             )?.replace("{node_id}", fileUpload.nodeId)
         } else {
-            uploadManager.getUploadProxyUrl().get()?.replace(
+            uploadManager.uploadProxyUrl.get()?.replace(
                 "{upload_id}", fileUpload.proxyUploadId!!
             )
         }

@@ -115,7 +115,7 @@ class IncomingNodeRepositoryImpl @Inject constructor(
         }
 
         // Retries the request after each of the delays, then makes one last attempt
-        private suspend fun fetchFirstWithRetry(api: SyncService, userId: String): Response<NodeListDto?> {
+        private suspend fun fetchFirstWithRetry(api: SyncService, userId: String): Response<out NodeListDto?> {
             // Five attempts in all, with up to 1 + 4 + 7 + 10 = 22 s of waiting between them.
             val delays = listOf(1000L, 4000L, 7000L, 10000L)
             for (delayMs in delays) {
@@ -130,7 +130,7 @@ class IncomingNodeRepositoryImpl @Inject constructor(
             return fetchFirst(api, userId)
         }
 
-        private suspend fun fetchFirst(api: SyncService, userId: String): Response<NodeListDto?> {
+        private suspend fun fetchFirst(api: SyncService, userId: String): Response<out NodeListDto?> {
             return when (nodeSyncType) {
                 NodeSyncType.DEFAULT ->
                     api.getChildrenNodesFirst(userId.toInt(), parentId, DEFAULT_LIMIT, false, false)
@@ -154,7 +154,7 @@ class IncomingNodeRepositoryImpl @Inject constructor(
             }
         }
 
-        private suspend fun fetchSharedWithMeChildren(api: SyncService): Response<NodeListDto?> {
+        private suspend fun fetchSharedWithMeChildren(api: SyncService): Response<out NodeListDto?> {
             val node = nodeListRepo.getNodeById(parentId)
             // A direct child of the shared-with-me root puts DEFAULT_PARENT_ID into the link
             // instead of its own id.
@@ -176,7 +176,7 @@ class IncomingNodeRepositoryImpl @Inject constructor(
             }
         }
 
-        private fun processFirstResponse(response: Response<NodeListDto?>): NodeListDto {
+        private fun processFirstResponse(response: Response<out NodeListDto?>): NodeListDto {
             // A missing date header falls back to the local clock, so readResult is always filled.
             val requestTime = response.getRequestDate()?.let { strTimeToMillisMapper.map(it).toLong() }
                 ?: System.currentTimeMillis()
@@ -205,7 +205,7 @@ class IncomingNodeRepositoryImpl @Inject constructor(
         }
 
         // Retries the request after each of the delays, then makes one last attempt
-        private suspend fun fetchNextWithRetry(api: SyncService, url: String): Response<NodeListDto?> {
+        private suspend fun fetchNextWithRetry(api: SyncService, url: String): Response<out NodeListDto?> {
             val delays = listOf(1000L, 4000L, 7000L, 10000L)
             for (delayMs in delays) {
                 try {
@@ -218,7 +218,7 @@ class IncomingNodeRepositoryImpl @Inject constructor(
             return fetchNext(api, url)
         }
 
-        private suspend fun fetchNext(api: SyncService, url: String): Response<NodeListDto?> {
+        private suspend fun fetchNext(api: SyncService, url: String): Response<out NodeListDto?> {
             return if (nodeSyncType == NodeSyncType.SHARED_WITH_ME) {
                 val root = api.getSharedWithMeNext(url)
                 Response.success(root.body()?.let { sharedWithMeRootToNodeListMapper.map(it) })
@@ -227,11 +227,11 @@ class IncomingNodeRepositoryImpl @Inject constructor(
             }
         }
 
-        private fun processNextResponse(response: Response<NodeListDto?>): NodeListDto {
+        private fun processNextResponse(response: Response<out NodeListDto?>): NodeListDto {
             val responseAt = response.getResponseDate()!!.let { strTimeToMillisMapper.map(it).toLong() }
             val body = response.body() ?: error("Response body is null")
             logger.logV(TAG, "Nodes read: $body")
-            readResult = readResult.copy(responseAt = responseAt)
+            readResult = readResult.copy(endTime = responseAt)
             nextPageUrl = body.links.next?.href
             return body
         }
