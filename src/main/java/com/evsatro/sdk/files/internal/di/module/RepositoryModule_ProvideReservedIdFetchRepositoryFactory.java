@@ -11,7 +11,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.b_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
 
@@ -27,14 +27,14 @@ public final class RepositoryModule_ProvideReservedIdFetchRepositoryFactory impl
 
   private final Provider<OperationService> operationServiceProvider;
 
-  private final Provider<b_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<LoggerWrapper> loggerProvider;
 
   public RepositoryModule_ProvideReservedIdFetchRepositoryFactory(RepositoryModule module,
       Provider<SessionRepository> sessionRepoProvider,
       Provider<OperationService> operationServiceProvider,
-      Provider<b_2> ioDispatcherProvider, Provider<LoggerWrapper> loggerProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<LoggerWrapper> loggerProvider) {
     this.module = module;
     this.sessionRepoProvider = sessionRepoProvider;
     this.operationServiceProvider = operationServiceProvider;
@@ -44,15 +44,13 @@ public final class RepositoryModule_ProvideReservedIdFetchRepositoryFactory impl
 
   @Override
   public ReservedIdFetchRepository get() {
-    // lb.b_2 is written in full because the simple name b_2 in this file means
-    // kotlinx.coroutines.b_2.
     return provideReservedIdFetchRepository(module, sessionRepoProvider.get(), lb.b_2.a(operationServiceProvider), ioDispatcherProvider.get(), loggerProvider.get());
   }
 
   public static RepositoryModule_ProvideReservedIdFetchRepositoryFactory create(
       RepositoryModule module, Provider<SessionRepository> sessionRepoProvider,
       Provider<OperationService> operationServiceProvider,
-      Provider<b_2> ioDispatcherProvider, Provider<LoggerWrapper> loggerProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<LoggerWrapper> loggerProvider) {
     return new RepositoryModule_ProvideReservedIdFetchRepositoryFactory(module, sessionRepoProvider, operationServiceProvider, ioDispatcherProvider, loggerProvider);
   }
 
@@ -61,7 +59,7 @@ public final class RepositoryModule_ProvideReservedIdFetchRepositoryFactory impl
    * supply that type.
    */
   public static ReservedIdFetchRepository provideReservedIdFetchRepository(RepositoryModule instance,
-      SessionRepository sessionRepo, Lazy scope, b_2 ioDispatcher,
+      SessionRepository sessionRepo, Lazy scope, CoroutineDispatcher ioDispatcher,
       LoggerWrapper logger) {
     ReservedIdFetchRepository repository = instance.provideReservedIdFetchRepository(sessionRepo, scope, ioDispatcher, logger);
     w0_2.h(repository);

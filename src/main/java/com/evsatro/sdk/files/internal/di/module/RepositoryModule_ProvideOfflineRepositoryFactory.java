@@ -7,22 +7,22 @@ import ea.w0_2;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.b_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
 
 /**
- * Supplies an OfflineInfoRepository from a FileDatabase and a b_2 passed in as the IO dispatcher.
+ * Supplies an OfflineInfoRepository from a FileDatabase and a CoroutineDispatcher passed in as the IO dispatcher.
  */
 public final class RepositoryModule_ProvideOfflineRepositoryFactory implements Factory {
   private final RepositoryModule module;
 
   private final Provider<FileDatabase> databaseProvider;
 
-  private final Provider<b_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public RepositoryModule_ProvideOfflineRepositoryFactory(RepositoryModule module,
-      Provider<FileDatabase> databaseProvider, Provider<b_2> ioDispatcherProvider) {
+      Provider<FileDatabase> databaseProvider, Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -36,7 +36,7 @@ public final class RepositoryModule_ProvideOfflineRepositoryFactory implements F
   }
 
   public static RepositoryModule_ProvideOfflineRepositoryFactory create(RepositoryModule module,
-      Provider<FileDatabase> databaseProvider, Provider<b_2> ioDispatcherProvider) {
+      Provider<FileDatabase> databaseProvider, Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new RepositoryModule_ProvideOfflineRepositoryFactory(module, databaseProvider, ioDispatcherProvider);
   }
 
@@ -44,7 +44,7 @@ public final class RepositoryModule_ProvideOfflineRepositoryFactory implements F
    * Same construction without providers, for callers that already hold both values.
    */
   public static OfflineInfoRepository provideOfflineRepository(RepositoryModule instance,
-      FileDatabase database, b_2 ioDispatcher) {
+      FileDatabase database, CoroutineDispatcher ioDispatcher) {
     OfflineInfoRepository repository = instance.provideOfflineRepository(database, ioDispatcher);
     w0_2.h(repository);
     return repository;

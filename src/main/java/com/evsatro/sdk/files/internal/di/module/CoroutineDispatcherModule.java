@@ -6,9 +6,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 import lc.I_2;
-import lc.T_2;
 
 import qc.l_2;
 
@@ -25,7 +25,7 @@ public final class CoroutineDispatcherModule {
 
     @MainDispatcher
     public final CoroutineDispatcher provideMainDispatcher() {
-        tc.d_2 defaultDispatcher = I_2.a;
+        CoroutineDispatcher defaultDispatcher = I_2.a;
         return l_2.a;
     }
 
@@ -45,7 +45,7 @@ public final class CoroutineDispatcherModule {
         // A single worker thread runs file sync tasks one at a time, in submission order.
         // FilesScope keeps one such thread per component.
         ExecutorService dispatcher = Executors.newSingleThreadExecutor();
-        return new T_2(dispatcher);
+        return ExecutorsKt.from(dispatcher);
     }
 
 }

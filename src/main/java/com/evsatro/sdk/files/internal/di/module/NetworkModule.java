@@ -14,13 +14,13 @@ import com.evsatro.sdk.files.internal.rest.DownloadService;
 import com.evsatro.sdk.files.internal.rest.OperationService;
 import com.evsatro.sdk.files.internal.rest.SyncService;
 import com.evsatro.sdk.files.internal.rest.UploadService;
-import com.evsatro.sdk.files.internal.rest.adapter.CallAdapterFactory;
+import com.evsatro.sdk.core.impl.network.components.adapters.ExceptionMappingCallAdapterFactory;
 import com.evsatro.sdk.files.internal.rest.interceptor.AuthInterceptorImpl;
 import com.evsatro.sdk.files.internal.rest.logger.BaseOkHttpLoggerImpl;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.logging.HttpLoggingInterceptor$Level;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import xc.A_2;
 import xc.B_2;
@@ -69,11 +69,11 @@ public final class NetworkModule {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         String baseUrl = sessionRepo.getBaseUrl();
         d_2.i(baseUrl);
-        retrofitBuilder.c(baseUrl);
-        retrofitBuilder.a = client;
-        retrofitBuilder.b(Wc.a_2.c());
-        retrofitBuilder.a(new CallAdapterFactory());
-        Object service = retrofitBuilder.d().a(DownloadService.class);
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(client);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(new ExceptionMappingCallAdapterFactory());
+        Object service = retrofitBuilder.build().create(DownloadService.class);
         d_2.k("create(...)", service);
         return (DownloadService) service;
     }
@@ -104,11 +104,11 @@ public final class NetworkModule {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         String baseUrl = sessionRepo.getBaseUrl();
         d_2.i(baseUrl);
-        retrofitBuilder.c(baseUrl);
-        retrofitBuilder.a = client;
-        retrofitBuilder.b(Wc.a_2.c());
-        retrofitBuilder.a(new CallAdapterFactory());
-        Object service = retrofitBuilder.d().a(OperationService.class);
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(client);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(new ExceptionMappingCallAdapterFactory());
+        Object service = retrofitBuilder.build().create(OperationService.class);
         d_2.k("create(...)", service);
         return (OperationService) service;
     }
@@ -123,11 +123,11 @@ public final class NetworkModule {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         String baseUrl = sessionRepo.getBaseUrl();
         d_2.i(baseUrl);
-        retrofitBuilder.c(baseUrl);
-        retrofitBuilder.a = client;
-        retrofitBuilder.b(Wc.a_2.c());
-        retrofitBuilder.a(new CallAdapterFactory());
-        Object service = retrofitBuilder.d().a(SyncService.class);
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(client);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(new ExceptionMappingCallAdapterFactory());
+        Object service = retrofitBuilder.build().create(SyncService.class);
         d_2.k("create(...)", service);
         return (SyncService) service;
     }
@@ -149,11 +149,11 @@ public final class NetworkModule {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         String baseUrl = sessionRepo.getBaseUrl();
         d_2.i(baseUrl);
-        retrofitBuilder.c(baseUrl);
-        retrofitBuilder.a = client;
-        retrofitBuilder.b(Wc.a_2.c());
-        retrofitBuilder.a(new CallAdapterFactory());
-        Object service = retrofitBuilder.d().a(UploadService.class);
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(client);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(new ExceptionMappingCallAdapterFactory());
+        Object service = retrofitBuilder.build().create(UploadService.class);
         d_2.k("create(...)", service);
         return (UploadService) service;
     }
@@ -163,7 +163,7 @@ public final class NetworkModule {
         okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor(okHttpLogger);
         // HEADERS logs request and response lines and headers but no bodies, so file payloads stay
         // out of the log.
-        interceptor.c = HttpLoggingInterceptor$Level.HEADERS;
+        interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         return interceptor;
     }
 }

@@ -15,7 +15,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.b_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
 
@@ -38,11 +38,7 @@ public final class RepositoryModule_ProvideOutgoingHistoryRepositoryFactory impl
 
   private final Provider<HistoryEntityToBatchedReqMapper> historyToBatchedOperationProvider;
 
-  /**
-   * This b_2 is kotlinx.coroutines.b_2, imported by simple name. The b_2 in package lb therefore
-   * has to be written fully qualified in get to avoid the clash.
-   */
-  private final Provider<b_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<LoggerWrapper> loggerProvider;
 
@@ -52,7 +48,7 @@ public final class RepositoryModule_ProvideOutgoingHistoryRepositoryFactory impl
       Provider<HistoryEntityToNodePatchReqMapper> entityToPatchReqMapperProvider,
       Provider<HistoryEntityToNodeCreateReqMapper> entityToCreateReqMapperProvider,
       Provider<HistoryEntityToBatchedReqMapper> historyToBatchedOperationProvider,
-      Provider<b_2> ioDispatcherProvider, Provider<LoggerWrapper> loggerProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<LoggerWrapper> loggerProvider) {
     this.module = module;
     this.sessionRepoProvider = sessionRepoProvider;
     this.syncServiceProvider = syncServiceProvider;
@@ -78,7 +74,7 @@ public final class RepositoryModule_ProvideOutgoingHistoryRepositoryFactory impl
       Provider<HistoryEntityToNodePatchReqMapper> entityToPatchReqMapperProvider,
       Provider<HistoryEntityToNodeCreateReqMapper> entityToCreateReqMapperProvider,
       Provider<HistoryEntityToBatchedReqMapper> historyToBatchedOperationProvider,
-      Provider<b_2> ioDispatcherProvider, Provider<LoggerWrapper> loggerProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<LoggerWrapper> loggerProvider) {
     return new RepositoryModule_ProvideOutgoingHistoryRepositoryFactory(module, sessionRepoProvider, syncServiceProvider, linksProvider, entityToPatchReqMapperProvider, entityToCreateReqMapperProvider, historyToBatchedOperationProvider, ioDispatcherProvider, loggerProvider);
   }
 
@@ -90,7 +86,7 @@ public final class RepositoryModule_ProvideOutgoingHistoryRepositoryFactory impl
       SessionRepository sessionRepo, Lazy scope, LinksProvider linksProvider,
       HistoryEntityToNodePatchReqMapper entityToPatchReqMapper,
       HistoryEntityToNodeCreateReqMapper entityToCreateReqMapper,
-      HistoryEntityToBatchedReqMapper historyToBatchedOperation, b_2 ioDispatcher,
+      HistoryEntityToBatchedReqMapper historyToBatchedOperation, CoroutineDispatcher ioDispatcher,
       LoggerWrapper logger) {
     // The repository passed to w0_2.h is returned unchanged by reference; that call's result is
     // ignored.
