@@ -41,7 +41,12 @@ final class FilesApi implements BackendServer.Api {
             Scope sc = scope(r, sh, me);
             if (s.size() == 7) {
                 if (r.method.equals("DELETE")) { sh.hidden.add(me.id); sh.opened.remove(me.id); return null; }
-                JsonObject n = node(r, sc, node(sc.root)); n.add("_links", rootLinks(r, sc)); return n;
+                JsonObject n = node(r, sc, node(sc.root)); n.add("_links", rootLinks(r, sc));
+                n.getAsJsonObject("_links").add("share", J.link(sc.base + "/share")); return n;
+            }
+            // The share as the caller sees it: its self link stays under shared_with_me
+            if (s.size() == 8 && s.get(7).equals("share") && r.method.equals("GET")) {
+                JsonObject j = srv.shares.shareJson(r, sh); j.getAsJsonObject("_links").add("self", J.link(sc.base + "/share")); return j;
             }
             return fs(r, sc, s.subList(7, s.size()));
         }

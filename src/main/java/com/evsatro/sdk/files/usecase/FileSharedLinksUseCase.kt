@@ -1,11 +1,11 @@
 package com.evsatro.sdk.files.usecase
 
-import androidx.paging.PagingData
 import com.evsatro.sdk.core.exceptions.share.CollaboratorNotFoundException
 import com.evsatro.sdk.files.data.FileItem
 import com.evsatro.sdk.files.data.SharedLinkItem
 import com.evsatro.sdk.files.data.share.CollaboratorItem
 import com.evsatro.sdk.files.data.share.ShareOperationResult
+import com.evsatro.sdk.files.data.share.SharedLinkCommonState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -13,9 +13,9 @@ interface FileSharedLinksUseCase {
 
     /**
      * Gets list of shared links object.
-     * @return A [Flow] of [PagingData] with shared link items.
+     * @return A [Flow] of the stored shared link items.
      */
-    fun createSharedLinkItemListFlow(): Flow<PagingData<SharedLinkItem>>
+    fun createSharedLinkItemListFlow(): Flow<List<SharedLinkItem>>
 
     /**
      * Create a shared link with a given name and configuration.
@@ -61,17 +61,17 @@ interface FileSharedLinksUseCase {
      * Gets a flow of the delete shared links state.
      * @return A [StateFlow] of the delete shared links state.
      */
-    fun getDeleteSharedLinksStateFlow(): StateFlow<Result<Unit?>>
+    fun getDeleteSharedLinksStateFlow(): StateFlow<SharedLinkCommonState<Unit>>
 
     /**
      * Gets a flow of the fetch collaborators state.
      * @return A [StateFlow] of the fetch collaborators state.
      */
-    fun getFetchCollaboratorsStateFlow(): StateFlow<Result<CollaboratorItem>?>
+    fun getFetchCollaboratorsStateFlow(): StateFlow<SharedLinkCommonState<List<CollaboratorItem>>>
 
     /**
-     * Nothing is returned here. The fetched collaborator is read from
-     * getFetchCollaboratorsStateFlow, whose value may be null as well as a failed Result.
+     * Nothing is returned here. The fetched collaborators are read from
+     * getFetchCollaboratorsStateFlow, which ends in Success or Error.
      */
     suspend fun fetchCollaborators(nodeId: String)
 
@@ -87,7 +87,7 @@ interface FileSharedLinksUseCase {
      * Gets a flow of the delete collaborators state.
      * @return A [StateFlow] of the delete collaborators state.
      */
-    fun getDeleteCollaboratorsStateFlow(): StateFlow<Result<Unit?>>
+    fun getDeleteCollaboratorsStateFlow(): StateFlow<SharedLinkCommonState<Unit>>
 
     /**
      * Deletes a collaborator from [ids] items from a server asynchronously.
@@ -99,7 +99,7 @@ interface FileSharedLinksUseCase {
      * Gets a flow of the edit collaborators state.
      * @return A [StateFlow] of the edit collaborators state.
      */
-    fun getEditCollaboratorsStateFlow(): StateFlow<Result<CollaboratorItem?>>
+    fun getEditCollaboratorsStateFlow(): StateFlow<SharedLinkCommonState<CollaboratorItem>>
 
     /**
      * Edits permission role of the collaborator identified by [collaboratorId].

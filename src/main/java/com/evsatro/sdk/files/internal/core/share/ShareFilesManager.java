@@ -9,6 +9,7 @@ import com.evsatro.sdk.files.data.FileItem;
 import com.evsatro.sdk.files.data.SharedLinkItem;
 import com.evsatro.sdk.files.data.share.CollaboratorItem;
 import com.evsatro.sdk.files.data.share.ShareOperationResult;
+import com.evsatro.sdk.files.data.share.SharedLinkCommonState;
 
 import java.util.List;
 
@@ -34,15 +35,15 @@ public interface ShareFilesManager {
      */
     Object getCollaborator(String id, Continuation<? super CollaboratorItem> continuation) throws CollaboratorNotFoundException;
 
-    StateFlow getDeleteCollaboratorsStateFlow();
+    StateFlow<SharedLinkCommonState<Unit>> getDeleteCollaboratorsStateFlow();
 
-    StateFlow getDeleteSharedLinksStateFlow();
+    StateFlow<SharedLinkCommonState<Unit>> getDeleteSharedLinksStateFlow();
 
-    StateFlow getEditCollaboratorsStateFlow();
+    StateFlow<SharedLinkCommonState<CollaboratorItem>> getEditCollaboratorsStateFlow();
 
-    StateFlow getFetchCollaboratorsStateFlow();
+    StateFlow<SharedLinkCommonState<List<CollaboratorItem>>> getFetchCollaboratorsStateFlow();
 
-    Flow getSharedLinksItemsFlow();
+    Flow<List<SharedLinkItem>> getSharedLinksItemsFlow();
 
     Object openSharedLink(String link, String password, Continuation<? super FileItem> continuation);
 
@@ -56,5 +57,5 @@ public interface ShareFilesManager {
     /**
      * Not suspending: it returns a Flow tied to the given id rather than a one-shot result.
      */
-    Flow createCollaboratorListFlow(String id);
+    Flow<List<CollaboratorItem>> createCollaboratorListFlow(String id);
 }

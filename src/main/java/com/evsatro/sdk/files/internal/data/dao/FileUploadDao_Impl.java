@@ -817,7 +817,7 @@ public final class FileUploadDao_Impl extends FileUploadDao {
     _argIndex = 1 + _inputSize;
     final String _tmp = __UploadStatus_enumToString(doneStatus);
     _statement.bindString(_argIndex, _tmp);
-    return CoroutinesRoom.createFlow(__db, false, new String[] {}, new Callable<List<FileUploadEntity>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"file_upload"}, new Callable<List<FileUploadEntity>>() {
       @Override
       public List<FileUploadEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);

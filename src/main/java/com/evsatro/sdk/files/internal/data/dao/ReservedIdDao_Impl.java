@@ -145,7 +145,7 @@ public final class ReservedIdDao_Impl extends ReservedIdDao {
     public Flow getIdCountFlow() {
         final String _sql = "SELECT COUNT(*) FROM reserved_id";
         final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
-        return CoroutinesRoom.createFlow(__db, false, new String[] {}, new Callable<Integer>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"reserved_id"}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 final Cursor _cursor = DBUtil.J(__db, _statement, false);

@@ -497,14 +497,14 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
     // shared query pool; read but not used further
     final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
     final RoomSQLiteQuery _statement = QueryFactory.acquire(0, _sql);
-    return d_2.a(__db, false, new String[] {}, new Callable<List<SharedLinkEntity>>() {
+    return d_2.a(__db, false, new String[] {"shared_link"}, new Callable<List<SharedLinkEntity>>() {
       @Override
       @NonNull
       public List<SharedLinkEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfNodeId = CursorUtil.getColumnIndex(_cursor, "node_id");
-          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
           final int _cursorIndexOfAccessType = CursorUtil.getColumnIndex(_cursor, "access_type");
           final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
           final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndex(_cursor, "updated_at");
@@ -514,7 +514,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
           final int _cursorIndexOfPublicLink = CursorUtil.getColumnIndex(_cursor, "public_link");
           final int _cursorIndexOfLinks = CursorUtil.getColumnIndex(_cursor, "_links");
           final int _cursorIndexOfIsExist = CursorUtil.getColumnIndex(_cursor, "is_exist");
-          final int _cursorIndexOfIsMyOwn = CursorUtil.getColumnIndex(_cursor, "");
+          final int _cursorIndexOfIsMyOwn = CursorUtil.getColumnIndex(_cursor, "is_my_own");
           final List<SharedLinkEntity> _result = new ArrayList<SharedLinkEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SharedLinkEntity _item;
@@ -595,7 +595,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfNodeId = CursorUtil.getColumnIndex(_cursor, "node_id");
-          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
           final int _cursorIndexOfAccessType = CursorUtil.getColumnIndex(_cursor, "access_type");
           final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
           final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndex(_cursor, "updated_at");
@@ -605,7 +605,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
           final int _cursorIndexOfPublicLink = CursorUtil.getColumnIndex(_cursor, "public_link");
           final int _cursorIndexOfLinks = CursorUtil.getColumnIndex(_cursor, "_links");
           final int _cursorIndexOfIsExist = CursorUtil.getColumnIndex(_cursor, "is_exist");
-          final int _cursorIndexOfIsMyOwn = CursorUtil.getColumnIndex(_cursor, "");
+          final int _cursorIndexOfIsMyOwn = CursorUtil.getColumnIndex(_cursor, "is_my_own");
           final SharedLinkEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpNodeId;
@@ -682,7 +682,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfNodeId = CursorUtil.getColumnIndex(_cursor, "node_id");
-          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
           final int _cursorIndexOfAccessType = CursorUtil.getColumnIndex(_cursor, "access_type");
           final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
           final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndex(_cursor, "updated_at");
@@ -692,7 +692,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
           final int _cursorIndexOfPublicLink = CursorUtil.getColumnIndex(_cursor, "public_link");
           final int _cursorIndexOfLinks = CursorUtil.getColumnIndex(_cursor, "_links");
           final int _cursorIndexOfIsExist = CursorUtil.getColumnIndex(_cursor, "is_exist");
-          final int _cursorIndexOfIsMyOwn = CursorUtil.getColumnIndex(_cursor, "");
+          final int _cursorIndexOfIsMyOwn = CursorUtil.getColumnIndex(_cursor, "is_my_own");
           final SharedLinkEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpNodeId;
@@ -776,7 +776,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfNodeId = CursorUtil.getColumnIndex(_cursor, "node_id");
-          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
           final int _cursorIndexOfAccessType = CursorUtil.getColumnIndex(_cursor, "access_type");
           final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
           final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndex(_cursor, "updated_at");
@@ -786,7 +786,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
           final int _cursorIndexOfPublicLink = CursorUtil.getColumnIndex(_cursor, "public_link");
           final int _cursorIndexOfLinks = CursorUtil.getColumnIndex(_cursor, "_links");
           final int _cursorIndexOfIsExist = CursorUtil.getColumnIndex(_cursor, "is_exist");
-          final int _cursorIndexOfIsMyOwn = CursorUtil.getColumnIndex(_cursor, "");
+          final int _cursorIndexOfIsMyOwn = CursorUtil.getColumnIndex(_cursor, "is_my_own");
           final List<SharedLinkEntity> _result = new ArrayList<SharedLinkEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SharedLinkEntity _item_1;

@@ -36,11 +36,11 @@ public interface ShareRepository {
      * This builds a Flow without suspending and takes no node id, unlike
      * createCollaboratorEntityListFlow.
      */
-    Flow createSharedLinkEntityListFlow();
+    Flow<List<SharedLinkEntity>> createSharedLinkEntityListFlow();
 
     Object getCollaboratorEntityList(String id, Continuation<? super List<CollaboratorEntity>> continuation);
 
-    Flow createCollaboratorEntityListFlow(String nodeId);
+    Flow<List<CollaboratorEntity>> createCollaboratorEntityListFlow(String nodeId);
 
     Object getCollaboratorById(String id, Continuation<? super CollaboratorEntity> continuation);
 

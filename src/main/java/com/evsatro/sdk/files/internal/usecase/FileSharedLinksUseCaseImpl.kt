@@ -53,7 +53,7 @@ internal class FileSharedLinksUseCaseImpl @Inject constructor(
 
     @Throws(CollaboratorNotFoundException::class)
     override suspend fun getCollaborator(collaboratorId: String): CollaboratorItem =
-        shareFilesManager.getCollaborator(collaboratorId = collaboratorId)
+        shareFilesManager.getCollaborator(collaboratorId)
 
     override suspend fun createSharedLink(
         fileItemId: String,
@@ -61,8 +61,8 @@ internal class FileSharedLinksUseCaseImpl @Inject constructor(
     ): ShareOperationResult =
         withContext(scopeManager.context) {
             shareFilesManager.shareFile(
-                dataItemId = fileItemId,
-                configuration = configuration
+                fileItemId,
+                configuration
             )
         }
 
@@ -72,8 +72,8 @@ internal class FileSharedLinksUseCaseImpl @Inject constructor(
     ): ShareOperationResult =
         withContext(scopeManager.context) {
             shareFilesManager.editShare(
-                fileItemId = fileItemId,
-                configuration = configuration
+                fileItemId,
+                configuration
             )
         }
 

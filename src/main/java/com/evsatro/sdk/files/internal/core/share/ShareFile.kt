@@ -9,7 +9,7 @@ import com.evsatro.sdk.files.data.share.ShareOperationResult
 import com.evsatro.sdk.files.internal.core.share.data.SharedLinkMeta
 import com.evsatro.sdk.files.internal.rest.dto.LinkDto
 
-private suspend fun ShareFilesManagerImpl.shareFile(
+internal suspend fun ShareFilesManagerImpl.shareFileOperation(
     fileItemId: String,
     sharedLinkConfiguration: SharedLinkItem.Configuration,
 ): ShareOperationResult {
@@ -27,11 +27,11 @@ private suspend fun ShareFilesManagerImpl.shareFile(
                 "\n       collaborator number - ${sharedLinkConfiguration.collaborators?.size ?: 0}"
     )
     // Runs before any request, so nothing is sent for a configuration it rejects.
-    sharedLinkConfiguration.isValidForCreate(isFile = true)
+    sharedLinkConfiguration.isValidForCreate(throwException = true)
     // A password is sent only for PASSWORD_PROTECTED links with a non-blank value; blank password
     // or expiry become null rather than empty strings.
     val forceCreateConfig = SharedLinkConfiguration(
-        type = sharedLinkConfiguration.type?.value,
+        accessType = sharedLinkConfiguration.type?.value,
         password = if (sharedLinkConfiguration.password.isNullOrBlank() || sharedLinkConfiguration.type != SharedLinkItem.Type.PASSWORD_PROTECTED) null
         else sharedLinkConfiguration.password,
         expires = if (sharedLinkConfiguration.expires.isNullOrBlank()) null
@@ -54,10 +54,10 @@ private suspend fun ShareFilesManagerImpl.shareFile(
     } else {
         addCollaboratorsResult = networkManager.getServiceFiles()
             .addCollaborators(
-                nodeId = fileItemId,
-                data = sharedLinkConfiguration.collaborators.map {
+                fileItemId,
+                sharedLinkConfiguration.collaborators.map {
                     AddCollaboratorMeta(
-                        emailOrPhone = it.phoneOrEmail,
+                        phoneOrEmail = it.phoneOrEmail,
                         permission = it.permission.value
                     )
                 }
@@ -66,18 +66,18 @@ private suspend fun ShareFilesManagerImpl.shareFile(
         // SharedLinkNotFoundException is thrown when there is none.
         wrapper.logV("FileSharingManager", "Getting actual sharedLink from backend")
         val selfLink = sendsSharedLinkTask.selfLink
-        if (selfLink == null) throw SharedLinkNotFoundException("Self link not found!")
+        if (selfLink == null) throw SharedLinkNotFoundException(message = "Self link not found!")
         networkManager.getServiceFiles().getSharedLink(selfLink)
     }
     // clearOldData replaces earlier stored share data; the user list is empty when no
     // collaborators were added.
     shareRepository.updateSharedLinks(
-        clearOldData = true,
-        sharesOnCount = listOf(
+        true,
+        listOf(
             SharedLinkMeta(
                 nodeId = fileItemId,
                 sharedLink = sharedLink,
-                collaboratingUsers = addCollaboratorsResult?.successfulCollaborators
+                collaborators = addCollaboratorsResult?.successfulCollaborators
                     ?: emptyList()
             )
         )
@@ -102,19 +102,19 @@ private suspend fun ShareFilesManagerImpl.shareFile(
         addCollaboratorsResult != null
     ) {
         ShareOperationResult(
-            sharedLink = sharedLinkItemMapper.map(sendsSharedLinkTask),
-            totalCollaborators = addCollaboratorsResult.totalCollaboratorCount,
-            failedCollaborators = addCollaboratorsResult.successfulCollaborators.size,
+            sharedLinkItem = sharedLinkItemMapper.map(sendsSharedLinkTask),
+            totalCollaboratorCount = addCollaboratorsResult.totalCollaboratorCount,
+            invitationsSent = addCollaboratorsResult.successfulCollaborators.size,
             caughtExceptions = addCollaboratorsResult.caughtExceptions,
         )
     } else {
         // Without collaborator calls, the requested count (0 when null) is reported with no
         // failures or exceptions.
         ShareOperationResult(
-            sharedLink = sharedLinkItemMapper.map(sendsSharedLinkTask)
-                .copy(name = fileItem.name),
-            totalCollaborators = sharedLinkConfiguration.collaborators?.size ?: 0,
-            failedCollaborators = 0,
+            sharedLinkItem = sharedLinkItemMapper.map(sendsSharedLinkTask)
+                .copy(fileName = fileItem.name),
+            totalCollaboratorCount = sharedLinkConfiguration.collaborators?.size ?: 0,
+            invitationsSent = 0,
             caughtExceptions = listOf()
         )
     }

@@ -31,11 +31,11 @@ internal suspend fun ShareFilesManagerImpl.editShareOperation(
     val sharedLinkEntity = shareRepository.getSharedLinkByNodeId(nodeId)
         ?: throw SharedLinkNotFoundException(
             message = "Shared link with id - '$nodeId' was not found in the data base!",
-            nodeId = nodeId
+            sharedLinkId = nodeId
         )
     val oldSharedLinkItem =
         sharedLinkEntityToSharedLinkItemMapper.map(sharedLinkEntity) as SharedLinkItem
-    configuration.isValidForEdit(preset = true, sharedLinkItem = oldSharedLinkItem)
+    configuration.isValidForEdit(throwException = true, oldSharedLinkItem = oldSharedLinkItem)
     var sharedLinkResponse: SharedLink? = null
 
     var containsDataForEdit = false
@@ -74,12 +74,11 @@ internal suspend fun ShareFilesManagerImpl.editShareOperation(
         append("}")
     }
 
-    // Without a change no edit request is made, and sharedLinkResponse stays null when it is
-    // passed on to the repository.
+    // Without a change no edit request is made, and sharedLinkResponse stays null.
     if (containsDataForEdit) {
         sharedLinkResponse = networkManager.serviceFiles.editSharedLink(
-            url = sharedLinkEntity.links.self.href,
-            jsonMerge = RequestBody.create(x_2.c("application/json; charset=utf-8"), json)
+            sharedLinkEntity.links.self.href,
+            RequestBody.create(x_2.c("application/json; charset=utf-8"), json)
         )
     }
     // The collaborator sync runs only for list-of-users links with a non-empty list. Otherwise no
@@ -132,39 +131,45 @@ internal suspend fun ShareFilesManagerImpl.editShareOperation(
 
         // Deletes go first, then permission edits, then additions. The full list is fetched
         // afterwards, so the stored state reflects all three.
-        networkManager.serviceFiles.deleteCollaborators(collaboratorIds = deleteCollaborators)
+        networkManager.serviceFiles.deleteCollaborators(deleteCollaborators)
         networkManager.serviceFiles.editCollaborators(
-            collaborators = editCollaborators.map {
+            editCollaborators.map {
                 EditCollaboratorMeta(
-                    collaboratorId = it.selfLink,
+                    collaboratorLink = it.selfLink,
                     permission = it.permission.value
                 )
             }
         )
         val newMetaList = newCollaborators.map {
             AddCollaboratorMeta(
-                contactInfo = it.phoneOrEmail,
+                phoneOrEmail = it.phoneOrEmail,
                 permission = it.permission.value
             )
         }
         val addCollaboratorsResponse = networkManager.serviceFiles
-            .addCollaborators(nodeId = nodeId, collaborators = newMetaList)
+            .addCollaborators(nodeId, newMetaList)
         val collaborators = networkManager.serviceFiles.getCollaborators(nodeId)
 
-        val sharedLinkMeta = SharedLinkMeta(nodeId, sharedLinkResponse, collaborators)
+        // Without an edit request the link is read again, so the stored row gets its new
+        // collaborator count.
+        val sharedLinkMeta = SharedLinkMeta(
+            nodeId,
+            sharedLinkResponse ?: networkManager.serviceFiles.getSharedLink(sharedLinkEntity.links.self.href),
+            collaborators
+        )
         shareRepository.updateSharedLinks(true, listOf(sharedLinkMeta))
 
         return ShareOperationResult(
             sharedLinkItem = sharedLinkEntityToSharedLinkItemMapper.map(sharedLinkEntity) as SharedLinkItem,
             totalCollaboratorCount = addCollaboratorsResponse.totalCollaboratorCount,
-            successCollaboratorCount = addCollaboratorsResponse.successfulCollaborators.size,
+            invitationsSent = addCollaboratorsResponse.successfulCollaborators.size,
             caughtExceptions = addCollaboratorsResponse.caughtExceptions
         )
     } else {
         return ShareOperationResult(
             sharedLinkItem = sharedLinkEntityToSharedLinkItemMapper.map(sharedLinkEntity) as SharedLinkItem,
             totalCollaboratorCount = configuration.collaborators?.size ?: 0,
-            successCollaboratorCount = 0,
+            invitationsSent = 0,
             caughtExceptions = listOf()
         )
     }

@@ -23,7 +23,7 @@ internal class DeleteCollaboratorsWork(
             // state becomes Error.
             repository.deleteCollaboratorsByIds(collaboratorIds)
             manager._deleteCollaboratorsStateFlow.value = SharedLinkCommonState.Success(
-                data = Unit
+                result = Unit
             )
         } catch (e: CancellationException) {
             manager.logger.logW("FileSharingManager", "Operation was cancelled", e)
@@ -31,7 +31,7 @@ internal class DeleteCollaboratorsWork(
         } catch (e: Throwable) {
             logger.logE("FileSharingManager", "Failed to delete collaborators: $e")
             manager._deleteCollaboratorsStateFlow.value = SharedLinkCommonState.Error(
-                exception = e
+                throwable = e
             )
         }
     }

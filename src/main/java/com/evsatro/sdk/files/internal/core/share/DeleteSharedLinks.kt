@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellationException
 /**
  * Cancellation is rethrown rather than reported, so the flow is never set to Error for it.
  */
-internal suspend fun ShareFilesManagerImpl.deleteSharedLinks(nodeIds: List<String>) {
+internal suspend fun ShareFilesManagerImpl.deleteSharedLinksOperation(nodeIds: List<String>) {
     val logger = logger.createChild("Delete shared link")
     try {
         logger.logV("FileSharingManager", "Start operation. Shared links - ${nodeIds.size}")
@@ -19,7 +19,7 @@ internal suspend fun ShareFilesManagerImpl.deleteSharedLinks(nodeIds: List<Strin
         val sharedLinks = shareRepository.getSharedLinksByNodeIds(nodeIds)
         val nodeEntityList = nodeListRepository.getNodesByIds(nodeIds)
         // Nodes that are not owned by the user are removed locally once their links are gone
-        val entitiesForDeletion = nodeEntityList.filter { !it.isMyOwn() }
+        val entitiesForDeletion = nodeEntityList.filter { !it.isMyOwn }
 
         logger.logV("FileSharingManager", "Delete shared links from backend")
         // If the backend call throws, no local link or node has been changed yet, and the flow
@@ -32,13 +32,13 @@ internal suspend fun ShareFilesManagerImpl.deleteSharedLinks(nodeIds: List<Strin
         if (entitiesForDeletion.isNotEmpty())
             nodeListRepository.deleteNodesByIds(entitiesForDeletion.map { it.id })
 
-        // Each node loses its share link, and its self href gets "/share/" appended, e.g. "a/b"
-        // becomes "a/b/share/".
+        // Each node loses its share link and gets back a set-share link, its self href with
+        // "/share/" appended, e.g. "a/b" gives "a/b/share/".
         nodeEntityList.map {
             it.copy(
                 links = it.links?.copy(
                     share = null,
-                    self = LinkDto("${it.links?.self?.href}/share/")
+                    setShare = LinkDto("${it.links?.self?.href}/share/")
                 ),
                 isShared = false
             )
@@ -47,7 +47,7 @@ internal suspend fun ShareFilesManagerImpl.deleteSharedLinks(nodeIds: List<Strin
         _deleteSharedLinksStateFlow.value = SharedLinkCommonState.Success(Unit)
 
     } catch (ce: CancellationException) {
-        this@deleteSharedLinks.logger.logW("FileSharingManager", "Operation was cancelled", ce)
+        this@deleteSharedLinksOperation.logger.logW("FileSharingManager", "Operation was cancelled", ce)
         throw ce
     } catch (t: Throwable) {
         logger.logE("FileSharingManager", "Failed to delete shared links: $t")

@@ -2,7 +2,7 @@ package com.evsatro.sdk.files.internal.core.share
 
 import com.evsatro.sdk.files.data.SharedLinkItem
 
-private suspend fun ShareFilesManagerImpl.fetchSharedLink(nodeId: String): SharedLinkItem {
+internal suspend fun ShareFilesManagerImpl.fetchSharedLinkOperation(nodeId: String): SharedLinkItem {
     logger.createChild("Fetch shared link")
         .logI("FileSharingManager", "Start fetching shred link")
     // Throws IllegalStateException when the node is not stored locally.
@@ -13,5 +13,5 @@ private suspend fun ShareFilesManagerImpl.fetchSharedLink(nodeId: String): Share
     val sharedLinkEntity = fetchAndSaveSharedLink(setShare?.href, nodeEntity.id, nodeEntity.shareId)
     // The name always comes from the local node.
     return sharedLinkEntityToSharedLinkItemMapper.map(sharedLinkEntity)
-        .copy(name = nodeEntity.name)
+        .copy(fileName = nodeEntity.name)
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CancellationException
 /**
  * The flow always ends in Success or Error, except on cancellation, which is rethrown.
  */
-internal suspend fun ShareFilesManagerImpl.editCollaborators(
+internal suspend fun ShareFilesManagerImpl.editCollaboratorsOperation(
     collaboratorId: String,
     permission: SharedLinkItem.Permission,
 ) {
@@ -31,7 +31,7 @@ internal suspend fun ShareFilesManagerImpl.editCollaborators(
 
         // A null self link throws here and is reported through the flow as Error.
         val collaborator = EditCollaborator(
-            href = editCollaboratorEntity.selfLink!!,
+            selfLink = editCollaboratorEntity.selfLink!!,
             permission = permission,
         )
 
@@ -39,14 +39,14 @@ internal suspend fun ShareFilesManagerImpl.editCollaborators(
         // and becomes Error.
         val editedCollaboratorDto = networkManager.getServiceFiles()
             .editCollaborators(
-                listOf(collaborator.toEditCollaboratorMeta())
+                listOf(with(this@editCollaboratorsOperation) { collaborator.toEditCollaboratorMeta() })
             ).first()
 
         // The stored record is updated from the backend's reply, not from the requested
         // permission.
         val editedCollaborator = shareRepository.updateCollaboratorAndGet(
-            nodeId = editCollaboratorEntity.nodeId,
-            collaborator = editedCollaboratorDto
+            editCollaboratorEntity.nodeId,
+            editedCollaboratorDto
         ) ?: throw CollaboratorNotFoundException(
             message = "Collaborator with id - '$collaboratorId' was not found in the database after update.",
             collaboratorId = collaboratorId
@@ -55,7 +55,7 @@ internal suspend fun ShareFilesManagerImpl.editCollaborators(
         _editCollaboratorsStateFlow.value = SharedLinkCommonState.Success(editedCollaborator)
 
     } catch (ce: CancellationException) {
-        this@editCollaborators.logger.logW("FileSharingManager", "Operation was cancelled", ce)
+        this@editCollaboratorsOperation.logger.logW("FileSharingManager", "Operation was cancelled", ce)
         throw ce
     } catch (t: Throwable) {
         logger.logE("FileSharingManager", "Failed editing collaborators: $t")

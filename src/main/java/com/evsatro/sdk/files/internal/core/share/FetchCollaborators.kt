@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.core.share
 import com.evsatro.sdk.files.data.share.SharedLinkCommonState
 import java.util.concurrent.CancellationException
 
-private suspend fun ShareFilesManagerImpl.fetchCollaborators(nodeId: String) {
+internal suspend fun ShareFilesManagerImpl.fetchCollaboratorsOperation(nodeId: String) {
     val wrapper = logger.createChild("Fetch Collaborators")
     try {
         wrapper.logI("FileSharingManager", "Start fetching collaborators")
