@@ -5,7 +5,8 @@ import app.ui.events.MultiActionClickListener;
 
 import views.ViewFinder;
 
-import functions.ClickCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import common.BundleHelper;
 
@@ -27,11 +28,11 @@ import kotlin.collections.EmptyList;
  * Shows banner items and binds one view holder per item.
  */
 public final class BannerAdapter extends RecyclerView.Adapter {
-    public final ClickCallback clickListener;
+    public final Function1<MoreBannerItem, Unit> onBannerClick;
     public List items;
 
-    public BannerAdapter(ClickCallback clickListener) {
-        this.clickListener = clickListener;
+    public BannerAdapter(Function1<MoreBannerItem, Unit> onBannerClick) {
+        this.onBannerClick = onBannerClick;
         // Starts empty so the count is 0 until items is replaced.
         this.items = EmptyList.INSTANCE;
     }

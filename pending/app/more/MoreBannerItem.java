@@ -2,17 +2,30 @@ package app.more;
 
 import util.Checks;
 
-import com.evsatro.evsatro.ui.more.MoreBanner$BannerType;
-
 import common.BundleHelper;
 
 public final class MoreBannerItem {
+    /**
+     * The kinds of banner on the More screen; analyticsName is sent with the banner click event.
+     */
+    public enum BannerType {
+        UPGRADE_YOUR_PLAN("upgrade_your_plan"),
+        SECURITY("security"),
+        IMPORT("import");
+
+        public final String analyticsName;
+
+        BannerType(String analyticsName) {
+            this.analyticsName = analyticsName;
+        }
+    }
+
     public final String title;
     public final String subtitle;
     public final int imageRes;
-    public final MoreBanner$BannerType type;
+    public final BannerType type;
 
-    public MoreBannerItem(String title, String subtitle, int imageRes, MoreBanner$BannerType type) {
+    public MoreBannerItem(String title, String subtitle, int imageRes, BannerType type) {
         this.title = title;
         this.subtitle = subtitle;
         this.imageRes = imageRes;

@@ -10,7 +10,7 @@ import com.evsatro.evsatro.ui.more.security.PinActivity;
 import com.evsatro.evsatro.ui.more.security.PinScreenState;
 import com.evsatro.evsatro.ui.more.security.PinVM;
 
-import kotlinx.coroutines.flow.q_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class PinPadClickListener implements View.OnClickListener {
     public final PinActivity activity;
@@ -38,7 +38,7 @@ public final class PinPadClickListener implements View.OnClickListener {
                 // Deleting only opens a confirmation dialog here; the dialog's outcome goes to
                 // DispatchCallback.
                 view.performHapticFeedback(3);
-                DialogHelper.showTextDialogWithDefaults(pinActivity, pinActivity.getString(R.string.pin_enter_title_security_render), pinActivity.getString(R.string.digit_your_pin), R.string.delete_entity, R.string.button_cancel, new DispatchCallback(9, view), 64);
+                DialogHelper.INSTANCE.showTextDialog(pinActivity, pinActivity.getString(R.string.pin_enter_title_security_render), pinActivity.getString(R.string.digit_your_pin), R.string.delete_entity, R.string.button_cancel, new DispatchCallback(9, view), true);
                 return;
             case 2:
                 view.performHapticFeedback(3);
@@ -49,16 +49,16 @@ public final class PinPadClickListener implements View.OnClickListener {
                 return;
             case 4:
                 PinVM vm = pinActivity.getVm();
-                q_2 pinFlow = vm.pinFlow;
+                MutableStateFlow<String> pinFlow = vm.pinFlow;
                 // Only a non-empty PIN is edited; pressing backspace on an empty PIN still gives
                 // haptic feedback.
                 if (((CharSequence) pinFlow.getValue()).length() > 0) {
-                    pinFlow.j(kotlin.text.c_2.S1((String) pinFlow.getValue()));
+                    pinFlow.setValue(kotlin.text.StringsKt.dropLast((String) pinFlow.getValue(), 1));
                     // After an invalid code, one backspace clears the whole entry and restores
                     // currentScreenState rather than leaving part of the rejected PIN.
-                    if (vm.screenState.X.getValue() == PinScreenState.INVALID_CODE) {
-                        pinFlow.j("");
-                        vm.screenStateFlow.j(vm.currentScreenState);
+                    if (vm.screenState.getValue() == PinScreenState.INVALID_CODE) {
+                        pinFlow.setValue("");
+                        vm.screenStateFlow.setValue(vm.currentScreenState);
                     }
                 }
                 view.performHapticFeedback(3);

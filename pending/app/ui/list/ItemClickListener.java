@@ -4,9 +4,8 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function1;
 import androidx.recyclerview.widget.RecyclerView;
-import app.ui.settings.LangViewHolder;
 
-import com.evsatro.evsatro.ui.contacts.FrequencySelectorAdapter;
+import com.evsatro.evsatro.ui.contacts.FreqSelectorAdapter;
 import com.evsatro.evsatro.ui.more.settings.LangSelectorAdapter;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
@@ -14,7 +13,7 @@ import P7.d_2;
 
 /**
  * Position, holder and callback are fixed at construction. Mode 0 expects an ItemViewHolder and
- * any other mode a LangViewHolder; a mismatch throws ClassCastException.
+ * any other mode an ItemViewHolder of the language list; a mismatch throws ClassCastException.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int mode;
@@ -45,11 +44,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 // selection.
                 onItemClicked.invoke(position);
                 // A static field, so one value is shared by every adapter instance.
-                FrequencySelectorAdapter.selectedPosition = position;
+                FreqSelectorAdapter.selectedPosition = position;
                 return;
             default:
-                LangViewHolder langViewHolder = (LangViewHolder) holder;
-                int viewType = LangViewHolder.viewType;
+                ItemViewHolder langViewHolder = (ItemViewHolder) holder;
                 d_2.l("this$0", langViewHolder);
                 d_2.l("$onItemClicked", onItemClicked);
                 UiExtensionsKt.setVisible(langViewHolder.binding.icon, true);

@@ -6,9 +6,7 @@ import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.more.profile.password.ChangePasswordFragment;
 import com.evsatro.evsatro.ui.more.profile.password.ChangePasswordVM;
 
-import kotlin.reflect.KProperty;
-
-import kotlinx.coroutines.flow.q_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One listener class serves four buttons, selected by clickId.
@@ -31,7 +29,6 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
             // Back: the keyboard is hidden using the focused view before navigating, while the
             // fragment's activity is still reachable.
             case 0: {
-                KProperty[] delegated = ChangePasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", changePasswordFragment);
                 AppUtils.hideKeyboard(
                         changePasswordFragment.requireActivity().getWindow().getCurrentFocus());
@@ -39,26 +36,23 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                KProperty[] delegated = ChangePasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", changePasswordFragment);
                 changePasswordFragment.submitNewPassword();
                 return;
             }
             case 2: {
-                KProperty[] delegated = ChangePasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", changePasswordFragment);
                 // Flips the new-password visibility flag. The stored value must be a non-null
                 // Boolean, or unboxing throws.
-                q_2 visibility = ((ChangePasswordVM) changePasswordFragment.viewModel.getValue()).newPasswordVisible;
-                visibility.j(!((Boolean) visibility.getValue()).booleanValue());
+                MutableStateFlow<Boolean> visibility = ((ChangePasswordVM) changePasswordFragment.viewModel.getValue()).newPasswordValidState;
+                visibility.setValue(!((Boolean) visibility.getValue()).booleanValue());
                 return;
             }
             // Any id other than 0, 1 or 2 toggles the repeat-password field instead.
             default: {
-                KProperty[] delegated = ChangePasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", changePasswordFragment);
-                q_2 visibility = ((ChangePasswordVM) changePasswordFragment.viewModel.getValue()).repeatPasswordVisible;
-                visibility.j(!((Boolean) visibility.getValue()).booleanValue());
+                MutableStateFlow<Boolean> visibility = ((ChangePasswordVM) changePasswordFragment.viewModel.getValue()).oldPasswordValidState;
+                visibility.setValue(!((Boolean) visibility.getValue()).booleanValue());
                 return;
             }
         }

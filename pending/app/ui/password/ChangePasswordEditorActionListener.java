@@ -6,8 +6,6 @@ import android.widget.TextView;
 import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.more.profile.password.ChangePasswordFragment;
 
-import kotlin.reflect.KProperty;
-
 /**
  * actionId picks which field's keyboard action is handled.
  */
@@ -28,7 +26,6 @@ public final class ChangePasswordEditorActionListener
         ChangePasswordFragment changePasswordFragment = this.fragment;
         switch (id) {
             case 0: {
-                KProperty[] delegated = ChangePasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", changePasswordFragment);
                 // Accepts IME actions 0 (unspecified, also sent for Enter) and 5 (next). Returning
                 // false leaves other actions to the default handling.
@@ -37,11 +34,10 @@ public final class ChangePasswordEditorActionListener
                 }
                 // Moves on by clearing focus from the repeat field; returning true consumes the
                 // action.
-                AppUtils.clearFocus(changePasswordFragment.getBinding().repeatPasswordEdit);
+                AppUtils.clearFocus(changePasswordFragment.getBinding().repeatPasswordInput);
                 return true;
             }
             default: {
-                KProperty[] delegated = ChangePasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", changePasswordFragment);
                 // Other ids accept 0 or 6 (done) and submit directly.
                 if (imeAction != 0 && imeAction != 6) {

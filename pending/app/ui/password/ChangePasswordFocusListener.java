@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.evsatro.evsatro.ui.more.profile.password.ChangePasswordFragment;
 
-import kotlin.reflect.KProperty;
-
 /**
  * focusId 0 and every other id watch different fields, each with its own validation and runnable
  * argument.
@@ -28,7 +26,6 @@ public final class ChangePasswordFocusListener implements View.OnFocusChangeList
         ChangePasswordFragment changePasswordFragment = this.fragment;
         switch (id) {
             case 0: {
-                KProperty[] delegated = ChangePasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", changePasswordFragment);
                 // Validation runs only when focus is lost. On gaining focus, the work is posted so
                 // it runs after the current focus change finishes.
@@ -42,7 +39,6 @@ public final class ChangePasswordFocusListener implements View.OnFocusChangeList
             }
             // Any id other than 0 validates the new password on blur.
             default: {
-                KProperty[] delegated = ChangePasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", changePasswordFragment);
                 if (!hasFocus) {
                     changePasswordFragment.validateNewPassword();

@@ -9,11 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.evsatro.evsatro.ui.DialogHelper;
 import com.evsatro.evsatro.ui.more.profile.password.ConfirmPasswordFragment;
-import com.evsatro.evsatro.ui.more.profile.password.ConfirmPasswordVM;
 
-import kotlin.reflect.KProperty;
-
-import kotlinx.coroutines.flow.q_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One listener class serves four controls, selected by clickId.
@@ -33,13 +30,11 @@ public final class ConfirmPasswordClickListener implements View.OnClickListener 
         ConfirmPasswordFragment confirmPasswordFragment = this.fragment;
         switch (id) {
             case 0: {
-                KProperty[] delegated = ConfirmPasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", confirmPasswordFragment);
                 confirmPasswordFragment.navigateBackSafely();
                 return;
             }
             case 1: {
-                KProperty[] delegated = ConfirmPasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", confirmPasswordFragment);
                 // Inflated with no parent. The root must be a FrameLayout, because the dialog call
                 // casts it.
@@ -51,11 +46,10 @@ public final class ConfirmPasswordClickListener implements View.OnClickListener 
                 if (appCompatTextView == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(textViewId)));
                 }
-                DialogHelper.showCustomDialog(confirmPasswordFragment.requireContext(), (FrameLayout) inflate, confirmPasswordFragment.getString(2132018490), 2132017232, -1, null, false, 96);
+                DialogHelper.INSTANCE.showCustomDialog(confirmPasswordFragment.requireContext(), (FrameLayout) inflate, confirmPasswordFragment.getString(2132018490), 2132017232, -1, null, false);
                 return;
             }
             case 2: {
-                KProperty[] delegated = ConfirmPasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", confirmPasswordFragment);
                 confirmPasswordFragment.validateAndProceed();
                 return;
@@ -63,10 +57,9 @@ public final class ConfirmPasswordClickListener implements View.OnClickListener 
             // Any id other than 0, 1 or 2 toggles password visibility. The stored value must be a
             // non-null Boolean.
             default: {
-                KProperty[] delegated = ConfirmPasswordFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", confirmPasswordFragment);
-                q_2 visibility = ((ConfirmPasswordVM) confirmPasswordFragment.viewModel.getValue()).passwordVisible;
-                visibility.j(!((Boolean) visibility.getValue()).booleanValue());
+                MutableStateFlow<Boolean> visibility = confirmPasswordFragment.getViewModel().passwordMatchState;
+                visibility.setValue(!((Boolean) visibility.getValue()).booleanValue());
                 return;
             }
         }

@@ -39,6 +39,12 @@ abstract class ActivityBase : AppCompatActivity() {
 
     protected open val lockEnabled = true
 
+    /**
+     * Set by a screen that opens the PIN screen itself (create or change the PIN), so coming back
+     * from it does not ask for the PIN; cleared by the next check.
+     */
+    var justChanged = false
+
     override fun attachBaseContext(newBase: Context?) {
         newBase?.let { ctx ->
             // Detect a restart caused by a theme or language change
@@ -162,7 +168,7 @@ abstract class ActivityBase : AppCompatActivity() {
 
     protected open fun isLockEnabled() = lockEnabled
 
-    private fun shouldShowPin(): Boolean = isLockEnabled() && !pinLockShown &&
+    private fun shouldShowPin(): Boolean = isLockEnabled() && !pinLockShown && !justChanged &&
             AppHelpers.app.launchCounter == 0 &&
             !Prefs.securityPinCode.isNullOrBlank() &&
             !UpdateManager.hardLocked &&
@@ -185,5 +191,6 @@ abstract class ActivityBase : AppCompatActivity() {
             Prefs.prefs.putBoolean("is_theme_switched", false)
         }
         App.isMediaPlayerReady = false
+        justChanged = false
     }
 }

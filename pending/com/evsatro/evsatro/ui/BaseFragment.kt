@@ -1,5 +1,8 @@
 package com.evsatro.evsatro.ui
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -11,8 +14,10 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
 import com.google.android.material.appbar.MaterialToolbar
 
@@ -200,5 +205,35 @@ abstract class BaseFragment : Fragment() {
 
     fun hideProgressDialog() {
         DialogHelper.dismissCurrentDialog()
+    }
+
+    /**
+     * Reports a failed operation of this screen: closes the progress dialog and hands the error to
+     * the app's failure handling; [msg] names the operation in the log.
+     */
+    fun handleError(msg: String?, exception: Throwable?) {
+        hideProgressDialog()
+        AppHelpers.onOperationFailed(exception, msg)
+    }
+
+    /**
+     * Runs [onGranted] once the app may read the device's photos and videos, asking for the
+     * permissions first if needed. With [showRationale], a permission the user already refused is
+     * explained through [permissionCallback] instead of being asked for again.
+     */
+    fun checkMediaPermissions(showRationale: Boolean, onGranted: () -> Unit) {
+        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        } else {
+            arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        }
+        val missing = permissions.filter {
+            ContextCompat.checkSelfPermission(requireContext(), it) != PackageManager.PERMISSION_GRANTED
+        }
+        when {
+            missing.isEmpty() -> onGranted()
+            showRationale && missing.any { shouldShowRequestPermissionRationale(it) } -> permissionCallback(missing)
+            else -> requestPermissions(missing.toTypedArray(), onGranted)
+        }
     }
 }

@@ -21,7 +21,7 @@ import com.evsatro.evsatro.databinding.FragmentMoreHomeBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.UserSettingsManager
 import com.evsatro.evsatro.ui.NavActivity
-import com.evsatro.evsatro.ui.more.MoreBanner.BannerType
+import app.more.MoreBannerItem.BannerType
 import com.evsatro.evsatro.ui.more.security.PinMode
 import com.evsatro.evsatro.ui.utils.isFragmentActive
 import com.evsatro.evsatro.ui.utils.setVisible
@@ -36,8 +36,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import app.support2.PinContract
-import router.Router
-import settings.SettingsStore
+import com.evsatro.evsatro.App
 import android.net.Uri as StringUtils
 import app.auth.listeners.AnalyticsHolder
 import utils.PrefsUtils
@@ -62,15 +61,15 @@ class MoreHomeFragment : MoreOpBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        navFragment?.setBackPressEnabled(false)
-        navFragment?.setMenuEnabled(false)
+        navFragment?.isBackPressEnabled = false
+        navFragment?.isMenuEnabled = false
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
         toolbar.findViewById<TextView>(R.id.name_tv)?.text = Prefs2.getProfileName()
         toolbar.findViewById<View>(R.id.avatar_btn)?.setOnClickListener {
-            viewModel.onProfilePressed()
+            findNavController().navigate(R.id.moreProfileFragment)
         }
     }
 
@@ -83,14 +82,14 @@ class MoreHomeFragment : MoreOpBaseFragment() {
         }
 
         bannerAdapter = BannerAdapter { item ->
-            val analytics = AnalyticsHolder.analytics
+            val analytics = AnalyticsHolder.INSTANCE
             analytics.logEvent(
                 "more_banner_click",
                 bundleOf("type" to item.type.analyticsName)
             )
             when (item.type) {
                 BannerType.SECURITY -> {
-                    (requireActivity() as NavActivity).skipLockScreen = true
+                    (requireActivity() as NavActivity).justChanged = true
                     pinModeLauncher.launch(PinMode.CREATE)
                     // The security banner stays until "security_show_banner" is false. Here it is
                     // only rechecked.
@@ -108,8 +107,8 @@ class MoreHomeFragment : MoreOpBaseFragment() {
 
                 BannerType.UPGRADE_YOUR_PLAN -> {
                     analytics.logEvent("subscriptions_view", null)
-                    navActivityViewModel.subscriptionActivated = true
-                    Router.open(SettingsStore.subscriptions)
+                    navActivityViewModel.showSubscriptionsOnStart = true
+                    App.instance.showSubscriptions(true)
                 }
             }
         }
@@ -159,17 +158,17 @@ class MoreHomeFragment : MoreOpBaseFragment() {
         )
 
         vb.btnUpgrade.setOnClickListener {
-            AnalyticsHolder.analytics.logEvent("subscriptions_view", null)
-            navActivityViewModel.subscriptionActivated = true
-            Router.open(SettingsStore.subscriptions)
+            AnalyticsHolder.INSTANCE.logEvent("subscriptions_view", null)
+            navActivityViewModel.showSubscriptionsOnStart = true
+            App.instance.showSubscriptions(true)
         }
         vb.btnSubscriptionAndBilling.setOnClickListener {
-            AnalyticsHolder.analytics.logEvent("subscriptions_view", null)
-            navActivityViewModel.subscriptionActivated = true
-            Router.open(SettingsStore.subscriptions)
+            AnalyticsHolder.INSTANCE.logEvent("subscriptions_view", null)
+            navActivityViewModel.showSubscriptionsOnStart = true
+            App.instance.showSubscriptions(true)
         }
         vb.btnSettings.setOnClickListener {
-            AnalyticsHolder.analytics.logEvent("settings_view", null)
+            AnalyticsHolder.INSTANCE.logEvent("settings_view", null)
             findNavController().navigate(R.id.moreSettingsFragment)
         }
         vb.btnImport.setVisible(
@@ -177,23 +176,23 @@ class MoreHomeFragment : MoreOpBaseFragment() {
                     Prefs2.prefs.getBoolean("enable_google_import", false)
         )
         vb.btnImport.setOnClickListener {
-            AnalyticsHolder.analytics.logEvent("import_view", null)
+            AnalyticsHolder.INSTANCE.logEvent("import_view", null)
             findNavController().navigate(R.id.moreImportFragment)
         }
         vb.btnHelpAndFeedback.setOnClickListener {
-            AnalyticsHolder.analytics.logEvent("help_view", null)
+            AnalyticsHolder.INSTANCE.logEvent("help_view", null)
             findNavController().navigate(R.id.moreHelpFragment)
         }
         vb.btnAbout.setOnClickListener {
-            AnalyticsHolder.analytics.logEvent("about_view", null)
+            AnalyticsHolder.INSTANCE.logEvent("about_view", null)
             findNavController().navigate(R.id.moreAboutFragment)
         }
         vb.btnLegal.setOnClickListener {
-            AnalyticsHolder.analytics.logEvent("legal_view", null)
+            AnalyticsHolder.INSTANCE.logEvent("legal_view", null)
             findNavController().navigate(R.id.moreLegalFragment)
         }
         vb.btnSignOut.setOnClickListener {
-            AnalyticsHolder.analytics.logEvent("logout_view", null)
+            AnalyticsHolder.INSTANCE.logEvent("logout_view", null)
             findNavController().navigate(R.id.action_nav_main_nav_more_to_moreFragmentLogout)
         }
 
@@ -261,7 +260,7 @@ class MoreHomeFragment : MoreOpBaseFragment() {
         withContext(Dispatchers.Main) {
             // Storage info is loaded in a coroutine, so the view may be gone by now. Without this
             // check the vb access would fail.
-            if (!isFragmentActive(this@MoreHomeFragment)) return@withContext
+            if (!this@MoreHomeFragment.isFragmentActive()) return@withContext
             // Negative, NaN or infinite values leave the bar at its previous progress, but the
             // percent text below is still written.
             if (!progress.isNaN() && !progress.isInfinite() && progress >= 0) {

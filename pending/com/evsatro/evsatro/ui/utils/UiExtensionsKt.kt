@@ -202,9 +202,9 @@ val FontEditText.textChangesAsFlow: Flow<CharSequence?>
         awaitClose { this@textChangesAsFlow.removeTextChangedListener(watcher) }
     }
 
-fun AppCompatEditText.addTextChangedCallback(callback: (String?) -> Unit) {
+fun AppCompatEditText.addTextChangedCallback(callback: (String) -> Unit) {
     addTextChangedListener {
-        callback.invoke(it?.toString())
+        callback.invoke(it?.toString().orEmpty())
     }
 }
 

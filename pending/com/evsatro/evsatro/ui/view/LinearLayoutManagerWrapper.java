@@ -12,13 +12,21 @@ import com.evsatro.evsatro.tool.AppUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Linear layout manager whose h0 logs and swallows an IndexOutOfBoundsException from the
- * superclass instead of crashing; G0 always returns false.
+ * Linear layout manager whose onLayoutChildren logs and swallows an IndexOutOfBoundsException from the
+ * superclass instead of crashing; supportsPredictiveItemAnimations always returns false.
  */
 public class LinearLayoutManagerWrapper extends LinearLayoutManager {
 
-    public LinearLayoutManagerWrapper(int offset) {
-        super(offset);
+    public LinearLayoutManagerWrapper(Context context) {
+        super(context);
+    }
+
+    public LinearLayoutManagerWrapper(Context context, int orientation) {
+        super(context, orientation, false);
+    }
+
+    public LinearLayoutManagerWrapper(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
     }
 
     public LinearLayoutManagerWrapper(Context context, AttributeSet attrs, int defStyle, int styleId) {
@@ -26,14 +34,14 @@ public class LinearLayoutManagerWrapper extends LinearLayoutManager {
     }
 
     @Override
-    public final boolean G0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     @Override
-    public final void h0(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.h0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             AppUtils.logError("LinearLayoutManagerWrapper", "meet IndexOutOfBoundsException in RecyclerView", null);
         }

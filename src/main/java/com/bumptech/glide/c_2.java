@@ -1,8 +1,11 @@
-// Forwards to androidx.core.util.Preconditions (checkArgument, checkState), CameraX Threads.checkMainThread and androidx.core.view.ViewGroupKt.getChildren.
+// Forwards to androidx.core.util.Preconditions (checkArgument, checkState), CameraX Threads.checkMainThread, androidx.core.view.ViewGroupKt.getChildren and androidx.biometric (T = BiometricManager.canAuthenticate(BIOMETRIC_WEAK) == BIOMETRIC_SUCCESS, j0 = BiometricPrompt.PromptInfo.Builder with title and negative button).
 package com.bumptech.glide;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
 import androidx.camera.core.impl.utils.Threads;
 import androidx.core.util.Preconditions;
 import androidx.core.view.ViewGroupKt;
@@ -26,5 +29,17 @@ public final class c_2 {
 
     public static Sequence<View> L(ViewGroup viewGroup) {
         return ViewGroupKt.getChildren(viewGroup);
+    }
+
+    public static boolean T(Context context) {
+        return BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)
+                == BiometricManager.BIOMETRIC_SUCCESS;
+    }
+
+    public static BiometricPrompt.PromptInfo j0(String title, String negativeButtonText) {
+        return new BiometricPrompt.PromptInfo.Builder()
+                .setTitle(title)
+                .setNegativeButtonText(negativeButtonText)
+                .build();
     }
 }

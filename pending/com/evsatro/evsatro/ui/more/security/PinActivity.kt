@@ -9,12 +9,11 @@ import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.biometric.BiometricCallbackAdapter
-import app.dispatch4.DispatchRunnable
 import app.pin.PinBiometricCallback
 import app.pin.PinMotionBinding
 import app.pin.PinPadClickListener
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
 import app.binding.ActivityPinCodeBinding
 import com.evsatro.evsatro.tool.AppUtils
@@ -60,7 +59,7 @@ class PinActivity : ActivityBase() {
         super.onCreate(savedInstanceState)
 
         vm.mode = intent.getSerializableExtra("pin_mode") as PinMode
-        vm._screenState.value = when (vm.mode) {
+        vm.screenStateFlow.value = when (vm.mode) {
             PinMode.CREATE -> PinScreenState.CREATE_PASSCODE
             PinMode.CHANGE -> PinScreenState.CHANGE_PASSCODE
             PinMode.ENTER -> PinScreenState.ENTER_PASSCODE
@@ -101,7 +100,7 @@ class PinActivity : ActivityBase() {
             vb.resetPin.setOnClickListener(PinPadClickListener(this, PIN_KEY_RESET))
 
         vb.fingerprint.setVisible(
-            vb.forgotPin.isVisible && Prefs2.isSecurityUseBiometric &&
+            vb.forgotPin.isVisible && Prefs2.isSecurityUseBiometric() &&
                     com.bumptech.glide.c_2.T(this)
         )
         if (vb.fingerprint.isVisible)
@@ -111,15 +110,15 @@ class PinActivity : ActivityBase() {
             vb.backspace.setOnClickListener(PinPadClickListener(this, PIN_KEY_BACKSPACE))
 
         lifecycleScope.launchWhenStarted {
-            vm.pin.collect(PinStateCollector(this@PinActivity, 0))
+            vm.pin.collect(PinUiStateCollector(this@PinActivity, 0))
         }
         lifecycleScope.launchWhenStarted {
-            vm.screenState.collect(PinStateCollector(this@PinActivity, 1))
+            vm.screenState.collect(PinUiStateCollector(this@PinActivity, 1))
         }
         vb.motionLayout.apply {
             setTransition(R.id.start, R.id.end)
             transitionDuration = 150
-            post(DispatchRunnable(13, this))
+            post { transitionToEnd() }
             setTransitionListener(PinMotionBinding(this@PinActivity, this))
         }
     }
@@ -130,8 +129,8 @@ class PinActivity : ActivityBase() {
             lifecycleScope.launch {
                 delay(2000)
                 if (vm.screenState.value == PinScreenState.INVALID_CODE) {
-                    vm._pin.value = ""
-                    vm._screenState.value = vm.currentScreenState
+                    vm.pinFlow.value = ""
+                    vm.screenStateFlow.value = vm.currentScreenState
                 }
             }
         }
@@ -166,46 +165,46 @@ class PinActivity : ActivityBase() {
 
     fun onDigitEntered(view: View, key: Char) {
         view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-        if (vm._pin.value.length < PIN_SIZE) {
-            vm._pin.value += key
-            if (vm._pin.value.length == PIN_SIZE) {
+        if (vm.pinFlow.value.length < PIN_SIZE) {
+            vm.pinFlow.value += key
+            if (vm.pinFlow.value.length == PIN_SIZE) {
                 when (vm.screenState.value) {
                     PinScreenState.CREATE_PASSCODE -> {
-                        vm.enteredPin = vm._pin.value
-                        vm._pin.value = ""
-                        vm._screenState.value = PinScreenState.CREATE_PASSCODE_REPEAT
+                        vm.enteredPin = vm.pinFlow.value
+                        vm.pinFlow.value = ""
+                        vm.screenStateFlow.value = PinScreenState.CREATE_PASSCODE_REPEAT
                     }
 
                     PinScreenState.CREATE_PASSCODE_REPEAT -> {
-                        if (vm._pin.value == vm.enteredPin) {
-                            Prefs2.securityPinCode = vm.enteredPin
-                            vm._screenState.value = PinScreenState.CODE_CONFIRMED
+                        if (vm.pinFlow.value == vm.enteredPin) {
+                            Prefs2.setSecurityPinCode(vm.enteredPin)
+                            vm.screenStateFlow.value = PinScreenState.CODE_CONFIRMED
                         } else {
-                            vm.currentScreenState = vm._screenState.value
-                            vm._screenState.value = PinScreenState.INVALID_CODE
+                            vm.currentScreenState = vm.screenStateFlow.value
+                            vm.screenStateFlow.value = PinScreenState.INVALID_CODE
                         }
                     }
 
                     PinScreenState.ENTER_PASSCODE -> {
-                        if (vm._pin.value == Prefs2.securityPinCode) {
-                            vm._screenState.value = PinScreenState.CODE_CONFIRMED
+                        if (vm.pinFlow.value == Prefs2.getSecurityPinCode()) {
+                            vm.screenStateFlow.value = PinScreenState.CODE_CONFIRMED
                         } else {
-                            vm.currentScreenState = vm._screenState.value
-                            if (Prefs2.securityPinCodeAttempts > 0)
-                                Prefs2.preferences?.edit()
-                                    ?.putInt("security_pin_code_attempts", Prefs2.securityPinCodeAttempts - 1)
-                                    ?.apply()
-                            vm._screenState.value = PinScreenState.INVALID_CODE
+                            vm.currentScreenState = vm.screenStateFlow.value
+                            if (Prefs2.getSecurityPinCodeAttempts() > 0)
+                                Prefs2.prefs.edit()
+                                    .putInt("security_pin_code_attempts", Prefs2.getSecurityPinCodeAttempts() - 1)
+                                    .apply()
+                            vm.screenStateFlow.value = PinScreenState.INVALID_CODE
                         }
                     }
 
                     PinScreenState.CHANGE_PASSCODE -> {
-                        if (vm._pin.value == Prefs2.securityPinCode) {
-                            vm._pin.value = ""
-                            vm._screenState.value = PinScreenState.CREATE_PASSCODE
+                        if (vm.pinFlow.value == Prefs2.getSecurityPinCode()) {
+                            vm.pinFlow.value = ""
+                            vm.screenStateFlow.value = PinScreenState.CREATE_PASSCODE
                         } else {
-                            vm.currentScreenState = vm._screenState.value
-                            vm._screenState.value = PinScreenState.INVALID_CODE
+                            vm.currentScreenState = vm.screenStateFlow.value
+                            vm.screenStateFlow.value = PinScreenState.INVALID_CODE
                         }
                     }
 
@@ -214,17 +213,17 @@ class PinActivity : ActivityBase() {
             }
         } else {
             if (vm.screenState.value == PinScreenState.INVALID_CODE) {
-                vm._pin.value = "$key"
-                vm._screenState.value = vm.currentScreenState
+                vm.pinFlow.value = "$key"
+                vm.screenStateFlow.value = vm.currentScreenState
             }
         }
     }
 
     fun resetPinAndExit() {
-        Prefs2.preferences?.edit()?.putInt("security_pin_code_attempts", 5)?.apply()
+        Prefs2.prefs.edit().putInt("security_pin_code_attempts", 5).apply()
         setResult(RESULT_OK)
-        if (App.app.launchCounter == 0) {
-            App.app.launchCounter = 1
+        if (AppHelpers.app.launchCounter == 0) {
+            AppHelpers.app.launchCounter = 1
         }
         finish()
     }

@@ -1,7 +1,5 @@
 package com.evsatro.evsatro.ui.more.security;
 
-import lifecycle.FragmentScopes;
-
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -22,7 +20,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Pushes pin-screen flow values onto the activity's views. Each emit finishes synchronously and
  * returns Unit.
  */
-public final class PinUiStateCollector implements FlowCollector {
+public final class PinUiStateCollector implements FlowCollector<Object> {
     // 0 collects the entered pin, anything else the screen state
     public final int kind;
     public final PinActivity activity;
@@ -41,10 +39,10 @@ public final class PinUiStateCollector implements FlowCollector {
                 String str = (String)obj;
                 // Next is enabled only after at least one character has been entered, and the
                 // chevron drawable switches to match.
-                pinActivity.getBinding().nextButton.setEnabled(str.length() > 0);
-                pinActivity.getBinding().nextButton.setImageResource(str.length() > 0 ? R.drawable.baseline_chevron_right_grey_15_24_grey_enable : R.drawable.baseline_chevron_right_grey_15_24);
+                pinActivity.getVb().nextButton.setEnabled(str.length() > 0);
+                pinActivity.getVb().nextButton.setImageResource(str.length() > 0 ? R.drawable.baseline_chevron_right_grey_15_24_grey_enable : R.drawable.baseline_chevron_right_grey_15_24);
                 int i12 = 0;
-                for (DotView dotView : (DotView[])pinActivity.dotViews.getValue()) {
+                for (DotView dotView : pinActivity.getDots()) {
                     int i13 = i12 + 1;
                     if (dotView != null) {
                         // Dot i is full when i < length. With 3 characters, dots 0–2 are FULL and
@@ -60,14 +58,14 @@ public final class PinUiStateCollector implements FlowCollector {
                 // Cases follow the declaration order of PinScreenState
                 switch (pinScreenState.ordinal()) {
                     case 0:
-                        pinActivity.getBinding().messageText.setText(R.string.feature_passcode_lock_enter_message);
+                        pinActivity.getVb().messageText.setText(R.string.feature_passcode_lock_enter_message);
                         break;
                     case 1:
-                        pinActivity.getBinding().messageText.setText(R.string.feature_passcode_lock_requested_message);
+                        pinActivity.getVb().messageText.setText(R.string.feature_passcode_lock_requested_message);
                         break;
                     case 2: {
                             // No attempts left logs out; otherwise the remaining count is shown
-                            AppCompatTextView materialTextView = pinActivity.getBinding().messageText;
+                            AppCompatTextView materialTextView = pinActivity.getVb().messageText;
                             if (Prefs2.getSecurityPinCodeAttempts() == 0) {
                                 AppHelpers.getApp().logOut();
                             } else {
@@ -85,19 +83,19 @@ public final class PinUiStateCollector implements FlowCollector {
                             // Every dot is set to ERROR even after logOut is called. The follow-up
                             // coroutine is then launched with launchWhenReady on the activity's
                             // lifecycle scope.
-                            for (DotView dotView2 : (DotView[])pinActivity.dotViews.getValue()) {
+                            for (DotView dotView2 : pinActivity.getDots()) {
                                 if (dotView2 != null) {
                                     dotView2.setState(DotViewState.ERROR);
                                 }
                             }
-                            FragmentScopes.lifecycleScope(pinActivity).launchWhenReady(new PinActivity$onUiState$3(pinActivity, null));
+                            pinActivity.onUiState(pinScreenState);
                             break;
                         }
                     case 3:
-                        pinActivity.getBinding().messageText.setText(R.string.feature_passcode_lock_requested_confirm_message);
+                        pinActivity.getVb().messageText.setText(R.string.feature_passcode_lock_requested_confirm_message);
                         break;
                     case 4:
-                        pinActivity.getBinding().messageText.setText(R.string.feature_passcode_lock_passcode_invalid_message);
+                        pinActivity.getVb().messageText.setText(R.string.feature_passcode_lock_passcode_invalid_message);
                         break;
                     case 5:
                         // Ordinal 5 calls resetPinAndExit. Any ordinal above 5 changes nothing.

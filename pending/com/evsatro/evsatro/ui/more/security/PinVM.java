@@ -10,11 +10,11 @@ import flow.SharedFlowFactory;
 public final class PinVM extends ViewModel {
     public String enteredPin;
     public PinScreenState currentScreenState;
-    public final ReadOnlyFlow screenState;
-    public final MutableStateFlow screenStateFlow;
+    public final ReadOnlyFlow<PinScreenState> screenState;
+    public final MutableStateFlow<PinScreenState> screenStateFlow;
     public PinMode mode;
-    public final ReadOnlyFlow pin;
-    public final MutableStateFlow pinFlow;
+    public final ReadOnlyFlow<String> pin;
+    public final MutableStateFlow<String> pinFlow;
 
     /**
      * The pin starts empty and the mode starts as CREATE.
@@ -22,9 +22,9 @@ public final class PinVM extends ViewModel {
     public PinVM() {
         super();
         this.screenStateFlow = SharedFlowFactory.create(PinScreenState.CREATE_PASSCODE);
-        this.screenState = new ReadOnlyFlow(this.screenStateFlow);
+        this.screenState = new ReadOnlyFlow<>(this.screenStateFlow);
         this.pinFlow = SharedFlowFactory.create("");
-        this.pin = new ReadOnlyFlow(this.pinFlow);
+        this.pin = new ReadOnlyFlow<>(this.pinFlow);
         this.enteredPin = "";
         // The stored state starts as CREATE_PASSCODE_REPEAT while screenStateFlow starts at
         // CREATE_PASSCODE, and the two are set separately.

@@ -2,6 +2,7 @@ package com.evsatro.evsatro.ui.more.settings;
 
 import app.binding.CardThumbnailBinding;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import android.view.LayoutInflater;
@@ -10,18 +11,17 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import clicks.PositionClickListener;
+import app.ui.list.ItemClickListener;
+import app.ui.list.ItemViewHolder;
 
 import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
-import language.LangSelectorViewHolder;
-
 import java.util.List;
 
 public final class LangSelectorAdapter extends RecyclerView.Adapter {
-    public final Function1 clickCallback;
-    public final List items;
+    public final Function1<Integer, Unit> clickCallback;
+    public final List<String> items;
     public final Function1 onItemClickListener;
     /**
      * The field is static, so all instances share it and each constructor overwrites it. -1 means
@@ -29,14 +29,20 @@ public final class LangSelectorAdapter extends RecyclerView.Adapter {
      */
     public static int selectedPosition = -1;
 
-    public LangSelectorAdapter(List list, int i10, Function1 function1) {
+    public LangSelectorAdapter(List<String> list, int i10, Function1<Integer, Unit> function1) {
         super();
         this.items = list;
         this.clickCallback = function1;
         selectedPosition = i10;
         // Row clicks are routed through this listener, which wraps the adapter itself, and not
         // straight to clickCallback.
-        this.onItemClickListener = new LangSelectorAdapter$onItemClicked$1(this);
+        this.onItemClickListener = new LangSelectorAdapterOnItemClicked(this);
+    }
+
+    /** Marks the row at position as the selected language. */
+    public void select(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
     }
 
     @Override // app.ui.listeners.Adapter
@@ -46,7 +52,7 @@ public final class LangSelectorAdapter extends RecyclerView.Adapter {
 
     @Override // app.ui.listeners.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i10) {
-        LangSelectorViewHolder viewHolder = (LangSelectorViewHolder)baseViewHolder;
+        ItemViewHolder viewHolder = (ItemViewHolder)baseViewHolder;
         String str = (String)this.items.get(i10);
         Function1 function1 = this.onItemClickListener;
         CardThumbnailBinding cardThumbnailBinding = viewHolder.binding;
@@ -59,7 +65,7 @@ public final class LangSelectorAdapter extends RecyclerView.Adapter {
         String str2 = AppUtils.getLanguageName(str);
         cardThumbnailBinding.label.setText(str2);
         FrameLayout frameLayout = (FrameLayout)cardThumbnailBinding.container;
-        PositionClickListener listener = new PositionClickListener(viewHolder, function1, i10, 1);
+        ItemClickListener listener = new ItemClickListener(viewHolder, function1, i10, 1);
         frameLayout.setOnClickListener(listener);
     }
 
@@ -67,6 +73,6 @@ public final class LangSelectorAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i10) {
         LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
         CardThumbnailBinding cardThumbnailBinding = CardThumbnailBinding.inflate(from, recyclerView);
-        return new LangSelectorViewHolder(cardThumbnailBinding);
+        return new ItemViewHolder(cardThumbnailBinding);
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.BaseBottomSheetDialogFragment
 import com.evsatro.evsatro.ui.view.LinearLayoutManagerWrapper
@@ -20,7 +21,7 @@ class LangSelectorSheet : BaseBottomSheetDialogFragment() {
      * Adapter positions index this list, so the click position maps straight back to a language
      * string.
      */
-    private val languages = App.getApp().resources.getStringArray(R.array.app_languages).toList()
+    private val languages = App.instance.resources.getStringArray(R.array.app_languages).toList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val contentView = LayoutInflater.from(context).inflate(R.layout.menu_3_plus, container, false)
@@ -31,14 +32,14 @@ class LangSelectorSheet : BaseBottomSheetDialogFragment() {
             )
         // The cast throws if the layout root is not a LinearLayoutCompat.
         val root = contentView as LinearLayoutCompat
-        recyclerView.layoutManager = LinearLayoutManagerWrapper(context)
+        recyclerView.layoutManager = LinearLayoutManagerWrapper(requireContext())
         // indexOf gives -1 when the stored language is not in the array.
         val adapter = LangSelectorAdapter(
-            items = languages,
-            selectedPosition = languages.indexOf(Prefs2.getLanguage()),
-            clickCallback = { position ->
+            languages,
+            languages.indexOf(Prefs2.getLanguage()),
+            { position: Int ->
                 GlobalScope.launch {
-                    App.applyLanguageAsync(languages[position], true, false)
+                    AppHelpers.applyLanguageAsync(languages[position], true, false)
                 }
                 dismiss()
             },

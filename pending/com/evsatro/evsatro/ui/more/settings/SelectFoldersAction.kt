@@ -10,6 +10,6 @@ internal class SelectFoldersAction(private val fragment: SettingsFragment) : (()
      */
     override fun invoke() {
         fragment.findNavController().navigate(R.id.autoUploadSettingsFragment, null, null)
-        AnalyticsHolder.logEvent("settings_selectfolders_view", null)
+        AnalyticsHolder.INSTANCE.logEvent("settings_selectfolders_view", null)
     }
 }

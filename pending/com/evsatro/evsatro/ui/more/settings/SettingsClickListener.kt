@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.evsatro.evsatro.R
-import com.evsatro.evsatro.tool.toFlag
+import com.evsatro.evsatro.tool.ClientUtils
 import com.evsatro.evsatro.ui.NavActivity
 import com.evsatro.evsatro.ui.more.security.PinMode
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
@@ -36,32 +36,32 @@ class SettingsClickListener(
                     fragment.checkMediaPermissions(false, fragment.enableAutoUploadCallback())
                 else
                     fragment.setAutoUploadEnabled(autoUploadEnabled)
-                AnalyticsHolder.analytics.logEvent(
+                AnalyticsHolder.INSTANCE.logEvent(
                     "settings_autoupload_switch",
-                    bundleOf("Enabled" to autoUploadEnabled.toFlag())
+                    bundleOf("Enabled" to ClientUtils.toFlag(autoUploadEnabled))
                 )
             }
             2 -> {
-                fragment.setVideoUploadEnabled(!fragment.binding.videoSwitch.isChecked)
+                fragment.setVideoUploadEnabled(!fragment.vb.iconVideoSwitch.isChecked)
                 // The uploader configuration is rebuilt after the setting is written.
                 PhotosHelper.updateUploaderConfiguration()
-                AnalyticsHolder.analytics.logEvent(
+                AnalyticsHolder.INSTANCE.logEvent(
                     "settings_videoupload_switch", bundleOf(
-                        "Enabled" to (!fragment.binding.videoSwitch.isChecked).toFlag()
+                        "Enabled" to ClientUtils.toFlag(!fragment.vb.iconVideoSwitch.isChecked)
                     )
                 )
-                if (fragment.binding.videoSwitch.isChecked)
+                if (fragment.vb.iconVideoSwitch.isChecked)
                     AppHelper.requestReviewIfEligible("settings_video_upload_switch")
             }
             3 -> {
-                fragment.setWifiOnlyUpload(!fragment.binding.wifiSwitch.isChecked)
+                fragment.setWifiOnlyUpload(!fragment.vb.wifiOnlySwitch.isChecked)
                 PhotosHelper.updateUploaderConfiguration()
-                AnalyticsHolder.analytics.logEvent(
+                AnalyticsHolder.INSTANCE.logEvent(
                     "settings_cellularupload_switch", bundleOf(
-                        "Enabled" to (!fragment.binding.wifiSwitch.isChecked).toFlag()
+                        "Enabled" to ClientUtils.toFlag(!fragment.vb.wifiOnlySwitch.isChecked)
                     )
                 )
-                if (fragment.binding.wifiSwitch.isChecked)
+                if (fragment.vb.wifiOnlySwitch.isChecked)
                     AppHelper.requestReviewIfEligible("settings_cellular_upload_switch")
             }
             4 -> fragment.checkMediaPermissions(true, fragment.setupUi4Callback())
@@ -80,12 +80,12 @@ class SettingsClickListener(
                 if (SettingsFragment.hasStoredToken()) {
                     Prefs2.setSecurityPinCode(null)
 
-                    fragment.binding.securitySwitch.isChecked = false
-                    fragment.binding.securityLockCodeSubItem.setVisible(false)
-                    fragment.binding.securityFingerprintSubItem.setVisible(fragment.binding.securityFingerprintDivider.isVisible())
-                    fragment.binding.securityLockCodeDivider.setVisible(false)
+                    fragment.vb.recoveryKeySwitcher.isChecked = false
+                    fragment.vb.groupBiometricToken.setVisible(false)
+                    fragment.vb.btnBiometric.setVisible(fragment.vb.securityFingerprintDivider.isVisible())
+                    fragment.vb.securityLockCodeDivider.setVisible(false)
                 } else {
-                    fragment.binding.securitySwitch.isChecked = true
+                    fragment.vb.recoveryKeySwitcher.isChecked = true
                     fragment.permissionLauncher3.launch(PinMode.CREATE)
                 }
 
@@ -93,12 +93,12 @@ class SettingsClickListener(
                 // is stored. This includes while the PIN creation just launched is still pending.
                 if (!SettingsFragment.hasStoredToken()) {
                     Prefs2.setSecurityUseBiometric(false)
-                    fragment.binding.securityFingerprintSwitch.isChecked = false
+                    fragment.vb.biometricTokenSwitcher.isChecked = false
                 }
 
-                AnalyticsHolder.analytics.logEvent(
+                AnalyticsHolder.INSTANCE.logEvent(
                     "settings_security_switch", bundleOf(
-                        "Enabled" to (!SettingsFragment.hasStoredToken()).toFlag()
+                        "Enabled" to ClientUtils.toFlag(!SettingsFragment.hasStoredToken())
                     )
                 )
                 AppHelper.requestReviewIfEligible("settings_security_switch")
@@ -107,7 +107,7 @@ class SettingsClickListener(
                 // Toggles the stored biometric flag. Enabling it without a stored token also
                 // starts PIN creation.
                 Prefs2.setSecurityUseBiometric(!Prefs2.isSecurityUseBiometric())
-                fragment.binding.securityFingerprintSwitch.isChecked = Prefs2.isSecurityUseBiometric()
+                fragment.vb.biometricTokenSwitcher.isChecked = Prefs2.isSecurityUseBiometric()
 
                 if (Prefs2.isSecurityUseBiometric() && !SettingsFragment.hasStoredToken())
                     fragment.permissionLauncher3.launch(PinMode.CREATE)

@@ -13,14 +13,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
-import callbacks.IndexedMapFunction
 import com.bumptech.glide.c_2
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.FragmentMoreSettingsBinding
 import com.evsatro.evsatro.notifications.backup.BackupNotificationReceiver
 import com.evsatro.evsatro.tool.AppUtils
-import com.evsatro.evsatro.tool.toFlag
+import com.evsatro.evsatro.tool.ClientUtils
+import androidx.navigation.fragment.findNavController
 import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.more.MoreOpBaseFragment
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
@@ -36,8 +36,8 @@ import kotlinx.coroutines.launch
 import app.support.AppHelper
 
 class SettingsFragment : MoreOpBaseFragment() {
-    override fun getToolbarLayoutRes() = R.layout.fragment_more_settings_header
-    override fun getContentLayoutRes() = R.layout.fragment_more_settings
+    override val toolbarLayoutRes: Int get() = R.layout.fragment_more_settings_header
+    override val contentLayoutRes: Int get() = R.layout.fragment_more_settings
     override val bottomNavEnabled: Boolean?
         get() = false
 
@@ -85,7 +85,8 @@ class SettingsFragment : MoreOpBaseFragment() {
             vb.layoutRecoveryKey.setVisible(false)
             vb.groupRecoveryKeyAction.setVisible(hasStoredToken() && vb.layoutRecoveryKey.isVisible)
             vb.layoutRecoveryKey.setOnClickListener(SettingsClickListener(this, 5))
-            vb.btnLanguage.setOnClickListener(SettingsClickListener(this, 6))
+            vb.btnLanguage.setOnClickListener(SettingsClickListener(this, 9))
+            vb.recoveryKeySwitcher.setOnClickListener(SettingsClickListener(this, 6))
             vb.btnBiometric.setOnClickListener(SettingsClickListener(this, 7))
             vb.groupBiometricToken.setOnClickListener(SettingsClickListener(this, 8))
 
@@ -94,7 +95,8 @@ class SettingsFragment : MoreOpBaseFragment() {
             vb.btnResetLang.setVisible(Prefs2.getLanguage().isNullOrBlank().not())
             vb.selectedLanguage.text = AppUtils.getLanguageName(Prefs2.getLanguage())
             vb.btnResetLang.setOnClickListener(SettingsClickListener(this, 9))
-            vb.btnAppearance.setOnClickListener(SettingsClickListener(this, 10))
+            vb.btnAppearance.setOnClickListener { findNavController().navigate(R.id.moreThemeFragment) }
+            vb.btnContactsBackup.setOnClickListener(SettingsClickListener(this, 10))
 
             // The system-default setting takes precedence over the dark theme flag.
             vb.appearance.text = if (Prefs2.isAuthThemeEnabled()) {
@@ -129,14 +131,14 @@ class SettingsFragment : MoreOpBaseFragment() {
         vb.wifiOnlySwitch.isChecked = isActivated
 
         Prefs2.prefs.edit { putBoolean("auto_upload_wifi", !isActivated) }
-        AnalyticsHolder.setUserProperty("s_aupl_3g", isActivated.toFlag())
+        AnalyticsHolder.INSTANCE.setUserProperty("s_aupl_3g", ClientUtils.toFlag(isActivated))
     }
 
     fun setVideoUploadEnabled(isActivated: Boolean) {
         vb.iconVideoSwitch.isChecked = isActivated
 
         Prefs2.prefs.edit { putBoolean("auto_upload_video", isActivated) }
-        AnalyticsHolder.setUserProperty("s_aupl_video", isActivated.toFlag())
+        AnalyticsHolder.INSTANCE.setUserProperty("s_aupl_video", ClientUtils.toFlag(isActivated))
     }
 
     /**
@@ -170,7 +172,7 @@ class SettingsFragment : MoreOpBaseFragment() {
             }
 
             vb.wifiOnlySwitch.isChecked = !Prefs2.prefs.getBoolean("auto_upload_wifi", false)
-            val context = App.appContext
+            val context = AppUtils.getAppContext()
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
             val pendingIntent = PendingIntent.getBroadcast(
                 context,
@@ -197,7 +199,13 @@ class SettingsFragment : MoreOpBaseFragment() {
      * STARTED.
      */
     val permissionLauncher3 =
-        registerForActivityResult(PinContract(), IndexedMapFunction(18, this))
+        registerForActivityResult(PinContract()) { vb.recoveryKeySwitcher.isChecked = hasStoredToken() }
+
+    /** Turns auto-upload on once media access is granted. */
+    fun enableAutoUploadCallback(): () -> Unit = EnableAutoUploadAction(this)
+
+    /** Opens the folder selection once media access is granted. */
+    fun setupUi4Callback(): () -> Unit = SelectFoldersAction(this)
 
     override val permissionCallback: (List<String>) -> Unit = {
         ToastHelper.showErrorWithDefaults(

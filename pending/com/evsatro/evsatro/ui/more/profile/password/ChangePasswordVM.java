@@ -12,14 +12,14 @@ import flow.SharedFlowFactory;
  * writes go through the mutable state fields.
  */
 public final class ChangePasswordVM extends ViewModel {
-    public final MutableStateFlow newPasswordValidState = SharedFlowFactory.create(Boolean.TRUE);
-    public final ReadOnlyFlow newPasswordValid;
-    public final MutableStateFlow oldPasswordValidState = SharedFlowFactory.create(Boolean.TRUE);
-    public final ReadOnlyFlow oldPasswordValid;
+    public final MutableStateFlow<Boolean> newPasswordValidState = SharedFlowFactory.create(Boolean.TRUE);
+    public final ReadOnlyFlow<Boolean> newPasswordValid;
+    public final MutableStateFlow<Boolean> oldPasswordValidState = SharedFlowFactory.create(Boolean.TRUE);
+    public final ReadOnlyFlow<Boolean> oldPasswordValid;
 
     public ChangePasswordVM() {
         super();
-        this.oldPasswordValid = new ReadOnlyFlow(this.oldPasswordValidState);
-        this.newPasswordValid = new ReadOnlyFlow(this.newPasswordValidState);
+        this.oldPasswordValid = new ReadOnlyFlow<>(this.oldPasswordValidState);
+        this.newPasswordValid = new ReadOnlyFlow<>(this.newPasswordValidState);
     }
 }

@@ -22,17 +22,18 @@ import com.evsatro.evsatro.ui.utils.setVisible
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import state.AppState
+import store.PasswordStore
+import app.ui.password.ConfirmPasswordClickListener
 import app.support2.MaskingTransformationMethod
 
 class ConfirmPasswordFragment : BaseFragment() {
 
     override val contentLayoutRes: Int get() = R.layout.fragment_more_password_confirm
-    override val layoutRes: Int get() = R.layout.fragment_onboarding_toolbar_app
+    override val layoutId: Int get() = R.layout.fragment_onboarding_toolbar_app
     override val bottomNavEnabled: Boolean get() = false
 
     private val vb: FragmentMorePasswordConfirmBinding by viewBinding(FragmentMorePasswordConfirmBinding::bind)
-    private val viewModel: ConfirmPasswordVM by viewModels()
+    val viewModel: ConfirmPasswordVM by viewModels()
 
     private var currentPassword = ""
 
@@ -48,15 +49,14 @@ class ConfirmPasswordFragment : BaseFragment() {
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
         toolbar.findViewById<TextView>(R.id.title)?.text = getString(R.string.account_details)
-        toolbar.findViewById<View>(R.id.backBtn)?.setOnClickListener {
-        }
+        toolbar.findViewById<View>(R.id.backBtn)?.setOnClickListener(ConfirmPasswordClickListener(this, 0))
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
         AppUtils.showKeyboard(vb.editText)
 
-        vb.helpText.setOnClickListener { }
+        vb.helpText.setOnClickListener(ConfirmPasswordClickListener(this, 1))
         vb.nextButton.setOnClickListener { validateAndProceed() }
 
         val passwordMatch = viewModel.passwordMatch
@@ -79,7 +79,7 @@ class ConfirmPasswordFragment : BaseFragment() {
         vb.showPasswordToggle.setOnClickListener {
             // The new hidden state goes through the view model; the collector above then updates
             // the toggle and the masking.
-            viewModel.setPasswordMatch(!vb.showPasswordToggle.isChecked)
+            viewModel.passwordMatchState.value = !vb.showPasswordToggle.isChecked
         }
 
         vb.editText.addTextChangedCallback {
@@ -105,7 +105,7 @@ class ConfirmPasswordFragment : BaseFragment() {
         }
 
         // A password handed over from elsewhere is filled in and submitted once
-        AppState.pendingPassword?.let { password ->
+        PasswordStore.cachedPassword?.let { password ->
             vb.editText.setText(password)
             // Posted so navigation runs after this setup pass ends; setText has already updated
             // currentPassword through the text callback.
@@ -113,7 +113,7 @@ class ConfirmPasswordFragment : BaseFragment() {
                 validateAndProceed()
             }
             // Cleared so a recreated view does not fill in and submit the same password again.
-            AppState.pendingPassword = null
+            PasswordStore.cachedPassword = null
         }
     }
 
@@ -129,7 +129,7 @@ class ConfirmPasswordFragment : BaseFragment() {
         super.onStop()
     }
 
-    private fun validateAndProceed() {
+    fun validateAndProceed() {
         val password = vb.editText.text
 
         // Whitespace-only input counts as empty.

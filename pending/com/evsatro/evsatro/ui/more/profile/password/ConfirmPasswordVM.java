@@ -11,11 +11,11 @@ import flow.SharedFlowFactory;
  * passwordMatch starts true and is exposed read-only. Updates go through passwordMatchState.
  */
 public final class ConfirmPasswordVM extends ViewModel {
-    public final ReadOnlyFlow passwordMatch;
-    public final MutableStateFlow passwordMatchState = SharedFlowFactory.create(Boolean.TRUE);
+    public final ReadOnlyFlow<Boolean> passwordMatch;
+    public final MutableStateFlow<Boolean> passwordMatchState = SharedFlowFactory.create(Boolean.TRUE);
 
     public ConfirmPasswordVM() {
         super();
-        this.passwordMatch = new ReadOnlyFlow(this.passwordMatchState);
+        this.passwordMatch = new ReadOnlyFlow<>(this.passwordMatchState);
     }
 }

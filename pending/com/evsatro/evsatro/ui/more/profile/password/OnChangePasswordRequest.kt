@@ -31,7 +31,7 @@ internal suspend fun ChangePasswordFragment.changeCurrentPassword() {
         )
         hideProgressDialog()
         ToastHelper.showSuccessShort(
-            context,
+            activity,
             getString(R.string.password_changed_successfully)
         )
         navigateOnceSafely(R.id.onPasswordChangedSuccessAction, null)
@@ -71,7 +71,7 @@ private fun ChangePasswordFragment.handleHttpError(e: HttpException) {
             PasswordStore.cachedPassword = args.currentPassword
             AppUtils.hideKeyboard(requireActivity().window.currentFocus)
             navigateBackSafely()
-            DialogHelper.showMessageDialog(context, getString(R.string.set_new_password))
+            DialogHelper.showMessageDialog(requireContext(), getString(R.string.set_new_password))
         }
 
         else -> handleError("changeCurrentPassword", e)

@@ -29,9 +29,9 @@ class ThemeFragment : BaseFragment() {
 
     var themeWasSwitched = false
 
-    override fun getContentLayoutRes() = R.layout.fragment_more_theme
+    override val contentLayoutRes: Int get() = R.layout.fragment_more_theme
 
-    override fun getToolbarLayoutRes() = R.layout.toolbar_default
+    override val toolbarLayoutRes: Int get() = R.layout.toolbar_default
 
     override val bottomNavEnabled: Boolean
         get() = false
@@ -41,7 +41,7 @@ class ThemeFragment : BaseFragment() {
             getString(R.string.theme)
 
         toolbar.findViewById<View>(R.id.btn_back)?.setOnClickListener {
-            backNavigation()
+            navigateBackSafely()
         }
     }
 
@@ -111,7 +111,7 @@ class ThemeFragment : BaseFragment() {
             // control to match.
             Prefs.isAuthThemeEnabled = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) vb.themeSwitch.isChecked = false
-            AnalyticsHolder.logEvent(
+            AnalyticsHolder.INSTANCE.logEvent(
                 "theme_color_switch",
                 bundleOf("Enabled" to "1")
             )
@@ -126,7 +126,7 @@ class ThemeFragment : BaseFragment() {
         if (Prefs.isDarkTheme) {
             Prefs.isAuthThemeEnabled = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) vb.themeSwitch.isChecked = false
-            AnalyticsHolder.logEvent(
+            AnalyticsHolder.INSTANCE.logEvent(
                 "theme_color_switch",
                 bundleOf("Enabled" to "0")
             )
