@@ -2,42 +2,42 @@ package app.support2;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.N_2;
+import androidx.collection.ArraySet;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import java.util.Iterator;
 import java.util.Objects;
 
-import app.collection.CompactSet;
 
 /**
  * Every observer is registered wrapped, and the set keeps the wrappers so that removal by the
  * original observer can find them.
  */
-public final class ObserverRegistry extends N_2 {
-	public final CompactSet observers = new CompactSet(0);
+public final class ObserverRegistry<T> extends MutableLiveData<T> {
+	public final ArraySet<SingleEventObserver> observers = new ArraySet<>(0);
 
 	@Override
-	public void observe(@NonNull LifecycleOwner owner, Observer observer) {
+	public void observe(@NonNull LifecycleOwner owner, @NonNull Observer observer) {
 		SingleEventObserver wrappedObserver = new SingleEventObserver(observer);
 		this.observers.add(wrappedObserver);
 		super.observe(owner, wrappedObserver);
 	}
 
 	@Override
-	public void f(Observer observer) {
+	public void observeForever(@NonNull Observer observer) {
 		SingleEventObserver wrappedObserver = new SingleEventObserver(observer);
 		this.observers.add(wrappedObserver);
-		super.f(wrappedObserver);
+		super.observeForever(wrappedObserver);
 	}
 
 	@Override
-	public void j(Observer observer) {
+	public void removeObserver(@NonNull Observer observer) {
 		// A wrapper is removed directly. Otherwise only the first wrapper whose wrappedObserver
 		// equals the argument is removed. If none matches, nothing happens.
 		if (observer instanceof SingleEventObserver) {
 			this.observers.remove(observer);
-			super.j(observer);
+			super.removeObserver(observer);
 		} else {
 			SingleEventObserver wrappedObserver = null;
 
@@ -53,13 +53,13 @@ public final class ObserverRegistry extends N_2 {
 
 			if (wrappedObserver != null) {
 				this.observers.remove(wrappedObserver);
-				super.j(wrappedObserver);
+				super.removeObserver(wrappedObserver);
 			}
 		}
 	}
 
 	@Override
-	public void l(Object value) {
+	public void setValue(Object value) {
 		// Non-null values that are not an Event make this cast throw.
 		Event event = (Event)value;
 		Iterator iterator = this.observers.iterator();
@@ -70,7 +70,7 @@ public final class ObserverRegistry extends N_2 {
 			observer.delivered = true;
 		}
 
-		super.l(event);
+		super.setValue((T) event);
 	}
 
 }

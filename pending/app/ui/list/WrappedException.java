@@ -5,11 +5,11 @@ import app.support2.Event;
 import P7.d_2;
 
 /**
- * Runs d_2.l on the throwable before the Event constructor receives it.
+ * An error event; the throwable must not be null (checked once the event holds it).
  */
-public final class WrappedException extends Event {
+public final class WrappedException extends Event<Throwable> {
     public WrappedException(Throwable throwable) {
-        d_2.l("throwable", throwable);
         super(throwable);
+        d_2.l("throwable", throwable);
     }
 }

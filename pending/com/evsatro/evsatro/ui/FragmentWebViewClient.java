@@ -12,7 +12,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.evsatro.evsatro.App;
 import com.evsatro.evsatro.AppHelpers;
 import com.evsatro.evsatro.tool.AppUtils;
 
@@ -38,7 +37,7 @@ public final class FragmentWebViewClient extends WebViewClient {
         int progress = view != null ? view.getProgress() : -1;
         AppUtils.logInfo(fragment.getLogTag(), "WebViewClient: onPageFinished progress=" + progress);
         // Without a WebView the progress is unknown and the page counts as loaded
-        if (fragment.uiState == BaseWebViewFragment.UiState.LOADING && (progress < 0 || progress == 100)) {
+        if (fragment.getUiState() == BaseWebViewFragment.UiState.LOADING && (progress < 0 || progress == 100)) {
             fragment.setUiState(BaseWebViewFragment.UiState.LOADED);
         }
     }
@@ -55,6 +54,10 @@ public final class FragmentWebViewClient extends WebViewClient {
         Integer errorCode = error != null ? Integer.valueOf(error.getErrorCode()) : null;
         String details = "description = " + description + " errorCode=" + errorCode;
         AppUtils.logError(fragment.getLogTag(), "WebViewClient: onReceivedError " + details, null);
+        // A failed page (not one of its resources) is handed to the screen.
+        if (request != null && request.isForMainFrame()) {
+            fragment.onError(String.valueOf(request.getUrl()), null);
+        }
     }
 
     @Override
@@ -79,16 +82,16 @@ public final class FragmentWebViewClient extends WebViewClient {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 intent.addCategory("android.intent.category.BROWSABLE");
                 intent.setPackage("com.android.chrome");
-                fragment.f0(intent);
+                fragment.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // Chrome was not available, so the same intent is retried without a fixed package.
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     intent.addCategory("android.intent.category.BROWSABLE");
-                    fragment.f0(intent);
+                    fragment.startActivity(intent);
                 } catch (ActivityNotFoundException e1) {
-                    DialogHelper.showDialog(fragment.n(), fragment.v(2132018552), fragment.v(2132018547),
-                            new BaseWebViewFragment$setupUi$2$shouldOverrideUrlLoading$1(fragment), 8);
+                    DialogHelper.INSTANCE.showMessageDialog(fragment.requireContext(), fragment.getString(2132018552),
+                            fragment.getString(2132018547), null);
                 }
             }
         } else if (url != null && k_2.h1(url, "intent")) {
@@ -112,15 +115,15 @@ public final class FragmentWebViewClient extends WebViewClient {
             try {
                 // With no BROWSABLE handler a message dialog is shown instead of loading the URL
                 // in the WebView.
-                fragment.f0(new Intent("android.intent.action.VIEW", Uri.parse(url))
+                fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url))
                         .addCategory("android.intent.category.BROWSABLE"));
             } catch (ActivityNotFoundException e) {
-                DialogHelper.showDialog(fragment.n(), fragment.v(2132018347), null, null, 28);
+                DialogHelper.INSTANCE.showMessageDialog(fragment.requireContext(), fragment.getString(2132018347), null, null);
             }
         } else {
             // All other URLs go to the fragment's override when one is set; its result decides.
             // Otherwise the default behaviour applies.
-            kotlin.jvm.functions.Function2 urlLoadingOverride = fragment.getUrlLoadingOverride();
+            kotlin.jvm.functions.Function2<WebView, String, Boolean> urlLoadingOverride = fragment.getUrlOverrideHandler();
             handled = urlLoadingOverride != null
                     ? ((Boolean) urlLoadingOverride.invoke(view, url)).booleanValue()
                     : super.shouldOverrideUrlLoading(view, url);
@@ -132,6 +135,9 @@ public final class FragmentWebViewClient extends WebViewClient {
     public final void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
         AppUtils.logError(fragment.getLogTag(), "WebViewClient: onReceivedHttpError errorResponse = " + errorResponse, null);
+        if (request != null && request.isForMainFrame()) {
+            fragment.onError(String.valueOf(request.getUrl()), null);
+        }
     }
 
     @Override
@@ -142,11 +148,10 @@ public final class FragmentWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        AppHelpers companion = App.Companion;
-        // The error is reported as an exception; super then cancels the load, so the page is not
-        // shown.
-        AppHelpers.logException(new SSLException(String.valueOf(error)), "WebViewClient: onReceivedSslError", null,
-                true, 4);
+        // The error is reported (silently) as an exception; super then cancels the load, so the
+        // page is not shown.
+        AppHelpers.INSTANCE.onOperationFailed(new SSLException(String.valueOf(error)), "WebViewClient: onReceivedSslError", null,
+                true);
         super.onReceivedSslError(view, handler, error);
     }
 }

@@ -36,7 +36,7 @@ class WebViewFragment : BaseWebViewFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        url = navArgsDelegate.value.url
+        userAgent = navArgsDelegate.value.userAgent
     }
 
     override fun isJavaScriptEnabled(): Boolean {
@@ -48,6 +48,6 @@ class WebViewFragment : BaseWebViewFragment() {
     }
 
     override fun getUrlOverrideHandler(): ((WebView, String?) -> Boolean)? = urlOverrideHandler
-    override fun getToolbarTitle(): String = navArgsDelegate.value.title
-    override fun getUrl(): String = navArgsDelegate.value.userAgent
+    override fun getTitle(): String = navArgsDelegate.value.title
+    override fun getUrl(): String = navArgsDelegate.value.url
 }

@@ -30,7 +30,7 @@ import app.support.AppHelper
 class AboutFragment : BaseFragment() {
     override val layoutId: Int
         get() = R.layout.fragment_more_about
-    override val toolbarLayoutId: Int
+    override val toolbarLayoutRes: Int
         get() = R.layout.toolbar_simple
     override val bottomNavEnabled: Boolean
         get() = false
@@ -43,13 +43,13 @@ class AboutFragment : BaseFragment() {
             Prefs.preferences.getString("privacy_policy_url", null) == null &&
             Prefs.preferences.getString("faq_url", null) == null
         ) {
-            UrlManager.fetchUrls()
+            UrlManager.tryToFetchUrls()
         }
     }
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
         toolbar.findViewById<TextView>(R.id.toolbarTitleText)?.text = getString(R.string.about)
-        toolbar.findViewById<View>(R.id.backButton)?.setOnClickListener { router.back() }
+        toolbar.findViewById<View>(R.id.backButton)?.setOnClickListener { navigateBackSafely() }
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
@@ -57,10 +57,10 @@ class AboutFragment : BaseFragment() {
 
         vb.versionText.text = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
         vb.licensesButton.setOnClickListener {
-            router.go(R.id.action_to_about_open_source_licences_item)
+            navigateOnceSafely(R.id.action_to_about_open_source_licences_item, null)
         }
 
-        val privacyUrl = UrlManager.privacyUrl
+        val privacyUrl = UrlManager.privacyUrlStateFlow
         val privacyOwner = viewLifecycleOwner
         privacyOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so the newest URL is applied
@@ -81,7 +81,7 @@ class AboutFragment : BaseFragment() {
                 }
             }
         }
-        val termsUrl = UrlManager.termsUrl
+        val termsUrl = UrlManager.termsUrlStateFlow
         val termsOwner = viewLifecycleOwner
         termsOwner.lifecycleScope.launch {
             termsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -98,7 +98,7 @@ class AboutFragment : BaseFragment() {
                 }
             }
         }
-        val faqUrl = UrlManager.faqUrl
+        val faqUrl = UrlManager.faqUrlStateFlow
         val faqOwner = viewLifecycleOwner
         faqOwner.lifecycleScope.launch {
             faqOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -146,7 +146,7 @@ class AboutFragment : BaseFragment() {
         // cache.
         var cacheSize = AppUtils.getDirSize(cacheDir)
 
-        val fileCache: FileCacheUseCase = App.getFilesManager().fileCache
+        val fileCache: FileCacheUseCase = App.filesManager.fileCache
         cacheSize += fileCache.getCacheSize()
 
         vb.cacheSizeText.text = AppUtils.formatSize(cacheSize)

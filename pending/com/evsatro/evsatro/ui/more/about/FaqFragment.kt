@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.NetworkUtils
 import com.evsatro.evsatro.tool.UrlManager
@@ -48,7 +48,7 @@ class FaqFragment : BaseWebViewFragment() {
                 if (--retryCount >= 0) {
                     checkUrl()
                 } else {
-                    App.reportOperationFailedWithDefaults(ex)
+                    AppHelpers.onOperationFailed(ex)
                 }
             }
         }
@@ -57,10 +57,10 @@ class FaqFragment : BaseWebViewFragment() {
     private fun checkUrl() {
         val url = faqUrl
         if (url == null || url.isBlank()) {
-            UrlManager.fetchUrls()
+            UrlManager.tryToFetchUrls()
             // viewLifecycleOwner throws without a view, but the fetch above is already started.
             view ?: return
-            val faqUrlStateFlow = UrlManager.faqUrl
+            val faqUrlStateFlow = UrlManager.faqUrlStateFlow
             val lifecycleOwner = viewLifecycleOwner
             lifecycleOwner.lifecycleScope.launch {
                 lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

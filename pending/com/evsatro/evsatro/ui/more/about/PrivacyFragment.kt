@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.NetworkUtils
 import com.evsatro.evsatro.tool.UrlManager
@@ -50,7 +50,7 @@ class PrivacyFragment : BaseWebViewFragment() {
                 if (--retryCount >= 0) {
                     checkUrl()
                 } else {
-                    App.reportOperationFailedWithDefaults(ex)
+                    AppHelpers.onOperationFailed(ex)
                 }
             }
         }
@@ -59,10 +59,10 @@ class PrivacyFragment : BaseWebViewFragment() {
     private fun checkUrl() {
         val url = privacyPolicyUrl
         if (url == null || url.isBlank()) {
-            UrlManager.fetchUrls()
+            UrlManager.tryToFetchUrls()
             // viewLifecycleOwner throws when there is no view; the fetch has still been requested.
             view ?: return
-            val privacyUrlStateFlow = UrlManager.privacyUrl
+            val privacyUrlStateFlow = UrlManager.privacyUrlStateFlow
             val lifecycleOwner = viewLifecycleOwner
             lifecycleOwner.lifecycleScope.launch {
                 // Collection restarts each time the view reaches STARTED and stops below it.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.NetworkUtils
 import com.evsatro.evsatro.tool.UrlManager
@@ -48,7 +48,7 @@ class TermsFragment : BaseWebViewFragment() {
                 if (--retryCount >= 0) {
                     checkUrl()
                 } else {
-                    App.reportOperationFailedWithDefaults(error)
+                    AppHelpers.onOperationFailed(error)
                 }
             }
         }
@@ -56,10 +56,10 @@ class TermsFragment : BaseWebViewFragment() {
 
     private fun checkUrl() {
         if (termsUrl.isNullOrBlank()) {
-            UrlManager.update()
+            UrlManager.tryToFetchUrls()
             // After the delay the view may be gone, and viewLifecycleOwner throws without one.
             if (view == null) return
-            val termsUrlFlow: Flow<String?> = UrlManager.termsUrl
+            val termsUrlFlow: Flow<String?> = UrlManager.termsUrlStateFlow
             val viewLifecycleOwner2 = viewLifecycleOwner
             viewLifecycleOwner2.lifecycleScope.launch {
                 // Collection stops below STARTED and starts again when the view is started.

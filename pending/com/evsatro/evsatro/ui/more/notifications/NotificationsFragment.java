@@ -3,8 +3,6 @@ package com.evsatro.evsatro.ui.more.notifications;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.events.ClickHandler;
-
 import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.ui.BaseFragment;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -45,12 +43,11 @@ public final class NotificationsFragment extends BaseFragment {
         // is only touched when found.
         TextView textView = (TextView) materialToolbar.findViewById(R.id.titleText);
         if (textView != null) {
-            textView.setText(v(R.string.more_title_notifications));
+            textView.setText(getString(R.string.more_title_notifications));
         }
         View findViewById = materialToolbar.findViewById(R.id.backImageView);
         if (findViewById != null) {
-            // The back button gets a ClickHandler built with kind 12 and this fragment.
-            findViewById.setOnClickListener(new ClickHandler(12, this));
+            findViewById.setOnClickListener(view -> navigateBackSafely());
         }
     }
 }

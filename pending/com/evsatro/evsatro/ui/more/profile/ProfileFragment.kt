@@ -33,7 +33,7 @@ class ProfileFragment : BaseFragment() {
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
-        vb.leftText.text = Prefs2.profileName
+        vb.leftText.text = Prefs2.getProfileName()
         vb.rightPanel.setOnClickListener { onToolbarClick(1) }
         vb.rightText.setOnClickListener { onToolbarClick(2) }
         // The password-change panel shows only when the flag is stored and true. A missing flag
@@ -44,5 +44,20 @@ class ProfileFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
+    }
+
+    /**
+     * 0 goes back; 1 opens the storage statistic, 2 the reserve phone and 3 the password change
+     * (its first step asks for the current password).
+     */
+    private fun onToolbarClick(index: Int) {
+        when (index) {
+            0 -> navigateBackSafely()
+            1 -> navigateOnceSafely(R.id.moreStatisticFragment, null)
+            2 -> navigateOnceSafely(R.id.reservePhoneFragment, Bundle().apply {
+                putString("reserve_phone_number", Prefs2.prefs.getString("profile_reserve_phone", null) ?: "")
+            })
+            else -> navigateOnceSafely(R.id.moreConfirmPasswordFragment, null)
+        }
     }
 }

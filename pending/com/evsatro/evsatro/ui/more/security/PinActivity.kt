@@ -117,7 +117,7 @@ class PinActivity : ActivityBase() {
         }
         vb.motionLayout.apply {
             setTransition(R.id.start, R.id.end)
-            transitionDuration = 150
+            setTransitionDuration(150)
             post { transitionToEnd() }
             setTransitionListener(PinMotionBinding(this@PinActivity, this))
         }

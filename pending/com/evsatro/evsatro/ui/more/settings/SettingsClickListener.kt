@@ -82,7 +82,7 @@ class SettingsClickListener(
 
                     fragment.vb.recoveryKeySwitcher.isChecked = false
                     fragment.vb.groupBiometricToken.setVisible(false)
-                    fragment.vb.btnBiometric.setVisible(fragment.vb.securityFingerprintDivider.isVisible())
+                    fragment.vb.btnBiometric.setVisible(fragment.vb.securityFingerprintDivider.isVisible)
                     fragment.vb.securityLockCodeDivider.setVisible(false)
                 } else {
                     fragment.vb.recoveryKeySwitcher.isChecked = true

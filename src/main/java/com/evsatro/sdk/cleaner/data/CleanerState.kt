@@ -26,4 +26,19 @@ sealed class CleanerState {
         val items: List<T>,
         val error: Throwable? = null
     ) : CleanerState()
+
+    /** The cleaner of [cleanerType] is picked for the running clean-up. */
+    data class Selected(val cleanerType: CleanerType) : CleanerState()
+
+    /** The cleaner of [cleanerType] is deleting its items. */
+    data class Clearing(val cleanerType: CleanerType) : CleanerState()
+
+    /** The cleaner of [cleanerType] has finished deleting. */
+    data class Clear(val cleanerType: CleanerType) : CleanerState()
+
+    /** Cleaning is a paid feature the user has not bought: nothing is deleted. */
+    object NeedPurchase : CleanerState()
+
+    /** A permission the cleaner needs is missing: nothing is deleted. */
+    object NeedPermission : CleanerState()
 }
