@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.evsatro.evsatro.App
-import com.evsatro.evsatro.tool.logDebug
-import com.evsatro.evsatro.tool.logError
-import com.evsatro.evsatro.tool.logInfo
+import com.evsatro.evsatro.AppHelpers
+import com.evsatro.evsatro.tool.AppUtils.logDebug
+import com.evsatro.evsatro.tool.AppUtils.logError
+import com.evsatro.evsatro.tool.AppUtils.logInfo
 import com.evsatro.evsatro.ui.contacts.wizard.ContactsWizardScreen
 import com.evsatro.evsatro.work.Prefs2
 import com.evsatro.cloudikecontacts.core.ContactManager
@@ -129,14 +129,14 @@ class ContactsVM : ViewModel() {
     }
 
     fun loadBackups() {
-        if (!ContactManager.isPreparedToWork()) return
+        if (!ContactManager.isPreparedToWork) return
         // Skips the call while a request is still in flight. Both callbacks null the field, so a
         // new call can start once the previous one finishes.
         if (backupsDisposable != null && !backupsDisposable!!.isDisposed()) return
 
         logInfo(TAG, "loadBackups()")
 
-        backupsDisposable = ContactManager.restoreProcessor.books.subscribeBy(
+        backupsDisposable = ContactManager.restoreProcessor.getBooks().subscribeBy(
             onError = { t -> backupsError(t) },
             onSuccess = { c -> backupsSuccess(c) }
         )
@@ -144,7 +144,7 @@ class ContactsVM : ViewModel() {
 
     private fun backupsError(t: Throwable) {
         backupsDisposable = null
-        App.reportError(t, "getBooks", silent = true)
+        AppHelpers.onOperationFailed(t, "getBooks", silent = true)
         backupsErrorLiveData.setValue(WrappedException(t))
     }
 
@@ -155,7 +155,7 @@ class ContactsVM : ViewModel() {
     }
 
     fun loadDeletedContacts() {
-        if (!ContactManager.isPreparedToWork()) return
+        if (!ContactManager.isPreparedToWork) return
         // Same in-flight guard as loadBackups. It is cleared by either callback.
         if (deletedContactsDisposable != null && !deletedContactsDisposable!!.isDisposed()) return
 
@@ -179,7 +179,7 @@ class ContactsVM : ViewModel() {
             logError(TAG, "fetchDeletedContacts> error", t)
             deletedContactsErrorLiveData.setValue(WrappedException(t))
         }
-        App.reportError(t, "getDeletedContacts", silent = true)
+        AppHelpers.onOperationFailed(t, "getDeletedContacts", silent = true)
     }
 
     private fun deletedContactsSuccess(result: List<*>) {
@@ -191,7 +191,7 @@ class ContactsVM : ViewModel() {
     }
 
     fun loadLastBackupInfo() {
-        if (!ContactManager.isPreparedToWork()) return
+        if (!ContactManager.isPreparedToWork) return
         // Same in-flight guard. It is cleared by either callback.
         if (lastBackupDisposable != null && !lastBackupDisposable!!.isDisposed()) return
 
@@ -219,7 +219,7 @@ class ContactsVM : ViewModel() {
                 lastBackupErrorLiveData.setValue(WrappedException(t))
             }
         }
-        App.reportError(t, "refreshLastBackupDate", silent = true)
+        AppHelpers.onOperationFailed(t, "refreshLastBackupDate", silent = true)
     }
 
     private fun lastBackupSuccess(result: Long) {
@@ -234,7 +234,7 @@ class ContactsVM : ViewModel() {
         // The user property is sent only when the frequency actually changes. Re-selecting the
         // current value does not log analytics.
         if (newFreq != ContactManager.plannedBackupProcessor.backupFrequency) {
-            AnalyticsHolder.analytics.setUserProperty(
+            AnalyticsHolder.INSTANCE.setUserProperty(
                 "s_cntcs_frequency",
                 newFreq.toString().lowercase(Locale.getDefault())
             )
@@ -274,7 +274,7 @@ class ContactsVM : ViewModel() {
         // backup state observer
         backupStateObserver = ContactManager.backupProcessor.backupStateObservable.subscribeBy(
             onError = { t ->
-                App.reportError(t, "getBackupStateObservable", silent = true)
+                AppHelpers.onOperationFailed(t, "getBackupStateObservable", silent = true)
             },
             onNext = { value ->
                 logDebug(
@@ -312,7 +312,7 @@ class ContactsVM : ViewModel() {
 
         // recover state observer
         recoverStateObserver = ContactManager.recoverProcessor.recoverStateObservable.subscribeBy(
-            onError = { t -> App.reportError(t, "getRecoverStateObservable", silent = true) },
+            onError = { t -> AppHelpers.onOperationFailed(t, "getRecoverStateObservable", silent = true) },
             onNext = { value ->
                 logInfo(
                     javaClass.simpleName,
@@ -332,7 +332,7 @@ class ContactsVM : ViewModel() {
 
         // restore state observer
         restoreStateObserver = ContactManager.restoreProcessor.restoreStateObservable.subscribeBy(
-            onError = { t -> App.reportError(t, "getRestoreStateObservable", silent = true) },
+            onError = { t -> AppHelpers.onOperationFailed(t, "getRestoreStateObservable", silent = true) },
             onNext = { value ->
                 logInfo(
                     javaClass.simpleName,

@@ -13,10 +13,10 @@ suspend fun ImportFragment.cancelImportTask(importId: String) {
     try {
         showMessage(getString(R.string.alert_cancel))
         val response = RestApiProvider.getRestApi().cancelImportTask(
-            authToken = Prefs2.authToken!!,
-            confirmed = true,
-            profileId = Prefs2.profileUserId.toString(),
-            importId = importId
+            Prefs2.getAuthToken()!!,
+            true,
+            Prefs2.getProfileUserId().toString(),
+            importId
         )
         AppUtils.logDebug(tag, "cancel import task response = $response")
 

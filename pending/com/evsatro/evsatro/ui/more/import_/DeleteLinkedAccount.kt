@@ -15,9 +15,9 @@ suspend fun ImportFragment.deleteLinkedAccount(id: String) {
         vb.container.setVisible(false)
         vb.progress.setVisible(true)
         val response = RestApiProvider.getRestApi().deleteLinkedAccount(
-            authToken = Prefs2.authToken!!,
-            profileId = Prefs2.profileUserId.toString(),
-            accountId = id
+            Prefs2.getAuthToken()!!,
+            Prefs2.getProfileUserId().toString(),
+            id
         )
         AppUtils.logDebug(tag, "delete account response = $response")
         // Cookies are cleared only after the server confirms the deletion.

@@ -1,6 +1,7 @@
 package com.evsatro.evsatro.ui.more.import_
 
 import app.ui.linked.ErrorResult
+import com.evsatro.evsatro.rest.dto.importing.GetAccountInfoResp
 import retrofit2.Response
 import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.rest.RestApiProvider
@@ -15,8 +16,8 @@ import retrofit2.HttpException
 internal suspend fun CoroutineScope.fetchAccountsInfoBlock() {
     // Each child job writes only its own slot, and the slots are read only after all three joins,
     // so the parallel calls never share a result.
-    val dbxInfo = Ref.ObjectRef<Response?>()
-    val drvInfo = Ref.ObjectRef<Response?>()
+    val dbxInfo = Ref.ObjectRef<Response<GetAccountInfoResp>?>()
+    val drvInfo = Ref.ObjectRef<Response<GetAccountInfoResp>?>()
     val impInfo = Ref.ObjectRef<ImportTasksResp?>()
 
     val dropboxJob = launch {
@@ -27,7 +28,7 @@ internal suspend fun CoroutineScope.fetchAccountsInfoBlock() {
             )
             Prefs2.prefs.edit().putBoolean("enable_dropbox_import", true).apply()
         } catch (ex: Exception) {
-            AppHelpers.reportOperationFailedWithDefaults(ex, "getDropboxInfo", null, true, 4)
+            AppHelpers.onOperationFailed(ex, "getDropboxInfo", null, true)
             // Only a 404 turns the import option off. Other failures are reported and leave the
             // stored flag unchanged.
             if (ex is HttpException && ex.code() == 404) {
@@ -44,7 +45,7 @@ internal suspend fun CoroutineScope.fetchAccountsInfoBlock() {
             )
             Prefs2.prefs.edit().putBoolean("enable_google_import", true).apply()
         } catch (ex: Exception) {
-            AppHelpers.reportOperationFailedWithDefaults(ex, "getGoogleDriveInfo", null, true, 4)
+            AppHelpers.onOperationFailed(ex, "getGoogleDriveInfo", null, true)
             if (ex is HttpException && ex.code() == 404) {
                 Prefs2.prefs.edit().putBoolean("enable_google_import", false).apply()
             }
@@ -58,7 +59,7 @@ internal suspend fun CoroutineScope.fetchAccountsInfoBlock() {
                 Prefs2.getProfileUserId().toString()
             )
         } catch (ex: Exception) {
-            AppHelpers.reportOperationFailedWithDefaults(ex, "getImportTasks", null, true, 4)
+            AppHelpers.onOperationFailed(ex, "getImportTasks", null, true)
             // While periodic polling runs, a failed request is only reported, so the accounts
             // state already shown is kept.
             if (!ImportHelper.periodicTaskRunning) {

@@ -148,7 +148,7 @@ class ImportFragment : MoreOpBaseFragment() {
                         accountsFlow.collectLatest { importResult ->
                             when (importResult) {
                                 // Keeps the current progress state unchanged.
-                                Loading -> { }
+                                Loading.instance -> { }
                                 is Done -> {
                                     vb.container.setVisible(true)
                                     vb.progress.hide()
@@ -196,7 +196,7 @@ class ImportFragment : MoreOpBaseFragment() {
                                     hideProgressDialog()
                                 }
                                 is ErrorResult -> {
-                                    handleError(exception = importResult.exception)
+                                    handleError(msg = null, exception = importResult.exception)
                                     hideProgressDialog()
                                 }
                             }
@@ -274,7 +274,7 @@ class ImportFragment : MoreOpBaseFragment() {
                     silent = true
                 )
             } else {
-                handleError(exception = e)
+                handleError(msg = null, exception = e)
             }
             googleSignInClient.c()
         }

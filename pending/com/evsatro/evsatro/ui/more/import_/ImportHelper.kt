@@ -29,11 +29,11 @@ import java.util.concurrent.ConcurrentHashMap
 object ImportHelper {
     private val coroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
-    private val accountInfoMap = ConcurrentHashMap<String, LinkedAccountInfo>()
+    internal val accountInfoMap = ConcurrentHashMap<String, LinkedAccountInfo>()
     /**
      * Typed Any so it can hold either Loading or Done(). It is reset to Loading on each fetch.
      */
-    private val accountsFlow = MutableStateFlow<Any>(Loading)
+    internal val accountsFlow = MutableStateFlow<Any>(Loading.instance)
     val accountsEmitter = accountsFlow.asStateFlow()
 
     var periodicTaskRunning = false
@@ -53,9 +53,9 @@ object ImportHelper {
 
     fun fetchAccountsInfo() {
         AppUtils.log("ImportHelper", "fetchAccountsInfo")
-        accountsFlow.value = Loading
+        accountsFlow.value = Loading.instance
         coroutineScope.launch {
-            fetchAccountsInfoTask()
+            fetchAccountsInfoBlock()
         }
     }
 
@@ -125,7 +125,7 @@ object ImportHelper {
 
         // Task details are merged only for accounts still listed as processing.
         googleOnly.forEach { importTask ->
-            if (!Prefs2.importProcessingAccounts.contains(importTask.accountId)) {
+            if (!Prefs2.getImportProcessingAccounts().contains(importTask.accountId)) {
                 return@forEach
             }
             // Every id here came from a linked account added to the map above, so the entry
@@ -217,7 +217,7 @@ object ImportHelper {
      */
     fun removeProcessingAccount(accountId: String) {
         val tmp = mutableListOf<String>()
-        Prefs2.importProcessingAccounts.forEach {
+        (Prefs2.getImportProcessingAccounts() as List<String>).forEach {
             if (it != accountId) {
                 tmp.add(it)
             }

@@ -17,10 +17,10 @@ suspend fun ImportFragment.linkGDriveAccount(serverToken: String) {
         showMessage(getString(R.string.alert_adding), withProgress = true)
         // A null ImportHelper.state throws at the !! and is reported by the catch.
         val response = RestApiProvider.getRestApi().linkGoogleAccount(
-            authToken = Prefs2.authToken!!,
-            profileId = Prefs2.profileUserId.toString(),
-            serverToken = serverToken,
-            state = ImportHelper.state!!
+            Prefs2.getAuthToken()!!,
+            Prefs2.getProfileUserId().toString(),
+            serverToken,
+            ImportHelper.state!!
         )
         // Content is hidden only after a successful link, until the refetched Done result restores
         // it.
@@ -29,7 +29,7 @@ suspend fun ImportFragment.linkGDriveAccount(serverToken: String) {
         ImportHelper.fetchAccountsInfo()
         AppUtils.logDebug(tag, "linkGoogleAccount result = $response")
     } catch (e: Exception) {
-        App.reportOperationFailedWithDefaults(e, "linkGoogleAccount")
+        AppHelpers.onOperationFailed(e, "linkGoogleAccount")
     } finally {
         linkInProgress.set(false)
         hideProgressDialog()

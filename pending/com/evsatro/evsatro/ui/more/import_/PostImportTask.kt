@@ -18,14 +18,14 @@ suspend fun ImportFragment.postImportTask(id: String) {
         vb.container.setVisible(false)
         vb.progress.setVisible(true)
         val response = RestApiProvider.getRestApi().createImportTask(
-            authToken = Prefs2.authToken!!,
-            profileId = Prefs2.profileUserId.toString(),
-            accountId = id
+            Prefs2.getAuthToken()!!,
+            Prefs2.getProfileUserId().toString(),
+            id
         )
         AppUtils.logDebug(tag, "post import task response = $response")
         // Copies the saved list before appending; an id already present is added again.
         val processingAccounts = ArrayList<String>()
-        processingAccounts.addAll(Prefs2.importProcessingAccounts)
+        processingAccounts.addAll(Prefs2.getImportProcessingAccounts() as List<String>)
         processingAccounts.add(id)
         Prefs2.prefs.saveList("import_processing_accounts", processingAccounts)
         ImportHelper.fetchAccountsInfo()
@@ -34,8 +34,8 @@ suspend fun ImportFragment.postImportTask(id: String) {
         vb.progress.hide()
         if (e is HttpException && e.code() == 403) {
             ToastHelper.showErrorWithDefaults(
-                parentView = hostActivity,
-                text = getString(R.string.error_403_error_invalid_access)
+                hostActivity,
+                getString(R.string.error_403_error_invalid_access)
             )
         } else
             handleError(msg = "postImportTask", exception = e)
