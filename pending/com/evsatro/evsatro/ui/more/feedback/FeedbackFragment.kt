@@ -48,25 +48,25 @@ class FeedbackFragment : BaseFragment() {
 
     val vb: FragmentFeedbackBinding by viewBinding(FragmentFeedbackBinding::bind)
 
-    override fun K() {
-        super.K()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Drops the insets listener from the activity's decor view
-        ViewCompat.setOnApplyWindowInsetsListener(X().window.decorView, null)
+        ViewCompat.setOnApplyWindowInsetsListener(requireActivity().window.decorView, null)
     }
 
-    override fun O() {
-        super.O()
-        n().hideSoftInput()
+    override fun onPause() {
+        super.onPause()
+        activity?.hideSoftInput()
     }
 
     val attachmentAdapter: AttachmentAdapter = AttachmentAdapter()
 
-    val cameraLauncher = W(FeedbackCallback(this, 0), ActivityResultContracts.PickMultipleVisualMedia())
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(), FeedbackCallback(this, 0))
 
-    val filePickerLauncher = W(FeedbackCallback(this, 1), OpenMultipleDocumentsContract())
+    val filePickerLauncher = registerForActivityResult(OpenMultipleDocumentsContract(), FeedbackCallback(this, 1))
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
-        toolbar.findViewById<TextView>(R.id.tvTitle)?.text = v(R.string.feedback_title)
+        toolbar.findViewById<TextView>(R.id.tvTitle)?.text = getString(R.string.feedback_title)
         toolbar.findViewById<View?>(R.id.ivNavBtn)?.setOnClickListener { navigateBackSafely() }
         sendButton = toolbar.findViewById<View?>(R.id.ivAction)?.apply { setOnClickListener { sendFeedback() } }
         // Text changes seen before this point found sendButton null, so the current flags are
@@ -83,7 +83,7 @@ class FeedbackFragment : BaseFragment() {
         // so the same list is not attached again when observed anew.
         findNavController().currentBackStackEntry?.savedStateHandle
             ?.getLiveData<List<String>>("selected_media_files_result")
-            ?.observe(y()) { paths ->
+            ?.observe(viewLifecycleOwner) { paths ->
                 if (paths!!.isNotEmpty()) {
                     attachFiles(paths.map { Uri.fromFile(File(it)) })
                     findNavController().currentBackStackEntry?.savedStateHandle
@@ -106,8 +106,7 @@ class FeedbackFragment : BaseFragment() {
         }
         vb.btnAddFile.setOnClickListener { attachActionSheetAction().invoke() }
         vb.rvAttachments.adapter = attachmentAdapter
-        p()
-        vb.rvAttachments.layoutManager = LinearLayoutManagerWrapper(1)
+        vb.rvAttachments.layoutManager = LinearLayoutManagerWrapper(requireContext())
         // Removal edits the shared list and emits a copy. The collector below then redraws the
         // whole list.
         attachmentAdapter.onRemoveClick = { attachInfo ->
@@ -119,7 +118,7 @@ class FeedbackFragment : BaseFragment() {
             }
         }
 
-        val owner = y()
+        val owner = viewLifecycleOwner
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Updates are applied only while the owner is STARTED. On restart the flow is
@@ -151,7 +150,7 @@ class FeedbackFragment : BaseFragment() {
                     FeedbackObject.attachFilesFlow.emit(FeedbackObject.attachments.toList())
                 }
             } catch (e: Throwable) {
-                AppUtils.logError(getLogTag(), e.toString(), null)
+                AppUtils.logError(logTag, e.toString(), null)
             }
         }
     }
@@ -169,6 +168,6 @@ class FeedbackFragment : BaseFragment() {
         sendButton?.isEnabled = emailValid && messageValid
     }
 
-    override fun getToolbarLayoutRes(): Int = R.layout.unified_toolbar
-    override fun getContentLayoutRes(): Int = R.layout.fragment_feedback
+    override val toolbarLayoutRes: Int get() = R.layout.unified_toolbar
+    override val contentLayoutRes: Int get() = R.layout.fragment_feedback
 }

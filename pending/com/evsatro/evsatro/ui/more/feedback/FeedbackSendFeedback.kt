@@ -40,8 +40,8 @@ fun FeedbackFragment.sendFeedback() {
         try {
             var uploadUrl: String? = null
             withContext(Dispatchers.IO) {
-                uploadUrl = RestApiProvider.restApi.sendFeedback(
-                    Prefs2.authToken!!,
+                uploadUrl = RestApiProvider.getRestApi().sendFeedback(
+                    Prefs2.getAuthToken()!!,
                     email,
                     message,
                 ).urlUploadLogs
@@ -127,7 +127,7 @@ fun FeedbackFragment.sendFeedback() {
 
                     // Runs on IO. An HTTP 413 from this call reaches the outer catch and is shown
                     // as file-too-large.
-                    RestApiProvider.restApi.uploadFile(uploadUrl!!, part)
+                    RestApiProvider.getRestApi().uploadFile(uploadUrl!!, part)
 
                     // Log files are deleted only after the upload returned without throwing.
                     for (file in logFiles) {
@@ -160,7 +160,7 @@ fun FeedbackFragment.sendFeedback() {
             }
             // Back on the fragment's dispatcher after withContext returns.
             hideProgressDialog()
-            ToastHelper.showSuccessShort(n(), v(R.string.feedback_sent_success))
+            ToastHelper.showSuccessShort(activity, getString(R.string.feedback_sent_success))
             clearAttachments()
         } catch (e: Throwable) {
             hideProgressDialog()
@@ -168,9 +168,9 @@ fun FeedbackFragment.sendFeedback() {
             // A 413 (Payload Too Large) gets its own message. Any other error goes to handleError.
             if (e is HttpException && e.code() == 413) {
                 ToastHelper.showErrorWithDefaults(
-                    n(),
-                    v(R.string.profile_error_file_too_large_title),
-                    v(R.string.profile_error_file_too_large)
+                    activity,
+                    getString(R.string.profile_error_file_too_large_title),
+                    getString(R.string.profile_error_file_too_large)
                 )
             } else {
                 handleError(null, e)
