@@ -1,0 +1,51 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import com.evsatro.sdk.files.internal.di.FilesScope;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
+
+import lc.I_2;
+
+import qc.l_2;
+
+public final class CoroutineDispatcherModule {
+
+    /**
+     * Stateless singleton; the generated factories call INSTANCE instead of receiving a module
+     * object.
+     */
+    public static final CoroutineDispatcherModule INSTANCE = new CoroutineDispatcherModule();
+
+    private CoroutineDispatcherModule() {
+    }
+
+    @MainDispatcher
+    public final CoroutineDispatcher provideMainDispatcher() {
+        CoroutineDispatcher defaultDispatcher = I_2.a;
+        return l_2.a;
+    }
+
+    @IoDispatcher
+    public final CoroutineDispatcher provideIoDispatcher() {
+        return I_2.c;
+    }
+
+    @DefaultDispatcher
+    public final CoroutineDispatcher provideDefaultDispatcher() {
+        return I_2.a;
+    }
+
+    @FileSyncDispatcher
+    @FilesScope
+    public final CoroutineDispatcher provideFileSyncDispatcher() {
+        // A single worker thread runs file sync tasks one at a time, in submission order.
+        // FilesScope keeps one such thread per component.
+        ExecutorService dispatcher = Executors.newSingleThreadExecutor();
+        return ExecutorsKt.from(dispatcher);
+    }
+
+}

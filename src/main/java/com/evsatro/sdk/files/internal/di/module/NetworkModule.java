@@ -1,0 +1,169 @@
+package com.evsatro.sdk.files.internal.di.module;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import P7.d_2;
+
+import retrofit2.Retrofit;
+
+import com.evsatro.sdk.core.logger.LoggerWrapper;
+import com.evsatro.sdk.files.internal.di.FilesScope;
+import com.evsatro.sdk.files.internal.di.LibraryLogger;
+import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
+import com.evsatro.sdk.files.internal.rest.DownloadService;
+import com.evsatro.sdk.files.internal.rest.OperationService;
+import com.evsatro.sdk.files.internal.rest.SyncService;
+import com.evsatro.sdk.files.internal.rest.UploadService;
+import com.evsatro.sdk.core.impl.network.components.adapters.ExceptionMappingCallAdapterFactory;
+import com.evsatro.sdk.files.internal.rest.interceptor.AuthInterceptorImpl;
+import com.evsatro.sdk.files.internal.rest.logger.BaseOkHttpLoggerImpl;
+
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import xc.A_2;
+import xc.B_2;
+import okhttp3.Interceptor;
+
+import yc.b_2;
+
+/**
+ * Builds the files network stack. One client carries the auth interceptor, and each REST service
+ * builds its own client from it with its own settings.
+ */
+public final class NetworkModule {
+    /**
+     * This qualifier keeps the auth w_2 apart from the unqualified one from
+     * providesHttpLoggingInterceptor. provideOkHttpClient asks for this one, while the services
+     * receive the other as loggerInterceptor.
+     */
+    @NetAuthInterceptor
+    public final Interceptor provideAuthInterceptor(SessionRepository sessionRepo) {
+        d_2.l("sessionRepo", sessionRepo);
+        return new AuthInterceptorImpl(sessionRepo);
+    }
+
+    @NetBaseLogger
+    public final HttpLoggingInterceptor.Logger provideBaseOkHttpLogger(@LibraryLogger LoggerWrapper log) {
+        d_2.l("log", log);
+        return new BaseOkHttpLoggerImpl(log);
+    }
+
+    /**
+     * The base URL is read once, when the service is built. A later change in sessionRepo does not
+     * reach a service that already exists.
+     */
+    public final DownloadService provideDownloadService(SessionRepository sessionRepo, B_2 okHttpClient, Interceptor loggerInterceptor) {
+        d_2.l("sessionRepo", sessionRepo);
+        d_2.l("okHttpClient", okHttpClient);
+        d_2.l("loggerInterceptor", loggerInterceptor);
+        A_2 builder = new A_2(okHttpClient);
+        TimeUnit unit = TimeUnit.SECONDS;
+        // The same 30-second value goes into three builder settings. The upload client repeats
+        // these numbers, so change both together.
+        builder.w = b_2.c(30, unit);
+        builder.b(30, unit);
+        builder.c(30, unit);
+        B_2 client = new B_2(builder);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        String baseUrl = sessionRepo.getBaseUrl();
+        d_2.i(baseUrl);
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(client);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(new ExceptionMappingCallAdapterFactory());
+        Object service = retrofitBuilder.build().create(DownloadService.class);
+        d_2.k("create(...)", service);
+        return (DownloadService) service;
+    }
+
+    /**
+     * Scoped with FilesScope, so within that scope every service builder starts from this one
+     * client.
+     */
+    @FilesScope
+    public final B_2 provideOkHttpClient(@NetAuthInterceptor Interceptor authInterceptor) {
+        d_2.l("authInterceptor", authInterceptor);
+        A_2 builder = new A_2();
+        builder.a(authInterceptor);
+        return new B_2(builder);
+    }
+
+    /**
+     * Unlike download and upload, this client keeps its timeouts as they come from okHttpClient
+     * and only adds the logging interceptor.
+     */
+    public final OperationService provideOperationService(SessionRepository sessionRepo, B_2 okHttpClient, Interceptor loggerInterceptor) {
+        d_2.l("sessionRepo", sessionRepo);
+        d_2.l("okHttpClient", okHttpClient);
+        d_2.l("loggerInterceptor", loggerInterceptor);
+        A_2 builder = new A_2(okHttpClient);
+        builder.a(loggerInterceptor);
+        B_2 client = new B_2(builder);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        String baseUrl = sessionRepo.getBaseUrl();
+        d_2.i(baseUrl);
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(client);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(new ExceptionMappingCallAdapterFactory());
+        Object service = retrofitBuilder.build().create(OperationService.class);
+        d_2.k("create(...)", service);
+        return (OperationService) service;
+    }
+
+    public final SyncService provideSyncService(SessionRepository sessionRepo, B_2 okHttpClient, Interceptor loggerInterceptor) {
+        d_2.l("sessionRepo", sessionRepo);
+        d_2.l("okHttpClient", okHttpClient);
+        d_2.l("loggerInterceptor", loggerInterceptor);
+        A_2 builder = new A_2(okHttpClient);
+        builder.a(loggerInterceptor);
+        B_2 client = new B_2(builder);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        String baseUrl = sessionRepo.getBaseUrl();
+        d_2.i(baseUrl);
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(client);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(new ExceptionMappingCallAdapterFactory());
+        Object service = retrofitBuilder.build().create(SyncService.class);
+        d_2.k("create(...)", service);
+        return (SyncService) service;
+    }
+
+    public final UploadService provideUploadService(SessionRepository sessionRepo, B_2 okHttpClient, Interceptor loggerInterceptor) {
+        d_2.l("sessionRepo", sessionRepo);
+        d_2.l("okHttpClient", okHttpClient);
+        d_2.l("loggerInterceptor", loggerInterceptor);
+        A_2 builder = new A_2(okHttpClient);
+        TimeUnit unit = TimeUnit.SECONDS;
+        builder.w = b_2.c(30, unit);
+        builder.b(30, unit);
+        builder.c(30, unit);
+        // Only the upload client sets u to false. The download client keeps whatever it had from
+        // okHttpClient.
+        builder.u = false;
+        builder.a(loggerInterceptor);
+        B_2 client = new B_2(builder);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        String baseUrl = sessionRepo.getBaseUrl();
+        d_2.i(baseUrl);
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(client);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(new ExceptionMappingCallAdapterFactory());
+        Object service = retrofitBuilder.build().create(UploadService.class);
+        d_2.k("create(...)", service);
+        return (UploadService) service;
+    }
+
+    public final Interceptor providesHttpLoggingInterceptor(@NetBaseLogger HttpLoggingInterceptor.Logger okHttpLogger) {
+        d_2.l("okHttpLogger", okHttpLogger);
+        okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor(okHttpLogger);
+        // HEADERS logs request and response lines and headers but no bodies, so file payloads stay
+        // out of the log.
+        interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        return interceptor;
+    }
+}

@@ -1,0 +1,79 @@
+package com.evsatro.sdk.photos.features.share.operations
+
+import com.evsatro.sdk.core.logger.LoggerWrapper
+import com.evsatro.sdk.core.session.SessionManager
+import com.evsatro.sdk.photos.features.Feature
+import com.evsatro.sdk.photos.features.share.repositories.database.ShareDatabaseRepository
+import com.evsatro.sdk.photos.features.share.repositories.network.ShareNetworkRepository
+import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
+import io.reactivex.Completable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.CompletableSubject
+
+/**
+ * Returns the running operation if one is buffered under "FetchCollaborators". The key ignores
+ * albumId, so a call for another album gets the running one.
+ */
+internal fun OperationFetchCollaborators.Companion.create(
+    albumId: String,
+    networkRepository: ShareNetworkRepository,
+    databaseRepository: ShareDatabaseRepository,
+    operationBuffer: Feature,
+    sessionManager: SessionManager,
+    logger: LoggerWrapper
+) = (operationBuffer["FetchCollaborators"] as? OperationFetchCollaborators)?.also {
+    logger.logV("FetchCollaborators", "Operation already exist. Return an existing operation.")
+} ?: run {
+
+    // Caches the terminal event, so callers subscribing after the work has finished still get
+    // completion or the error.
+    val fetchSubject = CompletableSubject.create()
+
+    // The work starts right here on the io scheduler, before the operation is returned or
+    // buffered.
+    val disposable = Completable
+        .create { emitter ->
+            try {
+                // Any throw, including an uninitialized session, is routed to onError by the catch
+                // below.
+                sessionManager.checkSessionInitialized()
+                logger.logI("FetchCollaborators", "Start an operation")
+
+                val collaboratorDtos =
+                    networkRepository.getCollaborators(albumId, logger).blockingGetUnwrap()
+
+                logger.logI("FetchCollaborators", "Save collaborators in the database")
+                val collaborators = collaboratorDtos.map {
+                    it.toCollaboratorEntity(albumId)
+                }
+                databaseRepository.updateCollaborators(collaborators)
+
+                emitter.onComplete()
+            } catch (e: Throwable) {
+                emitter.onError(e)
+            }
+        }
+        .doFinally {
+            // Also runs on dispose, so a cancelled operation leaves the buffer too.
+            operationBuffer.remove("FetchCollaborators")
+        }
+        .subscribeOn(Schedulers.io())
+        .subscribeBy(
+            {
+                logger.logE("FetchCollaborators", "Operation failed", it)
+                fetchSubject.onError(it)
+                operationBuffer.remove("FetchCollaborators")
+            },
+            {
+                logger.logI("FetchCollaborators", "Operation succeeded")
+                fetchSubject.onComplete()
+                operationBuffer.remove("FetchCollaborators")
+            },
+        )
+
+    OperationFetchCollaborators("FetchCollaborators", disposable, fetchSubject).apply {
+        operationBuffer["FetchCollaborators"] = this
+        logger.logV("FetchCollaborators", "Operation created")
+    }
+}

@@ -1,0 +1,80 @@
+package com.evsatro.sdk.photos.features.timeline.reposotory.network.operations
+
+import Kb.e_2
+import Uc.T_2
+import retrofit2.Response
+import com.evsatro.sdk.core.logger.LoggerWrapper
+import com.evsatro.sdk.core.network.monitor.NetworkMonitor
+import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineService
+import com.evsatro.sdk.photos.features.timeline.reposotory.network.data.ClientEventsCreateRequest
+import java.util.concurrent.TimeUnit
+import nb.f_2
+import io.reactivex.Flowable
+import retrofit2.HttpException
+import okhttp3.ResponseBody
+
+internal object MediaEventPost {
+
+    /**
+     * Seconds. It is used as both the initial delay and the period, so the first timed post comes
+     * 300 s after subscription and then every 300 s.
+     */
+    private const val INTERVAL = 5 * 60L
+    private const val TAG = "MediaEventPost"
+
+    fun createFlowable(
+        eventStorage: Iterable<ClientEventsCreateRequest>,
+        userId: String,
+        service: TimelineService,
+        forcePostFlowable: Flowable<Long>,
+        networkMonitor: NetworkMonitor,
+        logger: LoggerWrapper,
+    ): Flowable<Unit> {
+        // Periodic timer and forced posts merged into one stream of triggers
+        val flowable = Flowable.fromArray<org.reactivestreams.Publisher<Long>>(
+                Flowable.interval(
+                    maxOf(0, INTERVAL),
+                    maxOf(0, INTERVAL),
+                    TimeUnit.SECONDS,
+                    e_2.b,
+                ),
+                forcePostFlowable,
+        ).flatMap({ it }, false, 2, f_2.X)
+        // Network state is read on every trigger, not once at subscription.
+        val posts = flowable.onBackpressureLatest().concatMap({ _: Long ->
+            val networkState = networkMonitor.networkState.value
+            if (networkState.connected) {
+                // Post every stored event, failures become an error response
+                Flowable.fromIterable(eventStorage)
+                    .onBackpressureBuffer(f_2.X)
+                    .flatMapSingle(
+                    { request: ClientEventsCreateRequest ->
+                        service.postClientEvents(userId, request).subscribeOn(e_2.c).onErrorReturn { throwable: Throwable ->
+                            createErrorResponse(request, throwable, logger)
+                        }
+                    },
+                    true,
+                    1,
+                )
+            } else {
+                // An offline trigger skips posting and emits a single Unit. Stored events wait for
+                // the next trigger.
+                logger.logV(TAG, "No network connection: not to sending events")
+                Flowable.just(Unit)
+            }
+        }, 1)
+        return posts.map { Unit }
+    }
+
+    private fun createErrorResponse(
+        request: ClientEventsCreateRequest,
+        e: Throwable,
+        logger: LoggerWrapper,
+    ): Response<ResponseBody> {
+        logger.logE(TAG, "Failed to send event request $request", e)
+        // HTTP failures keep their status code. Any other failure is reported with code 0.
+        return if (e is HttpException) {
+            T_2.a(e.code(), e.response()?.errorBody() ?: xc.M_2.i())
+        } else T_2.a(0, xc.M_2.i())
+    }
+}

@@ -1,0 +1,37 @@
+package com.evsatro.sdk.photos.impl.utils;
+
+import kotlin.text.StringsKt;
+import P7.d_2;
+
+import java.util.List;
+
+
+public final class StringUtilKt {
+    /**
+     * The part after the first '?' is handled one parameter at a time. Text with no '?' part comes
+     * back as its first piece.
+     */
+    public static final String excludeJwt(String str) {
+        d_2.l("<this>", str);
+        List parts = StringsKt.split(str, new char[]{'?'}, false, 0);
+        String result = (String) parts.get(0);
+        if (parts.size() > 1) {
+            result = e8.b_2.l(result, "?");
+
+            List queryParams = StringsKt.split((String) parts.get(1), new String[]{"&"}, false, 0);
+            for (Object param : queryParams) {
+                List keyValue = StringsKt.split((String) param, new String[]{"="}, false, 0);
+                // A parameter is kept unless its key is "jwt". Kept parameters stay in their
+                // original order.
+                if (!d_2.d(keyValue.get(0), "jwt")) {
+                    // No '&' goes straight after the '?', only between kept parameters.
+                    if (StringsKt.last(result) != '?') {
+                        result = result.concat("&");
+                    }
+                    result = e8.b_2.l(result, (String) param);
+                }
+            }
+        }
+        return result;
+    }
+}
