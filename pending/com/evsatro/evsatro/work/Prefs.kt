@@ -98,4 +98,8 @@ object Prefs {
     var documentWalletUseBiometric: Boolean
         get() = Prefs2.isDocumentWalletUseBiometric()
         set(value) = Prefs2.setDocumentWalletUseBiometric(value)
+
+    /** The dark theme picked on the theme screen (ignored while the theme follows the system). */
+    @JvmStatic
+    val isDarkTheme: Boolean get() = Prefs2.prefs.getBoolean("dark_theme_enabled", false)
 }
