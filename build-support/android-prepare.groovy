@@ -214,6 +214,7 @@ xmlFiles.each { f ->
         (t =~ /<public\s+[^>]*>/).each { tag -> if (firstMatch(tag, /type="([^"]+)"/) == 'id') ids << firstMatch(tag, /name="([^"]+)"/) }
     }
     if (t.contains('@macro/')) t = t.replaceAll(/@macro\/(\w+)/) { w, n -> macros[n] ?: w }
+    if (t.contains('@navigation/')) t = t.replaceAll(/@navigation\//, '@xml/')                    // graphs link as xml (above)
     (t =~ /@\+id\/([A-Za-z0-9_.]+)/).each { m -> ids << m[1] }
     if (t != o) { f.setText(t, 'UTF-8'); rewritten++ }
 }

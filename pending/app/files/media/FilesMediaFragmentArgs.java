@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.navigation.NavArgs;
+import androidx.navigation.NavArgs;
 import app.util.BooleanHashing;
 
 import com.evsatro.sdk.files.data.FileItem;
@@ -73,6 +73,19 @@ public final class FilesMediaFragmentArgs implements NavArgs {
             throw new UnsupportedOperationException(FileItem.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
         }
         throw new IllegalArgumentException("Required argument \"fileItem\" is missing and does not have an android:defaultValue");
+    }
+
+    /**
+     * The bundle fromBundle reads: the same keys, the item as a Parcelable and the list type as
+     * an enum.
+     */
+    public final Bundle toBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("fileItem", this.fileItem);
+        bundle.putSerializable("listType", this.listType);
+        bundle.putBoolean("isSearchMode", this.isSearchMode);
+        bundle.putBoolean("isRootDir", this.isRootDir);
+        return bundle;
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.evsatro.evsatro.ui.files.share.ShareLinkHelper;
 import com.evsatro.sdk.files.data.FileItem;
 import com.evsatro.sdk.files.data.SharedLinkItem;
 
-import app.operations.DeleteSharedLinkOperation;
-import app.operations.EditSharedLinkOperation;
-import app.operations.ShareFilesOperation;
+import fileoperations.DeleteSharedLinkOperation;
+import fileoperations.EditSharedLinkOperation;
+import fileoperations.ShareFilesOperation;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -81,7 +81,7 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                     f.navigateBackSafely();
                     FileCacheSet scope = ShareLinkHelper.scope;
                     String fileItemId = f.fileItemId;
-                    FilesBlockingOperationHandler.instance.startOperation(new DeleteSharedLinkOperation(fileItemId));
+                    FilesBlockingOperationHandler.startOperation(new DeleteSharedLinkOperation(fileItemId));
                     return;
                 }
                 default: {
@@ -118,12 +118,12 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                         FileItem fileItem = f.getArgs().fileItem;
                         String fileItemId = fileItem.getId();
                         SharedLinkItem.Configuration config = (SharedLinkItem.Configuration) flow.getValue();
-                        FilesBlockingOperationHandler.instance.startOperation(new EditSharedLinkOperation(fileItemId, config));
+                        FilesBlockingOperationHandler.startOperation(new EditSharedLinkOperation(fileItemId, config));
                     } else {
                         FileItem fileItem = f.getArgs().fileItem;
                         String fileItemId = fileItem.getId();
                         SharedLinkItem.Configuration config = (SharedLinkItem.Configuration) flow.getValue();
-                        FilesBlockingOperationHandler.instance.startOperation(new ShareFilesOperation(fileItemId, config));
+                        FilesBlockingOperationHandler.startOperation(new ShareFilesOperation(fileItemId, config));
                     }
                     return;
                 }

@@ -8,8 +8,8 @@ import com.evsatro.evsatro.ui.files.share.ShareLinkHelper;
 import com.evsatro.evsatro.ui.files.utils.FilesHelper;
 import com.evsatro.sdk.files.data.CacheType;
 import com.evsatro.sdk.files.data.FileItem;
-import operations.FetchSharedLinkOperation;
-import utils.DbCursorUtil;
+import fileoperations.FetchSharedLinkOperation;
+import sharing.DbCursorUtil;
 
 import java.io.File;
 
@@ -65,7 +65,7 @@ public final class ShareActionClickListener implements View.OnClickListener {
                 // A file with a cached copy is exported from that local path directly.
                 String cachedFilePath = this.item.getCachedFilePath();
                 if (cachedFilePath != null) {
-                    DbCursorUtil.exportFiles(P7.d_2.G(new File(cachedFilePath)));
+                    DbCursorUtil.shareFiles(P7.d_2.G(new File(cachedFilePath)));
                     return;
                 } else {
                     kotlinx.coroutines.CoroutineScope filesScope = FilesHelper.scope;

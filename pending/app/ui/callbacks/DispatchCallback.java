@@ -1,6 +1,12 @@
 package app.ui.callbacks;
 
 import com.evsatro.evsatro.AppHelpers;
+import com.evsatro.evsatro.ui.files.operations.FilesBlockingOperationHandler;
+import com.evsatro.sdk.files.data.FileItem;
+
+import fileoperations.DeleteFileItemsOperation;
+
+import java.util.List;
 
 import app.ui.events.DialogCallback;
 
@@ -20,6 +26,10 @@ public final class DispatchCallback implements DialogCallback {
     @Override
     public void onConfirm() {
         switch (kind) {
+            case 4:
+                // Delete confirmed (target: the files): they go to the trash.
+                FilesBlockingOperationHandler.startOperation(new DeleteFileItemsOperation((List<FileItem>) target));
+                return;
             case 9:
                 // Forgotten PIN (target: the PIN screen's button): the PIN can only be reset by
                 // signing in again, so the user is signed out.

@@ -49,7 +49,7 @@ class FilesActionSheetClickListener(
                 // activity is a NavActivity, logs the event, then dismisses.
                 AppHelpers.app.currentFragment?.setActionMode(false)
                 (AppHelpers.app.mainActivityRef as? NavActivity)?.pickFilesLauncher?.launch(null)
-                AnalyticsHolder.analytics.logEvent("files_file_download_click", null)
+                AnalyticsHolder.INSTANCE.logEvent("files_file_download_click", null)
                 sheet.dismissAndCollapseParent()
             }
         }

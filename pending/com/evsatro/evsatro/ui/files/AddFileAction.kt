@@ -6,7 +6,7 @@ import app.support2.GetFilesInfo
 
 class AddFileAction(private val fragment: FilesFragment) : () -> Unit {
     override fun invoke() {
-        val analytics = AnalyticsHolder
+        val analytics = AnalyticsHolder.INSTANCE
         analytics.logEvent("file_addfile_click", null)
         // The same event is logged directly and again through BaseAnalyticsManager.
         BaseAnalyticsManager.trackEvent(analytics, "file_addfile_click")

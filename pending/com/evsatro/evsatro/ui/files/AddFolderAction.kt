@@ -4,8 +4,8 @@ import app.auth.listeners.AnalyticsHolder
 
 class AddFolderAction(private val fragment: FilesFragment) : () -> Unit {
     override fun invoke() {
-        AnalyticsHolder.logEvent("file_addfolder_click", null)
+        AnalyticsHolder.INSTANCE.logEvent("file_addfolder_click", null)
         // The new folder dialog opens on the current path.
-        fragment.showPathDialog(fragment.currentPath())
+        fragment.showPathDialog(fragment.parentId)
     }
 }

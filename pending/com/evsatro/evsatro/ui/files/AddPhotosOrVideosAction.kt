@@ -7,14 +7,14 @@ import app.auth.listeners.AnalyticsHolder
 
 class AddPhotosOrVideosAction(private val fragment: FilesFragment) : () -> Unit {
     override fun invoke() {
-        AnalyticsHolder.logEvent("files_addphotosorvideos_click", null)
-        // The system photo picker needs no storage permission. Without it, permissions are
-        // checked, and a denial opens the in-app picker.
+        AnalyticsHolder.INSTANCE.logEvent("files_addphotosorvideos_click", null)
+        // The system photo picker needs no storage permission. Without it, the in-app picker
+        // opens once the media permissions are granted.
         when (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(AppUtils.appContext())) {
             true -> fragment.pickerLauncher.launch(
                 PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo)
             )
-            false -> fragment.checkMediaPermissions(showRationale = false, onPermDenied = NavigateAction(fragment))
+            false -> fragment.checkMediaPermissions(showRationale = false, onGranted = NavigateAction(fragment))
         }
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
  * the latest listing is applied.
  */
 private suspend fun FilesFragment.collectCurrentDirPagingData(flow: Flow<PagingData<FileItem>>) = flow.collectLatest {
-    pagingAdapter.submitData(it)
+    filesAdapter.submitData(it)
 }
 
 /**

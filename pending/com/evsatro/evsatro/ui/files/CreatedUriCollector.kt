@@ -12,7 +12,7 @@ private fun FilesFragment.handleCreatedUri(value: OneShotValue<Uri>) {
     // Nothing happens when consume returns null. Otherwise the selection is cleared first, and
     // then the single created file is uploaded.
     value.consume(true)?.let {
-        selectionHelper.clear()
+        setActionMode(false)
         uploadFiles(listOf(it))
     }
 }

@@ -22,7 +22,7 @@ private fun FilesFragment.handleFetchState(fetchState: FilesFetchState) {
         // The full-screen progress shows only for an empty list with no swipe spinner running, so
         // the two indicators are not shown together.
         FilesFetchState.InProgress ->
-            showProgress(!binding.swipeRefresh.isRefreshing && pagingAdapter.itemCount == 0)
+            showProgress(!binding.swipeRefresh.isRefreshing && filesAdapter.itemCount == 0)
 
         FilesFetchState.Complete -> onFetchComplete()
     }

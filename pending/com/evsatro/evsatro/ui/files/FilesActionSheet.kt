@@ -20,7 +20,7 @@ import com.evsatro.evsatro.ui.files.utils.FilesHelper
 import com.evsatro.evsatro.ui.utils.isVisible
 import com.evsatro.sdk.files.data.FileItem
 import com.evsatro.sdk.files.data.FileListType
-import extensions.isFolder
+import filetypes.FileTypes
 
 class FilesActionSheet : BaseBottomSheetDialogFragment() {
     var callback1: Function0<Unit>? = null
@@ -34,7 +34,7 @@ class FilesActionSheet : BaseBottomSheetDialogFragment() {
     val vb by viewBinding(SheetFilesBinding::bind)
 
     val selectedFileItems by lazy {
-        App.getOperationsMap().values
+        App.operationsMap.values
     }
 
     override fun onCreateView(
@@ -60,7 +60,7 @@ class FilesActionSheet : BaseBottomSheetDialogFragment() {
         val countItems = selectedFileItems.size
         // An empty selection makes none() true, so document box and history can show while both
         // count layouts stay hidden.
-        val hasFilesOnly = selectedFileItems.none { it.isFolder() }
+        val hasFilesOnly = selectedFileItems.none { FileTypes.isFolder(it) }
         val hasShared = selectedFileItems.any { it.isShared }
         val hasOffline = selectedFileItems.any { it.offlineInfo.state != FileItem.OfflineState.NOT_AVAILABLE }
         // A null shareInfo counts as the user's own item; only an explicit isMyOwn of false marks
@@ -68,6 +68,8 @@ class FilesActionSheet : BaseBottomSheetDialogFragment() {
         val hasNotAvailableFiles = selectedFileItems.any { it.shareInfo?.isMyOwn == false }
         val hasReadOnly = selectedFileItems.any { it.shareInfo?.permission == FileItem.Permission.READ }
         val isSearchFileList = fileListType == FileListType.SEARCH
+        // Files of someone else's share cannot be deleted or shared on from here.
+        val isRestricted = fileListType == FileListType.SHARED_WITH_ME
 
         vb.layoutSingleFile.isVisible = countItems == 1
         vb.layoutMultipleFiles.isVisible = countItems > 1
@@ -123,7 +125,7 @@ class FilesActionSheet : BaseBottomSheetDialogFragment() {
             vb.btnFileShare.setOnClickListener(FileItemClickListener(currentFile, this, 3))
             vb.btnFileLeaveShare.setOnClickListener(FileItemClickListener(currentFile, this, 4))
             // Folders show only the name; the offline, shared and subtitle views are hidden.
-            if (currentFile.isFolder()) {
+            if (FileTypes.isFolder(currentFile)) {
                 vb.imgOffline.isVisible = false
                 vb.imgShared.isVisible = false
                 vb.fileInfo.isVisible = false
@@ -141,7 +143,7 @@ class FilesActionSheet : BaseBottomSheetDialogFragment() {
                 && currentFile.offlineInfo.state != FileItem.OfflineState.ERROR
             ) {
                 val placeholder = AppUtils.getDrawable(
-                    App.getInstance().appActivity, FilesHelper.getFileIconRes(currentFile)
+                    App.instance.mainActivityRef, FilesHelper.getFileIconRes(currentFile)
                 )
                 when (currentFile.fileType) {
                     FileItem.FileType.IMAGE, FileItem.FileType.VIDEO -> {
@@ -171,7 +173,7 @@ class FilesActionSheet : BaseBottomSheetDialogFragment() {
                 }
             } else {
                 Glide.with(vb.root).load(
-                    AppUtils.getDrawable(App.getInstance().appActivity, 2131231240)
+                    AppUtils.getDrawable(App.instance.mainActivityRef, 2131231240)
                 ).into(vb.imgPreview)
             }
         } else {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.evsatro.evsatro.ui.view.ContentLoadingProgressBar
+import androidx.core.widget.ContentLoadingProgressBar
 import com.evsatro.evsatro.ui.view.SwipeRefreshLayout
 import com.google.android.material.imageview.ShapeableImageView
 import databinding.FilesBinding
@@ -53,6 +53,7 @@ val filesBindingFactory: (Fragment) -> FilesBinding = factory@{ fragment ->
         // The cast above throws ClassCastException for any other root type, before a binding is
         // built.
         return@factory FilesBinding(
+            view,
             textView,
             frameLayout,
             shapeableImageView,

@@ -7,6 +7,7 @@ import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.DialogHelper
 import com.evsatro.evsatro.work.Prefs2
+import com.evsatro.sdk.files.data.FileListType
 
 class FilesFragmentClickListener(val fragment: FilesFragment, val type: Int) :
     View.OnClickListener {
@@ -20,10 +21,10 @@ class FilesFragmentClickListener(val fragment: FilesFragment, val type: Int) :
                 App.operationsMap.clear()
                 // Any mismatch between the selected count and c() selects all, including a partial
                 // selection. Only equal counts deselect.
-                val selectAll = fragment.filesAdapter.selectionCallback!!.selectedIds.size != fragment.filesAdapter.c()
+                val selectAll = fragment.filesAdapter.selectionCallback!!.selectedIds.size != fragment.filesAdapter.itemCount
                 if (selectAll) {
                     fragment.filesAdapter.setAllSelected(true)
-                    for (item in fragment.filesAdapter.C()) {
+                    for (item in fragment.filesAdapter.snapshot()) {
                         // Null entries are skipped. Entries are keyed by id, so a repeated id
                         // keeps the last item.
                         item?.run { App.operationsMap.put(id, this) }
@@ -40,15 +41,15 @@ class FilesFragmentClickListener(val fragment: FilesFragment, val type: Int) :
                 FilesOpBaseFragment.showActionSheet(
                     fragment,
                     isSearchMode = fragment.isSearchMode(),
-                    isMyPublicLinksMode = fragment.myPublicLinksMode.value,
-                    isRootDir = fragment.currentPath() == "",
-                    listType = fragment.listType()
+                    isMyPublicLinksMode = fragment.getFileListType() == FileListType.MY_PUBLIC_LINKS,
+                    isRootDir = fragment.parentId == "",
+                    listType = fragment.getFileListType()
                 )
             }
             2 -> {
-                val listener = FilesFragmentSetupUiListener(fragment)
+                val listener = ReloadAction(fragment)
                 val layout =
-                    fragment.r().inflate(R.layout.view_sort_by_radio_group, null) as RadioGroup
+                    fragment.layoutInflater.inflate(R.layout.view_sort_by_radio_group, null) as RadioGroup
                 layout.setTag(true)
                 // A missing preference reads as 0. If no SortType matches the stored value,
                 // checkedId stays 0.
@@ -56,16 +57,16 @@ class FilesFragmentClickListener(val fragment: FilesFragment, val type: Int) :
                 // Picks the radio button bound to the stored sorting type.
                 var checkedId = 0
                 for (sortType in FilesFragment.SortType.values()) {
-                    if (sortType.type == sortingType) {
+                    if (sortType.prefValue == sortingType) {
                         checkedId = sortType.buttonId
                         break
                     }
                 }
                 layout.check(checkedId)
                 val dialog = DialogHelper.showCustomDialog(
-                    fragment.p(),
+                    fragment.requireContext(),
                     layout,
-                    fragment.v(R.string.files_sort_by),
+                    fragment.getString(R.string.files_sort_by),
                     FilesOpBaseFragment.DEFAULT_INDEX,
                     FilesOpBaseFragment.DEFAULT_INDEX
                 )
@@ -74,17 +75,17 @@ class FilesFragmentClickListener(val fragment: FilesFragment, val type: Int) :
             }
             else -> {
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                fragment.n()?.run {
+                fragment.activity?.run {
                     val sheet = FilesAddActionSheet().apply {
-                        l0(
-                            this@run.R0.k(),
+                        show(
+                            this@run.supportFragmentManager,
                             "FilesFabActionSheet"
                         )
                     }
-                    sheet.onPrimaryAction = FilesFragmentAddSheetAction1(fragment)
-                    sheet.onTertiaryAction = FilesFragmentAddSheetAction2(fragment)
-                    sheet.onSecondaryAction = FilesFragmentAddSheetAction3(fragment)
-                    sheet.onQuaternaryAction = FilesFragmentAddSheetAction4(fragment)
+                    sheet.onPrimaryAction = AddFileAction(fragment)
+                    sheet.onTertiaryAction = CameraPermissionAction(fragment)
+                    sheet.onSecondaryAction = AddFolderAction(fragment)
+                    sheet.onQuaternaryAction = AddPhotosOrVideosAction(fragment)
                 }
             }
         }

@@ -13,17 +13,18 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.FragmentFilesHomeBinding
+import com.evsatro.evsatro.ui.BaseFragment
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.evsatro.work.Prefs2
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.launch
 
-class FilesHomeFragment : FilesBaseFragment() {
+class FilesHomeFragment : BaseFragment() {
 
-    override val showToolbar: Boolean = true
-    override val layoutResId: Int = R.layout.fragment_files_home
-    override val toolbarResId: Int = R.layout.toolbar_files_home
-    override val showsTitle: Boolean = true
+    val showToolbar: Boolean = true
+    override val contentLayoutRes: Int = R.layout.fragment_files_home
+    override val toolbarLayoutRes: Int = R.layout.toolbar_files_home
+    val showsTitle: Boolean = true
 
     private val vb by viewBinding(FragmentFilesHomeBinding::bind)
 
@@ -48,9 +49,9 @@ class FilesHomeFragment : FilesBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        navFragment?.setBackPressEnabled(false)
+        navFragment?.isBackPressEnabled = false
         navFragment
-        navFragment?.setMenuEnabled(true)
+        navFragment?.isMenuEnabled = true
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -78,7 +79,7 @@ class FilesHomeFragment : FilesBaseFragment() {
         backView?.setOnClickListener {
             // Calls top() on the fragment of the visible page. Nothing happens when there is no
             // adapter or no fragment at that index.
-            pagerAdapter?.fragments?.getOrNull(vb.viewPager.currentItem)
+            (pagerAdapter?.fragments?.getOrNull(vb.viewPager.currentItem) as? FilesFragment)
                 ?.top()
         }
         // Deferred until the fragment is resumed, so the tab states match the pager's current item
@@ -103,7 +104,7 @@ class FilesHomeFragment : FilesBaseFragment() {
             vb.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         }
         // Passing false jumps straight to the start page without a scroll animation.
-        vb.viewPager.setCurrentItem(App.playbackSpeedValue.value, false)
+        vb.viewPager.setCurrentItem(App.currentFilesScreenId.value, false)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import app.ui.callbacks.DispatchCallback
+import app.ui.events.TextCallback
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.DialogHelper
@@ -15,37 +16,38 @@ import com.evsatro.sdk.files.data.CacheType
 import com.evsatro.sdk.files.data.FileItem
 import com.evsatro.sdk.files.data.FileListType
 import app.support2.OpenDocumentTreeContract
-import functions.IndexedMapFunction
-import helpers.DbCursorUtil
+import com.evsatro.evsatro.ui.files.operations.FilesBlockingOperationHandler
+import fileoperations.CreateDirectoryOperation
+import fileoperations.FileOperation
+import sharing.DbCursorUtil
 import java.io.File
 
-open class FilesOpBaseFragment : OperationsBaseFragment<com.bumptech.glide.c_2>() {
-    init {
-        // Registers the result callback for the document contract.
-        W(IndexedMapFunction(13, this), OpenDocumentTreeContract())
+open class FilesOpBaseFragment : OperationsBaseFragment<FileOperation>() {
+    /** Picks the device folder that the selected files (App.operationsMap) are downloaded into. */
+    val pickFolderLauncher = registerForActivityResult(OpenDocumentTreeContract()) { uri ->
+        uri?.let { FilesHelper.downloadFiles(ArrayList(App.operationsMap.values), it) }
     }
 
 
-    override fun getBottomNavEnabled(): Boolean? = false
+    override val bottomNavEnabled: Boolean? = false
 
-    override fun isLightStatusBar(): Boolean = false
+    fun isLightStatusBar(): Boolean = false
 
-    override fun O0(view: View, savedInstanceState: Bundle?) {
-        super.O0(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
     }
 
     fun showPathDialog(currentPath: String) {
         DialogHelper.showInputDialog(
-            context = n(),
-            title = null,
-            placeholder = null,
-            messageId = R.string.files_dialog_input_title_create_folder,
-            inputPreset = R.string.files_dialog_input_name,
-            actionBtnTextId = R.string.evsatro_btn_cancel,
-            checkOnEmpty = false,
-            isRoot = true,
-            inputCurrentText = "",
-            dc = DispatchCallback(1, currentPath)
+            activity = requireActivity(),
+            inputText = "",
+            hint = getString(R.string.files_dialog_input_name),
+            title = R.string.files_dialog_input_title_create_folder,
+            restrict = false,
+            cancelable = true,
+            callback = TextCallback { name ->
+                FilesBlockingOperationHandler.startOperation(CreateDirectoryOperation(currentPath, name))
+            }
         )
     }
 
@@ -56,16 +58,16 @@ open class FilesOpBaseFragment : OperationsBaseFragment<com.bumptech.glide.c_2>(
             // is passed twice: once to pick the plural form and once as the format argument, so 3
             // items gives the "3" form with "3" in the text.
             val message = if (items.size == 1) {
-                w(R.string.files_message_delete_one_item, items[0].name)
+                getString(R.string.files_message_delete_one_item, items[0].name)
             } else {
-                u().getQuantityString(
+                resources.getQuantityString(
                     R.plurals.files_message_delete_many_items,
                     items.size,
                     items.size
                 )
             }
-            DialogHelper.showTextDialogWithDefaults(
-                n(),
+            DialogHelper.showTextDialog(
+                context,
                 message,
                 null,
                 R.string.evsatro_btn_delete,
@@ -90,9 +92,9 @@ open class FilesOpBaseFragment : OperationsBaseFragment<com.bumptech.glide.c_2>(
             listType: FileListType
         ) {
             // If n() returns null, no sheet is shown and none of the callbacks below are set.
-            fragment.n()?.run {
+            fragment.activity?.run {
                 val sheet = FilesActionSheet()
-                sheet.c0(
+                sheet.arguments = (
                     bundleOf(
                         "full_screen" to fullScreen,
                         "is_search_mode" to isSearchMode,
@@ -101,7 +103,7 @@ open class FilesOpBaseFragment : OperationsBaseFragment<com.bumptech.glide.c_2>(
                         "listType" to listType
                     )
                 )
-                sheet.l0(this.R0.k(), "FilesActionSheet")
+                sheet.show(supportFragmentManager, "FilesActionSheet")
                 // Reads App.operationsMap when the action fires, not when the sheet is built, so
                 // later selection changes are included.
                 sheet.callback3 = {
@@ -109,7 +111,7 @@ open class FilesOpBaseFragment : OperationsBaseFragment<com.bumptech.glide.c_2>(
                 }
                 sheet.callback1 = {
                     fragment.setActionMode(false)
-                    AnalyticsHolder.instance.logEvent("files_file_addtooffline_click", null)
+                    AnalyticsHolder.INSTANCE.logEvent("files_file_addtooffline_click", null)
                     if (fragment.ensureConnected()) {
                         // The selection is iterated without any per-item action.
                         for (item in App.operationsMap.values) {
@@ -124,7 +126,7 @@ open class FilesOpBaseFragment : OperationsBaseFragment<com.bumptech.glide.c_2>(
                 }
                 sheet.callback4 = {
                     fragment.setActionMode(false)
-                    AnalyticsHolder.instance.logEvent("files_file_export_click", null)
+                    AnalyticsHolder.INSTANCE.logEvent("files_file_export_click", null)
                     val offLineFileList = ArrayList<File>()
                     val emptyFileIdList = ArrayList<String>()
                     for (item in App.operationsMap.values) {

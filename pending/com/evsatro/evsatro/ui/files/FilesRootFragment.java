@@ -8,7 +8,6 @@ import com.evsatro.evsatro.ui.BaseNavFragment;
 public class FilesRootFragment extends BaseNavFragment {
     public final int layoutId = 2131558560;
 
-    @Override
     public final boolean isObservingAudioPlayer() {
         return false;
     }

@@ -28,7 +28,7 @@ val imageTitleBindingFactory: (Fragment) -> ImageTitleBinding = factory@{ fragme
         val titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
         id = 2131362755
         val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run
-        return@factory ImageTitleBinding(imageView, subtitleView, titleView, frameLayout)
+        return@factory ImageTitleBinding(view, imageView, subtitleView, titleView, frameLayout)
     }
     // id still holds the lookup that failed, so the message names the missing view.
     val resourceName = view.resources.getResourceName(id)

@@ -12,13 +12,13 @@ class LoadStateHandler(private val fragment: FilesFragment) : (CombinedLoadState
             // current audio path, the adapter is passed to setAudioFileItems.
             loadStates.isAllOfType() -> fragment.showLoadingState()
                 .also {
-                    if (App.currentAudioPath == fragment.currentPath()) FilesHelper.setAudioFileItems(
-                        fragment.pagingAdapter,
+                    if (App.currentAudioPath == fragment.parentId) FilesHelper.setAudioFileItems(
+                        fragment.filesAdapter,
                         null
                     )
                 }
 
-            else -> fragment.showProgress(!fragment.binding.swipeRefresh.isRefreshing && fragment.pagingAdapter.itemCount == 0)
+            else -> fragment.showProgress(!fragment.binding.swipeRefresh.isRefreshing && fragment.filesAdapter.itemCount == 0)
         }
     }
 }

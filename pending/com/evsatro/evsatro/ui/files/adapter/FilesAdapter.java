@@ -5,22 +5,24 @@ import app.binding.SelectionItemBinding;
 import items.AdapterSettings;
 import items.ItemClickListener;
 
-import E3.F0_2;
-import E3.z_2;
-
 import P7.d_2;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import W7.t_2;
+import androidx.viewbinding.ViewBindings;
 
-import Zb.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.MediaStoreSignature;
 
 import helpers.BundleHelper;
 
-import fileinfo.FileTypes;
+import filetypes.FileTypes;
 
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
@@ -34,7 +36,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.paging.x_2;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
@@ -55,20 +58,20 @@ import java.util.List;
  * Paged adapter for file rows. Binding honours folder-picker and file-picker modes and the
  * selection controller.
  */
-public final class FilesAdapter extends x_2 {
+public final class FilesAdapter extends PagingDataAdapter<FileItem, FilesViewHolder> {
     /**
      * Shared lazily by all adapter instances.
      */
-    public static final Lazy imgSize = kotlin.a_2.c(FilesAdapter$Companion$imgSize$2.INSTANCE);
-    public static final Lazy requestOptions = kotlin.a_2.c(FilesAdapter$Companion$requestOptions$2.INSTANCE);
-    public static final Lazy roundedCorners = kotlin.a_2.c(FilesAdapter$Companion$roundedCorners$2.INSTANCE);
+    public static final Lazy<Integer> imgSize = LazyKt.lazy(FilesAdapterImgSize.INSTANCE);
+    public static final Lazy<RequestOptions> requestOptions = LazyKt.lazy(FilesAdapterRequestOptions.INSTANCE);
+    public static final Lazy<Integer> roundedCorners = LazyKt.lazy(FilesAdapterRoundedCorners.INSTANCE);
     public kotlin.jvm.functions.Function1 onItemClick;
     public kotlin.jvm.functions.Function1 onItemLongClick;
     public ItemInteractionController selectionCallback;
     public AdapterSettings adapterSettings;
     public String searchQuery;
 
-    public FilesAdapter(z_2 diffCallback) {
+    public FilesAdapter(DiffUtil.ItemCallback<FileItem> diffCallback) {
         super(diffCallback);
     }
 
@@ -78,7 +81,7 @@ public final class FilesAdapter extends x_2 {
      */
     public final void setAllSelected(boolean z) {
         List fileIds = new ArrayList();
-        Iterator iterator = C().iterator();
+        Iterator iterator = snapshot().iterator();
         while (true) {
             Iterator iterator2 = (Iterator) iterator;
             if (!iterator2.hasNext()) {
@@ -91,21 +94,21 @@ public final class FilesAdapter extends x_2 {
         }
         ItemInteractionController selectionCallback = this.selectionCallback;
         if (selectionCallback != null) {
-            selectionCallback.setIdsSelected(fileIds, z);
+            selectionCallback.setItemsSelected(fileIds, z);
         }
     }
 
     @Override
-    public final void l(F0_2 viewHolder, int i) {
-        FilesViewHolder holder = (FilesViewHolder) viewHolder;
-        FileItem fileItem = (FileItem) x(i);
+    public final void onBindViewHolder(FilesViewHolder viewHolder, int i) {
+        FilesViewHolder holder = viewHolder;
+        FileItem fileItem = getItem(i);
         // For a null item the holder keeps whatever it showed before.
         if (fileItem != null) {
             ItemInteractionController selectionCallback = this.selectionCallback;
             kotlin.jvm.functions.Function1 onItemClick = this.onItemClick;
             kotlin.jvm.functions.Function1 onItemLongClick = this.onItemLongClick;
             String str = this.searchQuery;
-            int adapterSize = c();
+            int adapterSize = getItemCount();
             AdapterSettings adapterSets = this.adapterSettings;
             d_2.l("adapterSettings", adapterSets);
             SelectionItemBinding binding = holder.binding;
@@ -121,9 +124,9 @@ public final class FilesAdapter extends x_2 {
             View thumbIcon = binding.thumbIcon;
             UiExtensionsKt.setVisible(thumbIcon, fileItem.isShared());
             AppCompatImageView moreIcon = (AppCompatImageView) binding.moreIcon;
-            ViewGroup root = binding.root;
+            ViewGroup root = binding.rootView;
 
-            AppCompatImageView checkIcon = binding.check;
+            AppCompatImageView checkIcon = binding.checkIcon;
             AppCompatTextView subtitleView = (AppCompatTextView) binding.subtitleView;
             Drawable placeHolder = AppUtils.getDrawableCompat(AppHelpers.getApp().mainActivityRef, FilesHelper.getFileIconRes(fileItem));
             String name = fileItem.getName();
@@ -131,7 +134,7 @@ public final class FilesAdapter extends x_2 {
             // recycled row.
             SpannableString spNameItem = new SpannableString(name);
             if (str != null && str.length() != 0) {
-                int startIndex = kotlin.text.b_2.p1(name, str, 0, true, 2);
+                int startIndex = StringsKt.indexOf(name, str, 0, true);
                 if (startIndex >= 0) {
                     // The span runs from the match index for the query's length: query "ab" found
                     // at 3 highlights 3 to 5. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -145,7 +148,7 @@ public final class FilesAdapter extends x_2 {
                 UiExtensionsKt.setVisible(checkIcon, false);
                 UiExtensionsKt.setVisible(subtitleView, false);
 
-                ((RequestBuilder) com.bumptech.glide.b_2.d((ConstraintLayout) root).n(placeHolder).j(placeHolder)).D(moreIcon);
+                Glide.with(root).load(placeHolder).placeholder(placeHolder).into(moreIcon);
             } else {
                 // The check icon marks files that are available offline.
                 UiExtensionsKt.setVisible(checkIcon, fileItem.getOfflineInfo().getState() == FileItem.OfflineState.AVAILABLE);
@@ -156,12 +159,12 @@ public final class FilesAdapter extends x_2 {
                 // thumbnail.
                 if (fileItem.getOfflineInfo().getState() == FileItem.OfflineState.PROCESSING ||
                         fileItem.getOfflineInfo().getState() == FileItem.OfflineState.ERROR) {
-                    com.bumptech.glide.b_2.d((ConstraintLayout) root)
-                            .n(AppUtils.getDrawableCompat(AppHelpers.getApp().mainActivityRef, 2131231240))
-                            .D(moreIcon);
+                    Glide.with(root)
+                            .load(AppUtils.getDrawableCompat(AppHelpers.getApp().mainActivityRef, 2131231240))
+                            .into(moreIcon);
                 } else {
                     if (!FileTypes.isImage(fileItem) && !FileTypes.isVideo(fileItem)) {
-                        com.bumptech.glide.b_2.d((ConstraintLayout) root).n(placeHolder).D(moreIcon);
+                        Glide.with(root).load(placeHolder).into(moreIcon);
                     } else {
                         File file = null;
                         String cachedFilePath = fileItem.getCachedFilePath();
@@ -172,21 +175,23 @@ public final class FilesAdapter extends x_2 {
                         // neither, the placeholder is shown. The local file is used even if it no
                         // longer exists on disk.
                         if (file != null || !(fileItem.getThumbSmallUrl() == null || fileItem.getThumbSmallUrl().length() == 0)) {
-                            com.bumptech.glide.request.BaseRequestOptions request;
+                            RequestBuilder<Drawable> request;
                             if (file != null) {
-                                com.bumptech.glide.request.BaseRequestOptions fileRequest = com.bumptech.glide.b_2.d((ConstraintLayout) root).l(Drawable.class).F(file);
-                                String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(h_2.a0(file));
+                                RequestBuilder<Drawable> fileRequest = Glide.with(root).as(Drawable.class).load(file);
+                                String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FilesKt.getExtension(file));
                                 long lastModified = file.lastModified();
-                                request = (RequestBuilder) fileRequest.p(new T4.d_2(lastModified, mimeType));
+                                // A changed file gets a new cache key, so an edited copy is not
+                                // shown from the old thumbnail.
+                                request = fileRequest.signature(new MediaStoreSignature(mimeType, lastModified, 0));
                             } else {
-                                request = com.bumptech.glide.b_2.d((ConstraintLayout) root).p(fileItem.getThumbSmallUrl());
+                                request = Glide.with(root).load(fileItem.getThumbSmallUrl());
                             }
                             d_2.i(request);
                             // The thumbnail is requested as a square of the shared size.
                             int intValue = ((Number) imgSize.getValue()).intValue();
-                            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.i(intValue, intValue)).j(placeHolder)).e(placeHolder)).a((RequestOptions) requestOptions.getValue()).D(moreIcon);
+                            request.override(intValue, intValue).placeholder(placeHolder).error(placeHolder).apply((RequestOptions) requestOptions.getValue()).into(moreIcon);
                         } else {
-                            com.bumptech.glide.b_2.d((ConstraintLayout) root).n(placeHolder).D(moreIcon);
+                            Glide.with(root).load(placeHolder).into(moreIcon);
                         }
                     }
                 }
@@ -194,7 +199,7 @@ public final class FilesAdapter extends x_2 {
             // Selection tags are bound only with a controller and, in folder-picker mode, only for
             // folders, so files there stay inert.
             if (selectionCallback != null && (FileTypes.isFolder(fileItem) || !adapterSets.folderPicker)) {
-                ConstraintLayout layoutClickable = (ConstraintLayout) binding.infoPanel;
+                ConstraintLayout layoutClickable = (ConstraintLayout) binding.infoLayout;
                 d_2.k("layoutClickable", layoutClickable);
                 selectionCallback.bindTags(i, layoutClickable, fileItem, fileItem.getId(), !isSharedWithMe);
 
@@ -207,7 +212,7 @@ public final class FilesAdapter extends x_2 {
                 isBadge = true;
             }
             boolean hasIcon = isBadge && !adapterSets.filePicker;
-            View icon = binding.icon;
+            View icon = binding.previewIcon;
             UiExtensionsKt.setVisible(icon, hasIcon);
             // From here on a selection controller is required; it is read unconditionally below.
             d_2.i(selectionCallback);
@@ -216,14 +221,14 @@ public final class FilesAdapter extends x_2 {
             boolean hasBadge = (!selectionCallback.isMultipleChoice()) && !UiExtensionsKt.isVisible(icon) && !adapterSets.filePicker;
             View badge = binding.badge;
             UiExtensionsKt.setVisible(badge, hasBadge);
-            AppCompatCheckBox divider = (AppCompatCheckBox) binding.divider;
+            AppCompatCheckBox divider = (AppCompatCheckBox) binding.checkBox;
             // The divider checkbox shows in multiple choice, or for files in the file picker, but
             // never beside the badge or icon and never for shared-with-me folders.
             UiExtensionsKt.setVisible(divider,
                     (adapterSets.filePicker && !FileTypes.isFolder(fileItem) || selectionCallback.isMultipleChoice())
                             && !UiExtensionsKt.isVisible(badge) && !UiExtensionsKt.isVisible(icon) && !isSharedWithMe);
             // A hidden checkbox is reset to unchecked so a recycled row shows no stale selection.
-            divider.setChecked(!UiExtensionsKt.isVisible(divider) ? false : kotlin.collections.d_2.l0(selectionCallback.selectedIds, fileItem.getId()));
+            divider.setChecked(!UiExtensionsKt.isVisible(divider) ? false : selectionCallback.selectedIds.contains(fileItem.getId()));
             View infoDivider = binding.infoDivider;
             UiExtensionsKt.setVisible(infoDivider, !FileTypes.isFolder(fileItem) && (adapterSets.folderPicker || isBadge));
             // Badge clicks go to the click callback with code 0, icon clicks to the long-click
@@ -234,60 +239,60 @@ public final class FilesAdapter extends x_2 {
     }
 
     @Override
-    public final void m(F0_2 viewHolder, int i, List list) {
-        FilesViewHolder holder = (FilesViewHolder) viewHolder;
+    public final void onBindViewHolder(FilesViewHolder viewHolder, int i, List<Object> list) {
+        FilesViewHolder holder = viewHolder;
         d_2.l("payloads", list);
-        FileItem fileItem = (FileItem) x(i);
+        FileItem fileItem = getItem(i);
         // A TRUE payload refreshes only the subtitle; other payloads, including none, rebind the
         // whole row.
-        if (d_2.d(kotlin.collections.d_2.s0(list), Boolean.TRUE) && fileItem != null) {
+        if (d_2.d(CollectionsKt.firstOrNull(list), Boolean.TRUE) && fileItem != null) {
             ((AppCompatTextView) holder.binding.subtitleView).setText(FilesHelper.getFileSubtitle(fileItem));
         } else {
-            l(holder, i);
+            onBindViewHolder(holder, i);
         }
     }
 
     @Override
-    public final F0_2 n(RecyclerView recyclerView, int i) {
+    public final FilesViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         d_2.l("parent", recyclerView);
         View inflate = BundleHelper.inflate(recyclerView, 2131558518, recyclerView, false);
         // Holds the id being looked up, so the exception below names the first missing view.
         int i2 = R.id.badge;
-        AppCompatImageView badge = (AppCompatImageView) t_2.K(inflate, R.id.badge);
+        AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.badge);
         if (badge != null) {
             i2 = R.id.check;
-            AppCompatCheckBox check = (AppCompatCheckBox) t_2.K(inflate, R.id.check);
+            AppCompatCheckBox check = (AppCompatCheckBox) ViewBindings.findChildViewById(inflate, R.id.check);
             if (check != null) {
                 i2 = R.id.check_icon;
-                AppCompatImageView checkIcon = (AppCompatImageView) t_2.K(inflate, R.id.check_icon);
+                AppCompatImageView checkIcon = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.check_icon);
                 if (checkIcon != null) {
                     i2 = R.id.content;
-                    FrameLayout content = (FrameLayout) t_2.K(inflate, R.id.content);
+                    FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.content);
                     if (content != null) {
                         i2 = R.id.divider;
-                        View divider = t_2.K(inflate, R.id.divider);
+                        View divider = ViewBindings.findChildViewById(inflate, R.id.divider);
                         if (divider != null) {
                             i2 = R.id.icon;
-                            AppCompatImageView icon = (AppCompatImageView) t_2.K(inflate, R.id.icon);
+                            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.icon);
                             if (icon != null) {
                                 i2 = R.id.icon_more;
-                                AppCompatImageView moreIcon = (AppCompatImageView) t_2.K(inflate, R.id.icon_more);
+                                AppCompatImageView moreIcon = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.icon_more);
                                 if (moreIcon != null) {
                                     ConstraintLayout root = (ConstraintLayout) inflate;
                                     i2 = R.id.info_divider;
-                                    View infoDivider = t_2.K(inflate, R.id.info_divider);
+                                    View infoDivider = ViewBindings.findChildViewById(inflate, R.id.info_divider);
                                     if (infoDivider != null) {
                                         i2 = R.id.info_panel;
-                                        ConstraintLayout infoPanel = (ConstraintLayout) t_2.K(inflate, R.id.info_panel);
+                                        ConstraintLayout infoPanel = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.info_panel);
                                         if (infoPanel != null) {
                                             i2 = R.id.title_view;
-                                            AppCompatTextView titleView = (AppCompatTextView) t_2.K(inflate, R.id.title_view);
+                                            AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.title_view);
                                             if (titleView != null) {
                                                 i2 = R.id.subtitle_view;
-                                                AppCompatTextView subtitleView = (AppCompatTextView) t_2.K(inflate, R.id.subtitle_view);
+                                                AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.subtitle_view);
                                                 if (subtitleView != null) {
                                                     i2 = R.id.shade;
-                                                    AppCompatImageView shade = (AppCompatImageView) t_2.K(inflate, R.id.shade);
+                                                    AppCompatImageView shade = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.shade);
                                                     if (shade != null) {
                                                         SelectionItemBinding selectionItemBinding = new SelectionItemBinding(root, badge, check, checkIcon, content, divider, icon, moreIcon, root, infoDivider, infoPanel, titleView, subtitleView, shade);
                                                         return new FilesViewHolder(selectionItemBinding);

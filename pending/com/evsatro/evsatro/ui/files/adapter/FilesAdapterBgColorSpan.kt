@@ -6,22 +6,23 @@ import android.text.style.BackgroundColorSpan
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.AppUtils
+import com.evsatro.evsatro.ui.utils.isDarkTheme
 import util.ContextRunner
 
 internal object FilesAdapterBgColorSpan : () -> BackgroundColorSpan {
     /**
-     * Alpha is a share of 255: strong highlight gives 24% (about 61), otherwise 15% (about 38). A
-     * null flag counts as not strong.
+     * Alpha is a share of 255: the dark theme's strong highlight gives 24% (about 61), otherwise
+     * 15% (about 38).
      */
     override fun invoke() = BackgroundColorSpan(
         a_2.d(
             b_2.a(context, R.color.colorPrimary),
-            ContextRunner.roundToInt((if (ContextRunner.strongHighlight == true) 24 else 15) / 100.0 * 255)
+            ContextRunner.roundToInt((if (isDarkTheme(context)) 24 else 15) / 100.0 * 255)
         )
     )
 
     /**
      * Prefers the main activity and falls back to the application context when it is null.
      */
-    private val context get() = App.app.mainActivityRef ?: AppUtils.appContext()
+    private val context get() = App.instance.mainActivityRef ?: AppUtils.appContext()
 }

@@ -9,5 +9,5 @@ import com.bumptech.glide.request.RequestOptions
  */
 internal object FilesAdapterRequestOptions : () -> RequestOptions {
     override fun invoke() = RequestOptions()
-        .w(CenterCrop(), RoundedCorners(FilesAdapter.roundedCorners.value))
+        .transform(CenterCrop(), RoundedCorners(FilesAdapter.roundedCorners.value))
 }

@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.files.media.FilesMediaFragmentArgs
-import operations.RenameFileItemOperation
+import fileoperations.RenameFileItemOperation
 import io.reactivex.disposables.CompositeDisposable
 import app.support2.PairWrapper
 import java.io.File

@@ -6,7 +6,7 @@ import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.files.operations.FilesBlockingOperationHandler
 import com.evsatro.sdk.files.data.FileListType
-import operations.CopyFilesOperation
+import fileoperations.CopyFilesOperation
 
 /**
  * Destination-folder picker for copying. It uses the list type passed in the navigation arguments.
@@ -26,7 +26,7 @@ class CopyToFragment : SelectBaseFragment() {
 
         // The map's current values are copied into a list before the copy operation starts.
         App.operationsMap.values.toList().let {
-            FilesBlockingOperationHandler.start(CopyFilesOperation(destinationId, it))
+            FilesBlockingOperationHandler.startOperation(CopyFilesOperation(destinationId, it))
         }
         // Selection is left straight away, without waiting for the operation to finish.
         exitSelection()

@@ -6,7 +6,7 @@ import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.files.operations.FilesBlockingOperationHandler
 import com.evsatro.sdk.files.data.FileListType
-import operations.MoveFilesOperation
+import fileoperations.MoveFilesOperation
 
 /**
  * Destination-folder picker for moving. It uses the list type passed in the navigation arguments.
@@ -26,7 +26,7 @@ class MoveToFragment : SelectBaseFragment() {
 
         // The map's current values are copied into a list before the move operation starts.
         App.operationsMap.values.toList().let {
-            FilesBlockingOperationHandler.start(
+            FilesBlockingOperationHandler.startOperation(
                 MoveFilesOperation(destinationId, it)
             )
         }

@@ -15,9 +15,9 @@ import app.share.nav.ShareActionClickListener
 
 class ShareActionSheet : BaseBottomSheetDialogFragment() {
     /**
-     * The selection is read lazily, on first access, from App.selectedItems.
+     * The selection is read lazily, on first access, from App.operationsMap.
      */
-    val selectedFileItems by lazy { App.selectedItems.values }
+    val selectedFileItems by lazy { App.operationsMap.values }
 
     override fun onCreateView(
         inflater: LayoutInflater,

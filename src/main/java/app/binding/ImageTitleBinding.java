@@ -2,6 +2,8 @@ package app.binding;
 
 import android.widget.FrameLayout;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -12,6 +14,9 @@ import androidx.viewbinding.ViewBinding;
  * Holds an image, a title, a subtitle and a frame layout. The constructor does no lookups.
  */
 public final class ImageTitleBinding implements ViewBinding {
+    @NonNull
+    private final View rootView;
+
     @NonNull
     public final AppCompatImageView imageView;
 
@@ -28,11 +33,18 @@ public final class ImageTitleBinding implements ViewBinding {
      * subtitleText comes before titleText. Both are AppCompatTextView, so swapping the arguments
      * still compiles.
      */
-    public ImageTitleBinding(@NonNull AppCompatImageView imageView, @NonNull AppCompatTextView subtitleText,
+    public ImageTitleBinding(@NonNull View rootView, @NonNull AppCompatImageView imageView, @NonNull AppCompatTextView subtitleText,
                              @NonNull AppCompatTextView titleText, @NonNull FrameLayout frameLayout) {
+        this.rootView = rootView;
         this.imageView = imageView;
         this.subtitleText = subtitleText;
         this.titleText = titleText;
         this.frameLayout = frameLayout;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }
