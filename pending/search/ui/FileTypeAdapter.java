@@ -1,18 +1,18 @@
 package search.ui;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.binding.CardThumbnailBinding;
 
 import app.ui.events.MultiActionClickListener;
 
-import app.ui.listeners.Adapter;
-
-import app.ui.listeners.BaseViewHolder;
-
 import views.ViewFinder;
 
-import lang.Intrinsics;
+import android.view.ViewGroup;
+
+import kotlin.collections.ArraysKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import helpers.BundleHelper;
 
@@ -34,14 +34,14 @@ import java.util.List;
  * Fixed list of file-type filter cards. A click reports the tapped item through a shared click
  * listener.
  */
-public final class FileTypeAdapter extends Adapter {
+public final class FileTypeAdapter extends RecyclerView.Adapter<FileTypeViewHolder> {
     public final List items;
     public Function1 listener;
 
     public FileTypeAdapter() {
         // Order here is display order. Titles are looked up once, at construction, and stored, so
         // they keep the strings current at that moment.
-        this.items = Intrinsics.asList(new FileTypeItem[]{new FileTypeItem(2131231233, AppUtils.getString(null, 2132017358), SearchFileType.FOLDER), new FileTypeItem(2131231232, AppUtils.getString(null, 2132017357), SearchFileType.DOCS), new FileTypeItem(2131231236, AppUtils.getString(null, 2132017360), SearchFileType.SHEETS), new FileTypeItem(2131231235, AppUtils.getString(null, 2132017352), SearchFileType.PDF), new FileTypeItem(2131231234, AppUtils.getString(null, 2132017359), SearchFileType.IMAGES), new FileTypeItem(2131231230, AppUtils.getString(null, 2132017354), SearchFileType.AUDIOS), new FileTypeItem(2131231237, AppUtils.getString(null, 2132017361), SearchFileType.VIDEOS), new FileTypeItem(2131231231, AppUtils.getString(null, 2132017356), SearchFileType.BOOKS), new FileTypeItem(2131231229, AppUtils.getString(null, 2132017353), SearchFileType.ARCHIVES)});
+        this.items = ArraysKt.asList(new FileTypeItem[]{new FileTypeItem(2131231233, AppUtils.getString(null, 2132017358), SearchFileType.FOLDER), new FileTypeItem(2131231232, AppUtils.getString(null, 2132017357), SearchFileType.DOCS), new FileTypeItem(2131231236, AppUtils.getString(null, 2132017360), SearchFileType.SHEETS), new FileTypeItem(2131231235, AppUtils.getString(null, 2132017352), SearchFileType.PDF), new FileTypeItem(2131231234, AppUtils.getString(null, 2132017359), SearchFileType.IMAGES), new FileTypeItem(2131231230, AppUtils.getString(null, 2132017354), SearchFileType.AUDIOS), new FileTypeItem(2131231237, AppUtils.getString(null, 2132017361), SearchFileType.VIDEOS), new FileTypeItem(2131231231, AppUtils.getString(null, 2132017356), SearchFileType.BOOKS), new FileTypeItem(2131231229, AppUtils.getString(null, 2132017353), SearchFileType.ARCHIVES)});
     }
 
     @Override
@@ -50,8 +50,8 @@ public final class FileTypeAdapter extends Adapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
-        FileTypeViewHolder fileTypeViewHolder = (FileTypeViewHolder) baseViewHolder;
+    public void onBindViewHolder(FileTypeViewHolder baseViewHolder, int position) {
+        FileTypeViewHolder fileTypeViewHolder = baseViewHolder;
         // position must be below items.size(), which is the count getItemCount reports.
         FileTypeItem fileTypeItem = (FileTypeItem) this.items.get(position);
         CardThumbnailBinding cardThumbnailBinding = fileTypeViewHolder.binding;
@@ -61,8 +61,8 @@ public final class FileTypeAdapter extends Adapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
-        Intrinsics.checkParameter("parent", recyclerView);
+    public FileTypeViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // Inflated without attaching, because the RecyclerView attaches the row itself.
         View viewInflate = BundleHelper.inflate(recyclerView, 2131558644, recyclerView, false);
         // missingId tracks which lookup is under way, so the exception names the first view that

@@ -4,7 +4,7 @@ import com.evsatro.sdk.files.data.SearchFileType;
 
 import helpers.BundleHelper;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable entry for one file-type filter. Equality and hash both cover icon, title and type, so
@@ -18,7 +18,7 @@ public final class FileTypeItem {
     public FileTypeItem(int iconRes, String title, SearchFileType type) {
         // type must be non-null because hashCode calls type.hashCode(). title may be null and is
         // compared null-safely.
-        Intrinsics.checkParameter("type", type);
+        Intrinsics.checkNotNullParameter(type, "type");
         this.iconRes = iconRes;
         this.title = title;
         this.type = type;

@@ -1,21 +1,20 @@
 package search.ui;
 
-import app.ui.listeners.ItemTouchListener;
 
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps gestures that start inside a nested list from being taken over by its parent.
  */
-public final class NoInterceptTouchListener implements ItemTouchListener {
+public final class NoInterceptTouchListener implements RecyclerView.OnItemTouchListener {
     @Override
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
-        Intrinsics.checkParameter("rv", recyclerView);
-        Intrinsics.checkParameter("e", motionEvent);
+        Intrinsics.checkNotNullParameter(recyclerView, "rv");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         // On ACTION_DOWN the parent stops intercepting for this gesture. Returning false leaves
         // the events to the RecyclerView.
         if (motionEvent.getAction() == 0) {
@@ -30,7 +29,7 @@ public final class NoInterceptTouchListener implements ItemTouchListener {
 
     @Override
     public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
-        Intrinsics.checkParameter("rv", recyclerView);
-        Intrinsics.checkParameter("e", motionEvent);
+        Intrinsics.checkNotNullParameter(recyclerView, "rv");
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
     }
 }

@@ -3,12 +3,14 @@ package search.ui;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.paging.PagingData;
+
 import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.files.FilesBaseVM;
 import com.evsatro.evsatro.ui.files.search.SearchResultsFragment;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 forwards to the fragment's clear callback. Every other kind either clears the search or
@@ -28,30 +30,28 @@ public final class SearchClearClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 SearchResultsFragment searchResultsFragment = this.fragment;
-                int defaultPosition = SearchResultsFragment.DEFAULT_POSITION;
-                Intrinsics.checkParameter("this$0", searchResultsFragment);
-                searchResultsFragment.clearCallback.invoke();
+                Intrinsics.checkNotNullParameter(searchResultsFragment, "this$0");
+                searchResultsFragment.navigateBackSafely();
                 break;
             default:
                 SearchResultsFragment searchResultsFragment2 = this.fragment;
-                int defaultPosition2 = SearchResultsFragment.DEFAULT_POSITION;
-                Intrinsics.checkParameter("this$0", searchResultsFragment2);
+                Intrinsics.checkNotNullParameter(searchResultsFragment2, "this$0");
                 // Only at the root of a text search is the query cleared in place: text, keyboard,
                 // toolbar, shown results and stored results. Elsewhere the fragment navigates back
                 // and sets an empty query.
                 if (searchResultsFragment2.isTextSearch() && searchResultsFragment2.isRootLevel()) {
-                    TextView searchField = searchResultsFragment2.searchField;
+                    TextView searchField = searchResultsFragment2.getSearchField();
                     // searchField may be null at this point.
                     if (searchField != null) {
                         searchField.setText((CharSequence) null);
                     }
-                    AppUtils.hideKeyboard(searchResultsFragment2.searchField);
-                    UiExtensionsKt.setVisible(searchResultsFragment2.getToolbarBinding().toolbar, false);
-                    searchResultsFragment2.resetResults();
+                    AppUtils.hideKeyboard(searchResultsFragment2.getSearchField());
+                    UiExtensionsKt.setVisible(searchResultsFragment2.getClearButton(), false);
+                    searchResultsFragment2.getFilesAdapter().submitData(searchResultsFragment2.getLifecycle(), PagingData.empty());
                     FilesBaseVM.clearSearchResults();
                 } else {
                     searchResultsFragment2.navigateBackSafely();
-                    searchResultsFragment2.setQuery("");
+                    searchResultsFragment2.getViewModel().getSearchQuery().setValue("");
                 }
                 break;
         }

@@ -5,9 +5,7 @@ import android.view.View;
 import com.evsatro.evsatro.ui.files.search.SearchFragment;
 import com.evsatro.evsatro.ui.files.utils.FilesSearchType;
 
-import reflect.KProperty;
-
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several filter buttons, and kind picks the search type.
@@ -28,20 +26,17 @@ public final class SearchFilterClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 SearchFragment fragment = this.fragment;
-                KProperty[] kPropertyArr = SearchFragment.$$delegatedProperties;
-                Intrinsics.checkParameter("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SearchFragment.showSearchResults(fragment, FilesSearchType.SHARED_WITH_ME);
                 break;
             case 1:
                 SearchFragment fragment2 = this.fragment;
-                KProperty[] kPropertyArr2 = SearchFragment.$$delegatedProperties;
-                Intrinsics.checkParameter("this$0", fragment2);
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 SearchFragment.showSearchResults(fragment2, FilesSearchType.MY_PUBLIC_LINKS);
                 break;
             default:
                 SearchFragment fragment3 = this.fragment;
-                KProperty[] kPropertyArr3 = SearchFragment.$$delegatedProperties;
-                Intrinsics.checkParameter("this$0", fragment3);
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 SearchFragment.showSearchResults(fragment3, FilesSearchType.TEXT_SEARCH);
                 break;
         }

@@ -106,7 +106,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 {
                     FileTypeAdapter adapter = (FileTypeAdapter) first;
                     FileTypeItem fileType = (FileTypeItem) second;
-                    kotlin.jvm.functions.Function1 onItemClick = adapter.onItemClick;
+                    kotlin.jvm.functions.Function1 onItemClick = adapter.listener;
                     if (onItemClick != null) {
                         onItemClick.invoke(fileType.type);
                     }

@@ -236,4 +236,10 @@ abstract class BaseFragment : Fragment() {
             else -> requestPermissions(missing.toTypedArray(), onGranted)
         }
     }
+
+    /**
+     * Enters or leaves the screen's selection (action) mode. Screens that select items override
+     * it; elsewhere there is nothing to enter or leave.
+     */
+    open fun setActionMode(active: Boolean) {}
 }

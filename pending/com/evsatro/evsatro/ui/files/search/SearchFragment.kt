@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
 import app.binding.FragmentFilesSearchBinding
-import com.evsatro.evsatro.ui.files.FilesBaseFragment
+import com.evsatro.evsatro.ui.BaseFragment
 import com.evsatro.evsatro.ui.files.utils.FilesSearchType
 import com.evsatro.evsatro.ui.utils.dpToPx
 import com.evsatro.evsatro.ui.view.LinearLayoutManagerWrapper
@@ -17,9 +17,10 @@ import search.ui.NoInterceptTouchListener
 import search.ui.SearchArgsBuilder
 import search.ui.SearchFilterClickListener
 
-open class SearchFragment : FilesBaseFragment() {
+open class SearchFragment : BaseFragment() {
 
     companion object {
+        @JvmStatic
         fun showSearchResults(fragment: SearchFragment, type: FilesSearchType) {
             fragment.navigateOnceSafely(
                 R.id.filesSearchResultsFragment, SearchArgsBuilder(type, null).build()
@@ -31,13 +32,11 @@ open class SearchFragment : FilesBaseFragment() {
 
     private val vb by viewBinding(FragmentFilesSearchBinding::bind)
 
-    @LayoutRes
-    private val layoutId = R.layout.fragment_search
-
-    override fun getContentLayoutRes(): Int = layoutId
+    @get:LayoutRes
+    override val contentLayoutRes = R.layout.fragment_search
 
     // UI
-    override fun isToolbarEnabled(): Boolean = false
+    fun isToolbarEnabled(): Boolean = false
     /**
      * Always true, so the bottom navigation stays visible on this screen.
      */
@@ -58,13 +57,8 @@ open class SearchFragment : FilesBaseFragment() {
             setHasFixedSize(true)
             // Items get 8dp at the sides and between each other, and 16dp above and below.
             addItemDecoration(
-                SpacingItemDecoration(
-                    spaceStart = dpToPx(8),
-                    spaceTop = dpToPx(16),
-                    spaceBottom = dpToPx(16),
-                    spaceEnd = dpToPx(8),
-                    spaceBetween = dpToPx(8),
-                )
+                // start, top, end, bottom, between
+                SpacingItemDecoration(dpToPx(8), dpToPx(16), dpToPx(8), dpToPx(16), dpToPx(8))
             )
             addOnItemTouchListener(NoInterceptTouchListener())
             adapter = FileTypeAdapter().apply {

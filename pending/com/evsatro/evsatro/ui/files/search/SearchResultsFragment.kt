@@ -30,8 +30,9 @@ import com.evsatro.evsatro.ui.files.utils.FilesSearchType.SEARCH_BY_TYPE
 import com.evsatro.evsatro.ui.files.utils.FilesSearchType.SHARED_WITH_ME
 import com.evsatro.evsatro.ui.files.utils.FilesSearchType.TEXT_SEARCH
 import com.evsatro.evsatro.ui.files.utils.FolderDataType
-import folders.FolderItem
-import folders.isFile
+import folders.FolderData
+import filetypes.FileTypes
+import com.evsatro.evsatro.ui.files.FilesBaseVM
 import com.evsatro.evsatro.ui.utils.addTextChangedCallback
 import com.evsatro.evsatro.ui.utils.dpToPx
 import com.evsatro.evsatro.ui.utils.setVisible
@@ -39,6 +40,7 @@ import com.evsatro.evsatro.ui.utils.textChangesAsFlow
 import com.evsatro.evsatro.ui.view.FontEditText
 import com.evsatro.sdk.files.data.FileItem
 import com.evsatro.sdk.files.data.FileListType
+import com.evsatro.sdk.files.data.SearchFileType
 import com.evsatro.sdk.files.data.FilesFetchState
 import com.evsatro.sdk.files.data.SearchFileType.ARCHIVES
 import com.evsatro.sdk.files.data.SearchFileType.AUDIOS
@@ -92,18 +94,18 @@ class SearchResultsFragment : FilesFragment() {
         else -> throw NotImplementedError()
     }
 
-    override fun getEmptyState(): FolderItem = when (searchType) {
+    override fun getEmptyState(): FolderData = when (searchType) {
         SHARED_WITH_ME, MY_PUBLIC_LINKS -> {
             // Below the root, the empty state describes the last pushed folder. At the root it is
             // a title-only FolderItem with an empty id.
-            if (fragmentViewModel.items.size > 1) {
-                fragmentViewModel.items.last()
+            if (fragmentViewModel.fileFolderStack.size > 1) {
+                fragmentViewModel.fileFolderStack.last()
             } else {
                 val title = when (searchType) {
                     SHARED_WITH_ME -> R.string.shared
                     else -> R.string.public_links
                 }
-                FolderItem(getString(title), "")
+                FolderData(getString(title), "")
             }
         }
         TEXT_SEARCH, SEARCH_BY_TYPE -> super.getEmptyState()
@@ -116,7 +118,7 @@ class SearchResultsFragment : FilesFragment() {
     override val hasFabOption = true
 
     override fun getItems(): ArrayList<*> {
-        return fragmentViewModel.items
+        return fragmentViewModel.fileFolderStack
     }
 
     override fun refreshUi() {
@@ -172,7 +174,7 @@ class SearchResultsFragment : FilesFragment() {
             searchField?.setText(searchQuery)
             searchField?.addTextChangedCallback { sequence ->
                 clearButton.setVisible(sequence.isNotEmpty())
-                emptyBinding.layoutEmpty.setVisible(false)
+                emptyBinding.frameLayout.setVisible(false)
                 viewModel.searchQuery.value = sequence
                 // Stored under "search_query" so the query can be restored from saved state.
                 viewModel.savedStateHandle["search_query"] = sequence
@@ -190,8 +192,8 @@ class SearchResultsFragment : FilesFragment() {
                         // again.
                         owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                             flow.collectLatest { query ->
-                                viewModel.clearSearchResults()
-                                App.files.fileSearch.searchBy(query)
+                                FilesBaseVM.clearSearchResults()
+                                App.filesManager.fileSearch.searchBy(query)
                             }
                         }
                     }
@@ -201,11 +203,11 @@ class SearchResultsFragment : FilesFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        searchTypesAdapter.scrollInfo = App.lastSyncRange
+        searchTypesAdapter.scrollState = App.lastSyncRange
 
         // An empty query on entry clears results left over from an earlier search.
         if (isTextSearch && searchQuery.isEmpty()) {
-            viewModel.clearSearchResults()
+            FilesBaseVM.clearSearchResults()
         }
 
         if (isRootLevel && (searchType == SHARED_WITH_ME || searchType == MY_PUBLIC_LINKS)) {
@@ -218,15 +220,15 @@ class SearchResultsFragment : FilesFragment() {
             val type = viewModel.fileType!!
             searchTypesAdapter.fileType = type
             val stringId = FilesHelper.getSearchTypeTitle(type)
-            searchTypesAdapter.binding?.tvSelected?.setText(stringId)
-            searchTypesAdapter.clickListener = { selectedType ->
+            searchTypesAdapter.binding?.label?.text = stringId
+            searchTypesAdapter.clickListener = { selectedType: Any? ->
                 if (selectedType != viewModel.fileType) {
                     // The old results are emptied first, so they do not show under the new type
                     // while it loads.
                     filesAdapter.submitData(lifecycle, PagingData.empty())
-                    emptyBinding.layoutEmpty.setVisible(false)
-                    viewModel.clearSearchResults()
-                    App.files.fileSearch.searchBy(type = selectedType)
+                    emptyBinding.frameLayout.setVisible(false)
+                    FilesBaseVM.clearSearchResults()
+                    App.filesManager.fileSearch.searchBy(type = selectedType as SearchFileType)
                     resetScroll()
                     // fileType is read back after this write, so the header shows the value the
                     // view model reports, not selectedType directly.
@@ -234,7 +236,7 @@ class SearchResultsFragment : FilesFragment() {
                     val type = viewModel.fileType!!
                     searchTypesAdapter.fileType = type
                     val stringId = FilesHelper.getSearchTypeTitle(type)
-                    searchTypesAdapter.binding?.tvSelected?.setText(stringId)
+                    searchTypesAdapter.binding?.label?.text = stringId
                     updateTypeHeader()
                 }
             }
@@ -256,15 +258,15 @@ class SearchResultsFragment : FilesFragment() {
         searchField?.setOnEditorActionListener(SearchEditorActionListener())
 
         // Item handed over by a pending event, opened once the data is ready
-        val pendingEvent = fragmentViewModel.singleEventFlow.value.consume(false)
+        val pendingEvent = fragmentViewModel.navEvents.value.consume(false)
         if (pendingEvent is FileItemState) {
             pendingItem = pendingEvent.fileItem
             // The event is only peeked by consume(false). It is marked handled only when it
             // carries a FileItemState, so other event types stay pending.
-            fragmentViewModel.singleEventFlow.value.handled = true
+            fragmentViewModel.navEvents.value.handled = true
         }
 
-        val resultsFlow = viewModel.searchResultsFlow
+        val resultsFlow = viewModel.searchResultsState
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -276,9 +278,9 @@ class SearchResultsFragment : FilesFragment() {
                         // be empty for last().
                         clearFiles()
                         singleEventValue.handled = true
-                        val items = event.items
+                        val items = event.fileItems.map { it as FileItem }
                         items.forEach { item ->
-                            fragmentViewModel.pushFolder(FolderItem(item.name, item.id), FolderDataType.SEARCH)
+                            fragmentViewModel.pushFolderData(FolderData(item.name, item.id), FolderDataType.SEARCH)
                         }
                         notifyListChanged()
                         openFolder(items.last().id)
@@ -291,7 +293,7 @@ class SearchResultsFragment : FilesFragment() {
     override fun loadMore() {
         // Paging more in a type search waits until the search fetch reports Complete. Otherwise
         // loadMore could run while the type search is still in progress.
-        if (isSearchByType && viewModel.searchFilesState.value != FilesFetchState.Complete) return
+        if (isSearchByType && viewModel.searchFilesStateFlow.value != FilesFetchState.Complete) return
         super.loadMore()
     }
 
@@ -301,16 +303,16 @@ class SearchResultsFragment : FilesFragment() {
         // types show it whenever there are no items. In both cases it is hidden while a fetch is
         // in progress or a MessageState is pending.
         val canBeEmptyResults = adapter.itemCount == 0 && searchQuery.isNotEmpty()
-        val canShowEmpty = viewModel.fetchFilesState.value != FilesFetchState.InProgress && fragmentViewModel.singleEventFlow.value.content !is MessageState
+        val canShowEmpty = viewModel.fetchFilesState.value != FilesFetchState.InProgress && fragmentViewModel.navEvents.value.content !is MessageState
         binding.tvRecent.setVisible(adapter.itemCount > 0 && isRootLevel && !isTextSearch && !isSearchByType)
         binding.headerBar.setVisible(!isRootLevel)
         binding.headerResults.setVisible(adapter.itemCount > 0 && !isRootLevel && (isTextSearch || isSearchByType))
         binding.btnSort.isEnabled = searchQuery.isNotEmpty() && adapter.itemCount > 0
 
         if (isTextSearch) {
-            emptyBinding.layoutEmpty.setVisible(canBeEmptyResults && canShowEmpty)
+            emptyBinding.frameLayout.setVisible(canBeEmptyResults && canShowEmpty)
         } else {
-            emptyBinding.layoutEmpty.setVisible(adapter.itemCount == 0 && canShowEmpty)
+            emptyBinding.frameLayout.setVisible(adapter.itemCount == 0 && canShowEmpty)
         }
         if (isTextSearch) {
             adapter.searchQuery = searchQuery
@@ -320,13 +322,13 @@ class SearchResultsFragment : FilesFragment() {
     override fun loadData() {
         when (searchType) {
             TEXT_SEARCH -> when {
-                isRootLevel -> App.files.fileSearch.searchBy(searchQuery)
+                isRootLevel -> App.filesManager.fileSearch.searchBy(searchQuery)
                 else -> super.loadData()
             }
-            SHARED_WITH_ME -> App.files.fileSync.fetchSharedWithMeFiles(parentId)
-            MY_PUBLIC_LINKS -> App.files.fileSync.fetchMyPublicLinksFiles(parentId)
+            SHARED_WITH_ME -> App.filesManager.fileSync.fetchSharedWithMeFiles(parentId)
+            MY_PUBLIC_LINKS -> App.filesManager.fileSync.fetchMyPublicLinksFiles(parentId)
             SEARCH_BY_TYPE -> when {
-                isRootLevel -> App.files.fileSearch.searchBy(type = viewModel.fileType!!)
+                isRootLevel -> App.filesManager.fileSearch.searchBy(type = viewModel.fileType!!)
                 else -> super.loadData()
             }
             else -> {}
@@ -338,7 +340,7 @@ class SearchResultsFragment : FilesFragment() {
         // pendingItem is cleared after the first open, so later onDataReady calls do not open it
         // again. Files and folders take different click paths.
         pendingItem?.let { fileItem ->
-            if (isFile(fileItem)) {
+            if (!FileTypes.isFolder(fileItem)) {
                 onFileItemClicked(fileItem)
             } else {
                 onItemClicked(null, 0, fileItem, "", false)
@@ -363,30 +365,30 @@ class SearchResultsFragment : FilesFragment() {
         } else viewModel.run {
             // cachedIn(scope) lets later collectors reuse the pages already loaded, for as long as
             // scope is alive. The sort type is read once, when the flow is created.
-            lc.l_2.f(App.files.fileSearch.createFileListPagingFlow(FilesHelper.getSortType()).cachedIn(scope))
+            lc.l_2.f(App.filesManager.fileSearch.createFileListPagingFlow(FilesHelper.getSortType()).cachedIn(scope))
         }
 
     fun updateEmptyState(isEmpty: Boolean) {
-        emptyBinding.ivEmpty.setImageDrawable(
-            AppUtils.getDrawable(App.instance.context, if (isEmpty) R.drawable.ic_empty_files else R.drawable.ic_empty_search)
+        emptyBinding.imageView.setImageDrawable(
+            AppUtils.getDrawable(App.instance, if (isEmpty) R.drawable.ic_empty_files else R.drawable.ic_empty_search)
         )
         if (isSearchByType) {
-            emptyBinding.layoutEmpty.apply {
+            emptyBinding.frameLayout.apply {
                 // This 200 dp matches the root top margin that updateIndicatorMargin gives
                 // updateIndicator.
                 val padding = if (isEmpty) dpToPx(200) else 0
                 updatePadding(top = padding)
             }
         }
-        emptyBinding.tvEmptyTitle.text = if (isEmpty) {
+        emptyBinding.titleText.text = if (isEmpty) {
             getString(R.string.there_are_no_files_here)
         } else {
             getString(R.string.files_search_empty_search)
         }
         // The hint text is hidden for a read-only folder with no results, but always shown for the
         // root empty state.
-        emptyBinding.tvEmptyText.setVisible(currentPermission == FileItem.Permission.WRITE || isEmpty)
-        emptyBinding.tvEmptyText.text = if (isEmpty) {
+        emptyBinding.subtitleText.setVisible(currentPermission == FileItem.Permission.WRITE || isEmpty)
+        emptyBinding.subtitleText.text = if (isEmpty) {
             when (searchType) {
                 TEXT_SEARCH -> getString(R.string.empty_files_search)
                 SEARCH_BY_TYPE -> getString(R.string.empty_selected_type_search)

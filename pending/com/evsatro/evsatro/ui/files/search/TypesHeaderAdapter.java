@@ -22,12 +22,12 @@ import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 import com.evsatro.evsatro.ui.view.LinearLayoutManagerWrapper;
 import com.evsatro.sdk.files.data.SearchFileType;
 
-import listing.ItemListAdapter;
-import listing.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import nullcheck.NullCheck;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import viewfinder.ViewFinder;
 
@@ -38,7 +38,7 @@ import search.ui.PlainViewHolder;
  * Always holds exactly one row: a label plus a nested list of file types, all set up when the row
  * is created.
  */
-public final class TypesHeaderAdapter extends ItemListAdapter {
+public final class TypesHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Function1 clickListener;
     public RecyclerView recyclerView;
@@ -47,7 +47,7 @@ public final class TypesHeaderAdapter extends ItemListAdapter {
     /**
      * Created once per adapter, so a recreated row reuses the same nested adapter and its items.
      */
-    public final Lazy fileTypesAdapter = kotlin.a_2.b(TypesHeaderAdapter$fileTypesAdapter$2.INSTANCE);
+    public final Lazy<FileTypeAdapter> fileTypesAdapter = LazyKt.lazy(FileTypesAdapterProvider.INSTANCE);
 
     public TypedContainerBinding binding;
     /**
@@ -62,14 +62,14 @@ public final class TypesHeaderAdapter extends ItemListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Nothing depends on the position, since the single row is fully configured in
         // onCreateViewHolder.
         PlainViewHolder holder2 = (PlainViewHolder) holder;
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         NullCheck.checkParameter("parent", parent);
         View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558645, parent, false);
         // Id reported when one of the required child views is missing
@@ -86,7 +86,7 @@ public final class TypesHeaderAdapter extends ItemListAdapter {
                 if (container != null) {
                     LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) itemView;
                     this.binding = new TypedContainerBinding(linearLayoutCompat, content, label, container, 2);
-                    ((FileTypeAdapter) fileTypesAdapter.getValue()).clickListener = clickListener;
+                    ((FileTypeAdapter) fileTypesAdapter.getValue()).listener = clickListener;
 
                     TypedContainerBinding typedContainerBinding = this.binding;
                     NullCheck.checkNotNull(typedContainerBinding);
@@ -104,8 +104,7 @@ public final class TypesHeaderAdapter extends ItemListAdapter {
                     NullCheck.checkNotNull(typedContainerBinding2);
                     // recyclerView ends up pointing at the same view as typesList below.
                     recyclerView = (RecyclerView) typedContainerBinding2.extra;
-                    parent.getContext();
-                    LinearLayoutManager layoutManager = new LinearLayoutManagerWrapper(0);
+                    LinearLayoutManager layoutManager = new LinearLayoutManagerWrapper(parent.getContext(), LinearLayoutManager.HORIZONTAL);
                     TypedContainerBinding typedContainerBinding3 = this.binding;
                     NullCheck.checkNotNull(typedContainerBinding3);
                     RecyclerView typesList = (RecyclerView) typedContainerBinding3.extra;
@@ -117,11 +116,11 @@ public final class TypesHeaderAdapter extends ItemListAdapter {
                     int bottomSpace = UiExtensionsKt.dpToPx(16);
                     // Horizontal gaps use 8 dp and top and bottom use 16 dp, each converted to
                     // pixels before being passed in.
-                    typesList.i(new SpacingItemDecoration(horizontalSpace, topSpace, horizontalSpace, bottomSpace, horizontalSpace));
+                    typesList.addItemDecoration(new SpacingItemDecoration(horizontalSpace, topSpace, horizontalSpace, bottomSpace, horizontalSpace));
                     ScrollInfo state = this.scrollState;
                     // Restores the saved position and offset, so a recreated row starts where
                     // scrollState says.
-                    layoutManager.i1(state.position, state.offset);
+                    layoutManager.scrollToPositionWithOffset(state.position, state.offset);
 
                     TypedContainerBinding typedContainerBinding4 = this.binding;
                     NullCheck.checkNotNull(typedContainerBinding4);
