@@ -8,8 +8,6 @@ import com.evsatro.evsatro.ui.DialogHelper;
 import com.evsatro.evsatro.ui.docs.persons.edit.DocsPersonsEditFragment;
 import com.evsatro.sdk.documentwallet.persons.Person;
 
-import kotlin.jvm.internal.PropertyReference;
-
 import P7.Checks;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -29,33 +27,29 @@ public final class PersonsEditClickListener implements View.OnClickListener {
     switch (i) {
       // Action 0 navigates back.
       case 0:
-        PropertyReference[] kPropertyArr = DocsPersonsEditFragment.delegatedProperties;
         Checks.checkNotNullParameter("this$0", docsPersonsEditFragment);
         docsPersonsEditFragment.navigateBackSafely();
         break;
       case 1:
-        PropertyReference[] kPropertyArr2 = DocsPersonsEditFragment.delegatedProperties;
         Checks.checkNotNullParameter("this$0", docsPersonsEditFragment);
         view.performHapticFeedback(3);
         // Action 1 opens the colour selection destination.
         NavHostFragment.findNavController(docsPersonsEditFragment).navigate(R.id.select_color, null, null);
         break;
       case 2:
-        PropertyReference[] kPropertyArr3 = DocsPersonsEditFragment.delegatedProperties;
         Checks.checkNotNullParameter("this$0", docsPersonsEditFragment);
         // Save and delete do nothing while the view model holds no person.
-        Person person = docsPersonsEditFragment.getRootVM().person;
+        Person person = docsPersonsEditFragment.getRootVM().getCurrentPerson();
         if (person != null) {
           view.performHapticFeedback(3);
           // Saves the person's current id, name and colour.
-          docsPersonsEditFragment.getRootVM().updatePerson(person.getId(), person.getName(), person.getColorId());
+          docsPersonsEditFragment.getRootVM().editPerson(person.getId(), person.getName(), person.getColorId());
         }
         break;
       // Any action other than 0–2 shows the delete dialog.
       default:
-        PropertyReference[] kPropertyArr4 = DocsPersonsEditFragment.delegatedProperties;
         Checks.checkNotNullParameter("this$0", docsPersonsEditFragment);
-        Person person2 = docsPersonsEditFragment.getRootVM().person;
+        Person person2 = docsPersonsEditFragment.getRootVM().getCurrentPerson();
         if (person2 != null) {
           view.performHapticFeedback(3);
           Context context = docsPersonsEditFragment.getContext();

@@ -6,7 +6,7 @@ public final class ProgressState extends UiState {
    */
   public static final ProgressState loading;
   public static final ProgressState idle;
-  public static final ProgressState failed;
+  public static final ProgressState done;
 
   static {
     final ProgressState progressState1 = new ProgressState();
@@ -14,6 +14,6 @@ public final class ProgressState extends UiState {
     final ProgressState progressState2 = new ProgressState();
     loading = progressState2;
     final ProgressState progressState3 = new ProgressState();
-    failed = progressState3;
+    done = progressState3;
   }
 }

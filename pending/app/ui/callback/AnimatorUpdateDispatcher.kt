@@ -14,7 +14,7 @@ import com.evsatro.evsatro.ui.utils.isFragmentActive
 import com.evsatro.evsatro.ui.view.ZoomableRecyclerView
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.material.imageview.ShapeableImageView
-import items.ItemHolder
+import holder.DocsTypeViewHolder
 import indicator.FadingIndicator
 import app.albums.ui.AlbumItemViewHolder
 import app.albums.ui.AlbumsHeaderViewHolder
@@ -43,23 +43,23 @@ class AnimatorUpdateDispatcher(
             }
 
             1 -> {
-                val holder = target as ItemHolder
+                val holder = target as DocsTypeViewHolder
                 val padding = animation.animatedValue as Int
                 val binding = holder.binding
-                val background = (binding.image as ShapeableImageView).background
+                val background = (binding.previewImage as ShapeableImageView).background
                 if (background != null) {
                     // Background fades in while the padding grows towards the selection padding
-                    val selectionPadding = ItemHolder.SELECTION_PADDING
+                    val selectionPadding = DocsTypeViewHolder.selectedPadding
                     // Integer division happens before the multiply. With a selection padding of
                     // 10, this gives 25 * padding, which is only 250 at full padding.
                     background.alpha = 255 / selectionPadding * padding
                     // Forces full opacity once the padding reaches the selection padding, because
                     // the stepped alpha above stops short of 255.
                     if (padding == selectionPadding) {
-                        (binding.image as ShapeableImageView).background.alpha = 255
+                        (binding.previewImage as ShapeableImageView).background.alpha = 255
                     }
                 }
-                binding.container.setPadding(padding, padding, padding, padding)
+                binding.previewContainer.setPadding(padding, padding, padding, padding)
             }
 
             2 -> {
@@ -74,7 +74,7 @@ class AnimatorUpdateDispatcher(
             3 -> {
                 val fragment = target as DocsRenameTypeFragment
                 if (fragment.isFragmentActive()) {
-                    fragment.binding.scaleTarget.scaleX = animation.animatedValue as Float
+                    fragment.vb.scaleTarget.scaleX = animation.animatedValue as Float
                 }
             }
 

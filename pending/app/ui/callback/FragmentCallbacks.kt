@@ -106,7 +106,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 // colorId. Color.parseColor throws IllegalArgumentException on a string it cannot
                 // parse.
                 val optionColor: String = color ?: frragment.person.colorId
-                frragment.vb5.colorView.setBackgroundColor(Color.parseColor(optionColor))
+                frragment.vb.colorPreview.setBackgroundColor(Color.parseColor(optionColor))
             }
 
             2 -> {
@@ -255,14 +255,14 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 (fragment as DocsBrowseFragment).apply {
                     if (item.id <= 0) return
                     if (selected) {
-                        rootVM.selectedDocuments.put(item.id, item)
-                        rootVM.selectedDocumentsState.value = rootVM.selectedDocuments
+                        rootVM.selectedItems.put(item.id, item)
+                        rootVM.selectedItemsState.value = rootVM.selectedItems
                     } else {
-                        rootVM.selectedDocuments.remove(item.id)
-                        rootVM.selectedDocumentsState.value = rootVM.selectedDocuments
+                        rootVM.selectedItems.remove(item.id)
+                        rootVM.selectedItemsState.value = rootVM.selectedItems
                     }
 
-                    setSelectedCount(rootVM.selectedDocumentsFlow.value.size)
+                    setSelectedCount(rootVM.selectedItemsFlow.value.size)
                 }
             }
 
@@ -387,7 +387,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 (fragment as DocsBrowseFragment).apply {
                     // Entering selection mode starts from an empty selection. Leaving it keeps
                     // whatever was selected.
-                    if (enabled) rootVM.clear()
+                    if (enabled) rootVM.clearSelectedItems()
                     setActionMode(enabled)
                 }
             }

@@ -1,5 +1,8 @@
 package com.evsatro.evsatro.ui
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -11,8 +14,11 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.WindowCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
 import com.google.android.material.appbar.MaterialToolbar
 
@@ -123,6 +129,10 @@ abstract class BaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+        if (showsBackButton) toolbar?.let { bar ->
+            bar.setNavigationIcon(R.drawable.ic_toolbar_back)
+            bar.setNavigationOnClickListener { navigateBackSafely() }
+        }
         toolbar?.let { onToolbarReady(it) }
         onViewReady(view, savedInstanceState)
     }
@@ -131,6 +141,7 @@ abstract class BaseFragment : Fragment() {
         super.onResume()
         backCallback.isEnabled = handlesBack || getOnBackCallback() != null
         statusBarColor?.let { activity?.window?.statusBarColor = it }
+        activity?.window?.let { WindowCompat.getInsetsController(it, it.decorView).isAppearanceLightStatusBars = isLightStatusBar }
         bottomNavEnabled?.let { showBottomNavByDefault(it) }
     }
 
@@ -201,4 +212,61 @@ abstract class BaseFragment : Fragment() {
     fun hideProgressDialog() {
         DialogHelper.dismissCurrentDialog()
     }
+
+    /**
+     * Reports a failed operation of this screen: closes the progress dialog and hands the error to
+     * the app's failure handling; [msg] names the operation in the log.
+     */
+    fun handleError(msg: String?, exception: Throwable?) {
+        hideProgressDialog()
+        AppHelpers.onOperationFailed(exception, msg)
+    }
+
+    /**
+     * Runs [onGranted] once the app may read the device's photos and videos, asking for the
+     * permissions first if needed. With [showRationale], a permission the user already refused is
+     * explained through [permissionCallback] instead of being asked for again.
+     */
+    fun checkMediaPermissions(showRationale: Boolean, onGranted: () -> Unit) {
+        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        } else {
+            arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        }
+        val missing = permissions.filter {
+            ContextCompat.checkSelfPermission(requireContext(), it) != PackageManager.PERMISSION_GRANTED
+        }
+        when {
+            missing.isEmpty() -> onGranted()
+            showRationale && missing.any { shouldShowRequestPermissionRationale(it) } -> permissionCallback(missing)
+            else -> requestPermissions(missing.toTypedArray(), onGranted)
+        }
+    }
+
+    /** Whether the status bar shows dark icons (over a light background) while this screen is resumed. */
+    open val isLightStatusBar: Boolean = true
+
+    /** Whether the screen's toolbar shows a back arrow that navigates up. */
+    open val showsBackButton: Boolean = false
+
+    /** Whether the screen's list is in selection (action) mode. */
+    var isActionMode: Boolean = false
+        private set
+
+    /**
+     * Turns the screen's selection mode on or off; the screen hears of it through
+     * [onActionModeStarted] / [onActionModeEnded]. Asking for the mode it is already in does nothing.
+     */
+    fun setActionMode(enabled: Boolean) {
+        if (enabled == isActionMode) return
+        isActionMode = enabled
+        if (enabled) onActionModeStarted() else onActionModeEnded()
+    }
+
+    open fun onActionModeStarted() {}
+
+    open fun onActionModeEnded() {}
+
+    /** Shows how many items are selected in selection mode; screens with a count on show override it. */
+    open fun setSelectedCount(count: Int) {}
 }

@@ -11,7 +11,7 @@ internal suspend fun DocsOpBaseFragment.downloadFolderDocuments(uri: Uri) {
         showProgressDialog(getString(R.string.progress_bar_msg_download))
         rootVM.subscribeToDownloadDocumentsFlow()
         // Downloads run one after another, so the first failure skips the remaining items.
-        rootVM.selection.selectedItemsFlow.value.values.forEach { selectedItem ->
+        rootVM.selectedItemsFlow.value.values.forEach { selectedItem ->
             App.documentWalletManager.documentManager.downloadDocumentSize(
                 selectedItem.id,
                 DocumentSize.FULL,

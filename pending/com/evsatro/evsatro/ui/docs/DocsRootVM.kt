@@ -10,6 +10,7 @@ import com.evsatro.evsatro.App
 import com.evsatro.evsatro.tool.NetworkUtils
 import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.work.Prefs2
+import com.evsatro.sdk.documentwallet.document.data.DocumentItem
 import com.evsatro.sdk.documentwallet.persons.Person
 import app.support2.OneShotValue
 import docstate.PersonsError
@@ -22,12 +23,12 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
-import personcreate.CreatePersonFailure
-import personcreate.CreatePersonLoading
-import personcreate.CreatePersonStatus
+import app.ui.result.Failure as CreatePersonFailure
+import app.ui.result.InProgress
+import app.ui.result.State2
 import ui.persons.EmptyResult
 import ui.persons.ErrorState
-import personstate.Failure
+import ui.persons.Failure
 import ui.persons.IdleResult
 import ui.persons.ProgressState
 import walletstate.DeleteWalletFailure
@@ -36,7 +37,7 @@ import walletstate.DeleteWalletSuccess
 import java.net.UnknownHostException
 
 class DocsRootVM : ViewModel() {
-    private var collectJob: Job? = null
+    var collectJob: Job? = null
     private var documentTypesJob: Job? = null
     private var documentsJob: Job? = null
     private var personsOrderJob: Job? = null
@@ -51,7 +52,7 @@ class DocsRootVM : ViewModel() {
     val personsFlow = personsState.asStateFlow()
 
     private val createPersonState = MutableStateFlow<OneShotValue<Any>>(
-        OneShotValue(CreatePersonStatus.idle)
+        OneShotValue(State2.Loading)
     )
     val createPersonFlow = createPersonState.asStateFlow()
 
@@ -65,12 +66,12 @@ class DocsRootVM : ViewModel() {
     )
     val deletePersonFlow = deletePersonState.asStateFlow()
 
-    val selectedItems: HashMap<String, Any?> by lazy { HashMap<String, Any?>() }
+    val selectedItems: HashMap<Long, DocumentItem> by lazy { HashMap<Long, DocumentItem>() }
 
-    private val selectedItemsState = MutableStateFlow<HashMap<String, Any?>>(selectedItems)
+    val selectedItemsState = MutableStateFlow<HashMap<Long, DocumentItem>>(selectedItems)
     val selectedItemsFlow = selectedItemsState.asStateFlow()
 
-    private val fetchDocumentTypesState = MutableStateFlow<OneShotValue<Pair<String, Boolean>>>(
+    private val fetchDocumentTypesState = MutableStateFlow<OneShotValue<Pair<String?, Boolean>>>(
         OneShotValue(Pair(App.currentAudioTitle, false))
     )
     val fetchDocumentTypesFlow = fetchDocumentTypesState.asStateFlow()
@@ -82,7 +83,7 @@ class DocsRootVM : ViewModel() {
         try {
             App.documentWalletManager.personsManager.fetchPersons()
         } catch (e: Throwable) {
-            App.reportOperationFailed(e, "fetchPersons", report = true)
+            App.logError(e, "fetchPersons", report = true)
         }
     }
 
@@ -93,14 +94,14 @@ class DocsRootVM : ViewModel() {
 
     fun createPerson(name: String, color: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            createPersonState.value = OneShotValue(CreatePersonLoading)
+            createPersonState.value = OneShotValue(InProgress.INSTANCE)
             try {
                 val person = App.documentWalletManager.personsManager.createPerson(name, color)
                 // The new person becomes the current owner that later fetches read from
                 // App.currentAudioTitle.
                 App.currentAudioTitle = person.id
                 App.currentAudioArtist = person.name
-                createPersonState.value = OneShotValue(CreatePersonStatus.created)
+                createPersonState.value = OneShotValue(State2.Empty)
             } catch (e: Throwable) {
                 createPersonState.value = OneShotValue(CreatePersonFailure(e))
             }
@@ -133,6 +134,19 @@ class DocsRootVM : ViewModel() {
                 deletePersonState.value = OneShotValue(ErrorState(e))
             }
         }
+    }
+
+    /**
+     * Starts the person the create screen fills in: no name yet and the first colour of the
+     * palette.
+     */
+    fun startNewPerson() {
+        currentPerson = Person("", "", "", "", "#6A6D70", "")
+    }
+
+    /** Changes the colour of the person being created or edited; null keeps its colour. */
+    fun updatePerson(color: String?) {
+        currentPerson = currentPerson?.let { it.copy(colorId = color ?: it.colorId) }
     }
 
     fun editPerson(id: String, name: String, color: String) {
@@ -188,14 +202,14 @@ class DocsRootVM : ViewModel() {
                 fetchDocumentTypesState.value = OneShotValue(Pair(ownerId, true))
             } catch (e: Throwable) {
                 documentTypesError = e
-                App.reportOperationFailed(e, "fetchDocumentTypes", report = true)
+                App.logError(e, "fetchDocumentTypes", report = true)
             }
         }
     }
 
-    private fun subscribeToDownloadDocumentsFlow() {
+    fun subscribeToDownloadDocumentsFlow() {
         collectJob = viewModelScope.launch {
-            App.documentWalletManager.documentManager.documentDownloadSummaryFlow
+            App.documentWalletManager.documentManager.getDocumentDownloadSummaryFlow()
                 .collect(DownloadSummaryCollector(this@DocsRootVM))
         }
     }
@@ -208,13 +222,13 @@ class DocsRootVM : ViewModel() {
                 val personsIds = persons.map { it.id }
                 App.documentWalletManager.personsManager.setPersonsOrder(personsIds)
             } catch (e: Throwable) {
-                App.reportOperationFailed(e, "setPersonsOrder", report = true)
+                App.logError(e, "setPersonsOrder", report = true)
                 // The no-connection toast shows only for a host lookup failure or when no network
                 // is available; other errors are only reported.
                 if (e is UnknownHostException || !NetworkUtils.isNetworkAvailable()) {
                     // Toasts must be shown on the main thread.
                     withContext(Dispatchers.Main) {
-                        ToastHelper.showNoConnection(App.uiConfig.toastMargin)
+                        ToastHelper.showNoConnection(App.instance.mainActivityRef)
                     }
                 }
             }

@@ -23,9 +23,9 @@ class DownloadSummaryCollector(
             if (failedCount != 0 || completedCount != 0) {
                 if (DialogHelper.currentDialog.isDialogShowing()) {
                     DialogHelper.currentDialog?.dismiss()
-                    App.getApp().logoutHandler = null
+                    App.instance.logoutHandler = null
                 }
-                App.getApp().mainActivityRef?.let { activity ->
+                App.instance.mainActivityRef?.let { activity ->
                     if (completedCount > 0)
                         ToastHelper.showSuccessShort(activity, activity.resources.getQuantityString(R.plurals.files_downloaded, completedCount, completedCount))
                     else {

@@ -2,7 +2,7 @@ package com.evsatro.evsatro.ui.docs
 
 import android.content.Intent
 import com.evsatro.evsatro.ui.docs.scanner.ScanActivity
-import com.evsatro.evsatro.ui.docs.scanner.ScanHelper
+import com.evsatro.evsatro.ui.docs.scanner.clearTempFolders
 import com.evsatro.sdk.documentwallet.document.data.DocumentType
 
 class ScanDocumentsAction(
@@ -11,10 +11,10 @@ class ScanDocumentsAction(
 ) : () -> Unit {
     override fun invoke() {
         // Scanning only starts when the OpenCV check succeeds
-        if (!org.opencv.android.a_2.a()) return
+        if (!org.opencv.android.OpenCVLoader.initDebug()) return
         fragment.selectedDocumentType = documentType
         fragment.requireContext().startActivity(Intent(fragment.requireContext(), ScanActivity::class.java))
         // Temp folders are cleared only when a specific type was chosen.
-        if (documentType != null) ScanHelper.clearTempFolders()
+        if (documentType != null) clearTempFolders()
     }
 }

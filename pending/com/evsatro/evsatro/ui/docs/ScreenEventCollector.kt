@@ -5,7 +5,7 @@ import app.support2.OneShotValue
 
 class ScreenEventCollector(private val fragment: DocsRootFragment) {
 
-    fun handle(event: OneShotValue<Boolean>) {
+    fun handle(event: OneShotValue<Boolean?>) {
         // Only a consumed value of true switches screens; false or null is ignored.
         if (event.consume(true) == true) {
             // A missing preference counts as no wallet.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 class ScreenFlowCollector(
     private val fragment: DocsRootFragment,
-    private val flow: Flow<OneShotValue<Boolean>>
+    private val flow: Flow<OneShotValue<Boolean?>>
 ) {
 
     suspend fun collect() {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class ScreenLifecycleCollector(
     private val lifecycleOwner: LifecycleOwner,
-    private val flow: Flow<OneShotValue<Boolean>>,
+    private val flow: Flow<OneShotValue<Boolean?>>,
     private val fragment: DocsRootFragment
 ) {
 

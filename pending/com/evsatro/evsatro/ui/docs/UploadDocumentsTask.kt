@@ -2,6 +2,7 @@ package com.evsatro.evsatro.ui.docs
 
 import android.net.Uri
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.ui.NavActivityVM
 
 class UploadDocumentsTask(
@@ -17,7 +18,7 @@ class UploadDocumentsTask(
             (fragment.navActivityViewModel.value as NavActivityVM).subscribeToUploadDocumentsFlow()
             App.documentWalletManager.documentManager.uploadDocuments(documents, source)
         } catch (t: Throwable) {
-            App.reportOperationFailedWithDefaults(
+            AppHelpers.onOperationFailed(
                 t,
                 "uploadDocuments",
                 silent = true

@@ -6,7 +6,7 @@ import app.support2.OneShotValue
 
 class UriEventCollector(private val fragment: DocsRootFragment) {
 
-    fun handle(event: OneShotValue<Uri>) {
+    fun handle(event: OneShotValue<Uri?>) {
         // A type selected at this point makes the URI go straight to that type; with no type, the
         // URI is parked and replaces any earlier pending list.
         event.consume(true)?.let { uri ->

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 class UriFlowCollector(
     private val fragment: DocsRootFragment,
-    private val flow: Flow<OneShotValue<Uri>>
+    private val flow: Flow<OneShotValue<Uri?>>
 ) {
 
     suspend fun collect() {

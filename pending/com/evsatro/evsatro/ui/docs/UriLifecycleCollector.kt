@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class UriLifecycleCollector(
     private val lifecycleOwner: LifecycleOwner,
-    private val flow: Flow<OneShotValue<Uri>>,
+    private val flow: Flow<OneShotValue<Uri?>>,
     private val fragment: DocsRootFragment
 ) {
 

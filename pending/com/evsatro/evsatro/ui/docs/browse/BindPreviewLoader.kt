@@ -6,6 +6,6 @@ import com.evsatro.sdk.documentwallet.document.data.DocumentItem
 internal class BindPreviewLoader(private val item: DocumentItem) {
     suspend fun run() {
         // Uses the same previewDocumentSize that PreviewBitmapLoader later decrypts.
-        App.get().documentManager.downloadDocumentSize(item.id, DocsBrowseAdapter.previewDocumentSize)
+        App.documentWalletManager.documentManager.downloadDocumentSize(item.id, DocsBrowseAdapter.previewDocumentSize)
     }
 }

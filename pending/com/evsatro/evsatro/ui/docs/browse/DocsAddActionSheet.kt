@@ -20,7 +20,7 @@ class DocsAddActionSheet : BottomSheetDialogFragment(R.layout.layout_add_doc_act
     var onScanAction: (() -> Unit)? = null
 
     override fun onDestroyView() {
-        g0()
+        dismissAllowingStateLoss()
         super.onDestroyView()
     }
 

@@ -1,13 +1,13 @@
 package com.evsatro.evsatro.ui.docs.browse;
 
-import app.binding.ItemBinding;
+import app.binding.ItemDocsBrowseBinding;
 import app.ui.callback.AnimatorUpdateDispatcher;
 import app.ui.callback.DocumentAlbumPhotoDiffCallback;
 import app.ui.listeners2.BitmapState;
 import app.ui.listeners2.IdleState;
 import app.ui.listeners2.ReadyState;
 import app.support2.BooleanPair;
-import preview.LoadState;
+import app.ui.listeners2.PreviewState;
 
 import scopes.FragmentScopes;
 
@@ -23,13 +23,13 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.paging.x_2;
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsatro.evsatro.AppHelpers;
 import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.tool.AppUtils;
-import com.evsatro.evsatro.ui.ActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 import com.evsatro.evsatro.ui.utils.ItemInteractionController;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 import com.evsatro.evsatro.ui.view.SquareFrameLayout;
@@ -44,7 +44,8 @@ import java.util.Set;
 
 import kotlin.text.StringsKt;
 
-import host.LifecycleHost;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
@@ -57,12 +58,12 @@ import files.LocalFiles;
  * Paged grid adapter for documents. Preview load state, download jobs and the position/id maps are
  * all keyed by document id, so they outlive holder recycling until o() clears them.
  */
-public final class DocsBrowseAdapter extends x_2 {
+public final class DocsBrowseAdapter extends PagingDataAdapter<DocumentItem, RecyclerView.ViewHolder> {
     /**
      * A document counts as having a preview only when this size is among its cached sizes;
      * otherwise a download job is started.
      */
-    public static final DocumentSize previewSize = DocumentSize.MIDDLE_PREVIEW;
+    public static final DocumentSize previewDocumentSize = DocumentSize.MIDDLE_PREVIEW;
     public static final DocumentAlbumPhotoDiffCallback DIFF_CALLBACK = new DocumentAlbumPhotoDiffCallback(0);
     public final LifecycleOwner lifecycleOwner;
     public ItemInteractionController selection;
@@ -70,32 +71,36 @@ public final class DocsBrowseAdapter extends x_2 {
      * Id to Job, or null when there was no lifecycle owner. Because the check is containsKey, even
      * a null entry stops later binds from launching again.
      */
-    public final HashMap jobs;
+    public final HashMap<Long, Job> jobs;
     /**
      * Id to LoadState. ReadyState means nothing has started, IdleState means a bitmap build was
      * launched, and BitmapState holds the finished bitmap.
      */
-    public final HashMap previews;
+    public final HashMap<Long, PreviewState> previews;
     /**
      * Both maps are rewritten on every bind and only cleared in o(). An id that moves keeps its
      * old position key in idByPosition until that position is bound again.
      */
-    public final HashMap positionById;
-    public final HashMap idByPosition;
+    public final HashMap<Long, Integer> positionById;
+    public final HashMap<Integer, Long> idByPosition;
     public int mode;
+    /**
+     * Side of a grid cell in pixels; previews of local files are decoded at this size.
+     */
+    public int itemSize;
 
-    public DocsBrowseAdapter(LifecycleHost lifecycleOwner) {
+    public DocsBrowseAdapter(LifecycleOwner lifecycleOwner) {
         super(DIFF_CALLBACK);
         this.lifecycleOwner = lifecycleOwner;
-        this.jobs = new HashMap();
-        this.previews = new HashMap();
-        this.positionById = new HashMap();
-        this.idByPosition = new HashMap();
+        this.jobs = new HashMap<>();
+        this.previews = new HashMap<>();
+        this.positionById = new HashMap<>();
+        this.idByPosition = new HashMap<>();
     }
 
     @Override
-    public final void l(RecyclerView.ViewHolder baseViewHolder, int position) {
-        Object item = x(position);
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
+        Object item = getItem(position);
         // The item must be non-null here; checkNotNull throws if it is not.
         Intrinsics.checkNotNull(item);
         DocumentItem documentItem = (DocumentItem) item;
@@ -112,8 +117,8 @@ public final class DocsBrowseAdapter extends x_2 {
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         // Download only when the preview size is not cached, no job entry exists for the id, and
         // the document is not local.
-        if (!documentItem.getCachedDocumentSizes().contains(previewSize) && !jobMap.containsKey(documentItem.getId()) && !LocalFiles.isLocal(documentItem)) {
-            jobMap.put(documentItem.getId(), lifecycleOwner != null ? ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, null, new DocsBrowseAdapter$onBindViewHolder$1(documentItem, null), 2) : null);
+        if (!documentItem.getCachedDocumentSizes().contains(previewDocumentSize) && !jobMap.containsKey(documentItem.getId()) && !LocalFiles.isLocal(documentItem)) {
+            jobMap.put(documentItem.getId(), lifecycleOwner != null ? ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, null, (CoroutineScope scope, Continuation continuation) -> new BindPreviewLoader(documentItem).run(continuation), 2) : null);
         } else if (LocalFiles.isLocal(documentItem)) {
             String localFileUri = documentItem.getLocalFileUri();
             if (localFileUri != null && !StringsKt.isBlank(localFileUri) && previewMap.get(documentItem.getId()) instanceof ReadyState) {
@@ -122,26 +127,26 @@ public final class DocsBrowseAdapter extends x_2 {
                 Intrinsics.checkNotNull(localPath);
                 previewMap.put(documentItem.getId(), new IdleState());
                 if (lifecycleOwner != null) {
-                    ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, null, new DocsBrowseAdapter$buildBitmapAndNotify$2(localPath, this, id, null), 2);
+                    ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, null, (CoroutineScope scope, Continuation continuation) -> new PreviewUrlLoader(localPath, this, id).run(continuation), 2);
                 }
             }
         }
         // This runs after the local branch. A local item already switched to IdleState there is
         // not decoded again here.
-        if (documentItem.getCachedDocumentSizes().contains(previewSize) && (previewMap.get(documentItem.getId()) instanceof ReadyState)) {
+        if (documentItem.getCachedDocumentSizes().contains(previewDocumentSize) && (previewMap.get(documentItem.getId()) instanceof ReadyState)) {
             long cachedId = documentItem.getId();
             previewMap.put(documentItem.getId(), new IdleState());
             if (lifecycleOwner != null) {
-                ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, null, new DocsBrowseAdapter$buildBitmapAndNotify$1(cachedId, this, null), 2);
+                ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, null, (CoroutineScope scope, Continuation continuation) -> new PreviewBitmapLoader(cachedId, this).run(continuation), 2);
             }
         }
-        DocsBrowseVH holder = (DocsBrowseVH) baseViewHolder;
+        DocsBrowseViewHolder holder = (DocsBrowseViewHolder) baseViewHolder;
         ItemInteractionController controller = this.selection;
         Object state = previewMap.get(documentItem.getId());
         // Non-null because every bound id was seeded above.
         Intrinsics.checkNotNull(state);
-        LoadState loadState = (LoadState) state;
-        ItemBinding itemBinding = holder.binding;
+        PreviewState loadState = (PreviewState) state;
+        ItemDocsBrowseBinding itemBinding = holder.binding;
         AppCompatImageView previewImage = (AppCompatImageView) itemBinding.preview;
         // Without a bitmap the image is hidden and cleared, so a recycled holder never shows
         // another document's preview.
@@ -167,7 +172,7 @@ public final class DocsBrowseAdapter extends x_2 {
             Object checkBox = itemBinding.checkBox;
             if (isMultipleChoice) {
                 Long itemId = documentItem.getId();
-                boolean isSelected = kotlin.collections.d_2.l0(controller.selectedIds, itemId);
+                boolean isSelected = controller.selectedIds.contains(itemId);
                 BooleanPair itemState = controller.getItemState(documentItem.getId());
                 boolean animateIn;
                 boolean animateOut;
@@ -194,23 +199,23 @@ public final class DocsBrowseAdapter extends x_2 {
                     controller.putItemState(documentItem.getId(), new BooleanPair(true, false));
                     // Padding grows from 0 to selectedPadding; the reverse branch shrinks it back
                     // to 0.
-                    animator = ValueAnimator.ofInt(0, ((Number) DocsBrowseVH.selectedPadding.getValue()).intValue());
-                    ActivityBase activity = AppHelpers.getInstance().activity;
+                    animator = ValueAnimator.ofInt(0, ((Number) DocsBrowseViewHolder.selectedPadding.getValue()).intValue());
+                    AppCompatActivity activity = AppHelpers.getApp().getMainActivityRef();
                     if (activity != null) {
                         ((AppCompatImageView) preview).setBackgroundColor(AppUtils.getColor(activity, 2131100002));
                     }
                 } else if (animateOut) {
                     controller.putItemState(documentItem.getId(), new BooleanPair(false, true));
-                    animator = ValueAnimator.ofInt(((Number) DocsBrowseVH.selectedPadding.getValue()).intValue(), 0);
-                    ActivityBase activity = AppHelpers.getInstance().activity;
+                    animator = ValueAnimator.ofInt(((Number) DocsBrowseViewHolder.selectedPadding.getValue()).intValue(), 0);
+                    AppCompatActivity activity = AppHelpers.getApp().getMainActivityRef();
                     if (activity != null) {
                         ((AppCompatImageView) preview).setBackgroundColor(AppUtils.getColor(activity, 2131100847));
                     }
                 } else {
                     // No selection change, so padding is set directly to its end value.
-                    int padding = isSelected ? ((Number) DocsBrowseVH.selectedPadding.getValue()).intValue() : 0;
+                    int padding = isSelected ? ((Number) DocsBrowseViewHolder.selectedPadding.getValue()).intValue() : 0;
                     content.setPadding(padding, padding, padding, padding);
-                    ActivityBase activity = AppHelpers.getInstance().activity;
+                    AppCompatActivity activity = AppHelpers.getApp().getMainActivityRef();
                     if (activity != null) {
                         ((AppCompatImageView) preview).setBackgroundColor(AppUtils.getColor(activity, isSelected ? 2131100002 : 2131100847));
                     }
@@ -228,7 +233,7 @@ public final class DocsBrowseAdapter extends x_2 {
                 CompoundButton button = (AppCompatCheckBox) checkBox;
                 button.setChecked(false);
                 UiExtensionsKt.setVisible(button, false);
-                ActivityBase activity = AppHelpers.getInstance().activity;
+                AppCompatActivity activity = AppHelpers.getApp().getMainActivityRef();
                 if (activity != null) {
                     ((AppCompatImageView) preview).setBackgroundColor(AppUtils.getColor(activity, 2131100847));
                 }
@@ -237,7 +242,7 @@ public final class DocsBrowseAdapter extends x_2 {
     }
 
     @Override
-    public final RecyclerView.ViewHolder n(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         // Inflated with no parent and without attaching; the holder owns the root.
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131558499, null, false);
         // missingId always names the view being looked up, so the exception reports the first
@@ -264,7 +269,7 @@ public final class DocsBrowseAdapter extends x_2 {
                                 missingId = R.id.select_overlay;
                                 View selectOverlay = ViewBindings.findChildViewById(inflate, R.id.select_overlay);
                                 if (selectOverlay != null) {
-                                    return new DocsBrowseVH(new ItemBinding((SquareFrameLayout) inflate, appCompatCheckBox, appCompatImageView, frameLayout, progressView, progressLayout, progressBar, selectOverlay), new DocsBrowseAdapter$onCreateViewHolder$1(this), new DocsBrowseAdapter$onCreateViewHolder$2(this));
+                                    return new DocsBrowseViewHolder(new ItemDocsBrowseBinding((SquareFrameLayout) inflate, appCompatCheckBox, appCompatImageView, frameLayout, progressView, progressLayout, progressBar, selectOverlay), new ItemClickListener(this), new ItemLongClickListener(this));
                                 }
                             }
                         }
@@ -277,7 +282,7 @@ public final class DocsBrowseAdapter extends x_2 {
     }
 
     @Override
-    public final void o(RecyclerView recyclerView) {
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Every non-null job is cancelled, then all maps are cleared. A later bind starts again
         // from ReadyState and relaunches loads.
         HashMap jobMap = this.jobs;

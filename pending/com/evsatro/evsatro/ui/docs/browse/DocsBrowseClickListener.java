@@ -3,7 +3,7 @@ package com.evsatro.evsatro.ui.docs.browse;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.evsatro.evsatro.ui.docs.types.DocsTypesSelectedActionSheet;
 
@@ -30,17 +30,18 @@ public final class DocsBrowseClickListener implements View.OnClickListener {
                 docsBrowseFragment.onBackClicked();
                 return;
             case 1: {
-                e_2 activity = docsBrowseFragment.getActivity();
+                FragmentActivity activity = docsBrowseFragment.getActivity();
                 // With no activity attached, no sheet is shown.
                 if (activity != null) {
                     DocsTypesSelectedActionSheet sheet = new DocsTypesSelectedActionSheet();
                     Bundle bundle = new Bundle();
                     // The sheet receives the fragment's current type under the key "type".
-                    bundle.putParcelable("type", docsBrowseFragment.getType());
+                    bundle.putParcelable("type", docsBrowseFragment.getDocumentType());
                     sheet.setArguments(bundle);
-                    sheet.show(activity.R0.k(), "DocsTypesSelectedActionSheet");
-                    sheet.primaryAction = new DocsBrowseFragment$showFolderActionSheet$1$1(activity, docsBrowseFragment);
-                    sheet.secondaryAction = new DocsBrowseFragment$showFolderActionSheet$1$2(docsBrowseFragment);
+                    sheet.show(activity.getSupportFragmentManager(), "DocsTypesSelectedActionSheet");
+                    // Delete the type (asks first), or rename it.
+                    sheet.setOnConfirmListener(new FolderDeleteConfirmAction(activity, docsBrowseFragment));
+                    sheet.setOnCancelListener(new FolderRenameAction(docsBrowseFragment));
                 }
                 return;
             }
@@ -51,12 +52,13 @@ public final class DocsBrowseClickListener implements View.OnClickListener {
                 docsBrowseFragment.onMenuClicked();
                 return;
             default: {
-                e_2 activity = docsBrowseFragment.getActivity();
+                FragmentActivity activity = docsBrowseFragment.getActivity();
                 if (activity != null) {
                     DocsSelectedActionSheet sheet = new DocsSelectedActionSheet();
-                    sheet.show(activity.R0.k(), "DocsSelectedActionSheet");
-                    sheet.primaryAction = new DocsBrowseFragment$showSelectedActionSheet$1$1(docsBrowseFragment);
-                    sheet.secondaryAction = new DocsBrowseFragment$showSelectedActionSheet$1$2(docsBrowseFragment);
+                    sheet.show(activity.getSupportFragmentManager(), "DocsSelectedActionSheet");
+                    // Delete the selected documents, or download them to a folder on the device.
+                    sheet.setOnPrimaryAction(new SelectedDeleteAction(docsBrowseFragment));
+                    sheet.setOnSecondaryAction(new SelectedPickMediaAction(docsBrowseFragment));
                 }
                 return;
             }

@@ -77,17 +77,19 @@ class DocsBrowseFragment : DocsOpBaseFragment() {
      * rootVM is reset before super, while this fragment's view still exists.
      */
     override fun onDestroyView() {
-        rootVM.reset()
+        rootVM.clearSelectedItems()
         super.onDestroyView()
     }
 
     override fun onActionModeStarted() {
         vb.cancelSelectionButton.setVisible(true)
         vb.selectButton.setVisible(false)
+        vb.selectedActionsButton.setVisible(true)
     }
 
     override fun onActionModeEnded() {
         vb.cancelSelectionButton.setVisible(false)
+        vb.selectedActionsButton.setVisible(false)
         // Select is offered only when the grid has items.
         vb.selectButton.setVisible(adapter.itemCount > 0)
         selectionHelper?.setMultipleChoice(false)
@@ -102,10 +104,13 @@ class DocsBrowseFragment : DocsOpBaseFragment() {
 
         val backButton = toolbar.findViewById<View>(R.id.back)
         backButton?.setOnClickListener { findNavController().popBackStack() }
+
+        // Rename or delete this document type.
+        toolbar.findViewById<View>(R.id.menu_more)?.setOnClickListener(DocsBrowseClickListener(this, 1))
     }
 
-    override fun setupUi(view: View, savedInstanceState: Bundle?) {
-        super.setupUi(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
 
         vb.swipeRefreshLayout.setColorSchemeResources(R.color.light_blue)
         vb.swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.white)
@@ -119,7 +124,7 @@ class DocsBrowseFragment : DocsOpBaseFragment() {
         vb.recyclerView.addItemDecoration(GridItemDecoration())
         adapter = DocsBrowseAdapter(viewLifecycleOwner).apply {
             // The item size is computed for 2 columns, matching the GridLayoutManager span count.
-            itemSize = PhotosHelper.calcItemSize(2)
+            itemSize = PhotosHelper.getSpanWidth(2)
             // A saved scroll position is restored only after the adapter has items, so an empty
             // first page does not use it up.
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
@@ -129,8 +134,10 @@ class DocsBrowseFragment : DocsOpBaseFragment() {
         vb.selectButton.setOnClickListener { selectionHelper?.setMultipleChoice(true) }
         vb.addButton.setOnClickListener { showAddActionSheet() }
         vb.cancelSelectionButton.setOnClickListener { selectionHelper?.setMultipleChoice(false) }
+        // Delete or download the selected documents.
+        vb.selectedActionsButton.setOnClickListener(DocsBrowseClickListener(this, 4))
 
-        val flow = App.from().documentManager.createDocumentsPagingFlow(
+        val flow = App.documentWalletManager.documentManager.createDocumentsPagingFlow(
             navArgs.type.id
         )
         // Collects the newest paging data only while the view is at least started
@@ -145,7 +152,7 @@ class DocsBrowseFragment : DocsOpBaseFragment() {
         }
 
         // The spinner shows immediately and is hidden by the first finished load.
-        vb.progressBar.show(0L)
+        vb.progressBar.show()
         adapter.addLoadStateListener {
             // Visibility is recomputed on every finished load, so the empty view appears again if
             // the list drops to zero items.
@@ -161,8 +168,8 @@ class DocsBrowseFragment : DocsOpBaseFragment() {
         selectionHelper = ItemInteractionController(
             callbacks,
             adapter,
-            isDraggable = true,
-            isMultipleChoice = true
+            true,
+            true
         ).also {
             // The adapter and the controller share one selection state.
             adapter.selection = it
@@ -178,7 +185,7 @@ class DocsBrowseFragment : DocsOpBaseFragment() {
         reloadJob = lifecycleScope.launch {
             try {
                 val start = System.currentTimeMillis()
-                App.from().documentManager.fetchDocuments(navArgs.type.id)
+                App.documentWalletManager.documentManager.fetchDocuments(navArgs.type.id)
                 val timeInMillis = System.currentTimeMillis() - start
                 // yield throws if the job was cancelled, so the refresh indicator is not touched
                 // after cancellation.
@@ -196,6 +203,14 @@ class DocsBrowseFragment : DocsOpBaseFragment() {
         }
     }
 
+    fun onBackClicked() {
+        findNavController().popBackStack()
+    }
+
+    fun onMenuClicked() {
+        showAddActionSheet()
+    }
+
     fun showAddActionSheet() {
         // Does nothing when the fragment is not attached to an activity.
         activity?.let { fa ->
@@ -204,7 +219,7 @@ class DocsBrowseFragment : DocsOpBaseFragment() {
 
             bottomSheet.onCreateFolderAction = {
                 if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(AppUtils.getContext())) {
-                    pickFolderLauncher.launch(
+                    selectFileToUpload.launch(
                         PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                     )
                 } else {
@@ -226,7 +241,7 @@ class DocsBrowseFragment : DocsOpBaseFragment() {
 
             // Uploads are limited to images and PDF files.
             bottomSheet.onUploadAction = {
-                pickFilesLauncher.launch(
+                selectFilesToUpload.launch(
                     GetFilesInfo(
                         arrayOf(
                             "image/*",

@@ -2,7 +2,10 @@ package com.evsatro.evsatro.ui.docs.browse;
 
 import scopes.FragmentScopes;
 
-import androidx.fragment.app.e_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
+import androidx.fragment.app.FragmentActivity;
 
 import builders.ContextRunner;
 
@@ -13,18 +16,18 @@ import app.ui.events.DialogCallback;
  * with that activity. Confirming takes no action here.
  */
 public final class DocsFolderActionListener implements DialogCallback {
-    public final e_2 activity;
+    public final FragmentActivity activity;
     public final DocsBrowseFragment fragment;
 
-    public DocsFolderActionListener(e_2 activity, DocsBrowseFragment docsBrowseFragment) {
+    public DocsFolderActionListener(FragmentActivity activity, DocsBrowseFragment docsBrowseFragment) {
         this.activity = activity;
         this.fragment = docsBrowseFragment;
     }
 
     @Override
     public final void onCancel() {
-        e_2 activity = this.activity;
-        ContextRunner.launch(FragmentScopes.lifecycleScope(activity), null, null, new DocsBrowseFragment$showFolderActionSheet$1$1$1$accepted$1(this.fragment, activity, null), 3);
+        FragmentActivity activity = this.activity;
+        ContextRunner.launch(FragmentScopes.lifecycleScope(activity), null, null, (CoroutineScope scope, Continuation continuation) -> new FolderDeleteAcceptedAction(this.fragment, activity).invoke(continuation), 3);
     }
 
     @Override

@@ -23,15 +23,15 @@ class FolderDeleteAcceptedAction(
             )
         )
         try {
-            App.from().documentManager.deleteDocumentType(fragment.documentType.id)
-            fragment.closeScreen()
+            App.documentWalletManager.documentManager.deleteDocumentType(fragment.documentType.id)
+            fragment.navigateBackSafely()
         } catch (e: Throwable) {
-            fragment.showError("deleteDocumentType(${fragment.documentType.id})", e)
+            fragment.handleError("deleteDocumentType(${fragment.documentType.id})", e)
         }
         // Throws if the coroutine was cancelled during the deletion, which skips the toast and the
         // dialog hide.
         yield()
-        ToastHelper.show(
+        ToastHelper.showSuccess(
             fragment.activity, context.resources.getQuantityString(
                 R.plurals.docs_toastDeleted, 1
             )

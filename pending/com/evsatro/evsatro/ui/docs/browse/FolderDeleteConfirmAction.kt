@@ -14,8 +14,8 @@ class FolderDeleteConfirmAction(
      * DocsFolderActionListener.
      */
     override fun invoke() {
-        DialogHelper.showDialog(
-            fragment.activity,
+        DialogHelper.showTextDialog(
+            activity,
             activity.resources.getQuantityString(
                 R.plurals.folder_actionDeleteForeverMessageTitle,
                 1, fragment.documentType.name

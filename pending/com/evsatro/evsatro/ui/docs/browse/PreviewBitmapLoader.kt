@@ -14,7 +14,7 @@ internal class PreviewBitmapLoader(private val itemId: Long, private val adapter
         // Each yield lets a cancelled load stop before the next slow step.
         yield()
         // A null result stores no preview and sends no notify.
-        App.get().documentManager.decryptDocumentContent(
+        App.documentWalletManager.documentManager.decryptDocumentContent(
             itemId, DocsBrowseAdapter.previewDocumentSize
         )?.use {
             yield()

@@ -16,8 +16,8 @@ internal class PreviewUrlLoader(
         Uri.parse(url).let {
             // Any URL ending in pdf, in any case and without a dot, is rendered as PDF.
             val isPdf = url.endsWith("pdf", true)
-            (if (isPdf) BitmapUtils.renderPdfPage(it, adapter.previewSize)
-            else BitmapUtils.loadScaledBitmap(it, adapter.previewSize))?.let { bitmap ->
+            (if (isPdf) BitmapUtils.renderPdfPage(it, adapter.itemSize)
+            else BitmapUtils.loadScaledBitmap(it, adapter.itemSize))?.let { bitmap ->
                     adapter.previews[itemId] = BitmapState(bitmap)
                     // A failed load leaves previews untouched, unlike PreviewBitmapLoader's
                     // IdleState.

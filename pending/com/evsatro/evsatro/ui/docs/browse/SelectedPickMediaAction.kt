@@ -8,6 +8,6 @@ class SelectedPickMediaAction(
      */
     override fun invoke() {
         fragment.selectionHelper?.setMultipleChoice(false)
-        fragment.pickMediaLauncher.launch(null)
+        fragment.selectLocalFolderToDownload.launch(null)
     }
 }

@@ -37,11 +37,11 @@ class DocsCreatePasswordFragment : DocsOpBaseFragment() {
 
   val vb by viewBinding(FragmentDocsCreatePasswordBinding::bind)
 
-  override fun K() {
+  override fun onDestroyView() {
     // Puts the soft input mode back to ADJUST_NOTHING, undoing the ADJUST_RESIZE set in
     // onViewReady.
     activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
-    super.K()
+    super.onDestroyView()
   }
 
   override fun onViewReady(view: View, savedInstanceState: Bundle?) {
@@ -95,9 +95,9 @@ class DocsCreatePasswordFragment : DocsOpBaseFragment() {
     // The same length gate as the button, so Enter with fewer than 4 characters does nothing.
     if (vb.ready.isEnabled) lifecycleScope.launch {
       try {
-        showMessageText(getString(2132018282))
+        showProgressDialog(getString(2132018282))
 
-        App.getDocumentWalletManager().walletManager.createWallet(viewModel.password)
+        App.documentWalletManager.walletManager.createWallet(viewModel.password)
         // Reached only if createWallet returns; if it throws, neither the flag nor the stored
         // password is written and showError handles it.
         Prefs2.setDocumentWalletCreated(true)
@@ -106,14 +106,14 @@ class DocsCreatePasswordFragment : DocsOpBaseFragment() {
 
         // Biometric setup when available, otherwise straight to the document types.
         if (c_2.T(requireContext())) {
-          getNavFragment().showScreen(DocsRootFragment.DocsRootScreens.USE_BIOMETRIC)
+          navFragment.showScreen(DocsRootFragment.DocsRootScreens.USE_BIOMETRIC)
         } else {
-          ToastHelper.showSuccessShort(context, getString(2132018240))
+          ToastHelper.showSuccessShort(requireActivity(), getString(2132018240))
 
-          getNavFragment().showScreen(DocsRootFragment.DocsRootScreens.TYPES)
+          navFragment.showScreen(DocsRootFragment.DocsRootScreens.TYPES)
         }
       } catch (e: Throwable) {
-        showError(null, e)
+        handleError(null, e)
       }
     }
   }

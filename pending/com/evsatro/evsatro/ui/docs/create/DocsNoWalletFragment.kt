@@ -16,7 +16,7 @@ class DocsNoWalletFragment : DocsOpBaseFragment() {
 
     override val layoutId: Int = R.layout.fragment_docs_no_wallet
     override val bottomNavEnabled: Boolean = true
-    override val lightStatusBar: Boolean = false
+    override val isLightStatusBar: Boolean = false
 
     private val vb by viewBinding(FragmentDocsNoWalletBinding::bind)
 
@@ -33,13 +33,13 @@ class DocsNoWalletFragment : DocsOpBaseFragment() {
         val items = List(titles.size) { i ->
             FamilyOnboardingItem(titles[i], messages[i], images.getResourceId(i, 0))
         }
-        adapter.value.pages = items
+        adapter.value.items = items
         adapter.value.notifyDataSetChanged()
         vb.createDwPager.adapter = adapter.value
         (vb.createDwPager.getChildAt(0) as RecyclerView).overScrollMode = View.OVER_SCROLL_NEVER
         vb.createDwPager.setCurrentItem(0, false)
         // Keeps every page other than the current one built offscreen.
-        vb.createDwPager.offscreenPageLimit = adapter.value.pages!!.size - 1
+        vb.createDwPager.offscreenPageLimit = adapter.value.items!!.size - 1
         vb.pageIndicator.setViewPager(vb.createDwPager)
         // Only resource ids were read and the list is built eagerly, so the typed array can be
         // released here.
@@ -48,9 +48,9 @@ class DocsNoWalletFragment : DocsOpBaseFragment() {
 
     private val adapter = lazy { FamilyOnboardingAdapter() }
 
-    override fun P() {
-        super.P()
-        // Each P() call clears the biometric choice.
+    override fun onResume() {
+        super.onResume()
+        // Each resume clears the biometric choice.
         Prefs.documentWalletUseBiometric = false
     }
 }

@@ -14,15 +14,15 @@ import com.google.android.material.appbar.MaterialToolbar
 
 class DocsUseBiometricFragment : DocsOpBaseFragment() {
 
-    override val toolbarLayoutId: Int = R.layout.toolbar_children
-    override val layoutId: Int = R.layout.fragment_docs_use_biometric
+    override val toolbarLayoutRes: Int = R.layout.toolbar_children
+    override val contentLayoutRes: Int = R.layout.fragment_docs_use_biometric
     /**
      * The system back action and the toolbar back button both go to TYPES.
      */
-    override val onBackPressedCallback: (() -> Unit)? = {
+    override fun getOnBackCallback(): (() -> Unit)? = {
         navFragment.showScreen(DocsRootFragment.DocsRootScreens.TYPES)
     }
-    override val lightStatusBar: Boolean = false
+    override val isLightStatusBar: Boolean = false
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
         val title: TextView? = toolbar.findViewById(R.id.title)

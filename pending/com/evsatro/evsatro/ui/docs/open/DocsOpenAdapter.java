@@ -353,6 +353,13 @@ public final class DocsOpenAdapter extends x_2 {
     }
 
     /**
+     * The item at position; like a bind, reading it asks the pager to load the pages around it.
+     */
+    public final DocumentItem loadItem(int position) {
+        return getItem(position);
+    }
+
+    /**
      * True only for an exact, case-sensitive "application/pdf" mime type. A null item, meta or
      * mime type gives false.
      */

@@ -103,7 +103,7 @@ class DocsOpenFragment : DocsOpBaseFragment() {
         // Scans backwards from the start index for showItem and gives up below max - 149. Example:
         // showPosition 200 with 120 items starts at 119 and checks 119 down to 51.
         while (!found && i >= 0 && max - i < 150) {
-            if (adapter.getItem(i) == showItem) {
+            if (adapter.loadItem(i) == showItem) {
                 found = true
             } else {
                 i--
@@ -123,7 +123,7 @@ class DocsOpenFragment : DocsOpBaseFragment() {
             }
         } else {
             val index = showPosition.coerceAtMost(adapter.itemCount - 1)
-            val item = adapter.getItem(index)
+            val item = adapter.loadItem(index)
             logDebug(logTag, "getItem = $item")
 
             // Item not loaded yet: shows the loader and retries every second until showItem is
@@ -179,7 +179,7 @@ class DocsOpenFragment : DocsOpBaseFragment() {
 
         vb.closeButton.setOnClickListener(DocsOpenActionListener(this, 0))
 
-        val flow = App.documentWallet.documentManager.createPagingUploadedDocumentsFlow(args.type.id)
+        val flow = App.documentWalletManager.documentManager.createPagingUploadedDocumentsFlow(args.type.id)
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

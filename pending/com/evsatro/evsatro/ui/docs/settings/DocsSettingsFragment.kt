@@ -26,7 +26,7 @@ class DocsSettingsFragment : DocsOpBaseFragment() {
         toolbar.findViewById<View?>(R.id.ivBack)?.setOnClickListener {
             findNavController().popBackStack()
         }
-        toolbar.findViewById<TextView?>(R.id.tvTitle)?.text = v(R.string.settings_screen_title)
+        toolbar.findViewById<TextView?>(R.id.tvTitle)?.text = getString(R.string.settings_screen_title)
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {

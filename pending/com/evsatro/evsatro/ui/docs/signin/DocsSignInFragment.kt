@@ -31,13 +31,13 @@ import app.support2.MaskingTransformationMethod
 
 class DocsSignInFragment : DocsOpBaseFragment() {
 
-    private val layoutId: Int = R.layout.fragment_docs_sign_in
+    private val signInLayoutId: Int = R.layout.fragment_docs_sign_in
     private val hasToolbar = true
     override val isLightStatusBar = false
     override val bottomNavEnabled: Boolean get() = hasToolbar
 
     private val viewModel by viewModels<DocsSignInVM>()
-    override val contentLayoutRes: Int get() = layoutId
+    override val contentLayoutRes: Int get() = signInLayoutId
     private val bindingDelegate = viewBinding(FragmentDocsSignInBinding::bind)
     private val vb by bindingDelegate
 
@@ -122,7 +122,7 @@ class DocsSignInFragment : DocsOpBaseFragment() {
         super.onResume()
         lifecycleScope.launch {
             delay(150)
-            if (!Prefs2.isDocumentWalletUseBiometric) return@launch
+            if (!Prefs2.isDocumentWalletUseBiometric()) return@launch
             // No biometric prompt is shown while the pin lock is on screen.
             if ((requireActivity() as ActivityBase).pinLockShown) return@launch
             // An earlier prompt is dropped first so only one is active.
@@ -144,7 +144,7 @@ class DocsSignInFragment : DocsOpBaseFragment() {
         try {
             biometricPrompt?.cancelAuthentication()
         } catch (t: Throwable) {
-            AppUtils.logError(logTag(), "cancelAuthentication error", t)
+            AppUtils.logError(logTag, "cancelAuthentication error", t)
         } finally {
             // The reference is cleared even when cancelling throws, so a failed prompt is never
             // reused.
@@ -162,7 +162,7 @@ class DocsSignInFragment : DocsOpBaseFragment() {
 
     // Signs in with the password saved after the last successful manual sign-in
     private fun bpPromptCallback(): () -> Unit = {
-        val savedPassword = Prefs2.encryptedPrefs?.getString("document_wallet_password", null)
+        val savedPassword = Prefs2.getEncryptedPrefs()?.getString("document_wallet_password", null)
         if (savedPassword != null) signIn(savedPassword, true)
     }
 
@@ -174,11 +174,11 @@ class DocsSignInFragment : DocsOpBaseFragment() {
         lifecycleScope.launch {
             try {
                 showProgressDialog(getString(R.string.doc_sign_in_authentication_progress))
-                App.getDocumentWalletManager().walletManager.authorize(passwd)
+                App.documentWalletManager.walletManager.authorize(passwd)
                 // The password is stored only after authorize succeeds, so the biometric path
                 // reuses one that worked. It is skipped when the input field is blank.
                 if (viewModel.email.isNotBlank())
-                    Prefs2.encryptedPrefs?.edit()?.putString("document_wallet_password", passwd)?.apply()
+                    Prefs2.getEncryptedPrefs()?.edit()?.putString("document_wallet_password", passwd)?.apply()
                 hideProgressDialog()
                 navFragment.showScreen(DocsRootScreens.TYPES)
             } catch (t: Throwable) {
@@ -196,7 +196,7 @@ class DocsSignInFragment : DocsOpBaseFragment() {
                         // The button is re-enabled by the status collector once the countdown
                         // drops below one second.
                         vb.signInButton.isEnabled = false
-                        viewModel.lockTimer.start(t.retryAfter!!.toInt())
+                        viewModel.walletHelper.startTimer(t.retryAfter!!.toInt())
                     }
                     else -> handleError("walletManager authentication", t)
                 }
@@ -206,8 +206,8 @@ class DocsSignInFragment : DocsOpBaseFragment() {
 
     private suspend fun deleteWallet() {
         try {
-            showProgressDialog(R.string.doc_delete_wallet_progress)
-            App.getDocumentWalletManager().walletManager.deleteWallet()
+            showProgressDialog(getString(R.string.doc_delete_wallet_progress))
+            App.documentWalletManager.walletManager.deleteWallet()
             hideProgressDialog()
             // The wallet is marked as not created only after the deletion call returns without an
             // error.

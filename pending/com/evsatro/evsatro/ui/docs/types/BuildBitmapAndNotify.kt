@@ -12,7 +12,7 @@ import app.ui.listeners2.IdleState
 // Caches the decoded preview and refreshes the row only while it is still shown.
 internal suspend fun DocsTypesAdapter.buildBitmapAndNotify(documentId: Long) {
     // No stream means no state is recorded, so previewStates stays unchanged for this id.
-    val stream = App.getDocumentWalletManager().documentManager
+    val stream = App.documentWalletManager.documentManager
         .decryptDocumentContent(documentId, DocsTypesAdapter.PREVIEW_SIZE)
         ?: return
     // use closes the stream on every exit, including the early return and cancellation.

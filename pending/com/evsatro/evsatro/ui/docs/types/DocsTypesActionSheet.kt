@@ -15,9 +15,9 @@ class DocsTypesActionSheet : BottomSheetDialogFragment(R.layout.sheet_docs_delet
     var onConfirmListener: (() -> Unit)? = null
     var onCancelListener: (() -> Unit)? = null
 
-    override fun O() {
-        g0()
-        super.O()
+    override fun onPause() {
+        dismissAllowingStateLoss()
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

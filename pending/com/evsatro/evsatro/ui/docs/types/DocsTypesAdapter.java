@@ -2,7 +2,7 @@ package com.evsatro.evsatro.ui.docs.types;
 
 import holder.DocsTypeViewHolder;
 
-import app.binding.ItemBinding;
+import app.binding.ItemDocsTypeBinding;
 
 import app.support2.BooleanPair;
 import app.support2.TaggedClickListener;
@@ -12,8 +12,8 @@ import app.ui.callback.AnimatorUpdateDispatcher;
 
 import app.ui.listeners2.BitmapState;
 import app.ui.listeners2.IdleState;
-import preview.LoadingState;
-import preview.PreviewState;
+import app.ui.listeners2.LoadingState;
+import app.ui.listeners2.PreviewState;
 
 import scope.FragmentScopes;
 
@@ -23,7 +23,8 @@ import androidx.viewbinding.ViewBindings;
 
 import layout.BundleHelper;
 
-import host.LifecycleHost;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -53,7 +54,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import coroutines.AppDispatchers;
 import kotlinx.coroutines.Job;
@@ -69,23 +70,23 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
     /**
      * Maps a cover id to its download job. A null value still marks the id as handled.
      */
-    public final HashMap coverJobs;
-    public final HashMap previewStates;
+    public final HashMap<Long, Job> coverJobs;
+    public final HashMap<Long, PreviewState> previewStates;
     /**
      * positionById and idByPosition are rewritten on every bind. For the shared key -1, only the
      * last bound position is kept.
      */
-    public final HashMap positionById;
-    public final HashMap idByPosition;
-    public List types;
+    public final HashMap<Long, Integer> positionById;
+    public final HashMap<Integer, Long> idByPosition;
+    public List<DocumentType> types;
 
-    public DocsTypesAdapter(LifecycleHost lifecycleOwner) {
+    public DocsTypesAdapter(LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
-        this.coverJobs = new HashMap();
-        this.previewStates = new HashMap();
-        this.positionById = new HashMap();
-        this.idByPosition = new HashMap();
-        this.types = EmptyList.INSTANCE;
+        this.coverJobs = new HashMap<>();
+        this.previewStates = new HashMap<>();
+        this.positionById = new HashMap<>();
+        this.idByPosition = new HashMap<>();
+        this.types = CollectionsKt.emptyList();
     }
 
     @Override
@@ -115,7 +116,7 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
                                 missingId = R.id.vClickable;
                                 View clickableView = ViewBindings.findChildViewById(inflate, R.id.vClickable);
                                 if (clickableView != null) {
-                                    return new DocsTypeViewHolder(new ItemBinding((LinearLayoutCompat) inflate,
+                                    return new DocsTypeViewHolder(new ItemDocsTypeBinding((LinearLayoutCompat) inflate,
                                             appCompatCheckBox, appCompatTextView, shapeableImageView, frameLayout,
                                             squareFrameLayout, appCompatTextView2, clickableView));
                                 }
@@ -150,7 +151,7 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
                 // this id until the adapter is detached.
                 hashMap.put(coverItem2.getId(), this.lifecycleOwner != null ? ContextRunner.launch(
                         FragmentScopes.lifecycleScope(this.lifecycleOwner), AppDispatchers.io, null,
-                        new DocsTypesAdapter$onBindViewHolder$1$1(coverItem2, null), 2) : null);
+                        (CoroutineScope scope, Continuation continuation) -> PrefetchDocumentSizeKt.prefetchDocumentSize(coverItem2, continuation), 2) : null);
             }
         }
         DocumentItem coverItem3 = documentType.getCoverItem();
@@ -166,7 +167,7 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
                     this.previewStates.put(id, new LoadingState());
                     if (this.lifecycleOwner != null) {
                         ContextRunner.launch(FragmentScopes.lifecycleScope(this.lifecycleOwner), AppDispatchers.io, null,
-                                new DocsTypesAdapter$buildBitmapAndNotify$1(id, this, null), 2);
+                                (CoroutineScope scope, Continuation continuation) -> BuildBitmapAndNotifyKt.buildBitmapAndNotify(this, id, continuation), 2);
                     }
                 }
             }
@@ -177,7 +178,7 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
         NullChecks.checkNotNull(obj2);
         PreviewState previewState = (PreviewState) obj2;
         docsTypeViewHolder.itemListener = itemInteractionController;
-        ItemBinding binding = docsTypeViewHolder.binding;
+        ItemDocsTypeBinding binding = docsTypeViewHolder.binding;
         // Only a built bitmap is shown cropped. Idle and Loading show the type's placeholder,
         // centred without cropping.
         if (previewState instanceof BitmapState) {
@@ -251,7 +252,7 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
                 ItemInteractionController itemListener3 = docsTypeViewHolder.itemListener;
                 NullChecks.checkNotNull(itemListener3);
                 String id2 = documentType.getId();
-                boolean isSelected = kotlin.collections.d_2.l0(itemListener3.selectedIds, id2);
+                boolean isSelected = itemListener3.selectedIds.contains(id2);
                 ItemInteractionController itemListener4 = docsTypeViewHolder.itemListener;
                 NullChecks.checkNotNull(itemListener4);
                 BooleanPair itemState = itemListener4.getItemState(documentType.getId());

@@ -13,9 +13,9 @@ class DocsTypesClickListener(val fragment: DocsTypesFragment, val mode: Int) : V
         when(mode) {
             // Mode 0 gives no haptic feedback; every other mode taps before acting.
             0 -> {
-                fragment.n()?.let {
+                fragment.activity?.let {
                     DocsTypesActionSheet().apply {
-                        l0(it.R0.k(), "DocsTypesActionSheet")
+                        show(it.supportFragmentManager, "DocsTypesActionSheet")
                         onConfirmListener = typesActionSheetConfirmListener(fragment)
                         onCancelListener = typesActionSheetCancelListener(it, fragment)
                     }
@@ -24,7 +24,7 @@ class DocsTypesClickListener(val fragment: DocsTypesFragment, val mode: Int) : V
 
             1 -> {
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                NavHostFragment.findNavController(fragment).p(R.id.action_docsTypesFragment_to_docsTypeCreateCountryFragment,null,null)
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_docsTypesFragment_to_docsTypeCreateCountryFragment,null,null)
             }
             2 -> {
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
@@ -32,17 +32,17 @@ class DocsTypesClickListener(val fragment: DocsTypesFragment, val mode: Int) : V
                 // before navigating to make the document screen start with no URIs left from an
                 // earlier visit.
                 DocsCreateTypeFragment.selectedUris.clear()
-                NavHostFragment.findNavController(fragment).p(R.id.action_docsTypesFragment_to_docsTypeCreateDocumentFragment, null, null)
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_docsTypesFragment_to_docsTypeCreateDocumentFragment, null, null)
             }
             // Same path as mode 2.
             3 -> {
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 DocsCreateTypeFragment.selectedUris.clear()
-                NavHostFragment.findNavController(fragment).p(R.id.action_docsTypesFragment_to_docsTypeCreateDocumentFragment,null,null)
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_docsTypesFragment_to_docsTypeCreateDocumentFragment,null,null)
             }
             else -> {
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                fragment.n()?.let {
+                fragment.activity?.let {
                     val sheet = DocsTypesSelectedActionSheet()
                     var typeName = ""
                     // The type goes to the sheet only when exactly one item is selected and
@@ -50,13 +50,13 @@ class DocsTypesClickListener(val fragment: DocsTypesFragment, val mode: Int) : V
                     // and typeName stays empty for the confirm listener.
                     if (fragment.typesAdapter.selectionController?.selectedIds?.size == 1) {
                         if (DocsTypesFragment.selectedDocumentTypes.size > 0) {
-                            sheet.c0(Bundle().apply {
+                            sheet.arguments = (Bundle().apply {
                                 putParcelable("type", DocsTypesFragment.selectedDocumentTypes.first())
                             })
                             typeName = DocsTypesFragment.selectedDocumentTypes.first().name
                         }
                     }
-                    sheet.l0(it.R0.k(), "DocsTypesSelectedActionSheet")
+                    sheet.show(it.supportFragmentManager, "DocsTypesSelectedActionSheet")
                     sheet.onConfirmListener = selectedFoldersConfirmListener(fragment, it, typeName)
                     sheet.onCancelListener = selectedFoldersCancelListener(fragment)
                 }

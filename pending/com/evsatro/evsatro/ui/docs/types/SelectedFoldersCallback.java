@@ -4,17 +4,20 @@ import scope.FragmentScopes;
 
 import checks.NullChecks;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 import builders.ContextRunner;
 
 import app.ui.events.DialogCallback;
 
 public final class SelectedFoldersCallback implements DialogCallback {
-    public final e_2 host;
+    public final FragmentActivity host;
     public final DocsTypesFragment fragment;
 
-    public SelectedFoldersCallback(e_2 host, DocsTypesFragment docsTypesFragment) {
+    public SelectedFoldersCallback(FragmentActivity host, DocsTypesFragment docsTypesFragment) {
         this.host = host;
         this.fragment = docsTypesFragment;
     }
@@ -22,12 +25,12 @@ public final class SelectedFoldersCallback implements DialogCallback {
     // Runs the action on the selected folders once the dialog has been accepted.
     @Override
     public final void onCancel() {
-        e_2 owner = this.host;
+        FragmentActivity owner = this.host;
         // Throws if the host is null, before any job is launched.
         NullChecks.checkNotNullExpressionValue("$this_run", owner);
         // The job runs in the host's lifecycle scope and is given both the fragment and the host.
         ContextRunner.launch(FragmentScopes.lifecycleScope(owner), null, null,
-                new DocsTypesFragment$showSelectedFoldersActionSheet$1$1$1$accepted$1(this.fragment, owner, null), 3);
+                (CoroutineScope scope, Continuation continuation) -> this.fragment.deleteSelectedTypes(owner, continuation), 3);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.ui.result.Failure
-import result.InProgress
+import app.ui.result.InProgress
 import app.ui.result.State2
 
 class DocsPersonsCreateFragment : DocsOpBaseFragment() {
@@ -37,8 +37,8 @@ class DocsPersonsCreateFragment : DocsOpBaseFragment() {
         }
     }
 
-    override fun setupUi(view: View, savedInstanceState: Bundle?) {
-        super.setupUi(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
         // A current person must be set before this screen opens; otherwise this throws.
         val person = rootVM.currentPerson!!
         // colorId must be a colour string that Color.parseColor accepts, or this throws.
@@ -47,7 +47,7 @@ class DocsPersonsCreateFragment : DocsOpBaseFragment() {
 
         vb.actionText.apply {
             isEnabled = person.name.isNotBlank()
-            setOnClickListener { rootVM.createPerson() }
+            setOnClickListener { rootVM.currentPerson?.let { rootVM.createPerson(it.name, it.colorId) } }
         }
 
         vb.editName.apply {
@@ -70,7 +70,7 @@ class DocsPersonsCreateFragment : DocsOpBaseFragment() {
         }
 
         vb.saveButton.apply {
-            setOnClickListener { rootVM.createPerson() }
+            setOnClickListener { rootVM.currentPerson?.let { rootVM.createPerson(it.name, it.colorId) } }
         }
 
         val createPersonFlow = rootVM.createPersonFlow

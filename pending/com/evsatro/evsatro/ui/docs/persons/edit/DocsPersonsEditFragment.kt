@@ -30,13 +30,13 @@ import ui.persons.ProgressState
 
 class DocsPersonsEditFragment : DocsOpBaseFragment() {
 
-    override val toolbarLayoutId: Int = R.layout.toolbar_document_persons_edit
-    override val layoutId: Int = R.layout.fragment_docs_persons_edit
+    override val toolbarLayoutRes: Int = R.layout.toolbar_document_persons_edit
+    override val contentLayoutRes: Int = R.layout.fragment_docs_persons_edit
 
     val navArgsDelegate: DocsPersonsEditFragmentArgs by navArgs()
     val vb: FragmentDocsPersonsEditBinding by viewBinding(FragmentDocsPersonsEditBinding::bind)
 
-    override val onBackPressedCallback: () -> Unit = {
+    override fun getOnBackCallback(): () -> Unit = {
         if (rootVM.editPersonFlow.value.content !is EmptyResult) {
             navigateBackSafely()
         }
@@ -100,10 +100,10 @@ class DocsPersonsEditFragment : DocsOpBaseFragment() {
                         vb.editName.isEnabled = it !is EmptyResult
                         backButton?.isEnabled = it !is EmptyResult
                         when (it) {
-                            IdleResult -> {
+                            IdleResult.second -> {
                                 oneShot.setHandled()
                                 ToastHelper.showSuccessShort(
-                                    n(),
+                                    activity,
                                     getString(R.string.word_the_person_was_changed)
                                 )
                                 navigateBackSafely()
@@ -129,11 +129,11 @@ class DocsPersonsEditFragment : DocsOpBaseFragment() {
                             ProgressState.loading -> {
                                 showMessageRes(R.string.message_deleting_person)
                             }
-                            ProgressState.failed -> {
+                            ProgressState.done -> {
                                 oneShot.setHandled()
                                 hideProgressDialog()
                                 ToastHelper.showSuccessShort(
-                                    n(),
+                                    activity,
                                     getString(R.string.word_the_person_was_deleted)
                                 )
                                 App.currentAudioTitle = null
@@ -153,8 +153,8 @@ class DocsPersonsEditFragment : DocsOpBaseFragment() {
         }
     }
 
-    override fun R() {
-        super.R()
+    override fun onStart() {
+        super.onStart()
         // Saving stays disabled when there is no current person or its name is blank.
         vb.saveButton.setDisabled(rootVM.currentPerson?.name.let { it == null || it.isBlank() })
     }

@@ -10,6 +10,7 @@ import com.evsatro.evsatro.R
 import app.binding.FragmentDocsPersonsEditColorBinding
 import com.evsatro.evsatro.ui.docs.DocsOpBaseFragment
 import com.evsatro.evsatro.ui.utils.ItemInteractionController
+import app.ui.callback.FragmentCallbacks
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.sdk.documentwallet.persons.Person
 import com.google.android.material.appbar.MaterialToolbar
@@ -20,13 +21,13 @@ class EditColorFragment : DocsOpBaseFragment() {
 
     override val toolbarLayoutRes = R.layout.default_toolbar_view_with_done
     override val contentLayoutRes = R.layout.fragment_docs_persons_edit_color
-    private val vb: FragmentDocsPersonsEditColorBinding by viewBinding(FragmentDocsPersonsEditColorBinding::bind)
+    val vb: FragmentDocsPersonsEditColorBinding by viewBinding(FragmentDocsPersonsEditColorBinding::bind)
 
     /**
      * Throws if rootVM.person is null when this is first read, so the person must be set before
      * the view is built.
      */
-    private val person: Person by lazy { rootVM.person!! }
+    val person: Person by lazy { rootVM.currentPerson!! }
 
     // First letter of the name plus the first letter of its second word, if any
     private val initials by lazy {
@@ -39,7 +40,7 @@ class EditColorFragment : DocsOpBaseFragment() {
             if (parts.size > 1 && parts[1].isNotBlank()) append(parts[1][0])
         }
     }
-    private var pickedColorId: String? = null
+    var pickedColorId: String? = null
     private val adapter by lazy {
         ColorAdapter().apply {
             items = arrayOf(
@@ -60,12 +61,12 @@ class EditColorFragment : DocsOpBaseFragment() {
             getString(R.string.docs_persons_text_color)
 
         toolbar.findViewById<View>(R.id.toolbarCancelButton).setOnClickListener {
-            navigateBack()
+            navigateBackSafely()
         }
         toolbar.findViewById<View>(R.id.toolbarDoneButton).setOnClickListener {
             // Stays null if no swatch was tapped, and is passed on as null.
             rootVM.updatePerson(color = pickedColorId)
-            navigateBack()
+            navigateBackSafely()
         }
     }
 
@@ -80,11 +81,9 @@ class EditColorFragment : DocsOpBaseFragment() {
         // Four columns put the eight swatches in two rows.
         vb.colorList.layoutManager = GridLayoutManager(requireContext(), 4)
         vb.colorList.adapter = adapter
-        adapter.interactionController = ItemInteractionController({ item: EditColorItem ->
-            pickedColorId = item.color
-            vb.colorPreview.setBackgroundColor(Color.parseColor(item.color))
-        }, adapter, false).apply {
-            isEnabled = false
+        // A tapped swatch becomes the picked colour and fills the preview (FragmentCallbacks kind 1).
+        adapter.interactionController = ItemInteractionController(FragmentCallbacks(1, this), adapter, false).apply {
+            selectionEnabled = false
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ItemTouchHelper
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.App
@@ -14,6 +15,7 @@ import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.FragmentDocsPersonsReorderBinding
 import com.evsatro.evsatro.ui.docs.DocsOpBaseFragment
 import com.evsatro.evsatro.ui.utils.ItemInteractionController
+import app.ui.callback.FragmentCallbacks
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.evsatro.ui.view.LinearLayoutManagerWrapper
 import com.evsatro.evsatro.work.Prefs2
@@ -35,13 +37,16 @@ class DocsPersonsReorderFragment : DocsOpBaseFragment() {
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
         toolbar.findViewById<TextView>(R.id.toolbar_title)?.text = getString(R.string.ttl_reorder_folders)
-        toolbar.findViewById<View>(R.id.backButton)?.setOnClickListener { navigateUp() }
+        toolbar.findViewById<View>(R.id.backButton)?.setOnClickListener { navigateBackSafely() }
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
 
-        vb.createPersonControl.setOnClickListener { optionsNavController.navigate(R.id.action_docs_persons_reorder_fragment_to_add_person_bucket_options_dialog) }
+        vb.createPersonControl.setOnClickListener {
+            rootVM.startNewPerson()
+            findNavController().navigate(R.id.action_docs_persons_reorder_fragment_to_add_person_bucket_options_dialog)
+        }
         vb.warningContainer.setBackgroundColor(Color.parseColor("#6A6D70"))
         vb.warningCautionText.text = getString(R.string.ttl_any_updates_to_persons_list).trim()
         vb.foldersRv.layoutManager = LinearLayoutManagerWrapper(requireContext())
@@ -49,7 +54,8 @@ class DocsPersonsReorderFragment : DocsOpBaseFragment() {
         // Starts empty until the persons flow emits.
         adapter.items = emptyList()
         vb.foldersRv.adapter = adapter
-        adapter.itemController = ItemInteractionController({ }, adapter, false).apply { isSelectionEnabled = false }
+        // A tapped person opens its edit screen (FragmentCallbacks kind 2).
+        adapter.itemController = ItemInteractionController(FragmentCallbacks(2, this), adapter, false).apply { selectionEnabled = false }
         // The adapter gets the same helper that is attached to the list below.
         adapter.touchHelper = itemTouchHelper
         vb.foldersRv.let { it1 -> itemTouchHelper.attachToRecyclerView(it1) }

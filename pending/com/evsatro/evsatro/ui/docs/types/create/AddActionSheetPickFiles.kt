@@ -5,6 +5,6 @@ import app.support2.GetFilesInfo
 class AddActionSheetPickFiles(private val fragment: DocsCreateTypeFragment) : Function0<Unit> {
     override fun invoke() {
         // The picker is limited to images of any subtype and to PDF files.
-        fragment.pickFilesLauncher.launch(GetFilesInfo(arrayOf("image/*", "application/pdf")))
+        fragment.selectFilesToUpload.launch(GetFilesInfo(arrayOf("image/*", "application/pdf")))
     }
 }

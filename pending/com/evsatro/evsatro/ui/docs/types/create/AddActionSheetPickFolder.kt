@@ -1,17 +1,16 @@
 package com.evsatro.evsatro.ui.docs.types.create
 
-import Jc.r_2
-import g.d_2
-import sa.e_2
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
- * Launches the folder picker when e_2.o() holds. Otherwise it goes through the media permission
+ * Launches the photo picker when the system has one. Otherwise it goes through the media permission
  * check.
  */
 class AddActionSheetPickFolder(private val fragment: DocsCreateTypeFragment) : Function0<Unit> {
     override fun invoke() {
-        if (e_2.o()) {
-            fragment.pickFolderLauncher.launch(r_2.c(d_2.a))
+        if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(fragment.requireContext())) {
+            fragment.selectFileToUpload.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         } else {
             fragment.checkMediaPermissions(false, AddActionSheetNavigate(fragment))
         }

@@ -4,10 +4,12 @@ import P7.d_2;
 
 import android.view.View;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.evsatro.evsatro.ui.docs.browse.DocsAddActionSheet;
-import com.evsatro.evsatro.ui.docs.scanner.ScanHelper;
+import com.evsatro.evsatro.ui.docs.scanner.ScanTempFoldersKt;
+
+import kotlin.Unit;
 
 /**
  * One listener type serves three buttons of the create screen; the action code picks the
@@ -29,15 +31,19 @@ public final class DocsCreateTypeClickListener implements View.OnClickListener {
             case 0: {
                 DocsCreateTypeFragment this$0 = this.fragment;
                 d_2.l("this$0", this$0);
-                e_2 activity = this$0.n();
+                FragmentActivity activity = this$0.getActivity();
                 // When the fragment is not attached to an activity, the click does nothing and no
                 // sheet is shown.
                 if (activity != null) {
                     DocsAddActionSheet scanSheet = new DocsAddActionSheet();
-                    scanSheet.l0(activity.R0.k(), "DocsCreateTypeFragment");
-                    scanSheet.onCreateFolderAction = new DocsCreateTypeFragment$showAddActionSheet$1$1(this$0);
-                    scanSheet.onUploadAction = new DocsCreateTypeFragment$showAddActionSheet$1$2(this$0);
-                    scanSheet.onScanAction = new DocsCreateTypeFragment$showAddActionSheet$1$3(this$0);
+                    scanSheet.show(activity.getSupportFragmentManager(), "DocsCreateTypeFragment");
+                    // Photos from the gallery, files, or a scan: they join the new type's files.
+                    scanSheet.setOnCreateFolderAction(new AddActionSheetPickFolder(this$0));
+                    scanSheet.setOnUploadAction(new AddActionSheetPickFiles(this$0));
+                    scanSheet.setOnScanAction(() -> {
+                        this$0.getNavFragment().scanDocument(null);
+                        return Unit.INSTANCE;
+                    });
                 }
                 return;
             }
@@ -46,7 +52,7 @@ public final class DocsCreateTypeClickListener implements View.OnClickListener {
                 d_2.l("this$0", this$0);
                 // Temp scan folders and the static selection are cleared before leaving, so a
                 // discarded draft does not carry over to the next visit of this screen.
-                ScanHelper.clearTempFolders();
+                ScanTempFoldersKt.clearTempFolders();
                 DocsCreateTypeFragment.selectedUris.clear();
                 this$0.navigateBackSafely();
                 return;
@@ -54,7 +60,7 @@ public final class DocsCreateTypeClickListener implements View.OnClickListener {
             default: {
                 DocsCreateTypeFragment this$0 = this.fragment;
                 d_2.l("this$0", this$0);
-                this$0.saveChanges();
+                this$0.onSaveChanges();
                 return;
             }
         }

@@ -15,15 +15,15 @@ import com.evsatro.evsatro.databinding.FragmentDwTypeCreateBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.docs.DocsOpBaseFragment
-import com.evsatro.evsatro.ui.docs.scanner.ScanHelper
+import com.evsatro.evsatro.ui.docs.scanner.clearTempFolders
 import com.evsatro.evsatro.ui.utils.addTextChangedCallback
 import com.evsatro.evsatro.ui.utils.configureSearchField
 import com.evsatro.evsatro.ui.utils.dpToPx
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.google.android.material.appbar.MaterialToolbar
 import createtype.BucketEntry
-import createtype.FolderNameEditorActionListener
-import createtype.FolderNameFocusListener
+import foldername.FolderNameEditorActionListener
+import foldername.FolderNameFocusListener
 import decoration.SpacingItemDecoration
 import app.ui.helper.TimelineSpanController
 import kotlinx.coroutines.launch
@@ -38,14 +38,25 @@ class DocsCreateTypeFragment : DocsOpBaseFragment() {
     companion object {
         var instance: DocsCreateTypeFragment? = null
         val selectedUris = arrayListOf<Uri>()
+
+        /** Files for a new type that arrived while no create screen showed them (a scan). */
+        var pendingUris: List<Uri> = emptyList()
+
+        /**
+         * Adds files picked for the new type to its selection and shows them on the open screen.
+         */
+        fun newInstance(uris: List<Uri>) {
+            selectedUris.addAll(uris.filterNot { it in selectedUris })
+            instance?.onUrisAdded()
+        }
     }
 
-    override val layoutId: Int = 2131558820
-    override val menuId: Int = 2131558554
+    override val toolbarLayoutRes: Int = 2131558820
+    override val contentLayoutRes: Int = 2131558554
 
     override fun getOnBackCallback(): () -> Unit = onBackPressedCallback
 
-    private val binding by viewBinding(FragmentDwTypeCreateBinding::bind)
+    val binding by viewBinding(FragmentDwTypeCreateBinding::bind)
     private lateinit var spanChangeDetector: TimelineSpanController
     private lateinit var layoutManager: GridLayoutManager
     private var saveButton: View? = null
@@ -74,9 +85,9 @@ class DocsCreateTypeFragment : DocsOpBaseFragment() {
      * Back discards the scan state and every selected uri, so the next visit starts empty.
      */
     private fun onBack() {
-        ScanHelper.reset()
+        clearTempFolders()
         selectedUris.clear()
-        navigateBack()
+        navigateBackSafely()
     }
 
     /**
@@ -119,7 +130,7 @@ class DocsCreateTypeFragment : DocsOpBaseFragment() {
         onSpanChanged(layoutManager.spanCount)
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = adapter
-        val margin = dpToPx(7)
+        val margin = 7.dpToPx()
         binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(margin)
         )
@@ -147,6 +158,16 @@ class DocsCreateTypeFragment : DocsOpBaseFragment() {
 
     override fun onResume() {
         super.onResume()
+        // Files scanned for the new type join its selection.
+        if (pendingUris.isNotEmpty()) {
+            newInstance(pendingUris)
+            pendingUris = emptyList()
+        }
+        update()
+    }
+
+    private fun onUrisAdded() {
+        adapter.notifyDataSetChanged()
         update()
     }
 
@@ -160,7 +181,7 @@ class DocsCreateTypeFragment : DocsOpBaseFragment() {
         showMessageRes(2132018280)
         lifecycleScope.launch {
             try {
-                val type = App.getDocumentWalletManager().documentManager.createDocumentType(
+                val type = App.documentWalletManager.documentManager.createDocumentType(
                     binding.folderNameTextEdit.text.toString(),
                     App.currentAudioTitle
                 )
@@ -171,7 +192,7 @@ class DocsCreateTypeFragment : DocsOpBaseFragment() {
                 )
                 // The selected uris are handed over with the new type's id before navigating to
                 // browse it.
-                getNavFragment().onDocumentTypeCreated(type.id, selectedUris)
+                navFragment.onDocumentTypeCreated(type.id, selectedUris)
                 findNavController().navigate(
                     R.id.action_global_docs_browse,
                     DocsBrowseFragmentArgs(type).toBundle()
@@ -200,13 +221,13 @@ class DocsCreateTypeFragment : DocsOpBaseFragment() {
             val t = adapter
             t.spanCount = s
             // Item width so that the columns and their 16dp gaps fill the screen
-            t.itemWidth = (AppUtils.getScreenWidth() - ((s + 1) * dpToPx(16))) / s
+            t.itemWidth = (AppUtils.getScreenWidth() - ((s + 1) * 16.dpToPx())) / s
             t.updateItemWidth()
         }
         layoutManager.setSpanCount(s)
 
-        layoutManager.s0()
-        binding.recyclerView.R()
+        layoutManager.requestLayout()
+        binding.recyclerView.invalidateItemDecorations()
         binding.recyclerView.invalidate()
     }
 

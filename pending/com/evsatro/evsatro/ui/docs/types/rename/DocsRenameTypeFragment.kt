@@ -27,8 +27,8 @@ import app.docs.rename.DocsRenameTypeFragmentArgs
 class DocsRenameTypeFragment : DocsOpBaseFragment() {
 
     private val toolbarLayoutId = 2131558826
-    private val layoutId = 2131558555
-    override fun getToolbarLayoutRes(): Int = toolbarLayoutId
+    private val typeNameLayoutId = 2131558555
+    override val toolbarLayoutRes: Int get() = toolbarLayoutId
 
     private var saveButton: View? = null
 
@@ -41,7 +41,7 @@ class DocsRenameTypeFragment : DocsOpBaseFragment() {
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
-        setVisible(vb.folderNameContainer, true)
+        vb.folderNameContainer.setVisible(true)
         vb.folderNameTextEdit.setText(navArgsLazy.value.type.name)
         val focusListener = FolderNameFocusListener(1, this)
         vb.folderNameTextEdit.onFocusChangeListener = focusListener
@@ -66,7 +66,7 @@ class DocsRenameTypeFragment : DocsOpBaseFragment() {
             DispatchRunnable(10, this), 55L
         )
 
-        configureSearchField(vb.folderNameTextEdit)
+        vb.folderNameTextEdit.configureSearchField()
         vb.folderNameTextEdit.setOnEditorActionListener(
             FolderNameEditorActionListener(this, 1)
         )
@@ -87,9 +87,15 @@ class DocsRenameTypeFragment : DocsOpBaseFragment() {
         saveButton?.setOnClickListener(DocsRenameClickListener(this, 1))
     }
 
-    override fun getContentLayoutRes(): Int = layoutId
+    override val contentLayoutRes: Int get() = typeNameLayoutId
 
     override fun getOnBackCallback(): (() -> Unit) = onBackPressedCallback
+
+    /** Leaves the screen without renaming. */
+    fun onBack() {
+        AppUtils.hideKeyboard(vb.folderNameTextEdit)
+        navigateBackSafely()
+    }
 
     fun updateFolderNameState() {
         // Save is enabled only for a non-empty name; the counter shows the current length against
@@ -111,7 +117,7 @@ class DocsRenameTypeFragment : DocsOpBaseFragment() {
                     showMessageRes(2132018370)
                     lifecycleScope.launch {
                         try {
-                            val documentManager = App.Companion.getDocumentWallet().documentManager
+                            val documentManager = App.documentWalletManager.documentManager
                             // Renames by the type id from the arguments; the returned type is what
                             // the browse screen receives.
                             val type = documentManager.editDocumentType(

@@ -3,7 +3,9 @@ package com.evsatro.sdk.documentwallet.document
 import android.net.Uri
 import com.evsatro.sdk.documentwallet.document.data.DocumentItem
 import com.evsatro.sdk.documentwallet.document.data.DocumentSize
+import com.evsatro.sdk.documentwallet.document.data.DocumentTasksSummary
 import com.evsatro.sdk.documentwallet.document.data.DocumentType
+import androidx.paging.PagingData
 import java.io.IOException
 import java.io.InputStream
 import kotlinx.coroutines.flow.Flow
@@ -13,13 +15,13 @@ interface DocumentManager {
     /** created flow is active page flow of UPLOADING document for displaying documents in gallery but in paging flow
      * @param name - type name
      * @return flow*/
-    fun createPagingUploadedDocumentsFlow(name: String): Flow<*>
-    fun createDocumentTypesFlow(name: String? = null): Flow<*>
+    fun createPagingUploadedDocumentsFlow(name: String): Flow<PagingData<DocumentItem>>
+    fun createDocumentTypesFlow(name: String? = null): Flow<List<DocumentType>>
 
-    fun createDocumentsPagingFlow(name: String): Flow<*>
+    fun createDocumentsPagingFlow(name: String): Flow<PagingData<DocumentItem>>
 
-    fun getDocumentUploadSummaryFlow(): Flow<*>
-    fun getDocumentDownloadSummaryFlow(): Flow<*>
+    fun getDocumentUploadSummaryFlow(): Flow<DocumentTasksSummary>
+    fun getDocumentDownloadSummaryFlow(): Flow<DocumentTasksSummary>
 
     /**
      * name may be null, the same default that createDocumentTypesFlow uses.

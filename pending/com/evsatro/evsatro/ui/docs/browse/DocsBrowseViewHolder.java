@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.docs.browse;
 
-import app.binding.ItemBinding;
+import app.binding.ItemDocsBrowseBinding;
 import app.ui.callback.PositionLongClickListener;
 import app.ui.events.MultiActionClickListener;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,16 +12,17 @@ import com.evsatro.evsatro.ui.view.SquareFrameLayout;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
-public final class DocsBrowseVH extends RecyclerView.ViewHolder {
+public final class DocsBrowseViewHolder extends RecyclerView.ViewHolder {
     /**
      * Computed lazily once and shared by all holders; it is the padding end value for selected
      * items.
      */
-    public static final Lazy selectedPadding = kotlin.a_2.c(DocsBrowseVH$Companion$selectedPadding$2.INSTANCE);
-    public final ItemBinding binding;
+    public static final Lazy selectedPadding = LazyKt.lazy(SelectedPaddingProvider.INSTANCE);
+    public final ItemDocsBrowseBinding binding;
 
-    public DocsBrowseVH(ItemBinding itemBinding, Function1 onClick, Function1 onLongClick) {
+    public DocsBrowseViewHolder(ItemDocsBrowseBinding itemBinding, Function1 onClick, Function1 onLongClick) {
         super((SquareFrameLayout) itemBinding.rootView);
         this.binding = itemBinding;
         View root = (SquareFrameLayout) itemBinding.rootView;

@@ -1,0 +1,7 @@
+package ui.persons;
+
+/**
+ * State of a person-delete request: {@link ProgressState} or {@link ErrorState}.
+ */
+public abstract class UiState {
+}
