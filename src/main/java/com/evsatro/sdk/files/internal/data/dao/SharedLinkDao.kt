@@ -9,7 +9,7 @@ import com.evsatro.sdk.files.internal.data.entity.share.SharedLinkEntity
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface SharedLinkDao {
+interface SharedLinkDao {
     /**
      * Nodes carrying flagged shareIds are deleted first, so their links then lose every localNode
      * reference and fall to deleteNonExistingSharedLinks. That step also removes any other
@@ -43,7 +43,7 @@ internal interface SharedLinkDao {
     suspend fun deleteSharedLinksForNonExistedNodes()
 
     @Query("SELECT * FROM sharedLink WHERE entityType = 0 ")
-    fun getSharedLinkEntityListFlow(): Flow<List<SharedLinkEntity?>?>
+    fun getSharedLinkEntityListFlow(): Flow<List<SharedLinkEntity>>
 
     @Query("SELECT * FROM sharedLink WHERE nodeId IN (:nodeIds)")
     suspend fun getLinksByNodeIds(nodeIds: List<String>): List<SharedLinkEntity?>?
