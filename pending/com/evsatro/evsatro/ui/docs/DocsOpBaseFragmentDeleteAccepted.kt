@@ -17,7 +17,7 @@ internal suspend fun DocsOpBaseFragment.deleteDocumentsAccepted(documentItems: L
         yield()
         // Shows deleted against requested counts, e.g. 3 of 5 when two of five deletions don't go
         // through.
-        ToastHelper.show(activity, getString(R.string.toast_msg_files_deleted, deletedDocuments.size, documentItems.size))
+        ToastHelper.showSuccess(activity, getString(R.string.toast_msg_files_deleted, deletedDocuments.size, documentItems.size))
         hideProgressDialog()
     } catch (e: Throwable) {
         // On cancellation this throws again, so no error is shown for a cancelled delete.

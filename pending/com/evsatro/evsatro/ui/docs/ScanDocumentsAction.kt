@@ -1,7 +1,6 @@
 package com.evsatro.evsatro.ui.docs
 
 import android.content.Intent
-import com.evsatro.evsatro.ui.docs.scanner.ScanActivity
 import com.evsatro.evsatro.ui.docs.scanner.clearTempFolders
 import com.evsatro.sdk.documentwallet.document.data.DocumentType
 
@@ -13,7 +12,10 @@ class ScanDocumentsAction(
         // Scanning only starts when the OpenCV check succeeds
         if (!org.opencv.android.OpenCVLoader.initDebug()) return
         fragment.selectedDocumentType = documentType
-        fragment.requireContext().startActivity(Intent(fragment.requireContext(), ScanActivity::class.java))
+        // The scanner screen is named, not referenced: its Compose code builds apart from the wallet.
+        fragment.requireContext().startActivity(
+            Intent().setClassName(fragment.requireContext(), "com.evsatro.evsatro.ui.docs.scanner.ScanActivity")
+        )
         // Temp folders are cleared only when a specific type was chosen.
         if (documentType != null) clearTempFolders()
     }

@@ -38,7 +38,7 @@ class DocsSignInFragment : DocsOpBaseFragment() {
 
     private val viewModel by viewModels<DocsSignInVM>()
     override val contentLayoutRes: Int get() = signInLayoutId
-    private val bindingDelegate = viewBinding(FragmentDocsSignInBinding::bind)
+    private val bindingDelegate = viewBinding<DocsSignInFragment, FragmentDocsSignInBinding>(FragmentDocsSignInBinding::bind)
     private val vb by bindingDelegate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -101,7 +101,7 @@ class DocsPersonsEditFragment : DocsOpBaseFragment() {
                         backButton?.isEnabled = it !is EmptyResult
                         when (it) {
                             IdleResult.second -> {
-                                oneShot.setHandled()
+                                oneShot.handled = true
                                 ToastHelper.showSuccessShort(
                                     activity,
                                     getString(R.string.word_the_person_was_changed)
@@ -109,7 +109,7 @@ class DocsPersonsEditFragment : DocsOpBaseFragment() {
                                 navigateBackSafely()
                             }
                             is Failure -> {
-                                oneShot.setHandled()
+                                oneShot.handled = true
                                 handleError("editPerson", it.error)
                             }
                             else -> {}
@@ -130,7 +130,7 @@ class DocsPersonsEditFragment : DocsOpBaseFragment() {
                                 showMessageRes(R.string.message_deleting_person)
                             }
                             ProgressState.done -> {
-                                oneShot.setHandled()
+                                oneShot.handled = true
                                 hideProgressDialog()
                                 ToastHelper.showSuccessShort(
                                     activity,
@@ -141,7 +141,7 @@ class DocsPersonsEditFragment : DocsOpBaseFragment() {
                                 navigateBackSafely()
                             }
                             is ErrorState -> {
-                                oneShot.setHandled()
+                                oneShot.handled = true
                                 hideProgressDialog()
                                 handleError("deletePerson", it.error)
                             }

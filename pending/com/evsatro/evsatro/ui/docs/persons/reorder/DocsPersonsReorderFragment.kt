@@ -28,7 +28,7 @@ import persons.ItemTouchCallback
 class DocsPersonsReorderFragment : DocsOpBaseFragment() {
     override val toolbarLayoutRes: Int = R.layout.docs_persons_reorder_fragment_toolbar
     override val contentLayoutRes: Int = R.layout.docs_persons_reorder_fragment
-    override val bottomNavEnabled: Boolean?
+    override val bottomNavEnabled: Boolean
         get() = false
 
     private val vb by viewBinding(FragmentDocsPersonsReorderBinding::bind)
