@@ -27,7 +27,7 @@ public final class DocsAddActionSheetClickListener implements View.OnClickListen
                 // The sheet is dismissed before the callback is looked up, and even when none is
                 // set, so every tap closes it.
                 docsAddActionSheet.dismiss();
-                kotlin.jvm.functions.Function0 createFolderAction = docsAddActionSheet.onCreateFolderAction;
+                kotlin.jvm.functions.Function0 createFolderAction = docsAddActionSheet.getOnCreateFolderAction();
                 if (createFolderAction != null) {
                     createFolderAction.invoke();
                     return;
@@ -35,7 +35,7 @@ public final class DocsAddActionSheetClickListener implements View.OnClickListen
                 return;
             case 1:
                 docsAddActionSheet.dismiss();
-                kotlin.jvm.functions.Function0 uploadAction = docsAddActionSheet.onUploadAction;
+                kotlin.jvm.functions.Function0 uploadAction = docsAddActionSheet.getOnUploadAction();
                 if (uploadAction != null) {
                     uploadAction.invoke();
                     return;
@@ -43,7 +43,7 @@ public final class DocsAddActionSheetClickListener implements View.OnClickListen
                 return;
             default:
                 docsAddActionSheet.dismiss();
-                kotlin.jvm.functions.Function0 scanAction = docsAddActionSheet.onScanAction;
+                kotlin.jvm.functions.Function0 scanAction = docsAddActionSheet.getOnScanAction();
                 if (scanAction != null) {
                     scanAction.invoke();
                     return;

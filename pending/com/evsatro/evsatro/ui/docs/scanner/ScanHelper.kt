@@ -105,9 +105,7 @@ fun File.readImageInfo(): ImageInfo {
 }
 
 fun Context.openFile(unwrappedFile: File) {
-    App.instance.walletEvent.j(
-        OneShotValue(Uri.fromFile(unwrappedFile))
-    )
+    App.instance.walletEvent.value = OneShotValue(Uri.fromFile(unwrappedFile))
     (this as Activity).finishWithoutAnimation()
 }
 

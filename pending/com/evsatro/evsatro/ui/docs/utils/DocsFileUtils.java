@@ -1,10 +1,9 @@
 package com.evsatro.evsatro.ui.docs.utils;
 
 import kotlin.Lazy;
-
-import W1.h_2;
-
-import ea.w0_2;
+import kotlin.LazyKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,7 +11,7 @@ import java.io.InputStream;
 
 public abstract class DocsFileUtils {
 
-    public static final Lazy tmpDirPath = kotlin.a_2.c(DocsFileUtils$tmpDirPath$2.INSTANCE);
+    public static final Lazy tmpDirPath = LazyKt.lazy(() -> DocsTmpDirPathKt.getTmpDirPath());
 
     /**
      * Copies the stream into the temp directory, reusing an already cached readable copy.
@@ -35,20 +34,20 @@ public abstract class DocsFileUtils {
         try {
             FileOutputStream out = new FileOutputStream(outputBin);
             try {
-                w0_2.j(is, out, 8192);
+                ByteStreamsKt.copyTo(is, out, 8192);
             } catch (Throwable copyError) {
-                h_2.n(out, copyError);
+                CloseableKt.closeFinally(out, copyError);
                 throw copyError;
             }
             // The output is closed, with the copy error attached when one occurred, before the
             // input stream is closed.
-            h_2.n(out, null);
+            CloseableKt.closeFinally(out, null);
         } catch (Throwable error) {
-            h_2.n(is, error);
+            CloseableKt.closeFinally(is, error);
             // The rethrow keeps the original exception type without a throws clause.
             throw sneakyThrow(error);
         }
-        h_2.n(is, null);
+        CloseableKt.closeFinally(is, null);
         // The copy is removed only when the JVM exits normally.
         outputBin.deleteOnExit();
 
