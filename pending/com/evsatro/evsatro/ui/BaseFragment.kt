@@ -14,6 +14,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.WindowCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -128,6 +129,10 @@ abstract class BaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+        if (showsBackButton) toolbar?.let { bar ->
+            bar.setNavigationIcon(R.drawable.ic_toolbar_back)
+            bar.setNavigationOnClickListener { navigateBackSafely() }
+        }
         toolbar?.let { onToolbarReady(it) }
         onViewReady(view, savedInstanceState)
     }
@@ -136,6 +141,7 @@ abstract class BaseFragment : Fragment() {
         super.onResume()
         backCallback.isEnabled = handlesBack || getOnBackCallback() != null
         statusBarColor?.let { activity?.window?.statusBarColor = it }
+        activity?.window?.let { WindowCompat.getInsetsController(it, it.decorView).isAppearanceLightStatusBars = isLightStatusBar }
         bottomNavEnabled?.let { showBottomNavByDefault(it) }
     }
 
@@ -237,9 +243,30 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
+    /** Whether the status bar shows dark icons (over a light background) while this screen is resumed. */
+    open val isLightStatusBar: Boolean = true
+
+    /** Whether the screen's toolbar shows a back arrow that navigates up. */
+    open val showsBackButton: Boolean = false
+
+    /** Whether the screen's list is in selection (action) mode. */
+    var isActionMode: Boolean = false
+        private set
+
     /**
-     * Enters or leaves the screen's selection (action) mode. Screens that select items override
-     * it; elsewhere there is nothing to enter or leave.
+     * Turns the screen's selection mode on or off; the screen hears of it through
+     * [onActionModeStarted] / [onActionModeEnded]. Asking for the mode it is already in does nothing.
      */
-    open fun setActionMode(active: Boolean) {}
+    fun setActionMode(enabled: Boolean) {
+        if (enabled == isActionMode) return
+        isActionMode = enabled
+        if (enabled) onActionModeStarted() else onActionModeEnded()
+    }
+
+    open fun onActionModeStarted() {}
+
+    open fun onActionModeEnded() {}
+
+    /** Shows how many items are selected in selection mode; screens with a count on show override it. */
+    open fun setSelectedCount(count: Int) {}
 }
