@@ -35,8 +35,8 @@ class FilesActionSheetClickListener(
                         // Without a cached copy, caching is only started here; the file is not
                         // opened in this call.
                         FilesHelper.cacheFiles(
-                            ids = listOf(item.id),
-                            type = CacheType.OPEN_WITH
+                            listOf(item.id),
+                            CacheType.OPEN_WITH
                         )
                     }
                 }

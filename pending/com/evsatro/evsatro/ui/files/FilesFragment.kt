@@ -262,7 +262,9 @@ open class FilesFragment : FilesOpBaseFragment(), SelectionListener {
     }
 
     open fun onItemClicked(view: View?, position: Int, item: FileItem, id: String, isLongClick: Boolean) {
-        if (item.itemType == FileItem.ItemType.DIR) {
+        if (filesAdapter.adapterSettings.filePicker && item.itemType != FileItem.ItemType.DIR) {
+            onItemToggled(view, position, item, id, true)
+        } else if (item.itemType == FileItem.ItemType.DIR) {
             fragmentViewModel.pushFolderData(FolderData(item.name, item.id), com.evsatro.evsatro.ui.files.utils.FolderDataType.FILE)
             currentPermission = item.shareInfo?.permission ?: currentPermission
             openFolder(item.id)
@@ -271,15 +273,29 @@ open class FilesFragment : FilesOpBaseFragment(), SelectionListener {
         }
     }
 
+    /** In a file picker a tap on a file selects or unselects it. */
+    open fun onItemToggled(holderView: View?, adapterPosition: Int, fileItem: FileItem, id: String, toggleMode: Boolean) {}
+
+    /** Back to the folder above the one shown, along the trail of folders. */
+    fun openParentFolder() {
+        val trail = getItems()
+        if (trail.isNotEmpty()) trail.removeAt(trail.lastIndex)
+        openFolder((trail.lastOrNull() as? FolderData)?.path ?: "")
+    }
+
     fun isSelectionModeActive(): Boolean = selectionController.isMultipleChoice
 
     fun isSearchMode(): Boolean = searchEnabled
 
-    override fun setActionMode(active: Boolean) {
-        selectionController.setMultipleChoice(active)
+    override fun onActionModeStarted() {
+        if (!selectionController.isMultipleChoice) selectionController.setMultipleChoice(true)
     }
 
-    fun setSelectedCount(count: Int) {
+    override fun onActionModeEnded() {
+        if (selectionController.isMultipleChoice) selectionController.setMultipleChoice(false)
+    }
+
+    override fun setSelectedCount(count: Int) {
         toolbar?.title = resources.getQuantityString(R.plurals.files_items_selected, count, count)
     }
 
@@ -290,6 +306,7 @@ open class FilesFragment : FilesOpBaseFragment(), SelectionListener {
     }
 
     override fun onSelectionModeChanged(inSelectionMode: Boolean) {
+        setActionMode(inSelectionMode)
         App.operationsMap.clear()
         selectionActionsButton?.isEnabled = false
         filesAdapter.notifyDataSetChanged()

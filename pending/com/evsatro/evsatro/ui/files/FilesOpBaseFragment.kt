@@ -31,7 +31,7 @@ open class FilesOpBaseFragment : OperationsBaseFragment<FileOperation>() {
 
     override val bottomNavEnabled: Boolean? = false
 
-    fun isLightStatusBar(): Boolean = false
+    override val isLightStatusBar: Boolean = false
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
@@ -67,7 +67,7 @@ open class FilesOpBaseFragment : OperationsBaseFragment<FileOperation>() {
                 )
             }
             DialogHelper.showTextDialog(
-                context,
+                requireContext(),
                 message,
                 null,
                 R.string.evsatro_btn_delete,

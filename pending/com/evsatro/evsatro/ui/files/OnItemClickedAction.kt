@@ -4,10 +4,10 @@ import com.evsatro.evsatro.ui.files.utils.FilesHelper
 import com.evsatro.sdk.files.data.FileItem
 
 /**
- * refreshAll is true only when the clicked item is not selected.
+ * The full player opens only when the clicked item is not selected.
  */
 class OnItemClickedAction(private val item: FileItem, private val selected: Boolean) : () -> Unit {
     override fun invoke() {
-        FilesHelper.listenAudioFile(item = item, refreshAll = !selected)
+        FilesHelper.listenAudioFile(fileItem = item, showPlayer = !selected)
     }
 }

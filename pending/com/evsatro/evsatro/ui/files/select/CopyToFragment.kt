@@ -17,12 +17,12 @@ class CopyToFragment : SelectBaseFragment() {
 
     private val navArgs: CopyToFragmentArgs by navArgs()
 
-    override fun getListType(): FileListType =
+    override fun getFileListType(): FileListType =
         navArgs.listType
 
     override fun confirm() {
         // The destination is whatever folder is open when confirm is pressed.
-        val destinationId = currentParentId()
+        val destinationId = parentId
 
         // The map's current values are copied into a list before the copy operation starts.
         App.operationsMap.values.toList().let {

@@ -17,12 +17,12 @@ class MoveToFragment : SelectBaseFragment() {
 
     private val navArgs: MoveToFragmentArgs by navArgs()
 
-    override fun getListType(): FileListType =
+    override fun getFileListType(): FileListType =
         navArgs.listType
 
     override fun confirm() {
         // The destination is whatever folder is open when confirm is pressed.
-        val destinationId = currentParentId()
+        val destinationId = parentId
 
         // The map's current values are copied into a list before the move operation starts.
         App.operationsMap.values.toList().let {

@@ -29,23 +29,22 @@ abstract class SelectBaseFragment : FilesFragment() {
     abstract val titleText: String
     abstract val confirmBtnText: String
 
-    final override fun getInitialFlag(): Boolean? = false
-    final override fun getFilter(): FileFilter {
-        val listType = getListType()
+    fun getInitialFlag(): Boolean? = false
+    fun getFilter(): FileFilter {
+        val listType = getFileListType()
         return when (listType) {
-            // Shared-with-me and public-link lists use the view model's second filter. Every other
-            // list uses the parent's filter.
-            FileListType.SHARED_WITH_ME, FileListType.MY_PUBLIC_LINKS -> filesViewModel().filters[1]
-            else -> super.getFilter()
+            // Every list, shared-with-me and public links included, starts at its root.
+            FileListType.SHARED_WITH_ME, FileListType.MY_PUBLIC_LINKS -> FileFilter("")
+            else -> FileFilter("")
         }
     }
 
-    final override fun isBackHandled() = true
-    final override val onBackPressedCallback: (() -> Unit)? = {
-        if (currentParentId() == getFilter().rootId) {
+    fun isBackHandled() = true
+    final override fun getOnBackCallback(): (() -> Unit)? = {
+        if (parentId == getFilter().rootId) {
             exitSelection()
         } else {
-            openFolder(filesViewModel().getParentIdOfFile(currentFolderId()) ?: "")
+            openParentFolder()
         }
     }
 
@@ -67,12 +66,12 @@ abstract class SelectBaseFragment : FilesFragment() {
         exitSelection()
     }
 
-    override fun setupUi(view: View, savedInstanceState: Bundle?) {
-        super.setupUi(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
 
-        showLoading()
+        showProgress(true)
 
-        App.filesInstance.fileSync.resetFetchState()
+        App.filesManager.fileSync.resetFetchState()
 
         binding.bottomActionsLayout.setVisible(true)
         binding.confirmBtn.text = confirmBtnText
@@ -81,24 +80,24 @@ abstract class SelectBaseFragment : FilesFragment() {
         binding.addFloatingBtn.setVisible(false)
 
         // The adapter is set to navigate folders, not to select items.
-        adapter.apply {
+        filesAdapter.apply {
             adapterSettings.apply {
-                isNavigating = true
-                isSelecting = false
+                folderPicker = true
+                filePicker = false
             }
-            applySettings()
+            notifyDataSetChanged()
         }
 
         binding.lettersScrollBar.setVisible(false)
         // Disabling the selection callback means taps only open folders. The `!!` throws if the
         // adapter has no callback.
-        adapter.selectionCallback!!.selectionEnabled = false
+        filesAdapter.selectionCallback!!.selectionEnabled = false
 
-        val listType = getListType()
+        val listType = getFileListType()
         // These two lists open at their filter's root at once. Nothing is opened when that root id
         // is null.
         if (listType == FileListType.SHARED_WITH_ME || listType == FileListType.MY_PUBLIC_LINKS) {
-            (filesViewModel().filters[1].rootId)?.let { rootId ->
+            (getFilter().rootId)?.let { rootId ->
                 openFolder(rootId)
             }
         }
@@ -108,19 +107,19 @@ abstract class SelectBaseFragment : FilesFragment() {
      * Only the two remote list types are fetched here. Each fetch covers the current folder and
      * shows loading first.
      */
-    final override fun loadFiles() {
-        when (getListType()) {
+    final override fun loadData() {
+        when (getFileListType()) {
             FileListType.SHARED_WITH_ME -> {
-                showLoading()
-                App.filesInstance.fileSync.fetchSharedWithMeFiles(currentParentId())
+                showProgress(true)
+                App.filesManager.fileSync.fetchSharedWithMeFiles(parentId)
             }
 
             FileListType.MY_PUBLIC_LINKS -> {
-                showLoading()
-                App.filesInstance.fileSync.fetchMyPublicLinksFiles(currentParentId())
+                showProgress(true)
+                App.filesManager.fileSync.fetchMyPublicLinksFiles(parentId)
             }
 
-            else -> super.getFilter()
+            else -> super.loadData()
         }
     }
 }

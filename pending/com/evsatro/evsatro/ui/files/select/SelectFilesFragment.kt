@@ -41,7 +41,7 @@ class SelectFilesFragment : SelectBaseFragment() {
      */
     private var cacheRequested = false
 
-    override fun onBackAction() {
+    fun onBackAction() {
         exitSelection()
     }
 
@@ -52,7 +52,7 @@ class SelectFilesFragment : SelectBaseFragment() {
         id: String,
         toggleMode: Boolean,
     ) {
-        val manager = adapter.selectionCallback!!
+        val manager = filesAdapter.selectionCallback!!
         val isSelected = manager.toggleSelection(fileItem, adapterPosition, id)
         when (isSelected) {
             true -> selectedItems.add(fileItem)
@@ -86,16 +86,16 @@ class SelectFilesFragment : SelectBaseFragment() {
         super.onDestroyView()
     }
 
-    override fun setupUi(view: View, savedInstanceState: Bundle?) {
-        super.setupUi(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
         // The set outlives the view, so it is emptied on every setup.
         selectedItems.clear()
-        adapter.apply {
+        filesAdapter.apply {
             adapterSettings.apply {
-                isNavigating = false
-                isSelecting = true
+                folderPicker = false
+                filePicker = true
             }
-            applySettings()
+            notifyDataSetChanged()
         }
         binding.addFloatingBtn.setVisible(true)
         binding.confirmBtn.isEnabled = false

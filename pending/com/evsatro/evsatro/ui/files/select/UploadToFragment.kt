@@ -30,7 +30,7 @@ class UploadToFragment : SelectBaseFragment() {
 
     private val args: UploadToFragmentArgs by navArgs()
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         exitSelection()
     }
 
@@ -89,7 +89,7 @@ class UploadToFragment : SelectBaseFragment() {
         if (uris.isNotEmpty()) {
             // Setting the flag before uploading keeps onStop from navigating back mid-flow.
             isUploadInProgress = true
-            FilesHelper.uploadFiles(dirId, uris)
+            FilesHelper.uploadFiles(parentId, uris)
 
             ToastHelper.showSuccessShort(
                 hostActivity,
@@ -98,7 +98,7 @@ class UploadToFragment : SelectBaseFragment() {
                     uris.size, uris.size
                 )
             )
-            App.userEmail.lastUploadDirId = dirId
+            App.userEmail.lastUploadDirId = parentId
             // Navigation waits until the fragment is resumed, so it does not run while stopped.
             lifecycleScope.launchWhenResumed {
                 findNavController().navigate(R.id.action_global_home, null, null)

@@ -12,7 +12,7 @@ import com.evsatro.sdk.files.data.CacheType
 import com.evsatro.sdk.files.data.FileItem
 import com.evsatro.sdk.files.data.SearchFileType
 import com.evsatro.sdk.files.usecase.FileListUseCase
-import files.FileTypes
+import filetypes.FileTypes
 import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -22,12 +22,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object FilesHelper {
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val lock = ArrayDeque<Any>()
     private var audioListenJob: Job? = null
     private var audioSetJob: Job? = null
-    private var audioListener: ((FileItem?, Int?) -> Unit)? = null
-    private var fileItemCallback: ((FileItem?) -> Unit)? = null
+
+    /** Gets the paths of files copied into the cache, with the kind of caching. */
+    var audioListener: ((List<String>, CacheType) -> Unit)? = null
+
+    /** Gets the failure of a caching. */
+    var fileItemCallback: ((Throwable) -> Unit)? = null
 
     fun cacheFiles(fileIds: List<String>, cacheType: CacheType): Job {
         // The Job is returned so the caller can cancel or await the caching.
@@ -97,7 +101,7 @@ object FilesHelper {
             fileItem.createdAt
         else
             fileItem.modifiedAt
-        val dateStr = com.bumptech.glide.d_2.P(date)
+        val dateStr = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, AppUtils.getLocale()).format(java.util.Date(date))
         return if (stateStr.isBlank()) {
             AppUtils.getStringFormatted(R.string.file_subtitle, sizeStr, dateStr)
         } else {
@@ -119,11 +123,10 @@ object FilesHelper {
         // rebuilt from the adapter's audio items in list order, and the callback runs on the IO
         // scope after the rebuild.
         audioSetJob?.cancel()
-        App.playlistItems.clear()
+        App.playlistItems.value = ArrayList()
         audioSetJob = scope.launch {
-            adapter.currentList.forEach { fileItem ->
-                if (fileItem.fileType == FileItem.FileType.AUDIO)
-                    App.playlistItems.add(fileItem)
+            App.playlistItems.value = adapter.snapshot().items.filter { fileItem ->
+                fileItem.fileType == FileItem.FileType.AUDIO
             }
             callback?.invoke()
         }
@@ -139,34 +142,14 @@ object FilesHelper {
         // A new request cancels the previous one, so only the latest call drives the player.
         audioListenJob?.cancel()
         AppUtils.logInfo("FilesHelper", "listenAudioFile fileItem = $fileItem")
-        audioListenJob = scope.launch {
-            val position =
-                player.findMediaById(fileItem.getUuid())
+        audioListenJob = scope.launch(Dispatchers.Main) {
+            // The track plays in the app's media session; shown is the full player, otherwise
+            // the small bar. A track of the playlist becomes its current one.
+            val position = App.playlistItems.value.indexOfFirst { it.id == fileItem.id }
             AppUtils.logInfo("FilesHelper", "listenAudioFile position = $position")
-
-            if (showPlayer) {
-                // Seeks only when the item is already in the player and is not the current one.
-                if (position != null && position != player.currentMediaItemIndex)
-                    player.seekToDefaultPosition(position)
-            }
+            if (position >= 0) App.currentTrackIndex.value = position
             if (playNow) {
-                // The old item listener is removed before a new item starts playing.
-                audioListener?.let {
-                    App.audioFileItem.removeListener(it)
-                    audioListener = null
-                }
-
-                // keepQueue decides between setting the item at index 0 and preparing it as a
-                // single temporary item.
-                if (keepQueue)
-                    player.setMediaItem(fileItem.getMediaItemWithDrmConfiguration(), 0, 0)
-                else
-                    player.prepareSingleTempMediaItem(fileItem.getMediaItemWithDrmConfiguration())
-
-                // play() is called only when the player is idle, so a playing player is not
-                // restarted.
-                if (!player.isPlaying)
-                    player.play()
+                AudioPlayerHelper.playTrack(fileItem, isMinimizedPlayer = !showPlayer)
             }
         }
     }
