@@ -242,7 +242,7 @@ open class FilesFragment : FilesOpBaseFragment(), SelectionListener {
     }
 
     /** Uploads [files] into the folder shown. */
-    fun uploadFiles(files: List<Uri>) {
+    open fun uploadFiles(files: List<Uri>) {
         FilesHelper.uploadFiles(parentId, files)
     }
 

@@ -22,7 +22,7 @@ abstract class FilesBlockingOpHandler {
         )
     val events: SharedFlow<OneShotValue<Any>> = mutableEvents.asSharedFlow()
 
-    suspend fun start(operation: Any?, block: suspend () -> Any?) {
+    suspend fun start(operation: Any, block: suspend () -> Any?) {
         // Emitted before block runs so observers see the operation start. The result event then
         // becomes the replayed value.
         mutableEvents.tryEmit(OneShotValue(Success<Any?>(operation, null)))

@@ -12,6 +12,7 @@ import com.evsatro.evsatro.ui.files.utils.FilesSearchType
 import com.evsatro.evsatro.ui.utils.dpToPx
 import com.evsatro.evsatro.ui.view.LinearLayoutManagerWrapper
 import app.photos.ui.SpacingItemDecoration
+import com.evsatro.sdk.files.data.SearchFileType
 import search.ui.FileTypeAdapter
 import search.ui.NoInterceptTouchListener
 import search.ui.SearchArgsBuilder
@@ -67,7 +68,7 @@ open class SearchFragment : BaseFragment() {
                 listener = {
                     navigateOnceSafely(
                         R.id.filesSearchResultsFragment,
-                        SearchArgsBuilder(FilesSearchType.SEARCH_BY_TYPE, it).build()
+                        SearchArgsBuilder(FilesSearchType.SEARCH_BY_TYPE, it as SearchFileType?).build()
                     )
                 }
             }

@@ -228,7 +228,7 @@ class SearchResultsFragment : FilesFragment() {
                     filesAdapter.submitData(lifecycle, PagingData.empty())
                     emptyBinding.frameLayout.setVisible(false)
                     FilesBaseVM.clearSearchResults()
-                    App.filesManager.fileSearch.searchBy(type = selectedType as SearchFileType)
+                    App.filesManager.fileSearch.searchBy(fileType = selectedType as SearchFileType)
                     resetScroll()
                     // fileType is read back after this write, so the header shows the value the
                     // view model reports, not selectedType directly.
@@ -328,7 +328,7 @@ class SearchResultsFragment : FilesFragment() {
             SHARED_WITH_ME -> App.filesManager.fileSync.fetchSharedWithMeFiles(parentId)
             MY_PUBLIC_LINKS -> App.filesManager.fileSync.fetchMyPublicLinksFiles(parentId)
             SEARCH_BY_TYPE -> when {
-                isRootLevel -> App.filesManager.fileSearch.searchBy(type = viewModel.fileType!!)
+                isRootLevel -> App.filesManager.fileSearch.searchBy(fileType = viewModel.fileType!!)
                 else -> super.loadData()
             }
             else -> {}

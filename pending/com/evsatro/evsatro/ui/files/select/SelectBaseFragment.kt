@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.files.SelectBaseClickListener
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
+import com.evsatro.evsatro.ui.files.FilesBaseVM
 import com.evsatro.evsatro.ui.files.FilesFragment
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.sdk.files.data.FileListType
@@ -58,7 +59,7 @@ abstract class SelectBaseFragment : FilesFragment() {
     }
 
     open fun exitSelection() {
-        clearSearch()
+        FilesBaseVM.clearSearchResults()
         openFolder("")
     }
 

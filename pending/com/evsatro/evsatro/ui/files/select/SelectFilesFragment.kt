@@ -11,7 +11,8 @@ import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.NavActivity
 import com.evsatro.evsatro.ui.files.utils.FilesHelper
-import com.evsatro.evsatro.ui.utils.dismissIfShowing
+import com.evsatro.evsatro.ui.DialogHelper
+import com.evsatro.evsatro.ui.utils.getFileUri
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.sdk.files.data.CacheType
 import com.evsatro.sdk.files.data.FileItem
@@ -112,7 +113,7 @@ class SelectFilesFragment : SelectBaseFragment() {
     }
 
     override fun onDestroy() {
-        dismissIfShowing(null)
+        DialogHelper.dismissCurrentDialog()
         // Caching that is still pending is cancelled when the screen is destroyed.
         if (cacheRequested) FilesHelper.cancelCaching()
         if (!resultDelivered) {
@@ -161,7 +162,7 @@ class SelectFilesFragment : SelectBaseFragment() {
             file?.let {
                 // A file that cannot be mapped to a URI cancels the whole result.
                 val uri: Uri? = try {
-                    FileProvider.d(AppUtils.appContext(), file)
+                    file.getFileUri()
                 } catch (e: IllegalArgumentException) {
                     null
                 }

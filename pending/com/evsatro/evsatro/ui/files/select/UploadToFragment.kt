@@ -11,7 +11,8 @@ import com.evsatro.evsatro.ui.NavActivity
 import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.files.utils.FilesHelper
 import com.evsatro.evsatro.ui.utils.dismissIfShowing
-import dialog.AppDialog
+import androidx.appcompat.app.AlertDialog
+import app.ui.events.DialogCallback
 import fileselect.UploadToFragmentArgs
 
 class UploadToFragment : SelectBaseFragment() {
@@ -24,7 +25,7 @@ class UploadToFragment : SelectBaseFragment() {
     override val titleText: String by lazy(LazyThreadSafetyMode.NONE) { getString(R.string.uploading_to) }
     override val confirmBtnText: String by lazy(LazyThreadSafetyMode.NONE) { getString(R.string.upload) }
 
-    private var confirmDialog: AppDialog? = null
+    private var confirmDialog: AlertDialog? = null
     private val pendingFiles = mutableMapOf<String, Long>()
     private val unresolvedFiles = mutableMapOf<String, Uri>()
 
@@ -79,13 +80,16 @@ class UploadToFragment : SelectBaseFragment() {
                 null,
                 R.string.show_files,
                 R.string.got_it,
-                { uploadFiles(args.uris.toList()) },
+                object : DialogCallback {
+                    override fun onConfirm() = uploadFiles(args.uris.toList())
+                    override fun onCancel() {}
+                },
                 false
             )
         }
     }
 
-    fun uploadFiles(uris: List<Uri>) {
+    override fun uploadFiles(uris: List<Uri>) {
         if (uris.isNotEmpty()) {
             // Setting the flag before uploading keeps onStop from navigating back mid-flow.
             isUploadInProgress = true
