@@ -1,0 +1,6 @@
+package options
+
+/**
+ * Module options by level, as the application creates them at start-up.
+ */
+class ModuleOptions(val level: Int)
