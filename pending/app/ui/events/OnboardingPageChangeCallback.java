@@ -32,15 +32,15 @@ public final class OnboardingPageChangeCallback extends Z3.j_2 {
             viewPager2 = this.viewPager;
             if (viewPager2.getCurrentItem() == 0) {
                 weakActivity = this.activity;
-                List pages = weakActivity.getPagerAdapter().pages;
-                viewPager2.c(pages.size() - 2, false);
-                weakActivity.getPagerAdapter().f();
+                List pages = weakActivity.getPagerAdapter().getItems();
+                viewPager2.setCurrentItem(pages.size() - 2, false);
+                weakActivity.getPagerAdapter().notifyDataSetChanged();
             } else {
                 weakActivity = this.activity;
-                List pages = weakActivity.getPagerAdapter().pages;
+                List pages = weakActivity.getPagerAdapter().getItems();
                 if (viewPager2.getCurrentItem() == pages.size() - 1) {
-                    viewPager2.c(1, false);
-                    weakActivity.getPagerAdapter().f();
+                    viewPager2.setCurrentItem(1, false);
+                    weakActivity.getPagerAdapter().notifyDataSetChanged();
                 }
             }
         }

@@ -17,7 +17,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import appcore.BaseApp
-import appcore.CoreCallbacks
 import appcore.DefaultUrlProvider
 import appcore.MediaControllerCallback
 import com.adjust.sdk.Adjust
@@ -36,13 +35,12 @@ import com.evsatro.evsatro.tool.UrlsUpdater
 import com.evsatro.evsatro.tool.UserAgentInterceptor
 import com.evsatro.evsatro.tool.UserInfoLoader
 import com.evsatro.evsatro.ui.BaseFragment
-import com.evsatro.evsatro.ui.MainActivity
-import com.evsatro.evsatro.ui.NetworkDialogs
+import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.cleaner.CleanerHelper
 import com.evsatro.evsatro.ui.files.audio.AudioPlayerUiState
 import com.evsatro.evsatro.ui.files.audio.PlaybackService
 import com.evsatro.evsatro.ui.files.utils.AudioPlayerHelper
-import com.evsatro.evsatro.ui.photos.utils.PhotosLifecycleCallbacks
+import com.evsatro.evsatro.ui.photos.utils.AppVisibilityTracker
 import com.evsatro.evsatro.ui.photos.utils.UploadHelper
 import com.evsatro.evsatro.work.Prefs
 import com.evsatro.cloudikecontacts.core.ContactManager
@@ -61,10 +59,12 @@ import com.evsatro.sdk.photos.PhotoManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import events.Event
-import events.SyncRange
+import app.support2.OneShotValue
+import app.support2.ScrollInfo
+import app.auth.listeners.CrashlyticsLogInterceptor
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import filenotifications.FileNotificationInfo
-import handler.LogoutHandler
 import io.reactivex.internal.observers.EmptyCompletableObserver
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
@@ -88,8 +88,8 @@ import network.ServerConfig
 import notifications.NotificationChannels
 import okhttp3.OkHttpClient
 import options.ModuleOptions
-import photonotifications.ScanNotificationProvider
-import photonotifications.UploadNotificationAdapter
+import app.ui.helper.PhotosScanNotificationProvider
+import app.ui.helper.UploadNotificationFactory
 import registry.ModuleRegistry
 import registryconfig.ModuleConfig
 import tracking.ActivityTracker
@@ -103,11 +103,11 @@ class App : BaseApp() {
     lateinit var sessionManager: SessionManager
     lateinit var networkManager: NetworkManager
 
-    var logoutHandler: LogoutHandler? = null
+    var logoutHandler: AlertDialog? = null
 
     var launchCounter: Int = 0
 
-    var mainActivityRef: MainActivity? = null
+    var mainActivityRef: AppCompatActivity? = null
 
     var isAuthInitDone = false
 
@@ -121,47 +121,47 @@ class App : BaseApp() {
     val subscriptionEventFlow = MutableLiveData(false)
     val subscriptionEventState: MutableLiveData<Boolean> = subscriptionEventFlow
 
-    private val subscriptionEvent = MutableStateFlow(Event(false))
+    private val subscriptionEvent = MutableStateFlow(OneShotValue(false))
     val subscriptionEventReadOnly = subscriptionEvent.asStateFlow()
     //endregion
 
     //region Flashbacks event
-    private val flashbacksEvent = MutableStateFlow(Event<Any?>(null))
+    val flashbacksEvent = MutableStateFlow(OneShotValue(null))
     val flashbacksEventReadOnly = flashbacksEvent.asStateFlow()
     //endregion
 
     // region Season Album event
-    private val seasonAlbumEvent = MutableStateFlow(Event<Any?>(null))
+    val seasonAlbumEvent = MutableStateFlow(OneShotValue(null))
     val seasonAlbumEventReadOnly = seasonAlbumEvent.asStateFlow()
     // endregion
 
     // region Shared Album event
-    private val sharedAlbumEvent = MutableStateFlow(Event<Any?>(null))
+    val sharedAlbumEvent = MutableStateFlow(OneShotValue(null))
     val sharedAlbumEventReadOnly = sharedAlbumEvent.asStateFlow()
     // endregion
 
     //region Cleaner event
-    private val cleanerEvent = MutableStateFlow(Event<Any?>(null))
+    val cleanerEvent = MutableStateFlow(OneShotValue(null))
     val cleanerEventReadOnly = cleanerEvent.asStateFlow()
     //endregion
 
     //region Upload event
-    private val uploadEvent = MutableStateFlow(Event<Any?>(null))
+    private val uploadEvent = MutableStateFlow(OneShotValue(null))
     val uploadEventReadOnly = uploadEvent.asStateFlow()
     //endregion
 
     //region Download event
-    private val downloadEvent = MutableStateFlow(Event<Any?>(null))
+    val downloadEvent = MutableStateFlow(OneShotValue(null))
     val downloadEventReadOnly = downloadEvent.asStateFlow()
     //endregion
 
     //region Photos event
-    private val photosEvent = MutableStateFlow(Event<Any?>(null))
+    private val photosEvent = MutableStateFlow(OneShotValue(null))
     val photosEventReadOnly = photosEvent.asStateFlow()
     //endregion
 
     //region Wallet Local File
-    private val walletEvent = MutableStateFlow(Event<Any?>(null))
+    private val walletEvent = MutableStateFlow(OneShotValue(null))
     //endregion
 
     //region Media Controller
@@ -213,7 +213,7 @@ class App : BaseApp() {
                 AppUtils.getString(null, R.string.ga_id_adjust),
                 AdjustConfig.ENVIRONMENT_PRODUCTION,
             )
-            Adjust.onCreate(adjustConfig)
+            Adjust.initSdk(adjustConfig)
 
             try {
                 var installerPackageName: String? = null
@@ -253,42 +253,36 @@ class App : BaseApp() {
                     notificationManager.deleteNotificationChannel(it)
                 }
 
-                NotificationChannels.prepare()
                 NotificationChannels.createForegroundImportantChannel(
                     getString(R.string.ntf_channel_foreground_important),
                 ).also {
                     notificationManager.createNotificationChannel(it)
                 }
 
-                NotificationChannels.prepare()
                 NotificationChannels.createForegroundDefaultChannel(
                     getString(R.string.ntf_channel_foreground_default),
                 ).also {
                     notificationManager.createNotificationChannel(it)
                 }
 
-                NotificationChannels.prepare()
                 NotificationChannels.createMediaPlayerChannel(
                     getString(R.string.ntf_channel_media_player),
                 ).also {
                     notificationManager.createNotificationChannel(it)
                 }
 
-                NotificationChannels.prepare()
                 NotificationChannels.createBackgroundDefaultChannel(
                     getString(R.string.ntf_channel_background_default),
                 ).also {
                     notificationManager.createNotificationChannel(it)
                 }
 
-                NotificationChannels.prepare()
                 NotificationChannels.createBackgroundInfoProgressChannel(
                     getString(R.string.ntf_channel_background_info_progress),
                 ).also {
                     notificationManager.createNotificationChannel(it)
                 }
 
-                NotificationChannels.prepare()
                 NotificationChannels.createBackgroundInfoErrorChannel(
                     getString(R.string.ntf_channel_background_info_errors),
                 ).also {
@@ -302,7 +296,7 @@ class App : BaseApp() {
 
             Logger.setDebugMode(false)
 
-            val callbacks = CoreCallbacks()
+            val callbacks = CrashlyticsLogInterceptor()
             coreManager = CoreManager.build(this, listOf(callbacks))
 
             coreManager.workWizard.initWorkManager()
@@ -368,7 +362,7 @@ class App : BaseApp() {
                 null
             )
 
-            registerActivityLifecycleCallbacks(PhotosLifecycleCallbacks())
+            registerActivityLifecycleCallbacks(AppVisibilityTracker())
 
             filesManager = FilesManager.build(coreManager)
             filesManager.fileDownload.setNotificationInfo(FileNotificationInfo(WorkType.DOWNLOAD))
@@ -377,28 +371,26 @@ class App : BaseApp() {
             documentWalletManager = DocumentWalletManager.build(coreManager)
 
             photoManager = PhotoManager.build(
-                coreManager = coreManager,
-                mode = CompetitionMode.STANDALONE,
-                competitorAppPackage = "com.evsatro.NO_COMPETITOR_APP",
-                enableContentObserver = true,
+                coreUtilities = coreManager,
+                competitionMode = CompetitionMode.STANDALONE,
+                competitorPackageName = "com.evsatro.NO_COMPETITOR_APP",
+                enablePeriodicScans = true,
             )
-            photoManager.timeline.setScanNotificationProvider(ScanNotificationProvider(this))
-            photoManager.uploader.setNotificationAdapter(UploadNotificationAdapter(this))
-            // copy keeps every other uploader setting and changes only these three fields.
+            photoManager.timeline.setScanNotificationProvider(PhotosScanNotificationProvider(this))
+            photoManager.uploader.setNotificationAdapter(UploadNotificationFactory(this))
+            // copy keeps every other uploader setting and changes only the battery level.
             photoManager.uploader.configuration.copy(
-                allowRunningInForeground = true,
-                maxBatteryLevelStarting = 0.5f,
-                minBatteryLevelForContinue = 0.3f,
+                minBatteryLevel = 0.3f,
             ).let {
-                photoManager.uploader.setConfiguration(it)
+                photoManager.uploader.configuration = it
             }
 
             ContactManager.initInstance(
                 context = this,
-                mode = ContactManager.CompetitionMode.STANDALONE,
-                competitorAppPackage = "com.evsatro.NO_COMPETITOR_APP",
-                enableContentObserver = true,
-                enableDeviceContactsBackup = true,
+                competitionMode = ContactManager.CompetitionMode.STANDALONE,
+                competitorPackageName = "com.evsatro.NO_COMPETITOR_APP",
+                canScheduleBackup = true,
+                allowNetworkUsageInRoaming = true,
             )
 
             cleanerManager = CleanerManager.build(coreManager)
@@ -526,11 +518,11 @@ class App : BaseApp() {
         } else {
             // On a fresh login, isLogin is passed as preventForegroundService.
             sessionManager.start(
-                preventForegroundService = isLogin,
-                host = url,
-                authToken = token,
-                userId = profileId.toString(),
-                userAgent = DeviceInfo.appUserAgent(),
+                isLogin,
+                url,
+                token,
+                profileId.toString(),
+                DeviceInfo.appUserAgent(),
             )
             AppUtils.logI("App", "sessionManager started")
             UploadHelper.startPhotosUploading()
@@ -547,18 +539,18 @@ class App : BaseApp() {
             && contactsProfileId != null && contactsProfileId > 0
         ) {
             ContactManager.prepareToWork(
-                host = contactsUrl,
-                authToken = contactsToken,
-                userId = contactsProfileId.toString(),
+                baseUrl = contactsUrl,
+                token = contactsToken,
+                profileId = contactsProfileId.toString(),
                 userAgent = DeviceInfo.appUserAgent(),
-                androidId = Settings.Secure.getString(instance.contentResolver, Settings.Secure.ANDROID_ID)
+                deviceId = Settings.Secure.getString(instance.contentResolver, Settings.Secure.ANDROID_ID)
             )
 
             // The blacklist is reloaded before the account types listed in the resource are
             // disabled, so the change applies to fresh data. The chain runs on the io scheduler
             // and nobody waits for it.
-            val reload = ContactManager.getBlackList().reload()
-            val blackList: BlackList = ContactManager.getBlackList()
+            val reload = ContactManager.blackList.reload()
+            val blackList: BlackList = ContactManager.blackList
             val accountTypes = AppUtils.context().resources.getStringArray(R.array.black_list_account_types)
             reload.andThen(blackList.setAccountsEnabledByAccountType(false, accountTypes.toList()))
                 .subscribeOn(Schedulers.io())
@@ -685,7 +677,7 @@ class App : BaseApp() {
         // The session logout runs on IO. Media release and the flag reset then run on the main
         // thread.
         withContext(Dispatchers.IO) {
-            sessionManager.logout()
+            sessionManager.stop()
         }
 
         withContext(Dispatchers.Main) {
@@ -713,7 +705,7 @@ class App : BaseApp() {
                     return true
                 }
                 if (!NetworkHelper.isOnline()) {
-                    NetworkDialogs.showNoConnection(mainActivityRef)
+                    ToastHelper.showNoConnection(mainActivityRef)
                 }
             }
         }
@@ -735,7 +727,7 @@ class App : BaseApp() {
                     )
                     return true
                 } else if (!NetworkHelper.isOnline()) {
-                    NetworkDialogs.showNoConnection(mainActivityRef)
+                    ToastHelper.showNoConnection(mainActivityRef)
                 }
             }
         }
@@ -744,7 +736,7 @@ class App : BaseApp() {
 
     fun dismissSubscriptions() {
         // Clearing the event lets showSubscriptions set it again without force.
-        subscriptionEvent.value = Event(false)
+        subscriptionEvent.value = OneShotValue(false)
     }
 
     suspend fun setupUserData(userId: Long?, token: String?) {
@@ -799,7 +791,7 @@ class App : BaseApp() {
         ) {
             if (force || subscriptionEvent.value.content == false) {
                 AppUtils.logD("App", "set event to show subscriptions", null)
-                subscriptionEvent.value = Event(true)
+                subscriptionEvent.value = OneShotValue(true)
             }
         }
     }
@@ -883,7 +875,7 @@ class App : BaseApp() {
 
         val fileSelectionMap = LinkedHashMap<String, FileItem>()
 
-        var lastSyncRange: SyncRange = SyncRange(0, 0)
+        var lastSyncRange: ScrollInfo = ScrollInfo(0, 0)
 
         /**
          * This sets the class loader of whichever thread first touches the companion object.

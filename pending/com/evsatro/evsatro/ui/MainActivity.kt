@@ -8,16 +8,19 @@ import android.content.res.TypedArray
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.analytics.BaseAnalyticsManager
 import com.evsatro.evsatro.tool.AppUtils
@@ -32,13 +35,10 @@ import com.evsatro.evsatro.work.Prefs2
 import app.support2.OneShotValue
 import ui.flashbacks.FlashbacksInfo
 import androidx.appcompat.app.AppCompatActivity
-import intro.FamilyOnboardingItem
-import intro.IntroPagerAdapter
-import app.dispatch2.ListMapper
+import onboarding.FamilyOnboardingAdapter
+import onboarding.FamilyOnboardingItem
 import app.ui.events.OnboardingPageChangeCallback
-import navigation.ScreenNavigator
 import org.json.JSONArray
-import settings.SettingsStore
 import app.auth.listeners.AnalyticsHolder
 
 class MainActivity : AppCompatActivity() {
@@ -47,7 +47,7 @@ class MainActivity : AppCompatActivity() {
      * Fixed at 1, so intro_images is always used and intro_images_alt never is.
      */
     val layoutVariant = 1L
-    val pagerAdapter by lazy { IntroPagerAdapter() }
+    val pagerAdapter by lazy { FamilyOnboardingAdapter() }
 
     /**
      * Night mode is applied first, then the app locale, both wrapping the context before the
@@ -64,10 +64,11 @@ class MainActivity : AppCompatActivity() {
     @SuppressLint("NotifyDataSetChanged")
     override fun onCreate(savedInstanceState: Bundle?) {
         // installSplashScreen has to run before super.onCreate. The keep-on-screen condition is
-        // only set on Android 12 and later.
+        // only set on Android 12 and later; the screen is decided within onCreate, so the splash
+        // is not kept past the first frame.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val splashScreen = installSplashScreen()
-            splashScreen.setKeepOnScreenCondition(ListMapper(12))
+            splashScreen.setKeepOnScreenCondition(SplashScreen.KeepOnScreenCondition { false })
         }
 
         // Any activity held in App.instance.mainActivityRef has its task finished before this one
@@ -86,12 +87,12 @@ class MainActivity : AppCompatActivity() {
         // A null or blank token counts as logged out. The wizard flags are reset and the intro
         // pager is shown.
         if (tkn.isNullOrBlank()) {
-            AnalyticsHolder.analytics.setUserProperty("login_status", false.flag)
+            AnalyticsHolder.INSTANCE.setUserProperty("login_status", false.flag)
             Prefs2.wizardFilesShown = false
             Prefs2.wizardPhotosShown = false
             Prefs2.prefs.edit().putBoolean("wizard_contacts_shown", false).apply()
 
-            Prefs2.language = App.currentLanguage
+            Prefs2.language = AppHelpers.getCurrentLanguage()
             setContentView(R.layout.activity_main)
 
             // With App.isAudioFavorite set, the activity closes before the pager is set up.
@@ -108,7 +109,7 @@ class MainActivity : AppCompatActivity() {
                     if (layoutVariant == 1L) R.array.intro_images else R.array.intro_images_alt
                 )
                 findViewById<FrameLayout>(R.id.topContainer)?.let { container ->
-                    (container.layoutParams as? z1.e_2)?.let { lp ->
+                    (container.layoutParams as? ViewGroup.MarginLayoutParams)?.let { lp ->
                         lp.topMargin += AppUtils.getStatusBarHeight()
                         container.requestLayout()
                     }
@@ -144,7 +145,7 @@ class MainActivity : AppCompatActivity() {
                 findViewById<AppCompatTextView>(R.id.skipButton).let {
                     if (it != null && it.isVisible()) {
                         // Reassigning the params requests a new layout for the changed margin.
-                        it.layoutParams = (it.layoutParams as? z1.e_2)?.also { lp ->
+                        it.layoutParams = (it.layoutParams as? ViewGroup.MarginLayoutParams)?.also { lp ->
                             lp.topMargin += AppUtils.getStatusBarHeight()
                         }
                         it.text =
@@ -165,9 +166,9 @@ class MainActivity : AppCompatActivity() {
                 }
             }
         } else {
-            AnalyticsHolder.analytics.setUserProperty("login_status", true.flag)
+            AnalyticsHolder.INSTANCE.setUserProperty("login_status", true.flag)
             val pin = Prefs2.securityPinCode
-            AnalyticsHolder.analytics.setUserProperty(
+            AnalyticsHolder.INSTANCE.setUserProperty(
                 "s_pinpass",
                 pin.isNullOrBlank().not().flag
             )
@@ -206,39 +207,39 @@ class MainActivity : AppCompatActivity() {
         }
         when (execute) {
             "show_document_wallet" -> {
-                AnalyticsHolder.analytics.logEvent("push_document_wallet_click", null)
-                BaseAnalyticsManager.reportEvent(AnalyticsHolder.analytics, "push_document_wallet_click")
+                AnalyticsHolder.INSTANCE.logEvent("push_document_wallet_click", null)
+                BaseAnalyticsManager.trackEvent(AnalyticsHolder.INSTANCE, "push_document_wallet_click")
                 App.instance.dismissSubscriptions()
-                App.instance.downloadEvent.j(OneShotValue(true))
+                App.instance.downloadEvent.value = OneShotValue(true)
             }
             "show_import_result" -> {
-                AnalyticsHolder.analytics.logEvent("push_import_result_click", null)
-                BaseAnalyticsManager.reportEvent(AnalyticsHolder.analytics, "push_import_result_click")
+                AnalyticsHolder.INSTANCE.logEvent("push_import_result_click", null)
+                BaseAnalyticsManager.trackEvent(AnalyticsHolder.INSTANCE, "push_import_result_click")
                 // A missing node_id is sent on as an empty string rather than dropped.
                 val nodeId = extras.getString("node_id") ?: ""
                 App.instance.dismissSubscriptions()
-                App.instance.cleanerEvent.j(OneShotValue(nodeId))
+                App.instance.cleanerEvent.value = OneShotValue(nodeId)
             }
             "show_public_link" -> {
                 // Without a url extra the push is dropped and nothing is logged.
                 extras.takeIf {
                     it.containsKey("url")
                 }?.getString("url")?.let { url ->
-                    AnalyticsHolder.analytics.logEvent("push_public_link_click", null)
+                    AnalyticsHolder.INSTANCE.logEvent("push_public_link_click", null)
                     // Keeps the text after the last '/'. For example, "a/b/c" gives "c"; a value
                     // with no slash passes through whole.
                     val link = url.substringAfterLast('/', url)
                     App.instance.dismissSubscriptions()
-                    App.instance.seasonAlbumEvent.j(OneShotValue(link))
+                    App.instance.seasonAlbumEvent.value = OneShotValue(link)
                 }
             }
             "show_seasons" -> {
                 extras.takeIf {
                     it.containsKey("album_id")
                 }?.getString("album_id")?.let { albumId ->
-                    AnalyticsHolder.analytics.logEvent("push_seasons_click", null)
+                    AnalyticsHolder.INSTANCE.logEvent("push_seasons_click", null)
                     App.instance.dismissSubscriptions()
-                    App.instance.sharedAlbumEvent.j(OneShotValue(albumId))
+                    App.instance.sharedAlbumEvent.value = OneShotValue(albumId)
                 }
             }
             "show_flashbacks" -> {
@@ -257,7 +258,7 @@ class MainActivity : AppCompatActivity() {
                     photoItemIds.add(id)
                 }
 
-                AnalyticsHolder.analytics.logEvent("push_flashback_click", null)
+                AnalyticsHolder.INSTANCE.logEvent("push_flashback_click", null)
 
                 // years both selects the plural form and fills in the count. In English, 1 picks
                 // the singular form and 3 the other form.
@@ -267,12 +268,12 @@ class MainActivity : AppCompatActivity() {
                 )
 
                 App.instance.dismissSubscriptions()
-                App.instance.flashbacksEvent.j(OneShotValue(flashbacksInfo))
+                App.instance.flashbacksEvent.value = OneShotValue(flashbacksInfo)
             }
             "show_subsciptions_screen" -> {
-                AnalyticsHolder.analytics.logEvent("push_quota_exceeded_click", null)
+                AnalyticsHolder.INSTANCE.logEvent("push_quota_exceeded_click", null)
                 // Unlike the other commands, this one does not call dismissSubscriptions first.
-                ScreenNavigator.open(SettingsStore.subscriptionsScreen)
+                App.instance.showSubscriptions(true)
             }
         }
     }

@@ -11,6 +11,9 @@ import com.evsatro.evsatro.analytics.BaseAnalyticsManager;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 import com.evsatro.evsatro.ui.view.SelectLocaleDialog;
 
+import app.auth.listeners.AnalyticsHolder;
+import kotlin.Unit;
+
 /**
  * Type 0 handles the onboarding start button; any other value opens the locale picker.
  */
@@ -29,10 +32,10 @@ public final class MainClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0: {
-                int defaultTab = MainActivity.DEFAULT_TAB;
-                W4.a_2 analytics = W4.a_2.b;
-                analytics.a("onboarding_getstarted_click", null);
-                BaseAnalyticsManager.checkEvent(analytics, "onboarding_getstarted_click");
+                int defaultTab = MainActivity.DEFAULT_INDEX;
+                AnalyticsHolder analytics = AnalyticsHolder.INSTANCE;
+                analytics.logEvent("onboarding_getstarted_click", null);
+                BaseAnalyticsManager.trackEvent(analytics, "onboarding_getstarted_click");
                 App.isAudioFavorite = true;
                 Intent intent = new Intent(mainActivity, LoginActivity.class);
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing
@@ -43,11 +46,15 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultTab = MainActivity.DEFAULT_TAB;
+                int defaultTab = MainActivity.DEFAULT_INDEX;
                 SelectLocaleDialog dialog = new SelectLocaleDialog();
-                FragmentManager supportFragmentManager = mainActivity.R0.k();
-                dialog.l0(supportFragmentManager, "SelectLocaleDialog");
-                dialog.localeCallback = new MainActivity$setupUI$4$2$1(mainActivity);
+                FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
+                dialog.show(supportFragmentManager, "SelectLocaleDialog");
+                // Once the language is applied, the intro is built again in it.
+                dialog.setLocaleCallback(() -> {
+                    mainActivity.recreate();
+                    return Unit.INSTANCE;
+                });
                 return;
             }
         }
