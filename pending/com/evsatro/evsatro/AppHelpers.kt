@@ -109,4 +109,9 @@ object AppHelpers {
         needNotification: Boolean,
         needSynchronization: Boolean
     ): Unit = applyLanguage(language, needNotification, needSynchronization, null)
+
+    /** The running application. */
+    @JvmStatic
+    val app: App
+        get() = App.instance
 }
