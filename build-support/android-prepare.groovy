@@ -183,6 +183,13 @@ def copyTree = { File from, File to -> if (from.isDirectory()) from.eachFileRecu
 def appRes = new File(work, 'app-res'), assets = new File(work, 'assets')
 [appRes, assets].each { if (it.exists()) it.deleteDir(); it.mkdirs() }
 copyTree(new File(project.basedir, P['android.res'] ?: 'src/main/res'), appRes)
+// aapt v1 has no navigation resource type: graphs are linked as xml resources and listed again
+// under R.navigation (NavInflater reads either through Resources.getXml)
+def navGraphs = []
+appRes.eachDir { d -> if (d.name ==~ /navigation(-.*)?/) {
+    d.eachFile { navGraphs << it.name.replaceFirst(/\.xml$/, '') }
+    def x = new File(appRes, d.name.replaceFirst('navigation', 'xml')); x.mkdirs()
+    d.eachFile { it.renameTo(new File(x, it.name)) }; d.deleteDir() } }
 libs.reverse().each { copyTree(new File(it.dir, 'assets'), assets) }
 copyTree(new File(project.basedir, P['android.assets'] ?: 'src/main/assets'), assets)
 def resDirs = [appRes] + libs.collect { new File(it.dir, 'res') }.findAll { it.isDirectory() }
@@ -203,6 +210,7 @@ xmlFiles.each { f ->
         t = t.replaceAll(/<dimen\s+name="([^"]+)"\s*>\s*([-+0-9.]+%p?)\s*<\/dimen>/, '<item name="$1" type="dimen">$2</item>')
         t = t.replaceAll(/<attr\s+format="[^"]*"\s+name="(android:[^"]+)"/, '<attr name="$1"')          // styleable android:x
         t = t.replaceAll(/<attr\s+name="(android:[^"]+)"\s+format="[^"]*"/, '<attr name="$1"')
+        t = t.replaceAll(/(<public\s+[^>]*)type="navigation"/, '$1type="xml"')                      // graphs link as xml (above)
         (t =~ /<public\s+[^>]*>/).each { tag -> if (firstMatch(tag, /type="([^"]+)"/) == 'id') ids << firstMatch(tag, /name="([^"]+)"/) }
     }
     if (t.contains('@macro/')) t = t.replaceAll(/@macro\/(\w+)/) { w, n -> macros[n] ?: w }
@@ -256,6 +264,11 @@ libs.each { l ->
 }
 // the older screens name the app's R under other packages: same symbols, same values
 def appR = new File(rDir, appPkg.replace('.', '/') + '/R.java')
+if (navGraphs) {
+    def rText = appR.text
+    def navDecls = navGraphs.unique().collect { n -> def m = rText =~ /public static final int ${n}=(0x[0-9a-f]+);/; m.find() ? "        public static final int ${n}=${m.group(1)};" : null }.findAll { it }
+    appR.text = rText.replaceFirst(/\}\s*$/, "    public static final class navigation {\n" + navDecls.join('\n') + "\n    }\n}\n")
+}
 (P['android.extraRPackages'] ?: '').split(',')*.trim().findAll { it }.each { pkg ->
     def f = new File(rDir, pkg.replace('.', '/') + '/R.java'); f.parentFile.mkdirs()
     f.text = appR.text.replaceFirst(/(?m)^package [\w.]+;/, "package ${pkg};")

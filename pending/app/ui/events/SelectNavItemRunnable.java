@@ -25,7 +25,7 @@ public final class SelectNavItemRunnable implements Runnable {
         NavActivity weakActivity = this.activity;
         // The item is selected before position, mode and arguments reach the view model. Anything
         // run synchronously by the selection still sees the previous values.
-        weakActivity.getBinding().bottomNavigation.setSelectedItemId(this.itemId);
+        weakActivity.getVb().bottomNavView.setSelectedItemId(this.itemId);
         weakActivity.getViewModel().position = this.position;
         weakActivity.getViewModel().mode = this.mode;
         weakActivity.getViewModel().arguments = this.arguments;

@@ -5,6 +5,8 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
+import android.content.SharedPreferences
+import android.net.Uri
 import android.content.pm.InstallSourceInfo
 import android.content.res.Configuration
 import android.os.Build
@@ -79,7 +81,12 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.channels.awaitClose
+import com.evsatro.evsatro.ui.utils.getFileUri
+import java.io.File
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -126,42 +133,42 @@ class App : BaseApp() {
     //endregion
 
     //region Flashbacks event
-    val flashbacksEvent = MutableStateFlow(OneShotValue(null))
+    val flashbacksEvent = MutableStateFlow(OneShotValue<Any?>(null))
     val flashbacksEventReadOnly = flashbacksEvent.asStateFlow()
     //endregion
 
     // region Season Album event
-    val seasonAlbumEvent = MutableStateFlow(OneShotValue(null))
+    val seasonAlbumEvent = MutableStateFlow(OneShotValue<Any?>(null))
     val seasonAlbumEventReadOnly = seasonAlbumEvent.asStateFlow()
     // endregion
 
     // region Shared Album event
-    val sharedAlbumEvent = MutableStateFlow(OneShotValue(null))
+    val sharedAlbumEvent = MutableStateFlow(OneShotValue<Any?>(null))
     val sharedAlbumEventReadOnly = sharedAlbumEvent.asStateFlow()
     // endregion
 
     //region Cleaner event
-    val cleanerEvent = MutableStateFlow(OneShotValue(null))
+    val cleanerEvent = MutableStateFlow(OneShotValue<Any?>(null))
     val cleanerEventReadOnly = cleanerEvent.asStateFlow()
     //endregion
 
     //region Upload event
-    private val uploadEvent = MutableStateFlow(OneShotValue(null))
+    private val uploadEvent = MutableStateFlow(OneShotValue<Any?>(null))
     val uploadEventReadOnly = uploadEvent.asStateFlow()
     //endregion
 
     //region Download event
-    val downloadEvent = MutableStateFlow(OneShotValue(null))
+    val downloadEvent = MutableStateFlow(OneShotValue<Any?>(null))
     val downloadEventReadOnly = downloadEvent.asStateFlow()
     //endregion
 
     //region Photos event
-    private val photosEvent = MutableStateFlow(OneShotValue(null))
+    private val photosEvent = MutableStateFlow(OneShotValue<Any?>(null))
     val photosEventReadOnly = photosEvent.asStateFlow()
     //endregion
 
     //region Wallet Local File
-    private val walletEvent = MutableStateFlow(OneShotValue(null))
+    private val walletEvent = MutableStateFlow(OneShotValue<Any?>(null))
     //endregion
 
     //region Media Controller
@@ -171,6 +178,48 @@ class App : BaseApp() {
     val mediaControllerReady = MutableStateFlow(false)
 
     private val mediaControllerListener = MediaControllerCallback(this)
+    //endregion
+
+    //region Main shell (NavActivity) events
+    /** Path of a local file to show in an outside viewer. */
+    val openFileEvent = MutableStateFlow(OneShotValue<String?>(null))
+
+    /** While its content is set, the photos wizard is pending and the photos tab is not opened. */
+    val photosWizardEvent = MutableStateFlow(OneShotValue<Any?>(null))
+
+    /** Screen id of the Files tab to open. */
+    val filesNavigationEvent = MutableStateFlow(OneShotValue<Int?>(null))
+
+    val moreNavigationEvent = MutableStateFlow(OneShotValue<Boolean?>(null))
+
+    /** The audio player was closed; content: whether audio is still playing. */
+    val playerHiddenEvent = MutableStateFlow(OneShotValue<Boolean?>(null))
+
+    /** The audio player was shown; content: (playing a file, collapsed). */
+    val playerShownEvent = MutableStateFlow(OneShotValue<Pair<Boolean?, Boolean>?>(null))
+
+    /** An error for the main shell to report to the user. */
+    val errorEvent = MutableStateFlow(OneShotValue<Throwable?>(null))
+
+    /** A family invite link opened from outside the app. */
+    val familyInviteLink = MutableStateFlow(OneShotValue<String?>(null))
+
+    /** Screens started since the main shell was created. */
+    var processCounter: Int = 0
+
+    /** Set by a plans or subscriptions link: the balance screen is to be shown. */
+    var isNavigateToBalanceScreen = false
+
+    /** Whether the server keeps the document wallet on ("enable_document_wallet"), as it changes. */
+    val documentWalletEnabled: Flow<Boolean> = callbackFlow {
+        val prefs = Prefs.sharedPreferences
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+            if (key == "enable_document_wallet") trySend(prefs.getBoolean(key, true))
+        }
+        trySend(prefs.getBoolean("enable_document_wallet", true))
+        prefs.registerOnSharedPreferenceChangeListener(listener)
+        awaitClose { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
+    }
     //endregion
 
     override fun onCreate() {
@@ -734,6 +783,68 @@ class App : BaseApp() {
         return false
     }
 
+    fun setNavigateToBalanceScreen(navigate: Boolean) {
+        isNavigateToBalanceScreen = navigate
+    }
+
+    /** An invite goes before the subscriptions offer, as every opened link and push does. */
+    fun prepareFamilyInvite() {
+        dismissSubscriptions()
+    }
+
+    /** Uploads files shared with or picked for the app into the folder open in the Files tab. */
+    fun addForUpload(uris: List<Uri>) {
+        GlobalScope.launch(Dispatchers.IO) {
+            try {
+                filesManager.fileUpload.uploadFiles(uris, currentFolderPath.value)
+            } catch (t: Throwable) {
+                logError(t, "addForUpload", report = true)
+            }
+        }
+    }
+
+    /**
+     * Back from a file opened in another app: a file changed there is uploaded again into the
+     * folder it came from. The stored entry is cleared in every case, so the same file is never
+     * checked or uploaded twice.
+     */
+    fun checkOpenedFileChanged() {
+        val prefs = Prefs.sharedPreferences
+        val path = prefs.getString("open_with_file_path", null)
+        val lastModified = prefs.getLong("open_with_file_mod", 0L)
+        val dir = prefs.getString("open_with_file_dir", null)
+        val file = if (path.isNullOrEmpty()) null else File(path)
+        if (file == null || !file.exists()) {
+            AppUtils.logE("App", "Opened file does not exist", null)
+        } else if (lastModified != file.lastModified()) {
+            AppUtils.logI("App", "Opened file has changed")
+            val fileUri = file.getFileUri()
+            if (!dir.isNullOrEmpty()) {
+                GlobalScope.launch(Dispatchers.IO) {
+                    try {
+                        filesManager.fileUpload.uploadFiles(listOf(fileUri), dir)
+                    } catch (t: Throwable) {
+                        logError(t, "upload opened file", report = true)
+                    }
+                }
+            }
+        }
+        prefs.edit()
+            .putString("open_with_file_path", null)
+            .putLong("open_with_file_mod", 0L)
+            .putString("open_with_file_dir", null)
+            .apply()
+    }
+
+    /** Drops cached copies of files that have expired. */
+    suspend fun cleanupCache() {
+        try {
+            filesManager.fileCache.clearExpiredCache()
+        } catch (t: Throwable) {
+            logError(t, "cleanupCache", report = false)
+        }
+    }
+
     fun dismissSubscriptions() {
         // Clearing the event lets showSubscriptions set it again without force.
         subscriptionEvent.value = OneShotValue(false)
@@ -851,6 +962,7 @@ class App : BaseApp() {
 
         var currentAudioArtist: String? = null
 
+        @JvmField
         var isAudioFavorite: Boolean = false
 
         //region Media Player
@@ -864,6 +976,12 @@ class App : BaseApp() {
 
         val audioPlayerState = MutableStateFlow(AudioPlayerUiState.CLOSED)
         //endregion
+
+        /** Id of the folder open in the Files tab ("" for the root). */
+        val currentFolderPath = MutableStateFlow("")
+
+        /** Which screen of the Files tab is shown. */
+        val currentFilesScreenId = MutableStateFlow(0)
 
         val searchQuery = MutableStateFlow("")
 

@@ -30,16 +30,14 @@ import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.ActivityNavigationBinding
 import com.evsatro.evsatro.databinding.DialogMessageBinding
-import com.evsatro.evsatro.tool.colorThemeName
-import com.evsatro.evsatro.tool.createExternalIntent
-import com.evsatro.evsatro.tool.isNetworkAvailable
-import com.evsatro.evsatro.tool.logError
-import com.evsatro.evsatro.tool.logInfo
-import com.evsatro.evsatro.tool.logWarning
+import com.evsatro.evsatro.tool.AppUtils.isNetworkAvailable
+import com.evsatro.evsatro.tool.AppUtils.logError
+import com.evsatro.evsatro.tool.AppUtils.logInfo
+import com.evsatro.evsatro.tool.AppUtils.logWarning
+import com.evsatro.evsatro.tool.createShareChooser
 import com.evsatro.evsatro.ui.files.audio.AudioPlayerUiState
-import com.evsatro.evsatro.ui.files.audio.views.AudioPlayerView
 import com.evsatro.evsatro.ui.utils.collectLatestWhenStarted
-import com.evsatro.evsatro.ui.utils.currentTheme
+import com.evsatro.evsatro.ui.utils.isDarkTheme
 import com.evsatro.evsatro.ui.utils.dismissIfShowing
 import com.evsatro.evsatro.ui.utils.dpToPx
 import com.evsatro.evsatro.ui.utils.ensureLoggedIn
@@ -56,32 +54,46 @@ import app.ui.widget.DialogHolder
 import events.AppAnalytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.ui.events.InjectableBaseActivity
 import app.ui.events.NavDestinationListener
 import app.ui.events.ResetState
 import app.ui.events.SelectNavItemRunnable
 import services.ServiceRegistry
-import tracking.EventTracker
+import websocket.WebSocketManager
 import java.io.File
 import java.io.IOException
 import java.net.UnknownHostException
 
-class NavActivity : InjectableBaseActivity() {
+class NavActivity : ActivityBase() {
 
     companion object {
         private const val TAG = "NavActivity"
+
+        /**
+         * Index under which a bottom tab is stored as the selected tab (the order onCreate reads
+         * back: files 4, more 5, wallet 6, family 7, photos 3); -1 for a destination that is no
+         * tab.
+         */
+        @JvmStatic
+        fun tabIndexOf(@IdRes destinationId: Int): Int = when (destinationId) {
+            R.id.navigation_photos -> 3
+            R.id.navigation_files -> 4
+            R.id.navigation_more -> 5
+            R.id.navigation_document_wallet -> 6
+            R.id.navigation_family -> 7
+            else -> -1
+        }
     }
 
     lateinit var controller: NavHostController
 
     lateinit var dialogHolder: DialogHolder
 
-    private val viewModel: NavActivityVM by viewModels()
-    private val vb by viewBinding(ActivityNavigationBinding::bind)
+    val viewModel: NavActivityVM by viewModels()
+    val vb by viewBinding(ActivityNavigationBinding::bind)
 
     private val _smallPlayer by lazy { findViewById<View>(R.id.audioPlayerSmallLayout) }
     private val _fullPlayer by lazy { findViewById<View>(R.id.audioPlayerFullLayout) }
-    private val _audioPlayerView by lazy { findViewById<AudioPlayerView>(R.id.audioPlayerView) }
+    private val _audioPlayerView by lazy { findViewById<View>(R.id.audioPlayerView) }
 
     /**
      * The cast assumes the layout gives the bottom nav a BottomNavigationBehavior; any other
@@ -270,7 +282,7 @@ class NavActivity : InjectableBaseActivity() {
                 )
             }
             DialogHelper.dismissCurrentDialog()
-            App.reportError(e, null, isHandled = true)
+            App.logError(e, e.toString(), TAG, report = true)
         }
     }
 
@@ -278,7 +290,7 @@ class NavActivity : InjectableBaseActivity() {
         vb.containerBlock.setVisible(false)
     }
 
-    override fun onIntentReceived(intent: Intent?) {
+    override fun onIntentReceived(intent: Intent) {
         logInfo(TAG, "parse intent i = $intent")
         if (intent == null) return
         // Shared links open in the browser while nobody is signed in
@@ -298,7 +310,7 @@ class NavActivity : InjectableBaseActivity() {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             finishAndRemoveTask()
-            startActivity(createExternalIntent(this, intent2))
+            createShareChooser(this, intent2)?.let { startActivity(it) }
             return
         }
         when (intent.action) {
@@ -403,7 +415,7 @@ class NavActivity : InjectableBaseActivity() {
                 // they stop all further link handling.
                 if (uri.toString().contains("https://portal.example/ssoopen")) {
                     viewModel.isNavigateToBalanceScreen = true
-                    EventTracker.logEvent(AppAnalytics.TAP_LOGIN_BUTTON)
+                    AnalyticsHolder.INSTANCE.logEvent(AppAnalytics.TAP_LOGIN_BUTTON, null)
                     ensureLoggedIn()
                     return
                 }
@@ -546,18 +558,18 @@ class NavActivity : InjectableBaseActivity() {
                                 App.currentFilesScreenId.value = 0
                                 App.currentFolderPath.value = ""
                                 val key = uri.lastPathSegment
-                                viewModel.openLinkResetState(OneShotValue(ResetState))
+                                viewModel.postNavEvent(OneShotValue(ResetState))
                                 runOnStart {
-                                    viewModel.openOpenLink(key)
+                                    key?.let { viewModel.fetchAndOpenSharedFile(true, it, "") }
                                 }
                             }
 
                             link.startsWith("/links/") -> {
                                 viewModel.photosTab.value = 0
                                 val key = uri.lastPathSegment
-                                viewModel.openLinkResetState(OneShotValue(ResetState))
+                                viewModel.postNavEvent(OneShotValue(ResetState))
                                 runOnStart {
-                                    viewModel.openOpenLink(key)
+                                    key?.let { viewModel.fetchAndOpenSharedAlbum(it, null, true) }
                                 }
                             }
 
@@ -635,11 +647,11 @@ class NavActivity : InjectableBaseActivity() {
         if (savedInstanceState == null) {
             ServiceRegistry.getService().notifyBackgroundServicesNetworkChanged(this)
 
-            ContactManager.getPlannedBackupProcessor().checkNeedBackup()
+            ContactManager.plannedBackupProcessor.checkNeedBackup()
 
             val token = Prefs.getAuthToken()
             if (!token.isNullOrBlank()) {
-                App.instance.webSocketManager.initialize(this)
+                WebSocketManager.initialize(this)
             }
         }
 
@@ -674,7 +686,7 @@ class NavActivity : InjectableBaseActivity() {
             }
         }
 
-        AnalyticsHolder.instance.setUserProperty("s_color_theme", colorThemeName(currentTheme))
+        AnalyticsHolder.INSTANCE.setUserProperty("s_color_theme", if (isDarkTheme(this)) "dark" else "light")
 
         // shouldShowRequestPermissionRationale is also false before the first request and after a
         // permanent denial. In those cases requestPermissions shows the dialog or returns a denial
@@ -694,7 +706,7 @@ class NavActivity : InjectableBaseActivity() {
                 }
             }
         }
-        collectLatestWhenStarted(App.filesSdk.fileCache.cacheSharedFlow) { cacheEvent ->
+        collectLatestWhenStarted(App.filesManager.fileCache.getCacheSharedFlow()) { cacheEvent ->
             logInfo(TAG, "cache event $cacheEvent")
         }
 
@@ -859,10 +871,10 @@ class NavActivity : InjectableBaseActivity() {
     override fun onBackPressed() {
         // Back from a full-screen player collapses it instead of leaving the screen, but only when
         // the current fragment is visible.
-        if (App.audioPlayerUiState.value == AudioPlayerUiState.FULL) {
+        if (App.audioPlayerState.value == AudioPlayerUiState.FULL) {
             val fragment = App.instance.currentFragment
             if (fragment != null && fragment.isVisibleToUser()) {
-                App.setAudioPlayerUiState(AudioPlayerUiState.COLLAPSED)
+                App.setAudioPlayerState(AudioPlayerUiState.COLLAPSED)
                 return
             }
         }
@@ -882,8 +894,8 @@ class NavActivity : InjectableBaseActivity() {
     }
 
     override fun onDestroy() {
-        dismissIfShowing(App.instance.subscribedAdsEvent)
-        ToastHelper.shownToasts.clear()
+        App.instance.logoutHandler.dismissIfShowing()
+        ToastHelper.activeToasts.clear()
         // Action, data, extras and flags are emptied so nothing left on this intent object is
         // handled again.
         intent.replaceExtras(Bundle())
@@ -895,9 +907,9 @@ class NavActivity : InjectableBaseActivity() {
 
     fun showPlaceholder(@StringRes stringId: Int) {
         val dialogBinding = DialogMessageBinding.inflate(layoutInflater)
-        val dialog = DialogHelper.showViewDialog(this, dialogBinding.root, null, 0, 0)
+        val dialog = DialogHelper.showCustomDialog(this, dialogBinding.root, null, 0, 0)
         // The message text is set after the dialog is shown, on the same inflated view.
         dialogBinding.message.text = getString(stringId)
-        dialogBinding.close.setOnClickListener { dialog.dismiss() }
+        dialogBinding.close.setOnClickListener { dialog?.dismiss() }
     }
 }

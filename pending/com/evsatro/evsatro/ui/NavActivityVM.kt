@@ -84,6 +84,47 @@ class NavActivityVM : ViewModel() {
 
     var isActive = true
 
+    //region Tab switching (SelectNavItemRunnable) and the route inside a tab
+    /** Destination inside the selected tab that its root screen opens. */
+    var position = -1
+
+    /** Nested destination the selected tab navigates to first. */
+    var mode = 0
+
+    /** Arguments for that destination. */
+    var arguments: Bundle? = null
+
+    var routeToPopUpTo = -1
+    var routePopUpToIncluded = 0
+    var routeBlockOptions: Bundle? = null
+    //endregion
+
+    //region Deep-link requests for the tab screens
+    /** Page of the photos tab to show (0 shared, 1 timeline, 2 albums); -1 none asked. */
+    val photosTab = MutableStateFlow(-1)
+
+    /** Page of the family tab to show (1 photos, 2 albums); -1 none asked. */
+    val familyTab = MutableStateFlow(-1)
+
+    val albumId = MutableStateFlow(OneShotValue<String?>(null))
+    val navigateToTop = MutableStateFlow(OneShotValue<Boolean?>(null))
+    val showSharedByMeAlbums = MutableStateFlow(OneShotValue<Boolean?>(null))
+    val showSharedWithMeAlbums = MutableStateFlow(OneShotValue<Boolean?>(null))
+    val walletDocumentsEvent = MutableStateFlow(OneShotValue<Boolean?>(null))
+
+    /** The wallet's documents screen is open above the tabs (a deep link pops it first). */
+    var openWalletDocuments = false
+
+    /** A plans / subscriptions link asked for the balance screen. */
+    var isNavigateToBalanceScreen = false
+
+    /** Asks the shell to switch to the photos tab. */
+    val selectPhotosTab = MutableStateFlow(OneShotValue<Boolean?>(null))
+
+    /** A message (string resource) the shell shows in a dialog. */
+    val messageEvent = MutableStateFlow(OneShotValue<Int?>(null))
+    //endregion
+
     private val albumFolderList = ArrayList<FolderData>()
     /**
      * These expose the same list instances as the private stacks, so changes through either name
@@ -100,9 +141,9 @@ class NavActivityVM : ViewModel() {
         // The observer is set only once a shared album has been fetched, so it is checked before
         // disposing.
         if (::sharedAlbumObserver.isInitialized) sharedAlbumObserver.dispose()
-        App.getApp().sessionManager.let {
+        App.instance.sessionManager.let {
             // Document tasks are cancelled only while a session is active.
-            if (it.isSessionActive()) App.getDocumentWalletManager().documentManager.cancelAllActiveTasks()
+            if (it.isSessionActive()) App.documentWalletManager.documentManager.cancelAllActiveTasks()
         }
         DocsFileUtils.tmpDirPath.let {
             val tmpDir = File(DocsFileUtils.tmpDirPath.value)
@@ -119,7 +160,7 @@ class NavActivityVM : ViewModel() {
         if(isShow) postNavEvent(OneShotValue(MessageState(AppUtils.getString(null, R.string.msg_please_wait))))
         // Album errors are posted with true as the last ShareErrorState argument; shared-file
         // errors use false.
-        sharedAlbumObserver = App.getPhotoManager().sharedLinks.openSharedLink(shareId, pin)
+        sharedAlbumObserver = App.photoManager.sharedLinks.openSharedLink(shareId, pin)
             .single
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -142,7 +183,7 @@ class NavActivityVM : ViewModel() {
             )
             try {
                 // A null result posts nothing, so only the "please wait" message, if any, is seen.
-                App.getFilesManager().fileSharedLinks.openSharedLink(shareId, pin)?.let {
+                App.filesManager.fileSharedLinks.openSharedLink(shareId, pin)?.let {
                     postNavEvent(OneShotValue(FileItemState(it)))
                 }
             } catch (e: Throwable) {
@@ -160,7 +201,7 @@ class NavActivityVM : ViewModel() {
                 postNavEvent(
                     OneShotValue(
                         FileListState(
-                            App.getFilesManager().fileSync.getFileAncestors(
+                            App.filesManager.fileSync.getFileAncestors(
                                 fileId
                             )
                         )
@@ -202,7 +243,7 @@ class NavActivityVM : ViewModel() {
         // post the same summaries.
         uploadDocumentsJob?.cancel()
         uploadDocumentsJob = viewModelScope.launch {
-            App.getDocumentWalletManager()
+            App.documentWalletManager
                 .documentManager
                 .documentUploadSummaryFlow
                 .collect(DocumentUploadSummaryCollector(this@NavActivityVM))
@@ -213,7 +254,7 @@ class NavActivityVM : ViewModel() {
         // As with documents, one collector at a time.
         uploadFilesJob?.cancel()
         uploadFilesJob = viewModelScope.launch {
-            App.getFilesManager().fileUpload
+            App.filesManager.fileUpload
                 .summaryUploadSharedFlow
                 .collect(FILE_LIST_UPLOAD_SUMMARY_FLOW_COLLECTOR_ACTION(this@NavActivityVM))
         }

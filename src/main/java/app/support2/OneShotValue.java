@@ -3,11 +3,11 @@ package app.support2;
 /**
  * Hands out its content until a caller marks it as handled.
  */
-public final class OneShotValue {
-  public Object content;
+public final class OneShotValue<T> {
+  public T content;
   public boolean handled = false;
 
-  public OneShotValue(Object content) {
+  public OneShotValue(T content) {
     this.content = content;
   }
 
@@ -15,7 +15,7 @@ public final class OneShotValue {
    * Passing false returns the content and leaves it available. After a true, every call returns
    * null.
    */
-  public final Object consume(boolean isHandled) {
+  public final T consume(boolean isHandled) {
     if(handled) {
       return null;
     } else {

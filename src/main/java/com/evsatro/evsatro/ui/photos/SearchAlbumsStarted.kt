@@ -10,7 +10,7 @@ import kotlinx.coroutines.isActive
 
 internal class SearchAlbumsStarted(
     private val lifecycleOwner: LifecycleOwner,
-    private val flow: Flow<OneShotValue>,
+    private val flow: Flow<OneShotValue<*>>,
     private val collector: (Any?) -> Unit
 ) {
     /**

@@ -1,0 +1,60 @@
+package com.evsatro.evsatro.ui.files.utils
+
+import android.net.Uri
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import com.evsatro.evsatro.App
+import com.evsatro.evsatro.ui.files.audio.AudioPlayerUiState
+import com.evsatro.sdk.files.data.FileItem
+import com.evsatro.sdk.files.usecase.FileCacheUseCase.CacheStatus
+import java.io.File
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+/**
+ * Plays a file of the Files tab in the app's media session: from its local copy, which is fetched
+ * into the files cache first when there is none.
+ */
+object AudioPlayerHelper {
+
+    fun playTrack(fileItem: FileItem, isMinimizedPlayer: Boolean) {
+        App.currentTrackItem.value = fileItem
+        App.currentAudioTitle = fileItem.name
+        App.setAudioPlayerState(if (isMinimizedPlayer) AudioPlayerUiState.COLLAPSED else AudioPlayerUiState.FULL)
+        GlobalScope.launch(Dispatchers.Main) {
+            try {
+                val path = fileItem.cachedFilePath?.takeIf { File(it).exists() } ?: cache(fileItem) ?: return@launch
+                App.currentAudioPath = path
+                App.instance.initMediaControllerIfRequired(App.instance)
+                App.instance.mediaController?.apply {
+                    setMediaItem(
+                        MediaItem.Builder()
+                            .setMediaId(fileItem.id)
+                            .setUri(Uri.fromFile(File(path)))
+                            .setMediaMetadata(MediaMetadata.Builder().setTitle(fileItem.name).build())
+                            .build()
+                    )
+                    prepare()
+                    play()
+                }
+            } catch (t: Throwable) {
+                App.logError(t, "playTrack", "AudioPlayerHelper", report = true)
+            }
+        }
+    }
+
+    /** Fetches the file into the files cache; the path of the copy, or null when it failed. */
+    private suspend fun cache(fileItem: FileItem): String? = coroutineScope {
+        val fileCache = App.filesManager.fileCache
+        val result = async(start = CoroutineStart.UNDISPATCHED) {
+            fileCache.getCacheSharedFlow().first { it is CacheStatus.Done || it is CacheStatus.Error }
+        }
+        fileCache.cacheFile(fileItem.id)
+        (result.await() as? CacheStatus.Done)?.filePaths?.firstOrNull()
+    }
+}

@@ -1,0 +1,21 @@
+// STAND-IN: the entry of an outside background-services SDK that the main shell tells about the
+// network at its first start. The SDK is not served by any registry and is not part of this
+// build, so the stand-in keeps nothing and does nothing.
+package services;
+
+import android.content.Context;
+
+public final class ServiceRegistry {
+    private static final ServiceRegistry SERVICE = new ServiceRegistry();
+
+    private ServiceRegistry() {
+    }
+
+    public static ServiceRegistry getService() {
+        return SERVICE;
+    }
+
+    /** The SDK would re-check its background services' network conditions; nothing to do here. */
+    public void notifyBackgroundServicesNetworkChanged(Context context) {
+    }
+}
