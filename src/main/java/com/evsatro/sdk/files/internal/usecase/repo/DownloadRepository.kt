@@ -4,7 +4,7 @@ import android.net.Uri
 import com.evsatro.sdk.files.internal.data.entity.FileDownloadEntity
 import kotlinx.coroutines.flow.Flow
 
-internal interface DownloadRepository {
+interface DownloadRepository {
     suspend fun getDownloadingItemsCount(): Int
     suspend fun getAllDownloadFiles(): List<FileDownloadEntity>
     suspend fun updateProgress(nodeId: String, progress: Int)
@@ -29,11 +29,11 @@ internal interface DownloadRepository {
      */
     suspend fun createDownloadEntities(
         nodeIds: List<String>,
-        destinationUri: Uri,
-        isTmp: Boolean = true,
+        folderUri: Uri,
+        removeAfterComplete: Boolean = true,
         priority: FileDownloadEntity.Priority = FileDownloadEntity.Priority.NORMAL,
         downloadType: FileDownloadEntity.DownloadType
     )
 
-    suspend fun getDownloadStateChangesAsFlow(nodeIds: List<String>): Flow<FileDownloadEntity>
+    suspend fun getDownloadStateChangesAsFlow(nodeIds: List<String>): Flow<List<FileDownloadEntity>>
 }

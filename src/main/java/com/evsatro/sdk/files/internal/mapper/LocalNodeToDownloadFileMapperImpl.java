@@ -1,0 +1,25 @@
+package com.evsatro.sdk.files.internal.mapper;
+
+import P7.d_2;
+
+import com.evsatro.sdk.files.internal.data.entity.FileDownloadEntity;
+import com.evsatro.sdk.files.internal.data.entity.LocalNodeEntity;
+
+import javax.inject.Inject;
+
+/**
+ * Stateless. It starts a fresh download record for a node.
+ */
+public final class LocalNodeToDownloadFileMapperImpl implements LocalNodeToDownloadFileMapper {
+    @Inject
+    public LocalNodeToDownloadFileMapperImpl() {
+    }
+
+    @Override
+    public FileDownloadEntity map(LocalNodeEntity localNodeEntity) {
+        d_2.l("source", localNodeEntity);
+        // New records start as PENDING with progress 0. They use the node's ordered modification
+        // time, not updatedAt.
+        return new FileDownloadEntity(localNodeEntity.getId(), localNodeEntity.getName(), "", localNodeEntity.getCreatedAt(), localNodeEntity.getModifiedAtOrdered(), FileDownloadEntity.DownloadStatus.PENDING, false, true, FileDownloadEntity.Priority.NORMAL, 0, FileDownloadEntity.DownloadType.DOWNLOAD);
+    }
+}
