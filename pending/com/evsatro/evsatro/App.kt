@@ -948,6 +948,7 @@ class App : BaseApp() {
         //region Review
         val reviewManager by lazy { ReviewManagerFactory.create(instance) }
 
+        @JvmField
         var isReviewEnabled: Boolean = true
         //endregion
 
@@ -968,6 +969,7 @@ class App : BaseApp() {
         //region Media Player
         val currentTrackIndex = MutableStateFlow(-1)
 
+        @JvmField
         var currentAudioPath: String? = null
 
         val currentTrackItem = MutableStateFlow<FileItem?>(null)

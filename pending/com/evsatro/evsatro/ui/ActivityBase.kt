@@ -35,7 +35,7 @@ import state.ContextRunner
 abstract class ActivityBase : AppCompatActivity() {
     private var titleView: AppCompatTextView? = null
 
-    private var pinLockShown = false
+    protected var pinLockShown = false
 
     protected open val lockEnabled = true
 
@@ -169,6 +169,9 @@ abstract class ActivityBase : AppCompatActivity() {
             !Prefs.prefs.getBoolean("is_theme_switched", false) &&
             !App.isMediaPlayerReady
     // do not ask pin when app restarted after a language change
+
+    /** Whether this screen is behind the PIN lock at all: the lock is on for it and a PIN is set. */
+    protected fun isPinLockRequired(): Boolean = isLockEnabled() && !Prefs.securityPinCode.isNullOrBlank()
 
     open fun clearPinLockShown() {
         pinLockShown = false

@@ -32,7 +32,10 @@ import androidx.core.widget.addTextChangedListener
 import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.events.ViewPagerAnimatorListener
 import com.evsatro.evsatro.App
@@ -55,6 +58,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.support2.DebouncedClickListener
 import app.support2.FadeListener
@@ -454,3 +458,18 @@ fun PackageManager.getPackageInfoCompat(packageName: String): PackageInfo =
         )
     else
         getPackageInfo(packageName, 0)
+
+/**
+ * Collects [flow] while this owner is at least STARTED (again after every restart); a newer value
+ * cancels the handling of the one before.
+ */
+fun <T> LifecycleOwner.collectLatestWhenStarted(flow: Flow<T>, action: suspend (T) -> Unit) {
+    lifecycleScope.launch {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
+            flow.collectLatest(action)
+        }
+    }
+}
+
+/** The fragment of this manager that is shown (the last visible one). */
+fun FragmentManager.visibleFragment(): Fragment? = fragments.lastOrNull { it.isVisible }
