@@ -6,21 +6,21 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.evsatro.evsatro.ui.files.audio.views.AudioPlayerView;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 import com.evsatro.evsatro.ui.view.ToastsLayout;
 
-public final class BottomNavigationPlayerBehavior extends B1.b_2 {
+public final class BottomNavigationPlayerBehavior extends CoordinatorLayout.Behavior<View> {
     public BottomNavigationPlayerBehavior(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
     }
 
     @Override
-    public final boolean f(CoordinatorLayout coordinatorLayout, View view, View dependency) {
+    public final boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View view, View dependency) {
         return dependency instanceof ToastsLayout;
     }
 
     @Override
-    public final boolean h(CoordinatorLayout coordinatorLayout, View view, View dependency) {
+    public final boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, View view, View dependency) {
         if (!(dependency instanceof ToastsLayout) || !UiExtensionsKt.isVisible((View) view)) {
             return false;
         }
@@ -31,7 +31,7 @@ public final class BottomNavigationPlayerBehavior extends B1.b_2 {
     }
 
     @Override
-    public final void i(CoordinatorLayout coordinatorLayout, View view, View dependency) {
-        ((AudioPlayerView) view).setTranslationY(0.0f);
+    public final void onDependentViewRemoved(CoordinatorLayout coordinatorLayout, View view, View dependency) {
+        view.setTranslationY(0.0f);
     }
 }

@@ -143,7 +143,7 @@ class MainActivity : AppCompatActivity() {
                 // findViewById returns null when the layout has no skip button; then nothing is
                 // wired up.
                 findViewById<AppCompatTextView>(R.id.skipButton).let {
-                    if (it != null && it.isVisible()) {
+                    if (it != null && it.isVisible) {
                         // Reassigning the params requests a new layout for the changed margin.
                         it.layoutParams = (it.layoutParams as? ViewGroup.MarginLayoutParams)?.also { lp ->
                             lp.topMargin += AppUtils.getStatusBarHeight()

@@ -20,7 +20,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
@@ -84,7 +84,7 @@ class NavActivity : ActivityBase() {
         }
     }
 
-    lateinit var controller: NavHostController
+    lateinit var controller: NavController
 
     lateinit var dialogHolder: DialogHolder
 
@@ -271,7 +271,7 @@ class NavActivity : ActivityBase() {
         // Errors are ignored once the activity is no longer alive. Unknown host or no network
         // shows the no-connection toast; anything else shows the generic failure toast and is
         // reported as handled.
-        if (isAlive) {
+        if (isAlive()) {
             if ((e is UnknownHostException) || !isNetworkAvailable()) {
                 ToastHelper.showNoConnection(this)
             } else {
@@ -558,7 +558,7 @@ class NavActivity : ActivityBase() {
                                 App.currentFilesScreenId.value = 0
                                 App.currentFolderPath.value = ""
                                 val key = uri.lastPathSegment
-                                viewModel.postNavEvent(OneShotValue(ResetState))
+                                viewModel.postNavEvent(OneShotValue(ResetState.INSTANCE))
                                 runOnStart {
                                     key?.let { viewModel.fetchAndOpenSharedFile(true, it, "") }
                                 }
@@ -567,7 +567,7 @@ class NavActivity : ActivityBase() {
                             link.startsWith("/links/") -> {
                                 viewModel.photosTab.value = 0
                                 val key = uri.lastPathSegment
-                                viewModel.postNavEvent(OneShotValue(ResetState))
+                                viewModel.postNavEvent(OneShotValue(ResetState.INSTANCE))
                                 runOnStart {
                                     key?.let { viewModel.fetchAndOpenSharedAlbum(it, null, true) }
                                 }
@@ -834,7 +834,7 @@ class NavActivity : ActivityBase() {
                 prefs.edit().putString("open_with_file_dir", rootPath).apply()
             } catch (e: ActivityNotFoundException) {
                 val message = getString(R.string.alert_cant_open_file)
-                if (isAlive) DialogHelper.showMessageDialog(this, message)
+                if (isAlive()) DialogHelper.showMessageDialog(this, message)
                 else logError(TAG, message, null)
             } catch (e: Throwable) {
                 logError(TAG, "Unknown error while opening file", e)
@@ -873,7 +873,7 @@ class NavActivity : ActivityBase() {
         // the current fragment is visible.
         if (App.audioPlayerState.value == AudioPlayerUiState.FULL) {
             val fragment = App.instance.currentFragment
-            if (fragment != null && fragment.isVisibleToUser()) {
+            if (fragment != null && fragment.isVisible) {
                 App.setAudioPlayerState(AudioPlayerUiState.COLLAPSED)
                 return
             }

@@ -223,7 +223,7 @@ class NavActivityVM : ViewModel() {
 
     fun popFolderName(type: FolderDataType): String? {
         val stack = when (type) {
-            FolderDataType.FILE -> fileFolderList
+            FolderDataType.FILE, FolderDataType.LIST, FolderDataType.SEARCH -> fileFolderList
             FolderDataType.ALBUM -> albumFolderList
             FolderDataType.SHARED -> sharedFolderList
         }
@@ -269,7 +269,7 @@ class NavActivityVM : ViewModel() {
 
     fun pushFolderData(folderData: FolderData, type: FolderDataType) {
         val stack = when (type) {
-            FolderDataType.FILE -> fileFolderList
+            FolderDataType.FILE, FolderDataType.LIST, FolderDataType.SEARCH -> fileFolderList
             FolderDataType.ALBUM -> albumFolderList
             FolderDataType.SHARED -> sharedFolderList
         }
