@@ -1,10 +1,14 @@
 package com.evsatro.sdk.photos.impl.upload.factors.analyzers;
 
+import com.evsatro.sdk.photos.upload.data.UploadFactor;
+
+import java.util.List;
+
 import kotlinx.coroutines.flow.Flow;
 
 public interface Analyzer {
     /**
-     * Returns a raw Flow, so this interface gives callers no element type.
+     * Each emission is the set of upload factors the analyzer currently sees.
      */
-    Flow analyze();
+    Flow<List<UploadFactor>> analyze();
 }

@@ -1,0 +1,16 @@
+package com.evsatro.sdk.photos.features.timeline.reposotory.database
+
+import androidx.paging.PagingData
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
+import com.evsatro.sdk.photos.impl.database.dto.PhotoKitDto
+import com.evsatro.sdk.photos.impl.utils.MappingExecutorKt.getMappingExecutor
+import W7.ViewFinder
+
+/**
+ * Maps a single page of rows directly, for callers that do not go through TimelinePagingFlow.
+ */
+internal object TimelinePagingObservableMapper : Function1<PagingData<PhotoKitDto>, PagingData<PhotoItem>> {
+    override fun invoke(pagingData: PagingData<PhotoKitDto>): PagingData<PhotoItem> {
+        return ViewFinder.mapPagingData(pagingData, getMappingExecutor(), TimelinePagingObservableItemMapper)
+    }
+}
