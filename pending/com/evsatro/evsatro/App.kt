@@ -23,19 +23,20 @@ import appcore.DefaultUrlProvider
 import appcore.MediaControllerCallback
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
-import com.evsatro.evsatro.rest.RestClient
-import com.evsatro.evsatro.rest.UserIdRest
+import com.evsatro.evsatro.rest.RestApiProvider
+import com.evsatro.evsatro.rest.RestHelper
 import com.evsatro.evsatro.rest.dto.userinfo.UserInfoResp
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.DeviceIds
 import com.evsatro.evsatro.tool.DeviceInfo
-import com.evsatro.evsatro.tool.NetworkHelper
-import com.evsatro.evsatro.tool.PermissionHelper
+import com.evsatro.evsatro.tool.ApiInterceptor
+import com.evsatro.evsatro.tool.ClientUtils
+import com.evsatro.evsatro.tool.NetworkUtils
+import com.evsatro.evsatro.tool.hasStoragePermission
 import com.evsatro.evsatro.tool.ShowSubsFreq
 import com.evsatro.evsatro.tool.ToolsHelper
-import com.evsatro.evsatro.tool.UrlsUpdater
-import com.evsatro.evsatro.tool.UserAgentInterceptor
-import com.evsatro.evsatro.tool.UserInfoLoader
+import com.evsatro.evsatro.tool.UrlManager
+import com.evsatro.evsatro.tool.UserSettingsManager
 import com.evsatro.evsatro.ui.BaseFragment
 import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.cleaner.CleanerHelper
@@ -361,7 +362,7 @@ class App : BaseApp() {
                 ToolsHelper.instance!!
             }
 
-            val userAgent: String? = DeviceInfo.appUserAgent()
+            val userAgent: String? = ClientUtils.getUserAgent()
             val clientBuilder = OkHttpClient.Builder()
             // Connect, read and write timeouts are each 30,000 ms, i.e. 30 s.
             val unit = TimeUnit.MILLISECONDS
@@ -370,12 +371,12 @@ class App : BaseApp() {
             clientBuilder.writeTimeout(30000L, unit)
             // The user-agent header is added only when a user agent is available.
             if (userAgent != null) {
-                clientBuilder.addInterceptor(UserAgentInterceptor(userAgent))
+                clientBuilder.addInterceptor(ApiInterceptor(userAgent, 0))
             }
-            NetworkHelper.client = clientBuilder.build()
+            NetworkUtils.networkStateHolder = clientBuilder.build()
 
             coreManager.networkManager.settingsManager.also {
-                it.setUserAgent(DeviceInfo.appUserAgent())
+                it.setUserAgent(ClientUtils.getUserAgent())
                 it.setCertificatePiningList(null)
                 it.setSslSocketFactory(it.sslSocketFactory)
                 it.setTrustManager(it.trustManager)
@@ -389,7 +390,7 @@ class App : BaseApp() {
                 && prefs.getString("privacy_policy_url", null) == null
                 && prefs.getString("faq_url", null) == null
             ) {
-                UrlsUpdater.update()
+                UrlManager.tryToFetchUrls()
             }
 
             val appContext = applicationContext
@@ -571,7 +572,7 @@ class App : BaseApp() {
                 url,
                 token,
                 profileId.toString(),
-                DeviceInfo.appUserAgent(),
+                ClientUtils.getUserAgent(),
             )
             AppUtils.logI("App", "sessionManager started")
             UploadHelper.startPhotosUploading()
@@ -591,7 +592,7 @@ class App : BaseApp() {
                 baseUrl = contactsUrl,
                 token = contactsToken,
                 profileId = contactsProfileId.toString(),
-                userAgent = DeviceInfo.appUserAgent(),
+                userAgent = ClientUtils.getUserAgent(),
                 deviceId = Settings.Secure.getString(instance.contentResolver, Settings.Secure.ANDROID_ID)
             )
 
@@ -607,7 +608,7 @@ class App : BaseApp() {
         }
 
         // Cleaner analysis runs only when the required permissions are granted.
-        if (PermissionHelper.hasPermissions(silent = false)) {
+        if (hasStoragePermission()) {
             CleanerHelper.analyze(true)
         } else {
             AppUtils.logD("CleanerHelper", "No permissions to analyze", null)
@@ -635,7 +636,7 @@ class App : BaseApp() {
         val token = Prefs.getToken()
         if (token.isNullOrBlank()) return
         try {
-            val userId = UserIdRest.getUserIdByToken(Prefs.getToken()!!)
+            val userId = RestHelper.getUserIdByToken(Prefs.getToken()!!)
             Prefs.setUserId(userId)
         } catch (t: Throwable) {
             logError(t, "getUserIdByToken", report = true)
@@ -662,7 +663,7 @@ class App : BaseApp() {
         try {
             // Without a token the update is skipped silently, and the saved zone stays unchanged.
             val token = Prefs.getToken() ?: return
-            val userInfo: UserInfoResp = RestClient.api().updateTimezone(
+            val userInfo: UserInfoResp = RestApiProvider.getRestApi().updateTimezone(
                 token,
                 Prefs.getUserId().toString(),
                 TimeZone.getDefault().id
@@ -681,19 +682,15 @@ class App : BaseApp() {
         // Online, full user info with photos is loaded and the method returns. Offline, cached
         // data is used, plus an optional load without photos.
         if (isInternetAvailable) {
-            UserInfoLoader.loadLastUserInfo(
-                Prefs.getToken(), Prefs.getUserId(), withPhotos = true
-            )
+            UserSettingsManager.tryToFetchUserInfo(Prefs.getUserId(), Prefs.getToken())
             return
         }
-        UserInfoLoader.loadCachedUserData()
-        UserInfoLoader.loadCachedAuthInfo(Prefs.getUserId(), Prefs.getToken())
+        UserSettingsManager.tryToFetchLinks()
+        UserSettingsManager.tryToFetchUserSettings(Prefs.getToken(), Prefs.getUserId(), onBootNow = true)
         if (fetchAuthData) {
-            UserInfoLoader.loadLastUserInfo(
-                Prefs.getToken(), Prefs.getUserId(), withPhotos = false
-            )
+            UserSettingsManager.tryToFetchUserInfo(Prefs.getUserId(), Prefs.getToken())
         }
-        UserInfoLoader.loadCachedPlanInfo(Prefs.getUserId(), Prefs.getToken())
+        UserSettingsManager.tryToFetchProvisionerUserSettings(Prefs.getUserId(), Prefs.getToken())
     }
 
     suspend fun initMediaControllerIfRequired(context: Context) {
@@ -745,7 +742,7 @@ class App : BaseApp() {
                 val nextItem = currentList[nextIndex]
                 // A track plays if it has a cached file or the device is online. Otherwise the
                 // index is kept, a no-connection dialog is shown and false is returned.
-                if (!nextItem.cachedFilePath.isNullOrBlank() || NetworkHelper.isOnline()) {
+                if (!nextItem.cachedFilePath.isNullOrBlank() || NetworkUtils.isNetworkAvailable()) {
                     currentTrackIndex.value = nextIndex
                     AudioPlayerHelper.playTrack(
                         fileItem = nextItem,
@@ -753,7 +750,7 @@ class App : BaseApp() {
                     )
                     return true
                 }
-                if (!NetworkHelper.isOnline()) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     ToastHelper.showNoConnection(mainActivityRef)
                 }
             }
@@ -768,14 +765,14 @@ class App : BaseApp() {
             if (currentIndex > 0) {
                 val previousIndex = currentTrackIndex.value - 1
                 val previousItem = currentList[previousIndex]
-                if (!previousItem.cachedFilePath.isNullOrBlank() || NetworkHelper.isOnline()) {
+                if (!previousItem.cachedFilePath.isNullOrBlank() || NetworkUtils.isNetworkAvailable()) {
                     currentTrackIndex.value = previousIndex
                     AudioPlayerHelper.playTrack(
                         fileItem = previousItem,
                         isMinimizedPlayer = (audioPlayerState.value == AudioPlayerUiState.COLLAPSED)
                     )
                     return true
-                } else if (!NetworkHelper.isOnline()) {
+                } else if (!NetworkUtils.isNetworkAvailable()) {
                     ToastHelper.showNoConnection(mainActivityRef)
                 }
             }
@@ -1027,10 +1024,10 @@ class App : BaseApp() {
          */
         suspend fun updateInfo(token: String, loadUserInfo: Boolean, loadPlanInfo: Boolean) {
             if (loadUserInfo) {
-                UserInfoLoader.loadLastUserInfo(token, Prefs.getUserId(), withPhotos = true)
+                UserSettingsManager.tryToFetchUserInfo(Prefs.getUserId(), token)
             }
             if (loadPlanInfo) {
-                UserInfoLoader.loadCachedPlanInfo(Prefs.getUserId(), token)
+                UserSettingsManager.tryToFetchProvisionerUserSettings(Prefs.getUserId(), token)
             }
         }
     }

@@ -1,17 +1,10 @@
 package com.evsatro.evsatro.tool;
 
-import com.evsatro.cloudikecontacts.core.ContactManager;
-import com.evsatro.sdk.core.impl.network.components.NetworkComponentProvider;
+import java.io.IOException;
 
-import okhttp3.internal.http.RealInterceptorChain;
-
-import okhttp3.Headers;
-
+import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.Interceptor;
-
-import com.facebook.RequestBuilder;
 
 public final class ApiInterceptor implements Interceptor {
     public final int kind;
@@ -22,26 +15,18 @@ public final class ApiInterceptor implements Interceptor {
         this.userAgent = userAgent;
     }
 
+    /**
+     * Rebuilds the request with User-Agent set, replacing any existing value, and keeps the
+     * original method and body. Kind 0 is the app's client; kinds 1 and 2 stood for the contacts
+     * and core modules' clients, which now add the same header through their own interceptors.
+     */
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
-        int mode = this.kind;
-        String agent = this.userAgent;
-        switch (mode) {
-            // Kind 0 rebuilds the request with User-Agent set, replacing any existing value. It
-            // keeps the original method and body.
-            case 0:
-                RealInterceptorChain realChain = (RealInterceptorChain) chain;
-                Request request = realChain.request;
-                RequestBuilder requestBuilder = request.newBuilder();
-                ((Headers.Builder) requestBuilder.headers).set("User-Agent", agent);
-                requestBuilder.setMethod(request.method, request.body);
-                return realChain.proceed(requestBuilder.build());
-            // Kind 1 and every other value hand off to other modules' addUserAgent helpers. The
-            // chain must be a RealChain or the cast throws.
-            case 1:
-                return ContactManager.addUserAgent(agent, (RealInterceptorChain) chain);
-            default:
-                return NetworkComponentProvider.addUserAgent(agent, (RealInterceptorChain) chain);
-        }
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request withAgent = request.newBuilder()
+                .header("User-Agent", this.userAgent)
+                .method(request.method(), request.body())
+                .build();
+        return chain.proceed(withAgent);
     }
 }

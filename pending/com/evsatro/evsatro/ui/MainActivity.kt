@@ -25,7 +25,7 @@ import com.evsatro.evsatro.R
 import com.evsatro.evsatro.analytics.BaseAnalyticsManager
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.ThemeUtils
-import com.evsatro.evsatro.tool.flag
+import com.evsatro.evsatro.tool.ClientUtils
 import com.evsatro.evsatro.ui.utils.InfinitePageIndicator
 import com.evsatro.evsatro.ui.utils.applyAppLocale
 import com.evsatro.evsatro.ui.utils.finishWithoutAnimation
@@ -56,7 +56,7 @@ class MainActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context?) {
         if (newBase != null) {
             val context =
-                ThemeUtils.applyNightMode(newBase, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+                ThemeUtils.createThemedContext(newBase, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
             super.attachBaseContext(context?.applyAppLocale())
         }
     }
@@ -83,16 +83,16 @@ class MainActivity : AppCompatActivity() {
         handleIntent(intent)
 
 
-        val tkn = Prefs2.authToken
+        val tkn = Prefs2.getAuthToken()
         // A null or blank token counts as logged out. The wizard flags are reset and the intro
         // pager is shown.
         if (tkn.isNullOrBlank()) {
-            AnalyticsHolder.INSTANCE.setUserProperty("login_status", false.flag)
-            Prefs2.wizardFilesShown = false
-            Prefs2.wizardPhotosShown = false
+            AnalyticsHolder.INSTANCE.setUserProperty("login_status", ClientUtils.toFlag(false))
+            Prefs2.setWizardFilesShown(false)
+            Prefs2.setWizardPhotosShown(false)
             Prefs2.prefs.edit().putBoolean("wizard_contacts_shown", false).apply()
 
-            Prefs2.language = AppHelpers.getCurrentLanguage()
+            Prefs2.setLanguage(AppHelpers.getCurrentLanguage())
             setContentView(R.layout.activity_main)
 
             // With App.isAudioFavorite set, the activity closes before the pager is set up.
@@ -149,7 +149,7 @@ class MainActivity : AppCompatActivity() {
                             lp.topMargin += AppUtils.getStatusBarHeight()
                         }
                         it.text =
-                            AppUtils.getLanguageName(Prefs2.language)
+                            AppUtils.getLanguageName(Prefs2.getLanguage())
                         it.setOnClickListener(MainClickListener(this, 1))
                     }
                 }
@@ -166,11 +166,11 @@ class MainActivity : AppCompatActivity() {
                 }
             }
         } else {
-            AnalyticsHolder.INSTANCE.setUserProperty("login_status", true.flag)
-            val pin = Prefs2.securityPinCode
+            AnalyticsHolder.INSTANCE.setUserProperty("login_status", ClientUtils.toFlag(true))
+            val pin = Prefs2.getSecurityPinCode()
             AnalyticsHolder.INSTANCE.setUserProperty(
                 "s_pinpass",
-                pin.isNullOrBlank().not().flag
+                ClientUtils.toFlag(pin.isNullOrBlank().not())
             )
             // From Android 12 on, the window may lay out past the screen-decor limits.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
