@@ -19,9 +19,9 @@ class UploadBatteryLevelTask(
                 // The threshold comparison skips replacing the configuration when it already holds
                 // the target value.
                 if (tracker.isForeground &&
-                    AppHelpers.photoManager.uploader.configuration.minBatteryLevel != 0.05f
+                    AppHelpers.photoManager.getUploader().configuration.minBatteryLevel != 0.05f
                 ) {
-                    val uploader = AppHelpers.photoManager.uploader
+                    val uploader = AppHelpers.photoManager.getUploader()
                     // The configuration is replaced with a copy rather than changed in place, so
                     // the uploader receives a whole new value.
                     uploader.configuration = uploader.configuration
@@ -32,9 +32,9 @@ class UploadBatteryLevelTask(
             else -> {
                 val tracker = owner
                 if (!tracker.isForeground &&
-                    AppHelpers.photoManager.uploader.configuration.minBatteryLevel != 0.3f
+                    AppHelpers.photoManager.getUploader().configuration.minBatteryLevel != 0.3f
                 ) {
-                    val uploader = AppHelpers.photoManager.uploader
+                    val uploader = AppHelpers.photoManager.getUploader()
                     uploader.configuration = uploader.configuration
                         .copy(minBatteryLevel = 0.3f)
                 }

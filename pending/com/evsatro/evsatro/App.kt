@@ -50,6 +50,7 @@ import com.evsatro.cloudikecontacts.core.ContactManager
 import com.evsatro.cloudikecontacts.core.blacklist.BlackList
 import com.evsatro.cloudikelog.Logger
 import com.evsatro.sdk.cleaner.CleanerManager
+import com.evsatro.sdk.cleaner.impl.CleanerManagerBuilder
 import com.evsatro.sdk.core.CoreManager
 import com.evsatro.sdk.core.competition.CompetitionMode
 import com.evsatro.sdk.core.network.NetworkManager
@@ -154,7 +155,7 @@ class App : BaseApp() {
     //endregion
 
     //region Upload event
-    private val uploadEvent = MutableStateFlow(OneShotValue<Any?>(null))
+    val uploadEvent = MutableStateFlow(OneShotValue<Any?>(null))
     val uploadEventReadOnly = uploadEvent.asStateFlow()
     //endregion
 
@@ -426,13 +427,13 @@ class App : BaseApp() {
                 competitorPackageName = "com.evsatro.NO_COMPETITOR_APP",
                 enablePeriodicScans = true,
             )
-            photoManager.timeline.setScanNotificationProvider(PhotosScanNotificationProvider(this))
-            photoManager.uploader.setNotificationAdapter(UploadNotificationFactory(this))
+            photoManager.getTimeline().setScanNotificationProvider(PhotosScanNotificationProvider(this))
+            photoManager.getUploader().setNotificationAdapter(UploadNotificationFactory(this))
             // copy keeps every other uploader setting and changes only the battery level.
-            photoManager.uploader.configuration.copy(
+            photoManager.getUploader().configuration.copy(
                 minBatteryLevel = 0.3f,
             ).let {
-                photoManager.uploader.configuration = it
+                photoManager.getUploader().configuration = it
             }
 
             ContactManager.initInstance(
@@ -443,7 +444,7 @@ class App : BaseApp() {
                 allowNetworkUsageInRoaming = true,
             )
 
-            cleanerManager = CleanerManager.build(coreManager)
+            cleanerManager = CleanerManagerBuilder.build(coreManager)
 
             ModuleRegistry.application = this
             val moduleConfig = ModuleConfig()

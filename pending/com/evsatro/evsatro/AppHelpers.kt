@@ -1,6 +1,6 @@
 package com.evsatro.evsatro
 
-import com.evsatro.evsatro.rest.RestClient
+import com.evsatro.evsatro.rest.RestApiProvider
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.files.audio.AudioPlayerUiState
 import com.evsatro.evsatro.work.Prefs2
@@ -17,10 +17,10 @@ object AppHelpers {
         get() = App.photoManager
 
     val filesManager: FilesManager
-        get() = App.fileManager
+        get() = App.filesManager
 
     val documentWalletManager: DocumentWalletManager
-        get() = App.dwManager
+        get() = App.documentWalletManager
 
     val errorsMap
         get() = App.selectedPhotoItems.value
@@ -31,13 +31,13 @@ object AppHelpers {
     fun getApp(): App = App.instance
 
     fun setAudioPlayerState(state: AudioPlayerUiState) {
-        App.audioPlayerState.j(state)
+        App.audioPlayerState.value = state
     }
 
     fun collapseAudioPlayer() {
         val state = App.audioPlayerState
         // Collapses only from FULL; any other state is left unchanged.
-        if (state.value == AudioPlayerUiState.FULL) state.j(AudioPlayerUiState.COLLAPSED)
+        if (state.value == AudioPlayerUiState.FULL) state.value = AudioPlayerUiState.COLLAPSED
     }
 
     fun getCurrentLanguage(): String {
@@ -74,12 +74,12 @@ object AppHelpers {
         try {
             // Without a stored user id the server call is skipped, but the language is still saved
             // locally.
-            Prefs2.getUserId()?.let { userId ->
+            Prefs2.getProfileUserId()?.let { userId ->
                 if (!needSynchronization && needNotification) {
                     withContext(Dispatchers.Main) {}
                 }
                 if (needNotification) {
-                    RestClient.getApi().updateLanguage(userId, language)
+                    RestApiProvider.getRestApi().changeProfile(Prefs2.getAuthToken()!!, language)
                 }
                 if (!needSynchronization) {
                     withContext(Dispatchers.Main) {}

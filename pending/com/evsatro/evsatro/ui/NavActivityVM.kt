@@ -160,7 +160,7 @@ class NavActivityVM : ViewModel() {
         if(isShow) postNavEvent(OneShotValue(MessageState(AppUtils.getString(null, R.string.msg_please_wait))))
         // Album errors are posted with true as the last ShareErrorState argument; shared-file
         // errors use false.
-        sharedAlbumObserver = App.photoManager.sharedLinks.openSharedLink(shareId, pin)
+        sharedAlbumObserver = App.photoManager.getSharedLinks().openSharedLink(shareId, pin)
             .single
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(

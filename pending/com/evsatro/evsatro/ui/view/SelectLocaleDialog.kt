@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.AppUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class SelectLocaleDialog : DialogFragment() {
 
-    private val localeNames = App.app.resources.getStringArray(R.array.language_short)
+    private val localeNames = App.instance.resources.getStringArray(R.array.language_short)
 
     /**
      * Passed on to App.applyLanguage when the user picks a language.
@@ -25,22 +26,22 @@ class SelectLocaleDialog : DialogFragment() {
         return MaterialAlertDialogBuilder(requireContext(), R.style.MyAlertDialogStyle)
             .setTitle(requireContext().getString(R.string.settings_language_title))
             .setSingleChoiceItems(
-                localeNames.map { AppUtils.getLocaleDisplayName(it) }.toTypedArray(),
+                localeNames.map { AppUtils.getLanguageName(it) }.toTypedArray(),
                 localeNames.indexOf(AppUtils.getCurrentLocale().language)
             ) { _, which -> onLocaleSelected(this, which) }
             .create()
     }
 
     companion object {
-        private fun onLocaleSelected(dialog: SelectLocaleDialog, position: Int) {
+        fun onLocaleSelected(dialog: SelectLocaleDialog, position: Int) {
             // GlobalScope keeps the language change running after this dialog is dismissed; the
             // dismiss below does not wait for it.
             GlobalScope.launch {
-                App.applyLanguage(
+                AppHelpers.applyLanguage(
                     dialog.localeNames[position],
-                    resetStack = false,
-                    isUserInteraction = true,
-                    localeCallback = dialog.localeCallback
+                    needNotification = true,
+                    needSynchronization = false,
+                    onComplete = dialog.localeCallback
                 )
             }
             dialog.dismiss()

@@ -15,7 +15,7 @@ object UploadHelper {
      */
     fun startPhotosUploading() {
         val prefs = Prefs2.prefs
-        val uploader = App.photoManager.uploader
+        val uploader = App.photoManager.getUploader()
         uploader.configuration = uploader.configuration.copy(
             isAutoUploadEnabled = prefs.getBoolean("auto_upload", false),
             isAutoUploadVideoEnabled = prefs.getBoolean("auto_upload_video", false),
