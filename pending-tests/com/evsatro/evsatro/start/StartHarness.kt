@@ -1,0 +1,84 @@
+package com.evsatro.evsatro.start
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import appcore.DefaultUrlProvider
+import com.evsatro.evsatro.App
+import com.evsatro.evsatro.ui.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+
+/**
+ * Starts the app the way Android starts it, on this machine: the backend replacement on
+ * 127.0.0.1 as the app's backend (through the app's URL setting), a Wi-Fi network, no way out to
+ * other hosts. Robolectric has already created the Application (App) from the manifest.
+ */
+class StartHarness {
+    val backend: BackendServer = BackendServer.start()
+
+    init {
+        LocalNetworkOnly.install()
+        System.setProperty(DefaultUrlProvider.BASE_URL_PROPERTY, backend.baseUrl())
+        AndroidHost.reportWifi(RuntimeEnvironment.getApplication())
+    }
+
+    /**
+     * Signs a user in as the app's login does once the backend accepted the password: the user
+     * id and the token the backend issued go to App.setupUserData.
+     */
+    fun signIn(phone: String = "+10000000001", password: String = "secret-1") {
+        val token = backend.createUserAndToken(phone, password)
+        runBlocking { App.instance.setupUserData(backend.userIdOfToken(token), token) }
+        idle()
+    }
+
+    /** Launches the launcher activity as the home screen does. */
+    fun launch(): MainActivity {
+        val intent = Intent(Intent.ACTION_MAIN)
+            .addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    /** The activity [from] started last, or null. */
+    fun nextStarted(from: Activity): Intent? = shadowOf(from).nextStartedActivity
+
+    /** Lets the main looper and the app's background work settle for a moment. */
+    fun idle(rounds: Int = 20) {
+        repeat(rounds) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+    }
+
+    fun stop() {
+        System.clearProperty(DefaultUrlProvider.BASE_URL_PROPERTY)
+        backend.stop()
+    }
+
+    companion object {
+        /** The texts a person sees on the activity's screen, top to bottom as laid out. */
+        fun visibleTexts(activity: Activity): List<String> {
+            val texts = mutableListOf<Pair<Int, String>>()
+            fun walk(view: View) {
+                if (!view.isShown) return
+                if (view is TextView && view.width > 0 && view.height > 0 && view.text.isNotBlank()) {
+                    val location = IntArray(2).also { view.getLocationOnScreen(it) }
+                    texts += location[1] to view.text.toString()
+                }
+                if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+            }
+            walk(activity.window.decorView)
+            return texts.sortedBy { it.first }.map { it.second }
+        }
+    }
+}
