@@ -344,4 +344,34 @@ object AppUtils {
     @JvmStatic
     fun getGlideHeaders(): LazyHeaders = httpClient
     //endregion
+
+    //region Members the More, contacts and cleaner screens call
+    /** [bytes] with its unit, e.g. "1.5 GB"; [stringFormat] takes the number and the unit letter. */
+    @JvmStatic
+    @JvmOverloads
+    fun formatStorageSize(
+        bytes: Long,
+        stringFormat: String = getStringSafe(null, com.evsatro.evsatro.R.string.size_format)
+    ): String = formatBytes(bytes, stringFormat)
+
+    @JvmStatic
+    fun clearFocus(view: View?) {
+        view?.clearFocus()
+    }
+
+    /** Height of the screen in pixels. */
+    val screenHeight: Int get() = appContext.resources.displayMetrics.heightPixels
+
+    /** Top padding of a screen drawn under the status bar. */
+    @JvmStatic
+    fun statusBarOffset(): Int = com.evsatro.evsatro.tool.statusBarHeight
+
+    /** Bottom padding that keeps content above the system navigation bar. */
+    @JvmStatic
+    fun bottomOffset(): Int = sysNavBarHeight
+
+    /** The app's status bar colour. */
+    @JvmStatic
+    fun statusBarColor(): Int = ContextCompat.getColor(appContext, ThemeUtils.statusBarColor)
+    //endregion
 }

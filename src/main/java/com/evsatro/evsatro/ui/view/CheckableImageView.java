@@ -7,11 +7,11 @@ import android.widget.Checkable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An image that is checked or not (for example a show-password eye); the checked state is part of
- * its drawable state, so a state-list drawable shows it.
+ * An image view with a checked state: the drawable follows {@code state_checked}, so a selector
+ * can show, for example, an open or a closed eye for a password field.
  */
 public class CheckableImageView extends AppCompatImageView implements Checkable {
-    private static final int[] CHECKED_STATE = {android.R.attr.state_checked};
+    private static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
 
     public boolean checked;
 
@@ -49,7 +49,7 @@ public class CheckableImageView extends AppCompatImageView implements Checkable 
     public int[] onCreateDrawableState(int extraSpace) {
         int[] state = super.onCreateDrawableState(extraSpace + 1);
         if (checked) {
-            mergeDrawableStates(state, CHECKED_STATE);
+            mergeDrawableStates(state, CHECKED_STATE_SET);
         }
         return state;
     }
