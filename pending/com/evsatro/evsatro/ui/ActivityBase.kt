@@ -18,7 +18,8 @@ import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.BuildConfig
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.UpdateManager
-import com.evsatro.evsatro.tool.ThemeUtils
+import com.evsatro.evsatro.tool.applyNightMode
+import com.evsatro.evsatro.tool.applyStatusBarStyle
 import com.evsatro.evsatro.ui.more.security.PinActivity
 import com.evsatro.evsatro.ui.more.security.PinMode
 import com.evsatro.evsatro.ui.utils.applyAppLocale
@@ -60,7 +61,7 @@ abstract class ActivityBase : AppCompatActivity() {
             ContextRunner.lastDarkTheme = isDarkTheme(ctx)
             ContextRunner.lastLanguage = Prefs.language
             super.attachBaseContext(
-                ThemeUtils.createThemedContext(ctx, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)?.applyAppLocale()
+                ctx.applyNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)?.applyAppLocale()
             )
         }
     }
@@ -126,7 +127,7 @@ abstract class ActivityBase : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        ThemeUtils.updateStatusBar(this)
+        applyStatusBarStyle()
         AppHelpers.app.mainActivityRef = this
     }
 

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui
 
-import androidx.appcompat.app.AlertDialog
+import alert.Dialog2
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -37,6 +37,7 @@ import com.evsatro.evsatro.ui.view.CheckableImageView
 import com.evsatro.evsatro.ui.view.CircularProgressBar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import dialogs.DialogBuilder
 import app.ui.events.ActionClickListener
 import app.ui.events.ConfirmClickListener
 import app.ui.events.DialogCallback
@@ -50,10 +51,12 @@ import app.ui.events.MultiActionClickListener
 import app.ui.events.NoOpClickListener
 import app.ui.events.PositiveClickListener
 import app.ui.events.TextCallback
+import fonts.FontLoader
 import app.ui.widget.DialogHolder
 import input.InputSubmitter
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
+import options.OptionsNormalizer
 import app.support2.MaskingTransformationMethod
 import views.ViewFinder
 
@@ -80,7 +83,7 @@ object DialogHelper {
         )
     }
 
-    fun applyTitleStyle(context: Context, dialog: AlertDialog) {
+    fun applyTitleStyle(context: Context, dialog: Dialog2) {
         dialog.findViewById<DialogTitle>(R.id.alertTitle)?.apply {
             // Styling is skipped when the title is null or empty, so an absent title stays
             // untouched.
@@ -95,20 +98,10 @@ object DialogHelper {
         }
     }
 
-    val currentDialog: AlertDialog? get() = AppHelpers.app.logoutHandler
-
-    /** The activity behind [context] (unwrapping context wrappers), or null when there is none. */
-    private fun unwrapActivity(context: Context?): Context? {
-        var current = context
-        while (current is android.content.ContextWrapper) {
-            if (current is Activity) return current
-            current = current.baseContext
-        }
-        return context
-    }
+    val currentDialog: Dialog2? get() = AppHelpers.app.logoutHandler
 
     fun dismissCurrentDialog() {
-        if (currentDialog.isDialogShowing()) {
+        if (isDialogShowing(currentDialog)) {
             currentDialog?.dismiss()
             // The reference is cleared only when the dialog was showing. A dialog that is no
             // longer showing stays referenced.
@@ -120,19 +113,19 @@ object DialogHelper {
         context: Context, title: String?, message: String? = null,
         positive: Int = R.string.dialog_yes, negative: Int = R.string.dialog_cancel,
         listener: DialogCallback?, cancelable: Boolean = true,
-    ): AlertDialog? {
+    ): Dialog2? {
         // Returns null with nothing shown when the context does not unwrap to an Activity.
-        val activity = unwrapActivity(context) as? Activity ?: return null
+        val activity = OptionsNormalizer.unwrapContext(context) as? Activity ?: return null
 
-        val builder = AlertDialog.Builder(activity, R.style.DialogTheme)
+        val builder = DialogBuilder(activity, R.style.DialogTheme)
         val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_delete_title, null)
         val deleteDialogTitle = dialogView.findViewById<TextView>(R.id.deleteDialogTitle)
         // One flag is shared by the positive-button listener and the dismiss listener, so both
         // read the same state.
         val isDismissed = Ref.BooleanRef()
 
-        builder.apply {
-            setCancelable(cancelable)
+        builder.P.apply {
+            mCancelable = cancelable
             // The inflated title view becomes the dialog view only when there is a title.
             if (!title.isNullOrEmpty()) {
                 deleteDialogTitle.text = title
@@ -157,7 +150,7 @@ object DialogHelper {
             if (negative != 0) builder.setNegativeButton(
                 negative, ActionClickListener(listener, 0)
             )
-            setOnDismissListener(DismissCallbackListener(isDismissed, listener, 0))
+            mOnDismissListener = DismissCallbackListener(isDismissed, listener, 0)
         }
 
         // Styling runs on the shown dialog, because the title and buttons are looked up from it.
@@ -171,9 +164,9 @@ object DialogHelper {
 
     fun showCustomDialog(context: Context, group: ViewGroup?, title: String?, ok: Int,
                          positive: Int = R.string.cancel, callback: CleanerDialogCallback? = null,
-                         cancelable: Boolean = true): AlertDialog? {
-        val activity = unwrapActivity(context) as? Activity ?: return null
-        val dialog = AlertDialog.Builder(activity, R.style.DialogTheme)
+                         cancelable: Boolean = true): Dialog2? {
+        val activity = OptionsNormalizer.unwrapContext(context) as? Activity ?: return null
+        val dialog = DialogBuilder(activity, R.style.DialogTheme)
         val parent = FrameLayout(activity)
         val isDismissed = Ref.BooleanRef()
 
@@ -188,13 +181,13 @@ object DialogHelper {
             (layoutParams as FrameLayout.LayoutParams).apply {
                 // When there are no buttons at all, a 15dp bottom margin keeps the content off the
                 // dialog edge.
-                if (ok == 0 && positive == 0) bottomMargin = 15.dpToPx()
+                if (ok == 0 && positive == 0) bottomMargin = dpToPx(15)
                 layoutParams = this
             }
         }
 
-        dialog.apply {
-            setCancelable(cancelable)
+        dialog.P.apply {
+            mCancelable = cancelable
             // Unlike showTextDialog, only positive ids add a button here.
             if (ok > 0) dialog.setPositiveButton(
                 ok, PositiveClickListener(isDismissed, callback, 1)
@@ -203,7 +196,7 @@ object DialogHelper {
             if (positive > 0) dialog.setNegativeButton(
                 positive, ActionClickListener(callback, 1)
             )
-            setOnDismissListener(DismissCallbackListener(isDismissed, callback, 1))
+            mOnDismissListener = DismissCallbackListener(isDismissed, callback, 1)
         }
 
         return dialog.show().apply {
@@ -219,8 +212,8 @@ object DialogHelper {
         title: String?,
         message: String? = null,
         onOk: (() -> Unit)? = null,
-    ): AlertDialog? {
-        val activity = unwrapActivity(context) ?: return null
+    ): Dialog2? {
+        val activity = OptionsNormalizer.unwrapContext(context) ?: return null
         if (activity !is Activity) {
             // Without an activity only a toast can be shown
             val text = title ?: message
@@ -228,11 +221,11 @@ object DialogHelper {
             if (text != null) Toast.makeText(AppUtils.getAppContext(), text, Toast.LENGTH_SHORT).show()
             return null
         }
-        val builder = AlertDialog.Builder(activity, R.style.DialogTheme)
+        val builder = DialogBuilder(activity, R.style.DialogTheme)
         val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_delete_title, null)
         val deleteDialogTitle = dialogView.findViewById<TextView>(R.id.deleteDialogTitle)
 
-        builder.apply {
+        builder.P.apply {
             // The title only decides whether the custom title view is used. The margin depends
             // only on whether there is a message.
             val topMargin = if (!title.isNullOrEmpty()) {
@@ -255,7 +248,7 @@ object DialogHelper {
             builder.setPositiveButton(R.string.dialog_ok, DialogInvokeClickListener(onOk, 1))
             // Cancelable is forced off whatever the caller wants, leaving OK as the button that
             // closes it.
-            setCancelable(false)
+            mCancelable = false
         }
 
         val dialog = builder.show().apply {
@@ -273,8 +266,8 @@ object DialogHelper {
                         callback: TextCallback?,
     ): DialogHolder? {
         // Returns null when the activity is no longer alive.
-        if (!activity.isAlive()) return null
-        val builder = AlertDialog.Builder(activity, R.style.DialogTheme)
+        if (!activity.isAlive) return null
+        val builder = DialogBuilder(activity, R.style.DialogTheme)
         val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_input, null)
         val dialogInput = dialogView.findViewById<TextInputEditText>(R.id.dialogTextInput)
         val infoIcon = dialogView.findViewById<AppCompatTextView>(R.id.dialogInputIcon)
@@ -286,7 +279,7 @@ object DialogHelper {
         val param = editTextLayout.layoutParams as ConstraintLayout.LayoutParams
         // Restricted mode reserves 25dp at the end for faceIdIcon, which is visible only in that
         // mode.
-        if (restrict) param.marginEnd = 25.dpToPx() else param.marginEnd = 0
+        if (restrict) param.marginEnd = dpToPx(25) else param.marginEnd = 0
         editTextLayout.layoutParams = param
 
         if (restrict) {
@@ -304,7 +297,7 @@ object DialogHelper {
         } else {
             dialogInput.transformationMethod = null
             dialogInput.inputType = InputType.TYPE_CLASS_TEXT
-            dialogInput.typeface = AppUtils.getTypeface(activity, activity.getString(R.string.font_Gilroy_Medium))
+            dialogInput.typeface = FontLoader.getFont(activity, R.font.gilroy_medium)
         }
 
         // One presenter serves both the positive button and the keyboard Done action, so both
@@ -313,15 +306,15 @@ object DialogHelper {
             dialogInput, restrict, callback, infoIcon,
         )
 
-        builder.apply {
-            setTitle(context.getText(title))
+        builder.P.apply {
+            mTitle = mContext.getText(title)
                 // This listener is a placeholder. After show, ConfirmClickListener is set directly
                 // on the button, so it, not the builder, decides when the dialog closes.
                 builder.setPositiveButton(
                 ok, NoOpClickListener()
                 )
             builder.setNegativeButton(negative, DialogClickListener(0, dialogInput))
-            setCancelable(cancelable)
+            mCancelable = cancelable
             if (!inputText.isNullOrEmpty()) {
                 dialogInput.setText(inputText)
                 // Select the part before the dot, or the whole text when there is none
@@ -385,9 +378,9 @@ object DialogHelper {
 
     fun showProgressDialog(fragment: FragmentActivity, title: String?, indeterminate: Boolean,
         message: String?, onCancel: (() -> Unit)?,
-    ): AlertDialog? {
-        val activity = unwrapActivity(fragment) as? Activity ?: return null
-        val dialog = AlertDialog.Builder(
+    ): Dialog2? {
+        val activity = OptionsNormalizer.unwrapContext(fragment) as? Activity ?: return null
+        val dialog = DialogBuilder(
             activity, if (onCancel != null) R.style.DialogTheme else R.style.ProgressDialogTheme
         )
         val inflater = LayoutInflater.from(activity).inflate(R.layout.dialog_progress, null, false)
@@ -418,12 +411,12 @@ object DialogHelper {
                 setForegroundStrokeColor(AppUtils.getColor(activity, R.color.blue))
                 setBackgroundStrokeColor(AppUtils.getColor(activity, R.color.gray68))
                 (layoutParams as LinearLayoutCompat.LayoutParams).let {
-                    it.width = 36.dpToPx()
-                    it.height = 36.dpToPx()
+                    it.width = dpToPx(36)
+                    it.height = dpToPx(36)
                     layoutParams = it
                 }
             }
-            content.setPadding(12.dpToPx(), 12.dpToPx(), 12.dpToPx(), 10.dpToPx())
+            content.setPadding(dpToPx(12), dpToPx(12), dpToPx(12), dpToPx(10))
             textView.setTextColor(AppUtils.getColor(activity, R.color.white3))
         }
         progressBar.setIndeterminate(indeterminate)
@@ -433,7 +426,7 @@ object DialogHelper {
         dialog.setView(content)
         // The dialog is never cancelable. It closes only through the cancel button or
         // dismissCurrentDialog.
-        dialog.P.setCancelable(false)
+        dialog.P.mCancelable = false
 
         dialog.show().apply {
             if (onCancel == null) {
@@ -443,7 +436,7 @@ object DialogHelper {
                 content.measure(0, 0)
                 val maxWidth = progressDialogMaxWidth
                 val contentTextViewWidth = content.measuredWidth
-                val width = min(maxWidth, 60.dpToPx() + contentTextViewWidth)
+                val width = min(maxWidth, dpToPx(60) + contentTextViewWidth)
                 window!!.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
                 window!!.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             }

@@ -46,6 +46,7 @@ import com.evsatro.evsatro.ui.ActivityBase
 import com.evsatro.evsatro.ui.BaseFragment
 import com.evsatro.evsatro.ui.NavActivity
 import com.evsatro.evsatro.ui.ToastHelper
+import com.evsatro.evsatro.ui.files.utils.FilesHelper
 import com.evsatro.evsatro.ui.view.FontEditText
 import com.evsatro.evsatro.work.Prefs2
 import com.google.android.gms.common.ConnectionResult
@@ -335,7 +336,7 @@ fun isDarkTheme(context: Context): Boolean {
 
 // Applies the language chosen in the app settings to the given context
 fun Context.applyAppLocale(): Context {
-    val language = Prefs2.getLanguage() ?: return this
+    val language = Prefs2.getAppLanguage() ?: return this
     val configuration = resources.configuration
     val currentLocale = configuration.locales.get(0)
     // An empty language keeps the current locale but still returns a configuration context.
@@ -357,15 +358,12 @@ fun String.removeWhitespace(): String {
     return result.toString()
 }
 
-/** Authority of the app's FileProvider (manifest), which shares the app's own files with other apps. */
-const val FILE_PROVIDER_AUTHORITY = "com.evsatro.evsatro.fileprovider"
-
 fun File?.getFileUri(): Uri {
         val uri = if (this != null) {
             try {
                 FileProvider.getUriForFile(
                     AppUtils.getContext(),
-                    FILE_PROVIDER_AUTHORITY,
+                    FilesHelper.FILE_PROVIDER_AUTHORITY,
                     this
                 )
             } catch (e: IllegalArgumentException) {
