@@ -39,8 +39,8 @@ class NavActivityVM : ViewModel() {
 
     }
 
-    private var uploadDocumentsJob: Job? = null
-    private var uploadFilesJob: Job? = null
+    var uploadDocumentsJob: Job? = null
+    var uploadFilesJob: Job? = null
     private var sharedJob: Job? = null
 
 
@@ -256,7 +256,7 @@ class NavActivityVM : ViewModel() {
         uploadFilesJob = viewModelScope.launch {
             App.filesManager.fileUpload
                 .summaryUploadSharedFlow
-                .collect(FILE_LIST_UPLOAD_SUMMARY_FLOW_COLLECTOR_ACTION(this@NavActivityVM))
+                .collect(FileListUploadSummaryCollector(this@NavActivityVM))
         }
     }
 
