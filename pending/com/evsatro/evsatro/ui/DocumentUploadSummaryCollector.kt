@@ -5,7 +5,7 @@ import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.NetworkUtils
-import com.evsatro.evsatro.ui.docs.scanner.ScanHelper
+import com.evsatro.evsatro.ui.docs.scanner.clearTempFolders
 import com.evsatro.sdk.documentwallet.document.data.DocumentTasksSummary
 import kotlinx.coroutines.yield as pause
 import java.net.UnknownHostException
@@ -29,7 +29,7 @@ class DocumentUploadSummaryCollector(val viewModel: NavActivityVM) : FlowCollect
             val total = summary.completedCount + failedCount
             // Temporary scan folders are cleared as soon as any task finishes, even if every task
             // failed.
-            ScanHelper.clearTempFolders()
+            clearTempFolders()
             // Without a main activity no toast or fetch happens, but the errors below are still
             // logged and the job is still cancelled.
             AppHelpers.app.mainActivityRef?.run {

@@ -146,7 +146,7 @@ class NavActivityVM : ViewModel() {
             if (it.isSessionActive()) App.documentWalletManager.documentManager.cancelAllActiveTasks()
         }
         DocsFileUtils.tmpDirPath.let {
-            val tmpDir = File(DocsFileUtils.tmpDirPath.value)
+            val tmpDir = File(DocsFileUtils.tmpDirPath.value as String)
             // The docs temp folder and everything in it are removed when this ViewModel is
             // cleared.
             if (tmpDir.exists()) tmpDir.deleteRecursively()
