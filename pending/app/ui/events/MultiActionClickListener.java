@@ -73,13 +73,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 {
                     ToastInfo toastInfo = (ToastInfo) first;
                     ToastsLayout layout = (ToastsLayout) second;
-                    kotlin.jvm.functions.Function0 action = toastInfo.action;
+                    kotlin.jvm.functions.Function0 action = toastInfo.cta;
                     // The toast action is optional, and the toast is removed whether or not one
                     // ran.
                     if (action != null) {
                         action.invoke();
                     }
-                    ToastHelper.removeToast(view, toastInfo, layout);
+                    ToastHelper.INSTANCE.collapseToast(view, toastInfo, layout);
                     return;
                 }
             case 2:

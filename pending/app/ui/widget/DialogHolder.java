@@ -34,7 +34,7 @@ public final class DialogHolder implements DialogInterface {
      * setLoading dereferences both buttons, the progress bar and the check icon without checks, so
      * these must not be null.
      */
-    public DialogHolder(AlertDialog dialog, androidx.fragment.app.e_2 activity, AppCompatTextView titleView, TextInputEditText inputEditText, ProgressBar progressBar, CheckableImageView checkIcon, Button positiveButton, Button negativeButton) {
+    public DialogHolder(AlertDialog dialog, androidx.fragment.app.FragmentActivity activity, AppCompatTextView titleView, TextInputEditText inputEditText, ProgressBar progressBar, CheckableImageView checkIcon, Button positiveButton, Button negativeButton) {
         d_2.l("activity", activity);
         this.dialog = dialog;
         this.activity = activity;

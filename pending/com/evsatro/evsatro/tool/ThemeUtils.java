@@ -8,13 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 
-import appcompat.DelegateExecutor;
-import appcompat.ThemeDelegate;
-import appcompat.ThemeDelegateImpl;
-
-import androidx.collection.ArraySet;
-import collections.ElementIterator;
-import java.util.Iterator;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import helpers.BooleanHashing;
 
@@ -24,8 +18,6 @@ import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
 import com.evsatro.evsatro.work.Prefs2;
 
-import java.lang.ref.WeakReference;
-
 public final class ThemeUtils {
     public static int statusBarColor = R.color.status_bar_color;
 
@@ -33,7 +25,7 @@ public final class ThemeUtils {
      * Returns a context whose uiMode matches the resolved night mode. Returns null when context is
      * null, and then the theme prefs are not written.
      */
-    public static Context createThemedContext(Context context, int nightMode) {
+    public static Context applyNightMode(Context context, int nightMode) {
         int uiMode;
         Configuration configuration = new Configuration((context == null ? AppUtils.appContext() : context).getResources()
                 .getConfiguration());
@@ -60,26 +52,9 @@ public final class ThemeUtils {
             uiMode = configuration.uiMode;
         }
         configuration.uiMode = uiMode;
-        // Sets the default night mode and reapplies it to every active delegate
-        DelegateExecutor executor = ThemeDelegate.executor;
-        // Only -1, 0, 1, 2 and 3 are accepted. Other values are logged and leave the current mode
-        // in place.
-        if (nightMode != -1 && nightMode != 0 && nightMode != 1 && nightMode != 2 && nightMode != 3) {
-            Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
-        } else if (ThemeDelegate.nightMode != nightMode) {
-            ThemeDelegate.nightMode = nightMode;
-            // Delegates are held weakly, and cleared references are skipped.
-            synchronized (ThemeDelegate.lock) {
-                ArraySet activeDelegates = ThemeDelegate.activeDelegates;
-                Iterator iterator = new ElementIterator(activeDelegates);
-                while (iterator.hasNext()) {
-                    ThemeDelegate delegate = (ThemeDelegate) ((WeakReference) iterator.next()).get();
-                    if (delegate != null) {
-                        ((ThemeDelegateImpl) delegate).applyNightMode(true, true);
-                    }
-                }
-            }
-        }
+        // Sets the default night mode and reapplies it to every active delegate; only -1, 0, 1, 2
+        // and 3 are accepted, other values are logged and leave the current mode in place.
+        AppCompatDelegate.setDefaultNightMode(nightMode);
         if (context != null) {
             boolean darkTheme = UiExtensionsKt.isDarkTheme(context);
             Prefs2 preferencesObject = Prefs2.INSTANCE;
@@ -97,7 +72,7 @@ public final class ThemeUtils {
         return null;
     }
 
-    public static void updateStatusBar(Activity activity) {
+    public static void applyStatusBarStyle(Activity activity) {
         if (activity != null) {
             boolean darkTheme = UiExtensionsKt.isDarkTheme(activity);
             View decorView = null;

@@ -18,8 +18,7 @@ import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.BuildConfig
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.UpdateManager
-import com.evsatro.evsatro.tool.applyNightMode
-import com.evsatro.evsatro.tool.applyStatusBarStyle
+import com.evsatro.evsatro.tool.ThemeUtils
 import com.evsatro.evsatro.ui.more.security.PinActivity
 import com.evsatro.evsatro.ui.more.security.PinMode
 import com.evsatro.evsatro.ui.utils.applyAppLocale
@@ -55,7 +54,7 @@ abstract class ActivityBase : AppCompatActivity() {
             ContextRunner.lastDarkTheme = isDarkTheme(ctx)
             ContextRunner.lastLanguage = Prefs.language
             super.attachBaseContext(
-                ctx.applyNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)?.applyAppLocale()
+                ThemeUtils.applyNightMode(ctx, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)?.applyAppLocale()
             )
         }
     }
@@ -121,7 +120,7 @@ abstract class ActivityBase : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        applyStatusBarStyle()
+        ThemeUtils.applyStatusBarStyle(this)
         AppHelpers.app.mainActivityRef = this
     }
 

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui
 
-import alert.Dialog2
+import androidx.appcompat.app.AlertDialog as Dialog2
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -37,7 +37,7 @@ import com.evsatro.evsatro.ui.view.CheckableImageView
 import com.evsatro.evsatro.ui.view.CircularProgressBar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import dialogs.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.ui.events.ActionClickListener
 import app.ui.events.ConfirmClickListener
 import app.ui.events.DialogCallback
@@ -51,9 +51,9 @@ import app.ui.events.MultiActionClickListener
 import app.ui.events.NoOpClickListener
 import app.ui.events.PositiveClickListener
 import app.ui.events.TextCallback
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 import app.ui.widget.DialogHolder
-import input.InputSubmitter
+import app.dispatch4.CompletionTask as InputSubmitter
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import options.OptionsNormalizer
@@ -101,7 +101,7 @@ object DialogHelper {
     val currentDialog: Dialog2? get() = AppHelpers.app.logoutHandler
 
     fun dismissCurrentDialog() {
-        if (isDialogShowing(currentDialog)) {
+        if (currentDialog.isDialogShowing()) {
             currentDialog?.dismiss()
             // The reference is cleared only when the dialog was showing. A dialog that is no
             // longer showing stays referenced.
@@ -124,8 +124,8 @@ object DialogHelper {
         // read the same state.
         val isDismissed = Ref.BooleanRef()
 
-        builder.P.apply {
-            mCancelable = cancelable
+        builder.apply {
+            setCancelable(cancelable)
             // The inflated title view becomes the dialog view only when there is a title.
             if (!title.isNullOrEmpty()) {
                 deleteDialogTitle.text = title
@@ -150,7 +150,7 @@ object DialogHelper {
             if (negative != 0) builder.setNegativeButton(
                 negative, ActionClickListener(listener, 0)
             )
-            mOnDismissListener = DismissCallbackListener(isDismissed, listener, 0)
+            setOnDismissListener(DismissCallbackListener(isDismissed, listener, 0))
         }
 
         // Styling runs on the shown dialog, because the title and buttons are looked up from it.
@@ -186,8 +186,8 @@ object DialogHelper {
             }
         }
 
-        dialog.P.apply {
-            mCancelable = cancelable
+        dialog.apply {
+            setCancelable(cancelable)
             // Unlike showTextDialog, only positive ids add a button here.
             if (ok > 0) dialog.setPositiveButton(
                 ok, PositiveClickListener(isDismissed, callback, 1)
@@ -196,7 +196,7 @@ object DialogHelper {
             if (positive > 0) dialog.setNegativeButton(
                 positive, ActionClickListener(callback, 1)
             )
-            mOnDismissListener = DismissCallbackListener(isDismissed, callback, 1)
+            setOnDismissListener(DismissCallbackListener(isDismissed, callback, 1))
         }
 
         return dialog.show().apply {
@@ -225,7 +225,7 @@ object DialogHelper {
         val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_delete_title, null)
         val deleteDialogTitle = dialogView.findViewById<TextView>(R.id.deleteDialogTitle)
 
-        builder.P.apply {
+        builder.apply {
             // The title only decides whether the custom title view is used. The margin depends
             // only on whether there is a message.
             val topMargin = if (!title.isNullOrEmpty()) {
@@ -248,7 +248,7 @@ object DialogHelper {
             builder.setPositiveButton(R.string.dialog_ok, DialogInvokeClickListener(onOk, 1))
             // Cancelable is forced off whatever the caller wants, leaving OK as the button that
             // closes it.
-            mCancelable = false
+            setCancelable(false)
         }
 
         val dialog = builder.show().apply {
@@ -266,7 +266,7 @@ object DialogHelper {
                         callback: TextCallback?,
     ): DialogHolder? {
         // Returns null when the activity is no longer alive.
-        if (!activity.isAlive) return null
+        if (!activity.isAlive()) return null
         val builder = DialogBuilder(activity, R.style.DialogTheme)
         val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_input, null)
         val dialogInput = dialogView.findViewById<TextInputEditText>(R.id.dialogTextInput)
@@ -306,15 +306,15 @@ object DialogHelper {
             dialogInput, restrict, callback, infoIcon,
         )
 
-        builder.P.apply {
-            mTitle = mContext.getText(title)
+        builder.apply {
+            setTitle(title)
                 // This listener is a placeholder. After show, ConfirmClickListener is set directly
                 // on the button, so it, not the builder, decides when the dialog closes.
                 builder.setPositiveButton(
                 ok, NoOpClickListener()
                 )
             builder.setNegativeButton(negative, DialogClickListener(0, dialogInput))
-            mCancelable = cancelable
+            setCancelable(cancelable)
             if (!inputText.isNullOrEmpty()) {
                 dialogInput.setText(inputText)
                 // Select the part before the dot, or the whole text when there is none
@@ -426,7 +426,7 @@ object DialogHelper {
         dialog.setView(content)
         // The dialog is never cancelable. It closes only through the cancel button or
         // dismissCurrentDialog.
-        dialog.P.mCancelable = false
+        dialog.setCancelable(false)
 
         dialog.show().apply {
             if (onCancel == null) {

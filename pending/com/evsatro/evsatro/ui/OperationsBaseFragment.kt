@@ -306,7 +306,7 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
             is TimelineItemsSelected -> {
                 val data = success.data
 
-                if (!isDialogShowing(progressDialog)) {
+                if (!progressDialog.isDialogShowing()) {
                     val dismissText: String = getString(R.string.Cancel)
                     // Cancel cleans up only when an operation is current. The dialog is hidden
                     // either way.
@@ -336,13 +336,13 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
                     val dialog = progressDialog
                     // This re-checks the dialog and also requires a live host activity, because
                     // the dialog cannot be shown over a finishing activity.
-                    if ((dialog == null || !dialog.isShowing) && isAlive(hostActivity)) {
+                    if ((dialog == null || !dialog.isShowing) && hostActivity.isAlive()) {
                         DialogHelper.showProgressDialog(hostActivity, title, false, dismissText, dismissListener)
                     }
                 }
                 // This is checked again rather than using else, so an update can also reach a
                 // dialog that the block above has just opened.
-                if (isDialogShowing(progressDialog)) {
+                if (progressDialog.isDialogShowing()) {
                     var downloadStatus: DownloadStatus? = null
                     // Updates whose data is not a DownloadStatus leave the dialog untouched.
                     if (data is DownloadStatus) {
@@ -371,10 +371,10 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
             is FolderItemsImported -> {
                 val data = success.data
 
-                if (!isDialogShowing(progressDialog)) {
+                if (!progressDialog.isDialogShowing()) {
                     showMessageRes(R.string.photos_downloading_status)
                 }
-                if (isDialogShowing(progressDialog)) {
+                if (progressDialog.isDialogShowing()) {
                     var progress: Float? = null
                     // Only Float data counts as progress here, and it is set on the bar as given.
                     if (data is Float) {

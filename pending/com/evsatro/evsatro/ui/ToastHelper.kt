@@ -5,7 +5,6 @@ import binding.ItemToastBinding
 import app.ui.events.CloseNavFragmentAction
 import app.ui.events.LayoutAnimationUpdater
 import app.ui.events.MultiActionClickListener
-import androidx.room.x_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -17,7 +16,7 @@ import com.evsatro.evsatro.ui.utils.animateAlpha
 import com.evsatro.evsatro.ui.utils.dpToPx
 import com.evsatro.evsatro.ui.utils.isVisible
 import com.evsatro.evsatro.ui.utils.setVisible
-import widgets.AppLayoutParams
+import androidx.appcompat.widget.LinearLayoutCompat.LayoutParams as AppLayoutParams
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
@@ -52,26 +51,26 @@ object ToastHelper {
         // Bind the toast item views, failing on the first one that is missing
         val imgCta = ViewFinder.findChildViewById(view, 2131363452) as AppCompatImageView?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(2131363452))
+                "Missing required view with ID: ".plus(view.resources.getResourceName(2131363452))
             )
         val btnClose = ViewFinder.findChildViewById(view, 2131363453) as AppCompatImageView?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(2131363453))
+                "Missing required view with ID: ".plus(view.resources.getResourceName(2131363453))
             )
         val txtSubTitle = ViewFinder.findChildViewById(view, 2131363454) as AppCompatTextView?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(2131363454))
+                "Missing required view with ID: ".plus(view.resources.getResourceName(2131363454))
             )
         val txtTitle = ViewFinder.findChildViewById(view, 2131363455) as AppCompatTextView?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(2131363455))
+                "Missing required view with ID: ".plus(view.resources.getResourceName(2131363455))
             )
         val item = ItemToastBinding(view as ConstraintLayout, imgCta, btnClose, txtSubTitle, txtTitle)
 
         txtTitle.text = info.title
 
 
-        setVisible(txtSubTitle, info.subtitle.isNullOrEmpty().not())
+        txtSubTitle.setVisible(info.subtitle.isNullOrEmpty().not())
         txtSubTitle.text = info.subtitle
 
         // The extra padding applies only when the subtitle is shown: 6 dp above the title and 7 dp
@@ -83,13 +82,13 @@ object ToastHelper {
 
         val imgRes = info.imgResId
         // A resource id of 0 means no icon, so the button is hidden and no image is set.
-        setVisible(btnClose, imgRes != 0)
-        if (isVisible(btnClose)) {
+        btnClose.setVisible(imgRes != 0)
+        if (btnClose.isVisible) {
             btnClose.setImageResource(imgRes)
         }
 
         val callToAction = info.cta
-        setVisible(imgCta, callToAction != null)
+        imgCta.setVisible(callToAction != null)
 
         item.root.setOnClickListener(MultiActionClickListener(info, 1, toastsLayout))
 
@@ -106,19 +105,14 @@ object ToastHelper {
 
         // Starts fully transparent and fades in over 500 ms.
         item.root.alpha = 0f
-        animateAlpha(item.root, 1f, 500L)
+        item.root.animateAlpha(1f, 500L)
 
         val duration = info.durationMs
         // Zero or negative durations schedule no removal, so the toast stays until clicked. The
         // handler is null when the layout is not attached, and then nothing is scheduled either.
         if (duration > 0) {
             toastsLayout.handler?.postDelayed(
-                x_2(
-                    toastsLayout,
-                    item,
-                    info,
-                    2
-                ), duration
+                { collapseToast(item.root, info, toastsLayout) }, duration
             )
         }
     }
@@ -170,12 +164,12 @@ object ToastHelper {
         // Subtitle and close action are set only when doCloseOnAction is true; otherwise a passed
         // subtitle is discarded. Duration 0 keeps this toast on screen.
         val info = ToastInfo(
-            category = Toasts.Category.CTA_STORAGE,
-            title = title ?: AppUtils.getString(null, 2132018383),
-            durationMs = 0L,
-            subtitle = if (doCloseOnAction) subtitle ?: AppUtils.getString(null, R.string.try_again_later) else null,
-            imgResId = R.drawable.ic_toast_error,
-            cta = if (doCloseOnAction) CloseNavFragmentAction(activity) else null
+            Toasts.Category.CTA_STORAGE,
+            0L,
+            R.drawable.ic_toast_error,
+            title ?: AppUtils.getString(null, 2132018383),
+            if (doCloseOnAction) subtitle ?: AppUtils.getString(null, R.string.try_again_later) else null,
+            if (doCloseOnAction) CloseNavFragmentAction(activity) else null
         )
         showToast(activity, info)
     }
@@ -194,10 +188,12 @@ object ToastHelper {
         duration: Long = 2000L
     ) {
         val info = ToastInfo(
-            category = Toasts.Category.SUCCESS,
-            title = title ?: AppUtils.getString(null, R.string.default_toast_successful),
-            durationMs = duration,
-            imgResId = R.drawable.ic_toast_success
+            Toasts.Category.SUCCESS,
+            duration,
+            R.drawable.ic_toast_success,
+            title ?: AppUtils.getString(null, R.string.default_toast_successful),
+            null,
+            null
         )
         showToast(activity, info)
     }
@@ -210,12 +206,12 @@ object ToastHelper {
         duration: Long
     ) {
         val info = ToastInfo(
-            category = Toasts.Category.ERROR,
-            title = title ?: AppUtils.getString(null, R.string.something_went_wrong),
-            durationMs = duration,
-            subtitle = subtitle,
-            cta = cta,
-            imgResId = R.drawable.ic_toast_error
+            Toasts.Category.ERROR,
+            duration,
+            R.drawable.ic_toast_error,
+            title ?: AppUtils.getString(null, R.string.something_went_wrong),
+            subtitle,
+            cta
         )
         showToast(activity, info)
     }
@@ -231,10 +227,12 @@ object ToastHelper {
 
     fun showNoConnection(activity: Activity?) {
         val info = ToastInfo(
-            category = Toasts.Category.NO_CONNECTION,
-            title = AppUtils.getString(null, R.string.no_connection_toast_title),
-            subtitle = AppUtils.getString(null, R.string.no_connection_toast_description),
-            imgResId = 2131231388
+            Toasts.Category.NO_CONNECTION,
+            2000L,
+            2131231388,
+            AppUtils.getString(null, R.string.no_connection_toast_title),
+            AppUtils.getString(null, R.string.no_connection_toast_description),
+            null
         )
         showToast(activity, info)
     }

@@ -4,7 +4,7 @@ package com.evsatro.evsatro.ui;
  * Equality covers all six fields, including cta. Two toasts that differ only in cta are not equal.
  */
 public final /* data */ class ToastInfo {
-    public final Toasts$Category category;
+    public final Toasts.Category category;
     public final long durationMs;
     public final int imgResId;
     public final String title;
@@ -12,13 +12,13 @@ public final /* data */ class ToastInfo {
     public final kotlin.jvm.functions.Function0 cta;
 
     // Applies the default duration and subtitle for the arguments flagged in the mask.
-    public ToastInfo(Toasts$Category category, long durationMs, int imgResId, String title, String subtitle, int defaultsMask) {
+    public ToastInfo(Toasts.Category category, long durationMs, int imgResId, String title, String subtitle, int defaultsMask) {
         // Mask bit 0x2 replaces the duration with 2000 ms, and bit 0x10 drops the subtitle to
         // null. cta is always null here. For example, mask 0x12 gives 2000 ms and no subtitle.
         this(category, (defaultsMask & 2) != 0 ? 2000L : durationMs, imgResId, title, (defaultsMask & 0x10) != 0 ? null : subtitle, null);
     }
 
-    public ToastInfo(Toasts$Category category, long durationMs, int imgResId, String title, String subtitle, kotlin.jvm.functions.Function0 cta) {
+    public ToastInfo(Toasts.Category category, long durationMs, int imgResId, String title, String subtitle, kotlin.jvm.functions.Function0 cta) {
         this.category = category;
         this.durationMs = durationMs;
         this.imgResId = imgResId;

@@ -7,8 +7,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.ActivityUpdateHardBlockBinding
-import com.evsatro.evsatro.tool.applyNightMode
-import com.evsatro.evsatro.tool.applyStatusBarStyle
+import com.evsatro.evsatro.tool.ThemeUtils
 import com.evsatro.evsatro.ui.utils.applyAppLocale
 import com.evsatro.evsatro.work.Prefs
 
@@ -23,7 +22,7 @@ class UpdateHardBlockActivity : AppCompatActivity() {
         // before the activity builds its resources.
         newBase?.let { ctx ->
             super.attachBaseContext(
-                ctx.applyNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)?.applyAppLocale()
+                ThemeUtils.applyNightMode(ctx, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)?.applyAppLocale()
             )
         }
     }
@@ -39,6 +38,6 @@ class UpdateHardBlockActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        applyStatusBarStyle()
+        ThemeUtils.applyStatusBarStyle(this)
     }
 }

@@ -336,7 +336,7 @@ fun isDarkTheme(context: Context): Boolean {
 
 // Applies the language chosen in the app settings to the given context
 fun Context.applyAppLocale(): Context {
-    val language = Prefs2.getAppLanguage() ?: return this
+    val language = Prefs2.getLanguage() ?: return this
     val configuration = resources.configuration
     val currentLocale = configuration.locales.get(0)
     // An empty language keeps the current locale but still returns a configuration context.
@@ -429,6 +429,11 @@ fun View?.setVisible(visible: Boolean) {
 }
 
 fun Int.dpToPx(): Int = (this * AppUtils.getContext().resources.displayMetrics.density).toInt()
+
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Int = dp.dpToPx()
+
+val Int.dpToPx: Int get() = dpToPx()
 
 /** The screen shown inside the navigation host that is this manager's primary navigation fragment. */
 fun FragmentManager.getTopFragment(): Fragment? = if (primaryNavigationFragment?.isAdded == true) {

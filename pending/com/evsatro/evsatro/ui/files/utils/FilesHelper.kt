@@ -226,4 +226,7 @@ object FilesHelper {
             AppUtils.formatSize(size)
         )
     }
+
+    /** The app's FileProvider authority (declared in the manifest), for content URIs of local files. */
+    const val FILE_PROVIDER_AUTHORITY = "${com.evsatro.evsatro.BuildConfig.APPLICATION_ID}.fileprovider"
 }
