@@ -1,11 +1,17 @@
 package app.auth.listeners;
 
-import callbacks.ResultListener;
-import kotlin.jvm.functions.Function1;
-import results.Result;
-import results.ValueListener;
+import com.google.android.gms.common.api.Releasable;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class CallbackAdapter implements ResultListener, ValueListener {
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Hands a Play services result (a task's success value, or a pending result, released after use)
+ * to a Kotlin callback.
+ */
+public final class CallbackAdapter implements OnSuccessListener<Object>, ResultCallback<Result> {
 
     public final Function1 callback;
 
@@ -13,14 +19,14 @@ public final class CallbackAdapter implements ResultListener, ValueListener {
         this.callback = callback;
     }
 
-    @Override // results.ValueListener
+    @Override
     public void onResult(Result result) {
         this.callback.invoke(result);
-        result.close();
+        if (result instanceof Releasable) ((Releasable) result).release();
     }
 
-    @Override // callbacks.ResultListener
-    public void onValue(Object value) {
+    @Override
+    public void onSuccess(Object value) {
         this.callback.invoke(value);
     }
 }

@@ -14,6 +14,6 @@ public final class ConsentCheckListener implements CompoundButton.OnCheckedChang
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        this.fragment.getViewModel().consent.j(isChecked);
+        this.fragment.getVm().getConsent().setValue(isChecked);
     }
 }

@@ -35,8 +35,8 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
             }
             case 1: {
                 EnterPasswordFrg frg = (EnterPasswordFrg) this.fragment;
-                if (!frg.getBinding().continueButton.getDisabled() && (actionId == 5 || actionId == 0)) {
-                    frg.submitPassword();
+                if (!frg.getBinding().loginButton.getDisabled() && (actionId == 5 || actionId == 0)) {
+                    frg.attemptLogin();
                 } else {
                     handled = false;
                 }
@@ -44,11 +44,11 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
             }
             default: {
                 EnterPhoneFrg frg = (EnterPhoneFrg) this.fragment;
-                frg.clearError();
+                frg.clearErrorState();
                 if (actionId != 0 && actionId != 6) {
                     handled = false;
                 } else {
-                    frg.submitPhone();
+                    frg.requestCode();
                 }
                 return handled;
             }

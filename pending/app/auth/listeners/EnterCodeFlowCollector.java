@@ -41,24 +41,24 @@ public final class EnterCodeFlowCollector implements FlowCollector {
                 int seconds = num.intValue();
                 if (seconds < 1) {
                     if (enterCodeFrg.isResendTimerActive()) {
-                        enterCodeFrg.getViewModel().secondsRemaining.j(0);
+                        enterCodeFrg.getViewModel().getSecondsRemaining().setValue(0);
                     } else {
-                        enterCodeFrg.getBinding().resendButton.setClickable(true);
-                        enterCodeFrg.getBinding().resendButton.setText(enterCodeFrg.getString(R.string.auth_resend_code));
-                        enterCodeFrg.getBinding().resendButton.setTextColor(AppUtils.getColor(enterCodeFrg.getActivity(), R.color.green));
+                        enterCodeFrg.getVb().resendButton.setClickable(true);
+                        enterCodeFrg.getVb().resendButton.setText(enterCodeFrg.getString(R.string.auth_resend_code));
+                        enterCodeFrg.getVb().resendButton.setTextColor(AppUtils.getColor(enterCodeFrg.getActivity(), R.color.green));
                     }
                 } else if (enterCodeFrg.isResendTimerActive()) {
                     String string = enterCodeFrg.getString(R.string.error__too_many_login_attempts,
-                            String.format("", Arrays.copyOf(new Object[]{Integer.valueOf(seconds / 60)}, 1)),
-                            String.format("", Arrays.copyOf(new Object[]{Integer.valueOf(seconds % 60)}, 1)));
+                            String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(seconds / 60)}, 1)),
+                            String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(seconds % 60)}, 1)));
                     enterCodeFrg.showError(string);
                 } else {
-                    enterCodeFrg.getBinding().resendButton.setClickable(false);
-                    TextView textView = enterCodeFrg.getBinding().resendButton;
+                    enterCodeFrg.getVb().resendButton.setClickable(false);
+                    TextView textView = enterCodeFrg.getVb().resendButton;
                     String string2 = enterCodeFrg.getString(R.string.code_resend_in_s);
                     Object[] objArr = {Integer.valueOf(seconds)};
                     textView.setText(String.format(string2, Arrays.copyOf(objArr, 1)));
-                    enterCodeFrg.getBinding().resendButton.setTextColor(AppUtils.getColor(enterCodeFrg.getActivity(), R.color.text_secondary));
+                    enterCodeFrg.getVb().resendButton.setTextColor(AppUtils.getColor(enterCodeFrg.getActivity(), R.color.text_secondary));
                 }
             }
         }
@@ -68,17 +68,17 @@ public final class EnterCodeFlowCollector implements FlowCollector {
     private Object onErrorChanged(int seconds) {
         EnterCodeFrg enterCodeFrg = this.fragment;
         if (seconds > 0) {
-            enterCodeFrg.getViewModel().resendTimer.start(seconds);
+            enterCodeFrg.getViewModel().getResendTimer().startTimer(seconds);
             if (CoroutineScopeKt.isActive(this.gate) && UiExtensionsKt.isFragmentActive(enterCodeFrg)) {
-                enterCodeFrg.getBinding().continueButton.setDisabled(true);
-                enterCodeFrg.getBinding().resendButton.setText(enterCodeFrg.getString(R.string.auth_resend_code));
-                enterCodeFrg.getBinding().resendButton.setClickable(false);
+                enterCodeFrg.getVb().confirmButton.setDisabled(true);
+                enterCodeFrg.getVb().resendButton.setText(enterCodeFrg.getString(R.string.auth_resend_code));
+                enterCodeFrg.getVb().resendButton.setClickable(false);
             }
         } else if (CoroutineScopeKt.isActive(this.gate) && UiExtensionsKt.isFragmentActive(enterCodeFrg)) {
             enterCodeFrg.clearError();
             // The button stays disabled until all six digits are entered
-            enterCodeFrg.getBinding().continueButton.setDisabled(enterCodeFrg.getBinding().codeInput.length() != 6);
-            enterCodeFrg.getBinding().resendButton.setClickable(true);
+            enterCodeFrg.getVb().confirmButton.setDisabled(enterCodeFrg.getVb().loginPinCode.length() != 6);
+            enterCodeFrg.getVb().resendButton.setClickable(true);
         }
         return Unit.INSTANCE;
     }

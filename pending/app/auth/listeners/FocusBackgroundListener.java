@@ -2,9 +2,7 @@ package app.auth.listeners;
 
 import android.view.View;
 
-import androidx.fragment.app.d_2;
-
-import app.config.ScreenConfig;
+import androidx.fragment.app.Fragment;
 
 import com.evsatro.evsatro.CreatePasswordFrg;
 import com.evsatro.evsatro.EnterPhoneFrg;
@@ -16,9 +14,9 @@ import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
  */
 public final class FocusBackgroundListener implements View.OnFocusChangeListener {
     public final int mode;
-    public final d_2 fragment;
+    public final Fragment fragment;
 
-    public FocusBackgroundListener(int mode, d_2 fragment) {
+    public FocusBackgroundListener(int mode, Fragment fragment) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -29,21 +27,19 @@ public final class FocusBackgroundListener implements View.OnFocusChangeListener
         switch (mode) {
             case 0:
                 CreatePasswordFrg createPasswordFrg = (CreatePasswordFrg) fragment;
-                ScreenConfig config = CreatePasswordFrg.defaultConfig;
                 view.setBackgroundResource(!hasFocus ? 2131231687 : 2131231686);
                 // Gaining focus hides both error layouts. Losing focus leaves them as they are.
                 if (hasFocus) {
-                    UiExtensionsKt.setVisible(createPasswordFrg.getBinding().layoutError1, false);
-                    UiExtensionsKt.setVisible(createPasswordFrg.getBinding().layoutError2, false);
+                    UiExtensionsKt.setVisible(createPasswordFrg.getVb().errorText, false);
+                    UiExtensionsKt.setVisible(createPasswordFrg.getVb().errorIcon, false);
                 }
                 return;
             default:
                 EnterPhoneFrg enterPhoneFrg = (EnterPhoneFrg) fragment;
-                ScreenConfig companion = EnterPhoneFrg.Companion;
                 view.setBackgroundResource(hasFocus ? 2131231686 : 2131231687);
                 // The phone field's line background follows the field's focus state, so the two
                 // always match.
-                View view2 = enterPhoneFrg.getVm().fieldLine;
+                View view2 = enterPhoneFrg.getBinding().fieldLine;
                 view2.setBackgroundResource(!hasFocus ? 2131231687 : 2131231686);
         }
     }

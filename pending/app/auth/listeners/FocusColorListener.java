@@ -2,12 +2,6 @@ package app.auth.listeners;
 
 import android.view.View;
 
-import app.config.ScreenConfig;
-import app.query.RoomQueryFactory;
-
-import com.evsatro.evsatro.CreatePasswordFrg;
-import com.evsatro.evsatro.EnterCodeFrg;
-import com.evsatro.evsatro.EnterPasswordFrg;
 
 /**
  * Every mode swaps the same two backgrounds. Modes differ only in which fragment's static field
@@ -26,7 +20,6 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
         switch (mode) {
             case 0:
                 int resId = 2131231687;
-                ScreenConfig config = CreatePasswordFrg.defaultConfig;
                 if (hasFocus) {
                     resId = 2131231686;
                 }
@@ -34,7 +27,6 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
                 return;
             case 1:
                 int resId2 = 2131231687;
-                RoomQueryFactory factory = EnterCodeFrg.Companion;
                 if (hasFocus) {
                     resId2 = 2131231686;
                 }
@@ -42,7 +34,6 @@ public final class FocusColorListener implements View.OnFocusChangeListener {
                 return;
             default:
                 int resId3 = 2131231687;
-                RoomQueryFactory factory2 = EnterPasswordFrg.logger;
                 if (hasFocus) {
                     resId3 = 2131231686;
                 }

@@ -31,8 +31,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             default: {
                 EnterPhoneFrg frg = (EnterPhoneFrg) target;
-                Analytics.tracker.logEvent("auth_msisdnsend_click", null);
-                frg.submitPhone();
+                AnalyticsHolder.INSTANCE.logEvent("auth_msisdnsend_click", null);
+                frg.requestCode();
                 return;
             }
         }

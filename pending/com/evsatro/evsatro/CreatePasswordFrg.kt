@@ -13,14 +13,14 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.databinding.FragmentLoginCreatePasswordBinding
 import com.evsatro.evsatro.restotp.CreatePasswordReq
 import com.evsatro.evsatro.restotp.LoginOtpRestProvider
-import com.evsatro.evsatro.tool.isNetworkAvailable
-import com.evsatro.evsatro.tool.showKeyboard
-import com.evsatro.evsatro.ui.showMessageDialog
-import com.evsatro.evsatro.ui.showTextDialog
+import com.evsatro.evsatro.tool.NetworkUtils.isNetworkAvailable
+import com.evsatro.evsatro.tool.AppUtils.showKeyboard
+import com.evsatro.evsatro.ui.DialogHelper.showMessageDialog
+import com.evsatro.evsatro.ui.DialogHelper.showTextDialog
 import com.evsatro.evsatro.ui.utils.addTextChangedCallback
 import com.evsatro.evsatro.ui.utils.isVisible
 import com.evsatro.evsatro.ui.utils.setVisible
-import keyboard.hideKeyboard
+import com.evsatro.evsatro.tool.hideKeyboard
 import app.support2.MaskingTransformationMethod
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ import java.net.UnknownHostException
 
 class CreatePasswordFrg : Fragment(R.layout.fragment_login_create_password) {
 
-    private val vb: FragmentLoginCreatePasswordBinding by viewBinding(
+    val vb: FragmentLoginCreatePasswordBinding by viewBinding(
         FragmentLoginCreatePasswordBinding::bind
     )
 
@@ -186,7 +186,7 @@ class CreatePasswordFrg : Fragment(R.layout.fragment_login_create_password) {
                                     }
 
                                     "IncorrectAttemptsLocked" -> {
-                                        App.reportOperationFailedWithDefaults(
+                                        AppHelpers.onOperationFailed(
                                             e, "attemptLogin",
                                             getString(R.string.login_error_login_wrong_password)
                                         )
@@ -194,12 +194,12 @@ class CreatePasswordFrg : Fragment(R.layout.fragment_login_create_password) {
 
                                     else -> {
                                         if (e.message.isNullOrEmpty()) {
-                                            App.reportOperationFailedWithDefaults(
+                                            AppHelpers.onOperationFailed(
                                                 e, "attemptLogin",
                                                 getString(R.string.something_went_wrong)
                                             )
                                         } else {
-                                            App.reportOperationFailedWithDefaults(
+                                            AppHelpers.onOperationFailed(
                                                 e, "attemptLogin",
                                                 e.message
                                             )
@@ -207,7 +207,7 @@ class CreatePasswordFrg : Fragment(R.layout.fragment_login_create_password) {
                                     }
                                 }
                             } catch (e: JSONException) {
-                                App.reportOperationFailedWithDefaults(
+                                AppHelpers.onOperationFailed(
                                     e, "attemptLogin",
                                     getString(R.string.something_went_wrong)
                                 )
@@ -218,7 +218,7 @@ class CreatePasswordFrg : Fragment(R.layout.fragment_login_create_password) {
             } catch (e: UnknownHostException) {
                 yield()
                 vb.submitButton.setInProgress(false)
-                App.reportOperationFailedWithDefaults(
+                AppHelpers.onOperationFailed(
                     e,
                     "attemptLogin",
                     getString(R.string.no_internet_w)
@@ -226,7 +226,7 @@ class CreatePasswordFrg : Fragment(R.layout.fragment_login_create_password) {
             } catch (e: Throwable) {
                 yield()
                 vb.submitButton.setInProgress(false)
-                App.reportOperationFailedWithDefaults(
+                AppHelpers.onOperationFailed(
                     e,
                     "attemptLogin",
                     getString(R.string.something_went_wrong)

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.withResumed
 import androidx.lifecycle.withStarted
-import auth.AuthCodeListener
+import app.auth.listeners.AuthCodeListener
 import app.auth.listeners.CallbackAdapter
 import app.auth.listeners.EditorActionDispatcher
 import app.auth.listeners.EnterCodeFlowCollector
@@ -34,18 +34,17 @@ import com.evsatro.evsatro.work.Prefs
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import app.dispatch2.ListMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
-import net.HttpClient
+import androidx.core.content.ContextCompat
+import com.evsatro.evsatro.tool.hideKeyboard
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
 import app.support2.MaskingTransformationMethod
-import util.OptionsNormalizer
 import java.net.UnknownHostException
 
 class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
@@ -68,7 +67,7 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
             taskStartSmsRetriever.addOnSuccessListener(
                 CallbackAdapter { Log.d(TAG, "SMS Retriever starts") }
             )
-            taskStartSmsRetriever.addOnFailureListener(ListMapper(11))
+            taskStartSmsRetriever.addOnFailureListener { e -> Log.e(TAG, "SMS Retriever failed to start", e) }
             val receiver = SmsRetrieverReceiver()
             receiver.listener = this
             smsReceiver = receiver
@@ -79,7 +78,7 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
             if (Build.VERSION.SDK_INT >= 33) {
                 val context = context
                 if (context != null) {
-                    HttpClient.registerReceiver(context, smsReceiver, intentFilter)
+                    ContextCompat.registerReceiver(context, smsReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED)
                 }
             } else {
                 context?.registerReceiver(smsReceiver, intentFilter)
@@ -105,6 +104,11 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
             smsReceiver = null
         }
         super.onStop()
+    }
+
+    /** A code read from the SMS fills the field; the text callback then enables confirming. */
+    override fun onAuthCodeReceived(code: String) {
+        if (view != null) vb.loginPinCode.setText(code)
     }
 
     override fun onPause() {
@@ -247,7 +251,7 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
             showError(errorMessage)
             return
         }
-        OptionsNormalizer.hideKeyboard(activity)
+        hideKeyboard(activity)
         lifecycleScope.launch {
             try {
                 vb.confirmButton.setInProgress(true)
@@ -268,7 +272,7 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
                             restLoginData.userid,
                             token
                         )
-                        replace(R.id.content, createPasswordFrg, null)
+                        replace(R.id.frame_layout, createPasswordFrg, null)
                         addToBackStack(null)
                         commit()
                     }
@@ -290,7 +294,7 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
                         bundle.putString("arg_code", password)
                         bundle.putString("arg_phone", phone)
                         enterPasswordFrg.arguments = bundle
-                        replace(R.id.content, enterPasswordFrg, null)
+                        replace(R.id.frame_layout, enterPasswordFrg, null)
                         addToBackStack(null)
                         commit()
                     }
@@ -332,26 +336,26 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
                                 } else if (errorCode == "CodeHasExpired" || errorCode == "OtpCodeHasNotFound") {
                                     showError(getString(R.string.send_sms_error_expired_otp_code))
                                 } else if (errorCode == "IncorrectAttemptsLocked") {
-                                    App.reportOperationFailed(
+                                    AppHelpers.onOperationFailed(
                                         e2,
                                         "attemptLogin",
                                         getString(R.string.errors_too_many_attempts)
                                     )
                                 } else if (!e2.message.isNullOrEmpty()) {
-                                    App.reportOperationFailed(
+                                    AppHelpers.onOperationFailed(
                                         e2,
                                         "attemptLogin",
                                         e2.message
                                     )
                                 } else {
-                                    App.reportOperationFailed(
+                                    AppHelpers.onOperationFailed(
                                         e2,
                                         "attemptLogin",
                                         getString(R.string.errors_unknown)
                                     )
                                 }
                             } catch (e3: JSONException) {
-                                App.reportOperationFailed(
+                                AppHelpers.onOperationFailed(
                                     e3,
                                     "attemptLogin",
                                     getString(R.string.errors_unknown)
@@ -370,7 +374,7 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
             } catch (e3: UnknownHostException) {
                 yield()
                 vb.confirmButton.setInProgress(false)
-                App.reportOperationFailed(
+                AppHelpers.onOperationFailed(
                     e3,
                     "attemptLogin",
                     getString(R.string.common_no_internet)
@@ -378,7 +382,7 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
             } catch (th: Throwable) {
                 yield()
                 vb.confirmButton.setInProgress(false)
-                App.reportOperationFailed(
+                AppHelpers.onOperationFailed(
                     th,
                     "attemptLogin",
                     getString(R.string.errors_unknown)
@@ -416,7 +420,7 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
                     if (errorBody != null) {
                         try {
                             if (JSONObject(errorBody.string()).get("code") == "IncorrectAttemptsLocked") {
-                                App.reportOperationFailed(
+                                AppHelpers.onOperationFailed(
                                     e2,
                                     "resendCode",
                                     getString(
@@ -424,7 +428,7 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
                                     )
                                 )
                             } else {
-                                App.reportOperationFailed(
+                                AppHelpers.onOperationFailed(
                                     e2,
                                     "resendCode",
                                     getString(
@@ -433,7 +437,7 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
                                 )
                             }
                         } catch (e3: JSONException) {
-                            App.reportOperationFailed(
+                            AppHelpers.onOperationFailed(
                                 e3,
                                 "resendCode",
                                 getString(
@@ -444,13 +448,13 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
                     }
                 } else {
                     if (!e2.message.isNullOrEmpty()) {
-                        App.reportOperationFailed(
+                        AppHelpers.onOperationFailed(
                             e2,
                             "resendCode",
                             e2.message
                         )
                     } else {
-                        App.reportOperationFailed(
+                        AppHelpers.onOperationFailed(
                             e2,
                             "resendCode",
                             getString(
@@ -460,7 +464,7 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
                     }
                 }
             } else {
-                App.reportOperationFailed(
+                AppHelpers.onOperationFailed(
                     e2,
                     "resendCode",
                     getString(R.string.authorization_can_not_send_again)
@@ -468,7 +472,7 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
             }
         } catch (e3: UnknownHostException) {
             yield()
-            App.reportOperationFailed(
+            AppHelpers.onOperationFailed(
                 e3,
                 "resendCode",
                 getString(
@@ -477,7 +481,7 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
             )
         } catch (th: Throwable) {
             yield()
-            App.reportOperationFailed(
+            AppHelpers.onOperationFailed(
                 th,
                 "resendCode",
                 getString(R.string.errors_unknown)
@@ -491,7 +495,7 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
             // The resend countdown starts after every attempt, including failed ones. While it
             // runs, isResendTimerActive is true and text edits leave the error and confirm state
             // alone.
-            viewModel.resendTimer.start(60)
+            viewModel.resendTimer.startTimer(60)
         }
     }
 

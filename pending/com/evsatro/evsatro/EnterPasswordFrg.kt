@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.fragment.findNavController
+import androidx.fragment.app.FragmentManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.databinding.FragmentLoginEnterPasswordBinding
 import com.evsatro.evsatro.restotp.LoginOtpRestProvider
@@ -32,7 +32,7 @@ import java.net.UnknownHostException
 
 class EnterPasswordFrg : Fragment(R.layout.fragment_login_enter_password) {
 
-    private val binding by viewBinding(FragmentLoginEnterPasswordBinding::bind)
+    val binding by viewBinding(FragmentLoginEnterPasswordBinding::bind)
     private val viewModel by viewModels<EnterPasswordVM>()
 
     private var argCode: String = ""
@@ -53,7 +53,7 @@ class EnterPasswordFrg : Fragment(R.layout.fragment_login_enter_password) {
         with(binding) {
             password1.setRawInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
             password1.setText(viewModel.password)
-            password1.onFocusChangeListener = FocusColorListener()
+            password1.onFocusChangeListener = FocusColorListener(2)
             showPasswordToggle.setOnClickListener {
                 viewModel.isPasswordHidden.value = !viewModel.isPasswordHidden.value
             }
@@ -73,8 +73,8 @@ class EnterPasswordFrg : Fragment(R.layout.fragment_login_enter_password) {
                 // The button stays disabled while a countdown runs, even for a valid password.
                 loginButton.setDisabled(!isPasswordValid() || isResendActive())
                 if (!isResendActive()) {
-                    setVisible(timerText, false)
-                    setVisible(timerIcon, false)
+                    timerText.setVisible(false)
+                    timerIcon.setVisible(false)
                 }
             }
             loginButton.setOnClickListener {
@@ -101,7 +101,7 @@ class EnterPasswordFrg : Fragment(R.layout.fragment_login_enter_password) {
                 }
             }
             resendButton.setOnClickListener {
-                findNavController().popBackStack()
+                parentFragmentManager.popBackStack()
             }
             // Sets the initial button state, because the text callback only fires on later edits.
             AppUtils.showKeyboard(password1)
@@ -115,8 +115,8 @@ class EnterPasswordFrg : Fragment(R.layout.fragment_login_enter_password) {
                                 // re-enabled.
                                 if (it < 1) {
                                     if (!isResendActive()) {
-                                        setVisible(timerText, false)
-                                        setVisible(timerIcon, false)
+                                        timerText.setVisible(false)
+                                        timerIcon.setVisible(false)
                                     }
                                     loginButton.setDisabled(false)
                                 } else {
@@ -189,7 +189,7 @@ class EnterPasswordFrg : Fragment(R.layout.fragment_login_enter_password) {
                                     "IncorrectAttemptsLocked" -> {
                                         // A locked account is reported but leaves is401 false, so
                                         // no countdown or inline error follows.
-                                        App.reportOperationFailedWithDefaults(
+                                        AppHelpers.onOperationFailed(
                                             hex,
                                             "attemptLogin",
                                             getString(R.string.error_incorect_attempt_locked)
@@ -205,25 +205,25 @@ class EnterPasswordFrg : Fragment(R.layout.fragment_login_enter_password) {
                                             activity,
                                             getString(R.string.error_otp_not_found)
                                         )?.setOnDismissListener {
-                                            // Returns to start_frg and keeps it on the stack, so a
-                                            // new code can be requested. If no dialog is returned,
-                                            // no navigation happens.
-                                            findNavController().popBackStack(
-                                                R.id.start_frg,
-                                                false
+                                            // Returns to the phone screen (the first one, never on
+                                            // the back stack), so a new code can be requested. If no
+                                            // dialog is returned, no navigation happens.
+                                            parentFragmentManager.popBackStack(
+                                                null,
+                                                FragmentManager.POP_BACK_STACK_INCLUSIVE
                                             )
                                         }
                                     }
 
                                     else -> {
                                         if (hex.message?.isNotEmpty() == true) {
-                                            App.reportOperationFailedWithDefaults(
+                                            AppHelpers.onOperationFailed(
                                                 hex,
                                                 "attemptLogin",
                                                 "${hex.message} code: $code"
                                             )
                                         } else {
-                                            App.reportOperationFailedWithDefaults(
+                                            AppHelpers.onOperationFailed(
                                                 hex,
                                                 "attemptLogin",
                                                 getString(R.string.default_error)
@@ -236,13 +236,13 @@ class EnterPasswordFrg : Fragment(R.layout.fragment_login_enter_password) {
                                     var needDefaultMessage = true
                                     // If x-retries-count is absent, needDefaultMessage stays true
                                     // and the plain incorrect-password error is shown.
-                                    resp.raw().headers()?.get("x-retries-count")?.let { retriesCount ->
+                                    resp.raw().headers?.get("x-retries-count")?.let { retriesCount ->
                                         if (retriesCount != "0") {
                                             showError(getString(R.string.error_password_incorrect))
                                             needDefaultMessage = false
                                         } else {
-                                            resp.raw().headers()?.get("retry-after")?.let { retryAfterStr ->
-                                                viewModel.retryTimer.start(retryAfterStr.toInt())
+                                            resp.raw().headers?.get("retry-after")?.let { retryAfterStr ->
+                                                viewModel.retryTimer.startTimer(retryAfterStr.toInt())
                                                 needDefaultMessage = false
                                             }
                                         }
@@ -255,7 +255,7 @@ class EnterPasswordFrg : Fragment(R.layout.fragment_login_enter_password) {
                                 // was.
                                 AppUtils.logError("EnterPasswordFrg", code, hex)
                             } catch (e: JSONException) {
-                                App.reportOperationFailedWithDefaults(
+                                AppHelpers.onOperationFailed(
                                     e,
                                     "attemptLogin",
                                     getString(R.string.default_error)
@@ -267,15 +267,15 @@ class EnterPasswordFrg : Fragment(R.layout.fragment_login_enter_password) {
                     // Only starts the countdown. The remainingSeconds collector then shows the
                     // timer text.
                     response?.let { resp ->
-                        resp.raw().headers()?.get("retry-after")?.let { retryAfterStr ->
-                            viewModel.retryTimer.start(retryAfterStr.toInt())
+                        resp.raw().headers?.get("retry-after")?.let { retryAfterStr ->
+                            viewModel.retryTimer.startTimer(retryAfterStr.toInt())
                         }
                     }
                 }
             } catch (unex: UnknownHostException) {
                 yield()
                 binding.loginButton.setInProgress(false)
-                App.reportOperationFailedWithDefaults(
+                AppHelpers.onOperationFailed(
                     unex,
                     "attemptLogin",
                     getString(R.string.error_check_connection)
@@ -283,7 +283,7 @@ class EnterPasswordFrg : Fragment(R.layout.fragment_login_enter_password) {
             } catch (e: Throwable) {
                 yield()
                 binding.loginButton.setInProgress(false)
-                App.reportOperationFailedWithDefaults(e, "attemptLogin", getString(R.string.default_error))
+                AppHelpers.onOperationFailed(e, "attemptLogin", getString(R.string.default_error))
             }
         }
     }
@@ -321,8 +321,8 @@ class EnterPasswordFrg : Fragment(R.layout.fragment_login_enter_password) {
             AppUtils.showKeyboard(binding.password1)
         }
         binding.timerText.text = message
-        setVisible(binding.timerText, true)
-        setVisible(binding.timerIcon, true)
+        binding.timerText.setVisible(true)
+        binding.timerIcon.setVisible(true)
     }
 
 }

@@ -17,8 +17,10 @@ import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.NetworkUtils
 import com.evsatro.evsatro.ui.DialogHelper
 import com.evsatro.evsatro.ui.utils.addTextChangedCallback
-import com.evsatro.evsatro.ui.utils.getPhoneData
 import com.evsatro.evsatro.ui.utils.isFragmentActive
+import com.evsatro.evsatro.ui.utils.removeWhitespace
+import com.evsatro.evsatro.tool.hideKeyboard
+import com.evsatro.evsatro.view.movement.LinkTouchMovementMethod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -30,23 +32,20 @@ import app.auth.listeners.FocusBackgroundListener
 import app.auth.listeners.LinkClickListener
 import app.auth.listeners.ViewClickDispatcher
 import app.support2.PhoneMaskWatcher
-import movement.LinkTouchMovementMethod
 import org.json.JSONException
 import org.json.JSONObject
-import phone.AddCountryCode
 import retrofit2.HttpException
-import util.OptionsNormalizer
 import java.net.HttpURLConnection
 
 class EnterPhoneFrg : Fragment(R.layout.fragment_login_phone) {
 
     //<editor-fold desc="ViewBinding">
-    private val binding by viewBinding(FragmentLoginPhoneBinding::bind)
+    val binding by viewBinding(FragmentLoginPhoneBinding::bind)
     //</editor-fold>
 
     //<editor-fold desc="ViewModel">
     private val viewModelLazy =  activityViewModels<LoginVM>()
-    private val vm get() = viewModelLazy.value
+    val vm: LoginVM get() = viewModelLazy.value
     //</editor-fold>
 
     private val removablePhonePrefix:String by lazy {
@@ -118,7 +117,7 @@ class EnterPhoneFrg : Fragment(R.layout.fragment_login_phone) {
 
         // The field is also disabled whenever validPhone is false, not only during progress.
         binding.nextButton.setOnProgressChanged { isInProgress ->
-            binding.phoneNum.isEnabled = !isInProgress && vm.validPhone.flow.value
+            binding.phoneNum.isEnabled = !isInProgress && vm.validPhone.value
         }
 
         val termsListener = ConsentCheckListener(this)
@@ -166,10 +165,10 @@ class EnterPhoneFrg : Fragment(R.layout.fragment_login_phone) {
     //</editor-fold>
 
     //<editor-fold desc="Set and clear error state">
-    private fun clearErrorState() {
+    fun clearErrorState() {
         // Does nothing while locked or while the phone is invalid, so a lock message stays up
         // until the countdown drops below 1.
-        if (vm.validPhone.flow.value && !isRetryLocked()) {
+        if (vm.validPhone.value && !isRetryLocked()) {
             with(binding) {
                 phoneError.visibility = View.INVISIBLE
                 phoneInputHint.setTextColor(AppUtils.getColor(requireContext(), R.color.primary_gray))
@@ -184,14 +183,14 @@ class EnterPhoneFrg : Fragment(R.layout.fragment_login_phone) {
         if (isRetryLocked()) return
         // Enabled only when validPhone is true and getPhoneData gives exactly 10 characters.
         binding.nextButton.setDisabled(
-            !vm.validPhone.flow.value ||
-                10 != binding.phoneNum.text!!.toString().getPhoneData().length
+            !vm.validPhone.value ||
+                10 != binding.phoneNum.text!!.toString().removeWhitespace().length
         )
     }
 
     private fun isRetryLocked(): Boolean {
         // A null value counts as not locked.
-        val b1 = vm.remaining.flow.value.secondsRemaining?.toInt()?.let { it > 0 } ?: false
+        val b1 = vm.remaining.value.secondsRemaining?.toInt()?.let { it > 0 } ?: false
         return b1
     }
 
@@ -200,7 +199,7 @@ class EnterPhoneFrg : Fragment(R.layout.fragment_login_phone) {
         // phone; otherwise nothing changes.
         if (isRetryLocked()) {
             binding.nextButton.setDisabled(true)
-        } else if (vm.validPhone.flow.value) {
+        } else if (vm.validPhone.value) {
             AppUtils.hideKeyboard(binding.phoneNum)
         } else return
         binding.phoneError.text = message
@@ -212,7 +211,7 @@ class EnterPhoneFrg : Fragment(R.layout.fragment_login_phone) {
     //</editor-fold>
 
     //<editor-fold desc="Request code">
-    private fun requestCode() {
+    fun requestCode() {
         val phoneInputStr = binding.phoneNum.text.toString()
         // Without a network, only a dialog is shown and no request is made.
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -228,15 +227,12 @@ class EnterPhoneFrg : Fragment(R.layout.fragment_login_phone) {
                 else null
             }
             if (phoneNumber.isNullOrEmpty()) {
-                OptionsNormalizer.hideKeyboard(requireContext())
+                hideKeyboard(requireContext())
 
                 // The request gets the country mask joined to the stripped number, while the next
                 // screen gets the number without the mask.
                 val phone = phoneInputStr.replace(" ", "")
-                val argument = AddCountryCode.joinPhoneNumber(
-                    getString(R.string.l_auth_country_mask),
-                    phone
-                )
+                val argument = getString(R.string.l_auth_country_mask) + phone
 
                 lifecycleScope.launch {
                     try {
@@ -249,7 +245,7 @@ class EnterPhoneFrg : Fragment(R.layout.fragment_login_phone) {
                         yield()
                         parentFragmentManager.beginTransaction()
                             .replace(
-                                R.id.frgHost,
+                                R.id.frame_layout,
                                 EnterCodeFrg.newInstance(phone)
                             )
                             .addToBackStack(null)
@@ -268,10 +264,10 @@ class EnterPhoneFrg : Fragment(R.layout.fragment_login_phone) {
                         yield()
                         // The view may be gone by now, so the button is reset only while the
                         // fragment is still active.
-                        if (isFragmentActive) {
+                        if (isFragmentActive()) {
                             binding.nextButton.setInProgress(false)
                         }
-                        App.showOperationFailedWithDefaults(t, "requestCode", getString(R.string.l_auth_errorTitle))
+                        AppHelpers.onOperationFailed(t, "requestCode", getString(R.string.l_auth_errorTitle))
                     }
                 }
             } else {
@@ -310,22 +306,22 @@ class EnterPhoneFrg : Fragment(R.layout.fragment_login_phone) {
                             // The header value must be a whole number of seconds; when it is
                             // missing, no timer starts and nothing is shown.
                             response.raw().headers.get("retry-after")?.let {
-                                vm.timer.start(it.toInt())
+                                vm.timer.startTimer(it.toInt())
                             }
                         } else {
-                            App.showOperationFailedWithDefaults(e, "requestCode", getString(R.string.l_auth_errorTitle))
+                            AppHelpers.onOperationFailed(e, "requestCode", getString(R.string.l_auth_errorTitle))
                         }
                     } catch (e: JSONException) {
-                        App.showOperationFailedWithDefaults(e, "requestCode", getString(R.string.l_auth_errorTitle))
+                        AppHelpers.onOperationFailed(e, "requestCode", getString(R.string.l_auth_errorTitle))
                     }
                 }
             }
             else -> {
                 // A null or empty message falls back to the error title.
                 if (e.message.isNullOrEmpty())
-                    App.showOperationFailedWithDefaults(e, "requestCode", getString(R.string.l_auth_errorTitle))
+                    AppHelpers.onOperationFailed(e, "requestCode", getString(R.string.l_auth_errorTitle))
                 else
-                    App.showOperationFailedWithDefaults(e, "requestCode", e.message!!)
+                    AppHelpers.onOperationFailed(e, "requestCode", e.message!!)
             }
         }
     }

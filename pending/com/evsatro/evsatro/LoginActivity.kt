@@ -12,14 +12,14 @@ import com.evsatro.evsatro.ui.utils.startApplication
 import com.evsatro.evsatro.work.Prefs2
 
 class LoginActivity : ActivityBase() {
-    override val isLockEnabled: Boolean
+    override val lockEnabled: Boolean
         get() = false
 
     /**
      * Falls back to an empty string when no login is stored, so the fragment always receives a
      * non-null phone argument.
      */
-    private var phone = Prefs2.getAuthLogin() ?: ""
+    var phone = Prefs2.getAuthLogin() ?: ""
 
     private val vb by viewBinding(ActivityLoginOtpBinding::bind)
 

@@ -294,6 +294,12 @@ fun hideKeyboard(view: View?) {
     }
 }
 
+/** Hides the keyboard of the activity behind [context] (its focused view, else its window). */
+fun hideKeyboard(context: Context?) {
+    val activity = options.OptionsNormalizer.unwrapContext(context) as? Activity ?: return
+    hideKeyboard(activity.currentFocus ?: activity.window?.decorView)
+}
+
 fun hasReadContactsPermission(): Boolean =
     ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
 

@@ -206,9 +206,9 @@ val FontEditText.textChangesAsFlow: Flow<CharSequence?>
         awaitClose { this@textChangesAsFlow.removeTextChangedListener(watcher) }
     }
 
-fun AppCompatEditText.addTextChangedCallback(callback: (String?) -> Unit) {
+fun AppCompatEditText.addTextChangedCallback(callback: (String) -> Unit) {
     addTextChangedListener {
-        callback.invoke(it?.toString())
+        callback.invoke(it?.toString() ?: "")
     }
 }
 

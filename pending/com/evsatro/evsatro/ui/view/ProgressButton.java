@@ -1,7 +1,5 @@
 package com.evsatro.evsatro.ui.view;
 
-import app.auth.listeners.StyleableAttrs;
-
 import app.binding.VariantCardBinding;
 
 import W7.t_2;
@@ -33,7 +31,7 @@ import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 public final class ProgressButton extends FrameLayout {
 
     public final VariantCardBinding binding;
-    public Function1 onProgressChanged;
+    public Function1<? super Boolean, kotlin.Unit> onProgressChanged;
     public final ColorStateList enabledTextColor;
     public final ColorStateList disabledTextColor;
     public boolean disabled;
@@ -65,7 +63,7 @@ public final class ProgressButton extends FrameLayout {
                         // Assigned only on this path and every other path throws, so a constructed
                         // button always has a binding.
                         this.binding = new VariantCardBinding(root, contentLayout, iconImage, root, progressBar, titleText);
-                        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.emptyAttrsC);
+                        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProgressButton);
                         try {
                             int background = a.getResourceId(1, -1);
                             // -1 marks an absent attribute; any id at or above 0 is applied.
@@ -139,7 +137,7 @@ public final class ProgressButton extends FrameLayout {
         return this.inProgress;
     }
 
-    public final Function1 getOnProgressChanged() {
+    public final Function1<? super Boolean, kotlin.Unit> getOnProgressChanged() {
         return this.onProgressChanged;
     }
 
@@ -175,13 +173,13 @@ public final class ProgressButton extends FrameLayout {
         UiExtensionsKt.visible((ProgressBar) binding.extraView, inProgress);
         ((FrameLayout) binding.detailView).setClickable(!inProgress);
         // Spinner and content are never visible together.
-        UiExtensionsKt.visible((LinearLayoutCompat) binding.contentLayout, !inProgress);
-        Function1 progressCallback = this.onProgressChanged;
+        UiExtensionsKt.visible((LinearLayoutCompat) binding.root, !inProgress);
+        Function1<? super Boolean, kotlin.Unit> progressCallback = this.onProgressChanged;
         // Runs after the views are updated and receives the new state.
         if (progressCallback != null) progressCallback.invoke(inProgress);
     }
 
-    public final void setOnProgressChanged(Function1 onProgressChanged) {
+    public final void setOnProgressChanged(Function1<? super Boolean, kotlin.Unit> onProgressChanged) {
         this.onProgressChanged = onProgressChanged;
     }
 

@@ -1,9 +1,12 @@
 package com.evsatro.evsatro.tool
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.conflate
@@ -16,21 +19,24 @@ class TimerUseCase(
     private val scope: CoroutineScope
 ) {
 
-    /**
-     * No replay or buffer: values emitted while nobody collects are dropped, and emit waits for
-     * slow collectors.
-     */
-    private val timerState = MutableSharedFlow<RemainingSeconds>()
+    /** The running countdown, if any. */
+    var job: Job? = null
+
+    /** Starts with no seconds remaining (secondsRemaining null) until a countdown runs. */
+    private val timerState = MutableStateFlow(RemainingSeconds(null, 1))
+
+    val timer: StateFlow<RemainingSeconds> = timerState.asStateFlow()
 
     /**
-     * Each call launches a separate countdown, so overlapping calls interleave in timerState. For
+     * Cancels any previous countdown first, so two jobs never update timerState at once. For
      * count 3: 3, 2, 1, 0, one second apart.
      */
     fun startTimer(count: Int) {
-        scope.launch {
+        job?.cancel()
+        job = scope.launch {
             initTimer(count)
                 .catch {
-                    timerState.emit(RemainingSeconds())
+                    timerState.emit(RemainingSeconds(null, 1))
                 }.collect {
                     timerState.emit(it)
                 }
@@ -43,7 +49,7 @@ class TimerUseCase(
             .onEach { delay(TIMEOUT) }
             .onStart { emit(count) }
             .conflate()
-            .transform { seconds -> emit(RemainingSeconds(seconds)) }
+            .transform { seconds -> emit(RemainingSeconds(seconds, 0)) }
 
     private companion object {
         const val TIMEOUT = 1000L
