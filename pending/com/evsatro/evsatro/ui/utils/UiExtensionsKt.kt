@@ -208,7 +208,7 @@ val FontEditText.textChangesAsFlow: Flow<CharSequence?>
 
 fun AppCompatEditText.addTextChangedCallback(callback: (String) -> Unit) {
     addTextChangedListener {
-        callback.invoke(it?.toString() ?: "")
+        callback.invoke(it?.toString().orEmpty())
     }
 }
 

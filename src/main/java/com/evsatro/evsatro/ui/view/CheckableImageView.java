@@ -7,8 +7,8 @@ import android.widget.Checkable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An image view with a checked state (android:state_checked in its drawable's selector), e.g. the
- * show/hide toggle of a password field.
+ * An image view with a checked state: the drawable follows {@code state_checked}, so a selector
+ * can show, for example, an open or a closed eye for a password field.
  */
 public class CheckableImageView extends AppCompatImageView implements Checkable {
     private static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
@@ -28,13 +28,6 @@ public class CheckableImageView extends AppCompatImageView implements Checkable 
     }
 
     @Override
-    public int[] onCreateDrawableState(int extraSpace) {
-        int[] state = super.onCreateDrawableState(extraSpace + 1);
-        if (checked) mergeDrawableStates(state, CHECKED_STATE_SET);
-        return state;
-    }
-
-    @Override
     public void setChecked(boolean checked) {
         if (this.checked != checked) {
             this.checked = checked;
@@ -50,5 +43,14 @@ public class CheckableImageView extends AppCompatImageView implements Checkable 
     @Override
     public void toggle() {
         setChecked(!checked);
+    }
+
+    @Override
+    public int[] onCreateDrawableState(int extraSpace) {
+        int[] state = super.onCreateDrawableState(extraSpace + 1);
+        if (checked) {
+            mergeDrawableStates(state, CHECKED_STATE_SET);
+        }
+        return state;
     }
 }
