@@ -4,25 +4,25 @@ import android.app.Activity;
 
 import kotlin.jvm.functions.Function0;
 
-import dispatch.Dispatcher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
-import results.NoResult;
+import app.support2.OneShotValue;
 
-import settings.SettingsStore;
-
-import com.evsatro.evsatro.tool.AppUtils;
+import com.evsatro.evsatro.App;
 import com.evsatro.evsatro.ui.BaseNavFragment;
 import com.evsatro.evsatro.ui.NavActivity;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
 /**
- * Turns off action mode on the top nav fragment, then heads to the More home either by dispatching
- * an event or by direct navigation.
+ * Turns off action mode on the top nav fragment, then heads to the More home either by posting the
+ * More navigation event or by direct navigation.
  */
 public final class CloseNavFragmentAction implements Function0 {
     public final Activity activity;
 
-    public CloseNavFragmentAction(androidx.fragment.app.e_2 hostActivity) {
+    public CloseNavFragmentAction(FragmentActivity hostActivity) {
         this.activity = hostActivity;
     }
 
@@ -36,11 +36,11 @@ public final class CloseNavFragmentAction implements Function0 {
         } else {
             navActivity = null;
         }
-        androidx.fragment.app.h_2 childFragmentManager;
-        androidx.fragment.app.d_2 topFragment;
+        FragmentManager childFragmentManager;
+        Fragment topFragment;
         // A host that is not a NavActivity, or a null fragment manager, leaves no top fragment, so
         // action mode is left untouched.
-        if (navActivity != null && (childFragmentManager = navActivity.navHostFragment.k()) != null) {
+        if (navActivity != null && (childFragmentManager = navActivity.getSupportFragmentManager()) != null) {
             topFragment = UiExtensionsKt.getTopFragment(childFragmentManager);
         } else {
             topFragment = null;
@@ -54,14 +54,13 @@ public final class CloseNavFragmentAction implements Function0 {
         if (baseNavFragment != null) {
             baseNavFragment.setActionMode(false);
         }
-        // The dispatch path runs even for a non-NavActivity host. On the other path such a host
-        // gets no navigation at all.
-        if (AppUtils.shouldDispatchEvent()) {
-            Dispatcher.dispatch(SettingsStore.moreEntry);
-        } else if (navActivity != null) {
+        // A host that is not the NavActivity posts the More event, which the NavActivity handles
+        // once it is started; the NavActivity itself navigates at once.
+        if (navActivity == null) {
+            App.instance.getMoreNavigationEvent().setValue(new OneShotValue<>(true));
+        } else {
             navActivity.navigateToMoreHome();
         }
-        // The result is always NoResult.INSTANCE.
-        return NoResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

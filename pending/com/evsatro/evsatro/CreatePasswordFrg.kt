@@ -153,7 +153,7 @@ class CreatePasswordFrg : Fragment(R.layout.fragment_login_create_password) {
                 LoginOtpRestProvider.getLoginOtpService()
                     .createPassword(token, userId.toString(), CreatePasswordReq(password))
                 // User data is set up before the activity is told login succeeded.
-                App.getApp().setupUserData(userId, token)
+                AppHelpers.getApp().setupUserData(userId, token)
                 // yield() throws if the coroutine was cancelled, so the activity and views are not
                 // touched once the lifecycle has ended.
                 yield()
@@ -180,7 +180,7 @@ class CreatePasswordFrg : Fragment(R.layout.fragment_login_create_password) {
                                             null,
                                             R.string.ok,
                                             0,
-                                            {},
+                                            null,
                                             true
                                         )
                                     }
@@ -265,6 +265,11 @@ class CreatePasswordFrg : Fragment(R.layout.fragment_login_create_password) {
 
         const val ARG_TOKEN = "arg_token"
         const val ARG_USER_ID = "arg_user_id"
+
+        /** The screen for the account [userId] that verifying the code signed in with [token]. */
+        fun newInstance(userId: Long, token: String) = CreatePasswordFrg().apply {
+            arguments = androidx.core.os.bundleOf(ARG_USER_ID to userId, ARG_TOKEN to token)
+        }
 
     }
 }

@@ -501,5 +501,10 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
 
     companion object {
         private const val TAG = "EnterCodeFrg"
+
+        /** The screen for [phone], the number without the country code. */
+        fun newInstance(phone: String) = EnterCodeFrg().apply {
+            arguments = androidx.core.os.bundleOf("arg.phoneNum" to phone)
+        }
     }
 }

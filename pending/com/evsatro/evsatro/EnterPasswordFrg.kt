@@ -38,7 +38,7 @@ class EnterPasswordFrg : Fragment(R.layout.fragment_login_enter_password) {
     private var argCode: String = ""
     private var argPhone: String = ""
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -151,7 +151,7 @@ class EnterPasswordFrg : Fragment(R.layout.fragment_login_enter_password) {
                 binding.loginButton.setInProgress(true)
                 val response = LoginOtpRestProvider.getLoginOtpService()
                     .login(argPhone, argCode, password, true, NetworkUtils.deviceDescription)
-                val app = App.getApp()
+                val app = AppHelpers.getApp()
                 app.setupUserData(
                     response.userid,
                     response.token

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.databinding.ActivityLoginOtpBinding
-import com.evsatro.evsatro.tool.toFlag
+import com.evsatro.evsatro.tool.ClientUtils
 import com.evsatro.evsatro.ui.ActivityBase
 import com.evsatro.evsatro.ui.utils.startApplication
 import com.evsatro.evsatro.work.Prefs2
@@ -28,8 +28,8 @@ class LoginActivity : ActivityBase() {
         val isPremium = Prefs2.prefs.getLong("profile_storage_quota", 0L) > 0L
         val analytics = AnalyticsHolder.INSTANCE
         analytics.logEvent("login", null)
-        analytics.setUserProperty("login_status", true.toFlag())
-        analytics.setUserProperty("login_with_package", isPremium.toFlag())
+        analytics.setUserProperty("login_status", ClientUtils.toFlag(true))
+        analytics.setUserProperty("login_with_package", ClientUtils.toFlag(isPremium))
         startApplication(needUpdateExtra = true)
     }
 

@@ -108,23 +108,4 @@ public final class ThemeUtils {
             }
         }
     }
-
-    /**
-     * Stores the chosen night mode (MODE_NIGHT_YES or MODE_NIGHT_NO) as the dark-theme flag and
-     * recreates the activity so it is drawn with it; the theme-switch flag keeps the PIN screen
-     * away during that restart.
-     */
-    public static void applyNightMode(Context context, int nightMode) {
-        Prefs2.prefs.edit()
-                .putBoolean("dark_theme_enabled", nightMode == androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES)
-                .putBoolean("is_theme_switched", true)
-                .apply();
-        Context base = context;
-        while (base instanceof android.content.ContextWrapper && !(base instanceof Activity)) {
-            base = ((android.content.ContextWrapper) base).getBaseContext();
-        }
-        if (base instanceof Activity) {
-            ((Activity) base).recreate();
-        }
-    }
 }

@@ -110,7 +110,7 @@ object DialogHelper {
     }
 
     fun showTextDialog(
-        context: Context, title: String?, message: String? = null,
+        context: Context?, title: String?, message: String? = null,
         positive: Int = R.string.dialog_yes, negative: Int = R.string.dialog_cancel,
         listener: DialogCallback?, cancelable: Boolean = true,
     ): Dialog2? {
@@ -162,7 +162,7 @@ object DialogHelper {
         return dialog
     }
 
-    fun showCustomDialog(context: Context, group: ViewGroup?, title: String?, ok: Int,
+    fun showCustomDialog(context: Context?, group: ViewGroup?, title: String?, ok: Int,
                          positive: Int = R.string.cancel, callback: CleanerDialogCallback? = null,
                          cancelable: Boolean = true): Dialog2? {
         val activity = OptionsNormalizer.unwrapContext(context) as? Activity ?: return null
@@ -208,7 +208,7 @@ object DialogHelper {
     }
 
     fun showMessageDialog(
-        context: Context,
+        context: Context?,
         title: String?,
         message: String? = null,
         onOk: (() -> Unit)? = null,

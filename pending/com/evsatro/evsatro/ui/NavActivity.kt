@@ -212,7 +212,7 @@ class NavActivity : ActivityBase() {
         )
     }
 
-    private fun navigateToNestedDest(
+    fun navigateToNestedDest(
         @IdRes id: Int,
         @IdRes childId: Int = -1,
         bundle: Bundle? = null,
@@ -247,7 +247,7 @@ class NavActivity : ActivityBase() {
         }
     }
 
-    private fun selectTab(
+    fun selectTab(
         @IdRes tabId: Int,
         @IdRes navigateToId: Int = 0,
         @IdRes navigationBlockId: Int = -1,

@@ -10,9 +10,11 @@ import com.evsatro.evsatro.ui.CustomReviewBottomSheet;
 import com.evsatro.evsatro.ui.NavActivity;
 import com.evsatro.evsatro.ui.view.EmojiRatingBar;
 import com.evsatro.evsatro.ui.view.UiMarker;
-import com.evsatro.evsatro.work.Prefs;
+import com.evsatro.evsatro.work.Prefs2;
 
-import nav.RoomQueryFactory;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -36,7 +38,9 @@ public final class RatingListener implements UiMarker {
         int ordinal = rateStatus.ordinal();
         // The settings update runs asynchronously with the rating's ordinal and does not delay the
         // navigation below.
-        ContextRunner.launch(FlowBuilder.createScope(I_2.c), null, null, new ReviewHelperKt$tryToUpdateUserSettings$1(source, ordinal, null), 3);
+        ContextRunner.launch(FlowBuilder.createScope(I_2.c), null, null,
+                (Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object>) (scope, continuation) ->
+                        ReviewHelperKt.tryToUpdateUserSettings(source, ordinal, continuation), 3);
         EmojiRatingBar.RateStatus emptyStatus = EmojiRatingBar.RateStatus.EMPTY;
         // Ordinals above 3 show the success sheet. Lower ones open the status screen only in a
         // NavActivity with a logged-in user.
@@ -48,13 +52,12 @@ public final class RatingListener implements UiMarker {
             if (navActivity != null) {
                 AppUtils.logInfo("NavActivity", "navigateToFeedback");
                 if (UiExtensionsKt.ensureLoggedIn(navActivity)) {
-                    Prefs prefs = Prefs.INSTANCE;
                     // If the profile screen was last opened, status is pushed inside it. Otherwise
                     // the profile tab is selected with status as its destination.
-                    if (Prefs.getLastOpenedFragment() == RoomQueryFactory.resolveId(NavActivity.Companion, R.id.profile_fragment)) {
-                        NavActivity.navigateToNestedDest$default(navActivity, R.id.status_fragment, 0, null, 6);
+                    if (Prefs2.getLastOpenedFragment() == NavActivity.Companion.tabIndexOf(R.id.profile_fragment)) {
+                        navActivity.navigateToNestedDest(R.id.status_fragment, -1, null);
                     } else {
-                        NavActivity.selectTab$default(navActivity, R.id.profile_fragment, R.id.status_fragment, 0, null, 12);
+                        navActivity.selectTab(R.id.profile_fragment, R.id.status_fragment, -1, null);
                     }
                 }
             }

@@ -6,24 +6,24 @@ import com.evsatro.evsatro.rest.dto.usersettings.UpdateUserSettingsBody
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.work.Prefs2
 import java.time.Instant
-import util.parseVersionCode
+import app.support.AppHelper.Companion.parseVersionCode
 
 /**
  * Sends the rating state as one settings entry; any failure, including a missing token or version
  * name, is logged and reported rather than thrown.
  */
-private suspend fun tryToUpdateUserSettings(lastAction: String, lastRating: Int) {
+suspend fun tryToUpdateUserSettings(lastAction: String, lastRating: Int) {
     try {
         val packageManager = AppUtils.getContext().packageManager
         val packageName = AppUtils.getContext().packageName
-        val pInfo = getPackageInfoCompat(packageManager, packageName)
+        val pInfo = packageManager.getPackageInfoCompat(packageName)
         val appVersion = pInfo.versionName
         val restApi = RestApiProvider.getRestApi()
-        val token = Prefs2.getToken()!!
-        val userId = Prefs2.getUserId().toString()
+        val token = Prefs2.getAuthToken()!!
+        val userId = Prefs2.getProfileUserId().toString()
         // 0 when the counter was never stored.
         val ratingCustomShown = Prefs2.prefs.getInt("rating_custom_shown", 0)
-        val ratingTime = Prefs2.getLastRatingTime()
+        val ratingTime = Prefs2.getRatingCustomShowDate()
         // The rating time is sent as ISO-8601 UTC text, e.g. 1000 ms becomes
         // "1970-01-01T00:00:01Z".
         val settingData = mapOf(
@@ -34,12 +34,12 @@ private suspend fun tryToUpdateUserSettings(lastAction: String, lastRating: Int)
             "last_rating_time" to Instant.ofEpochMilli(ratingTime).toString(),
         )
         restApi.updateUserSetting(
-            token = token,
-            userId = userId,
-            key = "client_apps.android.rating.custom_result",
-            settingData = UpdateUserSettingsBody(settingData)
+            token,
+            userId,
+            "client_apps.android.rating.custom_result",
+            UpdateUserSettingsBody(settingData)
         )
     } catch (e: Throwable) {
-        App.logException(e, "updateUserSettings", sendReport = true)
+        App.logError(e, "updateUserSettings", null, true)
     }
 }
