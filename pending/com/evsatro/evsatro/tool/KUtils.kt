@@ -343,6 +343,10 @@ fun isSubscriptionsEnabled(): Boolean {
  * Clear cache folder
  */
 suspend fun clearAppCache(): Unit = withContext<Unit>(Dispatchers.IO) {
+    // Glide's disk cache and the files' cache go first (Glide's must be cleared off the main
+    // thread).
+    com.bumptech.glide.Glide.get(appContext).clearDiskCache()
+    App.filesManager.fileCache.clearCache()
     // Only the children are deleted and the cache directory itself is kept; a null listing deletes
     // nothing.
     appContext.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
