@@ -56,7 +56,7 @@ class MainActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context?) {
         if (newBase != null) {
             val context =
-                ThemeUtils.createThemedContext(newBase, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+                ThemeUtils.applyNightMode(newBase, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
             super.attachBaseContext(context?.applyAppLocale())
         }
     }
