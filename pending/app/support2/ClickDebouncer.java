@@ -7,13 +7,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 public final class ClickDebouncer implements View.OnClickListener {
-	public final ClickHandler listener;
+	public final View.OnClickListener listener;
 	public long delayMillis = 200;
 
 	public final Handler handler = new Handler(Looper.getMainLooper());
 	public boolean busy = false;
 
-    public ClickDebouncer(@NonNull ClickHandler listener) {
+    public ClickDebouncer(@NonNull View.OnClickListener listener) {
         this.listener = listener;
 	    delayMillis = 200;
     }

@@ -20,7 +20,7 @@ abstract class TaggedClickListener : View.OnLongClickListener, View.OnTouchListe
         view.setTag(R.id.interactive_item, item)
         view.setTag(R.id.interactive_item_type, itemType)
         view.setTag(R.id.interactive_clickable, clickable)
-        view.setOnClickListener(ClickDebouncer(ClickListenerAdapter(this)))
+        view.setOnClickListener(ClickDebouncer(View.OnClickListener { handleClick(it, false) }))
         view.setOnTouchListener(this)
         if (clickable) {
             view.setOnLongClickListener(this)
@@ -34,13 +34,14 @@ abstract class TaggedClickListener : View.OnLongClickListener, View.OnTouchListe
         val rootType: Any? = v.getTag(R.id.interactive_item_type)
         val isClickable = v.getTag(R.id.interactive_clickable) as Boolean
         // Subclasses must also implement ItemInteractionController, or this cast throws.
-        if ((this as ItemInteractionController).isMultipleChoice) {
+        val controller = this as ItemInteractionController
+        if (controller.isMultipleChoice) {
             // Non-clickable items ignore clicks while multiple choice is on.
             if (isClickable) {
-                toggleSelection(model, position, rootType)
+                controller.toggleSelection(model, position, rootType)
             }
         } else {
-            this.listener?.onItemClicked(position, v, model, rootType, b)
+            controller.listener?.onItemClicked(position, v, model, rootType, b)
         }
     }
 

@@ -5,7 +5,7 @@ import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.NetworkUtils
-import com.evsatro.evsatro.ui.docs.scanner.ScanHelper
+import com.evsatro.evsatro.ui.docs.scanner.clearTempFolders
 import com.evsatro.sdk.documentwallet.document.data.DocumentTasksSummary
 import kotlinx.coroutines.yield as pause
 import java.net.UnknownHostException
@@ -29,7 +29,7 @@ class DocumentUploadSummaryCollector(val viewModel: NavActivityVM) : FlowCollect
             val total = summary.completedCount + failedCount
             // Temporary scan folders are cleared as soon as any task finishes, even if every task
             // failed.
-            ScanHelper.clearTempFolders()
+            clearTempFolders()
             // Without a main activity no toast or fetch happens, but the errors below are still
             // logged and the job is still cancelled.
             AppHelpers.app.mainActivityRef?.run {
@@ -43,14 +43,14 @@ class DocumentUploadSummaryCollector(val viewModel: NavActivityVM) : FlowCollect
                             !NetworkUtils.isNetworkAvailable()
                     if (isOffline) ToastHelper.showNoConnection(this)
                     else ToastHelper.showErrorWithDefaults(
-                        context = this,
-                        title = AppUtils.getString(null, R.string.operation_failed),
-                        body = AppUtils.getString(null, R.string.upload_files_failed),
+                        this,
+                        AppUtils.getString(null, R.string.operation_failed),
+                        AppUtils.getString(null, R.string.upload_files_failed),
                     )
                 } else {
                     ToastHelper.showSuccessShort(
-                        context = this,
-                        message = AppUtils.getFormattedString(R.string.docs_uploaded, summary.completedCount, total),
+                        this,
+                        AppUtils.getFormattedString(R.string.docs_uploaded, summary.completedCount, total),
                     )
                     try {
                         val it = AppHelpers.documentWalletManager.documentManager
@@ -58,7 +58,7 @@ class DocumentUploadSummaryCollector(val viewModel: NavActivityVM) : FlowCollect
                     } catch (e: Throwable) {
                         // A failed fetch is reported and not rethrown, so the job is still
                         // cancelled below.
-                        AppHelpers.reportOperationFailedWithDefaults(e, "fetchDocumentTypes", showError = true)
+                        AppHelpers.onOperationFailed(e, "fetchDocumentTypes")
                     }
                 }
             }

@@ -39,7 +39,7 @@ class NavActivityVM : ViewModel() {
 
     }
 
-    private var uploadDocumentsJob: Job? = null
+    var uploadDocumentsJob: Job? = null
     private var uploadFilesJob: Job? = null
     private var sharedJob: Job? = null
 

@@ -20,12 +20,18 @@ import java.util.Set;
  * Switches between plain clicks and multiple choice. Selected ids are kept in insertion order.
  */
 public final class ItemInteractionController extends TaggedClickListener {
+    /** Plain clicks, or clicks that toggle the selection. */
+    public enum Mode {
+        NONE,
+        MULTIPLE_CHOICE
+    }
+
     public final SelectionListener listener;
     public final h0_2 adapter;
     public final boolean trackItemData;
     public final boolean scrollToItem;
     public boolean autoExit;
-    public ItemInteractionController$Mode mode;
+    public Mode mode;
     public final Lazy itemStatesMap;
     public final LinkedHashSet selectedIds;
     public boolean selectionEnabled;
@@ -39,8 +45,8 @@ public final class ItemInteractionController extends TaggedClickListener {
         this.trackItemData = checkable;
         this.scrollToItem = true;
         this.autoExit = isAutoExitEnabled;
-        this.mode = ItemInteractionController$Mode.NONE;
-        this.itemStatesMap = kotlin.a_2.b(ItemInteractionController$selectionAnimData$2.instance);
+        this.mode = Mode.NONE;
+        this.itemStatesMap = kotlin.LazyKt.lazy(SelectionAnimDataInit.Companion.getINSTANCE());
         this.selectedIds = new LinkedHashSet();
         this.selectionEnabled = true;
     }
@@ -78,7 +84,7 @@ public final class ItemInteractionController extends TaggedClickListener {
     }
 
     public final boolean isMultipleChoice() {
-        return this.mode == ItemInteractionController$Mode.MULTIPLE_CHOICE;
+        return this.mode == Mode.MULTIPLE_CHOICE;
     }
 
     public final HashMap getItemStates() {
@@ -171,7 +177,7 @@ public final class ItemInteractionController extends TaggedClickListener {
             this.getItemStates().clear();
         }
 
-        this.mode = isMultipleChoice ? ItemInteractionController$Mode.MULTIPLE_CHOICE : ItemInteractionController$Mode.NONE;
+        this.mode = isMultipleChoice ? Mode.MULTIPLE_CHOICE : Mode.NONE;
         SelectionListener listener = this.listener;
         if (listener != null) {
             listener.onSelectionModeChanged(isMultipleChoice);
