@@ -34,10 +34,7 @@ class FilesActionSheetClickListener(
                     } else {
                         // Without a cached copy, caching is only started here; the file is not
                         // opened in this call.
-                        FilesHelper.cacheFiles(
-                            ids = listOf(item.id),
-                            type = CacheType.OPEN_WITH
-                        )
+                        FilesHelper.cacheFiles(listOf(item.id), CacheType.OPEN_WITH)
                     }
                 }
             }
@@ -48,8 +45,8 @@ class FilesActionSheetClickListener(
                 // Any unnamed action leaves action mode, launches the picker only if the main
                 // activity is a NavActivity, logs the event, then dismisses.
                 AppHelpers.app.currentFragment?.setActionMode(false)
-                (AppHelpers.app.mainActivityRef as? NavActivity)?.pickFilesLauncher?.launch(null)
-                AnalyticsHolder.analytics.logEvent("files_file_download_click", null)
+                (AppHelpers.app.mainActivityRef as? NavActivity)?.pickFilesLauncher?.launch(Unit)
+                AnalyticsHolder.INSTANCE.logEvent("files_file_download_click", null)
                 sheet.dismissAndCollapseParent()
             }
         }

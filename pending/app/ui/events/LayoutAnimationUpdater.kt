@@ -7,7 +7,7 @@ import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.ToastInfo
 import com.evsatro.evsatro.ui.view.ToastsLayout
 import com.google.android.material.sidesheet.SideSheetBehavior
-import H8.a_2
+import com.google.android.material.animation.AnimationUtils
 import androidx.appcompat.widget.LinearLayoutCompat.LayoutParams
 
 /**
@@ -74,12 +74,13 @@ class LayoutAnimationUpdater private constructor() : ValueAnimator.AnimatorUpdat
             }
 
             MODE_1 -> {
-                val sheetDelegate = sheetBehavior!!.a
-                // Margin for the current animation fraction
-                val margin = a_2.c(maxWidth, animation.animatedFraction, 0)
-                // A value of 0 moves the left margin; any other value moves the right margin.
-                when (sheetDelegate.e) {
-                    0 -> params!!.leftMargin = margin
+                // Margin for the current animation fraction, from maxWidth down to 0
+                val margin = AnimationUtils.lerp(maxWidth, 0, animation.animatedFraction)
+                // The behavior does not expose its sheet edge: a sheet on the right (mirrored in
+                // right-to-left layouts) moves the sibling's left margin, one on the left its
+                // right margin.
+                when (viewToAnimate!!.layoutDirection) {
+                    View.LAYOUT_DIRECTION_LTR -> params!!.leftMargin = margin
                     else -> params!!.rightMargin = margin
                 }
                 viewToAnimate!!.requestLayout()

@@ -1,7 +1,5 @@
 package com.evsatro.evsatro.ui;
 
-import a1.q_2;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -10,7 +8,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import com.evsatro.evsatro.App;
+import androidx.core.view.WindowCompat;
+
 import com.evsatro.evsatro.AppHelpers;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -18,34 +17,34 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
     public boolean fullScreen;
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
-        Bundle args = this.B0;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         boolean z = false;
         if (args != null) {
             z = args.getBoolean("full_screen", false);
         }
         this.fullScreen = z;
         if (z && Build.VERSION.SDK_INT >= 29) {
-            Activity activity = n();
+            Activity activity = getActivity();
             Window window = activity != null ? activity.getWindow() : null;
             if (window != null) {
-                q_2.r(window);
+                WindowCompat.setDecorFitsSystemWindows(window, false);
             }
         }
     }
 
     @Override
-    public final void O() {
-        this.b1 = true;
-        g0();
+    public final void onPause() {
+        super.onPause();
+        dismiss();
     }
 
     @Override
-    public void T(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Clearing all system UI flags gives the dialog's decor view the default visibility.
         if (this.fullScreen) {
-            Dialog dialog = this.H1_3;
+            Dialog dialog = getDialog();
             Window window = dialog != null ? dialog.getWindow() : null;
             View decorView = window != null ? window.getDecorView() : null;
             if (decorView != null) {
@@ -58,8 +57,7 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
      * Afterwards turns off action mode on the app's current fragment, if there is one.
      */
     public final void dismissAndCollapseParent() {
-        g0();
-        AppHelpers companion = App.Companion;
+        dismiss();
         BaseFragment currentFragment = AppHelpers.getApp().currentFragment;
         if (currentFragment != null) {
             currentFragment.setActionMode(false);
@@ -67,23 +65,23 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
     }
 
     /**
-     * The action runs before g0(); a null action is skipped.
+     * The action runs before dismiss(); a null action is skipped.
      */
     public final void dismissWithAction(kotlin.jvm.functions.Function0 action) {
         if (action != null) {
             action.invoke();
         }
-        g0();
+        dismiss();
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Must match the condition in H so that only a window changed there is reverted here.
         if (this.fullScreen && Build.VERSION.SDK_INT >= 29) {
-            Activity activity = n();
+            Activity activity = getActivity();
             Window window = activity != null ? activity.getWindow() : null;
             if (window != null) {
-                q_2.y(window);
+                WindowCompat.setDecorFitsSystemWindows(window, true);
             }
         }
         super.onDismiss(dialog);

@@ -115,7 +115,7 @@ class NavActivity : ActivityBase() {
      * Launchers are registered at construction, as the Activity Result API requires registration
      * before the activity is started. A null or empty pick is ignored.
      */
-    private val pickFilesLauncher =
+    val pickFilesLauncher =
         registerForActivityResult(PickFilesContract()) { uris ->
             if (!uris.isNullOrEmpty()) App.instance.addForUpload(uris)
         }

@@ -1,9 +1,5 @@
 package com.evsatro.evsatro.ui;
 
-import androidx.lifecycle.k_2;
-
-import ea.w0_2;
-
 import app.ui.events.TextCallback;
 
 import app.ui.widget.DialogHolder;
@@ -25,8 +21,8 @@ public final class SharedFileOpenCallback implements TextCallback {
         if (password.length() <= 0) {
             return;
         }
-        DialogHolder dialogHolder = this.activity.navRouter;
-        // navRouter may be null. The request is still sent, only without a loading indicator.
+        DialogHolder dialogHolder = this.activity.getDialogHolder();
+        // The dialog holder may be null. The request is still sent, only without a loading indicator.
         if (dialogHolder != null) {
             dialogHolder.setLoading(true);
         }
@@ -36,8 +32,6 @@ public final class SharedFileOpenCallback implements TextCallback {
             this.activity.getViewModel().fetchAndOpenSharedAlbum(this.shareId, password, false);
             return;
         }
-        NavActivityVM viewModel = this.activity.getViewModel();
-        String fileShareId = this.shareId;
-        w0_2.x(k_2.i(viewModel), null, null, new NavActivityVM$fetchAndOpenSharedFile$1(false, viewModel, fileShareId, password, null), 3);
+        this.activity.getViewModel().fetchAndOpenSharedFile(false, this.shareId, password);
     }
 }
