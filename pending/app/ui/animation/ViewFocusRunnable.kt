@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.constraintlayout.motion.widget.MotionLayout
-import com.evsatro.evsatro.ui.utils.ViewHelpers
+import com.evsatro.evsatro.tool.AppUtils
 
 /**
  * type selects the action; type 2 requires view to be a MotionLayout.
@@ -29,15 +29,15 @@ class ViewFocusRunnable(val view: View, val type: Int) : Runnable {
                 }
             }
             2 -> {
-                (view as MotionLayout).E()
+                (view as MotionLayout).transitionToEnd()
             }
             // Type 3 and every other value do the same thing.
             3 -> {
-                ViewHelpers.prepareForInput(view)
+                AppUtils.showKeyboard(view)
                 view.requestFocus()
             }
             else -> {
-                ViewHelpers.prepareForInput(view)
+                AppUtils.showKeyboard(view)
                 view.requestFocus()
             }
         }

@@ -1,11 +1,11 @@
 package com.evsatro.evsatro.tool;
 
-import app.content.ContextSupport;
-import app.content.ServiceSupport;
-import app.ui.animation.InsetsControllerSupport;
 import app.ui.animation.ViewFocusRunnable;
-import app.ui.animation.ViewSupport;
-import app.ui.animation.WindowInsetsHelper;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
@@ -20,7 +20,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import java.util.WeakHashMap;
 
 /**
  * Kind 0 focuses the view and shows the keyboard after a short delay,
@@ -61,13 +60,12 @@ public final class FocusRunnable implements Runnable {
             // Kind 1 lands here. The EditText constructor always sets flag to false.
             default:
                 if (enabled) {
-                    WeakHashMap weakHashMap = ViewSupport.viewMap;
-                    WindowInsetsHelper windowInsetsHelper = null;
+                    WindowInsetsControllerCompat windowInsetsHelper = null;
                     Activity activity = null;
                     // API 30+ asks the view for its insets controller. Older releases need the
                     // hosting Activity's window.
                     if (Build.VERSION.SDK_INT >= 30) {
-                        windowInsetsHelper = InsetsControllerSupport.getInsetsController(view);
+                        windowInsetsHelper = ViewCompat.getWindowInsetsController(view);
                     } else {
                         Context context = view.getContext();
                         // Unwraps ContextWrapper layers until an Activity appears. It stops with
@@ -84,20 +82,19 @@ public final class FocusRunnable implements Runnable {
                         }
                         Window window = activity != null ? activity.getWindow() : null;
                         if (window != null) {
-                            windowInsetsHelper = new WindowInsetsHelper(window, view);
+                            windowInsetsHelper = new WindowInsetsControllerCompat(window, view);
                         }
                     }
                     // When no controller could be obtained, this falls through to
                     // InputMethodManager.
                     if (windowInsetsHelper != null) {
-                        windowInsetsHelper.controller.showKeyboard();
+                        windowInsetsHelper.show(WindowInsetsCompat.Type.ime());
                         break;
                     }
                 }
                 Context context2 = view.getContext();
-                Object lock = ContextSupport.lock;
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                ServiceSupport.getSystemService(context2, InputMethodManager.class).showSoftInput(view, 1);
+                ContextCompat.getSystemService(context2, InputMethodManager.class).showSoftInput(view, 1);
                 break;
         }
     }

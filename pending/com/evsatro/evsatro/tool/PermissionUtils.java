@@ -8,7 +8,7 @@ import android.os.Environment;
 import java.util.Collection;
 import java.util.List;
 
-import app.content.ContextSupport;
+import androidx.core.content.ContextCompat;
 
 import checks.ValueChecks;
 
@@ -43,14 +43,14 @@ public abstract class PermissionUtils {
             // Below API 30, reading needs READ, and writing needs both READ and WRITE. 0 is
             // PERMISSION_GRANTED.
             if (readOnly) {
-                if (ContextSupport.checkSelfPermission(AppUtils.appContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(AppUtils.appContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                     return false;
                 }
             } else {
                 String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
                 for (int i = 0; i < 2; i++) {
                     String permission = storagePermissions[i];
-                    if (ContextSupport.checkSelfPermission(AppUtils.appContext(), permission) != 0) {
+                    if (ContextCompat.checkSelfPermission(AppUtils.appContext(), permission) != 0) {
                         return false;
                     }
                 }
