@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.evsatro.evsatro.tool.AppUtils;
 
-import i.s_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * WebView that rewrites its context's night mode when the app configuration disagrees with the
@@ -24,7 +24,7 @@ public class UiModeCareWebView extends WebView {
         int mode = AppUtils.getApplicationContext().getResources().getConfiguration().uiMode;
         int uiModeNight = mode & Configuration.UI_MODE_NIGHT_MASK;
         // requested night mode: 2 forces dark, 1 forces light
-        int nightMode = s_2.Y;
+        int nightMode = AppCompatDelegate.getDefaultNightMode();
         if (uiModeNight == Configuration.UI_MODE_NIGHT_NO && nightMode == 2) {
             // Only the night bits change: uiMode 0x11 becomes 0x21, keeping the type bits.
             int clearMode = mode & ~Configuration.UI_MODE_NIGHT_MASK;
