@@ -37,7 +37,7 @@ class FeedbackCallback(val fragment: FeedbackFragment, val mode: Int) : Activity
         // The keyboard (IME) insets
         val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
         val keyHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-        val scrollView = fragment.binding.scrollView
+        val scrollView = fragment.vb.scrollView
         val params = scrollView.layoutParams as ViewGroup.MarginLayoutParams
         // The margin is the keyboard height minus the bottom bar height, e.g. 800 - 120 = 680 px,
         // and resets to 0 when the keyboard is hidden.

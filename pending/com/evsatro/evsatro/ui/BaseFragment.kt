@@ -200,31 +200,6 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
-    private var actionModeActive = false
-
-    /** Whether the screen is in its selection (action) mode. */
-    fun hasActionMode(): Boolean = actionModeActive
-
-    /**
-     * Enters or leaves the screen's selection (action) mode; the screen reacts in
-     * [onActionModeStarted] and [onActionModeEnded]. Setting the current state again does nothing.
-     */
-    fun setActionMode(enabled: Boolean) {
-        if (enabled == actionModeActive) return
-        actionModeActive = enabled
-        if (enabled) onActionModeStarted() else onActionModeEnded()
-    }
-
-    /** Selection mode began: the bottom navigation gives way to the screen's action buttons. */
-    open fun onActionModeStarted() {
-        showBottomNavByDefault(false)
-    }
-
-    /** Selection mode ended: the bottom navigation comes back as the screen wants it. */
-    open fun onActionModeEnded() {
-        showBottomNavByDefault()
-    }
-
     fun showMessageRes(@StringRes messageRes: Int) {
         ToastHelper.showSuccess(activity, getString(messageRes))
     }
@@ -277,6 +252,8 @@ abstract class BaseFragment : Fragment() {
     /** Whether the screen's list is in selection (action) mode. */
     var isActionMode: Boolean = false
         private set
+
+    fun hasActionMode(): Boolean = isActionMode
 
     /**
      * Turns the screen's selection mode on or off; the screen hears of it through
