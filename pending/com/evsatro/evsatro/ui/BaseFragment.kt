@@ -253,6 +253,8 @@ abstract class BaseFragment : Fragment() {
     var isActionMode: Boolean = false
         private set
 
+    fun hasActionMode(): Boolean = isActionMode
+
     /**
      * Turns the screen's selection mode on or off; the screen hears of it through
      * [onActionModeStarted] / [onActionModeEnded]. Asking for the mode it is already in does nothing.
