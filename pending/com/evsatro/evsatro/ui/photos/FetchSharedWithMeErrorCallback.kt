@@ -1,12 +1,12 @@
 package com.evsatro.evsatro.ui.photos
 
-import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 
 /**
  * Holds no state, so one shared object serves every fetch failure.
  */
 private object FetchSharedWithMeErrorCallback : Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
-        App.reportOperationFailedWithDefaults(e, "fetchAlbumsSharedWithMe")
+        AppHelpers.onOperationFailed(e, "fetchAlbumsSharedWithMe")
     }
 }

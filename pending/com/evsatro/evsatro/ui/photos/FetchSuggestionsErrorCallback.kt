@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.photos
 
-import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.sdk.photos.features.search.data.SuggestionsContainer
 
 private class FetchSuggestionsErrorCallback(private val container: SuggestionsContainer) :
@@ -9,6 +9,6 @@ private class FetchSuggestionsErrorCallback(private val container: SuggestionsCo
      * The container goes into the report message, and shouldLog is set.
      */
     override fun invoke(e: Throwable) {
-        App.reportOperationFailedWithDefaults(e, "fetchSuggestionsContent: $container", shouldLog = true)
+        AppHelpers.onOperationFailed(e, "fetchSuggestionsContent: $container")
     }
 }

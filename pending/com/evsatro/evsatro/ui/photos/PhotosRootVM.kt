@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.photos.operations.PhotosBlockingOperationHandler
 import com.evsatro.evsatro.ui.photos.search.SearchType
@@ -32,8 +33,10 @@ import com.evsatro.sdk.photos.features.timeline.Timeline
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.features.timeline.data.TimelineFilter
 import com.evsatro.sdk.photos.features.timeline.trash.TimelineTrash
-import flashbackscontent.FlashbacksContentEmpty
-import flashbackscontent.FlashbacksContentLoaded
+import app.ui.helper.EmptyGalleryState
+import app.ui.helper.GalleryState
+import app.ui.helper.LoadedGalleryState
+import ui.flashbacks.FlashbacksInfo
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -48,17 +51,20 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import android.net.Uri
 import app.photos.action.AddMediaToAlbum
+import app.photos.action.AlbumItemsAdded
 import app.photos.action.AlbumMediaChange
-import mediaoperations.CreateAlbumOperation
-import mediaoperations.DeleteFromTrashOperation
-import mediaoperations.DownloadOperation
-import mediaoperations.FavoriteOperation
-import mediaoperations.MoveToTrashOperation
-import mediaoperations.RestoreFromTrashOperation
-import mediaoperations.ShareOperation
-import mediaoperations.UnfavoriteOperation
-import navigation.NavigationTarget
+import app.photos.action.FolderItemsImported
+import app.photos.action.ItemsAdded
+import app.photos.action.ItemsRemoved
+import app.photos.action.ItemsRestored
+import app.photos.action.ItemsSelected
+import app.photos.action.TimelineItemsLoaded
+import app.photos.action.TrashItemsDelete
+import app.photos.action.TrashItemsLoaded
+import app.photos.action.TimelineItemsSelected
+import app.photos.search.ClickHandler as NavigationTarget
 import app.support2.OneShotValue
 import searchstate.AlbumSearchResults
 import searchstate.AllSearchResults
@@ -82,14 +88,15 @@ class PhotosRootVM @Inject constructor(
     private val executorScope =
         CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher() + rootJob)
 
-    private var filterByOther: TimelineFilter.ByOther = TimelineFilter.ByOther.NOT_SET
+    var filterByOther: TimelineFilter.ByOther = TimelineFilter.ByOther.NOT_SET
 
-    private var filterByMediaType: TimelineFilter.ByMediaType = TimelineFilter.ByMediaType.NOT_SET
+    var filterByMediaType: TimelineFilter.ByMediaType = TimelineFilter.ByMediaType.NOT_SET
 
-    private var searchTabState = SearchTabState.SUGGESTIONS_NOT_EDITABLE
+    var searchTabState = SearchTabState.SUGGESTIONS_NOT_EDITABLE
+        private set
 
     /// UI Primitives
-    private val wizardScreenState = MutableStateFlow(PhotosWizardScreen.TIMELINE_ALBUMS)
+    val wizardScreenState = MutableStateFlow(PhotosWizardScreen.TIMELINE_ALBUMS)
 
     private val navigationState = MutableStateFlow(OneShotValue<NavigationTarget?>(null))
 
@@ -103,7 +110,7 @@ class PhotosRootVM @Inject constructor(
     private val suggestionsLiveData = MutableLiveData<SuggestionsContainer>()
     private val searchEventLiveData = MutableLiveData<Boolean>()
 
-    private val flashbacksContentState = MutableStateFlow<Any>(FlashbacksContentEmpty)
+    val flashbacksContentState = MutableStateFlow<GalleryState>(EmptyGalleryState.INSTANCE)
 
     val albumsSearchState = MutableStateFlow(OneShotValue<Any?>(null))
 
@@ -144,37 +151,37 @@ class PhotosRootVM @Inject constructor(
         // A missing or non-PERSONAL photosInstanceType selects the family component. Being lazy,
         // the choice is made on first access and never changes afterwards.
         if (isPersonalInstance()) {
-            App.photos().timeline
+            App.photoManager.getTimeline()
         } else {
-            App.photos().familyTimeline
+            App.photoManager.getFamilyTimeline()
         }
     }
     val timelineTrash: TimelineTrash by lazy {
         if (isPersonalInstance()) {
-            App.photos().timelineTrash
+            App.photoManager.getTimelineTrash()
         } else {
-            App.photos().familyTimelineTrash
+            App.photoManager.getFamilyTimelineTrash()
         }
     }
     val search: Search by lazy {
         if (isPersonalInstance()) {
-            App.photos().search
+            App.photoManager.getSearch()
         } else {
-            App.photos().familySearch
+            App.photoManager.getFamilySearch()
         }
     }
     val albums: Albums by lazy {
         if (isPersonalInstance()) {
-            App.photos().albums
+            App.photoManager.getAlbums()
         } else {
-            App.photos().familyAlbums
+            App.photoManager.getFamilyAlbums()
         }
     }
     val share: SharedLinks by lazy {
         if (isPersonalInstance()) {
-            App.photos().sharedLinks
+            App.photoManager.getSharedLinks()
         } else {
-            App.photos().familySharedLinks
+            App.photoManager.getFamilySharedLinks()
         }
     }
 
@@ -268,7 +275,7 @@ class PhotosRootVM @Inject constructor(
 
     private var suggestionsDisposable: Disposable? = null
 
-    private var flashbacksDisposable: Disposable? = null
+    internal var flashbacksDisposable: Disposable? = null
 
     private var searchSuggestionDisposable: Disposable? = null
 
@@ -316,11 +323,10 @@ class PhotosRootVM @Inject constructor(
     }
 
     fun applyFilter() {
-        timeline.setFilter(
+        timeline.filter =
             TimelineFilter(
                 _filterUploadStateFlow.value, filterByMediaType, filterByOther
             )
-        )
         // True when any of the three parts differs from NOT_SET. For example, upload NOT_SET,
         // media NOT_SET and other set gives true.
         _filterAppliedStateFlow.value =
@@ -329,12 +335,12 @@ class PhotosRootVM @Inject constructor(
 
     fun addToAlbum(
         albumId: String,
-        mediaIds: Set<String> = emptySet(),
-        mediaUris: List<String> = emptyList(),
+        mediaIds: Set<Long> = emptySet(),
+        mediaUris: List<Uri> = emptyList(),
         hideFromTimeline: Boolean = false,
         isAddToAlbum: Boolean,
     ) {
-        PhotosBlockingOperationHandler.tasks.execute(
+        PhotosBlockingOperationHandler.load(
             AddMediaToAlbum(
                 albums,
                 albumId,
@@ -348,66 +354,91 @@ class PhotosRootVM @Inject constructor(
 
     fun createAlbum(
         albumName: String?,
-        mediaIds: Set<String> = emptySet(),
-        mediaUris: List<String> = emptyList(),
+        mediaIds: Set<Long> = emptySet(),
+        mediaUris: List<Uri> = emptyList(),
         hideFromTimeline: Boolean = false,
     ) {
-        PhotosBlockingOperationHandler.tasks.execute(
-            CreateAlbumOperation(albums, albumName, mediaIds, mediaUris, hideFromTimeline)
+        PhotosBlockingOperationHandler.load(
+            AlbumMediaChange(albums, albumName, mediaIds, mediaUris, hideFromTimeline)
         )
     }
 
     fun removeToAlbum(
+
         albumId: String
     ) {
         // The action uses whatever is selected at call time.
-        PhotosBlockingOperationHandler.tasks.execute(
-            AlbumMediaChange(
+        PhotosBlockingOperationHandler.load(
+            AlbumItemsAdded(
                 albums,
                 albumId,
-                App.selectedItems().values.toList()
+                selectedPhotos()
             )
         )
     }
 
     fun moveAllToTrash() {
-        PhotosBlockingOperationHandler.tasks.execute(
-            MoveToTrashOperation(timeline, App.selectedItems().values.toList())
+        PhotosBlockingOperationHandler.load(
+            TimelineItemsLoaded(timeline, selectedPhotos())
         )
     }
 
     fun restoreAllFromTrash() {
-        PhotosBlockingOperationHandler.tasks.execute(
-            RestoreFromTrashOperation(timelineTrash, App.selectedItems().values.toList())
+        PhotosBlockingOperationHandler.load(
+            TrashItemsDelete(timelineTrash, selectedPhotos())
         )
     }
 
     fun deleteSelectedFromTrash() {
-        PhotosBlockingOperationHandler.tasks.execute(
-            DeleteFromTrashOperation(timelineTrash, App.selectedItems().values.toList())
+        PhotosBlockingOperationHandler.load(
+            TrashItemsLoaded(timelineTrash, selectedPhotos())
         )
     }
 
     fun unfavoriteSelected() {
         // Only photos currently marked favorite are sent, so items already unfavorited are left
         // alone.
-        val selectedFavoritePhotos = App.selectedItems().values.toList().filter { it.isFavorite }
-        PhotosBlockingOperationHandler.tasks.execute(UnfavoriteOperation(selectedFavoritePhotos))
+        val selectedFavoritePhotos = selectedPhotos().filter { it.isFavorite }
+        PhotosBlockingOperationHandler.load(ItemsAdded(ArrayList(selectedFavoritePhotos)))
     }
 
     fun favoriteSelected() {
         // Only photos not yet favorite are sent.
-        val selectedNonFavoritePhotos = App.selectedItems().values.toList().filter { !it.isFavorite }
-        PhotosBlockingOperationHandler.tasks.execute(FavoriteOperation(selectedNonFavoritePhotos))
+        val selectedNonFavoritePhotos = selectedPhotos().filter { !it.isFavorite }
+        PhotosBlockingOperationHandler.load(ItemsSelected(ArrayList(selectedNonFavoritePhotos)))
     }
 
     fun downloadSelected() {
-        PhotosBlockingOperationHandler.tasks.execute(DownloadOperation(App.selectedItems().values.toList()))
+        val folder = treeUri ?: return
+        PhotosBlockingOperationHandler.load(FolderItemsImported(timeline, folder, selectedPhotos()))
     }
 
     fun shareSelected() {
-        PhotosBlockingOperationHandler.tasks.execute(ShareOperation(App.selectedItems().values.toList()))
+        PhotosBlockingOperationHandler.load(TimelineItemsSelected(timeline, selectedPhotos()))
     }
+
+    /** The folder the user picked for downloads; the selected photos go there. */
+    private var treeUri: Uri? = null
+
+    fun setTreeUri(uri: Uri) {
+        treeUri = uri
+        downloadSelected()
+    }
+
+    /** Copies the selected personal photos into the family cloud. */
+    fun hideAllMedia() {
+        PhotosBlockingOperationHandler.load(ItemsRestored(selectedPhotos()))
+    }
+
+    /** Copies the selected photos into the other cloud: personal ones to the family, family ones to personal. */
+    fun archiveAllMedia() {
+        PhotosBlockingOperationHandler.load(
+            if (isPersonalInstance()) ItemsRestored(selectedPhotos()) else ItemsRemoved(selectedPhotos())
+        )
+    }
+
+    /** The photos of the app's photo selection. */
+    fun selectedPhotos(): List<PhotoItem> = App.photoSelectionMap.values.filterIsInstance<PhotoItem>()
 
     fun getAlbumContentFlow(albumId: String): Flow<PagingData<PhotoItem>> {
         // Only the most recent album id is remembered. Asking for a different id replaces the
@@ -428,19 +459,19 @@ class PhotosRootVM @Inject constructor(
         // A new fetch starts only when none has been subscribed yet or the previous subscription
         // is disposed.
         if (disposable == null || disposable.isDisposed) {
-            val info = App.instance().flashbacksEvents.state.value.content
+            val info = App.instance.flashbacksEvent.value.content as? FlashbacksInfo
             if (info != null) {
                 val listIds = info.listIds
                 if (listIds != null) {
                     // The pending ids are consumed before subscribing, so the same flashback
                     // content is requested only once.
-                    App.instance().flashbacksEvents.state.value.content = null
-                    flashbacksDisposable = App.photos().timeline
+                    App.instance.flashbacksEvent.value.content = null
+                    flashbacksDisposable = App.photoManager.getTimeline()
                         .createObservableForPhotosWithBackendIds(listIds)
                         .subscribeOn(Schedulers.io())
                         .subscribeBy(
-                            onError = {},
-                            onSuccess = { flashbacksContentState.value = FlashbacksContentLoaded(it) },
+                            onError = FlashbacksErrorHandler,
+                            onSuccess = FlashbacksObservableHandler(this),
                         )
                 }
             }
@@ -450,7 +481,7 @@ class PhotosRootVM @Inject constructor(
     /**
      * Null until the flashback content has loaded.
      */
-    fun getFlashbacksContentItems() = (flashbacksContentState.value as? FlashbacksContentLoaded)?.items
+    fun getFlashbacksContentItems() = (flashbacksContentState.value as? LoadedGalleryState)?.items
 
     /* Search (Photos Gallery) */
 
@@ -469,7 +500,7 @@ class PhotosRootVM @Inject constructor(
             language = "id"
         }
         // languages supported by the suggestion search, the first one is the fallback
-        val supportedLanguages = App.instance().resources.getStringArray(2130903055)
+        val supportedLanguages = App.instance.resources.getStringArray(R.array.suggestion_search_languages)
         if (language == null || !supportedLanguages.contains(language)) {
             language = supportedLanguages[0]
         }
@@ -657,10 +688,10 @@ class PhotosRootVM @Inject constructor(
      * thrown, and familyState is left unchanged.
      */
     suspend fun updateInviteHash(): Throwable? {
-        val familyState = PhotosHelper.familyState
+        val familyState = PhotosHelper.selectedFamilyState
         val family = familyState.value ?: return null
         return try {
-            val updatedFamily = App.photos().familyManager.editFamily(family.id, family.name, true)
+            val updatedFamily = App.photoManager.getFamilyManager().editFamily(family.id, family.name, true)
             familyState.value = updatedFamily
             null
         } catch (e: Throwable) {

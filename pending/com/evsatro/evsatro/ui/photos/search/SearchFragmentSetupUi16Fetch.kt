@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.photos.search
 
-import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 
 internal suspend fun fetchTimelineTrash(fragment: SearchFragment) {
     // Every Throwable from fetch is reported as critical and is not rethrown.
@@ -8,6 +8,6 @@ internal suspend fun fetchTimelineTrash(fragment: SearchFragment) {
         val timelineTrash = fragment.rootVM.timelineTrash
         timelineTrash.fetch()
     } catch (ex: Throwable) {
-        App.reportOperationFailedWithDefaults(ex, "timelineTrash.fetch()", isCritical = true)
+        AppHelpers.onOperationFailed(ex, "timelineTrash.fetch()")
     }
 }

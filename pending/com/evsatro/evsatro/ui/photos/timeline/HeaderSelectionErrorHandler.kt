@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.photos.timeline
 
-import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 
 private class HeaderSelectionErrorHandler(
@@ -10,10 +10,6 @@ private class HeaderSelectionErrorHandler(
      * Reports the failed section load, naming the item, and logs it. The error is not rethrown.
      */
     override fun invoke(throwable: Throwable) {
-        App.reportOperationFailedWithDefaults(
-            throwable = throwable,
-            message = "getSectionPhotosObservable $item",
-            log = true,
-        )
+        AppHelpers.onOperationFailed(throwable, "getSectionPhotosObservable $item")
     }
 }

@@ -1,7 +1,7 @@
 package com.evsatro.evsatro.ui.photos.timeline
 
 import Ab.h_2
-import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
@@ -29,7 +29,7 @@ internal class TimelineBaseFragmentSetupUi5(val fragment: TimelineBaseFragment) 
 
             fragment.refreshDisposable = h_2(sectionObservable).subscribeBy(
                 onError = {
-                    App.reportOperationFailedWithDefaults(
+                    AppHelpers.onOperationFailed(
                         it,
                         "getSectionPhotosObservable",
                         it.message

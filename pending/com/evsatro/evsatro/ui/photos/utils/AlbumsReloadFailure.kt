@@ -1,6 +1,7 @@
 package com.evsatro.evsatro.ui.photos.utils
 
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 
 /**
  * Waiting callbacks get false and are cleared, so each fires once.
@@ -12,6 +13,6 @@ internal class AlbumsReloadFailure(private val personal: Boolean) : (Throwable) 
         // The job slot is reset before reporting the failure.
         if (personal) PhotosHelper.albumsPersonalJob = null
         else PhotosHelper.albumsFamilyJob = null
-        App.reportOperationFailedWithDefaults(e, "Reload albums", report = true)
+        AppHelpers.onOperationFailed(e, "Reload albums")
     }
 }

@@ -2,7 +2,6 @@ package com.evsatro.evsatro.ui.photos.utils
 
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.work.Prefs
-import storage.BooleanHashing
 
 /**
  * Clears the finished job and marks albums as reloaded.
@@ -16,15 +15,15 @@ internal class AlbumsReloaded(private val personal: Boolean) : () -> Unit {
             // success.
             if (!PhotosHelper.personalAlbumsReloadedFlag) {
                 PhotosHelper.personalAlbumsReloadedFlag = true
-                PhotosHelper.albumsPersonalReloaded.postValue(true)
-                BooleanHashing.putBoolean(Prefs.prefs, "albums_personal_reloaded", true)
+                PhotosHelper.albumsPersonalReloaded.value = true
+                Prefs.prefs.edit().putBoolean("albums_personal_reloaded", true).apply()
             }
         } else {
             PhotosHelper.albumsFamilyJob = null
             if (!PhotosHelper.familyAlbumsReloadedFlag) {
                 PhotosHelper.familyAlbumsReloadedFlag = true
-                PhotosHelper.albumsFamilyReloaded.postValue(true)
-                BooleanHashing.putBoolean(Prefs.prefs, "albums_family_reloaded", true)
+                PhotosHelper.albumsFamilyReloaded.value = true
+                Prefs.prefs.edit().putBoolean("albums_family_reloaded", true).apply()
             }
         }
         // Callbacks are shared by personal and family reloads, so either success flushes all of

@@ -1,6 +1,7 @@
 package com.evsatro.evsatro.ui.photos.utils
 
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.tool.AppUtils
 
 /**
@@ -8,9 +9,9 @@ import com.evsatro.evsatro.tool.AppUtils
  */
 internal suspend fun fetchFamilyMembers() {
     try {
-        App.photoManager.familyManager.fetch()
+        App.photoManager.getFamilyManager().fetch()
         AppUtils.logInfo("PhotosHelper", "Reloading of family succeeded")
     } catch (e: Throwable) {
-        App.reportOperationFailedWithDefaults(e, "Reloading of family", report = true)
+        AppHelpers.onOperationFailed(e, "Reloading of family")
     }
 }

@@ -1,6 +1,7 @@
 package com.evsatro.evsatro.ui.photos.utils
 
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.upload.forcedUploadAndAwait
 
@@ -14,8 +15,8 @@ internal suspend fun forceUpload(items: Set<PhotoItem>) {
         items.forEach {
             set.add(it.id)
         }
-        App.photoManager.uploader.forcedUploadAndAwait(set)
+        App.photoManager.getUploader().forcedUploadAndAwait(set)
     } catch (e: Throwable) {
-        App.reportOperationFailedWithDefaults(e, "Force uploading", report = true)
+        AppHelpers.onOperationFailed(e, "Force uploading")
     }
 }

@@ -11,13 +11,13 @@ import websocket.WebSocketEvent
  */
 internal suspend fun handleTimelineWebSocketEvent(event: WebSocketEvent) {
     val timeline: Timeline = if (event.event() == "family") {
-        App.photoManager.familyTimeline
+        App.photoManager.getFamilyTimeline()
     } else {
-        App.photoManager.timeline
+        App.photoManager.getTimeline()
     }
     // Re-emit the event once the timeline has been reloaded
     PhotosHelper.reloadTimeline(timeline) {
-        // If pendingEvents is null, the event is dropped rather than re-emitted.
-        PhotosHelper.pendingEvents?.run { launch { PhotosHelper.refreshEvents.emit(event) } }
+        // Emitted on the helper's own scope, after the reload.
+        PhotosHelper.scope.launch { PhotosHelper.refreshEvents.emit(event) }
     }
 }

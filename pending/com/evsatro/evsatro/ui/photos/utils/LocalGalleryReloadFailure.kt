@@ -1,6 +1,7 @@
 package com.evsatro.evsatro.ui.photos.utils
 
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.sdk.core.exceptions.PermissionsNotGrantedException
 
@@ -13,6 +14,6 @@ internal val LocalGalleryReloadFailure = { e: Throwable ->
         AppUtils.logError("PhotosHelper", "Reloading of local gallery", e)
     } else {
         // Every other failure is reported.
-        App.reportOperationFailedWithDefaults(e, "Reloading of local gallery", report = true)
+        AppHelpers.onOperationFailed(e, "Reloading of local gallery")
     }
 }

@@ -53,12 +53,16 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import app.family.nav.FamilyCreated
 import app.family.nav.FamilyCreationResult
 import app.family.nav.FamilyNotCreated
-import websocket.WebSocketEvent2
+import app.family.nav.FamilyCreated
+import com.evsatro.evsatro.AppHelpers
+import websocket.WebSocketEvent
 
 object PhotosHelper {
+    /** Whose photos a photos screen shows: the user's own or the family's. */
+    enum class PhotosInstanceType { PERSONAL, FAMILY }
+
     // ===================== КОРУТИНЫ =====================
 
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -96,13 +100,13 @@ object PhotosHelper {
     val sessionState: MutableStateFlow<FamilyCreationResult> = MutableStateFlow(getSession())
     val sessionStateFlow: StateFlow<FamilyCreationResult> = sessionState.asStateFlow()
 
-    val selectedFamilyState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+    val selectedFamilyState: MutableStateFlow<Family?> = MutableStateFlow(null)
 
     /**
      * With no replay, events sent while nobody collects are lost.
      */
-    val refreshEvents = MutableSharedFlow<Unit>(replay = 0)
-    val refreshEventsFlow: SharedFlow<Unit> = refreshEvents
+    val refreshEvents = MutableSharedFlow<WebSocketEvent>(replay = 0)
+    val refreshEventsFlow: SharedFlow<WebSocketEvent> = refreshEvents
 
     // ===================== LIVE DATA (Boolean state reload flags) =====================
 
@@ -147,16 +151,17 @@ object PhotosHelper {
 
     // ===================== SPAN / COLUMN WIDTH =====================
 
-    val albumSpace: Int by lazy { AppUtils.context.resources.getDimensionPixelSize(R.dimen.album_space) }
-    val photoSpace: Int by lazy { AppUtils.context.resources.getDimensionPixelSize(R.dimen.photo_space) }
+    val albumSpace: Int by lazy(AlbumSpaceSize)
+    val photoSpace: Int by lazy(PhotoSpaceSize)
+
 
     // ===================== ALBUM + TIMELINE REFRESH CALLBACKS =====================
 
 
-    val albumCallbacks: MutableList<(Albums) -> Unit> =
+    val albumCallbacks: MutableList<(Boolean) -> Unit> =
         Collections.synchronizedList(mutableListOf())
 
-    val seasonAlbumCallbacks: MutableList<(Unit) -> Unit> =
+    val seasonAlbumCallbacks: MutableList<(Boolean) -> Unit> =
         Collections.synchronizedList(mutableListOf())
 
     val timelineCallbacks: MutableList<() -> Unit> =
@@ -165,6 +170,7 @@ object PhotosHelper {
     //UPLOADS
     fun forceUpload(items: Set<PhotoItem>) {
         scope.launch {
+            com.evsatro.evsatro.ui.photos.utils.forceUpload(items)
         }
     }
 
@@ -211,7 +217,7 @@ object PhotosHelper {
             try {
                 if (!this.canRead()) null else this
             } catch (ex: Throwable) {
-                App.logException(ex, "get local file", report = true)
+                App.logError(ex, "get local file", report = true)
                 null
             }
         }
@@ -271,16 +277,16 @@ object PhotosHelper {
     }
 
     fun getSession(): FamilyCreationResult {
-        val ownerId = Prefs2.profileFamilyOwnerId ?: 0L
+        val ownerId = Prefs2.getProfileFamilyOwnerId() ?: 0L
 
-        val familyId = Prefs2.profileFamilyId
+        val familyId = Prefs2.getProfileFamilyId()
 
         // A family counts as created only with a non-blank family id and a positive owner id. A
         // missing owner id becomes 0 and fails the check.
         return if (!familyId.isNullOrBlank() && ownerId > 0) {
-            FamilyCreated(ownerId, Prefs2.profileFamilyId!!)
+            FamilyCreated(ownerId, Prefs2.getProfileFamilyId()!!)
         } else {
-            FamilyNotCreated
+            FamilyNotCreated.INSTANCE
         }
     }
 
@@ -362,12 +368,14 @@ object PhotosHelper {
         if (familyItemsJob?.isActive != true) {
             AppUtils.logDebug("PhotosHelper", "start observing FamilyItem")
             familyItemsJob = scope.launch {
+                com.evsatro.evsatro.ui.photos.utils.reloadFamily()
             }
         }
         familyMembersJob?.also {
             it.cancel()
         }
         familyMembersJob = scope.launch {
+            fetchFamilyMembers()
         }
     }
 
@@ -376,17 +384,27 @@ object PhotosHelper {
         if (localGalleryJob?.isDisposed != false) {
             AppUtils.logDebug("PhotosHelper", "Reloading of local gallery started")
 
-            localGalleryJob = App.photoManager.timeline.reloadLocal()
+            localGalleryJob = App.photoManager.getTimeline().reloadLocal()
                 .doOnError { it.printStackTrace() }
                 .subscribeBy(
-                    onError = {},
-                    onComplete = {})
+                    onError = LocalGalleryReloadFailure,
+                    onComplete = LocalGalleryReloadFinished)
         }
     }
 
-    fun reloadAlbums(albums: Albums, callback: ((Albums) -> Unit)?) {
-        AppUtils.logDebug("PhotosHelper", "reloadAlbums userId=${Prefs2.profileUserId}")
-        val personal = albums === App.photoManager.albums
+    /**
+     * After the media permissions may have changed: the uploader takes the current settings and the
+     * local gallery is scanned again.
+     */
+    fun updatePermissions() {
+        updateUploaderConfiguration()
+        reloadLocal()
+    }
+
+    fun reloadAlbums(albums: Albums, callback: ((Boolean) -> Unit)?) {
+        AppUtils.logDebug("PhotosHelper", "reloadAlbums userId=${Prefs2.getProfileUserId()}")
+        val personal = albums === App.photoManager.getAlbums()
+
         // The callback is queued even when a fetch is already running, and then no second fetch
         // starts.
         if (callback != null) albumCallbacks.add(callback)
@@ -416,44 +434,15 @@ object PhotosHelper {
             )
         ).completable
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe {
-                // The disposable is stored when the subscription starts, so calls made during the
-                // fetch see it as active.
-                if (personal) {
-                    albumsPersonalJob = it
-                } else {
-                    albumsFamilyJob = it
-                }
-            }
+            // The disposable is stored when the subscription starts, so calls made during the
+            // fetch see it as active.
+            .doOnSubscribe(AlbumsJobSetter(personal))
             .subscribeBy(
-                onError = {
-                    if (personal) {
-                        // Clearing on error lets the next call retry at once.
-                        albumsPersonalJob = null
-                    } else {
-                        albumsFamilyJob = null
-                    }
-                },
-                onComplete = {
-                    if (personal) {
-                        // The flag, the StateFlow and the stored preference are set together and
-                        // only once, so observers see a single false-to-true change.
-                        if (personalAlbumsReloadedFlag != true) {
-                            personalAlbumsReloadedFlag = true
-                            albumsPersonalReloaded.value = true
-                            Prefs2.prefs.edit { putBoolean("albums_personal_reloaded", true) }
-                        }
-                    } else {
-                        if (familyAlbumsReloadedFlag != true) {
-                            familyAlbumsReloadedFlag = true
-                            albumsFamilyReloaded.value = true
-                            Prefs2.prefs.edit { putBoolean("albums_family_reloaded", true) }
-                        }
-                    }
-                })
+                onError = AlbumsReloadFailure(personal),
+                onComplete = AlbumsReloaded(personal))
     }
 
-    fun reloadSeasonAlbums(callback: ((Unit) -> Unit)?) {
+    fun reloadSeasonAlbums(callback: ((Boolean) -> Unit)?) {
         if (callback != null) seasonAlbumCallbacks.add(callback)
         seasonAlbumsJob.also {
             if (it == null || it.isDisposed) {
@@ -462,21 +451,18 @@ object PhotosHelper {
             }
         }
 
-        val disposable = App.photoManager.albums.fetchSeasonalAlbums()
+        val disposable = App.photoManager.getAlbums().fetchSeasonalAlbums()
             .completable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = {
-                    it.printStackTrace()
-                },
-                onComplete = {
-                })
+                onError = SeasonAlbumsReloadFailure,
+                onComplete = SeasonAlbumsReloaded)
         seasonAlbumsJob = disposable
 
     }
 
     fun reloadTimeline(timeline: Timeline, callback: (() -> Unit)?) {
-        val personal = timeline === App.photoManager.timeline
+        val personal = timeline === App.photoManager.getTimeline()
         if (callback != null) timelineCallbacks.add(callback)
         if (personal) {
             timelinePersonalJob
@@ -492,23 +478,11 @@ object PhotosHelper {
         // doOnSubscribe sits before observeOn, so the job is recorded on the subscribing thread
         // before any result arrives.
         timeline.reloadBackend(false)
-            .doOnSubscribe {
-                if (personal) {
-                    timelinePersonalJob = it
-                } else {
-                    timelineFamilyJob = it
-                }
-            }
+            .doOnSubscribe(TimelineJobSetter(personal))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = {},
-                onComplete = {
-                    if (personal) {
-                        setPersonalTimelineReloaded(true)
-                    } else {
-                        setFamilyTimelineReloaded(true)
-                    }
-                })
+                onError = TimelineReloadFailure(personal),
+                onComplete = TimelineReloaded(personal))
     }
 
     fun setFamilyTimelineReloaded(
@@ -534,20 +508,22 @@ object PhotosHelper {
         }
     }
 
-    fun handleTimelineWebSocketEvent(event: WebSocketEvent2) {
+    fun handleTimelineWebSocketEvent(event: WebSocketEvent) {
         scope.launch {
+            com.evsatro.evsatro.ui.photos.utils.handleTimelineWebSocketEvent(event)
         }
     }
 
     fun uploadToFamilyByUris(uris: List<Uri>) {
         scope.launch {
+            com.evsatro.evsatro.ui.photos.utils.uploadToFamilyByUris(uris)
         }
     }
 
     fun updateUploaderConfiguration() {
-        val uploader = App.photoManager.uploader
+        val uploader = App.photoManager.getUploader()
         val prefs = Prefs2.prefs
-        uploader.configuration = App.photoManager.uploader.configuration.copy(
+        uploader.configuration = App.photoManager.getUploader().configuration.copy(
             prefs.getBoolean("auto_upload", false),
             prefs.getBoolean("auto_upload_video", false),
             !prefs.getBoolean("auto_upload_wifi", false),
@@ -573,10 +549,10 @@ object PhotosHelper {
                     intent.putExtra(Intent.EXTRA_TEXT, uri.toString())
                     AppUtils.createChooser(AppUtils.context, intent)
                 }
-                val state = fragment.X?.currentState
+                val state = fragment.lifecycle.currentState
                 // The chooser opens only while the lifecycle is at least RESUMED; otherwise the
                 // share is dropped without notice.
-                if (state != null && state.isAtLeast(Lifecycle.State.RESUMED)) {
+                if (state.isAtLeast(Lifecycle.State.RESUMED)) {
                     if (chooser != null) {
                         fragment.startActivityForResult(chooser, 123)
                     }

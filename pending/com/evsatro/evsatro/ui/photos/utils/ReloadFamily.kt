@@ -5,5 +5,5 @@ import com.evsatro.evsatro.App
 
 internal suspend fun reloadFamily() {
     // Suspends until the family flow completes.
-    App.photoManager.familyManager.createFamilyFlow().collect(FamilyIdEmitter)
+    App.photoManager.getFamilyManager().createFamilyFlow().collect(FamilyIdEmitter.INSTANCE)
 }

@@ -1,6 +1,7 @@
 package com.evsatro.evsatro.ui.photos.utils
 
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 
 /**
  * Waiting callbacks get false and are cleared, so each runs once.
@@ -9,5 +10,5 @@ internal val SeasonAlbumsReloadFailure = { e: Throwable ->
     PhotosHelper.seasonAlbumCallbacks.forEach { it?.invoke(false) }
     PhotosHelper.seasonAlbumCallbacks.clear()
     PhotosHelper.seasonAlbumsJob = null
-    App.reportOperationFailedWithDefaults(e, "Reload albums", report = true)
+    AppHelpers.onOperationFailed(e, "Reload albums")
 }

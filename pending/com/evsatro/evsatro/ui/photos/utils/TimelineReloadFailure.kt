@@ -1,6 +1,7 @@
 package com.evsatro.evsatro.ui.photos.utils
 
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 
 internal class TimelineReloadFailure(private val personal: Boolean) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
@@ -9,10 +10,10 @@ internal class TimelineReloadFailure(private val personal: Boolean) : (Throwable
         PhotosHelper.timelineCallbacks.clear()
         if (personal) PhotosHelper.timelinePersonalJob = null
         else PhotosHelper.timelineFamilyJob = null
-        App.reportOperationFailedWithDefaults(e, "Reloading of backend", report = true)
+        AppHelpers.onOperationFailed(e, "Reloading of backend")
         // A failed personal reload still starts the local gallery reload.
         if (personal) {
-            PhotosHelper.reloadLocalGallery()
+            PhotosHelper.reloadLocal()
         }
     }
 }

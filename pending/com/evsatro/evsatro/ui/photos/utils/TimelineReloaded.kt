@@ -19,7 +19,7 @@ internal class TimelineReloaded(private val personal: Boolean) : () -> Unit {
         PhotosHelper.timelineCallbacks.clear()
         // Only after a personal reload, the local gallery reload starts after the callbacks.
         if (personal) {
-            PhotosHelper.reloadLocalGallery()
+            PhotosHelper.reloadLocal()
         }
     }
 }

@@ -2,6 +2,7 @@ package com.evsatro.evsatro.ui.photos.utils
 
 import android.net.Uri
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.sdk.photos.upload.data.UploaderType
 
 /**
@@ -9,8 +10,8 @@ import com.evsatro.sdk.photos.upload.data.UploaderType
  */
 internal suspend fun uploadToFamilyByUris(uris: List<Uri>) {
     try {
-        App.photoManager.uploader.uploadMediaByUris(uris, UploaderType.FAMILY)
+        App.photoManager.getUploader().uploadMediaByUris(uris, UploaderType.FAMILY)
     } catch (e: Throwable) {
-        App.reportOperationFailedWithDefaults(e, "uploadMediaByUris", report = true)
+        AppHelpers.onOperationFailed(e, "uploadMediaByUris")
     }
 }
