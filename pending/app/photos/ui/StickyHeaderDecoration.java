@@ -47,11 +47,11 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter("state", recyclerViewState);
         View child = recyclerView.getChildAt(0);
         // Nothing is drawn when the list has no children or the first child's position is -1.
-        if (child != null && (position = RecyclerView.M(child)) != -1) {
+        if (child != null && (position = recyclerView.getChildAdapterPosition(child)) != -1) {
             FlashbacksHost host = this.headerListener;
             TimelineAdapter adapter = (TimelineAdapter) host;
             // Walk back from the first visible item to the nearest header position.
-            while (!adapter.isPlaceholderItem(position)) {
+            while (!adapter.isHeaderItem(position)) {
                 // If no placeholder item comes before it, the walk stops at 0, and position 0 is
                 // then used as the header position.
                 if (--position < 0) {
@@ -76,30 +76,30 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                 Intrinsics.checkNotNull(dateFormat);
                 String format = dateFormat.format(new Date(createdAt));
                 Intrinsics.checkNotNullExpressionValue("format(...)", format);
-                ((TimelineAdapter) host).headerText = format;
+                ((TimelineAdapter) host).label = format;
                 TextView textView = viewHeader == null ? null : (TextView) viewHeader.findViewById(2131363424);
                 if (textView != null) {
-                    textView.setText(((TimelineAdapter) host).headerText);
+                    textView.setText(((TimelineAdapter) host).label);
                 }
                 if (viewHeader != null) {
                     AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) viewHeader.findViewById(2131362653);
                     if (appCompatCheckBox != null) {
-                        ItemInteractionController controller = ((TimelineAdapter) host).selection;
+                        ItemInteractionController controller = ((TimelineAdapter) host).interactionController;
                         Intrinsics.checkNotNull(controller);
                         UiExtensionsKt.setVisible(appCompatCheckBox, controller.isMultipleChoice());
-                        ItemInteractionController controller2 = ((TimelineAdapter) host).selection;
+                        ItemInteractionController controller2 = ((TimelineAdapter) host).interactionController;
                         Intrinsics.checkNotNull(controller2);
                         Long id = photoItem.getId();
                         // The checked state comes from the controller's selectedIds and this
                         // photo's id.
-                        appCompatCheckBox.setChecked(kotlin.collections.d_2.l0(controller2.selectedIds, id));
+                        appCompatCheckBox.setChecked(controller2.selectedIds.contains(id));
                     }
                 }
             }
             Intrinsics.checkNotNull(viewHeader);
             // A flashbacks header gets a layout height of 0, so it measures to 0 and headerHeight
             // becomes 0 as well.
-            if (((TimelineAdapter) host).isFlashbacksHeader(this.headerPosition)) {
+            if (((TimelineAdapter) host).isFlashbacksItem(this.headerPosition)) {
                 ViewGroup.LayoutParams layoutParams = viewHeader.getLayoutParams();
                 layoutParams.height = 0;
                 viewHeader.setLayoutParams(layoutParams);
@@ -120,7 +120,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             // as a full header would.
             for (int index = 0; index < count; index++) {
                 View child2 = recyclerView.getChildAt(index);
-                int offset = currentPosition != index && ((TimelineAdapter) host).isPlaceholderItem(RecyclerView.M(child2)) ? this.headerHeight - child2.getHeight() : 0;
+                int offset = currentPosition != index && ((TimelineAdapter) host).isHeaderItem(recyclerView.getChildAdapterPosition(child2)) ? this.headerHeight - child2.getHeight() : 0;
                 if ((child2.getTop() > 0 ? child2.getBottom() + offset : child2.getBottom()) > bottom && child2.getTop() <= bottom) {
                     view = child2;
                     break;
@@ -129,7 +129,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             // When that child is a placeholder, the header is drawn just above it. For example, a
             // child top of 30 and a header height of 48 translate by -18, so the header slides out
             // as the next section arrives. Otherwise it is drawn pinned at the top.
-            if (view != null && ((TimelineAdapter) host).isPlaceholderItem(RecyclerView.M(view))) {
+            if (view != null && ((TimelineAdapter) host).isHeaderItem(recyclerView.getChildAdapterPosition(view))) {
                 canvas.save();
                 canvas.translate(0.0f, view.getTop() - viewHeader.getHeight());
                 viewHeader.draw(canvas);

@@ -2,12 +2,12 @@ package app.photos.ui;
 
 import com.evsatro.evsatro.ui.photos.timeline.TimelineBaseFragment;
 
-import selection.SelectionListener;
+import fastscroll.FastScrollStateListener;
 
 /**
  * Reacts to the start and end of selection on the timeline fragment.
  */
-public final class TimelineFragmentCallback implements SelectionListener {
+public final class TimelineFragmentCallback implements FastScrollStateListener {
     public final TimelineBaseFragment fragment;
 
     public TimelineFragmentCallback(TimelineBaseFragment timelineBaseFragment) {
@@ -15,21 +15,21 @@ public final class TimelineFragmentCallback implements SelectionListener {
     }
 
     @Override
-    public final void onSelectionEnded() {
+    public final void onFastScrollStop() {
         TimelineBaseFragment timelineBaseFragment = this.fragment;
         // Ending selection clears the fast-scroll flag, re-enables the refresh layout and removes
         // the year labels.
-        timelineBaseFragment.needsFastScrollUpdate = false;
-        timelineBaseFragment.getBinding().refreshLayout.setEnabled(true);
-        timelineBaseFragment.getBinding().yearLabelsContainer.removeAllViews();
+        timelineBaseFragment.setNeedsFastScrollUpdate(false);
+        timelineBaseFragment.getVb().swipeRefreshLayout.setEnabled(true);
+        timelineBaseFragment.getVb().yearsLayout.removeAllViews();
     }
 
     @Override
-    public final void onSelectionStarted() {
+    public final void onFastScrollStart() {
         TimelineBaseFragment timelineBaseFragment = this.fragment;
         // Starting selection reverses the end-of-selection steps and rebuilds the year labels.
-        timelineBaseFragment.needsFastScrollUpdate = true;
-        timelineBaseFragment.getBinding().refreshLayout.setEnabled(false);
-        TimelineBaseFragment.updateYearLabels(timelineBaseFragment);
+        timelineBaseFragment.setNeedsFastScrollUpdate(true);
+        timelineBaseFragment.getVb().swipeRefreshLayout.setEnabled(false);
+        timelineBaseFragment.updateYearLabels();
     }
 }

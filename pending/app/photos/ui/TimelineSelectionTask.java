@@ -30,32 +30,32 @@ public final class TimelineSelectionTask implements Runnable {
             case 0:
                 Intrinsics.checkNotNullParameter("$ic", this.selection);
                 Intrinsics.checkNotNullParameter("this$0", this.timeline);
-                this.selection.updateSelection(this.itemId, true);
+                this.selection.setItemSelected(this.itemId, true);
                 Lazy paddingStart = TimelineAdapter.flashbacksPaddingStart;
                 // The refresh comes after updateSelection, so rebound items see the new selection
                 // state.
-                this.timeline.notifyBoundItemsChanged();
+                this.timeline.refreshHeaders();
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter("$ic", this.selection);
                 Intrinsics.checkNotNullParameter("this$0", this.timeline);
-                this.selection.updateSelection(this.itemId, false);
+                this.selection.setItemSelected(this.itemId, false);
                 Lazy paddingStart2 = TimelineAdapter.flashbacksPaddingStart;
-                this.timeline.notifyBoundItemsChanged();
+                this.timeline.refreshHeaders();
                 return;
             case 2:
                 Lazy paddingStart3 = TimelineAdapter.flashbacksPaddingStart;
                 Intrinsics.checkNotNullParameter("$ic", this.selection);
                 Intrinsics.checkNotNullParameter("this$0", this.timeline);
-                this.selection.updateSelection(this.itemId, true);
-                this.timeline.notifyBoundItemsChanged();
+                this.selection.setItemSelected(this.itemId, true);
+                this.timeline.refreshHeaders();
                 return;
             default:
                 Lazy paddingStart4 = TimelineAdapter.flashbacksPaddingStart;
                 Intrinsics.checkNotNullParameter("$ic", this.selection);
                 Intrinsics.checkNotNullParameter("this$0", this.timeline);
-                this.selection.updateSelection(this.itemId, false);
-                this.timeline.notifyBoundItemsChanged();
+                this.selection.setItemSelected(this.itemId, false);
+                this.timeline.refreshHeaders();
                 return;
         }
     }

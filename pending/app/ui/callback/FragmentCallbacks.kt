@@ -200,7 +200,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
             // zero or below are still counted.
             8 -> {
                 val fragment = fragment as TimelineBaseFragment
-                if (fragment.rootVM.instanceTypeState.value == PhotosHelper.PhotosInstanceType.PERSONAL) {
+                if (fragment.rootVM.isPersonalInstance()) {
                     AnalyticsHolder.analytics.logEvent("photos_gallery_view", null)
                 } else {
                     AnalyticsHolder.analytics.logEvent("familycloud_gallery_view", null)
@@ -230,11 +230,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 // passed empty.
                 val item: AlbumItem = value as? AlbumItem ?: return
                 val fragment = fragment as TimelineFragment
-                val args = FlashbacksFragmentArgs(
-                    albumId = item.id,
-                    albumDescription = item.description,
-                    flashbackIds = emptyArray<String>(),
-                )
+                val args = FlashbacksFragmentArgs(item.id, item.description, emptyArray<String>())
                 val bundle = Bundle()
                 bundle.putStringArray("flashbackIds", args.flashbackIds)
                 bundle.putString("albumId", args.albumId)
@@ -294,9 +290,9 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 // The previous section subscription is disposed before it is replaced, so only the
                 // latest selection change drives the section refresh.
                 fragment.refreshDisposable?.dispose()
-                fragment.refreshDisposable = fragment.adapter.subscribeSection(
+                fragment.refreshDisposable = fragment.adapter.checkHeaderSelection(
                     sectionObservable,
-                    fragment.binding.recyclerView,
+                    fragment.vb.recyclerView,
                     item,
                     selected
                 )

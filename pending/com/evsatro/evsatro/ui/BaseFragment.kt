@@ -12,7 +12,10 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
+import android.view.Menu
+import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.ActionMode
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -236,4 +239,41 @@ abstract class BaseFragment : Fragment() {
             else -> requestPermissions(missing.toTypedArray(), onGranted)
         }
     }
+
+    /** Whether the screen shows the mini audio player; screens of their own media say no. */
+    open fun isObservingAudioPlayer(): Boolean = true
+
+    /** The selection mode this screen runs in the host's toolbar, while it runs. */
+    var actionMode: ActionMode? = null
+        private set
+
+    private val actionModeCallback = object : ActionMode.Callback {
+        override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean = true
+
+        override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean = false
+
+        override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean = false
+
+        override fun onDestroyActionMode(mode: ActionMode) {
+            actionMode = null
+            onActionModeEnded()
+        }
+    }
+
+    fun hasActionMode(): Boolean = actionMode != null
+
+    /** Starts or ends the selection mode; [onActionModeStarted] and [onActionModeEnded] follow. */
+    fun setActionMode(enabled: Boolean) {
+        if (enabled == hasActionMode()) return
+        if (enabled) {
+            actionMode = hostActivity?.startSupportActionMode(actionModeCallback)
+            if (actionMode != null) onActionModeStarted()
+        } else {
+            actionMode?.finish()
+        }
+    }
+
+    open fun onActionModeStarted() {}
+
+    open fun onActionModeEnded() {}
 }

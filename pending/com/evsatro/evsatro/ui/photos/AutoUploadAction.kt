@@ -9,6 +9,6 @@ internal class AutoUploadAction(
     override fun invoke() {
         // The preference is stored first, then the view model is told.
         Prefs2.setAutoUpload(true)
-        fragment.rootVM.onAutoUploadEnabled()
+        fragment.rootVM.recheckPermissions2()
     }
 }

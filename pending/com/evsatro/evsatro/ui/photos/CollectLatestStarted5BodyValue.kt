@@ -13,7 +13,7 @@ import onboarding.FamilyOnboardingItem
 // Shows the onboarding pager and disables the toolbar actions while no family exists.
 suspend fun PhotosHomeFragment.collectLatestStarted5BodyValue(value: FamilyCreationResult
 ) {
-   if (value == FamilyNotCreated) {
+   if (value == FamilyNotCreated.INSTANCE) {
                 val onboardingTitles = resources.getStringArray(
                     R.array.onboarding_title_photos
                 )
@@ -32,19 +32,19 @@ suspend fun PhotosHomeFragment.collectLatestStarted5BodyValue(value: FamilyCreat
                 }
                 familyAdapter.value.items = onboardingItems
                 familyAdapter.value.refresh()
-                binding.createFamilyPager.adapter = familyAdapter.value
-                (binding.createFamilyPager.getChildAt(0) as RecyclerView).overScrollMode =
+                vb.familyOnboardingPager.adapter = familyAdapter.value
+                (vb.familyOnboardingPager.getChildAt(0) as RecyclerView).overScrollMode =
                     View.OVER_SCROLL_NEVER
                 // false jumps straight to the first page without a scroll animation.
-                binding.createFamilyPager.setCurrentItem(0, false)
+                vb.familyOnboardingPager.setCurrentItem(0, false)
                 // Keeps every page built, e.g. 4 items give a limit of 3.
-                binding.createFamilyPager.offscreenPageLimit = familyAdapter.value.items!!.size - 1
-                binding.familyIndicator.setViewPager(binding.createFamilyPager)
+                vb.familyOnboardingPager.offscreenPageLimit = familyAdapter.value.items!!.size - 1
+                vb.pageIndicator.setViewPager(vb.familyOnboardingPager)
                 // The typed array is recycled only after the last getResourceId call and must not
                 // be read afterwards.
                 onboardingPics.recycle()
-                setVisible(binding.familyCreatedView, true)
-                setVisible(binding.familyNotCreatedView, false)
+                vb.familyOnboardingLayout.setVisible(true)
+                vb.viewPager.setVisible(false)
                 toolbarFilterBtn.isEnabled = false
                 // The gray tint marks the button as disabled; the other branch clears it again.
                 toolbarFilterBtn.setColorFilter(
@@ -57,8 +57,8 @@ suspend fun PhotosHomeFragment.collectLatestStarted5BodyValue(value: FamilyCreat
                     PorterDuff.Mode.SRC_IN
                 )
             } else {
-                setVisible(binding.familyCreatedView, false)
-                setVisible(binding.familyNotCreatedView, true)
+                vb.familyOnboardingLayout.setVisible(false)
+                vb.viewPager.setVisible(true)
                 toolbarFilterBtn.isEnabled = true
                 toolbarFilterBtn.clearColorFilter()
                 toolbarManageFamily.isEnabled = true

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.photos
 
-import adapters.FamilyOnboardingAdapter
+import onboarding.FamilyOnboardingAdapter
 
 /**
  * Factory function that creates the FamilyOnboardingAdapter.

@@ -39,7 +39,7 @@ private suspend fun PhotosHomeFragment.handleFamilyInvite(family: Family?) {
         var error: Throwable? = null
         // Without an invite hash the invite has to be validated first
         if (inviteHash.isNullOrBlank()) {
-            error = rootVM.validateInvite() as Throwable?
+            error = rootVM.updateInviteHash()
         }
         // Hidden on both the error path and the navigation path.
         hideProgressDialog()

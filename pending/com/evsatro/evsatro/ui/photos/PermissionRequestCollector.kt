@@ -1,6 +1,5 @@
 package com.evsatro.evsatro.ui.photos
 
-import com.evsatro.evsatro.ui.BaseFragment
 import app.support2.OneShotValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
@@ -17,10 +16,9 @@ private fun PhotosHomeFragment.checkMediaPermissionsOnce(value: Any?) {
     // consume gates the check, so each request triggers it at most once, even when collected
     // again.
     if ((token.consume(true) as Boolean?) == true) {
-        val h = BaseFragment.toolbarHeight
         checkMediaPermissions(
             false,
-            MediaPermissionsCallback(this)
+            AutoUploadAction(this)
         )
     }
 }

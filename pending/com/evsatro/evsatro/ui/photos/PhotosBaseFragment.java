@@ -1,7 +1,5 @@
 package com.evsatro.evsatro.ui.photos;
 
-import lambda.IndexedMapFunction;
-
 import P7.d_2;
 
 import android.app.Activity;
@@ -66,7 +64,7 @@ public class PhotosBaseFragment extends PhotosOpBaseFragment {
         if (swipeLayout != null) {
             swipeLayout.setColorSchemeResources(R.color.color_scheme_1);
             swipeLayout.setProgressBackgroundColorSchemeResource(R.color.menu_background);
-            swipeLayout.setOnRefreshListener(new IndexedMapFunction(19, this));
+            swipeLayout.setOnRefreshListener(this::onContentReady);
         }
     }
 

@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import app.photos.action.SelectionState
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -22,7 +24,7 @@ import com.evsatro.evsatro.ui.photos.timeline.TimelineFragment
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
 import com.evsatro.evsatro.ui.utils.addTextChangedCallback
 import com.evsatro.evsatro.ui.utils.collectLatestWhenStarted
-import com.evsatro.evsatro.ui.utils.isVisible
+import com.evsatro.evsatro.ui.utils.visible
 import com.evsatro.evsatro.ui.utils.setSingleClickListener
 import com.evsatro.evsatro.work.Prefs2
 import com.evsatro.sdk.photos.features.timeline.data.TimelineFilter
@@ -30,6 +32,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import app.support2.PairWrapper
 import kotlinx.coroutines.launch
 import ui.photos.handlers.PhotosPagerAdapter
+import com.evsatro.evsatro.ui.utils.isVisible
 import ui.photos.handlers.SearchActionModeCallback
 
 /**
@@ -40,23 +43,23 @@ class PhotosHomeFragment : PhotosBaseFragment() {
 
     // region Fields
 
-    override val showToolbar: Boolean = true
+    val showToolbar: Boolean = true
     val vb by viewBinding(FragmentPhotosHomeBinding::bind)
     override val layoutId: Int = R.layout.fragment_photos_home
     override val toolbarLayoutRes: Int = R.layout.layout_photos_toolbar
 
-    private val createFamilyAdapter by lazy(LazyThreadSafetyMode.NONE) { FamilyAlbumsAdapter() }
+    val familyAdapter = lazy(LazyThreadSafetyMode.NONE, FamilyAdapterFactory)
 
     /**
      * Holding a single function reference means onBackCallback returns the same instance every
      * time it is read.
      */
-    private val onBackPressedCallback = ::onBack
-    override val onBackCallback: () -> Unit
-        get() = onBackPressedCallback
+    private val onBackPressedCallback: () -> Unit = ::onBack
+    override fun getOnBackCallback(): (() -> Unit) = onBackPressedCallback
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
+            (if (isFamilyModeActive) navActivityViewModel.badgeCountState else navActivityViewModel.fileCountState).value = position
             updateTabState(position)
             updateToolbar(this@PhotosHomeFragment)
         }
@@ -99,7 +102,7 @@ class PhotosHomeFragment : PhotosBaseFragment() {
     ): View? {
         // These are set before super.onCreateView inflates the view. Back presses then go through
         // onBack, which handles search editing before calling navFragment.backAction().
-        navFragment.enableBackPress = false
+        navFragment.isBackPressEnabled = false
         navFragment.useCustomToolbar = true
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -131,35 +134,47 @@ class PhotosHomeFragment : PhotosBaseFragment() {
         refreshTabState()
     }
 
-    override fun setupUi(view: View, savedInstanceState: Bundle?) {
-        super.setupUi(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
 
         if (isFamilyModeActive) {
             // In family mode, swiping between tabs is blocked while a selection is active.
-            rootVM.selectionEnabledFlow.collectLatestWhenStarted(viewLifecycleOwner) {
+            viewLifecycleOwner.collectLatestWhenStarted(rootVM.selectionEnabledFlow) {
                 vb.viewPager.isUserInputEnabled = !it
             }
 
-            App.instance.seasonAlbumEventReadOnly.collectLatestWhenStarted(this) {
+            collectLatestWhenStarted(App.instance.seasonAlbumEventReadOnly) {
                 showSuccessOverlay = false
             }
+
+            // The wizard asks here for the media permissions it needs for auto-upload.
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    collectPermissionRequests(rootVM.selectionEnabledState)
+                }
+            }
         } else {
-            navActivityViewModel.onboardingState.collectLatestWhenStarted(viewLifecycleOwner) {
+            viewLifecycleOwner.collectLatestWhenStarted(navActivityViewModel.onboardingState) {
                 updateOnboardingOverlays(this@PhotosHomeFragment, it)
             }
 
-            App.instance.photosEventReadOnly.collectLatestWhenStarted(viewLifecycleOwner) {
+            viewLifecycleOwner.collectLatestWhenStarted(App.instance.photosEventReadOnly) {
                 updateToolbar(this@PhotosHomeFragment)
             }
 
-            PhotosHelper.sessionStateFlow.collectLatestWhenStarted(viewLifecycleOwner) {
+            viewLifecycleOwner.collectLatestWhenStarted(PhotosHelper.sessionStateFlow) {
                 updateToolbar(this@PhotosHomeFragment)
+            }
+
+            // Without a family the tab shows the family onboarding instead of the pager.
+            viewLifecycleOwner.lifecycleScope.launch {
+                collectLatestStarted5(viewLifecycleOwner, PhotosHelper.sessionStateFlow)
             }
         }
 
         // Setup ViewPager
         pagerAdapter = PhotosPagerAdapter(this, childFragmentManager, lifecycle)
-        toolbarInput.isVisible = false
+        toolbarInput.visible = false
         vb.viewPager.adapter = pagerAdapter
         // With three pages, a limit of 2 keeps both other pages alive from any page, so switching
         // tabs does not recreate them.
@@ -170,12 +185,12 @@ class PhotosHomeFragment : PhotosBaseFragment() {
         val currentTab = (if (isFamilyModeActive) navActivityViewModel.badgeCountState else navActivityViewModel.fileCountState).value
         vb.viewPager.setCurrentItem(currentTab, false)
         // The filter button belongs only to the timeline page (1).
-        toolbarFilterBtn.isVisible = currentTab == 1
+        toolbarFilterBtn.visible = currentTab == 1
         rootVM.searchTypeLiveDataPublic.observe(viewLifecycleOwner) {
             updateToolbar(this)
         }
 
-        navActivityViewModel.navEvents.collectLatestWhenStarted(viewLifecycleOwner) {}
+        viewLifecycleOwner.collectLatestWhenStarted(navActivityViewModel.navEvents) {}
 
         // A pending value is consumed once. If one was pending, the flow is not collected. Only
         // when nothing is pending (null) does collection start. A consumed false is dropped, and
@@ -183,31 +198,30 @@ class PhotosHomeFragment : PhotosBaseFragment() {
         navActivityViewModel.folderState.value
             .consume(true)
             ?.let {
-                if (it) {
+                if (it == true) {
                     rootVM.setByOtherFilter(TimelineFilter.ByOther.FAVORITES)
                 }
             }
-            ?: navActivityViewModel.folderState
-                .collectLatestWhenStarted(viewLifecycleOwner) {
+            ?: viewLifecycleOwner.collectLatestWhenStarted(navActivityViewModel.folderState) {
                     it
                         .consume(true)
                         ?.let { favorites ->
-                            if (favorites) {
+                            if (favorites == true) {
                                 rootVM.setByOtherFilter(TimelineFilter.ByOther.FAVORITES)
                             }
                         }
                 }
 
-        rootVM.filterAppliedFlowLazy.value.collectLatestWhenStarted(viewLifecycleOwner) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            collectFilterIconWhenStarted(viewLifecycleOwner, rootVM.filterAppliedStateFlow, this@PhotosHomeFragment)
+        }
+        viewLifecycleOwner.collectLatestWhenStarted(rootVM.filterAppliedStateFlow) {
             updateToolbar(this@PhotosHomeFragment)
         }
 
-        vb.btnInvite.setSingleClickListener {
-            goToProfileInvites()
-        }
-        vb.btnAddPhotos.setSingleClickListener {
-            PhotosHelper.upload(rootVM, navActivityViewModel)
-        }
+        vb.btnInvite.setSingleClickListener(SelectAllClickAction(this))
+        vb.btnAddPhotos.setSingleClickListener(ClearSuccessOverlayClickAction(this))
+
     }
 
     override fun onResume() {
@@ -226,24 +240,24 @@ class PhotosHomeFragment : PhotosBaseFragment() {
             // false. It also requires that no photos event is pending, meaning its content is
             // blank or already handled.
             if (!Prefs2.prefs.getBoolean("wizard_photos_shown", true)) {
-                if (App.instance.photosEventReadOnly.value.content.isNullOrBlank() || App.instance.photosEventReadOnly.value.handled) {
+                if ((App.instance.photosEventReadOnly.value.content as? String).isNullOrBlank() || App.instance.photosEventReadOnly.value.handled) {
                     navigateOnceSafely(R.id.wizardPhotosFragment, null)
                 }
             }
         }
 
         if (isFamilyModeActive && !AppUtils.isTablet()) {
-            PhotosHelper.reloadPhone()
+            PhotosHelper.reloadLocal()
         }
         if (!isFamilyModeActive) {
             PhotosHelper.reloadFamily()
         }
-        PhotosHelper.reloadAlbums(albums) { _, _ -> }
+        PhotosHelper.reloadAlbums(albums) { _ -> }
     }
     // endregion
 
     // region UI Setup
-    override fun setupToolbar(toolbar: MaterialToolbar) {
+    override fun onToolbarReady(toolbar: MaterialToolbar) {
         // region find Views
         toolbarFilterBtn = toolbar.findViewById(R.id.photosTabFilter)
         toolbarClearBtn = toolbar.findViewById(R.id.btnPhotosClearFilter)
@@ -304,16 +318,16 @@ class PhotosHomeFragment : PhotosBaseFragment() {
     // endregion
 
     // region Handlers
-    override fun handleSuccess(result: PairWrapper) {
-        when (result.first) {
+    override fun showOperationResult(result: PairWrapper) {
+        when (result.value) {
             is SelectionState -> if (showSuccessOverlay) {
-                PhotosHelper.selectedFamilyState.collectLatestWhenStarted(viewLifecycleOwner) {
-                    showSuccessOverlay = false
+                viewLifecycleOwner.lifecycleScope.launch {
+                    observeFamilyInvites(viewLifecycleOwner, PhotosHelper.selectedFamilyState)
                 }
             } else {
-                super.handleSuccess(result)
+                super.showOperationResult(result)
             }
-            else -> super.handleSuccess(result)
+            else -> super.showOperationResult(result)
         }
     }
     // endregion
@@ -336,7 +350,7 @@ class PhotosHomeFragment : PhotosBaseFragment() {
     // Leaves search editing first; otherwise performs the regular back action
     fun onBack() {
         // Hidden first, so it is gone whichever branch runs.
-        toolbarClearBtn.isVisible = false
+        toolbarClearBtn.visible = false
         // Any search state other than SUGGESTIONS_NOT_EDITABLE counts as editing. Back then clears
         // the input and leaves editing instead of navigating.
         if (vb.viewPager.currentItem == 0 && rootVM.searchTabFlow.value != SearchTabState.SUGGESTIONS_NOT_EDITABLE) {
@@ -359,19 +373,19 @@ class PhotosHomeFragment : PhotosBaseFragment() {
                 val isSearch = tab == 0
                 val isTimeline = tab == 1
 
-                toolbarFilterBtn.isVisible = isTimeline
+                toolbarFilterBtn.visible = isTimeline
                 // Manage family is hidden in family mode, and also on the search page while
                 // editing.
-                toolbarManageFamily.isVisible = !isFamilyModeActive && (!isSearch || rootVM.searchTabFlow.value == SearchTabState.SUGGESTIONS_NOT_EDITABLE)
+                toolbarManageFamily.visible = !isFamilyModeActive && (!isSearch || rootVM.searchTabFlow.value == SearchTabState.SUGGESTIONS_NOT_EDITABLE)
                 // On the search page while editing, the clear button shows when results came from
                 // editable suggestions or the input has text. It is never shown on other pages.
-                toolbarClearBtn.isVisible = if (isSearch) {
+                toolbarClearBtn.visible = if (isSearch) {
                     rootVM.searchTabFlow.value != SearchTabState.SUGGESTIONS_NOT_EDITABLE &&
                         (rootVM.searchTabFlow.value == SearchTabState.SEARCH_RESULTS && rootVM.searchTabState == SearchTabState.SUGGESTIONS_EDITABLE || !toolbarInput.text.isNullOrEmpty())
                 } else {
                     false
                 }
-                toolbarButtonsLayout.isVisible = !isSearch || rootVM.searchTabFlow.value == SearchTabState.SUGGESTIONS_NOT_EDITABLE
+                toolbarButtonsLayout.visible = !isSearch || rootVM.searchTabFlow.value == SearchTabState.SUGGESTIONS_NOT_EDITABLE
                 searchFragment?.refreshContent()
 
                 when {
@@ -393,11 +407,11 @@ class PhotosHomeFragment : PhotosBaseFragment() {
                             } else {
                                 // A placeholder replaces the text input, and the keyboard opens
                                 // only when the input is shown.
-                                toolbarPlaceholderLayout.isVisible = rootVM.searchEventLiveDataPublic.value != null &&
+                                toolbarPlaceholderLayout.visible = rootVM.searchEventLiveDataPublic.value != null &&
                                     (rootVM.searchEventLiveDataPublic.value?.placeholderStr.isNullOrBlank().not() ||
                                         rootVM.searchEventLiveDataPublic.value!!.placeholderStrResId > 0)
 
-                                toolbarInput.isVisible = !toolbarPlaceholderLayout.isVisible
+                                toolbarInput.visible = !toolbarPlaceholderLayout.isVisible
                                 if (toolbarInput.isVisible) {
                                     AppUtils.showKeyboard(toolbarInput)
                                 }
@@ -410,16 +424,16 @@ class PhotosHomeFragment : PhotosBaseFragment() {
                         AppUtils.hideKeyboard(toolbarInput)
 
                         searchFragment?.let {
-                            it.searchProgress.isVisible = false
-                            it.searchEmptyView.isVisible = false
+                            it.searchProgress.visible = false
+                            it.searchEmptyView.visible = false
                             if (it.isSearchActive) {
-                                it.view?.findViewById<View>(R.id.btnBack).isVisible = false
+                                it.view?.findViewById<View>(R.id.btnBack).visible = false
                                 it.refreshContent()
                             }
-                            it.searchHeader.isVisible = false
+                            it.searchHeader.visible = false
                         }
 
-                        toolbarPlaceholderLayout.isVisible = false
+                        toolbarPlaceholderLayout.visible = false
                     }
                 }
             }
@@ -429,9 +443,9 @@ class PhotosHomeFragment : PhotosBaseFragment() {
             with(fragment) {
                 // The click-blocking layer covers every onboarding state except HIDDEN. Each
                 // overlay matches a single family onboarding step.
-                toolbarNonClickableLayout.isVisible = state != OnboardingState.HIDDEN
-                toolbarOnboardingOverlay.isVisible = state == OnboardingState.FAMILY_SECOND
-                toolbarOnboardingOverlayManage.isVisible = state == OnboardingState.FAMILY_THIRD
+                toolbarNonClickableLayout.visible = state != OnboardingState.HIDDEN
+                toolbarOnboardingOverlay.visible = state == OnboardingState.FAMILY_SECOND
+                toolbarOnboardingOverlayManage.visible = state == OnboardingState.FAMILY_THIRD
             }
         }
     }

@@ -2,6 +2,7 @@ package com.evsatro.evsatro.ui.photos
 
 import android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION
 import android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+import android.view.View
 import androidx.fragment.app.viewModels
 import app.support2.OpenDocumentTreeContract
 import com.evsatro.evsatro.ui.BaseNavFragment
@@ -11,16 +12,27 @@ abstract class PhotosNavFragment : BaseNavFragment() {
         const val DEFAULT_STATE = 0
     }
 
-    private val viewModel: PhotosRootVM by viewModels()
+    val viewModel: PhotosRootVM by viewModels()
 
-    override val isObservingAudioPlayer: Boolean
-        get() = false
+    override fun isObservingAudioPlayer(): Boolean = false
+
+    /** Set by a screen that draws its own toolbar: the root's toolbar is then hidden. */
+    var useCustomToolbar: Boolean = false
+        set(value) {
+            field = value
+            toolbar?.visibility = if (value) View.GONE else View.VISIBLE
+        }
+
+    /** What back does once the screens inside have nothing left to go back to. */
+    fun backAction() {
+        getOnBackCallback().invoke()
+    }
 
     /**
      * Registered during construction, since launchers must be registered before the fragment is
      * started.
      */
-    private val resultLauncher = registerForActivityResult(OpenDocumentTreeContract()) {
+    val resultLauncher = registerForActivityResult(OpenDocumentTreeContract()) {
         it?.let { uri->
             requireActivity().contentResolver?.takePersistableUriPermission(uri, FLAG_GRANT_READ_URI_PERMISSION or FLAG_GRANT_WRITE_URI_PERMISSION)
             viewModel.setTreeUri(uri)

@@ -1,9 +1,11 @@
 package com.evsatro.evsatro.ui.photos
 
 import albumaction.AlbumActionEvent
+import app.ui.events.DialogCallback
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import com.google.android.material.appbar.AppBarLayout
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
@@ -51,8 +53,8 @@ open class PhotosOpBaseFragment : OperationsBaseFragment<PhotosBlockingOperation
      * Cached on first use. The cast throws if the parent nav fragment is not a PhotosNavFragment,
      * so subclasses must live under that host.
      */
-    private val rootFragment by lazy { super.getNavFragment() as PhotosNavFragment }
-    final override fun getNavFragment(): PhotosNavFragment = rootFragment
+    private val rootFragment by lazy { super.navFragment as PhotosNavFragment }
+    final override val navFragment: PhotosNavFragment get() = rootFragment
     var addFromDevice = false
     private var familyId: String? = null
 
@@ -60,11 +62,11 @@ open class PhotosOpBaseFragment : OperationsBaseFragment<PhotosBlockingOperation
         super.onViewReady(view, savedInstanceState)
         // Bound to the view lifecycle, so events stop arriving once the view is destroyed and are
         // re-observed when it is recreated.
-        PhotosBlockingOperationHandler.operationEvents.observe(viewLifecycleOwner) { onOperationEvent(it) }
+        PhotosBlockingOperationHandler.state.observe(viewLifecycleOwner) { onOperationEvent(it) }
 
         // Automatic navigation to family creation is wired up only when isFamilyModeActive() is
         // false.
-        if (!isFamilyModeActive()) {
+        if (!isFamilyModeActive) {
             observeFamilyCreatedEvent()
         }
 
@@ -98,19 +100,23 @@ open class PhotosOpBaseFragment : OperationsBaseFragment<PhotosBlockingOperation
      * the base handler.
      */
     override fun handleFailure(failure: Failure): Boolean {
-        return when (failure.operation) {
+        return when (failure.value) {
             is Credentials -> {
                 when (failure.error) {
                     is UserMemberOfOtherFamilyException -> {
                         hideProgressDialog()
-                        DialogHelper.showTextDialogWithDefaults(
-                            activity,
-                            title = null,
-                            message = getString(R.string.lost_access_dialog_description),
-                            positiveBtnText = R.string.i_know_btn,
-                            negativeBtnText = R.string.go_back_btn,
-                            negativeBtnClickListener = {
-                                findNavController().popBackStack(R.id.familyFragment, false)
+                        DialogHelper.showTextDialog(
+                            requireActivity(),
+                            null,
+                            getString(R.string.lost_access_dialog_description),
+                            R.string.i_know_btn,
+                            R.string.go_back_btn,
+                            object : DialogCallback {
+                                override fun onCancel() {
+                                    findNavController().popBackStack(R.id.familyFragment, false)
+                                }
+
+                                override fun onConfirm() {}
                             }
                         )
                         true
@@ -143,11 +149,11 @@ open class PhotosOpBaseFragment : OperationsBaseFragment<PhotosBlockingOperation
      * result is shown first, and pending uris are uploaded only for includeShared.
      */
     override fun showOperationResult(result: PairWrapper) {
-        when (result.operation) {
+        when (result.value) {
             is SelectionState -> {
-                val sa: SelectionState = (result.operation as SelectionState)
+                val sa: SelectionState = (result.value as SelectionState)
                 if (sa.includeOwner) {
-                    getRootVM().archiveAllMedia()
+                    rootVM.archiveAllMedia()
                 } else {
                     super.showOperationResult(result)
                     if (sa.includeShared && pendingUris.isNotEmpty()) {
@@ -159,10 +165,10 @@ open class PhotosOpBaseFragment : OperationsBaseFragment<PhotosBlockingOperation
             else -> super.showOperationResult(result)
         }
         // Runs for every result type, including the archive branch.
-        getSelectedItems().clear()
+        selectedItems.clear()
     }
 
-    override fun getBottomNavEnabled(): Boolean = false
+    override val bottomNavEnabled: Boolean? = false
 
 
     /**
@@ -170,9 +176,9 @@ open class PhotosOpBaseFragment : OperationsBaseFragment<PhotosBlockingOperation
      * archiving message.
      */
     override fun showOperationStatus(success: Success) {
-        when (success.operation) {
+        when (success.value) {
             is SelectionState -> {
-                if ((success.operation as SelectionState).includeOwner) {
+                if ((success.value as SelectionState).includeOwner) {
                     setActionMode(false)
                     showMessageRes(R.string.archiving_header_text)
                 } else {
@@ -186,28 +192,47 @@ open class PhotosOpBaseFragment : OperationsBaseFragment<PhotosBlockingOperation
 
     /* Common methods */
 
-    fun getRootVM(): PhotosRootVM = getNavFragment().viewModel.value
+    /** The app bar of the photos home this screen is a page of, if any. */
+    val appBarLayout: AppBarLayout? get() = parentFragment?.view?.findViewById(R.id.app_bar_layout)
 
-    fun getAlbums(): Albums = getRootVM().albums2
+    val appBarHeight: Int get() = appBarLayout?.height ?: 0
 
-    open fun getTimeline3(): Timeline = getRootVM().timeline2
+    /** The host's bottom navigation bar, if it has one. */
+    val bottomNavView: View? get() = activity?.findViewById(R.id.bottomNavView)
 
-    fun getSelectedItems(): HashMap<*, *> {
-        // The root view model is touched before the shared selection is read
-        getRootVM()
-        return App.errorsMap
+    val bottomNavHeight: Int get() = bottomNavView?.height ?: 0
+
+    /** A screen without the bottom navigation fills the whole screen. */
+    val isFullScreen: Boolean get() = bottomNavEnabled == false
+
+    /** Shows how many items are selected in the selection mode's title. */
+    fun setSelectedCount(count: Int) {
+        actionMode?.title = resources.getQuantityString(R.plurals.photos_selected, count, count)
     }
 
-    fun isFamilyModeActive(): Boolean {
-        return getRootVM().isPersonalInstance
-    }
+    val rootVM: PhotosRootVM get() = navFragment.viewModel
+
+    val albums: Albums get() = rootVM.albums
+
+    open val timeline3: Timeline get() = rootVM.timeline
+
+    val selectedItems: HashMap<Any?, Any?>
+        get() {
+            // The root view model is touched before the shared selection is read
+            rootVM
+            @Suppress("UNCHECKED_CAST")
+            return App.photoSelectionMap as HashMap<Any?, Any?>
+        }
+
+    val isFamilyModeActive: Boolean
+        get() = rootVM.isPersonalInstance()
 
     /**
      * repeatOnLifecycle restarts collection on every STARTED. consume(true) yields null for an
      * event already handled, so a replayed event is not acted on twice.
      */
     private fun setupSingleSelectionCallback() {
-        val selectedItemFlow = getRootVM().selectedItemFlow
+        val selectedItemFlow = rootVM.selectedItemFlow
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -221,7 +246,7 @@ open class PhotosOpBaseFragment : OperationsBaseFragment<PhotosBlockingOperation
     open fun handleAlbumAction(action: AlbumActionEvent) {
         when (action) {
             is AlbumActionEvent.ShareAlbumEvent -> {
-                ShareLinkHelper.openShareForAlbum(findNavController(), action.item, showToast = true)
+                ShareLinkHelper.openShareForAlbum(findNavController(), action.item, true)
             }
 
             is AlbumActionEvent.RenameAlbumEvent -> {
@@ -247,7 +272,7 @@ open class PhotosOpBaseFragment : OperationsBaseFragment<PhotosBlockingOperation
             Bundle().apply {
                 putString(
                     "title",
-                    if (getRootVM().contentCache.size == 1) (getRootVM().contentCache.values.toList()[0] as AlbumItem).description
+                    if (rootVM.contentCache.size == 1) (rootVM.contentCache.values.toList()[0] as AlbumItem).description
                     else ""
                 )
                 putBoolean("myPublicLinksMode", myPublicLinksMode)
@@ -339,11 +364,11 @@ open class PhotosOpBaseFragment : OperationsBaseFragment<PhotosBlockingOperation
         }
         actionSheet.show(hostActivity.supportFragmentManager, "PhotosActionSheet")
         actionSheet.onActionClick = {
-            val backendId = (getSelectedItems().values.first() as PhotoItem).backendId
+            val backendId = (selectedItems.values.first() as PhotoItem).backendId
             if (backendId != null) {
                 findNavController().navigate(
                     2131362595,
-                    bundleOf("type" to getRootVM().instanceType.value)
+                    bundleOf("type" to rootVM.photosInstanceType)
                 )
             } else if (Prefs2.prefs.getBoolean("auto_upload", false)) {
                 ToastHelper.showErrorWithDefaults(
@@ -371,11 +396,11 @@ open class PhotosOpBaseFragment : OperationsBaseFragment<PhotosBlockingOperation
         if (uris.isEmpty() || this is CreateAlbumFragment) return
         val id = familyId
         if (id != null) {
-            getRootVM().startAlbumOperation(id, uris = uris, isFamily = isFamilyModeActive())
-        } else if (PhotosHelper.sessionStateFlow.value == FamilyNotCreated) {
+            rootVM.startAlbumOperation(id, uris = uris, isFamily = isFamilyModeActive)
+        } else if (PhotosHelper.sessionStateFlow.value == FamilyNotCreated.INSTANCE) {
             // No family yet: keep the uris and upload them when the operation result arrives
             pendingUris.addAll(uris)
-            PhotosBlockingOperationHandler.handleCoroutineOperation(SelectionState(includeShared = true))
+            PhotosBlockingOperationHandler.handleCoroutineOperation(SelectionState(false, true, 0))
         } else {
             PhotosHelper.uploadToFamilyByUris(uris)
         }

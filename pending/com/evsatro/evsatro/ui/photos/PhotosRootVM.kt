@@ -33,6 +33,7 @@ import com.evsatro.sdk.photos.features.timeline.Timeline
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.features.timeline.data.TimelineFilter
 import com.evsatro.sdk.photos.features.timeline.trash.TimelineTrash
+import app.photos.search.SearchPlaceholderInfo
 import app.ui.helper.EmptyGalleryState
 import app.ui.helper.GalleryState
 import app.ui.helper.LoadedGalleryState
@@ -51,6 +52,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import albumaction.AlbumActionEvent
 import android.net.Uri
 import app.photos.action.AddMediaToAlbum
 import app.photos.action.AlbumItemsAdded
@@ -66,6 +68,7 @@ import app.photos.action.TrashItemsLoaded
 import app.photos.action.TimelineItemsSelected
 import app.photos.search.ClickHandler as NavigationTarget
 import app.support2.OneShotValue
+import app.support2.ScrollInfo
 import searchstate.AlbumSearchResults
 import searchstate.AllSearchResults
 import searchstate.MediaSearchResults
@@ -108,7 +111,7 @@ class PhotosRootVM @Inject constructor(
 
     private val searchInputLiveData = MutableLiveData<SearchInputState>()
     private val suggestionsLiveData = MutableLiveData<SuggestionsContainer>()
-    private val searchEventLiveData = MutableLiveData<Boolean>()
+    private val searchEventLiveData = MutableLiveData<SearchPlaceholderInfo?>()
 
     val flashbacksContentState = MutableStateFlow<GalleryState>(EmptyGalleryState.INSTANCE)
 
@@ -137,7 +140,23 @@ class PhotosRootVM @Inject constructor(
 
     val searchInputLiveDataPublic: LiveData<SearchInputState> = searchInputLiveData
     val suggestionsLiveDataPublic: LiveData<SuggestionsContainer> = suggestionsLiveData
-    val searchEventLiveDataPublic: LiveData<Boolean> = searchEventLiveData
+    val searchEventLiveDataPublic: LiveData<SearchPlaceholderInfo?> = searchEventLiveData
+
+    /** The query typed in the search input of the photos home. */
+    val searchTypeLiveData = MutableLiveData<String>()
+    val searchTypeLiveDataPublic: LiveData<String> = searchTypeLiveData
+
+    /** A one-shot request, posted by the wizard, to ask for the media permissions. */
+    val selectionEnabledState = MutableStateFlow(OneShotValue<Boolean?>(null))
+
+    private val selectionModeState = MutableStateFlow(false)
+
+    /** Whether a photos screen of this instance is selecting items. */
+    val selectionEnabledFlow: StateFlow<Boolean> = selectionModeState.asStateFlow()
+
+    fun setSelectionMode(enabled: Boolean) {
+        selectionModeState.value = enabled
+    }
 
     val flashbacksContentFlow = flashbacksContentState.asStateFlow()
 
@@ -269,6 +288,12 @@ class PhotosRootVM @Inject constructor(
 
     var pendingCount: Int = 0
 
+    /** Where the timeline of this instance was scrolled to when its screen last stopped. */
+    var timelineScrollInfo = ScrollInfo(0, 0)
+
+    /** Whether the timeline shows its second empty-state design; nothing turns it on yet. */
+    val useAltEmptyState = MutableStateFlow(false)
+
     private var sharedAlbumsDisposable: Disposable? = null
 
     private var searchDisposable: Disposable? = null
@@ -293,6 +318,20 @@ class PhotosRootVM @Inject constructor(
     var sharedAlbumsJob: Job? = null
     var sharedWithMeJob: Job? = null
     var flashbacksJob: Job? = null
+
+    private val selectedItemState = MutableStateFlow(OneShotValue<AlbumActionEvent?>(null))
+
+    /** Album actions picked on the album screens, each handled once by the photos screen on top. */
+    val selectedItemFlow = selectedItemState.asStateFlow()
+
+    fun startAlbumOperation(event: AlbumActionEvent) {
+        selectedItemState.value = OneShotValue(event)
+    }
+
+    /** Adds the picked media [uris] to the album [albumId] of this instance. */
+    fun startAlbumOperation(albumId: String, uris: List<Uri>, isFamily: Boolean) {
+        addToAlbum(albumId, mediaUris = uris, isAddToAlbum = isFamily)
+    }
 
     fun isPersonalInstance(): Boolean {
         return photosInstanceType == PhotosInstanceType.PERSONAL

@@ -11,6 +11,6 @@ internal class SelectAllClickAction(
     override fun invoke(view: View) {
         // Each click sets the overlay flag, then submits a new SelectionState request.
         fragment.showSuccessOverlay = true
-        PhotosBlockingOperationHandler.requests.submit(SelectionState())
+        PhotosBlockingOperationHandler.handleCoroutineOperation(SelectionState(false, false, 0))
     }
 }

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.utils;
 
-import E3.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.support2.BooleanPair;
 import app.support2.SelectionListener;
@@ -21,7 +21,7 @@ import java.util.Set;
  */
 public final class ItemInteractionController extends TaggedClickListener {
     public final SelectionListener listener;
-    public final h0_2 adapter;
+    public final RecyclerView.Adapter<?> adapter;
     public final boolean trackItemData;
     public final boolean scrollToItem;
     public boolean autoExit;
@@ -30,7 +30,7 @@ public final class ItemInteractionController extends TaggedClickListener {
     public final LinkedHashSet selectedIds;
     public boolean selectionEnabled;
 
-    public ItemInteractionController(SelectionListener listener, h0_2 adapter, boolean checkable, boolean isAutoExitEnabled, int defaultModel) {
+    public ItemInteractionController(SelectionListener listener, RecyclerView.Adapter<?> adapter, boolean checkable, boolean isAutoExitEnabled, int defaultModel) {
         // Bits of defaultModel select the default values of the flags
         checkable = (defaultModel & 4) != 0 ? false : checkable;
         isAutoExitEnabled = (defaultModel & 0x10) != 0 ? true : isAutoExitEnabled;
@@ -121,7 +121,7 @@ public final class ItemInteractionController extends TaggedClickListener {
         // The adapter refresh and auto-exit check happen only when a listener is set. An empty
         // selection then leaves multiple choice.
         if (this.listener != null) {
-            this.adapter.f();
+            this.adapter.notifyDataSetChanged();
             if (this.selectedIds.size() == 0 && this.autoExit) {
                 this.setMultipleChoice(false);
             }
@@ -147,9 +147,9 @@ public final class ItemInteractionController extends TaggedClickListener {
             SelectionListener listener = this.listener;
             if (listener != null) {
                 if (this.scrollToItem) {
-                    this.adapter.g(position);
+                    this.adapter.notifyItemChanged(position);
                 } else {
-                    this.adapter.f();
+                    this.adapter.notifyDataSetChanged();
                 }
 
                 listener.onItemUpdated(position, tag, id, isNotSelected);
@@ -177,6 +177,6 @@ public final class ItemInteractionController extends TaggedClickListener {
             listener.onSelectionModeChanged(isMultipleChoice);
         }
 
-        this.adapter.f();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -1,5 +1,7 @@
 package com.evsatro.evsatro.ui.photos.timeline
 
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
+
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
@@ -11,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  */
 internal suspend fun TimelineBaseFragment.collectTimelinePagingWhenStarted(
     owner: LifecycleOwner,
-    flow: Flow<PagingData<Any>>,
+    flow: Flow<PagingData<PhotoItem>>,
 ) {
     // Suspends until the owner is destroyed. Collection stops on each stop and restarts from the
     // flow on each start.

@@ -5,6 +5,6 @@ import app.photos.ui.FlashbacksAdapter
 /**
  * Each call builds a new adapter, so callers must keep the one they get.
  */
-private val FlashbacksAdapterInitializer: () -> FlashbacksAdapter = {
+val FlashbacksAdapterInitializer: () -> FlashbacksAdapter = {
     FlashbacksAdapter(FlashbacksAdapter.DIFF_CALLBACK)
 }

@@ -5,6 +5,6 @@ import com.evsatro.evsatro.ui.utils.dpToPx
 /**
  * Bottom padding of 6 dp, converted to pixels on each call.
  */
-private val FlashbacksPaddingBottomInitializer: () -> Int = {
+val FlashbacksPaddingBottomInitializer: () -> Int = {
     dpToPx(6)
 }

@@ -5,6 +5,6 @@ import com.evsatro.evsatro.ui.utils.dpToPx
 /**
  * Inner padding of 8 dp, converted to pixels on each call.
  */
-private val FlashbacksPaddingInnerInitializer: () -> Int = {
+val FlashbacksPaddingInnerInitializer: () -> Int = {
     dpToPx(8)
 }

@@ -5,6 +5,6 @@ import com.evsatro.evsatro.ui.utils.dpToPx
 /**
  * Start padding of 16 dp, converted to pixels on each call.
  */
-private val FlashbacksPaddingStartInitializer: () -> Int = {
+val FlashbacksPaddingStartInitializer: () -> Int = {
     dpToPx(16)
 }

@@ -5,6 +5,6 @@ import com.evsatro.evsatro.ui.utils.dpToPx
 /**
  * Top padding of 20 dp, converted to pixels on each call.
  */
-private val FlashbacksPaddingTopInitializer: () -> Int = {
+val FlashbacksPaddingTopInitializer: () -> Int = {
     dpToPx(20)
 }

@@ -3,7 +3,7 @@ package com.evsatro.evsatro.ui.photos.timeline
 import com.evsatro.evsatro.AppHelpers
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 
-private class HeaderSelectionErrorHandler(
+internal class HeaderSelectionErrorHandler(
     private val item: PhotoItem
 ) : (Throwable) -> Unit {
     /**

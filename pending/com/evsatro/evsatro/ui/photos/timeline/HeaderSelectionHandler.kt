@@ -3,7 +3,7 @@ package com.evsatro.evsatro.ui.photos.timeline
 import app.photos.ui.TimelineSelectionTask
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 
-private class HeaderSelectionHandler(
+internal class HeaderSelectionHandler(
     private val adapter: TimelineAdapter,
     private val selected: Boolean,
     private val recyclerView: StickyRecyclerView?,
@@ -13,9 +13,9 @@ private class HeaderSelectionHandler(
         val photoAtViewIndex = sectionPhotos.first()
         // Walks back from the section's first photo to the nearest placeholder, stopping at 0. For
         // example, a photo at 5 with a placeholder at 2 gives 2.
-        val itemViewIndex = adapter.items.indexOf(photoAtViewIndex).run {
+        val itemViewIndex = adapter.snapshot().items.indexOf(photoAtViewIndex).run {
             var index = this
-            while (!adapter.isPlaceholderItem(index)) {
+            while (!adapter.isHeaderItem(index)) {
                 index -= 1
                 if (index < 0) {
                     index = 0
@@ -25,7 +25,7 @@ private class HeaderSelectionHandler(
             index
         }
         val position = adapter.getPhotoItem(itemViewIndex)?.id
-        val selection = adapter.selection ?: return
+        val selection = adapter.interactionController ?: return
         val selectedIds = selection.selectedIds
         // Marks the header only when it is unmarked and every section photo is selected. It is
         // unmarked once it is selected and the flag is false.

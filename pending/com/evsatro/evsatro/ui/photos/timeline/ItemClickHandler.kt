@@ -1,8 +1,10 @@
 package com.evsatro.evsatro.ui.photos.timeline
 
+import com.evsatro.evsatro.ui.utils.ItemInteractionController
+
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 
-private class ItemClickHandler(
+internal class ItemClickHandler(
     private val adapter: TimelineAdapter
 ) : (Int) -> Unit {
     /**
@@ -10,7 +12,7 @@ private class ItemClickHandler(
      */
     override fun invoke(position: Int) {
         val photo = adapter.getPhotoItem(position) ?: return
-        adapter.selection!!.notifyItemClick(position, photo, photo.id)
-        adapter.fragmentHost?.invoke(photo)
+        ItemInteractionController.handleItemClick(adapter.interactionController!!, position, photo, photo.id)
+        adapter.callback?.invoke(photo)
     }
 }

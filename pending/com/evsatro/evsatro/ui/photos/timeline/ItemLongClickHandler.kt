@@ -2,7 +2,7 @@ package com.evsatro.evsatro.ui.photos.timeline
 
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 
-private class ItemLongClickHandler(
+internal class ItemLongClickHandler(
     private val adapter: TimelineAdapter
 ) : (Int) -> Boolean {
     /**
@@ -10,6 +10,6 @@ private class ItemLongClickHandler(
      */
     override fun invoke(position: Int): Boolean {
         val photo = adapter.getPhotoItem(position) ?: return false
-        return adapter.selection!!.onLongItemClick(position, photo, photo.id)
+        return adapter.interactionController!!.onLongItemClick(position, photo, photo.id)
     }
 }

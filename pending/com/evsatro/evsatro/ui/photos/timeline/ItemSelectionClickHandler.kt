@@ -1,8 +1,10 @@
 package com.evsatro.evsatro.ui.photos.timeline
 
+import com.evsatro.evsatro.ui.utils.ItemInteractionController
+
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 
-private class ItemSelectionClickHandler(
+internal class ItemSelectionClickHandler(
     private val adapter: TimelineAdapter
 ) : (Int) -> Unit {
     /**
@@ -10,6 +12,6 @@ private class ItemSelectionClickHandler(
      */
     override fun invoke(position: Int) {
         val photo = adapter.getPhotoItem(position) ?: return
-        adapter.selection!!.notifyItemClick(position, photo, photo.id)
+        ItemInteractionController.handleItemClick(adapter.interactionController!!, position, photo, photo.id)
     }
 }

@@ -2,8 +2,8 @@ package com.evsatro.evsatro.ui.photos.timeline;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bitmap.BitmapOptionValue;
-import bitmap.BitmapOptions;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
 
 import app.binding.SquareItemBinding;
 
@@ -15,8 +15,6 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.RequestBuilder;
-import com.evsatro.evsatro.App;
-import com.evsatro.evsatro.AppHelpers;
 import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper;
 import com.evsatro.evsatro.ui.utils.ItemInteractionController;
@@ -24,16 +22,11 @@ import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
 import com.evsatro.sdk.photos.upload.data.UploadState;
 
-import app.ui.events.MultiActionClickListener;
 
-import app.ui.callback.AnimatorUpdateDispatcher;
-import app.ui.callback.PositionLongClickListener;
 
 import app.support2.BooleanPair;
 
-import kotlinx.coroutines.CoroutineScope;
 
-import shared.SizeProvider;
 
 import kotlin.jvm.functions.Function1;
 
@@ -46,23 +39,34 @@ import checks.Intrinsics;
  * item's state.
  */
 public final class PhotoViewHolder extends RecyclerView.ViewHolder {
-    public static final SizeProvider Companion = new SizeProvider(12, 0);
     public static final Lazy selectedPadding$delegate;
     public final SquareItemBinding binding;
 
     static {
-        selectedPadding$delegate = kotlin.a_2.c(PhotoVH$Companion$selectedPadding$2.INSTANCE);
+        selectedPadding$delegate = kotlin.LazyKt.lazy(SelectedPaddingInitializerKt.getSelectedPaddingInitializer());
+    }
+
+    /** Padding of a selected tile, in pixels. */
+    public static int getSelectedPadding() {
+        return ((Number) selectedPadding$delegate.getValue()).intValue();
     }
 
     /**
      * The listeners are installed once per holder, not on each bind.
      */
     public PhotoViewHolder(SquareItemBinding squareItemBinding, Function1 onClick, Function1 onLongClick) {
-        super(squareItemBinding.root);
-        View root = squareItemBinding.root;
+        super(squareItemBinding.rootView);
+        View root = squareItemBinding.rootView;
         this.binding = squareItemBinding;
-        root.setOnClickListener(new MultiActionClickListener(this, 15, onClick));
-        root.setOnLongClickListener(new PositionLongClickListener(this, onLongClick, 1));
+        // Both listeners hand the holder's current position on, when it has one.
+        root.setOnClickListener(v -> {
+            int position = getBindingAdapterPosition();
+            if (position >= 0) onClick.invoke(position);
+        });
+        root.setOnLongClickListener(v -> {
+            int position = getBindingAdapterPosition();
+            return position >= 0 && Boolean.TRUE.equals(onLongClick.invoke(position));
+        });
     }
 
     /**
@@ -99,23 +103,21 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
                 // Videos use a different placeholder drawable from photos.
                 placeholder = 2131231412;
             }
-            CoroutineScope scope = PhotosHelper.scope;
             AppCompatImageView cover = squareItemBinding.imageView;
             Intrinsics.checkNotNullExpressionValue("cover", cover);
-            RequestBuilder request = PhotosHelper.loadPhoto(cover, photoItem, 12);
+            RequestBuilder request = PhotosHelper.INSTANCE.loadPhoto(cover, photoItem, true);
             AppCompatImageView imageView = squareItemBinding.imageView;
             // When loadPhoto returns null, only the placeholder is shown.
             if (request != null) {
                 // The square size is applied only when it is positive.
                 if (size > 0) {
-                    request.i(size, size);
+                    request = request.override(size, size);
                 }
-                request.t(BitmapOptions.OPTION, new BitmapOptionValue());
-                AppHelpers companion = App.Companion;
+                request = request.set(Downsampler.DOWNSAMPLE_STRATEGY, DownsampleStrategy.CENTER_INSIDE);
                 // The same placeholder drawable is passed to both calls.
-                request.j(AppUtils.getDrawable(AppHelpers.getApp().mainActivity, placeholder));
-                request.e(AppUtils.getDrawable(AppHelpers.getApp().mainActivity, placeholder));
-                request.D(imageView);
+                request = request.placeholder(AppUtils.getDrawable(imageView.getContext(), placeholder));
+                request = request.error(AppUtils.getDrawable(imageView.getContext(), placeholder));
+                request.into(imageView);
             } else {
                 imageView.setImageResource(placeholder);
             }
@@ -135,7 +137,7 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
             CompoundButton checkBox = squareItemBinding.checkBox;
             if (multipleChoice) {
                 Long id = photoItem.getId();
-                boolean selected = kotlin.collections.d_2.l0(itemInteractionController.selectedIds, id);
+                boolean selected = itemInteractionController.selectedIds.contains(id);
                 BooleanPair state = itemInteractionController.getItemState(photoItem.getId());
                 // Animate the padding only once per selection change
                 boolean animateSelect;
@@ -154,22 +156,21 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
                 checkBox.setChecked(selected);
                 // The spacer is shown only on unselected tiles.
                 UiExtensionsKt.setVisible(spacer, !selected);
-                SizeProvider sizes = PhotoViewHolder.Companion;
                 ValueAnimator animator;
                 if (animateSelect) {
                     // Storing (true, false) stops the select animation from replaying on later
                     // binds, and lets the next deselect animate.
                     itemInteractionController.putItemState(photoItem.getId(), new BooleanPair(true, false));
-                    animator = ValueAnimator.ofInt(0, sizes.getSelectedPadding());
+                    animator = ValueAnimator.ofInt(0, getSelectedPadding());
                 } else if (animateDeselect) {
                     // Storing (false, true) has the same effect for deselection.
                     itemInteractionController.putItemState(photoItem.getId(), new BooleanPair(false, true));
-                    animator = ValueAnimator.ofInt(sizes.getSelectedPadding(), 0);
+                    animator = ValueAnimator.ofInt(getSelectedPadding(), 0);
                 } else {
                     if (selected) {
                         // Without an animation the final padding is set at once: the selected
                         // padding on all four sides for a selected tile, otherwise 0.
-                        padding = sizes.getSelectedPadding();
+                        padding = getSelectedPadding();
                     }
                     frame.setPadding(padding, padding, padding, padding);
                     animator = null;
@@ -177,7 +178,10 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
                 if (animator != null) {
                     // The dispatcher applies each animated value, and the animation runs for 100
                     // ms.
-                    animator.addUpdateListener(new AnimatorUpdateDispatcher(10, this));
+                    animator.addUpdateListener(animation -> {
+                        int animated = (Integer) animation.getAnimatedValue();
+                        frame.setPadding(animated, animated, animated, animated);
+                    });
                     animator.setDuration(100L);
                     animator.start();
                 }

@@ -6,6 +6,6 @@ import com.evsatro.evsatro.tool.AppUtils
 /**
  * Reads spacing_m in pixels from the app context on each call.
  */
-private val SelectedPaddingInitializer: () -> Int = {
+val SelectedPaddingInitializer: () -> Int = {
     AppUtils.getAppContext().resources.getDimensionPixelSize(R.dimen.spacing_m)
 }

@@ -49,18 +49,18 @@ public final class StickyRecyclerView extends FastScrollRecyclerView {
                         StickyHeaderDecoration header = this.stickyHeader;
                         if (header != null) {
                             int position = header.headerPosition;
-                            TimelineAdapter adapter = (TimelineAdapter) header.adapter;
+                            TimelineAdapter adapter = (TimelineAdapter) header.headerListener;
                             PhotoItem photoItem = adapter.getPhotoItem(position);
                             // A null item at the header position gives no click, but the touch is
                             // still consumed.
                             if (photoItem != null) {
-                                ItemInteractionController selection = adapter.selection;
+                                ItemInteractionController selection = adapter.interactionController;
                                 Intrinsics.checkNotNull(selection);
                                 // The selection controller is notified before the adapter's click
                                 // callback runs. The adapter's selection must be set whenever a
                                 // header exists.
-                                ItemInteractionController.notifyItemClick(selection, position, photoItem, photoItem.getId());
-                                Function1 onItemClick = adapter.onItemClick;
+                                ItemInteractionController.handleItemClick(selection, position, photoItem, photoItem.getId());
+                                Function1 onItemClick = adapter.callback;
                                 if (onItemClick != null) {
                                     onItemClick.invoke(photoItem);
                                 }

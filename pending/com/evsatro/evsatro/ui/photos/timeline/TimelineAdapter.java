@@ -1,12 +1,7 @@
 package com.evsatro.evsatro.ui.photos.timeline;
 
-import sections.SectionObservableHelper;
-
-import E3.F0_2;
-
-import W7.t_2;
-
-import X7.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.binding.SquareItemBinding;
 import app.binding.TextRowBinding;
@@ -18,7 +13,8 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.paging.x_2;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.photos.ui.FlashbacksAdapter;
@@ -27,8 +23,7 @@ import app.photos.ui.PlaceholderHolder;
 import app.photos.ui.SectionHeaderHolder;
 import app.photos.ui.SpacingItemDecoration;
 
-import app.ui.events.MultiActionClickListener;
-
+import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper;
 import com.evsatro.evsatro.ui.utils.ItemInteractionController;
@@ -37,7 +32,7 @@ import com.evsatro.evsatro.ui.view.LinearLayoutManagerWrapper;
 import com.evsatro.evsatro.ui.view.NestedScrollableLayout;
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
 
-import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -48,8 +43,6 @@ import java.util.Set;
 
 import io.reactivex.Observable;
 
-import cache.FileCacheSet;
-
 import app.ui.callback.DocumentAlbumPhotoDiffCallback;
 
 import selection.SelectionHolder;
@@ -59,7 +52,7 @@ import selection.SelectionHolder;
  * section header, 2 a photo tile. It remembers every position where a header was bound so that
  * refreshHeaders can redraw them.
  */
-public final class TimelineAdapter extends x_2 implements SelectionHolder, FlashbacksHost {
+public final class TimelineAdapter extends PagingDataAdapter<PhotoItem, RecyclerView.ViewHolder> implements SelectionHolder, FlashbacksHost {
     public static final kotlin.Lazy flashbacksPaddingStart;
     public static final kotlin.Lazy flashbacksPaddingTop;
     public static final kotlin.Lazy flashbacksPaddingBottom;
@@ -69,26 +62,29 @@ public final class TimelineAdapter extends x_2 implements SelectionHolder, Flash
     public int uploadIconSize;
     public ItemInteractionController interactionController;
     public kotlin.jvm.functions.Function1 callback;
+    /** Told which photo's section header was tapped. */
+    public Function1<PhotoItem, Unit> headerClickListener;
     public String label = "";
     public final kotlin.Lazy flashbacksAdapter;
     public final Set headerPositions;
     public TextRowBinding flashbacksBinding;
 
     public TimelineAdapter() {
-        super(diffCallback);
-        flashbacksAdapter = kotlin.a_2.c(TimelineAdapter$flashbacksAdapter$2.instance);
+        super((DiffUtil.ItemCallback) diffCallback);
+        flashbacksAdapter = kotlin.LazyKt.lazy(FlashbacksAdapterInitializerKt.getFlashbacksAdapterInitializer());
         Integer[] integers = {0};
         // Starts holding position 0, so refreshHeaders redraws the first row even before any
         // header has been bound. Insertion order keeps the refresh order stable.
-        LinkedHashSet set = new LinkedHashSet<>(k_2.s(1));
+        LinkedHashSet set = new LinkedHashSet<>(1);
         set.add(integers[0]);
         headerPositions = set;
     }
 
-    public final ConsumerSingleObserver checkHeaderSelection(Observable sectionObservable, StickyRecyclerView view, PhotoItem item, boolean checked) {
+    public final Disposable checkHeaderSelection(Observable<List<PhotoItem>> sectionObservable, StickyRecyclerView view, PhotoItem item, boolean checked) {
         P7.d_2.l("sectionObservable", sectionObservable);
-        return io.reactivex.rxkotlin.a_2.d(new SectionObservableHelper(sectionObservable), new TimelineAdapter$checkHeaderSelection$2(item),
-                new TimelineAdapter$checkHeaderSelection$3(this, checked, view));
+        Function1<List<PhotoItem>, Unit> onSection = new HeaderSelectionHandler(this, checked, view);
+        Function1<Throwable, Unit> onError = new HeaderSelectionErrorHandler(item);
+        return sectionObservable.firstOrError().subscribe(onSection::invoke, onError::invoke);
     }
 
     public final FlashbacksAdapter getFlashbacksAdapter() {
@@ -100,8 +96,8 @@ public final class TimelineAdapter extends x_2 implements SelectionHolder, Flash
      * flashbacks-only list, which would make the flashbacks row unreachable here.
      */
     public final PhotoItem getPhotoItem(int position) {
-        if (super.c() > position) {
-            return (PhotoItem) getItem(position);
+        if (super.getItemCount() > position) {
+            return getItem(position);
         }
         return null;
     }
@@ -113,7 +109,6 @@ public final class TimelineAdapter extends x_2 implements SelectionHolder, Flash
         if (position == 0) {
             PhotoItem item = getPhotoItem(position);
             if (item != null) {
-                FileCacheSet scope = PhotosHelper.scope;
                 if (item.getId() == -2L) {
                     return true;
                 }
@@ -127,7 +122,6 @@ public final class TimelineAdapter extends x_2 implements SelectionHolder, Flash
         PhotoItem item = getPhotoItem(position);
         boolean result = false;
         if (item != null) {
-            FileCacheSet scope = PhotosHelper.scope;
             if (item.getId() < 0L) {
                 result = true;
             }
@@ -141,7 +135,7 @@ public final class TimelineAdapter extends x_2 implements SelectionHolder, Flash
     public final void setFlashbacksVisible(boolean visible) {
         TextRowBinding binding = flashbacksBinding;
         if (binding != null) {
-            View container = (NestedScrollableLayout) binding.container;
+            View container = binding.container;
             if (container != null) {
                 UiExtensionsKt.setVisible(container, visible);
                 ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
@@ -166,22 +160,22 @@ public final class TimelineAdapter extends x_2 implements SelectionHolder, Flash
 
     // A list holding only the flashbacks row is shown as empty.
     @Override
-    public final int c() {
-        if (super.c() == 1 && isFlashbacksItem(0)) {
+    public final int getItemCount() {
+        if (super.getItemCount() == 1 && isFlashbacksItem(0)) {
             return 0;
         }
-        return super.c();
+        return super.getItemCount();
     }
 
     @Override
-    public final int e(int position) {
+    public final int getItemViewType(int position) {
         // The flashbacks test must come first, because the flashbacks id of -2 is also negative
         // and would otherwise be taken for a header.
         return isFlashbacksItem(position) ? 3 : isHeaderItem(position) ? 1 : 2;
     }
 
     @Override
-    public final void l(F0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PhotoViewHolder) {
             ((PhotoViewHolder) holder).bind(getPhotoItem(position), interactionController, itemSize, uploadIconSize);
         } else if (holder instanceof SectionHeaderHolder) {
@@ -193,7 +187,7 @@ public final class TimelineAdapter extends x_2 implements SelectionHolder, Flash
             if (checkBox != null) {
                 // The header checkbox shows only in selection mode and stays hidden when there is
                 // no interaction controller.
-                UiExtensionsKt.setVisible(checkBox, interaction != null && interaction.isSelectionMode());
+                UiExtensionsKt.setVisible(checkBox, interaction != null && interaction.isMultipleChoice());
             }
             if (item != null) {
                 long createdAt = item.getCreatedAt();
@@ -217,7 +211,7 @@ public final class TimelineAdapter extends x_2 implements SelectionHolder, Flash
                     // A header is checked only when its own negative id is in selectedIds. A
                     // missing item looks up a null id.
                     Long id = item != null ? Long.valueOf(item.getId()) : null;
-                    if (kotlin.collections.d_2.l0(interaction.selectedIds, id)) {
+                    if (interaction.selectedIds.contains(id)) {
                         checked = true;
                     }
                 }
@@ -231,7 +225,7 @@ public final class TimelineAdapter extends x_2 implements SelectionHolder, Flash
     }
 
     @Override
-    public final void m(F0_2 holder, int position, List list) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> list) {
         P7.d_2.l("payloads", list);
         // Partial bind applies to photo tiles only. A first payload of Boolean.TRUE refreshes just
         // the play icon and upload state. Any other payload leaves the tile untouched. Other
@@ -248,29 +242,29 @@ public final class TimelineAdapter extends x_2 implements SelectionHolder, Flash
                 }
             }
         } else {
-            l(holder, position);
+            onBindViewHolder(holder, position);
         }
     }
 
     @Override
-    public final F0_2 n(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         P7.d_2.l("parent", parent);
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        F0_2 holder = null;
+        RecyclerView.ViewHolder holder = null;
         // View type 1 gives a header, 3 the flashbacks strip, and anything else a photo tile.
         if (viewType != 1) {
             if (viewType != 3) {
-                SquareItemBinding binding = SquareItemBinding.inflate(inflater, parent);
+                SquareItemBinding binding = SquareItemBinding.inflate(inflater, (RecyclerView) parent);
                 TimelineAdapter listeners = this;
-                TimelineAdapter$onCreateViewHolder$1$3 clickHandler = new TimelineAdapter$onCreateViewHolder$1$3(listeners);
-                TimelineAdapter$onCreateViewHolder$1$4 selectHandler = new TimelineAdapter$onCreateViewHolder$1$4(listeners);
+                Function1<Integer, Unit> clickHandler = new ItemClickHandler(listeners);
+                Function1<Integer, Boolean> selectHandler = new ItemLongClickHandler(listeners);
                 holder = new PhotoViewHolder(binding, clickHandler, selectHandler);
             } else {
                 LayoutInflater inflater2 = LayoutInflater.from(parent.getContext());
                 // Inflated with no parent, so the row's layout params are assigned later rather
                 // than taken from the parent at inflation.
                 View view = inflater2.inflate(2131558804, null, false);
-                View findViewById = t_2.K(view, 2131362496);
+                View findViewById = view.findViewById(2131362496);
                 if (findViewById == null) {
                     // Fails fast with the resource name if the layout lacks the inner
                     // RecyclerView.
@@ -284,8 +278,7 @@ public final class TimelineAdapter extends x_2 implements SelectionHolder, Flash
                 flashbacksBinding = new TextRowBinding(4, recyclerView, layout);
                 // Stops one touch from being split across several flashback cards at once.
                 recyclerView.setMotionEventSplittingEnabled(false);
-                parent.getContext();
-                recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(0));
+                recyclerView.setLayoutManager(new LinearLayoutManagerWrapper(parent.getContext(), 0));
                 recyclerView.setHasFixedSize(true);
                 int innerPadding = ((Number) flashbacksPaddingInner.getValue()).intValue();
                 kotlin.Lazy paddingStart = flashbacksPaddingStart;
@@ -305,22 +298,26 @@ public final class TimelineAdapter extends x_2 implements SelectionHolder, Flash
         } else {
             View inflate = inflater.inflate(2131558805, parent, false);
             P7.d_2.k("inflate(...)", inflate);
-            TimelineAdapter dateListener = this;
-            TimelineAdapter$onCreateViewHolder$1$2 headerClickHandler = new TimelineAdapter$onCreateViewHolder$1$2(dateListener);
             SectionHeaderHolder header = new SectionHeaderHolder(inflate);
-            holder = (F0_2) header;
+            holder = header;
             header.titleView = (TextView) inflate.findViewById(2131363424);
             header.checkBox = (AppCompatCheckBox) inflate.findViewById(2131362653);
-            inflate.setOnClickListener(new MultiActionClickListener(holder, 14, headerClickHandler));
+            // A tap on a header hands its photo to headerClickListener.
+            inflate.setOnClickListener(v -> {
+                int headerPosition = header.getBindingAdapterPosition();
+                if (headerPosition >= 0 && headerClickListener != null) {
+                    headerClickListener.invoke(getPhotoItem(headerPosition));
+                }
+            });
         }
         return holder;
     }
 
     static {
-        flashbacksPaddingStart = kotlin.a_2.c(TimelineAdapter$Companion$flashbacksPaddingStart$2.instance);
-        flashbacksPaddingTop = kotlin.a_2.c(TimelineAdapter$Companion$flashbacksPaddingTop$2.instance);
-        flashbacksPaddingBottom = kotlin.a_2.c(TimelineAdapter$Companion$flashbacksPaddingBottom$2.instance);
-        flashbacksPaddingInner = kotlin.a_2.c(TimelineAdapter$Companion$flashbacksPaddingInner$2.instance);
+        flashbacksPaddingStart = kotlin.LazyKt.lazy(FlashbacksPaddingStartInitializerKt.getFlashbacksPaddingStartInitializer());
+        flashbacksPaddingTop = kotlin.LazyKt.lazy(FlashbacksPaddingTopInitializerKt.getFlashbacksPaddingTopInitializer());
+        flashbacksPaddingBottom = kotlin.LazyKt.lazy(FlashbacksPaddingBottomInitializerKt.getFlashbacksPaddingBottomInitializer());
+        flashbacksPaddingInner = kotlin.LazyKt.lazy(FlashbacksPaddingInnerInitializerKt.getFlashbacksPaddingInnerInitializer());
         diffCallback = new DocumentAlbumPhotoDiffCallback(10);
     }
 }

@@ -23,8 +23,11 @@ import com.evsatro.evsatro.ui.utils.ItemInteractionController
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.sdk.photos.features.timeline.data.YearSectionInfo
 import app.files.GridSpanSizeLookup
-import io.reactivex.internal.disposables.DisposableHelper
-import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.disposables.Disposable
+import androidx.paging.PagingData
+import app.ui.callback.FragmentCallbacks
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
+import kotlinx.coroutines.flow.Flow
 import java.util.Calendar
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
@@ -36,27 +39,26 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import app.albums.list.FastScrollHideRunnable
 import app.ui.helper.TimelineSpanController
-import kotlinx.coroutines.Job as Cancellable
 import timelineview.SpacingDecoration
+import timelineview.YearLabel
 import app.photos.ui.StickyHeaderDecoration
 import app.photos.ui.TimelineFragmentCallback
-import timelineview.YearLabel
 
 open class TimelineBaseFragment : PhotosBaseFragment() {
 
-    private val layoutId = R.layout.fragment_timeline
+    override val layoutId = R.layout.fragment_timeline
 
     val vb by viewBinding(FragmentTimelineBinding::bind)
 
     lateinit var adapter: TimelineAdapter
-    private var layoutManager: GridLayoutManager? = null
+    protected var layoutManager: GridLayoutManager? = null
 
     private var spanSizeHelper: TimelineSpanController? = null
-    private var swipeHelper: ItemInteractionController? = null
-    private var refreshDisposable: Cancellable? = null
+    var swipeHelper: ItemInteractionController? = null
+    var refreshDisposable: Disposable? = null
 
-    private var pendingScrollPosition: Int = 0
-    protected var isActive: Boolean = false
+    internal var pendingScrollPosition: Int = 0
+    internal var isActive: Boolean = false
 
     private val calendar by lazy(LazyThreadSafetyMode.NONE) { Calendar.getInstance() }
 
@@ -75,11 +77,14 @@ open class TimelineBaseFragment : PhotosBaseFragment() {
 
     private val fastScrollListener = TimelineFragmentCallback(this)
 
-    private var needsFastScrollUpdate: Boolean = false
-    private var yearsObserver: LambdaObserver? = null
-    private var yearSections: List<YearSectionInfo>? = null
+    var needsFastScrollUpdate: Boolean = false
+    internal var yearsObserver: Disposable? = null
+    internal var yearSections: List<YearSectionInfo>? = null
 
-    open val timelineFlow by lazy { rootVM.timelineFlow }
+    /** The photos selected on this screen, by id. */
+    val selectedPhotos: HashMap<Any?, Any?> get() = selectedItems
+
+    open val timelineFlow: Flow<PagingData<PhotoItem>> by lazy { rootVM.timelineFlow }
 
     var state: State = State.LOADING
         set(value) {
@@ -94,7 +99,7 @@ open class TimelineBaseFragment : PhotosBaseFragment() {
                     hide()
                 }
             }
-            vb.topPanel.setVisible(this is TimelineFragment && !isFamilyModeActive() && value == State.NOT_EMPTY)
+            vb.topPanel.setVisible(this is TimelineFragment && !isFamilyModeActive && value == State.NOT_EMPTY)
             vb.topPanelShadow.setVisible(value == State.NOT_EMPTY)
             if (this is TimelineFragment && rootVM.useAltEmptyState.value) {
                 vb.emptyStateView2.setVisible(false)
@@ -108,13 +113,13 @@ open class TimelineBaseFragment : PhotosBaseFragment() {
             field = value
         }
 
-    private fun checkEmptyState() {
+    internal fun checkEmptyState() {
         // isActive stays false until the first timeline emission, so EMPTY is never shown before
         // data has arrived.
         if (isActive && adapter.itemCount == 0) {
             // EMPTY needs a finished reload for the mode being shown; an empty adapter alone may
             // just mean loading.
-            if ((!isFamilyModeActive() && PhotosHelper.personalTimelineReloadedFlag) || (isFamilyModeActive() && PhotosHelper.familyTimelineReloadedFlag)) {
+            if ((isFamilyModeActive && PhotosHelper.personalTimelineReloadedFlag) || (!isFamilyModeActive && PhotosHelper.familyTimelineReloadedFlag)) {
                 state = State.EMPTY
             }
         }
@@ -123,7 +128,7 @@ open class TimelineBaseFragment : PhotosBaseFragment() {
     open fun onStateChanged(newState: State, current: State) {
     }
 
-    private fun setupLayoutManager(span: Int) {
+    internal fun setupLayoutManager(span: Int) {
         if (adapter.itemCount != 0) {
             lifecycleScope.launchWhenStarted {
                 computeYearsInfo(this)
@@ -132,12 +137,12 @@ open class TimelineBaseFragment : PhotosBaseFragment() {
 
         // Rebinding happens before the span change so items are redrawn at the new thumbnail
         // width.
-        adapter.thumbnailWidth = PhotosHelper.getSpanWidth(span)
-        adapter.thumbnailHeight = span
+        adapter.itemSize = PhotosHelper.getSpanWidth(span)
+        adapter.uploadIconSize = span
 
         adapter.notifyDataSetChanged()
 
-        layoutManager!!.spanSizeLookup = GridSpanSizeLookup(this, span)
+        layoutManager!!.spanSizeLookup = GridSpanSizeLookup(this, span, 3)
         layoutManager!!.spanCount = span
         layoutManager!!.requestLayout()
 
@@ -145,14 +150,14 @@ open class TimelineBaseFragment : PhotosBaseFragment() {
         vb.recyclerView.invalidateItemDecorations()
         if (!hasActionMode()) onLayoutUpdated()
         // Posted so it runs after the layout requested above.
-        vb.recyclerView.post(FastScrollHideRunnable(vb.recyclerView))
+        vb.recyclerView.post(FastScrollHideRunnable(vb.recyclerView, 0))
     }
 
     /**
      * Recomputes are launched both from span changes and from each timeline emission; the mutex
      * stops two runs from clearing and refilling yearsInfo and totalRowUnits at the same time.
      */
-    private suspend fun computeYearsInfo(coroutineScope: CoroutineScope) {
+    internal suspend fun computeYearsInfo(coroutineScope: CoroutineScope) {
         yearsInfoMutex.lock()
         try {
             withContext(Dispatchers.Default) {
@@ -192,7 +197,7 @@ open class TimelineBaseFragment : PhotosBaseFragment() {
         }
     }
 
-    private fun updateYearLabels() {
+    fun updateYearLabels() {
         // Labels use bottom gravity and are moved upward, so the offsets add up from the bottom of
         // the scroller.
         var currentTranslation = vb.recyclerView.fastScroller?.bottomOffset ?: 0f
@@ -246,8 +251,8 @@ open class TimelineBaseFragment : PhotosBaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         isActive = false
-        yearsObserver?.let { DisposableHelper.dispose(it) }
-        refreshDisposable?.cancel()
+        yearsObserver?.dispose()
+        refreshDisposable?.dispose()
         spanSizeHelper = null
         swipeHelper = null
         layoutManager = null
@@ -264,8 +269,8 @@ open class TimelineBaseFragment : PhotosBaseFragment() {
     open fun onLayoutUpdated() {
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
 
         adapter = TimelineAdapter()
         vb.recyclerView.apply {
@@ -313,44 +318,18 @@ open class TimelineBaseFragment : PhotosBaseFragment() {
         }
         vb.recyclerView.fastScrollListener = fastScrollListener
 
-        adapter.setOnViewMoreClickListener { v -> onViewMoreClick(v) }
+        adapter.headerClickListener = TimelineBaseFragmentSetupUi5(this)
         swipeHelper = ItemInteractionController(
-            { updateActionMode() }, adapter, true
+            FragmentCallbacks(8, this), adapter, true, false, 0
         )
-        adapter.selection = swipeHelper
-        adapter.fragmentHost = { this@TimelineBaseFragment }
-        adapter.addUpdateListener { checkEmptyState() }
+        adapter.interactionController = swipeHelper
+        adapter.addOnPagesUpdatedListener { checkEmptyState() }
+        adapter.addLoadStateListener(TimelineBaseFragmentSetupUi6(this))
 
         // Collection is bound to the view lifecycle, so it stops in onDestroyView and restarts on
         // each STARTED.
-        val timeline = timelineFlow
-        val timelineOwner = viewLifecycleOwner
-        timelineOwner.lifecycleScope.launch {
-            timelineOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // collectLatest cancels the previous block when a new emission arrives.
-                timeline.collectLatest {
-                    (it as? Pair<*, *>)?.let { pair ->
-                        pair.first?.let { list -> if (list is List<*>) adapter.submitData(list) }
-                        @Suppress("UNCHECKED_CAST")
-                        yearSections = pair.second as List<YearSectionInfo>
-                        // Any earlier years observer is disposed before the year sections are
-                        // recomputed.
-                        yearsObserver?.let { observer -> DisposableHelper.dispose(observer) }
-                        // Year info is computed only when there are items, matching
-                        // setupLayoutManager.
-                        if (adapter.itemCount != 0) {
-                            lifecycleScope.launchWhenStarted {
-                                computeYearsInfo(this)
-                            }
-                        }
-                    }
-                    this@TimelineBaseFragment.isActive = true
-                    // Only emissions set this flag, so a recompute started by a span change before
-                    // the first emission does not draw labels.
-                    needsFastScrollUpdate = true
-                    checkEmptyState()
-                }
-            }
+        viewLifecycleOwner.lifecycleScope.launch {
+            collectTimelinePagingWhenStarted(viewLifecycleOwner, timelineFlow)
         }
 
         val personalReloaded = PhotosHelper.timelinePersonalReloadedFlow
@@ -374,13 +353,13 @@ open class TimelineBaseFragment : PhotosBaseFragment() {
         }
 
         vb.emptyStateTitle.text = getString(
-            if (isFamilyModeActive() || this is AddPhotosToFamilyFragment)
+            if (isFamilyModeActive || this is AddPhotosToFamilyFragment)
                 R.string.photos_empty_timeline_title
             else
                 R.string.photos_empty_timeline_title_no_family
         )
         vb.emptyStateDescription.text = getString(
-            if (isFamilyModeActive() || this is AddPhotosToFamilyFragment)
+            if (isFamilyModeActive || this is AddPhotosToFamilyFragment)
                 R.string.photos_empty_timeline_description
             else
                 R.string.photos_empty_timeline_description_no_family
@@ -389,7 +368,6 @@ open class TimelineBaseFragment : PhotosBaseFragment() {
 
     final override fun onResume() {
         super.onResume()
-        rootVM.onScreenResumed()
         onContentReady()
     }
 
@@ -404,7 +382,7 @@ open class TimelineBaseFragment : PhotosBaseFragment() {
     }
 
     final override fun onContentReady() {
-        PhotosHelper.reloadTimeline(timelineSource, ::onRefreshFinished)
+        PhotosHelper.reloadTimeline(timeline3, ::onRefreshFinished)
     }
 
     private fun onRefreshFinished() {

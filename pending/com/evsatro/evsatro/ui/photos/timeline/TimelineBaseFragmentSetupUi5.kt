@@ -1,6 +1,5 @@
 package com.evsatro.evsatro.ui.photos.timeline
 
-import Ab.h_2
 import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
@@ -27,7 +26,7 @@ internal class TimelineBaseFragmentSetupUi5(val fragment: TimelineBaseFragment) 
                 else fragment.timeline3.createSectionPhotosObservable(sectionFilterRange)
                     .observeOn(AndroidSchedulers.mainThread())
 
-            fragment.refreshDisposable = h_2(sectionObservable).subscribeBy(
+            fragment.refreshDisposable = sectionObservable.firstOrError().subscribeBy(
                 onError = {
                     AppHelpers.onOperationFailed(
                         it,
@@ -58,7 +57,7 @@ internal class TimelineBaseFragmentSetupUi5(val fragment: TimelineBaseFragment) 
                                 // Checked again because multiple-choice mode may have ended while
                                 // the query ran.
                                 if (it.isMultipleChoice()) {
-                                    it.setIdsSelected(selection, shouldSelect)
+                                    it.setItemsSelected(selection, shouldSelect)
                                     fragment.onScrolled(fragment.selectedItems.size)
                                 }
                             }
@@ -67,11 +66,11 @@ internal class TimelineBaseFragmentSetupUi5(val fragment: TimelineBaseFragment) 
                         // entries created inside the section range, ends included, even if the
                         // query did not return them; leave multiple-choice mode once nothing stays
                         // selected.
-                        if (fragment.rootVM.timelineFilter().value == TimelineFilter.ByUploadStatus.NOT_UPLOADED && !shouldSelect && fragment.selectedItems.isNotEmpty()) {
+                        if (fragment.rootVM.filterUploadStateFlow.value == TimelineFilter.ByUploadStatus.NOT_UPLOADED && !shouldSelect && fragment.selectedItems.isNotEmpty()) {
                             // Keys are collected first so the map is not changed while its entries
                             // are iterated.
                             fragment.selectedItems.entries.filter { entry ->
-                                sectionFilterRange.first <= entry.value.createdAt && entry.value.createdAt <= sectionFilterRange.last
+                                sectionFilterRange.first <= (entry.value as PhotoItem).createdAt && (entry.value as PhotoItem).createdAt <= sectionFilterRange.last
                             }.map { it.key }.forEach {
                                 fragment.selectedItems.remove(it)
                             }

@@ -1,18 +1,19 @@
 package com.evsatro.evsatro.ui.photos.timeline
 
+import androidx.lifecycle.lifecycleScope
+
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.photos.utils.State
-import com.evsatro.evsatro.ui.utils.isAllOfType
 
 internal class TimelineBaseFragmentSetupUi6(val fragment: TimelineBaseFragment) :
     (CombinedLoadStates) -> Unit {
     override fun invoke(p: CombinedLoadStates) {
-        if (p.isAllOfType) {
+        if (p.refresh is LoadState.NotLoading) {
             AppUtils.logDebug(fragment.tag, "size = ${fragment.adapter.itemCount}")
             if (fragment.adapter.itemCount > 0) {
-                fragment.updateState(State.NOT_EMPTY)
+                fragment.state = State.NOT_EMPTY
                 fragment.onLayoutUpdated()
                 // Years info is refetched only when the item count differs from
                 // pendingScrollPosition; the old subscription is disposed so only one stays
@@ -21,7 +22,10 @@ internal class TimelineBaseFragmentSetupUi6(val fragment: TimelineBaseFragment) 
                     fragment.yearsObserver?.dispose()
                     fragment.yearsObserver =
                         fragment.timeline3.monthlySectionsGroupedByYearsObservable
-                            .subscribe(fetchYearsInfo(fragment))
+                            .subscribe { sections ->
+                                fragment.yearSections = sections
+                                fragment.lifecycleScope.launchWhenStarted { fragment.computeYearsInfo(this) }
+                            }
                 }
             } else if (p.prepend.endOfPaginationReached && p.append.endOfPaginationReached) {
                 // An empty list counts as empty only after both directions report end of

@@ -20,21 +20,21 @@ import com.evsatro.evsatro.ui.photos.PhotosHomeFragment
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
 import com.evsatro.evsatro.ui.photos.utils.State
 import com.evsatro.evsatro.ui.utils.ItemInteractionController
-import app.support2.SelectionListener
 import com.evsatro.evsatro.ui.utils.dpToPx
-import com.evsatro.evsatro.ui.utils.isAlive
-import com.evsatro.evsatro.ui.utils.isLoaded
+
+import androidx.paging.LoadState
 import com.evsatro.evsatro.ui.utils.isVisible
-import com.evsatro.evsatro.ui.utils.setOnClick
+import com.evsatro.evsatro.ui.utils.isFragmentActive
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.evsatro.work.Prefs2
 import com.evsatro.sdk.photos.features.timeline.data.ScanStatus
 import com.evsatro.sdk.photos.features.timeline.data.TimelineFilter
 import com.evsatro.sdk.photos.upload.data.UploadFactor
 import com.google.android.material.appbar.AppBarLayout
-import common.ClickHandler
 import app.ui.events.PhotosTab
-import invite.FamilyInviteArgs
+import app.family.nav.InviteMembersFragmentArgs
+import app.ui.callback.FragmentCallbacks
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
@@ -52,7 +52,7 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
 
     private val usesBottomNav get() = true
 
-    override fun getBottomNavEnabled(): Boolean = usesBottomNav
+    override val bottomNavEnabled: Boolean? get() = usesBottomNav
 
     private var uploadIdsJob: Job? = null
 
@@ -66,43 +66,41 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
      * screen.
      */
     private val bottomNavOffsetListener = { _: Float ->
-        binding.recyclerView.fastScroller?.setBottomOffset(-getBottomOffset())
-        binding.timelineWidgetLayout.translationY = getBottomOffset()
-        binding.fab.translationY = getBottomOffset()
+        vb.recyclerView.fastScroller?.setBottomOffset(-getBottomOffset())
+        vb.timelineWidgetLayout.translationY = getBottomOffset()
+        vb.fab.translationY = getBottomOffset()
 
-        if (!isFullScreen) binding.recyclerView.setPadding(0, 0, 0, -getBottomOffset().toInt())
+        if (!isFullScreen) vb.recyclerView.setPadding(0, 0, 0, -getBottomOffset().toInt())
     }
 
-    override fun getTimelineFlow(): Flow<PagingData<Any>> {
-        return rootVM.screenFlow
-    }
+    override val timelineFlow: Flow<PagingData<PhotoItem>> by lazy { rootVM.timelineFilteredFlow }
 
     override fun onLayoutUpdated() {
-        if (homeFragment?.isTimelineTab == true && isAlive) {
+        if (homeFragment?.isTimelineTab == true && isFragmentActive()) {
             if (state == State.NOT_EMPTY) {
                 // Lists of 500 or more items are assumed to scroll. Smaller lists are measured
                 // instead.
                 if (adapter.itemCount >= 500) {
-                    binding.recyclerView.isNestedScrollingEnabled = true
+                    vb.recyclerView.isNestedScrollingEnabled = true
                 } else {
                     // Posted so canScrollVertically is checked after the new items are laid out.
                     // Before layout it would report the old content.
-                    binding.recyclerView.post {
-                        binding.recyclerView.isNestedScrollingEnabled =
-                            binding.recyclerView.canScrollVertically(1) ||
-                                    binding.recyclerView.canScrollVertically(-1)
+                    vb.recyclerView.post {
+                        vb.recyclerView.isNestedScrollingEnabled =
+                            vb.recyclerView.canScrollVertically(1) ||
+                                    vb.recyclerView.canScrollVertically(-1)
                     }
                 }
             } else {
                 // Without content the list cannot drive the bottom nav, so nested scrolling is
                 // turned off and the nav is forced visible.
-                binding.recyclerView.isNestedScrollingEnabled = false
+                vb.recyclerView.isNestedScrollingEnabled = false
                 showBottomNavByDefault(true)
             }
         }
     }
 
-    override fun onStateChanged(state: State?, current: State) {
+    override fun onStateChanged(state: State, current: State) {
         super.onStateChanged(state, current)
 
         // In family mode the saved position is restored once, when the state pair is NOT_EMPTY and
@@ -112,22 +110,22 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
         }
         // The flashbacks header is shown only when the timeline has items and at least one
         // flashback is loaded.
-        adapter.isVisible = state == State.NOT_EMPTY && adapter.flashbacksAdapter.itemCount > 0
+        adapter.setFlashbacksVisible(state == State.NOT_EMPTY && adapter.getFlashbacksAdapter().itemCount > 0)
     }
 
     override fun onScrollingChanged(enable: Boolean) {
-        setScrollingEnabled(enable)
+        setActionMode(enable)
     }
 
     override fun onScrolled(dy: Int) {
         // A zero dy clears multiple choice. Any other value is passed on as the selected count.
-        if (dy == 0) itemInteractionController?.isMultipleChoice = false
+        if (dy == 0) swipeHelper?.isMultipleChoice = false
         else setSelectedCount(dy)
     }
 
     /**
      * These jobs run on the fragment's lifecycleScope, not the view's, so they are cancelled here.
-     * The listeners are removed before super because they touch the binding.
+     * The listeners are removed before super because they touch the vb.
      */
     override fun onDestroyView() {
         uploadIdsJob?.cancel()
@@ -140,7 +138,7 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
     override fun onActionModeStarted() {
         super.onActionModeStarted()
 
-        binding.recyclerView.run {
+        vb.recyclerView.run {
             fastScroller?.setBottomOffset(0f)
             setPadding(0, 0, 0, 0)
             // Clearing the bottom padding shifts the content, so the list is scrolled back by the
@@ -148,7 +146,7 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
             if (isNestedScrollingEnabled) {
                 val lastVisible = this@TimelineFragment.layoutManager?.findLastVisibleItemPosition()
                 if (!bottomNavBehavior!!.state.isShown.value) {
-                    val lastIndex = adapter!!.itemCount - 1
+                    val lastIndex = this@TimelineFragment.adapter.itemCount - 1
                     // With the nav hidden and the last item visible, the scroll waits until the
                     // next pre-draw. It then runs after the layout pass that applies the zero
                     // padding.
@@ -163,16 +161,16 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
             }
         }
 
-        binding.timelineWidgetLayout.setVisible(false)
+        vb.timelineWidgetLayout.setVisible(false)
         incActionBtnsBinding.container.run {
             setVisible(true)
             // The action buttons are pushed down by the app bar height.
             translationY = appBarHeight.toFloat()
         }
-        binding.fab.setVisible(false)
+        vb.fab.setVisible(false)
         // In the NOT_UPLOADED filter the list must reload as items finish uploading, including
         // while selecting.
-        if (rootVM.uploadFilter().value == TimelineFilter.ByUploadStatus.NOT_UPLOADED) {
+        if (rootVM.filterUploadStateFlow.value == TimelineFilter.ByUploadStatus.NOT_UPLOADED) {
             collectUploadIds()
         }
     }
@@ -184,11 +182,11 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
         // filter still needs it.
         uploadIdsJob?.cancel()
 
-        binding.recyclerView.scrollBy(0, -bottomOffset)
+        vb.recyclerView.scrollBy(0, -bottomOffset)
         incActionBtnsBinding.container.setVisible(false)
-        binding.fab.setVisible(true)
+        vb.fab.setVisible(true)
 
-        itemInteractionController?.isMultipleChoice = false
+        swipeHelper?.isMultipleChoice = false
 
         // Posted so the restore runs after the bottom nav has laid out and its behavior value is
         // current.
@@ -201,26 +199,20 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
         val bnb = bottomNavBehavior ?: return
         // A saved position past the end is clamped to the last item. Family mode and the normal
         // timeline keep separate saved positions.
-        if (isFamilyModeActive && navActivityVM.familyScrollInfo.position > adapter.itemCount ||
-            !isFamilyModeActive && navActivityVM.timelineScrollInfo.position > adapter.itemCount
-        ) {
-            AppUtils.log(TAG, "scroll to max position")
+        val scrollInfo = rootVM.timelineScrollInfo
+        // A saved position past the end is clamped to the last item. Each photos instance keeps
+        // its own saved position.
+        if (scrollInfo.position > adapter.itemCount) {
+            AppUtils.log(logTag, "scroll to max position")
             layoutManager?.scrollToPosition(adapter.itemCount - 1)
         } else {
-            AppUtils.log(TAG, "scroll to saved position")
-            if (isFamilyModeActive) {
-                // The saved top offset is corrected by the bottom nav behavior's current value,
-                // because that value changes where rows sit.
-                layoutManager?.scrollToPositionWithOffset(
-                    navActivityVM.familyScrollInfo.position,
-                    (navActivityVM.familyScrollInfo.offset - bnb.value).toInt()
-                )
-            } else {
-                layoutManager?.scrollToPositionWithOffset(
-                    navActivityVM.timelineScrollInfo.position,
-                    (navActivityVM.timelineScrollInfo.offset - bnb.value).toInt()
-                )
-            }
+            AppUtils.log(logTag, "scroll to saved position")
+            // The saved top offset is corrected by the bottom nav behavior's current value,
+            // because that value changes where rows sit.
+            layoutManager?.scrollToPositionWithOffset(
+                scrollInfo.position,
+                (scrollInfo.offset - bnb.value).toInt()
+            )
         }
     }
 
@@ -237,42 +229,42 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
         // before visibility so the widget appears in place.
         if (visible && isFullScreen) return
         this.widgetVisible = visible
-        binding.timelineWidgetLayout.translationY = getBottomOffset()
-        binding.fab.translationY = getBottomOffset()
-        binding.timelineWidgetLayout.setVisible(visible)
+        vb.timelineWidgetLayout.translationY = getBottomOffset()
+        vb.fab.translationY = getBottomOffset()
+        vb.timelineWidgetLayout.setVisible(visible)
     }
 
     private fun updFamilyStatusWidget(show: Boolean) {
         if (show) {
             setWidgetVisible(true)
-            binding.timelineWidgetArrow.setVisible(true)
-            binding.timelineWidgetIcon.setImageResource(2131231384)
-            binding.timelineWidgetText.setText(2132017329)
-            binding.timelineWidgetButton.setVisible(false)
-            binding.timelineWidgetLayoutClickable.setOnClick {
+            vb.timelineWidgetArrow.setVisible(true)
+            vb.timelineWidgetIcon.setImageResource(2131231384)
+            vb.timelineWidgetText.setText(2132017329)
+            vb.timelineWidgetButton.setVisible(false)
+            vb.timelineWidgetLayoutClickable.setOnClickListener {
                 lifecycleScope.launch {
-                    val inviteHash = PhotosHelper.familyFlow.value?.inviteHash
+                    val inviteHash = PhotosHelper.selectedFamilyState.value?.inviteHash
                     // Without an invite hash the family is refreshed first
                     val error = if (inviteHash.isNullOrBlank()) {
-                        showProgress("")
-                        val result = rootVM.refreshFamily()
-                        hideProgress()
+                        showProgressDialog("")
+                        val result = rootVM.updateInviteHash()
+                        hideProgressDialog()
                         result
                     } else null
                     // Navigation to the invite screen happens only when there is no refresh error
                     // and a family is present. Both other outcomes go to showError.
                     if (error == null) {
-                        val family = PhotosHelper.familyFlow.value
+                        val family = PhotosHelper.selectedFamilyState.value
                         if (family != null) {
-                            navigate(
+                            navigateOnceSafely(
                                 2131362565,
-                                FamilyInviteArgs(PhotosHelper.getInviteLink(family), false).toBundle()
+                                InviteMembersFragmentArgs(PhotosHelper.getInviteLink(family), false).toBundle()
                             )
                         } else {
-                            showError(null, error)
+                            handleError(null, error)
                         }
                     } else {
-                        showError(null, error)
+                        handleError(null, error)
                     }
                 }
             }
@@ -282,8 +274,8 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
         }
     }
 
-    override fun setupUi(view: View, savedInstanceState: Bundle?) {
-        super.setupUi(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
 
         appBarLayout?.addOnOffsetChangedListener(this)
         bottomNavBehavior?.addPosListener(bottomNavOffsetListener)
@@ -291,62 +283,62 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
         // Outside family mode the fragment drives onboarding and the family-members widget. In
         // family mode it shows uploader and scan status instead.
         if (!isFamilyModeActive) {
-            binding.headerButton.setVisible(true)
-            binding.headerButton.setOnClickListener(TimelineClickListener(this, 0))
+            vb.headerButton.setVisible(true)
+            vb.headerButton.setOnClickListener(TimelineClickListener(this, 0))
 
-            binding.onboardingFirst.setOnClickListener(ClickHandler(11))
+            vb.onboardingFirst.setOnClickListener {}
 
-            binding.onboardingFirstButton.setOnClickListener(TimelineClickListener(this, 10))
-            binding.onboardingSecondTop.setOnClickListener(ClickHandler(12))
-            binding.onboardingSecondTopArrow.setOnClickListener(ClickHandler(13))
-            binding.onboardingSecondTopHint.setOnClickListener(ClickHandler(14))
+            vb.onboardingFirstButton.setOnClickListener(TimelineClickListener(this, 10))
+            vb.onboardingSecondTop.setOnClickListener {}
+            vb.onboardingSecondTopArrow.setOnClickListener {}
+            vb.onboardingSecondTopHint.setOnClickListener {}
 
-            binding.onboardingSecondBottom.setOnClickListener(ClickHandler(15))
-            binding.onboardingSecondBottomArrow.setOnClickListener(ClickHandler(16))
-            binding.onboardingSecondBottomHint.setOnClickListener(ClickHandler(17))
+            vb.onboardingSecondBottom.setOnClickListener {}
+            vb.onboardingSecondBottomArrow.setOnClickListener {}
+            vb.onboardingSecondBottomHint.setOnClickListener {}
 
-            binding.onboardingSecondTopButton.setOnClickListener(TimelineClickListener(this, 11))
-            binding.onboardingSecondBottomButton.setOnClickListener(TimelineClickListener(this, 1))
+            vb.onboardingSecondTopButton.setOnClickListener(TimelineClickListener(this, 11))
+            vb.onboardingSecondBottomButton.setOnClickListener(TimelineClickListener(this, 1))
 
-            binding.onboardingThird.setOnClickListener(ClickHandler(10))
-            binding.onboardingThirdButton.setOnClickListener(TimelineClickListener(this, 2))
+            vb.onboardingThird.setOnClickListener {}
+            vb.onboardingThirdButton.setOnClickListener(TimelineClickListener(this, 2))
 
-            binding.onboardingFirstStep.text = getString(R.string.step_number, 1, 3)
-            binding.onboardingSecondTopStep.text = getString(R.string.step_number, 2, 3)
-            binding.onboardingSecondBottomStep.text = getString(R.string.step_number, 2, 3)
-            binding.onboardingThirdStep.text = getString(R.string.step_number, 3, 3)
+            vb.onboardingFirstStep.text = getString(R.string.step_number, 1, 3)
+            vb.onboardingSecondTopStep.text = getString(R.string.step_number, 2, 3)
+            vb.onboardingSecondBottomStep.text = getString(R.string.step_number, 2, 3)
+            vb.onboardingThirdStep.text = getString(R.string.step_number, 3, 3)
 
-            binding.onboardingFirstClose.setOnClickListener(TimelineClickListener(this, 3))
-            binding.onboardingSecondTopClose.setOnClickListener(TimelineClickListener(this, 4))
-            binding.onboardingSecondBottomClose.setOnClickListener(TimelineClickListener(this, 5))
-            binding.onboardingThirdClose.setOnClickListener(TimelineClickListener(this, 6))
+            vb.onboardingFirstClose.setOnClickListener(TimelineClickListener(this, 3))
+            vb.onboardingSecondTopClose.setOnClickListener(TimelineClickListener(this, 4))
+            vb.onboardingSecondBottomClose.setOnClickListener(TimelineClickListener(this, 5))
+            vb.onboardingThirdClose.setOnClickListener(TimelineClickListener(this, 6))
 
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    navActivityVM.onboardingState.collectLatest { state ->
-                        binding.onboardingFirst.setVisible(state == OnboardingState.FAMILY_FIRST)
+                    navActivityViewModel.onboardingState.collectLatest { state ->
+                        vb.onboardingFirst.setVisible(state == OnboardingState.FAMILY_FIRST)
 
                         // The second step has a top and a bottom variant. The topAnchor visibility
                         // picks exactly one, and each arrow and hint follows its own panel.
-                        binding.onboardingSecondTop.setVisible(
-                            binding.topAnchor.isVisible() && state == OnboardingState.FAMILY_SECOND
+                        vb.onboardingSecondTop.setVisible(
+                            vb.topAnchor.isVisible() && state == OnboardingState.FAMILY_SECOND
                         )
-                        binding.onboardingSecondTopArrow.setVisible(binding.onboardingSecondTop.isVisible())
-                        binding.onboardingSecondTopHint.setVisible(binding.onboardingSecondTop.isVisible())
+                        vb.onboardingSecondTopArrow.setVisible(vb.onboardingSecondTop.isVisible())
+                        vb.onboardingSecondTopHint.setVisible(vb.onboardingSecondTop.isVisible())
 
-                        binding.onboardingSecondBottom.setVisible(
-                            !binding.topAnchor.isVisible() && state == OnboardingState.FAMILY_SECOND
+                        vb.onboardingSecondBottom.setVisible(
+                            !vb.topAnchor.isVisible() && state == OnboardingState.FAMILY_SECOND
                         )
-                        binding.onboardingSecondBottomArrow.setVisible(binding.onboardingSecondBottom.isVisible())
-                        binding.onboardingSecondBottomHint.setVisible(binding.onboardingSecondBottom.isVisible())
+                        vb.onboardingSecondBottomArrow.setVisible(vb.onboardingSecondBottom.isVisible())
+                        vb.onboardingSecondBottomHint.setVisible(vb.onboardingSecondBottom.isVisible())
 
-                        binding.onboardingThird.setVisible(state == OnboardingState.FAMILY_THIRD)
+                        vb.onboardingThird.setVisible(state == OnboardingState.FAMILY_THIRD)
 
                         // The FAB can be pressed only when onboarding is hidden. It loses its
                         // elevation during the first and third steps.
-                        binding.fab.isEnabled = state == OnboardingState.HIDDEN
-                        binding.fab.elevation =
+                        vb.fab.isEnabled = state == OnboardingState.HIDDEN
+                        vb.fab.elevation =
                             if (state == OnboardingState.FAMILY_FIRST ||
                                 state == OnboardingState.FAMILY_THIRD
                             ) {
@@ -355,10 +347,10 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
 
                         // The bottom variant is lined up with the FAB's translation at the moment
                         // the state is emitted.
-                        if (binding.onboardingSecondBottom.isVisible()) {
-                            binding.onboardingSecondBottom.translationY = binding.fab.translationY
-                            binding.onboardingSecondBottomArrow.translationY = binding.fab.translationY
-                            binding.onboardingSecondBottomHint.translationY = binding.fab.translationY
+                        if (vb.onboardingSecondBottom.isVisible()) {
+                            vb.onboardingSecondBottom.translationY = vb.fab.translationY
+                            vb.onboardingSecondBottomArrow.translationY = vb.fab.translationY
+                            vb.onboardingSecondBottomHint.translationY = vb.fab.translationY
                         }
                     }
                 }
@@ -368,20 +360,20 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
             // members collectors.
             batchJob?.cancel()
             batchJob = lifecycleScope.launch {
-                App.photos.familyManager.createFamilyMembersFlow().collect { members ->
+                App.photoManager.getFamilyManager().createFamilyMembersFlow().collect { members ->
                     updFamilyStatusWidget(members.isEmpty())
                 }
             }
 
-            binding.fab.setOnClickListener(TimelineClickListener(this, 7))
+            vb.fab.setOnClickListener(TimelineClickListener(this, 7))
         } else {
             // The checks below are in priority order and the first match wins. Storage reading
             // comes first, then low storage, server reachability and local scan. After that come
             // the uploader-disabled, Wi-Fi, connection and battery factors. If none match, the
             // widget is hidden.
             combine(
-                App.photos.uploader.stateFlow,
-                App.photos.timeline.localScanStatusFlow
+                App.photoManager.getUploader().stateFlow,
+                App.photoManager.getTimeline().localScanStatusFlow
             ) { uploaderState, scanStateFlow ->
                 uploaderState to scanStateFlow
             }.apply {
@@ -397,44 +389,44 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
                             if (factors.contains(UploadFactor.BACKEND_STORAGE_NOT_READ)) {
                                 setWidgetVisible(true)
                                 if (factors.contains(UploadFactor.NETWORK_NO_CONNECTION)) {
-                                    binding.timelineWidgetArrow.setVisible(false)
-                                    binding.timelineWidgetProgress.setVisible(false)
-                                    binding.timelineWidgetIcon.setImageResource(R.drawable.ic_disc_storage_error)
-                                    binding.timelineWidgetText.setText(R.string.disc_storage_error)
+                                    vb.timelineWidgetArrow.setVisible(false)
+                                    vb.timelineWidgetProgress.setVisible(false)
+                                    vb.timelineWidgetIcon.setImageResource(R.drawable.ic_disc_storage_error)
+                                    vb.timelineWidgetText.setText(R.string.disc_storage_error)
 
-                                    binding.timelineWidgetButton.setVisible(false)
-                                    binding.timelineWidgetLayoutClickable.setOnClickListener(ClickHandler(18))
+                                    vb.timelineWidgetButton.setVisible(false)
+                                    vb.timelineWidgetLayoutClickable.setOnClickListener {}
                                 } else {
-                                    binding.timelineWidgetArrow.setVisible(false)
-                                    binding.timelineWidgetProgress.setVisible(true)
-                                    binding.timelineWidgetIcon.setImageDrawable(null)
-                                    binding.timelineWidgetText.setText(R.string.disc_storage_reading)
+                                    vb.timelineWidgetArrow.setVisible(false)
+                                    vb.timelineWidgetProgress.setVisible(true)
+                                    vb.timelineWidgetIcon.setImageDrawable(null)
+                                    vb.timelineWidgetText.setText(R.string.disc_storage_reading)
 
-                                    binding.timelineWidgetButton.setVisible(false)
-                                    binding.timelineWidgetLayoutClickable.setOnClickListener(ClickHandler(19))
+                                    vb.timelineWidgetButton.setVisible(false)
+                                    vb.timelineWidgetLayoutClickable.setOnClickListener {}
                                 }
                             } else if (factors.contains(UploadFactor.BACKEND_STORAGE_LOW_VOLUME)) {
                                 setWidgetVisible(true)
-                                binding.timelineWidgetArrow.setVisible(true)
-                                binding.timelineWidgetProgress.setVisible(false)
-                                binding.timelineWidgetIcon.setImageResource(R.drawable.ic_low_disk_space)
-                                binding.timelineWidgetText.setText(R.string.no_storage_space)
+                                vb.timelineWidgetArrow.setVisible(true)
+                                vb.timelineWidgetProgress.setVisible(false)
+                                vb.timelineWidgetIcon.setImageResource(R.drawable.ic_low_disk_space)
+                                vb.timelineWidgetText.setText(R.string.no_storage_space)
 
-                                binding.timelineWidgetButton.setVisible(true)
-                                binding.timelineWidgetButton.setText(R.string.prefs_storage_plans)
-                                binding.timelineWidgetLayoutClickable.setOnClickListener(
+                                vb.timelineWidgetButton.setVisible(true)
+                                vb.timelineWidgetButton.setText(R.string.prefs_storage_plans)
+                                vb.timelineWidgetLayoutClickable.setOnClickListener(
                                     TimelineClickListener(this@TimelineFragment, 12)
                                 )
                             } else if (!AppUtils.isRemoteOk()) {
                                 setWidgetVisible(true)
-                                binding.timelineWidgetArrow.setVisible(true)
-                                binding.timelineWidgetProgress.setVisible(false)
-                                binding.timelineWidgetIcon.setImageResource(R.drawable.ic_low_disk_space)
-                                binding.timelineWidgetText.setText(R.string.no_server_connection_s)
+                                vb.timelineWidgetArrow.setVisible(true)
+                                vb.timelineWidgetProgress.setVisible(false)
+                                vb.timelineWidgetIcon.setImageResource(R.drawable.ic_low_disk_space)
+                                vb.timelineWidgetText.setText(R.string.no_server_connection_s)
 
-                                binding.timelineWidgetButton.setVisible(true)
-                                binding.timelineWidgetButton.setText(R.string.contact_us)
-                                binding.timelineWidgetLayoutClickable.setOnClickListener(
+                                vb.timelineWidgetButton.setVisible(true)
+                                vb.timelineWidgetButton.setText(R.string.contact_us)
+                                vb.timelineWidgetLayoutClickable.setOnClickListener(
                                     TimelineClickListener(this@TimelineFragment, 13)
                                 )
                             } else if (isScanning) {
@@ -442,61 +434,61 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
                                 // During a scan the widget is shown only outside the UPLOADED
                                 // filter. Later filter changes are handled by the filter
                                 // collector.
-                                if (rootVM.uploadFilter().value != TimelineFilter.ByUploadStatus.UPLOADED) {
+                                if (rootVM.filterUploadStateFlow.value != TimelineFilter.ByUploadStatus.UPLOADED) {
                                     setWidgetVisible(true)
-                                    binding.timelineWidgetArrow.setVisible(false)
-                                    binding.timelineWidgetProgress.setVisible(true)
-                                    binding.timelineWidgetIcon.setImageDrawable(null)
-                                    binding.timelineWidgetText.setText(R.string.message_local_scanning_first_time)
+                                    vb.timelineWidgetArrow.setVisible(false)
+                                    vb.timelineWidgetProgress.setVisible(true)
+                                    vb.timelineWidgetIcon.setImageDrawable(null)
+                                    vb.timelineWidgetText.setText(R.string.message_local_scanning_first_time)
 
-                                    binding.timelineWidgetButton.setVisible(false)
-                                    binding.timelineWidgetLayoutClickable.setOnClickListener(ClickHandler(20))
+                                    vb.timelineWidgetButton.setVisible(false)
+                                    vb.timelineWidgetLayoutClickable.setOnClickListener {}
                                 }
                             } else {
                                 if (factors.contains(UploadFactor.UPLOADER_DISABLED)) {
                                     setWidgetVisible(true)
-                                    binding.timelineWidgetArrow.setVisible(true)
-                                    binding.timelineWidgetProgress.setVisible(false)
-                                    binding.timelineWidgetIcon.setImageResource(R.drawable.ic_auto_upload_off)
-                                    binding.timelineWidgetText.setText(R.string.auto_upload_disabled)
+                                    vb.timelineWidgetArrow.setVisible(true)
+                                    vb.timelineWidgetProgress.setVisible(false)
+                                    vb.timelineWidgetIcon.setImageResource(R.drawable.ic_auto_upload_off)
+                                    vb.timelineWidgetText.setText(R.string.auto_upload_disabled)
 
-                                    binding.timelineWidgetButton.setVisible(true)
-                                    binding.timelineWidgetButton.setText(R.string.prefs_photos)
-                                    binding.timelineWidgetLayoutClickable.setOnClickListener(
+                                    vb.timelineWidgetButton.setVisible(true)
+                                    vb.timelineWidgetButton.setText(R.string.prefs_photos)
+                                    vb.timelineWidgetLayoutClickable.setOnClickListener(
                                         TimelineClickListener(this@TimelineFragment, 14)
                                     )
                                 } else if (factors.contains(UploadFactor.NETWORK_NO_WIFI_CONNECTION)) {
                                     setWidgetVisible(true)
-                                    binding.timelineWidgetArrow.setVisible(true)
-                                    binding.timelineWidgetProgress.setVisible(false)
-                                    binding.timelineWidgetIcon.setImageResource(R.drawable.ic_disc_storage_error)
-                                    binding.timelineWidgetText.setText(R.string.no_wifi_connection)
+                                    vb.timelineWidgetArrow.setVisible(true)
+                                    vb.timelineWidgetProgress.setVisible(false)
+                                    vb.timelineWidgetIcon.setImageResource(R.drawable.ic_disc_storage_error)
+                                    vb.timelineWidgetText.setText(R.string.no_wifi_connection)
 
-                                    binding.timelineWidgetButton.setVisible(true)
-                                    binding.timelineWidgetButton.setText(R.string.manage_upload_prefs)
-                                    binding.timelineWidgetLayoutClickable.setOnClickListener(
+                                    vb.timelineWidgetButton.setVisible(true)
+                                    vb.timelineWidgetButton.setText(R.string.manage_upload_prefs)
+                                    vb.timelineWidgetLayoutClickable.setOnClickListener(
                                         TimelineClickListener(this@TimelineFragment, 15)
                                     )
                                 } else if (factors.contains(UploadFactor.NETWORK_NO_CONNECTION)) {
                                     setWidgetVisible(true)
-                                    binding.timelineWidgetArrow.setVisible(false)
-                                    binding.timelineWidgetProgress.setVisible(false)
-                                    binding.timelineWidgetIcon.setImageResource(R.drawable.ic_disc_storage_error)
-                                    binding.timelineWidgetText.setText(2132018399)
+                                    vb.timelineWidgetArrow.setVisible(false)
+                                    vb.timelineWidgetProgress.setVisible(false)
+                                    vb.timelineWidgetIcon.setImageResource(R.drawable.ic_disc_storage_error)
+                                    vb.timelineWidgetText.setText(2132018399)
 
-                                    binding.timelineWidgetButton.setVisible(true)
-                                    binding.timelineWidgetButton.setText(R.string.manage_upload_prefs)
-                                    binding.timelineWidgetLayoutClickable.setOnClickListener(ClickHandler(21))
+                                    vb.timelineWidgetButton.setVisible(true)
+                                    vb.timelineWidgetButton.setText(R.string.manage_upload_prefs)
+                                    vb.timelineWidgetLayoutClickable.setOnClickListener {}
                                 } else if (factors.contains(UploadFactor.BATTERY_LOW_CHARGE_LEVEL)) {
                                     setWidgetVisible(true)
-                                    binding.timelineWidgetArrow.setVisible(false)
-                                    binding.timelineWidgetProgress.setVisible(false)
-                                    binding.timelineWidgetIcon.setImageResource(R.drawable.ic_low_battery)
-                                    binding.timelineWidgetText.setText(R.string.auto_upload_low_charge)
+                                    vb.timelineWidgetArrow.setVisible(false)
+                                    vb.timelineWidgetProgress.setVisible(false)
+                                    vb.timelineWidgetIcon.setImageResource(R.drawable.ic_low_battery)
+                                    vb.timelineWidgetText.setText(R.string.auto_upload_low_charge)
 
-                                    binding.timelineWidgetButton.setVisible(true)
-                                    binding.timelineWidgetButton.setText(R.string.manage_upload_prefs)
-                                    binding.timelineWidgetLayoutClickable.setOnClickListener(ClickHandler(22))
+                                    vb.timelineWidgetButton.setVisible(true)
+                                    vb.timelineWidgetButton.setText(R.string.manage_upload_prefs)
+                                    vb.timelineWidgetLayoutClickable.setOnClickListener {}
                                 } else {
                                     setWidgetVisible(false)
                                 }
@@ -523,15 +515,15 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
 
         // Re-selecting the tab scrolls to the top, but only while the timeline tab is the current
         // one.
-        navActivityVM.tabEvents.asLiveData().observe(viewLifecycleOwner) {
+        navActivityViewModel.reselectedTabs.asLiveData().observe(viewLifecycleOwner) {
             if (homeFragment?.isTimelineTab == true) {
-                if (it is PhotosTab.Tab) {
-                    binding.recyclerView.smoothScrollToPosition(0)
+                if (it is PhotosTab) {
+                    vb.recyclerView.smoothScrollToPosition(0)
                 }
             }
         }
 
-        rootVM.uploadFilter().run {
+        rootVM.filterUploadStateFlow.run {
 
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -557,30 +549,30 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
         if (state == State.NOT_EMPTY && isFamilyModeActive) restoreScrollPosition()
 
         val flashbacksController = ItemInteractionController(
-            SelectionListener { _, _, _, _ -> onSelectionUpdated() },
-            adapter.flashbacksAdapter,
-            false
+            FragmentCallbacks(9, this),
+            adapter.getFlashbacksAdapter(),
+            false, false, 0
         ).apply {
             // Flashback items accept interaction but never enter selection.
-            isSelectionEnabled = false
+            selectionEnabled = false
         }
-        adapter.flashbacksAdapter.itemInteractionController = flashbacksController
+        adapter.getFlashbacksAdapter().itemInteractionController = flashbacksController
 
-        adapter.flashbacksAdapter.addLoadStateListener {
-            if (it.isLoaded()) {
-                AppUtils.log(TAG, "flashbacks size = ${adapter.flashbacksAdapter.itemCount}")
+        adapter.getFlashbacksAdapter().addLoadStateListener {
+            if (it.refresh is LoadState.NotLoading) {
+                AppUtils.log(logTag, "flashbacks size = ${adapter.getFlashbacksAdapter().itemCount}")
                 // The header visibility is recomputed after each completed flashbacks load. An
                 // empty result hides it.
-                adapter.isVisible = adapter.flashbacksAdapter.itemCount > 0
+                adapter.setFlashbacksVisible(adapter.getFlashbacksAdapter().itemCount > 0)
             }
         }
 
 
-        rootVM.flashbacksFlow.apply {
+        rootVM.timelineFlashbacksFlow.apply {
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     collectLatest {
-                        adapter.flashbacksAdapter.submitData(it)
+                        adapter.getFlashbacksAdapter().submitData(it)
                     }
                 }
             }
@@ -593,7 +585,7 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
         if (uploadIdsJob?.isActive == true) return
         uploadIdsJob = lifecycleScope.launch {
             // Each emission reloads the whole paging source.
-            photosUploader.uploadedPhotoItemIdsSharedFlow.collect {
+            App.photoManager.getTimeline().uploadedPhotoItemIdsSharedFlow.collect {
                 adapter.refresh()
             }
         }
@@ -604,23 +596,23 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
         // collapsed.
         bottomOffset = verticalOffset
 
-        binding.timelineWidgetLayout.translationY = getBottomOffset()
-        binding.fab.translationY = getBottomOffset()
+        vb.timelineWidgetLayout.translationY = getBottomOffset()
+        vb.fab.translationY = getBottomOffset()
     }
 
-    override fun isToolbarEnabled(): Boolean {
+    fun isToolbarEnabled(): Boolean {
         return false
     }
 
     fun closeOnboarding() {
-        navActivityVM.setOnboardingState(OnboardingState.HIDDEN)
+        navActivityViewModel.setOnboardingState(OnboardingState.HIDDEN)
 
         // The local flag is written with apply, which does not wait for disk. The remote close
         // runs separately on the fragment scope.
         Prefs2.prefs.edit().putBoolean("family_onboarding_finished", true).apply()
 
         lifecycleScope.launch {
-            UserSettingsManager.closeOnboardingRemote()
+            UserSettingsManager.patchFamilyOnboardingFinished()
         }
     }
 
@@ -635,9 +627,8 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
         )
         // An empty or unlaid list reports -1. In that case the saved position is left unchanged.
         if (firstVisibleItem >= 0) {
-            if (isFamilyModeActive) navActivityVM.familyScrollInfo = scrollInfo
-            else navActivityVM.timelineScrollInfo = scrollInfo
-            AppUtils.log(TAG, "save scrollInfo: $scrollInfo")
+            rootVM.timelineScrollInfo = scrollInfo
+            AppUtils.log(logTag, "save scrollInfo: $scrollInfo")
         }
         super.onStop()
     }
