@@ -18,23 +18,28 @@ public final class PhotosOpClickListener implements DialogCallback {
         this.fragment = previewFragment;
     }
 
+    /**
+     * The dialog's action (positive) button reports onCancel, so the operation runs here: 0
+     * deletes the photo from the trash for good, 1 moves it to the trash, any other value restores
+     * it from the trash.
+     */
     @Override
-    public final void onConfirm() {
+    public final void onCancel() {
         PhotosOpBaseFragment photosOpBaseFragment = this.fragment;
         switch (this.mode) {
             case 0:
-                photosOpBaseFragment.getRootVM().onDeleteConfirmed();
+                photosOpBaseFragment.getRootVM().deleteSelectedFromTrash();
                 return;
             case 1:
-                photosOpBaseFragment.getRootVM().onRestoreConfirmed();
+                photosOpBaseFragment.getRootVM().moveAllToTrash();
                 return;
             default:
-                photosOpBaseFragment.getRootVM().onRemoveConfirmed();
+                photosOpBaseFragment.getRootVM().restoreAllFromTrash();
                 return;
         }
     }
 
     @Override
-    public final void onCancel() {
+    public final void onConfirm() {
     }
 }

@@ -6,30 +6,30 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.paging.PagingDataAdapter
-import app.binding.PhotoItemBinding
+import com.evsatro.evsatro.databinding.ItemPreviewPageBinding
 import app.ui.callback.DocumentAlbumPhotoDiffCallback
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
 import com.bumptech.glide.Priority
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.bumptech.glide.load.resource.bitmap.Downsampler
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
-import com.evsatro.evsatro.ui.photos.preview.collectLatestWhenStarted
+import com.evsatro.evsatro.ui.utils.collectLatestWhenStarted
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem as Photo
+import it.sephiroth.android.library.imagezoom.ImageViewTouch
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase
+import androidx.recyclerview.widget.DiffUtil
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
-import J4.t_2
-import L4.i_2
 
 /**
  * Pages PhotoItem values into full-screen preview holders. Photos load into the zoomable
  * checkView, and videos only show the overlay.
  */
 class PreviewAdapter(
-    private val onViewTapListener: PreviewTapListener,
+    private val onViewTapListener: ImageViewTouch.OnImageViewTouchSingleTapListener,
     private val disListener: () -> Unit,
-    private val flingListener: suspend (
-        fingers: Int, direction: Int, velocity: Float
-    ) -> Unit,
+    private val flingListener: () -> Unit,
 ) : PagingDataAdapter<PhotoItem, BaseViewHolder>(DIFF_CALLBACK) {
 
     var lifecycleOwner: LifecycleOwner? = null
@@ -50,25 +50,25 @@ class PreviewAdapter(
                 holder.binding.overlay.setVisible(photoItem.mediaType == PhotoItem.MediaType.VIDEO)
                 if (photoItem.mediaType == PhotoItem.MediaType.PHOTO) {
                     holder.binding.checkView.let {
-                        it.setFitToScreen(true)
+                        it.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN)
                         it.setScaleEnabled(true)
-                        it.setOnSingleTapListener(onViewTapListener)
+                        it.setSingleTapListener(onViewTapListener)
                         it.setDoubleTapEnabled(true)
                         // Clears any image-change listener left over from a previous bind of this
                         // recycled view.
-                        it.setOnImageChangeListener(null)
+                        it.setOnDrawableChangedListener(null)
                         // When loadPhoto returns null, no request runs and the holder goes
                         // straight to its ready state.
-                        PhotosHelper.loadPhoto(it, photoItem, 8)?.apply {
-                            scaleOnlyTransform(DownsampleStrategy.a, t_2(), true)
-                            priority(Priority.HIGH)
-                            set(i_2.b, true)
-                            listener(PreviewLoadListener(photoItem, holder))
-                            into(it)
-                        } ?: holder.showReadyState()
+                        PhotosHelper.loadPhoto(it, photoItem)
+                            ?.fitCenter()
+                            ?.priority(Priority.HIGH)
+                            ?.set(Downsampler.ALLOW_HARDWARE_CONFIG, true)
+                            ?.listener(PreviewLoadListener(photoItem, holder))
+                            ?.into(it)
+                            ?: holder.showReadyState()
                     }
                 } else {
-                    (holder.binding.root as FrameLayout).findViewById<LinearLayoutCompat>(R.id.fragmentPreviewButtonsScrollLayout)
+                    (holder.binding.getRoot() as FrameLayout).findViewById<LinearLayoutCompat>(R.id.fragmentPreviewButtonsScrollLayout)
                         ?.let {
                             // For videos, the button row's bottom margin is the status bar height
                             // plus the navigation bar height, e.g. 24 + 48 = 72 px. The cast
@@ -76,7 +76,7 @@ class PreviewAdapter(
                             it.layoutParams = (it.layoutParams as FrameLayout.LayoutParams)
                                 .apply {
                                     bottomMargin =
-                                        AppUtils.statusBarHeight + AppUtils.navigationBarHeight
+                                        AppUtils.statusBarHeight() + AppUtils.navigationBarHeight
                                 }
                         }
                 }
@@ -103,10 +103,11 @@ class PreviewAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
         PreviewViewHolder(
-            PhotoItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+            ItemPreviewPageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 
     companion object {
-        private val DIFF_CALLBACK = DocumentAlbumPhotoDiffCallback(9)
+        @Suppress("UNCHECKED_CAST")
+        private val DIFF_CALLBACK = DocumentAlbumPhotoDiffCallback(9) as DiffUtil.ItemCallback<Photo>
     }
 }

@@ -13,9 +13,8 @@ import com.evsatro.evsatro.ui.photos.preview.PreviewFragment
 import com.evsatro.evsatro.ui.photos.utils.TimelineType
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
-import dialogs.DialogOptionClickListener
-import helpers.OptionsNormalizer
-import S8.b_2
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
 
 /**
  * One listener type serves every preview button, and action picks the branch. 0 exits, 1 is
@@ -36,20 +35,20 @@ class PreviewClickListener(
                 // Most actions run only when setSelectedItem returns true. Actions 5 and 6 ignore
                 // its result.
                 if (fragment.setSelectedItem()) {
-                    fragment.currentPhotoItem?.let { item ->
+                    fragment.getCurrentPhotoItem()?.let { item ->
                         val desc = fragment.getString(
                             if (item.mediaType == PhotoItem.MediaType.VIDEO)
                                 R.string.delete_action_video_content
                             else R.string.delete_action_photo_content
                         )
                         // The confirm button hands op code 2 to PhotosOpClickListener.
-                        DialogHelper.showTextDialogWithDefaults(
+                        DialogHelper.showTextDialog(
                             fragment.requireActivity(),
-                            title = fragment.getString(R.string.delete_action_title),
-                            description = desc,
-                            actionButton = R.string.menu_delete,
-                            cancelButton = R.string.common_cancel,
-                            actionListener = PhotosOpClickListener(fragment, 2)
+                            fragment.getString(R.string.delete_action_title),
+                            desc,
+                            R.string.menu_delete,
+                            R.string.common_cancel,
+                            PhotosOpClickListener(fragment, 2)
                         )
                     }
                 }
@@ -57,15 +56,15 @@ class PreviewClickListener(
             2 -> {
                 if (fragment.setSelectedItem()) {
                     fragment.showPhotosSheet(
-                        selectOperation = true,
-                        albumItemArg = fragment.albumItem,
-                        isFlashbacks = fragment.navArgs.timelineType == TimelineType.FLASHBACKS
+                        true,
+                        fragment.albumItem,
+                        fragment.navArgs.timelineType == TimelineType.FLASHBACKS
                     )
                 }
             }
             3 -> {
                 if (fragment.setSelectedItem()) {
-                    fragment.currentPhotoItem?.let { item ->
+                    fragment.getCurrentPhotoItem()?.let { item ->
                         val desc = fragment.getString(
                             if (item.mediaType == PhotoItem.MediaType.VIDEO)
                                 R.string.permanently_delete_action_video_content
@@ -74,12 +73,12 @@ class PreviewClickListener(
                         // The deleted timeline confirms with op code 0, and other timelines
                         // confirm with op code 1.
                         if (fragment.navArgs.timelineType == TimelineType.DELETED) {
-                            DialogHelper.showTextDialogWithDefaults(
+                            DialogHelper.showTextDialog(
                                 fragment.requireActivity(),
-                                title = fragment.getString(R.string.permanently_delete_action_title),
-                                description = desc, actionButton = 2132017210,
-                                cancelButton = R.string.common_cancel,
-                                actionListener = PhotosOpClickListener(fragment, 0)
+                                fragment.getString(R.string.permanently_delete_action_title),
+                                desc, 2132017210,
+                                R.string.common_cancel,
+                                PhotosOpClickListener(fragment, 0)
                             )
                         } else {
                             val title = fragment.getString(
@@ -91,63 +90,50 @@ class PreviewClickListener(
                             // With no album, or with the favorites smart album, a plain two-button
                             // dialog is enough. Other albums get a three-option dialog.
                             if (album == null || album.smartAlgorithm == AlbumItem.SmartAlgorithm.FAVORITES) {
-                                DialogHelper.showTextDialogWithDefaults(
+                                DialogHelper.showTextDialog(
                                     fragment.requireActivity(),
-                                    title = title,
-                                    description = desc, actionButton = 2132017210,
-                                    cancelButton = R.string.common_cancel,
-                                    actionListener = PhotosOpClickListener(fragment, 1)
+                                    title,
+                                    desc, 2132017210,
+                                    R.string.common_cancel,
+                                    PhotosOpClickListener(fragment, 1)
                                 )
                             } else {
-                                val activity = fragment.requireActivity()
-                                val optionsListener = PreviewFragmentHolder(fragment)
-                                // If unwrapping does not yield an Activity, no dialog is shown.
-                                val dialogActivity = OptionsNormalizer.unwrap(activity) as? Activity
-                                if (dialogActivity != null) {
-                                    val builder = b_2(dialogActivity, 2132083135)
-                                    val titleLayout = LayoutInflater.from(dialogActivity).inflate(2131558489, null)
-                                    val titleView = titleLayout.findViewById<TextView>(2131363375)
-                                    // The custom title is only used when there is a title text
-                                    if (!title.isNullOrEmpty()) {
-                                        titleView.text = title
-                                        builder.l(titleLayout)
-                                    }
-                                    // The description is added only when non-empty, and the
-                                    // title's top margin uses a different dimension in each case.
-                                    val topMargin = if (desc.isEmpty()) {
-                                        dialogActivity.resources.getDimension(2131165402)
-                                    } else {
-                                        builder.k(desc)
-                                        dialogActivity.resources.getDimension(2131165401)
-                                    }.toInt()
-                                    titleView.layoutParams = (titleView.layoutParams as LinearLayout.LayoutParams).apply {
-                                        this.topMargin = topMargin
-                                    }
-                                    // The indices 0, 1 and 2 tell PreviewFragmentHolder which
-                                    // option was chosen, and 2 is cancel.
-                                    builder.h(
-                                        R.string.delete_to_deleted_action_option_delete_the_photo,
-                                        DialogOptionClickListener(optionsListener, 0)
-                                    )
-                                    builder.i(2132017210, DialogOptionClickListener(optionsListener, 1))
-                                    val cancelListener = DialogOptionClickListener(optionsListener, 2)
-                                    // The cancel text and listener are set straight on the
-                                    // builder's params rather than through a builder call.
-                                    val params = builder.a
-                                    params.k = params.a.getText(R.string.common_cancel)
-                                    params.l = cancelListener
-                                    val dialog = builder.g()
-                                    DialogHelper.setupDialog(dialogActivity, dialog)
-                                    // -1, -3 and -2 are the positive, neutral and negative button
-                                    // ids of Android's DialogInterface. All three get the same
-                                    // styling.
-                                    val positiveButton = dialog.getButton(-1)
-                                    DialogHelper.styleButton(dialogActivity, positiveButton, true)
-                                    val neutralButton = dialog.getButton(-3)
-                                    DialogHelper.styleButton(dialogActivity, neutralButton, true)
-                                    val negativeButton = dialog.getButton(-2)
-                                    DialogHelper.styleButton(dialogActivity, negativeButton, true)
+                                val dialogActivity = fragment.requireActivity()
+                                val builder = AlertDialog.Builder(dialogActivity, 2132083135)
+                                val titleLayout = LayoutInflater.from(dialogActivity).inflate(2131558489, null)
+                                val titleView = titleLayout.findViewById<TextView>(2131363375)
+                                // The custom title is only used when there is a title text
+                                if (!title.isNullOrEmpty()) {
+                                    titleView.text = title
+                                    builder.setCustomTitle(titleLayout)
                                 }
+                                // The description is added only when non-empty, and the
+                                // title's top margin uses a different dimension in each case.
+                                val topMargin = if (desc.isEmpty()) {
+                                    dialogActivity.resources.getDimension(2131165402)
+                                } else {
+                                    builder.setMessage(desc)
+                                    dialogActivity.resources.getDimension(2131165401)
+                                }.toInt()
+                                titleView.layoutParams = (titleView.layoutParams as? LinearLayout.LayoutParams)?.apply {
+                                    this.topMargin = topMargin
+                                } ?: titleView.layoutParams
+                                // The three options: remove the photo from this album only, move
+                                // it to the trash, or cancel.
+                                builder.setPositiveButton(R.string.delete_to_deleted_action_option_delete_the_photo, DialogInterface.OnClickListener { _, _ ->
+                                    fragment.rootVM.removeToAlbum(album.id)
+                                })
+                                builder.setNeutralButton(2132017210, DialogInterface.OnClickListener { _, _ ->
+                                    fragment.rootVM.moveAllToTrash()
+                                })
+                                builder.setNegativeButton(R.string.common_cancel, null)
+                                val dialog = builder.show()
+                                // -1, -3 and -2 are the positive, neutral and negative button
+                                // ids of Android's DialogInterface. All three get the same
+                                // styling.
+                                DialogHelper.applyButtonStyle(dialogActivity, dialog.getButton(-1), true)
+                                DialogHelper.applyButtonStyle(dialogActivity, dialog.getButton(-3), true)
+                                DialogHelper.applyButtonStyle(dialogActivity, dialog.getButton(-2), true)
                             }
                         }
                     }
@@ -175,7 +161,7 @@ class PreviewClickListener(
                 fragment.setSelectedItem()
                 // The event name depends on the instance type and is logged before the download
                 // launcher starts.
-                AnalyticsHolder.logEvent(
+                AnalyticsHolder.INSTANCE.logEvent(
                     if (fragment.rootVM.isPersonalInstance()) {
                         "photos_actions_download"
                     } else {
@@ -183,19 +169,19 @@ class PreviewClickListener(
                     },
                     null
                 )
-                fragment.navFragment.downloadLauncher.launch(null)
+                fragment.navFragment.resultLauncher.launch(null)
             }
             else -> {
                 // The item is read before setSelectedItem. A non-favorite is added to favorites
                 // and a favorite is removed.
-                fragment.currentPhotoItem?.let { item ->
+                fragment.getCurrentPhotoItem()?.let { item ->
                     if (fragment.setSelectedItem()) {
                         if (!item.isFavorite) {
-                            AnalyticsHolder.logEvent("photos_actions_add_to_favorites", null)
-                            fragment.rootVM.addNonFavoritesToOperation()
+                            AnalyticsHolder.INSTANCE.logEvent("photos_actions_add_to_favorites", null)
+                            fragment.rootVM.favoriteSelected()
                         } else {
-                            AnalyticsHolder.logEvent("photos_actions_remove_from_favorites", null)
-                            fragment.rootVM.operateOnFavorites()
+                            AnalyticsHolder.INSTANCE.logEvent("photos_actions_remove_from_favorites", null)
+                            fragment.rootVM.unfavoriteSelected()
                         }
                     }
                 }

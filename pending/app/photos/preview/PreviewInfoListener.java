@@ -8,9 +8,9 @@ import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-import kotlinx.coroutines.flow.q_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import app.binding.PhotoItemBinding;
+import com.evsatro.evsatro.databinding.ItemPreviewPageBinding;
 
 public final class PreviewInfoListener implements MediaPlayer.OnInfoListener {
     public final PreviewViewHolder viewHolder;
@@ -23,15 +23,15 @@ public final class PreviewInfoListener implements MediaPlayer.OnInfoListener {
     public final boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
         // 3: video rendering has started
         if (i == 3) {
-            PhotoItemBinding binding = this.viewHolder.binding;
-            ImageViewTouch imageViewTouch = (ImageViewTouch) binding.checkView;
-            View surfaceView = (SurfaceView) binding.sizeView;
+            ItemPreviewPageBinding binding = this.viewHolder.binding;
+            ImageViewTouch imageViewTouch = binding.checkView;
+            View surfaceView = this.viewHolder.surfaceView;
             // The still image stays visible only while the surface is INVISIBLE (4). A missing
             // surface view hides it.
             UiExtensionsKt.setVisible(imageViewTouch, surfaceView != null && surfaceView.getVisibility() == 4);
-            q_2 state = PreviewPlayerState.state;
+            MutableStateFlow<MediaPlayerInfo> state = PreviewPlayerState.state;
             // Clears isFirstTimePlaying
-            state.j(MediaPlayerInfo.copy$default((MediaPlayerInfo) state.getValue(), 0L, false, false, false, false, false, false, null, false, null, 0, 0, null, null, 32703));
+            state.setValue(MediaPlayerInfo.copy$default(state.getValue(), 0L, false, false, false, false, false, false, null, false, null, 0, 0, null, null, 32703));
         }
         // Returning false leaves the info event unhandled here.
         return false;

@@ -11,13 +11,14 @@ import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
 
-import app.ui.target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
+import android.graphics.drawable.Drawable;
 
 /**
  * Logs load failures for one photo and returns its holder to the ready state. On success it only
  * hides the progress bar.
  */
-public final class PreviewLoadListener implements RequestListener {
+public final class PreviewLoadListener implements RequestListener<Drawable> {
     public final PhotoItem photoItem;
     public final PreviewViewHolder viewHolder;
 
@@ -27,7 +28,7 @@ public final class PreviewLoadListener implements RequestListener {
     }
 
     @Override
-    public final void onLoadFailed(GlideException glideException, ImageTarget imageTarget) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
         PhotoItem photoItem = this.photoItem;
         if (glideException != null) {
             // Root causes are logged before the cause is inspected, so they appear even when
@@ -52,10 +53,14 @@ public final class PreviewLoadListener implements RequestListener {
         // Reached on every failure, including a null exception. It has an effect only while the
         // item is shown.
         PreviewViewHolder.showReadyState(this.viewHolder);
+        // false leaves the error placeholder to Glide.
+        return false;
     }
 
     @Override
-    public final void onResourceReady(Object resource, Object model, DataSource dataSource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         UiExtensionsKt.setVisible((ProgressBar) this.viewHolder.binding.titleView, false);
+        // false lets Glide put the image into the view.
+        return false;
     }
 }

@@ -3,25 +3,26 @@ package app.photos.preview;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
-import flows.SharedFlowFactory;
-import flows.StateHolder;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import kotlinx.coroutines.flow.q_2;
 
 /**
  * One player state shared by all previews. Every setter reads the current value and writes a
  * modified copy.
  */
 public final class PreviewPlayerState {
-    public static final q_2 state;
-    public static final StateHolder stateHolder;
+    public static final MutableStateFlow<MediaPlayerInfo> state;
+    public static final StateFlow<MediaPlayerInfo> stateHolder;
 
     static {
-        state = SharedFlowFactory.create(new MediaPlayerInfo());
+        state = StateFlowKt.MutableStateFlow(new MediaPlayerInfo());
         // stateHolder wraps state, so state must be created first.
-        stateHolder = new StateHolder(PreviewPlayerState.state);
+        stateHolder = FlowKt.asStateFlow(PreviewPlayerState.state);
     }
 
     /**
@@ -29,13 +30,13 @@ public final class PreviewPlayerState {
      * value.
      */
     public static void setNeedToPlay() {
-        q_2 mutableStateFlow = state;
-        mutableStateFlow.j(MediaPlayerInfo.copy$default((MediaPlayerInfo) mutableStateFlow.getValue(), 0L, false, false, false, true, false, false, null, false, null, 0, 0, null, null, 32751));
+        MutableStateFlow<MediaPlayerInfo> mutableStateFlow = state;
+        mutableStateFlow.setValue(MediaPlayerInfo.copy$default(mutableStateFlow.getValue(), 0L, false, false, false, true, false, false, null, false, null, 0, 0, null, null, 32751));
     }
 
     public static void setPlaybackFlags(boolean needToPlay, boolean longPressTriggered) {
-        q_2 mutableStateFlow = state;
-        mutableStateFlow.j(MediaPlayerInfo.copy$default((MediaPlayerInfo) mutableStateFlow.getValue(), 0L, false, false, false, false, needToPlay, longPressTriggered, null, false, null, 0, 0, null, null, 32607));
+        MutableStateFlow<MediaPlayerInfo> mutableStateFlow = state;
+        mutableStateFlow.setValue(MediaPlayerInfo.copy$default(mutableStateFlow.getValue(), 0L, false, false, false, false, needToPlay, longPressTriggered, null, false, null, 0, 0, null, null, 32607));
     }
 
     /**
@@ -43,29 +44,29 @@ public final class PreviewPlayerState {
      */
     public static void reset() {
         MediaPlayerInfo info = new MediaPlayerInfo();
-        state.j(info);
+        state.setValue(info);
     }
 
     public static void setMediaPlayer(MediaPlayer mediaPlayer) {
-        q_2 mutableStateFlow = state;
-        mutableStateFlow.j(MediaPlayerInfo.copy$default((MediaPlayerInfo) mutableStateFlow.getValue(), 0L, false, false, false, false, false, false, null, false, null, 0, 0, mediaPlayer, null, 24575));
+        MutableStateFlow<MediaPlayerInfo> mutableStateFlow = state;
+        mutableStateFlow.setValue(MediaPlayerInfo.copy$default(mutableStateFlow.getValue(), 0L, false, false, false, false, false, false, null, false, null, 0, 0, mediaPlayer, null, 24575));
     }
 
     public static void setContentUri(long photoItemId, Uri uri, boolean isMotionPhoto, Long localMotionVideoOffset) {
-        q_2 mutableStateFlow = state;
+        MutableStateFlow<MediaPlayerInfo> mutableStateFlow = state;
         // Replaces photoItemId, contentUri, isMotionPhoto and localMotionVideoOffset, since 30974
         // = 32767 − 1793. The players, size and flags carry over.
-        mutableStateFlow.j(MediaPlayerInfo.copy$default((MediaPlayerInfo) mutableStateFlow.getValue(), photoItemId, false, false, false, false, false, false, uri, isMotionPhoto, localMotionVideoOffset, 0, 0, null, null, 30974));
+        mutableStateFlow.setValue(MediaPlayerInfo.copy$default(mutableStateFlow.getValue(), photoItemId, false, false, false, false, false, false, uri, isMotionPhoto, localMotionVideoOffset, 0, 0, null, null, 30974));
     }
 
     // Sets isSurfaceReady and clears isSurfacePreparing
     public static void setSurfacePreparing(boolean surfaceReady) {
-        q_2 mutableStateFlow = state;
-        mutableStateFlow.j(MediaPlayerInfo.copy$default((MediaPlayerInfo) mutableStateFlow.getValue(), 0L, false, false, surfaceReady, false, false, false, null, false, null, 0, 0, null, null, 32743));
+        MutableStateFlow<MediaPlayerInfo> mutableStateFlow = state;
+        mutableStateFlow.setValue(MediaPlayerInfo.copy$default(mutableStateFlow.getValue(), 0L, false, false, surfaceReady, false, false, false, null, false, null, 0, 0, null, null, 32743));
     }
 
     public static void setExoPlayer(ExoPlayer versionApi) {
-        q_2 mutableStateFlow = state;
-        mutableStateFlow.j(MediaPlayerInfo.copy$default((MediaPlayerInfo) mutableStateFlow.getValue(), 0L, false, false, false, false, false, false, null, false, null, 0, 0, null, versionApi, 16383));
+        MutableStateFlow<MediaPlayerInfo> mutableStateFlow = state;
+        mutableStateFlow.setValue(MediaPlayerInfo.copy$default(mutableStateFlow.getValue(), 0L, false, false, false, false, false, false, null, false, null, 0, 0, null, versionApi, 16383));
     }
 }

@@ -21,11 +21,11 @@ public final class PreviewRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 PreviewFragment previewFragment = this.fragment;
-                PreviewFragment.setupPage(previewFragment, previewFragment.getBinding().viewPager.getCurrentItem());
+                previewFragment.setupPage(previewFragment.getVb()._pager.getCurrentItem());
                 break;
             default:
                 PreviewFragment previewFragment2 = this.fragment;
-                UiExtensionsKt.setVisible(previewFragment2.getBinding().viewPager, true);
+                UiExtensionsKt.setVisible(previewFragment2.getVb()._pager, true);
                 break;
         }
     }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.evsatro.evsatro.tool.AppUtils;
 
-import flows.StateHolder;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
     public final PreviewViewHolder viewHolder;
@@ -60,13 +60,13 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
         PreviewViewHolder previewViewHolder = this.viewHolder;
         MediaPlayer mediaPlayer = previewViewHolder.mediaPlayer;
         if (mediaPlayer != null) {
-            StateHolder stateHolder = PreviewPlayerState.stateHolder;
+            StateFlow<MediaPlayerInfo> stateHolder = PreviewPlayerState.stateHolder;
             // With no stored size yet, the display is attached without resizing. VideoSizeListener
             // resizes it later.
-            if (((MediaPlayerInfo) stateHolder.flow.getValue()).videoWidth <= 0 || ((MediaPlayerInfo) stateHolder.flow.getValue()).videoHeight <= 0) {
+            if (stateHolder.getValue().videoWidth <= 0 || stateHolder.getValue().videoHeight <= 0) {
                 attachDisplay(previewViewHolder, mediaPlayer);
             } else {
-                resizeVideo(previewViewHolder, mediaPlayer, ((MediaPlayerInfo) stateHolder.flow.getValue()).videoWidth, ((MediaPlayerInfo) stateHolder.flow.getValue()).videoHeight);
+                resizeVideo(previewViewHolder, mediaPlayer, stateHolder.getValue().videoWidth, stateHolder.getValue().videoHeight);
             }
             // Marks the surface ready and no longer preparing.
             PreviewPlayerState.setSurfacePreparing(true);

@@ -1,10 +1,10 @@
 package app.photos.preview;
 
-import listeners.ToggleListener;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 import com.evsatro.evsatro.ui.photos.preview.PreviewFragment;
 
-public final class PreviewToggleListener implements ToggleListener {
+public final class PreviewToggleListener implements ImageViewTouch.OnImageViewTouchSingleTapListener {
     public final PreviewFragment fragment;
 
     public PreviewToggleListener(PreviewFragment previewFragment) {
@@ -15,7 +15,7 @@ public final class PreviewToggleListener implements ToggleListener {
      * Hides the UI when the fragment's controlsVisible flag is set and shows it otherwise.
      */
     @Override
-    public final void onToggle() {
+    public final void onSingleTapConfirmed() {
         PreviewFragment previewFragment = this.fragment;
         if (previewFragment.controlsVisible) {
             previewFragment.hideSystemUi();

@@ -6,7 +6,7 @@ import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.BaseFragment;
 import com.evsatro.evsatro.ui.photos.preview.PreviewFragment;
 
-import kotlinx.coroutines.flow.q_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     public final PreviewFragment fragment;
@@ -24,11 +24,11 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         AppUtils.logDebug(baseFragment.getLogTag(), "video prepared");
         int videoWidth = mediaPlayer.getVideoWidth();
         int videoHeight = mediaPlayer.getVideoHeight();
-        q_2 state = PreviewPlayerState.state;
+        MutableStateFlow<MediaPlayerInfo> state = PreviewPlayerState.state;
         // Store the video size, then mark the player as prepared
-        state.j(MediaPlayerInfo.copy$default((MediaPlayerInfo) state.getValue(), 0L, false, false, false, false, false, false, null, false, null, videoWidth, videoHeight, null, null, 26623));
+        state.setValue(MediaPlayerInfo.copy$default(state.getValue(), 0L, false, false, false, false, false, false, null, false, null, videoWidth, videoHeight, null, null, 26623));
         // This copy starts from the value just written, so the stored size is kept alongside
         // isPrepared.
-        state.j(MediaPlayerInfo.copy$default((MediaPlayerInfo) state.getValue(), 0L, false, true, false, false, false, false, null, false, null, 0, 0, null, null, 32763));
+        state.setValue(MediaPlayerInfo.copy$default(state.getValue(), 0L, false, true, false, false, false, false, null, false, null, 0, 0, null, null, 32763));
     }
 }

@@ -7,20 +7,18 @@ import androidx.core.os.BundleKt;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import com.evsatro.evsatro.App;
-import com.evsatro.evsatro.AppHelpers;
 import com.evsatro.evsatro.analytics.BaseAnalyticsManager;
 import com.evsatro.evsatro.ui.DialogHelper;
 import com.evsatro.evsatro.ui.photos.PhotosRootVM;
 import com.evsatro.evsatro.ui.photos.timeline.TimelineActionSheet;
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper;
 
-import cache.FileCacheSet;
 import kotlin.jvm.functions.Function0;
 import runtime.Intrinsics;
 import app.auth.listeners.AnalyticsHolder;
 
 import java.util.Collection;
+import java.util.LinkedHashSet;
 
 import kotlin.Pair;
 
@@ -70,36 +68,31 @@ public final class TimelineActionClickListener implements View.OnClickListener {
                 // Personal and family instances run different static actions, both after the sheet
                 // is dismissed.
                 if (timelineActionSheet2.getRootVm().isPersonalInstance()) {
-                    timelineActionSheet2.getRootVm().getClass();
-                    PhotosRootVM.runPersonalAction();
+                    timelineActionSheet2.getRootVm().hideAllMedia();
                     return;
                 }
-                timelineActionSheet2.getRootVm().getClass();
-                PhotosRootVM.runFamilyAction();
+                timelineActionSheet2.getRootVm().archiveAllMedia();
                 return;
             case 2:
                 TimelineActionSheet timelineActionSheet3 = this.sheet;
                 int mode3 = TimelineActionSheet.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter("this$0", timelineActionSheet3);
                 timelineActionSheet3.dismiss();
-                FileCacheSet fileCacheSet = PhotosHelper.INSTANCE;
-                timelineActionSheet3.getRootVm().getClass();
-                AppHelpers companion3 = App.Companion;
-                Collection values = AppHelpers.getErrorsMap().values();
+                Collection values = timelineActionSheet3.getRootVm().getSelectedPhotos().values();
                 Intrinsics.checkNotNullExpressionValue("<get-values>(...)", values);
                 // The map's values are handed to forceUpload before action mode is cleared.
-                PhotosHelper.forceUpload(kotlin.collections.d_2.Q0((Iterable) values));
+                PhotosHelper.INSTANCE.forceUpload(new LinkedHashSet<>(values));
                 timelineActionSheet3.getNavFragment().setActionMode(false);
                 AnalyticsHolder analyticsHolder = AnalyticsHolder.INSTANCE;
                 analyticsHolder.logEvent("photos_actions_forceupload", null);
                 // The same event name is both logged and passed to checkEvent.
-                BaseAnalyticsManager.checkEvent(analyticsHolder, "photos_actions_forceupload");
+                BaseAnalyticsManager.Companion.trackEvent(analyticsHolder, "photos_actions_forceupload");
                 return;
             case 3:
                 TimelineActionSheet timelineActionSheet4 = this.sheet;
                 int mode4 = TimelineActionSheet.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter("this$0", timelineActionSheet4);
-                Function0 function0 = timelineActionSheet4.viewModelFactory;
+                Function0 function0 = timelineActionSheet4.getViewModelFactory();
                 // With no viewModelFactory set, the click does nothing at all; the sheet is not
                 // even dismissed.
                 if (function0 != null) {
@@ -127,7 +120,7 @@ public final class TimelineActionClickListener implements View.OnClickListener {
                 // The event is logged before the sheet is dismissed and the launcher started.
                 analyticsHolder2.logEvent(event, null);
                 timelineActionSheet5.dismiss();
-                timelineActionSheet5.getNavFragment().layoutId.launch(null);
+                timelineActionSheet5.getNavFragment().getResultLauncher().launch(null);
                 return;
             case 5:
                 TimelineActionSheet timelineActionSheet6 = this.sheet;
@@ -136,8 +129,7 @@ public final class TimelineActionClickListener implements View.OnClickListener {
                 // The event is logged first, then the static call runs, then the sheet is
                 // dismissed. The remove branch below follows the same order.
                 AnalyticsHolder.INSTANCE.logEvent("photos_actions_add_to_favorites", null);
-                timelineActionSheet6.getRootVm().getClass();
-                PhotosRootVM.addToFavorites();
+                timelineActionSheet6.getRootVm().favoriteSelected();
                 timelineActionSheet6.dismiss();
                 return;
             case 6:
@@ -145,8 +137,7 @@ public final class TimelineActionClickListener implements View.OnClickListener {
                 int mode7 = TimelineActionSheet.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter("this$0", timelineActionSheet7);
                 AnalyticsHolder.INSTANCE.logEvent("photos_actions_remove_from_favorites", null);
-                timelineActionSheet7.getRootVm().getClass();
-                PhotosRootVM.removeFromFavorites();
+                timelineActionSheet7.getRootVm().unfavoriteSelected();
                 timelineActionSheet7.dismiss();
                 return;
             case 7:
@@ -157,20 +148,19 @@ public final class TimelineActionClickListener implements View.OnClickListener {
                 // Without albumItem the sheet is dismissed but no dialog is shown.
                 if (timelineActionSheet8.albumItem != null) {
                     timelineActionSheet8.getRootVm().getClass();
-                    AppHelpers companion8 = App.Companion;
-                    // The singular title is used when the map has exactly 1 entry, and the other
+                                        // The singular title is used when the map has exactly 1 entry, and the other
                     // title otherwise. The message uses the size both as quantity and as format
                     // argument, so 4 entries give the form for 4 with "4" inserted.
-                    int titleRes = AppHelpers.getErrorsMap().size() == 1 ? 2132017808 : 2132017809;
-                    androidx.fragment.app.e_2 activity = timelineActionSheet8.getActivity();
+                    int titleRes = timelineActionSheet8.getRootVm().getSelectedPhotos().size() == 1 ? 2132017808 : 2132017809;
+                    androidx.fragment.app.FragmentActivity activity = timelineActionSheet8.requireActivity();
                     String title = timelineActionSheet8.getString(titleRes);
                     Resources resources = timelineActionSheet8.getResources();
                     timelineActionSheet8.getRootVm().getClass();
-                    int size = AppHelpers.getErrorsMap().size();
+                    int size = timelineActionSheet8.getRootVm().getSelectedPhotos().size();
                     timelineActionSheet8.getRootVm().getClass();
                     // With callback action 0, the add-to-album work runs from
                     // TimelineDialogCallback.onCancel.
-                    DialogHelper.showTextDialogWithDefaults(activity, title, resources.getQuantityString(2131886090, size, Integer.valueOf(AppHelpers.getErrorsMap().size())), 2132017210, 2132017187, new TimelineDialogCallback(timelineActionSheet8, 0), 64);
+                    DialogHelper.INSTANCE.showTextDialog(activity, title, resources.getQuantityString(2131886090, size, Integer.valueOf(timelineActionSheet8.getRootVm().getSelectedPhotos().size())), 2132017210, 2132017187, new TimelineDialogCallback(timelineActionSheet8, 0), true);
                     return;
                 }
                 return;
@@ -188,19 +178,18 @@ public final class TimelineActionClickListener implements View.OnClickListener {
                 // map size as quantity and argument.
                 int pluralRes = timelineActionSheet9.getRootVm().isPersonalInstance() ? 2131886126 : 2131886125;
                 timelineActionSheet9.getRootVm().getClass();
-                AppHelpers companion9 = App.Companion;
-                int size2 = AppHelpers.getErrorsMap().size();
+                                int size2 = timelineActionSheet9.getRootVm().getSelectedPhotos().size();
                 timelineActionSheet9.getRootVm().getClass();
-                String quantityString = resources2.getQuantityString(pluralRes, size2, Integer.valueOf(AppHelpers.getErrorsMap().size()));
+                String quantityString = resources2.getQuantityString(pluralRes, size2, Integer.valueOf(timelineActionSheet9.getRootVm().getSelectedPhotos().size()));
                 Intrinsics.checkNotNullExpressionValue("getQuantityString(...)", quantityString);
-                androidx.fragment.app.e_2 activity2 = timelineActionSheet9.getActivity();
+                androidx.fragment.app.FragmentActivity activity2 = timelineActionSheet9.requireActivity();
                 Resources resources3 = timelineActionSheet9.getResources();
                 timelineActionSheet9.getRootVm().getClass();
-                int size3 = AppHelpers.getErrorsMap().size();
+                int size3 = timelineActionSheet9.getRootVm().getSelectedPhotos().size();
                 timelineActionSheet9.getRootVm().getClass();
                 // With callback action 1, addAllToTimeline runs from
                 // TimelineDialogCallback.onCancel.
-                DialogHelper.showTextDialogWithDefaults(activity2, quantityString, resources3.getQuantityString(2131886090, size3, Integer.valueOf(AppHelpers.getErrorsMap().size())), 2132017210, 2132017187, new TimelineDialogCallback(timelineActionSheet9, 1), 64);
+                DialogHelper.INSTANCE.showTextDialog(activity2, quantityString, resources3.getQuantityString(2131886090, size3, Integer.valueOf(timelineActionSheet9.getRootVm().getSelectedPhotos().size())), 2132017210, 2132017187, new TimelineDialogCallback(timelineActionSheet9, 1), true);
                 return;
             default:
                 TimelineActionSheet timelineActionSheet10 = this.sheet;

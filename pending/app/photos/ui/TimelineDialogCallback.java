@@ -31,12 +31,12 @@ public final class TimelineDialogCallback implements DialogCallback {
                 PhotosRootVM rootVm = timelineActionSheet.getRootVm();
                 AlbumItem albumItem = timelineActionSheet.albumItem;
                 Intrinsics.checkNotNull(albumItem);
-                rootVm.addAllToAlbum(albumItem.getId());
+                rootVm.removeToAlbum(albumItem.getId());
                 return;
             default:
                 TimelineActionSheet timelineActionSheet2 = this.sheet;
                 int mode2 = TimelineActionSheet.DEFAULT_MODE;
-                timelineActionSheet2.getRootVm().addAllToTimeline();
+                timelineActionSheet2.getRootVm().moveAllToTrash();
                 return;
         }
     }

@@ -111,12 +111,14 @@ open class PhotosOpBaseFragment : OperationsBaseFragment<PhotosBlockingOperation
                             getString(R.string.lost_access_dialog_description),
                             R.string.i_know_btn,
                             R.string.go_back_btn,
+                            // The negative button and dismissing report onConfirm (the positive
+                            // one onCancel), so going back runs from onConfirm.
                             object : DialogCallback {
-                                override fun onCancel() {
+                                override fun onCancel() {}
+
+                                override fun onConfirm() {
                                     findNavController().popBackStack(R.id.familyFragment, false)
                                 }
-
-                                override fun onConfirm() {}
                             }
                         )
                         true
@@ -363,7 +365,7 @@ open class PhotosOpBaseFragment : OperationsBaseFragment<PhotosBlockingOperation
             }
         }
         actionSheet.show(hostActivity.supportFragmentManager, "PhotosActionSheet")
-        actionSheet.onActionClick = {
+        actionSheet.viewModelFactory = {
             val backendId = (selectedItems.values.first() as PhotoItem).backendId
             if (backendId != null) {
                 findNavController().navigate(

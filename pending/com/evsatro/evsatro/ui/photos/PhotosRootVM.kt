@@ -361,6 +361,21 @@ class PhotosRootVM @Inject constructor(
         applyFilter()
     }
 
+    fun setByUploadStatusFilter(filter: TimelineFilter.ByUploadStatus) {
+        // Like setByOtherFilter: one filter at a time, so the other two are cleared.
+        filterByMediaType = TimelineFilter.ByMediaType.NOT_SET
+        filterByOther = TimelineFilter.ByOther.NOT_SET
+        _filterUploadStateFlow.value = filter
+        applyFilter()
+    }
+
+    fun setByMediaTypeFilter(filter: TimelineFilter.ByMediaType) {
+        filterByOther = TimelineFilter.ByOther.NOT_SET
+        _filterUploadStateFlow.value = TimelineFilter.ByUploadStatus.NOT_SET
+        filterByMediaType = filter
+        applyFilter()
+    }
+
     fun applyFilter() {
         timeline.filter =
             TimelineFilter(
@@ -476,8 +491,11 @@ class PhotosRootVM @Inject constructor(
         )
     }
 
-    /** The photos of the app's photo selection. */
-    fun selectedPhotos(): List<PhotoItem> = App.photoSelectionMap.values.filterIsInstance<PhotoItem>()
+    /** The photos of the app's photo selection, by their selection keys. */
+    val selectedPhotos: Map<String, PhotoItem>
+        get() = App.photoSelectionMap.filterValues { it is PhotoItem }.mapValues { it.value as PhotoItem }
+
+    private fun selectedPhotos(): List<PhotoItem> = selectedPhotos.values.toList()
 
     fun getAlbumContentFlow(albumId: String): Flow<PagingData<PhotoItem>> {
         // Only the most recent album id is remembered. Asking for a different id replaces the

@@ -5,11 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.SheetPhotoPreviewActionsInfoBinding
-import com.evsatro.evsatro.tool.byteSize
-import com.evsatro.evsatro.tool.getLocale
+import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.BaseBottomSheetDialogFragment
 import com.evsatro.evsatro.ui.photos.PhotosNavFragment
 import com.evsatro.evsatro.ui.photos.PhotosRootVM
@@ -31,7 +29,7 @@ class InfoActionSheet : BaseBottomSheetDialogFragment() {
      */
     val viewModel by lazy {
         ViewModelProvider(
-            (getTopFragment(requireActivity().supportFragmentManager) as PhotosNavFragment)
+            (requireActivity().supportFragmentManager.getTopFragment() as PhotosNavFragment)
         )[PhotosRootVM::class.java]
     }
 
@@ -41,7 +39,7 @@ class InfoActionSheet : BaseBottomSheetDialogFragment() {
         viewModel
         // first() throws if the map is empty, so this sheet must only open while it holds at least
         // one item.
-        App.getErrorsMap().values.first().let {
+        viewModel.selectedPhotos.values.first().let {
             // Any media type other than PHOTO is titled as video.
             binding.title.text = getString(if (it.mediaType == PhotoItem.MediaType.PHOTO) R.string.common_photo else R.string.common_video)
             binding.descriptionValue.text = it.description
@@ -50,11 +48,11 @@ class InfoActionSheet : BaseBottomSheetDialogFragment() {
             binding.descriptionValue.setVisible(!it.description.isNullOrBlank())
             binding.caption.setVisible(!it.description.isNullOrBlank())
             binding.divider.setVisible(!it.description.isNullOrBlank())
-            binding.sizeValue.text = "${it.width} x ${it.height}; ${it.size.byteSize()}"
+            binding.sizeValue.text = "${it.width} x ${it.height}; ${AppUtils.humanBytes(it.size)}"
             // Date takes createdAt as epoch milliseconds.
             binding.dateValue.text = SimpleDateFormat(
                 getString(R.string.date_format_to_date_long),
-                getLocale()
+                AppUtils.getLocale()
             ).format(Date(it.createdAt))
         }
         return binding.root

@@ -4,6 +4,7 @@ import app.photos.action.AlbumItemsAdded
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.media.MediaPlayer
+import android.net.Uri
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.view.View
@@ -16,31 +17,35 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.viewpager2.widget.ViewPager2
 import by.kirich1409.viewbindingdelegate.viewBinding
-import clicks.ActionClickListener
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.FragmentPreviewMediaBinding
-import com.evsatro.evsatro.tool.getStatusBarHeight
-import com.evsatro.evsatro.tool.isLandscape
-import com.evsatro.evsatro.tool.isOfflineMode
-import com.evsatro.evsatro.tool.log
-import com.evsatro.evsatro.tool.logError
-import com.evsatro.evsatro.tool.navigationBarHeight
+import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.photos.PhotosBaseFragment
 import com.evsatro.evsatro.ui.photos.utils.TimelineType
-import com.evsatro.evsatro.ui.photos.utils.isAddressAlbum
-import com.evsatro.evsatro.ui.photos.utils.isPersonAlbum
-import com.evsatro.evsatro.ui.setBottomPadding
+import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
+import com.evsatro.evsatro.ui.ToastHelper
+import app.photos.preview.PhotosOpClickListener
+import app.photos.preview.PreviewAdapter
+import app.photos.preview.PreviewClickListener
+import app.photos.preview.PreviewFragmentArgs
+import app.photos.preview.PreviewPlayerState
+import app.photos.preview.PreviewRunnable
+import app.photos.preview.PreviewSystemUiListener
+import app.photos.preview.PreviewToggleListener
+import app.support2.PairWrapper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.filterNotNull
 import com.evsatro.evsatro.ui.utils.animateAlpha
 import com.evsatro.evsatro.ui.utils.collectLatestWhenStarted
 import com.evsatro.evsatro.ui.utils.dpToPx
-import com.evsatro.evsatro.ui.utils.isAllOfType
 import com.evsatro.evsatro.ui.utils.isFragmentActive
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import com.evsatro.sdk.photos.features.timeline.data.MediaEventType
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
-import com.google.android.exoplayer2.ExoPlayer
+import androidx.media3.exoplayer.ExoPlayer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -50,42 +55,42 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import operations.OperationResult
-import systemui.SystemUiVisibilityListener
 
-class PreviewFragment : PhotosBaseFragment(), SystemUiVisibilityListener {
+class PreviewFragment : PhotosBaseFragment() {
 
-    override val hasToolbar: Boolean = true
+    val hasToolbar: Boolean = true
     override val layoutId = R.layout.fragment_preview_media
-    override val hasBottomBar: Boolean = true
-    private lateinit var adapter: PreviewAdapter
-    override val statusBarOffset: Int = getBottomNavHeight()
-    private var statusBarHeight: Int = statusBarOffset
-    private var controlsVisible = true
+    val hasBottomBar: Boolean = true
+    internal lateinit var adapter: PreviewAdapter
+    private val statusBarOffset: Int get() = bottomNavHeight
+    private var statusBarHeight: Int = 0
+    var controlsVisible = true
 
     private var showPosition = 0
     private var showPhotoItem: PhotoItem? = null
-    private var albumItem: AlbumItem? = null
+    var albumItem: AlbumItem? = null
     private var contentDisposable: Disposable? = null
     private var extensionsDisposable: Disposable? = null
     private var videoPlayer: ExoPlayer? = null
     private var mediaPlayer: MediaPlayer? = null
     private var fileDescriptor: ParcelFileDescriptor? = null
 
-    private var doInitInvoked = false
+    internal var doInitInvoked = false
     private var viewEventSent = false
 
-    private val onBackPressedCallback = ::close
-    private val navArgs: PreviewFragmentArgs by navArgs()
+    private val onBackPressedCallback: () -> Unit = ::close
+    val navArgs: PreviewFragmentArgs by navArgs()
+
+    private fun close() = navigateBackSafely()
 
     /**
      * Only read when albumItem is non-null. The non-null assertions fail otherwise.
      */
-    private val albumFlow by lazy { rootVM.getAlbumContentFlow(albumItem!!.id)!! }
+    private val albumFlow by lazy { rootVM.getAlbumContentFlow(albumItem!!.id) }
 
     private var lastItemCount = 0
 
-    private val vb by viewBinding(FragmentPreviewMediaBinding::bind)
+    val vb by viewBinding(FragmentPreviewMediaBinding::bind)
 
     private val isSharedAlbum: Boolean
         get() = albumItem?.let { !it.isMyOwn } ?: false
@@ -100,14 +105,14 @@ class PreviewFragment : PhotosBaseFragment(), SystemUiVisibilityListener {
             savedInstanceState?.getParcelable<PhotoItem>("show_photo_item") ?: navArgs.photoItem
         albumItem =
             savedInstanceState?.getParcelable<AlbumItem>("album_item") ?: navArgs.albumItem
-        log(TAG, "albumItem = $albumItem showPosition = $showPosition showPhotoItem = $showPhotoItem")
+        AppUtils.log(logTag, "albumItem = $albumItem showPosition = $showPosition showPhotoItem = $showPhotoItem")
     }
 
     private var loadJob: Job? = null
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
-        log(TAG, "args.timelineType = ${navArgs.timelineType}")
+        AppUtils.log(logTag, "args.timelineType = ${navArgs.timelineType}")
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         // Reset on each new view so the pager is set up again and the first page is handled as the
         // opening one.
@@ -124,34 +129,37 @@ class PreviewFragment : PhotosBaseFragment(), SystemUiVisibilityListener {
         // Two pages on each side are kept bound, so neighbouring photos are ready when swiping.
         vb._pager.offscreenPageLimit = 2
         vb._pager.registerOnPageChangeCallback(pageChangeCallback)
-        vb._toolbarBottom.translationY = navigationBarHeight
+        vb._toolbarBottom.translationY = AppUtils.navigationBarHeight.toFloat()
         vb._toolbarContainerLayout.translationY =
-            if (isLandscape(null)) -getStatusBarHeight().toFloat() else 0F
+            if (AppUtils.isLandscape(null)) -AppUtils.getStatusBarHeight().toFloat() else 0F
         vb._pageBtnDelete.setVisible(navArgs.timelineType == TimelineType.DELETED)
         vb._pageBtnShare.setVisible(navArgs.timelineType != TimelineType.DELETED)
-        vb._pageBtnSharingInfo.setVisible(!isSharedAlbum && !isAddressAlbum(albumItem))
+        vb._pageBtnSharingInfo.setVisible(!isSharedAlbum && !PhotosHelper.isAddressAlbum(albumItem))
         vb._pageBtnEdit.setVisible(navArgs.timelineType != TimelineType.DELETED && !isSharedAlbum)
         vb._pageBtnAddTo.setVisible(isSharedAlbum)
         vb._pageBtnRemoveFrom.setVisible(isSharedAlbum)
         vb._backBtn.setOnClickListener(PreviewClickListener(this, 0))
         adapter.addLoadStateListener(loadStateListener)
-        log(TAG, "timelineType = ${navArgs.timelineType}")
+        AppUtils.log(logTag, "timelineType = ${navArgs.timelineType}")
         if (navArgs.timelineType == TimelineType.FLASHBACKS) {
-            rootVM.contentFlow.collectLatestWhenStarted(viewLifecycleOwner) {
-                adapter.submitData(it)
-                log(TAG, "submitData vm.contentFlow")
+            viewLifecycleOwner.lifecycleScope.launch {
+                collectGalleryState(viewLifecycleOwner, rootVM.flashbacksContentFlow)
             }
         } else {
             val flow = when {
                 albumItem != null -> albumFlow
-                // Timeline types by ordinal 1 and 2 page through the selected suggestion rather
-                // than the timeline.
-                navArgs.timelineType.ordinal == 1 || navArgs.timelineType.ordinal == 2 -> rootVM.selectedSuggestionFlow
+                // The trash and the search results page through what the search screen shows
+                // rather than the timeline.
+                navArgs.timelineType == TimelineType.DELETED -> rootVM._timelineTrashFlow
+                navArgs.timelineType == TimelineType.SEARCH -> rootVM.photosSearchFlow.filterNotNull().map {
+                    @Suppress("UNCHECKED_CAST")
+                    it as androidx.paging.PagingData<PhotoItem>
+                }
                 else -> rootVM.timelineFilteredFlow
             }
-            flow.collectLatestWhenStarted(viewLifecycleOwner) {
+            viewLifecycleOwner.collectLatestWhenStarted(flow) {
                 adapter.submitData(it)
-                log(TAG, "submitData vm.timelinePlainFlow")
+                AppUtils.log(logTag, "submitData vm.timelinePlainFlow")
             }
         }
         vb._pageBtnDelete.setOnClickListener(PreviewClickListener(this, 1))
@@ -160,24 +168,24 @@ class PreviewFragment : PhotosBaseFragment(), SystemUiVisibilityListener {
         vb._pageBtnEdit.setOnClickListener(PreviewClickListener(this, 4))
         vb._pageBtnRemoveFrom.setOnClickListener(PreviewClickListener(this, 5))
         vb._pageBtnAddTo.setOnClickListener(PreviewClickListener(this, 6))
-        if (rootVM.isPersonalInstance && (albumItem == null || albumItem!!.isMyOwn)) {
+        if (rootVM.isPersonalInstance() && (albumItem == null || albumItem!!.isMyOwn)) {
             vb._pageBtnMoreFavorite.setVisible(navArgs.timelineType != TimelineType.DELETED)
             vb._pageBtnMoreFavorite.setOnClickListener(PreviewClickListener(this, 7))
         }
 
         lifecycleScope.launchWhenCreated {
-            adapter.snapshotItemAsFlow(vb._pager)
-                .map { it?.pubToken }
+            adapter.loadStateFlow
+                .map { getCurrentPhotoItem()?.backendId }
                 .distinctUntilChanged()
                 .collectLatest {
-                    log(TAG, "NEW PUB TOKEN GETTING START")
+                    AppUtils.log(logTag, "NEW PUB TOKEN GETTING START")
                 }
         }
 
         activity?.window?.decorView
             ?.setOnSystemUiVisibilityChangeListener(PreviewSystemUiListener(this))
 
-        rootVM.selectionEnabledFlow.collectLatestWhenStarted(viewLifecycleOwner) {
+        viewLifecycleOwner.collectLatestWhenStarted(rootVM.selectionEnabledFlow) {
             // During selection, swiping is disabled and playback stops, so the selected item stays
             // on screen. Leaving selection rebuilds the current page.
             if (it) {
@@ -192,22 +200,13 @@ class PreviewFragment : PhotosBaseFragment(), SystemUiVisibilityListener {
             }
         }
 
-        vb._close.setOnClickListener(ActionClickListener(8))
+        vb._close.setOnClickListener(PreviewClickListener(this, 0))
 
         // Players created or prepared elsewhere are adopted here, so that onPause and the release
         // methods reach them.
-        PreviewPlayerState.stateHolder.collectLatestWhenStarted(viewLifecycleOwner) {
-            when (it) {
-                PreviewPlayerState.State.MediaPlayerPrepared -> {
-                    mediaPlayer = PreviewPlayerState.getMediaPlayer()
-                }
-
-                PreviewPlayerState.State.ExoPlayerPrepared -> {
-                    videoPlayer = PreviewPlayerState.getExoPlayer()
-                }
-
-                else -> {}
-            }
+        viewLifecycleOwner.collectLatestWhenStarted(PreviewPlayerState.stateHolder) {
+            it.mediaPlayer?.let { player -> mediaPlayer = player }
+            it.exoPlayer?.let { player -> videoPlayer = player }
         }
     }
 
@@ -223,10 +222,10 @@ class PreviewFragment : PhotosBaseFragment(), SystemUiVisibilityListener {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         vb._toolbarContainerLayout.translationY =
-            if (isLandscape(newConfig)) -getStatusBarHeight().toFloat() else 0F
+            if (AppUtils.isLandscape(newConfig)) -AppUtils.getStatusBarHeight().toFloat() else 0F
     }
 
-    override fun onVisibilityChanged(visibility: Int) {
+    fun onVisibilityChanged(visibility: Int) {
         if (visibility == 8) hideSystemUi() else showSystemUi()
     }
 
@@ -263,14 +262,14 @@ class PreviewFragment : PhotosBaseFragment(), SystemUiVisibilityListener {
         super.onDestroyView()
     }
 
-    override fun showOperationResult(result: OperationResult) {
+    override fun showOperationResult(result: PairWrapper) {
         super.showOperationResult(result)
         // Keeps albumItem current after items were added, so later navigation carries the updated
         // album.
-        if (result.action is AlbumItemsAdded) albumItem = result.data as AlbumItem
+        if (result.value is AlbumItemsAdded) albumItem = result.second as? AlbumItem ?: albumItem
     }
 
-    override fun getOnBackCallback() = onBackPressedCallback
+    override fun getOnBackCallback(): (() -> Unit) = onBackPressedCallback
 
     fun exitPreview() {
         // Selection is cleared whichever way the preview is left.
@@ -278,7 +277,7 @@ class PreviewFragment : PhotosBaseFragment(), SystemUiVisibilityListener {
         val album = albumItem
         // Album previews outside flashbacks go to the destination given by this ID with the album
         // as argument. Person albums and everything else just close.
-        if (album != null && !album.isPersonAlbum && navArgs.timelineType != TimelineType.FLASHBACKS) {
+        if (album != null && !PhotosHelper.isPersonAlbum(album) && navArgs.timelineType != TimelineType.FLASHBACKS) {
             findNavController().navigate(2131361929, bundleOf("album_item" to albumItem), null)
             return
         }
@@ -298,14 +297,14 @@ class PreviewFragment : PhotosBaseFragment(), SystemUiVisibilityListener {
                 true
             } else false
         } catch (e: Throwable) {
-            App.logException(e, "setSelectedItem", sendReport = true)
+            App.logError(e, "setSelectedItem", report = true)
             false
         }
     }
 
     fun hideSystemUi() {
         // Views are touched below, so nothing is done once the fragment is no longer active.
-        if (!isFragmentActive) return
+        if (!isFragmentActive()) return
         controlsVisible = false
         vb._toolbar.animateAlpha(0f, 150)
         vb._gradientTop.animateAlpha(0f, 150)
@@ -320,12 +319,12 @@ class PreviewFragment : PhotosBaseFragment(), SystemUiVisibilityListener {
                         or View.SYSTEM_UI_FLAG_FULLSCREEN)
             val view = it.findViewById<View>(R.id.barrier_fullscreen)
             view?.translationY = -0f
-            setBottomPadding(it, 0)
+            ToastHelper.setBottomPadding(it, 0)
         }
     }
 
     fun showSystemUi() {
-        if (!isFragmentActive) return
+        if (!isFragmentActive()) return
         controlsVisible = true
         vb._toolbar.animateAlpha(1f, 200)
         vb._gradientTop.animateAlpha(1f, 200)
@@ -335,9 +334,9 @@ class PreviewFragment : PhotosBaseFragment(), SystemUiVisibilityListener {
             it.window?.decorView?.systemUiVisibility = 0
             val view = it.findViewById<View>(R.id.barrier_fullscreen)
             // Undone in hideSystemUi, which resets this shift to zero.
-            view?.translationY = -getStatusBarHeight().toFloat()
+            view?.translationY = -AppUtils.getStatusBarHeight().toFloat()
             // statusBarHeight is set per page by setupPage, larger for videos.
-            setBottomPadding(it, statusBarHeight)
+            ToastHelper.setBottomPadding(it, statusBarHeight)
         }
     }
 
@@ -361,24 +360,24 @@ class PreviewFragment : PhotosBaseFragment(), SystemUiVisibilityListener {
     }
 
     fun updateFavoriteIcon(item: PhotoItem?) {
-        if (isFavoriteAvailable() && item != null)
+        if (vb._pageBtnMoreFavorite.visibility == View.VISIBLE && item != null)
             vb._pageBtnMoreFavorite.setImageResource(
                 if (item.isFavorite) R.drawable.ic_favorite_on else R.drawable.ic_favorite_off
             )
     }
 
     private val loadStateListener: (CombinedLoadStates) -> Unit = {
-        if (it.isAllOfType()) {
-            log(TAG, "loaded doInitInvoked = $doInitInvoked adapter.itemCount = ${adapter.itemCount}")
+        if (it.refresh is LoadState.NotLoading) {
+            AppUtils.log(logTag, "loaded doInitInvoked = $doInitInvoked adapter.itemCount = ${adapter.itemCount}")
             // Albums other than person albums are indexed by position, the rest only need any loaded item
-            val pos = albumItem?.let { album -> !album.isPersonAlbum } ?: false
+            val pos = albumItem?.let { album -> !PhotosHelper.isPersonAlbum(album) } ?: false
             val hasPositionInAdapter =
                 if (pos) (showPosition < adapter.itemCount) else adapter.itemCount > 0
             // After the first init, an empty list means everything shown was removed, so the
             // preview is left.
             if (doInitInvoked && adapter.itemCount == 0) exitPreview()
             else if (!doInitInvoked && hasPositionInAdapter) {
-                log(TAG, "DO ORIGINAL INIT")
+                AppUtils.log(logTag, "DO ORIGINAL INIT")
                 loadJob?.cancel()
                 initPagerIfNeeded()
             }
@@ -393,7 +392,7 @@ class PreviewFragment : PhotosBaseFragment(), SystemUiVisibilityListener {
             // Only a failed refresh is retried here. Append and prepend errors are left to the
             // adapter.
             if (it.source.refresh is LoadState.Error) {
-                log(TAG, "ERROR while loading paged data")
+                AppUtils.log(logTag, "ERROR while loading paged data")
                 adapter.retry()
             }
         }
@@ -416,17 +415,17 @@ class PreviewFragment : PhotosBaseFragment(), SystemUiVisibilityListener {
             if (adapter.itemCount > pos) adapter.peek(pos)
             else null
         } catch (th: Throwable) {
-            logError(TAG, "getCurrentPhotoItem adapter.peek($pos) failed,  adapter.itemCount = ${adapter.itemCount}", th)
+            AppUtils.logError(logTag, "getCurrentPhotoItem adapter.peek($pos) failed,  adapter.itemCount = ${adapter.itemCount}", th)
             null
         }
         else null
     }
 
-    private fun initPagerIfNeeded() {
-        log(TAG, "doInit adapter.itemCount = ${adapter.itemCount}")
+    internal fun initPagerIfNeeded() {
+        AppUtils.log(logTag, "doInit adapter.itemCount = ${adapter.itemCount}")
         doInitInvoked = true
         // Positions inside a regular album are trusted, otherwise the item is searched for
-        var found = albumItem?.let { !it.isPersonAlbum } ?: false
+        var found = albumItem?.let { !PhotosHelper.isPersonAlbum(it) } ?: false
         var scrollToPos = showPosition
         // Clamped to the last index, or 0 when empty.
         if (scrollToPos >= adapter.itemCount) scrollToPos = if (adapter.itemCount > 0) adapter.itemCount - 1 else 0
@@ -434,8 +433,8 @@ class PreviewFragment : PhotosBaseFragment(), SystemUiVisibilityListener {
         // showPosition. With showPosition = 200 and 180 items it starts at 179 and stops after
         // checking 51.
         while (!found && scrollToPos >= 0 && (showPosition - scrollToPos < 150)) { // search back up to 150 items
-            val it = adapter.getItem(scrollToPos)
-            log(TAG, "pos = $scrollToPos")
+            val it = adapter.peek(scrollToPos)
+            AppUtils.log(logTag, "pos = $scrollToPos")
             if (it == showPhotoItem) found = true
             else scrollToPos--
         }
@@ -446,8 +445,8 @@ class PreviewFragment : PhotosBaseFragment(), SystemUiVisibilityListener {
             if (scrollToPos >= adapter.itemCount) scrollToPos =
                 if (adapter.itemCount > 0) adapter.itemCount - 1 else 0
             while (!found && scrollToPos < adapter.itemCount - 1) {
-                val it = adapter.getItem(scrollToPos)
-                log(TAG, "pos = $scrollToPos")
+                val it = adapter.peek(scrollToPos)
+                AppUtils.log(logTag, "pos = $scrollToPos")
                 if (it == showPhotoItem) found = true
                 else scrollToPos++
             }
@@ -459,7 +458,7 @@ class PreviewFragment : PhotosBaseFragment(), SystemUiVisibilityListener {
             vb._progress.setVisible(false)
 
             vb._pager.adapter = adapter
-            log(TAG, "setCurrentItem $scrollToPos")
+            AppUtils.log(logTag, "setCurrentItem $scrollToPos")
             vb._pager.setCurrentItem(scrollToPos, false)
             vb._pager.post(PreviewRunnable(this@PreviewFragment, 1))
         } else {
@@ -468,18 +467,18 @@ class PreviewFragment : PhotosBaseFragment(), SystemUiVisibilityListener {
             if (loadJob?.isActive != true) {
                 var loadPos = showPosition
                 if (loadPos >= adapter.itemCount) loadPos = adapter.itemCount - 1
-                val pi = adapter.getItem(loadPos)
-                log(TAG, "loadPos = $loadPos getPhotoItem = $pi")
+                val pi = if (loadPos >= 0) adapter.peek(loadPos) else null
+                AppUtils.log(logTag, "loadPos = $loadPos getPhotoItem = $pi")
                 // Stays active until every load state matches again. A successful init cancels it.
                 loadJob = lifecycleScope.launch {
                     // Stays active until the refreshed data is loaded
-                    adapter.loadStateFlow.first { it.isAllOfType() }
+                    adapter.loadStateFlow.first { it.refresh is LoadState.NotLoading }
                 }
             }
         }
     }
 
-    private fun setupPage(pos: Int) {
+    fun setupPage(pos: Int) {
         if (pos < 0) return
         // Each page change drops the previous page's players and shared player state before the
         // new item is set up.
@@ -499,42 +498,44 @@ class PreviewFragment : PhotosBaseFragment(), SystemUiVisibilityListener {
                 PreviewPlayerState.setExoPlayer(videoPlayer)
 
                 showSystemUi()
-                App.app.mediaController?.path()
+                App.instance.mediaController?.pause()
                 // Videos get an extra 20 dp of bottom padding above the base offset. Photos use
                 // the base offset alone.
                 statusBarHeight = bottomPadding + dpToPx(20)
-                setBottomPadding(activity, statusBarHeight)
+                ToastHelper.setBottomPadding(activity, statusBarHeight)
                 contentDisposable?.dispose()
                 // Offline with a local copy, the local URI is played directly. Otherwise the
                 // content URI is fetched, from the trash for deleted items.
-                if (isOfflineMode() && item.localUri != null) {
+                if (!AppUtils.isOnline() && item.localUri != null) {
                     PreviewPlayerState.setContentUri(item.id, item.localUri!!, false, null)
                 } else {
                     val single = when (navArgs.timelineType) {
                         TimelineType.DELETED -> { rootVM.timelineTrash.getPhotoContent(item) }
-                        else -> { timeline.getPhotoContent(item) }
+                        else -> { timeline3.getPhotoContent(item) }
                     }
                     contentDisposable = single.observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
                             onError = {},
-                            onSuccess = { PreviewPlayerState.setContentUri(item.id, it.uri, false, null) }
+                            onSuccess = { content ->
+                                content.dataUrl?.let { url -> PreviewPlayerState.setContentUri(item.id, Uri.parse(url), false, null) }
+                            }
                         )
                 }
             } else {
                 statusBarHeight = bottomPadding
-                setBottomPadding(activity, bottomPadding)
+                ToastHelper.setBottomPadding(activity, bottomPadding)
                 extensionsDisposable?.dispose()
                 extensionsDisposable =
-                    timeline.getPhotoExtensionsByPhotoId(item.id).single
+                    timeline3.getPhotoExtensionsByPhotoId(item.id).single
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
-                            onError = { logError(TAG, "getPhotoExtensionsByPhotoId failed", it) },
-                            onSuccess = { log(TAG, "extensions for ${item.id}: ${it.size}") }
+                            onError = { AppUtils.logError(logTag, "getPhotoExtensionsByPhotoId failed", it) },
+                            onSuccess = { AppUtils.log(logTag, "extensions for ${item.id}: ${it.size}") }
                         )
             }
             // The first page set up after the view is created sends no VIEW event. Every later
             // page change sends one.
-            if (viewEventSent) timeline.onMediaEvent(MediaEventType.VIEW, listOf(item))
+            if (viewEventSent) timeline3.onMediaEvent(MediaEventType.VIEW, listOf(item))
             else viewEventSent = true
         }
     }

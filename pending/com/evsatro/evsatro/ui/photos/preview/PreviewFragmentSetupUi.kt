@@ -26,10 +26,10 @@ internal suspend inline fun PreviewFragment.collectGalleryState(
             adapter.submitData(PagingData.from(it.items))
             // The doInitInvoked flag keeps doInit from running again on later emissions.
             if (!doInitInvoked) {
-                doInit()
+                initPagerIfNeeded()
             }
 
-            val currentItem = binding.viewPager.currentItem
+            val currentItem = vb._pager.currentItem
             // The pager position can be past the end after items are removed.
             if (it.items.size > currentItem) {
                 updateFavoriteIcon(it.items[currentItem])

@@ -21,6 +21,7 @@ import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.upload.data.UploadState
 import databinding.TimelineActionsBinding
+import com.evsatro.evsatro.ui.utils.isVisible
 import app.family.nav.FamilyNotCreated
 import app.photos.ui.TimelineActionClickListener
 import handlers.FamilyInviteClickListener
@@ -30,13 +31,16 @@ import kotlinx.coroutines.launch
 
 class TimelineActionSheet : BaseBottomSheetDialogFragment() {
 
-    private var albumItem: AlbumItem? = null
+    @JvmField
+    var albumItem: AlbumItem? = null
 
     private var titleText: String? = null
 
-    private var flashbacksMode: Boolean = false
+    @JvmField
+    var flashbacksMode: Boolean = false
 
-    private var showSimilarPhotoActions = false
+    @JvmField
+    var showSimilarPhotoActions = false
 
     private val viewModel by lazy {
         // This is scoped to the top fragment, so it shares selectedPhotos with that screen. The
@@ -45,7 +49,7 @@ class TimelineActionSheet : BaseBottomSheetDialogFragment() {
         ViewModelProvider(getNavFragment())[PhotosRootVM::class.java]
     }
 
-    private fun getNavFragment(): PhotosNavFragment =
+    fun getNavFragment(): PhotosNavFragment =
         requireActivity().supportFragmentManager.getTopFragment() as PhotosNavFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,11 +61,16 @@ class TimelineActionSheet : BaseBottomSheetDialogFragment() {
     }
 
 
-    lateinit var viewModelFactory: () -> Unit
+    /** What the similar-photos row runs; set by the screen that opens the sheet. */
+    var viewModelFactory: (() -> Unit)? = null
+
+    val rootVm: PhotosRootVM get() = viewModel
+
+    private lateinit var b: TimelineActionsBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val bindingInflater = LayoutInflater.from(requireContext())
-        val b = TimelineActionsBinding.inflate(bindingInflater, container, false)
+        b = TimelineActionsBinding.inflate(bindingInflater, container, false)
         // With no title, this view shows the selection count and a plural label. Otherwise it
         // shows the title.
         b.actionFamilyLeave.setVisible(titleText.isNullOrEmpty())
@@ -87,7 +96,7 @@ class TimelineActionSheet : BaseBottomSheetDialogFragment() {
                         b.familyInvite.setVisible(!isForeignAlbum())
                         b.familyInvite.setOnClickListener(FamilyInviteClickListener(this@TimelineActionSheet, it))
                     } else {
-                        if(it is FamilyNotCreated) {
+                        if (it is FamilyNotCreated) {
                             setupToolbar()
                         } else {
                             b.familyInvite.setVisible(false)
@@ -115,11 +124,11 @@ class TimelineActionSheet : BaseBottomSheetDialogFragment() {
         }
         b.actionRetryUploading.setVisible(hasUploadError)
 
-        b.actionCheckDuplicatePhotos.setOnClickListener(TimelineActionClickListener(this, 2))
+        b.actionRetryUploading.setOnClickListener(TimelineActionClickListener(this, 2))
 
         b.showSimilarPhotoActions.setVisible(
             !isForeignAlbum()
-                    && Prefs2.preferences.getBoolean("enable_search_similar_photos", false)
+                    && Prefs2.prefs.getBoolean("enable_search_similar_photos", false)
                     && !showSimilarPhotoActions
                     && fullScreen
                     && viewModel.selectedPhotos.size == 1 && viewModel.selectedPhotos.values.first().mediaType == PhotoItem.MediaType.PHOTO
@@ -190,6 +199,12 @@ class TimelineActionSheet : BaseBottomSheetDialogFragment() {
         }
 
         return b.root
+    }
+
+    /** Without a family there is nothing to copy to or from, so the family rows stay hidden. */
+    fun setupToolbar() {
+        b.familyInvite.setVisible(false)
+        b.actionCreateFamily.setVisible(false)
     }
 
     /**

@@ -8,11 +8,10 @@ import com.evsatro.evsatro.ui.NavActivity;
 import com.evsatro.evsatro.ui.OnboardingState;
 import com.evsatro.evsatro.ui.photos.PhotosOpBaseFragment;
 
-import kotlin.reflect.KProperty;
+import androidx.navigation.fragment.NavHostFragment;
+import com.evsatro.evsatro.AppHelpers;
 
-import links.ExternalLinks;
 
-import settings.SettingsStore;
 
 /**
  * A single listener type that serves many buttons. The action code picked at construction decides
@@ -36,73 +35,60 @@ public final class TimelineClickListener implements View.OnClickListener {
         // onboarding to FAMILY_THIRD, and 2–6 all close onboarding.
         switch (i) {
             case 0:
-                KProperty[] properties = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.showAddPhotosActionSheet(null, null);
                 break;
             case 1:
-                KProperty[] properties2 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
-                fragment.getNavActivityViewModel().updateOnboardingState(OnboardingState.FAMILY_THIRD);
+                fragment.getNavActivityViewModel().setOnboardingState(OnboardingState.FAMILY_THIRD);
                 break;
             case 2:
-                KProperty[] properties3 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.closeOnboarding();
                 break;
             case 3:
-                KProperty[] properties4 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.closeOnboarding();
                 break;
             case 4:
-                KProperty[] properties5 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.closeOnboarding();
                 break;
             case 5:
-                KProperty[] properties6 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.closeOnboarding();
                 break;
             case 6:
-                KProperty[] properties7 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.closeOnboarding();
                 break;
             case 7:
-                KProperty[] properties8 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.showAddPhotosActionSheet(null, null);
                 break;
             case 8:
-                KProperty[] properties9 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
-                PhotosOpBaseFragment.showPhotosSheetDefaults(fragment, null, false, 7);
+                fragment.showPhotosSheet(false, null, false);
                 break;
             case 9:
-                KProperty[] properties10 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.navigateOnceSafely(2131362597, null);
                 break;
             case 10:
-                KProperty[] properties11 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
-                fragment.getNavActivityViewModel().updateOnboardingState(OnboardingState.FAMILY_SECOND);
+                fragment.getNavActivityViewModel().setOnboardingState(OnboardingState.FAMILY_SECOND);
                 break;
             case 11:
-                KProperty[] properties12 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
-                fragment.getNavActivityViewModel().updateOnboardingState(OnboardingState.FAMILY_THIRD);
+                fragment.getNavActivityViewModel().setOnboardingState(OnboardingState.FAMILY_THIRD);
                 break;
             case 12:
-                KProperty[] properties13 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 // The click is logged before the connectivity check, so it is recorded both online
                 // and offline.
                 AppUtils.logEvent("CL-18267", "LOW_CLOUD_STORAGE clicked", null);
                 if (AppUtils.isOnline()) {
-                    ExternalLinks.openUrl(SettingsStore.storageUrl);
+                    AppHelpers.INSTANCE.getApp().showSubscriptions(true);
                 } else {
                     Object host = fragment.getActivity();
                     // Offline, it falls back to the More home screen, but only when the host is a
@@ -116,18 +102,15 @@ public final class TimelineClickListener implements View.OnClickListener {
                 }
                 break;
             case 13:
-                KProperty[] properties14 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
-                fragment.checkMediaPermissions(false, TimelineFragment$updStatusWidget$4$1.INSTANCE);
+                fragment.checkMediaPermissions(false, () -> kotlin.Unit.INSTANCE);
                 break;
             case 14:
-                KProperty[] properties15 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
-                P9.b_2.w(fragment).p(2131362596, null, null);
+                NavHostFragment.findNavController(fragment).navigate(2131362596, null, null);
                 break;
             // Any code outside 0–14 opens the system Wi-Fi settings.
             default:
-                KProperty[] properties16 = TimelineFragment.H2;
                 P7.d_2.l("this$0", fragment);
                 fragment.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
         }

@@ -38,9 +38,7 @@ class TimelineFilterActionSheet :
      */
     val viewModel: PhotosRootVM by lazy {
         ViewModelProvider(
-            getTopFragment(
-                requireActivity().supportFragmentManager
-            ) as PhotosNavFragment
+            requireActivity().supportFragmentManager.getTopFragment() as PhotosNavFragment
         )[PhotosRootVM::class.java]
     }
 
@@ -77,16 +75,16 @@ class TimelineFilterActionSheet :
         // At most one check mark is set. "All" needs all three filters NOT_SET. Otherwise media
         // type wins over upload status, and upload status wins over favourites.
         if(viewModel.filterByMediaType == TimelineFilter.ByMediaType.NOT_SET &&
-            viewModel.filterUploadFlow.value == TimelineFilter.ByUploadStatus.NOT_SET &&
+            viewModel.filterUploadStateFlow.value == TimelineFilter.ByUploadStatus.NOT_SET &&
             viewModel.filterByOther == TimelineFilter.ByOther.NOT_SET) {
             allCheck.setImageResource(R.drawable.checked_polygon)
         } else if(viewModel.filterByMediaType == TimelineFilter.ByMediaType.VIDEOS) {
             videosCheck.setImageResource(R.drawable.checked_polygon)
         } else if(viewModel.filterByMediaType == TimelineFilter.ByMediaType.PHOTOS) {
             photosCheck.setImageResource(R.drawable.checked_polygon)
-        } else if(viewModel.filterUploadFlow.value == TimelineFilter.ByUploadStatus.UPLOADED) {
+        } else if(viewModel.filterUploadStateFlow.value == TimelineFilter.ByUploadStatus.UPLOADED) {
             uploadedCheck.setImageResource(R.drawable.checked_polygon)
-        } else if(viewModel.filterUploadFlow.value == TimelineFilter.ByUploadStatus.NOT_UPLOADED) {
+        } else if(viewModel.filterUploadStateFlow.value == TimelineFilter.ByUploadStatus.NOT_UPLOADED) {
             notUploadedCheck.setImageResource(R.drawable.checked_polygon)
         } else if(viewModel.filterByOther == TimelineFilter.ByOther.FAVORITES) {
             favCheck.setImageResource(R.drawable.checked_polygon)

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.MimeTypeMap
 import android.widget.Toast
-import androidx.appcompat.widget.AppCompatImageView
+import android.widget.ImageView
 import androidx.core.content.edit
 import androidx.lifecycle.Lifecycle
 import androidx.paging.PagingData
@@ -207,7 +207,7 @@ object PhotosHelper {
     }
 
     fun loadPhoto(
-        view: AppCompatImageView,
+        view: ImageView,
         item: PhotoItem?,
         asLocal: Boolean = true
     ): RequestBuilder<Drawable>? {
