@@ -12,11 +12,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
-import android.view.Menu
-import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.view.ActionMode
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.WindowCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -131,6 +129,10 @@ abstract class BaseFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+        if (showsBackButton) toolbar?.let { bar ->
+            bar.setNavigationIcon(R.drawable.ic_toolbar_back)
+            bar.setNavigationOnClickListener { navigateBackSafely() }
+        }
         toolbar?.let { onToolbarReady(it) }
         onViewReady(view, savedInstanceState)
     }
@@ -139,6 +141,7 @@ abstract class BaseFragment : Fragment() {
         super.onResume()
         backCallback.isEnabled = handlesBack || getOnBackCallback() != null
         statusBarColor?.let { activity?.window?.statusBarColor = it }
+        activity?.window?.let { WindowCompat.getInsetsController(it, it.decorView).isAppearanceLightStatusBars = isLightStatusBar }
         bottomNavEnabled?.let { showBottomNavByDefault(it) }
     }
 
@@ -243,37 +246,32 @@ abstract class BaseFragment : Fragment() {
     /** Whether the screen shows the mini audio player; screens of their own media say no. */
     open fun isObservingAudioPlayer(): Boolean = true
 
-    /** The selection mode this screen runs in the host's toolbar, while it runs. */
-    var actionMode: ActionMode? = null
+    /** Whether the status bar shows dark icons (over a light background) while this screen is resumed. */
+    open val isLightStatusBar: Boolean = true
+
+    /** Whether the screen's toolbar shows a back arrow that navigates up. */
+    open val showsBackButton: Boolean = false
+
+    /** Whether the screen's list is in selection (action) mode. */
+    var isActionMode: Boolean = false
         private set
 
-    private val actionModeCallback = object : ActionMode.Callback {
-        override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean = true
+    fun hasActionMode(): Boolean = isActionMode
 
-        override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean = false
-
-        override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean = false
-
-        override fun onDestroyActionMode(mode: ActionMode) {
-            actionMode = null
-            onActionModeEnded()
-        }
-    }
-
-    fun hasActionMode(): Boolean = actionMode != null
-
-    /** Starts or ends the selection mode; [onActionModeStarted] and [onActionModeEnded] follow. */
+    /**
+     * Turns the screen's selection mode on or off; the screen hears of it through
+     * [onActionModeStarted] / [onActionModeEnded]. Asking for the mode it is already in does nothing.
+     */
     fun setActionMode(enabled: Boolean) {
-        if (enabled == hasActionMode()) return
-        if (enabled) {
-            actionMode = hostActivity?.startSupportActionMode(actionModeCallback)
-            if (actionMode != null) onActionModeStarted()
-        } else {
-            actionMode?.finish()
-        }
+        if (enabled == isActionMode) return
+        isActionMode = enabled
+        if (enabled) onActionModeStarted() else onActionModeEnded()
     }
 
     open fun onActionModeStarted() {}
 
     open fun onActionModeEnded() {}
+
+    /** Shows how many items are selected in selection mode; screens with a count on show override it. */
+    open fun setSelectedCount(count: Int) {}
 }

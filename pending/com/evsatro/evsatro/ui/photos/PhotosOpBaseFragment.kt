@@ -207,11 +207,6 @@ open class PhotosOpBaseFragment : OperationsBaseFragment<PhotosBlockingOperation
     /** A screen without the bottom navigation fills the whole screen. */
     val isFullScreen: Boolean get() = bottomNavEnabled == false
 
-    /** Shows how many items are selected in the selection mode's title. */
-    fun setSelectedCount(count: Int) {
-        actionMode?.title = resources.getQuantityString(R.plurals.photos_selected, count, count)
-    }
-
     val rootVM: PhotosRootVM get() = navFragment.viewModel
 
     val albums: Albums get() = rootVM.albums
