@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 /**
  * The field data takes value. The data argument goes only to ValueWrapper.
  */
-public final class Success<T> extends ValueWrapper<T>{
-	public final T data;
+public final class Success extends ValueWrapper {
+	public final Object data;
 
-	public Success(@NonNull T data, T value) {
+	public Success(@NonNull Object data, Object value) {
 		super(data);
 		this.data = value;
 	}

@@ -1,5 +1,7 @@
 package app.photos.action;
 
+import android.net.Uri;
+
 import com.evsatro.sdk.photos.features.albums.Albums;
 
 import java.util.List;
@@ -10,8 +12,8 @@ import P7.d_2;
 public final class AddMediaToAlbum extends PhotosBlockingOperation {
     public final Albums albums;
     public final String albumId;
-    public final Set mediaIds;
-    public final List mediaUris;
+    public final Set<Long> mediaIds;
+    public final List<Uri> mediaUris;
     public final boolean notifyListeners;
     public final boolean replaceExisting;
 
@@ -19,13 +21,12 @@ public final class AddMediaToAlbum extends PhotosBlockingOperation {
      * The constructor takes replaceExisting before notifyListeners, so swapped booleans at a call
      * site compile silently.
      */
-    public AddMediaToAlbum(Albums albums, String albumId, Set mediaIds, List mediaUris, boolean replaceExisting, boolean notifyListeners) {
+    public AddMediaToAlbum(Albums albums, String albumId, Set<Long> mediaIds, List<Uri> mediaUris, boolean replaceExisting, boolean notifyListeners) {
         d_2.l("albums", albums);
         d_2.l("albumId", albumId);
         d_2.l("mediaIds", mediaIds);
         d_2.l("mediaUris", mediaUris);
-        // All four reference arguments pass through d_2.l before super() runs.
-        super();
+        // All four reference arguments pass through d_2.l.
         this.albums = albums;
         this.albumId = albumId;
         this.mediaIds = mediaIds;

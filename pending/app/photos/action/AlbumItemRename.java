@@ -13,7 +13,6 @@ public final class AlbumItemRename extends PhotosBlockingOperation {
     public AlbumItemRename(Albums albums, AlbumItem albumItem, String name) {
         // Only albums goes through d_2.l; albumItem and name are stored as given.
         d_2.l("albums", albums);
-        super();
         this.albums = albums;
         this.albumItem = albumItem;
         this.name = name;

@@ -1,5 +1,7 @@
 package app.photos.action;
 
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
+
 import com.evsatro.sdk.photos.features.albums.Albums;
 
 import java.util.List;
@@ -9,16 +11,15 @@ import P7.d_2;
 public final class AlbumItemsAdded extends PhotosBlockingOperation {
     public final Albums albums;
     public final String albumId;
-    public final List items;
+    public final List<PhotoItem> items;
 
     /**
-     * All three arguments pass through d_2.l before super() runs; nothing else is derived.
+     * All three arguments pass through d_2.l; nothing else is derived.
      */
-    public AlbumItemsAdded(Albums albums, String albumId, List items) {
+    public AlbumItemsAdded(Albums albums, String albumId, List<PhotoItem> items) {
         d_2.l("albums", albums);
         d_2.l("albumId", albumId);
         d_2.l("items", items);
-        super();
         this.albums = albums;
         this.albumId = albumId;
         this.items = items;

@@ -1,5 +1,7 @@
 package app.photos.action;
 
+import android.net.Uri;
+
 import com.evsatro.sdk.photos.features.albums.Albums;
 
 import java.util.List;
@@ -10,14 +12,13 @@ import P7.d_2;
 public final class AlbumMediaChange extends PhotosBlockingOperation {
     public final Albums albums;
     public final String albumId;
-    public final Set mediaIds;
-    public final List mediaUris;
+    public final Set<Long> mediaIds;
+    public final List<Uri> mediaUris;
     public final boolean enabled;
 
-    public AlbumMediaChange(Albums albums, String albumId, Set mediaIds, List mediaUris, boolean enabled) {
+    public AlbumMediaChange(Albums albums, String albumId, Set<Long> mediaIds, List<Uri> mediaUris, boolean enabled) {
         // Only albums goes through d_2.l; the id, set and list are stored as given.
         d_2.l("albums", albums);
-        super();
         this.albums = albums;
         this.albumId = albumId;
         this.mediaIds = mediaIds;

@@ -8,12 +8,11 @@ import P7.d_2;
 
 public final class AlbumsLoaded extends PhotosBlockingOperation {
     public final Albums albums;
-    public final List albumList;
+    public final List<String> albumList;
 
-    public AlbumsLoaded(Albums albums, List albumList) {
+    public AlbumsLoaded(Albums albums, List<String> albumList) {
         // Only albums goes through d_2.l; albumList is stored as given.
         d_2.l("albums", albums);
-        super();
         this.albums = albums;
         this.albumList = albumList;
     }

@@ -11,7 +11,6 @@ public final class FamilyMemberRef extends PhotosBlockingOperation {
         // familyId and memberId go through d_2.l; role is stored as given.
         d_2.l("familyId", familyId);
         d_2.l("memberId", memberId);
-        super();
         this.familyId = familyId;
         this.memberId = memberId;
         this.role = role;

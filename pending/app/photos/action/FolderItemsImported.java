@@ -1,5 +1,7 @@
 package app.photos.action;
 
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
+
 import android.net.Uri;
 
 import com.evsatro.sdk.photos.features.timeline.Timeline;
@@ -10,17 +12,16 @@ import P7.d_2;
 
 public final class FolderItemsImported extends PhotosBlockingOperation {
     public final Uri folder;
-    public final List items;
+    public final List<PhotoItem> items;
     public final Timeline timeline;
 
     /**
-     * All three arguments, including the folder Uri, pass through d_2.l before super() runs.
+     * All three arguments, including the folder Uri, pass through d_2.l.
      */
-    public FolderItemsImported(Timeline timeline, Uri folder, List items) {
+    public FolderItemsImported(Timeline timeline, Uri folder, List<PhotoItem> items) {
         d_2.l("timeline", timeline);
         d_2.l("folder", folder);
         d_2.l("items", items);
-        super();
         this.timeline = timeline;
         this.folder = folder;
         this.items = items;

@@ -1,5 +1,7 @@
 package app.photos.action;
 
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,9 +9,9 @@ import java.util.List;
  * The constructor asks for an ArrayList; no argument goes through d_2.l.
  */
 public final class ItemsSelected extends PhotosBlockingOperation {
-    public final List items;
+    public final List<PhotoItem> items;
 
-    public ItemsSelected(ArrayList items) {
+    public ItemsSelected(ArrayList<PhotoItem> items) {
         this.items = items;
     }
 

@@ -9,7 +9,6 @@ public final class MemberRoleChange extends PhotosBlockingOperation {
     public MemberRoleChange(String familyId, String memberId) {
         // Only memberId goes through d_2.l; familyId is stored as given.
         d_2.l("memberId", memberId);
-        super();
         this.familyId = familyId;
         this.memberId = memberId;
     }

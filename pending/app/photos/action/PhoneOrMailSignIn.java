@@ -9,7 +9,6 @@ public final class PhoneOrMailSignIn extends PhotosBlockingOperation {
     public PhoneOrMailSignIn(String countryCode, String phoneOrMail) {
         // Only phoneOrMail goes through d_2.l; countryCode is stored as given.
         d_2.l("phoneOrMail", phoneOrMail);
-        super();
         this.countryCode = countryCode;
         this.phoneOrMail = phoneOrMail;
     }

@@ -14,7 +14,6 @@ public final class SharedAlbumLink extends PhotosBlockingOperation {
     public SharedAlbumLink(SharedLinks share, AlbumItem albumItem, SharedLinkItem.Configuration configuration) {
         // Only share goes through d_2.l; albumItem and configuration are stored exactly as passed.
         d_2.l("share", share);
-        super();
         this.share = share;
         this.albumItem = albumItem;
         this.configuration = configuration;

@@ -14,9 +14,8 @@ public final class SharedLinkConfigure extends PhotosBlockingOperation {
 
     public SharedLinkConfigure(SharedLinks share, String linkId, AlbumItem albumItem, SharedLinkItem.Configuration configuration) {
         // Only share goes through d_2.l. linkId, albumItem and configuration are stored exactly as
-        // passed, before or after super().
+        // passed.
         d_2.l("share", share);
-        super();
         this.share = share;
         this.linkId = linkId;
         this.albumItem = albumItem;

@@ -1,5 +1,7 @@
 package app.photos.action;
 
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
+
 import com.evsatro.sdk.photos.features.share.SharedLinks;
 import com.evsatro.sdk.photos.features.share.data.SharedLinkItem;
 
@@ -9,14 +11,13 @@ import P7.d_2;
 
 public final class SharedLinkItems extends PhotosBlockingOperation {
     public final SharedLinkItem.Configuration configuration;
-    public final List items;
+    public final List<PhotoItem> items;
     public final SharedLinks share;
 
-    public SharedLinkItems(SharedLinks share, List items, SharedLinkItem.Configuration configuration) {
+    public SharedLinkItems(SharedLinks share, List<PhotoItem> items, SharedLinkItem.Configuration configuration) {
         // share and items go through d_2.l; configuration is stored exactly as passed.
         d_2.l("share", share);
         d_2.l("items", items);
-        super();
         this.share = share;
         this.items = items;
         this.configuration = configuration;

@@ -11,7 +11,6 @@ public final class SharedLinkLoaded extends PhotosBlockingOperation {
     public SharedLinkLoaded(SharedLinks share, String linkId) {
         // Only share goes through d_2.l; linkId is stored as given.
         d_2.l("share", share);
-        super();
         this.share = share;
         this.linkId = linkId;
     }

@@ -1,5 +1,7 @@
 package app.photos.action;
 
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
+
 import com.evsatro.sdk.photos.features.timeline.Timeline;
 
 import java.util.List;
@@ -7,16 +9,15 @@ import java.util.List;
 import P7.d_2;
 
 public final class TimelineItemsLoaded extends PhotosBlockingOperation {
-    public final List items;
+    public final List<PhotoItem> items;
     public final Timeline timeline;
 
     /**
-     * Both arguments pass through d_2.l before super(), in timeline-then-items order.
+     * Both arguments pass through d_2.l in timeline-then-items order.
      */
-    public TimelineItemsLoaded(Timeline timeline, List items) {
+    public TimelineItemsLoaded(Timeline timeline, List<PhotoItem> items) {
         d_2.l("timeline", timeline);
         d_2.l("items", items);
-        super();
         this.timeline = timeline;
         this.items = items;
     }

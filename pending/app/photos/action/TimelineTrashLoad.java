@@ -8,9 +8,8 @@ public final class TimelineTrashLoad extends PhotosBlockingOperation {
     public final TimelineTrash timelineTrash;
 
     public TimelineTrashLoad(TimelineTrash timelineTrash) {
-        // d_2.l runs on timelineTrash before the superclass constructor.
+        // d_2.l checks timelineTrash.
         d_2.l("timelineTrash", timelineTrash);
-        super();
         this.timelineTrash = timelineTrash;
     }
 }

@@ -1,5 +1,7 @@
 package app.photos.action;
 
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
+
 import com.evsatro.sdk.photos.features.timeline.trash.TimelineTrash;
 
 import java.util.List;
@@ -7,14 +9,13 @@ import java.util.List;
 import P7.d_2;
 
 public final class TrashItemsDelete extends PhotosBlockingOperation {
-    public final List items;
+    public final List<PhotoItem> items;
     public final TimelineTrash timelineTrash;
 
-    public TrashItemsDelete(TimelineTrash timelineTrash, List items) {
-        // Both arguments pass through d_2.l before super(), in timelineTrash-then-items order.
+    public TrashItemsDelete(TimelineTrash timelineTrash, List<PhotoItem> items) {
+        // Both arguments pass through d_2.l in timelineTrash-then-items order.
         d_2.l("timelineTrash", timelineTrash);
         d_2.l("items", items);
-        super();
         this.timelineTrash = timelineTrash;
         this.items = items;
     }

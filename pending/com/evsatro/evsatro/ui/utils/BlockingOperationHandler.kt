@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.utils
 
-import androidx.lifecycle.N_2
+import androidx.lifecycle.MutableLiveData
 import app.photos.action.PhotosBlockingOperation
 import app.support2.Failure
 import app.support2.OneShotValue
@@ -9,8 +9,8 @@ import app.support2.Success
 import io.reactivex.disposables.Disposable
 
 abstract class BlockingOperationHandler {
-    private val mutableState: N_2<OneShotValue<Any>>
-    val state: N_2<OneShotValue<Any>>
+    private val mutableState: MutableLiveData<OneShotValue<Any>>
+    val state: MutableLiveData<OneShotValue<Any>>
     var disposable: Disposable? = null
     var label: String? = null
     var value: Any? = null
@@ -20,7 +20,7 @@ abstract class BlockingOperationHandler {
      * state.
      */
     init {
-        state = N_2()
+        state = MutableLiveData()
         this.mutableState = state
     }
 
@@ -30,19 +30,19 @@ abstract class BlockingOperationHandler {
     fun postProgress(operation: Any, progress: Float? = null) {
         this.value = operation
         this.label = null
-        this.mutableState.i(OneShotValue(Success(operation, progress)))
+        this.mutableState.postValue(OneShotValue(Success(operation, progress)))
     }
 
     fun postError(operation: Any, e: Throwable) {
         this.value = null
         this.label = null
-        this.mutableState.i(OneShotValue(Failure(operation, e)))
+        this.mutableState.postValue(OneShotValue(Failure(operation, e)))
     }
 
     fun postSuccess(operation: Any, result: Any?) {
         this.value = null
         this.label = null
-        this.mutableState.i(OneShotValue(PairWrapper(operation, result)))
+        this.mutableState.postValue(OneShotValue(PairWrapper(operation, result)))
     }
 
     abstract fun createDisposable(photosBlockingOperation: PhotosBlockingOperation): Disposable?
@@ -60,7 +60,7 @@ abstract class BlockingOperationHandler {
     }
 
     fun load(photosBlockingOperation: PhotosBlockingOperation) {
-        disposable?.c()
+        disposable?.dispose()
         try {
             postProgress(photosBlockingOperation)
             this.disposable = createDisposable(photosBlockingOperation)

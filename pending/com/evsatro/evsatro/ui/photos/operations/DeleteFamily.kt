@@ -7,4 +7,4 @@ import com.evsatro.evsatro.App
  * Only the token is read from operation; its other fields are ignored.
  */
 internal suspend inline fun deleteFamily(operation: TokenUpdate) =
-    App.photoManager.familyManager.deleteFamily(operation.token)
+    App.photoManager.getFamilyManager().deleteFamily(operation.token)

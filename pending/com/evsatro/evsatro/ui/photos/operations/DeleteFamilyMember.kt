@@ -7,7 +7,7 @@ import com.evsatro.evsatro.App
  * Argument order matters: the family id comes first, then the member id.
  */
 internal suspend inline fun deleteFamilyMember(operation: MemberRoleChange) =
-    App.photoManager.familyManager.deleteFamilyMember(
+    App.photoManager.getFamilyManager().deleteFamilyMember(
         operation.familyId,
         operation.memberId
     )

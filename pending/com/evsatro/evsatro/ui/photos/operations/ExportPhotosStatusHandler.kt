@@ -20,8 +20,8 @@ class ExportPhotosStatusHandler(
         paths += result.pathList
         val id = photos.id
         // Set before posting, so the handler's state matches the event it sends.
-        PhotosBlockingOperationHandler.currentOperation = operation
-        PhotosBlockingOperationHandler.operationId = id
-        PhotosBlockingOperationHandler.events.post(OneShotValue(Success(operation, status)))
+        PhotosBlockingOperationHandler.value = operation
+        PhotosBlockingOperationHandler.label = id
+        PhotosBlockingOperationHandler.state.postValue(OneShotValue(Success(operation, status)))
     }
 }

@@ -7,7 +7,7 @@ import com.evsatro.evsatro.App
  * A null password is sent as an empty string.
  */
 internal suspend inline fun joinFamily(operation: Credentials) =
-    App.photoManager.familyManager.joinToFamily(
+    App.photoManager.getFamilyManager().joinToFamily(
         operation.login,
         operation.password ?: ""
     )

@@ -23,18 +23,19 @@ import app.photos.action.TrashItemsLoaded
 import app.photos.action.TrashRestore
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.tool.AppUtils
-import com.evsatro.evsatro.ui.utils.TaskViewModel
+import com.evsatro.evsatro.ui.utils.BlockingOperationHandler
 import com.evsatro.sdk.photos.features.albums.data.AlbumType
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * Maps each operation type to one Rx subscription; the returned Disposable can cancel it, and
  * unhandled types yield null.
  */
-object PhotosBlockingOperationHandler : TaskViewModel<PhotosBlockingOperation>() {
+object PhotosBlockingOperationHandler : BlockingOperationHandler() {
 
     /**
      * Created only when the first coroutine operation arrives; MainScope runs its coroutines on
@@ -50,137 +51,95 @@ object PhotosBlockingOperationHandler : TaskViewModel<PhotosBlockingOperation>()
         return when (operation) {
             is TrashRestore -> {
                 operation.timelineTrash.restoreAll().single.subscribeBy(
-                    onSuccess = { operation.onRestoredSuccess() },
-                    onError = { operation.onRestoredError(it) }
+                    onSuccess = RestoreAllFromTrashSuccessHandler(operation),
+                    onError = RestoreAllFromTrashErrorHandler(operation)
                 )
             }
             is TimelineTrashLoad -> {
                 operation.timelineTrash.empty().single.subscribeBy(
-                    onSuccess = { operation.onEmptySuccess() },
-                    onError = { t -> operation.onEmptyError(t) }
+                    onSuccess = DeleteAllFromTrashSuccessHandler(operation),
+                    onError = DeleteAllFromTrashErrorHandler(operation)
                 )
             }
             is TrashItemsLoaded -> {
                 operation.timelineTrash.deletePhotos(operation.items).single.subscribeBy(
-                    onSuccess = { operation.onDeletedSuccess() },
-                    onError = { operation.onDeletedError(it) }
+                    onSuccess = DeleteFromTrashSuccessHandler(operation),
+                    onError = DeleteFromTrashErrorHandler(operation)
                 )
             }
             is TrashItemsDelete -> {
                 operation.timelineTrash.restorePhotos(operation.items).single.subscribeBy(
-                    onSuccess = { operation.onRestoredSuccess() },
-                    onError = { operation.onRestoredError(it) }
+                    onSuccess = RestoreFromTrashSuccessHandler(operation),
+                    onError = RestoreFromTrashErrorHandler(operation)
                 )
             }
             is TimelineItemsLoaded -> {
                 operation.timeline.deletePhotos(operation.items).single.subscribeBy(
-                    onSuccess = { operation.onDeletedSuccess() },
-                    onError = { t -> operation.onDeletedError(t) }
+                    onSuccess = DeleteFromTimelineSuccessHandler(operation),
+                    onError = DeleteFromTimelineErrorHandler(operation)
                 )
             }
             is AlbumItemsAdded -> {
                 operation.albums.deletePhotos(operation.albumId, operation.items).single.subscribeBy(
-                    onSuccess = { operation.onDeletedSuccess() },
-                    onError = { t -> operation.onDeletedError(t) }
+                    onSuccess = DeleteFromAlbumSuccessHandler(operation),
+                    onError = DeleteFromAlbumErrorHandler(operation)
                 )
             }
             is AlbumsLoaded -> {
                 // Album deletion exposes a Completable, so success is reported from onComplete
                 // with no result value.
                 operation.albums.deleteAlbums(operation.albumList).completable.subscribeBy(
-                    onComplete = { operation.onDeletedSuccess() },
-                    onError = { t -> operation.onDeletedError(t) }
+                    onComplete = DeleteAlbumsNoResultHandler(operation),
+                    onError = DeleteAlbumsErrorHandler(operation)
                 )
             }
             is ItemsRemoved -> {
                 // Copies go through the shared App.photoManager instead of a source carried by the
                 // operation; this branch uses the family timeline.
-                App.photoManager.familyTimeline.copyToAnotherCloud(
+                App.photoManager.getFamilyTimeline().copyToAnotherCloud(
                     operation.items
                 ).single.subscribeBy(
-                    onSuccess = {
-                        operation.onCopySuccess()
-                    },
-                    onError = {
-                        operation.onCopyError(it)
-                    }
+                    onSuccess = CopyToPersonalSuccessHandler(operation),
+                    onError = CopyToPersonalErrorHandler(operation)
                 )
             }
             is ItemsRestored -> {
                 // Same copy as above, but from the personal timeline.
-                App.photoManager.timeline.copyToAnotherCloud(
+                App.photoManager.getTimeline().copyToAnotherCloud(
                     operation.items
                 ).single.subscribeBy(
-                    onSuccess = {
-                        operation.onCopySuccess()
-                    },
-                    onError = {
-                        operation.onCopyError(it)
-                    }
+                    onSuccess = CopyToFamilySuccessHandler(operation),
+                    onError = CopyToFamilyErrorHandler(operation)
                 )
             }
             is FolderItemsImported -> {
-                // Share of the overall progress taken by one downloaded item
-                val itemShare: Float = 1.0f / operation.items.size
-                // These counters are captured by the onNext lambda and persist across status
-                // emissions of this one download.
-                var collected = 0.0f
-                var currentDownloaded = 0.0f
-                var downloadedCount: Int = 0
-                // Example: 4 items give itemShare 0.25; after 2 finished files collected is 0.5,
-                // and a current file half done reports 0.5 + 0.5 * 0.25 = 0.625.
+                // Each downloaded item takes an equal share of the 0..100 progress; the counters
+                // live across the status emissions of this one download.
                 operation.timeline.downloadPhotos(
                     operation.items,
                     operation.folder
                 ).statusObservable.subscribeBy(
-                    onNext = { status ->
-                        if (status.downloadedCount > downloadedCount) {
-                            // downloadedCount can jump by more than one per status, so every newly
-                            // finished file adds its full share.
-                            collected += itemShare * (status.downloadedCount - downloadedCount)
-                            downloadedCount = status.downloadedCount
-                            // Partial progress restarts for the next file so it is not counted on
-                            // top of the finished share.
-                            currentDownloaded = 0f
-                        } else if (status.currentFileSize > 0) {
-                            // Only computed when the size is known, which also keeps the division
-                            // off zero.
-                            currentDownloaded =
-                                status.currentFileDownloadedSize.toFloat() / status.currentFileSize.toFloat()
-                            // Clamped so one file never reports more than its own share of the
-                            // total.
-                            if (currentDownloaded > 1f) {
-                                currentDownloaded = 1f
-                            }
-                        }
-                        operation.onProgress(collected + currentDownloaded * itemShare)
-                    },
-                    onError = { t ->
-                        operation.onDownloadError(t)
-                    },
-                    onComplete = {
-                        operation.onDownloadComplete()
-                    }
+                    onNext = DownloadToPhoneProgressHandler(
+                        operation,
+                        1.0f / operation.items.size,
+                        Ref.IntRef(),
+                        Ref.FloatRef(),
+                        Ref.FloatRef(),
+                    ),
+                    onError = DownloadToPhoneErrorHandler(operation),
+                    onComplete = DownloadToPhoneNoResultHandler(operation)
                 )
             }
             is ItemsSelected -> {
-                App.photoManager.timeline.addToFavorites(operation.items).completable.subscribeBy(
-                    onComplete = {
-                        operation.onAddedSuccess()
-                    },
-                    onError = {
-                        operation.onAddedError(it)
-                    }
+                App.photoManager.getTimeline().addToFavorites(operation.items).completable.subscribeBy(
+                    onComplete = AddToFavoritesNoResultHandler(operation),
+                    onError = AddToFavoritesErrorHandler(operation)
                 )
             }
             is ItemsAdded -> {
-                App.photoManager.timeline.removeFromFavorites(operation.items).completable.subscribeBy(
-                    onComplete = {
-                        operation.onRemovedSuccess()
-                    },
-                    onError = {
-                        operation.onRemovedError(it)
-                    }
+                App.photoManager.getTimeline().removeFromFavorites(operation.items).completable.subscribeBy(
+                    onComplete = RemoveFromFavoritesNoResultHandler(operation),
+                    onError = RemoveFromFavoritesErrorHandler(operation)
                 )
             }
             is TimelineItemsSelected -> {
@@ -191,15 +150,9 @@ object PhotosBlockingOperationHandler : TaskViewModel<PhotosBlockingOperation>()
                 // each status.
                 val photos = operation.timeline.exportPhotos(operation.items)
                 photos.statusObservable.subscribeBy(
-                    onError = { error ->
-                        operation.onExportError(error)
-                    },
-                    onComplete = {
-                        operation.onExported(files)
-                    },
-                    onNext = { status ->
-                        operation.onExportStatus(status, files, photos)
-                    }
+                    onError = ExportPhotosErrorHandler(operation),
+                    onComplete = ExportPhotosSuccessHandler(operation, files),
+                    onNext = ExportPhotosStatusHandler(files, operation, photos)
                 )
             }
             is AddMediaToAlbum -> {
@@ -209,12 +162,8 @@ object PhotosBlockingOperationHandler : TaskViewModel<PhotosBlockingOperation>()
                     operation.mediaUris,
                     operation.replaceExisting
                 ).single.subscribeBy(
-                    onSuccess = {
-                        operation.onAddedSuccess()
-                    },
-                    onError = {
-                        operation.onAddedError(it)
-                    }
+                    onSuccess = AddToAlbumSuccessHandler(operation),
+                    onError = AddToAlbumErrorHandler(operation)
                 )
             }
             is SharedAlbumLink -> {
@@ -222,12 +171,8 @@ object PhotosBlockingOperationHandler : TaskViewModel<PhotosBlockingOperation>()
                     operation.albumItem.id,
                     operation.configuration
                 ).single.subscribeBy(
-                    onSuccess = {
-                        operation.onSharedSuccess(it)
-                    },
-                    onError = {
-                        operation.onSharedError(it)
-                    }
+                    onSuccess = ShareAlbumSuccessHandler(operation),
+                    onError = ShareAlbumErrorHandler(operation)
                 )
             }
             is SharedLinkConfigure -> {
@@ -235,23 +180,15 @@ object PhotosBlockingOperationHandler : TaskViewModel<PhotosBlockingOperation>()
                     operation.linkId,
                     operation.configuration
                 ).single.subscribeBy(
-                    onSuccess = {
-                        operation.onEditSuccess(it)
-                    },
-                    onError = {
-                        operation.onEditError(it)
-                    }
+                    onSuccess = EditSharedLinkSuccessHandler(operation),
+                    onError = EditSharedLinkErrorHandler(operation)
                 )
             }
             is SharedLinkLoaded -> {
                 // The API deletes a list of links, so the single link id is wrapped.
                 operation.share.deleteSharedLinks(listOf(operation.linkId)).completable.subscribeBy(
-                    onComplete = {
-                        operation.onDeleteComplete()
-                    },
-                    onError = {
-                        operation.onDeleteError(it)
-                    }
+                    onComplete = DeleteSharedLinkNoResultHandler(operation),
+                    onError = DeleteSharedLinkErrorHandler(operation)
                 )
             }
             is SharedLinkItems -> {
@@ -259,12 +196,8 @@ object PhotosBlockingOperationHandler : TaskViewModel<PhotosBlockingOperation>()
                     operation.items,
                     operation.configuration
                 ).single.subscribeBy(
-                    onSuccess = {
-                        operation.onSharedSuccess(it)
-                    },
-                    onError = {
-                        operation.onSharedError(it)
-                    }
+                    onSuccess = SharePhotosSuccessHandler(operation),
+                    onError = SharePhotosErrorHandler(operation)
                 )
             }
             is AlbumItemRename -> {
@@ -273,12 +206,8 @@ object PhotosBlockingOperationHandler : TaskViewModel<PhotosBlockingOperation>()
                     operation.albumItem.id, operation.name ?: "",
                     operation.albumItem.type
                 ).single.subscribeBy(
-                    onSuccess = {
-                        operation.onRenameSuccess(it)
-                    },
-                    onError = {
-                        operation.onRenameError(it)
-                    }
+                    onSuccess = RenameAlbumSuccessHandler(operation),
+                    onError = RenameAlbumErrorHandler(operation)
                 )
             }
             is AlbumMediaChange -> {
@@ -287,12 +216,8 @@ object PhotosBlockingOperationHandler : TaskViewModel<PhotosBlockingOperation>()
                     operation.albumId ?: "", AlbumType.SIMPLE,
                     operation.mediaIds, operation.mediaUris, operation.enabled
                 ).single.subscribeBy(
-                    onSuccess = {
-                        operation.onCreationSuccess(it)
-                    },
-                    onError = {
-                        operation.onCreationError(it)
-                    }
+                    onSuccess = CreateAlbumSuccessHandler(operation),
+                    onError = CreateAlbumErrorHandler(operation)
                 )
             }
             else -> {
@@ -309,7 +234,7 @@ object PhotosBlockingOperationHandler : TaskViewModel<PhotosBlockingOperation>()
      */
     fun handleCoroutineOperation(operation: PhotosBlockingOperation) {
         scope.launch {
-            operation.execute()
+            com.evsatro.evsatro.ui.photos.operations.handleCoroutineOperation(operation)
         }
     }
 

@@ -7,7 +7,7 @@ import com.evsatro.evsatro.App
  * Passes the country code first, then the phone number or mail address.
  */
 internal suspend inline fun sendFamilyInvite(operation: PhoneOrMailSignIn) =
-    App.photoManager.familyManager.inviteIntoFamily(
+    App.photoManager.getFamilyManager().inviteIntoFamily(
         operation.countryCode,
         operation.phoneOrMail
     )

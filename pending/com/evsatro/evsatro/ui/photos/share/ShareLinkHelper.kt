@@ -28,8 +28,8 @@ object ShareLinkHelper {
         // "all" takes priority over "password". If neither is present, the type falls back to
         // LIST_OF_USERS even when "collaborators" is missing.
         val type = when {
-            Prefs2.publicLinksAccessTypes.contains("all") -> SharedLinkItem.Type.PUBLIC
-            Prefs2.publicLinksAccessTypes.contains("password") -> SharedLinkItem.Type.PASSWORD_PROTECTED
+            Prefs2.getPublicLinksAccessTypes().contains("all") -> SharedLinkItem.Type.PUBLIC
+            Prefs2.getPublicLinksAccessTypes().contains("password") -> SharedLinkItem.Type.PASSWORD_PROTECTED
             else -> SharedLinkItem.Type.LIST_OF_USERS
         }
         return SharedLinkItem.Configuration(type, null, permission = permission, collaborators = null)
@@ -39,14 +39,14 @@ object ShareLinkHelper {
      * Null and empty count as equal. Otherwise the comparison is element-wise and order matters:
      * ["a","b"] vs ["b","a"] is false.
      */
-    fun areListsEqual(list1:List<String>?, list2:List<String>?): Boolean {
+    fun areListsEqual(list1:List<SharedLinkItem.Collaborator>?, list2:List<SharedLinkItem.Collaborator>?): Boolean {
         if ((list1 == null || list1.isEmpty()) && (list2 == null || list2.isEmpty())) {
             return true
         }
         return (list1?.size ?: 0) == (list2?.size ?: 0) && list1 == list2
     }
 
-    val backendDateTimeFormat = lazy { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", AppUtils.locale) }
+    val backendDateTimeFormat = lazy { SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", AppUtils.getLocale()) }
 
     fun formatPhoneNumber(
         phoneNumber: String?,
@@ -82,7 +82,7 @@ object ShareLinkHelper {
      * Changing the type always clears the collaborators and the second configuration field.
      */
     fun setLinkType(type: SharedLinkItem.Type) { configState.value = configState.value.copy(type, null, collaborators = null) }
-    fun setCollaborators(colList: List<String>?) { colList?.run { isEmpty() }; configState.value = configState.value.copy(collaborators = colList) }
+    fun setCollaborators(colList: List<SharedLinkItem.Collaborator>?) { colList?.run { isEmpty() }; configState.value = configState.value.copy(collaborators = colList) }
 
     fun navigateToShare(navController: NavController, toolbarSubtitle: String?, sharePhotos: Boolean, editMode: Boolean, albumItem: AlbumItem) {
         // Any earlier selection is discarded, so every share flow starts from the server-allowed
