@@ -3,11 +3,10 @@ package app.share.nav;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.evsatro.evsatro.ui.files.share.EditPasswordFragment;
 
 /**
  * Both branches return true, so every touch is consumed and never reaches views below. The action
- * value only changes which EditPasswordFragment class is referenced.
+ * value tells the files password screen (0) from the photos one.
  */
 public final class EditPasswordTouchListener implements View.OnTouchListener {
     public final int action;
@@ -20,10 +19,8 @@ public final class EditPasswordTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.action) {
             case 0:
-                kotlin.reflect.KProperty[] kPropertyArr = EditPasswordFragment.delegatedProperties;
                 return true;
             default:
-                kotlin.reflect.KProperty[] kPropertyArr2 = com.evsatro.evsatro.ui.photos.share.EditPasswordFragment.delegatedProperties;
                 return true;
         }
     }

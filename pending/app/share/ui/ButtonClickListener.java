@@ -37,14 +37,14 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (function != null) {
                     // The position is read at click time rather than at construction, so it
                     // reflects where the holder sits when clicked.
-                    function.invoke(Integer.valueOf(baseViewHolder.getItemPosition()));
+                    function.invoke(Integer.valueOf(baseViewHolder.getBindingAdapterPosition()));
                     break;
                 }
                 break;
             default:
                 Intrinsics.checkNotNullParameter(baseViewHolder, "this$0");
                 if (function != null) {
-                    function.invoke(Integer.valueOf(baseViewHolder.getItemPosition()));
+                    function.invoke(Integer.valueOf(baseViewHolder.getBindingAdapterPosition()));
                     break;
                 }
                 break;

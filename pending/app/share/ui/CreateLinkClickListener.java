@@ -12,13 +12,12 @@ import android.view.View;
 
 import androidx.core.os.BundleKt;
 
-import com.evsatro.evsatro.AppHelpers;
 import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.ui.photos.PhotosRootVM;
 import com.evsatro.evsatro.ui.photos.operations.PhotosBlockingOperationHandler;
 import com.evsatro.evsatro.ui.photos.share.CreateLinkFragment;
 import com.evsatro.evsatro.ui.photos.share.ShareLinkHelper;
-import com.evsatro.evsatro.ui.utils.TaskViewModel;
+import com.evsatro.evsatro.ui.utils.BlockingOperationHandler;
 import com.evsatro.evsatro.ui.ToastHelper;
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
 import com.evsatro.sdk.photos.features.share.SharedLinks;
@@ -59,7 +58,7 @@ public final class CreateLinkClickListener implements View.OnClickListener {
 
                 int enlistedChange = R.id.action_go_password;
                 NavHostFragment.findNavController(createLinkFragment).navigate(enlistedChange,
-                        BundleKt.bundleOf(new Pair<>("toolbarSubtitle", createLinkFragment.getArgs().toolbarSubtitle)),
+                        BundleKt.bundleOf(new Pair<>("toolbarSubtitle", createLinkFragment.getNavArgs().toolbarSubtitle)),
                         null);
                 return;
             }
@@ -68,7 +67,7 @@ public final class CreateLinkClickListener implements View.OnClickListener {
 
                 int enlistedAfter = R.id.action_go_enable_share_date;
                 NavHostFragment.findNavController(createLinkFragment).navigate(enlistedAfter,
-                        BundleKt.bundleOf(new Pair<>("toolbarSubtitle", createLinkFragment.getArgs().toolbarSubtitle)),
+                        BundleKt.bundleOf(new Pair<>("toolbarSubtitle", createLinkFragment.getNavArgs().toolbarSubtitle)),
                         null);
                 return;
             }
@@ -77,12 +76,12 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                 createLinkFragment.navigateBackSafely();
 
                 PhotosRootVM rootVM = createLinkFragment.getRootVM();
-                String id = createLinkFragment.sharedLinkId;
+                String id = createLinkFragment.getSharedLinkId();
                 Intrinsics.checkNotNullParameter(id, "sharedLinkId");
 
-                TaskViewModel load;
+                BlockingOperationHandler load;
                 load = PhotosBlockingOperationHandler.INSTANCE;
-                SharedLinks links = rootVM.getSharedLinks2();
+                SharedLinks links = rootVM.getShare();
 
                 SharedLinkLoaded sharedLinkLoaded = new SharedLinkLoaded(links, id);
                 load.load(sharedLinkLoaded);
@@ -91,12 +90,12 @@ public final class CreateLinkClickListener implements View.OnClickListener {
             case 3: {
                 v.performHapticFeedback(3);
 
-                MutableStateFlow mutableState = ShareLinkHelper.configFlow.mutableState;
+                MutableStateFlow mutableState = ShareLinkHelper.INSTANCE.getConfigState();
 
                 String expires = ((SharedLinkItem.Configuration) mutableState.getValue()).getExpires();
                 // An expiry date that has already passed is rejected.
                 if (expires != null && !StringsKt.isBlank(expires)) {
-                    DateFormat dateFormat = (SimpleDateFormat) ShareLinkHelper.backendDateTimeFormat.getValue();
+                    DateFormat dateFormat = (SimpleDateFormat) ShareLinkHelper.INSTANCE.getBackendDateTimeFormat().getValue();
                     String expiresValue = ((SharedLinkItem.Configuration) mutableState.getValue()).getExpires();
                     Intrinsics.checkNotNull(expiresValue);
                     Date expiryDate;
@@ -110,12 +109,11 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                     Calendar cal = Calendar.getInstance();
                     Date now = cal.getTime();
                     if (expiryDate.before(now)) {
-                        ToastHelper.showErrorWithDefaults(
+                        ToastHelper.INSTANCE.showErrorWithDefaults(
                                 createLinkFragment.requireActivity(),
                                 createLinkFragment.getString(R.string.subscription_error_goback),
                                 null,
-                                null,
-                                28);
+                                null);
                         // The screen stays open so the date can be corrected, and nothing is
                         // saved.
                         return;
@@ -125,49 +123,49 @@ public final class CreateLinkClickListener implements View.OnClickListener {
 
                 // sharePhotos takes priority over editMode. The configuration is read from
                 // mutableState again after navigating back.
-                if (createLinkFragment.getArgs().sharePhotos) {
+                if (createLinkFragment.getNavArgs().sharePhotos) {
                     PhotosRootVM rootVMShare = createLinkFragment.getRootVM();
                     SharedLinkItem.Configuration config = (SharedLinkItem.Configuration) mutableState.getValue();
                     Intrinsics.checkNotNullParameter(config, "config");
 
-                    TaskViewModel operations = PhotosBlockingOperationHandler.INSTANCE;
-                    SharedLinks links = rootVMShare.getSharedLinks2();
-                    Collection selectedValues = AppHelpers.getErrorsMap().values();
+                    BlockingOperationHandler operations = PhotosBlockingOperationHandler.INSTANCE;
+                    SharedLinks links = rootVMShare.getShare();
+                    Collection selectedValues = createLinkFragment.getSelectedItems().values();
                     Intrinsics.checkNotNullExpressionValue(selectedValues, "<get-values>(...)");
                     // Copied into a new list, so later changes to the map don't change this
                     // request.
                     List selectedPhotos = CollectionsKt.toList((Iterable) selectedValues);
                     operations.load(new SharedLinkItems(links, selectedPhotos, config));
-                } else if (createLinkFragment.getArgs().editMode) {
+                } else if (createLinkFragment.getNavArgs().editMode) {
                     PhotosRootVM rootVM1 = createLinkFragment.getRootVM();
-                    String id1 = createLinkFragment.sharedLinkId;
-                    AlbumItem album = createLinkFragment.getArgs().albumItem;
+                    String id1 = createLinkFragment.getSharedLinkId();
+                    AlbumItem album = createLinkFragment.getNavArgs().albumItem;
                     // Edit mode requires albumItem; a null album throws here.
                     Intrinsics.checkNotNull(album);
                     SharedLinkItem.Configuration config1 = (SharedLinkItem.Configuration) mutableState.getValue();
                     Intrinsics.checkNotNullParameter(id1, "sharedLinkId");
                     Intrinsics.checkNotNullParameter(config1, "config");
 
-                    TaskViewModel operations = PhotosBlockingOperationHandler.INSTANCE;
-                    SharedLinkConfigure sharedLinkConfigure = new SharedLinkConfigure(rootVM1.getSharedLinks2(), id1, album, config1);
+                    BlockingOperationHandler operations = PhotosBlockingOperationHandler.INSTANCE;
+                    SharedLinkConfigure sharedLinkConfigure = new SharedLinkConfigure(rootVM1.getShare(), id1, album, config1);
                     operations.load(sharedLinkConfigure);
                 } else {
                     PhotosRootVM rootVM2 = createLinkFragment.getRootVM();
 
-                    AlbumItem album = createLinkFragment.getArgs().albumItem;
+                    AlbumItem album = createLinkFragment.getNavArgs().albumItem;
                     // Creating an album link also requires a non-null albumItem.
                     Intrinsics.checkNotNull(album);
 
                     SharedLinkItem.Configuration config = (SharedLinkItem.Configuration) mutableState.getValue();
                     Intrinsics.checkNotNullParameter(config, "config");
 
-                    TaskViewModel operations = PhotosBlockingOperationHandler.INSTANCE;
-                    operations.load(new SharedAlbumLink(rootVM2.getSharedLinks2(), album, config));
+                    BlockingOperationHandler operations = PhotosBlockingOperationHandler.INSTANCE;
+                    operations.load(new SharedAlbumLink(rootVM2.getShare(), album, config));
                 }
                 return;
             }
             default: {
-                createLinkFragment.onLinkActionClick();
+                createLinkFragment.onBack();
                 return;
             }
         }

@@ -21,33 +21,33 @@ class CreatePasswordClickListener(
         when (kind) {
             0 -> {
                 // toggle visibility
-                val selectionStart = fragment.binding.passwordInput.selectionStart
-                fragment.binding.showPassword.isChecked = !fragment.binding.showPassword.isChecked
+                val selectionStart = fragment.vb.inputField.selectionStart
+                fragment.vb.checkImage.isChecked = !fragment.vb.checkImage.isChecked
                 // A PasswordTransformationMethod is removed to show the text. Anything else,
                 // including null, gets MaskingTransformationMethod.
-                fragment.binding.passwordInput.transformationMethod =
-                    if (fragment.binding.passwordInput.transformationMethod is PasswordTransformationMethod) {
+                fragment.vb.inputField.transformationMethod =
+                    if (fragment.vb.inputField.transformationMethod is PasswordTransformationMethod) {
                         null
                     } else {
                         MaskingTransformationMethod()
                     }
-                fragment.binding.passwordInput.setSelection(selectionStart)
+                fragment.vb.inputField.setSelection(selectionStart)
             }
             1 -> {
                 // clear field
-                fragment.binding.passwordInput.text = null
+                fragment.vb.inputField.text = null
             }
             2 -> {
                 // copy password
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 // The keyboard is hidden even when validation then fails.
-                AppUtils.hideKeyboard(fragment.binding.passwordInput)
+                AppUtils.hideKeyboard(fragment.vb.inputField)
                 // On failed validation nothing is copied and no toast appears.
                 if (fragment.validatePassword(fragment.password)) {
                     ClientUtils.copyToClipboard(
-                        fragment.requireContext(), fragment.binding.passwordInput.text.toString()
+                        fragment.requireContext(), fragment.vb.inputField.text.toString()
                     )
-                    ToastHelper.showSuccessShort(fragment.context, fragment.getString(R.string.link_copied))
+                    ToastHelper.showSuccessShort(fragment.activity, fragment.getString(R.string.link_copied))
                 }
             }
             3 -> {
@@ -56,7 +56,7 @@ class CreatePasswordClickListener(
             }
             else -> {
                 // save
-                AppUtils.hideKeyboard(fragment.binding.passwordInput)
+                AppUtils.hideKeyboard(fragment.vb.inputField)
                 // Only the password field of the config changes. The screen stays open until the
                 // password validates.
                 if (fragment.validatePassword(fragment.password)) {

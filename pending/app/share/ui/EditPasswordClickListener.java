@@ -32,12 +32,12 @@ public final class EditPasswordClickListener implements View.OnClickListener {
             view.performHapticFeedback(3);
             // The dialog result goes to DispatchCallback. The default branch differs only in its
             // texts and in using PublicLinkAction.
-            DialogHelper.showTextDialogWithDefaults(editFragment.requireContext(), editFragment.getString(2132017993), editFragment.getString(2132017992), 2132017275, 2132017187, new DispatchCallback(15, editFragment), 64);
+            DialogHelper.INSTANCE.showTextDialog(editFragment.requireContext(), editFragment.getString(2132017993), editFragment.getString(2132017992), 2132017275, 2132017187, new DispatchCallback(15, editFragment), true);
             return;
          default:
             editFragment = this.fragment;
             view.performHapticFeedback(3);
-            DialogHelper.showTextDialogWithDefaults(editFragment.requireContext(), editFragment.getString(2132017893), editFragment.getString(2132017892), 2132017275, 2132017187, new PublicLinkAction(editFragment), 64);
+            DialogHelper.INSTANCE.showTextDialog(editFragment.requireContext(), editFragment.getString(2132017893), editFragment.getString(2132017892), 2132017275, 2132017187, new PublicLinkAction(editFragment), true);
             return;
       }
    }

@@ -7,6 +7,7 @@ import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.photos.share.LinkExpirationFragment
 import com.evsatro.evsatro.ui.photos.share.ShareLinkHelper
 import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.android.material.timepicker.TimeFormat
 import app.ui.events.MultiActionClickListener
 import java.util.Calendar
 
@@ -28,15 +29,15 @@ class LinkExpirationClickListener(
                 val sdf = ShareLinkHelper.backendDateTimeFormat
                 // expiration must be set and parse with backendDateTimeFormat. A time earlier than
                 // now is rejected with a toast, and the screen stays open.
-                if (sdf.parse(fragment.expiration!!)!!.before(Calendar.getInstance().time)) {
+                if (sdf.value.parse(fragment.expiration!!)!!.before(Calendar.getInstance().time)) {
                     ToastHelper.showErrorWithDefaults(
-                        fragment.context,
+                        fragment.activity,
                         fragment.getString(R.string.expiration_date_cant_be_in_past)
                     )
                 } else {
                     // Only the expiration field of the config changes.
                     ShareLinkHelper.configState.value =
-                        ShareLinkHelper.configState.value.copy(expiration = fragment.expiration)
+                        ShareLinkHelper.configState.value.copy(expires = fragment.expiration)
                     fragment.navigateBackSafely()
                 }
             }
@@ -44,12 +45,12 @@ class LinkExpirationClickListener(
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 // The picker is built with the fragment's selectedHour and selectedMinute.
                 val picker = MaterialTimePicker.Builder().apply {
-                    d()
-                    b(fragment.selectedHour)
-                    c(fragment.selectedMinute)
+                    setTimeFormat(TimeFormat.CLOCK_24H)
+                    setHour(fragment.selectedHour)
+                    setMinute(fragment.selectedMinute)
                 }.build()
-                picker.l0(fragment.childFragmentManager, "TimePicker")
-                picker.M1.add(MultiActionClickListener(fragment, 13, picker))
+                picker.show(fragment.childFragmentManager, "TimePicker")
+                picker.addOnPositiveButtonClickListener(MultiActionClickListener(fragment, 13, picker))
             }
         }
     }

@@ -34,7 +34,7 @@ public final class LinkOptionClickListener implements View.OnClickListener {
                 int enableShareLink = R.id.action_go_enable_share_link;
 
                 NavHostFragment.findNavController(createLinkFragment).navigate(enableShareLink,
-                        BundleKt.bundleOf(new Pair<>("toolbarSubtitle", createLinkFragment.getArgs().toolbarSubtitle)),
+                        BundleKt.bundleOf(new Pair<>("toolbarSubtitle", createLinkFragment.getNavArgs().toolbarSubtitle)),
                         null);
                 return;
             default:
@@ -42,7 +42,7 @@ public final class LinkOptionClickListener implements View.OnClickListener {
 
                 int contactsDialog = R.id.action_go_contacts_dialog;
                 navController.navigate(contactsDialog,
-                        BundleKt.bundleOf(new Pair<>("toolbarSubtitle", createLinkFragment.getArgs().toolbarSubtitle)),
+                        BundleKt.bundleOf(new Pair<>("toolbarSubtitle", createLinkFragment.getNavArgs().toolbarSubtitle)),
                         null);
                 return;
         }

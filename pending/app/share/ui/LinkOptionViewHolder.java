@@ -19,12 +19,12 @@ public final class LinkOptionViewHolder extends RecyclerView.ViewHolder {
      * listener, so onLovClick is never used.
      */
     public LinkOptionViewHolder(VariantCardBinding binding, boolean showLov, Function1 onMainClick, Function1 onLovClick) {
-        super(binding.getRootLayout());
+        super(binding.getRoot());
         this.binding = binding;
 
-        ((FrameLayout) binding.mainLayout).setOnClickListener(new ButtonClickListener(onMainClick, this, 0));
+        ((FrameLayout) binding.secondaryView).setOnClickListener(new ButtonClickListener(onMainClick, this, 0));
 
-        ConstraintLayout lovv = (ConstraintLayout) binding.lov;
+        ConstraintLayout lovv = (ConstraintLayout) binding.extraView;
         UiExtensionsKt.setVisible(lovv, showLov);
         if (showLov) {
             // Index 1 marks the lov listener and index 0 the main one.

@@ -36,21 +36,21 @@ public final class LinkTypeClickListener implements View.OnClickListener {
             return;
          case 1:
             typeFragment = this.fragment;
-            SharedLinkItem.Type selectedType = typeFragment.linkType;
+            SharedLinkItem.Type selectedType = typeFragment.getLinkType();
             // Confirming requires an earlier selection, because only the selection actions set
             // linkType.
             Intrinsics.checkNotNull(selectedType);
             // The type is applied and flagged as changed for every choice, including PUBLIC, which
             // opens no follow-up screen.
-            ShareLinkHelper.updateLinkType(selectedType);
-            ShareLinkHelper.hasChanges = true;
+            ShareLinkHelper.INSTANCE.setLinkType(selectedType);
+            ShareLinkHelper.INSTANCE.setConfigReset(true);
             typeFragment.navigateBackSafely();
-            SharedLinkItem.Type chosenType = typeFragment.linkType;
+            SharedLinkItem.Type chosenType = typeFragment.getLinkType();
             // Continue to the follow-up screen for link types that need more setup
             if (chosenType == SharedLinkItem.Type.PASSWORD_PROTECTED) {
                navController = NavHostFragment.findNavController(typeFragment);
                // The subtitle this screen received is passed on unchanged.
-               CreatePasswordFragmentArgs passwordArgs = new CreatePasswordFragmentArgs(((LinkTypeFragmentArgs)typeFragment.navArgs.getValue()).toolbarSubtitle);
+               CreatePasswordFragmentArgs passwordArgs = new CreatePasswordFragmentArgs(typeFragment.getNavArgs().toolbarSubtitle);
                bundle = new Bundle();
                // The key must be "toolbarSubtitle", the name the destination's fromBundle reads,
                // or that call throws.
@@ -58,7 +58,7 @@ public final class LinkTypeClickListener implements View.OnClickListener {
                navController.navigate(2131362591, bundle, null);
             } else if (chosenType == SharedLinkItem.Type.LIST_OF_USERS) {
                navController = NavHostFragment.findNavController(typeFragment);
-               UserListFragmentArgs userListArgs = new UserListFragmentArgs(((LinkTypeFragmentArgs)typeFragment.navArgs.getValue()).toolbarSubtitle);
+               CollaboratorsFragmentArgs userListArgs = new CollaboratorsFragmentArgs(typeFragment.getNavArgs().toolbarSubtitle);
                bundle = new Bundle();
                bundle.putString("toolbarSubtitle", userListArgs.toolbarSubtitle);
                navController.navigate(2131362590, bundle, null);
@@ -67,17 +67,17 @@ public final class LinkTypeClickListener implements View.OnClickListener {
          case 2:
             typeFragment = this.fragment;
             // Selecting only updates the field and the icons. Nothing is applied until action 1.
-            typeFragment.linkType = SharedLinkItem.Type.PUBLIC;
+            typeFragment.setLinkType(SharedLinkItem.Type.PUBLIC);
             typeFragment.updateIcons();
             return;
          case 3:
             typeFragment = this.fragment;
-            typeFragment.linkType = SharedLinkItem.Type.PASSWORD_PROTECTED;
+            typeFragment.setLinkType(SharedLinkItem.Type.PASSWORD_PROTECTED);
             typeFragment.updateIcons();
             return;
          default:
             typeFragment = this.fragment;
-            typeFragment.linkType = SharedLinkItem.Type.LIST_OF_USERS;
+            typeFragment.setLinkType(SharedLinkItem.Type.LIST_OF_USERS);
             typeFragment.updateIcons();
             return;
       }

@@ -33,15 +33,15 @@ public final class PasswordCheckClickListener implements View.OnClickListener {
         CreateLinkFragment createLinkFragment = this.fragment;
         // The enable screen is chosen only in edit mode, with no config reset, and with a null or
         // blank password. Every other case goes to the password screen.
-        if (createLinkFragment.getArgs().editMode) {
-            boolean configReset = ShareLinkHelper.isConfigReset;
+        if (createLinkFragment.getNavArgs().editMode) {
+            boolean configReset = ShareLinkHelper.INSTANCE.isConfigReset();
             if (!configReset) {
                 SharedLinkItem.Configuration config = this.configuration;
                 String password = config.getPassword();
                 if (password == null || StringsKt.isBlank(password)) {
                     NavController navController = NavHostFragment.findNavController(createLinkFragment);
                     Pair[] pairs = new Pair[1];
-                    String subtitle = createLinkFragment.getArgs().toolbarSubtitle;
+                    String subtitle = createLinkFragment.getNavArgs().toolbarSubtitle;
                     pairs[0] = new Pair<>("toolbarSubtitle", subtitle);
 
                     int enableShare = R.id.action_go_enable;
@@ -57,7 +57,7 @@ public final class PasswordCheckClickListener implements View.OnClickListener {
 
         int enablePassword = R.id.action_go_enable_password;
         navController.navigate(enablePassword,
-                BundleKt.bundleOf(new Pair<>("toolbarSubtitle", createLinkFragment.getArgs().toolbarSubtitle)),
+                BundleKt.bundleOf(new Pair<>("toolbarSubtitle", createLinkFragment.getNavArgs().toolbarSubtitle)),
                 null);
     }
 }

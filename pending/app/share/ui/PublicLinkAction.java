@@ -18,8 +18,8 @@ public final class PublicLinkAction implements DialogCallback {
     */
    @Override
    public final void onCancel() {
-      ShareLinkHelper.hasChanges = true;
-      ShareLinkHelper.updateLinkType(SharedLinkItem.Type.PUBLIC);
+      ShareLinkHelper.INSTANCE.setConfigReset(true);
+      ShareLinkHelper.INSTANCE.setLinkType(SharedLinkItem.Type.PUBLIC);
       this.fragment.navigateBackSafely();
    }
 

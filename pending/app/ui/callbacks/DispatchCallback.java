@@ -1,6 +1,8 @@
 package app.ui.callbacks;
 
 import com.evsatro.evsatro.AppHelpers;
+import com.evsatro.evsatro.ui.photos.share.EditPasswordFragment;
+import com.evsatro.evsatro.ui.photos.share.ShareLinkHelper;
 
 import app.ui.events.DialogCallback;
 
@@ -30,7 +32,20 @@ public final class DispatchCallback implements DialogCallback {
         }
     }
 
+    /**
+     * The dialogs' positive button calls onCancel (see PositiveClickListener).
+     */
     @Override
     public void onCancel() {
+        switch (kind) {
+            case 15:
+                // New password for a shared link (target: the photos link password screen): the
+                // password is no longer taken as kept, so the link screen asks for a new one.
+                ShareLinkHelper.INSTANCE.setConfigReset(true);
+                ((EditPasswordFragment) target).navigateBackSafely();
+                return;
+            default:
+                return;
+        }
     }
 }

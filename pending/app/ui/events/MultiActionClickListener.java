@@ -175,7 +175,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 12:
                 {
                     kotlin.jvm.functions.Function1 onItemClick = (kotlin.jvm.functions.Function1) first;
-                    F0_2 holder = (SectionHeaderHolder) second;
+                    F0_2 holder = (ContactItemViewHolder) second;
                     if (onItemClick != null) {
                         // Unlike the holder cases, a negative header position is passed through
                         // unchecked.
@@ -188,18 +188,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // These are the same steps as kind 5, but for the photos share fragment class.
                     com.evsatro.evsatro.ui.photos.share.LinkExpirationFragment fragment = (com.evsatro.evsatro.ui.photos.share.LinkExpirationFragment) first;
                     MaterialTimePicker picker = (MaterialTimePicker) second;
-                    TextView expirationText = fragment.getBinding().expirationText;
-                    Context context = fragment.Y();
+                    TextView expirationText = fragment.getVb().selectedLabel;
+                    Context context = fragment.requireContext();
                     expirationText.setTextColor(E1.b_2.a(context, 2131099678));
-                    fragment.pickedHour = picker.m0();
-                    fragment.pickedMinute = picker.n0();
-                    fragment.getBinding().expirationText.setText(fragment.formatExpiration());
-                    fragment.onTimeChanged();
+                    fragment.setSelectedHour(picker.getHour());
+                    fragment.setSelectedMinute(picker.getMinute());
+                    fragment.getVb().selectedLabel.setText(fragment.formatTime());
+                    fragment.applySelectedTime();
                     return;
                 }
             case 14:
                 {
-                    F0_2 holder = (ContactItemViewHolder) first;
+                    F0_2 holder = (SectionHeaderHolder) first;
                     kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) second;
                     int position = holder.d();
                     if (position >= 0 && callback != null) {

@@ -8,11 +8,11 @@ internal object ReplacePhoneFirstChar : (String) -> ReplacePhoneFirstCharResult 
         // always gives false.
         return if (it[0] == '+' || it[0] == '0' || it[0] == '9') {
             ReplacePhoneFirstCharResult(
-                AppConstants.appContext,
-                !jc.k_2.h1(it, AppConstants.appContext)
+                AppConstants.phonePrefix,
+                !jc.k_2.h1(it, AppConstants.phonePrefix)
             )
         } else {
-            ReplacePhoneFirstCharResult(AppConstants.appContext, false)
+            ReplacePhoneFirstCharResult(AppConstants.phonePrefix, false)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.evsatro.evsatro.ui.photos.share
 
 class CollaboratorRemoveClickHandler(
-    private val adapter: CollaboratorsAddedAdapter
+    private val adapter: CollaboratorsAdapter
 ) : (Int) -> Unit {
     override fun invoke(position: Int) {
         // Null items do nothing; a position outside the list throws.

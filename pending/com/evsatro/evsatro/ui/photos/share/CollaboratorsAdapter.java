@@ -7,6 +7,7 @@ import viewutil.AnimationUtils;
 
 import app.binding.VariantCardBinding;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import android.view.LayoutInflater;
@@ -31,8 +32,8 @@ import checks.Intrinsics;
 public final class CollaboratorsAdapter extends RecyclerView.Adapter {
 
     public final boolean canRemove;
-    public final Function2 onPermissionClick;
-    public final Function2 onRemoveClick;
+    public final Function2<SharedLinkItem.Collaborator, Integer, Unit> onPermissionClick;
+    public final Function2<SharedLinkItem.Collaborator, Integer, Unit> onRemoveClick;
 
     /**
      * Stays null until assigned. getItemCount reports 0 while it is null, so no row is bound
@@ -40,7 +41,8 @@ public final class CollaboratorsAdapter extends RecyclerView.Adapter {
      */
     public List<SharedLinkItem.Collaborator> items = null;
 
-    public CollaboratorsAdapter(Function2 onRemoveClick, Function2 onPermissionClick, boolean canRemove) {
+    public CollaboratorsAdapter(Function2<SharedLinkItem.Collaborator, Integer, Unit> onRemoveClick,
+                                Function2<SharedLinkItem.Collaborator, Integer, Unit> onPermissionClick, boolean canRemove) {
         this.canRemove = canRemove;
         this.onRemoveClick = onRemoveClick;
         this.onPermissionClick = onPermissionClick;
@@ -78,8 +80,8 @@ public final class CollaboratorsAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter("parent", recyclerView);
         VariantCardBinding inflate = VariantCardBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView);
-        CollaboratorsAddedAdapter$onCreateViewHolder$1 onCreateViewHolder1 = new CollaboratorsAddedAdapter$onCreateViewHolder$1(this);
-        CollaboratorsAddedAdapter$onCreateViewHolder$2 onCreateViewHolder2 = new CollaboratorsAddedAdapter$onCreateViewHolder$2(this);
+        CollaboratorRemoveClickHandler onCreateViewHolder1 = new CollaboratorRemoveClickHandler(this);
+        CollaboratorPermissionClickHandler onCreateViewHolder2 = new CollaboratorPermissionClickHandler(this);
         // Each holder takes the flag when it is created. The flag is final, so every row of this
         // adapter gets the same value.
         boolean canRemove = this.canRemove;

@@ -20,11 +20,9 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.AppConstants
 import com.evsatro.evsatro.R
-import com.evsatro.evsatro.databinding.FragmentLinkAddCollaboratorsBinding
+import app.binding.FormScreenBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.ClientUtils
-import com.evsatro.evsatro.tool.hideKeyboard
-import com.evsatro.evsatro.tool.showKeyboard
 import com.evsatro.evsatro.ui.DialogHelper
 import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.photos.PhotosBaseFragment
@@ -43,17 +41,17 @@ import kotlinx.coroutines.launch
 class CollaboratorsFragment : PhotosBaseFragment() {
     // region General
 
-    override val layoutResId = R.layout.form_screen
-    override val emptyLayoutResId = R.layout.empty_layout
+    override val contentLayoutRes = R.layout.form_screen
+    override val toolbarLayoutRes = R.layout.empty_layout
 
     private val args: CollaboratorsFragmentArgs by navArgs()
-    private val vb by viewBinding(FragmentLinkAddCollaboratorsBinding::bind)
+    private val vb by viewBinding(FormScreenBinding::bind)
 
     /**
      * Falls back to the profile name, then to an empty string, so later checks never see null. An
      * empty login disables the self-share check in addEmailOrPhone.
      */
-    private val authLogin by lazy { Prefs2.authLogin ?: Prefs2.profileName ?: "" }
+    private val authLogin by lazy { Prefs2.getAuthLogin() ?: Prefs2.getProfileName() ?: "" }
     /**
      * Computed once from the login. updateInputState reads it on the main thread before it starts
      * the background contact load, so that load sees a value that is already set.
@@ -84,15 +82,15 @@ class CollaboratorsFragment : PhotosBaseFragment() {
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
         toolbar.findViewById<TextView>(R.id.toolbarTitle)?.apply { text = getString(R.string.share_invite_people) }
-        toolbar.findViewById<View>(R.id.toolbarNaviBack)?.setOnClickListener { close() }
+        toolbar.findViewById<View>(R.id.toolbarNaviBack)?.setOnClickListener { navigateBackSafely() }
         toolbar.findViewById<TextView>(R.id.toolbarSubtitle)?.apply { text = args.toolbarSubtitle }
         doneButton = toolbar.findViewById<View>(R.id.toolbarAction)?.apply {
             // Stays disabled until updateDoneState finds the list differs from the config's
             // collaborators.
             isEnabled = false
             setOnClickListener {
-                ShareLinkHelper.postUpdates(sendInvitations = true)
-                close()
+                ShareLinkHelper.setCollaborators(collaborators)
+                navigateBackSafely()
             }
         }
     }
@@ -105,7 +103,8 @@ class CollaboratorsFragment : PhotosBaseFragment() {
         vb.secondList.setHasFixedSize(true)
         vb.secondList.adapter = searchAdapter
 
-        vb.queryTxt.addTextChangedCallback { text ->
+        vb.inputField.addTextChangedCallback { changed ->
+            val text = changed.orEmpty()
             val needClean = currentQuery == AppConstants.phonePrefix
                     && text.removeWhitespace().length < currentQuery.length
             currentQuery = if (needClean) "" else text.removeWhitespace()
@@ -150,23 +149,23 @@ class CollaboratorsFragment : PhotosBaseFragment() {
             if (normalizedQuery != text) {
                 val needPos = AppConstants.phonePrefix.length + 10 + AppConstants.phoneSeparators.size
                 val size = normalizedQuery?.length ?: 0
-                var cursorPosition = vb.queryTxt.selectionStart
+                var cursorPosition = vb.inputField.selectionStart
                 // A cursor at the end of the old text is moved to the end of the new text. For
                 // example, with old length 5, cursor 5 and new length 7, the cursor goes to 7. A
                 // cursor in the middle keeps its index, as does one at needPos.
                 if (cursorPosition != needPos)
-                    cursorPosition += if (cursorPosition >= vb.queryTxt.text!!.length) {
+                    cursorPosition += if (cursorPosition >= vb.inputField.text!!.length) {
                         size - cursorPosition
                     } else 0
-                vb.queryTxt.setText(normalizedQuery, TextView.BufferType.EDITABLE)
-                vb.queryTxt.setSelection(cursorPosition)
+                vb.inputField.setText(normalizedQuery, TextView.BufferType.EDITABLE)
+                vb.inputField.setSelection(cursorPosition)
             }
             vb.iconImage.setVisible(!normalizedQuery.isNullOrBlank())
         }
         vb.iconImage.setOnClickListener {
             tryAddEntry(normalizedQuery.orEmpty())
         }
-        vb.queryTxt.setOnEditorActionListener { _, actionId, _ ->
+        vb.inputField.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_SEARCH -> {
                     // The search key is consumed even when the query is blank, so nothing is added
@@ -190,15 +189,15 @@ class CollaboratorsFragment : PhotosBaseFragment() {
         // requests it. updateInputState in onResume overwrites the input type set here.
         vb.titleText.setVisible(!AppUtils.hasContactsPermission())
         vb.footerText.setVisible(!AppUtils.hasContactsPermission())
-        if (vb.titleText.isVisible()) {
-            vb.queryTxt.inputType = InputType.TYPE_CLASS_NUMBER
+        if (vb.titleText.isVisible) {
+            vb.inputField.inputType = InputType.TYPE_CLASS_NUMBER
             vb.titleText.setOnClickListener {
-                launchPermission(android.Manifest.permission.READ_CONTACTS, callback = {
+                requestPermissions(arrayOf(android.Manifest.permission.READ_CONTACTS)) {
                     updateInputState()
-                })
+                }
             }
         } else {
-            vb.queryTxt.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            vb.inputField.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         }
         // The phone-mode hint is shown only while the list is empty. updateDoneState keeps it in
         // sync.
@@ -226,13 +225,13 @@ class CollaboratorsFragment : PhotosBaseFragment() {
             getString(R.string.permission_description_text),
             {
                 // Retry action from the denial toast.
-                launchPermission(android.Manifest.permission.READ_CONTACTS) {
+                requestPermissions(arrayOf(android.Manifest.permission.READ_CONTACTS)) {
                 }
             }, 5_000
         )
     }
 
-    override fun getPermissionCallback() = onPermDenied
+    override val permissionCallback: (List<String>) -> Unit get() = onPermDenied
 
     // endregion
 
@@ -240,7 +239,7 @@ class CollaboratorsFragment : PhotosBaseFragment() {
 
     private var doneButton: View? = null
 
-    private fun updateDoneState() {
+    fun updateDoneState() {
         vb.subtitleText.setVisible(collaborators.isEmpty() && phoneMode)
         // Done is enabled only when the edited list differs from the one in the shared config.
         doneButton?.isEnabled = !ShareLinkHelper.areListsEqual(
@@ -260,16 +259,16 @@ class CollaboratorsFragment : PhotosBaseFragment() {
         vb.footerText.setVisible(!AppUtils.hasContactsPermission())
         // Email logins get an email keyboard. Phone logins get digits until contacts can be
         // searched by name.
-        vb.queryTxt.inputType = if (!phoneMode) {
+        vb.inputField.inputType = if (!phoneMode) {
             InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         } else if (!AppUtils.hasContactsPermission()) {
             InputType.TYPE_CLASS_NUMBER
         } else {
             InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         }
-        vb.queryTxt.typeface = ResourcesCompat.getFont(requireContext(), R.font.ok_dt)
+        vb.inputField.typeface = ResourcesCompat.getFont(requireContext(), R.font.ok_dt)
         updateInputHint()
-        vb.queryTxt.showKeyboard()
+        AppUtils.showKeyboard(vb.inputField)
         // Contacts load at most once per fragment. The flag is set before launching so repeated
         // onResume calls do not start a second load.
         if (!AppUtils.hasContactsPermission() || contacts.size > 0
@@ -283,7 +282,7 @@ class CollaboratorsFragment : PhotosBaseFragment() {
             val contactNumbersAsync = async {
                 val hashMap = HashMap<String, String>()
                 // Get all phone numbers from the contacts list
-                AppUtils.appContext.contentResolver.query(
+                AppUtils.getAppContext().contentResolver.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     contactPhoneProjection, null, null, null
                 )?.use {
@@ -305,7 +304,7 @@ class CollaboratorsFragment : PhotosBaseFragment() {
 
             val contactEmailAsync = async {
                 val hashMap = HashMap<String, String>()
-                AppUtils.appContext.contentResolver.query(
+                AppUtils.getAppContext().contentResolver.query(
                     ContactsContract.CommonDataKinds.Email.CONTENT_URI,
                     contactEmailProjection, null, null, null
                 )?.use {
@@ -345,8 +344,8 @@ class CollaboratorsFragment : PhotosBaseFragment() {
                 null
             }
             contacts.clear()
-            AppUtils.logDebug(TAG, "contacts with Emails: ${emailsResults?.size ?: 0}")
-            AppUtils.logDebug(TAG, "contacts with Phone Numbers: ${phoneResults?.size ?: 0}")
+            AppUtils.logDebug(logTag, "contacts with Emails: ${emailsResults?.size ?: 0}")
+            AppUtils.logDebug(logTag, "contacts with Phone Numbers: ${phoneResults?.size ?: 0}")
 
             // Emails are added before phones. Search results are re-sorted by name anyway.
             emailsResults?.forEach { entry ->
@@ -372,7 +371,7 @@ class CollaboratorsFragment : PhotosBaseFragment() {
                 R.string.share_enter_phone_number
             }
         )
-        vb.queryTxt.hint = hint
+        vb.inputField.hint = hint
     }
 
     private var normalizedQuery: String? = null
@@ -403,16 +402,16 @@ class CollaboratorsFragment : PhotosBaseFragment() {
 
     // region Selected Adapter
 
-    private var collaborators = ArrayList<SharedLinkItem.Collaborator>()
+    var collaborators = ArrayList<SharedLinkItem.Collaborator>()
 
-    private val collaboratorsAdapter: CollaboratorsAdapter = CollaboratorsAdapter(
-        onRemoveClick = { collaborator, _ ->
+    val collaboratorsAdapter: CollaboratorsAdapter = CollaboratorsAdapter(
+        { collaborator, _ ->
             collaborators.remove(collaborator)
             collaboratorsAdapter.items = collaborators
             collaboratorsAdapter.notifyDataSetChanged()
             updateDoneState()
         },
-        onPermissionClick = { collaborator, index ->
+        { collaborator, index ->
             val contentView =
                 (layoutInflater.inflate(R.layout.custom_dialog_radio_group, null) as RadioGroup).apply {
                     tag = true
@@ -423,7 +422,7 @@ class CollaboratorsFragment : PhotosBaseFragment() {
                 R.id.collaboratorRadio
             })
             val dialog = DialogHelper.showCustomDialog(
-                context,
+                requireContext(),
                 contentView,
                 collaborator.phoneOrEmail,
                 0,
@@ -463,7 +462,7 @@ class CollaboratorsFragment : PhotosBaseFragment() {
     }
 
     private fun addEmailOrPhone(emailOrPhone: String) {
-        vb.queryTxt.hideKeyboard()
+        AppUtils.hideKeyboard(vb.inputField)
         // This is a substring test, so any entry containing the login counts as self-sharing.
         if (!authLogin.isBlank() && emailOrPhone.contains(authLogin)) {
             ToastHelper.showErrorWithDefaults(activity, getString(R.string.not_self_share))
@@ -477,7 +476,7 @@ class CollaboratorsFragment : PhotosBaseFragment() {
                 )
             )
             // Clearing the field re-runs the text callback, which clears the search results.
-            vb.queryTxt.setText("", TextView.BufferType.EDITABLE)
+            vb.inputField.setText("", TextView.BufferType.EDITABLE)
         }
     }
 
@@ -494,7 +493,7 @@ class CollaboratorsFragment : PhotosBaseFragment() {
                 addEmailOrPhone(phone)
                 return true
             }
-            vb.queryTxt.hideKeyboard()
+            AppUtils.hideKeyboard(vb.inputField)
             ToastHelper.showErrorWithDefaults(activity, getString(R.string.err_invalid_phone))
 
         } else if (ClientUtils.isValidEmail(authLogin)) {
@@ -502,7 +501,7 @@ class CollaboratorsFragment : PhotosBaseFragment() {
                 addEmailOrPhone(value)
                 return true
             }
-            vb.queryTxt.hideKeyboard()
+            AppUtils.hideKeyboard(vb.inputField)
             ToastHelper.showErrorWithDefaults(activity, getString(R.string.err_invalid_email))
         } else if (if (value.contains('@')) ClientUtils.isValidEmail(value) else isValidPhoneNumber(value)) {
             addEmailOrPhone(value)
@@ -523,11 +522,11 @@ class CollaboratorsFragment : PhotosBaseFragment() {
             searchAdapter.notifyDataSetChanged()
             vb.secondList.setVisible(!contacts.isNullOrEmpty())
             // The collaborator list is hidden while search results are shown.
-            vb.collaboratorsLayout.setVisible(contacts.isNullOrEmpty())
+            vb.container.setVisible(contacts.isNullOrEmpty())
             if (collaborators.size > 0) {
                 // Rebinds after the list becomes visible again so its rows are laid out with the
                 // current items.
-                vb.collaboratorsLayout.doOnLayout {
+                vb.container.doOnLayout {
                     collaboratorsAdapter.notifyDataSetChanged()
                 }
             }
@@ -535,7 +534,7 @@ class CollaboratorsFragment : PhotosBaseFragment() {
     }
 
     private val searchAdapter: ContactsSearchAdapter = ContactsSearchAdapter(
-        onContactClick = { emailOrPhone ->
+        { emailOrPhone ->
             tryAddEntry(emailOrPhone)
         },
     ).apply {

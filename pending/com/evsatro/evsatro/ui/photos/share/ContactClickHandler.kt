@@ -5,6 +5,6 @@ class ContactClickHandler(
 ) : (Int) -> Unit {
     override fun invoke(position: Int) {
         // Throws if contacts is null or the position is outside the list.
-        adapter.onContactClick?.invoke(adapter.contacts!![position].phoneOrEmail)
+        adapter.onContactClick?.invoke(adapter.items!![position].phoneOrEmail)
     }
 }

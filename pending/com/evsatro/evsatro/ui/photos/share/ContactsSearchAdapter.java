@@ -3,6 +3,7 @@ package com.evsatro.evsatro.ui.photos.share;
 
 import app.binding.VariantCardBinding;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import views.ViewFinder;
@@ -35,14 +36,14 @@ import checks.Intrinsics;
  */
 public final class ContactsSearchAdapter extends RecyclerView.Adapter {
 
-    public final Function1 onContactClick;
+    public final Function1<String, Unit> onContactClick;
 
     /**
      * While this is null the adapter reports 0 rows.
      */
     public List<ContactInfo> items;
 
-    public ContactsSearchAdapter(Function1 onContactClick) {
+    public ContactsSearchAdapter(Function1<String, Unit> onContactClick) {
         this.onContactClick = onContactClick;
     }
 
@@ -112,7 +113,7 @@ public final class ContactsSearchAdapter extends RecyclerView.Adapter {
                         FrameLayout frameLayout = (FrameLayout)ViewFinder.findView(view, R.id.actionView);
                         if (frameLayout != null) {
                             // The layout root must be a LinearLayoutCompat, or this cast fails.
-                            return new ContactItemViewHolder(new VariantCardBinding((LinearLayoutCompat)view, appCompatTextView, appCompatTextView2, appCompatTextView3, imageView, frameLayout), new ContactsSearchAdapter$onCreateViewHolder$1(this));
+                            return new ContactItemViewHolder(new VariantCardBinding((LinearLayoutCompat)view, appCompatTextView, appCompatTextView2, appCompatTextView3, imageView, frameLayout), new ContactClickHandler(this));
                         }
                     }
                 }

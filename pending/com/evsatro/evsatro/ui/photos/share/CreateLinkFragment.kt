@@ -10,6 +10,7 @@ import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.events.NavClickListener
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.FragmentCreatePublicLinkBinding
 import com.evsatro.evsatro.tool.AppUtils
@@ -36,12 +37,12 @@ import java.text.SimpleDateFormat
 class CreateLinkFragment : PhotosBaseFragment() {
     /* Params */
     override fun getStatusBarOffset(): Int = initialTimeOffset
-    override val layoutId: Int = R.layout.fragment_create_public_link
-    override val toolbarLayoutId: Int = R.layout.toolbar__share_or_modify_link
+    override val contentLayoutRes: Int = R.layout.fragment_create_public_link
+    override val toolbarLayoutRes: Int = R.layout.toolbar__share_or_modify_link
     /**
      * Back goes through onBack so unsaved changes can be confirmed.
      */
-    override val onBackPressedCallback = this::onBack
+    override fun getOnBackCallback(): (() -> Unit)? = this::onBack
 
 
     /* Properties */
@@ -64,7 +65,7 @@ class CreateLinkFragment : PhotosBaseFragment() {
     /**
      * Set to the album uuid once the fetch succeeds.
      */
-    private var sharedLinkId = ""
+    var sharedLinkId = ""
     /**
      * Captured once at construction, and returned by getStatusBarOffset.
      */
@@ -75,7 +76,7 @@ class CreateLinkFragment : PhotosBaseFragment() {
 
 
     /* Functions */
-    private fun onBack() {
+    fun onBack() {
         // unmodifiedConfig is first set by the first config emission collected in onViewReady. In
         // list mode it is replaced on every collaborator list emission.
         val unchangedConfig = unmodifiedConfig
@@ -133,8 +134,8 @@ class CreateLinkFragment : PhotosBaseFragment() {
         // The fragment outlives its view. configLoaded stops a recreated view from fetching again
         // and overwriting edits already made in ShareLinkHelper.
         if (navArgs.editMode && !configLoaded) {
-            vb.s.setVisible(true)
-            vb.f.setVisible(false)
+            vb.progress.setVisible(true)
+            vb.content.setVisible(false)
 
             // Drops any earlier fetch before starting a new one.
             disposables.clear()
@@ -145,17 +146,15 @@ class CreateLinkFragment : PhotosBaseFragment() {
             // Only type, expires and permission come from the server. Password and collaborators
             // already in the config are kept.
             disposables.addDisposable(
-                getRootVM().getSharingApi().fetchSharedLink(albumUuid).single
+                getRootVM().share.fetchSharedLink(albumUuid).single
                     .observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = { e ->
-                        App.reportOperationFailedWithDefaults(
-                            e, errorMessage = "share.fetchSharedLink$albumUuid)", writeToLogs = true
-                        )
+                        AppHelpers.onOperationFailed(e, "share.fetchSharedLink$albumUuid)")
                         navigateBackSafely()
                     }, onSuccess = { sharedLink ->
                         sharedLinkId = albumUuid
                         AppUtils.logDebug(logTag, "share.fetchSharedLink$albumUuid) SUCCESS")
-                        val currentConfig = ShareLinkHelper.mutableConfigFlow.value
-                        ShareLinkHelper.mutableConfigFlow.value = currentConfig.copy(
+                        val currentConfig = ShareLinkHelper.configState.value
+                        ShareLinkHelper.configState.value = currentConfig.copy(
                             type = sharedLink.type,
                             expires = sharedLink.expires,
                             permission = sharedLink.permission
@@ -165,13 +164,9 @@ class CreateLinkFragment : PhotosBaseFragment() {
                             // The result is not read here and not moved to the main thread. The
                             // list reaches the screen through the observable subscribed below.
                             disposables.addDisposable(
-                                getRootVM().getSharingApi().fetchCollaborators(albumUuid).completable
+                                getRootVM().share.fetchCollaborators(albumUuid).completable
                                     .subscribeBy(onError = { e ->
-                                        App.reportOperationFailedWithDefaults(
-                                            e,
-                                            errorMessage = "fetchCollaborators",
-                                            writeToLogs = true,
-                                        )
+                                        AppHelpers.onOperationFailed(e, "fetchCollaborators")
                                     }, onComplete = {
                                         AppUtils.logDebug(logTag, "fetchCollaborators success")
                                     })
@@ -180,51 +175,48 @@ class CreateLinkFragment : PhotosBaseFragment() {
                             // Every emitted list replaces the baseline in unmodifiedConfig. The
                             // spinner stays up until the first list arrives.
                             disposables.addDisposable(
-                                getRootVM().getSharingApi().createCollaboratorListObservable(albumUuid)
+                                getRootVM().share.createCollaboratorListObservable(albumUuid)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeBy(onError = { e ->
-                                        App.reportOperationFailedWithDefaults(
-                                            e,
-                                            errorMessage = "createCollaboratorListObservable",
-                                        )
+                                        AppHelpers.onOperationFailed(e, "createCollaboratorListObservable")
                                     }, onNext = { collaboratorList ->
                                         ShareLinkHelper.setCollaborators(collaboratorList)
 
                                         unmodifiedConfig = ShareLinkHelper.configFlow.value
 
                                         configLoaded = true
-                                        vb.s.setVisible(false)
-                                        vb.f.setVisible(true)
+                                        vb.progress.setVisible(false)
+                                        vb.content.setVisible(true)
                                     })
                             )
                         } else {
                             // Types other than LIST_OF_USERS have no collaborator list to wait
                             // for.
                             configLoaded = true
-                            vb.s.setVisible(false)
-                            vb.f.setVisible(true)
+                            vb.progress.setVisible(false)
+                            vb.content.setVisible(true)
                         }
                     })
             )
         } else {
             // Create mode, or config already loaded: the form shows at once.
-            vb.s.setVisible(false)
-            vb.f.setVisible(true)
+            vb.progress.setVisible(false)
+            vb.content.setVisible(true)
         }
 
 
         /* Standard links section */
-        vb.a.setOnClickListener(CreateLinkClickListener(this, 0))
+        vb.accessType.setOnClickListener(CreateLinkClickListener(this, 0))
         val allowedTypes = Prefs2.getPublicLinksAccessTypes()
         // The access-type option is hidden when no types are allowed.
-        vb.o.setVisible(allowedTypes.isNotEmpty())
-        vb.o.setOnClickListener(CreateLinkClickListener(this, 1))
+        vb.otherAccess.setVisible(allowedTypes.isNotEmpty())
+        vb.otherAccess.setOnClickListener(CreateLinkClickListener(this, 1))
 
 
         /* Cancel link creation section */
-        vb.e.setVisible(navArgs.editMode)
+        vb.deleteButton.setVisible(navArgs.editMode)
         if (navArgs.editMode) {
-            vb.e.setOnClickListener(CreateLinkClickListener(this, 2))
+            vb.deleteButton.setOnClickListener(CreateLinkClickListener(this, 2))
 
             // Padding is the current status bar height plus the one captured at construction.
             ToastHelper.setBottomPadding(
@@ -233,8 +225,8 @@ class CreateLinkFragment : PhotosBaseFragment() {
             )
         }
 
-        vb.d.setOnClickListener(CreateLinkClickListener(this, 3))
-        vb.i.setOnClickListener(NavClickListener(9))
+        vb.submitButton.setOnClickListener(CreateLinkClickListener(this, 3))
+        vb.expiresAction.setOnClickListener(NavClickListener(9))
 
         // Collection is tied to the view lifecycle and restarted on each STARTED. collectLatest
         // drops work for a stale emission when a newer one arrives.
@@ -249,29 +241,29 @@ class CreateLinkFragment : PhotosBaseFragment() {
                     }
 
                     // A blank expiry counts as no limit and shows "off".
-                    vb.l.text = when (config.expires.isNullOrBlank()) {
+                    vb.expiresTitle.text = when (config.expires.isNullOrBlank()) {
                         true -> getString(R.string.comm_off)
                         false -> getString(R.string.publink_shared_for)
                     }
 
-                    vb.k.setVisible(config.expires.isNullOrBlank().not())
+                    vb.expiresDate.setVisible(config.expires.isNullOrBlank().not())
                     if (config.expires.isNullOrBlank().not()) {
                         // Converts the backend string to the client format. If parse returns null,
-                        // vb.k keeps its previous text.
-                        ShareLinkHelper.backendDateTimeFormat
+                        // vb.expiresDate keeps its previous text.
+                        ShareLinkHelper.backendDateTimeFormat.value
                             .parse(config.expires!!)?.let {
-                                vb.k.text = clientDateTimeFormat.format(it)
+                                vb.expiresDate.text = clientDateTimeFormat.format(it)
                             }
                     }
 
                     // Limits section
-                    vb.g.setVisible(config.expires.isNullOrBlank())
-                    vb.h.setVisible(config.expires.isNullOrBlank())
-                    // Must run after h's visibility is set. vb.i is shown exactly when an expiry
+                    vb.expiresHint.setVisible(config.expires.isNullOrBlank())
+                    vb.expiresArrow.setVisible(config.expires.isNullOrBlank())
+                    // Must run after h's visibility is set. vb.expiresAction is shown exactly when an expiry
                     // is set.
-                    vb.i.setVisible(vb.h.isVisible.not())
+                    vb.expiresAction.setVisible(vb.expiresArrow.isVisible.not())
                     // Listeners are set again on each emission so they see current state.
-                    vb.j.setOnClickListener(
+                    vb.expiresContainer.setOnClickListener(
                         LinkOptionClickListener(
                             this@CreateLinkFragment,
                             0
@@ -279,13 +271,13 @@ class CreateLinkFragment : PhotosBaseFragment() {
                     )
 
                     // Options section
-                    vb.a.setVisible(
+                    vb.accessType.setVisible(
                         config.type != SharedLinkItem.Type.LIST_OF_USERS
                     )
-                    vb.b.setVisible(
+                    vb.accessTypeSeparator.setVisible(
                         config.type != SharedLinkItem.Type.LIST_OF_USERS
                     )
-                    vb.c.setText(
+                    vb.accessPermission.setText(
                         getString(
                             when (config.permission == SharedLinkItem.Permission.VIEW_ONLY) {
                                 true -> R.string.publink_opts_permit_view
@@ -294,10 +286,10 @@ class CreateLinkFragment : PhotosBaseFragment() {
                         )
                     )
 
-                    vb.p.setText(
+                    vb.accessTypeDescription.setText(
                         getString(
                             when (config.type) {
-                                SharedLinkItem.Type.DEFAULT -> when (config.permission == SharedLinkItem.Permission.VIEW_ONLY) {
+                                SharedLinkItem.Type.PUBLIC -> when (config.permission == SharedLinkItem.Permission.VIEW_ONLY) {
                                     true -> R.string.publink_access_anyone_with_link_viewer
                                     false -> R.string.publink_access_anyone_with_link_uploader
                                 }
@@ -310,20 +302,20 @@ class CreateLinkFragment : PhotosBaseFragment() {
                             }
                         )
                     )
-                    vb.n.setVisible(
+                    vb.accessDetails.setVisible(
                         config.type == SharedLinkItem.Type.PASSWORD_PROTECTED || config.type == SharedLinkItem.Type.LIST_OF_USERS
                     )
                     // Rotated 90 degrees only for user-list links.
-                    vb.m.rotation = when (config.type) {
+                    vb.accessArrow.rotation = when (config.type) {
                         SharedLinkItem.Type.LIST_OF_USERS -> 90F
                         else -> 0F
                     }
 
-                    vb.t.setVisible(config.type == SharedLinkItem.Type.PASSWORD_PROTECTED)
-                    if (vb.t.isVisible) {
+                    vb.passwordContainer.setVisible(config.type == SharedLinkItem.Type.PASSWORD_PROTECTED)
+                    if (vb.passwordContainer.isVisible) {
                         // The listener captures this emission's config. A newer emission sets a
                         // new listener.
-                        vb.t.setOnClickListener(
+                        vb.passwordContainer.setOnClickListener(
                             PasswordCheckClickListener(
                                 this@CreateLinkFragment,
                                 configuration = config,
@@ -332,27 +324,27 @@ class CreateLinkFragment : PhotosBaseFragment() {
 
                         // The fetch copies no password into the config. So in edit mode, unless
                         // the config was reset, an existing password is assumed and shown masked.
-                        vb.r.text = when (!config.password.isNullOrBlank() || navArgs.editMode && !ShareLinkHelper.isConfigReset) {
+                        vb.passwordValue.text = when (!config.password.isNullOrBlank() || navArgs.editMode && !ShareLinkHelper.isConfigReset) {
                             true -> "*********"
                             false -> getString(R.string.publink_detail_pass_set)
                         }
 
-                        vb.q.text = when (!config.password.isNullOrBlank() || navArgs.editMode && !ShareLinkHelper.isConfigReset) {
+                        vb.passwordTitle.text = when (!config.password.isNullOrBlank() || navArgs.editMode && !ShareLinkHelper.isConfigReset) {
                             true -> getString(R.string.publink_opts_pwd_change)
                             false -> getString(R.string.publink_opts_pwd_set)
                         }
                     }
 
-                    vb.u.setVisible(config.type == SharedLinkItem.Type.LIST_OF_USERS)
-                    if (vb.u.isVisible) {
-                        vb.u.setOnClickListener(
+                    vb.peopleContainer.setVisible(config.type == SharedLinkItem.Type.LIST_OF_USERS)
+                    if (vb.peopleContainer.isVisible) {
+                        vb.peopleContainer.setOnClickListener(
                             LinkOptionClickListener(
                                 this@CreateLinkFragment, 1
                             )
                         )
                         // The collaborator count is both the plural quantity and the format
                         // argument, and 0 when the list is null.
-                        vb.v.text = resources.getQuantityString(
+                        vb.peopleCount.text = resources.getQuantityString(
                             /* id = */ R.plurals.publink_detail_users,
                             /* quantity = */ config.collaborators?.size ?: 0,
                             /* ...formatArgs = */ config.collaborators?.size ?: 0
@@ -362,7 +354,7 @@ class CreateLinkFragment : PhotosBaseFragment() {
                     // Save needs a password (or an assumed one in edit mode) for password links,
                     // and at least one collaborator for list links. Other types are always
                     // allowed.
-                    vb.d.isEnabled = when (config.type) {
+                    vb.submitButton.isEnabled = when (config.type) {
                         SharedLinkItem.Type.PASSWORD_PROTECTED -> !config.password.isNullOrEmpty() || navArgs.editMode && !ShareLinkHelper.isConfigReset
                         SharedLinkItem.Type.LIST_OF_USERS -> !config.collaborators.isNullOrEmpty()
                         else -> true

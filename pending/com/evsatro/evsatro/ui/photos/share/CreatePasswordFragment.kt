@@ -11,7 +11,7 @@ import app.share.ui.CreatePasswordFragmentArgs
 import app.support2.MaskingTransformationMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import com.evsatro.evsatro.databinding.FragmentLinkCreatePasswordBinding
+import app.binding.CheckableFieldBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.photos.PhotosBaseFragment
@@ -29,13 +29,13 @@ class CreatePasswordFragment : PhotosBaseFragment() {
     /**
      * Read once when the fragment is created; edits only update this field.
      */
-    private var password: String? = ShareLinkHelper.configFlow.value.password
+    var password: String? = ShareLinkHelper.configFlow.value.password
 
     /**
      * The toolbar buttons and the input controls share one listener type, told apart only by the
      * number passed.
      */
-    private val vb by viewBinding(FragmentLinkCreatePasswordBinding::bind)
+    val vb by viewBinding(CheckableFieldBinding::bind)
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
         toolbar.findViewById<TextView>(R.id.tvToolbarTitle)?.setText(R.string.save_button_title)
@@ -59,15 +59,15 @@ class CreatePasswordFragment : PhotosBaseFragment() {
                 "~!?@#\$%^&*_-+()[]{}></\\| "
             )
 
-        vb.editPassword.setText(password, TextView.BufferType.EDITABLE)
+        vb.inputField.setText(password, TextView.BufferType.EDITABLE)
         // Typed characters are limited to ASCII letters, digits and the listed symbols.
-        vb.editPassword.keyListener = DigitsKeyListener.getInstance(
+        vb.inputField.keyListener = DigitsKeyListener.getInstance(
             "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789~!?@#\$%^&*_-+()[]{}></\\| "
         )
         // Setting the key listener also changes the input type. Setting the raw type afterwards
         // picks the keyboard without replacing the key listener.
-        vb.editPassword.setRawInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
-        vb.editPassword.transformationMethod = MaskingTransformationMethod()
+        vb.inputField.setRawInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+        vb.inputField.transformationMethod = MaskingTransformationMethod()
 
         vb.checkImage.setOnClickListener(
             CreatePasswordClickListener(this@CreatePasswordFragment, 0)
@@ -75,7 +75,8 @@ class CreatePasswordFragment : PhotosBaseFragment() {
         vb.iconImage.setOnClickListener(
             CreatePasswordClickListener(this@CreatePasswordFragment, 1)
         )
-        vb.editPassword.addTextChangedCallback { s ->
+        vb.inputField.addTextChangedCallback { text ->
+            val s = text.orEmpty()
             password = s
             vb.iconImage.setVisible(s.isNotBlank())
             // Same 3..128 range that validatePassword enforces, so the control is only enabled for
@@ -94,7 +95,7 @@ class CreatePasswordFragment : PhotosBaseFragment() {
      */
     fun validatePassword(pwd: String?) = when {
         pwd.isNullOrBlank() -> {
-            ToastHelper.showError(
+            ToastHelper.showErrorWithDefaults(
                 activity,
                 getString(R.string.share_link_error_invalid_password),
                 getString(R.string.share_link_error_empty_password)
@@ -103,7 +104,7 @@ class CreatePasswordFragment : PhotosBaseFragment() {
         }
 
         pwd.length < 3 -> {
-            ToastHelper.showError(
+            ToastHelper.showErrorWithDefaults(
                 activity,
                 getString(R.string.share_link_error_invalid_password),
                 getString(R.string.share_link_error_min_password)
@@ -112,7 +113,7 @@ class CreatePasswordFragment : PhotosBaseFragment() {
         }
 
         pwd.length > 128 -> {
-            ToastHelper.showError(
+            ToastHelper.showErrorWithDefaults(
                 activity,
                 getString(R.string.share_link_error_invalid_password),
                 getString(R.string.share_link_error_max_password)

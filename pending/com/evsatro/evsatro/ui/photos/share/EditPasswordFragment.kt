@@ -10,16 +10,16 @@ import app.share.ui.EditPasswordFragmentArgs
 import app.support2.MaskingTransformationMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import com.evsatro.evsatro.databinding.FragmentLinkEditPasswordBinding
+import app.binding.DialogInputBinding
 import com.evsatro.evsatro.ui.photos.PhotosBaseFragment
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.google.android.material.appbar.MaterialToolbar
 
 class EditPasswordFragment : PhotosBaseFragment() {
-    override val layoutId = R.layout.fragment_link_edit_password
-    override val toolbarLayoutId = R.layout.share_settings_subscreen_toolbar
+    override val contentLayoutRes = R.layout.fragment_link_edit_password
+    override val toolbarLayoutRes = R.layout.share_settings_subscreen_toolbar
 
-    val vb by viewBinding(FragmentLinkEditPasswordBinding::bind)
+    val vb by viewBinding(DialogInputBinding::bind)
     val navArgs by navArgs<EditPasswordFragmentArgs>()
 
     /**

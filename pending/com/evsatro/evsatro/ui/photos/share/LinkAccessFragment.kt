@@ -8,16 +8,16 @@ import app.share.ui.LinkAccessClickListener
 import app.share.ui.LinkAccessFragmentArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import com.evsatro.evsatro.databinding.FragmentLinkAccessBinding
+import app.binding.DualImageLayoutBinding
 import com.evsatro.evsatro.ui.photos.PhotosBaseFragment
 import com.evsatro.sdk.photos.features.share.data.SharedLinkItem
 import com.google.android.material.appbar.MaterialToolbar
 
 class LinkAccessFragment : PhotosBaseFragment() {
-    override val layoutId = R.layout.fragment_link_access
-    override val toolbarLayoutId = R.layout.share_settings_subscreen_toolbar
+    override val contentLayoutRes = R.layout.fragment_link_access
+    override val toolbarLayoutRes = R.layout.share_settings_subscreen_toolbar
 
-    val vb by viewBinding(FragmentLinkAccessBinding::bind)
+    val vb by viewBinding(DualImageLayoutBinding::bind)
     val navArgs by navArgs<LinkAccessFragmentArgs>()
     var saveButton: View? = null
     /**

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import com.evsatro.evsatro.databinding.FragmentLinkTypeBinding
+import app.binding.ThreeRowBinding
 import com.evsatro.evsatro.ui.photos.PhotosBaseFragment
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.evsatro.work.Prefs2
@@ -20,8 +20,8 @@ class LinkTypeFragment : PhotosBaseFragment() {
     override val contentLayoutRes: Int = R.layout.fragment_link_type
     override val toolbarLayoutRes: Int = R.layout.toolbar_share_titled
 
-    private val navArgs by navArgs<LinkTypeFragmentArgs>()
-    private val vb by viewBinding(FragmentLinkTypeBinding::bind)
+    val navArgs by navArgs<LinkTypeFragmentArgs>()
+    private val vb by viewBinding(ThreeRowBinding::bind)
     /**
      * Captured once when the fragment is created, so the confirm button compares the user's pick
      * against the stored configuration at that moment.
@@ -60,16 +60,16 @@ class LinkTypeFragment : PhotosBaseFragment() {
         with(vb) {
             // Each row and its divider is shown only when the server allows that access type. With
             // an empty list, no rows are shown.
-            header.setVisible(Prefs2.publicLinksAccessTypes.contains("all"))
-            headerDivider.setVisible(Prefs2.publicLinksAccessTypes.contains("all"))
+            header.setVisible(Prefs2.getPublicLinksAccessTypes().contains("all"))
+            headerDivider.setVisible(Prefs2.getPublicLinksAccessTypes().contains("all"))
             header.setOnClickListener(LinkTypeClickListener(this@LinkTypeFragment, 2))
 
-            row2.setVisible(Prefs2.publicLinksAccessTypes.contains("password"))
-            divider.setVisible(Prefs2.publicLinksAccessTypes.contains("password"))
+            row2.setVisible(Prefs2.getPublicLinksAccessTypes().contains("password"))
+            divider.setVisible(Prefs2.getPublicLinksAccessTypes().contains("password"))
             row2.setOnClickListener(LinkTypeClickListener(this@LinkTypeFragment, 3))
 
-            row1.setVisible(Prefs2.publicLinksAccessTypes.contains("collaborators"))
-            footer.setVisible(Prefs2.publicLinksAccessTypes.contains("collaborators"))
+            row1.setVisible(Prefs2.getPublicLinksAccessTypes().contains("collaborators"))
+            footer.setVisible(Prefs2.getPublicLinksAccessTypes().contains("collaborators"))
             row1.setOnClickListener(LinkTypeClickListener(this@LinkTypeFragment, 4))
         }
     }
