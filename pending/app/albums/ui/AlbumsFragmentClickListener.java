@@ -32,13 +32,11 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
         PhotosOpBaseFragment albumsFragment = this.fragment;
         switch (action) {
             case 0: {
-                kotlin.reflect.KProperty[] properties = AlbumsFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", albumsFragment);
                 P9.b_2.w(albumsFragment).p(2131362568, null, null);
                 return;
             }
             case 1: {
-                kotlin.reflect.KProperty[] properties = AlbumsFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", albumsFragment);
                 // The event name depends on whether family mode is active, so the analytics for
                 // the two modes stay apart.
@@ -48,7 +46,6 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                kotlin.reflect.KProperty[] properties = AlbumsFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", albumsFragment);
                 // Same destination as the default branch, but only this action gives haptic
                 // feedback.
@@ -57,13 +54,11 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                kotlin.reflect.KProperty[] properties = AlbumsFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", albumsFragment);
                 albumsFragment.showShareLinkSheet(false);
                 return;
             }
             case 4: {
-                kotlin.reflect.KProperty[] properties = AlbumsFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", albumsFragment);
                 // The link-creation event is logged only when family mode is not active.
                 if (!albumsFragment.isFamilyModeActive()) {
@@ -81,7 +76,6 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                kotlin.reflect.KProperty[] properties = AlbumsFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", albumsFragment);
                 P9.b_2.w(albumsFragment).p(2131362528, null, null);
                 return;

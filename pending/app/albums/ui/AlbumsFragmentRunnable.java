@@ -24,7 +24,6 @@ implements Runnable {
         AlbumsFragment albumsFragment = this.fragment;
         switch (action) {
             case 0: {
-                kotlin.reflect.KProperty[] properties = AlbumsFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", albumsFragment);
                 int headerHeight = UiExtensionsKt.getVerticalMarginsHeight(albumsFragment.getContentBinding().header);
                 int decorHeight = UiExtensionsKt.getVerticalMarginsHeight(albumsFragment.getContentBinding().footer) + headerHeight;
@@ -49,7 +48,6 @@ implements Runnable {
                 return;
             }
             default: {
-                kotlin.reflect.KProperty[] properties = AlbumsFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", albumsFragment);
                 UiExtensionsKt.setVisible(albumsFragment.getContentBinding().bottomBar, true);
                 albumsFragment.getContentBinding().bottomBar.setTranslationY(albumsFragment.getBottomNavOffset());

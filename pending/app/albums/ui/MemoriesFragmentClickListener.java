@@ -29,19 +29,16 @@ public final class MemoriesFragmentClickListener implements View.OnClickListener
         MemoriesFragment memoriesFragment = this.fragment;
         switch (action) {
             case 0: {
-                kotlin.reflect.KProperty[] properties = MemoriesFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", memoriesFragment);
                 memoriesFragment.navigateBackSafely();
                 return;
             }
             case 1: {
-                kotlin.reflect.KProperty[] properties = MemoriesFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", memoriesFragment);
                 memoriesFragment.showShareLinkSheet(false);
                 return;
             }
             default: {
-                kotlin.reflect.KProperty[] properties = MemoriesFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", memoriesFragment);
                 q_2 events = ShareLinkHelper.events;
                 androidx.navigation.e_2 navController = P9.b_2.w(memoriesFragment);

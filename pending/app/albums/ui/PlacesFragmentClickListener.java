@@ -25,7 +25,6 @@ public final class PlacesFragmentClickListener implements View.OnClickListener {
         BaseFragment placesFragment = this.fragment;
         switch (action) {
             case 0: {
-                kotlin.reflect.KProperty[] properties = PlacesFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", placesFragment);
                 // The event is logged before navigating, so it is recorded even if the screen
                 // changes.
@@ -34,7 +33,6 @@ public final class PlacesFragmentClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                kotlin.reflect.KProperty[] properties = PlacesFragment.$$delegatedProperties;
                 P7.d_2.l("this$0", placesFragment);
                 placesFragment.navigateBackSafely();
                 return;

@@ -23,7 +23,6 @@ public final class AddPhotosActionSheetClickListener implements View.OnClickList
         kotlin.jvm.functions.Function0 function0;
         switch (this.id) {
             case 0:
-                kotlin.reflect.KProperty[] kPropertyArr = AddPhotosActionSheet.$$delegatedProperties;
                 P7.d_2.l("this$0", this.sheet);
                 // The sheet is dismissed before the callback and even when no callback is set, so
                 // a tap always closes it.
@@ -36,7 +35,6 @@ public final class AddPhotosActionSheetClickListener implements View.OnClickList
                 }
                 return;
             case 1:
-                kotlin.reflect.KProperty[] kPropertyArr2 = AddPhotosActionSheet.$$delegatedProperties;
                 P7.d_2.l("this$0", this.sheet);
                 this.sheet.dismiss();
                 function0 = this.sheet.onGallerySelected;
@@ -46,7 +44,6 @@ public final class AddPhotosActionSheetClickListener implements View.OnClickList
                 }
                 return;
             default:
-                kotlin.reflect.KProperty[] kPropertyArr3 = AddPhotosActionSheet.$$delegatedProperties;
                 P7.d_2.l("this$0", this.sheet);
                 this.sheet.dismiss();
                 function0 = this.sheet.onFamilySelected;

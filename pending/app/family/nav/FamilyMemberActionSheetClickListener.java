@@ -22,7 +22,6 @@ public final class FamilyMemberActionSheetClickListener implements View.OnClickL
         kotlin.jvm.functions.Function1 function1;
         switch (this.id) {
             case 0:
-                kotlin.reflect.KProperty[] kPropertyArr = FamilyMemberActionSheet.$$delegatedProperties;
                 P7.d_2.l("this$0", this.sheet);
                 // Dismissal comes first and happens whether or not a callback is registered.
                 this.sheet.dismiss();
@@ -30,17 +29,16 @@ public final class FamilyMemberActionSheetClickListener implements View.OnClickL
                 if (function1 != null) {
                     // Both callbacks get the member from the sheet's navigation arguments at click
                     // time; the listener stores no member itself.
-                    function1.invoke(((FamilyMemberActionSheetArgs) this.sheet.navArgsDelegate.getValue()).item);
+                    function1.invoke(this.sheet.getNavArgsDelegate().item);
                     return;
                 }
                 return;
             default:
-                kotlin.reflect.KProperty[] kPropertyArr2 = FamilyMemberActionSheet.$$delegatedProperties;
                 P7.d_2.l("this$0", this.sheet);
                 this.sheet.dismiss();
                 function1 = this.sheet.onRemoveSelected;
                 if (function1 != null) {
-                    function1.invoke(((FamilyMemberActionSheetArgs) this.sheet.navArgsDelegate.getValue()).item);
+                    function1.invoke(this.sheet.getNavArgsDelegate().item);
                     return;
                 }
                 return;

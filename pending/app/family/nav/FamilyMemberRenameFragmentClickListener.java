@@ -21,12 +21,10 @@ public final class FamilyMemberRenameFragmentClickListener implements View.OnCli
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                kotlin.reflect.KProperty[] kPropertyArr = FamilyMemberRenameFragment.bindingProperties;
                 P7.d_2.l("this$0", this.fragment);
                 this.fragment.navigateBackSafely();
                 return;
             default:
-                kotlin.reflect.KProperty[] kPropertyArr2 = FamilyMemberRenameFragment.bindingProperties;
                 P7.d_2.l("this$0", this.fragment);
                 // Saving is handled by the fragment; this listener only dispatches.
                 this.fragment.onSaveChanges();

@@ -29,12 +29,10 @@ public final class InviteMembersFragmentClickListener implements View.OnClickLis
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                kotlin.reflect.KProperty[] kPropertyArr = InviteMembersFragment.bindingProperties;
                 P7.d_2.l("this$0", this.fragment);
                 this.fragment.navigateOnceSafely(R.id.manageFamilyFragment, null);
                 return;
             case 1:
-                kotlin.reflect.KProperty[] kPropertyArr2 = InviteMembersFragment.bindingProperties;
                 P7.d_2.l("this$0", this.fragment);
                 // Haptic feedback accompanies share, copy and invite, but not the two navigation
                 // actions.
@@ -48,7 +46,6 @@ public final class InviteMembersFragmentClickListener implements View.OnClickLis
                 PhotosHelper.shareText(activity, shareArgs.link, subject);
                 return;
             case 2:
-                kotlin.reflect.KProperty[] kPropertyArr3 = InviteMembersFragment.bindingProperties;
                 P7.d_2.l("this$0", this.fragment);
                 view.performHapticFeedback(6);
                 ClientUtils.copyToClipboard(this.fragment.requireContext(), ((InviteMembersFragmentArgs) this.fragment.navArgsDelegate.getValue()).link);
@@ -58,12 +55,10 @@ public final class InviteMembersFragmentClickListener implements View.OnClickLis
                 ToastHelper.showSuccessShort(this.fragment.getActivity(), this.fragment.getString(R.string.link_copied_to_clipboard));
                 return;
             case 3:
-                kotlin.reflect.KProperty[] kPropertyArr4 = InviteMembersFragment.bindingProperties;
                 P7.d_2.l("this$0", this.fragment);
                 this.fragment.navigateOnceSafely(R.id.manageFamilyFragment, null);
                 return;
             default:
-                kotlin.reflect.KProperty[] kPropertyArr5 = InviteMembersFragment.bindingProperties;
                 P7.d_2.l("this$0", this.fragment);
                 view.performHapticFeedback(6);
                 InviteMembersFragmentArgs inviteMembersFragmentArgs = (InviteMembersFragmentArgs) this.fragment.navArgsDelegate.getValue();

@@ -27,19 +27,16 @@ public final class ManageFamilyFragmentClickListener implements View.OnClickList
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                kotlin.reflect.KProperty[] kPropertyArr = ManageFamilyFragment.propertyDelegates;
                 P7.d_2.l("this$0", this.fragment);
                 this.fragment.navigateBackSafely();
                 return;
             case 1:
-                kotlin.reflect.KProperty[] kPropertyArr2 = ManageFamilyFragment.propertyDelegates;
                 P7.d_2.l("this$0", this.fragment);
                 // The leave dialog passes 0 for both button labels, while the dismiss dialog names
                 // its own. Confirming leave runs a DispatchCallback bound to this fragment.
                 DialogHelper.showTextDialogWithDefaults$default(this.fragment.requireActivity(), this.fragment.getString(R.string.leave_family_title), this.fragment.getString(R.string.leave_family_message), 0, 0, new DispatchCallback(12, this.fragment), 88);
                 return;
             default:
-                kotlin.reflect.KProperty[] kPropertyArr3 = ManageFamilyFragment.propertyDelegates;
                 P7.d_2.l("this$0", this.fragment);
                 // Only the dismiss action gives haptic feedback; leave does not.
                 view.performHapticFeedback(6);

@@ -51,13 +51,11 @@ public final class CreateLinkClickListener implements View.OnClickListener {
             final CreateLinkFragment f = this.fragment;
             switch (type) {
                 case 0: {
-                    kotlin.reflect.KProperty[] properties = CreateLinkFragment.delegatedProperties;
                     // Type 0 only goes back.
                     f.onBack2();
                     return;
                 }
                 case 1: {
-                    kotlin.reflect.KProperty[] properties = CreateLinkFragment.delegatedProperties;
                     // Types 1 and 2 give haptic feedback, then navigate to different destinations.
                     // Both pass the current subtitle as the required toolbarSubtitle argument.
                     v.performHapticFeedback(3);
@@ -67,7 +65,6 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                     return;
                 }
                 case 2: {
-                    kotlin.reflect.KProperty[] properties = CreateLinkFragment.delegatedProperties;
                     v.performHapticFeedback(3);
                     NavController navController = NavHostFragment.findNavController(f);
                     Pair subtitle = new Pair("toolbarSubtitle", f.getArgs().toolbarSubtitle);
@@ -75,7 +72,6 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                     return;
                 }
                 case 3: {
-                    kotlin.reflect.KProperty[] properties = CreateLinkFragment.delegatedProperties;
                     // Type 3 leaves the screen first, then starts the delete operation for
                     // fileItemId.
                     f.navigateBackSafely();
@@ -85,7 +81,6 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                     return;
                 }
                 default: {
-                    kotlin.reflect.KProperty[] properties = CreateLinkFragment.delegatedProperties;
                     v.performHapticFeedback(3);
                     FileCacheSet scope = ShareLinkHelper.scope;
                     ConfigurationState configurationState = ShareLinkHelper.configurationStateFlow;

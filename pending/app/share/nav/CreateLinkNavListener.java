@@ -32,7 +32,6 @@ public final class CreateLinkNavListener implements View.OnClickListener {
             case 0: {
                 v.performHapticFeedback(3);
                 NavController navController = NavHostFragment.findNavController(fragment);
-                kotlin.reflect.KProperty[] properties = CreateLinkFragment.delegatedProperties;
                 Pair subtitle = new Pair("toolbarSubtitle", fragment.getArgs().toolbarSubtitle);
                 // navigate throws if the destination id is not reachable from the current
                 // navigation graph.
@@ -41,7 +40,6 @@ public final class CreateLinkNavListener implements View.OnClickListener {
             }
             default: {
                 NavController navController = NavHostFragment.findNavController(fragment);
-                kotlin.reflect.KProperty[] properties = CreateLinkFragment.delegatedProperties;
                 Pair subtitle = new Pair("toolbarSubtitle", fragment.getArgs().toolbarSubtitle);
                 navController.navigate(2131362553, BundleKt.bundleOf(subtitle), null);
             }

@@ -30,7 +30,6 @@ public final class CreateLinkSubmitListener implements View.OnClickListener {
     }
 
     @Override public final void onClick(View v) {
-        kotlin.reflect.KProperty[] properties = CreateLinkFragment.delegatedProperties;
         CreateLinkFragment fragment = this.fragment;
         // The alternate destination is used only in edit mode, with no config reset and a null or
         // blank password. Every other case reaches the final navigate.

@@ -25,19 +25,16 @@ public final class EditPasswordClickListener implements View.OnClickListener {
         // Any action other than 0 or 1 takes the default branch.
         switch (this.action) {
             case 0:
-                kotlin.reflect.KProperty[] kPropertyArr = EditPasswordFragment.delegatedProperties;
                 P7.d_2.l("this$0", this.fragment);
                 this.fragment.navigateBackSafely();
                 return;
             case 1:
-                kotlin.reflect.KProperty[] kPropertyArr2 = EditPasswordFragment.delegatedProperties;
                 P7.d_2.l("this$0", this.fragment);
                 view.performHapticFeedback(3);
                 EditPasswordFragment editPasswordFragment = this.fragment;
                 DialogHelper.showTextDialogWithDefaults(editPasswordFragment.n(), editPasswordFragment.v((int) R.string.share_setting_exit_dialog_title), editPasswordFragment.v((int) R.string.share_setting_exit_dialog_message), R.string.save, R.string.cancel, new DispatchCallback(8, editPasswordFragment), 64);
                 return;
             default:
-                kotlin.reflect.KProperty[] kPropertyArr3 = EditPasswordFragment.delegatedProperties;
                 P7.d_2.l("this$0", this.fragment);
                 view.performHapticFeedback(3);
                 EditPasswordFragment editPasswordFragment2 = this.fragment;

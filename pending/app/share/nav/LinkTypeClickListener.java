@@ -27,12 +27,10 @@ public final class LinkTypeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                kotlin.reflect.KProperty[] kPropertyArr = LinkTypeFragment.delegatedProperties;
                 P7.d_2.l("this$0", this.fragment);
                 this.fragment.navigateBackSafely();
                 return;
             case 1:
-                kotlin.reflect.KProperty[] kPropertyArr2 = LinkTypeFragment.delegatedProperties;
                 P7.d_2.l("this$0", this.fragment);
                 kotlinx.coroutines.CoroutineScope scope = ShareLinkHelper.scope;
                 // Applying relies on a type already chosen through action 2, 3 or the default
@@ -69,7 +67,6 @@ public final class LinkTypeClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                kotlin.reflect.KProperty[] kPropertyArr3 = LinkTypeFragment.delegatedProperties;
                 P7.d_2.l("this$0", this.fragment);
                 this.fragment.selectedType = SharedLinkItem.Type.PUBLIC;
                 // Selecting only redraws the icons. ShareLinkHelper is untouched until action 1
@@ -77,13 +74,11 @@ public final class LinkTypeClickListener implements View.OnClickListener {
                 this.fragment.updateTypeIcons();
                 return;
             case 3:
-                kotlin.reflect.KProperty[] kPropertyArr4 = LinkTypeFragment.delegatedProperties;
                 P7.d_2.l("this$0", this.fragment);
                 this.fragment.selectedType = SharedLinkItem.Type.PASSWORD_PROTECTED;
                 this.fragment.updateTypeIcons();
                 return;
             default:
-                kotlin.reflect.KProperty[] kPropertyArr5 = LinkTypeFragment.delegatedProperties;
                 P7.d_2.l("this$0", this.fragment);
                 this.fragment.selectedType = SharedLinkItem.Type.LIST_OF_USERS;
                 this.fragment.updateTypeIcons();

@@ -21,7 +21,6 @@ public final class PublicLinkCallback implements DialogCallback {
         kotlinx.coroutines.CoroutineScope scope = ShareLinkHelper.scope;
         ShareLinkHelper.isConfigReset = true;
         ShareLinkHelper.setType(SharedLinkItem.Type.PUBLIC);
-        kotlin.reflect.KProperty[] kPropertyArr = EditPasswordFragment.delegatedProperties;
         this.fragment.navigateBackSafely();
     }
 

@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.view.View
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import com.evsatro.evsatro.databinding.SheetFamilyAddBinding
+import app.binding.TripleRowBinding
+import app.family.nav.AddPhotosActionSheetClickListener
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class AddPhotosActionSheet : BottomSheetDialogFragment(R.layout.sheet_family_add) {
 
-    val vb: SheetFamilyAddBinding by viewBinding(SheetFamilyAddBinding::bind)
+    val vb: TripleRowBinding by viewBinding(TripleRowBinding::bind)
 
     var onCameraSelected: (() -> Unit)? = null
     var onGallerySelected: (() -> Unit)? = null
@@ -20,10 +21,10 @@ class AddPhotosActionSheet : BottomSheetDialogFragment(R.layout.sheet_family_add
         // With no arguments bundle, the row keeps its layout visibility. If the bundle lacks the
         // key, getBoolean yields false and the row is hidden.
         arguments?.getBoolean("add_from_family_arg")?.let { vb.secondRow.setVisible(it) }
-        // Rows map to result keys out of order: the third row is camera and the first row is
+        // Rows map to actions out of order: the third row is camera and the first row is
         // gallery.
-        vb.thirdRow.setOnClickListener { dismissSafely(cameraResultKey) }
-        vb.secondRow.setOnClickListener { dismissSafely(familyResultKey) }
-        vb.firstRow.setOnClickListener { dismissSafely(galleryResultKey) }
+        vb.thirdRow.setOnClickListener(AddPhotosActionSheetClickListener(this, 0))
+        vb.secondRow.setOnClickListener(AddPhotosActionSheetClickListener(this, 2))
+        vb.firstRow.setOnClickListener(AddPhotosActionSheetClickListener(this, 1))
     }
 }

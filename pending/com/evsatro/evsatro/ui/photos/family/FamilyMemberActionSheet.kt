@@ -6,35 +6,37 @@ import androidx.navigation.fragment.navArgs
 import app.family.nav.FamilyMemberActionSheetArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import com.evsatro.evsatro.databinding.SheetFamilyMemberBinding
+import app.binding.DualRowBinding
+import app.family.nav.FamilyMemberActionSheetClickListener
+import com.evsatro.sdk.photos.family.FamilyMember
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.evsatro.work.Prefs2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class FamilyMemberActionSheet : BottomSheetDialogFragment(R.layout.sheet_family_member) {
 
-    val vb: SheetFamilyMemberBinding by viewBinding(SheetFamilyMemberBinding::bind)
+    val vb: DualRowBinding by viewBinding(DualRowBinding::bind)
 
-    var onRoleSelected: ((memberId: Long?) -> Unit)? = null
-    var onRemoveSelected: ((memberId: Long?) -> Unit)? = null
+    var onRoleSelected: ((member: FamilyMember) -> Unit)? = null
+    var onRemoveSelected: ((member: FamilyMember) -> Unit)? = null
 
-    private val navArgsDelegate: FamilyMemberActionSheetArgs by navArgs()
+    val navArgsDelegate: FamilyMemberActionSheetArgs by navArgs()
 
-    override fun O() {
-        g0()
-        super.O()
+    override fun onPause() {
+        dismissAllowingStateLoss()
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each row dismisses the sheet with its own result key.
-        vb.bottomRow.setOnClickListener { dismissSafely(removeMemberKey) }
+        vb.bottomRow.setOnClickListener(FamilyMemberActionSheetClickListener(this, 1))
         vb.topRow.run {
-            val owner = Prefs2.profileFamilyOwnerId
-            val user = navArgsDelegate.member.idUser
+            val owner = Prefs2.getProfileFamilyOwnerId()
+            val user = navArgsDelegate.item.idUser.toLong()
             // Hidden only when the chosen member is the family owner. If no owner is known, the
             // row is always shown.
             setVisible(owner == null || owner != user)
-            setOnClickListener { dismissSafely(roleActionKey) }
+            setOnClickListener(FamilyMemberActionSheetClickListener(this@FamilyMemberActionSheet, 0))
         }
     }
 }

@@ -36,15 +36,23 @@ class FamilyMemberRenameFragment : PhotosBaseFragment() {
 
     private var saveButton: View? = null
 
-    override fun getToolbarLayoutRes(): Int = R.layout.toolbar_data_preparing
+    override val toolbarLayoutRes: Int = R.layout.toolbar_data_preparing
+
+    /** Set once the user leaves while a save is still shown as in progress. */
+    private var skipOutGoingEvent = false
 
     /**
      * Only hides a pending saving dialog; the actual back navigation goes through
      * getOnBackCallback, which calls onBack.
      */
-    override fun onBackPressed() {
+    private fun onBackPressed() {
         skipOutGoingEvent = true
         hideProgressDialog()
+    }
+
+    private fun onBack() {
+        onBackPressed()
+        navigateBackSafely()
     }
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
@@ -56,9 +64,9 @@ class FamilyMemberRenameFragment : PhotosBaseFragment() {
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
-        setVisible(vb.background, true)
+        vb.background.setVisible(true)
 
-        vb.textEdit.setText(navArgsDelegate.member.name)
+        vb.textEdit.setText(navArgsDelegate.item.name)
         vb.textEdit.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 // When the field gains focus the whole name is selected, so typing replaces it; an
@@ -72,7 +80,8 @@ class FamilyMemberRenameFragment : PhotosBaseFragment() {
         }
         updateNameState()
         // A trailing space is not accepted: the text is trimmed back instead
-        vb.textEdit.addTextChangedCallback { _text ->
+        vb.textEdit.addTextChangedCallback { changed ->
+            val _text = changed.orEmpty()
             if (!(_text.isNotEmpty() && _text.last() == ' ')) {
                 updateNameState()
             } else {
@@ -123,17 +132,17 @@ class FamilyMemberRenameFragment : PhotosBaseFragment() {
             AppUtils.hideKeyboard(vb.textEdit)
 
             // Compared untrimmed, exactly as typed; a match just closes the screen.
-            if (vb.textEdit.text.toString() == navArgsDelegate.member.name) {
+            if (vb.textEdit.text.toString() == navArgsDelegate.item.name) {
                 onBack()
             } else {
-                showProgressMessage(R.string.family_saving)
+                showProgressDialog(getString(R.string.family_saving))
                 lifecycleScope.launch {
                     try {
                         PhotosBlockingOperationHandler.handleCoroutineOperation(
                             FamilyMemberRef(
-                                idFamily = navArgsDelegate.member.idFamily,
-                                idMember = navArgsDelegate.member.id,
-                                name = vb.textEdit.text.toString()
+                                navArgsDelegate.item.idFamily,
+                                navArgsDelegate.item.id,
+                                vb.textEdit.text.toString()
                             )
                         )
                         // Reached only when the operation returns; a thrown error skips onBack and
@@ -148,9 +157,7 @@ class FamilyMemberRenameFragment : PhotosBaseFragment() {
         }
     }
 
-    override fun getContentLayoutRes(): Int {
-        return R.layout.fragment_family_member_rename
-    }
+    override val contentLayoutRes: Int = R.layout.fragment_family_member_rename
 
     override fun getOnBackCallback(): (() -> Unit) = onBackPressedCallback
 }

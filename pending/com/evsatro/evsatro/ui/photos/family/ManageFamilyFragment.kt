@@ -20,24 +20,26 @@ import com.evsatro.sdk.photos.family.FamilyMember
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.launch
 import app.family.nav.InviteMembersFragmentArgs
+import app.family.nav.ManageFamilyFragmentClickListener
+import app.ui.events.DialogCallback
 
 class ManageFamilyFragment : PhotosOpBaseFragment() {
-    override fun getToolbarLayoutRes(): Int = R.layout.titlebar_manage_family
+    override val toolbarLayoutRes: Int = R.layout.titlebar_manage_family
 
     private val vb by viewBinding(FragmentManageFamilyBinding::bind)
 
     private var memberActionView: View? = null
     private var ownerActionView: View? = null
 
-    private val adapter = FamilyMembersAdapter()
+    private val adapter = ManageFamilyAdapter()
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
-        toolbar.findViewById<View>(R.id.btnBack).setOnClickListener { navigateUp() }
+        toolbar.findViewById<View>(R.id.btnBack).setOnClickListener(ManageFamilyFragmentClickListener(this, 0))
         toolbar.findViewById<AppCompatTextView>(R.id.tvTitle).setText(R.string.family_members_headline)
         memberActionView = toolbar.findViewById(R.id.btnLeave)
-        memberActionView!!.setOnClickListener { showLeaveFamilyDialog() }
+        memberActionView!!.setOnClickListener(ManageFamilyFragmentClickListener(this, 1))
         ownerActionView = toolbar.findViewById(R.id.btnStop)
-        ownerActionView!!.setOnClickListener { showDeleteFamilyDialog() }
+        ownerActionView!!.setOnClickListener(ManageFamilyFragmentClickListener(this, 2))
         // Members may arrive before the toolbar views exist, and the observer handles the opposite
         // order, so both paths refresh the buttons.
         updateOwnerActions()
@@ -50,7 +52,7 @@ class ManageFamilyFragment : PhotosOpBaseFragment() {
      */
     private fun updateOwnerActions() {
         adapter.members?.firstOrNull {
-            it.idUser == Prefs2.profileUserId
+            it.idUser == Prefs2.getProfileUserId()
         }?.also {
             currentMember = it
             ownerActionView.setVisible(it.role == FamilyMember.Role.OWNER)
@@ -61,7 +63,7 @@ class ManageFamilyFragment : PhotosOpBaseFragment() {
 
     private val viewModel: ManageFamilyVM by viewModels()
 
-    private var currentMember: FamilyMember? = null
+    var currentMember: FamilyMember? = null
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
@@ -91,13 +93,17 @@ class ManageFamilyFragment : PhotosOpBaseFragment() {
                             R.string.family_members_make_parent_message,
                             oppositeRoleMember.name
                         )
-                        DialogHelper.showTextDialogWithDefaults(
+                        DialogHelper.showTextDialog(
                             this@ManageFamilyFragment.requireActivity(),
                             title,
                             message,
                             R.string.family_members_make_parent_confirm,
                             R.string.CommonCancel,
-                            { invokeMakeParent(member) })
+                            object : DialogCallback {
+                                // The positive button reports onCancel.
+                                override fun onCancel() = invokeMakeParent(member)
+                                override fun onConfirm() {}
+                            })
                     }
                 }.show(activity.supportFragmentManager, FamilyMemberActionSheet::class.java.simpleName)
             }
@@ -107,11 +113,11 @@ class ManageFamilyFragment : PhotosOpBaseFragment() {
         vb.sendInvite.setSingleClickListener {
             lifecycleScope.launch {
                 // The family has to be prepared first while it has no invite hash yet
-                val error = if (PhotosHelper.selectedFamilyState.value?.inviteHash.isNullOrBlank()) {
+                val error = if (PhotosHelper.familyState.value?.inviteHash.isNullOrBlank()) {
                     // An empty message shows a bare progress dialog while the family is created. A
                     // null result from createFamily counts as success.
                     showProgressDialog("")
-                    val result = photosRootVM.createFamily()
+                    val result = getRootVM().updateInviteHash()
                     hideProgressDialog()
                     result
                 } else {
@@ -119,16 +125,16 @@ class ManageFamilyFragment : PhotosOpBaseFragment() {
                 }
                 // The family state is read again after creation. If it is still null, showError
                 // runs with a null error.
-                if (error == null && PhotosHelper.selectedFamilyState.value != null) {
-                    val link = PhotosHelper.getInviteLink(PhotosHelper.selectedFamilyState.value!!)
+                if (error == null && PhotosHelper.familyState.value != null) {
+                    val link = PhotosHelper.getInviteLink(PhotosHelper.familyState.value!!)
                     navigateOnceSafely(R.id.action_manage_to_invite_members,
                         InviteMembersFragmentArgs(link, true).toBundle())
                 } else {
-                    showError(null, error)
+                    handleError(null, error)
                 }
             }
         }
     }
 
-    override fun getContentLayoutRes(): Int = R.layout.fragment_manage_family
+    override val contentLayoutRes: Int = R.layout.fragment_manage_family
 }

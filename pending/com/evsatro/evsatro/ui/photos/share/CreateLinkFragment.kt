@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
+import app.ui.events.DialogCallback
 import app.ui.events.NavClickListener
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.AppHelpers
@@ -91,13 +92,17 @@ class CreateLinkFragment : PhotosBaseFragment() {
         if (noChangeDetected) {
             navigateBackSafely()
         } else {
-            DialogHelper.showTextDialogWithDefaults(
+            DialogHelper.showTextDialog(
                 context = requireContext(),
                 title = getString(R.string.dialogs_title_exit_without_saving),
-                description = getString(R.string.dialogs_desc_exit_without_saving),
-                okBtnText = R.string.comm_exit,
-                cancelBtnText = R.string.comm_cancel,
-                okBtnCallback = { navigateBackSafely() }
+                message = getString(R.string.dialogs_desc_exit_without_saving),
+                positive = R.string.comm_exit,
+                negative = R.string.comm_cancel,
+                listener = object : DialogCallback {
+                    // The positive button reports onCancel.
+                    override fun onCancel() = navigateBackSafely()
+                    override fun onConfirm() {}
+                }
             )
         }
     }
@@ -220,7 +225,7 @@ class CreateLinkFragment : PhotosBaseFragment() {
 
             // Padding is the current status bar height plus the one captured at construction.
             ToastHelper.setBottomPadding(
-                requireContext(),
+                requireActivity(),
                 AppUtils.getStatusBarHeight() + initialTimeOffset
             )
         }
@@ -380,7 +385,7 @@ class CreateLinkFragment : PhotosBaseFragment() {
             // only when expires differs from the baseline.
             if (it.value.expires != unmodifiedConfig.expires && App.isInitialized.not()) {
                 ToastHelper.showSuccess(
-                    requireContext(),
+                    requireActivity(),
                     getString(R.string.toasts_terms_activated),
                     3000L
                 )
