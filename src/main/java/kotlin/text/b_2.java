@@ -1,4 +1,4 @@
-// Forwards to kotlin.text.StringsKt: D1 = split, j1 = contains, I1 = substringAfter, M1 = substringBefore, Q1 = trimEnd (Kotlin default arguments filled in).
+// Forwards to kotlin.text.StringsKt: D1 = split, H1 = substringAfter (char), j1 = contains, I1 = substringAfter, M1 = substringBefore, Q1 = trimEnd (Kotlin default arguments filled in).
 package kotlin.text;
 
 public final class b_2 {
@@ -23,5 +23,9 @@ public final class b_2 {
 
     public static java.util.List<String> D1(CharSequence text, String[] delimiters) {
         return StringsKt.split(text, delimiters, false, 0);
+    }
+
+    public static String H1(String text, char delimiter) {
+        return StringsKt.substringAfter(text, delimiter, text);
     }
 }

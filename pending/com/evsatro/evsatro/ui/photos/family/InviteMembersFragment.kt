@@ -10,6 +10,7 @@ import androidx.core.view.doOnPreDraw
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
+import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.databinding.FragmentInviteMembersBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.ClientUtils
@@ -23,8 +24,8 @@ import app.family.nav.InviteMembersFragmentArgs
  */
 class InviteMembersFragment : PhotosOpBaseFragment() {
 
-    private val contentLayoutId: Int = R.layout.fragment_invite_members
-    private val toolbarLayoutId: Int = R.layout.toolbar_opened
+    override val contentLayoutRes: Int = R.layout.fragment_invite_members
+    override val toolbarLayoutRes: Int = R.layout.toolbar_opened
     /**
      * Read once, when the fragment is constructed.
      */
@@ -32,10 +33,8 @@ class InviteMembersFragment : PhotosOpBaseFragment() {
 
     override fun getStatusBarOffset(): Int = statusBarOffsetPx
 
-    override fun getToolbarLayoutRes(): Int = toolbarLayoutId
-
     override fun onToolbarReady(toolbar: MaterialToolbar) {
-        toolbar.findViewById<View>(R.id.btn_close).setOnClickListener { onBack() }
+        toolbar.findViewById<View>(R.id.btn_close).setOnClickListener { navigateBackSafely() }
         toolbar.findViewById<TextView>(R.id.title).text = getString(R.string.family_invite_members)
     }
 
@@ -62,7 +61,7 @@ class InviteMembersFragment : PhotosOpBaseFragment() {
 
         vb.tvShare.setOnClickListener {
             // Message and link are joined by a newline.
-            val msg = navArgsDelegate.message + "\n" + navArgsDelegate.link
+            val msg = getString(R.string.family_share_invite_subject) + "\n" + navArgsDelegate.link
             requireActivity().startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
                 // The same text goes in subject and body, so both email and chat targets receive
@@ -74,7 +73,7 @@ class InviteMembersFragment : PhotosOpBaseFragment() {
 
         vb.tvSMS.text = getString(if (phoneMode) R.string.family_share_sms else R.string.family_share_email)
         vb.layoutSMS.setOnClickListener {
-            val msg = navArgsDelegate.message + "\n" + navArgsDelegate.link
+            val msg = getString(R.string.family_share_invite_subject) + "\n" + navArgsDelegate.link
             try {
                 // smsto: with no number opens a compose screen with the body filled and the
                 // recipient left blank. With no handler, startActivity throws and a message is
@@ -84,7 +83,7 @@ class InviteMembersFragment : PhotosOpBaseFragment() {
                     putExtra("sms_body", msg)
                 })
             } catch (t: Throwable) {
-                showMessage("Failed to open SMS")
+                ToastHelper.showErrorWithDefaults(activity, getString(R.string.family_sms_not_available))
             }
         }
     }
@@ -96,5 +95,4 @@ class InviteMembersFragment : PhotosOpBaseFragment() {
             Prefs2.getAuthLogin()?.let { Patterns.PHONE.matcher(it).matches() } ?: false
     }
 
-    override fun getContentLayoutRes(): Int = contentLayoutId
 }

@@ -29,34 +29,29 @@ public final class JoinFamilyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty[] properties;
         JoinFamilyFragment joinFamilyFragment = this.fragment;
         switch (this.actionId) {
             case 0:
-                properties = JoinFamilyFragment.delegatedProperties;
                 d_2.l("this$0", joinFamilyFragment);
                 joinFamilyFragment.navigateOnceSafely(2131361947, null);
                 break;
             case 1:
-                properties = JoinFamilyFragment.delegatedProperties;
                 d_2.l("this$0", joinFamilyFragment);
                 // The nav args are read on tap, so the link is the one this fragment was opened
                 // with.
-                JoinFamilyFragmentArgs joinFamilyFragmentArgs = (JoinFamilyFragmentArgs) joinFamilyFragment.navArgsLazy.getValue();
+                JoinFamilyFragmentArgs joinFamilyFragmentArgs = joinFamilyFragment.getNavArgs();
                 String link = joinFamilyFragmentArgs.link;
                 // The invite code is the part of the link after '='
                 String inviteCode = kotlin.text.b_2.H1(link, '=');
                 PhotosBlockingOperationHandler companion = PhotosBlockingOperationHandler.INSTANCE;
-                Prefs2 prefs = Prefs2.INSTANCE;
                 // The join request pairs the invite code with the stored profile name. The
                 // analytics event is logged on every tap of this button.
                 companion.handleCoroutineOperation(new Credentials(inviteCode, Prefs2.getProfileName()));
                 AnalyticsHolder.INSTANCE.logEvent("familycloud_invite_join", null);
                 break;
             default:
-                properties = JoinFamilyFragment.delegatedProperties;
                 d_2.l("this$0", joinFamilyFragment);
-                ((_onBackPressedCallback$1) joinFamilyFragment.onBackPressedAction).invoke();
+                joinFamilyFragment.getOnBackPressedAction().invoke();
                 break;
         }
     }

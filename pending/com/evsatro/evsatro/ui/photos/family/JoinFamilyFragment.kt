@@ -19,16 +19,16 @@ import app.support2.PairWrapper
 
 class JoinFamilyFragment : PhotosOpBaseFragment() {
 
-    override val layoutResId: Int = R.layout.tb_pb
-    override val titleLayoutResId: Int = R.layout.fr_family_onboarding
+    override val layoutId: Int = R.layout.tb_pb
+    override val contentLayoutRes: Int = R.layout.fr_family_onboarding
 
     private val vb by viewBinding(FragmentJoinFamilyBinding::bind)
 
-    private val navArgs by navArgs<JoinFamilyFragmentArgs>()
+    val navArgs by navArgs<JoinFamilyFragmentArgs>()
 
     private val adapter by lazy { FamilyOnboardingAdapter() }
 
-    private val onBackPressedAction: () -> Unit = {
+    val onBackPressedAction: () -> Unit = {
         navigateBackSafely()
     }
 
@@ -69,29 +69,17 @@ class JoinFamilyFragment : PhotosOpBaseFragment() {
             // Recycled only after every illustration id has been read above.
             typedArray.recycle()
 
-            vb.secondButton.setOnClickListener {
-                navigateBackSafely()
-            }
-            vb.firstButton.setOnClickListener {
-                if (navArgs.scanInTapAction) {
-                    navigateFragment(
-                        JoinFamilyFragmentDirections.actionFamilyOnboardingToScan()
-                    )
-                } else {
-                    navigateToSupportRequest(
-                        SupportRequestParameters(type = SUPPORT_REQUEST_TYPE_FAMILY)
-                    )
-                }
-            }
+            vb.secondButton.setOnClickListener(JoinFamilyClickListener(this@JoinFamilyFragment, 2))
+            vb.firstButton.setOnClickListener(JoinFamilyClickListener(this@JoinFamilyFragment, 1))
         }
     }
 
-    override fun showOperationResult(result: PairWrapper<*, *>) {
+    override fun showOperationResult(result: PairWrapper) {
         super.showOperationResult(result)
-        if (result.first is Credentials) {
+        if (result.value is Credentials) {
             // Show the family onboarding once after joining, then leave this screen
             if (!Prefs.instance.getBoolean("family_onboarding_finished", true))
-                navActivityVM.setOnboardingState(OnboardingState.FAMILY_FIRST)
+                navActivityViewModel.setOnboardingState(OnboardingState.FAMILY_FIRST)
             // Any Credentials result closes this screen.
             onBackPressedAction()
         }
