@@ -9,7 +9,7 @@ import W7.t_2;
 
 import app.binding.VariantCardBinding;
 
-import familyui.MemberVH;
+import app.family.nav.BindingViewHolder;
 
 import android.view.View;
 import android.widget.TextView;
@@ -44,7 +44,7 @@ public final class ManageFamilyAdapter extends h0_2 {
 
     @Override
     public final void l(F0_2 holder, int position) {
-        MemberVH memberHolder = (MemberVH) holder;
+        BindingViewHolder memberHolder = (BindingViewHolder) holder;
         List members = this.members;
         if (members != null) {
             FamilyMember member = (FamilyMember) members.get(position);
@@ -57,23 +57,22 @@ public final class ManageFamilyAdapter extends h0_2 {
             String name = member.getName();
             // Splitting on runs of non-word characters gives the second initial. "Anna-Maria Lee"
             // splits into Anna, Maria, Lee and yields "AM". "Anna" yields just "A".
-            List words = new Regex("\\W+").b(name);
+            List words = new Regex("\\W+").split(name, 0);
             if (words.size() > 1 && !k_2.b1((CharSequence) words.get(1))) {
                 builder.append(((String) words.get(1)).charAt(0));
             }
             String initials = builder.toString();
             d_2.k("toString(...)", initials);
             VariantCardBinding binding = memberHolder.binding;
-            binding.initials.setText(initials);
-            ((FontTextView) binding.contact).setText(member.getPhoneOrEmail());
+            ((FontTextView) binding.extraView).setText(initials);
+            ((FontTextView) binding.secondaryView).setText(member.getPhoneOrEmail());
             // Member options are shown only to the family owner
-            boolean isOwner = d_2.d(Prefs2.getFamilyOwnerId(), Prefs2.getUserId());
-            AppCompatImageView options = binding.options;
+            boolean isOwner = d_2.d(Prefs2.getProfileFamilyOwnerId(), Prefs2.getProfileUserId());
+            AppCompatImageView options = binding.iconImage;
             UiExtensionsKt.setVisible(options, isOwner);
-            TextView nameView = (FontTextView) binding.name;
+            TextView nameView = (FontTextView) binding.titleText;
             long idUser = member.getIdUser();
-            Prefs2 prefs = Prefs2.INSTANCE;
-            Long userId = Prefs2.getUserId();
+            Long userId = Prefs2.getProfileUserId();
             String title;
             // Rows for other members show the plain name, plus an owner label on the owner's row.
             // The current user's row gets a label chosen by whether they own the family. With no
@@ -90,14 +89,18 @@ public final class ManageFamilyAdapter extends h0_2 {
             } else {
                 title = new StringBuilder().append(member.getName())
                         .append(" (" + AppUtils.getString(null,
-                        d_2.d(Prefs2.getFamilyOwnerId(), Prefs2.getUserId()) ? 2132017963
+                        d_2.d(Prefs2.getProfileFamilyOwnerId(), Prefs2.getProfileUserId()) ? 2132017963
                         : 2132018032) + ")").toString();
                 d_2.k("toString(...)", title);
             }
             nameView.setText(title);
             d_2.k("options", options);
             // The click action captures this member and the listener as they were at bind time.
-            UiExtensionsKt.setOnClickAction(options, new ManageFamilyAdapter$MemberVH$bind$3(member, menuListener));
+            options.setOnClickListener(v -> {
+                if (menuListener != null) {
+                    menuListener.invoke(member);
+                }
+            });
         }
     }
 
@@ -131,7 +134,7 @@ public final class ManageFamilyAdapter extends h0_2 {
                         if (textCard != null) {
                             ConstraintLayout rootView = (ConstraintLayout) itemView;
                             VariantCardBinding binding = new VariantCardBinding(rootView, variantImage, titleCard, secondaryTextCard, iconImage, textCard);
-                            return new MemberVH(binding);
+                            return new BindingViewHolder(binding);
                         }
                     }
                 }

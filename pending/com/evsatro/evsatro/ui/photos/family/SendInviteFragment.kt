@@ -20,11 +20,11 @@ import app.family.nav.SendInviteFragmentArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.AppConstants
 import com.evsatro.evsatro.R
-import com.evsatro.evsatro.databinding.FragmentLinkAddCollaboratorsBinding
+import app.binding.FormScreenBinding
 import com.evsatro.evsatro.tool.AppUtils
-import com.evsatro.evsatro.tool.isValidEmail
+import com.evsatro.evsatro.tool.ClientUtils
+import com.evsatro.evsatro.ui.DialogHelper
 import com.evsatro.evsatro.ui.ToastHelper
-import com.evsatro.evsatro.ui.showCustomDialog
 import com.evsatro.evsatro.ui.photos.PhotosBaseFragment
 import com.evsatro.evsatro.ui.photos.operations.PhotosBlockingOperationHandler
 import com.evsatro.evsatro.ui.photos.share.CollaboratorsAdapter
@@ -52,18 +52,18 @@ import app.support2.PairWrapper
 import app.support2.Success
 
 class SendInviteFragment : PhotosBaseFragment() {
-    override val titleResId: Int = AppUtils.statusBarOffset()
+    override fun getStatusBarOffset(): Int = AppUtils.getStatusBarHeight()
     override val toolbarLayoutRes: Int = R.layout.toolbar_transparent
     override val contentLayoutRes: Int = R.layout.fragment_link_add_collaborators
 
-    private val vb: FragmentLinkAddCollaboratorsBinding by viewBinding(FragmentLinkAddCollaboratorsBinding::bind)
+    private val vb: FormScreenBinding by viewBinding(FormScreenBinding::bind)
     private val navArgs by navArgs<SendInviteFragmentArgs>()
 
     /**
      * Empty when neither pref is set. Then the login is neither phone nor email, and the mixed
      * email-or-phone rules apply.
      */
-    private val authLogin by lazy { Prefs2.authLogin ?: Prefs2.profileName ?: "" }
+    private val authLogin by lazy { Prefs2.getAuthLogin() ?: Prefs2.getProfileName() ?: "" }
     /**
      * isValidEmailOrPhone only checks phone normalization, so phone mode means the login
      * normalizes as a phone number.
@@ -75,8 +75,8 @@ class SendInviteFragment : PhotosBaseFragment() {
     private var contactsFetched = false
 
     private val contactList = arrayListOf<ContactInfo>()
-    private var collaborators = arrayListOf<Collaborator>()
-    private val collaboratorsAdapter = CollaboratorsAdapter({ collaborator, _ ->
+    var collaborators = arrayListOf<Collaborator>()
+    val collaboratorsAdapter: CollaboratorsAdapter = CollaboratorsAdapter({ collaborator, _ ->
         collaborators.remove(collaborator)
         collaboratorsAdapter.items = collaborators
         collaboratorsAdapter.notifyDataSetChanged()
@@ -85,17 +85,17 @@ class SendInviteFragment : PhotosBaseFragment() {
         val view = layoutInflater.inflate(R.layout.layout_roles_radio, null) as RadioGroup
         view.tag = true
         view.check(if (collaborator.permission == VIEW_ONLY) R.id.radioBtnView else R.id.radioBtnEdit)
-        val dialog = showCustomDialog(
-            requireContext(), view, collaborator.phoneOrEmail
+        val dialog = DialogHelper.showCustomDialog(
+            requireContext(), view, collaborator.phoneOrEmail, 0, 0
         )
-        view.setOnCheckedChangeListener(RadioCheckedListener(dialog, this, pos, collaborator))
+        view.setOnCheckedChangeListener(RadioCheckedListener(dialog, this, pos, collaborator, 1))
     }, false)
     private val searchAdapter = ContactsSearchAdapter { emailOrPhone -> handleInput(emailOrPhone) }
 
     /**
      * On denial, shows an error for 5 seconds whose action asks for the contacts permission again.
      */
-    override val onPermDenied: (List<String>) -> Unit = {
+    override val permissionCallback: (List<String>) -> Unit = {
         ToastHelper.showError(
             requireActivity(),
             getString(R.string.error_no_access),
@@ -128,18 +128,19 @@ class SendInviteFragment : PhotosBaseFragment() {
             if (isPhoneMode) R.string.action_send_invite_phone else R.string.action_send_invite_email
         )
         toolbar.findViewById<View>(R.id.closeBtn)?.setOnClickListener {
-            navigateUpSafely()
+            navigateBackSafely()
         }
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
         vb.actionButton.setVisible(true)
-        vb.secondList.layoutManager = LinearLayoutManagerWrapper(LinearLayoutManager.VERTICAL)
+        vb.secondList.layoutManager = LinearLayoutManagerWrapper(requireContext(), LinearLayoutManager.VERTICAL)
         vb.secondList.setHasFixedSize(true)
         vb.secondList.adapter = searchAdapter
-        vb.queryTxt.addTextChangedCallback { newValue ->
-            if (currentInput == AppConstants.countryCode && newValue.removeWhitespace().length < currentInput.length) {
+        vb.inputField.addTextChangedCallback { changed ->
+            val newValue = changed.orEmpty()
+            if (currentInput == AppConstants.phonePrefix && newValue.removeWhitespace().length < currentInput.length) {
                 currentInput = ""
             } else {
                 currentInput = newValue.removeWhitespace()
@@ -161,14 +162,14 @@ class SendInviteFragment : PhotosBaseFragment() {
                 currentInput
             }
             if (isPhoneInput) {
-                input = ShareLinkHelper.formatPhoneNumber(input, AppConstants.phoneMask, AppConstants.phoneFormat)
+                input = ShareLinkHelper.formatPhoneNumber(input, AppConstants.phoneSeparators, AppConstants.phoneSeparator)
             }
             formattedQuery = input
             // Phone searches drop the country code so the rest of the number can be matched
             // against contacts. Input no longer than the code gives an empty key and no results.
             val clearText = if (isPhoneInput && !input.isNullOrBlank()) {
-                if (input.length > AppConstants.countryCode.length)
-                    input.removePrefix(AppConstants.countryCode).lowercase().removeWhitespace()
+                if (input.length > AppConstants.phonePrefix.length)
+                    input.removePrefix(AppConstants.phonePrefix).lowercase().removeWhitespace()
                 else
                     ""
             } else {
@@ -190,20 +191,20 @@ class SendInviteFragment : PhotosBaseFragment() {
             // it, so the nested pass leaves the field alone once the text is already formatted.
             if (formattedQuery != newValue) {
                 // Country code followed by 10 phone digits
-                val start = AppConstants.countryCode.length + 10
-                val end = start + AppConstants.phoneMask.size
+                val start = AppConstants.phonePrefix.length + 10
+                val end = start + AppConstants.phoneSeparators.size
                 val lastPosition = formattedQuery?.length ?: 0
-                var cursorPosition = vb.queryTxt.selectionStart
+                var cursorPosition = vb.inputField.selectionStart
                 // Move the caret to the end unless it was inside the text or at the mask end
                 if (cursorPosition != end) {
                     // The text has not been replaced yet here. If the caret sat at the end of the
                     // old text, it moves to the end of the formatted text: caret 5 in "+7912",
                     // formatted length 7, gives caret 7. A caret inside the text stays where it
                     // was.
-                    cursorPosition += if (cursorPosition < vb.queryTxt.text!!.length) 0 else lastPosition - cursorPosition
+                    cursorPosition += if (cursorPosition < vb.inputField.text!!.length) 0 else lastPosition - cursorPosition
                 }
-                vb.queryTxt.setText(formattedQuery, TextView.BufferType.EDITABLE)
-                vb.queryTxt.setSelection(cursorPosition)
+                vb.inputField.setText(formattedQuery, TextView.BufferType.EDITABLE)
+                vb.inputField.setSelection(cursorPosition)
             }
             vb.iconImage.setVisible(!formattedQuery.isNullOrBlank())
         }
@@ -211,9 +212,9 @@ class SendInviteFragment : PhotosBaseFragment() {
             // With no search results showing, this cancels input entirely. Otherwise it clears the
             // text, which empties the results.
             if (!vb.secondList.isVisible) cancelInput()
-            else vb.queryTxt.text?.clear()
+            else vb.inputField.text?.clear()
         }
-        vb.queryTxt.setOnEditorActionListener { _, actionId, _ ->
+        vb.inputField.setOnEditorActionListener { _, actionId, _ ->
             if (actionId != EditorInfo.IME_ACTION_DONE) return@setOnEditorActionListener false
             else if (handleInput(currentInput)) {
                 cancelInput(true)
@@ -222,20 +223,20 @@ class SendInviteFragment : PhotosBaseFragment() {
             false
         }
 
-        vb.firstList.layoutManager = LinearLayoutManagerWrapper(LinearLayoutManager.VERTICAL)
+        vb.firstList.layoutManager = LinearLayoutManagerWrapper(requireContext(), LinearLayoutManager.VERTICAL)
         vb.firstList.adapter = collaboratorsAdapter
 
         vb.titleText.setVisible(!AppUtils.isTablet())
         vb.footerText.setVisible(!AppUtils.isTablet())
         if (vb.titleText.isVisible) {
-            vb.queryTxt.inputType = InputType.TYPE_CLASS_NUMBER
+            vb.inputField.inputType = InputType.TYPE_CLASS_NUMBER
             vb.titleText.setOnClickListener {
                 requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS)) {
                     refreshUi()
                 }
             }
         } else {
-            vb.queryTxt.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            vb.inputField.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         }
         // The hint subtitle shows only in phone mode while no collaborator has been added.
         vb.subtitleText.setVisible(collaborators.isEmpty() && isPhoneMode)
@@ -278,13 +279,13 @@ class SendInviteFragment : PhotosBaseFragment() {
         vb.footerText.setVisible(!AppUtils.isTablet())
         // Recomputed on each resume because the value set in onViewReady does not depend on the
         // mode.
-        vb.queryTxt.inputType = if (isPhoneMode) {
+        vb.inputField.inputType = if (isPhoneMode) {
             if (AppUtils.isTablet()) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             else InputType.TYPE_CLASS_NUMBER
         } else InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-        vb.queryTxt.typeface = ResourcesCompat.getFont(requireContext(), R.font.gilroy_regular)
+        vb.inputField.typeface = ResourcesCompat.getFont(requireContext(), R.font.gilroy_regular)
         updateHint()
-        AppUtils.showKeyboard(vb.queryTxt)
+        AppUtils.showKeyboard(vb.inputField)
         // Contacts load only on tablets and at most once per fragment instance. The flag is set
         // before launching, so later resumes do not start another query.
         if (AppUtils.isTablet() && contactList.size == 0 && !contactsFetched) {
@@ -296,14 +297,14 @@ class SendInviteFragment : PhotosBaseFragment() {
     }
 
     private fun updateHint() {
-        vb.queryTxt.hint = getString(
+        vb.inputField.hint = getString(
             if (isPhoneMode) if (AppUtils.isTablet()) R.string.hint_phone_tablet
             else R.string.hint_phone
-            else if (authLogin.isValidEmail()) R.string.hint_email else R.string.hint_email_or_phone
+            else if (ClientUtils.isValidEmail(authLogin)) R.string.hint_email else R.string.hint_email_or_phone
         )
     }
 
-    private fun updateEmptyState() {
+    fun updateEmptyState() {
         vb.subtitleText.setVisible(collaborators.isEmpty() && isPhoneMode)
         vb.actionButton.isEnabled = collaborators.isNotEmpty()
     }
@@ -316,23 +317,23 @@ class SendInviteFragment : PhotosBaseFragment() {
         when {
             isPhoneMode -> {
                 // Phone mode stores the normalized number, not the typed text.
-                AppConstants.getNormalizedPhone(input)?.let {
+                AppConstants.parsePhoneNumber(input)?.let {
                     addCollaborator(it)
                     return true
-                } ?: AppUtils.hideKeyboard(vb.queryTxt)
+                } ?: AppUtils.hideKeyboard(vb.inputField)
                     .also {
-                        ToastHelper.toastError(requireActivity(), getString(R.string.error_invalid_phone))
+                        ToastHelper.showErrorWithDefaults(requireActivity(), getString(R.string.error_invalid_phone))
                     }
             }
 
-            authLogin.isValidEmail() -> {
-                if (input.isValidEmail()) {
+            ClientUtils.isValidEmail(authLogin) -> {
+                if (ClientUtils.isValidEmail(input)) {
                     addCollaborator(input)
                     return true
                 } else {
-                    AppUtils.hideKeyboard(vb.queryTxt)
+                    AppUtils.hideKeyboard(vb.inputField)
                         .also {
-                            ToastHelper.toastError(requireActivity(), getString(R.string.error_invalid_mail))
+                            ToastHelper.showErrorWithDefaults(requireActivity(), getString(R.string.error_invalid_mail))
                         }
                 }
             }
@@ -341,7 +342,7 @@ class SendInviteFragment : PhotosBaseFragment() {
                 // In mixed mode '@' marks an email. Anything else must normalize as a phone, but
                 // the raw input is what gets stored.
                 if (input.contains('@')) {
-                    if (input.isValidEmail()) {
+                    if (ClientUtils.isValidEmail(input)) {
                         addCollaborator(input)
                         return true
                     }
@@ -355,10 +356,10 @@ class SendInviteFragment : PhotosBaseFragment() {
     }
 
     private fun addCollaborator(value: String) {
-        AppUtils.hideKeyboard(vb.queryTxt)
+        AppUtils.hideKeyboard(vb.inputField)
         // Self-invite is detected by substring: any value containing the login is rejected.
         if (authLogin.isNotBlank() && value.contains(authLogin))
-            ToastHelper.toastError(requireActivity(), getString(R.string.error_self_invite))
+            ToastHelper.showErrorWithDefaults(requireActivity(), getString(R.string.error_self_invite))
         else if (
             collaborators.firstOrNull {
                 it.phoneOrEmail == value
@@ -366,14 +367,14 @@ class SendInviteFragment : PhotosBaseFragment() {
         ) {
             // A duplicate returns early and leaves the query text in place. The other outcomes
             // clear the field.
-            return ToastHelper.toastError(requireActivity(), getString(R.string.error_contact_is_already_added))
+            return ToastHelper.showErrorWithDefaults(requireActivity(), getString(R.string.error_contact_is_already_added))
         } else {
             val collaborator = Collaborator(
                 phoneOrEmail = value, permission = VIEW_ONLY
             )
             // At most 50 collaborators per send.
             if (collaborators.size == 50) {
-                ToastHelper.toastError(requireActivity(), getString(R.string.error_contact_limit))
+                ToastHelper.showErrorWithDefaults(requireActivity(), getString(R.string.error_contact_limit))
             } else {
                 collaborators.firstOrNull {
                     it.phoneOrEmail == collaborator.phoneOrEmail
@@ -385,7 +386,7 @@ class SendInviteFragment : PhotosBaseFragment() {
                 }
             }
             // Clearing the field reruns the text callback, which hides the search results.
-            vb.queryTxt.setText("", TextView.BufferType.EDITABLE)
+            vb.inputField.setText("", TextView.BufferType.EDITABLE)
         }
     }
 
@@ -411,7 +412,7 @@ class SendInviteFragment : PhotosBaseFragment() {
             }
             ToastHelper.showSuccess(requireActivity(), operationStatus, 4000L)
             navigateOnceSafely(
-                if (navArgs.backToManage) R.id.manageCollaboratorsFragment else R.id.collaborativeFragment,
+                if (navArgs.backToManage) R.id.manageFamilyFragment else R.id.navigation_family,
                 null
             )
         } else {
@@ -420,7 +421,7 @@ class SendInviteFragment : PhotosBaseFragment() {
             // is the index of the next collaborator.
             PhotosBlockingOperationHandler.handleCoroutineOperation(
                 PhoneOrMailSignIn(
-                    Prefs2.profileFamilyId.toString(),
+                    Prefs2.getProfileFamilyId().toString(),
                     collaborators[successCount + failureCount].phoneOrEmail
                 )
             )
@@ -428,7 +429,7 @@ class SendInviteFragment : PhotosBaseFragment() {
     }
 
     override fun handleFailure(failure: Failure): Boolean {
-        if (failure.first is PhoneOrMailSignIn) {
+        if (failure.value is PhoneOrMailSignIn) {
             // A host-lookup failure stops the chain without counting the collaborator. The
             // counters keep their values, so tapping the action button again resumes with the same
             // collaborator.
@@ -447,13 +448,13 @@ class SendInviteFragment : PhotosBaseFragment() {
     }
 
     override fun showOperationStatus(success: Success) {
-        if (success.first is PhoneOrMailSignIn) {
-            showMessage(R.string.status_create_operation)
+        if (success.value is PhoneOrMailSignIn) {
+            showProgressDialog(getString(R.string.status_create_operation))
         } else super.showOperationStatus(success)
     }
 
     override fun showOperationResult(result: PairWrapper) {
-        if (result.first is PhoneOrMailSignIn) {
+        if (result.value is PhoneOrMailSignIn) {
             successCount++
             sendNextInvite()
         } else super.showOperationResult(result)
@@ -461,10 +462,10 @@ class SendInviteFragment : PhotosBaseFragment() {
 
     private fun cancelInput(success: Boolean = false) {
         clearText()
-        AppUtils.hideKeyboard(vb.queryTxt)
+        AppUtils.hideKeyboard(vb.inputField)
         vb.iconImage.setVisible(false)
         vb.secondList.setVisible(false)
-        if (success) vb.collaboratorsLayout.setVisible(false)
+        if (success) vb.container.setVisible(false)
         else {
             collaboratorsAdapter.notifyDataSetChanged()
             return
@@ -473,7 +474,7 @@ class SendInviteFragment : PhotosBaseFragment() {
     }
 
     private fun clearText() {
-        vb.queryTxt.text = null
+        vb.inputField.text = null
     }
 
     private fun setSearchResults(list: List<ContactInfo>?) {
@@ -484,10 +485,10 @@ class SendInviteFragment : PhotosBaseFragment() {
                 this@SendInviteFragment.searchAdapter.items = list
                 this@SendInviteFragment.searchAdapter.notifyDataSetChanged()
                 vb.secondList.setVisible(!(list.isNullOrEmpty()))
-                vb.collaboratorsLayout.setVisible(list.isNullOrEmpty())
+                vb.container.setVisible(list.isNullOrEmpty())
                 if (collaborators.size > 0) {
                     // The collaborator list is refreshed after its layout becomes visible again.
-                    vb.collaboratorsLayout.doOnLayout {
+                    vb.container.doOnLayout {
                         this@SendInviteFragment.collaboratorsAdapter.notifyDataSetChanged()
                     }
                 }
@@ -527,7 +528,7 @@ class SendInviteFragment : PhotosBaseFragment() {
                 val emailColumn = curEmail.getColumnIndex(ContactsContract.CommonDataKinds.Email.ADDRESS)
                 while (curEmail.moveToNext()) {
                     val email = curEmail.getString(emailColumn)
-                    if (email.isValidEmail()) {
+                    if (ClientUtils.isValidEmail(email)) {
                         val name = curEmail.getString(nameColumn)
                         emails[email] = name
                     }
@@ -538,9 +539,9 @@ class SendInviteFragment : PhotosBaseFragment() {
         }
         // Phones load in phone mode or when the login is not an email. Emails load for an email
         // login or one that is not a phone. An empty login loads both.
-        val phones = if (isPhoneMode || !authLogin.isValidEmail())
+        val phones = if (isPhoneMode || !ClientUtils.isValidEmail(authLogin))
             contactNumbersAsync.await() else null
-        val emails = if (authLogin.isValidEmail() || !isValidEmailOrPhone(authLogin))
+        val emails = if (ClientUtils.isValidEmail(authLogin) || !isValidEmailOrPhone(authLogin))
             contactEmailAsync.await() else null
 
         // The list is replaced only after the needed queries have finished.
@@ -567,7 +568,7 @@ class SendInviteFragment : PhotosBaseFragment() {
         fun isValidEmailOrPhone(value: String): Boolean {
             // Blank gives false. Otherwise true only when the value normalizes as a phone number;
             // emails are not checked here.
-            return if (value.isBlank()) false else AppConstants.getNormalizedPhone(value) != null
+            return if (value.isBlank()) false else AppConstants.parsePhoneNumber(value) != null
         }
     }
 }
