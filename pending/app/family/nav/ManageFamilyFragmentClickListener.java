@@ -32,9 +32,9 @@ public final class ManageFamilyFragmentClickListener implements View.OnClickList
                 return;
             case 1:
                 P7.d_2.l("this$0", this.fragment);
-                // The leave dialog passes 0 for both button labels, while the dismiss dialog names
+                // The leave dialog takes the default button labels, while the dismiss dialog names
                 // its own. Confirming leave runs a DispatchCallback bound to this fragment.
-                DialogHelper.showTextDialogWithDefaults$default(this.fragment.requireActivity(), this.fragment.getString(R.string.leave_family_title), this.fragment.getString(R.string.leave_family_message), 0, 0, new DispatchCallback(12, this.fragment), 88);
+                DialogHelper.INSTANCE.showTextDialog(this.fragment.requireActivity(), this.fragment.getString(R.string.leave_family_title), this.fragment.getString(R.string.leave_family_message), R.string.dialog_yes, R.string.dialog_cancel, new DispatchCallback(12, this.fragment), true);
                 return;
             default:
                 P7.d_2.l("this$0", this.fragment);
@@ -42,7 +42,7 @@ public final class ManageFamilyFragmentClickListener implements View.OnClickList
                 view.performHapticFeedback(6);
                 // The dismiss confirmation runs a RoomQueryFactory callback that holds no
                 // reference to this fragment.
-                DialogHelper.showTextDialogWithDefaults$default(this.fragment.requireActivity(), this.fragment.getString(R.string.dismiss_family_title), this.fragment.getString(R.string.dismiss_family_message), R.string.dismiss_family_button, R.string.custom_dialog_btn_cancel, new RoomQueryFactory(5), 64);
+                DialogHelper.INSTANCE.showTextDialog(this.fragment.requireActivity(), this.fragment.getString(R.string.dismiss_family_title), this.fragment.getString(R.string.dismiss_family_message), R.string.dismiss_family_button, R.string.custom_dialog_btn_cancel, new RoomQueryFactory(5), true);
                 return;
         }
     }

@@ -1,7 +1,12 @@
 package app.ui.callbacks;
 
 import com.evsatro.evsatro.AppHelpers;
+import com.evsatro.evsatro.ui.photos.family.ManageFamilyFragment;
+import com.evsatro.evsatro.ui.photos.operations.PhotosBlockingOperationHandler;
 import com.evsatro.evsatro.ui.photos.share.EditPasswordFragment;
+import com.evsatro.sdk.photos.family.FamilyMember;
+
+import app.photos.action.MemberRoleChange;
 import com.evsatro.evsatro.ui.photos.share.ShareLinkHelper;
 
 import app.ui.events.DialogCallback;
@@ -38,6 +43,16 @@ public final class DispatchCallback implements DialogCallback {
     @Override
     public void onCancel() {
         switch (kind) {
+            case 12: {
+                // Leaving the family (target: the manage family screen): the user's own
+                // membership is removed.
+                FamilyMember me = ((ManageFamilyFragment) target).getCurrentMember();
+                if (me != null) {
+                    PhotosBlockingOperationHandler.INSTANCE.handleCoroutineOperation(
+                            new MemberRoleChange(me.getIdFamily(), me.getId()));
+                }
+                return;
+            }
             case 15:
                 // New password for a shared link (target: the photos link password screen): the
                 // password is no longer taken as kept, so the link screen asks for a new one.
