@@ -39,16 +39,16 @@ import kotlin.text.Regex;
  */
 public final class ManageFamilyAdapter extends h0_2 {
 
-    public List members;
-    public kotlin.jvm.functions.Function1 menuListener;
+    public List<FamilyMember> members;
+    public kotlin.jvm.functions.Function1<FamilyMember, kotlin.Unit> menuListener;
 
     @Override
     public final void l(F0_2 holder, int position) {
         BindingViewHolder memberHolder = (BindingViewHolder) holder;
-        List members = this.members;
+        List<FamilyMember> members = this.members;
         if (members != null) {
             FamilyMember member = (FamilyMember) members.get(position);
-            kotlin.jvm.functions.Function1 menuListener = this.menuListener;
+            kotlin.jvm.functions.Function1<FamilyMember, kotlin.Unit> menuListener = this.menuListener;
             d_2.l("item", member);
             // Initials: first letter of the name plus the first letter of its second word
             StringBuilder builder = new StringBuilder();
@@ -106,7 +106,7 @@ public final class ManageFamilyAdapter extends h0_2 {
 
     @Override
     public final int c() {
-        List members = this.members;
+        List<FamilyMember> members = this.members;
         // A null list counts as zero rows, which matches the null guard in l.
         return members != null ? members.size() : 0;
     }

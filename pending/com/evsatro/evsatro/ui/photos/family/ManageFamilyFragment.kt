@@ -52,7 +52,7 @@ class ManageFamilyFragment : PhotosOpBaseFragment() {
      */
     private fun updateOwnerActions() {
         adapter.members?.firstOrNull {
-            it.idUser == Prefs2.getProfileUserId()
+            it.idUser.toLong() == Prefs2.getProfileUserId()
         }?.also {
             currentMember = it
             ownerActionView.setVisible(it.role == FamilyMember.Role.OWNER)

@@ -18,7 +18,7 @@ class ManageFamilyVM : ViewModel() {
      * postValue allows emissions off the main thread.
      */
     private val collectJob: Job? = viewModelScope.launch {
-        App.getPhotoManager().familyManager.createFamilyMembersFlow().collect {
+        App.photoManager.getFamilyManager().createFamilyMembersFlow().collect {
             mutableFamilyMembers.postValue(it)
         }
     }

@@ -323,7 +323,7 @@ class CreateLinkFragment : PhotosBaseFragment() {
                         vb.passwordContainer.setOnClickListener(
                             PasswordCheckClickListener(
                                 this@CreateLinkFragment,
-                                configuration = config,
+                                config,
                             )
                         )
 
