@@ -113,11 +113,11 @@ class ManageFamilyFragment : PhotosOpBaseFragment() {
         vb.sendInvite.setSingleClickListener {
             lifecycleScope.launch {
                 // The family has to be prepared first while it has no invite hash yet
-                val error = if (PhotosHelper.familyState.value?.inviteHash.isNullOrBlank()) {
+                val error = if (PhotosHelper.selectedFamilyState.value?.inviteHash.isNullOrBlank()) {
                     // An empty message shows a bare progress dialog while the family is created. A
                     // null result from createFamily counts as success.
                     showProgressDialog("")
-                    val result = getRootVM().updateInviteHash()
+                    val result = rootVM.updateInviteHash()
                     hideProgressDialog()
                     result
                 } else {
@@ -125,8 +125,8 @@ class ManageFamilyFragment : PhotosOpBaseFragment() {
                 }
                 // The family state is read again after creation. If it is still null, showError
                 // runs with a null error.
-                if (error == null && PhotosHelper.familyState.value != null) {
-                    val link = PhotosHelper.getInviteLink(PhotosHelper.familyState.value!!)
+                if (error == null && PhotosHelper.selectedFamilyState.value != null) {
+                    val link = PhotosHelper.getInviteLink(PhotosHelper.selectedFamilyState.value!!)
                     navigateOnceSafely(R.id.action_manage_to_invite_members,
                         InviteMembersFragmentArgs(link, true).toBundle())
                 } else {

@@ -151,7 +151,7 @@ class CreateLinkFragment : PhotosBaseFragment() {
             // Only type, expires and permission come from the server. Password and collaborators
             // already in the config are kept.
             disposables.addDisposable(
-                getRootVM().share.fetchSharedLink(albumUuid).single
+                rootVM.share.fetchSharedLink(albumUuid).single
                     .observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = { e ->
                         AppHelpers.onOperationFailed(e, "share.fetchSharedLink$albumUuid)")
                         navigateBackSafely()
@@ -169,7 +169,7 @@ class CreateLinkFragment : PhotosBaseFragment() {
                             // The result is not read here and not moved to the main thread. The
                             // list reaches the screen through the observable subscribed below.
                             disposables.addDisposable(
-                                getRootVM().share.fetchCollaborators(albumUuid).completable
+                                rootVM.share.fetchCollaborators(albumUuid).completable
                                     .subscribeBy(onError = { e ->
                                         AppHelpers.onOperationFailed(e, "fetchCollaborators")
                                     }, onComplete = {
@@ -180,7 +180,7 @@ class CreateLinkFragment : PhotosBaseFragment() {
                             // Every emitted list replaces the baseline in unmodifiedConfig. The
                             // spinner stays up until the first list arrives.
                             disposables.addDisposable(
-                                getRootVM().share.createCollaboratorListObservable(albumUuid)
+                                rootVM.share.createCollaboratorListObservable(albumUuid)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeBy(onError = { e ->
                                         AppHelpers.onOperationFailed(e, "createCollaboratorListObservable")
