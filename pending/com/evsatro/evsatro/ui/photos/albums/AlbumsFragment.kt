@@ -29,12 +29,12 @@ import com.evsatro.evsatro.ui.view.GridLayoutManagerWrapper
 import com.evsatro.evsatro.ui.view.LinearLayoutManagerWrapper
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import com.google.android.material.appbar.AppBarLayout
-import databinding.FragmentAlbumsBinding
-import databinding.IncActionBtnsBinding
-import databinding.IncAlbumsContentBinding
-import databinding.IncAlbumsEmptyBinding
-import databinding.IncAlbumsErrorBinding
-import databinding.IncAlbumsUpdateBinding
+import com.evsatro.evsatro.databinding.FragmentAlbumsBinding
+import com.evsatro.evsatro.databinding.IncActionBtnsBinding
+import com.evsatro.evsatro.databinding.IncAlbumsContentBinding
+import com.evsatro.evsatro.databinding.IncAlbumsEmptyBinding
+import com.evsatro.evsatro.databinding.IncAlbumsErrorBinding
+import com.evsatro.evsatro.databinding.IncAlbumsUpdateBinding
 import app.photos.ui.SpacingItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -46,13 +46,12 @@ import app.albums.ui.AlbumSelectionListener
 import app.albums.ui.AlbumsFragmentClickListener
 import app.albums.ui.AlbumsFragmentRunnable
 import app.albums.ui.AlbumsPagingAdapter
-import photoalbums.MemoriesAdapter
+import app.albums.ui.AlbumsAdapter as MemoriesAdapter
 import app.albums.ui.PlacesSnapHelper
 
 class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListener {
-    override val layoutResId: Int = R.layout.fragment_albums
-    override val showsBottomNav = true
-    override val isToolbarEnabled: Boolean get() = false
+    override val layoutId: Int = R.layout.fragment_albums
+    override val bottomNavEnabled: Boolean? = true
 
     private val vb: FragmentAlbumsBinding by viewBinding(FragmentAlbumsBinding::bind)
     private val incAlbumsUpdate: IncAlbumsUpdateBinding by viewBinding(IncAlbumsUpdateBinding::bind)
@@ -97,7 +96,7 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
 
     private val albumsLoadStateListener = { combinedLoadStates: CombinedLoadStates ->
         if (combinedLoadStates.isAllOfType()) {
-            AppUtils.logD(TAG, "albumsAdapter size = ${albumsAdapter.itemCount}")
+            AppUtils.logD(logTag, "albumsAdapter size = ${albumsAdapter.itemCount}")
             albumsLoaded = true
             incAlbumsContent.tvAlbumsTitle.setVisible(albumsAdapter.itemCount > 0)
             if (albumsAdapter.itemCount > 0) {
@@ -120,7 +119,7 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
 
         val result = combinedLoadStates.refresh
         if (result is LoadState.Error) {
-            AppUtils.logE(TAG, "error loading albums: ${result.error.localizedMessage}", null)
+            AppUtils.logE(logTag, "error loading albums: ${result.error.localizedMessage}", null)
             showState(State.ERROR)
             // showState(ERROR) re-shows the indicator while other sources are still loading, so it
             // is hidden again here.
@@ -130,7 +129,7 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
 
     private val memoriesLoadStateListener = { combinedLoadStates: CombinedLoadStates ->
         if (combinedLoadStates.isAllOfType()) {
-            AppUtils.logD(TAG, "memoriesAdapter size = ${memoriesAdapter.itemCount}")
+            AppUtils.logD(logTag, "memoriesAdapter size = ${memoriesAdapter.itemCount}")
             memoriesLoaded = true
             incAlbumsContent.memoriesContainer.setVisible(memoriesAdapter.itemCount > 0)
             if (memoriesAdapter.itemCount > 0) {
@@ -147,7 +146,7 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
 
         val result = combinedLoadStates.refresh
         if (result is LoadState.Error) {
-            AppUtils.logE(TAG, "error loading memories: ${result.error.localizedMessage}", null)
+            AppUtils.logE(logTag, "error loading memories: ${result.error.localizedMessage}", null)
             showState(State.ERROR)
             incAlbumsUpdate.albumsUpdateIndicator.setVisible(false)
         }
@@ -155,7 +154,7 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
 
     private val placesLoadStateListener = { states: CombinedLoadStates ->
         if (states.isAllOfType()) {
-            AppUtils.logD(TAG, "placesAdapter size = ${placesAdapter.itemCount}")
+            AppUtils.logD(logTag, "placesAdapter size = ${placesAdapter.itemCount}")
             placesLoaded = true
             if (placesAdapter.itemCount > 0) {
                 showState(State.NOT_EMPTY)
@@ -168,7 +167,7 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
 
         val result = states.refresh
         if (result is LoadState.Error) {
-            AppUtils.logE(TAG, "error loading places: ${result.error.localizedMessage}", null)
+            AppUtils.logE(logTag, "error loading places: ${result.error.localizedMessage}", null)
             showState(State.ERROR)
             incAlbumsUpdate.albumsUpdateIndicator.setVisible(false)
         }
@@ -206,10 +205,11 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
         // collapsing. With app bar 56, nav 56, offset -20 and nav offset 0, total is 92 and the
         // result is -92. bottomNav must be non-null here.
         val total = (appBarHeight + navHeight + bottomNavOffset).toFloat()
-        return -(total - bottomNav!!.currentOffset)
+        return -(total - bottomNavBehavior!!.offset)
     }
 
-    override fun setupUi(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
         incAlbumsEmpty.tvEmptyTitle.text = getString(
             if (isFamilyModeActive) 2132017807
             else 2132017953
@@ -225,8 +225,8 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
         albumsAdapter = AlbumsAdapter()
         memoriesAdapter = MemoriesAdapter()
         placesAdapter = AlbumsPagingAdapter()
-        getAppBarLayout()?.addOnOffsetChangedListener(this)
-        bottomNav?.addOffsetListener(bottomNavOffsetListener)
+        appBarLayout?.addOnOffsetChangedListener(this)
+        bottomNavBehavior?.addOffsetListener(bottomNavOffsetListener)
         incAlbumsContent.btnCreateAlbum.translationY = getCreateButtonTranslationY()
         incAlbumsContent.rvAlbums.setMotionEventSplittingEnabled(false)
         incAlbumsContent.rvMemories.setMotionEventSplittingEnabled(false)
@@ -236,7 +236,7 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
         // replaced.
         if (incAlbumsContent.rvMemories.onFlingListener == null) placesSnapHelper.attachToRecyclerView(incAlbumsContent.rvMemories)
         incAlbumsContent.rvMemories.setHasFixedSize(true)
-        memoriesAdapter.columnWidth = PhotosHelper.getColumnWidth(spanCount)
+        memoriesAdapter.itemSize = PhotosHelper.getColumnWidth(spanCount)
         incAlbumsContent.rvMemories.adapter = memoriesAdapter
         // Listeners are added in setupUi, and onDestroyView removes the load-state, offset and
         // bottom-nav listeners.
@@ -244,7 +244,7 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
         incAlbumsContent.rvPlaces.setMotionEventSplittingEnabled(false)
         incAlbumsContent.rvPlaces.layoutManager = LinearLayoutManagerWrapper(requireContext(), RecyclerView.HORIZONTAL, false)
         incAlbumsContent.rvPlaces.setHasFixedSize(true)
-        incAlbumsContent.rvPlaces.addItemDecoration(SpacingItemDecoration(dpToPx(8), dpToPx(16), dpToPx(16), dpToPx(16), dpToPx(16)))
+        incAlbumsContent.rvPlaces.addItemDecoration(SpacingItemDecoration(8.dpToPx(), 16.dpToPx(), 16.dpToPx(), 16.dpToPx(), 16.dpToPx()))
         incAlbumsContent.rvPlaces.adapter = placesAdapter
         showState(if (albumsAdapter.itemCount > 0) State.NOT_EMPTY else State.LOADING)
         setupAlbumsLayout(incAlbumsContent.rvAlbums)
@@ -264,36 +264,37 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
         albumsAdapter.addLoadStateListener(albumsLoadStateListener)
         // Paging data is collected only while the view is started. collectLatest drops a submit
         // still in progress when newer data arrives.
-        rootVM.albumsPagingFlow.collectLatestWhenStarted(viewLifecycleOwner) { albumsAdapter.submitData(it) }
-        rootVM.placesPagingFlow.collectLatestWhenStarted(viewLifecycleOwner) { placesAdapter.submitData(it) }
+        viewLifecycleOwner.collectLatestWhenStarted(rootVM.albumsFlow) { albumsAdapter.submitData(it) }
+        viewLifecycleOwner.collectLatestWhenStarted(rootVM.placesAlbumsFlow) { placesAdapter.submitData(it) }
         if (isFamilyModeActive) {
             memoriesAdapter.addLoadStateListener(memoriesLoadStateListener)
-            rootVM.memoriesPagingFlow.collectLatestWhenStarted(viewLifecycleOwner) { memoriesAdapter.submitData(it) }
+            viewLifecycleOwner.collectLatestWhenStarted(rootVM.memoriesFlow) { memoriesAdapter.submitData(it) }
         }
         placesAdapter.addLoadStateListener(placesLoadStateListener)
-        PhotosHelper.albumsPersonalReloadedFlow.collectLatestWhenStarted(viewLifecycleOwner) {
+        viewLifecycleOwner.collectLatestWhenStarted(PhotosHelper.albumsPersonalReloadedFlow) {
             // A false emission never clears the flag; it only triggers a recheck.
             if (it) PhotosHelper.personalAlbumsReloadedFlag = true
             updateEmptyState()
         }
-        PhotosHelper.albumsFamilyReloadedFlow.collectLatestWhenStarted(viewLifecycleOwner) {
+        viewLifecycleOwner.collectLatestWhenStarted(PhotosHelper.albumsFamilyReloadedFlow) {
             if (it) PhotosHelper.familyAlbumsReloadedFlag = true
             updateEmptyState()
         }
-        App.instance.sharedAlbumEventReadOnly.collectLatestWhenStarted(this) {
-            AppUtils.logD(TAG, "sharedAlbumEventReadOnly = $it")
-            if (pendingRefresh) AppUtils.logD(TAG, "pendingRefresh = true")
-            // AlbumCreated arms pendingRefresh. The next SuccessfullyReloaded opens that album and
-            // disarms it. Other events are ignored, whether or not it is armed.
-            if (it is SharedAlbumEvent.AlbumCreated) pendingRefresh = true
-            else if (pendingRefresh) {
-                if (it is SharedAlbumEvent.SuccessfullyReloaded) {
+        collectLatestWhenStarted(App.instance.sharedAlbumEventReadOnly) {
+            AppUtils.logD(logTag, "sharedAlbumEventReadOnly = ${it.content}")
+            if (pendingRefresh) AppUtils.logD(logTag, "pendingRefresh = true")
+            // A shared album id (from a tapped push) arms pendingRefresh; once the albums have
+            // reloaded, that album is opened and pendingRefresh disarmed.
+            val albumId = it.content as? String
+            if (albumId != null && !pendingRefresh) {
+                pendingRefresh = true
+                PhotosHelper.reloadAlbums(albums) {
                     pendingRefresh = false
-                    tryToOpenSeasonAlbumById(it.albumId)
+                    tryToOpenSeasonAlbumById(albumId)
                 }
             }
         }
-        navActivityViewModel.shareState.collectLatestWhenCreated(viewLifecycleOwner) {
+        viewLifecycleOwner.collectLatestWhenCreated(navActivityViewModel.shareState) {
             (activity?.intent)?.handleShareLink(it)
         }
     }
@@ -309,7 +310,7 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
                         openAlbumItem(it, true)
                     },
                     onError = {
-                        AppUtils.logE(TAG, "method tryToOpenSeasonAlbumById; failed", it)
+                        AppUtils.logE(logTag, "method tryToOpenSeasonAlbumById; failed", it)
                     }
                 )
     }
@@ -342,7 +343,7 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
         recyclerView?.layoutManager = layoutManager
     }
 
-    override fun refresh() {
+    fun refresh() {
         PhotosHelper.reloadAlbums(albums) { onRefreshFinished() }
     }
 
@@ -350,8 +351,8 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
         albumsAdapter.removeLoadStateListener(albumsLoadStateListener)
         memoriesAdapter.removeLoadStateListener(memoriesLoadStateListener)
         placesAdapter.removeLoadStateListener(placesLoadStateListener)
-        getAppBarLayout()?.removeOnOffsetChangedListener(this)
-        bottomNav?.removeOffsetListener(bottomNavOffsetListener)
+        appBarLayout?.removeOnOffsetChangedListener(this)
+        bottomNavBehavior?.removeOffsetListener(bottomNavOffsetListener)
         // The layout manager belongs to the destroyed view and must not outlive it.
         gridLayoutManager = null
         super.onDestroyView()
@@ -363,7 +364,7 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
         // state is NOT_EMPTY or ERROR.
         if (newState == State.LOADING || !isAllLoaded()) {
             incAlbumsUpdate.albumsUpdateIndicator.alpha = 1f
-            incAlbumsUpdate.albumsUpdateIndicator.show(500L)
+            incAlbumsUpdate.albumsUpdateIndicator.show(500)
         } else {
             incAlbumsUpdate.albumsUpdateIndicator.alpha = 0f
             incAlbumsUpdate.albumsUpdateIndicator.hide()
@@ -382,9 +383,9 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
     fun openAlbumItem(albumItem: AlbumItem, useNavigationComponent: Boolean) {
         hideProgressDialog()
         if (useNavigationComponent) {
-            val type = PhotosHelper.albumTypeLabel(albumItem)
+            val type = PhotosHelper.getAlbumTypeLabel(albumItem)
             val bundle = if (type != null) bundleOf("type" to type) else null
-            AnalyticsHolder.instance.logEvent(if (isFamilyModeActive) "photos_album_click" else "familycloud_album_click", bundle)
+            AnalyticsHolder.INSTANCE.logEvent(if (isFamilyModeActive) "photos_album_click" else "familycloud_album_click", bundle)
             findNavController().navigate(R.id.action_to_opened_album, bundleOf("album_item" to albumItem), null)
         } else {
             // Navigation is deferred until the fragment is resumed
@@ -436,13 +437,13 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
         // shared selection.
         albumsSelection?.multipleChoice = false
         memoriesSelection?.multipleChoice = false
-        rootVM.selectedItems.clear()
+        selectedItems.clear()
         view?.post(AlbumsFragmentRunnable(this, 1))
     }
 
     fun resetSelectionIfEmpty() {
         // Action mode ends once the last selected item is removed.
-        if (rootVM.selectedItems.size == 0) {
+        if (selectedItems.size == 0) {
             setActionMode(false)
             albumsSelection?.multipleChoice = false
             memoriesSelection?.multipleChoice = false
