@@ -6,8 +6,6 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsatro.evsatro.R;
-import com.evsatro.evsatro.ui.view.calendar.CalendarType;
-import com.evsatro.evsatro.ui.view.calendar.DayCellViewHolder;
 import com.evsatro.evsatro.ui.view.calendar.MonthViewHolder;
 
 import P7.Checks;
@@ -42,14 +40,13 @@ public final class CalendarAdapter extends ListAdapter {
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
     Checks.checkNotNullParameter("parent", recyclerView);
-    CalendarType[] types = CalendarType.$VALUES;
     // View type 0 makes a month header, 1 a day cell, and any other value a DayViewHolder.
-    return i == 0 ? new MonthViewHolder(com.bumptech.glide.c_2.R(recyclerView, R.layout.month_layout)) : i == 1 ? new DayCellViewHolder(com.bumptech.glide.c_2.R(recyclerView, R.layout.day_layout)) : new DayViewHolder(com.bumptech.glide.c_2.R(recyclerView, 2131558454));
+    return i == 0 ? new MonthViewHolder(com.bumptech.glide.c_2.R(recyclerView, R.layout.month_layout)) : i == 1 ? new com.evsatro.evsatro.ui.view.calendar.DayViewHolder(com.bumptech.glide.c_2.R(recyclerView, R.layout.day_layout)) : new DayViewHolder(com.bumptech.glide.c_2.R(recyclerView, 2131558454));
   }
 
   @Override
   public final void submitList(List list) {
     // Null is passed on as null.
-    super.submitList(list != null ? kotlin.collections.d_2.N0((Collection) list) : null);
+    super.submitList(list != null ? kotlin.collections.CollectionsKt.toMutableList((Collection) list) : null);
   }
 }

@@ -1,6 +1,5 @@
 package ui.calendar;
 
-import com.evsatro.evsatro.ui.view.calendar.CalendarType;
 import com.evsatro.evsatro.ui.view.calendar.DateState;
 import com.evsatro.evsatro.ui.view.calendar.SelectionType;
 
@@ -26,7 +25,6 @@ public final class DayItem extends CalendarItem {
     Checks.checkNotNullParameter("label", str);
     Checks.checkNotNullParameter("selection", selectionType);
     Checks.checkNotNullParameter("state", dateState);
-    CalendarType[] types = CalendarType.$VALUES;
     this.label = str;
     this.prettyLabel = str2;
     this.date = date;

@@ -1,6 +1,5 @@
 package ui.calendar;
 
-import com.evsatro.evsatro.ui.view.calendar.CalendarType;
 import com.evsatro.evsatro.ui.view.calendar.SelectionType;
 
 import B.BooleanHashing;
@@ -14,7 +13,6 @@ public final class MonthItem extends CalendarItem {
   public MonthItem(String str) {
     // A month header spans seven columns with view type 0.
     super(7, 0, SelectionType.NONE);
-    CalendarType[] types = CalendarType.$VALUES;
     this.label = str;
   }
 

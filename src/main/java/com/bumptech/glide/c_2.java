@@ -1,7 +1,8 @@
-// Forwards to androidx.core.util.Preconditions (checkArgument, checkState), CameraX Threads.checkMainThread, androidx.core.view.ViewGroupKt.getChildren and androidx.biometric (T = BiometricManager.canAuthenticate(BIOMETRIC_WEAK) == BIOMETRIC_SUCCESS, j0 = BiometricPrompt.PromptInfo.Builder with title and negative button).
+// Forwards to androidx.core.util.Preconditions (checkArgument, checkState), android.view.LayoutInflater (R = inflate a list row into parent, not attached), CameraX Threads.checkMainThread, androidx.core.view.ViewGroupKt.getChildren and androidx.biometric (T = BiometricManager.canAuthenticate(BIOMETRIC_WEAK) == BIOMETRIC_SUCCESS, j0 = BiometricPrompt.PromptInfo.Builder with title and negative button).
 package com.bumptech.glide;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.biometric.BiometricManager;
@@ -41,5 +42,9 @@ public final class c_2 {
                 .setTitle(title)
                 .setNegativeButtonText(negativeButtonText)
                 .build();
+    }
+
+    public static View R(ViewGroup parent, int layoutRes) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
     }
 }

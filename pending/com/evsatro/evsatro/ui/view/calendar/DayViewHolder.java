@@ -16,7 +16,11 @@ import app.selection.MultiClickListener;
 import ui.calendar.CalendarItem;
 import ui.calendar.CalendarViewHolder;
 import ui.calendar.DayItem;
-import ui.calendar.SelectionTypeMap;
+import ui.calendar.CalendarWhenMappings;
+
+import com.evsatro.evsatro.R;
+
+import kotlin.LazyKt;
 
 /**
  * Binds one day cell: the label, the two half-width backgrounds behind it, the text color and
@@ -33,9 +37,9 @@ public final class DayViewHolder extends CalendarViewHolder {
      */
     public DayViewHolder(View view) {
         super(view);
-        this.name = kotlin.a_2.c(new DayViewHolder$name$2(view));
-        this.halfLeftBg = kotlin.a_2.c(new DayViewHolder$halfLeftBg$2(view));
-        this.halfRightBg = kotlin.a_2.c(new DayViewHolder$halfRightBg$2(view));
+        this.name = LazyKt.lazy(() -> (View) view.findViewById(R.id.calendar_day_name));
+        this.halfLeftBg = LazyKt.lazy(() -> (View) view.findViewById(R.id.calendar_day_half_left));
+        this.halfRightBg = LazyKt.lazy(() -> (View) view.findViewById(R.id.calendar_day_half_right));
     }
 
     /**
@@ -125,7 +129,7 @@ public final class DayViewHolder extends CalendarViewHolder {
                 Object obj3 = g_2.a;
                 textColor = E1.b_2.a(context3, 2131099815);
             } else {
-                int[] iArr = SelectionTypeMap.$SwitchMap$com$evsatro$evsatro$ui$view$calendar$SelectionType;
+                int[] iArr = CalendarWhenMappings.$SwitchMap$com$evsatro$evsatro$ui$view$calendar$SelectionType;
                 // A state mapped to 1 gets the first color, and every other state gets the second.
                 int colorRes = iArr[state.ordinal()] == 1 ? 2131100015 : 2131100018;
                 Context context4 = itemRoot.getContext();

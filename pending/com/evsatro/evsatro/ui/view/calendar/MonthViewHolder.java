@@ -1,6 +1,9 @@
 package com.evsatro.evsatro.ui.view.calendar;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import com.evsatro.evsatro.R;
 
 import kotlin.jvm.functions.Function2;
 
@@ -23,7 +26,7 @@ public final class MonthViewHolder extends CalendarViewHolder {
         super(view);
         this.itemView = view;
         // The label view is resolved on first use.
-        this.name = kotlin.a_2.c(new MonthViewHolder$name$2(this));
+        this.name = LazyKt.lazy(() -> (View) view.findViewById(R.id.calendar_month_name));
     }
 
     @Override
