@@ -89,18 +89,18 @@ public final class IncActionBtnsBinding implements ViewBinding {
   public static IncActionBtnsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.action_btns_container;
+      id = R.id.container;
       LinearLayoutCompat strip = rootView.getId() == id ? (LinearLayoutCompat) rootView
           : ViewBindings.findChildViewById(rootView, id);
       if (strip == null) {
         break missingId;
       }
-      id = R.id.action_btn_main;
+      id = R.id.action_button;
       AppCompatButton main = ViewBindings.findChildViewById(strip, id);
       if (main == null) {
         break missingId;
       }
-      id = R.id.action_btn_second;
+      id = R.id.small_upload_button;
       AppCompatButton second = ViewBindings.findChildViewById(strip, id);
       if (second == null) {
         break missingId;
