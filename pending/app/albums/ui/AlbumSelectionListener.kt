@@ -32,22 +32,22 @@ class AlbumSelectionListener(
                 // String and the item an AlbumItem, or the casts throw.
                 if (fragment.hasActionMode() && position >= 0) {
                     if (isInteractable) {
-                        fragment.rootVM.selectedItemsMap[key as String] = item as AlbumItem
+                        fragment.selectedItems[key as String] = item as AlbumItem
                     } else {
-                        fragment.rootVM.selectedItemsMap.remove(key as String)
+                        fragment.selectedItems.remove(key as String)
                     }
-                    fragment.setSelectedCount(fragment.rootVM.selectedItemsMap.size)
+                    fragment.setSelectedCount(fragment.selectedItems.size)
                     // Share shows only with public links enabled, exactly one item selected, and
                     // the item passed in not already shared.
-                    fragment.actionBtnsContainer.btnShare.setVisible(
-                        Prefs.isPublicLinksEnabled && fragment.rootVM.selectedItemsMap.size == 1 &&
+                    fragment.incActionBtnsBinding.btnShare.setVisible(
+                        Prefs.isPublicLinksEnabled && fragment.selectedItems.size == 1 &&
                             !(item as AlbumItem).isShared
                     )
                     // Without the share button the container needs 16dp of end margin. With the
                     // button visible the margin is 0.
-                    fragment.actionBtnsContainer.root.layoutParams =
-                        (fragment.actionBtnsContainer.root.layoutParams as LinearLayoutCompat.LayoutParams).apply {
-                            marginEnd = if (!fragment.actionBtnsContainer.btnShare.isVisible()) 16.dpToPx else 0
+                    fragment.incActionBtnsBinding.root.layoutParams =
+                        (fragment.incActionBtnsBinding.root.layoutParams as LinearLayoutCompat.LayoutParams).apply {
+                            marginEnd = if (!fragment.incActionBtnsBinding.btnShare.isVisible) 16.dpToPx() else 0
                         }
                     // Runs after the count update, so emptying the map goes through the fragment's
                     // reset check.
@@ -78,7 +78,7 @@ class AlbumSelectionListener(
             0 -> {
                 if (isMultipleChoice) {
                     // Entering multi-choice always starts from an empty selection map.
-                    fragment.rootVM.selectedItemsMap.clear()
+                    fragment.selectedItems.clear()
                 }
                 // setActionMode is called only when the fragment's state differs from the request.
                 if (fragment.hasActionMode() != isMultipleChoice) {
@@ -93,7 +93,7 @@ class AlbumSelectionListener(
 
             1 -> {
                 if (isMultipleChoice) {
-                    fragment.rootVM.selectedItemsMap.clear()
+                    fragment.selectedItems.clear()
                 }
                 if (fragment.hasActionMode() != isMultipleChoice) {
                     fragment.setActionMode(isMultipleChoice)

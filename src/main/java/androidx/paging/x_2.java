@@ -11,7 +11,7 @@ import java.util.List;
 
 import E3.F0_2;
 
-public abstract class x_2 extends PagingDataAdapter<Object, F0_2> {
+public abstract class x_2<T> extends PagingDataAdapter<T, F0_2> {
 
     @SuppressWarnings("unchecked")
     public x_2(DiffUtil.ItemCallback diffCallback) {
@@ -19,7 +19,7 @@ public abstract class x_2 extends PagingDataAdapter<Object, F0_2> {
     }
 
     /** PagingDataAdapter.getItem(position): the item, or null while it is a placeholder. */
-    public final Object x(int position) {
+    public final T x(int position) {
         return getItem(position);
     }
 

@@ -2,13 +2,12 @@ package app.support2;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-
 /**
  * Each item callback receives the current selection-mode state, so listeners need not track it.
+ * A click reported by ItemInteractionController comes without a view.
  */
 public interface SelectionListener {
-	void onItemClicked(int position,@NonNull View view,
+	void onItemClicked(int position, View view,
 	                  Object model, Object payload,
 	                  boolean inSelectionMode);
 

@@ -58,7 +58,7 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
     private val incAlbumsError: IncAlbumsErrorBinding by viewBinding(IncAlbumsErrorBinding::bind)
     private val incAlbumsEmpty: IncAlbumsEmptyBinding by viewBinding(IncAlbumsEmptyBinding::bind)
     private val incAlbumsContent: IncAlbumsContentBinding by viewBinding(IncAlbumsContentBinding::bind)
-    private val incActionBtnsBinding: IncActionBtnsBinding by viewBinding(IncActionBtnsBinding::bind)
+    val incActionBtnsBinding: IncActionBtnsBinding by viewBinding(IncActionBtnsBinding::bind)
 
     private val homeFragment by lazy(LazyThreadSafetyMode.NONE) { parentFragment as? PhotosHomeFragment }
 
@@ -68,8 +68,8 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
     private lateinit var albumsAdapter: AlbumsAdapter
     private lateinit var memoriesAdapter: MemoriesAdapter
     private lateinit var placesAdapter: AlbumsPagingAdapter
-    private var albumsSelection: ItemInteractionController? = null
-    private var memoriesSelection: ItemInteractionController? = null
+    var albumsSelection: ItemInteractionController? = null
+    var memoriesSelection: ItemInteractionController? = null
 
     private var gridLayoutManager: GridLayoutManagerWrapper? = null
 
@@ -248,11 +248,11 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
         incAlbumsContent.rvPlaces.adapter = placesAdapter
         showState(if (albumsAdapter.itemCount > 0) State.NOT_EMPTY else State.LOADING)
         setupAlbumsLayout(incAlbumsContent.rvAlbums)
-        albumsSelection = ItemInteractionController(AlbumSelectionListener(this, 0), albumsAdapter, true)
-        memoriesSelection = ItemInteractionController(AlbumSelectionListener(this, 1), memoriesAdapter, true)
+        albumsSelection = ItemInteractionController(AlbumSelectionListener(this, 0), albumsAdapter, true, true, 0)
+        memoriesSelection = ItemInteractionController(AlbumSelectionListener(this, 1), memoriesAdapter, true, true, 0)
         albumsAdapter.selectionModel = albumsSelection
         memoriesAdapter.selectionTracker = memoriesSelection
-        placesAdapter.decoration = ItemInteractionController(AlbumSelectionListener(this, 2), placesAdapter, false).apply {
+        placesAdapter.decoration = ItemInteractionController(AlbumSelectionListener(this, 2), placesAdapter, false, true, 0).apply {
             selectionEnabled = false
         }
         incAlbumsContent.rvAlbums.adapter = albumsAdapter
@@ -338,7 +338,7 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
         albumsAdapter.imageSize = PhotosHelper.getColumnWidth(spanCount)
         // A new layout manager is built each time, because the span count is fixed at construction
         // here.
-        val layoutManager = GridLayoutManagerWrapper(requireContext(), spanCount)
+        val layoutManager = GridLayoutManagerWrapper(spanCount)
         gridLayoutManager = layoutManager
         recyclerView?.layoutManager = layoutManager
     }
@@ -435,8 +435,8 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
         incActionBtnsBinding.actionBtnsContainer.setVisible(false)
         // Leaving action mode also ends multi-choice in both selectable lists and clears the
         // shared selection.
-        albumsSelection?.multipleChoice = false
-        memoriesSelection?.multipleChoice = false
+        albumsSelection?.isMultipleChoice = false
+        memoriesSelection?.isMultipleChoice = false
         selectedItems.clear()
         view?.post(AlbumsFragmentRunnable(this, 1))
     }
@@ -445,8 +445,8 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
         // Action mode ends once the last selected item is removed.
         if (selectedItems.size == 0) {
             setActionMode(false)
-            albumsSelection?.multipleChoice = false
-            memoriesSelection?.multipleChoice = false
+            albumsSelection?.isMultipleChoice = false
+            memoriesSelection?.isMultipleChoice = false
         }
     }
 }

@@ -45,6 +45,9 @@ public final class IncActionBtnsBinding implements ViewBinding {
   public final AppCompatButton shareButton;
 
   @NonNull
+  public final AppCompatButton btnShare;
+
+  @NonNull
   public final AppCompatButton actionBtnShare;
 
   @NonNull
@@ -71,6 +74,7 @@ public final class IncActionBtnsBinding implements ViewBinding {
     this.btnDelete = main;
     this.btnActionDelete = main;
     this.shareButton = second;
+    this.btnShare = second;
     this.actionBtnShare = second;
     this.smallUploadButton = second;
     this.actionsContainer = second;
