@@ -16,7 +16,7 @@ public final class AlbumItemViewHolder extends F0_2 {
     public ItemInteractionController decoration;
 
     public AlbumItemViewHolder(AlbumItemBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -55,8 +55,8 @@ class AlbumsAdapter : PagingDataAdapter<AlbumItem, AlbumItemViewHolder>(
         val albumItem = getItem(position)
         val tracker = selectionTracker
         val coverSize = (itemSize * aspectRatio).toInt()
-        holder.listener = tracker
-        val loadingPlaceholder = ColorDrawable(AppUtils.getColor(App.instance.currentContext, 2131099761))
+        holder.decoration = tracker
+        val loadingPlaceholder = ColorDrawable(AppUtils.getColor(App.instance.mainActivityRef, 2131099761))
         with(holder.binding) {
             // A null item is a paging placeholder. Texts are cleared because holders are reused,
             // and selection binding is skipped.
@@ -88,7 +88,7 @@ class AlbumsAdapter : PagingDataAdapter<AlbumItem, AlbumItemViewHolder>(
                 PhotosHelper.apply {
                     loadAlbumCover(albumCover1, previews)?.apply {
                         override(itemSize, size)
-                        j(loadingPlaceholder)
+                        placeholder(loadingPlaceholder)
                         into(albumCover1)
                     }
                 }
@@ -126,7 +126,7 @@ class AlbumsAdapter : PagingDataAdapter<AlbumItem, AlbumItemViewHolder>(
                 PhotosHelper.apply {
                     loadAlbumCover(albumCover2, previews)?.apply {
                         override(itemSize / 2, coverSize / 2)
-                        j(loadingPlaceholder)
+                        placeholder(loadingPlaceholder)
                         into(albumCover2)
                     }
                 }
@@ -150,7 +150,7 @@ class AlbumsAdapter : PagingDataAdapter<AlbumItem, AlbumItemViewHolder>(
                 PhotosHelper.apply {
                     loadAlbumCover(albumCover3, previews)?.apply {
                         override(itemSize / 2, coverSize / 2)
-                        j(loadingPlaceholder)
+                        placeholder(loadingPlaceholder)
                         into(albumCover3)
                     }
                 }
@@ -170,7 +170,7 @@ class AlbumsAdapter : PagingDataAdapter<AlbumItem, AlbumItemViewHolder>(
             title.text = description
             photosCount.text = albumItem.photoCount.toString()
 
-            val controller = holder.listener
+            val controller = holder.decoration
             if (controller != null) {
                 controller.bindTags(
                     position,
@@ -179,9 +179,9 @@ class AlbumsAdapter : PagingDataAdapter<AlbumItem, AlbumItemViewHolder>(
                     albumItem.id,
                     smartAlgorithm != AlbumItem.SmartAlgorithm.FAVORITES,
                 )
-                if (holder.listener!!.isMultipleChoice) {
-                    val isItemSelected = holder.listener!!.selectedIds.contains(albumItem.id)
-                    val itemState = holder.listener!!.getItemState(albumItem.id)
+                if (holder.decoration!!.isMultipleChoice) {
+                    val isItemSelected = holder.decoration!!.selectedIds.contains(albumItem.id)
+                    val itemState = holder.decoration!!.getItemState(albumItem.id)
                     // Animate only once per selection change; the stored state marks the finished animation
                     val animateSelection: Boolean
                     val animateDeselection: Boolean
@@ -201,7 +201,7 @@ class AlbumsAdapter : PagingDataAdapter<AlbumItem, AlbumItemViewHolder>(
                     var padding = AlbumItemViewHolder.PADDING
                     val animator: ValueAnimator?
                     if (animateSelection) {
-                        holder.listener!!.setItemState(albumItem.id, BooleanPair(true, false))
+                        holder.decoration!!.putItemState(albumItem.id, BooleanPair(true, false))
                         animator = ValueAnimator.ofInt(0, padding)
                         chbAlbumSelect.scaleX = 0f
                         chbAlbumSelect.scaleY = 0f
@@ -212,7 +212,7 @@ class AlbumsAdapter : PagingDataAdapter<AlbumItem, AlbumItemViewHolder>(
                             start()
                         }
                     } else if (animateDeselection) {
-                        holder.listener!!.setItemState(albumItem.id, BooleanPair(false, true))
+                        holder.decoration!!.putItemState(albumItem.id, BooleanPair(false, true))
                         animator = ValueAnimator.ofInt(padding, 0)
                     } else {
                         // Without animation the final state is applied directly: full padding if
