@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AlbumItemBinding
 import app.support2.BooleanPair
@@ -271,7 +272,8 @@ class AlbumsAdapter : PagingDataAdapter<AlbumItem, AlbumItemViewHolder>(
     }
 
     companion object {
-        val DIFF_CALLBACK = DocumentAlbumPhotoDiffCallback(3)
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = DocumentAlbumPhotoDiffCallback(3) as DiffUtil.ItemCallback<AlbumItem>
 
         /**
          * Resolved once from the application context when the companion is first used.

@@ -1,7 +1,9 @@
 package com.evsatro.evsatro.ui.photos.albums
 
 import app.auth.listeners.AnalyticsHolder
+import android.content.Intent
 import android.content.res.Configuration
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -15,6 +17,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.AppUtils
+import com.evsatro.evsatro.ui.NavActivity
+import app.support2.OneShotValue
 import com.evsatro.evsatro.ui.photos.PhotosBaseFragment
 import com.evsatro.evsatro.ui.photos.PhotosHomeFragment
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
@@ -448,5 +452,14 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
             albumsSelection?.isMultipleChoice = false
             memoriesSelection?.isMultipleChoice = false
         }
+    }
+
+    /**
+     * A link handed to the photos tab (the share state of the host) is opened as the host opens
+     * its deep links, with this intent as the template.
+     */
+    private fun Intent.handleShareLink(event: OneShotValue<*>) {
+        val link = event.consume(true) as? String ?: return
+        (activity as? NavActivity)?.handleLinks(Intent(this).setData(Uri.parse(link)))
     }
 }
