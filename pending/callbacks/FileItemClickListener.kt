@@ -29,8 +29,8 @@ class FileItemClickListener(
         when (kind) {
             0 -> sheet.activity?.let { activity ->
                 // The share sheet reads the item from the selection, which holds just this one.
-                App.operationsMap.clear()
-                App.operationsMap[item.id] = item
+                App.fileSelectionMap.clear()
+                App.fileSelectionMap[item.id] = item
                 ShareActionSheet().show(activity.supportFragmentManager, "ShareActionSheet")
             }
             1, 2 -> (AppHelpers.app.currentFragment as? FilesFragment)?.openFolder(item.parentId)

@@ -6,7 +6,8 @@ import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.files.share.LinkExpirationFragment
 import com.evsatro.evsatro.ui.files.share.ShareLinkHelper
-import com.google.android.material.timepicker.j_2
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.android.material.timepicker.TimeFormat
 import app.ui.events.MultiActionClickListener
 import java.util.Calendar
 
@@ -23,28 +24,28 @@ class LinkExpirationClickListener(
             1 -> {
                 // selectedExpiry must be set and parse with the backend format; either !! throws
                 // otherwise.
-                val date = ShareLinkHelper.backendDateTimeFormat.value.parse(fragment.selectedExpiry!!)!!
+                val date = ShareLinkHelper.backendDateTimeFormat.parse(fragment.selectedExpiry!!)!!
                 // A past expiry is rejected and the screen stays open. The configuration stores
                 // the original string, not the parsed date.
                 if(date.before(Calendar.getInstance().time)) {
-                    ToastHelper.showError(fragment.requireActivity(), fragment.getString(R.string.past_time))
+                    ToastHelper.showErrorWithDefaults(fragment.requireActivity(), fragment.getString(R.string.past_time))
                 } else {
                     ShareLinkHelper.configuration.value = ShareLinkHelper.configuration.value.copy(
-                        expiration = fragment.selectedExpiry
+                        expires = fragment.selectedExpiry
                     )
                     fragment.navigateBackSafely()
                 }
             }
             else -> {
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                val picker = j_2().run {
-                    d()
-                    b(fragment.selectedHour)
-                    c(fragment.selectedMinute)
-                    a()
+                val picker = MaterialTimePicker.Builder().run {
+                    setTimeFormat(TimeFormat.CLOCK_24H)
+                    setHour(fragment.selectedHour)
+                    setMinute(fragment.selectedMinute)
+                    build()
                 }
-                picker.l0(fragment.o(), "TimePicker")
-                picker.M1.add(MultiActionClickListener(fragment, 5, picker))
+                picker.show(fragment.childFragmentManager, "TimePicker")
+                picker.addOnPositiveButtonClickListener(MultiActionClickListener(fragment, 5, picker))
             }
         }
     }

@@ -36,22 +36,21 @@ public final class ShareActionClickListener implements View.OnClickListener {
                 P7.d_2.l("this$0", this.sheet);
                 P7.d_2.l("$fileItem", this.item);
                 // Every branch calls g0 on the sheet before doing its own work.
-                this.sheet.g0();
+                this.sheet.dismiss();
                 ShareLinkHelper.openShareDialog(this.item, false);
                 return;
             case 1:
                 int i2 = ShareActionSheet.DEFAULT_STATE;
                 P7.d_2.l("this$0", this.sheet);
                 P7.d_2.l("$fileItem", this.item);
-                this.sheet.g0();
-                kotlinx.coroutines.CoroutineScope shareScope = ShareLinkHelper.scope;
+                this.sheet.dismiss();
                 ShareLinkHelper.openShareDialog(this.item, true);
                 return;
             case 2:
                 int i3 = ShareActionSheet.DEFAULT_STATE;
                 P7.d_2.l("this$0", this.sheet);
                 P7.d_2.l("$fileItem", this.item);
-                this.sheet.g0();
+                this.sheet.dismiss();
                 FilesBlockingOperationHandler instance = FilesBlockingOperationHandler.INSTANCE;
                 FetchSharedLinkOperation fetchSharedLinkOperation = new FetchSharedLinkOperation(this.item);
                 instance.getClass();
@@ -61,14 +60,13 @@ public final class ShareActionClickListener implements View.OnClickListener {
                 int i4 = ShareActionSheet.DEFAULT_STATE;
                 P7.d_2.l("this$0", this.sheet);
                 P7.d_2.l("$fileItem", this.item);
-                this.sheet.g0();
+                this.sheet.dismiss();
                 // A file with a cached copy is exported from that local path directly.
                 String cachedFilePath = this.item.getCachedFilePath();
                 if (cachedFilePath != null) {
                     DbCursorUtil.shareFiles(P7.d_2.G(new File(cachedFilePath)));
                     return;
                 } else {
-                    kotlinx.coroutines.CoroutineScope filesScope = FilesHelper.scope;
                     // Without a local copy, the file is queued by id for caching under
                     // CacheType.EXPORT instead of being exported now.
                     FilesHelper.cacheFiles(P7.d_2.G(this.item.getId()), CacheType.EXPORT);

@@ -118,13 +118,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     MaterialTimePicker picker = (MaterialTimePicker) second;
                     // The picked hour and minute are copied into the fragment before the label is
                     // reformatted and before onTimeChanged is notified.
-                    TextView expirationText = fragment.getBinding().expirationText;
-                    Context context = fragment.Y();
+                    TextView expirationText = fragment.getVb().selectedLabel;
+                    Context context = fragment.requireContext();
                     expirationText.setTextColor(E1.b_2.a(context, 2131099678));
-                    fragment.pickedHour = picker.m0();
-                    fragment.pickedMinute = picker.n0();
-                    fragment.getBinding().expirationText.setText(fragment.formatExpiration());
-                    fragment.onTimeChanged();
+                    fragment.setSelectedHour(picker.getHour());
+                    fragment.setSelectedMinute(picker.getMinute());
+                    fragment.getVb().selectedLabel.setText(fragment.formatSelectedTime());
+                    fragment.applySelectedTime();
                     return;
                 }
             case 6:

@@ -7,8 +7,8 @@ import com.evsatro.sdk.files.data.FileListType
 class FileItemOpenHandler(private val fragment: FilesFragment) : (FileItem) -> Unit {
     override fun invoke(item: FileItem) {
         // Clearing the map first makes the action sheet work on this one item only.
-        App.operationsMap.clear()
-        App.operationsMap.put(item.id, item)
+        App.fileSelectionMap.clear()
+        App.fileSelectionMap.put(item.id, item)
         FilesOpBaseFragment.showActionSheet(
             fragment,
             isSearchMode = fragment.isSearchMode(),

@@ -17,7 +17,7 @@ import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.BaseBottomSheetDialogFragment
 import com.evsatro.evsatro.ui.files.adapter.FilesAdapter
 import com.evsatro.evsatro.ui.files.utils.FilesHelper
-import com.evsatro.evsatro.ui.utils.isVisible
+import androidx.core.view.isVisible
 import com.evsatro.sdk.files.data.FileItem
 import com.evsatro.sdk.files.data.FileListType
 import filetypes.FileTypes
@@ -34,7 +34,7 @@ class FilesActionSheet : BaseBottomSheetDialogFragment() {
     val vb by viewBinding(SheetFilesBinding::bind)
 
     val selectedFileItems by lazy {
-        App.operationsMap.values
+        App.fileSelectionMap.values
     }
 
     override fun onCreateView(

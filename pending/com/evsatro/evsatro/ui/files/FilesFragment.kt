@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
  * A paged list of the files of one folder ([parentId], "" for the root) of one list
  * ([getFileListType]): my files, shared with me, my public links or search results. Folders open
  * in place; files open through [onFileItemClicked]; a long press selects, and the selection is
- * handed to the action sheet through App.operationsMap. The search, select and upload screens are
+ * handed to the action sheet through App.fileSelectionMap. The search, select and upload screens are
  * built on it and override its hooks.
  */
 open class FilesFragment : FilesOpBaseFragment(), SelectionListener {
@@ -247,8 +247,8 @@ open class FilesFragment : FilesOpBaseFragment(), SelectionListener {
     }
 
     open fun onFileItemClicked(item: FileItem) {
-        App.operationsMap.clear()
-        App.operationsMap[item.id] = item
+        App.fileSelectionMap.clear()
+        App.fileSelectionMap[item.id] = item
         // Audio plays in the app's player; every other file opens in the viewer, which shows
         // images, videos and PDFs and offers the rest to other apps.
         if (item.fileType == FileItem.FileType.AUDIO) {
@@ -307,14 +307,14 @@ open class FilesFragment : FilesOpBaseFragment(), SelectionListener {
 
     override fun onSelectionModeChanged(inSelectionMode: Boolean) {
         setActionMode(inSelectionMode)
-        App.operationsMap.clear()
+        App.fileSelectionMap.clear()
         selectionActionsButton?.isEnabled = false
         filesAdapter.notifyDataSetChanged()
     }
 
     override fun onItemUpdated(position: Int, itemToRemove: Any?, itemToInsert: Any?, inSelectionMode: Boolean) {
         val item = itemToRemove as? FileItem ?: return
-        if (inSelectionMode) App.operationsMap[item.id] = item else App.operationsMap.remove(item.id)
+        if (inSelectionMode) App.fileSelectionMap[item.id] = item else App.fileSelectionMap.remove(item.id)
         setSelectedCount(selectionController.selectedIds.size)
         selectionActionsButton?.isEnabled = selectionController.selectedIds.isNotEmpty()
     }

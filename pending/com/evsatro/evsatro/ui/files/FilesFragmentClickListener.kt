@@ -18,7 +18,7 @@ class FilesFragmentClickListener(val fragment: FilesFragment, val type: Int) :
             0 -> {
                 // Cleared first so the map holds exactly the items selected by this toggle, and
                 // stays empty after a deselect.
-                App.operationsMap.clear()
+                App.fileSelectionMap.clear()
                 // Any mismatch between the selected count and c() selects all, including a partial
                 // selection. Only equal counts deselect.
                 val selectAll = fragment.filesAdapter.selectionCallback!!.selectedIds.size != fragment.filesAdapter.itemCount
@@ -27,7 +27,7 @@ class FilesFragmentClickListener(val fragment: FilesFragment, val type: Int) :
                     for (item in fragment.filesAdapter.snapshot()) {
                         // Null entries are skipped. Entries are keyed by id, so a repeated id
                         // keeps the last item.
-                        item?.run { App.operationsMap.put(id, this) }
+                        item?.run { App.fileSelectionMap.put(id, this) }
                     }
                 } else {
                     fragment.filesAdapter.setAllSelected(false)

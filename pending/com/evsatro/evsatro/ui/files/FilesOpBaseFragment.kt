@@ -23,9 +23,9 @@ import sharing.DbCursorUtil
 import java.io.File
 
 open class FilesOpBaseFragment : OperationsBaseFragment<FileOperation>() {
-    /** Picks the device folder that the selected files (App.operationsMap) are downloaded into. */
+    /** Picks the device folder that the selected files (App.fileSelectionMap) are downloaded into. */
     val pickFolderLauncher = registerForActivityResult(OpenDocumentTreeContract()) { uri ->
-        uri?.let { FilesHelper.downloadFiles(ArrayList(App.operationsMap.values), it) }
+        uri?.let { FilesHelper.downloadFiles(ArrayList(App.fileSelectionMap.values), it) }
     }
 
 
@@ -104,24 +104,24 @@ open class FilesOpBaseFragment : OperationsBaseFragment<FileOperation>() {
                     )
                 )
                 sheet.show(supportFragmentManager, "FilesActionSheet")
-                // Reads App.operationsMap when the action fires, not when the sheet is built, so
+                // Reads App.fileSelectionMap when the action fires, not when the sheet is built, so
                 // later selection changes are included.
                 sheet.callback3 = {
-                    fragment.showItemsConfirmation(App.operationsMap.values.toList())
+                    fragment.showItemsConfirmation(App.fileSelectionMap.values.toList())
                 }
                 sheet.callback1 = {
                     fragment.setActionMode(false)
                     AnalyticsHolder.INSTANCE.logEvent("files_file_addtooffline_click", null)
                     if (fragment.ensureConnected()) {
                         // The selection is iterated without any per-item action.
-                        for (item in App.operationsMap.values) {
+                        for (item in App.fileSelectionMap.values) {
                         }
                     }
                 }
                 sheet.callback2 = {
                     fragment.setActionMode(false)
                     // The selection is iterated without any per-item action.
-                    for (item in App.operationsMap.values) {
+                    for (item in App.fileSelectionMap.values) {
                     }
                 }
                 sheet.callback4 = {
@@ -129,7 +129,7 @@ open class FilesOpBaseFragment : OperationsBaseFragment<FileOperation>() {
                     AnalyticsHolder.INSTANCE.logEvent("files_file_export_click", null)
                     val offLineFileList = ArrayList<File>()
                     val emptyFileIdList = ArrayList<String>()
-                    for (item in App.operationsMap.values) {
+                    for (item in App.fileSelectionMap.values) {
                         // Items with a cached path go to the share list. Every other item goes to
                         // the list of ids still to be cached.
                         val cachedFilePath = item.cachedFilePath

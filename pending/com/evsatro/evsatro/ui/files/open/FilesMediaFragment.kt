@@ -487,8 +487,8 @@ class FilesMediaFragment : FilesOpBaseFragment(), j_2 {
             if (item != null) {
                 // Cleared first so the map holds exactly one entry, keyed by the item's id. A
                 // false return stops the action sheet and sharing from opening.
-                App.operationsMap.clear()
-                App.operationsMap.put(item.id, item)
+                App.fileSelectionMap.clear()
+                App.fileSelectionMap.put(item.id, item)
                 true
             } else {
                 false

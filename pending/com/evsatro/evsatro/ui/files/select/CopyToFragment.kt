@@ -25,7 +25,7 @@ class CopyToFragment : SelectBaseFragment() {
         val destinationId = parentId
 
         // The map's current values are copied into a list before the copy operation starts.
-        App.operationsMap.values.toList().let {
+        App.fileSelectionMap.values.toList().let {
             FilesBlockingOperationHandler.startOperation(CopyFilesOperation(destinationId, it))
         }
         // Selection is left straight away, without waiting for the operation to finish.

@@ -25,7 +25,7 @@ class MoveToFragment : SelectBaseFragment() {
         val destinationId = parentId
 
         // The map's current values are copied into a list before the move operation starts.
-        App.operationsMap.values.toList().let {
+        App.fileSelectionMap.values.toList().let {
             FilesBlockingOperationHandler.startOperation(
                 MoveFilesOperation(destinationId, it)
             )

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import com.evsatro.evsatro.databinding.FragmentLinkLifetimeBinding
+import app.binding.CalendarScreenBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.files.FilesOpBaseFragment
 import com.google.android.material.appbar.MaterialToolbar
@@ -19,12 +19,12 @@ import java.util.Date
 import java.util.Locale
 
 class LinkExpirationFragment : FilesOpBaseFragment() {
-    override val layoutId: Int = 2131558572
-    override val contentLayoutId: Int = 2131558830
+    override val contentLayoutRes: Int = 2131558572
+    override val toolbarLayoutRes: Int = 2131558830
 
     val navArgs by navArgs<LinkExpirationFragmentArgs>()
 
-    val vb by viewBinding(FragmentLinkLifetimeBinding::bind)
+    val vb by viewBinding(CalendarScreenBinding::bind)
 
     var confirmButton: View? = null
 

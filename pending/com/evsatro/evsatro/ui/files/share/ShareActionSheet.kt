@@ -15,9 +15,9 @@ import app.share.nav.ShareActionClickListener
 
 class ShareActionSheet : BaseBottomSheetDialogFragment() {
     /**
-     * The selection is read lazily, on first access, from App.operationsMap.
+     * The selection is read lazily, on first access, from App.fileSelectionMap.
      */
-    val selectedFileItems by lazy { App.operationsMap.values }
+    val selectedFileItems by lazy { App.fileSelectionMap.values }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,9 +1,11 @@
 package com.evsatro.evsatro.ui.files.share
 
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.work.Prefs2
 import com.evsatro.sdk.files.data.FileItem
+import com.evsatro.sdk.files.data.SharedLinkItem
 import com.evsatro.sdk.files.data.SharedLinkItem.Collaborator
 import com.evsatro.sdk.files.data.SharedLinkItem.Configuration
 import com.evsatro.sdk.files.data.SharedLinkItem.Permission
@@ -24,13 +26,13 @@ object ShareLinkHelper {
      */
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
-    private val configuration = MutableStateFlow(createDefaultConfiguration())
+    val configuration = MutableStateFlow(createDefaultConfiguration())
     val configurationStateFlow = configuration.asStateFlow()
 
-    private val commonState = MutableStateFlow<SharedLinkCommonState>(SharedLinkCommonState.Default)
+    private val commonState = MutableStateFlow<SharedLinkCommonState<SharedLinkItem>>(SharedLinkCommonState.Default)
     val commonStateFlow = commonState.asStateFlow()
 
-    val fetchCollaboratorsState = App.getFilesManager().fileSharedLinks.fetchCollaboratorsStateFlow
+    val fetchCollaboratorsState = App.filesManager.fileSharedLinks.getFetchCollaboratorsStateFlow()
 
     var isConfigReset = false
 
@@ -45,21 +47,21 @@ object ShareLinkHelper {
     }
 
     fun createDefaultConfiguration() = Configuration(
-        accessType = when {
+        type = when {
             // "all" wins over "password" when both are present; with neither, the link defaults to
             // a list of users.
-            Prefs2.publicLinksAccessTypes.contains("all") -> Type.PUBLIC
-            Prefs2.publicLinksAccessTypes.contains("password") -> Type.PASSWORD_PROTECTED
+            Prefs2.getPublicLinksAccessTypes().contains("all") -> Type.PUBLIC
+            Prefs2.getPublicLinksAccessTypes().contains("password") -> Type.PASSWORD_PROTECTED
             else -> Type.LIST_OF_USERS
         },
-        passwordValue = null,
-        collaboratorsPermission = Permission.VIEW_ONLY,
+        password = null,
+        permission = Permission.VIEW_ONLY,
         collaborators = null,
     )
 
     // Switching the access type drops the password and the collaborators
     fun setType(type: Type) {
-        configuration.value = configuration.value.copy(accessType = type, passwordValue = null, collaborators = null)
+        configuration.value = configuration.value.copy(type = type, password = null, collaborators = null)
     }
 
     @JvmStatic
@@ -81,8 +83,8 @@ object ShareLinkHelper {
         isConfigReset = false
         // The item must not be null; a null item throws here before any navigation.
         val directions = ShareNavGraphDirections.actionGlobalCreateLinkFragment(item!!.name, editMode, item)
-        App.collapseAudioPlayer()
-        App.getBaseApplication().currentFragment
+        AppHelpers.collapseAudioPlayer()
+        App.instance.currentFragment
             ?.navigateOnceSafely(directions.actionId, directions.arguments)
     }
 
@@ -91,9 +93,9 @@ object ShareLinkHelper {
     fun fetchCollaborators(linkId: String) {
         scope.launch {
             try {
-                App.getFilesManager().fileSharedLinks.fetchCollaborators(linkId)
+                App.filesManager.fileSharedLinks.fetchCollaborators(linkId)
             } catch (e: Throwable) {
-                App.reportOperationFailedWithDefaults(e, "fetch collaborators failed", sendReport = true)
+                AppHelpers.onOperationFailed(e, "fetch collaborators failed")
             }
         }
     }
@@ -106,10 +108,10 @@ object ShareLinkHelper {
                 // Observers see InProgress before the request; the state always ends as Success or
                 // Error, and failures are reported too.
                 commonState.value = SharedLinkCommonState.InProgress
-                val res = App.getFilesManager().fileSharedLinks.fetchSharedLink(linkId)
+                val res = App.filesManager.fileSharedLinks.fetchSharedLink(linkId)
                 commonState.value = SharedLinkCommonState.Success(res)
             } catch (e: Throwable) {
-                App.reportOperationFailedWithDefaults(e, "fetch shared link failed", sendReport = true)
+                AppHelpers.onOperationFailed(e, "fetch shared link failed")
                 commonState.value = SharedLinkCommonState.Error(e)
             }
         }

@@ -33,6 +33,7 @@ object FilesHelper {
     /** Gets the failure of a caching. */
     var fileItemCallback: ((Throwable) -> Unit)? = null
 
+    @JvmStatic
     fun cacheFiles(fileIds: List<String>, cacheType: CacheType): Job {
         // The Job is returned so the caller can cancel or await the caching.
         return scope.launch { cacheFilesBlock(fileIds, cacheType) }
@@ -155,7 +156,7 @@ object FilesHelper {
     }
 
     @JvmStatic
-    fun suggestToFreeSpace(size: Long, activity: ActivityBase): AlertDialog {
+    fun suggestToFreeSpace(size: Long, activity: ActivityBase): AlertDialog? {
         return DialogHelper.showMessageDialog(
             activity,
             AppUtils.getString(R.string.error_no_space),
