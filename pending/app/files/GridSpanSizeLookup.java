@@ -30,9 +30,6 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final int getSpanSize(int i) {
         switch (this.kind) {
             case 0:
-                SelectLocalMediaFragment selectLocalMediaFragment = (SelectLocalMediaFragment) this.owner;
-                KProperty[] kPropertyArr = SelectLocalMediaFragment.propertyDelegates;
-                ((LocalMediaAdapter) selectLocalMediaFragment.adapterLazy.getValue()).getClass();
                 // Local media items always take a single span.
                 return 1;
             case 1:

@@ -13,7 +13,7 @@ import app.auth.listeners.AnalyticsHolder
 import app.photos.preview.PreviewFragmentArgs
 import app.support2.SelectionListener
 import app.ui.listeners2.DocsOpenFragmentArgs
-import localfs.LocalItem
+import com.evsatro.cloudikelocalfs.LocalItem
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.docs.browse.DocsBrowseFragment

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.FragmentSelectLocalMediaBinding
+import app.ui.callback.FragmentCallbacks
 import com.evsatro.evsatro.ui.BaseFragment
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
 import com.evsatro.evsatro.ui.utils.ItemInteractionController
@@ -20,7 +21,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import decoration.PhotoItemDecoration
 import app.files.GridSpanSizeLookup
 import app.files.LocalMediaAdapter
-import fileselect.SelectLocalMediaArgs
+import picker.MediaPickerArgs
 import filetype.FileTypeUtils
 import app.ui.helper.TimelineSpanController
 import localfs.LocalFs
@@ -30,7 +31,7 @@ class SelectLocalMediaFragment : BaseFragment() {
     override val toolbarLayoutRes: Int = R.layout.toolbar_select_local_media
     override val contentLayoutRes: Int = R.layout.fragment_select_local_media
 
-    private val args: SelectLocalMediaArgs by navArgs()
+    private val args: MediaPickerArgs by navArgs()
     private var selectionHelper: TimelineSpanController? = null
     private var layoutManager: GridLayoutManager? = null
 
@@ -42,7 +43,7 @@ class SelectLocalMediaFragment : BaseFragment() {
             // The lazy block runs the MediaStore query once per fragment instance, on the calling
             // thread. The first access is setSpanCount inside onViewReady, not the adapter
             // assignment.
-            val medaType = args.mediaType
+            val medaType = args.filter
             // Fails when the content provider has not been initialized yet
             LocalFs.fsContentProvider
             Logger.main().v("FSContentProvider", "[queryMedia()] Start process")
@@ -112,7 +113,7 @@ class SelectLocalMediaFragment : BaseFragment() {
     }
 
     private var selectionController: ItemInteractionController? = null
-    private val selectedItems = mutableSetOf<Any>()
+    val selectedItems = mutableSetOf<Any>()
     private var confirmButton: View? = null
     private var selectedCountView: TextView? = null
 
@@ -159,7 +160,7 @@ class SelectLocalMediaFragment : BaseFragment() {
 
         // Only one thumbnail can receive a touch stream at a time.
         vb.recyclerView.setMotionEventSplittingEnabled(false)
-        selectionHelper = TimelineSpanController(requireContext(), vb.recyclerView) { setSpanCount(it) }
+        selectionHelper = TimelineSpanController(requireContext(), vb.recyclerView) { setSpanCount(it as Int) }
         // setSpanCount dereferences layoutManager, so it must exist before the first call below or
         // from the span callback.
         layoutManager = GridLayoutManager(context, selectionHelper!!.currentSpan())
@@ -172,13 +173,11 @@ class SelectLocalMediaFragment : BaseFragment() {
 
         selectionController =
             ItemInteractionController(
-                { selected: Collection<Any> ->
-                    selectedItems.clear()
-                    selectedItems.addAll(selected)
-                    updateSelectionUi()
-                },
+                FragmentCallbacks(3, this),
                 adapter,
-                true
+                true,
+                false,
+                0
             )
         // selectedItems outlives the view but the controller is new, so the selection restarts
         // empty on each view creation.
@@ -190,7 +189,7 @@ class SelectLocalMediaFragment : BaseFragment() {
         updateSelectionUi()
     }
 
-    private fun updateSelectionUi() {
+    fun updateSelectionUi() {
         val count = selectedItems.size
         confirmButton?.isEnabled = count > 0
         // count is passed twice: once to pick the plural form, once as the format argument.
@@ -204,7 +203,7 @@ class SelectLocalMediaFragment : BaseFragment() {
         adapter.thumbnailSize = PhotosHelper.getSpanWidth(spanCount)
         // The lookup is replaced before spanCount changes so both use the same column count.
         // Decorations are then invalidated so their offsets are recomputed for the new width.
-        layoutManager!!.spanSizeLookup = GridSpanSizeLookup(this, spanCount)
+        layoutManager!!.spanSizeLookup = GridSpanSizeLookup(this, spanCount, 0)
         layoutManager!!.spanCount = spanCount
         layoutManager!!.requestLayout()
         vb.recyclerView.invalidateItemDecorations()

@@ -7,7 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
+import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.FragmentPdfViewerBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.ThemeUtils
@@ -18,11 +19,11 @@ import fileutils.toLocalFile
 import java.io.File
 
 class PdfActivity : AppCompatActivity() {
-    private val vb by viewBinding(FragmentPdfViewerBinding::bind)
+    val vb by viewBinding(FragmentPdfViewerBinding::bind)
     private var pdfFile: File? = null
-    private var scrollPosition = -1
+    var scrollPosition = -1
 
-    private lateinit var adapter: PdfPageAdapter
+    lateinit var adapter: PdfPageAdapter
 
     /**
      * When base is null, super.attachBaseContext is never called. Night mode is applied first,
@@ -31,7 +32,7 @@ class PdfActivity : AppCompatActivity() {
     override fun attachBaseContext(base: Context?) {
         base?.let {
             val themed = ThemeUtils.applyNightMode(it, -100)
-            val localized = if (themed != null) applyAppLocale(themed) else null
+            val localized = themed?.applyAppLocale()
             super.attachBaseContext(localized)
         }
     }
@@ -46,9 +47,10 @@ class PdfActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate: it resets the launch counter and closes the main
         // activity's affinity, so this viewer ends up on its own.
-        App.getApp().launchCounter = 0
-        App.getApp().mainActivityRef?.finishAffinity()
+        AppHelpers.getApp().launchCounter = 0
+        AppHelpers.getApp().mainActivityRef?.finishAffinity()
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.fragment_pdf_viewer)
         intent?.let {
             // Only ACTION_VIEW intents are read. For any other intent pdfFile stays null and no
             // engine or adapter is created.
@@ -87,7 +89,7 @@ class PdfActivity : AppCompatActivity() {
                     }
                 }
             )
-            vb.pdfPages.layoutManager = LinearLayoutManagerWrapper(RecyclerView.VERTICAL)
+            vb.pdfPages.layoutManager = LinearLayoutManagerWrapper(this, RecyclerView.VERTICAL)
             vb.pdfPages.adapter = adapter
             // A value of -1 means no position was remembered, and 0 needs no scroll.
             if (scrollPosition > 0) {

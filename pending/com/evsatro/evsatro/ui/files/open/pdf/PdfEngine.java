@@ -9,43 +9,44 @@ import android.graphics.Canvas;
 import android.graphics.pdf.PdfRenderer;
 import android.util.Size;
 
-import androidx.lifecycle.N_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
 import kotlinx.coroutines.CoroutineScope;
-import lc.T_2;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 public final class PdfEngine {
     public final CoroutineScope scope;
 
     public final b_2 cache;
 
-    public final T_2 dispatcher;
+    public final ExecutorCoroutineDispatcher dispatcher;
 
-    public final N_2 errorState;
+    public final MutableLiveData<Throwable> errorState;
 
-    public final N_2 errors;
+    public final MutableLiveData<Throwable> errors;
 
     public final Lazy rendererLazy;
 
-    public final HashMap pageSizes;
+    public final HashMap<Integer, Size> pageSizes;
 
-    public PdfEngine(File file, u_2 scope) {
+    public PdfEngine(File file, LifecycleCoroutineScope scope) {
         this.scope = scope;
         this.cache = new b_2();
         // A single-thread dispatcher, so work queued on it runs one task at a time.
-        T_2 t_2 = new T_2(Executors.newSingleThreadExecutor());
+        ExecutorCoroutineDispatcher t_2 = ExecutorsKt.from(Executors.newSingleThreadExecutor());
         this.dispatcher = t_2;
-        N_2 n_2 = new N_2();
+        MutableLiveData<Throwable> n_2 = new MutableLiveData<>();
         this.errorState = n_2;
         // Both fields refer to the same object.
         this.errors = n_2;
-        this.rendererLazy = kotlin.a_2.b(new PdfEngine$pdfRenderer$2(file, this));
-        this.pageSizes = new HashMap();
+        this.rendererLazy = kotlin.LazyKt.lazy(new PdfRendererFactory(file, this));
+        this.pageSizes = new HashMap<>();
     }
 
     /**
@@ -65,7 +66,7 @@ public final class PdfEngine {
         } catch (Throwable th) {
             // The failure goes to errorState. If no size was cached for this page, width and
             // height are 0 and createBitmap throws.
-            pdfEngine.errorState.i(th);
+            pdfEngine.errorState.postValue(th);
         }
         Size size = (Size) hashMap.get(Integer.valueOf(index));
         int width = size != null ? size.getWidth() : 0;

@@ -1,6 +1,7 @@
 package com.evsatro.evsatro.ui.files.open.pdf
 
 import android.graphics.Bitmap
+import android.graphics.pdf.PdfRenderer
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +21,7 @@ import kotlin.math.abs
  * shares.
  */
 class PdfPageAdapter(
-    private val engine: PdfEngine
+    val engine: PdfEngine
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var currentPage: Int = 0
@@ -64,8 +65,8 @@ class PdfPageAdapter(
                 } else if (abs(position - holder.currentPage) < 5) {
                     // Only pages close to the one being shown are rendered
                     try {
-                        val renderer = engine.renderer!!
-                        val bitmap = engine.renderPage(renderer, position)
+                        val renderer = engine.rendererLazy.value as PdfRenderer
+                        val bitmap = PdfEngine.renderPage(engine, renderer, position)
                         bitmap
                     } catch (e: Throwable) {
                         // Cancelling the job makes isActive false, so the failed page keeps its

@@ -15,6 +15,6 @@ class PdfRendererFactory(
     override fun invoke(): PdfRenderer? {
         return kotlin.runCatching {
             PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
-        }.onFailure(engine.errorState::report).getOrNull()
+        }.onFailure(engine.errorState::postValue).getOrNull()
     }
 }
