@@ -35,16 +35,17 @@ import com.google.android.material.slider.Slider
 import helpers.ViewFinder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.session.MediaController
+import app.ui.callbacks.DispatchCallback
 import player.SeekListener
-import app.dispatch4.D_2
-import u2.G_2
-import u2.P_2
 import java.util.Locale
 
 class AudioPlayerView(
     context: Context,
     attributeSet: AttributeSet?,
-) : FrameLayout(context, attributeSet, 0, 0), P_2, DefaultLifecycleObserver {
+) : FrameLayout(context, attributeSet, 0, 0), Player.Listener, DefaultLifecycleObserver {
 
     private val titleView: TextView
     private val artistView: TextView
@@ -66,14 +67,14 @@ class AudioPlayerView(
     private val moreButton: View
     private val shareButton: View
     private val deleteButton: View
-    private val seekDrawable: PlayerProgressDrawable
+    private val seekDrawable: WavyProgressDrawable
     private val handler = Handler(Looper.getMainLooper())
 
     var isSeeking = false
 
-    private val mediaController: D_2?
+    private val mediaController: MediaController?
         get() {
-            return AppHelpers.playerManager().mediaController
+            return App.instance.mediaController
         }
 
     /**
@@ -88,12 +89,12 @@ class AudioPlayerView(
     private val currentSpeed: Float
         get() {
             // Defaults to 1.0 when there is no controller.
-            return mediaController?.f()?.a ?: 1.0f
+            return mediaController?.playbackParameters?.speed ?: 1.0f
         }
 
     private var isHideScheduled = false
     private val hideControlsTask = Runnable {
-        isHideScheduled = false
+        runDelayedUpdate(this)
     }
 
     init {
@@ -135,19 +136,19 @@ class AudioPlayerView(
         val startAnimatedPaddingPx = AppUtils.appContext().resources.getDimensionPixelSize(R.dimen.player_progress_stroke_width).toFloat()
 
         // --- Seek bar setup ---
-        seekDrawable = PlayerProgressDrawable()
+        seekDrawable = WavyProgressDrawable()
         seekBar.progressDrawable = seekDrawable
-        seekDrawable.playIconPadding = playIconPadding
-        seekDrawable.playIconSize = playIconSize
-        seekDrawable.startAnimatedPadding = startAnimatedPadding
+        seekDrawable.waveLength = playIconPadding
+        seekDrawable.amplitude = playIconSize
+        seekDrawable.speed = startAnimatedPadding
         // The drawable and both of its paints get the same stroke width, so track and progress
         // always draw at equal thickness.
-        if (seekDrawable.strokeWidth != startAnimatedPaddingPx) {
-            seekDrawable.strokeWidth = startAnimatedPaddingPx
-            seekDrawable.progressPaint.strokeWidth = startAnimatedPaddingPx
-            seekDrawable.trackPaint.strokeWidth = startAnimatedPaddingPx
+        if (seekDrawable.strokeExtra != startAnimatedPaddingPx) {
+            seekDrawable.strokeExtra = startAnimatedPaddingPx
+            seekDrawable.activePaint.strokeWidth = startAnimatedPaddingPx
+            seekDrawable.inactivePaint.strokeWidth = startAnimatedPaddingPx
         }
-        seekDrawable.isConfigured = true
+        seekDrawable.linearProgress = true
         seekDrawable.invalidateSelf()
         seekDrawable.setPlaying(false)
         seekDrawable.setTint(ContextCompat.getColor(seekBar.context, R.color.white))
@@ -162,41 +163,41 @@ class AudioPlayerView(
             mediaController?.let { controller -> ViewFinder.togglePlayPause(controller) }
         }
         bufferingView.setOnClickListener { }
-        nextButton.setOnClickListener { AppHelpers.playerManager().playNext() }
-        previousButton.setOnClickListener { AppHelpers.playerManager().playPrevious() }
+        nextButton.setOnClickListener { App.instance.playNextTrack() }
+        previousButton.setOnClickListener { App.instance.playPreviousTrack() }
 
         skipBackButton.setOnClickListener {
             mediaController?.let {
-                // Steps back 15000 units from G0() and clamps at 0. For example, 10000 becomes 0
+                // Steps back 15000 ms from the current position and clamps at 0. For example, 10000 becomes 0
                 // rather than -5000.
-                val newPosition = it.G0() - 15 * 1000
-                it.h(if (newPosition > 0) newPosition else 0)
+                val newPosition = it.currentPosition - 15 * 1000
+                it.seekTo(if (newPosition > 0) newPosition else 0)
             }
         }
 
         skipForwardButton.setOnClickListener {
             mediaController?.let {
-                val newPosition = it.G0() + 15 * 1000
-                // Steps forward 15000 and clamps at s0().
-                it.h(if (newPosition > it.s0()) it.s0() else newPosition)
+                val newPosition = it.currentPosition + 15 * 1000
+                // Steps forward 15000 and clamps at the duration.
+                it.seekTo(if (newPosition > it.duration) it.duration else newPosition)
             }
         }
 
         speedView.setOnClickListener {
             mediaController?.let { controller ->
-                val speed = when (controller.f().a) {
+                val speed = when (controller.playbackParameters.speed) {
                     0.5f -> 1f
                     1f -> 1.5f
                     1.5f -> 2f
                     2f -> 0.5f
                     else -> 1f
                 }
-                controller.i(speed)
+                controller.setPlaybackSpeed(speed)
                 speedView.text = formatSpeed(speed)
             }
         }
 
-        secondaryNextButton.setOnClickListener { AppHelpers.playerManager().playNext() }
+        secondaryNextButton.setOnClickListener { App.instance.playNextTrack() }
         collapseButton.setOnClickListener { activity.onBackPressedDispatcher.onBackPressed() }
         playerHeader.setOnClickListener { }
 
@@ -207,20 +208,20 @@ class AudioPlayerView(
 
         shareButton.setOnClickListener {
             it.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
-            // The selection is replaced with just the current file. If y1 is empty, the previous
+            // The selection is replaced with just the current file. If there is no current track, the previous
             // selection is kept and the sheet still opens.
-            App.y1.value?.let { file ->
-                AppHelpers.selectedFiles().clear()
-                AppHelpers.selectedFiles().put(file.id, file)
+            App.currentTrackItem.value?.let { file ->
+                App.fileSelectionMap.clear()
+                App.fileSelectionMap.put(file.id, file)
             }
             ShareActionSheet().show(activity.supportFragmentManager, "ShareActionSheet")
         }
 
         moreButton.setOnClickListener {
             it.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
-            App.y1.value?.let { file ->
-                AppHelpers.selectedFiles().clear()
-                AppHelpers.selectedFiles().put(file.id, file)
+            App.currentTrackItem.value?.let { file ->
+                App.fileSelectionMap.clear()
+                App.fileSelectionMap.put(file.id, file)
             }
             val sheet = FilesActionSheet()
             sheet.arguments = bundleOf("full_screen" to true)
@@ -229,16 +230,17 @@ class AudioPlayerView(
 
         deleteButton.setOnClickListener {
             it.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
-            // Requires y1 to hold a file; the !! throws otherwise.
-            val message = AppUtils.getString(R.string.player_delete_confirmation, App.y1.value!!.name)
-            DialogHelper.showConfirmDialog(activity, message, null, R.string.delete, R.string.cancel, { })
+            // Requires a current track; the !! throws otherwise. Confirming moves it to the trash.
+            val file = App.currentTrackItem.value!!
+            val message = AppUtils.getString(R.string.player_delete_confirmation, file.name)
+            DialogHelper.showTextDialog(activity, message, null, R.string.delete, R.string.cancel, DispatchCallback(4, listOf(file)))
         }
 
         seekBar.setOnSeekBarChangeListener(seekListener)
         sliderView.addOnSliderTouchListener(seekListener)
 
         // --- Flows ---
-        val indexFlow = App.w1
+        val indexFlow = App.currentTrackIndex
         val indexOwner = activity
         indexOwner.lifecycleScope.launch {
             // Collection restarts each time the activity re-enters CREATED. collectLatest drops
@@ -253,7 +255,7 @@ class AudioPlayerView(
             }
         }
 
-        val fileFlow = App.y1
+        val fileFlow = App.currentTrackItem
         val fileOwner = activity
         fileOwner.lifecycleScope.launch {
             fileOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
@@ -263,28 +265,30 @@ class AudioPlayerView(
             }
         }
 
-        val connectionFlow = AppHelpers.playerManager().isControllerConnected
+        val connectionFlow = App.instance.mediaControllerReady
         val connectionOwner = activity
         connectionOwner.lifecycleScope.launch {
             connectionOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 connectionFlow.collectLatest { connected ->
                     if (connected) {
-                        // Deferred with post so q runs on a later main-thread pass, with reason 0
-                        // and the controller's a().
+                        // The view follows the new controller's playback. The item transition is
+                        // deferred with post to a later main-thread pass, with reason 0 and the
+                        // controller's current item.
+                        mediaController?.addListener(this@AudioPlayerView)
                         post {
-                            q(0, mediaController?.a())
+                            onMediaItemTransition(mediaController?.currentMediaItem, 0)
                         }
                     } else {
-                        // On disconnect this view is passed to w() on the current controller, if
+                        // On disconnect this view stops listening to the current controller, if
                         // there is one.
-                        mediaController?.w(this@AudioPlayerView)
+                        mediaController?.removeListener(this@AudioPlayerView)
                     }
                 }
             }
         }
     }
 
-    override fun p(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {
             bufferingView.setVisible(false)
             nextButton.setVisible(true)
@@ -309,9 +313,9 @@ class AudioPlayerView(
                 isHideScheduled = true
             }
         } else {
-            // When e() returns 2, the paused branch is skipped and the icons, buffering view and
+            // While buffering, the paused branch is skipped and the icons, buffering view and
             // drawable keep their previous state.
-            if (mediaController != null && mediaController!!.e() != 2) {
+            if (mediaController != null && mediaController!!.playbackState != Player.STATE_BUFFERING) {
                 bufferingView.setVisible(true)
                 nextButton.setVisible(false)
                 val tag = playPauseButton.getTag(R.id.playPauseTag) as Int?
@@ -329,10 +333,10 @@ class AudioPlayerView(
         }
     }
 
-    override fun q(reason: Int, mediaItem: G_2?) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
         mediaController?.let { controller ->
-            if (controller.t0().p() != 0) {
-                val selectedFile = App.y1.value
+            if (controller.currentTimeline.windowCount != 0) {
+                val selectedFile = App.currentTrackItem.value
                 // A file with no shareInfo counts as the user's own, so share, more and delete
                 // stay visible.
                 val isOwn = selectedFile?.shareInfo == null || selectedFile.shareInfo!!.isMyOwn
@@ -341,9 +345,9 @@ class AudioPlayerView(
                 deleteButton.setVisible(isOwn)
 
                 val coverView = coverImage
-                val embeddedArt = mediaItem?.d?.k
+                val embeddedArt = mediaItem?.mediaMetadata?.artworkData
 
-                if (mediaItem != null && mediaItem.d != null && embeddedArt != null) {
+                if (mediaItem != null && mediaItem.mediaMetadata != null && embeddedArt != null) {
                     // Before layout measuredWidth is 0, so the screen-based coverWidth is used
                     // instead.
                     val width = if (coverView.measuredWidth > 0) coverView.measuredWidth else coverWidth
@@ -375,22 +379,22 @@ class AudioPlayerView(
                     coverView.setImageResource(R.drawable.placeholder_audio)
                 }
 
-                titleView.text = mediaItem?.d?.a ?: App.y1.value?.name
+                titleView.text = mediaItem?.mediaMetadata?.title?.toString() ?: App.currentTrackItem.value?.name
 
-                artistView.setVisible(!mediaItem?.d?.b.isNullOrBlank())
-                artistView.text = mediaItem?.d?.b
+                artistView.setVisible(!mediaItem?.mediaMetadata?.artist?.toString().isNullOrBlank())
+                artistView.text = mediaItem?.mediaMetadata?.artist?.toString()
 
                 // If the item title equals the file name, a placeholder status is shown instead of
                 // repeating the name.
-                if (mediaItem?.d?.a == App.y1.value?.name) {
+                if (mediaItem?.mediaMetadata?.title?.toString() == App.currentTrackItem.value?.name) {
                     statusView.text = AppUtils.getText(null, R.string.status_placeholder_alone)
                 } else {
-                    statusView.text = mediaItem?.d?.a
+                    statusView.text = mediaItem?.mediaMetadata?.title?.toString()
                 }
 
-                subtitleView.text = mediaItem?.d?.b ?: AppUtils.getText(null, R.string.status_placeholder_loading)
+                subtitleView.text = mediaItem?.mediaMetadata?.artist?.toString() ?: AppUtils.getText(null, R.string.status_placeholder_loading)
 
-                val metadata = mediaItem?.d?.I
+                val metadata = mediaItem?.mediaMetadata?.extras
                 durationView.text = metadata?.let {
                     // Converts milliseconds to m:ss with a zero-padded seconds part, e.g. 185000 →
                     // 185 s → "3:05".
@@ -401,19 +405,19 @@ class AudioPlayerView(
                 }
 
                 // Every item change that passes the gate resets playback speed to 1.0.
-                controller.i(1.0f)
+                controller.setPlaybackSpeed(1.0f)
                 speedView.text = formatSpeed(1.0f)
             }
 
-            val duration = controller.a()?.d?.I?.getLong("Duration")
+            val duration = controller.currentMediaItem?.mediaMetadata?.extras?.getLong("Duration")
             // Skipped while seeking so the thumb is not pulled back under the user's finger.
             if (duration != null && !isSeeking) {
                 // SeekBar takes Int, so max and progress are the millisecond values narrowed to
                 // Int.
                 val max = duration.toInt()
                 seekBar.max = max
-                seekBar.progress = controller.G0().toInt()
-                updateTimeLabels(controller.G0(), duration)
+                seekBar.progress = controller.currentPosition.toInt()
+                updateTimeLabels(controller.currentPosition, duration)
             }
         }
     }
@@ -433,8 +437,8 @@ class AudioPlayerView(
 
     fun updateNextButtons() {
         // Next is enabled while the index is below the last position. For a 3-item list, index 2
-        // disables it. w1 must hold a value or this throws.
-        val enabled = App.w1.value!! < App.z1.value.size - 1
+        // disables it.
+        val enabled = App.currentTrackIndex.value < App.playlistItems.value.size - 1
         nextButton.isEnabled = enabled
         secondaryNextButton.isEnabled = enabled
         secondaryNextButton.setIconTintResource(if (enabled) R.color.c575760 else R.color.gray)
@@ -443,7 +447,7 @@ class AudioPlayerView(
 
     fun updatePreviousButton() {
         // Previous is enabled for any index above 0.
-        val enabled = App.w1.value!! > 0
+        val enabled = App.currentTrackIndex.value > 0
         previousButton.isEnabled = enabled
         previousButton.setIconTintResource(if (enabled) R.color.c575760 else R.color.gray)
     }
@@ -452,16 +456,16 @@ class AudioPlayerView(
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Without a controller, every key falls through to default handling.
-        if (AppHelpers.playerManager().mediaController == null) {
+        if (App.instance.mediaController == null) {
             return super.onKeyDown(keyCode, event)
         }
         return when (keyCode) {
             KeyEvent.KEYCODE_DPAD_LEFT -> {
-                AppHelpers.playerManager().playPrevious()
+                App.instance.playPreviousTrack()
                 true
             }
             KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                AppHelpers.playerManager().playNext()
+                App.instance.playNextTrack()
                 true
             }
             KeyEvent.KEYCODE_SPACE -> {
@@ -496,6 +500,25 @@ class AudioPlayerView(
     }
 
     companion object {
+        /**
+         * The 100 ms task of a playing player: the seek bar and time labels follow the position
+         * (not while the user drags), and the task is posted again while playback goes on.
+         */
+        @JvmStatic
+        fun runDelayedUpdate(view: AudioPlayerView) {
+            view.isHideScheduled = false
+            val controller = view.mediaController ?: return
+            if (!view.isSeeking && controller.duration > 0) {
+                view.seekBar.max = controller.duration.toInt()
+                view.seekBar.progress = controller.currentPosition.toInt()
+                view.updateTimeLabels(controller.currentPosition, controller.duration)
+            }
+            if (controller.isPlaying) {
+                view.handler.postDelayed(view.hideControlsTask, 100L)
+                view.isHideScheduled = true
+            }
+        }
+
         /**
          * Computed once on first use: screen width minus 48 dp.
          */

@@ -12,9 +12,10 @@ import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.animation.PathInterpolator;
 
-import n.d_2;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
-import app.ui.callback.e_2;
+import app.ui.callback.AnimatorUpdateDispatcher;
 
 /**
  * Draws a wave path. The part up to the level is drawn with the active paint, and the rest uses
@@ -81,8 +82,14 @@ public final class WavyProgressDrawable extends Drawable {
             newAnimator.setDuration(550L);
             newAnimator.setInterpolator(new PathInterpolator(0.0f, 0.0f, 0.0f, 1.0f));
         }
-        newAnimator.addUpdateListener(new e_2(4, this));
-        newAnimator.addListener(new d_2(3, this));
+        newAnimator.addUpdateListener(new AnimatorUpdateDispatcher(4, this));
+        newAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // The finished animator is dropped, so a later state change starts a fresh one.
+                WavyProgressDrawable.this.animator = null;
+            }
+        });
         newAnimator.start();
         this.animator = newAnimator;
     }
@@ -129,7 +136,7 @@ public final class WavyProgressDrawable extends Drawable {
         // x = 0 as it scrolls.
         float start = (-this.phase) - (this.waveLength / 2.0f);
         float end = this.linearProgress ? width : waveProgress;
-        kotlin.jvm.functions.Function2 computeAmplitude = new SquigglyProgress$draw$computeAmplitude$1(this, waveProgress);
+        kotlin.jvm.functions.Function2 computeAmplitude = new SquigglyComputeAmplitude(this, waveProgress);
         Path path = this.wavePath;
         path.rewind();
         path.moveTo(start, 0.0f);
