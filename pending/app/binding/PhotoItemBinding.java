@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evsatro.evsatro.ui.photos.timeline.StickyRecyclerView;
 import com.evsatro.evsatro.ui.utils.FlingLayout;
 import com.evsatro.evsatro.ui.view.SquareFrameLayout;
-import com.google.android.exoplayer2.ui.PlayerView;
+import androidx.media3.ui.PlayerView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;

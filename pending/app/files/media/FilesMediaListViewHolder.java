@@ -1,10 +1,8 @@
 package app.files.media;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.actions.ActionCallback;
 import app.binding.TypedContainerBinding;
-import app.state.StateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -13,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class FilesMediaListViewHolder extends RecyclerView.ViewHolder {
     public final TypedContainerBinding binding;
-    public ActionCallback actionCallback;
-    public z_2 store;
-    public StateCallback stateCallback;
+    public kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> actionCallback;
+    public LifecycleOwner store;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> stateCallback;
 
     public FilesMediaListViewHolder(TypedContainerBinding typedContainerBinding) {
         super(typedContainerBinding.getFrame());

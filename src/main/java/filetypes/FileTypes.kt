@@ -16,6 +16,10 @@ object FileTypes {
     @JvmStatic
     fun isVideo(item: FileItem): Boolean = item.fileType == FileItem.FileType.VIDEO
 
+    /** Images and videos: the files the viewer shows itself, page by page in its pager. */
+    @JvmStatic
+    fun isMedia(item: FileItem): Boolean = isImage(item) || isVideo(item)
+
     @JvmStatic
     fun isAudio(item: FileItem): Boolean = item.fileType == FileItem.FileType.AUDIO
 

@@ -19,7 +19,6 @@ import app.binding.ItemBinding
 import app.binding.PhotoItemBinding
 import app.binding.TypedContainerBinding
 import app.binding.VariantCardBinding
-import callbacks.IndexedMapFunction
 import app.selection.MultiClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -36,16 +35,16 @@ import com.evsatro.evsatro.ui.view.ZoomableRecyclerView
 import com.evsatro.sdk.files.data.FileItem
 import filetypes.FileItemMerger
 import filetypes.FileTypes
-import holders.FileOpenWithVH
+import app.files.media.FilesMediaGridViewHolder
+import app.files.media.FilesMediaListViewHolder
 import app.files.media.FilesMediaFragmentHolder
 import app.files.media.FilesMediaViewHolder
-import holders.FilesPdfVH
 import app.files.media.PreviewLoadListener
-import J4.m_2
-import J4.t_2
 import layouts.BundleHelper
-import listeners.PdfRecyclerListener
-import observers.LiveDataObserver
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.media3.ui.PlayerView
+import it.sephiroth.android.library.imagezoom.ImageViewTouch
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase
 import app.digest.keys.TimestampedSignature
 import java.io.File
 
@@ -55,8 +54,8 @@ import java.io.File
  */
 class FileItemAdapter(
     private val lifecycleOwner: LifecycleOwner,
-    private val onViewTapListener: IndexedMapFunction,
-    private val onScaleListener: kotlin.jvm.functions.Function1,
+    private val onViewTapListener: () -> Unit,
+    private val onScaleListener: (Boolean) -> Unit,
     private val openWithClickListener: FilesMediaFragmentHolder,
 ) : ListAdapter<FileItem, RecyclerView.ViewHolder>(
     FileItemMerger,
@@ -72,7 +71,7 @@ class FileItemAdapter(
         private const val VIEW_TYPE_OPEN_WITH = 3
     }
 
-    var imageTapListener: FilesMediaFragmentHolder? = null
+    var imageTapListener: (() -> Unit)? = null
 
     override fun getItemCount(): Int = currentList.size
 
@@ -117,7 +116,7 @@ class FileItemAdapter(
                         val pagesView = ViewBindings.findChildViewById<ZoomableRecyclerView>(view, R.id.pdf_pages)
                         if (pagesView != null) {
                             val binding = TypedContainerBinding(view as FrameLayout, progressBinding, labelView, pagesView, 4)
-                            return FilesPdfVH(binding)
+                            return FilesMediaListViewHolder(binding)
                         }
                     }
                 }
@@ -153,7 +152,7 @@ class FileItemAdapter(
                                                 view as FrameLayout, descriptionView, progressBinding, iconView,
                                                 titleView, subtitleView, openButton, openLayout
                                             )
-                                            return FileOpenWithVH(binding)
+                                            return FilesMediaGridViewHolder(binding)
                                         }
                                     }
                                 }
@@ -172,12 +171,12 @@ class FileItemAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when {
-            holder is FilesPdfVH -> {
+            holder is FilesMediaListViewHolder -> {
                 val item = currentList[position]
                 val onViewTapListener = onViewTapListener
                 val onScaleListener = onScaleListener
-                holder.onScale = onScaleListener
-                holder.onViewTapListener = onViewTapListener
+                holder.actionCallback = onScaleListener
+                holder.stateCallback = onViewTapListener
                 holder.store = lifecycleOwner
                 val binding = holder.binding
                 if (item != null) {
@@ -191,46 +190,51 @@ class FileItemAdapter(
                         val viewScope = holder.store!!.lifecycleScope
                         val pdfEngine = PdfEngine(pdfFile, viewScope)
                         val adapter = PdfPageAdapter(pdfEngine)
-                        val recyclerView = binding.content
+                        val recyclerView = binding.content as ZoomableRecyclerView
                         recyclerView.adapter = adapter
 
                         recyclerView.setVisible(true)
                         // Errors are observed with the lifecycleOwner, so each rebind adds another
                         // observer, and observers are removed only when that owner is destroyed.
-                        pdfEngine.errors.observe(holder.store!!, LiveDataObserver(10, FilesPdfSetupPdf1(holder)))
-                        recyclerView.j(PdfRecyclerListener(holder, adapter, 1))
-                        recyclerView.setOnSingleTap(FilesPdfSetupPdf3(holder))
-                        recyclerView.setOnScale(FilesPdfSetupPdf4(holder))
-                        binding.frame.context
-                        recyclerView.layoutManager = LinearLayoutManagerWrapper(1)
+                        pdfEngine.errors.observe(holder.store!!) { SetupPdfErrorHandler(holder).invoke(it) }
+                        // The page shown first decides which pages are rendered (see PdfPageAdapter).
+                        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                                val first = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                                if (first >= 0) adapter.currentPage = first
+                            }
+                        })
+                        recyclerView.setOnSingleTap(SetupPdfStateHandler(holder))
+                        recyclerView.setOnScale(SetupPdfActionHandler(holder))
+                        recyclerView.layoutManager = LinearLayoutManagerWrapper(binding.frame.context, 1)
                     } else {
                         // With no cached file and a null download status, the views are left as
                         // the previous bind set them.
                         val status = item.downloadInfo?.status
                         if (status != null) {
                             if (status == FileItem.WorkStatus.ERROR) {
-                                AppHelpers.reportOperationFailedWithDefaults(message = "Download file item")
+                                AppHelpers.onOperationFailed(message = "Download file item")
                             } else {
                                 binding.label.setVisible(false)
-                                binding.extra.linearRoot.setVisible(true)
-                                binding.extra.detailView.text = item.name
+                                (binding.extra as VariantCardBinding).linearRoot.setVisible(true)
+                                ((binding.extra as VariantCardBinding).detailView as AppCompatTextView).text = item.name
                                 // Progress above zero shows the transferred amount out of
                                 // fileSize. Zero shows the preload text and hides the icon.
                                 if (item.downloadInfo!!.progress > 0) {
-                                    binding.extra.iconImage.setVisible(true)
-                                    binding.extra.titleText.text = FilesHelper.formatTransferProgress(
+                                    (binding.extra as VariantCardBinding).iconImage.setVisible(true)
+                                    (binding.extra as VariantCardBinding).titleText.text = FilesHelper.formatTransferProgress(
                                         item.downloadInfo!!.progress, item.fileSize
                                     )
                                 } else {
-                                    binding.extra.iconImage.setVisible(false)
+                                    (binding.extra as VariantCardBinding).iconImage.setVisible(false)
                                     val text = AppUtils.getStringResource(null, R.string.files_preload)
-                                    binding.extra.titleText.text = text
+                                    (binding.extra as VariantCardBinding).titleText.text = text
                                 }
                             }
                         }
                     }
                 } else {
-                    binding.extra.linearRoot.setVisible(false)
+                    (binding.extra as VariantCardBinding).linearRoot.setVisible(false)
                     binding.label.setVisible(true)
                     AppUtils.logDebug("FilesPdfVH", "item is null, position $position", null)
                 }
@@ -239,15 +243,15 @@ class FileItemAdapter(
                 val item = currentList[position]
                 val onListener = imageTapListener
                 val binding = holder.binding
-                binding.dateView.setVisible(false)
-                binding.overlay.setVisible(FileTypes.isVideo(item))
-                binding.checkView.setVisible(FileTypes.isImage(item))
-                binding.titleView.setVisible(FileTypes.isImage(item))
+                binding.fourthView.setVisible(false)
+                binding.sixthView.setVisible(FileTypes.isVideo(item))
+                binding.fifthView.setVisible(FileTypes.isImage(item))
+                binding.firstView.setVisible(FileTypes.isImage(item))
 
                 if (FileTypes.isImage(item)) {
-                    binding.checkView.apply {
-                        setFitToScreen(true)
-                        setOnSingleTapListener(IndexedMapFunction(15, onListener))
+                    (binding.fifthView as ImageViewTouch).apply {
+                        displayType = ImageViewTouchBase.DisplayType.FIT_TO_SCREEN
+                        setSingleTapListener { onListener?.invoke() }
                         setScaleEnabled(true)
                         setDoubleTapEnabled(true)
                     }
@@ -258,7 +262,7 @@ class FileItemAdapter(
                     // A cached local file is preferred. The remote preview is used only when no
                     // cached path is set.
                     val builder = if (fileData != null) {
-                        val request = Glide.with(binding.root).`as`(Drawable::class.java).load(fileData)
+                        val request = Glide.with(binding.rootView).`as`(Drawable::class.java).load(fileData)
                         val typeMap = MimeTypeMap.getSingleton()
                         val extension = fileData.extension
                         val type = typeMap.getMimeTypeFromExtension(extension)
@@ -267,18 +271,18 @@ class FileItemAdapter(
                         // MIME type, so a file rewritten at the same path is decoded again rather
                         // than served from Glide's cache.
                         request.signature(TimestampedSignature(lastModified, type))
-                            ?: Glide.with(binding.root).load(item.previewUrl)
+                            ?: Glide.with(binding.rootView).load(item.previewUrl)
                     } else {
-                        Glide.with(binding.root).load(item.previewUrl)
+                        Glide.with(binding.rootView).load(item.previewUrl)
                     }
 
                     builder
-                        .m(m_2.a, t_2(), true)
+                        .fitCenter()
                         .priority(Priority.HIGH)
-                        .E(PreviewLoadListener(holder, item))
-                        .into(binding.checkView)
+                        .listener(PreviewLoadListener(holder, item))
+                        .into(binding.fifthView as ImageViewTouch)
                 } else {
-                    val overlay: LinearLayoutCompat = binding.overlay.findViewById(R.id.linearOverlay)
+                    val overlay: LinearLayoutCompat = (binding.sixthView as PlayerView).findViewById(R.id.linearOverlay)
                     val params = overlay.layoutParams as FrameLayout.LayoutParams
                     // The bottom margin clears both system bars. For example, a 24 px status bar
                     // and a 48 px navigation bar give 72 px.
@@ -287,9 +291,9 @@ class FileItemAdapter(
                 }
                 // The tag encodes the adapter position, so the root view can be found by its
                 // position.
-                binding.root.tag = "View$position"
+                binding.rootView.tag = "View$position"
             }
-            holder is FileOpenWithVH -> {
+            holder is FilesMediaGridViewHolder -> {
                 val item = currentList[position]
                 val listener = openWithClickListener
                 if (item != null) {
@@ -317,7 +321,7 @@ class FileItemAdapter(
                                 }
                             }
                             FileItem.WorkStatus.ERROR -> {
-                                AppHelpers.reportOperationFailedWithDefaults(message = "Download file item")
+                                AppHelpers.onOperationFailed(message = "Download file item")
                             }
                             else -> Unit
                         }
@@ -328,7 +332,7 @@ class FileItemAdapter(
                         binding.progressLayout.setVisible(true)
                     }
                 } else {
-                    AppHelpers.reportOperationFailedWithDefaults(message = "Download file item")
+                    AppHelpers.onOperationFailed(message = "Download file item")
                     AppUtils.logDebug("FileOpenWithVH", "item is null, position $position", null)
                 }
             }
@@ -349,13 +353,13 @@ class FileItemAdapter(
         // every other payload, an empty list included, falls through to the full bind. The caller
         // must send true only while downloadInfo is non-null, since the progress read below
         // dereferences it.
-        if (holder is FileOpenWithVH && (payloads.firstOrNull() == true) && item != null) {
+        if (holder is FilesMediaGridViewHolder && (payloads.firstOrNull() == true) && item != null) {
             // for updating progress work
             val binding = holder.binding
             binding.progressLayout.setVisible(false)
             // extra card
             binding.variant.linearRoot.setVisible(true)
-            binding.variant.detailView.text = item.name
+            (binding.variant.detailView as AppCompatTextView).text = item.name
             if (item.downloadInfo!!.progress > 0) {
                 binding.variant.iconImage.setVisible(true)
                 binding.variant.titleText.text =

@@ -1,6 +1,5 @@
 package com.evsatro.evsatro.ui.files.open
 
-import W7.j_2
 import android.app.Dialog
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -19,7 +18,8 @@ import androidx.viewpager2.widget.ViewPager2
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
-import com.evsatro.evsatro.databinding.FragmentPreviewMediaBinding
+import com.evsatro.evsatro.AppHelpers
+import com.evsatro.evsatro.databinding.FragmentFilesMediaBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.DialogHelper
 import com.evsatro.evsatro.ui.ToastHelper
@@ -33,11 +33,13 @@ import com.evsatro.evsatro.ui.utils.setSingleClickListener
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.sdk.files.data.FileItem
 import com.evsatro.sdk.files.data.FileListType
-import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.ui.PlayerView
-import filetypes.isMedia
-import filetypes.isVideo
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.PlayerView
+import app.files.media.FilesMediaFragmentHolder
+import app.ui.events.DialogCallback
+import filetypes.FileTypes.isMedia
+import filetypes.FileTypes.isVideo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.isActive
@@ -50,10 +52,10 @@ import java.io.File
 
 /**
  * Full-screen pager over the files of one folder or search list. Video pages share a single
- * ExoPlayer, and q() receives the player controller's visibility so the app panels follow the
+ * ExoPlayer, and onVisibilityChanged() receives the player controller's visibility so the app panels follow the
  * player controls.
  */
-class FilesMediaFragment : FilesOpBaseFragment(), j_2 {
+class FilesMediaFragment : FilesOpBaseFragment(), PlayerView.ControllerVisibilityListener {
 
     private var player: ExoPlayer? = null
     private var savedWindowIndex: Int = 0
@@ -72,15 +74,15 @@ class FilesMediaFragment : FilesOpBaseFragment(), j_2 {
             savedInstanceState?.getParcelable<FileItem>(STATE_CURRENT_MEDIA_FILE_ITEM) ?: navArgs.fileItem
     }
 
-    override fun isFullScreen() = statusBarEnabled
+    fun isFullScreen() = statusBarEnabled
 
-    override fun isToolbarHidden() = toolbarEnabled
+    fun isToolbarHidden() = toolbarEnabled
 
     override fun isObservingAudioPlayer() = false
 
-    override fun getBottomNavEnabled(): Boolean? = false
+    override val bottomNavEnabled: Boolean? = false
 
-    override fun getContentLayoutRes() = layoutResId
+    override val contentLayoutRes = layoutResId
 
     override fun getStatusBarOffset(): Int {
         return defaultUiFlags
@@ -90,10 +92,10 @@ class FilesMediaFragment : FilesOpBaseFragment(), j_2 {
      * Computed once, at construction. It is a bottom padding in pixels handed to ToastHelper and
      * getStatusBarOffset, not a set of view flags.
      */
-    private val defaultUiFlags = getDefaultBottomPadding()
+    private val defaultUiFlags = AppUtils.navBarHeight()
 
-    private val vb: FragmentPreviewMediaBinding by viewBinding(
-        FragmentPreviewMediaBinding::bind
+    private val vb: FragmentFilesMediaBinding by viewBinding(
+        FragmentFilesMediaBinding::bind
     )
     private var initialPageSet: Boolean = false
 
@@ -134,9 +136,10 @@ class FilesMediaFragment : FilesOpBaseFragment(), j_2 {
         vb.menuMore.setSingleClickListener {
             if (cacheSelectedItem()) {
                 showActionSheet(
-                    isMediaItem = true,
+                    this,
+                    fullScreen = true,
                     isSearchMode = navArgs.isSearchMode,
-                    isRootDirectory = navArgs.isRootDir,
+                    isRootDir = navArgs.isRootDir,
                     listType = navArgs.listType
                 )
             }
@@ -156,7 +159,7 @@ class FilesMediaFragment : FilesOpBaseFragment(), j_2 {
             viewLifecycleOwner,
             { showUi() },
             { vb.viewPager.isUserInputEnabled = !it },
-            { if (uiVisible) hideUi() else showUi() }
+            FilesMediaFragmentHolder(this)
         ).also {
             // After a full data change, the current page is set up again, or the screen closes
             // when no pages remain.
@@ -224,13 +227,13 @@ class FilesMediaFragment : FilesOpBaseFragment(), j_2 {
         // When the system bars come back without this fragment asking, for example after a swipe,
         // its own panels are shown too, keeping both in step.
         activity?.window?.decorView?.setOnSystemUiVisibilityChangeListener { visibility ->
-            if (!isFragmentActive) return@setOnSystemUiVisibilityChangeListener
+            if (!isFragmentActive()) return@setOnSystemUiVisibilityChangeListener
             if ((visibility and View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                 showUi()
             }
         }
 
-        disposables.f()
+        disposables.clear()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -264,11 +267,11 @@ class FilesMediaFragment : FilesOpBaseFragment(), j_2 {
         player?.run {
             autoPlay = playWhenReady
             savedPosition = currentPosition
-            savedWindowIndex = currentWindowIndex
+            savedWindowIndex = currentMediaItemIndex
             release()
             player = null
         }
-        disposables.f()
+        disposables.clear()
         vb.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
         deleteDialog.dismissIfShowing()
         super.onDestroyView()
@@ -307,11 +310,15 @@ class FilesMediaFragment : FilesOpBaseFragment(), j_2 {
             isMedia(item) &&
             item.downloadInfo!!.downloadType == FileItem.DownloadType.CACHE
         ) {
-            deleteDialog = DialogHelper.showTextDialogWithDefaults(
-                activity = activity,
-                message = getString(R.string.close_media_fragment_confirmation_text),
-                positiveCallback = {
-                    navigateBackSafely()
+            deleteDialog = DialogHelper.showTextDialog(
+                activity,
+                getString(R.string.close_media_fragment_confirmation_text),
+                listener = object : DialogCallback {
+                    override fun onCancel() {}
+
+                    override fun onConfirm() {
+                        navigateBackSafely()
+                    }
                 }
             )
         } else {
@@ -322,7 +329,7 @@ class FilesMediaFragment : FilesOpBaseFragment(), j_2 {
     /**
      * A GONE controller hides the panels and system bars. Any other visibility shows them.
      */
-    override fun q(visibility: Int) {
+    override fun onVisibilityChanged(visibility: Int) {
         if (visibility == View.GONE) {
             hideUi()
         } else {
@@ -410,7 +417,7 @@ class FilesMediaFragment : FilesOpBaseFragment(), j_2 {
     }
 
     fun hideUi() {
-        if (!isFragmentActive) return
+        if (!isFragmentActive()) return
         uiVisible = false
         vb.topPanel.animateAlpha(0f, 150L)
         vb.controlsOverlay.animateAlpha(0f, 150L)
@@ -427,7 +434,7 @@ class FilesMediaFragment : FilesOpBaseFragment(), j_2 {
     }
 
     fun showUi() {
-        if (!isFragmentActive) return
+        if (!isFragmentActive()) return
         uiVisible = true
         vb.topPanel.animateAlpha(1f, 200L)
         vb.controlsOverlay.animateAlpha(1f, 200L)
@@ -453,7 +460,7 @@ class FilesMediaFragment : FilesOpBaseFragment(), j_2 {
         updateCurrentItem()
         val videoItem = currentFileItem
         if (videoItem != null && isVideo(videoItem)) {
-            App.instance.mediaController?.reset()
+            App.instance.mediaController?.stop()
             lifecycleScope.launch {
                 // Waits until the lifecycle is at least STARTED before touching the player view.
                 lifecycle.withStarted {
@@ -469,7 +476,7 @@ class FilesMediaFragment : FilesOpBaseFragment(), j_2 {
 
     fun updateCurrentItem() {
         val position = vb.viewPager.currentItem
-        val currentList = pagerAdapter?.differ?.currentList ?: return
+        val currentList = pagerAdapter?.currentList ?: return
         // The pager index can point past a list that just shrank, so out-of-range positions leave
         // the current item unchanged.
         if (currentList.isNotEmpty() && position < currentList.size) {
@@ -494,14 +501,14 @@ class FilesMediaFragment : FilesOpBaseFragment(), j_2 {
                 false
             }
         } catch (err: Throwable) {
-            App.reportOperationFailed(err, "setSelectedItem", sendReport = true)
+            AppHelpers.onOperationFailed(err, "setSelectedItem")
             false
         }
     }
 
     companion object {
         private const val toolbarEnabled = true
-        private const val layoutResId = R.layout.fragment_preview_media
+        private const val layoutResId = R.layout.fragment_files_media
         private const val statusBarEnabled = true
         private const val STATE_CURRENT_MEDIA_FILE_ITEM = "current_media_file_item"
     }
@@ -524,7 +531,7 @@ class FilesMediaFragment : FilesOpBaseFragment(), j_2 {
     private val pageChangeListener: ViewPager2.OnPageChangeCallback =
         object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                if (!isFragmentActive) return
+                if (!isFragmentActive()) return
                 setupPage(position)
             }
         }

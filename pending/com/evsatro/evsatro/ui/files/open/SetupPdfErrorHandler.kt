@@ -2,6 +2,7 @@ package com.evsatro.evsatro.ui.files.open
 
 import com.evsatro.evsatro.ui.utils.setVisible
 import app.files.media.FilesMediaListViewHolder
+import app.binding.VariantCardBinding
 
 internal class SetupPdfErrorHandler(
     private val binding: FilesMediaListViewHolder
@@ -10,7 +11,7 @@ internal class SetupPdfErrorHandler(
      * The throwable is ignored. Any failure hides the linear root and shows the label.
      */
     override fun invoke(t: Throwable) {
-        binding.binding.extra.run {
+        (binding.binding.extra as VariantCardBinding).run {
             linearRoot.setVisible(false)
             binding.binding.label.setVisible(true)
         }

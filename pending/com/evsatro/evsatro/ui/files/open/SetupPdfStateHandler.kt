@@ -8,5 +8,5 @@ internal class SetupPdfStateHandler(
     /**
      * Does nothing when no state callback is set.
      */
-    override fun invoke() = binding.stateCallback?.onStateChanged() ?: Unit
+    override fun invoke() = binding.stateCallback?.invoke() ?: Unit
 }
