@@ -123,7 +123,8 @@ open class FilesFragment : FilesOpBaseFragment(), SelectionListener {
         super.onViewReady(view, savedInstanceState)
         selectionController
         filesAdapter.onItemClick = { item: FileItem -> FileItemOpenHandler(this)(item) }
-        filesAdapter.onItemLongClick = { item: FileItem -> FileItemLongClickHandler(this)(item) }
+        // The row's icon, like its badge, opens that item's action sheet.
+        filesAdapter.onItemLongClick = { item: FileItem -> FileItemOpenHandler(this)(item) }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = filesAdapter
         binding.swipeRefresh.setOnRefreshListener { refreshFiles() }

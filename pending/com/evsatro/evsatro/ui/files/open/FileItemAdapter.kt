@@ -98,7 +98,7 @@ class FileItemAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             VIEW_TYPE_VIDEO_AND_IMAGE -> {
-                val binding = PhotoItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+                val binding = PhotoItemBinding.inflate(LayoutInflater.from(parent.context), parent as RecyclerView)
                 FilesMediaViewHolder(binding)
             }
 
@@ -311,7 +311,7 @@ class FileItemAdapter(
                         when (item.downloadInfo?.status) {
                             // A finished download opens the cached file at once, but only when the
                             // fragment's activity is a NavActivity and a cached path exists.
-                            FileItem.WorkStatus.FINISHED -> {
+                            FileItem.WorkStatus.DONE -> {
                                 binding.variant.linearRoot.setVisible(false)
                                 binding.progressLayout.setVisible(true)
                                 val filePath = item.cachedFilePath

@@ -127,7 +127,7 @@ class FilesMediaFragment : FilesOpBaseFragment(), PlayerView.ControllerVisibilit
         vb.viewPager.offscreenPageLimit = 2
         vb.toolbar.translationY =
             if (AppUtils.isLandscape(null)) -AppUtils.statusBarHeight().toFloat() else 0f
-        vb.bottomBar.translationY = AppUtils.navBarHeight()
+        vb.bottomBar.translationY = AppUtils.navBarHeight().toFloat()
         vb.closeButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         vb.menuShare.setVisible(!isShared)
         vb.menuMore.setVisible(!isShared)
@@ -273,7 +273,7 @@ class FilesMediaFragment : FilesOpBaseFragment(), PlayerView.ControllerVisibilit
         }
         disposables.clear()
         vb.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
-        deleteDialog.dismissIfShowing()
+        deleteDialog?.takeIf { it.isShowing }?.dismiss()
         super.onDestroyView()
     }
 
@@ -288,7 +288,7 @@ class FilesMediaFragment : FilesOpBaseFragment(), PlayerView.ControllerVisibilit
             currentFileItem = it
             // Only a rename changes the visible title. Other operations just replace the stored
             // item.
-            if (data.first is RenameFileItemOperation) {
+            if (data.value is RenameFileItemOperation) {
                 vb.titleText.text = it.name
             }
         }

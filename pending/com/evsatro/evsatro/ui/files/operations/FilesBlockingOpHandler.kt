@@ -25,7 +25,7 @@ abstract class FilesBlockingOpHandler {
     suspend fun start(operation: Any, block: suspend () -> Any?) {
         // Emitted before block runs so observers see the operation start. The result event then
         // becomes the replayed value.
-        mutableEvents.tryEmit(OneShotValue(Success<Any?>(operation, null)))
+        mutableEvents.tryEmit(OneShotValue(Success(operation, null)))
         // Exceptions from block are not rethrown; they end as a Failure event.
         runCatching {
             block()
@@ -33,7 +33,7 @@ abstract class FilesBlockingOpHandler {
             if (isSuccess) {
                 mutableEvents.tryEmit(OneShotValue(PairWrapper(operation, getOrNull())))
             } else {
-                mutableEvents.tryEmit(OneShotValue(Failure<Any?>(operation, exceptionOrNull()!!)))
+                mutableEvents.tryEmit(OneShotValue(Failure(operation, exceptionOrNull()!!)))
             }
         }
     }
