@@ -473,3 +473,18 @@ fun <T> LifecycleOwner.collectLatestWhenStarted(flow: Flow<T>, action: suspend (
 
 /** The fragment of this manager that is shown (the last visible one). */
 fun FragmentManager.visibleFragment(): Fragment? = fragments.lastOrNull { it.isVisible }
+
+/** The text of the field as the user edits it, starting with the text it holds now. */
+fun android.widget.EditText.textChangesAsFlow(): kotlinx.coroutines.flow.Flow<String> =
+    kotlinx.coroutines.flow.callbackFlow {
+        trySend(text?.toString().orEmpty())
+        val watcher = object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                trySend(s?.toString().orEmpty())
+            }
+            override fun afterTextChanged(s: android.text.Editable?) {}
+        }
+        addTextChangedListener(watcher)
+        kotlinx.coroutines.channels.awaitClose { removeTextChangedListener(watcher) }
+    }
