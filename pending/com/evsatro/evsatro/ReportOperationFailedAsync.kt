@@ -23,7 +23,7 @@ internal suspend fun Throwable?.reportOperationFailedAsync(
     message: String?,
     tag: String
 ) {
-    val app = App.getApp()
+    val app = App.instance
     // Certificate failures, whether pinning or a handshake caused by a certificate, emit true
     // rather than showing a dialog.
     if (this is SSLPinningException || (this is SSLHandshakeException && this.cause is CertificateException)) {
@@ -38,7 +38,7 @@ internal suspend fun Throwable?.reportOperationFailedAsync(
         app.logoutHandler.dismissIfShowing()
         // Replaces the held dialog with the free-space suggestion for requiredSpace.
         app.logoutHandler =
-            FilesHelper.suggestToFreeSpace(this.requiredSpace, App.getApp().mainActivityRef)
+            FilesHelper.suggestToFreeSpace(this.requiredSpace, App.instance.mainActivityRef)
     } else if (this is SharedLinkCountPerTimeExceededException) {
         ToastHelper.showErrorWithDefaults(
             app.mainActivityRef,
@@ -46,16 +46,15 @@ internal suspend fun Throwable?.reportOperationFailedAsync(
         )
     } else {
         if (!silent) {
-            App.getApp().logoutHandler.dismissIfShowing()
-            App.getApp().logoutHandler = DialogHelper.showMessageDialog(
-                mainActivity = App.getApp().mainActivityRef,
-                message = message ?: AppUtils.getString(R.string.error_try_again)
-            )
+            App.instance.logoutHandler.dismissIfShowing()
+            App.instance.logoutHandler = App.instance.mainActivityRef?.let {
+                DialogHelper.showMessageDialog(it, null, message ?: AppUtils.getString(R.string.error_try_again))
+            }
         }
     }
     // HTTP errors add Y to the log line.
     if (this is HttpException) {
-        AppUtils.logDebug("App", "$tag error: ${this.Y}", this)
+        AppUtils.logDebug("App", "$tag error: ${this.code()}", this)
     } else {
         AppUtils.logDebug("App", "$tag error: ", this)
     }

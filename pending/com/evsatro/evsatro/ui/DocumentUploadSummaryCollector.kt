@@ -43,14 +43,14 @@ class DocumentUploadSummaryCollector(val viewModel: NavActivityVM) : FlowCollect
                             !NetworkUtils.isNetworkAvailable()
                     if (isOffline) ToastHelper.showNoConnection(this)
                     else ToastHelper.showErrorWithDefaults(
-                        context = this,
-                        title = AppUtils.getString(null, R.string.operation_failed),
-                        body = AppUtils.getString(null, R.string.upload_files_failed),
+                        this,
+                        AppUtils.getString(null, R.string.operation_failed),
+                        AppUtils.getString(null, R.string.upload_files_failed),
                     )
                 } else {
                     ToastHelper.showSuccessShort(
-                        context = this,
-                        message = AppUtils.getFormattedString(R.string.docs_uploaded, summary.completedCount, total),
+                        this,
+                        AppUtils.getFormattedString(R.string.docs_uploaded, summary.completedCount, total),
                     )
                     try {
                         val it = AppHelpers.documentWalletManager.documentManager
@@ -58,7 +58,7 @@ class DocumentUploadSummaryCollector(val viewModel: NavActivityVM) : FlowCollect
                     } catch (e: Throwable) {
                         // A failed fetch is reported and not rethrown, so the job is still
                         // cancelled below.
-                        AppHelpers.reportOperationFailedWithDefaults(e, "fetchDocumentTypes", showError = true)
+                        AppHelpers.onOperationFailed(e, "fetchDocumentTypes", silent = false)
                     }
                 }
             }

@@ -245,7 +245,7 @@ class NavActivityVM : ViewModel() {
         uploadDocumentsJob = viewModelScope.launch {
             App.documentWalletManager
                 .documentManager
-                .documentUploadSummaryFlow
+                .getDocumentUploadSummaryFlow()
                 .collect(DocumentUploadSummaryCollector(this@NavActivityVM))
         }
     }
