@@ -7,6 +7,13 @@ import com.evsatro.sdk.files.data.FileItem;
 import fileoperations.DeleteFileItemsOperation;
 
 import java.util.List;
+import com.evsatro.evsatro.ui.photos.family.ManageFamilyFragment;
+import com.evsatro.evsatro.ui.photos.operations.PhotosBlockingOperationHandler;
+import com.evsatro.evsatro.ui.photos.share.EditPasswordFragment;
+import com.evsatro.sdk.photos.family.FamilyMember;
+
+import app.photos.action.MemberRoleChange;
+import com.evsatro.evsatro.ui.photos.share.ShareLinkHelper;
 
 import app.ui.events.DialogCallback;
 
@@ -40,7 +47,30 @@ public final class DispatchCallback implements DialogCallback {
         }
     }
 
+    /**
+     * The dialogs' positive button calls onCancel (see PositiveClickListener).
+     */
     @Override
     public void onCancel() {
+        switch (kind) {
+            case 12: {
+                // Leaving the family (target: the manage family screen): the user's own
+                // membership is removed.
+                FamilyMember me = ((ManageFamilyFragment) target).getCurrentMember();
+                if (me != null) {
+                    PhotosBlockingOperationHandler.INSTANCE.handleCoroutineOperation(
+                            new MemberRoleChange(me.getIdFamily(), me.getId()));
+                }
+                return;
+            }
+            case 15:
+                // New password for a shared link (target: the photos link password screen): the
+                // password is no longer taken as kept, so the link screen asks for a new one.
+                ShareLinkHelper.INSTANCE.setConfigReset(true);
+                ((EditPasswordFragment) target).navigateBackSafely();
+                return;
+            default:
+                return;
+        }
     }
 }

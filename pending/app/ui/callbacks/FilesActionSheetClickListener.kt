@@ -34,10 +34,7 @@ class FilesActionSheetClickListener(
                     } else {
                         // Without a cached copy, caching is only started here; the file is not
                         // opened in this call.
-                        FilesHelper.cacheFiles(
-                            listOf(item.id),
-                            CacheType.OPEN_WITH
-                        )
+                        FilesHelper.cacheFiles(listOf(item.id), CacheType.OPEN_WITH)
                     }
                 }
             }
@@ -48,7 +45,7 @@ class FilesActionSheetClickListener(
                 // Any unnamed action leaves action mode, launches the picker only if the main
                 // activity is a NavActivity, logs the event, then dismisses.
                 AppHelpers.app.currentFragment?.setActionMode(false)
-                (AppHelpers.app.mainActivityRef as? NavActivity)?.pickFilesLauncher?.launch(null)
+                (AppHelpers.app.mainActivityRef as? NavActivity)?.pickFilesLauncher?.launch(Unit)
                 AnalyticsHolder.INSTANCE.logEvent("files_file_download_click", null)
                 sheet.dismissAndCollapseParent()
             }

@@ -58,7 +58,7 @@ class DocumentUploadSummaryCollector(val viewModel: NavActivityVM) : FlowCollect
                     } catch (e: Throwable) {
                         // A failed fetch is reported and not rethrown, so the job is still
                         // cancelled below.
-                        AppHelpers.onOperationFailed(e, "fetchDocumentTypes", silent = false)
+                        AppHelpers.onOperationFailed(e, "fetchDocumentTypes")
                     }
                 }
             }

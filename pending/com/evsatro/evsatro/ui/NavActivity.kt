@@ -115,7 +115,7 @@ class NavActivity : ActivityBase() {
      * Launchers are registered at construction, as the Activity Result API requires registration
      * before the activity is started. A null or empty pick is ignored.
      */
-    private val pickFilesLauncher =
+    val pickFilesLauncher =
         registerForActivityResult(PickFilesContract()) { uris ->
             if (!uris.isNullOrEmpty()) App.instance.addForUpload(uris)
         }
@@ -212,7 +212,7 @@ class NavActivity : ActivityBase() {
         )
     }
 
-    private fun navigateToNestedDest(
+    fun navigateToNestedDest(
         @IdRes id: Int,
         @IdRes childId: Int = -1,
         bundle: Bundle? = null,
@@ -247,7 +247,7 @@ class NavActivity : ActivityBase() {
         }
     }
 
-    private fun selectTab(
+    fun selectTab(
         @IdRes tabId: Int,
         @IdRes navigateToId: Int = 0,
         @IdRes navigationBlockId: Int = -1,

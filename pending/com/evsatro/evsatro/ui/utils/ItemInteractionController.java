@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.utils;
 
-import E3.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.support2.BooleanPair;
 import app.support2.SelectionListener;
@@ -20,17 +20,23 @@ import java.util.Set;
  * Switches between plain clicks and multiple choice. Selected ids are kept in insertion order.
  */
 public final class ItemInteractionController extends TaggedClickListener {
+    /** Plain clicks, or clicks that toggle the selection. */
+    public enum Mode {
+        NONE,
+        MULTIPLE_CHOICE
+    }
+
     public final SelectionListener listener;
-    public final h0_2 adapter;
+    public final RecyclerView.Adapter<?> adapter;
     public final boolean trackItemData;
     public final boolean scrollToItem;
     public boolean autoExit;
-    public ItemInteractionController$Mode mode;
+    public Mode mode;
     public final Lazy itemStatesMap;
     public final LinkedHashSet selectedIds;
     public boolean selectionEnabled;
 
-    public ItemInteractionController(SelectionListener listener, h0_2 adapter, boolean checkable, boolean isAutoExitEnabled, int defaultModel) {
+    public ItemInteractionController(SelectionListener listener, RecyclerView.Adapter<?> adapter, boolean checkable, boolean isAutoExitEnabled, int defaultModel) {
         // Bits of defaultModel select the default values of the flags
         checkable = (defaultModel & 4) != 0 ? false : checkable;
         isAutoExitEnabled = (defaultModel & 0x10) != 0 ? true : isAutoExitEnabled;
@@ -39,8 +45,8 @@ public final class ItemInteractionController extends TaggedClickListener {
         this.trackItemData = checkable;
         this.scrollToItem = true;
         this.autoExit = isAutoExitEnabled;
-        this.mode = ItemInteractionController$Mode.NONE;
-        this.itemStatesMap = kotlin.a_2.b(ItemInteractionController$selectionAnimData$2.instance);
+        this.mode = Mode.NONE;
+        this.itemStatesMap = kotlin.LazyKt.lazy(SelectionAnimDataInit.Companion.getINSTANCE());
         this.selectedIds = new LinkedHashSet();
         this.selectionEnabled = true;
     }
@@ -78,7 +84,7 @@ public final class ItemInteractionController extends TaggedClickListener {
     }
 
     public final boolean isMultipleChoice() {
-        return this.mode == ItemInteractionController$Mode.MULTIPLE_CHOICE;
+        return this.mode == Mode.MULTIPLE_CHOICE;
     }
 
     public final HashMap getItemStates() {
@@ -121,7 +127,7 @@ public final class ItemInteractionController extends TaggedClickListener {
         // The adapter refresh and auto-exit check happen only when a listener is set. An empty
         // selection then leaves multiple choice.
         if (this.listener != null) {
-            this.adapter.f();
+            this.adapter.notifyDataSetChanged();
             if (this.selectedIds.size() == 0 && this.autoExit) {
                 this.setMultipleChoice(false);
             }
@@ -147,9 +153,9 @@ public final class ItemInteractionController extends TaggedClickListener {
             SelectionListener listener = this.listener;
             if (listener != null) {
                 if (this.scrollToItem) {
-                    this.adapter.g(position);
+                    this.adapter.notifyItemChanged(position);
                 } else {
-                    this.adapter.f();
+                    this.adapter.notifyDataSetChanged();
                 }
 
                 listener.onItemUpdated(position, tag, id, isNotSelected);
@@ -171,12 +177,12 @@ public final class ItemInteractionController extends TaggedClickListener {
             this.getItemStates().clear();
         }
 
-        this.mode = isMultipleChoice ? ItemInteractionController$Mode.MULTIPLE_CHOICE : ItemInteractionController$Mode.NONE;
+        this.mode = isMultipleChoice ? Mode.MULTIPLE_CHOICE : Mode.NONE;
         SelectionListener listener = this.listener;
         if (listener != null) {
             listener.onSelectionModeChanged(isMultipleChoice);
         }
 
-        this.adapter.f();
+        this.adapter.notifyDataSetChanged();
     }
 }

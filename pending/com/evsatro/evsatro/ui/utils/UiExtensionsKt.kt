@@ -336,7 +336,7 @@ fun isDarkTheme(context: Context): Boolean {
 
 // Applies the language chosen in the app settings to the given context
 fun Context.applyAppLocale(): Context {
-    val language = Prefs2.getAppLanguage() ?: return this
+    val language = Prefs2.getLanguage() ?: return this
     val configuration = resources.configuration
     val currentLocale = configuration.locales.get(0)
     // An empty language keeps the current locale but still returns a configuration context.
@@ -430,6 +430,11 @@ fun View?.setVisible(visible: Boolean) {
 
 fun Int.dpToPx(): Int = (this * AppUtils.getContext().resources.displayMetrics.density).toInt()
 
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Int = dp.dpToPx()
+
+val Int.dpToPx: Int get() = dpToPx()
+
 /** The screen shown inside the navigation host that is this manager's primary navigation fragment. */
 fun FragmentManager.getTopFragment(): Fragment? = if (primaryNavigationFragment?.isAdded == true) {
         // first() throws when the host's child manager holds no fragments.
@@ -459,21 +464,6 @@ fun PackageManager.getPackageInfoCompat(packageName: String): PackageInfo =
     else
         getPackageInfo(packageName, 0)
 
-/**
- * Collects [flow] while this owner is at least STARTED (again after every restart); a newer value
- * cancels the handling of the one before.
- */
-fun <T> LifecycleOwner.collectLatestWhenStarted(flow: Flow<T>, action: suspend (T) -> Unit) {
-    lifecycleScope.launch {
-        repeatOnLifecycle(Lifecycle.State.STARTED) {
-            flow.collectLatest(action)
-        }
-    }
-}
-
-/** The fragment of this manager that is shown (the last visible one). */
-fun FragmentManager.visibleFragment(): Fragment? = fragments.lastOrNull { it.isVisible }
-
 /** The text of the field as the user edits it, starting with the text it holds now. */
 fun android.widget.EditText.textChangesAsFlow(): kotlinx.coroutines.flow.Flow<String> =
     kotlinx.coroutines.flow.callbackFlow {
@@ -488,3 +478,18 @@ fun android.widget.EditText.textChangesAsFlow(): kotlinx.coroutines.flow.Flow<St
         addTextChangedListener(watcher)
         kotlinx.coroutines.channels.awaitClose { removeTextChangedListener(watcher) }
     }
+
+/**
+ * Collects [flow] while this owner is at least STARTED (again after every restart); a newer value
+ * cancels the handling of the one before.
+ */
+fun <T> LifecycleOwner.collectLatestWhenStarted(flow: Flow<T>, action: suspend (T) -> Unit) {
+    lifecycleScope.launch {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
+            flow.collectLatest(action)
+        }
+    }
+}
+
+/** The fragment of this manager that is shown (the last visible one). */
+fun FragmentManager.visibleFragment(): Fragment? = fragments.lastOrNull { it.isVisible }

@@ -20,24 +20,26 @@ import com.evsatro.sdk.photos.family.FamilyMember
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.launch
 import app.family.nav.InviteMembersFragmentArgs
+import app.family.nav.ManageFamilyFragmentClickListener
+import app.ui.events.DialogCallback
 
 class ManageFamilyFragment : PhotosOpBaseFragment() {
-    override fun getToolbarLayoutRes(): Int = R.layout.titlebar_manage_family
+    override val toolbarLayoutRes: Int = R.layout.titlebar_manage_family
 
     private val vb by viewBinding(FragmentManageFamilyBinding::bind)
 
     private var memberActionView: View? = null
     private var ownerActionView: View? = null
 
-    private val adapter = FamilyMembersAdapter()
+    private val adapter = ManageFamilyAdapter()
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
-        toolbar.findViewById<View>(R.id.btnBack).setOnClickListener { navigateUp() }
+        toolbar.findViewById<View>(R.id.btnBack).setOnClickListener(ManageFamilyFragmentClickListener(this, 0))
         toolbar.findViewById<AppCompatTextView>(R.id.tvTitle).setText(R.string.family_members_headline)
         memberActionView = toolbar.findViewById(R.id.btnLeave)
-        memberActionView!!.setOnClickListener { showLeaveFamilyDialog() }
+        memberActionView!!.setOnClickListener(ManageFamilyFragmentClickListener(this, 1))
         ownerActionView = toolbar.findViewById(R.id.btnStop)
-        ownerActionView!!.setOnClickListener { showDeleteFamilyDialog() }
+        ownerActionView!!.setOnClickListener(ManageFamilyFragmentClickListener(this, 2))
         // Members may arrive before the toolbar views exist, and the observer handles the opposite
         // order, so both paths refresh the buttons.
         updateOwnerActions()
@@ -50,7 +52,7 @@ class ManageFamilyFragment : PhotosOpBaseFragment() {
      */
     private fun updateOwnerActions() {
         adapter.members?.firstOrNull {
-            it.idUser == Prefs2.profileUserId
+            it.idUser.toLong() == Prefs2.getProfileUserId()
         }?.also {
             currentMember = it
             ownerActionView.setVisible(it.role == FamilyMember.Role.OWNER)
@@ -61,7 +63,7 @@ class ManageFamilyFragment : PhotosOpBaseFragment() {
 
     private val viewModel: ManageFamilyVM by viewModels()
 
-    private var currentMember: FamilyMember? = null
+    var currentMember: FamilyMember? = null
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
@@ -91,13 +93,17 @@ class ManageFamilyFragment : PhotosOpBaseFragment() {
                             R.string.family_members_make_parent_message,
                             oppositeRoleMember.name
                         )
-                        DialogHelper.showTextDialogWithDefaults(
+                        DialogHelper.showTextDialog(
                             this@ManageFamilyFragment.requireActivity(),
                             title,
                             message,
                             R.string.family_members_make_parent_confirm,
                             R.string.CommonCancel,
-                            { invokeMakeParent(member) })
+                            object : DialogCallback {
+                                // The positive button reports onCancel.
+                                override fun onCancel() = invokeMakeParent(member)
+                                override fun onConfirm() {}
+                            })
                     }
                 }.show(activity.supportFragmentManager, FamilyMemberActionSheet::class.java.simpleName)
             }
@@ -111,7 +117,7 @@ class ManageFamilyFragment : PhotosOpBaseFragment() {
                     // An empty message shows a bare progress dialog while the family is created. A
                     // null result from createFamily counts as success.
                     showProgressDialog("")
-                    val result = photosRootVM.createFamily()
+                    val result = rootVM.updateInviteHash()
                     hideProgressDialog()
                     result
                 } else {
@@ -124,11 +130,11 @@ class ManageFamilyFragment : PhotosOpBaseFragment() {
                     navigateOnceSafely(R.id.action_manage_to_invite_members,
                         InviteMembersFragmentArgs(link, true).toBundle())
                 } else {
-                    showError(null, error)
+                    handleError(null, error)
                 }
             }
         }
     }
 
-    override fun getContentLayoutRes(): Int = R.layout.fragment_manage_family
+    override val contentLayoutRes: Int = R.layout.fragment_manage_family
 }

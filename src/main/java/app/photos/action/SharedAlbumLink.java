@@ -1,0 +1,22 @@
+package app.photos.action;
+
+import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
+import com.evsatro.sdk.photos.features.share.SharedLinks;
+import com.evsatro.sdk.photos.features.share.data.SharedLinkItem;
+
+import P7.d_2;
+
+public final class SharedAlbumLink extends PhotosBlockingOperation {
+    public final AlbumItem albumItem;
+    public final SharedLinkItem.Configuration configuration;
+    public final SharedLinks share;
+
+    public SharedAlbumLink(SharedLinks share, AlbumItem albumItem, SharedLinkItem.Configuration configuration) {
+        // Only share goes through d_2.l; albumItem and configuration are stored exactly as passed.
+        d_2.l("share", share);
+        this.share = share;
+        this.albumItem = albumItem;
+        this.configuration = configuration;
+    }
+
+}
