@@ -2,7 +2,8 @@ package app.pin;
 
 import android.view.View;
 
-import app.ui.callbacks.DispatchCallback;
+import app.ui.events.DialogCallback;
+import com.evsatro.evsatro.AppHelpers;
 
 import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.ui.DialogHelper;
@@ -35,10 +36,19 @@ public final class PinPadClickListener implements View.OnClickListener {
                 pinActivity.onDigitEntered(view, '0');
                 return;
             case 1:
-                // Deleting only opens a confirmation dialog here; the dialog's outcome goes to
-                // DispatchCallback.
+                // Deleting only opens a confirmation dialog here. The PIN can only be reset by
+                // signing in again, so confirming signs the user out.
                 view.performHapticFeedback(3);
-                DialogHelper.INSTANCE.showTextDialog(pinActivity, pinActivity.getString(R.string.pin_enter_title_security_render), pinActivity.getString(R.string.digit_your_pin), R.string.delete_entity, R.string.button_cancel, new DispatchCallback(9, view), true);
+                DialogHelper.INSTANCE.showTextDialog(pinActivity, pinActivity.getString(R.string.pin_enter_title_security_render), pinActivity.getString(R.string.digit_your_pin), R.string.delete_entity, R.string.button_cancel, new DialogCallback() {
+                    @Override
+                    public void onConfirm() {
+                        AppHelpers.getApp().logOut();
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                }, true);
                 return;
             case 2:
                 view.performHapticFeedback(3);

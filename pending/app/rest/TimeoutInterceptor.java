@@ -7,23 +7,17 @@ import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
-
-import time.DurationUtil;
 
 // Reads per-request timeouts from pseudo-headers, strips them and proceeds with a chain using those timeouts.
 public final class TimeoutInterceptor implements Interceptor {
     @Override
-    public Response intercept(Interceptor.Chain interceptorChain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         int connectTimeout;
         int readTimeout;
         int writeTimeout;
-        // Reading and replacing timeouts needs OkHttp's RealInterceptorChain. Any other chain type
-        // throws ClassCastException.
-        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) interceptorChain;
-        Request request = realInterceptorChain.request;
+        Request request = chain.request();
         Request.Builder requestBuilder = request.newBuilder();
-        Headers headers = request.headers;
+        Headers headers = request.headers();
         // Values are read from the original headers but removed only from the builder, so the
         // pseudo-headers never reach the server. A non-integer value throws NumberFormatException.
         // A missing header keeps the chain's current timeout.
@@ -32,25 +26,29 @@ public final class TimeoutInterceptor implements Interceptor {
             connectTimeout = Integer.parseInt(connectValue);
             requestBuilder.removeHeader("CONNECT_TIMEOUT");
         } else {
-            connectTimeout = realInterceptorChain.connectTimeout;
+            connectTimeout = chain.connectTimeoutMillis();
         }
         String readValue = headers.get("READ_TIMEOUT");
         if (readValue != null) {
             readTimeout = Integer.parseInt(readValue);
             requestBuilder.removeHeader("READ_TIMEOUT");
         } else {
-            readTimeout = realInterceptorChain.readTimeout;
+            readTimeout = chain.readTimeoutMillis();
         }
         String writeValue = headers.get("WRITE_TIMEOUT");
         if (writeValue != null) {
             writeTimeout = Integer.parseInt(writeValue);
             requestBuilder.removeHeader("WRITE_TIMEOUT");
         } else {
-            writeTimeout = realInterceptorChain.writeTimeout;
+            writeTimeout = chain.writeTimeoutMillis();
         }
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        // Keeping the same index makes proceed continue with the next interceptor. Values are
+        // The same chain goes on with the next interceptor under the new timeouts. Values are
         // milliseconds, so "CONNECT_TIMEOUT:1000" gives one second.
-        return new RealInterceptorChain(realInterceptorChain.interceptors, realInterceptorChain.transmitter, realInterceptorChain.exchange, realInterceptorChain.index, realInterceptorChain.request, realInterceptorChain.call, DurationUtil.toMillis(connectTimeout, timeUnit), DurationUtil.toMillis(readTimeout, timeUnit), DurationUtil.toMillis(writeTimeout, timeUnit)).proceed(requestBuilder.build());
+        return chain
+                .withConnectTimeout(connectTimeout, timeUnit)
+                .withReadTimeout(readTimeout, timeUnit)
+                .withWriteTimeout(writeTimeout, timeUnit)
+                .proceed(requestBuilder.build());
     }
 }

@@ -41,7 +41,7 @@ public final class ResultCall implements Call {
         resultCall.getClass();
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
-            int code = httpException.X;
+            int code = httpException.code();
             if (code != 401) {
                 if (code != 402) {
                     return (Exception) throwable;

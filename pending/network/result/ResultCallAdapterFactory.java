@@ -23,7 +23,7 @@ public final class ResultCallAdapterFactory extends CallAdapter.Factory {
                 (returnType instanceof ParameterizedType) &&
                 ((ParameterizedType) returnType).getActualTypeArguments().length == 1) {
             // The adapter found for the same type, given this factory, becomes the delegate.
-            cachedAdapter = retrofit.c(this, returnType, annotations);
+            cachedAdapter = retrofit.nextCallAdapter(this, returnType, annotations);
             return new ResultCallAdapter(cachedAdapter);
         }
         return null;

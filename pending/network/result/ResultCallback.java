@@ -5,18 +5,17 @@ import P7.d_2;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
-import Uc.s_2;
 
-import androidx.room.x_2;
 
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
 
 import retrofit2.HttpException;
 
 /**
  * One callback class for several behaviours. Kind 0 wraps a caller's callback for ResultCall.
- * Kinds 1 and 2 complete a CompletableFuture. Any other kind posts to the executor of an s_2
- * owner.
+ * Kinds 1 and 2 complete a CompletableFuture. Any other kind posts the callback to the owner, an
+ * executor.
  */
 public final class ResultCallback implements Callback {
     // Selects which of the callback behaviours below this instance performs.
@@ -45,7 +44,7 @@ public final class ResultCallback implements Callback {
                 ((CompletableFuture) this.callback).completeExceptionally(t);
                 return;
             default:
-                ((s_2) this.owner).X.execute(new x_2(this, (Callback) this.callback, t, 14));
+                ((Executor) this.owner).execute(() -> ((Callback) this.callback).onFailure(call, t));
                 return;
         }
     }
@@ -58,7 +57,7 @@ public final class ResultCallback implements Callback {
                 d_2.l("response", response);
                 // An unsuccessful response is turned into a mapped HttpException and reported as a
                 // failure, so the wrapped onResponse only ever sees success.
-                if (response.a.b()) {
+                if (response.isSuccessful()) {
                     ((Callback) this.callback).onResponse(call, response);
                     return;
                 } else {
@@ -68,8 +67,8 @@ public final class ResultCallback implements Callback {
             case 1:
                 // Kind 1 completes with response.b on success. Kind 2 completes with the whole
                 // response, even when unsuccessful.
-                if (response.a.b()) {
-                    ((CompletableFuture) this.callback).complete(response.b);
+                if (response.isSuccessful()) {
+                    ((CompletableFuture) this.callback).complete(response.body());
                     return;
                 } else {
                     ((CompletableFuture) this.callback).completeExceptionally(new HttpException(response));
@@ -79,13 +78,13 @@ public final class ResultCallback implements Callback {
                 ((CompletableFuture) this.callback).complete(response);
                 return;
             default:
-                ((s_2) this.owner).X.execute(new x_2(this, (Callback) this.callback, response, 13));
+                ((Executor) this.owner).execute(() -> ((Callback) this.callback).onResponse(call, response));
                 return;
         }
     }
 
     /**
-     * Used for every kind except 0. For kinds other than 0, 1 and 2, owner must be an s_2.
+     * Used for every kind except 0. For kinds other than 0, 1 and 2, owner must be an Executor.
      */
     public ResultCallback(Object owner, int kind, Object callback) {
         this.kind = kind;

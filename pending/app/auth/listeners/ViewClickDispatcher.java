@@ -23,9 +23,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 TypedContainerBinding binding = (TypedContainerBinding) target;
-                AppCompatTextView hintText = binding.hintText;
+                AppCompatTextView hintText = (AppCompatTextView) binding.extra;
                 UiExtensionsKt.setVisible(hintText, !UiExtensionsKt.isVisible(hintText));
-                ((AppCompatImageView) binding.toggleIcon)
+                ((AppCompatImageView) binding.content)
                         .setImageResource(UiExtensionsKt.isVisible(hintText) ? 2131231167 : 2131231166);
                 return;
             }

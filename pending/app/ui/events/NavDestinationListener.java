@@ -79,13 +79,13 @@ public final class NavDestinationListener implements NavController.OnDestination
                 // The operations map survives while on 2131362549 or while currentAudioPath is
                 // non-null.
                 if (App.currentAudioPath == null) {
-                    AppHelpers.getOperationsMap().clear();
+                    AppHelpers.INSTANCE.getOperationsMap().clear();
                 }
             }
             id = destination.getId();
             // The errors map is cleared on entering any new tab except 2131362585.
             if (id != 2131362585)
-                AppHelpers.getErrorsMap().clear();
+                AppHelpers.INSTANCE.getErrorsMap().clear();
         }
     }
 }

@@ -26,8 +26,8 @@ public final class SelectNavItemRunnable implements Runnable {
         // The item is selected before position, mode and arguments reach the view model. Anything
         // run synchronously by the selection still sees the previous values.
         weakActivity.getVb().bottomNavView.setSelectedItemId(this.itemId);
-        weakActivity.getViewModel().position = this.position;
-        weakActivity.getViewModel().mode = this.mode;
-        weakActivity.getViewModel().arguments = this.arguments;
+        weakActivity.getViewModel().setPosition(this.position);
+        weakActivity.getViewModel().setMode(this.mode);
+        weakActivity.getViewModel().setArguments(this.arguments);
     }
 }

@@ -44,7 +44,7 @@ public final class UploadNotificationFactory implements UploadNotificationAdapte
         Resources resources = AppUtils.getAppContext().getResources();
         Context appContext = AppUtils.getAppContext();
         // the color depends on whether Google Play services are available
-        boolean gmsAvailable = i8.b_2.d.b(appContext, i8.c_2.a) == 0;
+        boolean gmsAvailable = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(appContext) == 0;
         Log.i("ServiceUtil", "isGmsAvailable: " + gmsAvailable);
         notificationBuilder.v = resources.getColor(gmsAvailable ? 2131100715 : 2131100847);
         notificationBuilder.f = t_2.c(AppUtils.getPluralString(2132018411, inQueueMediaCount));

@@ -37,6 +37,7 @@ import com.evsatro.evsatro.tool.ShowSubsFreq
 import com.evsatro.evsatro.tool.ToolsHelper
 import com.evsatro.evsatro.tool.UrlManager
 import com.evsatro.evsatro.tool.UserSettingsManager
+import com.evsatro.evsatro.ui.ActivityBase
 import com.evsatro.evsatro.ui.BaseFragment
 import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.cleaner.CleanerHelper
@@ -116,7 +117,7 @@ class App : BaseApp() {
 
     var launchCounter: Int = 0
 
-    var mainActivityRef: AppCompatActivity? = null
+    var mainActivityRef: ActivityBase? = null
 
     var isAuthInitDone = false
 
@@ -210,7 +211,7 @@ class App : BaseApp() {
     var processCounter: Int = 0
 
     /** Set by a plans or subscriptions link: the balance screen is to be shown. */
-    var isNavigateToBalanceScreen = false
+    var balanceScreenRequested = false
 
     /** Whether the server keeps the document wallet on ("enable_document_wallet"), as it changes. */
     val documentWalletEnabled: Flow<Boolean> = callbackFlow {
@@ -782,7 +783,7 @@ class App : BaseApp() {
     }
 
     fun setNavigateToBalanceScreen(navigate: Boolean) {
-        isNavigateToBalanceScreen = navigate
+        balanceScreenRequested = navigate
     }
 
     /** An invite goes before the subscriptions offer, as every opened link and push does. */

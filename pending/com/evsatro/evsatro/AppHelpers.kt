@@ -28,6 +28,7 @@ object AppHelpers {
     val operationsMap
         get() = App.selectedFileItems.value
 
+    @JvmName("getAppInstance")
     fun getApp(): App = App.instance
 
     fun setAudioPlayerState(state: AudioPlayerUiState) {

@@ -28,7 +28,7 @@ internal suspend fun Throwable?.reportOperationFailedAsync(
     // rather than showing a dialog.
     if (this is SSLPinningException || (this is SSLHandshakeException && this.cause is CertificateException)) {
         app.logoutHandler.dismissIfShowing()
-        app.subscriptionEventFlow.tryEmit(true)
+        app.subscriptionEventFlow.postValue(true)
     } else if (this is UnauthorizedException || this?.cause is UnauthorizedException) {
         AppUtils.logError("App", "Unauthorized access, logging out", this)
         app.logOut()
@@ -38,7 +38,7 @@ internal suspend fun Throwable?.reportOperationFailedAsync(
         app.logoutHandler.dismissIfShowing()
         // Replaces the held dialog with the free-space suggestion for requiredSpace.
         app.logoutHandler =
-            FilesHelper.suggestToFreeSpace(this.requiredSpace, App.instance.mainActivityRef)
+            App.instance.mainActivityRef?.let { FilesHelper.suggestToFreeSpace(this.requiredSpace, it) }
     } else if (this is SharedLinkCountPerTimeExceededException) {
         ToastHelper.showErrorWithDefaults(
             app.mainActivityRef,

@@ -27,7 +27,6 @@ import androidx.fragment.app.FragmentActivity
 import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.AppUtils
-import com.evsatro.evsatro.ui.cleaner.CleanerDialogCallback
 import com.evsatro.evsatro.ui.utils.addTextChangedCallback
 import com.evsatro.evsatro.ui.utils.dpToPx
 import com.evsatro.evsatro.ui.utils.isAlive
@@ -47,7 +46,6 @@ import app.ui.events.DialogInvokeClickListener
 import app.ui.events.DisallowedCharsFilter
 import app.ui.events.DismissCallbackListener
 import app.ui.events.KeyboardHideDismissListener
-import app.ui.events.MultiActionClickListener
 import app.ui.events.NoOpClickListener
 import app.ui.events.PositiveClickListener
 import app.ui.events.TextCallback
@@ -163,7 +161,7 @@ object DialogHelper {
     }
 
     fun showCustomDialog(context: Context?, group: ViewGroup?, title: String?, ok: Int,
-                         positive: Int = R.string.cancel, callback: CleanerDialogCallback? = null,
+                         positive: Int = R.string.cancel, callback: DialogCallback? = null,
                          cancelable: Boolean = true): Dialog2? {
         val activity = OptionsNormalizer.unwrapContext(context) as? Activity ?: return null
         val dialog = DialogBuilder(activity, R.style.DialogTheme)
@@ -292,7 +290,15 @@ object DialogHelper {
             dialogInput.transformationMethod = null
             dialogInput.transformationMethod = MaskingTransformationMethod()
             faceIdIcon.apply {
-                setOnClickListener(MultiActionClickListener(dialogInput, 0, this))
+                // Shows or masks the text; the caret stays where it was.
+                setOnClickListener {
+                    val selectionStart = dialogInput.selectionStart
+                    isChecked = !isChecked
+                    dialogInput.transformationMethod =
+                        if (dialogInput.transformationMethod is android.text.method.PasswordTransformationMethod) null
+                        else MaskingTransformationMethod()
+                    dialogInput.setSelection(selectionStart)
+                }
             }
         } else {
             dialogInput.transformationMethod = null

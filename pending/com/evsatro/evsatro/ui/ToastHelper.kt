@@ -4,7 +4,6 @@ import views.ViewFinder
 import binding.ItemToastBinding
 import app.ui.events.CloseNavFragmentAction
 import app.ui.events.LayoutAnimationUpdater
-import app.ui.events.MultiActionClickListener
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -90,7 +89,11 @@ object ToastHelper {
         val callToAction = info.cta
         imgCta.setVisible(callToAction != null)
 
-        item.root.setOnClickListener(MultiActionClickListener(info, 1, toastsLayout))
+        // A tap runs the toast's action, if it has one, and removes the toast either way.
+        item.root.setOnClickListener { view ->
+            info.cta?.invoke()
+            collapseToast(view, info, toastsLayout)
+        }
 
         val params =
             AppLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -97,6 +97,7 @@ object Prefs {
     @JvmStatic
     var documentWalletUseBiometric: Boolean
         get() = Prefs2.isDocumentWalletUseBiometric()
+        @JvmName("setDocumentWalletUseBiometricFlag")
         set(value) = Prefs2.setDocumentWalletUseBiometric(value)
 
     /** The dark theme picked on the theme screen (ignored while the theme follows the system). */

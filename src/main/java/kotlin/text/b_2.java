@@ -1,8 +1,12 @@
-// Forwards to kotlin.text.StringsKt: D1 = split, H1 = substringAfter (char), j1 = contains, I1 = substringAfter, M1 = substringBefore, Q1 = trimEnd (Kotlin default arguments filled in).
+// Forwards to kotlin.text.StringsKt: x1 = removePrefix (prefix first), D1 = split, H1 = substringAfter (char), j1 = contains, I1 = substringAfter, M1 = substringBefore, Q1 = trimEnd (Kotlin default arguments filled in).
 package kotlin.text;
 
 public final class b_2 {
     private b_2() {
+    }
+
+    public static String x1(String prefix, String text) {
+        return StringsKt.removePrefix(text, prefix);
     }
 
     public static boolean j1(CharSequence text, CharSequence other) {

@@ -6,9 +6,7 @@ import com.evsatro.sdk.cleaner.Cleaner;
 import com.evsatro.sdk.cleaner.CleanerManager;
 import com.evsatro.sdk.cleaner.data.CleanerType;
 
-import e1.m_2;
 
-import ea.w0_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -16,16 +14,21 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
-import lc.I_2;
-import lc.l_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineName;
 
 
 public final class CleanerHelper {
     public static CoroutineScope scope;
-    public static final m_2 dispatcher = new m_2(1);
+    // One cleaner job runs at a time.
+    public static final CoroutineDispatcher dispatcher = Dispatchers.getIO().limitedParallelism(1, null);
     /**
      * Every analyze and clean job is added here when it starts.
      */
@@ -41,10 +44,14 @@ public final class CleanerHelper {
             Cleaner value = (Cleaner) entry.getValue();
             analyzedItems.put(key, new ArrayList<>());
             CoroutineScope scope2 = getScope();
-            CleanerHelper$analyze$1$job$1 block = new CleanerHelper$analyze$1$job$1(value, force, null);
-            Job job = w0_2.x(scope2, dispatcher, null, block, 2);
+            Job job = BuildersKt.launch(scope2, dispatcher, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> AnalyzeJobKt.analyzeJob(value, force, continuation));
             runningJobs.add(job);
-            job.A(new CleanerHelper$analyze$1$1(value, job));
+            // A finished job leaves the running set.
+            job.invokeOnCompletion(cause -> {
+                runningJobs.remove(job);
+                return kotlin.Unit.INSTANCE;
+            });
         }
     }
 
@@ -55,12 +62,12 @@ public final class CleanerHelper {
     public static String formatSizeProgress(long current, long max, boolean si) {
         StringBuilder builder = new StringBuilder();
         if (current > 0) {
-            builder.append(AppUtils.formatSize$default(current, null, 0L, si, 6));
+            builder.append(AppUtils.INSTANCE.formatSize(current, AppUtils.INSTANCE.getString(com.evsatro.evsatro.R.string.size_format), 1024L, si));
             builder.append(" / ");
         } else {
             builder.append("0 / ");
         }
-        String result = builder.append(AppUtils.formatSize$default(max, null, 0L, si, 6)).toString();
+        String result = builder.append(AppUtils.INSTANCE.formatSize(max, AppUtils.INSTANCE.getString(com.evsatro.evsatro.R.string.size_format), 1024L, si)).toString();
         return result;
     }
 
@@ -73,10 +80,13 @@ public final class CleanerHelper {
             CleanerType key = (CleanerType) entry.getKey();
             Cleaner value = (Cleaner) entry.getValue();
             CoroutineScope scope2 = getScope();
-            CleanerHelper$clean$1$job$1 block = new CleanerHelper$clean$1$job$1(items, key, value, null);
-            Job job = w0_2.x(scope2, dispatcher, null, block, 2);
+            Job job = BuildersKt.launch(scope2, dispatcher, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> CleanJobKt.cleanJob(items, key, value, continuation));
             runningJobs.add(job);
-            job.A(new CleanerHelper$clean$1$1(value, job, key));
+            job.invokeOnCompletion(cause -> {
+                runningJobs.remove(job);
+                return kotlin.Unit.INSTANCE;
+            });
         }
     }
 
@@ -85,8 +95,8 @@ public final class CleanerHelper {
         CoroutineScope currentScope = scope;
         // An inactive scope is replaced, so jobs can still be launched after the previous scope
         // ended.
-        if (currentScope == null || !l_2.v(currentScope)) {
-            scope = l_2.b(Y7.b_2.w0(new CoroutineName("Cleaner"), I_2.c).m0(l_2.c()));
+        if (currentScope == null || !CoroutineScopeKt.isActive(currentScope)) {
+            scope = CoroutineScopeKt.CoroutineScope(new CoroutineName("Cleaner").plus(Dispatchers.getIO()).plus(SupervisorKt.SupervisorJob(null)));
         }
         CoroutineScope activeScope = scope;
         P7.d_2.i(activeScope);

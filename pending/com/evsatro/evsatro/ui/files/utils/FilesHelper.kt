@@ -155,7 +155,7 @@ object FilesHelper {
     }
 
     @JvmStatic
-    fun suggestToFreeSpace(size: Long, activity: ActivityBase): AlertDialog {
+    fun suggestToFreeSpace(size: Long, activity: ActivityBase): AlertDialog? {
         return DialogHelper.showMessageDialog(
             activity,
             AppUtils.getString(R.string.error_no_space),

@@ -22,8 +22,9 @@ public final class AppVisibilityTracker implements Application.ActivityLifecycle
 
     public final AtomicInteger startedCount = new AtomicInteger(0);
     public volatile boolean isForeground = false;
-    public final Lazy controllerExecutor = kotlin.a_2.b(
-            BatteryLevelController$controllerExecutor$2.instance
+    // One thread runs the battery-level updates, in the order of the starts and stops.
+    public final Lazy controllerExecutor = kotlin.LazyKt.lazy(
+            () -> java.util.concurrent.Executors.newSingleThreadExecutor()
     );
 
     @Override
