@@ -48,7 +48,7 @@ class NavClickListener(private val mode: Int) : View.OnClickListener {
                 val configuration = ShareLinkHelper.configuration
                 // Stores a copy of the current value with accessLevel cleared. All other fields
                 // keep their values.
-                configuration.j(configuration.value.copy(accessLevel = null))
+                configuration.value = configuration.value.copy(accessLevel = null)
             }
             MODE_7 -> {
             }
@@ -66,7 +66,7 @@ class NavClickListener(private val mode: Int) : View.OnClickListener {
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 val bindingProperties = PhotosShareLinkHelper.bindingProperties
                 // Same as mode 6, but on the photos helper's bindingProperties.
-                bindingProperties.j(bindingProperties.value.copy(accessLevel = null))
+                bindingProperties.value = bindingProperties.value.copy(accessLevel = null)
             }
 
             MODE_10 -> {

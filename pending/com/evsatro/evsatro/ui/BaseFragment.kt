@@ -204,6 +204,10 @@ abstract class BaseFragment : Fragment() {
         ToastHelper.showSuccess(activity, getString(messageRes))
     }
 
+    fun showMessageText(message: String?) {
+        ToastHelper.showSuccess(activity, message)
+    }
+
     fun showProgressDialog(message: String?) {
         val host = activity ?: return
         DialogHelper.showProgressDialog(host, message, true, null, null)

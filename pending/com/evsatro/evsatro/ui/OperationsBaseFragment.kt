@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.files.operations.FilesBlockingOperationHandler
@@ -115,14 +116,14 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
             val vm = navActivityViewModel
             val controller = findNavController()
             // Runs a nested navigation that was requested while this screen was not resumed
-            if (vm.pendingNestedNavDest != 0) {
+            if (vm.routePopUpToIncluded != 0) {
                 try {
                     // This skips navigating when already at the target or its host, so the same
                     // screen is not pushed twice.
-                    if (controller.currentDestination?.id != vm.pendingNestedNavDest &&
-                        controller.currentDestination?.id != vm.pendingNestedNavHostDest
+                    if (controller.currentDestination?.id != vm.routePopUpToIncluded &&
+                        controller.currentDestination?.id != vm.routeToPopUpTo
                     ) {
-                        controller.navigate(vm.pendingNestedNavDest, vm.pendingNestedNavArgs, null)
+                        controller.navigate(vm.routePopUpToIncluded, vm.routeBlockOptions, null)
                     }
                 } catch (e: Throwable) {
                     AppUtils.logWarning(
@@ -133,9 +134,9 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
                 } finally {
                     // This is reset in finally, so a navigation that threw is dropped rather than
                     // retried on every resume.
-                    vm.pendingNestedNavHostDest = -1
-                    vm.pendingNestedNavDest = 0
-                    vm.pendingNestedNavArgs = null
+                    vm.routeToPopUpTo = -1
+                    vm.routePopUpToIncluded = 0
+                    vm.routeBlockOptions = null
                 }
             }
         }
@@ -146,7 +147,7 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
      * It returns true when the failure was reported to the user, and false when the caller still
      * has to handle it.
      */
-    open fun handleFailure(failure: Failure): Boolean {
+    open fun handleFailure(failure: Failure<*>): Boolean {
         hideProgressDialog()
         setActionMode(false)
         val t = failure.error
@@ -160,7 +161,7 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
         if (t is QuotaExceededException) {
             // The family variant of the storage prompt applies only in photo screens that are not
             // in family mode.
-            val handleFamily = this is PhotosOpBaseFragment && !this.isFamilyModeActive
+            val handleFamily = this is PhotosOpBaseFragment && !this.isFamilyModeActive()
             showOperationError(activity, null, null, handleFamily)
             return true
         }
@@ -180,11 +181,11 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
                 // The toast's action re-requests permissions and then retries the add with the
                 // same arguments. eventName stays null here, so this path returns false.
                 if (t is PermissionsNotGrantedException) {
-                    ToastHelper.showError(activity,
+                    ToastHelper.showErrorWithDefaults(activity,
                             getString(R.string.shared_album_photos_not_deleted_in_shared_albums),
                             getString(R.string.Dismiss),
                             {
-                                runWithPermissions(false) {
+                                checkMediaPermissions(false) {
                                     (this as? PhotosOpBaseFragment)?.rootVM?.addToAlbum(op.albumId, op.mediaIds, op.mediaUris, op.replaceExisting, op.notifyListeners)
                                 }
                             }
@@ -254,8 +255,8 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
             // A specific message gives a targeted toast plus a failure report marked handled.
             // Without one, the generic handleError path is used with the event name.
             if (errorMessage != null && errorMessage.isNotEmpty()) {
-                ToastHelper.showError(activity, errorMessage, eventParams)
-                App.reportOperationFailedWithDefaults(t, eventName, isHandled = true)
+                ToastHelper.showErrorWithDefaults(activity, errorMessage, eventParams)
+                AppHelpers.onOperationFailed(t, eventName, null, true)
             } else {
                 handleError(eventName, t)
             }
@@ -279,7 +280,7 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
      * Unlike handleFailure and showOperationResult, this does not hide the progress dialog,
      * because Success also carries progress updates for running downloads.
      */
-    open fun showOperationStatus(success: Success) {
+    open fun showOperationStatus(success: Success<*>) {
         setActionMode(false)
         when (val op = success.first) {
             is AlbumMediaChange -> showMessageRes(R.string.photos_op_album_status)
@@ -306,7 +307,7 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
             is TimelineItemsSelected -> {
                 val data = success.data
 
-                if (!progressDialog.isDialogShowing()) {
+                if (!DialogHelper.currentDialog.isDialogShowing()) {
                     val dismissText: String = getString(R.string.Cancel)
                     // Cancel cleans up only when an operation is current. The dialog is hidden
                     // either way.
@@ -333,16 +334,16 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
                         hideProgressDialog()
                     }
                     val title = getString(R.string.photos_downloading_status)
-                    val dialog = progressDialog
+                    val dialog = DialogHelper.currentDialog
                     // This re-checks the dialog and also requires a live host activity, because
                     // the dialog cannot be shown over a finishing activity.
                     if ((dialog == null || !dialog.isShowing) && hostActivity.isAlive()) {
-                        DialogHelper.showProgressDialog(hostActivity, title, false, dismissText, dismissListener)
+                        DialogHelper.showProgressDialog(hostActivity!!, title, false, dismissText, dismissListener)
                     }
                 }
                 // This is checked again rather than using else, so an update can also reach a
                 // dialog that the block above has just opened.
-                if (progressDialog.isDialogShowing()) {
+                if (DialogHelper.currentDialog.isDialogShowing()) {
                     var downloadStatus: DownloadStatus? = null
                     // Updates whose data is not a DownloadStatus leave the dialog untouched.
                     if (data is DownloadStatus) {
@@ -357,10 +358,10 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
                         // per photo, and 2 done with the third at 0.5 gives 50 + 12.5 = 62.5.
                         val currentTotalProgress = downloadStatus.currentPhotoProgress * 100f * percentPerPhoto / 100f + downloadStatus.downloadedPhotoCount * percentPerPhoto
 
-                        progressDialog?.findViewById<CircularProgressBar>(R.id.progress_bar)?.let {
+                        DialogHelper.currentDialog?.findViewById<CircularProgressBar>(R.id.dialog_progress)?.let {
                             it.progress = currentTotalProgress
                         }
-                        progressDialog?.findViewById<AppCompatTextView>(R.id.download_progress_title)?.let {
+                        DialogHelper.currentDialog?.findViewById<AppCompatTextView>(R.id.dialog_message)?.let {
                             // downloadedPhotoCount selects the plural form and is the first format
                             // argument. totalPhotoCount is the second.
                             it.text = resources.getQuantityString(R.plurals.gallery_download_progress_dialog_title, downloadStatus.downloadedPhotoCount, downloadStatus.downloadedPhotoCount, downloadStatus.totalPhotoCount)
@@ -371,17 +372,17 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
             is FolderItemsImported -> {
                 val data = success.data
 
-                if (!progressDialog.isDialogShowing()) {
+                if (!DialogHelper.currentDialog.isDialogShowing()) {
                     showMessageRes(R.string.photos_downloading_status)
                 }
-                if (progressDialog.isDialogShowing()) {
+                if (DialogHelper.currentDialog.isDialogShowing()) {
                     var progress: Float? = null
                     // Only Float data counts as progress here, and it is set on the bar as given.
                     if (data is Float) {
                         progress = data
                     }
                     if (progress != null) {
-                        progressDialog?.findViewById<CircularProgressBar>(R.id.progress_bar)?.let {
+                        DialogHelper.currentDialog?.findViewById<CircularProgressBar>(R.id.dialog_progress)?.let {
                             it.progress = progress
                         }
                     }
@@ -408,7 +409,7 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
     fun onOperationEvent(event: OneShotValue<*>) {
         when (event.content) {
             is Success -> {
-                event.consume(true)?.let { showOperationStatus(it as Success) }
+                event.consume(true)?.let { showOperationStatus(it as Success<*>) }
             }
             is PairWrapper -> {
                 event.consume(true)?.let {
@@ -418,7 +419,7 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
             }
             is Failure -> {
                 event.consume(true)?.let {
-                    handleFailure(it as Failure)
+                    handleFailure(it as Failure<*>)
                     event.content = null
                 }
             }
@@ -438,9 +439,9 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
     fun showCollaboratorErrors(exceptions: List<Throwable>) {
         for (t in exceptions) {
             if (t is InvalidCollaboratorException) {
-                ToastHelper.showError(activity, getString(R.string.toast_user_not_found))
+                ToastHelper.showErrorWithDefaults(activity, getString(R.string.toast_user_not_found))
             } else if (t is CollaboratorsCountExceededException) {
-                ToastHelper.showError(activity, getString(R.string.toast_collaborators_exceed))
+                ToastHelper.showErrorWithDefaults(activity, getString(R.string.toast_collaborators_exceed))
             }
         }
     }
@@ -575,9 +576,9 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
                     }
                     // A single-entry operationsMap that is matched by name is re-keyed under the
                     // renamed item's id.
-                    if (App.operationsMap.size == 1 && App.operationsMap.values.first().name == op.fileItem.name) {
-                        App.operationsMap.clear()
-                        App.operationsMap[data.id] = data
+                    if (App.fileSelectionMap.size == 1 && App.fileSelectionMap.values.first().name == op.fileItem.name) {
+                        App.fileSelectionMap.clear()
+                        App.fileSelectionMap[data.id] = data
                     }
                     ToastHelper.showSuccess(activity, getString(successText))
                 } else if (op is DeleteFileItemsOperation) {
@@ -609,9 +610,9 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
                 } else if (op is DeleteSharedLinkOperation) {
                     ToastHelper.showSuccess(activity, getString(R.string.toast_link_success_removed))
                     // The link flag is cleared only when operationsMap holds exactly one item.
-                    if (App.operationsMap.size == 1) {
-                        val fileItem = App.operationsMap.values.first()
-                        App.operationsMap[fileItem.id] = App.operationsMap[fileItem.id]!!.copy(isPublicLinkAvailable = false)
+                    if (App.fileSelectionMap.size == 1) {
+                        val fileItem = App.fileSelectionMap.values.first()
+                        App.fileSelectionMap[fileItem.id] = App.fileSelectionMap[fileItem.id]!!.copy(isPublicLinkAvailable = false)
                     }
                 } else if (op is ShareFilesOperation) {
                     data as ShareOperationResult
@@ -661,7 +662,7 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
     fun showOperationError(activity: FragmentActivity?, title: String?, msg: String?, handleFamily: Boolean) {
         // The family badge is shown only when handling family and the current user is not the
         // family owner. In that case the last argument to showStorageCta is false.
-        val isNewFamilyUser = handleFamily && Prefs2.profileFamilyOwnerId != Prefs2.profileUserId
+        val isNewFamilyUser = handleFamily && Prefs2.getProfileFamilyOwnerId() != Prefs2.getProfileUserId()
         val badge = if (isNewFamilyUser) getString(R.string.family_plan_invitation_list_item_badge) else title
 
         ToastHelper.showStorageCta(activity, badge, msg, !isNewFamilyUser)
@@ -671,7 +672,7 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
         code: OperationResult.Code,
         title: String? = null,
         msg: String? = null,
-        handleFamily: Boolean = this is PhotosOpBaseFragment && !this.isFamilyModeActive,
+        handleFamily: Boolean = this is PhotosOpBaseFragment && !this.isFamilyModeActive(),
     ) {
         // Codes other than these two, SUCCESS included, produce no UI here.
         when (code) {
@@ -693,9 +694,9 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
         }
         // The single tracked item is updated only when it is the shared file. Its public-link flag
         // follows whether the returned link is non-empty.
-        if (App.operationsMap.size == 1 && fileId == App.operationsMap.values.first().id) {
-            val fileItem = App.operationsMap[fileId]!!
-            App.operationsMap[fileId] = fileItem.copy(
+        if (App.fileSelectionMap.size == 1 && fileId == App.fileSelectionMap.values.first().id) {
+            val fileItem = App.fileSelectionMap[fileId]!!
+            App.fileSelectionMap[fileId] = fileItem.copy(
                 isPublicLinkAvailable = !StringUtils.isEmpty(result.sharedLinkItem.link)
             )
         }
@@ -718,7 +719,7 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
          * released only when neither exists.
          */
         fun removeFromSelection(track: FileItem) {
-            App.getAppHelper().let {
+            AppHelpers.getApp().let {
                 if (!it.playNextTrack() && !it.playPreviousTrack()) it.releaseMediaController(false)
             }
             // A new list is assigned instead of mutating the current value. Every entry with the

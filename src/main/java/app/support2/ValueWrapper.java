@@ -3,11 +3,16 @@ package app.support2;
 /**
  * Holds one value fixed at construction; the value may be null.
  */
-public abstract class ValueWrapper {
+public abstract class ValueWrapper<T> {
 
-    public final Object value;
+    public final T value;
 
-    public ValueWrapper(Object value) {
+    public ValueWrapper(T value) {
         this.value = value;
+    }
+
+    /** The wrapped value (the operation of a Success, Failure or Loading event). */
+    public T getFirst() {
+        return value;
     }
 }
