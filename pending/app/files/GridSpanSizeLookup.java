@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.evsatro.evsatro.ui.files.select.SelectLocalMediaFragment;
 import com.evsatro.evsatro.ui.photos.albums.persons.PersonAlbumFragment;
-import com.evsatro.evsatro.ui.photos.search.SearchResultsAdapter;
+import com.evsatro.evsatro.ui.photos.timeline.TimelineAdapter;
 import com.evsatro.evsatro.ui.photos.timeline.TimelineBaseFragment;
 
 import kotlin.reflect.KProperty;
@@ -18,7 +18,8 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
      * Argument order is owner, then span count, then kind.
      */
     public GridSpanSizeLookup(Object obj, int i, int i2) {
-        // kind picks the owner type: 0 local media, 1 person album, 2 search results, and any
+        // kind picks the owner type: 0 local media, 1 person album, 2 the photos adapter of the
+        // search results, and any
         // other value a timeline fragment.
         this.kind = i2;
         this.owner = obj;
@@ -42,10 +43,11 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
                 // exactly one row.
                 return (personAlbumFragment.getTimelineAdapter().getItemViewType(i) == 1 || personAlbumFragment.getTimelineAdapter().getItemViewType(i) == 3) ? this.spanCount : 1;
             case 2:
-                SearchResultsAdapter searchResultsAdapter = (SearchResultsAdapter) this.owner;
+                TimelineAdapter searchTimelineAdapter = (TimelineAdapter) this.owner;
                 // In search results only view type 1 spans the full row; type 3 takes a single
                 // span.
-                return searchResultsAdapter.timelineAdapter.getItemViewType(i) == 1 ? this.spanCount : 1;
+                return searchTimelineAdapter.getItemViewType(i) == 1 ? this.spanCount : 1;
+
             default:
                 TimelineBaseFragment timelineBaseFragment = (TimelineBaseFragment) this.owner;
                 return (timelineBaseFragment.getAdapter().getItemViewType(i) == 1 || timelineBaseFragment.getAdapter().getItemViewType(i) == 3) ? this.spanCount : 1;

@@ -31,18 +31,19 @@ public final class PhotosRootActionCallback implements DialogCallback {
                 photosRootVM.getClass();
                 // Actions 0 and 1 queue work on the shared blocking handler, while 2 and 3 call
                 // the view model directly.
-                PhotosBlockingOperationHandler.INSTANCE.submit(new TrashRestore(photosRootVM.getTimelineTrash2()));
+                PhotosBlockingOperationHandler.INSTANCE.load(new TrashRestore(photosRootVM.getTimelineTrash()));
                 return;
             case 1:
                 photosRootVM.getClass();
-                PhotosBlockingOperationHandler.INSTANCE.submit(new TimelineTrashLoad(photosRootVM.getTimelineTrash2()));
+                PhotosBlockingOperationHandler.INSTANCE.load(new TimelineTrashLoad(photosRootVM.getTimelineTrash()));
                 return;
+            // 2 restores the selected items from the trash; every action above 2 deletes them
+            // for good.
             case 2:
-                photosRootVM.moveAllToTrash();
-                return;
-            // Every action above 2 restores all items from trash.
-            default:
                 photosRootVM.restoreAllFromTrash();
+                return;
+            default:
+                photosRootVM.deleteSelectedFromTrash();
                 return;
         }
     }

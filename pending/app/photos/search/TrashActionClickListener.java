@@ -2,7 +2,7 @@ package app.photos.search;
 
 import android.view.View;
 
-import com.evsatro.evsatro.ui.DialogUtils;
+import com.evsatro.evsatro.ui.DialogHelper;
 import com.evsatro.evsatro.ui.photos.PhotosRootVM;
 import com.evsatro.evsatro.ui.photos.search.TrashActionSheet;
 
@@ -30,15 +30,15 @@ public final class TrashActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int zero = TrashActionSheet.ZERO;
-                trashActionSheet.g0();
+                trashActionSheet.dismiss();
                 // The view model work runs from the callback's onCancel, while its onConfirm does
                 // nothing.
-                DialogUtils.showConfirmDialog(trashActionSheet.n(), trashActionSheet.v(2132017918), trashActionSheet.v(2132017243), 2132017275, 2132017187, new PhotosRootActionCallback(photosRootVM, 0), 64);
+                DialogHelper.INSTANCE.showTextDialog(trashActionSheet.requireActivity(), trashActionSheet.getString(2132017918), trashActionSheet.getString(2132017243), 2132017275, 2132017187, new PhotosRootActionCallback(photosRootVM, 0), true);
                 return;
             default:
                 int zero2 = TrashActionSheet.ZERO;
-                trashActionSheet.g0();
-                DialogUtils.showConfirmDialog(trashActionSheet.n(), trashActionSheet.v(2132017890), trashActionSheet.v(2132017191), 2132017276, 2132017187, new PhotosRootActionCallback(photosRootVM, 1), 64);
+                trashActionSheet.dismiss();
+                DialogHelper.INSTANCE.showTextDialog(trashActionSheet.requireActivity(), trashActionSheet.getString(2132017890), trashActionSheet.getString(2132017191), 2132017276, 2132017187, new PhotosRootActionCallback(photosRootVM, 1), true);
                 return;
         }
     }

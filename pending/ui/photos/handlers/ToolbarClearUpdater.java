@@ -8,7 +8,6 @@ import com.evsatro.evsatro.ui.photos.PhotosHomeFragment;
 import com.evsatro.evsatro.ui.photos.SearchTabState;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Sets the clear button's visibility. It is visible only on page 0, and only when the text is
@@ -29,15 +28,14 @@ public final class ToolbarClearUpdater implements Runnable {
         d_2.l("this$0", fragment);
         String it = this.text;
         d_2.l("$it", it);
-        KProperty[] properties = PhotosHomeFragment.viewBindingProperties;
-        boolean isFilters = fragment.getBinding().viewPager.getCurrentItem() == 0;
+        boolean isFilters = fragment.getVb().viewPager.getCurrentItem() == 0;
         View view = fragment.toolbarClearBtn;
         if (view != null) {
             UiExtensionsKt.setVisible(view,
                     isFilters &&
                             (it.length() > 0 ||
-                                    fragment.getRootVM().tabState.X.getValue() == SearchTabState.SEARCH_RESULTS &&
-                                            fragment.getRootVM().previousTabState == SearchTabState.SUGGESTIONS_EDITABLE));
+                                    fragment.getRootVM().getSearchTabFlow().getValue() == SearchTabState.SEARCH_RESULTS &&
+                                            fragment.getRootVM().getSearchTabState() == SearchTabState.SUGGESTIONS_EDITABLE));
         } else {
             // A null toolbarClearBtn ends in an exception; the throw after it keeps control from
             // continuing.

@@ -99,7 +99,7 @@ class PhotosHomeFragment : PhotosBaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // These are set before super.onCreateView inflates the view. Back presses then go through
         // onBack, which handles search editing before calling navFragment.backAction().
         navFragment.isBackPressEnabled = false
@@ -283,11 +283,12 @@ class PhotosHomeFragment : PhotosBaseFragment() {
         // Setup clicks
         toolbarBack.setOnClickListener { onBack() }
         toolbarManageFamily.setOnClickListener {
-            navigate(R.id.action_photos_home_to_familyManage)
+            navigateOnceSafely(R.id.action_photos_home_to_familyManage, null)
         }
         toolbarLeftBtnTxt.text = getString(R.string.tab_action_select)
         toolbarRightBtnTxt.text = getString(R.string.tab_action_export)
-        toolbarFilterBtn.setOnClickListener { navigate(R.id.action_photos_home_to_album_filter) }
+        toolbarFilterBtn.setOnClickListener { navigateOnceSafely(R.id.action_photos_home_to_album_filter, null) }
+
         // Clearing the filter behaves exactly like back: it leaves search editing, or else
         // navigates back.
         toolbarClearBtn.setOnClickListener { onBack() }

@@ -566,7 +566,22 @@ class PhotosRootVM @Inject constructor(
             .subscribe { suggestionsLiveData.postValue(it) }
     }
 
+    /**
+     * Searches by one tapped [suggestion]; [placeholderInfo] is what the search input shows in
+     * place of the typed text while its results are on screen (null shows the input again).
+     */
+    fun applySuggestion(suggestion: Suggestion, placeholderInfo: SearchPlaceholderInfo?) {
+        searchEventLiveData.value = placeholderInfo
+        searchSuggestion(suggestion, null)
+    }
+
+    /** Drops the placeholder of the last tapped suggestion, so the search input shows again. */
+    fun clearSearchPlaceholder() {
+        searchEventLiveData.value = null
+    }
+
     fun searchSuggestion(suggestion: Suggestion, inputState: SearchInputState?) {
+
         // ALBUM and PERSON fetch album content; every other type, ADDRESS included, fetches media
         // content and later collects photos rather than albums.
         val isAlbum = suggestion.type == Suggestion.Type.ALBUM || suggestion.type == Suggestion.Type.PERSON

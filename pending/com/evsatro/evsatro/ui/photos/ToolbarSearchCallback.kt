@@ -9,10 +9,11 @@ import ui.photos.handlers.ToolbarClearUpdater
 internal class ToolbarSearchCallback(private val fragment: PhotosHomeFragment) : (String) -> Unit {
     override fun invoke(query: String) {
         // Queries arriving while the fragment is inactive are dropped.
-        if (isFragmentActive(fragment)) {
+        if (fragment.isFragmentActive()) {
             fragment.rootVM.searchTypeLiveData.value = query
             // Posted so the toolbar update runs after this callback returns.
-            fragment.binding.toolbarInput.post(ToolbarClearUpdater(fragment, query))
+            fragment.toolbarInput.post(ToolbarClearUpdater(fragment, query))
+
         }
     }
 }

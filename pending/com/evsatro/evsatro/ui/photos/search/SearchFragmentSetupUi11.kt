@@ -8,11 +8,7 @@ internal class SearchFragmentSetupUi11(private val fragment: SearchFragment) :
     override fun invoke(p1: CombinedLoadStates) {
         if (p1.isAllOfType()) {
             fragment.updateEmptyState()
-            // The scroll restore needs resultsList, so it is skipped until isBindingReady returns
-            // true.
-            if (fragment.isBindingReady()) {
-                fragment.binding.resultsList.post(SearchScrollRestoreRunnable(fragment, 0))
-            }
+
         }
     }
 }

@@ -12,17 +12,19 @@ internal class SearchFragmentSetupUi33(private val fragment: SearchFragment) :
     override fun invoke(p1: Suggestion) {
         // The event name depends on family mode and is logged before the connectivity check, so
         // offline taps count too.
-        AnalyticsHolder.tracker.logEvent(
-            if (fragment.isFamilyModeActive()) "photos_search_places_click" else "fc_search_places_click",
+        AnalyticsHolder.INSTANCE.logEvent(
+            if (fragment.isFamilyModeActive) "photos_search_places_click" else "fc_search_places_click",
             null
         )
-        if (ensureConnected(fragment)) {
+        if (fragment.ensureConnected()) {
+
             fragment.searchEditText?.text = null
             fragment.searchEditText.setVisible(false)
 
             // The empty state is turned off before the suggestion is applied; the placeholder
             // carries the place name.
-            fragment.binding.searchResults.setCanShowEmptyState(false)
+            fragment.canShowEmptyState = false
+
             fragment.rootVM.applySuggestion(p1, SearchPlaceholderInfo(0, R.drawable.ic_search_places, 1, p1.name))
         }
     }

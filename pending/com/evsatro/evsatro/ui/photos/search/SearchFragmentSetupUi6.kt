@@ -5,12 +5,11 @@ import com.evsatro.evsatro.ui.photos.SearchTabState
 import com.evsatro.evsatro.ui.utils.isVisible
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.sdk.photos.features.search.data.SuggestionsContainer
-import people.PersonsAdapter
-import suggestions.SuggestionAdapter
+import app.photos.search.SuggestionAdapter
 
 internal class SearchFragmentSetupUi6(
     private val fragment: SearchFragment,
-    private val personsAdapter: PersonsAdapter,
+    private val personsAdapter: SuggestionAdapter,
     private val albumsAdapter: SuggestionAdapter,
     private val calendarsAdapter: SuggestionAdapter,
 ) : (SuggestionsContainer) -> Unit {
@@ -19,14 +18,14 @@ internal class SearchFragmentSetupUi6(
             if (fragment.rootVM.searchTabFlow.value == SearchTabState.SUGGESTIONS_EDITABLE &&
                 NetworkUtils.isNetworkAvailable()
             ) {
-                val noSuggestions = fragment.suggestionsBinding.suggestionsLayout
+                val noSuggestions = fragment.binding.noSuggestions
                 noSuggestions.setVisible(
                     sc.albums.isEmpty() && sc.addresses.isEmpty() &&
                             sc.calendars.isEmpty() && sc.persons.isEmpty() && sc.labels.isEmpty()
                 )
                 // The results list is the inverse of the no-suggestions layout, so only one of
                 // them is shown.
-                fragment.binding.resultsList.setVisible(!noSuggestions.isVisible)
+                fragment.binding.suggestionsLists.setVisible(!noSuggestions.isVisible)
                 if (noSuggestions.isVisible) fragment.showBottomNavByDefault(true)
             }
 
@@ -43,13 +42,13 @@ internal class SearchFragmentSetupUi6(
                 sc.persons.isNotEmpty() && fragment.rootVM.searchTabFlow.value == SearchTabState.SUGGESTIONS_EDITABLE
             )
 
-            personsAdapter.suggestions = sc.persons
+            personsAdapter.items = sc.persons
             personsAdapter.notifyDataSetChanged()
 
             fragment.placesAdapter.apply {
                 // Places are capped at three regardless of query text, unlike albums and
                 // calendars.
-                places = sc.addresses.take(3)
+                items = sc.addresses.take(3)
                 notifyDataSetChanged()
             }
 
@@ -64,11 +63,7 @@ internal class SearchFragmentSetupUi6(
                 else sc.calendars
             calendarsAdapter.notifyDataSetChanged()
 
-            // Scrolling back to the top is posted after all adapters are refreshed, and only once
-            // the binding is ready.
-            if (fragment.isBindingReady()) {
-                fragment.binding.resultsList.post(SearchScrollRestoreRunnable(fragment, 0))
-            }
+
         }
     }
 }

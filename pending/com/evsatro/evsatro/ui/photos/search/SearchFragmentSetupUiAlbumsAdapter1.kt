@@ -7,7 +7,8 @@ internal class SearchFragmentSetupUiAlbumsAdapter1(private val fragment: SearchF
     (Suggestion) -> Unit {
     override fun invoke(p1: Suggestion) {
         // Offline taps do nothing; unlike places, no placeholder info or analytics event is sent.
-        if (ensureConnected(fragment)) {
+        if (fragment.ensureConnected()) {
+
             fragment.rootVM.applySuggestion(p1, null)
         }
     }

@@ -11,7 +11,7 @@ internal class SearchSubmitAction(private val fragment: SearchFragment) : (Int) 
         fragment.searchEditText!!.text
             ?.takeIf { !it.isBlank() }
             ?.apply {
-                AnalyticsHolder.logEvent(
+                AnalyticsHolder.INSTANCE.logEvent(
                     if (fragment.isFamilyModeActive) {
                         "photos_search_enter"
                     } else {
@@ -22,8 +22,9 @@ internal class SearchSubmitAction(private val fragment: SearchFragment) : (Int) 
                 AppUtils.hideKeyboard(fragment.searchEditText)
                 // Offline, only the keyboard is hidden; the field stays editable.
                 if (fragment.ensureConnected()) {
-                    fragment.binding.searchResults.canShowEmptyState = false
-                    fragment.binding.searchResults.state = State.LOADING
+                    fragment.canShowEmptyState = false
+                    fragment.showState(State.LOADING)
+
                     // The field is locked before suggestions are requested, so the query cannot
                     // change mid-load.
                     fragment.searchEditText?.isEnabled = false

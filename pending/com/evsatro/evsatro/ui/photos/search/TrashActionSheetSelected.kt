@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.photos.search.TrashSelectedActionClickListener
-import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.TrashActionSheetSelectedBinding
 import com.evsatro.evsatro.ui.BaseBottomSheetDialogFragment
@@ -61,8 +60,8 @@ class TrashActionSheetSelected : BaseBottomSheetDialogFragment() {
                     1
                 )
             )
-            // The count shown comes from App.errorsMap, not from the view model.
-            val size = App.errorsMap.size
+            // The count shown is the size of the photos selection.
+            val size = viewModel.selectedPhotos.size
             tvSelected.text = "$size"
             // The size picks the plural form and also fills the number into the text, e.g. 1 gives
             // the singular string and 5 the plural.
