@@ -1,12 +1,12 @@
 package ui.flashbacks;
 
-import app.ui.listeners.BaseDiffCallback;
-import app.ui.listeners.BaseListAdapter;
-import app.ui.listeners.BaseViewHolder;
+import app.ui.listeners.BaseAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 
-import app.binding.PhotoItemBinding;
+import com.evsatro.evsatro.databinding.ItemPreviewPageBinding;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -19,7 +19,7 @@ import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
-import com.google.android.exoplayer2.ui.PlayerView;
+import androidx.media3.ui.PlayerView;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -28,23 +28,23 @@ import runtime.Checks;
 /**
  * Adapter for flashback pages. Each item shows the image view or the player, chosen by media type.
  */
-public final class FlashbacksAdapter extends BaseListAdapter {
-    public FlashbacksAdapter(BaseDiffCallback baseDiffCallback) {
+public final class FlashbacksAdapter extends BaseAdapter<PhotoItem> {
+    public FlashbacksAdapter(DiffUtil.ItemCallback<PhotoItem> baseDiffCallback) {
         super(baseDiffCallback);
     }
 
     @Override
     public final int getItemCount() {
-        return this.differ.currentList.size();
+        return getCurrentList().size();
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         FlashbacksViewHolder flashbacksViewHolder = (FlashbacksViewHolder) baseViewHolder;
-        PhotoItem photoItem = (PhotoItem) this.differ.currentList.get(position);
+        PhotoItem photoItem = getCurrentList().get(position);
         // The root also gets the tag "View" plus position for every item, including null ones, so
         // position 3 is found as "View3".
-        PhotoItemBinding binding = flashbacksViewHolder.binding;
+        ItemPreviewPageBinding binding = flashbacksViewHolder.binding;
         // A null item shows the error fallback and logs its position instead of binding.
         if (photoItem == null) {
             FlashbacksViewHolder.showFallback(flashbacksViewHolder);
@@ -72,25 +72,25 @@ public final class FlashbacksAdapter extends BaseListAdapter {
                 imageViewTouch.setDoubleTapEnabled(false);
                 imageViewTouch.setOnImageChangeListener(null);
                 // A null request means nothing can be loaded, which is shown as the fallback.
-                RequestBuilder loadPhoto = PhotosHelper.loadPhoto(imageViewTouch, photoItem, 8);
+                RequestBuilder loadPhoto = PhotosHelper.INSTANCE.loadPhoto(imageViewTouch, photoItem, true);
                 if (loadPhoto != null) {
                     loadPhoto.priority(Priority.HIGH);
                     // The listener hides the progress on success and shows the fallback on
                     // failure.
-                    loadPhoto.E(new PreviewLoadListener(flashbacksViewHolder));
+                    loadPhoto.listener(new PreviewLoadListener(flashbacksViewHolder));
                     loadPhoto.into(imageViewTouch);
                 } else {
                     FlashbacksViewHolder.showFallback(flashbacksViewHolder);
                 }
             }
         }
-        ((FrameLayout) binding.root).setTag("View" + position);
+        binding.getRoot().setTag("View" + position);
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Checks.parameterNotNull("parent", recyclerView);
-        PhotoItemBinding inflate = PhotoItemBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView);
+        ItemPreviewPageBinding inflate = ItemPreviewPageBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView, false);
         return new FlashbacksViewHolder(inflate);
     }
 }

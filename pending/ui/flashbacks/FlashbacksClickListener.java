@@ -10,8 +10,7 @@ import app.auth.listeners.AnalyticsHolder;
 import com.evsatro.evsatro.ui.photos.flashbacks.FlashbacksFragment;
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
 
-import navhelpers.NavUtils;
-import reflection.PropertyRef;
+import androidx.navigation.fragment.NavHostFragment;
 import runtime.Checks;
 
 /**
@@ -32,13 +31,11 @@ public final class FlashbacksClickListener implements View.OnClickListener {
             // Case 0 goes back.
             case 0:
                 FlashbacksFragment flashbacksFragment2 = this.fragment;
-                PropertyRef[] kPropertyArr = FlashbacksFragment.delegatedProperties;
                 Checks.parameterNotNull("this$0", flashbacksFragment2);
                 flashbacksFragment2.navigateBackSafely();
                 return;
             case 1:
                 FlashbacksFragment flashbacksFragment3 = this.fragment;
-                PropertyRef[] kPropertyArr2 = FlashbacksFragment.delegatedProperties;
                 Checks.parameterNotNull("this$0", flashbacksFragment3);
                 Bundle bundle2 = new Bundle();
                 bundle2.putBoolean("add_photos_on_start", true);
@@ -50,13 +47,12 @@ public final class FlashbacksClickListener implements View.OnClickListener {
                 if (currentPhotoItem != null) {
                     flashbacksFragment3.getSelectedItems().put(currentPhotoItem.getId(), currentPhotoItem);
                 }
-                NavController navController = NavUtils.findController(flashbacksFragment3);
-                navController.p(2131362528, bundle2, null);
+                NavController navController = NavHostFragment.findNavController(flashbacksFragment3);
+                navController.navigate(2131362528, bundle2, null);
                 return;
             // Same as case 1 but without add_photos_on_start, and to another destination.
             case 2:
                 FlashbacksFragment flashbacksFragment4 = this.fragment;
-                PropertyRef[] kPropertyArr3 = FlashbacksFragment.delegatedProperties;
                 Checks.parameterNotNull("this$0", flashbacksFragment4);
                 Bundle bundle3 = new Bundle();
                 bundle3.putBoolean("backToFlashbacks", true);
@@ -65,18 +61,17 @@ public final class FlashbacksClickListener implements View.OnClickListener {
                 if (currentPhotoItem2 != null) {
                     flashbacksFragment4.getSelectedItems().put(currentPhotoItem2.getId(), currentPhotoItem2);
                 }
-                NavController navController2 = NavUtils.findController(flashbacksFragment4);
-                navController2.p(2131362607, bundle3, null);
+                NavController navController2 = NavHostFragment.findNavController(flashbacksFragment4);
+                navController2.navigate(2131362607, bundle3, null);
                 return;
             default:
                 // Default logs the analytics event, then opens the next screen with flashbacksMode
                 // on and both lengths at 0.
                 FlashbacksFragment flashbacksFragment5 = this.fragment;
-                PropertyRef[] kPropertyArr4 = FlashbacksFragment.delegatedProperties;
                 Checks.parameterNotNull("this$0", flashbacksFragment5);
                 AnalyticsHolder.INSTANCE.logEvent("flashback_list", null);
-                NavController navController3 = NavUtils.findController(flashbacksFragment5);
-                FlashbacksFragmentArgs flashbacksFragmentArgs2 = (FlashbacksFragmentArgs) flashbacksFragment5.navArgs.getValue();
+                NavController navController3 = NavHostFragment.findNavController(flashbacksFragment5);
+                FlashbacksFragmentArgs flashbacksFragmentArgs2 = flashbacksFragment5.navArgs.getValue();
                 Bundle bundle4 = new Bundle();
                 bundle4.putBoolean("flashbacksMode", true);
                 bundle4.putBoolean("sharedLinkMode", false);
@@ -84,7 +79,7 @@ public final class FlashbacksClickListener implements View.OnClickListener {
                 bundle4.putString("albumId", flashbacksFragmentArgs2.albumId);
                 bundle4.putInt("maxLength", 0);
                 bundle4.putInt("minLength", 0);
-                navController3.p(2131362582, bundle4, null);
+                navController3.navigate(2131362582, bundle4, null);
                 return;
         }
     }

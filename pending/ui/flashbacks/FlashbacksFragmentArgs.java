@@ -4,16 +4,15 @@ import android.os.Bundle;
 
 import java.util.Arrays;
 
-import navargs.Arguments;
+import androidx.navigation.NavArgs;
 import runtime.Checks;
 import support.ArgsSupport;
-import text.TextSupport;
 
 /**
  * Navigation arguments for the flashbacks screen. flashbackIds is required and non-null, while
  * both album strings are optional.
  */
-public final class FlashbacksFragmentArgs implements Arguments {
+public final class FlashbacksFragmentArgs implements NavArgs {
     public final String[] flashbackIds;
     public final String albumId;
     public final String albumDescription;
@@ -85,9 +84,9 @@ public final class FlashbacksFragmentArgs implements Arguments {
 
     @Override
     public final String toString() {
-        StringBuilder builder = ArgsSupport.newBuilder("FlashbacksFragmentArgs(flashbackIds=", Arrays.toString(this.flashbackIds), ", albumId=");
+        StringBuilder builder = new StringBuilder("FlashbacksFragmentArgs(flashbackIds=").append(Arrays.toString(this.flashbackIds)).append(", albumId=");
         builder.append(this.albumId);
         builder.append(", albumDescription=");
-        return TextSupport.appendAndClose(builder, this.albumDescription, ")");
+        return builder.append(this.albumDescription).append(")").toString();
     }
 }

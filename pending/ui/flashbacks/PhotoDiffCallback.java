@@ -1,21 +1,19 @@
 package ui.flashbacks;
 
-import app.ui.listeners.BaseDiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
 
 import runtime.Checks;
 
-public final class PhotoDiffCallback extends BaseDiffCallback {
+public final class PhotoDiffCallback extends DiffUtil.ItemCallback<PhotoItem> {
     /**
      * Keeps no state, so one shared instance serves every adapter.
      */
     public static final PhotoDiffCallback INSTANCE = new PhotoDiffCallback();
 
     @Override
-    public final boolean areContentsTheSame(Object obj, Object obj2) {
-        PhotoItem photoItem = (PhotoItem) obj;
-        PhotoItem photoItem2 = (PhotoItem) obj2;
+    public final boolean areContentsTheSame(PhotoItem photoItem, PhotoItem photoItem2) {
         Checks.parameterNotNull("oldItem", photoItem);
         Checks.parameterNotNull("newItem", photoItem2);
         // Contents compare with equals, so any changed field rebinds the item.
@@ -23,9 +21,7 @@ public final class PhotoDiffCallback extends BaseDiffCallback {
     }
 
     @Override
-    public final boolean areItemsTheSame(Object obj, Object obj2) {
-        PhotoItem photoItem = (PhotoItem) obj;
-        PhotoItem photoItem2 = (PhotoItem) obj2;
+    public final boolean areItemsTheSame(PhotoItem photoItem, PhotoItem photoItem2) {
         Checks.parameterNotNull("oldItem", photoItem);
         Checks.parameterNotNull("newItem", photoItem2);
         // Identity is the id alone, compared with ==.

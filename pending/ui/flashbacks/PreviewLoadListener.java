@@ -6,8 +6,8 @@ import android.widget.ProgressBar;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import app.ui.target.ImageTarget;
-import imageload.LoadCallback;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import runtime.Checks;
 import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
@@ -15,7 +15,7 @@ import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 /**
  * Glide load callbacks for one flashback preview, tied to the holder it was bound with.
  */
-public final class PreviewLoadListener implements LoadCallback {
+public final class PreviewLoadListener implements RequestListener<Drawable> {
     public final FlashbacksViewHolder holder;
 
     public PreviewLoadListener(FlashbacksViewHolder flashbacksViewHolder) {
@@ -23,22 +23,26 @@ public final class PreviewLoadListener implements LoadCallback {
     }
 
     @Override
-    public final void onLoadFailed(GlideException glideException, ImageTarget imageTarget) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> imageTarget, boolean isFirstResource) {
         Checks.parameterNotNull("target", imageTarget);
         // The exception may be null, so its message is read only when present, and it is still
         // passed to the log.
         AppUtils.log("FlashbacksVH", "Preview failed to load, e = " + (glideException != null ? glideException.getMessage() : null), glideException);
         // The fallback appears only while the holder's root is shown.
         FlashbacksViewHolder.showFallback(this.holder);
+        // false lets the request go on to its error drawable as usual.
+        return false;
     }
 
     @Override
-    public final void onResourceReady(Object resource, Object obj, DataSource dataSource) {
-        Drawable drawable = (Drawable) resource;
+    public final boolean onResourceReady(Drawable resource, Object obj, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        Drawable drawable = resource;
         Checks.parameterNotNull("model", obj);
         Checks.parameterNotNull("dataSource", dataSource);
         // Success only hides the progress. The image itself is set by the request target.
         ProgressBar progressBar = (ProgressBar) this.holder.binding.titleView;
         UiExtensionsKt.setVisible(progressBar, false);
+        // false lets the target set the image.
+        return false;
     }
 }

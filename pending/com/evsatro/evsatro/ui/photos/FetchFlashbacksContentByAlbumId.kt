@@ -5,7 +5,8 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun PhotosRootVM.fetchFlashbacksContentByAlbumId(albumId: String) {
     // Each emitted list replaces the whole content state; suspends until cancelled.
-    albums2.createAlbumContentFlow(albumId).collectLatest { list ->
-        contentState.setValue(LoadedGalleryState(list))
+    albums.createAlbumContentFlow(albumId).collectLatest { list ->
+        flashbacksContentState.value = LoadedGalleryState(list)
     }
+
 }

@@ -2,9 +2,11 @@ package com.evsatro.evsatro.ui.photos;
 
 import P7.d_2;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.ViewModelKt;
 
-import ea.w0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Deferred action that fetches flashbacks content for one album on the given root view model.
@@ -25,6 +27,11 @@ public final class FlashbacksFetchTask implements io.reactivex.functions.Action 
         String albumId = this.albumId;
         d_2.l("$albumId", albumId);
         // The captured album id is used as given, with no further checks here.
-        w0_2.x(k_2.i(viewModel), null, null, new PhotosRootVM$fetchFlashbacksContentByAlbumId$1$1(viewModel, albumId, null), 3);
+        // A newer album's collection replaces the one running.
+        if (viewModel.getFlashbacksJob() != null) {
+            viewModel.getFlashbacksJob().cancel(null);
+        }
+        viewModel.setFlashbacksJob(BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> FetchFlashbacksContentByAlbumIdKt.fetchFlashbacksContentByAlbumId(viewModel, albumId, continuation)));
     }
 }

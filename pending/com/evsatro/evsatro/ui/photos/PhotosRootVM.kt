@@ -536,8 +536,20 @@ class PhotosRootVM @Inject constructor(
     }
 
     /**
+     * Flashbacks of one album (opened from the timeline's strip): the album's content is fetched
+     * from the server, then its photos are collected as the flashbacks content.
+     */
+    fun getFlashbacksContent(albumId: String) {
+        flashbacksDisposable?.dispose()
+        flashbacksDisposable = albums.fetchAlbumContent(albumId).completable
+            .subscribeOn(Schedulers.io())
+            .subscribeBy(onError = FlashbacksErrorHandler, onComplete = { FlashbacksFetchTask(this, albumId).run() })
+    }
+
+    /**
      * Null until the flashback content has loaded.
      */
+
     fun getFlashbacksContentItems() = (flashbacksContentState.value as? LoadedGalleryState)?.items
 
     /* Search (Photos Gallery) */

@@ -8,9 +8,9 @@ class FlashbacksItemClick(
 ) : (Int) -> Unit {
     override fun invoke(position: Int) {
         // A null item at this position is ignored; the item's id serves as the selection key.
-        val item = adapter.getItem(position) as PhotoItem?
+        val item = adapter.currentList.getOrNull(position)
         if (item != null) {
-            ItemInteractionController.notifyItemClick(adapter.selection, position, item, item.id)
+            ItemInteractionController.handleItemClick(adapter.selection, position, item, item.id)
         }
     }
 }

@@ -6,7 +6,7 @@ class FlashbacksItemLongClick(
     val adapter: FlashbacksListAdapter
 ) : (Int) -> Boolean {
     override fun invoke(position: Int): Boolean {
-        val item = adapter.getItem(position) as PhotoItem?
+        val item = adapter.currentList.getOrNull(position)
         if (item != null) {
             // Returns whether the selection consumed the long click; false when the position holds
             // no item.

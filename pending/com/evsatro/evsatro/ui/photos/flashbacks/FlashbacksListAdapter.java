@@ -29,7 +29,7 @@ public final class FlashbacksListAdapter extends BaseAdapter<PhotoItem> {
     @Override
     public final int getItemCount() {
         // The count always matches the differ's current list, the same list getItem reads from.
-        return differ.currentList.size();
+        return getCurrentList().size();
     }
 
     @Override
@@ -47,8 +47,8 @@ public final class FlashbacksListAdapter extends BaseAdapter<PhotoItem> {
                 .inflate(layoutInflater, parent);
         return new PhotoViewHolder(
                 binding,
-                new FlashbacksListAdapter$onCreateViewHolder$1$1(this),
-                new FlashbacksListAdapter$onCreateViewHolder$1$2(this)
+                new FlashbacksItemClick(this),
+                new FlashbacksItemLongClick(this)
         );
     }
 }

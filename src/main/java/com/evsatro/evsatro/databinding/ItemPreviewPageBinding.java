@@ -24,9 +24,9 @@ public final class ItemPreviewPageBinding implements ViewBinding {
     public final android.widget.ProgressBar titleView;
 
     @NonNull
-    public final android.widget.TextView dateView;
+    public final androidx.appcompat.widget.AppCompatTextView dateView;
 
-    private ItemPreviewPageBinding(@NonNull android.widget.FrameLayout rootView, @NonNull it.sephiroth.android.library.imagezoom.ImageViewTouch checkView, @NonNull androidx.media3.ui.PlayerView overlay, @NonNull android.widget.ProgressBar titleView, @NonNull android.widget.TextView dateView) {
+    private ItemPreviewPageBinding(@NonNull android.widget.FrameLayout rootView, @NonNull it.sephiroth.android.library.imagezoom.ImageViewTouch checkView, @NonNull androidx.media3.ui.PlayerView overlay, @NonNull android.widget.ProgressBar titleView, @NonNull androidx.appcompat.widget.AppCompatTextView dateView) {
         this.rootView = rootView;
         this.checkView = checkView;
         this.overlay = overlay;
@@ -74,7 +74,7 @@ public final class ItemPreviewPageBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.date_view;
-            android.widget.TextView dateView = ViewBindings.findChildViewById(rootView, id);
+            androidx.appcompat.widget.AppCompatTextView dateView = ViewBindings.findChildViewById(rootView, id);
             if (dateView == null) {
                 break missingId;
             }
