@@ -201,10 +201,11 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
             8 -> {
                 val fragment = fragment as TimelineBaseFragment
                 if (fragment.rootVM.isPersonalInstance()) {
-                    AnalyticsHolder.analytics.logEvent("photos_gallery_view", null)
+                    AnalyticsHolder.INSTANCE.logEvent("photos_gallery_view", null)
                 } else {
-                    AnalyticsHolder.analytics.logEvent("familycloud_gallery_view", null)
+                    AnalyticsHolder.INSTANCE.logEvent("familycloud_gallery_view", null)
                 }
+
                 if (value !is PhotoItem) return
                 val item: PhotoItem = value
                 // Items with an id of zero or below are never opened in preview.
@@ -358,20 +359,21 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
             }
 
             7 -> {
-                // Only the errorsMap update is guarded. Button visibility is recomputed on every
-                // call and shows whenever errorsMap is non-empty.
+                // Only the selection update is guarded. Button visibility is recomputed on every
+                // call and shows whenever something is picked.
+
                 if (position >= 0 && key != null) {
                     if (selected) {
                         val item: PhotoItem = value as PhotoItem
-                        App.errorsMap.put(key, item)
+                        (fragment as SimilarActionSheet).viewModel.operationsMap[key as Long] = item
                     } else {
-                        App.errorsMap.remove(key)
+                        (fragment as SimilarActionSheet).viewModel.operationsMap.remove(key)
                     }
                 }
                 (fragment as SimilarActionSheet).apply {
-                    // errorsMap lives on App rather than on the sheet, so entries outlast this
-                    // fragment.
-                    binding.buttonsContainer.setVisible(App.errorsMap.size > 0)
+                    // The picks live in the app's photo selection rather than on the sheet, so
+                    // entries outlast this fragment.
+                    binding.buttonsContainer.setVisible(viewModel.operationsMap.size > 0)
                 }
             }
         }

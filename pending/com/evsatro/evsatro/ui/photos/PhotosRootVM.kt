@@ -497,6 +497,15 @@ class PhotosRootVM @Inject constructor(
 
     private fun selectedPhotos(): List<PhotoItem> = selectedPhotos.values.toList()
 
+    /**
+     * The photos picked in the similar photos sheet, keyed by photo id: the app's photo selection,
+     * whose first entry is the photo the sheet was opened for.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val operationsMap: MutableMap<Long, PhotoItem>
+        get() = App.photoSelectionMap as MutableMap<Long, PhotoItem>
+
+
     fun getAlbumContentFlow(albumId: String): Flow<PagingData<PhotoItem>> {
         // Only the most recent album id is remembered. Asking for a different id replaces the
         // stored flow, and the first id then gets a new flow.

@@ -16,6 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
+import app.ui.callback.FragmentCallbacks
 import com.evsatro.evsatro.databinding.SheetPhotosSearchSimilarBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.NetworkUtils
@@ -69,7 +70,7 @@ class SimilarActionSheet : BaseBottomSheetDialogFragment() {
                     sheet.viewModel.operationsMap[photo.id] = photo
                 }
 
-                itemController.setIdsSelected(sheet.viewModel.operationsMap.keys.toList(), true)
+                itemController.setItemsSelected(sheet.viewModel.operationsMap.keys.toList(), true)
                 sheet.adapter.apply {
                     this.items = photos
                     notifyDataSetChanged()
@@ -81,10 +82,10 @@ class SimilarActionSheet : BaseBottomSheetDialogFragment() {
                     sheet.configurationChanged = false
                 }, 50L)
 
-                PhotosHelper.loadPhoto(sheet.binding.referenceCover, sheet.photoItem, 12)?.also {
-                    it.override(48.dpToPx, 48.dpToPx)
+                PhotosHelper.loadPhoto(sheet.binding.referenceCover, sheet.photoItem)?.also {
+                    it.override(48.dpToPx(), 48.dpToPx())
                     it.centerCrop()
-                    it.transform(CenterCrop(), RoundedCorners(8.dpToPx))
+                    it.transform(CenterCrop(), RoundedCorners(8.dpToPx()))
                     it.into(sheet.binding.referenceCover)
                 }
             }
@@ -92,13 +93,16 @@ class SimilarActionSheet : BaseBottomSheetDialogFragment() {
 
     }
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         // The view model is shared with the top PhotosNavFragment, so operationsMap is shared
         // state and not owned by this sheet.
         ViewModelProvider(requireActivity().supportFragmentManager.getTopFragment() as PhotosNavFragment)[PhotosRootVM::class.java]
     }
 
-    private val binding by viewBinding(SheetPhotosSearchSimilarBinding::bind)
+    val binding by viewBinding(SheetPhotosSearchSimilarBinding::bind)
+
+    /** Set while the sheet's size settles after a layout or configuration change. */
+    var configurationChanged = false
 
     private lateinit var photoItem: PhotoItem
     private val adapter by lazy { SimilarPhotosAdapter() }
@@ -136,16 +140,20 @@ class SimilarActionSheet : BaseBottomSheetDialogFragment() {
             setHasFixedSize(true)
         }
 
+        // Picks go into the shared selection through the sheet's callbacks, which also show the
+        // buttons only while something is picked.
         val controller = ItemInteractionController(
-            { binding.actionButton.isEnabled = viewModel.operationsMap.isNotEmpty() },
+            FragmentCallbacks(7, this),
             adapter,
             false,
+            false,
+            0,
         ).apply {
             // Runs after onCreate has taken photoItem from the map, so clearing it here does not
             // lose the reference. The map stays empty until results arrive, which keeps the action
             // button disabled.
             this@SimilarActionSheet.viewModel.operationsMap.clear()
-            enableAutoExitSelect(false)
+            autoExit = false
             setMultipleChoice(true)
         }
 
@@ -176,7 +184,7 @@ class SimilarActionSheet : BaseBottomSheetDialogFragment() {
         }
 
         // Throws if the reference photo has no backendId.
-        photoDuplicatesObserver = viewModel.timeline2.getPhotoDuplicates(photoItem.backendId!!)
+        photoDuplicatesObserver = viewModel.timeline.getPhotoDuplicates(photoItem.backendId!!)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { items -> showPhotos(this, controller, items) },
@@ -197,9 +205,9 @@ class SimilarActionSheet : BaseBottomSheetDialogFragment() {
                         // Offline, the sheet closes and the toast goes through the app-level
                         // activity because this sheet is going away.
                         dismiss()
-                        ToastHelper.showNoConnection(App.instance.activity)
+                        ToastHelper.showNoConnection(App.instance.activityCallbacks.currentActivity)
                     }
-                    App.logError(e, "getPhotoDuplicates", silent = true)
+                    App.logError(e, "getPhotoDuplicates", report = false)
                 },
             )
 
@@ -217,12 +225,12 @@ class SimilarActionSheet : BaseBottomSheetDialogFragment() {
         )
     }
 
-    private val location = IntArray(2)
+    val location = IntArray(2)
     private val bottomSheetBehavior by lazy {
         BottomSheetBehavior.from(requireView().parent as View)
     }
 
-    private var pendingIndex = 0
+    var pendingIndex = 0
 
     private val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -264,5 +272,6 @@ class SimilarActionSheet : BaseBottomSheetDialogFragment() {
     // Screen space left below the sheet, minus the navigation bar when it is shown.
     private fun getAvailableHeight(): Float =
         (if (AppUtils.isTablet()) AppUtils.screenHeight - if (AppUtils.hasNavigationBar(null)) AppUtils.navigationBarHeight else 0
-        else AppUtils.screenHeightLazy.value.toInt() - if (AppUtils.showNavigationBar) AppUtils.navigationBarHeight else 0 ) - requireView().height - location[1].toFloat()
+        else AppUtils.screenHeight - if (AppUtils.hasNavigationBar(null)) AppUtils.navigationBarHeight else 0 ) - requireView().height - location[1].toFloat()
+
 }

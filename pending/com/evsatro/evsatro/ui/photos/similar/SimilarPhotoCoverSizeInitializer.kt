@@ -5,6 +5,6 @@ import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
 /**
  * A lambda, so the column width is computed on each call rather than once.
  */
-private val PhotoCoverSizeInitializer: () -> Int = {
+internal val PhotoCoverSizeInitializer: () -> Int = {
     PhotosHelper.getColumnWidth(2)
 }

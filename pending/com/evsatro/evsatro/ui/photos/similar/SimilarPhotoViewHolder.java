@@ -24,7 +24,8 @@ public final class SimilarPhotoViewHolder extends RecyclerView.ViewHolder {
     public final VariantItemBinding binding;
 
     static {
-        similarPhotoCoverSize$delegate = kotlin.a_2.c(SimilarPhotoVH$Companion$similarPhotoCoverSize$2.INSTANCE);
+        similarPhotoCoverSize$delegate = kotlin.LazyKt.lazy(SimilarPhotoCoverSizeInitializerKt.getPhotoCoverSizeInitializer());
+
     }
 
     public SimilarPhotoViewHolder(VariantItemBinding variantItemBinding) {
