@@ -73,13 +73,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 {
                     ToastInfo toastInfo = (ToastInfo) first;
                     ToastsLayout layout = (ToastsLayout) second;
-                    kotlin.jvm.functions.Function0 action = toastInfo.action;
+                    kotlin.jvm.functions.Function0 action = toastInfo.cta;
                     // The toast action is optional, and the toast is removed whether or not one
                     // ran.
                     if (action != null) {
                         action.invoke();
                     }
-                    ToastHelper.removeToast(view, toastInfo, layout);
+                    ToastHelper.INSTANCE.collapseToast(view, toastInfo, layout);
                     return;
                 }
             case 2:
@@ -106,7 +106,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 {
                     FileTypeAdapter adapter = (FileTypeAdapter) first;
                     FileTypeItem fileType = (FileTypeItem) second;
-                    kotlin.jvm.functions.Function1 onItemClick = adapter.onItemClick;
+                    kotlin.jvm.functions.Function1 onItemClick = adapter.listener;
                     if (onItemClick != null) {
                         onItemClick.invoke(fileType.type);
                     }
@@ -175,7 +175,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 12:
                 {
                     kotlin.jvm.functions.Function1 onItemClick = (kotlin.jvm.functions.Function1) first;
-                    F0_2 holder = (SectionHeaderHolder) second;
+                    F0_2 holder = (ContactItemViewHolder) second;
                     if (onItemClick != null) {
                         // Unlike the holder cases, a negative header position is passed through
                         // unchecked.
@@ -188,18 +188,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // These are the same steps as kind 5, but for the photos share fragment class.
                     com.evsatro.evsatro.ui.photos.share.LinkExpirationFragment fragment = (com.evsatro.evsatro.ui.photos.share.LinkExpirationFragment) first;
                     MaterialTimePicker picker = (MaterialTimePicker) second;
-                    TextView expirationText = fragment.getBinding().expirationText;
-                    Context context = fragment.Y();
+                    TextView expirationText = fragment.getVb().selectedLabel;
+                    Context context = fragment.requireContext();
                     expirationText.setTextColor(E1.b_2.a(context, 2131099678));
-                    fragment.pickedHour = picker.m0();
-                    fragment.pickedMinute = picker.n0();
-                    fragment.getBinding().expirationText.setText(fragment.formatExpiration());
-                    fragment.onTimeChanged();
+                    fragment.setSelectedHour(picker.getHour());
+                    fragment.setSelectedMinute(picker.getMinute());
+                    fragment.getVb().selectedLabel.setText(fragment.formatTime());
+                    fragment.applySelectedTime();
                     return;
                 }
             case 14:
                 {
-                    F0_2 holder = (ContactItemViewHolder) first;
+                    F0_2 holder = (SectionHeaderHolder) first;
                     kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) second;
                     int position = holder.d();
                     if (position >= 0 && callback != null) {

@@ -294,6 +294,12 @@ fun hideKeyboard(view: View?) {
     }
 }
 
+/** Hides the keyboard of the activity behind [context] (its focused view, else its window). */
+fun hideKeyboard(context: Context?) {
+    val activity = options.OptionsNormalizer.unwrapContext(context) as? Activity ?: return
+    hideKeyboard(activity.currentFocus ?: activity.window?.decorView)
+}
+
 fun hasReadContactsPermission(): Boolean =
     ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
 
@@ -337,6 +343,10 @@ fun isSubscriptionsEnabled(): Boolean {
  * Clear cache folder
  */
 suspend fun clearAppCache(): Unit = withContext<Unit>(Dispatchers.IO) {
+    // Glide's disk cache and the files' cache go first (Glide's must be cleared off the main
+    // thread).
+    com.bumptech.glide.Glide.get(appContext).clearDiskCache()
+    App.filesManager.fileCache.clearCache()
     // Only the children are deleted and the cache directory itself is kept; a null listing deletes
     // nothing.
     appContext.cacheDir.listFiles()?.forEach { it.deleteRecursively() }

@@ -18,8 +18,7 @@ import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.BuildConfig
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.UpdateManager
-import com.evsatro.evsatro.tool.applyNightMode
-import com.evsatro.evsatro.tool.applyStatusBarStyle
+import com.evsatro.evsatro.tool.ThemeUtils
 import com.evsatro.evsatro.ui.more.security.PinActivity
 import com.evsatro.evsatro.ui.more.security.PinMode
 import com.evsatro.evsatro.ui.utils.applyAppLocale
@@ -35,7 +34,7 @@ import state.ContextRunner
 abstract class ActivityBase : AppCompatActivity() {
     private var titleView: AppCompatTextView? = null
 
-    private var pinLockShown = false
+    protected var pinLockShown = false
 
     protected open val lockEnabled = true
 
@@ -61,7 +60,7 @@ abstract class ActivityBase : AppCompatActivity() {
             ContextRunner.lastDarkTheme = isDarkTheme(ctx)
             ContextRunner.lastLanguage = Prefs.language
             super.attachBaseContext(
-                ctx.applyNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)?.applyAppLocale()
+                ThemeUtils.applyNightMode(ctx, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)?.applyAppLocale()
             )
         }
     }
@@ -127,7 +126,7 @@ abstract class ActivityBase : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        applyStatusBarStyle()
+        ThemeUtils.applyStatusBarStyle(this)
         AppHelpers.app.mainActivityRef = this
     }
 
@@ -175,6 +174,9 @@ abstract class ActivityBase : AppCompatActivity() {
             !Prefs.prefs.getBoolean("is_theme_switched", false) &&
             !App.isMediaPlayerReady
     // do not ask pin when app restarted after a language change
+
+    /** Whether this screen is behind the PIN lock at all: the lock is on for it and a PIN is set. */
+    protected fun isPinLockRequired(): Boolean = isLockEnabled() && !Prefs.securityPinCode.isNullOrBlank()
 
     open fun clearPinLockShown() {
         pinLockShown = false

@@ -32,7 +32,10 @@ import androidx.core.widget.addTextChangedListener
 import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.events.ViewPagerAnimatorListener
 import com.evsatro.evsatro.App
@@ -55,6 +58,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.support2.DebouncedClickListener
 import app.support2.FadeListener
@@ -332,7 +336,7 @@ fun isDarkTheme(context: Context): Boolean {
 
 // Applies the language chosen in the app settings to the given context
 fun Context.applyAppLocale(): Context {
-    val language = Prefs2.getAppLanguage() ?: return this
+    val language = Prefs2.getLanguage() ?: return this
     val configuration = resources.configuration
     val currentLocale = configuration.locales.get(0)
     // An empty language keeps the current locale but still returns a configuration context.
@@ -426,6 +430,11 @@ fun View?.setVisible(visible: Boolean) {
 
 fun Int.dpToPx(): Int = (this * AppUtils.getContext().resources.displayMetrics.density).toInt()
 
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Int = dp.dpToPx()
+
+val Int.dpToPx: Int get() = dpToPx()
+
 /** The screen shown inside the navigation host that is this manager's primary navigation fragment. */
 fun FragmentManager.getTopFragment(): Fragment? = if (primaryNavigationFragment?.isAdded == true) {
         // first() throws when the host's child manager holds no fragments.
@@ -454,3 +463,33 @@ fun PackageManager.getPackageInfoCompat(packageName: String): PackageInfo =
         )
     else
         getPackageInfo(packageName, 0)
+
+/** The text of the field as the user edits it, starting with the text it holds now. */
+fun android.widget.EditText.textChangesAsFlow(): kotlinx.coroutines.flow.Flow<String> =
+    kotlinx.coroutines.flow.callbackFlow {
+        trySend(text?.toString().orEmpty())
+        val watcher = object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                trySend(s?.toString().orEmpty())
+            }
+            override fun afterTextChanged(s: android.text.Editable?) {}
+        }
+        addTextChangedListener(watcher)
+        kotlinx.coroutines.channels.awaitClose { removeTextChangedListener(watcher) }
+    }
+
+/**
+ * Collects [flow] while this owner is at least STARTED (again after every restart); a newer value
+ * cancels the handling of the one before.
+ */
+fun <T> LifecycleOwner.collectLatestWhenStarted(flow: Flow<T>, action: suspend (T) -> Unit) {
+    lifecycleScope.launch {
+        repeatOnLifecycle(Lifecycle.State.STARTED) {
+            flow.collectLatest(action)
+        }
+    }
+}
+
+/** The fragment of this manager that is shown (the last visible one). */
+fun FragmentManager.visibleFragment(): Fragment? = fragments.lastOrNull { it.isVisible }

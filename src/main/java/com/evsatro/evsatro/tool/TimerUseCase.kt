@@ -6,8 +6,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.onEach
@@ -19,18 +19,16 @@ class TimerUseCase(
     private val scope: CoroutineScope
 ) {
 
-    private var job: Job? = null
+    /** The running countdown, if any. */
+    var job: Job? = null
 
-    /**
-     * Starts with no remaining time; only the latest value is kept.
-     */
+    /** Starts with no seconds remaining (secondsRemaining null) until a countdown runs. */
     private val timerState = MutableStateFlow(RemainingSeconds(null, 1))
 
-    /** The countdown, read-only. */
     val timer: StateFlow<RemainingSeconds> = timerState.asStateFlow()
 
     /**
-     * A new countdown cancels the previous one, so two never update timerState at once. For
+     * Cancels any previous countdown first, so two jobs never update timerState at once. For
      * count 3: 3, 2, 1, 0, one second apart.
      */
     fun startTimer(count: Int) {

@@ -1,0 +1,25 @@
+package app.photos.action;
+
+import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
+import com.evsatro.sdk.photos.features.share.SharedLinks;
+import com.evsatro.sdk.photos.features.share.data.SharedLinkItem;
+
+import P7.d_2;
+
+public final class SharedLinkConfigure extends PhotosBlockingOperation {
+    public final AlbumItem albumItem;
+    public final SharedLinkItem.Configuration configuration;
+    public final String linkId;
+    public final SharedLinks share;
+
+    public SharedLinkConfigure(SharedLinks share, String linkId, AlbumItem albumItem, SharedLinkItem.Configuration configuration) {
+        // Only share goes through d_2.l. linkId, albumItem and configuration are stored exactly as
+        // passed.
+        d_2.l("share", share);
+        this.share = share;
+        this.linkId = linkId;
+        this.albumItem = albumItem;
+        this.configuration = configuration;
+    }
+
+}
