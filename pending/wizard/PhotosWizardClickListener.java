@@ -29,9 +29,9 @@ public final class PhotosWizardClickListener implements View.OnClickListener {
         PhotosWizardActionSheet sheet = this.sheet;
         switch (this.kind) {
             case 0:
-                PhotosRootVM photosRootVM = (PhotosRootVM) sheet.photosRootVm.getValue();
+                PhotosRootVM photosRootVM = sheet.getPhotosRootVm();
                 PhotosWizardScreen photosWizardScreen = PhotosWizardScreen.AUTOUPLOAD_SETTINGS;
-                photosRootVM.screenState.j(photosWizardScreen);
+                photosRootVM.getWizardScreenState().setValue(photosWizardScreen);
                 return;
             case 1:
                 // Marked as shown first, so the wizard counts as seen even if a later step throws.
@@ -41,11 +41,11 @@ public final class PhotosWizardClickListener implements View.OnClickListener {
                     // Otherwise a OneShotValue of TRUE is posted to selectionEnabledState instead.
                     if (AppUtils.hasMediaPermissions()) {
                         com.evsatro.evsatro.work.Prefs2.setAutoUpload(true);
-                        ((PhotosRootVM) sheet.photosRootVm.getValue()).recheckPermissions2();
+                        (sheet.getPhotosRootVm()).recheckPermissions2();
                     } else {
-                        PhotosRootVM photosRootVM2 = (PhotosRootVM) sheet.photosRootVm.getValue();
+                        PhotosRootVM photosRootVM2 = sheet.getPhotosRootVm();
                         OneShotValue oneShotValue = new OneShotValue(Boolean.TRUE);
-                        photosRootVM2.selectionEnabledState.j(oneShotValue);
+                        photosRootVM2.getSelectionEnabledState().setValue(oneShotValue);
                     }
                 }
                 // Runs whether or not the box is checked.
@@ -53,7 +53,7 @@ public final class PhotosWizardClickListener implements View.OnClickListener {
                 return;
             case 2:
                 com.evsatro.evsatro.work.Prefs2.setWizardPhotosShown(true);
-                P9.b_2.w(sheet).p(R.id.action_to_photos, null, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(sheet).navigate(R.id.action_to_photos, null, null);
                 return;
             default:
                 sheet.getBinding().autoUploadCheckBox.setChecked(!sheet.getBinding().autoUploadCheckBox.isChecked());

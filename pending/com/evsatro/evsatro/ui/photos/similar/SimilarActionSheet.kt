@@ -17,6 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import app.ui.callback.FragmentCallbacks
+import app.ui.wizard.WizardSheetCallback
 import com.evsatro.evsatro.databinding.SheetPhotosSearchSimilarBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.NetworkUtils
@@ -252,9 +253,21 @@ class SimilarActionSheet : BaseBottomSheetDialogFragment() {
         }
     }
 
+    /** Keeps the action panel on screen while the sheet slides. */
+    private val panelCallback = WizardSheetCallback(2, this)
+
+    /** The view whose place in the window tells how much of the sheet is on screen. */
+    val anchorView: View get() = requireView()
+
+    val anchorLocation: IntArray get() = location
+
+    /** How far the action panel moves up so that it stays above the bottom of the screen. */
+    fun getPanelTranslationY(): Float = minOf(0f, getAvailableHeight())
+
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
         (dialog as BottomSheetDialog).behavior.addBottomSheetCallback(bottomSheetCallback)
+        dialog.behavior.addBottomSheetCallback(panelCallback)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -266,6 +279,8 @@ class SimilarActionSheet : BaseBottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         (dialog as? BottomSheetDialog)?.behavior?.removeBottomSheetCallback(bottomSheetCallback)
+        (dialog as? BottomSheetDialog)?.behavior?.removeBottomSheetCallback(panelCallback)
+
         super.onDismiss(dialog)
     }
 

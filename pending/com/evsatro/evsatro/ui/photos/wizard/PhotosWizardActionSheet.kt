@@ -10,7 +10,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import animation.LayoutAnimator
+import androidx.navigation.fragment.findNavController
+import androidx.core.view.OneShotPreDrawListener
 import app.ui.wizard.WizardSheetCallback
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
@@ -34,6 +35,8 @@ import sizing.LayoutSizeListener
 
 class PhotosWizardActionSheet : BottomSheetDialogFragment(R.layout.sheet_photos_wizard) {
     private val vb: SheetPhotosWizardBinding by viewBinding(SheetPhotosWizardBinding::bind)
+
+    val binding: SheetPhotosWizardBinding get() = vb
 
     /**
      * Throws if the top fragment is not a PhotosNavFragment. The VM is shared with that fragment.
@@ -63,12 +66,12 @@ class PhotosWizardActionSheet : BottomSheetDialogFragment(R.layout.sheet_photos_
 
         val pickLm = vb.topBtnBg.layoutParams as ConstraintLayout.LayoutParams
         val pickView = vb.topBtnBg
-        LayoutAnimator.animate(
+        OneShotPreDrawListener.add(
             vb.phoneLayout,
             LayoutSizeListener(vb.phoneLayout, widthOffsets, this, containerOffsets, containerStartMargin, pickLm, pickView, 1)
         )
 
-        val screenFlow = photosRootVm.screenFlow
+        val screenFlow = photosRootVm.wizardScreenState
         val lifecycleOwner = viewLifecycleOwner
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -133,7 +136,7 @@ class PhotosWizardActionSheet : BottomSheetDialogFragment(R.layout.sheet_photos_
                             vb.buttonText.setText(R.string.prodovzhiti)
                             vb.nextButton.setOnClickListener(PhotosWizardClickListener(this@PhotosWizardActionSheet, 1))
                             vb.subtitle.setOnClickListener(PhotosWizardClickListener(this@PhotosWizardActionSheet, 2))
-                            vb.switchView.isChecked = true
+                            vb.autoUploadCheckBox.isChecked = true
                             vb.skipLayout.setOnClickListener(PhotosWizardClickListener(this@PhotosWizardActionSheet, 3))
                         }
                     }
@@ -142,8 +145,14 @@ class PhotosWizardActionSheet : BottomSheetDialogFragment(R.layout.sheet_photos_
         }
     }
 
+    /** Leaves the wizard for the photos home. */
+    fun setupToolbar() {
+        findNavController().navigate(R.id.action_to_photos)
+    }
+
     //==================================================================================================================
     //Dismiss logic
+
 
     private val bottomSheetCallback = WizardSheetCallback(3, this)
 

@@ -54,12 +54,15 @@ public final class SheetPhotosSearchSimilarBinding implements ViewBinding {
     public final android.widget.TextView emptyView;
 
     @NonNull
+    public final android.widget.FrameLayout actionPanel;
+
+    @NonNull
     public final android.widget.LinearLayout buttonsContainer;
 
     @NonNull
     public final android.widget.Button actionButton;
 
-    private SheetPhotosSearchSimilarBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.ImageView backButton, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerPhotos, @NonNull android.widget.ImageView referenceCover, @NonNull android.widget.TextView headerText, @NonNull android.widget.TextView countText, @NonNull android.widget.FrameLayout contentView, @NonNull android.widget.FrameLayout loadingContainer, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerPlaceholders, @NonNull androidx.recyclerview.widget.RecyclerView placeholdersRv, @NonNull android.widget.LinearLayout contentLayout, @NonNull androidx.recyclerview.widget.RecyclerView photosRecycler, @NonNull android.widget.FrameLayout emptyContainer, @NonNull android.widget.TextView emptyView, @NonNull android.widget.LinearLayout buttonsContainer, @NonNull android.widget.Button actionButton) {
+    private SheetPhotosSearchSimilarBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.ImageView backButton, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerPhotos, @NonNull android.widget.ImageView referenceCover, @NonNull android.widget.TextView headerText, @NonNull android.widget.TextView countText, @NonNull android.widget.FrameLayout contentView, @NonNull android.widget.FrameLayout loadingContainer, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerPlaceholders, @NonNull androidx.recyclerview.widget.RecyclerView placeholdersRv, @NonNull android.widget.LinearLayout contentLayout, @NonNull androidx.recyclerview.widget.RecyclerView photosRecycler, @NonNull android.widget.FrameLayout emptyContainer, @NonNull android.widget.TextView emptyView, @NonNull android.widget.FrameLayout actionPanel, @NonNull android.widget.LinearLayout buttonsContainer, @NonNull android.widget.Button actionButton) {
         this.rootView = rootView;
         this.backButton = backButton;
         this.shimmerPhotos = shimmerPhotos;
@@ -74,6 +77,7 @@ public final class SheetPhotosSearchSimilarBinding implements ViewBinding {
         this.photosRecycler = photosRecycler;
         this.emptyContainer = emptyContainer;
         this.emptyView = emptyView;
+        this.actionPanel = actionPanel;
         this.buttonsContainer = buttonsContainer;
         this.actionButton = actionButton;
     }
@@ -167,6 +171,11 @@ public final class SheetPhotosSearchSimilarBinding implements ViewBinding {
             if (emptyView == null) {
                 break missingId;
             }
+            id = R.id.actionPanel;
+            android.widget.FrameLayout actionPanel = ViewBindings.findChildViewById(rootView, id);
+            if (actionPanel == null) {
+                break missingId;
+            }
             id = R.id.buttonsContainer;
             android.widget.LinearLayout buttonsContainer = ViewBindings.findChildViewById(rootView, id);
             if (buttonsContainer == null) {
@@ -177,7 +186,7 @@ public final class SheetPhotosSearchSimilarBinding implements ViewBinding {
             if (actionButton == null) {
                 break missingId;
             }
-            return new SheetPhotosSearchSimilarBinding((android.widget.LinearLayout) rootView, backButton, shimmerPhotos, referenceCover, headerText, countText, contentView, loadingContainer, shimmerPlaceholders, placeholdersRv, contentLayout, photosRecycler, emptyContainer, emptyView, buttonsContainer, actionButton);
+            return new SheetPhotosSearchSimilarBinding((android.widget.LinearLayout) rootView, backButton, shimmerPhotos, referenceCover, headerText, countText, contentView, loadingContainer, shimmerPlaceholders, placeholdersRv, contentLayout, photosRecycler, emptyContainer, emptyView, actionPanel, buttonsContainer, actionButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
