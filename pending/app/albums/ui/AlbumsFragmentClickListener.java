@@ -11,7 +11,6 @@ import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
 
 import java.util.Collection;
 
-import kotlinx.coroutines.flow.q_2;
 
 /**
  * Action picks the branch. Actions 0, 1, 2 and the default navigate; 3 opens the share-link sheet;
@@ -33,7 +32,7 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 P7.d_2.l("this$0", albumsFragment);
-                P9.b_2.w(albumsFragment).p(2131362568, null, null);
+                P9.b_2.w(albumsFragment).navigate(2131362568, null, null);
                 return;
             }
             case 1: {
@@ -42,7 +41,7 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
                 // the two modes stay apart.
                 AnalyticsHolder.INSTANCE.logEvent(albumsFragment.isFamilyModeActive() ? "photos_album_places_see_all_click" : "fc_album_places_see_all_click",
                         null);
-                P9.b_2.w(albumsFragment).p(2131362603, null, null);
+                P9.b_2.w(albumsFragment).navigate(2131362603, null, null);
                 return;
             }
             case 2: {
@@ -50,7 +49,7 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
                 // Same destination as the default branch, but only this action gives haptic
                 // feedback.
                 view.performHapticFeedback(3);
-                P9.b_2.w(albumsFragment).p(2131362528, null, null);
+                P9.b_2.w(albumsFragment).navigate(2131362528, null, null);
                 return;
             }
             case 3: {
@@ -64,20 +63,19 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
                 if (!albumsFragment.isFamilyModeActive()) {
                     AnalyticsHolder.INSTANCE.logEvent("familycloud_album_createLink", null);
                 }
-                q_2 events = ShareLinkHelper.events;
-                androidx.navigation.e_2 navController = P9.b_2.w(albumsFragment);
+                androidx.navigation.NavController navController = P9.b_2.w(albumsFragment);
                 // Shares whichever album comes first in the content cache values. The cast expects
                 // every value to be an AlbumItem.
                 Collection collection = albumsFragment.getRootVM().contentCache.values();
                 P7.d_2.k("<get-values>(...)", collection);
-                Object first = kotlin.collections.d_2.p0(collection);
+                Object first = kotlin.collections.CollectionsKt.first(collection);
                 P7.d_2.k("first(...)", first);
-                ShareLinkHelper.openShareForAlbum(navController, (AlbumItem) first, false);
+                ShareLinkHelper.INSTANCE.openShareForAlbum(navController, (AlbumItem) first, false);
                 return;
             }
             default: {
                 P7.d_2.l("this$0", albumsFragment);
-                P9.b_2.w(albumsFragment).p(2131362528, null, null);
+                P9.b_2.w(albumsFragment).navigate(2131362528, null, null);
                 return;
             }
         }

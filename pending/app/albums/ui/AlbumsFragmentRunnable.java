@@ -1,6 +1,7 @@
 package app.albums.ui;
 
-import com.evsatro.evsatro.ui.BaseFragment;
+import com.evsatro.evsatro.tool.ScreenHeightKt;
+import com.google.android.material.appbar.AppBarLayout;
 import com.evsatro.evsatro.ui.photos.albums.AlbumsFragment;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
@@ -25,12 +26,12 @@ implements Runnable {
         switch (action) {
             case 0: {
                 P7.d_2.l("this$0", albumsFragment);
-                int headerHeight = UiExtensionsKt.getVerticalMarginsHeight(albumsFragment.getContentBinding().header);
-                int decorHeight = UiExtensionsKt.getVerticalMarginsHeight(albumsFragment.getContentBinding().footer) + headerHeight;
-                int contentHeight = albumsFragment.getContentBinding().recyclerView.computeVerticalScrollRange() + decorHeight;
-                // Space left between the app bar and the bottom navigation. Example: inset 2000,
+                int headerHeight = UiExtensionsKt.getVerticalMarginsHeight(albumsFragment.getIncAlbumsContent().memoriesContainer);
+                int decorHeight = UiExtensionsKt.getVerticalMarginsHeight(albumsFragment.getIncAlbumsContent().placesContainer) + headerHeight;
+                int contentHeight = albumsFragment.getIncAlbumsContent().rvAlbums.computeVerticalScrollRange() + decorHeight;
+                // Space left between the app bar and the bottom navigation. Example: screen 2000,
                 // app bar 200, nav 150 gives 1650.
-                int availableHeight = albumsFragment.getCachedInset() - albumsFragment.getAppBarHeight() - albumsFragment.getBottomNavHeight();
+                int availableHeight = ScreenHeightKt.getScreenHeight() - albumsFragment.getAppBarHeight() - albumsFragment.getBottomNavHeight();
                 // Nested scrolling is only needed when the content does not fit on screen.
                 boolean scrollable;
                 // Zero content height never enables scrolling, even when the available height is
@@ -40,17 +41,20 @@ implements Runnable {
                 } else {
                     scrollable = false;
                 }
-                albumsFragment.getContentBinding().scrollContainer.setNestedScrollingEnabled(scrollable);
+                albumsFragment.getIncAlbumsContent().scrollView.setNestedScrollingEnabled(scrollable);
                 // With no scrolling left, the app bar is forced open so it is not left collapsed.
                 if (!scrollable) {
-                    BaseFragment.setAppBarExpanded$default(albumsFragment, true, 2);
+                    AppBarLayout appBar = albumsFragment.getAppBarLayout();
+                    if (appBar != null) {
+                        appBar.setExpanded(true);
+                    }
                 }
                 return;
             }
             default: {
                 P7.d_2.l("this$0", albumsFragment);
-                UiExtensionsKt.setVisible(albumsFragment.getContentBinding().bottomBar, true);
-                albumsFragment.getContentBinding().bottomBar.setTranslationY(albumsFragment.getBottomNavOffset());
+                UiExtensionsKt.setVisible(albumsFragment.getIncAlbumsContent().btnCreateAlbum, true);
+                albumsFragment.getIncAlbumsContent().btnCreateAlbum.setTranslationY(albumsFragment.getBottomNavOffset());
                 return;
             }
         }

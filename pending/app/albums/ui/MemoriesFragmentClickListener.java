@@ -8,7 +8,6 @@ import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
 
 import java.util.Collection;
 
-import kotlinx.coroutines.flow.q_2;
 
 /**
  * Action 0 goes back, 1 opens the share-link sheet, and any other value shares the first cached
@@ -40,15 +39,14 @@ public final class MemoriesFragmentClickListener implements View.OnClickListener
             }
             default: {
                 P7.d_2.l("this$0", memoriesFragment);
-                q_2 events = ShareLinkHelper.events;
-                androidx.navigation.e_2 navController = P9.b_2.w(memoriesFragment);
+                androidx.navigation.NavController navController = P9.b_2.w(memoriesFragment);
                 // Same as the album screen's share action but without analytics. It takes the
                 // first content-cache value and casts it to AlbumItem.
                 Collection collection = memoriesFragment.getRootVM().contentCache.values();
                 P7.d_2.k("<get-values>(...)", collection);
-                Object first = kotlin.collections.d_2.p0(collection);
+                Object first = kotlin.collections.CollectionsKt.first(collection);
                 P7.d_2.k("first(...)", first);
-                ShareLinkHelper.openShareForAlbum(navController, (AlbumItem) first, false);
+                ShareLinkHelper.INSTANCE.openShareForAlbum(navController, (AlbumItem) first, false);
                 return;
             }
         }

@@ -61,7 +61,7 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
     private val incAlbumsUpdate: IncAlbumsUpdateBinding by viewBinding(IncAlbumsUpdateBinding::bind)
     private val incAlbumsError: IncAlbumsErrorBinding by viewBinding(IncAlbumsErrorBinding::bind)
     private val incAlbumsEmpty: IncAlbumsEmptyBinding by viewBinding(IncAlbumsEmptyBinding::bind)
-    private val incAlbumsContent: IncAlbumsContentBinding by viewBinding(IncAlbumsContentBinding::bind)
+    val incAlbumsContent: IncAlbumsContentBinding by viewBinding(IncAlbumsContentBinding::bind)
     val incActionBtnsBinding: IncActionBtnsBinding by viewBinding(IncActionBtnsBinding::bind)
 
     private val homeFragment by lazy(LazyThreadSafetyMode.NONE) { parentFragment as? PhotosHomeFragment }
@@ -77,7 +77,7 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
 
     private var gridLayoutManager: GridLayoutManagerWrapper? = null
 
-    private var bottomNavOffset = 0
+    var bottomNavOffset = 0
     private var lastAlbumCount = 0
 
     // Loading state

@@ -7,7 +7,7 @@ import P9.b_2;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.navigation.e_2;
+import androidx.navigation.NavController;
 
 import com.evsatro.evsatro.ui.photos.family.AddPhotosActionSheet;
 
@@ -42,11 +42,11 @@ public final class CreateAlbumClickListener implements View.OnClickListener {
                 // returns.
                 if (createAlbumFragment.isFamilyModeActive()) {
                     createAlbumFragment.addPhotosOnStart = true;
-                    e_2 navController = b_2.w(createAlbumFragment);
+                    NavController navController = b_2.w(createAlbumFragment);
                     String title = createAlbumFragment.getString(2132017177);
                     d_2.k("getString(...)", title);
                     Bundle args = new ImportAlbumArgs(title, true).toBundle();
-                    navController.p(2131362602, args, null);
+                    navController.navigate(2131362602, args, null);
                 } else {
                     // With no items picked yet, every pending flag is cleared so that a stale flag
                     // cannot open a dialog or picker in place of the action sheet.
@@ -82,7 +82,7 @@ public final class CreateAlbumClickListener implements View.OnClickListener {
                 // stepping back one screen.
                 Boolean clearBackStack = (Boolean) createAlbumFragment.clearBackStackLazy.getValue();
                 if (clearBackStack) {
-                    b_2.w(createAlbumFragment).p(2131361889, null, null);
+                    b_2.w(createAlbumFragment).navigate(2131361889, null, null);
                 } else {
                     createAlbumFragment.navigateBackSafely();
                 }
