@@ -21,4 +21,16 @@ public final class d_2 {
     public static <T> Task<T> x(Exception exception) {
         return Tasks.forException(exception);
     }
+
+    /**
+     * The period of an album's photos, from its first to its last photo's time: one date when
+     * both fall on the same day ("12 Mar 2024"), else both dates joined by a dash, in the
+     * default locale's medium date format.
+     */
+    public static String z(long first, long last) {
+        java.text.DateFormat format = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM);
+        String from = format.format(new java.util.Date(first));
+        String to = format.format(new java.util.Date(last));
+        return from.equals(to) ? from : from + " – " + to;
+    }
 }
