@@ -1,4 +1,4 @@
-// Forwards to CameraXExecutors.directExecutor() and com.google.android.gms.tasks.Tasks.forResult / forException.
+// Forwards to CameraXExecutors.directExecutor() and com.google.android.gms.tasks.Tasks.forResult / forException; z = the album period text (first to last photo).
 package com.bumptech.glide;
 
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;

@@ -62,11 +62,10 @@ public final class AlbumsAdapter extends x_2 {
 
     public AlbumsAdapter() {
         super(DIFF_CALLBACK);
-        AppHelpers companion = App.Companion;
         // Read once at construction and used as the top padding of every tile.
-        this.verticalPadding = AppHelpers.getApp().getResources().getDimensionPixelSize(R.dimen.photos_vertical_padding);
+        this.verticalPadding = AppHelpers.INSTANCE.getApp().getResources().getDimensionPixelSize(R.dimen.photos_vertical_padding);
         // Computed on first use and then reused for every tile.
-        this.horizontalPadding = kotlin.a_2.c(AlbumsAdapter$horizontalPadding$2.INSTANCE);
+        this.horizontalPadding = kotlin.LazyKt.lazy(() -> AlbumsAdapterHorizontalPaddingKt.getAlbumsAdapterHorizontalPadding());
     }
 
     @Override
@@ -80,8 +79,7 @@ public final class AlbumsAdapter extends x_2 {
         // The holder takes the current selection model on every bind, so replacing selectionModel
         // takes effect at the next bind.
         holder.decoration = itemInteractionController;
-        AppHelpers companion = App.Companion;
-        Drawable drawable = AppUtils.getDrawable(AppHelpers.getApp().mainActivityRef, R.drawable.ic_no_image);
+        Drawable drawable = AppUtils.INSTANCE.getDrawable(AppHelpers.INSTANCE.getApp().getMainActivityRef(), R.drawable.ic_no_image);
         VariantItemBinding binding = holder.binding;
         // A null item clears every text and shows the no-image drawable, so a recycled holder
         // shows no stale album.
@@ -95,7 +93,7 @@ public final class AlbumsAdapter extends x_2 {
                     rootLayout = (LinearLayoutCompat) binding.rootLayout;
                     break;
             }
-            com.bumptech.glide.b_2.d(rootLayout).n(drawable).D((AppCompatImageView) binding.iconView);
+            com.bumptech.glide.b_2.d(rootLayout).load(drawable).into((AppCompatImageView) binding.iconView);
             ((AppCompatTextView) binding.checkView).setText("");
             ((AppCompatTextView) binding.labelView).setText("");
             ((AppCompatTextView) binding.titleView).setText("");
@@ -115,17 +113,17 @@ public final class AlbumsAdapter extends x_2 {
         // shows the placeholder even if previews exist.
         if (covers != null && !covers.isEmpty() && albumItem.getPhotoCount() != 0) {
             d_2.k("itemView", itemView);
-            RequestBuilder requestBuilder = PhotosHelper.loadAlbumCover(itemView, covers, false, true, 12);
+            RequestBuilder requestBuilder = PhotosHelper.INSTANCE.loadAlbumCover(itemView, covers, false, true);
             if (requestBuilder != null) {
                 // Requests an imageSize by imageSize square, with the no-image drawable set on the
                 // request.
-                requestBuilder.i(imageSize, imageSize);
-                requestBuilder.j(drawable);
-                requestBuilder.w(new CenterCrop(), new RoundedCorners(AlbumsHeaderViewHolder.THUMBNAIL_SIZE));
-                requestBuilder.D((AppCompatImageView) binding.iconView);
+                requestBuilder.override(imageSize, imageSize);
+                requestBuilder.placeholder(drawable);
+                requestBuilder.transform(new CenterCrop(), new RoundedCorners(AlbumsHeaderViewHolder.THUMBNAIL_SIZE));
+                requestBuilder.into((AppCompatImageView) binding.iconView);
             }
         } else {
-            com.bumptech.glide.b_2.d(itemView).n(drawable).D((AppCompatImageView) binding.iconView);
+            com.bumptech.glide.b_2.d(itemView).load(drawable).into((AppCompatImageView) binding.iconView);
         }
         TextView checkView = (AppCompatTextView) binding.checkView;
         String description;
@@ -160,7 +158,7 @@ public final class AlbumsAdapter extends x_2 {
             FrameLayout badgeView = (FrameLayout) binding.badgeView;
             AppCompatCheckBox dividerView = (AppCompatCheckBox) binding.dividerView;
             if (multipleChoice) {
-                boolean contains = kotlin.collections.d_2.l0(holder.decoration.selectedIds, albumItem.getId());
+                boolean contains = holder.decoration.selectedIds.contains(albumItem.getId());
                 BooleanPair itemState = holder.decoration.getItemState(albumItem.getId());
                 // Animate only when the selection changed and that change has not been animated yet.
                 boolean animateIn = contains && itemState != null && !itemState.first;
