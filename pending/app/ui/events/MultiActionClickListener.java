@@ -73,13 +73,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 {
                     ToastInfo toastInfo = (ToastInfo) first;
                     ToastsLayout layout = (ToastsLayout) second;
-                    kotlin.jvm.functions.Function0 action = toastInfo.action;
+                    kotlin.jvm.functions.Function0 action = toastInfo.cta;
                     // The toast action is optional, and the toast is removed whether or not one
                     // ran.
                     if (action != null) {
                         action.invoke();
                     }
-                    ToastHelper.removeToast(view, toastInfo, layout);
+                    ToastHelper.INSTANCE.collapseToast(view, toastInfo, layout);
                     return;
                 }
             case 2:
@@ -106,7 +106,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 {
                     FileTypeAdapter adapter = (FileTypeAdapter) first;
                     FileTypeItem fileType = (FileTypeItem) second;
-                    kotlin.jvm.functions.Function1 onItemClick = adapter.onItemClick;
+                    kotlin.jvm.functions.Function1 onItemClick = adapter.listener;
                     if (onItemClick != null) {
                         onItemClick.invoke(fileType.type);
                     }

@@ -5,6 +5,8 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
+import android.content.SharedPreferences
+import android.net.Uri
 import android.content.pm.InstallSourceInfo
 import android.content.res.Configuration
 import android.os.Build
@@ -17,38 +19,38 @@ import androidx.lifecycle.MutableLiveData
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import appcore.BaseApp
-import appcore.CoreCallbacks
 import appcore.DefaultUrlProvider
 import appcore.MediaControllerCallback
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
-import com.evsatro.evsatro.rest.RestClient
-import com.evsatro.evsatro.rest.UserIdRest
+import com.evsatro.evsatro.rest.RestApiProvider
+import com.evsatro.evsatro.rest.RestHelper
 import com.evsatro.evsatro.rest.dto.userinfo.UserInfoResp
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.DeviceIds
 import com.evsatro.evsatro.tool.DeviceInfo
-import com.evsatro.evsatro.tool.NetworkHelper
-import com.evsatro.evsatro.tool.PermissionHelper
+import com.evsatro.evsatro.tool.ApiInterceptor
+import com.evsatro.evsatro.tool.ClientUtils
+import com.evsatro.evsatro.tool.NetworkUtils
+import com.evsatro.evsatro.tool.hasStoragePermission
 import com.evsatro.evsatro.tool.ShowSubsFreq
 import com.evsatro.evsatro.tool.ToolsHelper
-import com.evsatro.evsatro.tool.UrlsUpdater
-import com.evsatro.evsatro.tool.UserAgentInterceptor
-import com.evsatro.evsatro.tool.UserInfoLoader
+import com.evsatro.evsatro.tool.UrlManager
+import com.evsatro.evsatro.tool.UserSettingsManager
 import com.evsatro.evsatro.ui.BaseFragment
-import com.evsatro.evsatro.ui.MainActivity
-import com.evsatro.evsatro.ui.NetworkDialogs
+import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.cleaner.CleanerHelper
 import com.evsatro.evsatro.ui.files.audio.AudioPlayerUiState
 import com.evsatro.evsatro.ui.files.audio.PlaybackService
 import com.evsatro.evsatro.ui.files.utils.AudioPlayerHelper
-import com.evsatro.evsatro.ui.photos.utils.PhotosLifecycleCallbacks
+import com.evsatro.evsatro.ui.photos.utils.AppVisibilityTracker
 import com.evsatro.evsatro.ui.photos.utils.UploadHelper
 import com.evsatro.evsatro.work.Prefs
 import com.evsatro.cloudikecontacts.core.ContactManager
 import com.evsatro.cloudikecontacts.core.blacklist.BlackList
 import com.evsatro.cloudikelog.Logger
 import com.evsatro.sdk.cleaner.CleanerManager
+import com.evsatro.sdk.cleaner.impl.CleanerManagerBuilder
 import com.evsatro.sdk.core.CoreManager
 import com.evsatro.sdk.core.competition.CompetitionMode
 import com.evsatro.sdk.core.network.NetworkManager
@@ -61,10 +63,12 @@ import com.evsatro.sdk.photos.PhotoManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import events.Event
-import events.SyncRange
+import app.support2.OneShotValue
+import app.support2.ScrollInfo
+import app.auth.listeners.CrashlyticsLogInterceptor
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import filenotifications.FileNotificationInfo
-import handler.LogoutHandler
 import io.reactivex.internal.observers.EmptyCompletableObserver
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
@@ -79,7 +83,12 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.channels.awaitClose
+import com.evsatro.evsatro.ui.utils.getFileUri
+import java.io.File
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -88,8 +97,8 @@ import network.ServerConfig
 import notifications.NotificationChannels
 import okhttp3.OkHttpClient
 import options.ModuleOptions
-import photonotifications.ScanNotificationProvider
-import photonotifications.UploadNotificationAdapter
+import app.ui.helper.PhotosScanNotificationProvider
+import app.ui.helper.UploadNotificationFactory
 import registry.ModuleRegistry
 import registryconfig.ModuleConfig
 import tracking.ActivityTracker
@@ -103,11 +112,11 @@ class App : BaseApp() {
     lateinit var sessionManager: SessionManager
     lateinit var networkManager: NetworkManager
 
-    var logoutHandler: LogoutHandler? = null
+    var logoutHandler: AlertDialog? = null
 
     var launchCounter: Int = 0
 
-    var mainActivityRef: MainActivity? = null
+    var mainActivityRef: AppCompatActivity? = null
 
     var isAuthInitDone = false
 
@@ -121,47 +130,47 @@ class App : BaseApp() {
     val subscriptionEventFlow = MutableLiveData(false)
     val subscriptionEventState: MutableLiveData<Boolean> = subscriptionEventFlow
 
-    private val subscriptionEvent = MutableStateFlow(Event(false))
+    private val subscriptionEvent = MutableStateFlow(OneShotValue(false))
     val subscriptionEventReadOnly = subscriptionEvent.asStateFlow()
     //endregion
 
     //region Flashbacks event
-    private val flashbacksEvent = MutableStateFlow(Event<Any?>(null))
+    val flashbacksEvent = MutableStateFlow(OneShotValue<Any?>(null))
     val flashbacksEventReadOnly = flashbacksEvent.asStateFlow()
     //endregion
 
     // region Season Album event
-    private val seasonAlbumEvent = MutableStateFlow(Event<Any?>(null))
+    val seasonAlbumEvent = MutableStateFlow(OneShotValue<Any?>(null))
     val seasonAlbumEventReadOnly = seasonAlbumEvent.asStateFlow()
     // endregion
 
     // region Shared Album event
-    private val sharedAlbumEvent = MutableStateFlow(Event<Any?>(null))
+    val sharedAlbumEvent = MutableStateFlow(OneShotValue<Any?>(null))
     val sharedAlbumEventReadOnly = sharedAlbumEvent.asStateFlow()
     // endregion
 
     //region Cleaner event
-    private val cleanerEvent = MutableStateFlow(Event<Any?>(null))
+    val cleanerEvent = MutableStateFlow(OneShotValue<Any?>(null))
     val cleanerEventReadOnly = cleanerEvent.asStateFlow()
     //endregion
 
     //region Upload event
-    private val uploadEvent = MutableStateFlow(Event<Any?>(null))
+    val uploadEvent = MutableStateFlow(OneShotValue<Any?>(null))
     val uploadEventReadOnly = uploadEvent.asStateFlow()
     //endregion
 
     //region Download event
-    private val downloadEvent = MutableStateFlow(Event<Any?>(null))
+    val downloadEvent = MutableStateFlow(OneShotValue<Any?>(null))
     val downloadEventReadOnly = downloadEvent.asStateFlow()
     //endregion
 
     //region Photos event
-    private val photosEvent = MutableStateFlow(Event<Any?>(null))
+    private val photosEvent = MutableStateFlow(OneShotValue<Any?>(null))
     val photosEventReadOnly = photosEvent.asStateFlow()
     //endregion
 
     //region Wallet Local File
-    private val walletEvent = MutableStateFlow(Event<Any?>(null))
+    private val walletEvent = MutableStateFlow(OneShotValue<Any?>(null))
     //endregion
 
     //region Media Controller
@@ -171,6 +180,48 @@ class App : BaseApp() {
     val mediaControllerReady = MutableStateFlow(false)
 
     private val mediaControllerListener = MediaControllerCallback(this)
+    //endregion
+
+    //region Main shell (NavActivity) events
+    /** Path of a local file to show in an outside viewer. */
+    val openFileEvent = MutableStateFlow(OneShotValue<String?>(null))
+
+    /** While its content is set, the photos wizard is pending and the photos tab is not opened. */
+    val photosWizardEvent = MutableStateFlow(OneShotValue<Any?>(null))
+
+    /** Screen id of the Files tab to open. */
+    val filesNavigationEvent = MutableStateFlow(OneShotValue<Int?>(null))
+
+    val moreNavigationEvent = MutableStateFlow(OneShotValue<Boolean?>(null))
+
+    /** The audio player was closed; content: whether audio is still playing. */
+    val playerHiddenEvent = MutableStateFlow(OneShotValue<Boolean?>(null))
+
+    /** The audio player was shown; content: (playing a file, collapsed). */
+    val playerShownEvent = MutableStateFlow(OneShotValue<Pair<Boolean?, Boolean>?>(null))
+
+    /** An error for the main shell to report to the user. */
+    val errorEvent = MutableStateFlow(OneShotValue<Throwable?>(null))
+
+    /** A family invite link opened from outside the app. */
+    val familyInviteLink = MutableStateFlow(OneShotValue<String?>(null))
+
+    /** Screens started since the main shell was created. */
+    var processCounter: Int = 0
+
+    /** Set by a plans or subscriptions link: the balance screen is to be shown. */
+    var isNavigateToBalanceScreen = false
+
+    /** Whether the server keeps the document wallet on ("enable_document_wallet"), as it changes. */
+    val documentWalletEnabled: Flow<Boolean> = callbackFlow {
+        val prefs = Prefs.sharedPreferences
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+            if (key == "enable_document_wallet") trySend(prefs.getBoolean(key, true))
+        }
+        trySend(prefs.getBoolean("enable_document_wallet", true))
+        prefs.registerOnSharedPreferenceChangeListener(listener)
+        awaitClose { prefs.unregisterOnSharedPreferenceChangeListener(listener) }
+    }
     //endregion
 
     override fun onCreate() {
@@ -213,7 +264,7 @@ class App : BaseApp() {
                 AppUtils.getString(null, R.string.ga_id_adjust),
                 AdjustConfig.ENVIRONMENT_PRODUCTION,
             )
-            Adjust.onCreate(adjustConfig)
+            Adjust.initSdk(adjustConfig)
 
             try {
                 var installerPackageName: String? = null
@@ -253,42 +304,36 @@ class App : BaseApp() {
                     notificationManager.deleteNotificationChannel(it)
                 }
 
-                NotificationChannels.prepare()
                 NotificationChannels.createForegroundImportantChannel(
                     getString(R.string.ntf_channel_foreground_important),
                 ).also {
                     notificationManager.createNotificationChannel(it)
                 }
 
-                NotificationChannels.prepare()
                 NotificationChannels.createForegroundDefaultChannel(
                     getString(R.string.ntf_channel_foreground_default),
                 ).also {
                     notificationManager.createNotificationChannel(it)
                 }
 
-                NotificationChannels.prepare()
                 NotificationChannels.createMediaPlayerChannel(
                     getString(R.string.ntf_channel_media_player),
                 ).also {
                     notificationManager.createNotificationChannel(it)
                 }
 
-                NotificationChannels.prepare()
                 NotificationChannels.createBackgroundDefaultChannel(
                     getString(R.string.ntf_channel_background_default),
                 ).also {
                     notificationManager.createNotificationChannel(it)
                 }
 
-                NotificationChannels.prepare()
                 NotificationChannels.createBackgroundInfoProgressChannel(
                     getString(R.string.ntf_channel_background_info_progress),
                 ).also {
                     notificationManager.createNotificationChannel(it)
                 }
 
-                NotificationChannels.prepare()
                 NotificationChannels.createBackgroundInfoErrorChannel(
                     getString(R.string.ntf_channel_background_info_errors),
                 ).also {
@@ -302,7 +347,7 @@ class App : BaseApp() {
 
             Logger.setDebugMode(false)
 
-            val callbacks = CoreCallbacks()
+            val callbacks = CrashlyticsLogInterceptor()
             coreManager = CoreManager.build(this, listOf(callbacks))
 
             coreManager.workWizard.initWorkManager()
@@ -318,7 +363,7 @@ class App : BaseApp() {
                 ToolsHelper.instance!!
             }
 
-            val userAgent: String? = DeviceInfo.appUserAgent()
+            val userAgent: String? = ClientUtils.getUserAgent()
             val clientBuilder = OkHttpClient.Builder()
             // Connect, read and write timeouts are each 30,000 ms, i.e. 30 s.
             val unit = TimeUnit.MILLISECONDS
@@ -327,12 +372,12 @@ class App : BaseApp() {
             clientBuilder.writeTimeout(30000L, unit)
             // The user-agent header is added only when a user agent is available.
             if (userAgent != null) {
-                clientBuilder.addInterceptor(UserAgentInterceptor(userAgent))
+                clientBuilder.addInterceptor(ApiInterceptor(userAgent, 0))
             }
-            NetworkHelper.client = clientBuilder.build()
+            NetworkUtils.networkStateHolder = clientBuilder.build()
 
             coreManager.networkManager.settingsManager.also {
-                it.setUserAgent(DeviceInfo.appUserAgent())
+                it.setUserAgent(ClientUtils.getUserAgent())
                 it.setCertificatePiningList(null)
                 it.setSslSocketFactory(it.sslSocketFactory)
                 it.setTrustManager(it.trustManager)
@@ -346,7 +391,7 @@ class App : BaseApp() {
                 && prefs.getString("privacy_policy_url", null) == null
                 && prefs.getString("faq_url", null) == null
             ) {
-                UrlsUpdater.update()
+                UrlManager.tryToFetchUrls()
             }
 
             val appContext = applicationContext
@@ -368,7 +413,7 @@ class App : BaseApp() {
                 null
             )
 
-            registerActivityLifecycleCallbacks(PhotosLifecycleCallbacks())
+            registerActivityLifecycleCallbacks(AppVisibilityTracker())
 
             filesManager = FilesManager.build(coreManager)
             filesManager.fileDownload.setNotificationInfo(FileNotificationInfo(WorkType.DOWNLOAD))
@@ -377,31 +422,29 @@ class App : BaseApp() {
             documentWalletManager = DocumentWalletManager.build(coreManager)
 
             photoManager = PhotoManager.build(
-                coreManager = coreManager,
-                mode = CompetitionMode.STANDALONE,
-                competitorAppPackage = "com.evsatro.NO_COMPETITOR_APP",
-                enableContentObserver = true,
+                coreUtilities = coreManager,
+                competitionMode = CompetitionMode.STANDALONE,
+                competitorPackageName = "com.evsatro.NO_COMPETITOR_APP",
+                enablePeriodicScans = true,
             )
-            photoManager.timeline.setScanNotificationProvider(ScanNotificationProvider(this))
-            photoManager.uploader.setNotificationAdapter(UploadNotificationAdapter(this))
-            // copy keeps every other uploader setting and changes only these three fields.
-            photoManager.uploader.configuration.copy(
-                allowRunningInForeground = true,
-                maxBatteryLevelStarting = 0.5f,
-                minBatteryLevelForContinue = 0.3f,
+            photoManager.getTimeline().setScanNotificationProvider(PhotosScanNotificationProvider(this))
+            photoManager.getUploader().setNotificationAdapter(UploadNotificationFactory(this))
+            // copy keeps every other uploader setting and changes only the battery level.
+            photoManager.getUploader().configuration.copy(
+                minBatteryLevel = 0.3f,
             ).let {
-                photoManager.uploader.setConfiguration(it)
+                photoManager.getUploader().configuration = it
             }
 
             ContactManager.initInstance(
                 context = this,
-                mode = ContactManager.CompetitionMode.STANDALONE,
-                competitorAppPackage = "com.evsatro.NO_COMPETITOR_APP",
-                enableContentObserver = true,
-                enableDeviceContactsBackup = true,
+                competitionMode = ContactManager.CompetitionMode.STANDALONE,
+                competitorPackageName = "com.evsatro.NO_COMPETITOR_APP",
+                canScheduleBackup = true,
+                allowNetworkUsageInRoaming = true,
             )
 
-            cleanerManager = CleanerManager.build(coreManager)
+            cleanerManager = CleanerManagerBuilder.build(coreManager)
 
             ModuleRegistry.application = this
             val moduleConfig = ModuleConfig()
@@ -526,11 +569,11 @@ class App : BaseApp() {
         } else {
             // On a fresh login, isLogin is passed as preventForegroundService.
             sessionManager.start(
-                preventForegroundService = isLogin,
-                host = url,
-                authToken = token,
-                userId = profileId.toString(),
-                userAgent = DeviceInfo.appUserAgent(),
+                isLogin,
+                url,
+                token,
+                profileId.toString(),
+                ClientUtils.getUserAgent(),
             )
             AppUtils.logI("App", "sessionManager started")
             UploadHelper.startPhotosUploading()
@@ -547,18 +590,18 @@ class App : BaseApp() {
             && contactsProfileId != null && contactsProfileId > 0
         ) {
             ContactManager.prepareToWork(
-                host = contactsUrl,
-                authToken = contactsToken,
-                userId = contactsProfileId.toString(),
-                userAgent = DeviceInfo.appUserAgent(),
-                androidId = Settings.Secure.getString(instance.contentResolver, Settings.Secure.ANDROID_ID)
+                baseUrl = contactsUrl,
+                token = contactsToken,
+                profileId = contactsProfileId.toString(),
+                userAgent = ClientUtils.getUserAgent(),
+                deviceId = Settings.Secure.getString(instance.contentResolver, Settings.Secure.ANDROID_ID)
             )
 
             // The blacklist is reloaded before the account types listed in the resource are
             // disabled, so the change applies to fresh data. The chain runs on the io scheduler
             // and nobody waits for it.
-            val reload = ContactManager.getBlackList().reload()
-            val blackList: BlackList = ContactManager.getBlackList()
+            val reload = ContactManager.blackList.reload()
+            val blackList: BlackList = ContactManager.blackList
             val accountTypes = AppUtils.context().resources.getStringArray(R.array.black_list_account_types)
             reload.andThen(blackList.setAccountsEnabledByAccountType(false, accountTypes.toList()))
                 .subscribeOn(Schedulers.io())
@@ -566,7 +609,7 @@ class App : BaseApp() {
         }
 
         // Cleaner analysis runs only when the required permissions are granted.
-        if (PermissionHelper.hasPermissions(silent = false)) {
+        if (hasStoragePermission()) {
             CleanerHelper.analyze(true)
         } else {
             AppUtils.logD("CleanerHelper", "No permissions to analyze", null)
@@ -594,7 +637,7 @@ class App : BaseApp() {
         val token = Prefs.getToken()
         if (token.isNullOrBlank()) return
         try {
-            val userId = UserIdRest.getUserIdByToken(Prefs.getToken()!!)
+            val userId = RestHelper.getUserIdByToken(Prefs.getToken()!!)
             Prefs.setUserId(userId)
         } catch (t: Throwable) {
             logError(t, "getUserIdByToken", report = true)
@@ -621,7 +664,7 @@ class App : BaseApp() {
         try {
             // Without a token the update is skipped silently, and the saved zone stays unchanged.
             val token = Prefs.getToken() ?: return
-            val userInfo: UserInfoResp = RestClient.api().updateTimezone(
+            val userInfo: UserInfoResp = RestApiProvider.getRestApi().updateTimezone(
                 token,
                 Prefs.getUserId().toString(),
                 TimeZone.getDefault().id
@@ -640,19 +683,15 @@ class App : BaseApp() {
         // Online, full user info with photos is loaded and the method returns. Offline, cached
         // data is used, plus an optional load without photos.
         if (isInternetAvailable) {
-            UserInfoLoader.loadLastUserInfo(
-                Prefs.getToken(), Prefs.getUserId(), withPhotos = true
-            )
+            UserSettingsManager.tryToFetchUserInfo(Prefs.getUserId(), Prefs.getToken())
             return
         }
-        UserInfoLoader.loadCachedUserData()
-        UserInfoLoader.loadCachedAuthInfo(Prefs.getUserId(), Prefs.getToken())
+        UserSettingsManager.tryToFetchLinks()
+        UserSettingsManager.tryToFetchUserSettings(Prefs.getToken(), Prefs.getUserId(), onBootNow = true)
         if (fetchAuthData) {
-            UserInfoLoader.loadLastUserInfo(
-                Prefs.getToken(), Prefs.getUserId(), withPhotos = false
-            )
+            UserSettingsManager.tryToFetchUserInfo(Prefs.getUserId(), Prefs.getToken())
         }
-        UserInfoLoader.loadCachedPlanInfo(Prefs.getUserId(), Prefs.getToken())
+        UserSettingsManager.tryToFetchProvisionerUserSettings(Prefs.getUserId(), Prefs.getToken())
     }
 
     suspend fun initMediaControllerIfRequired(context: Context) {
@@ -685,7 +724,7 @@ class App : BaseApp() {
         // The session logout runs on IO. Media release and the flag reset then run on the main
         // thread.
         withContext(Dispatchers.IO) {
-            sessionManager.logout()
+            sessionManager.stop()
         }
 
         withContext(Dispatchers.Main) {
@@ -704,7 +743,7 @@ class App : BaseApp() {
                 val nextItem = currentList[nextIndex]
                 // A track plays if it has a cached file or the device is online. Otherwise the
                 // index is kept, a no-connection dialog is shown and false is returned.
-                if (!nextItem.cachedFilePath.isNullOrBlank() || NetworkHelper.isOnline()) {
+                if (!nextItem.cachedFilePath.isNullOrBlank() || NetworkUtils.isNetworkAvailable()) {
                     currentTrackIndex.value = nextIndex
                     AudioPlayerHelper.playTrack(
                         fileItem = nextItem,
@@ -712,8 +751,8 @@ class App : BaseApp() {
                     )
                     return true
                 }
-                if (!NetworkHelper.isOnline()) {
-                    NetworkDialogs.showNoConnection(mainActivityRef)
+                if (!NetworkUtils.isNetworkAvailable()) {
+                    ToastHelper.showNoConnection(mainActivityRef)
                 }
             }
         }
@@ -727,24 +766,86 @@ class App : BaseApp() {
             if (currentIndex > 0) {
                 val previousIndex = currentTrackIndex.value - 1
                 val previousItem = currentList[previousIndex]
-                if (!previousItem.cachedFilePath.isNullOrBlank() || NetworkHelper.isOnline()) {
+                if (!previousItem.cachedFilePath.isNullOrBlank() || NetworkUtils.isNetworkAvailable()) {
                     currentTrackIndex.value = previousIndex
                     AudioPlayerHelper.playTrack(
                         fileItem = previousItem,
                         isMinimizedPlayer = (audioPlayerState.value == AudioPlayerUiState.COLLAPSED)
                     )
                     return true
-                } else if (!NetworkHelper.isOnline()) {
-                    NetworkDialogs.showNoConnection(mainActivityRef)
+                } else if (!NetworkUtils.isNetworkAvailable()) {
+                    ToastHelper.showNoConnection(mainActivityRef)
                 }
             }
         }
         return false
     }
 
+    fun setNavigateToBalanceScreen(navigate: Boolean) {
+        isNavigateToBalanceScreen = navigate
+    }
+
+    /** An invite goes before the subscriptions offer, as every opened link and push does. */
+    fun prepareFamilyInvite() {
+        dismissSubscriptions()
+    }
+
+    /** Uploads files shared with or picked for the app into the folder open in the Files tab. */
+    fun addForUpload(uris: List<Uri>) {
+        GlobalScope.launch(Dispatchers.IO) {
+            try {
+                filesManager.fileUpload.uploadFiles(uris, currentFolderPath.value)
+            } catch (t: Throwable) {
+                logError(t, "addForUpload", report = true)
+            }
+        }
+    }
+
+    /**
+     * Back from a file opened in another app: a file changed there is uploaded again into the
+     * folder it came from. The stored entry is cleared in every case, so the same file is never
+     * checked or uploaded twice.
+     */
+    fun checkOpenedFileChanged() {
+        val prefs = Prefs.sharedPreferences
+        val path = prefs.getString("open_with_file_path", null)
+        val lastModified = prefs.getLong("open_with_file_mod", 0L)
+        val dir = prefs.getString("open_with_file_dir", null)
+        val file = if (path.isNullOrEmpty()) null else File(path)
+        if (file == null || !file.exists()) {
+            AppUtils.logE("App", "Opened file does not exist", null)
+        } else if (lastModified != file.lastModified()) {
+            AppUtils.logI("App", "Opened file has changed")
+            val fileUri = file.getFileUri()
+            if (!dir.isNullOrEmpty()) {
+                GlobalScope.launch(Dispatchers.IO) {
+                    try {
+                        filesManager.fileUpload.uploadFiles(listOf(fileUri), dir)
+                    } catch (t: Throwable) {
+                        logError(t, "upload opened file", report = true)
+                    }
+                }
+            }
+        }
+        prefs.edit()
+            .putString("open_with_file_path", null)
+            .putLong("open_with_file_mod", 0L)
+            .putString("open_with_file_dir", null)
+            .apply()
+    }
+
+    /** Drops cached copies of files that have expired. */
+    suspend fun cleanupCache() {
+        try {
+            filesManager.fileCache.clearExpiredCache()
+        } catch (t: Throwable) {
+            logError(t, "cleanupCache", report = false)
+        }
+    }
+
     fun dismissSubscriptions() {
         // Clearing the event lets showSubscriptions set it again without force.
-        subscriptionEvent.value = Event(false)
+        subscriptionEvent.value = OneShotValue(false)
     }
 
     suspend fun setupUserData(userId: Long?, token: String?) {
@@ -799,7 +900,7 @@ class App : BaseApp() {
         ) {
             if (force || subscriptionEvent.value.content == false) {
                 AppUtils.logD("App", "set event to show subscriptions", null)
-                subscriptionEvent.value = Event(true)
+                subscriptionEvent.value = OneShotValue(true)
             }
         }
     }
@@ -845,6 +946,7 @@ class App : BaseApp() {
         //region Review
         val reviewManager by lazy { ReviewManagerFactory.create(instance) }
 
+        @JvmField
         var isReviewEnabled: Boolean = true
         //endregion
 
@@ -859,11 +961,13 @@ class App : BaseApp() {
 
         var currentAudioArtist: String? = null
 
+        @JvmField
         var isAudioFavorite: Boolean = false
 
         //region Media Player
         val currentTrackIndex = MutableStateFlow(-1)
 
+        @JvmField
         var currentAudioPath: String? = null
 
         val currentTrackItem = MutableStateFlow<FileItem?>(null)
@@ -872,6 +976,12 @@ class App : BaseApp() {
 
         val audioPlayerState = MutableStateFlow(AudioPlayerUiState.CLOSED)
         //endregion
+
+        /** Id of the folder open in the Files tab ("" for the root). */
+        val currentFolderPath = MutableStateFlow("")
+
+        /** Which screen of the Files tab is shown. */
+        val currentFilesScreenId = MutableStateFlow(0)
 
         val searchQuery = MutableStateFlow("")
 
@@ -883,7 +993,7 @@ class App : BaseApp() {
 
         val fileSelectionMap = LinkedHashMap<String, FileItem>()
 
-        var lastSyncRange: SyncRange = SyncRange(0, 0)
+        var lastSyncRange: ScrollInfo = ScrollInfo(0, 0)
 
         /**
          * This sets the class loader of whichever thread first touches the companion object.
@@ -915,10 +1025,10 @@ class App : BaseApp() {
          */
         suspend fun updateInfo(token: String, loadUserInfo: Boolean, loadPlanInfo: Boolean) {
             if (loadUserInfo) {
-                UserInfoLoader.loadLastUserInfo(token, Prefs.getUserId(), withPhotos = true)
+                UserSettingsManager.tryToFetchUserInfo(Prefs.getUserId(), token)
             }
             if (loadPlanInfo) {
-                UserInfoLoader.loadCachedPlanInfo(Prefs.getUserId(), token)
+                UserSettingsManager.tryToFetchProvisionerUserSettings(Prefs.getUserId(), token)
             }
         }
     }

@@ -243,6 +243,9 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
+    /** Whether the screen shows the mini audio player; screens of their own media say no. */
+    open fun isObservingAudioPlayer(): Boolean = true
+
     /** Whether the status bar shows dark icons (over a light background) while this screen is resumed. */
     open val isLightStatusBar: Boolean = true
 
@@ -252,6 +255,8 @@ abstract class BaseFragment : Fragment() {
     /** Whether the screen's list is in selection (action) mode. */
     var isActionMode: Boolean = false
         private set
+
+    fun hasActionMode(): Boolean = isActionMode
 
     /**
      * Turns the screen's selection mode on or off; the screen hears of it through

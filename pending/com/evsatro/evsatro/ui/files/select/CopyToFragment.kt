@@ -6,7 +6,7 @@ import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.files.operations.FilesBlockingOperationHandler
 import com.evsatro.sdk.files.data.FileListType
-import operations.CopyFilesOperation
+import fileoperations.CopyFilesOperation
 
 /**
  * Destination-folder picker for copying. It uses the list type passed in the navigation arguments.
@@ -17,16 +17,16 @@ class CopyToFragment : SelectBaseFragment() {
 
     private val navArgs: CopyToFragmentArgs by navArgs()
 
-    override fun getListType(): FileListType =
+    override fun getFileListType(): FileListType =
         navArgs.listType
 
     override fun confirm() {
         // The destination is whatever folder is open when confirm is pressed.
-        val destinationId = currentParentId()
+        val destinationId = parentId
 
         // The map's current values are copied into a list before the copy operation starts.
         App.operationsMap.values.toList().let {
-            FilesBlockingOperationHandler.start(CopyFilesOperation(destinationId, it))
+            FilesBlockingOperationHandler.startOperation(CopyFilesOperation(destinationId, it))
         }
         // Selection is left straight away, without waiting for the operation to finish.
         exitSelection()

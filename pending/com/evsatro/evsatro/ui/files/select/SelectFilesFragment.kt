@@ -11,7 +11,8 @@ import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.NavActivity
 import com.evsatro.evsatro.ui.files.utils.FilesHelper
-import com.evsatro.evsatro.ui.utils.dismissIfShowing
+import com.evsatro.evsatro.ui.DialogHelper
+import com.evsatro.evsatro.ui.utils.getFileUri
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.sdk.files.data.CacheType
 import com.evsatro.sdk.files.data.FileItem
@@ -41,7 +42,7 @@ class SelectFilesFragment : SelectBaseFragment() {
      */
     private var cacheRequested = false
 
-    override fun onBackAction() {
+    fun onBackAction() {
         exitSelection()
     }
 
@@ -52,7 +53,7 @@ class SelectFilesFragment : SelectBaseFragment() {
         id: String,
         toggleMode: Boolean,
     ) {
-        val manager = adapter.selectionCallback!!
+        val manager = filesAdapter.selectionCallback!!
         val isSelected = manager.toggleSelection(fileItem, adapterPosition, id)
         when (isSelected) {
             true -> selectedItems.add(fileItem)
@@ -86,16 +87,16 @@ class SelectFilesFragment : SelectBaseFragment() {
         super.onDestroyView()
     }
 
-    override fun setupUi(view: View, savedInstanceState: Bundle?) {
-        super.setupUi(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
         // The set outlives the view, so it is emptied on every setup.
         selectedItems.clear()
-        adapter.apply {
+        filesAdapter.apply {
             adapterSettings.apply {
-                isNavigating = false
-                isSelecting = true
+                folderPicker = false
+                filePicker = true
             }
-            applySettings()
+            notifyDataSetChanged()
         }
         binding.addFloatingBtn.setVisible(true)
         binding.confirmBtn.isEnabled = false
@@ -112,7 +113,7 @@ class SelectFilesFragment : SelectBaseFragment() {
     }
 
     override fun onDestroy() {
-        dismissIfShowing(null)
+        DialogHelper.dismissCurrentDialog()
         // Caching that is still pending is cancelled when the screen is destroyed.
         if (cacheRequested) FilesHelper.cancelCaching()
         if (!resultDelivered) {
@@ -161,7 +162,7 @@ class SelectFilesFragment : SelectBaseFragment() {
             file?.let {
                 // A file that cannot be mapped to a URI cancels the whole result.
                 val uri: Uri? = try {
-                    FileProvider.d(AppUtils.appContext(), file)
+                    file.getFileUri()
                 } catch (e: IllegalArgumentException) {
                     null
                 }
