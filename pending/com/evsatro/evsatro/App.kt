@@ -933,6 +933,9 @@ class App : BaseApp() {
     companion object {
         var isStartupHandled: Boolean = false
 
+        /** Set once the link-created toast for a link with an expiry date has been shown. */
+        var isInitialized: Boolean = false
+
         lateinit var instance: App
 
         lateinit var photoManager: PhotoManager
