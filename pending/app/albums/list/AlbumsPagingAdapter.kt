@@ -42,8 +42,7 @@ class AlbumsPagingAdapter(diffCallback: DiffUtil.ItemCallback<AlbumItem>) :
                         root,
                         item.covers[0].previews,
                         true,
-                        false,
-                        20
+                        false
                     )?.into(imageView)
 
                     titleText.text = item.description

@@ -1,6 +1,6 @@
 package app.albums.ui;
 
-import com.evsatro.evsatro.tool.ScreenHeightKt;
+import com.evsatro.evsatro.tool.AppUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.evsatro.evsatro.ui.photos.albums.AlbumsFragment;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
@@ -31,7 +31,7 @@ implements Runnable {
                 int contentHeight = albumsFragment.getIncAlbumsContent().rvAlbums.computeVerticalScrollRange() + decorHeight;
                 // Space left between the app bar and the bottom navigation. Example: screen 2000,
                 // app bar 200, nav 150 gives 1650.
-                int availableHeight = ScreenHeightKt.getScreenHeight() - albumsFragment.getAppBarHeight() - albumsFragment.getBottomNavHeight();
+                int availableHeight = AppUtils.INSTANCE.getScreenHeight() - albumsFragment.getAppBarHeight() - albumsFragment.getBottomNavHeight();
                 // Nested scrolling is only needed when the content does not fit on screen.
                 boolean scrollable;
                 // Zero content height never enables scrolling, even when the available height is

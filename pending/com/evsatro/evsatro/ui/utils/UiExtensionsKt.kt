@@ -491,5 +491,17 @@ fun <T> LifecycleOwner.collectLatestWhenStarted(flow: Flow<T>, action: suspend (
     }
 }
 
+/**
+ * Collects [flow] while this owner is at least CREATED (again after every re-creation); a newer
+ * value cancels the handling of the one before.
+ */
+fun <T> LifecycleOwner.collectLatestWhenCreated(flow: Flow<T>, action: suspend (T) -> Unit) {
+    lifecycleScope.launch {
+        repeatOnLifecycle(Lifecycle.State.CREATED) {
+            flow.collectLatest(action)
+        }
+    }
+}
+
 /** The fragment of this manager that is shown (the last visible one). */
 fun FragmentManager.visibleFragment(): Fragment? = fragments.lastOrNull { it.isVisible }

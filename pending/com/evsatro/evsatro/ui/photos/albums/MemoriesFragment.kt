@@ -31,6 +31,11 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import app.auth.listeners.AnalyticsHolder
+import app.support2.SelectionListener
+import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 
 /**
  * Reacts to app bar collapse by recording its vertical offset, which action mode start and end use
@@ -61,7 +66,7 @@ class MemoriesFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListe
      * setupUi relies on this when it checks itemCount.
      */
     val memoriesAdapter: AlbumsAdapter by lazy {
-        AlbumsAdapter().apply { showHeaders = false }
+        AlbumsAdapter().apply { itemFullWidth = false }
     }
 
     private val bottomNavOffsetListener: (Float) -> Unit = {}
@@ -73,7 +78,7 @@ class MemoriesFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListe
 
     override val contentLayoutRes = R.layout.fragment_memories
 
-    override val bottomNavEnabled: Boolean
+    override val bottomNavEnabled: Boolean?
         get() = true
 
     /**
@@ -86,7 +91,7 @@ class MemoriesFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListe
         if (state == State.LOADING) {
             incAlbumsUpdateBinding.albumsUpdateIndicator.alpha = 1f
             // The indicator appears only if loading still lasts after 500 ms.
-            incAlbumsUpdateBinding.albumsUpdateIndicator.show(500L)
+            incAlbumsUpdateBinding.albumsUpdateIndicator.show(500)
         } else {
             incAlbumsUpdateBinding.albumsUpdateIndicator.alpha = 0f
             incAlbumsUpdateBinding.albumsUpdateIndicator.hide()
@@ -101,7 +106,7 @@ class MemoriesFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListe
         incAlbumsMemoriesBinding.rvItemsRecycler.let { list ->
             if (list.isNestedScrollingEnabled) {
                 // With the keyboard shown the list is never moved up.
-                val positionToConstrain = layoutManager?.S0()
+                val positionToConstrain = layoutManager?.findLastVisibleItemPosition()
                 val isKeyboardShown = bottomNavBehavior!!.isKeyboardShown.value
                 // only when the last item is visible the list is moved after the next layout pass
                 val shouldGoUp = if (!isKeyboardShown) {
@@ -121,7 +126,7 @@ class MemoriesFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListe
         incActionBtnsBinding.root.apply {
             setVisible(true)
             // Placed below the app bar.
-            translationY = appBarHeight
+            translationY = appBarHeight.toFloat()
         }
     }
 
@@ -146,14 +151,14 @@ class MemoriesFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListe
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
         toolbar.findViewById<View>(R.id.btnSync).setOnClickListener {
-            rootVM.forceViewSync()
+            onContentReady()
         }
         val title = toolbar.findViewById<AppCompatTextView>(R.id.tvTitle)
         title.setText(R.string.memories_title)
     }
 
-    override fun setupUi(view: View, savedInstanceState: Bundle?) {
-        super.setupUi(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
 
         appBarLayout?.addOnOffsetChangedListener(this)
         bottomNavBehavior?.addOffsetListener(bottomNavOffsetListener)
@@ -166,7 +171,7 @@ class MemoriesFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListe
 
         memoriesAdapter.apply {
             // Four columns in landscape, two otherwise.
-            columnWidth = PhotosHelper.getColumnWidth(
+            itemSize = PhotosHelper.getColumnWidth(
                 if (context?.resources?.configuration
                         ?.orientation == Configuration.ORIENTATION_LANDSCAPE) 4 else 2
             )
@@ -185,7 +190,24 @@ class MemoriesFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListe
         val callbacks = { isActive: Boolean ->
             if (isActive) onActionModeStarted() else onActionModeEnded()
         }
-        fastScroller = ItemInteractionController(callbacks, memoriesAdapter, isMultipleChoice = true).also {
+        val listener = object : SelectionListener {
+            // A tapped memory opens its album.
+            override fun onItemClicked(position: Int, view: View?, model: Any?, payload: Any?, inSelectionMode: Boolean) {
+                val item = model as AlbumItem
+                AnalyticsHolder.INSTANCE.logEvent(
+                    if (isFamilyModeActive) "photos_album_click" else "familycloud_album_click",
+                    PhotosHelper.getAlbumTypeLabel(item)?.let { bundleOf("type" to it) }
+                )
+                findNavController().navigate(R.id.action_to_album_content, bundleOf("album_item" to item), null)
+            }
+
+            override fun onSelectionModeChanged(inSelectionMode: Boolean) = callbacks(inSelectionMode)
+
+            override fun onItemUpdated(position: Int, itemToRemove: Any?, itemToInsert: Any?, inSelectionMode: Boolean) {
+                setSelectedCount(fastScroller?.selectedIds?.size ?: 0)
+            }
+        }
+        fastScroller = ItemInteractionController(listener, memoriesAdapter, true, true, 0).also {
             memoriesAdapter.selectionTracker = it
         }
         incActionBtnsBinding.btnActionSave.setOnClickListener {
@@ -195,7 +217,7 @@ class MemoriesFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListe
 
         memoriesAdapter.addLoadStateListener { loadStates ->
             AppUtils.logD(logTag, "size = ${memoriesAdapter.itemCount} state = $loadStates")
-            if (loadStates.isAllOfType) {
+            if (loadStates.isAllOfType()) {
                 if (memoriesAdapter.itemCount > 0) {
                     updateState(State.NOT_EMPTY)
                     // Jumps to the start only when an already shown list grows, so the first load
@@ -243,7 +265,7 @@ class MemoriesFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListe
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, not just the first.
-        refresh()
+        onContentReady()
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
@@ -263,7 +285,7 @@ class MemoriesFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListe
         }
     }
 
-    override fun refresh() {
+    override fun onContentReady() {
         PhotosHelper.reloadSeasonAlbums { _ ->
             lifecycleScope.launchWhenCreated {
                 vb.refreshLayout.isRefreshing = false

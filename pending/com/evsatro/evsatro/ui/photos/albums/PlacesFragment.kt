@@ -10,7 +10,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.ui.callback.FragmentCallbacks
+import app.auth.listeners.AnalyticsHolder
+import app.support2.SelectionListener
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.FragmentPlacesBinding
 import com.evsatro.evsatro.databinding.IncAlbumsAutoUploadNotEnabledBinding
@@ -30,12 +34,11 @@ import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.albums.ui.PlacesFragmentClickListener
-import app.dispatch4.DispatchRunnable
 
 class PlacesFragment : PhotosBaseFragment() {
     override val contentLayoutRes = R.layout.fragment_places
     override val toolbarLayoutRes = R.layout.toolbar_settings
-    override val showsNavigation = true
+    override val bottomNavEnabled: Boolean? = true
 
     private val vb by viewBinding(FragmentPlacesBinding::bind)
     private val incAlbumsAutoUploadNotEnabledBinding by viewBinding(IncAlbumsAutoUploadNotEnabledBinding::bind)
@@ -55,7 +58,7 @@ class PlacesFragment : PhotosBaseFragment() {
         incAlbumsErrorBinding.root.setVisible(newState == State.ERROR)
         if (newState == State.LOADING) {
             incAlbumsUpdateBinding.albumsUpdateIndicator.alpha = 1f
-            incAlbumsUpdateBinding.albumsUpdateIndicator.show(500L)
+            incAlbumsUpdateBinding.albumsUpdateIndicator.show(500)
         } else {
             incAlbumsUpdateBinding.albumsUpdateIndicator.alpha = 0f
             incAlbumsUpdateBinding.albumsUpdateIndicator.hide()
@@ -87,8 +90,8 @@ class PlacesFragment : PhotosBaseFragment() {
         val manager = GridLayoutManager(requireContext(), columnCount)
         incAlbumsPlacesBinding.recyclerView.layoutManager = manager
         incAlbumsPlacesBinding.recyclerView.adapter = adapter
-        with(FragmentCallbacks(5, this)) {
-            itemController = ItemInteractionController(this, adapter, false).also {
+        with(placeClickListener) {
+            itemController = ItemInteractionController(this, adapter, false, true, 0).also {
                 it.selectionEnabled = false
             }
         }
@@ -101,7 +104,7 @@ class PlacesFragment : PhotosBaseFragment() {
                     if (itemCount < 3) {
                         // The hint shows when the preference was never written, since it defaults
                         // to false.
-                        val visible = !Prefs2.preferences.getBoolean("auto_upload", false)
+                        val visible = !Prefs2.prefs.getBoolean("auto_upload", false)
                         incAlbumsAutoUploadNotEnabledBinding.root.setVisible(visible)
                     } else incAlbumsAutoUploadNotEnabledBinding.root.setVisible(false)
 
@@ -111,7 +114,7 @@ class PlacesFragment : PhotosBaseFragment() {
                     // Any other state, including an earlier ERROR, turns off nested scrolling and
                     // forces the bottom navigation to show.
                     if (state == State.NOT_EMPTY)
-                        incAlbumsPlacesBinding.recyclerView.post(DispatchRunnable(15, this@PlacesFragment))
+                        incAlbumsPlacesBinding.recyclerView.post { updateNestedScrolling() }
                     else {
                         incAlbumsPlacesBinding.recyclerView.isNestedScrollingEnabled = false
                         showBottomNavByDefault(true)
@@ -130,7 +133,7 @@ class PlacesFragment : PhotosBaseFragment() {
         }
         // The flow is read once per view. Collection stops below STARTED and restarts on return.
         // collectLatest drops an unfinished submit when newer paging data arrives.
-        val value = rootVM.places.value
+        val value = rootVM.placesAlbumsFlow
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -144,12 +147,29 @@ class PlacesFragment : PhotosBaseFragment() {
         )
     }
 
+    /** A tapped place opens its album; places are never selected on this screen. */
+    private val placeClickListener = object : SelectionListener {
+        override fun onItemClicked(position: Int, view: View?, model: Any?, payload: Any?, inSelectionMode: Boolean) {
+            val item = model as AlbumItem
+            hideProgressDialog()
+            AnalyticsHolder.INSTANCE.logEvent(
+                if (isFamilyModeActive) "photos_album_click" else "familycloud_album_click",
+                PhotosHelper.getAlbumTypeLabel(item)?.let { bundleOf("type" to it) }
+            )
+            findNavController().navigate(R.id.action_to_album_content, bundleOf("album_item" to item), null)
+        }
+
+        override fun onSelectionModeChanged(inSelectionMode: Boolean) {}
+
+        override fun onItemUpdated(position: Int, itemToRemove: Any?, itemToInsert: Any?, inSelectionMode: Boolean) {}
+    }
+
     override fun onContentReady() {
-        PhotosHelper.reloadAlbums(albums, onComplete = {
+        PhotosHelper.reloadAlbums(albums) {
             lifecycleScope.launchWhenStarted {
                 vb.root.setRefreshing(false)
             }
-        })
+        }
     }
 
     override fun onResume() {
@@ -158,6 +178,22 @@ class PlacesFragment : PhotosBaseFragment() {
         onContentReady()
     }
 
+    /**
+     * The list scrolls with the app bar only when it is taller than the space left between the app
+     * bar and the bottom navigation; a list that fits forces the bottom navigation to show.
+     */
+    private fun updateNestedScrolling() {
+        val range = incAlbumsPlacesBinding.recyclerView.computeVerticalScrollRange()
+        val available = AppUtils.screenHeight - appBarHeight - bottomNavHeight
+        val scrollable = range > 0 && range > available
+        incAlbumsPlacesBinding.recyclerView.isNestedScrollingEnabled = scrollable
+        if (!scrollable) showBottomNavByDefault(true)
+    }
+
     private val columnCount: Int
         get() = if (context?.resources?.configuration?.orientation == Configuration.ORIENTATION_LANDSCAPE) 4 else 2
+
+    companion object {
+        private const val TAG = "PlacesFragment"
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.navArgs
 import androidx.paging.cachedIn
+import androidx.lifecycle.viewModelScope
 import app.picker.PickerFragmentArgs
 import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
@@ -19,7 +20,7 @@ open class PickerFragment : TimelineBaseFragment() {
         const val DEFAULT_FLAG = 0
     }
 
-    final override val layoutId: Int = R.layout.nav_picker_toolbar
+    final override val toolbarLayoutRes: Int = R.layout.nav_picker_toolbar
 
     private val args: PickerFragmentArgs by navArgs()
 
@@ -44,19 +45,26 @@ open class PickerFragment : TimelineBaseFragment() {
     /**
      * The selection is discarded before going back.
      */
-    open fun onCancel() {
+    open fun cancelSelection() {
         selectedItems.clear()
         navigateBackSafely()
     }
 
     /**
-     * A back press goes through onCancel and drops the selection. The ivBack arrow navigates back
+     * Goes back with the selection kept: the picked photos stay in the shared selection, where the
+     * screen that opened the picker reads them.
+     */
+    open fun navigateBack() {
+        navigateBackSafely()
+    }
+
+    /**
+     * A back press goes through cancelSelection and drops the selection. The ivBack arrow navigates back
      * without clearing it.
      */
-    private val onBackPressedCallback = ::onCancel
+    private val onBackPressedCallback = ::cancelSelection
 
-    final override val onBackCallback: (() -> Unit)
-        get() = onBackPressedCallback
+    final override fun getOnBackCallback(): (() -> Unit)? = onBackPressedCallback
 
     final override fun onToolbarReady(toolbar: MaterialToolbar) {
         countView = toolbar.findViewById(R.id.tvCount)
@@ -68,10 +76,8 @@ open class PickerFragment : TimelineBaseFragment() {
             navigateBackSafely()
         }
 
-        // The result is sent before navigating away, while the selection still exists.
         toolbar.findViewById<View>(R.id.ivResult)?.setOnClickListener {
-            sendResult()
-            navigateBackSafely()
+            navigateBack()
         }
     }
 
@@ -80,14 +86,14 @@ open class PickerFragment : TimelineBaseFragment() {
      */
     final override val timeline3: Timeline by lazy {
         if (args.isOwnTimeline)
-            AppHelpers.photoManager.timeline
+            AppHelpers.photoManager.getTimeline()
         else
-            AppHelpers.photoManager.familyTimeline
+            AppHelpers.photoManager.getFamilyTimeline()
     }
 
     final override val timelineFlow by lazy {
-        // The paging cache is tied to rootVM.scope rather than to this fragment's view.
-        l_2.f(timeline3.createPagingFlow().cachedIn(rootVM.scope))
+        // The paging cache is tied to rootVM's scope rather than to this fragment's view.
+        l_2.f(timeline3.createPagingFlow().cachedIn(rootVM.viewModelScope))
     }
 
     final override fun onViewReady(view: View, savedInstanceState: Bundle?) {
@@ -100,6 +106,6 @@ open class PickerFragment : TimelineBaseFragment() {
             onScrolled(selectedIds.size)
         }
 
-        binding.refreshLayout.isEnabled = false
+        vb.swipeRefreshLayout.isEnabled = false
     }
 }
