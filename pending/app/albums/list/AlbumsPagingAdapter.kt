@@ -89,6 +89,7 @@ class AlbumsPagingAdapter(diffCallback: DiffUtil.ItemCallback<AlbumItem>) :
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = DocumentAlbumPhotoDiffCallback(6)
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = DocumentAlbumPhotoDiffCallback(6) as DiffUtil.ItemCallback<AlbumItem>
     }
 }

@@ -52,7 +52,7 @@ import java.util.List;
  * Album tile adapter. Set imageSize, fixedWidth and selectionModel before views are created and
  * bound, because both n and l read them.
  */
-public final class AlbumsAdapter extends x_2 {
+public final class AlbumsAdapter extends x_2<AlbumItem> {
     public static final DocumentAlbumPhotoDiffCallback DIFF_CALLBACK = new DocumentAlbumPhotoDiffCallback(2);
     public boolean fixedWidth;
     public final Lazy horizontalPadding;

@@ -11,9 +11,8 @@ import androidx.navigation.NavController;
 
 import com.evsatro.evsatro.ui.photos.family.AddPhotosActionSheet;
 
-import navargs.ImportAlbumArgs;
+import app.picker.PickerFragmentArgs;
 
-import kotlin.reflect.KProperty;
 
 /**
  * One listener class serves several buttons, and actionId selects the action. 0 adds photos, 1
@@ -31,26 +30,24 @@ public final class CreateAlbumClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty[] properties;
         CreateAlbumFragment createAlbumFragment = this.fragment;
         switch (this.actionId) {
             case 0:
-                properties = CreateAlbumFragment.delegatedProperties;
                 d_2.l("this$0", createAlbumFragment);
                 // In family mode the add button skips the local flow. addPhotosOnStart is set
                 // before navigating to import so the flag is already in place when that screen
                 // returns.
                 if (createAlbumFragment.isFamilyModeActive()) {
-                    createAlbumFragment.addPhotosOnStart = true;
+                    createAlbumFragment.setAddPhotosOnStart(true);
                     NavController navController = b_2.w(createAlbumFragment);
                     String title = createAlbumFragment.getString(2132017177);
                     d_2.k("getString(...)", title);
-                    Bundle args = new ImportAlbumArgs(title, true).toBundle();
+                    Bundle args = new PickerFragmentArgs(title, true).toBundle();
                     navController.navigate(2131362602, args, null);
                 } else {
                     // With no items picked yet, every pending flag is cleared so that a stale flag
                     // cannot open a dialog or picker in place of the action sheet.
-                    if (createAlbumFragment.adapter.items.isEmpty()) {
+                    if (createAlbumFragment.getAdapter().getItems().isEmpty()) {
                         createAlbumFragment.getViewModel().devicePickPending = false;
                         createAlbumFragment.getViewModel().importDialogPending = false;
                         createAlbumFragment.getViewModel().renameDialogPending = false;
@@ -68,19 +65,18 @@ public final class CreateAlbumClickListener implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("add_from_family_arg", true);
                         addPhotosActionSheet.setArguments(bundle);
-                        addPhotosActionSheet.show(createAlbumFragment.X().R0.k(), "AddPhotosActionSheet");
-                        addPhotosActionSheet.onCameraSelected = new CreateAlbumFragment$setupUi$2$1(createAlbumFragment);
-                        addPhotosActionSheet.onGallerySelected = new CreateAlbumFragment$setupUi$2$2(createAlbumFragment);
-                        addPhotosActionSheet.onFamilySelected = new CreateAlbumFragment$setupUi$2$3(createAlbumFragment);
+                        addPhotosActionSheet.show(createAlbumFragment.requireActivity().getSupportFragmentManager(), "AddPhotosActionSheet");
+                        addPhotosActionSheet.setOnCameraSelected(new ShowRenameDialogAction(createAlbumFragment));
+                        addPhotosActionSheet.setOnGallerySelected(new ShowImportDialogAction(createAlbumFragment));
+                        addPhotosActionSheet.setOnFamilySelected(new PickDeviceItemsAction(createAlbumFragment));
                     }
                 }
                 break;
             case 1:
-                properties = CreateAlbumFragment.delegatedProperties;
                 d_2.l("this$0", createAlbumFragment);
                 // When clearBackStack is set, leaving goes to a fixed destination instead of
                 // stepping back one screen.
-                Boolean clearBackStack = (Boolean) createAlbumFragment.clearBackStackLazy.getValue();
+                Boolean clearBackStack = createAlbumFragment.getClearBackStackLazy().getValue();
                 if (clearBackStack) {
                     b_2.w(createAlbumFragment).navigate(2131361889, null, null);
                 } else {
@@ -88,7 +84,6 @@ public final class CreateAlbumClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                properties = CreateAlbumFragment.delegatedProperties;
                 d_2.l("this$0", createAlbumFragment);
                 createAlbumFragment.createAlbum();
                 break;

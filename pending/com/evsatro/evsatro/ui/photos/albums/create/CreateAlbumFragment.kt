@@ -1,8 +1,12 @@
 package com.evsatro.evsatro.ui.photos.albums.create
 
-import Jc.r_2
 import app.photos.action.AlbumMediaChange
 import albums.CreateAlbumArgs
+import app.picker.PickerFragmentArgs
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.navigation.NavOptions
+import app.support2.PairWrapper
 import albums.SelectedPhotosAdapter
 import android.content.res.Configuration
 import android.net.Uri
@@ -13,7 +17,6 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
@@ -31,15 +34,11 @@ import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.upload.data.UploadState
 import com.google.android.material.appbar.MaterialToolbar
 import decoration.SpacingItemDecoration
-import dialogs.BucketEntry
-import g.c_2
-import operations.OperationResult
-import sa.e_2
 import app.ui.helper.TimelineSpanController
 
 class CreateAlbumFragment : PhotosBaseFragment() {
-    override val fragmentLayoutId: Int = R.layout.fr_album_create_edit
-    override val toolbarLayoutId: Int = R.layout.toolbar_photos_create_album
+    override val contentLayoutRes: Int = R.layout.fr_album_create_edit
+    override val toolbarLayoutRes: Int = R.layout.toolbar_photos_create_album
 
     val viewModel: CreateAlbumVM by viewModels()
 
@@ -47,12 +46,12 @@ class CreateAlbumFragment : PhotosBaseFragment() {
     private val incAlbumEditTextBinding by viewBinding(IncAlbumEditTextBinding::bind)
     private var doneButton: View? = null
 
-    private var addPhotosOnStart = false
+    var addPhotosOnStart = false
 
     private lateinit var spanChangeDetector: TimelineSpanController
     private lateinit var layoutManager: GridLayoutManager
 
-    private val adapter = SelectedPhotosAdapter(::onDeleteItem)
+    val adapter = SelectedPhotosAdapter(::onDeleteItem)
 
     /**
      * The index is read before removal because notifyItemRemoved needs the old position. If the
@@ -86,11 +85,14 @@ class CreateAlbumFragment : PhotosBaseFragment() {
             adapter.notifyDataSetChanged()
             updateSelectionInfo()
         }
-        viewModel.pickedItems = adapter.items
+        viewModel.items = adapter.items
         selectedItems.clear()
     }
 
-    private val navArgs: CreateAlbumArgs by navArgs()
+    private val navArgs by lazy(LazyThreadSafetyMode.NONE) { CreateAlbumArgs.fromBundle(arguments) }
+
+    /** Leaving goes to a fixed destination instead of the screen below when this is set. */
+    val clearBackStackLazy = lazy(LazyThreadSafetyMode.NONE) { navArgs.clearBackStack }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,13 +103,13 @@ class CreateAlbumFragment : PhotosBaseFragment() {
 
     private fun onBack() {
         // On the root screen there is nothing to pop, so back goes to the timeline.
-        if (isRootScreen.value)
-            findNavController().navigate(R.id.timelineFragment, null, null)
+        if (clearBackStackLazy.value)
+            findNavController().navigate(R.id.action_create_album_exit, null, null)
         else
             navigateBackSafely()
     }
 
-    override fun getOnBackCallback(): () -> Unit = onBackPressedCallback
+    override fun getOnBackCallback(): (() -> Unit)? = onBackPressedCallback
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
         toolbar.findViewById<TextView>(R.id.toolbar_title)?.text = getString(R.string.new_album)
@@ -134,13 +136,7 @@ class CreateAlbumFragment : PhotosBaseFragment() {
             }
         }
 
-        vb.frame.setOnClickListener {
-            showAddMediaMenu(
-                ShowRenameDialogAction(this),
-                ShowImportDialogAction(this),
-                PickDeviceItemsAction(this)
-            )
-        }
+        vb.frame.setOnClickListener(CreateAlbumClickListener(this, 0))
 
         spanChangeDetector = TimelineSpanController(requireContext(), vb.recyclerView) { span ->
             setSpanCount(span)
@@ -157,15 +153,15 @@ class CreateAlbumFragment : PhotosBaseFragment() {
             setSpanCount(layoutManager.spanCount)
             it.setHasFixedSize(true)
             it.adapter = adapter
-            it.addItemDecoration(SpacingItemDecoration(dpToPx(7)))
+            it.addItemDecoration(SpacingItemDecoration(7.dpToPx()))
         }
         // Picked items are restored from the view model so they survive recreation of the view.
-        adapter.items = viewModel.pickedItems
+        adapter.items = viewModel.items
         adapter.notifyDataSetChanged()
         incAlbumEditTextBinding.albumNameTextEdit.apply {
             onFocusChangeListener =
                 View.OnFocusChangeListener { _, hasFocus -> incAlbumEditTextBinding.separator.setVisible(hasFocus) }
-            configureSearchField(this)
+            configureSearchField()
             setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     AppUtils.hideKeyboard(this)
@@ -231,25 +227,26 @@ class CreateAlbumFragment : PhotosBaseFragment() {
     fun createAlbum() {
         AppUtils.hideKeyboard(incAlbumEditTextBinding.albumNameTextEdit)
         val albumName = incAlbumEditTextBinding.albumNameTextEdit.text.toString()
-        if (isFamilyModeActive()) {
-            rootViewModel.startMediaOperation(albumName, adapter.items.map { it.id }.toSet())
-        } else if (viewModel.takePhotoFromGallery) {
-            val uris = viewModel.pickedItems.map { it.localUri!! }
-            rootViewModel.startMediaOperation(albumName, uris = uris)
+        if (isFamilyModeActive) {
+            rootVM.createAlbum(albumName, adapter.items.map { it.id }.toSet())
+        } else if (viewModel.devicePickPending) {
+            val uris = viewModel.items.map { it.localUri!! }
+            rootVM.createAlbum(albumName, mediaUris = uris)
         } else {
-            rootViewModel.startMediaOperation(
-                albumName, adapter.items.map { it.id }.toSet(), checkSpace = viewModel.importWithRenaming
+            rootVM.createAlbum(
+                albumName, adapter.items.map { it.id }.toSet(), hideFromTimeline = viewModel.renameDialogPending
             )
         }
     }
 
-    override fun showOperationResult(result: OperationResult) {
+    override fun showOperationResult(result: PairWrapper) {
         super.showOperationResult(result)
-        if (result.operation is AlbumMediaChange) {
+        if (result.value is AlbumMediaChange) {
             // The payload must be an AlbumItem or the cast throws. navArgs.addPhotos selects the
-            // destination.
-            val action = if (navArgs.addPhotos) R.id.albumHomeFragment else R.id.albumHomeFragmentTop
-            findNavController().navigate(action, bundleOf("album_item" to result.payload as AlbumItem), null)
+            // destination: the new album opens on top of this screen, or in its place.
+            val options = if (navArgs.addPhotos) null
+            else NavOptions.Builder().setPopUpTo(R.id.createAlbumFragment, true).build()
+            findNavController().navigate(R.id.action_to_album_content, bundleOf("album_item" to result.second as AlbumItem), options)
         }
     }
 
@@ -266,8 +263,8 @@ class CreateAlbumFragment : PhotosBaseFragment() {
         adapter.span = span
         adapter.notifyDataSetChanged()
         layoutManager.spanCount = span
-        layoutManager.s0()
-        vb.recyclerView.R()
+        layoutManager.requestLayout()
+        vb.recyclerView.invalidateItemDecorations()
         vb.recyclerView.invalidate()
     }
 
@@ -283,35 +280,44 @@ class CreateAlbumFragment : PhotosBaseFragment() {
         }
     }
 
+    /** The system photo picker; its uris come back through addPickedUris. */
+    private val devicePickLauncher = registerForActivityResult(
+        ActivityResultContracts.PickMultipleVisualMedia()
+    ) { uris ->
+        addPickedUris(uris)
+    }
+
     fun pickDeviceItems() {
         // The flag is set before either branch, so createAlbum takes the URI path afterwards.
-        viewModel.takePhotoFromGallery = true
-        if (e_2.n(AppUtils.getAppContext())) {
-            val request = r_2.c(c_2.a)
-            permissionLauncher4.launch(request)
+        viewModel.devicePickPending = true
+        if (ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(AppUtils.getAppContext())) {
+            val request = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo)
+            devicePickLauncher.launch(request)
         } else {
             checkMediaPermissions(false) {
                 // This navigation runs inside the callback given to checkMediaPermissions.
-                findNavController().navigate(R.id.action_createAlbumFragment_to_addPhotosFragment, null, null)
+                // The in-app selection of device media, as the photos screens open it without the
+                // system picker.
+                findNavController().navigate(R.id.selectMediaTypeFragment3, null, null)
             }
         }
     }
 
     fun showImportDialog() {
         val title = getString(R.string.import_from_other_apps)
-        val bucketEntry = BucketEntry(title, false)
+        val bucketEntry = PickerFragmentArgs(title, false)
         // Makes the next onResume merge selectedItems into the list.
         addPhotosOnStart = true
-        viewModel.openCamera = true
-        findNavController().navigate(R.id.dialogFragment, bucketEntry.toBundle(), null)
+        viewModel.importDialogPending = true
+        findNavController().navigate(R.id.action_to_photo_picker, bucketEntry.toBundle(), null)
     }
 
     fun showRenameDialog() {
         val title = getString(R.string.import_with_renaming)
-        val bucketEntry = BucketEntry(title, true)
+        val bucketEntry = PickerFragmentArgs(title, true)
         addPhotosOnStart = true
-        // Read by createAlbum as the checkSpace argument.
-        viewModel.importWithRenaming = true
-        findNavController().navigate(R.id.dialogFragment, bucketEntry.toBundle(), null)
+        // Read by createAlbum as the hideFromTimeline argument.
+        viewModel.renameDialogPending = true
+        findNavController().navigate(R.id.action_to_photo_picker, bucketEntry.toBundle(), null)
     }
 }

@@ -1,6 +1,8 @@
 package com.evsatro.evsatro.ui.photos.albums.create;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModel;
+
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,14 +10,14 @@ import java.util.List;
 /**
  * Holds the picked items and the flags that decide which follow-up step the add button opens next.
  */
-public final class CreateAlbumVM extends k0_2 {
+public final class CreateAlbumVM extends ViewModel {
 
-    public List items;
+    public List<PhotoItem> items;
     public boolean renameDialogPending;
     public boolean importDialogPending;
     public boolean devicePickPending;
 
     public CreateAlbumVM() {
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
     }
 }

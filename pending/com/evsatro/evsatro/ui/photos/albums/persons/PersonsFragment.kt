@@ -12,9 +12,9 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import app.binding.FragmentPersonsBinding
+import com.evsatro.evsatro.databinding.FragmentPersonsBinding
 import com.evsatro.evsatro.databinding.IncAlbumsErrorBinding
-import app.binding.IncAlbumsPersonsBinding
+import com.evsatro.evsatro.databinding.IncAlbumsPersonsBinding
 import com.evsatro.evsatro.databinding.IncAlbumsUpdateBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.photos.PhotosBaseFragment
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 class PersonsFragment : PhotosBaseFragment() {
 
-    override val layoutRes: Int = R.layout.actionbar_for_albums
+    override val toolbarLayoutRes: Int = R.layout.actionbar_for_albums
 
     override val contentLayoutRes: Int = R.layout.fragment_persons
 
@@ -89,11 +89,12 @@ class PersonsFragment : PhotosBaseFragment() {
             }
         }
         interactionController = ItemInteractionController(
-            PersonsSelectionListener(this),
+            PersonsSelectionListener(this, 1),
             adapter,
-            selectionEnabled = false,
-            dragEnabled = false,
-        ).also { it.longClickEnabled = false }
+            false,
+            false,
+            0
+        ).also { it.selectionEnabled = false }
         adapter.clickListener = interactionController
         adapter.addLoadStateListener { combinedLoadStates ->
             AppUtils.logInfo(tag, "adapter size = ${adapter.itemCount} state = $combinedLoadStates")
@@ -104,14 +105,9 @@ class PersonsFragment : PhotosBaseFragment() {
                     updateState(State.NOT_EMPTY)
                 }
                 if (state == State.NOT_EMPTY) {
-                    // Posted so the bottom handle animates after the grid has been laid out with
-                    // its new items.
-                    incAlbumsPersonsBinding.personsRv.post {
-                        bottomHandle?.let { b ->
-                            b.SearchFAB_Animation(true)
-                            b.handleViewVisibility(true, bottomBinding?.root?.toolbar)
-                        }
-                    }
+                    // Posted so the grid's height is known once it has been laid out with its new
+                    // items.
+                    incAlbumsPersonsBinding.personsRv.post { updateNestedScrolling() }
                 } else {
                     incAlbumsPersonsBinding.personsRv.isNestedScrollingEnabled = false
                     showBottomNavByDefault(true)
@@ -130,7 +126,7 @@ class PersonsFragment : PhotosBaseFragment() {
             }
         }
         // Submit paging data while the view lifecycle is at least CREATED
-        val pagingFlow = rootVM.pagingFlow
+        val pagingFlow = rootVM.personsAlbumsFlow
         val owner = viewLifecycleOwner
         collectJob = owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.CREATED) {
@@ -146,7 +142,7 @@ class PersonsFragment : PhotosBaseFragment() {
     override fun onResume() {
         super.onResume()
         // Albums are reloaded every time the screen resumes, not only on first display.
-        refresh()
+        onContentReady()
     }
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
@@ -154,7 +150,7 @@ class PersonsFragment : PhotosBaseFragment() {
         toolbar.findViewById<AppCompatTextView>(R.id.title).setText(R.string.photos_persons)
     }
 
-    override fun refresh() {
+    override fun onContentReady() {
         PhotosHelper.reloadAlbums(albums) {
             // The refresh spinner is cleared only once the lifecycle is at least CREATED.
             lifecycleScope.launchWhenCreated {
@@ -163,7 +159,19 @@ class PersonsFragment : PhotosBaseFragment() {
         }
     }
 
-    override fun getSearchEnabled(): Boolean? = searchEnabled
+    fun getSearchEnabled(): Boolean? = searchEnabled
+
+    /**
+     * The grid scrolls with the app bar only when it is taller than the space left between the app
+     * bar and the bottom navigation; a grid that fits forces the bottom navigation to show.
+     */
+    private fun updateNestedScrolling() {
+        val range = incAlbumsPersonsBinding.personsRv.computeVerticalScrollRange()
+        val available = AppUtils.screenHeight - appBarHeight - bottomNavHeight
+        val scrollable = range > 0 && range > available
+        incAlbumsPersonsBinding.personsRv.isNestedScrollingEnabled = scrollable
+        if (!scrollable) showBottomNavByDefault(true)
+    }
 
 
     override fun onDestroyView() {
