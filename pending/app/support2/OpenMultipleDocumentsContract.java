@@ -1,26 +1,30 @@
 package app.support2;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.result.contract.ActivityResultContract;
 
 import com.evsatro.evsatro.App;
 
 import i6.c_2;
 
-import kotlin.collections.EmptyList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Opens the system document picker with multiple selection allowed.
  */
-public final class OpenMultipleDocumentsContract extends X7.k_2 {
+public final class OpenMultipleDocumentsContract extends ActivityResultContract<GetFilesInfo, List<Uri>> {
     @Override
-    public final Intent h(androidx.activity.a_2 context, Object obj) {
-        GetFilesInfo getFilesInfo = (GetFilesInfo) obj;
+    public final Intent createIntent(Context context, GetFilesInfo getFilesInfo) {
         P7.d_2.l("context", context);
         P7.d_2.l("input", getFilesInfo);
         // Flag 64 asks for a persistable grant and flag 1 for read access to the chosen URIs.
-        Intent putExtra = new Intent("android.intent.action.OPEN_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType(getFilesInfo.mimeType).putExtra("android.intent.extra.ALLOW_MULTIPLE", true).putExtra("android.content.extra.SHOW_ADVANCED", true).putExtra("android.content.extra.FANCY", true).putExtra("android.content.extra.SHOW_FILESIZE", true).addFlags(64).addFlags(1);
+        Intent putExtra = new Intent("android.intent.action.OPEN_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType(getFilesInfo.getMimeType()).putExtra("android.intent.extra.ALLOW_MULTIPLE", true).putExtra("android.content.extra.SHOW_ADVANCED", true).putExtra("android.content.extra.FANCY", true).putExtra("android.content.extra.SHOW_FILESIZE", true).addFlags(64).addFlags(1);
         P7.d_2.k("addFlags(...)", putExtra);
-        String[] mimeTypes = getFilesInfo.mimeTypes;
+        String[] mimeTypes = getFilesInfo.getMimeTypes();
         // The extra MIME list is only added when it is non-empty; otherwise only the single
         // mimeType filters the picker.
         if (!(mimeTypes == null || mimeTypes.length == 0)) {
@@ -32,16 +36,15 @@ public final class OpenMultipleDocumentsContract extends X7.k_2 {
     }
 
     @Override
-    public final l4.f_2 q(androidx.activity.a_2 context, Object obj) {
-        GetFilesInfo getFilesInfo = (GetFilesInfo) obj;
+    public final SynchronousResult<List<Uri>> getSynchronousResult(Context context, GetFilesInfo getFilesInfo) {
         P7.d_2.l("context", context);
         P7.d_2.l("input", getFilesInfo);
         return null;
     }
 
     @Override
-    public final Object w(int resultCode, Intent intent) {
+    public final List<Uri> parseResult(int resultCode, Intent intent) {
         // A cancel or a missing intent gives an empty list, never null.
-        return intent != null && resultCode == -1 ? c_2.f(intent) : EmptyList.X;
+        return intent != null && resultCode == -1 ? c_2.f(intent) : Collections.emptyList();
     }
 }

@@ -1,19 +1,21 @@
 package app.support2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
+
+import androidx.activity.result.contract.ActivityResultContract;
 
 import i6.c_2;
 
 /**
  * Views a URI, granting read access (flag 1) and write access (flag 2).
  */
-public final class OpenUriContract extends X7.k_2 {
+public final class OpenUriContract extends ActivityResultContract<Uri, Uri> {
     @Override
-    public final Intent h(androidx.activity.a_2 context, Object obj) {
-        Uri uri = (Uri) obj;
+    public final Intent createIntent(Context context, Uri uri) {
         P7.d_2.l("context", context);
         P7.d_2.l("input", uri);
         Intent intent = new Intent("android.intent.action.VIEW");
@@ -24,12 +26,12 @@ public final class OpenUriContract extends X7.k_2 {
     }
 
     @Override
-    public final Object w(int resultCode, Intent intent) {
+    public final Uri parseResult(int resultCode, Intent intent) {
         Uri uri = null;
         // Any failure while reading the result, and any cancel, returns null.
         if (intent != null && resultCode == -1) {
             try {
-                uri = (Uri) kotlin.collections.d_2.q0(c_2.f(intent));
+                uri = kotlin.collections.CollectionsKt.firstOrNull(c_2.f(intent));
             } catch (Throwable unused) {
             }
         }

@@ -62,7 +62,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 if (DocumentHelper.check(item = item)) {
                     return
                 }
-                AnalyticsHolder.analytics.logEvent("documents_preview_view", null)
+                AnalyticsHolder.INSTANCE.logEvent("documents_preview_view", null)
                 val fragment = fragment as DocsBrowseFragment
                 val navController = fragment.findNavController()
                 val args = DocsOpenFragmentArgs(item, fragment.navArgs.type, position)
@@ -110,7 +110,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
             }
 
             2 -> {
-                AnalyticsHolder.analytics.logEvent("person_edit_click", null)
+                AnalyticsHolder.INSTANCE.logEvent("person_edit_click", null)
                 if (view != null) {
                     view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 }
@@ -138,7 +138,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
             4 -> {
                 val item: AlbumItem = value as AlbumItem
                 (fragment as MemoriesFragment).also {
-                    AnalyticsHolder.analytics.logEvent(
+                    AnalyticsHolder.INSTANCE.logEvent(
                         if (it.isFamilyModeActive()) {
                             "photos_album_click"
                         } else {
@@ -153,7 +153,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 val item: AlbumItem = value as AlbumItem
                 (fragment as PlacesFragment).also {
                     it.hideProgressDialog()
-                    AnalyticsHolder.analytics.logEvent(
+                    AnalyticsHolder.INSTANCE.logEvent(
                         if (it.isFamilyModeActive()) {
                             "photos_album_click"
                         } else {
@@ -170,7 +170,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 fragm.setEditMode(false)
                 if (value !is PhotoItem) return
                 val item: PhotoItem = value
-                AnalyticsHolder.analytics.logEvent(
+                AnalyticsHolder.INSTANCE.logEvent(
                     if (fragm.albums == App.photoManager.albums) {
                         "photos_gallery_view"
                     } else {
@@ -201,9 +201,9 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
             8 -> {
                 val fragment = fragment as TimelineBaseFragment
                 if (fragment.rootVM.instanceTypeState.value == PhotosHelper.PhotosInstanceType.PERSONAL) {
-                    AnalyticsHolder.analytics.logEvent("photos_gallery_view", null)
+                    AnalyticsHolder.INSTANCE.logEvent("photos_gallery_view", null)
                 } else {
-                    AnalyticsHolder.analytics.logEvent("familycloud_gallery_view", null)
+                    AnalyticsHolder.INSTANCE.logEvent("familycloud_gallery_view", null)
                 }
                 if (value !is PhotoItem) return
                 val item: PhotoItem = value
