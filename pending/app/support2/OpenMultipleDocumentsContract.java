@@ -8,9 +8,8 @@ import androidx.activity.result.contract.ActivityResultContract;
 
 import com.evsatro.evsatro.App;
 
-import i6.c_2;
-
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -19,11 +18,8 @@ import java.util.List;
 public final class OpenMultipleDocumentsContract extends ActivityResultContract<GetFilesInfo, List<Uri>> {
     @Override
     public final Intent createIntent(Context context, GetFilesInfo getFilesInfo) {
-        P7.d_2.l("context", context);
-        P7.d_2.l("input", getFilesInfo);
         // Flag 64 asks for a persistable grant and flag 1 for read access to the chosen URIs.
         Intent putExtra = new Intent("android.intent.action.OPEN_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType(getFilesInfo.getMimeType()).putExtra("android.intent.extra.ALLOW_MULTIPLE", true).putExtra("android.content.extra.SHOW_ADVANCED", true).putExtra("android.content.extra.FANCY", true).putExtra("android.content.extra.SHOW_FILESIZE", true).addFlags(64).addFlags(1);
-        P7.d_2.k("addFlags(...)", putExtra);
         String[] mimeTypes = getFilesInfo.getMimeTypes();
         // The extra MIME list is only added when it is non-empty; otherwise only the single
         // mimeType filters the picker.
@@ -37,14 +33,28 @@ public final class OpenMultipleDocumentsContract extends ActivityResultContract<
 
     @Override
     public final SynchronousResult<List<Uri>> getSynchronousResult(Context context, GetFilesInfo getFilesInfo) {
-        P7.d_2.l("context", context);
-        P7.d_2.l("input", getFilesInfo);
         return null;
     }
 
     @Override
     public final List<Uri> parseResult(int resultCode, Intent intent) {
-        // A cancel or a missing intent gives an empty list, never null.
-        return intent != null && resultCode == -1 ? c_2.f(intent) : Collections.emptyList();
+        // A cancel or a missing intent gives an empty list, never null. Otherwise the single
+        // result and every clip item are returned once each, in order.
+        if (intent == null || resultCode != -1) {
+            return new ArrayList<>();
+        }
+        LinkedHashSet<Uri> uris = new LinkedHashSet<>();
+        if (intent.getData() != null) {
+            uris.add(intent.getData());
+        }
+        if (intent.getClipData() != null) {
+            for (int i = 0; i < intent.getClipData().getItemCount(); i++) {
+                Uri uri = intent.getClipData().getItemAt(i).getUri();
+                if (uri != null) {
+                    uris.add(uri);
+                }
+            }
+        }
+        return new ArrayList<>(uris);
     }
 }

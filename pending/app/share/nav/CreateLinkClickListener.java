@@ -12,9 +12,9 @@ import com.evsatro.evsatro.ui.files.share.ShareLinkHelper;
 import com.evsatro.sdk.files.data.FileItem;
 import com.evsatro.sdk.files.data.SharedLinkItem;
 
-import app.operations.DeleteSharedLinkOperation;
-import app.operations.EditSharedLinkOperation;
-import app.operations.ShareFilesOperation;
+import fileoperations.DeleteSharedLinkOperation;
+import fileoperations.EditSharedLinkOperation;
+import fileoperations.ShareFilesOperation;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -51,13 +51,11 @@ public final class CreateLinkClickListener implements View.OnClickListener {
             final CreateLinkFragment f = this.fragment;
             switch (type) {
                 case 0: {
-                    kotlin.reflect.KProperty[] properties = CreateLinkFragment.delegatedProperties;
                     // Type 0 only goes back.
                     f.onBack2();
                     return;
                 }
                 case 1: {
-                    kotlin.reflect.KProperty[] properties = CreateLinkFragment.delegatedProperties;
                     // Types 1 and 2 give haptic feedback, then navigate to different destinations.
                     // Both pass the current subtitle as the required toolbarSubtitle argument.
                     v.performHapticFeedback(3);
@@ -67,7 +65,6 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                     return;
                 }
                 case 2: {
-                    kotlin.reflect.KProperty[] properties = CreateLinkFragment.delegatedProperties;
                     v.performHapticFeedback(3);
                     NavController navController = NavHostFragment.findNavController(f);
                     Pair subtitle = new Pair("toolbarSubtitle", f.getArgs().toolbarSubtitle);
@@ -75,17 +72,15 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                     return;
                 }
                 case 3: {
-                    kotlin.reflect.KProperty[] properties = CreateLinkFragment.delegatedProperties;
                     // Type 3 leaves the screen first, then starts the delete operation for
                     // fileItemId.
                     f.navigateBackSafely();
                     FileCacheSet scope = ShareLinkHelper.scope;
                     String fileItemId = f.fileItemId;
-                    FilesBlockingOperationHandler.instance.startOperation(new DeleteSharedLinkOperation(fileItemId));
+                    FilesBlockingOperationHandler.startOperation(new DeleteSharedLinkOperation(fileItemId));
                     return;
                 }
                 default: {
-                    kotlin.reflect.KProperty[] properties = CreateLinkFragment.delegatedProperties;
                     v.performHapticFeedback(3);
                     FileCacheSet scope = ShareLinkHelper.scope;
                     ConfigurationState configurationState = ShareLinkHelper.configurationStateFlow;
@@ -118,12 +113,12 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                         FileItem fileItem = f.getArgs().fileItem;
                         String fileItemId = fileItem.getId();
                         SharedLinkItem.Configuration config = (SharedLinkItem.Configuration) flow.getValue();
-                        FilesBlockingOperationHandler.instance.startOperation(new EditSharedLinkOperation(fileItemId, config));
+                        FilesBlockingOperationHandler.startOperation(new EditSharedLinkOperation(fileItemId, config));
                     } else {
                         FileItem fileItem = f.getArgs().fileItem;
                         String fileItemId = fileItem.getId();
                         SharedLinkItem.Configuration config = (SharedLinkItem.Configuration) flow.getValue();
-                        FilesBlockingOperationHandler.instance.startOperation(new ShareFilesOperation(fileItemId, config));
+                        FilesBlockingOperationHandler.startOperation(new ShareFilesOperation(fileItemId, config));
                     }
                     return;
                 }

@@ -1,6 +1,19 @@
 package app.ui.callbacks;
 
 import com.evsatro.evsatro.AppHelpers;
+import com.evsatro.evsatro.ui.files.operations.FilesBlockingOperationHandler;
+import com.evsatro.sdk.files.data.FileItem;
+
+import fileoperations.DeleteFileItemsOperation;
+
+import java.util.List;
+import com.evsatro.evsatro.ui.photos.family.ManageFamilyFragment;
+import com.evsatro.evsatro.ui.photos.operations.PhotosBlockingOperationHandler;
+import com.evsatro.evsatro.ui.photos.share.EditPasswordFragment;
+import com.evsatro.sdk.photos.family.FamilyMember;
+
+import app.photos.action.MemberRoleChange;
+import com.evsatro.evsatro.ui.photos.share.ShareLinkHelper;
 
 import app.ui.events.DialogCallback;
 
@@ -20,6 +33,10 @@ public final class DispatchCallback implements DialogCallback {
     @Override
     public void onConfirm() {
         switch (kind) {
+            case 4:
+                // Delete confirmed (target: the files): they go to the trash.
+                FilesBlockingOperationHandler.startOperation(new DeleteFileItemsOperation((List<FileItem>) target));
+                return;
             case 9:
                 // Forgotten PIN (target: the PIN screen's button): the PIN can only be reset by
                 // signing in again, so the user is signed out.
@@ -30,7 +47,30 @@ public final class DispatchCallback implements DialogCallback {
         }
     }
 
+    /**
+     * The dialogs' positive button calls onCancel (see PositiveClickListener).
+     */
     @Override
     public void onCancel() {
+        switch (kind) {
+            case 12: {
+                // Leaving the family (target: the manage family screen): the user's own
+                // membership is removed.
+                FamilyMember me = ((ManageFamilyFragment) target).getCurrentMember();
+                if (me != null) {
+                    PhotosBlockingOperationHandler.INSTANCE.handleCoroutineOperation(
+                            new MemberRoleChange(me.getIdFamily(), me.getId()));
+                }
+                return;
+            }
+            case 15:
+                // New password for a shared link (target: the photos link password screen): the
+                // password is no longer taken as kept, so the link screen asks for a new one.
+                ShareLinkHelper.INSTANCE.setConfigReset(true);
+                ((EditPasswordFragment) target).navigateBackSafely();
+                return;
+            default:
+                return;
+        }
     }
 }

@@ -247,6 +247,9 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
+    /** Whether the screen shows the mini audio player; screens of their own media say no. */
+    open fun isObservingAudioPlayer(): Boolean = true
+
     /** Whether the status bar shows dark icons (over a light background) while this screen is resumed. */
     open val isLightStatusBar: Boolean = true
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.photos.operations.PhotosBlockingOperationHandler
 import com.evsatro.evsatro.ui.photos.search.SearchType
@@ -32,8 +33,11 @@ import com.evsatro.sdk.photos.features.timeline.Timeline
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.features.timeline.data.TimelineFilter
 import com.evsatro.sdk.photos.features.timeline.trash.TimelineTrash
-import flashbackscontent.FlashbacksContentEmpty
-import flashbackscontent.FlashbacksContentLoaded
+import app.photos.search.SearchPlaceholderInfo
+import app.ui.helper.EmptyGalleryState
+import app.ui.helper.GalleryState
+import app.ui.helper.LoadedGalleryState
+import ui.flashbacks.FlashbacksInfo
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -48,18 +52,23 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import albumaction.AlbumActionEvent
+import android.net.Uri
 import app.photos.action.AddMediaToAlbum
+import app.photos.action.AlbumItemsAdded
 import app.photos.action.AlbumMediaChange
-import mediaoperations.CreateAlbumOperation
-import mediaoperations.DeleteFromTrashOperation
-import mediaoperations.DownloadOperation
-import mediaoperations.FavoriteOperation
-import mediaoperations.MoveToTrashOperation
-import mediaoperations.RestoreFromTrashOperation
-import mediaoperations.ShareOperation
-import mediaoperations.UnfavoriteOperation
-import navigation.NavigationTarget
+import app.photos.action.FolderItemsImported
+import app.photos.action.ItemsAdded
+import app.photos.action.ItemsRemoved
+import app.photos.action.ItemsRestored
+import app.photos.action.ItemsSelected
+import app.photos.action.TimelineItemsLoaded
+import app.photos.action.TrashItemsDelete
+import app.photos.action.TrashItemsLoaded
+import app.photos.action.TimelineItemsSelected
+import app.photos.search.ClickHandler as NavigationTarget
 import app.support2.OneShotValue
+import app.support2.ScrollInfo
 import searchstate.AlbumSearchResults
 import searchstate.AllSearchResults
 import searchstate.MediaSearchResults
@@ -82,14 +91,15 @@ class PhotosRootVM @Inject constructor(
     private val executorScope =
         CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher() + rootJob)
 
-    private var filterByOther: TimelineFilter.ByOther = TimelineFilter.ByOther.NOT_SET
+    var filterByOther: TimelineFilter.ByOther = TimelineFilter.ByOther.NOT_SET
 
-    private var filterByMediaType: TimelineFilter.ByMediaType = TimelineFilter.ByMediaType.NOT_SET
+    var filterByMediaType: TimelineFilter.ByMediaType = TimelineFilter.ByMediaType.NOT_SET
 
-    private var searchTabState = SearchTabState.SUGGESTIONS_NOT_EDITABLE
+    var searchTabState = SearchTabState.SUGGESTIONS_NOT_EDITABLE
+        private set
 
     /// UI Primitives
-    private val wizardScreenState = MutableStateFlow(PhotosWizardScreen.TIMELINE_ALBUMS)
+    val wizardScreenState = MutableStateFlow(PhotosWizardScreen.TIMELINE_ALBUMS)
 
     private val navigationState = MutableStateFlow(OneShotValue<NavigationTarget?>(null))
 
@@ -101,9 +111,9 @@ class PhotosRootVM @Inject constructor(
 
     private val searchInputLiveData = MutableLiveData<SearchInputState>()
     private val suggestionsLiveData = MutableLiveData<SuggestionsContainer>()
-    private val searchEventLiveData = MutableLiveData<Boolean>()
+    private val searchEventLiveData = MutableLiveData<SearchPlaceholderInfo?>()
 
-    private val flashbacksContentState = MutableStateFlow<Any>(FlashbacksContentEmpty)
+    val flashbacksContentState = MutableStateFlow<GalleryState>(EmptyGalleryState.INSTANCE)
 
     val albumsSearchState = MutableStateFlow(OneShotValue<Any?>(null))
 
@@ -130,7 +140,23 @@ class PhotosRootVM @Inject constructor(
 
     val searchInputLiveDataPublic: LiveData<SearchInputState> = searchInputLiveData
     val suggestionsLiveDataPublic: LiveData<SuggestionsContainer> = suggestionsLiveData
-    val searchEventLiveDataPublic: LiveData<Boolean> = searchEventLiveData
+    val searchEventLiveDataPublic: LiveData<SearchPlaceholderInfo?> = searchEventLiveData
+
+    /** The query typed in the search input of the photos home. */
+    val searchTypeLiveData = MutableLiveData<String>()
+    val searchTypeLiveDataPublic: LiveData<String> = searchTypeLiveData
+
+    /** A one-shot request, posted by the wizard, to ask for the media permissions. */
+    val selectionEnabledState = MutableStateFlow(OneShotValue<Boolean?>(null))
+
+    private val selectionModeState = MutableStateFlow(false)
+
+    /** Whether a photos screen of this instance is selecting items. */
+    val selectionEnabledFlow: StateFlow<Boolean> = selectionModeState.asStateFlow()
+
+    fun setSelectionMode(enabled: Boolean) {
+        selectionModeState.value = enabled
+    }
 
     val flashbacksContentFlow = flashbacksContentState.asStateFlow()
 
@@ -144,37 +170,37 @@ class PhotosRootVM @Inject constructor(
         // A missing or non-PERSONAL photosInstanceType selects the family component. Being lazy,
         // the choice is made on first access and never changes afterwards.
         if (isPersonalInstance()) {
-            App.photos().timeline
+            App.photoManager.getTimeline()
         } else {
-            App.photos().familyTimeline
+            App.photoManager.getFamilyTimeline()
         }
     }
     val timelineTrash: TimelineTrash by lazy {
         if (isPersonalInstance()) {
-            App.photos().timelineTrash
+            App.photoManager.getTimelineTrash()
         } else {
-            App.photos().familyTimelineTrash
+            App.photoManager.getFamilyTimelineTrash()
         }
     }
     val search: Search by lazy {
         if (isPersonalInstance()) {
-            App.photos().search
+            App.photoManager.getSearch()
         } else {
-            App.photos().familySearch
+            App.photoManager.getFamilySearch()
         }
     }
     val albums: Albums by lazy {
         if (isPersonalInstance()) {
-            App.photos().albums
+            App.photoManager.getAlbums()
         } else {
-            App.photos().familyAlbums
+            App.photoManager.getFamilyAlbums()
         }
     }
     val share: SharedLinks by lazy {
         if (isPersonalInstance()) {
-            App.photos().sharedLinks
+            App.photoManager.getSharedLinks()
         } else {
-            App.photos().familySharedLinks
+            App.photoManager.getFamilySharedLinks()
         }
     }
 
@@ -262,13 +288,19 @@ class PhotosRootVM @Inject constructor(
 
     var pendingCount: Int = 0
 
+    /** Where the timeline of this instance was scrolled to when its screen last stopped. */
+    var timelineScrollInfo = ScrollInfo(0, 0)
+
+    /** Whether the timeline shows its second empty-state design; nothing turns it on yet. */
+    val useAltEmptyState = MutableStateFlow(false)
+
     private var sharedAlbumsDisposable: Disposable? = null
 
     private var searchDisposable: Disposable? = null
 
     private var suggestionsDisposable: Disposable? = null
 
-    private var flashbacksDisposable: Disposable? = null
+    internal var flashbacksDisposable: Disposable? = null
 
     private var searchSuggestionDisposable: Disposable? = null
 
@@ -286,6 +318,20 @@ class PhotosRootVM @Inject constructor(
     var sharedAlbumsJob: Job? = null
     var sharedWithMeJob: Job? = null
     var flashbacksJob: Job? = null
+
+    private val selectedItemState = MutableStateFlow(OneShotValue<AlbumActionEvent?>(null))
+
+    /** Album actions picked on the album screens, each handled once by the photos screen on top. */
+    val selectedItemFlow = selectedItemState.asStateFlow()
+
+    fun startAlbumOperation(event: AlbumActionEvent) {
+        selectedItemState.value = OneShotValue(event)
+    }
+
+    /** Adds the picked media [uris] to the album [albumId] of this instance. */
+    fun startAlbumOperation(albumId: String, uris: List<Uri>, isFamily: Boolean) {
+        addToAlbum(albumId, mediaUris = uris, isAddToAlbum = isFamily)
+    }
 
     fun isPersonalInstance(): Boolean {
         return photosInstanceType == PhotosInstanceType.PERSONAL
@@ -315,12 +361,26 @@ class PhotosRootVM @Inject constructor(
         applyFilter()
     }
 
+    fun setByUploadStatusFilter(filter: TimelineFilter.ByUploadStatus) {
+        // Like setByOtherFilter: one filter at a time, so the other two are cleared.
+        filterByMediaType = TimelineFilter.ByMediaType.NOT_SET
+        filterByOther = TimelineFilter.ByOther.NOT_SET
+        _filterUploadStateFlow.value = filter
+        applyFilter()
+    }
+
+    fun setByMediaTypeFilter(filter: TimelineFilter.ByMediaType) {
+        filterByOther = TimelineFilter.ByOther.NOT_SET
+        _filterUploadStateFlow.value = TimelineFilter.ByUploadStatus.NOT_SET
+        filterByMediaType = filter
+        applyFilter()
+    }
+
     fun applyFilter() {
-        timeline.setFilter(
+        timeline.filter =
             TimelineFilter(
                 _filterUploadStateFlow.value, filterByMediaType, filterByOther
             )
-        )
         // True when any of the three parts differs from NOT_SET. For example, upload NOT_SET,
         // media NOT_SET and other set gives true.
         _filterAppliedStateFlow.value =
@@ -329,12 +389,12 @@ class PhotosRootVM @Inject constructor(
 
     fun addToAlbum(
         albumId: String,
-        mediaIds: Set<String> = emptySet(),
-        mediaUris: List<String> = emptyList(),
+        mediaIds: Set<Long> = emptySet(),
+        mediaUris: List<Uri> = emptyList(),
         hideFromTimeline: Boolean = false,
         isAddToAlbum: Boolean,
     ) {
-        PhotosBlockingOperationHandler.tasks.execute(
+        PhotosBlockingOperationHandler.load(
             AddMediaToAlbum(
                 albums,
                 albumId,
@@ -348,66 +408,94 @@ class PhotosRootVM @Inject constructor(
 
     fun createAlbum(
         albumName: String?,
-        mediaIds: Set<String> = emptySet(),
-        mediaUris: List<String> = emptyList(),
+        mediaIds: Set<Long> = emptySet(),
+        mediaUris: List<Uri> = emptyList(),
         hideFromTimeline: Boolean = false,
     ) {
-        PhotosBlockingOperationHandler.tasks.execute(
-            CreateAlbumOperation(albums, albumName, mediaIds, mediaUris, hideFromTimeline)
+        PhotosBlockingOperationHandler.load(
+            AlbumMediaChange(albums, albumName, mediaIds, mediaUris, hideFromTimeline)
         )
     }
 
     fun removeToAlbum(
+
         albumId: String
     ) {
         // The action uses whatever is selected at call time.
-        PhotosBlockingOperationHandler.tasks.execute(
-            AlbumMediaChange(
+        PhotosBlockingOperationHandler.load(
+            AlbumItemsAdded(
                 albums,
                 albumId,
-                App.selectedItems().values.toList()
+                selectedPhotos()
             )
         )
     }
 
     fun moveAllToTrash() {
-        PhotosBlockingOperationHandler.tasks.execute(
-            MoveToTrashOperation(timeline, App.selectedItems().values.toList())
+        PhotosBlockingOperationHandler.load(
+            TimelineItemsLoaded(timeline, selectedPhotos())
         )
     }
 
     fun restoreAllFromTrash() {
-        PhotosBlockingOperationHandler.tasks.execute(
-            RestoreFromTrashOperation(timelineTrash, App.selectedItems().values.toList())
+        PhotosBlockingOperationHandler.load(
+            TrashItemsDelete(timelineTrash, selectedPhotos())
         )
     }
 
     fun deleteSelectedFromTrash() {
-        PhotosBlockingOperationHandler.tasks.execute(
-            DeleteFromTrashOperation(timelineTrash, App.selectedItems().values.toList())
+        PhotosBlockingOperationHandler.load(
+            TrashItemsLoaded(timelineTrash, selectedPhotos())
         )
     }
 
     fun unfavoriteSelected() {
         // Only photos currently marked favorite are sent, so items already unfavorited are left
         // alone.
-        val selectedFavoritePhotos = App.selectedItems().values.toList().filter { it.isFavorite }
-        PhotosBlockingOperationHandler.tasks.execute(UnfavoriteOperation(selectedFavoritePhotos))
+        val selectedFavoritePhotos = selectedPhotos().filter { it.isFavorite }
+        PhotosBlockingOperationHandler.load(ItemsAdded(ArrayList(selectedFavoritePhotos)))
     }
 
     fun favoriteSelected() {
         // Only photos not yet favorite are sent.
-        val selectedNonFavoritePhotos = App.selectedItems().values.toList().filter { !it.isFavorite }
-        PhotosBlockingOperationHandler.tasks.execute(FavoriteOperation(selectedNonFavoritePhotos))
+        val selectedNonFavoritePhotos = selectedPhotos().filter { !it.isFavorite }
+        PhotosBlockingOperationHandler.load(ItemsSelected(ArrayList(selectedNonFavoritePhotos)))
     }
 
     fun downloadSelected() {
-        PhotosBlockingOperationHandler.tasks.execute(DownloadOperation(App.selectedItems().values.toList()))
+        val folder = treeUri ?: return
+        PhotosBlockingOperationHandler.load(FolderItemsImported(timeline, folder, selectedPhotos()))
     }
 
     fun shareSelected() {
-        PhotosBlockingOperationHandler.tasks.execute(ShareOperation(App.selectedItems().values.toList()))
+        PhotosBlockingOperationHandler.load(TimelineItemsSelected(timeline, selectedPhotos()))
     }
+
+    /** The folder the user picked for downloads; the selected photos go there. */
+    private var treeUri: Uri? = null
+
+    fun setTreeUri(uri: Uri) {
+        treeUri = uri
+        downloadSelected()
+    }
+
+    /** Copies the selected personal photos into the family cloud. */
+    fun hideAllMedia() {
+        PhotosBlockingOperationHandler.load(ItemsRestored(selectedPhotos()))
+    }
+
+    /** Copies the selected photos into the other cloud: personal ones to the family, family ones to personal. */
+    fun archiveAllMedia() {
+        PhotosBlockingOperationHandler.load(
+            if (isPersonalInstance()) ItemsRestored(selectedPhotos()) else ItemsRemoved(selectedPhotos())
+        )
+    }
+
+    /** The photos of the app's photo selection, by their selection keys. */
+    val selectedPhotos: Map<String, PhotoItem>
+        get() = App.photoSelectionMap.filterValues { it is PhotoItem }.mapValues { it.value as PhotoItem }
+
+    private fun selectedPhotos(): List<PhotoItem> = selectedPhotos.values.toList()
 
     fun getAlbumContentFlow(albumId: String): Flow<PagingData<PhotoItem>> {
         // Only the most recent album id is remembered. Asking for a different id replaces the
@@ -428,19 +516,19 @@ class PhotosRootVM @Inject constructor(
         // A new fetch starts only when none has been subscribed yet or the previous subscription
         // is disposed.
         if (disposable == null || disposable.isDisposed) {
-            val info = App.instance().flashbacksEvents.state.value.content
+            val info = App.instance.flashbacksEvent.value.content as? FlashbacksInfo
             if (info != null) {
                 val listIds = info.listIds
                 if (listIds != null) {
                     // The pending ids are consumed before subscribing, so the same flashback
                     // content is requested only once.
-                    App.instance().flashbacksEvents.state.value.content = null
-                    flashbacksDisposable = App.photos().timeline
+                    App.instance.flashbacksEvent.value.content = null
+                    flashbacksDisposable = App.photoManager.getTimeline()
                         .createObservableForPhotosWithBackendIds(listIds)
                         .subscribeOn(Schedulers.io())
                         .subscribeBy(
-                            onError = {},
-                            onSuccess = { flashbacksContentState.value = FlashbacksContentLoaded(it) },
+                            onError = FlashbacksErrorHandler,
+                            onSuccess = FlashbacksObservableHandler(this),
                         )
                 }
             }
@@ -450,7 +538,7 @@ class PhotosRootVM @Inject constructor(
     /**
      * Null until the flashback content has loaded.
      */
-    fun getFlashbacksContentItems() = (flashbacksContentState.value as? FlashbacksContentLoaded)?.items
+    fun getFlashbacksContentItems() = (flashbacksContentState.value as? LoadedGalleryState)?.items
 
     /* Search (Photos Gallery) */
 
@@ -469,7 +557,7 @@ class PhotosRootVM @Inject constructor(
             language = "id"
         }
         // languages supported by the suggestion search, the first one is the fallback
-        val supportedLanguages = App.instance().resources.getStringArray(2130903055)
+        val supportedLanguages = App.instance.resources.getStringArray(R.array.suggestion_search_languages)
         if (language == null || !supportedLanguages.contains(language)) {
             language = supportedLanguages[0]
         }
@@ -657,10 +745,10 @@ class PhotosRootVM @Inject constructor(
      * thrown, and familyState is left unchanged.
      */
     suspend fun updateInviteHash(): Throwable? {
-        val familyState = PhotosHelper.familyState
+        val familyState = PhotosHelper.selectedFamilyState
         val family = familyState.value ?: return null
         return try {
-            val updatedFamily = App.photos().familyManager.editFamily(family.id, family.name, true)
+            val updatedFamily = App.photoManager.getFamilyManager().editFamily(family.id, family.name, true)
             familyState.value = updatedFamily
             null
         } catch (e: Throwable) {
