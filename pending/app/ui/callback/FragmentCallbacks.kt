@@ -139,7 +139,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 val item: AlbumItem = value as AlbumItem
                 (fragment as MemoriesFragment).also {
                     AnalyticsHolder.INSTANCE.logEvent(
-                        if (it.isFamilyModeActive()) {
+                        if (it.isFamilyModeActive) {
                             "photos_album_click"
                         } else {
                             "familycloud_album_click"
@@ -154,7 +154,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 (fragment as PlacesFragment).also {
                     it.hideProgressDialog()
                     AnalyticsHolder.INSTANCE.logEvent(
-                        if (it.isFamilyModeActive()) {
+                        if (it.isFamilyModeActive) {
                             "photos_album_click"
                         } else {
                             "familycloud_album_click"

@@ -27,8 +27,8 @@ import com.evsatro.evsatro.ui.view.CircularProgressBar
 import com.evsatro.evsatro.work.Prefs2
 import com.evsatro.cloudikecommon.exceptions.PermissionsNotGrantedException
 import com.evsatro.cloudikecommon.exceptions.QuotaExceededException
-import com.evsatro.cloudikecommon.exceptions.share.CollaboratorsCountExceededException
-import com.evsatro.cloudikecommon.exceptions.share.InvalidCollaboratorException
+import com.evsatro.sdk.core.exceptions.share.CollaboratorsCountExceededException
+import com.evsatro.sdk.core.exceptions.share.InvalidCollaboratorException
 import com.evsatro.sdk.files.data.FileItem
 import com.evsatro.sdk.files.data.SharedLinkItem
 import com.evsatro.sdk.files.data.exceptions.MoveToSubfolderException
@@ -147,7 +147,7 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
      * It returns true when the failure was reported to the user, and false when the caller still
      * has to handle it.
      */
-    open fun handleFailure(failure: Failure<*>): Boolean {
+    open fun handleFailure(failure: Failure): Boolean {
         hideProgressDialog()
         setActionMode(false)
         val t = failure.error
@@ -161,7 +161,7 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
         if (t is QuotaExceededException) {
             // The family variant of the storage prompt applies only in photo screens that are not
             // in family mode.
-            val handleFamily = this is PhotosOpBaseFragment && !this.isFamilyModeActive()
+            val handleFamily = this is PhotosOpBaseFragment && !this.isFamilyModeActive
             showOperationError(activity, null, null, handleFamily)
             return true
         }
@@ -280,7 +280,7 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
      * Unlike handleFailure and showOperationResult, this does not hide the progress dialog,
      * because Success also carries progress updates for running downloads.
      */
-    open fun showOperationStatus(success: Success<*>) {
+    open fun showOperationStatus(success: Success) {
         setActionMode(false)
         when (val op = success.first) {
             is AlbumMediaChange -> showMessageRes(R.string.photos_op_album_status)
@@ -312,24 +312,20 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
                     // Cancel cleans up only when an operation is current. The dialog is hidden
                     // either way.
                     val dismissListener = {
-                        val operationState = PhotosBlockingOperationHandler.operationState
-                        val operation = operationState.currentOperation
+                        val handler = PhotosBlockingOperationHandler
+                        val operation = handler.value
                         if (operation != null) {
-                            if (operation is TimelineItemsSelected) {
-                                // Cancellation order: the timeline operation is cancelled by its
-                                // id, then the job, then Loading is emitted so collectors hide the
-                                // dialog. Clearing the state last makes a second cancel tap find
-                                // no current operation and do nothing.
-                                operationState.operationId?.let { operation.timeline.cancelOperation(it) }
-                            } else {
+                            if (operation !is TimelineItemsSelected) {
                                 AppUtils.logWarning("PhotosBlockingOperationHandler", "cancel operation $operation is not handled", null)
                             }
-                            operationState.job?.cancel()
+                            // Cancellation order: the running export's subscription is disposed,
+                            // then Loading is posted so collectors hide the dialog. Clearing the
+                            // current operation last makes a second cancel tap do nothing.
+                            handler.disposable?.dispose()
                             // A Loading event makes onOperationEvent hide the progress dialog and
                             // leave action mode.
-                            operationState.events.tryEmit(OneShotValue(Loading(operation)))
-                            operationState.currentOperation = null
-                            operationState.operationId = null
+                            handler.state.postValue(OneShotValue(Loading(operation)))
+                            handler.value = null
                         }
                         hideProgressDialog()
                     }
@@ -409,7 +405,7 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
     fun onOperationEvent(event: OneShotValue<*>) {
         when (event.content) {
             is Success -> {
-                event.consume(true)?.let { showOperationStatus(it as Success<*>) }
+                event.consume(true)?.let { showOperationStatus(it as Success) }
             }
             is PairWrapper -> {
                 event.consume(true)?.let {
@@ -419,11 +415,11 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
             }
             is Failure -> {
                 event.consume(true)?.let {
-                    handleFailure(it as Failure<*>)
+                    handleFailure(it as Failure)
                     event.content = null
                 }
             }
-            is Loading -> {
+            is Loading<*> -> {
                 event.consume(true)?.let {
                     hideProgressDialog()
                     setActionMode(false)
@@ -555,10 +551,10 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
                 } else if (op is CreateDirectoryOperation) {
                     ToastHelper.showSuccess(activity, getString(R.string.create_folder_success))
                 } else if (op is RenameFileItemOperation) {
-                    // Renaming a folder can return an item with a new id. If App.userNameValue
+                    // Renaming a folder can return an item with a new id. If App.currentFolderPath
                     // held the old id, it is moved to the new one.
                     if (FileTypes.isFolder(op.fileItem)) {
-                        App.userNameValue.let {
+                        App.currentFolderPath.let {
                             if (it.value == op.fileItem.id) {
                                 it.value = (data as FileItem).id
                             }
@@ -612,7 +608,7 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
                     // The link flag is cleared only when operationsMap holds exactly one item.
                     if (App.fileSelectionMap.size == 1) {
                         val fileItem = App.fileSelectionMap.values.first()
-                        App.fileSelectionMap[fileItem.id] = App.fileSelectionMap[fileItem.id]!!.copy(isPublicLinkAvailable = false)
+                        App.fileSelectionMap[fileItem.id] = App.fileSelectionMap[fileItem.id]!!.copy(isShared = false)
                     }
                 } else if (op is ShareFilesOperation) {
                     data as ShareOperationResult
@@ -672,7 +668,7 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
         code: OperationResult.Code,
         title: String? = null,
         msg: String? = null,
-        handleFamily: Boolean = this is PhotosOpBaseFragment && !this.isFamilyModeActive(),
+        handleFamily: Boolean = this is PhotosOpBaseFragment && !this.isFamilyModeActive,
     ) {
         // Codes other than these two, SUCCESS included, produce no UI here.
         when (code) {
@@ -697,7 +693,7 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
         if (App.fileSelectionMap.size == 1 && fileId == App.fileSelectionMap.values.first().id) {
             val fileItem = App.fileSelectionMap[fileId]!!
             App.fileSelectionMap[fileId] = fileItem.copy(
-                isPublicLinkAvailable = !StringUtils.isEmpty(result.sharedLinkItem.link)
+                isShared = !StringUtils.isEmpty(result.sharedLinkItem.link)
             )
         }
     }

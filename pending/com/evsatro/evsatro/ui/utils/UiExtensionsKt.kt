@@ -464,21 +464,6 @@ fun PackageManager.getPackageInfoCompat(packageName: String): PackageInfo =
     else
         getPackageInfo(packageName, 0)
 
-/** The text of the field as the user edits it, starting with the text it holds now. */
-fun android.widget.EditText.textChangesAsFlow(): kotlinx.coroutines.flow.Flow<String> =
-    kotlinx.coroutines.flow.callbackFlow {
-        trySend(text?.toString().orEmpty())
-        val watcher = object : android.text.TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                trySend(s?.toString().orEmpty())
-            }
-            override fun afterTextChanged(s: android.text.Editable?) {}
-        }
-        addTextChangedListener(watcher)
-        kotlinx.coroutines.channels.awaitClose { removeTextChangedListener(watcher) }
-    }
-
 /**
  * Collects [flow] while this owner is at least STARTED (again after every restart); a newer value
  * cancels the handling of the one before.
