@@ -464,7 +464,6 @@ fun PackageManager.getPackageInfoCompat(packageName: String): PackageInfo =
     else
         getPackageInfo(packageName, 0)
 
-
 /**
  * Collects [flow] while this owner is at least STARTED (again after every restart); a newer value
  * cancels the handling of the one before.
