@@ -158,9 +158,9 @@ public final class MultiTypeBinding implements androidx.viewbinding.ViewBinding 
     }
 
     /**
-     * payload holds another binding, not a View, so readers must cast it to IncludedLayoutBinding.
+     * payload holds another binding, not a View, so readers must cast it to PlainViewBinding.
      */
-    public MultiTypeBinding(@NonNull LinearLayoutCompat container,@NonNull AppCompatCheckBox iconView,@NonNull FontTextView titleView,@NonNull LinearLayoutCompat contentView,@NonNull IncludedLayoutBinding payload) {
+    public MultiTypeBinding(@NonNull LinearLayoutCompat container,@NonNull AppCompatCheckBox iconView,@NonNull FontTextView titleView,@NonNull LinearLayoutCompat contentView,@NonNull PlainViewBinding payload) {
         this.type = 2;
         this.container = container;
         this.iconView = iconView;

@@ -2,32 +2,43 @@ package app.support2
 
 import android.content.Context
 import android.net.ConnectivityManager
-import androidx.lifecycle.H_2
-import app.network.NetworkCallbackAdapter
+import android.net.Network
+import androidx.lifecycle.LiveData
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.NetworkUtils
 import java.util.concurrent.atomic.AtomicBoolean
 
-class ConnectivityLiveData : H_2<Boolean>() {
+class ConnectivityLiveData : LiveData<Boolean>() {
     private val connectivityManager: ConnectivityManager =
         AppUtils.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     private val connected = AtomicBoolean()
 
-    override fun g() {
+    override fun onActive() {
         AppUtils.logD("ConnectivityLiveData", "Observe")
         // Availability is read and set before the callback is registered, so a value exists even
         // if no network event arrives.
         connected.set(NetworkUtils.isNetworkAvailable())
-        i(connected.get())
+        value = connected.get()
         connectivityManager.registerDefaultNetworkCallback(networkCallback)
     }
 
-    override fun h() {
+    override fun onInactive() {
         AppUtils.logD("ConnectivityLiveData", "remove Observers")
         // This unregisters the same callback instance that was registered when observing started.
         connectivityManager.unregisterNetworkCallback(networkCallback)
     }
 
-    private val networkCallback = NetworkCallbackAdapter(2, this)
+    // Network events arrive on a connectivity thread, so the value is posted.
+    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            connected.set(true)
+            postValue(true)
+        }
+
+        override fun onLost(network: Network) {
+            connected.set(false)
+            postValue(false)
+        }
+    }
 }

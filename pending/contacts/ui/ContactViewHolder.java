@@ -4,7 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.MultiTypeBinding;
 
-import callbacks.ItemClickCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps the binding and the click callback. The item view is the binding's panel.
@@ -12,9 +13,9 @@ import callbacks.ItemClickCallback;
 public final class ContactViewHolder extends RecyclerView.ViewHolder {
     public static final int ZERO = 0;
     public final MultiTypeBinding binding;
-    public final ItemClickCallback callback;
+    public final Function1<Boolean, Unit> callback;
 
-    public ContactViewHolder(MultiTypeBinding multiTypeBinding, ItemClickCallback callback) {
+    public ContactViewHolder(MultiTypeBinding multiTypeBinding, Function1<Boolean, Unit> callback) {
         super(multiTypeBinding.getPanel());
         this.binding = multiTypeBinding;
         this.callback = callback;

@@ -13,7 +13,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.ItemClickCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.evsatro.evsatro.ui.view.FontTextView;
 import com.evsatro.cloudikecontacts.core.data.dto.ContactItem;
@@ -32,9 +33,35 @@ import views.ViewFinder;
  * contact id and shared with every row's click listener.
  */
 public final class ContactsAdapter extends RecyclerView.Adapter {
-    public ItemClickCallback listener;
-    public final HashMap selectedItems = new HashMap<>();
-    public List items = EmptyList.INSTANCE;
+    /** Hears of every selection change made on a row, with whether all contacts are selected. */
+    public Function1<Boolean, Unit> itemsSelectionListener;
+    public final HashMap<String, ContactItem> selectedItems = new HashMap<>();
+    public List<ContactItem> items = EmptyList.INSTANCE;
+
+    /** Selects every contact (keyed by id) or none, then redraws the rows. */
+    public final void selectAll(boolean selected) {
+        if (selected) {
+            for (ContactItem item : items) {
+                selectedItems.put(item.getId(), item);
+            }
+        } else {
+            selectedItems.clear();
+        }
+        notifyDataSetChanged();
+    }
+
+    /** Drops selected contacts that the list no longer holds, then redraws the rows. */
+    public final void refreshSelection() {
+        HashMap<String, ContactItem> kept = new HashMap<>();
+        for (ContactItem item : items) {
+            if (selectedItems.containsKey(item.getId())) {
+                kept.put(item.getId(), item);
+            }
+        }
+        selectedItems.clear();
+        selectedItems.putAll(kept);
+        notifyDataSetChanged();
+    }
 
     @Override
     public int getItemCount() {
@@ -61,7 +88,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
                     MultiTypeBinding multiTypeBinding = new MultiTypeBinding(contentView, checkBox, titleView, contentView, plainViewBinding);
                     // The listener is copied into each holder when the holder is created.
                     // Assigning listener later leaves existing holders with the old value.
-                    ItemClickCallback listener = this.listener;
+                    Function1<Boolean, Unit> listener = this.itemsSelectionListener;
                     return new ContactViewHolder(multiTypeBinding, listener);
                 }
             }

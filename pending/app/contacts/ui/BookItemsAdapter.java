@@ -1,7 +1,6 @@
 package app.contacts.ui;
 
 import app.binding.MultiTypeBinding;
-import app.selection.MultiClickListener;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -12,6 +11,7 @@ import helpers.BundleHelper;
 import runtime.KtHelpers;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -56,9 +56,9 @@ public final class BookItemsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int n) {
         BookItemViewHolder holder = (BookItemViewHolder) baseViewHolder;
         BookItem item = items.get(n);
-        HashMap selected = selectedItems;
+        HashMap<String, BookItem> selected = selectedItems;
         MultiTypeBinding binding = holder.binding;
-        ((AppCompatTextView) binding.title).setText(item.getName());
+        ((AppCompatTextView) binding.titleView).setText(item.getName());
         Number updatedAt = item.getUpdatedAt();
         // Without an update time the subtitle is not set at all for this row.
         if (updatedAt != null) {
@@ -68,16 +68,29 @@ public final class BookItemsAdapter extends RecyclerView.Adapter {
             // date and the card total fill the two placeholders of the subtitle string.
             args[0] = new SimpleDateFormat(AppUtils.getString(null, 2132018054), AppUtils.getLocale())
                     .format(new Date(time));
-            TextView subtitle = (AppCompatTextView) binding.subtitle;
+            TextView subtitle = (AppCompatTextView) binding.payload;
             args[1] = item.getCardsTotal();
             subtitle.setText(AppUtils.getFormattedString(2132018060, args));
         }
-        ((AppCompatCheckBox) binding.checkBox).setChecked(selected.containsKey(item.getId()));
-        ((LinearLayoutCompat) binding.container).setOnClickListener(new MultiClickListener(holder, selected, item, 1));
+        ((AppCompatCheckBox) binding.iconView).setChecked(selected.containsKey(item.getId()));
+        ((LinearLayoutCompat) binding.container).setOnClickListener(view -> {
+            // Toggles the book in the selection, keyed by id, so two BookItem objects with the
+            // same id count as one; the checkbox follows, then the listener reads the new state.
+            boolean checked = !selected.containsKey(item.getId());
+            if (checked) {
+                selected.put(item.getId(), item);
+            } else {
+                selected.remove(item.getId());
+            }
+            ((AppCompatCheckBox) binding.iconView).setChecked(checked);
+            if (holder.selectionListener != null) {
+                holder.selectionListener.invoke();
+            }
+        });
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         KtHelpers.checkNotNullParameter("parent", parent);
         // Inflated without attaching, because the RecyclerView attaches rows itself.
         View bindingView = BundleHelper.inflate(parent, 2131558639, parent, false);

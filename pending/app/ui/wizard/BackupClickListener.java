@@ -22,20 +22,20 @@ public final class BackupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Written first on every click, so the wizard counts as shown even when the box is
         // unchecked or backup is refused.
-        BooleanHashing.putBoolean(Prefs2.preferences, "wizard_contacts_shown", true);
+        BooleanHashing.putBoolean(Prefs2.prefs, "wizard_contacts_shown", true);
         ContactsWizardActionSheet sheetVar = this.sheet;
-        if (ContactsWizardActionSheet.getBinding(sheetVar).checkBox.isChecked()) {
-            if (AppUtils.isBackupAllowed()) {
-                sheetVar.getViewModel().setFrequency2(PlannedBackupProcessor.BackupFrequency.DAILY);
+        if (sheetVar.getVb().checkBox.isChecked()) {
+            if (AppUtils.hasContactsPermission()) {
+                sheetVar.getContactsVM().setFrequency(PlannedBackupProcessor.BackupFrequency.DAILY);
                 AppUtils.log("ContactsVM", "doBackup()");
-                ContactManager.getBackupProcessor().backupNow();
+                ContactManager.INSTANCE.getBackupProcessor().backupNow();
             } else {
                 // When backup is not allowed, no frequency is set and no backup starts;
                 // loadingState gets OneShotValue(true) instead.
-                sheetVar.getViewModel().loadingState.j(new OneShotValue(true));
+                sheetVar.getContactsVM().getLoadingState().setValue(new OneShotValue(true));
             }
         }
         // Runs on every path, including an unchecked box.
-        sheetVar.g0();
+        sheetVar.dismiss();
     }
 }

@@ -23,11 +23,11 @@ public final class WizardSheetClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Inverts whatever state the checkbox currently has, so repeated clicks alternate.
-                ContactsWizardActionSheet.getBinding(this.sheet).checkBox.setChecked(!ContactsWizardActionSheet.getBinding(this.sheet).checkBox.isChecked());
+                this.sheet.getVb().checkBox.setChecked(!this.sheet.getVb().checkBox.isChecked());
                 return;
             default:
-                ContactsVM viewModel = this.sheet.getViewModel();
-                viewModel.wizardScreen.j(ContactsWizardScreen.DAILY_BACKUP);
+                ContactsVM viewModel = this.sheet.getContactsVM();
+                viewModel.getWizardScreenState().setValue(ContactsWizardScreen.DAILY_BACKUP);
                 return;
         }
     }

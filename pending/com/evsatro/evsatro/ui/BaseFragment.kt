@@ -274,4 +274,14 @@ abstract class BaseFragment : Fragment() {
 
     /** Shows how many items are selected in selection mode; screens with a count on show override it. */
     open fun setSelectedCount(count: Int) {}
+
+    /**
+     * Replaces what the toolbar shows with [layoutRes] and returns the inflated view; null when the
+     * screen has no toolbar.
+     */
+    fun inflateToolbarLayout(@LayoutRes layoutRes: Int): View? {
+        val bar = toolbar ?: return null
+        bar.removeAllViews()
+        return LayoutInflater.from(bar.context).inflate(layoutRes, bar, false).also { bar.addView(it) }
+    }
 }

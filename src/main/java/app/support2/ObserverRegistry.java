@@ -18,21 +18,21 @@ public final class ObserverRegistry<T> extends MutableLiveData<T> {
 	public final ArraySet<SingleEventObserver> observers = new ArraySet<>(0);
 
 	@Override
-	public void observe(@NonNull LifecycleOwner owner, @NonNull Observer observer) {
+	public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
 		SingleEventObserver wrappedObserver = new SingleEventObserver(observer);
 		this.observers.add(wrappedObserver);
 		super.observe(owner, wrappedObserver);
 	}
 
 	@Override
-	public void observeForever(@NonNull Observer observer) {
+	public void observeForever(@NonNull Observer<? super T> observer) {
 		SingleEventObserver wrappedObserver = new SingleEventObserver(observer);
 		this.observers.add(wrappedObserver);
 		super.observeForever(wrappedObserver);
 	}
 
 	@Override
-	public void removeObserver(@NonNull Observer observer) {
+	public void removeObserver(@NonNull Observer<? super T> observer) {
 		// A wrapper is removed directly. Otherwise only the first wrapper whose wrappedObserver
 		// equals the argument is removed. If none matches, nothing happens.
 		if (observer instanceof SingleEventObserver) {

@@ -49,7 +49,7 @@ abstract class ContactsBaseFragment : BaseFragment() {
             activity,
             getString(R.string.contacts_permission_denied_title),
             pendingPermissionMessage ?: getString(R.string.contacts_permission_denied_message),
-            callback = { requestContactsPermission { } },
+            cta = { requestContactsPermission { } },
             duration = 5000L
         )
         pendingPermissionMessage = null
@@ -80,6 +80,6 @@ abstract class ContactsBaseFragment : BaseFragment() {
     /**
      * These read properties initialized above them. Declaring those below would leave null here.
      */
-    override val onBackCallback = onBackPressedCallback
+    override fun getOnBackCallback(): (() -> Unit)? = onBackPressedCallback
     final override val permissionCallback: (List<String>) -> Unit = onPermDenied
 }

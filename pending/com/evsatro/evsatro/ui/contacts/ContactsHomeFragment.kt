@@ -12,7 +12,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import com.evsatro.evsatro.analytics.BaseAnalyticsManager
 import com.evsatro.evsatro.databinding.FragmentContactsHomeBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.ToastHelper
@@ -34,7 +33,7 @@ import java.util.concurrent.TimeUnit
 
 class ContactsHomeFragment : ContactsBaseFragment() {
 
-    override val layoutResId: Int = R.layout.fragment_contacts_home
+    override val contentLayoutRes: Int = R.layout.fragment_contacts_home
 
     private val viewModel: ContactsVM by lazy {
         ViewModelProvider(navFragment).get(ContactsVM::class.java)
@@ -77,7 +76,7 @@ class ContactsHomeFragment : ContactsBaseFragment() {
                                 requestContactsPermission(null) {
                                     viewModel.setFrequency(PlannedBackupProcessor.BackupFrequency.DAILY)
                                     AppUtils.logDebug("ContactsVM", "doBackup()")
-                                    ContactManager.getBackupProcessor().backupNow()
+                                    ContactManager.backupProcessor.backupNow()
                                 }
                             }
                         }
@@ -105,7 +104,7 @@ class ContactsHomeFragment : ContactsBaseFragment() {
                 activity?.let {
                     FreqSelectorSheet().show(it.supportFragmentManager, "FreqSelectorSheet")
                 }
-                AnalyticsHolder.manager.logEvent("contacts_frequency_click", null)
+                AnalyticsHolder.INSTANCE.logEvent("contacts_frequency_click", null)
             }
         }
 
@@ -128,14 +127,14 @@ class ContactsHomeFragment : ContactsBaseFragment() {
         vb.animBtnManualBackup.setOnClickListener {
             requestContactsPermission(null) {
                 manualBackupRequested = true
-                BaseAnalyticsManager.logSimpleEvent(AnalyticsHolder.manager, "contacts_backup_manual")
+                AnalyticsHolder.INSTANCE.logEvent("contacts_backup_manual", null)
                 AppUtils.logDebug("ContactsVM", "doBackup()")
-                ContactManager.getBackupProcessor().backupNow()
+                ContactManager.backupProcessor.backupNow()
             }
         }
 
         viewModel.frequencyData.observe(viewLifecycleOwner) {
-            vb.tvFrequencyValue.text = ContactBackupText.getFrequencyText(it!!, activity)
+            vb.tvFrequencyValue.text = ContactBackupText.getFrequencyLabel(it!!, this)
         }
         viewModel.backupStateData.observe(viewLifecycleOwner) { backupState ->
             val state = backupState!!
@@ -214,7 +213,7 @@ class ContactsHomeFragment : ContactsBaseFragment() {
             }
         }
         viewModel.lastBackupErrorData.observe(viewLifecycleOwner) {
-            if (it.peekContent() is UnknownHostException || it.peekContent()!!.cause is UnknownHostException) {
+            if (it!!.content is UnknownHostException || it.content!!.cause is UnknownHostException) {
                 // The offline banner is shown only when no backup time is known yet; with a known
                 // time the cached info stays visible.
                 if (lastBackupTime < 0) {
@@ -223,7 +222,7 @@ class ContactsHomeFragment : ContactsBaseFragment() {
                 }
                 // Once the network is back, the banner is cleared and both last-backup info and
                 // deleted contacts are reloaded.
-                whenNetworkAvailable {
+                onNetworkAvailable {
                     if (offlineMode) {
                         offlineMode = false
                         updateBanner()

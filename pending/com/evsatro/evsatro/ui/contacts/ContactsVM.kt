@@ -12,6 +12,9 @@ import com.evsatro.evsatro.ui.contacts.wizard.ContactsWizardScreen
 import com.evsatro.evsatro.work.Prefs2
 import com.evsatro.cloudikecontacts.core.ContactManager
 import com.evsatro.cloudikecontacts.core.backup.BackupProcessor
+import com.evsatro.cloudikecontacts.core.data.dto.BookItem
+import com.evsatro.cloudikecontacts.core.data.dto.ContactItem
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.evsatro.cloudikecontacts.core.backup.PlannedBackupProcessor
 import com.evsatro.cloudikecontacts.core.recover.RecoverProcessor
 import com.evsatro.cloudikecontacts.core.restore.RestoreProcessor
@@ -32,10 +35,10 @@ import app.auth.listeners.AnalyticsHolder
 
 class ContactsVM : ViewModel() {
 
-    private val wizardScreenState = MutableStateFlow(ContactsWizardScreen.MAIN)
+    val wizardScreenState = MutableStateFlow(ContactsWizardScreen.MAIN)
     val wizardScreenFlow = wizardScreenState.asStateFlow()
 
-    private val loadingState = MutableStateFlow(OneShotValue(false))
+    val loadingState = MutableStateFlow(OneShotValue(false))
     val loadingFlow = loadingState.asStateFlow()
 
     private val frequencyLiveData = MutableLiveData(
@@ -55,8 +58,8 @@ class ContactsVM : ViewModel() {
     private val lastBackupErrorLiveData = ObserverRegistry<WrappedException?>()
     val lastBackupErrorData = lastBackupErrorLiveData
 
-    private val deletedContactsLiveData = MutableLiveData<List<*>>()
-    val deletedContactsData = deletedContactsLiveData as LiveData<List<*>>
+    private val deletedContactsLiveData = MutableLiveData<List<ContactItem>>()
+    val deletedContactsData = deletedContactsLiveData as LiveData<List<ContactItem>>
 
     /**
      * The cached count lets the size appear before loadDeletedContacts returns.
@@ -68,8 +71,8 @@ class ContactsVM : ViewModel() {
     private val deletedContactsErrorLiveData = ObserverRegistry<WrappedException?>()
     val deletedContactsErrorData = deletedContactsErrorLiveData
 
-    private val backupsLiveData = MutableLiveData<List<*>>()
-    val backupsData = backupsLiveData as LiveData<List<*>>
+    private val backupsLiveData = MutableLiveData<List<BookItem>>()
+    val backupsData = backupsLiveData as LiveData<List<BookItem>>
 
     private val backupsErrorLiveData = ObserverRegistry<WrappedException?>()
     val backupsErrorData = backupsErrorLiveData
@@ -82,15 +85,15 @@ class ContactsVM : ViewModel() {
     private var lastBackupDisposable: Disposable? = null
     private var deletedContactsDisposable: Disposable? = null
 
-    private val recoverStateLiveData = MutableLiveData<RecoverProcessor.RecoverState>()
+    val recoverStateLiveData = MutableLiveData<RecoverProcessor.RecoverState>()
     val recoverStateData = recoverStateLiveData as LiveData<RecoverProcessor.RecoverState>
     private val recoverStateObserver: Disposable
-    var recoverResult: List<*>? = null
+    var recoverResult: List<ContactItem>? = null
 
-    private val restoreStateLiveData = MutableLiveData<RestoreProcessor.RestoreState>()
+    val restoreStateLiveData = MutableLiveData<RestoreProcessor.RestoreState>()
     val restoreStateData = restoreStateLiveData as LiveData<RestoreProcessor.RestoreState>
     private val restoreStateObserver: Disposable
-    var restoreResult: List<*>? = null
+    var restoreResult: List<BookItem>? = null
 
     /**
      * The three state subscriptions are always set in init, so they are disposed without a null
@@ -148,7 +151,7 @@ class ContactsVM : ViewModel() {
         backupsErrorLiveData.setValue(WrappedException(t))
     }
 
-    private fun backupsSuccess(result: List<*>) {
+    private fun backupsSuccess(result: List<BookItem>) {
         backupsDisposable = null
         backupsLiveData.setValue(result)
         logInfo(TAG, "fetchBackups> size " + result.size)
@@ -171,7 +174,7 @@ class ContactsVM : ViewModel() {
         // A 404 means no book exists, so it is shown as an empty list with size 0 rather than as
         // an error. It is still reported silently below.
         if (t is HttpException && t.code() == 404) {
-            deletedContactsLiveData.setValue(emptyList<Any>())
+            deletedContactsLiveData.setValue(emptyList())
             deletedContactsSizeLiveData.setValue(0)
             Prefs2.prefs.edit().putInt("deleted_contacts_size", 0).apply()
             logInfo(TAG, "fetchDeletedContacts> 404 - book not found")
@@ -182,7 +185,7 @@ class ContactsVM : ViewModel() {
         AppHelpers.onOperationFailed(t, "getDeletedContacts", silent = true)
     }
 
-    private fun deletedContactsSuccess(result: List<*>) {
+    private fun deletedContactsSuccess(result: List<ContactItem>) {
         deletedContactsDisposable = null
         deletedContactsLiveData.setValue(result)
         deletedContactsSizeLiveData.setValue(result.size)
@@ -243,6 +246,17 @@ class ContactsVM : ViewModel() {
         // The value is read back from the processor rather than using newFreq, so the LiveData
         // mirrors what the processor kept.
         frequencyLiveData.setValue(ContactManager.plannedBackupProcessor.backupFrequency)
+    }
+
+    /**
+     * Deletes the given backup books on the server; the callbacks run on the main thread.
+     */
+    fun deleteBooks(books: List<BookItem>, onError: (Throwable) -> Unit, onComplete: () -> Unit): Disposable {
+        logInfo(TAG, "deleteBooks()")
+        AnalyticsHolder.INSTANCE.logEvent("contacts_deleting_backup", null)
+        return ContactManager.restoreProcessor.deleteBooks(books)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onError = onError, onComplete = onComplete)
     }
 
     // Reloads all contact data after a pause, unless the scope was cancelled meanwhile.

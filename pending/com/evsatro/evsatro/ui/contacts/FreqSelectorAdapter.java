@@ -1,5 +1,6 @@
 package com.evsatro.evsatro.ui.contacts;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.binding.CardThumbnailBinding;
@@ -16,13 +17,12 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class FreqSelectorAdapter extends RecyclerView.Adapter {
     public final List items;
-    public final Function1 itemClickCallback;
-    public final Function1 internalClickListener;
+    public final Function1<Integer, Unit> itemClickCallback;
+    public final Function1<Integer, Unit> internalClickListener;
     // Shared selected row; -1 means nothing is selected.
     public static int selectedPosition = -1;
 
@@ -30,13 +30,13 @@ public final class FreqSelectorAdapter extends RecyclerView.Adapter {
      * Constructing any adapter overwrites the static selectedPosition, which changes the checked
      * row for all live instances.
      */
-    public FreqSelectorAdapter(ArrayList items, int selected, Function1 onSelect) {
+    public FreqSelectorAdapter(List items, int selected, Function1<Integer, Unit> onSelect) {
         this.items = items;
         this.itemClickCallback = onSelect;
         selectedPosition = selected;
         // Created once and shared by all rows. ItemClickListener gets the row position at bind
         // time.
-        this.internalClickListener = new FreqSelectorAdapter$onItemClicked$1(this);
+        this.internalClickListener = new ItemClickHandler(this);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class FreqSelectorAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CardThumbnailBinding binding = CardThumbnailBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+        CardThumbnailBinding binding = CardThumbnailBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent);
         return new ItemViewHolder(binding);
     }
 }

@@ -32,15 +32,15 @@ class FreqSelectorSheet : BaseBottomSheetDialogFragment() {
             // Titles follow enum declaration order, so a row's position equals its frequency's
             // ordinal. Both the selected index and the click handler rely on this.
             val frequencyList = PlannedBackupProcessor.BackupFrequency.values().map { frequency ->
-                ContactBackupText.frequencyTitle(frequency, activity)
+                ContactBackupText.getFrequencyLabel(frequency, this@FreqSelectorSheet)
             }
-            val selected = ContactManager.getPlannedBackupProcessor().backupFrequency.ordinal
+            val selected = ContactManager.plannedBackupProcessor.backupFrequency.ordinal
             // The view model is looked up on the first click and scoped to the contacts root. If
             // the root cannot be found, nothing is saved, but the sheet still closes.
             val onClick: (pos: Int) -> Unit = { pos ->
                 if (contactsVM == null && contactsRootFragment != null) contactsVM =
                     ViewModelProvider(contactsRootFragment!!).get(ContactsVM::class.java)
-                contactsVM?.setFrequency2(PlannedBackupProcessor.BackupFrequency.values()[pos])
+                contactsVM?.setFrequency(PlannedBackupProcessor.BackupFrequency.values()[pos])
                 dismiss()
             }
             val adapter = FreqSelectorAdapter(frequencyList, selected, onClick)
@@ -54,7 +54,7 @@ class FreqSelectorSheet : BaseBottomSheetDialogFragment() {
         get() {
             // Null if either level has no primary navigation fragment or the inner one is not a
             // ContactsRootFragment. Throws if the sheet is not attached to an activity.
-            return getTopFragment(requireActivity().supportFragmentManager)?.childFragmentManager?.primaryNavigationFragment?.run {
+            return requireActivity().supportFragmentManager.getTopFragment()?.childFragmentManager?.primaryNavigationFragment?.run {
                 childFragmentManager?.primaryNavigationFragment?.run {
                     if (this is ContactsRootFragment) { this } else { null }
                 }

@@ -39,12 +39,12 @@ abstract class ProgressBaseFragment() : ContactsBaseFragment() {
                 // call.
                 vb.titleText.text = ""
                 vb.descriptionText.text = ""
-                setVisible(vb.statusImage, false)
+                vb.statusImage.setVisible(false)
                 vb.progressBackground.visibility = View.INVISIBLE
-                setVisible(vb.progressBar, false)
-                setVisible(vb.cancelButton, false)
-                setVisible(vb.backgroundButton, true)
-                setVisible(vb.retryButton, false)
+                vb.progressBar.setVisible(false)
+                vb.cancelButton.setVisible(false)
+                vb.backgroundButton.setVisible(true)
+                vb.retryButton.setVisible(false)
                 // Closes any exit confirmation dialog that is still open.
                 dialog?.let { if (it.isShowing) it.dismiss() }
             }
@@ -55,29 +55,29 @@ abstract class ProgressBaseFragment() : ContactsBaseFragment() {
                 // Only the error title is set here. On success the caller sets the title after
                 // this call.
                 if (!success) vb.titleText.setText(R.string.contacts_restore_title_error)
-                setVisible(vb.descriptionText, !success)
+                vb.descriptionText.setVisible(!success)
                 vb.descriptionText.text = if (success) "" else getString(R.string.error_something_went_wrong_try_again)
                 vb.statusImage.setImageResource(if (success) R.drawable.ic_success else R.drawable.ic_error)
-                setVisible(vb.progressBackground, true)
-                setVisible(vb.progressBar, true)
+                vb.progressBackground.setVisible(true)
+                vb.progressBar.setVisible(true)
                 vb.progressBar.isIndeterminate = false
                 // Both terminal states show a full bar, whatever the last reported progress was.
                 vb.progressBar.setProgress(100f)
                 vb.progressText.text = ""
-                setVisible(vb.statusImage, true)
-                setVisible(vb.cancelButton, false)
-                setVisible(vb.backgroundButton, true)
-                setVisible(vb.retryButton, !success)
+                vb.statusImage.setVisible(true)
+                vb.cancelButton.setVisible(false)
+                vb.backgroundButton.setVisible(true)
+                vb.retryButton.setVisible(!success)
                 dialog?.let { if (it.isShowing) it.dismiss() }
             }
             State.STOPPING -> {
-                setVisible(vb.progressBackground, true)
-                setVisible(vb.progressBar, true)
-                setVisible(vb.progressText, true)
-                setVisible(vb.statusImage, false)
-                setVisible(vb.backgroundButton, false)
-                setVisible(vb.cancelButton, true)
-                setVisible(vb.retryButton, false)
+                vb.progressBackground.setVisible(true)
+                vb.progressBar.setVisible(true)
+                vb.progressText.setVisible(true)
+                vb.statusImage.setVisible(false)
+                vb.backgroundButton.setVisible(false)
+                vb.cancelButton.setVisible(true)
+                vb.retryButton.setVisible(false)
             }
         }
         // Assigned after the views are updated. The back handler reads this to decide whether to

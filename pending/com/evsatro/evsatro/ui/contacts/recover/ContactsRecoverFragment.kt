@@ -10,7 +10,9 @@ import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.contacts.ContactsVM
 import com.evsatro.evsatro.ui.contacts.ProgressBaseFragment
 import com.evsatro.evsatro.ui.contacts.utils.State
-import com.evsatro.evsatro.ui.showTextDialogWithDefaults
+import com.evsatro.evsatro.ui.DialogHelper
+import app.ui.events.DialogCallback
+import com.evsatro.cloudikecontacts.core.ContactManager
 import com.evsatro.cloudikecontacts.core.recover.RecoverProcessor
 import com.google.android.material.appbar.MaterialToolbar
 
@@ -71,7 +73,6 @@ class ContactsRecoverFragment : ProgressBaseFragment() {
      * Leaves without cancelling the restore.
      */
     private fun continueOnBackground() {
-        background()
         navigateBackSafely()
     }
 
@@ -80,7 +81,7 @@ class ContactsRecoverFragment : ProgressBaseFragment() {
      * sibling screens.
      */
     private val contactsVM: ContactsVM by lazy {
-        ViewModelProvider(getNavFragment()).get(ContactsVM::class.java)
+        ViewModelProvider(navFragment).get(ContactsVM::class.java)
     }
 
     /**
@@ -89,11 +90,16 @@ class ContactsRecoverFragment : ProgressBaseFragment() {
      */
     private val onBackPressedAction: () -> Unit = {
         if (currentState == State.PROCESSING) {
-            dialog = showTextDialogWithDefaults(
+            dialog = DialogHelper.showTextDialog(
                 context = requireContext(),
                 title = getString(R.string.contacts_restore_exit_title),
                 message = getString(R.string.contacts_restore_exit_message),
-                positiveCallback = { cancelAction() })
+                listener = object : DialogCallback {
+                    // The positive button.
+                    override fun onCancel() { cancelAction() }
+
+                    override fun onConfirm() {}
+                })
         } else {
             cancelAction()
             navigateBackSafely()
@@ -104,16 +110,13 @@ class ContactsRecoverFragment : ProgressBaseFragment() {
         navigateBackSafely()
     }
 
-    private fun background() {
-        contactsVM.getLocalContactsUseCase.invoke()
-    }
-
     private fun cancelAction() {
-        contactsVM.cancelRecover2()
+        contactsVM.cancelRecover()
     }
 
     private fun recoverAction() {
-        contactsVM.recoverContactsFromBackupAction()
+        AppUtils.logInfo("ContactsVM", "recoverDeletedContacts()")
+        contactsVM.recoverResult?.let { ContactManager.recoverProcessor.recover(it) }
     }
 
     companion object {

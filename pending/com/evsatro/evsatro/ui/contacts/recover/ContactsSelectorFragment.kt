@@ -1,7 +1,8 @@
 package com.evsatro.evsatro.ui.contacts.recover
 
+import app.contacts.backup.ContactBackupText
 import contacts.ui.ContactsDiffCallback
-import adapters.DeletedContactListAdapter
+import contacts.ui.ContactsAdapter
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -18,6 +19,7 @@ import com.evsatro.evsatro.tool.ClientUtils
 import com.evsatro.evsatro.ui.contacts.ContactsBaseFragment
 import com.evsatro.evsatro.ui.contacts.ContactsVM
 import com.evsatro.evsatro.ui.photos.utils.State
+import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.evsatro.ui.view.LinearLayoutManagerWrapper
 import com.evsatro.cloudikecontacts.core.recover.RecoverProcessor
 import com.google.android.material.appbar.MaterialToolbar
@@ -28,16 +30,16 @@ class ContactsSelectorFragment : ContactsBaseFragment() {
     private val vb by viewBinding(FragmentContactsRecoverBinding::bind)
     private val incCommonError by viewBinding(IncCommonErrorBinding::bind)
 
-    override val toolbarLayoutId = R.layout.toolbar_contacts_select
-    override val contentLayoutId = R.layout.fragment_contacts_recover
+    override val toolbarLayoutRes = R.layout.toolbar_contacts_select
+    override val contentLayoutRes = R.layout.fragment_contacts_recover
 
     internal val contactsVM by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(contactsRootFragment()).get(ContactsVM::class.java)
+        ViewModelProvider(navFragment).get(ContactsVM::class.java)
     }
 
     private var selectAllCheckBox: AppCompatCheckBox? = null
 
-    internal val adapter = DeletedContactListAdapter()
+    internal val adapter = ContactsAdapter()
 
     /**
      * Set just before the adapter changes the checkbox itself, so the listener can tell that
@@ -81,7 +83,7 @@ class ContactsSelectorFragment : ContactsBaseFragment() {
         contactsVM.deletedContactsData.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 // Sorting by name gives the diff the same order each time the data is delivered.
-                val sortedContacts = it.sortedWith(compareBy { contact -> contact.name })
+                val sortedContacts = it.sortedWith(compareBy { contact -> ContactBackupText.getDisplayName(contact) })
                 // The diff must be computed against the old items before they are replaced, or it
                 // would compare the new list with itself.
                 val diffResult = DiffUtil.calculateDiff(ContactsDiffCallback(adapter.items, sortedContacts))
@@ -102,27 +104,31 @@ class ContactsSelectorFragment : ContactsBaseFragment() {
                 showState(State.ERROR)
                 // A DNS failure, either direct or as the cause, means there is no network. Loading
                 // is retried once the network returns.
-                if (it.contentIfNotHandled is UnknownHostException || it.contentIfNotHandled?.cause is UnknownHostException) {
-                    whenNetworkAvailable {
+                if (it!!.contentIfNotHandled is UnknownHostException || it.contentIfNotHandled?.cause is UnknownHostException) {
+                    onNetworkAvailable {
                         showState(State.LOADING)
-                        contactsVM.loadDeletedContacts2()
+                        contactsVM.loadDeletedContacts()
                     }
                 }
             }
             // Marked handled in every case, so the same error is not acted on again.
-            it.handled = true
+            it!!.handled = true
+        }
+
+        vb.button.setOnClickListener {
+            requestContactsPermission(getString(R.string.contacts_permission_recover), RecoverSelectedContacts(this))
         }
 
         updateSelectionUi()
 
         // Clears any earlier recovery state each time the view is created.
-        contactsVM.recoverState.value = RecoverProcessor.RecoverState.None
+        contactsVM.recoverStateLiveData.value = RecoverProcessor.RecoverState.None
     }
 
     override fun onResume() {
         super.onResume()
         // The deleted list is reloaded on every resume, and the last known state is applied again.
-        contactsVM.loadDeletedContacts2()
+        contactsVM.loadDeletedContacts()
         showState(state)
     }
 
@@ -141,23 +147,22 @@ class ContactsSelectorFragment : ContactsBaseFragment() {
         val updateViews = Runnable {
             when (newState) {
                 State.NOT_EMPTY -> {
-                    vb.incError.visible(false)
-                    vb.incEmpty.visible(false)
+                    vb.incError.setVisible(false)
+                    vb.incEmpty.setVisible(false)
 
-                    if (adapter.selectedItems.isNotEmpty()) vb.button.enable()
-                    else vb.button.disableAlpha()
+                    vb.button.isEnabled = adapter.selectedItems.isNotEmpty()
                 }
                 State.EMPTY -> {
-                    vb.incError.visible(false)
-                    vb.incEmpty.visible(true)
+                    vb.incError.setVisible(false)
+                    vb.incEmpty.setVisible(true)
 
-                    vb.button.disableAlpha()
+                    vb.button.isEnabled = false
                 }
                 else -> {
-                    vb.incError.visible(true)
-                    vb.incEmpty.visible(false)
+                    vb.incError.setVisible(true)
+                    vb.incEmpty.setVisible(false)
 
-                    vb.button.disableAlpha()
+                    vb.button.isEnabled = false
                 }
             }
         }

@@ -15,9 +15,9 @@ internal class RecoverSelectedContacts(private val fragment: ContactsSelectorFra
         // Copies the selection to a list, so later adapter changes do not alter what is recovered.
         val selectedContacts = fragment.adapter.selectedItems.values.toList()
         AppUtils.log("ContactsVM", "recoverDeletedContacts()")
-        contactsVM.contactsToRecover = selectedContacts
-        contactsVM.contactsToRecover?.let {
-            ContactManager.getRecoverProcessor().recover(it)
+        contactsVM.recoverResult = selectedContacts
+        contactsVM.recoverResult?.let {
+            ContactManager.recoverProcessor.recover(it)
         }
     }
 }

@@ -11,7 +11,9 @@ import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.contacts.ContactsVM
 import com.evsatro.evsatro.ui.contacts.ProgressBaseFragment
 import com.evsatro.evsatro.ui.contacts.utils.State
+import com.evsatro.cloudikecontacts.core.ContactManager
 import com.evsatro.cloudikecontacts.core.restore.RestoreProcessor
+import app.ui.events.DialogCallback
 import com.google.android.material.appbar.MaterialToolbar
 
 class BackupsRestoreFragment : ProgressBaseFragment() {
@@ -23,28 +25,35 @@ class BackupsRestoreFragment : ProgressBaseFragment() {
      * Only a running restore asks for confirmation, and there cancel and navigation happen only
      * when the user accepts the dialog.
      */
-    override val onBackPressedAction: (() -> Unit) = {
-        if (state == State.PROCESSING) {
+    private val onBackPressedAction: (() -> Unit) = {
+        if (currentState == State.PROCESSING) {
             // Ask for confirmation before leaving while a restore is running
-            val dialog = DialogHelper.showTextDialogWithDefaults(
+            val dialog = DialogHelper.showTextDialog(
                 requireContext(),
                 getString(R.string.backups_cancelindicator_title),
                 getString(R.string.backups_progress_title),
-                btnAccessListener = {
-                    contactsVM.cancelRestore2()
-                    navigateBackSafely()
+                listener = object : DialogCallback {
+                    // The positive button.
+                    override fun onCancel() {
+                        contactsVM.cancelRestore()
+                        navigateBackSafely()
+                    }
+
+                    override fun onConfirm() {}
                 },
             )
             this@BackupsRestoreFragment.dialog = dialog
         } else {
             // Outside PROCESSING the cancel is still sent before leaving, with no dialog.
-            contactsVM.cancelRestore2()
+            contactsVM.cancelRestore()
             navigateBackSafely()
         }
     }
 
+    override fun getOnBackCallback(): (() -> Unit)? = onBackPressedAction
+
     override fun onToolbarReady(toolbar: MaterialToolbar) {
-        toolbar.findViewById<TextView>(R.id.toolbarTitle)?.text = getString(R.string.contacts_restore_title)
+        toolbar.findViewById<TextView>(R.id.top_toolbar_title)?.text = getString(R.string.contacts_restore_title)
     }
 
     private val contactsVM by lazy { ViewModelProvider(navFragment).get(ContactsVM::class.java) }
@@ -52,50 +61,49 @@ class BackupsRestoreFragment : ProgressBaseFragment() {
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
 
-        binding.retryBtn.setOnClickListener {
-            contactsVM.retryRestoreContact2()
+        vb.retryButton.setOnClickListener {
+            AppUtils.log("ContactsVM", "restoreBooks()")
+            contactsVM.restoreResult?.let { ContactManager.restoreProcessor.restore(it) }
             // The state switches to PROCESSING at once, before the observer reports the new
             // restore state.
             setState(State.PROCESSING)
         }
         // The cancel button goes through the back-press action, so it gets the same confirmation.
-        binding.cancelBtn.setOnClickListener { (onBackPressedAction)() }
-        binding.restoreBtn.setOnClickListener {
-            contactsVM.retry()
-            setState(State.PROCESSING)
-        }
+        vb.cancelButton.setOnClickListener { (onBackPressedAction)() }
+        // Leaves the screen while the restore goes on.
+        vb.backgroundButton.setOnClickListener { navigateBackSafely() }
         contactsVM.restoreStateData.observe(viewLifecycleOwner) {
             AppUtils.logD(tag, "Restore state = $it")
             when (it) {
                 is RestoreProcessor.RestoreState.None -> setState(State.CANCELLED)
                 is RestoreProcessor.RestoreState.Processing -> {
                     setState(State.PROCESSING)
-                    binding.title.setText(R.string.backups_progress_title)
+                    vb.titleText.setText(R.string.backups_progress_title)
                     // The spinner shows real progress only during the ADDING step; every other
                     // restore step shows it as indeterminate.
                     val isIndeterminate = it.restoreStep != RestoreProcessor.RestoreStep.ADDING
                     // The mode is written only when it changes, so repeated Processing updates in
                     // the same step leave the spinner as it is.
-                    if (binding.progressSpinner.isIndeterminate != isIndeterminate) {
-                        binding.progressSpinner.isIndeterminate = isIndeterminate
+                    if (vb.progressBar.isIndeterminate != isIndeterminate) {
+                        vb.progressBar.isIndeterminate = isIndeterminate
 
                     }
-                    binding.percentView.setText(
-                        if (binding.progressSpinner.isIndeterminate) R.string.backups_progress_desc2
+                    vb.descriptionText.setText(
+                        if (vb.progressBar.isIndeterminate) R.string.backups_progress_desc2
                         else R.string.backups_progress_desc
                     )
 
-                    if (!binding.progressSpinner.isIndeterminate) {
+                    if (!vb.progressBar.isIndeterminate) {
                         // Progress is read as a fraction, e.g. 0.427 shows "42%"; toInt truncates,
                         // so 0.999 still shows 99%.
-                        binding.progress.text = "${(it.progress * 100).toInt()}%"
-                        binding.progressSpinner.progress = it.progress * 100
+                        vb.progressText.text = "${(it.progress * 100).toInt()}%"
+                        vb.progressBar.progress = it.progress * 100
                     }
                 }
 
                 is RestoreProcessor.RestoreState.Succeeded -> {
                     setState(State.SUCCEED)
-                    binding.title.setText(R.string.backups_finished_title)
+                    vb.titleText.setText(R.string.backups_finished_title)
                     ToastHelper.showSuccessShort(requireActivity(), getString(R.string.restore_success_text))
                 }
 
@@ -105,7 +113,7 @@ class BackupsRestoreFragment : ProgressBaseFragment() {
                     ToastHelper.showErrorWithDefaults(
                         requireActivity(),
                         title = getString(R.string.restore_error_title),
-                        msg = getString(R.string.backups_error_title),
+                        subtitle = getString(R.string.backups_error_title),
                     )
                 }
             }

@@ -22,14 +22,15 @@ import com.evsatro.evsatro.ui.photos.utils.State
 import com.evsatro.evsatro.ui.utils.dismissIfShowing
 import com.evsatro.evsatro.ui.utils.isVisible
 import com.evsatro.evsatro.ui.utils.setVisible
-import com.evsatro.evsatro.ui.view.EvsatroDialog
 import com.evsatro.evsatro.ui.view.LinearLayoutManagerWrapper
 import com.evsatro.cloudikecontacts.core.ContactManager
 import com.evsatro.cloudikecontacts.core.restore.RestoreProcessor
 import com.google.android.material.appbar.MaterialToolbar
 import androidx.appcompat.app.AlertDialog
 import io.reactivex.disposables.Disposable
-import scope.viewScope
+import app.ui.events.DialogCallback
+import com.evsatro.evsatro.tool.ClientUtils
+import com.evsatro.evsatro.ui.DialogHelper
 import java.net.UnknownHostException
 
 class BackupsSelectorFragment : ContactsBaseFragment() {
@@ -43,28 +44,28 @@ class BackupsSelectorFragment : ContactsBaseFragment() {
     // Every assignment refreshes which of the list, empty, error and loading views is shown
     private var state = State.LOADING
         set(value) {
-            viewScope.b {
+            ClientUtils.mainHandler.post {
                 with(vb) {
-                    setVisible(hintText, value == State.LOADING || value == State.NOT_EMPTY)
-                    setVisible(recyclerView, value == State.NOT_EMPTY)
-                    setVisible(emptyLayout, value == State.EMPTY)
-                    setVisible(errVB.frameLayout, value == State.ERROR)
-                    setVisible(progressLayout, value == State.LOADING)
+                    hintText.setVisible(value == State.LOADING || value == State.NOT_EMPTY)
+                    recyclerView.setVisible(value == State.NOT_EMPTY)
+                    emptyLayout.setVisible(value == State.EMPTY)
+                    errVB.frameLayout.setVisible(value == State.ERROR)
+                    progressLayout.setVisible(value == State.LOADING)
                     // With nothing to restore, the action button is always enabled and switches to
                     // creating a new backup. Delete is hidden, so padding shrinks.
                     if (value == State.EMPTY || value == State.ERROR) {
-                        setVisible(deleteButton, false)
+                        deleteButton.setVisible(false)
                         updateBottomPadding()
                         actionButton.isEnabled = true
                         actionButton.setText(R.string.createNew)
-                        actionButton.setOnClickListener { navigateTo(BackupsSelectorFragmentDirections.actionNewBackup()) }
+                        actionButton.setOnClickListener { findNavController().navigate(R.id.action_new_backup) }
                     } else {
                         // In LOADING and NOT_EMPTY, the button state follows the current
                         // selection. A click listener is attached only when the list is shown.
                         updateSelectionUi()
                         if (value == State.NOT_EMPTY) {
                             actionButton.setOnClickListener {
-                                whenNetworkAvailable {
+                                onNetworkAvailable {
                                     progressDialog.dismissIfShowing()
                                     findNavController().navigate(2131361871, null, null)
                                     // Snapshot of the selection taken at click time, so later
@@ -73,7 +74,7 @@ class BackupsSelectorFragment : ContactsBaseFragment() {
                                     // Remember the selected books in the view model and start restoring them
                                     AppUtils.log("ContactsVM", "restoreBooks()")
                                     _contactsVM.restoreResult = books
-                                    _contactsVM.restoreResult?.let { ContactManager.getRestoreProcessor().restore(it) }
+                                    _contactsVM.restoreResult?.let { ContactManager.restoreProcessor.restore(it) }
                                 }
                             }
                         }
@@ -95,10 +96,10 @@ class BackupsSelectorFragment : ContactsBaseFragment() {
 
     override val contentLayoutRes = R.layout.fragment_contacts_restore
 
-    override fun setupUi(view: View, savedInstanceState: Bundle?) = with(vb) {
-        super.setupUi(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) = with(vb) {
+        super.onViewReady(view, savedInstanceState)
         recyclerView.layoutManager =
-            LinearLayoutManagerWrapper(RecyclerView.VERTICAL)
+            LinearLayoutManagerWrapper(requireContext(), RecyclerView.VERTICAL)
         recyclerView.adapter = adapter
         updateBottomPadding()
         adapter.selectionListener = { updateSelectionUi() }
@@ -126,18 +127,18 @@ class BackupsSelectorFragment : ContactsBaseFragment() {
             if (state != State.NOT_EMPTY) {
                 state = State.ERROR
                 // Only connection errors are retried, once the network is back
-                if (event.peekContent() !is UnknownHostException && event.peekContent()?.cause !is UnknownHostException) {
+                if (event!!.content !is UnknownHostException && event.content?.cause !is UnknownHostException) {
                     // Other errors leave the screen in ERROR, where the action button offers
                     // creating a new backup, and no retry is scheduled.
-                    event.hasBeenHandled = true
+                    event.handled = true
                     return@observe
                 }
-                whenNetworkAvailable {
+                onNetworkAvailable {
                     state = State.LOADING
-                    _contactsVM.loadBackups2()
+                    _contactsVM.loadBackups()
                 }
             }
-            event.hasBeenHandled = true
+            event!!.handled = true
         }
         updateSelectionUi()
         // Clears any earlier restore state each time this screen's views are set up.
@@ -149,7 +150,7 @@ class BackupsSelectorFragment : ContactsBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        _contactsVM.loadBackups2()
+        _contactsVM.loadBackups()
         // Reassigning the same value re-runs the setter, which rebuilds view visibility, button
         // text and click listeners after resuming.
         state = state
@@ -174,32 +175,35 @@ class BackupsSelectorFragment : ContactsBaseFragment() {
     )
 
     private fun askDeleteConfirmation() {
-        EvsatroDialog.BuilderInstructor().apply {
-            withHeaderIcon(R.drawable.ic_contacts_large)
-            withTitle(R.string.dialog_confirm_deletion_title)
-            withDescription(R.string.dialog_confirm_deletion)
-            withNegative { it.withText(R.string.sm_cancel) }
-            withPositive {
-                it.withText(R.string.delete)
-                it.withOnClick { _, _ -> deleteBooks() }
+        DialogHelper.showTextDialog(
+            requireContext(),
+            getString(R.string.dialog_confirm_deletion_title),
+            getString(R.string.dialog_confirm_deletion),
+            R.string.delete,
+            R.string.sm_cancel,
+            object : DialogCallback {
+                // The positive button.
+                override fun onCancel() { deleteBooks() }
+
+                override fun onConfirm() {}
             }
-        }.build().show(childFragmentManager, null)
+        )
     }
 
     private fun deleteBooks() {
-        showProgressBar()
+        showProgressDialog(null)
         deleteJob =
             _contactsVM.deleteBooks(
                 adapter.selectedItems.values.toList(),
                 { throwable ->
-                    hideProgressBar()
+                    hideProgressDialog()
                     handleError("deleteBooks", throwable)
                 },
                 {
                     // If every item was selected, the list will be empty after deletion, so the
                     // delete button is hidden and padding reduced.
                     if (adapter.items.size == adapter.selectedItems.size) {
-                        setVisible(vb.deleteButton, false)
+                        vb.deleteButton.setVisible(false)
                         updateBottomPadding()
                     }
                     // List subtraction removes every item equal to a selected one.
@@ -212,8 +216,8 @@ class BackupsSelectorFragment : ContactsBaseFragment() {
                     // The selection is cleared only after it has been used to compute the
                     // remaining items. The list is then reloaded from the server.
                     adapter.selectedItems.clear()
-                    _contactsVM.loadBackups2()
-                    hideProgressBar()
+                    _contactsVM.loadBackups()
+                    hideProgressDialog()
                     ToastHelper.showSuccessShort(
                         activity,
                         getString(R.string.contacts_delete_result)

@@ -27,11 +27,11 @@ import kotlinx.coroutines.launch
 class ContactsWizardActionSheet :
     BottomSheetDialogFragment(R.layout.sheet_contacts_wizard) {
 
-    private val vb: SheetContactsWizardBinding by viewBinding(SheetContactsWizardBinding::bind)
+    val vb: SheetContactsWizardBinding by viewBinding(SheetContactsWizardBinding::bind)
     private val bottomSheetCallback = WizardSheetCallback(0, this)
 
     // The VM is shared with the ContactsRootFragment nested in the top fragment's navigation host.
-    private val contactsVM: ContactsVM by lazy {
+    val contactsVM: ContactsVM by lazy {
         // The cast throws if the primary navigation fragment two levels down is missing or is not
         // a ContactsRootFragment, so this sheet may only be shown while that screen is on top.
         ViewModelProvider(
@@ -71,7 +71,7 @@ class ContactsWizardActionSheet :
                             vb.dailyOption.setVisible(true)
                             vb.monthlyOption.setVisible(false)
 
-                            vb.switch.isChecked = true
+                            vb.checkBox.isChecked = true
 
                             vb.toggleLater
                                 .setOnClickListener(WizardSheetClickListener(this@ContactsWizardActionSheet, 0))
