@@ -5,6 +5,6 @@ package items
  * inert); as a file picker files are chosen with check boxes.
  */
 class AdapterSettings(
-    var folderPicker: Boolean = false,
-    var filePicker: Boolean = false,
+    @JvmField var folderPicker: Boolean = false,
+    @JvmField var filePicker: Boolean = false,
 )

@@ -19,7 +19,7 @@ public final class FilesViewHolder extends RecyclerView.ViewHolder {
     public final Lazy<BackgroundColorSpan> bgColorSpan = LazyKt.lazy(FilesAdapterBgColorSpan.INSTANCE);
 
     public FilesViewHolder(SelectionItemBinding selectionItemBinding) {
-        super((ConstraintLayout) selectionItemBinding.root);
+        super((ConstraintLayout) selectionItemBinding.getRoot());
         this.binding = selectionItemBinding;
     }
 }

@@ -59,6 +59,7 @@ object FilesHelper {
         scope.launch { downloadFilesBlock(files, folderUri) }
     }
 
+    @JvmStatic
     fun getFileIconRes(fileItem: FileItem): Int {
         return if (FileTypes.isFolder(fileItem)) {
             R.drawable.ic_file_folder

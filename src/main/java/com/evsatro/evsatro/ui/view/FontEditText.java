@@ -40,7 +40,7 @@ public class FontEditText extends AppCompatEditText {
         wasFocusable = isFocusable() || isFocusableInTouchMode();
         hideHintOnFocus = true;
         clearFocusOnBack = true;
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.tripleAttrsA);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.coordinatorLayout);
         String fontKey = a.getString(1);
         hideHintOnFocus = a.getBoolean(2, false);
         clearFocusOnBack = a.getBoolean(0, true);

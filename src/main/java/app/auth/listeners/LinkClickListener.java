@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import com.evsatro.evsatro.EnterPhoneFrg;
 import com.evsatro.evsatro.ui.PrivacyActivity;
 import com.evsatro.evsatro.ui.TermsActivity;
-import com.evsatro.evsatro.ui.more.import_.ImportFragment;
 import spans.LinkSpan;
 import app.more.WebViewFragmentArgs;
 
@@ -40,7 +39,8 @@ public final class LinkClickListener extends LinkSpan {
                 return;
             }
             default:
-                ((ImportFragment) fragment)
+                // The import screen's policy link opens the web view inside the app's navigation.
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
                         .navigate(2131362614,
                         new WebViewFragmentArgs("https://developers.google.com/terms/api-services-user-data-policy", null, "", false,
                         false).toBundle());

@@ -117,6 +117,7 @@ class App : BaseApp() {
 
     var launchCounter: Int = 0
 
+    @JvmField
     var mainActivityRef: ActivityBase? = null
 
     var isAuthInitDone = false
