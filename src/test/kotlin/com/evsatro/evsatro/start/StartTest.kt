@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
  * in with a token the backend issued, the launcher goes on to the main shell.
  */
 @RunWith(AndroidHostRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, qualifiers = "w360dp-h720dp")
 class StartTest {
     private val host = StartHarness()
 

@@ -71,9 +71,9 @@ class StartHarness {
             val texts = mutableListOf<Pair<Int, String>>()
             fun walk(view: View) {
                 if (!view.isShown) return
-                if (view is TextView && view.width > 0 && view.height > 0 && view.text.isNotBlank()) {
-                    val location = IntArray(2).also { view.getLocationOnScreen(it) }
-                    texts += location[1] to view.text.toString()
+                val onScreen = android.graphics.Rect()
+                if (view is TextView && view.text.isNotBlank() && view.getGlobalVisibleRect(onScreen)) {
+                    texts += onScreen.top to view.text.toString()
                 }
                 if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
             }
