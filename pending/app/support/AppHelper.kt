@@ -9,13 +9,6 @@ import android.os.Build
 import android.os.Looper
 import android.os.StrictMode
 import android.text.SpannableString
-import android.text.style.BackgroundColorSpan
-import android.text.style.ScaleXSpan
-import android.text.style.StrikethroughSpan
-import android.text.style.StyleSpan
-import android.text.style.TtsSpan
-import android.text.style.URLSpan
-import android.text.style.UnderlineSpan
 import android.util.Log
 import android.util.Patterns
 import android.view.InputEvent
@@ -26,11 +19,21 @@ import android.view.autofill.AutofillId
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.ScrollableDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.ExperimentalTextApi
+import androidx.compose.ui.text.InternalTextApi
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontLoadingStrategy
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontVariation
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.createFontFamilyResolver
+import androidx.compose.ui.text.platform.toAccessibilitySpannableString
 import androidx.core.os.bundleOf
 
-import autofill.AutofillIdCompat
-
-import color.ColorValues
+import androidx.core.view.autofill.AutofillIdCompat
 
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.AppHelpers
@@ -38,74 +41,26 @@ import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.work.Prefs2
 import com.evsatro.evsatro.ui.CustomReviewBottomSheet
 import com.evsatro.evsatro.ui.utils.CustomReviewViewType
-import com.evsatro.evsatro.ui.utils.ReviewSheetListener
+import com.evsatro.evsatro.ui.utils.RatingListener
 import com.evsatro.evsatro.ui.utils.getPackageInfoCompat
-import com.google.android.gms.common.api.Status
 import com.google.android.play.core.review.ReviewException
-
-import compose.ComposeContext
-import compose.ComposeSlots
-
-import app.dispatch.DispatchHandler
-
-import errors.ReviewErrors
-
-import font.FontResource
-import font.FontSlant
-import font.FontVariations
-import font.FontWeightValue
 
 import functions.ElementTransform
 
-import gmsapi.ApiOptions
-import gmsapi.ConnectedCallback
-import gmsapi.FailedListener
+import com.google.android.gms.common.api.Api.ApiOptions
+import com.google.android.gms.common.api.internal.ConnectionCallbacks as ConnectedCallback
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener as FailedListener
 
-import gmsclient.ClientConfig
-import gmsclient.ClientHandle
+import com.google.android.gms.common.internal.ClientSettings as ClientConfig
+import com.google.android.gms.common.api.Api.Client as ClientHandle
 
-import graphics.RenderState
+import androidx.compose.foundation.OverscrollEffect as OverscrollHandler
 
-import input.InputItem
-import input.InputSource
+import androidx.compose.ui.text.platform.URLSpanCache as UrlSpanCache
 
-import listeners.CompletionCallback
-
-import text.locale.TextLocaleHelper
-
-import operations.Dispatchers
-
-import overscroll.NoOverscroll
-import overscroll.OverscrollConfig
-import overscroll.OverscrollHandler
-
-import playlog.VersionApi
-
-import review.ReviewClient
-
-import service.ServiceRunnable
-
-import spans.UrlSpanCache
-
-import style.NoForeground
-import style.SolidForeground
-
-import com.google.android.gms.tasks.Task as PendingTask
-import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
-
-import androidx.compose.ui.text.VerbatimTtsAnnotation as HttpClient
-import text.RangeUtils
-import androidx.compose.ui.text.SpanStyle as SpanAttributes
-import androidx.compose.ui.text.TtsAnnotation as SpeechAnnotation
-import text.StyledRange
 import androidx.compose.ui.text.AnnotatedString as StyledText
-import androidx.compose.ui.text.UrlAnnotation as WebLinkAnnotation
 
-import units.ScreenDensity
-
-import viewcompat.AutofillApi26
-
-import windowcompat.DecorFitsApi30
+import androidx.compose.ui.unit.Density as ScreenDensity
 
 import java.io.Closeable
 import java.io.File
@@ -134,10 +89,6 @@ abstract class AppHelper {
 
     companion object {
 
-        @Volatile
-        @JvmField
-        var instance: SharedHelper? = null
-
         @JvmField
         var rules: JSONObject? = null
 
@@ -153,38 +104,15 @@ abstract class AppHelper {
         @JvmField
         var parameterCodes: HashMap<String, String>? = null
 
-        @JvmField
-        var renderState: RenderState? = null
-
         private const val REVIEW_TAG = "REVIEW_TAG"
 
+        // The overscroll effect of the current composition, as the foundation library remembers
+        // it for scrollables (its edge effect, or none without an OverscrollConfiguration).
+        @OptIn(ExperimentalFoundationApi::class)
         @JvmStatic
-        fun rememberOverscrollEffect(composer: ComposeContext): OverscrollHandler {
-            val composerImpl = composer as androidx.compose.runtime.c_2
-            composerImpl.U(1809802212)
-            val overscrollModifier = androidx.compose.foundation.d_2.a
-            composerImpl.U(-1476348564)
-            val context = composerImpl.m(androidx.compose.ui.platform.i_2.b) as Context
-            val config = composerImpl.m(androidx.compose.foundation.r_2.a) as OverscrollConfig?
-            val effect: OverscrollHandler
-            if (config != null) {
-                composerImpl.U(511388516)
-                val changed = composerImpl.g(context) or composerImpl.g(config)
-                var remembered = composerImpl.K()
-                if (changed || remembered === ComposeSlots.EMPTY) {
-                    remembered = androidx.compose.foundation.c_2(context, config)
-                    composerImpl.g0(remembered)
-                }
-                composerImpl.t(false)
-                effect = remembered as OverscrollHandler
-            } else {
-                // With no OverscrollConfig provided, the shared NoOverscroll instance is used.
-                effect = NoOverscroll.instance
-            }
-            composerImpl.t(false)
-            composerImpl.t(false)
-            return effect
-        }
+        @Composable
+        fun rememberOverscrollEffect(): OverscrollHandler =
+            ScrollableDefaults.overscrollEffect()
 
         @JvmStatic
         fun loadRules(rulesFile: File) {
@@ -611,9 +539,9 @@ abstract class AppHelper {
             }
             val pm = AppUtils.appContext().packageManager
             val packageName = AppUtils.appContext().packageName
-            val version = getPackageInfoCompat(pm, packageName).versionName
-            if (Prefs2.ratingExcludedVersions.contains(version)) {
-                AppUtils.log(REVIEW_TAG, "ratingExcludedVersions = ${Prefs2.ratingExcludedVersions} version = $version")
+            val version = pm.getPackageInfoCompat(packageName).versionName
+            if (Prefs2.getRatingExcludedVersions().contains(version)) {
+                AppUtils.log(REVIEW_TAG, "ratingExcludedVersions = ${Prefs2.getRatingExcludedVersions()} version = $version")
                 return
             }
             AppUtils.log(REVIEW_TAG, "reset launchCount and firstLaunchDateInMillis")
@@ -626,51 +554,26 @@ abstract class AppHelper {
 
         private fun showNativeReviewWindow() {
             AppUtils.log(REVIEW_TAG, "trying to show review window")
-            val reviewClient = (App.reviewManager.value as com.google.android.play.core.review.b_2).a
-            val logger = ReviewClient.logger
-            logger.info("requestInAppReview (%s)", reviewClient.packageName)
-            val task: PendingTask
-            val connection = reviewClient.connection
-            // With no service connection, the task is built from a ReviewException with status -1.
-            // The listener added at the end receives it like any other result.
-            if (connection == null) {
-                if (Log.isLoggable("PlayCore", 6)) {
-                    Log.e(
-                        "PlayCore",
-                        VersionApi.format(logger.tag, "Play Store app is either not installed or not the official version")
-                    )
-                }
-                val messages = ReviewErrors.messages
-                val errorCode: Int = -1
-                // details is empty when ReviewErrors has no message for -1.
-                val details = if (!messages.containsKey(errorCode)) "" else messages[errorCode] +
-                    " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
-                    ReviewErrors.codeNames[errorCode] + ")"
-                val message = String.format(Locale.getDefault(), "Review Error(%d): %s", -1, details)
-                val status = Status(-1, message, null, null)
-                task = com.bumptech.glide.d_2.x(ReviewException(status))
-            } else {
-                val source = TaskSource()
-                val requestRunnable = ServiceRunnable(reviewClient, source, source, 2)
-                synchronized(connection.lock) {
-                    // The source is registered and its completion listener attached under the
-                    // connection lock, before the request is posted.
-                    connection.pendingSources.add(source)
-                    source.task.addListener(CompletionCallback(connection, source, 1))
-                }
-                synchronized(connection.lock) {
-                    if (connection.connectionCount.getAndIncrement() > 0) {
-                        val connectionLogger = connection.logger
-                        if (Log.isLoggable("PlayCore", 3)) {
-                            Log.d("PlayCore", VersionApi.format(connectionLogger.tag, "Already connected to the service."))
+            // Without the store's review service the task fails with a ReviewException. The
+            // listener below receives it like any other result.
+            App.reviewManager.requestReviewFlow().addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    AppUtils.logInfo(REVIEW_TAG, "We've got the ReviewInfo object")
+                    val reviewInfo = task.result
+                    val activity = App.instance.mainActivityRef
+                    // With no current activity the flow is silently not launched.
+                    if (activity != null) {
+                        App.reviewManager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener {
+                            AppUtils.logInfo(REVIEW_TAG, "launchReviewFlow finished")
                         }
                     }
+                } else {
+                    // The cast assumes every failure is a ReviewException; any other exception
+                    // throws ClassCastException here.
+                    val reviewErrorCode = (task.exception as ReviewException).errorCode
+                    AppUtils.logError(REVIEW_TAG, "reviewErrorCode = $reviewErrorCode", null)
                 }
-                // The request runs on the connection's handler thread, not on the caller's thread.
-                connection.handler().post(ServiceRunnable(connection, source, requestRunnable, 0))
-                task = source.task
             }
-            task.addListener(DispatchHandler(0))
         }
 
         private fun showCustomReviewIfRequired(
@@ -705,7 +608,7 @@ abstract class AppHelper {
             if (prefs.getBoolean("rating_custom_declined", false)) {
                 if (isWithinDays(
                         prefs.getInt("rating_custom_weeks", 0) * 7,
-                        Prefs2.ratingCustomShowDate
+                        Prefs2.getRatingCustomShowDate()
                     )
                 ) {
                     AppUtils.log(
@@ -713,7 +616,7 @@ abstract class AppHelper {
                         "It has not been ${
                             prefs.getInt("rating_custom_weeks", 0)
                         } weeks since the last show date ${
-                            formatShowDate(Prefs2.ratingCustomShowDate)
+                            formatShowDate(Prefs2.getRatingCustomShowDate())
                         }."
                     )
                     return
@@ -730,7 +633,7 @@ abstract class AppHelper {
             if (prefs.getBoolean("rating_custom_store_redirect_declined", false)) {
                 if (isWithinDays(
                         prefs.getInt("rating_custom_weeks", 0) * 7,
-                        Prefs2.ratingCustomShowDate
+                        Prefs2.getRatingCustomShowDate()
                     )
                 ) {
                     AppUtils.log(
@@ -738,7 +641,7 @@ abstract class AppHelper {
                         "It has not been ${
                             prefs.getInt("rating_custom_weeks", 0)
                         } weeks since the last show date ${
-                            formatShowDate(Prefs2.ratingCustomShowDate)
+                            formatShowDate(Prefs2.getRatingCustomShowDate())
                         }."
                     )
                     return
@@ -754,7 +657,7 @@ abstract class AppHelper {
             // show.
             if (!isWithinDays(
                     prefs.getInt("rating_custom_months", 0) * 30,
-                    Prefs2.ratingCustomShowDate
+                    Prefs2.getRatingCustomShowDate()
                 )
             ) {
                 AppUtils.log(REVIEW_TAG, "Show custom review")
@@ -765,7 +668,7 @@ abstract class AppHelper {
                     "It has not been ${
                         prefs.getInt("rating_custom_months", 0)
                     } months since the last show date ${
-                        formatShowDate(Prefs2.ratingCustomShowDate)
+                        formatShowDate(Prefs2.getRatingCustomShowDate())
                     }."
                 )
             }
@@ -967,43 +870,15 @@ abstract class AppHelper {
 
         @JvmStatic
         fun setLightStatusBars(window: Window, light: Boolean) {
-            // From API 30 the flag goes to DecorFitsApi30. Below that, light clears the 0x700
+            // From API 30 the flag goes to Window.setDecorFitsSystemWindows. Below that, light clears the 0x700
             // visibility bits and otherwise sets them, keeping all other bits.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                DecorFitsApi30.setDecorFitsSystemWindows(window, light)
+                window.setDecorFitsSystemWindows(light)
             } else {
                 val view = window.decorView
                 val currentFlags = view.systemUiVisibility
                 view.systemUiVisibility = if (light) currentFlags and 0x700.inv() else currentFlags or 0x700
             }
-        }
-
-        @JvmStatic
-        fun pushIntArgument(queue: Dispatchers, parameter: Int, value: Int) {
-            // One bit per parameter marks it as pushed, so parameter must be in 0..31 for its bit
-            // to be distinct from the others.
-            val mask = 1 shl parameter
-            val pushedMask = queue.pushedIntMask
-            if ((pushedMask and mask) != 0) {
-                throw IllegalStateException("Already pushed argument " + queue.topOperation().intParamName(parameter))
-            }
-            queue.pushedIntMask = mask or pushedMask
-            // The top operation's int arguments fill the last `ints` slots. With intArgsSize 10,
-            // ints 3 and parameter 1, the value lands in slot 8.
-            queue.intArgs[queue.intArgsSize - queue.topOperation().ints + parameter] = value
-        }
-
-        @JvmStatic
-        fun pushObjectArgument(queue: Dispatchers, parameter: Int, value: Any?) {
-            val mask = 1 shl parameter
-            val pushedMask = queue.pushedObjectMask
-            if ((pushedMask and mask) != 0) {
-                throw IllegalStateException("Already pushed argument " + queue.topOperation().objectParamName(parameter))
-            }
-            queue.pushedObjectMask = mask or pushedMask
-            // Same layout as the int arguments. The top operation's objects fill the last
-            // `objects` slots of objectArgs.
-            queue.objectArgs[queue.objectArgsSize - queue.topOperation().objects + parameter] = value
         }
 
         @JvmStatic
@@ -1022,157 +897,28 @@ abstract class AppHelper {
             val customReviewBottomSheet = CustomReviewBottomSheet()
             val arguments = bundleOf("review_type" to reviewType.name)
             customReviewBottomSheet.arguments = arguments
-            customReviewBottomSheet.rateChangeListener = ReviewSheetListener(customReviewBottomSheet, action)
-            val fragmentManager = AppHelpers.getApp().mainActivity?.supportFragmentManager
+            customReviewBottomSheet.rateChangeListener = RatingListener(customReviewBottomSheet, action)
+            val fragmentManager = AppHelpers.getApp().mainActivityRef?.supportFragmentManager
             customReviewBottomSheet.show(fragmentManager!!, "CustomReviewBottomSheet")
         }
 
+        // The accessibility text of a styled string, with its spans, as the Compose text library
+        // builds it; fonts are resolved against the app's context.
+        @OptIn(InternalTextApi::class)
         @JvmStatic
         fun toAccessibilitySpannableString(
             styledText: StyledText,
             density: ScreenDensity,
             urlSpanCache: UrlSpanCache
-        ): SpannableString {
-            val plainText = styledText.text
-            val spannable = SpannableString(plainText)
-            val spanStyles = styledText.spanStyles
-            if (spanStyles != null) {
-                for (i in 0 until spanStyles.size) {
-                    val range = spanStyles[i] as StyledRange
-                    val spanStyle = range.item as SpanAttributes
-                    val color = spanStyle.foreground.b()
-                    var foreground: androidx.compose.ui.text.style.a_2 = spanStyle.foreground
-                    if (!ColorValues.sameColor(color, foreground.b())) {
-                        foreground = if (color != ColorValues.UNSPECIFIED) {
-                            SolidForeground(color)
-                        } else {
-                            NoForeground.instance
-                        }
-                    }
-                    val foregroundColor = foreground.b()
-                    val start = range.start
-                    val end = range.end
-                    androidx.compose.ui.text.platform.extensions.a_2.b(spannable, foregroundColor, start, end)
-                    androidx.compose.ui.text.platform.extensions.a_2.c(spannable, spanStyle.fontSize, density, start, end)
-                    var fontWeight = spanStyle.fontWeight
-                    val fontStyle = spanStyle.fontStyle
-                    if (fontWeight != null || fontStyle != null) {
-                        // If only a style is given, a missing weight counts as NORMAL. Bold means
-                        // a weight at or above BOLD_THRESHOLD.
-                        if (fontWeight == null) {
-                            fontWeight = FontWeightValue.NORMAL
-                        }
-                        val slant = fontStyle?.value ?: 0
-                        val bold = fontWeight.compareTo(FontWeightValue.BOLD_THRESHOLD) >= 0
-                        val italic = FontSlant.isSame(slant, 1)
-                        // Typeface style: 0 normal, 1 bold, 2 italic, 3 bold italic.
-                        val typefaceStyle = if (italic && bold) {
-                            3
-                        } else if (bold) {
-                            1
-                        } else if (italic) {
-                            2
-                        } else {
-                            0
-                        }
-                        spannable.setSpan(StyleSpan(typefaceStyle), start, end, 33)
-                    }
-                    val decoration = spanStyle.decoration
-                    if (decoration != null) {
-                        val mask = decoration.mask
-                        // Both bits may be set, so mask 3 adds an underline and a strikethrough.
-                        if ((mask or 1) == mask) {
-                            spannable.setSpan(UnderlineSpan(), start, end, 33)
-                        }
-                        if ((mask or 2) == mask) {
-                            spannable.setSpan(StrikethroughSpan(), start, end, 33)
-                        }
-                    }
-                    val transform = spanStyle.geometricTransform
-                    if (transform != null) {
-                        spannable.setSpan(ScaleXSpan(transform.scaleX), start, end, 33)
-                    }
-                    val locales = spanStyle.locales
-                    if (locales != null) {
-                        androidx.compose.ui.text.platform.extensions.a_2.d(
-                            spannable,
-                            TextLocaleHelper.instance.toLocaleSpan(locales),
-                            start,
-                            end
-                        )
-                    }
-                    val background = spanStyle.background
-                    if (background != ColorValues.UNSPECIFIED) {
-                        val backgroundColor = androidx.compose.ui.graphics.b_2.l(background)
-                        androidx.compose.ui.text.platform.extensions.a_2.d(
-                            spannable,
-                            BackgroundColorSpan(backgroundColor),
-                            start,
-                            end
-                        )
-                    }
-                }
-            }
+        ): SpannableString =
+            styledText.toAccessibilitySpannableString(
+                density, createFontFamilyResolver(AppUtils.appContext()), urlSpanCache
+            )
 
-            val textLength = plainText.length
-            val annotations = styledText.annotations
-            val ttsRanges: List<*> = if (annotations != null) {
-                val filtered = ArrayList<Any?>(annotations.size)
-                for (i in 0 until annotations.size) {
-                    val element = annotations[i]
-                    val range = element as StyledRange
-                    // Only annotations whose range intersects [0, text length) are kept.
-                    if (range.item is SpeechAnnotation && RangeUtils.intersects(0, textLength, range.start, range.end)) {
-                        filtered.add(element)
-                    }
-                }
-                filtered
-            } else {
-                emptyList<Any?>()
-            }
-            for (i in 0 until ttsRanges.size) {
-                val range = ttsRanges[i] as StyledRange
-                val annotation = range.item as SpeechAnnotation
-                // Any SpeechAnnotation that is not an HttpClient throws.
-                if (annotation !is HttpClient) {
-                    throw NoWhenBranchMatchedException()
-                }
-                spannable.setSpan(TtsSpan.VerbatimBuilder(null).build(), range.start, range.end, 33)
-            }
-
-            val urlTextLength = plainText.length
-            val urlRanges: List<*> = if (annotations != null) {
-                val filtered = ArrayList<Any?>(annotations.size)
-                for (i in 0 until annotations.size) {
-                    val element = annotations[i]
-                    val range = element as StyledRange
-                    if (range.item is WebLinkAnnotation && RangeUtils.intersects(0, urlTextLength, range.start, range.end)) {
-                        filtered.add(element)
-                    }
-                }
-                filtered
-            } else {
-                emptyList<Any?>()
-            }
-            for (i in 0 until urlRanges.size) {
-                val range = urlRanges[i] as StyledRange
-                val annotation = range.item as WebLinkAnnotation
-                val spans = urlSpanCache.spans
-                // One URLSpan per annotation is kept in urlSpanCache, so repeated calls reuse the
-                // same span instance.
-                var span: Any? = spans.get(annotation)
-                if (span == null) {
-                    span = URLSpan(null as String?)
-                    spans.put(annotation, span)
-                }
-                spannable.setSpan(span as URLSpan, range.start, range.end, 33)
-            }
-            return spannable
-        }
-
+        @OptIn(ExperimentalTextApi::class)
         @JvmStatic
-        fun createResourceFont(resId: Int, weight: FontWeightValue): FontResource {
-            return FontResource(resId, weight, 0, FontVariations(), 0)
+        fun createResourceFont(resId: Int, weight: FontWeight): Font {
+            return Font(resId, weight, FontStyle.Normal, FontLoadingStrategy.Blocking, FontVariation.Settings())
         }
 
         // Returns -1 when no bit is set.
@@ -1216,11 +962,11 @@ abstract class AppHelper {
 
         @JvmStatic
         fun parseVersionCode(version: String): Long {
-            val list = kotlin.text.b_2.C1(version, charArrayOf('.'))
+            val list = version.split('.')
             // version needs at least four dot-separated parts, otherwise indexing throws. Parts
             // after the fourth are ignored.
-            return (kotlin.text.b_2.u1(list[0] as String, 3) + kotlin.text.b_2.u1(list[1] as String, 3) +
-                kotlin.text.b_2.u1(list[2] as String, 3) + kotlin.text.b_2.u1(list[3] as String, 3)).toLong()
+            return (list[0].padStart(3, '0') + list[1].padStart(3, '0') +
+                list[2].padStart(3, '0') + list[3].padStart(3, '0')).toLong()
         }
 
         // Returns the index of value, or -(insertion point + 1) when it is missing.
@@ -1289,8 +1035,8 @@ abstract class AppHelper {
         fun getAutofillIdCompat(view: View): AutofillIdCompat? {
             // Below API 26 there is no AutofillId, so this returns null.
             if (Build.VERSION.SDK_INT >= 26) {
-                val id: AutofillId = AutofillApi26.getAutofillId(view)
-                return AutofillIdCompat(id)
+                val id: AutofillId = view.autofillId
+                return AutofillIdCompat.toAutofillIdCompat(id)
             }
             return null
         }
@@ -1308,10 +1054,6 @@ abstract class AppHelper {
         connectedCallback: ConnectedCallback,
         failedListener: FailedListener
     ): ClientHandle
-
-    abstract fun accepts(item: InputItem): Boolean
-
-    abstract fun convert(source: InputSource): Any?
 
     abstract suspend fun fetchResult(): String
 

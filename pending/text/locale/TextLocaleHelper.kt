@@ -2,20 +2,18 @@ package text.locale
 
 import android.os.LocaleList
 import android.text.style.LocaleSpan
-import g1.a_2
-import androidx.compose.ui.text.platform.AndroidTextPaint
+import android.text.TextPaint
 
 public object TextLocaleHelper {
 
     /**
-     * Locale order follows X, so its first entry is the preferred locale. Each entry must hold an
-     * a_2 or the cast throws.
+     * Locale order follows the list, so its first entry is the preferred locale.
      */
     public fun createLocaleSpan(config: androidx.compose.ui.text.intl.LocaleList): Any =
-        LocaleSpan(LocaleList(*config.X.map { (it.a as a_2).a }.toTypedArray()))
+        LocaleSpan(LocaleList(*config.localeList.map { it.platformLocale }.toTypedArray()))
 
-    public fun applyTextLocales(paint: AndroidTextPaint, config: androidx.compose.ui.text.intl.LocaleList) {
+    public fun applyTextLocales(paint: TextPaint, config: androidx.compose.ui.text.intl.LocaleList) {
         paint.textLocales =
-            LocaleList(*config.X.map { (it.a as a_2).a }.toTypedArray())
+            LocaleList(*config.localeList.map { it.platformLocale }.toTypedArray())
     }
 }
