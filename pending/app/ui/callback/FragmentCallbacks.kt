@@ -13,7 +13,7 @@ import app.auth.listeners.AnalyticsHolder
 import app.photos.preview.PreviewFragmentArgs
 import app.support2.SelectionListener
 import app.ui.listeners2.DocsOpenFragmentArgs
-import localfs.LocalItem
+import com.evsatro.cloudikelocalfs.LocalItem
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.docs.browse.DocsBrowseFragment
@@ -205,6 +205,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 } else {
                     AnalyticsHolder.INSTANCE.logEvent("familycloud_gallery_view", null)
                 }
+
                 if (value !is PhotoItem) return
                 val item: PhotoItem = value
                 // Items with an id of zero or below are never opened in preview.
@@ -358,20 +359,21 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
             }
 
             7 -> {
-                // Only the errorsMap update is guarded. Button visibility is recomputed on every
-                // call and shows whenever errorsMap is non-empty.
+                // Only the selection update is guarded. Button visibility is recomputed on every
+                // call and shows whenever something is picked.
+
                 if (position >= 0 && key != null) {
                     if (selected) {
                         val item: PhotoItem = value as PhotoItem
-                        App.errorsMap.put(key, item)
+                        (fragment as SimilarActionSheet).viewModel.operationsMap[key as Long] = item
                     } else {
-                        App.errorsMap.remove(key)
+                        (fragment as SimilarActionSheet).viewModel.operationsMap.remove(key)
                     }
                 }
                 (fragment as SimilarActionSheet).apply {
-                    // errorsMap lives on App rather than on the sheet, so entries outlast this
-                    // fragment.
-                    binding.buttonsContainer.setVisible(App.errorsMap.size > 0)
+                    // The picks live in the app's photo selection rather than on the sheet, so
+                    // entries outlast this fragment.
+                    binding.buttonsContainer.setVisible(viewModel.operationsMap.size > 0)
                 }
             }
         }
