@@ -497,6 +497,15 @@ class PhotosRootVM @Inject constructor(
 
     private fun selectedPhotos(): List<PhotoItem> = selectedPhotos.values.toList()
 
+    /**
+     * The photos picked in the similar photos sheet, keyed by photo id: the app's photo selection,
+     * whose first entry is the photo the sheet was opened for.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val operationsMap: MutableMap<Long, PhotoItem>
+        get() = App.photoSelectionMap as MutableMap<Long, PhotoItem>
+
+
     fun getAlbumContentFlow(albumId: String): Flow<PagingData<PhotoItem>> {
         // Only the most recent album id is remembered. Asking for a different id replaces the
         // stored flow, and the first id then gets a new flow.
@@ -536,8 +545,20 @@ class PhotosRootVM @Inject constructor(
     }
 
     /**
+     * Flashbacks of one album (opened from the timeline's strip): the album's content is fetched
+     * from the server, then its photos are collected as the flashbacks content.
+     */
+    fun getFlashbacksContent(albumId: String) {
+        flashbacksDisposable?.dispose()
+        flashbacksDisposable = albums.fetchAlbumContent(albumId).completable
+            .subscribeOn(Schedulers.io())
+            .subscribeBy(onError = FlashbacksErrorHandler, onComplete = { FlashbacksFetchTask(this, albumId).run() })
+    }
+
+    /**
      * Null until the flashback content has loaded.
      */
+
     fun getFlashbacksContentItems() = (flashbacksContentState.value as? LoadedGalleryState)?.items
 
     /* Search (Photos Gallery) */
@@ -566,7 +587,22 @@ class PhotosRootVM @Inject constructor(
             .subscribe { suggestionsLiveData.postValue(it) }
     }
 
+    /**
+     * Searches by one tapped [suggestion]; [placeholderInfo] is what the search input shows in
+     * place of the typed text while its results are on screen (null shows the input again).
+     */
+    fun applySuggestion(suggestion: Suggestion, placeholderInfo: SearchPlaceholderInfo?) {
+        searchEventLiveData.value = placeholderInfo
+        searchSuggestion(suggestion, null)
+    }
+
+    /** Drops the placeholder of the last tapped suggestion, so the search input shows again. */
+    fun clearSearchPlaceholder() {
+        searchEventLiveData.value = null
+    }
+
     fun searchSuggestion(suggestion: Suggestion, inputState: SearchInputState?) {
+
         // ALBUM and PERSON fetch album content; every other type, ADDRESS included, fetches media
         // content and later collects photos rather than albums.
         val isAlbum = suggestion.type == Suggestion.Type.ALBUM || suggestion.type == Suggestion.Type.PERSON
