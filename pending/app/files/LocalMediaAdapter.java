@@ -1,6 +1,5 @@
 package app.files;
 
-import app.ui.callback.AnimatorUpdateDispatcher;
 
 import app.binding.PhotoItemBinding;
 
@@ -131,7 +130,10 @@ public final class LocalMediaAdapter extends RecyclerView.Adapter {
                     appCompatCheckBox.setScaleY(1.0f);
                 }
                 if (valueAnimator != null) {
-                    valueAnimator.addUpdateListener(new AnimatorUpdateDispatcher(5, selectableItemViewHolder));
+                    valueAnimator.addUpdateListener(animation -> {
+                        int value = (Integer) animation.getAnimatedValue();
+                        ((FrameLayout) binding.overlay).setPadding(value, value, value, value);
+                    });
                     // The padding animation runs for 200 ms, shorter than the 250 ms check box
                     // scale.
                     valueAnimator.setDuration(200L);

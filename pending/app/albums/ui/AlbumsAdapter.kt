@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AlbumItemBinding
 import app.support2.BooleanPair
-import app.ui.callback.AnimatorUpdateDispatcher
 import app.ui.callback.DocumentAlbumPhotoDiffCallback
 import com.bumptech.glide.Glide
 import com.evsatro.evsatro.App
@@ -227,7 +226,10 @@ class AlbumsAdapter : PagingDataAdapter<AlbumItem, AlbumItemViewHolder>(
                         animator = null
                     }
                     animator?.apply {
-                        addUpdateListener(AnimatorUpdateDispatcher(7, holder))
+                        addUpdateListener {
+                            val value = it.animatedValue as Int
+                            selectionContainer.setPadding(value, value, value, value)
+                        }
                         setDuration(200L)
                         start()
                     }

@@ -171,7 +171,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 if (value !is PhotoItem) return
                 val item: PhotoItem = value
                 AnalyticsHolder.INSTANCE.logEvent(
-                    if (fragm.albums == App.photoManager.albums) {
+                    if (fragm.albums == App.photoManager.getAlbums()) {
                         "photos_gallery_view"
                     } else {
                         "familycloud_gallery_view"
@@ -188,7 +188,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                         fragm.albumItem,
                         item,
                         position,
-                        if (fragm.navArgs.flashbacks) TimelineType.FLASHBACKS else TimelineType.NOT_FILTERED
+                        if (fragm.navArgs.flashbacksMode) TimelineType.FLASHBACKS else TimelineType.NOT_FILTERED
                     ).toBundle(),
                     null
                 )
@@ -319,11 +319,11 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 if (position < 0) return
                 val fragment = fragment as MemoriesFragment
                 if (selected) {
-                    fragment.rootVM.albumsMap.put(key as String, value as AlbumItem)
+                    fragment.rootVM.selectedAlbums.put(key as String, value as AlbumItem)
                 } else {
-                    fragment.rootVM.albumsMap.remove(key as String)
+                    fragment.rootVM.selectedAlbums.remove(key as String)
                 }
-                // The count comes from the fast scroller's selected ids, not from albumsMap.
+                // The count comes from the fast scroller's selected ids, not from selectedAlbums.
                 fragment.setSelectedCount(fragment.fastScroller!!.selectedIds.size)
                 fragment.incActionBtnsBinding.actionButton.apply {
                     // Sharing is offered only for a single album that is not shared yet
@@ -336,7 +336,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 (fragment.incActionBtnsBinding.actionsContainer.layoutParams as LinearLayoutCompat.LayoutParams).apply {
                     // The 16dp end margin applies only while the share button is hidden.
                     // Reassigning layoutParams makes the view apply the new margin.
-                    marginEnd = when (fragment.incActionBtnsBinding.actionButton.isVisible()) {
+                    marginEnd = when (fragment.incActionBtnsBinding.actionButton.isVisible) {
                         true -> 0
                         false -> 16.dpToPx
                     }
@@ -349,9 +349,9 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 if (key == null) return
                 if (selected) {
                     val item: PhotoItem = value as PhotoItem
-                    (fragment as AlbumContentFragment).selectedPhotos.put(key, item)
+                    (fragment as AlbumContentFragment).selectedItems.put(key, item)
                 } else {
-                    (fragment as AlbumContentFragment).selectedPhotos.remove(key)
+                    (fragment as AlbumContentFragment).selectedItems.remove(key)
                 }
                 (fragment as AlbumContentFragment).setSelectedCount(
                     (fragment as AlbumContentFragment).selectionHelper!!.selectedIds.size
@@ -405,7 +405,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                     if (enabled) {
                         // Albums left over from an earlier action mode are dropped when a new one
                         // starts.
-                        it.rootVM.albumsMap.clear()
+                        it.rootVM.selectedAlbums.clear()
                     }
                 }.setActionMode(enabled)
             }
@@ -416,8 +416,8 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                         // Starting selection also ends title editing and removes focus from the
                         // text field before the selection is reset.
                         setEditMode(false)
-                        albumEditTextBinding.editText.clearFocus()
-                        selectedPhotos.clear()
+                        incAlbumEditTextBinding.albumNameTextEdit.clearFocus()
+                        selectedItems.clear()
                     }
                     setActionMode(enabled)
                 }

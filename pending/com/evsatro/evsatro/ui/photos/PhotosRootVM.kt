@@ -20,6 +20,7 @@ import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper.PhotosInstanceType
 import com.evsatro.evsatro.ui.photos.wizard.PhotosWizardScreen
 import com.evsatro.evsatro.work.Prefs2
+import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import com.evsatro.sdk.photos.features.albums.Albums
 import com.evsatro.sdk.photos.features.albums.data.AlbumType
 import com.evsatro.sdk.photos.features.search.Search
@@ -504,6 +505,9 @@ class PhotosRootVM @Inject constructor(
     @Suppress("UNCHECKED_CAST")
     val operationsMap: MutableMap<Long, PhotoItem>
         get() = App.photoSelectionMap as MutableMap<Long, PhotoItem>
+
+    /** The albums picked for an action (sharing, deleting), keyed by album id. */
+    val selectedAlbums = HashMap<String, AlbumItem>()
 
 
     fun getAlbumContentFlow(albumId: String): Flow<PagingData<PhotoItem>> {

@@ -45,7 +45,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.ui.listeners.MultiScrollListener
 import app.albums.ui.AlbumSelectionListener
 import app.albums.ui.AlbumsFragmentClickListener
 import app.albums.ui.AlbumsFragmentRunnable
@@ -244,7 +243,13 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
         incAlbumsContent.rvMemories.adapter = memoriesAdapter
         // Listeners are added in setupUi, and onDestroyView removes the load-state, offset and
         // bottom-nav listeners.
-        incAlbumsContent.rvMemories.addOnScrollListener(MultiScrollListener(3, this))
+        incAlbumsContent.rvMemories.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // Pull-to-refresh is off only while the memories row is dragged; settling and idle
+            // turn it back on.
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                incAlbumsContent.refreshLayout.isEnabled = newState != RecyclerView.SCROLL_STATE_DRAGGING
+            }
+        })
         incAlbumsContent.rvPlaces.setMotionEventSplittingEnabled(false)
         incAlbumsContent.rvPlaces.layoutManager = LinearLayoutManagerWrapper(requireContext(), RecyclerView.HORIZONTAL, false)
         incAlbumsContent.rvPlaces.setHasFixedSize(true)

@@ -50,7 +50,7 @@ class MemoriesFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListe
     var layoutManager: LinearLayoutManagerWrapper? = null
         private set
 
-    private var fastScroller: ItemInteractionController? = null
+    var fastScroller: ItemInteractionController? = null
     private var state: State = State.LOADING
 
     private val incAlbumsMemoriesBinding: IncAlbumsMemoriesBinding by viewBinding(IncAlbumsMemoriesBinding::bind)

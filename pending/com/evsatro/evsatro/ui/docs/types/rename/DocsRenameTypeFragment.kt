@@ -16,7 +16,6 @@ import com.evsatro.evsatro.ui.utils.addTextChangedCallback
 import com.evsatro.evsatro.ui.utils.configureSearchField
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.google.android.material.appbar.MaterialToolbar
-import app.dispatch4.DispatchRunnable
 import app.ui.callback.DocsBrowseFragmentArgs
 import foldername.FolderNameEditorActionListener
 import foldername.FolderNameFocusListener
@@ -63,7 +62,7 @@ class DocsRenameTypeFragment : DocsOpBaseFragment() {
 
         AppUtils.showKeyboard(vb.folderNameTextEdit)
         vb.folderNameTextEdit.postDelayed(
-            DispatchRunnable(10, this), 55L
+            { vb.folderNameTextEdit.selectAll() }, 55L
         )
 
         vb.folderNameTextEdit.configureSearchField()

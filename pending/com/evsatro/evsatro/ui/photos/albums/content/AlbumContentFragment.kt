@@ -87,13 +87,13 @@ class AlbumContentFragment : PhotosBaseFragment() {
 
     override val layoutRes = 2131558523
 
-    private val navArgs by navArgs<AlbumContentFragmentArgs>()
+    val navArgs by navArgs<AlbumContentFragmentArgs>()
     private val vb by viewBinding(FragmentAlbumContentBinding::bind)
     private val incActionBtnsBinding by viewBinding(IncActionBtnsBinding::bind)
     private val incAlbumsUpdateBinding by viewBinding(IncAlbumsUpdateBinding::bind)
     private val incAlbumsErrorBinding by viewBinding(IncAlbumsErrorBinding::bind)
     private val incAlbumEmptyBinding by viewBinding(IncAlbumEmptyBinding::bind)
-    private val incAlbumEditTextBinding by viewBinding(IncAlbumEditTextBinding::bind)
+    val incAlbumEditTextBinding by viewBinding(IncAlbumEditTextBinding::bind)
 
     private val adapter by lazy { AlbumContentAdapter() }
     private val flashbacksAdapter by lazy { FlashbacksListAdapter() }
@@ -114,9 +114,9 @@ class AlbumContentFragment : PhotosBaseFragment() {
         navArgs.flashbacksMode && navArgs.albumId != null
     }
     private var showRenameLayout = false
-    private var albumItem: AlbumItem? = null
+    var albumItem: AlbumItem? = null
     private var reloadDisposable: Disposable? = null
-    private var selectionHelper: ItemInteractionController<*>? = null
+    var selectionHelper: ItemInteractionController? = null
     private lateinit var layoutManager: GridLayoutManager
     private lateinit var spanChangeDetector: TimelineSpanController
     private var photosAddInProgress = false
