@@ -803,7 +803,7 @@ class AlbumContentFragment : PhotosBaseFragment() {
         when (failure.operation) {
             is AddMediaToAlbum -> {
                 photosAddInProgress = false
-                if (!isFamilyModeActive()) AppHelper.trackEvent("family_cloud_actions_album_add")
+                if (!isFamilyModeActive()) AppHelper.requestReviewIfEligible("family_cloud_actions_album_add")
                 result = true
             }
 
@@ -863,7 +863,7 @@ class AlbumContentFragment : PhotosBaseFragment() {
                 setAlbumItem(result as AlbumItem)
                 vb.recyclerView.invalidateItemDecorations()
                 updateAlbumInfo()
-                if (!isFamilyModeActive()) AppHelper.trackEvent("family_cloud_actions_album_add")
+                if (!isFamilyModeActive()) AppHelper.requestReviewIfEligible("family_cloud_actions_album_add")
             }
 
             is AlbumItemRename -> {
