@@ -16,7 +16,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.exif.ExifReader;
+import exif.ExifReader;
 import app.ui.Closeables;
 import com.evsatro.evsatro.tool.AppUtils;
 import kotlin.Pair;
@@ -92,13 +92,13 @@ public final class BitmapUtils {
                 try {
                     AppUtils.logError("BitmapUtils", "PdfRenderer error: " + error, error);
                 } catch (Throwable logFailure) {
-                    Closeables.close(descriptor, logFailure);
+                    Closeables.closeFinally(descriptor, logFailure);
                     throw logFailure;
                 }
-                Closeables.close(descriptor, null);
+                Closeables.closeFinally(descriptor, null);
                 return null;
             }
-            Closeables.close(descriptor, null);
+            Closeables.closeFinally(descriptor, null);
             return bitmap;
         }
         return null;
@@ -128,10 +128,10 @@ public final class BitmapUtils {
                 reqHeight = (int) ((float) (options.outHeight * reqWidth) / options.outWidth);
                 size = new Pair(Integer.valueOf(options.outWidth), Integer.valueOf(options.outHeight));
             } catch (Throwable error) {
-                Closeables.close(boundsDescriptor, error);
+                Closeables.closeFinally(boundsDescriptor, error);
                 throw error;
             }
-            Closeables.close(boundsDescriptor, null);
+            Closeables.closeFinally(boundsDescriptor, null);
         } else {
             // The size stays (0, 0) here, so for a positive reqWidth the sample size is 1 and the
             // image decodes at full resolution.
@@ -148,10 +148,10 @@ public final class BitmapUtils {
                 decodeOptions.inSampleSize = calculateInSampleSize(size, reqWidth, reqHeight);
                 bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, decodeOptions);
             } catch (Throwable error) {
-                Closeables.close(decodeDescriptor, error);
+                Closeables.closeFinally(decodeDescriptor, error);
                 throw error;
             }
-            Closeables.close(decodeDescriptor, null);
+            Closeables.closeFinally(decodeDescriptor, null);
         }
         if (bitmap == null) {
             return null;
@@ -169,10 +169,10 @@ public final class BitmapUtils {
                     bitmap = rotateBitmap(bitmap, 270.0f);
                 }
             } catch (Throwable error) {
-                Closeables.close(exifDescriptor, error);
+                Closeables.closeFinally(exifDescriptor, error);
                 throw error;
             }
-            Closeables.close(exifDescriptor, null);
+            Closeables.closeFinally(exifDescriptor, null);
             return bitmap;
         }
         return null;

@@ -12,12 +12,13 @@ import java.io.File;
  */
 public final class DocsOpenActionListener implements View.OnClickListener {
 
-    // 0: leave the screen, 1: delete, otherwise: pick media
+    // 0: leave the screen, 1: delete, otherwise: download to a folder the user picks
     public final int action;
     public final DocsOpenFragment fragment;
 
     /**
-     * The action code must match the comment on the field; any code other than 0 or 1 picks media.
+     * The action code must match the comment on the field; any code other than 0 or 1 picks the
+     * folder to download into.
      */
     public DocsOpenActionListener(DocsOpenFragment docsOpenFragment, int action) {
         this.action = action;
@@ -30,9 +31,7 @@ public final class DocsOpenActionListener implements View.OnClickListener {
         DocsOpenFragment docsOpenFragment = this.fragment;
         switch (action) {
             case 0:
-                kotlin.reflect.KProperty[] kPropertyArr = DocsOpenFragment.delegatedProperties;
                 P7.d_2.l("this$0", docsOpenFragment);
-                kotlin.Lazy tmpDirPathLazy = DocsFileUtils.tmpDirPath;
                 // Remove the temporary directory before leaving
                 File file = new File((String) DocsFileUtils.tmpDirPath.getValue());
                 // The directory is only handed on when present, so leaving works even if no temp
@@ -43,7 +42,6 @@ public final class DocsOpenActionListener implements View.OnClickListener {
                 docsOpenFragment.navigateBackSafely();
                 return;
             case 1:
-                kotlin.reflect.KProperty[] kPropertyArr2 = DocsOpenFragment.delegatedProperties;
                 P7.d_2.l("this$0", docsOpenFragment);
                 // Both the delete and pick branches hide the actions panel before they start their
                 // action.
@@ -51,10 +49,9 @@ public final class DocsOpenActionListener implements View.OnClickListener {
                 docsOpenFragment.deleteSelectedDocuments();
                 return;
             default:
-                kotlin.reflect.KProperty[] kPropertyArr3 = DocsOpenFragment.delegatedProperties;
                 P7.d_2.l("this$0", docsOpenFragment);
                 docsOpenFragment.hideActionsPanel();
-                docsOpenFragment.pickMediaLauncher.a(null);
+                docsOpenFragment.getSelectLocalFolderToDownload().launch(null);
                 return;
         }
     }

@@ -29,11 +29,11 @@ public final class DocsPageChangeListener extends Z3.j_2 {
                 throw null;
             }
             // The event is only logged when the adapter's c() equals the fragment's documentCount.
-            if (adapter.c() == this.fragment.documentCount) {
+            if (adapter.c() == this.fragment.getDocumentCount()) {
                 AnalyticsHolder.INSTANCE.logEvent("documents_preview_swipe", null);
             }
         }
-        this.fragment.currentPosition = position;
+        this.fragment.setShowPosition(position);
         // Updated after the check, so the check above always sees the previous page.
         this.lastPosition = position;
         this.fragment.hideActionsPanel();

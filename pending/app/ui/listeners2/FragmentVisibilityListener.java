@@ -34,7 +34,6 @@ public final class FragmentVisibilityListener implements View.OnSystemUiVisibili
         switch (type) {
             case 0:
                 DocsOpenFragment docsOpenFragment = (DocsOpenFragment) baseFragment;
-                kotlin.reflect.KProperty[] kPropertyArr = DocsOpenFragment.delegatedProperties;
                 P7.d_2.l("this$0", docsOpenFragment);
                 // A visibility of 0 means the system bars came back, so they are hidden again;
                 // other values are ignored.
@@ -45,16 +44,14 @@ public final class FragmentVisibilityListener implements View.OnSystemUiVisibili
                 return;
             case 1:
                 FilesMediaFragment filesMediaFragment = (FilesMediaFragment) baseFragment;
-                kotlin.reflect.KProperty[] kPropertyArr2 = FilesMediaFragment.viewBindingProperties;
                 P7.d_2.l("this$0", filesMediaFragment);
                 if (visibility == 0) {
-                    filesMediaFragment.hideSystemUi();
+                    filesMediaFragment.hideUi();
                     return;
                 }
                 return;
             default:
                 FlashbacksFragment flashbacksFragment = (FlashbacksFragment) baseFragment;
-                kotlin.reflect.KProperty[] kPropertyArr3 = FlashbacksFragment.delegatedProperties;
                 P7.d_2.l("this$0", flashbacksFragment);
                 if (visibility == 0) {
                     flashbacksFragment.hideSystemUi();

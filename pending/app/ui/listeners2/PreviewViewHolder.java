@@ -2,22 +2,22 @@ package app.ui.listeners2;
 
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.MultiTypeBinding;
 
 /**
- * Its root view is binding.frame; lifecycleOwner, binder and clickHandler are set after
+ * Its root view is binding.container; lifecycleOwner, binder and clickHandler are set after
  * construction and may still be null.
  */
 public final class PreviewViewHolder extends E3.F0_2 {
-    public z_2 lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public it.sephiroth.android.library.imagezoom.ImageViewTouch.OnImageViewTouchSingleTapListener binder;
     public final MultiTypeBinding binding;
     public kotlin.jvm.functions.Function1 clickHandler;
 
     public PreviewViewHolder(MultiTypeBinding multiTypeBinding) {
-        super((FrameLayout) multiTypeBinding.frame);
+        super((FrameLayout) multiTypeBinding.container);
         this.binding = multiTypeBinding;
     }
 }

@@ -10,12 +10,13 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 import P7.d_2;
 import kotlin.jvm.functions.Function0;
-import Nb.e_2;
 
 /**
  * Mode 0 drives a ZoomableRecyclerView. Other modes cast the view to ImageViewTouch, but fling,
  * scroll and long press are handled only for mode 1. A view that does not match its mode makes the
- * cast throw.
+ * cast throw. The ImageViewTouch modes go through the served image-zoom library's public members;
+ * the state it keeps to itself (scroll enabled, scale gesture in progress, its tap listener) is not
+ * read here.
  */
 public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final int mode;
@@ -56,15 +57,16 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
                     return false;
                 }
                 ImageViewTouch imageViewTouch = (ImageViewTouch) this.view;
-                if (imageViewTouch.Y0 && imageViewTouch.getDrawable() != null) {
+                if (imageViewTouch.getDoubleTapEnabled() && imageViewTouch.getDrawable() != null) {
                     float scale = imageViewTouch.getScale();
-                    float maxZoom = imageViewTouch.getMaxZoom();
-                    float f2 = imageViewTouch.V0;
-                    // The view steps up by V0 while scale + 2*V0 stays within maxZoom, otherwise
-                    // it resets to 1, and the result is clamped to minZoom and maxZoom. Example:
-                    // with V0 1 and max 3, scale 1 goes to 2, and scale 2 goes back to 1.
-                    imageViewTouch.U0 = Math.min(imageViewTouch.getMaxZoom(), Math.max((scale + (f2 * 2.0f) <= maxZoom ? scale + f2 : 1.0F), imageViewTouch.getMinZoom()));
-                    imageViewTouch.l(imageViewTouch.U0, motionEvent.getX(), motionEvent.getY(), 200.0F, true);
+                    float maxZoom = imageViewTouch.getMaxScale();
+                    float f2 = imageViewTouch.getScaleFactor();
+                    // The view steps up by the scale factor while scale + 2*factor stays within
+                    // maxZoom, otherwise it resets to 1, and the result is clamped to minZoom and
+                    // maxZoom. Example: with factor 1 and max 3, scale 1 goes to 2, and scale 2
+                    // goes back to 1.
+                    float targetScale = Math.min(imageViewTouch.getMaxScale(), Math.max((scale + (f2 * 2.0f) <= maxZoom ? scale + f2 : 1.0F), imageViewTouch.getMinScale()));
+                    imageViewTouch.zoomTo(targetScale, 200L);
                     imageViewTouch.invalidate();
                 }
                 return super.onDoubleTap(motionEvent);
@@ -78,24 +80,14 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
 
                 if (motionEvent != null && motionEvent2 != null) {
                     ImageViewTouch imageViewTouch = (ImageViewTouch) this.view;
-                    if (imageViewTouch.getDrawable() != null && imageViewTouch.a1) {
-                        // Multi-pointer flings are ignored, as are flings while R0.isInProgress().
-                        if (motionEvent.getPointerCount() > 1 || motionEvent2.getPointerCount() > 1 || imageViewTouch.R0.isInProgress()) {
+                    if (imageViewTouch.getDrawable() != null) {
+                        // Multi-pointer flings are ignored.
+                        if (motionEvent.getPointerCount() > 1 || motionEvent2.getPointerCount() > 1) {
                             return false;
                         }
-                        float x = motionEvent2.getX() - motionEvent.getX();
-                        float y = motionEvent2.getY() - motionEvent.getY();
                         // Only flings faster than 800 pixels per second on either axis are acted
-                        // on, using half the distance the finger travelled.
-                        if (Math.abs(f) > 800.0f || Math.abs(f2) > 800.0f) {
-                            double d = x / 2.0f;
-                            double d2 = y / 2.0f;
-                            long currentTimeMillis = System.currentTimeMillis();
-                            imageViewTouch.F0.post(new e_2(imageViewTouch, currentTimeMillis, d, d2));
-                            imageViewTouch.invalidate();
-                            return true;
-                        }
-                        return false;
+                        // on, using half the distance the finger travelled (the library's fling).
+                        return imageViewTouch.onFling(motionEvent, motionEvent2, f, f2);
                     }
                 }
                 return false;
@@ -110,12 +102,8 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
             case 1:
                 if (motionEvent != null) {
                     ImageViewTouch imageViewTouch = (ImageViewTouch) this.view;
-                    // A long click fires only on a long-clickable view, and not while
-                    // R0.isInProgress().
+                    // A long click fires only on a long-clickable view.
                     if (imageViewTouch.isLongClickable()) {
-                        if (imageViewTouch.R0.isInProgress()) {
-                            return;
-                        }
                         imageViewTouch.setPressed(true);
                         imageViewTouch.performLongClick();
                         return;
@@ -135,16 +123,12 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
                 if (motionEvent != null && motionEvent2 != null) {
                     ImageViewTouch imageViewTouch = (ImageViewTouch) this.view;
                     if (imageViewTouch.getDrawable() != null) {
-                        if (imageViewTouch.a1) {
-                            // Panning at scale exactly 1 is refused. The distances are negated
-                            // because onScroll reports the previous position minus the current
-                            // one.
-                            if (motionEvent.getPointerCount() <= 1 && motionEvent2.getPointerCount() <= 1 && !imageViewTouch.R0.isInProgress() && imageViewTouch.getScale() != 1.0f) {
-                                imageViewTouch.i(-f, -f2);
-                                imageViewTouch.invalidate();
-                                return true;
-                            }
-                            return false;
+                        // Panning at scale exactly 1 is refused. The distances are negated because
+                        // onScroll reports the previous position minus the current one.
+                        if (motionEvent.getPointerCount() <= 1 && motionEvent2.getPointerCount() <= 1 && imageViewTouch.getScale() != 1.0f) {
+                            imageViewTouch.scrollBy(-f, -f2);
+                            imageViewTouch.invalidate();
+                            return true;
                         }
                         return false;
                     }
@@ -167,10 +151,8 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
                 }
                 return super.onSingleTapConfirmed(motionEvent);
             default:
-                ImageViewTouch.OnImageViewTouchSingleTapListener singleTapListener = ((ImageViewTouch) this.view).T0;
-                if (singleTapListener != null) {
-                    singleTapListener.a();
-                }
+                // The image view's own tap handling, which the library runs with its listener.
+                ((ImageViewTouch) this.view).onSingleTapConfirmed(motionEvent);
                 return super.onSingleTapConfirmed(motionEvent);
         }
 

@@ -170,7 +170,7 @@ class App : BaseApp() {
     //endregion
 
     //region Wallet Local File
-    private val walletEvent = MutableStateFlow(OneShotValue<Any?>(null))
+    val walletEvent = MutableStateFlow(OneShotValue<Uri?>(null))
     //endregion
 
     //region Media Controller

@@ -480,3 +480,6 @@ private val actionBarHeightInit: () -> Int = {
 val actionBarHeight get() = actionBarHeightLazy.value
 
 val primaryBtnHeightWithMargin get() = primaryBtnHeightLazy.value
+
+/** How far content drawn under the status bar sits from the top: the status bar's height. */
+fun getTopInsetHeight(): Float = statusBarHeight.toFloat()

@@ -34,7 +34,7 @@ import state.ContextRunner
 abstract class ActivityBase : AppCompatActivity() {
     private var titleView: AppCompatTextView? = null
 
-    protected var pinLockShown = false
+    var pinLockShown = false
 
     protected open val lockEnabled = true
 

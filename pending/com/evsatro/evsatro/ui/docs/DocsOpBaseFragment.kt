@@ -138,4 +138,7 @@ open class DocsOpBaseFragment : BaseFragment() {
     }
 
     override val bottomNavEnabled: Boolean get() = false
+
+    /** The height of the host's bottom navigation bar, 0 while there is none. */
+    val bottomNavHeight: Int get() = activity?.findViewById<View>(R.id.bottomNavView)?.height ?: 0
 }

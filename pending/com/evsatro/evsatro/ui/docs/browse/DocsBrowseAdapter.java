@@ -90,7 +90,7 @@ public final class DocsBrowseAdapter extends PagingDataAdapter<DocumentItem, Rec
     public int itemSize;
 
     public DocsBrowseAdapter(LifecycleOwner lifecycleOwner) {
-        super(DIFF_CALLBACK);
+        super((androidx.recyclerview.widget.DiffUtil.ItemCallback) DIFF_CALLBACK);
         this.lifecycleOwner = lifecycleOwner;
         this.jobs = new HashMap<>();
         this.previews = new HashMap<>();
@@ -118,7 +118,7 @@ public final class DocsBrowseAdapter extends PagingDataAdapter<DocumentItem, Rec
         // Download only when the preview size is not cached, no job entry exists for the id, and
         // the document is not local.
         if (!documentItem.getCachedDocumentSizes().contains(previewDocumentSize) && !jobMap.containsKey(documentItem.getId()) && !LocalFiles.isLocal(documentItem)) {
-            jobMap.put(documentItem.getId(), lifecycleOwner != null ? ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, null, (CoroutineScope scope, Continuation continuation) -> new BindPreviewLoader(documentItem).run(continuation), 2) : null);
+            jobMap.put(documentItem.getId(), lifecycleOwner != null ? ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, null, (scope, continuation) -> new BindPreviewLoader(documentItem).run((Continuation) continuation), 2) : null);
         } else if (LocalFiles.isLocal(documentItem)) {
             String localFileUri = documentItem.getLocalFileUri();
             if (localFileUri != null && !StringsKt.isBlank(localFileUri) && previewMap.get(documentItem.getId()) instanceof ReadyState) {
@@ -127,7 +127,7 @@ public final class DocsBrowseAdapter extends PagingDataAdapter<DocumentItem, Rec
                 Intrinsics.checkNotNull(localPath);
                 previewMap.put(documentItem.getId(), new IdleState());
                 if (lifecycleOwner != null) {
-                    ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, null, (CoroutineScope scope, Continuation continuation) -> new PreviewUrlLoader(localPath, this, id).run(continuation), 2);
+                    ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, null, (scope, continuation) -> new PreviewUrlLoader(localPath, this, id).run((Continuation) continuation), 2);
                 }
             }
         }
@@ -137,7 +137,7 @@ public final class DocsBrowseAdapter extends PagingDataAdapter<DocumentItem, Rec
             long cachedId = documentItem.getId();
             previewMap.put(documentItem.getId(), new IdleState());
             if (lifecycleOwner != null) {
-                ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, null, (CoroutineScope scope, Continuation continuation) -> new PreviewBitmapLoader(cachedId, this).run(continuation), 2);
+                ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, null, (scope, continuation) -> new PreviewBitmapLoader(cachedId, this).run((Continuation) continuation), 2);
             }
         }
         DocsBrowseViewHolder holder = (DocsBrowseViewHolder) baseViewHolder;
@@ -242,7 +242,7 @@ public final class DocsBrowseAdapter extends PagingDataAdapter<DocumentItem, Rec
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         // Inflated with no parent and without attaching; the holder owns the root.
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131558499, null, false);
         // missingId always names the view being looked up, so the exception reports the first

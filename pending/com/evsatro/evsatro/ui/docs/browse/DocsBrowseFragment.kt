@@ -169,7 +169,8 @@ class DocsBrowseFragment : DocsOpBaseFragment() {
             callbacks,
             adapter,
             true,
-            true
+            true,
+            0
         ).also {
             // The adapter and the controller share one selection state.
             adapter.selection = it

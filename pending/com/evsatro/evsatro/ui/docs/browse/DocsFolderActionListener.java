@@ -27,7 +27,7 @@ public final class DocsFolderActionListener implements DialogCallback {
     @Override
     public final void onCancel() {
         FragmentActivity activity = this.activity;
-        ContextRunner.launch(FragmentScopes.lifecycleScope(activity), null, null, (CoroutineScope scope, Continuation continuation) -> new FolderDeleteAcceptedAction(this.fragment, activity).invoke(continuation), 3);
+        ContextRunner.launch(FragmentScopes.lifecycleScope(activity), null, null, (scope, continuation) -> new FolderDeleteAcceptedAction(this.fragment, activity).invoke((Continuation) continuation), 3);
     }
 
     @Override

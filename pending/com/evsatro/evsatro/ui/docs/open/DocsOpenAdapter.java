@@ -1,11 +1,6 @@
 package com.evsatro.evsatro.ui.docs.open;
 
-import functions.IndexedMapFunction;
-
-
 import scopes.FragmentScopes;
-
-import listeners.TapListener;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -21,13 +16,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.paging.x_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsatro.evsatro.R;
-import com.evsatro.evsatro.tool.DisplayUtils;
-import com.evsatro.evsatro.ui.files.open.pdf.PdfDocumentLoader;
-import com.evsatro.evsatro.ui.files.open.pdf.PdfPagesAdapter;
-import com.evsatro.evsatro.ui.utils.ViewUtils;
+import com.evsatro.evsatro.tool.AppUtils;
+import com.evsatro.evsatro.ui.files.open.pdf.PdfEngine;
+import com.evsatro.evsatro.ui.files.open.pdf.PdfPageAdapter;
+import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 import com.evsatro.evsatro.ui.view.LinearLayoutManagerWrapper;
 import com.evsatro.evsatro.ui.view.ZoomableRecyclerView;
 import com.evsatro.sdk.documentwallet.document.data.DocumentBackendMeta;
@@ -36,11 +32,10 @@ import com.evsatro.sdk.documentwallet.document.data.DocumentSize;
 
 import builders.ContextRunner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import helpers.BundleHelper;
-
-import host.LifecycleHost;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -51,11 +46,11 @@ import java.util.Map;
 import java.util.Set;
 
 import coroutines.Dispatchers;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 import app.ui.callback.DocumentAlbumPhotoDiffCallback;
-
-import observers.FunctionObserver;
 
 import holders.PdfPageListener;
 import app.ui.listeners2.PreviewViewHolder;
@@ -70,31 +65,31 @@ import app.ui.listeners2.ErrorItem;
  * Paged adapter for document items with two view types: 1 shows an image, 2 shows a PDF preview.
  * Load states and background jobs are kept in maps keyed by document id.
  */
-public final class DocsOpenAdapter extends x_2 {
+public final class DocsOpenAdapter extends x_2<DocumentItem> {
     public static final DocumentAlbumPhotoDiffCallback DIFF_CALLBACK = new DocumentAlbumPhotoDiffCallback(1);
     public final LifecycleOwner lifecycleOwner;
-    public final Function1 onScaleListener;
-    public final TapListener onViewTapListener;
-    public final HashMap defaultJobs;
-    public final HashMap loadStates;
-    public final HashMap positions;
-    public final HashMap idsByPosition;
-    public final LinkedList recentIds;
-    public final HashMap fullJobs;
-    public final HashMap previewJobs;
+    public final Function1<? super Boolean, Unit> onScaleListener;
+    public final ImageViewTouch.OnImageViewTouchSingleTapListener onViewTapListener;
+    public final HashMap<Long, Job> defaultJobs;
+    public final HashMap<Long, DocState> loadStates;
+    public final HashMap<Long, Integer> positions;
+    public final HashMap<Integer, Long> idsByPosition;
+    public final LinkedList<Long> recentIds;
+    public final HashMap<Long, Job> fullJobs;
+    public final HashMap<Long, Job> previewJobs;
 
-    public DocsOpenAdapter(LifecycleHost lifecycleHost, IndexedMapFunction onViewTapListener, Function1 onScaleListener) {
+    public DocsOpenAdapter(LifecycleOwner lifecycleOwner, ImageViewTouch.OnImageViewTouchSingleTapListener onViewTapListener, Function1<? super Boolean, Unit> onScaleListener) {
         super(DIFF_CALLBACK);
-        this.lifecycleOwner = lifecycleHost;
+        this.lifecycleOwner = lifecycleOwner;
         this.onViewTapListener = onViewTapListener;
         this.onScaleListener = onScaleListener;
-        this.defaultJobs = new HashMap();
-        this.loadStates = new HashMap();
-        this.positions = new HashMap();
-        this.idsByPosition = new HashMap();
-        this.recentIds = new LinkedList();
-        this.fullJobs = new HashMap();
-        this.previewJobs = new HashMap();
+        this.defaultJobs = new HashMap<>();
+        this.loadStates = new HashMap<>();
+        this.positions = new HashMap<>();
+        this.idsByPosition = new HashMap<>();
+        this.recentIds = new LinkedList<>();
+        this.fullJobs = new HashMap<>();
+        this.previewJobs = new HashMap<>();
     }
 
     /**
@@ -114,7 +109,7 @@ public final class DocsOpenAdapter extends x_2 {
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         // With no lifecycle owner a null job is stored. Null counts as not running, so a later
         // call launches again.
-        Job launchedJob = lifecycleOwner != null ? ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.BACKGROUND, null, new DocsOpenAdapter$buildBitmapAndNotify$job$1(documentSize, this, documentItem, null), 2) : null;
+        Job launchedJob = lifecycleOwner != null ? ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.BACKGROUND, null, (scope, continuation) -> DocsOpenAdapterBuildBitmapJobKt.buildBitmapAndNotifyJob((CoroutineScope) scope, documentSize, this, documentItem, (Continuation) continuation), 2) : null;
         // Overwrites the previous entry, so only the latest job per id and size is tracked.
         if (documentSize == DocumentSize.FULL) {
             this.fullJobs.put(documentItem.getId(), launchedJob);
@@ -124,7 +119,7 @@ public final class DocsOpenAdapter extends x_2 {
     }
 
     @Override
-    public final int getItemViewType(int position) {
+    public final int e(int position) {
         DocumentItem documentItem = (DocumentItem) x(position);
         // A null item, such as a paging placeholder, gets the image type. Only items that isPdf
         // accepts get type 2.
@@ -132,7 +127,7 @@ public final class DocsOpenAdapter extends x_2 {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
+    public final void l(E3.F0_2 baseViewHolder, int position) {
         DocumentItem documentItem = (DocumentItem) x(position);
         // Position and id are mapped both ways. These entries are cleared only when the adapter is
         // detached.
@@ -146,7 +141,7 @@ public final class DocsOpenAdapter extends x_2 {
         // Launched at most once per id until detach, because finished jobs and null entries stay
         // in the map and block containsKey.
         if (!documentItem.getCachedDocumentSizes().contains(DocumentSize.FULL) && !this.defaultJobs.containsKey(documentItem.getId())) {
-            this.defaultJobs.put(documentItem.getId(), this.lifecycleOwner != null ? ContextRunner.launch(FragmentScopes.lifecycleScope(this.lifecycleOwner), Dispatchers.BACKGROUND, null, new DocsOpenAdapter$onBindViewHolder$1(documentItem, null), 2) : null);
+            this.defaultJobs.put(documentItem.getId(), this.lifecycleOwner != null ? ContextRunner.launch(FragmentScopes.lifecycleScope(this.lifecycleOwner), Dispatchers.BACKGROUND, null, (scope, continuation) -> DocsOpenAdapterOnBindJobKt.downloadFullSizeOnBind(this, documentItem, (Continuation) continuation), 2) : null);
         }
         // The cached preview is decoded only while still loading, so it never replaces a state
         // already reached.
@@ -174,11 +169,11 @@ public final class DocsOpenAdapter extends x_2 {
             PlaceholderViewHolder placeholderViewHolder = (PlaceholderViewHolder) baseViewHolder;
             DocState docState = (DocState) this.loadStates.get(documentItem.getId());
             TypedContainerBinding binding = placeholderViewHolder.binding;
-            ViewUtils.setVisible(binding.titleView, false);
-            ImageViewTouch imageViewTouch = (ImageViewTouch) binding.imageView;
-            imageViewTouch.setOnSingleTapListener(this.onViewTapListener);
+            UiExtensionsKt.setVisible(binding.label, false);
+            ImageViewTouch imageViewTouch = (ImageViewTouch) binding.content;
+            imageViewTouch.setSingleTapListener(this.onViewTapListener);
             // Clears a listener left over from an earlier bind of this recycled holder.
-            imageViewTouch.setOnImageChangeListener(null);
+            imageViewTouch.setOnDrawableChangedListener(null);
             // NamedBitmapItem is tested before BitmapItem. Keep this order so a state matching
             // both takes the final-image branch.
             if (docState instanceof NamedBitmapItem) {
@@ -186,13 +181,13 @@ public final class DocsOpenAdapter extends x_2 {
                 // A final state with no bitmap is shown like an error: the title is visible and
                 // the image is hidden.
                 if (bitmap != null) {
-                    ViewUtils.setVisible((ProgressBar) binding.progressBar, false);
-                    ViewUtils.setVisible(imageViewTouch, true);
+                    UiExtensionsKt.setVisible((ProgressBar) binding.extra, false);
+                    UiExtensionsKt.setVisible(imageViewTouch, true);
                     imageViewTouch.setScaleEnabled(true);
                     imageViewTouch.setDoubleTapEnabled(true);
                     // Narrow bitmaps are scaled up to the screen width.
-                    if (bitmap.getWidth() < DisplayUtils.screenWidth()) {
-                        int screenWidth = DisplayUtils.screenWidth();
+                    if (bitmap.getWidth() < AppUtils.getScreenWidth()) {
+                        int screenWidth = AppUtils.getScreenWidth();
                         // Keeps the aspect ratio. For example, 540x960 on a 1080-wide screen
                         // becomes 1080x1920. The product is an int before the float division, and
                         // the result is truncated.
@@ -200,77 +195,77 @@ public final class DocsOpenAdapter extends x_2 {
                     }
                     imageViewTouch.setImageBitmap(bitmap);
                 } else {
-                    ViewUtils.setVisible((ProgressBar) binding.progressBar, false);
-                    ViewUtils.setVisible(binding.titleView, true);
-                    ViewUtils.setVisible((ImageViewTouch) binding.imageView, false);
+                    UiExtensionsKt.setVisible((ProgressBar) binding.extra, false);
+                    UiExtensionsKt.setVisible(binding.label, true);
+                    UiExtensionsKt.setVisible((ImageViewTouch) binding.content, false);
                 }
             } else if (docState instanceof BitmapItem) {
                 Bitmap bitmap = ((BitmapItem) docState).bitmap;
                 if (bitmap != null) {
                     // Preview stage: the spinner stays on, and zoom and double tap stay off until
                     // the full image arrives.
-                    ViewUtils.setVisible((ProgressBar) binding.progressBar, true);
-                    ViewUtils.setVisible(imageViewTouch, true);
+                    UiExtensionsKt.setVisible((ProgressBar) binding.extra, true);
+                    UiExtensionsKt.setVisible(imageViewTouch, true);
                     imageViewTouch.setScaleEnabled(false);
                     imageViewTouch.setDoubleTapEnabled(false);
-                    if (bitmap.getWidth() < DisplayUtils.screenWidth()) {
-                        int screenWidth = DisplayUtils.screenWidth();
+                    if (bitmap.getWidth() < AppUtils.getScreenWidth()) {
+                        int screenWidth = AppUtils.getScreenWidth();
                         bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth, (int) ((float) (bitmap.getHeight() * screenWidth) / bitmap.getWidth()), false);
                     }
                     imageViewTouch.setImageBitmap(bitmap);
                 }
             } else if (docState instanceof ErrorItem) {
-                ViewUtils.setVisible((ProgressBar) binding.progressBar, false);
-                ViewUtils.setVisible(binding.titleView, true);
-                ViewUtils.setVisible((ImageViewTouch) binding.imageView, false);
+                UiExtensionsKt.setVisible((ProgressBar) binding.extra, false);
+                UiExtensionsKt.setVisible(binding.label, true);
+                UiExtensionsKt.setVisible((ImageViewTouch) binding.content, false);
             } else if (docState instanceof LoadingItem) {
-                ViewUtils.setVisible((ProgressBar) binding.progressBar, true);
-                ViewUtils.setVisible(imageViewTouch, false);
+                UiExtensionsKt.setVisible((ProgressBar) binding.extra, true);
+                UiExtensionsKt.setVisible(imageViewTouch, false);
             }
         } else if (baseViewHolder instanceof PreviewViewHolder) {
             PreviewViewHolder previewViewHolder = (PreviewViewHolder) baseViewHolder;
             DocState docState = (DocState) this.loadStates.get(documentItem.getId());
             // These fields must be set before the PDF setup below, which uses the holder's
             // lifecycle owner for the loader scope and observers.
-            previewViewHolder.onScale = this.onScaleListener;
-            previewViewHolder.onViewTapListener = this.onViewTapListener;
+            previewViewHolder.clickHandler = this.onScaleListener;
+            previewViewHolder.binder = this.onViewTapListener;
             previewViewHolder.lifecycleOwner = this.lifecycleOwner;
             MultiTypeBinding binding = previewViewHolder.binding;
-            ViewUtils.setVisible((AppCompatTextView) binding.titleView, false);
+            UiExtensionsKt.setVisible((AppCompatTextView) binding.titleView, false);
             if (docState instanceof NamedBitmapItem) {
-                ViewUtils.setVisible((ProgressBar) binding.progressBar, false);
+                UiExtensionsKt.setVisible((ProgressBar) binding.contentView, false);
                 // The path of the loaded file. A new loader and page adapter are built on every
                 // bind of this state.
-                File file = new File(((NamedBitmapItem) docState).filePath);
-                PdfDocumentLoader pdfLoader = new PdfDocumentLoader(file, FragmentScopes.lifecycleScope(previewViewHolder.lifecycleOwner));
-                PdfPagesAdapter pdfPagesAdapter = new PdfPagesAdapter(pdfLoader);
-                ZoomableRecyclerView zoomableRecyclerView = (ZoomableRecyclerView) binding.recyclerView;
+                File file = new File(((NamedBitmapItem) docState).name);
+                PdfEngine pdfLoader = new PdfEngine(file, FragmentScopes.lifecycleScope(previewViewHolder.lifecycleOwner));
+                PdfPageAdapter pdfPagesAdapter = new PdfPageAdapter(pdfLoader);
+                ZoomableRecyclerView zoomableRecyclerView = (ZoomableRecyclerView) binding.iconView;
                 zoomableRecyclerView.setAdapter(pdfPagesAdapter);
-                ViewUtils.setVisible(zoomableRecyclerView, true);
-                pdfLoader.loadState.observe(previewViewHolder.lifecycleOwner, new FunctionObserver(8, new DocsPdfVH$setupPdf$1(previewViewHolder)));
-                zoomableRecyclerView.j(new PdfPageListener(previewViewHolder, pdfPagesAdapter, 0));
-                zoomableRecyclerView.setOnSingleTap(new DocsPdfVH$setupPdf$3(previewViewHolder));
-                zoomableRecyclerView.setOnScale(new DocsPdfVH$setupPdf$4(previewViewHolder));
-                ((FrameLayout) binding.root).getContext();
-                zoomableRecyclerView.setLayoutManager(new LinearLayoutManagerWrapper(1));
-                ViewUtils.setVisible((AppCompatImageView) binding.iconView, false);
-                ViewUtils.setVisible((AppCompatTextView) binding.titleView, false);
+                UiExtensionsKt.setVisible(zoomableRecyclerView, true);
+                DocsPdfErrorHandler errorHandler = new DocsPdfErrorHandler(previewViewHolder);
+                pdfLoader.errors.observe(previewViewHolder.lifecycleOwner, (Observer<Throwable>) error -> errorHandler.invoke(error));
+                zoomableRecyclerView.addOnScrollListener(new PdfPageListener(pdfPagesAdapter));
+                zoomableRecyclerView.setOnSingleTap(new DocsPdfRetryAction(previewViewHolder));
+                zoomableRecyclerView.setOnScale(new DocsPdfClickAction(previewViewHolder));
+                zoomableRecyclerView.setLayoutManager(new LinearLayoutManagerWrapper(((FrameLayout) binding.container).getContext(), 1));
+                UiExtensionsKt.setVisible((AppCompatImageView) binding.payload, false);
+                UiExtensionsKt.setVisible((AppCompatTextView) binding.titleView, false);
             } else if (docState instanceof ErrorItem) {
-                ViewUtils.setVisible((ProgressBar) binding.progressBar, false);
-                ViewUtils.setVisible((AppCompatTextView) binding.titleView, true);
-                ViewUtils.setVisible((AppCompatImageView) binding.iconView, false);
+                UiExtensionsKt.setVisible((ProgressBar) binding.contentView, false);
+                UiExtensionsKt.setVisible((AppCompatTextView) binding.titleView, true);
+                UiExtensionsKt.setVisible((AppCompatImageView) binding.payload, false);
             } else if (docState instanceof LoadingItem) {
-                ViewUtils.setVisible((ProgressBar) binding.progressBar, true);
-                ViewUtils.setVisible((AppCompatTextView) binding.titleView, false);
+                UiExtensionsKt.setVisible((ProgressBar) binding.contentView, true);
+                UiExtensionsKt.setVisible((AppCompatTextView) binding.titleView, false);
             } else if (docState instanceof BitmapItem) {
                 Bitmap bitmap = ((BitmapItem) docState).bitmap;
                 if (bitmap != null) {
-                    ViewUtils.setVisible((ProgressBar) binding.progressBar, true);
-                    AppCompatImageView iconView = (AppCompatImageView) binding.iconView;
-                    ViewUtils.setVisible(iconView, true);
-                    ViewUtils.setVisible((AppCompatTextView) binding.titleView, false);
-                    if (bitmap.getWidth() < DisplayUtils.screenWidth()) {
-                        int screenWidth = DisplayUtils.screenWidth();
+                    UiExtensionsKt.setVisible((ProgressBar) binding.contentView, true);
+                    AppCompatImageView iconView = (AppCompatImageView) binding.payload;
+                    UiExtensionsKt.setVisible(iconView, true);
+                    UiExtensionsKt.setVisible((AppCompatTextView) binding.titleView, false);
+                    if (bitmap.getWidth() < AppUtils.getScreenWidth()) {
+                        int screenWidth = AppUtils.getScreenWidth();
                         bitmap = Bitmap.createScaledBitmap(bitmap, screenWidth, (int) ((float) (bitmap.getHeight() * screenWidth) / bitmap.getWidth()), false);
                     }
                     iconView.setImageBitmap(bitmap);
@@ -280,7 +275,7 @@ public final class DocsOpenAdapter extends x_2 {
     }
 
     @Override
-    public final RecyclerView.ViewHolder n(RecyclerView recyclerView, int viewType) {
+    public final E3.F0_2 n(RecyclerView recyclerView, int viewType) {
         if (viewType == 2) {
             View itemView = BundleHelper.inflate(recyclerView, R.layout.docs_open_preview_item, recyclerView, false);
             // Set before each lookup so the thrown message names the view that failed. It starts
@@ -327,19 +322,19 @@ public final class DocsOpenAdapter extends x_2 {
 
     @Override
     public final void o(RecyclerView recyclerView) {
-        for (Map.Entry entry : (Set<Map.Entry>) this.defaultJobs.entrySet()) {
+        for (Map.Entry entry : this.defaultJobs.entrySet()) {
             Job job = (Job) entry.getValue();
             if (job != null) {
                 job.cancel(null);
             }
         }
-        for (Map.Entry entry2 : (Set<Map.Entry>) this.fullJobs.entrySet()) {
+        for (Map.Entry entry2 : this.fullJobs.entrySet()) {
             Job job2 = (Job) entry2.getValue();
             if (job2 != null) {
                 job2.cancel(null);
             }
         }
-        for (Map.Entry entry3 : (Set<Map.Entry>) this.previewJobs.entrySet()) {
+        for (Map.Entry entry3 : this.previewJobs.entrySet()) {
             Job job3 = (Job) entry3.getValue();
             if (job3 != null) {
                 job3.cancel(null);

@@ -29,7 +29,7 @@ suspend fun CoroutineScope.buildBitmapAndNotifyJob(
     item: DocumentItem,
 ) {
     // Cache the image bounds and EXIF orientation once before the first full-size decode
-    if (size == DocumentSize.FULL && !adapter.isPdf(item) && !App.cachedValues.containsKey(item.id)) {
+    if (size == DocumentSize.FULL && !DocsOpenAdapter.isPdf(item) && !App.cachedValues.containsKey(item.id.toString())) {
         yield()
         var orientation = 0
         // A bounds-only decode reads the width and height without allocating pixels. The result is
@@ -60,7 +60,7 @@ suspend fun CoroutineScope.buildBitmapAndNotifyJob(
         yield()
         // This is stored even when reading failed, as 0x0 with orientation 0, so this block runs
         // once per id.
-        App.cachedValues[item.id] = ImageInfo(
+        App.cachedValues[item.id.toString()] = ImageInfo(
             size = bounds ?: Pair(0, 0),
             orientation = orientation,
         )
@@ -72,14 +72,15 @@ suspend fun CoroutineScope.buildBitmapAndNotifyJob(
     App.documentWalletManager.documentManager.decryptDocumentContent(item.id, size)
         ?.use { stream ->
 
-            if (adapter.isPdf(item) && size == DocumentSize.FULL) {
+            if (DocsOpenAdapter.isPdf(item) && size == DocumentSize.FULL) {
                 adapter.loadStates[item.id] = NamedBitmapItem(
                     DocsFileUtils.cacheDocument(stream, item.id).path,
-                    null
+                    null,
+                    0
                 )
             } else {
                 // Previews decode with orientation 0 and no target size.
-                val size2 = if (size == DocumentSize.FULL) App.cachedValues[item.id] else null
+                val size2 = if (size == DocumentSize.FULL) App.cachedValues[item.id.toString()] as ImageInfo? else null
                 val bitmap = BitmapUtils.decodeOriented(
                     stream,
                     size2?.orientation ?: 0,
@@ -91,7 +92,8 @@ suspend fun CoroutineScope.buildBitmapAndNotifyJob(
                     if (size == DocumentSize.FULL) {
                         adapter.loadStates[item.id] = NamedBitmapItem(
                             null,
-                            bitmap
+                            bitmap,
+                            0
                         )
                     } else if (!(adapter.loadStates[item.id] is NamedBitmapItem)) {
                         val bitmapItem = BitmapItem()

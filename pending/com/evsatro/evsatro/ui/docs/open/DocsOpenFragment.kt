@@ -16,10 +16,10 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.FragmentPreviewDocsBinding
+import com.evsatro.evsatro.tool.AppUtils.isLandscape
+import com.evsatro.evsatro.tool.AppUtils.logDebug
+import com.evsatro.evsatro.tool.AppUtils.logError
 import com.evsatro.evsatro.tool.getTopInsetHeight
-import com.evsatro.evsatro.tool.isLandscape
-import com.evsatro.evsatro.tool.logDebug
-import com.evsatro.evsatro.tool.logError
 import com.evsatro.evsatro.tool.statusBarHeight
 import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.docs.DocsOpBaseFragment
@@ -33,11 +33,11 @@ import app.ui.listeners2.DocsOpenActionListener
 import app.ui.listeners2.DocsOpenFragmentArgs
 import app.ui.listeners2.DocsPageChangeListener
 import app.ui.listeners2.FragmentVisibilityListener
+import it.sephiroth.android.library.imagezoom.ImageViewTouch
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import lambdas.IndexedMapFunction
 
 class DocsOpenFragment : DocsOpBaseFragment() {
 
@@ -45,10 +45,10 @@ class DocsOpenFragment : DocsOpBaseFragment() {
 
     private val vb by viewBinding(FragmentPreviewDocsBinding::bind)
 
-    override val onBackPressedCallback = ::close
+    override fun getOnBackCallback(): (() -> Unit)? = ::close
 
     private var systemUiVisible = true
-    private var showPosition = 0
+    var showPosition = 0
     private var showItem: DocumentItem? = null
 
     private var initDone = false
@@ -57,11 +57,14 @@ class DocsOpenFragment : DocsOpBaseFragment() {
 
     private val isFullScreen = true
     private val isToolbarHidden = true
-    private val contentLayoutRes = R.layout.fragment_preview_docs
-    override val statusBarOffset: Int = bottomNavHeight
+    override val layoutId = R.layout.fragment_preview_docs
+    private val statusBarOffset: Int = bottomNavHeight
     private val toastBottomPadding = statusBarOffset
 
-    private lateinit var adapter: DocsOpenAdapter
+    lateinit var adapter: DocsOpenAdapter
+
+    /** How many documents the type holds; a swipe is reported once the pager has them all. */
+    val documentCount: Int get() = documentType.documentsCount
 
     override fun isObservingAudioPlayer() = false
 
@@ -77,7 +80,7 @@ class DocsOpenFragment : DocsOpBaseFragment() {
 
     private fun close() {
         // Temporary document files are removed before leaving the screen.
-        val tmpDir = File(DocsFileUtils.getTmpDirPath())
+        val tmpDir = File(DocsFileUtils.tmpDirPath.value as String)
         if (tmpDir.exists()) {
             tmpDir.deleteRecursively()
         }
@@ -156,7 +159,7 @@ class DocsOpenFragment : DocsOpBaseFragment() {
 
         adapter = DocsOpenAdapter(
             viewLifecycleOwner,
-            IndexedMapFunction(12, this),
+            ImageViewTouch.OnImageViewTouchSingleTapListener { toggleSystemUi() },
             { isLoading -> vb.pager.isUserInputEnabled = !isLoading })
         // Pager state is restored only after items arrive, so an empty first page cannot overwrite
         // the saved position.
@@ -303,6 +306,41 @@ class DocsOpenFragment : DocsOpBaseFragment() {
         }
     }
 
+    /**
+     * Hides what lies over the document (shadows, bars, info panel) and the system bars; a tap on
+     * the document brings them back.
+     */
+    fun hideActionsPanel() {
+        if (!isFragmentActive()) {
+            return
+        }
+        systemUiVisible = false
+        vb.bottomShadow.animateAlpha(0f, 150L)
+        vb.topShadow.animateAlpha(0f, 150L)
+        vb.bottomBar.animateAlpha(0f, 250L)
+        vb.infoPanel.animateAlpha(0f, 250L)
+        activity?.let { host ->
+            host.findViewById<View>(2131363456)?.translationY = 0f
+            ToastHelper.setBottomPadding(host, 0)
+        }
+        hideSystemUi()
+    }
+
+    /** Hides the system bars again, as they come back after a swipe from the screen's edge. */
+    fun hideSystemUi() {
+        if (!isFragmentActive()) {
+            return
+        }
+        activity?.window?.decorView?.systemUiVisibility =
+            (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_IMMERSIVE
+                    or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    or View.SYSTEM_UI_FLAG_FULLSCREEN)
+    }
+
+    private fun toggleSystemUi() = if (systemUiVisible) hideActionsPanel() else showSystemUi()
+
     private val pageChangeListener = DocsPageChangeListener(this)
 
     private val loadStateListener: (CombinedLoadStates) -> Unit = { state ->
@@ -314,7 +352,7 @@ class DocsOpenFragment : DocsOpBaseFragment() {
             // init. The first case closes the screen. The second runs doInit once.
             if ((initDone && adapter.itemCount == 0) || (!initDone && isNotEmpty)) {
                 if (initDone && adapter.itemCount == 0) {
-                    val tmpDir = File(DocsFileUtils.getTmpDirPath())
+                    val tmpDir = File(DocsFileUtils.tmpDirPath.value as String)
                     if (tmpDir.exists()) {
                         tmpDir.deleteRecursively()
                     }
@@ -349,11 +387,9 @@ class DocsOpenFragment : DocsOpBaseFragment() {
             if (isLandscape(newConfig)) -statusBarHeight.toFloat() else 0f
     }
 
-    override fun isToolbarHidden() = isToolbarHidden
+    fun isToolbarHidden() = isToolbarHidden
 
-    override fun isFullScreen() = isFullScreen
-
-    override fun getContentLayoutRes() = contentLayoutRes
+    fun isFullScreen() = isFullScreen
 
     companion object {
         private const val STATE_SHOW_POSITION = "show_position"

@@ -6,7 +6,7 @@ class DocsPdfRetryAction(
     private val holder: PreviewViewHolder,
 ) : () -> Unit {
     override fun invoke() {
-        // Reruns the holder's binder. Does nothing when no binder is set.
-        holder.binder?.run()
+        // Hands the tap on to the holder's tap listener. Does nothing when none is set.
+        holder.binder?.onSingleTapConfirmed()
     }
 }

@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import android.animation.ValueAnimator;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -90,7 +91,7 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         NullChecks.checkNotNullParameter("parent", recyclerView);
         View inflate = BundleHelper.inflate(recyclerView, 2131558503, recyclerView, false);
         // missingId always names the child about to be looked up, so the exception reports the
@@ -151,7 +152,7 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
                 // this id until the adapter is detached.
                 hashMap.put(coverItem2.getId(), this.lifecycleOwner != null ? ContextRunner.launch(
                         FragmentScopes.lifecycleScope(this.lifecycleOwner), AppDispatchers.io, null,
-                        (CoroutineScope scope, Continuation continuation) -> PrefetchDocumentSizeKt.prefetchDocumentSize(coverItem2, continuation), 2) : null);
+                        (scope, continuation) -> PrefetchDocumentSizeKt.prefetchDocumentSize(coverItem2, (Continuation) continuation), 2) : null);
             }
         }
         DocumentItem coverItem3 = documentType.getCoverItem();
@@ -167,7 +168,7 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
                     this.previewStates.put(id, new LoadingState());
                     if (this.lifecycleOwner != null) {
                         ContextRunner.launch(FragmentScopes.lifecycleScope(this.lifecycleOwner), AppDispatchers.io, null,
-                                (CoroutineScope scope, Continuation continuation) -> BuildBitmapAndNotifyKt.buildBitmapAndNotify(this, id, continuation), 2);
+                                (scope, continuation) -> BuildBitmapAndNotifyKt.buildBitmapAndNotify(this, id, (Continuation) continuation), 2);
                     }
                 }
             }

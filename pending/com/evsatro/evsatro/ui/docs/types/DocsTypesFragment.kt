@@ -85,7 +85,7 @@ class DocsTypesFragment : DocsOpBaseFragment() {
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
         typesAdapter = DocsTypesAdapter(viewLifecycleOwner)
-        typesAdapter.selectionController = ItemInteractionController(selectionListener, typesAdapter, true)
+        typesAdapter.selectionController = ItemInteractionController(selectionListener, typesAdapter, true, true, 0)
         vb.typesList.layoutManager = GridLayoutManager(requireContext(), 3)
         vb.typesList.adapter = typesAdapter
         vb.addTypeButton.setOnClickListener(DocsTypesClickListener(this, 2))

@@ -30,7 +30,7 @@ public final class SelectedFoldersCallback implements DialogCallback {
         NullChecks.checkNotNullExpressionValue("$this_run", owner);
         // The job runs in the host's lifecycle scope and is given both the fragment and the host.
         ContextRunner.launch(FragmentScopes.lifecycleScope(owner), null, null,
-                (CoroutineScope scope, Continuation continuation) -> this.fragment.deleteSelectedTypes(owner, continuation), 3);
+                (scope, continuation) -> this.fragment.deleteSelectedTypes(owner, (Continuation) continuation), 3);
     }
 
     @Override

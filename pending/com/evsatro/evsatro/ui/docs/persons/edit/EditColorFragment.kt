@@ -82,7 +82,7 @@ class EditColorFragment : DocsOpBaseFragment() {
         vb.colorList.layoutManager = GridLayoutManager(requireContext(), 4)
         vb.colorList.adapter = adapter
         // A tapped swatch becomes the picked colour and fills the preview (FragmentCallbacks kind 1).
-        adapter.interactionController = ItemInteractionController(FragmentCallbacks(1, this), adapter, false).apply {
+        adapter.interactionController = ItemInteractionController(FragmentCallbacks(1, this), adapter, false, true, 0).apply {
             selectionEnabled = false
         }
     }

@@ -55,7 +55,7 @@ class DocsPersonsReorderFragment : DocsOpBaseFragment() {
         adapter.items = emptyList()
         vb.foldersRv.adapter = adapter
         // A tapped person opens its edit screen (FragmentCallbacks kind 2).
-        adapter.itemController = ItemInteractionController(FragmentCallbacks(2, this), adapter, false).apply { selectionEnabled = false }
+        adapter.itemController = ItemInteractionController(FragmentCallbacks(2, this), adapter, false, true, 0).apply { selectionEnabled = false }
         // The adapter gets the same helper that is attached to the list below.
         adapter.touchHelper = itemTouchHelper
         vb.foldersRv.let { it1 -> itemTouchHelper.attachToRecyclerView(it1) }

@@ -118,7 +118,7 @@ class DocsCreateTypeFragment : DocsOpBaseFragment() {
             )
         )
         spanChangeDetector =
-            TimelineSpanController(requireContext(), binding.recyclerView) { onSpanChanged(it) }
+            TimelineSpanController(requireContext(), binding.recyclerView) { onSpanChanged(it as Int) }
 
         binding.hint.setVisible(true)
 
