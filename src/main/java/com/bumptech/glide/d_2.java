@@ -1,4 +1,5 @@
-// Forwards to CameraXExecutors.directExecutor() and com.google.android.gms.tasks.Tasks.forResult / forException.
+// Forwards to CameraXExecutors.directExecutor() and com.google.android.gms.tasks.Tasks.forResult / forException;
+// z = the album period text (first to last photo).
 // f..k: the app's date formats, built on first use with the current locale and cached here; the
 // application drops them (null) when the configuration or the app language changes.
 package com.bumptech.glide;
@@ -24,5 +25,17 @@ public final class d_2 {
 
     public static <T> Task<T> x(Exception exception) {
         return Tasks.forException(exception);
+    }
+
+    /**
+     * The period of an album's photos, from its first to its last photo's time: one date when
+     * both fall on the same day ("12 Mar 2024"), else both dates joined by a dash, in the
+     * default locale's medium date format.
+     */
+    public static String z(long first, long last) {
+        java.text.DateFormat format = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM);
+        String from = format.format(new java.util.Date(first));
+        String to = format.format(new java.util.Date(last));
+        return from.equals(to) ? from : from + " – " + to;
     }
 }
