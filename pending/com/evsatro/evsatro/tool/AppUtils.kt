@@ -374,4 +374,12 @@ object AppUtils {
     @JvmStatic
     fun statusBarColor(): Int = ContextCompat.getColor(appContext, ThemeUtils.statusBarColor)
     //endregion
+
+    /**
+     * Whether the server answers as itself: false while the photo uploader reports that the
+     * server's certificate did not match the pinned one.
+     */
+    @JvmStatic
+    fun isRemoteOk(): Boolean = com.evsatro.sdk.photos.upload.data.UploadFactor.NETWORK_CERTIFICATE_PINNING_FAILED !in
+        com.evsatro.evsatro.App.photoManager.getUploader().stateFlow.value.factors
 }

@@ -235,6 +235,11 @@ public final class Prefs2 {
         return prefs.getBoolean("enable_public_links", false);
     }
 
+    /** Whether the photos timeline offers the small upload button beside its action button. */
+    public static boolean usePhotosSmallUploader() {
+        return prefs.getBoolean("use_photos_small_uploader", false);
+    }
+
     public static boolean isSecurityUseBiometric() {
         SharedPreferences encryptedPrefs2 = getEncryptedPrefs();
         Boolean valueOf = encryptedPrefs2 != null ? Boolean.valueOf(encryptedPrefs2.getBoolean("security_use_biometric", false)) : null;

@@ -1,5 +1,6 @@
 package com.evsatro.evsatro.ui.photos.preview
 
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
@@ -23,7 +24,9 @@ internal suspend inline fun PreviewFragment.collectGalleryState(
                 return@collectLatest
             }
 
-            adapter.submitData(PagingData.from(it.items))
+            @Suppress("UNCHECKED_CAST")
+            val items = it.items as List<PhotoItem>
+            adapter.submitData(PagingData.from(items))
             // The doInitInvoked flag keeps doInit from running again on later emissions.
             if (!doInitInvoked) {
                 initPagerIfNeeded()
@@ -31,9 +34,10 @@ internal suspend inline fun PreviewFragment.collectGalleryState(
 
             val currentItem = vb._pager.currentItem
             // The pager position can be past the end after items are removed.
-            if (it.items.size > currentItem) {
-                updateFavoriteIcon(it.items[currentItem])
+            if (items.size > currentItem) {
+                updateFavoriteIcon(items[currentItem])
             }
+
         }
     }
 }

@@ -324,8 +324,7 @@ class SearchFragment : PhotosBaseFragment() {
             ?: return
         resultsLoaded = true
         this.canShowEmptyState = canShowEmptyState
-        @Suppress("UNCHECKED_CAST")
-        adapter.submitData(viewLifecycleOwner.lifecycle, data as PagingData<Any>)
+        adapter.submitData(viewLifecycleOwner.lifecycle, data)
     }
 
     /** The trash: its photos from the server, restored or deleted for good through the actions. */
@@ -334,7 +333,7 @@ class SearchFragment : PhotosBaseFragment() {
         canShowEmptyState = true
         resultsLoaded = true
         rootVM.cancelAllJobs()
-        albumsResultsAdapters.values.forEach { it.submitData(viewLifecycleOwner.lifecycle, PagingData.empty<Any>()) }
+        albumsResultsAdapters.values.forEach { it.submitData(viewLifecycleOwner.lifecycle, PagingData.empty<AlbumItem>()) }
         binding.searchTitle.setText(R.string.photos_trash_title)
         rootVM.setSearchTabState(SearchTabState.SEARCH_RESULTS)
         showState(State.LOADING)
@@ -366,7 +365,7 @@ class SearchFragment : PhotosBaseFragment() {
         rootVM.clearSearchPlaceholder()
         photosController?.setMultipleChoice(false)
         photosAdapter.submitData(viewLifecycleOwner.lifecycle, PagingData.empty())
-        albumsResultsAdapters.values.forEach { it.submitData(viewLifecycleOwner.lifecycle, PagingData.empty<Any>()) }
+        albumsResultsAdapters.values.forEach { it.submitData(viewLifecycleOwner.lifecycle, PagingData.empty<AlbumItem>()) }
     }
 
     private fun showResultsActions() {

@@ -12,7 +12,7 @@ import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
 internal suspend fun TimelineBaseFragment.submitTimelinePagingData(pagingData: PagingData<PhotoItem>) {
     val outer = adapter
     // Read before submitData, which replaces the adapter's contents.
-    pendingScrollPosition = outer.c()
+    pendingScrollPosition = outer.itemCount
     val helper = PhotosHelper
     // The separator style depends on whether this is a TimelineFragment.
     val separated: PagingData<PhotoItem> = helper.insertSeparators(pagingData, this is TimelineFragment)

@@ -286,7 +286,7 @@ open class TimelineBaseFragment : PhotosBaseFragment() {
         spanSizeHelper = TimelineSpanController(
             requireContext(),
             vb.recyclerView
-        ) { span -> setupLayoutManager(span) }.apply {
+        ) { span -> setupLayoutManager(span as Int) }.apply {
             // Span is restored before the GridLayoutManager is built, because it reads
             // currentSpan().
             restoreSpans()

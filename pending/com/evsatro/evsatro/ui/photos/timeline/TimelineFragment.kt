@@ -322,16 +322,16 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
                         // The second step has a top and a bottom variant. The topAnchor visibility
                         // picks exactly one, and each arrow and hint follows its own panel.
                         vb.onboardingSecondTop.setVisible(
-                            vb.topAnchor.isVisible() && state == OnboardingState.FAMILY_SECOND
+                            vb.topAnchor.isVisible && state == OnboardingState.FAMILY_SECOND
                         )
-                        vb.onboardingSecondTopArrow.setVisible(vb.onboardingSecondTop.isVisible())
-                        vb.onboardingSecondTopHint.setVisible(vb.onboardingSecondTop.isVisible())
+                        vb.onboardingSecondTopArrow.setVisible(vb.onboardingSecondTop.isVisible)
+                        vb.onboardingSecondTopHint.setVisible(vb.onboardingSecondTop.isVisible)
 
                         vb.onboardingSecondBottom.setVisible(
-                            !vb.topAnchor.isVisible() && state == OnboardingState.FAMILY_SECOND
+                            !vb.topAnchor.isVisible && state == OnboardingState.FAMILY_SECOND
                         )
-                        vb.onboardingSecondBottomArrow.setVisible(vb.onboardingSecondBottom.isVisible())
-                        vb.onboardingSecondBottomHint.setVisible(vb.onboardingSecondBottom.isVisible())
+                        vb.onboardingSecondBottomArrow.setVisible(vb.onboardingSecondBottom.isVisible)
+                        vb.onboardingSecondBottomHint.setVisible(vb.onboardingSecondBottom.isVisible)
 
                         vb.onboardingThird.setVisible(state == OnboardingState.FAMILY_THIRD)
 
@@ -347,7 +347,7 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
 
                         // The bottom variant is lined up with the FAB's translation at the moment
                         // the state is emitted.
-                        if (vb.onboardingSecondBottom.isVisible()) {
+                        if (vb.onboardingSecondBottom.isVisible) {
                             vb.onboardingSecondBottom.translationY = vb.fab.translationY
                             vb.onboardingSecondBottomArrow.translationY = vb.fab.translationY
                             vb.onboardingSecondBottomHint.translationY = vb.fab.translationY
@@ -506,7 +506,7 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
         (incActionBtnsBinding.actionButton.layoutParams as LinearLayoutCompat.LayoutParams).apply {
             // The action button drops its end margin when the small upload button sits beside it.
             // Otherwise it keeps 16dp.
-            marginEnd = if (incActionBtnsBinding.smallUploadButton.isVisible()) 0
+            marginEnd = if (incActionBtnsBinding.smallUploadButton.isVisible) 0
             else 16.dpToPx()
             incActionBtnsBinding.actionButton.layoutParams = this
         }
