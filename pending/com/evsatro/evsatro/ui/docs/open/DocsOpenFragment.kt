@@ -117,6 +117,8 @@ class DocsOpenFragment : DocsOpBaseFragment() {
             vb.apply {
 
                 loader.setVisible(false)
+                // The pager was kept invisible until the start page is found.
+                pager.setVisible(true)
                 pager.adapter = adapter
                 logDebug(logTag, "setCurrentItem $i")
                 pager.setCurrentItem(i, false)
