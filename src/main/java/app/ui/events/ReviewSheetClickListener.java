@@ -26,7 +26,7 @@ public final class ReviewSheetClickListener implements View.OnClickListener {
         switch (buttonIndex) {
             case 0:
                 // The flag is set before the app leaves for the store.
-                customReviewBottomSheet.ratingSubmitted = true;
+                customReviewBottomSheet.setRatingSubmitted(true);
                 UiExtensionsKt.goToStore(AppHelpers.getApp());
                 customReviewBottomSheet.dismissAllowingStateLoss();
                 return;
