@@ -11,11 +11,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import core.Done;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.q_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Turns one cleaner's state change into a combined state for the view model by reading every
@@ -37,10 +37,10 @@ public final class CleanerStateCollector implements FlowCollector {
         CleanerRootVM cleanerRootVM = this.viewModel;
         cleanerRootVM.getClass();
         boolean isAnalyzing = cleanerState instanceof CleanerState.Analyzing;
-        Done done = Done.INSTANCE;
-        q_2 stateFlow = cleanerRootVM.stateFlow;
+        Unit done = Unit.INSTANCE;
+        MutableStateFlow<CleanerState2> stateFlow = cleanerRootVM.getStateFlow();
         if (isAnalyzing) {
-            stateFlow.j(AnalyzingState.INSTANCE);
+            stateFlow.setValue(AnalyzingState.INSTANCE);
         } else {
             boolean isAnalyzed = cleanerState instanceof CleanerState.Analyzed;
             // stays true while every cleaner has reached the state being summed up
@@ -49,7 +49,7 @@ public final class CleanerStateCollector implements FlowCollector {
             // cleaner is in another state, nothing is pushed, so the last cleaner to finish
             // delivers the total.
             if (isAnalyzed) {
-                Dispatcher dispatcher = CleanerHelper.dispatcher;
+                CoroutineDispatcher dispatcher = CleanerHelper.dispatcher;
                 Iterator entries = CleanerHelper.getCleaners().entrySet().iterator();
                 itemCount = 0;
                 while (entries.hasNext()) {
@@ -63,13 +63,13 @@ public final class CleanerStateCollector implements FlowCollector {
                     }
                 }
                 if (complete) {
-                    stateFlow.j(new AnalyzedItemsState(itemCount));
+                    stateFlow.setValue(new AnalyzedItemsState(itemCount));
                 }
             } else if (cleanerState instanceof CleanerState.Cleaning) {
                 // Pushed as soon as any one cleaner reports Cleaning.
-                stateFlow.j(CleanerStateCleaning.INSTANCE);
+                stateFlow.setValue(CleanerStateCleaning.INSTANCE);
             } else if (cleanerState instanceof CleanerState.Cleaned) {
-                Dispatcher dispatcher = CleanerHelper.dispatcher;
+                CoroutineDispatcher dispatcher = CleanerHelper.dispatcher;
                 Iterator entries = CleanerHelper.getCleaners().entrySet().iterator();
                 long totalSize = 0;
                 while (entries.hasNext()) {
@@ -91,10 +91,10 @@ public final class CleanerStateCollector implements FlowCollector {
                 if (complete) {
                     // For example, cleaned items of sizes 10 and 20 plus one cleaner that is only
                     // analyzed push CleanedSizeState(30).
-                    stateFlow.j(new CleanedSizeState(totalSize));
+                    stateFlow.setValue(new CleanedSizeState(totalSize));
                 }
             } else if (cleanerState instanceof CleanerState.Inactive) {
-                Dispatcher dispatcher = CleanerHelper.dispatcher;
+                CoroutineDispatcher dispatcher = CleanerHelper.dispatcher;
                 Map cleaners = CleanerHelper.getCleaners();
                 // Inactive is pushed only when every cleaner is inactive. With no cleaners
                 // registered, it is pushed unconditionally.
@@ -107,10 +107,10 @@ public final class CleanerStateCollector implements FlowCollector {
                         }
                     }
                     if (complete) {
-                        stateFlow.j(CleanerStateInactive.INSTANCE);
+                        stateFlow.setValue(CleanerStateInactive.INSTANCE);
                     }
                 } else {
-                    stateFlow.j(CleanerStateInactive.INSTANCE);
+                    stateFlow.setValue(CleanerStateInactive.INSTANCE);
                 }
             }
         }

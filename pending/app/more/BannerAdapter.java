@@ -13,6 +13,7 @@ import common.BundleHelper;
 import util.Checks;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -56,7 +57,7 @@ public final class BannerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View root;
         Checks.checkParameter("parent", recyclerView);
         // Inflated without attaching, because RecyclerView attaches the row itself.

@@ -27,7 +27,6 @@ import androidx.fragment.app.FragmentActivity
 import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.AppUtils
-import com.evsatro.evsatro.ui.cleaner.CleanerDialogCallback
 import com.evsatro.evsatro.ui.utils.addTextChangedCallback
 import com.evsatro.evsatro.ui.utils.dpToPx
 import com.evsatro.evsatro.ui.utils.isAlive
@@ -163,7 +162,7 @@ object DialogHelper {
     }
 
     fun showCustomDialog(context: Context?, group: ViewGroup?, title: String?, ok: Int,
-                         positive: Int = R.string.cancel, callback: CleanerDialogCallback? = null,
+                         positive: Int = R.string.cancel, callback: DialogCallback? = null,
                          cancelable: Boolean = true): Dialog2? {
         val activity = OptionsNormalizer.unwrapContext(context) as? Activity ?: return null
         val dialog = DialogBuilder(activity, R.style.DialogTheme)

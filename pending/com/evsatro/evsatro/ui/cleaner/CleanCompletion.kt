@@ -21,7 +21,7 @@ internal class CleanCompletion(
         CleanerHelper.runningJobs.remove(job)
 
         // Reported once the last cleaner in the map has finished
-        if (type == CleanerHelper.cleaners.keys.last()) {
+        if (type == CleanerHelper.getCleaners().keys.last()) {
             AppHelper.requestReviewIfEligible("cleaning_clean_click")
         }
 

@@ -39,7 +39,7 @@ class CleanerAnalyzedFragment : CleanerBaseFragment() {
         super.onCreate(savedInstanceState)
         // Only cleaners already in the Analyzed state with a non-empty item list are kept. Other
         // types get no entry in itemsByType and add nothing to totalSize.
-        CleanerHelper.cleaners.forEach { (type, cleaner) ->
+        CleanerHelper.getCleaners().forEach { (type, cleaner) ->
             (cleaner.stateFlow.value as? CleanerState.Analyzed)?.items?.takeIf {
                 it.isNotEmpty()
             }?.also {
@@ -54,7 +54,7 @@ class CleanerAnalyzedFragment : CleanerBaseFragment() {
     }
 
     /**
-     * Insertion order follows CleanerHelper.cleaners. It is filled in onCreate, before setupUi
+     * Insertion order follows CleanerHelper.getCleaners(). It is filled in onCreate, before setupUi
      * reads it.
      */
     val itemsByType = LinkedHashMap<CleanerType, List<TrashItem>>()
@@ -102,7 +102,7 @@ class CleanerAnalyzedFragment : CleanerBaseFragment() {
             }
         }
 
-        CleanerHelper.cleaners.keys.forEach { type ->
+        CleanerHelper.getCleaners().keys.forEach { type ->
             getLayout(type).setVisible(!(itemsByType[type].isNullOrEmpty()))
             // Ref holders are handed to the checkbox listener, so it shares these same counters.
             val total = Ref.LongRef()

@@ -30,11 +30,11 @@ class CleanerAnalyzingFragment : CleanerBaseFragment() {
         super.onViewReady(view, savedInstanceState)
 
         vb.button.setOnClickListener {
-            CleanerHelper.closeCleaner()
+            CleanerHelper.cancelAllJobs()
         }
 
         // One collector per cleaner, bound to the fragment's lifecycle
-        CleanerHelper.cleaners.forEach { (_, cleaner) ->
+        CleanerHelper.getCleaners().forEach { (_, cleaner) ->
             lifecycleScope.launch {
                 // Collection runs until lifecycleScope is cancelled, so every state each cleaner
                 // emits in that time is recorded.

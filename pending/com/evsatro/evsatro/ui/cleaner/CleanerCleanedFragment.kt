@@ -29,14 +29,14 @@ class CleanerCleanedFragment : CleanerBaseFragment() {
         // States are read once from their current values, not observed, so the totals shown do not
         // change after the view is built.
         var totalSize = 0L
-        CleanerHelper.cleaners.forEach { (_, cleaner) ->
+        CleanerHelper.getCleaners().forEach { (_, cleaner) ->
             val state = cleaner.stateFlow.value
             if (state is CleanerState.Cleaned) {
                 state.items.forEach { totalSize += it.size }
             }
         }
         vb.textView.text = getString(R.string.cleaner_done, AppUtils.formatSize(totalSize))
-        CleanerHelper.cleaners.forEach { (type, cleaner) ->
+        CleanerHelper.getCleaners().forEach { (type, cleaner) ->
             val state = cleaner.stateFlow.value
             if (state is CleanerState.Cleaned) {
                 var catSize = 0L

@@ -53,7 +53,7 @@ class CleanerCleaningFragment : CleanerBaseFragment() {
         }
 
         // One collector per cleaner, and all of them update the same two sets through handle.
-        CleanerHelper.cleaners.forEach { (_, cleaner) ->
+        CleanerHelper.getCleaners().forEach { (_, cleaner) ->
             FragmentScopes.scopeFor(this).launch {
                 cleaner.stateFlow.collect { handle(it) }
             }

@@ -6,45 +6,48 @@ import com.evsatro.sdk.cleaner.Cleaner;
 import com.evsatro.sdk.cleaner.CleanerManager;
 import com.evsatro.sdk.cleaner.data.CleanerType;
 
-import e1.m_2;
+import com.evsatro.evsatro.R;
+import com.evsatro.sdk.cleaner.data.TrashItem;
 
 import ea.w0_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import kotlinx.coroutines.CoroutineScope;
 import lc.I_2;
 import lc.l_2;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 
 public final class CleanerHelper {
     public static CoroutineScope scope;
-    public static final m_2 dispatcher = new m_2(1);
+    // One job runs at a time.
+    public static final CoroutineDispatcher dispatcher = Dispatchers.getIO().limitedParallelism(1, null);
     /**
      * Every analyze and clean job is added here when it starts.
      */
-    public static final LinkedHashSet runningJobs = new LinkedHashSet<>();
-    public static final LinkedHashMap analyzedItems = new LinkedHashMap<>();
+    public static final LinkedHashSet<Job> runningJobs = new LinkedHashSet<>();
+    public static final LinkedHashMap<CleanerType, List<TrashItem>> analyzedItems = new LinkedHashMap<>();
 
     public static void analyze(boolean force) {
         // Old results are dropped first. Each cleaner then gets an empty list before its job
         // starts, so its key is present with no items while it runs.
         analyzedItems.clear();
-        for (Map.Entry entry : (Set<Map.Entry>) getCleaners().entrySet()) {
-            CleanerType key = (CleanerType) entry.getKey();
-            Cleaner value = (Cleaner) entry.getValue();
+        for (Map.Entry<CleanerType, Cleaner> entry : getCleaners().entrySet()) {
+            CleanerType key = entry.getKey();
+            Cleaner value = entry.getValue();
             analyzedItems.put(key, new ArrayList<>());
             CoroutineScope scope2 = getScope();
-            CleanerHelper$analyze$1$job$1 block = new CleanerHelper$analyze$1$job$1(value, force, null);
-            Job job = w0_2.x(scope2, dispatcher, null, block, 2);
+            Job job = w0_2.x(scope2, dispatcher, null, (scope, continuation) -> AnalyzeJobKt.analyzeJob(value, force, continuation), 2);
             runningJobs.add(job);
-            job.A(new CleanerHelper$analyze$1$1(value, job));
+            job.invokeOnCompletion(new AnalyzeCompletion(value, job));
         }
     }
 
@@ -55,12 +58,12 @@ public final class CleanerHelper {
     public static String formatSizeProgress(long current, long max, boolean si) {
         StringBuilder builder = new StringBuilder();
         if (current > 0) {
-            builder.append(AppUtils.formatSize$default(current, null, 0L, si, 6));
+            builder.append(AppUtils.formatSize(current, AppUtils.getString(R.string.size_format), 1024L, si));
             builder.append(" / ");
         } else {
             builder.append("0 / ");
         }
-        String result = builder.append(AppUtils.formatSize$default(max, null, 0L, si, 6)).toString();
+        String result = builder.append(AppUtils.formatSize(max, AppUtils.getString(R.string.size_format), 1024L, si)).toString();
         return result;
     }
 
@@ -68,15 +71,24 @@ public final class CleanerHelper {
      * Starts one job per registered cleaner, whether or not items holds its type. Each job gets
      * the whole map plus its own key.
      */
-    public static void clean(LinkedHashMap items) {
-        for (Map.Entry entry : (Set<Map.Entry>) getCleaners().entrySet()) {
-            CleanerType key = (CleanerType) entry.getKey();
-            Cleaner value = (Cleaner) entry.getValue();
+    public static void clean(LinkedHashMap<CleanerType, List<TrashItem>> items) {
+        for (Map.Entry<CleanerType, Cleaner> entry : getCleaners().entrySet()) {
+            CleanerType key = entry.getKey();
+            Cleaner value = entry.getValue();
             CoroutineScope scope2 = getScope();
-            CleanerHelper$clean$1$job$1 block = new CleanerHelper$clean$1$job$1(items, key, value, null);
-            Job job = w0_2.x(scope2, dispatcher, null, block, 2);
+            Job job = w0_2.x(scope2, dispatcher, null, (scope, continuation) -> CleanJobKt.cleanJob(items, key, value, continuation), 2);
             runningJobs.add(job);
-            job.A(new CleanerHelper$clean$1$1(value, job, key));
+            job.invokeOnCompletion(new CleanCompletion(value, job, key));
+        }
+    }
+
+    /**
+     * Cancels every analyze and clean job still running; their completion handlers drop them from
+     * runningJobs.
+     */
+    public static void cancelAllJobs() {
+        for (Job job : new ArrayList<>(runningJobs)) {
+            job.cancel(null);
         }
     }
 
@@ -93,7 +105,7 @@ public final class CleanerHelper {
         return activeScope;
     }
 
-    public static Map getCleaners() {
+    public static Map<CleanerType, Cleaner> getCleaners() {
         CleanerManager cleanerManager = App.cleanerManager;
         if (cleanerManager != null) {
             return cleanerManager.getCleaners();

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cleaner.CleanerState2
 import app.cleaner.CleanerStateInactive
-import app.dialog.Dialog2
+import androidx.appcompat.app.AlertDialog as Dialog2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ class CleanerRootVM : ViewModel() {
     /**
      * The state is inactive until a cleaner reports otherwise.
      */
-    private val stateFlow = MutableStateFlow<CleanerState2>(CleanerStateInactive)
+    val stateFlow = MutableStateFlow<CleanerState2>(CleanerStateInactive.INSTANCE)
     val readOnlyState = stateFlow.asStateFlow()
 
     var events: Dialog2? = null

@@ -54,7 +54,7 @@ class CleanerSelectFragment : CleanerBaseFragment() {
         // Throws if no cleaner is registered for this type. The value is read once per fragment
         // instance, so a later state change is not picked up. It is null while analysis is
         // unfinished.
-        val cleaner: Cleaner = CleanerHelper.cleaners[navArgs.cleanerType]!!
+        val cleaner: Cleaner = CleanerHelper.getCleaners()[navArgs.cleanerType]!!
         (cleaner.stateFlow.value as? CleanerState.Analyzed)?.items
     }
 
