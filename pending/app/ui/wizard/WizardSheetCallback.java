@@ -31,7 +31,7 @@ public final class WizardSheetCallback extends BottomSheetBehavior.BottomSheetCa
     public final void onStateChanged(View bottomSheet, int newState) {
         switch (this.type) {
             case 0:
-                // On drag the sheet is put back to expanded. Nothing happens if the dialog is not a
+                // On drag the behavior is set back to expanded. Nothing happens if the dialog is not a
                 // BottomSheetDialog or has no behavior.
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                     Dialog dialog = ((ContactsWizardActionSheet) this.target).getDialog();

@@ -5,30 +5,30 @@ import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.sdk.cleaner.Cleaner;
 import com.evsatro.sdk.cleaner.CleanerManager;
 import com.evsatro.sdk.cleaner.data.CleanerType;
-
-import com.evsatro.evsatro.R;
 import com.evsatro.sdk.cleaner.data.TrashItem;
 
-import ea.w0_2;
+
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
+import java.util.List;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
-import lc.I_2;
-import lc.l_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineName;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
 
 
 public final class CleanerHelper {
     public static CoroutineScope scope;
-    // One job runs at a time.
+    // One cleaner job runs at a time.
     public static final CoroutineDispatcher dispatcher = Dispatchers.getIO().limitedParallelism(1, null);
     /**
      * Every analyze and clean job is added here when it starts.
@@ -45,8 +45,10 @@ public final class CleanerHelper {
             Cleaner value = entry.getValue();
             analyzedItems.put(key, new ArrayList<>());
             CoroutineScope scope2 = getScope();
-            Job job = w0_2.x(scope2, dispatcher, null, (scope, continuation) -> AnalyzeJobKt.analyzeJob(value, force, continuation), 2);
+            Job job = BuildersKt.launch(scope2, dispatcher, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> AnalyzeJobKt.analyzeJob(value, force, continuation));
             runningJobs.add(job);
+            // A finished job leaves the running set.
             job.invokeOnCompletion(new AnalyzeCompletion(value, job));
         }
     }
@@ -58,12 +60,12 @@ public final class CleanerHelper {
     public static String formatSizeProgress(long current, long max, boolean si) {
         StringBuilder builder = new StringBuilder();
         if (current > 0) {
-            builder.append(AppUtils.formatSize(current, AppUtils.getString(R.string.size_format), 1024L, si));
+            builder.append(AppUtils.INSTANCE.formatSize(current, AppUtils.INSTANCE.getString(com.evsatro.evsatro.R.string.size_format), 1024L, si));
             builder.append(" / ");
         } else {
             builder.append("0 / ");
         }
-        String result = builder.append(AppUtils.formatSize(max, AppUtils.getString(R.string.size_format), 1024L, si)).toString();
+        String result = builder.append(AppUtils.INSTANCE.formatSize(max, AppUtils.INSTANCE.getString(com.evsatro.evsatro.R.string.size_format), 1024L, si)).toString();
         return result;
     }
 
@@ -76,8 +78,10 @@ public final class CleanerHelper {
             CleanerType key = entry.getKey();
             Cleaner value = entry.getValue();
             CoroutineScope scope2 = getScope();
-            Job job = w0_2.x(scope2, dispatcher, null, (scope, continuation) -> CleanJobKt.cleanJob(items, key, value, continuation), 2);
+            Job job = BuildersKt.launch(scope2, dispatcher, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> CleanJobKt.cleanJob(items, key, value, continuation));
             runningJobs.add(job);
+            // A finished job leaves the running set; after the last cleaner a review may be asked.
             job.invokeOnCompletion(new CleanCompletion(value, job, key));
         }
     }
@@ -97,8 +101,8 @@ public final class CleanerHelper {
         CoroutineScope currentScope = scope;
         // An inactive scope is replaced, so jobs can still be launched after the previous scope
         // ended.
-        if (currentScope == null || !l_2.v(currentScope)) {
-            scope = l_2.b(Y7.b_2.w0(new CoroutineName("Cleaner"), I_2.c).m0(l_2.c()));
+        if (currentScope == null || !CoroutineScopeKt.isActive(currentScope)) {
+            scope = CoroutineScopeKt.CoroutineScope(new CoroutineName("Cleaner").plus(Dispatchers.getIO()).plus(SupervisorKt.SupervisorJob(null)));
         }
         CoroutineScope activeScope = scope;
         P7.d_2.i(activeScope);
