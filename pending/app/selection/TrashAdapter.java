@@ -26,6 +26,8 @@ import com.evsatro.sdk.cleaner.data.TrashItem;
 import views.ViewInflater;
 
 import java.io.File;
+import java.text.DateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -56,16 +58,16 @@ public final class TrashAdapter extends h0_2 {
             // lastModified return 0.
             File file = new File(((TrashFileItem) item).getPath());
             VariantCardBinding binding = holder.binding;
-            ((AppCompatTextView) binding.nameText).setText(item.getName());
+            binding.titleText.setText(item.getName());
             String details = AppUtils.getString(2132018186, new Object[]{
-                    AppUtils.formatSize(file.length(), null, 0L, false, 14),
-                    com.bumptech.glide.d_2.P(file.lastModified())});
-            binding.detailsText.setText(details);
-            ((AppCompatCheckBox) binding.checkBox).setChecked(selectedItems.contains(item));
+                    AppUtils.formatSize(file.length()),
+                    DateFormat.getDateInstance(DateFormat.MEDIUM, AppUtils.getLocale()).format(new Date(file.lastModified()))});
+            ((AppCompatTextView) binding.detailView).setText(details);
+            ((AppCompatCheckBox) binding.secondaryView).setChecked(selectedItems.contains(item));
             String name = item.getName();
             // Lowercased with Locale.ROOT, so "JPG" matches "jpg" and the device locale's case
             // rules cannot change the result.
-            String extension = kotlin.text.b_2.J1(name, '.', name).toLowerCase(Locale.ROOT);
+            String extension = kotlin.text.StringsKt.substringAfterLast(name, '.', name).toLowerCase(Locale.ROOT);
             P7.d_2.k("toLowerCase(...)", extension);
             // Icon for the file extension
             int iconRes = 2131231420;
@@ -128,17 +130,30 @@ public final class TrashAdapter extends h0_2 {
             // icons loads a thumbnail.
             if (iconRes == 2131231427 || iconRes == 2131231431) {
                 // Images and videos show a thumbnail of the file itself
-                com.bumptech.glide.request.BaseRequestOptions request = com.bumptech.glide.b_2.d(binding.getConstraintRoot()).l(Drawable.class).F(file);
+                RequestBuilder<Drawable> request = com.bumptech.glide.b_2.d(binding.getConstraintRoot()).as(Drawable.class).load(file);
                 int size = ((Number) FilesAdapter.imgSize.getValue()).intValue();
                 // The request is sized square to the shared files-list image size.
-                com.bumptech.glide.request.BaseRequestOptions sizedRequest = (RequestBuilder) request.i(size, size);
-                ((RequestBuilder) ((RequestBuilder) sizedRequest.j(AppUtils.getDrawable(AppHelpers.getApp().context, iconRes)))
-                        .e(AppUtils.getDrawable(AppHelpers.getApp().context, iconRes)))
-                        .a((com.bumptech.glide.request.RequestOptions) FilesAdapter.requestOptions.getValue()).D(iconImage);
+                request.override(size, size)
+                        .placeholder(AppUtils.getDrawable(iconImage.getContext(), iconRes))
+                        .error(AppUtils.getDrawable(iconImage.getContext(), iconRes))
+                        .apply((com.bumptech.glide.request.RequestOptions) FilesAdapter.requestOptions.getValue()).into(iconImage);
             } else {
                 iconImage.setImageResource(iconRes);
             }
-            ((ConstraintLayout) binding.extraView).setOnClickListener(new MultiClickListener(holder, selectedItems, item, 0));
+            ((ConstraintLayout) binding.extraView).setOnClickListener(view -> {
+                // Toggles the trash item in the selection (by TrashItem equality, in the list the
+                // adapter holds); the checkbox follows, then onToggle reads the new state.
+                boolean checked = !selectedItems.contains(item);
+                if (checked) {
+                    selectedItems.add(item);
+                } else {
+                    selectedItems.remove(item);
+                }
+                ((AppCompatCheckBox) binding.secondaryView).setChecked(checked);
+                if (holder.onToggle != null) {
+                    holder.onToggle.invoke();
+                }
+            });
         }
     }
 

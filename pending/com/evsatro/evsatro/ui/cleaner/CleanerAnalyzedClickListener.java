@@ -8,6 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.binding.TextRowBinding;
 
+import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.ui.DialogHelper;
 import com.evsatro.evsatro.work.Prefs2;
 import com.evsatro.sdk.cleaner.data.CleanerType;
@@ -51,7 +52,7 @@ public final class CleanerAnalyzedClickListener implements View.OnClickListener 
                             // user opted out, the loop breaks and cleaning proceeds without the
                             // dialog.
                             if (!Prefs2.prefs.getBoolean("do_not_show_clean_dialog", false)) {
-                                View dialogView = LayoutInflater.from(cleanerAnalyzedFragment.p()).inflate(2131558486, null, false);
+                                View dialogView = LayoutInflater.from(cleanerAnalyzedFragment.requireContext()).inflate(2131558486, null, false);
                                 AppCompatCheckBox checkBox = (AppCompatCheckBox) W7.t_2.K(dialogView, 2131362305);
                                 // Fails at once, naming the missing resource, if the layout lacks
                                 // the checkbox.
@@ -60,7 +61,7 @@ public final class CleanerAnalyzedClickListener implements View.OnClickListener 
                                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                                 }
                                 TextRowBinding binding = new TextRowBinding(1, checkBox, (LinearLayoutCompat) dialogView);
-                                DialogHelper.showCustomDialog$default(cleanerAnalyzedFragment.n(), binding.getPanel(), cleanerAnalyzedFragment.v(2132018029), 2132017197, 0, new CleanerDialogCallback(binding, cleanerAnalyzedFragment), true, 16);
+                                DialogHelper.INSTANCE.showCustomDialog(cleanerAnalyzedFragment.getActivity(), binding.getPanel(), cleanerAnalyzedFragment.getString(2132018029), 2132017197, R.string.cancel, new CleanerDialogCallback(binding, cleanerAnalyzedFragment), true);
                                 // Returns without cleaning. From here, cleaning starts only from
                                 // the dialog callback.
                                 return;
@@ -69,13 +70,13 @@ public final class CleanerAnalyzedClickListener implements View.OnClickListener 
                         }
                     }
                 }
-                cleanerAnalyzedFragment.withStoragePermission(CleanerAnalyzedFragment$setupUi$1$1.INSTANCE);
+                cleanerAnalyzedFragment.withStoragePermission(CleanerConfirmCleanAction.INSTANCE);
                 break;
             case 1:
-                cleanerAnalyzedFragment.withStoragePermission(CleanerAnalyzedFragment$setupToolbar$1$1$1.INSTANCE);
+                cleanerAnalyzedFragment.withStoragePermission(CleanerAnalyzeAction.INSTANCE);
                 break;
             default:
-                P9.b_2.w((CleanerRootFragment) cleanerAnalyzedFragment.rootFragment.getValue()).r();
+                P9.b_2.w(cleanerAnalyzedFragment.getNavFragment()).popBackStack();
                 break;
         }
     }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnPreDraw
 import by.kirich1409.viewbindingdelegate.viewBinding
 import cleaner.CleanerCheckBoxClickListener
-import cleaner.CleanerTypeClickListener
+import app.cleaner.CleanerAnalyzedClickListener as CleanerTypeClickListener
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.FragmentCleanerAnalyzedBinding
 import com.evsatro.evsatro.tool.AppUtils
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Ref
  */
 class CleanerAnalyzedFragment : CleanerBaseFragment() {
     override val layoutId = R.layout.fragment_cleaner_analyzed
-    override val toolbarLayoutId = R.layout.cleaner_toolbar_default_back
+    override val toolbarLayoutRes: Int get() = R.layout.cleaner_toolbar_default_back
 
     val vb by viewBinding(FragmentCleanerAnalyzedBinding::bind)
 
@@ -40,7 +40,7 @@ class CleanerAnalyzedFragment : CleanerBaseFragment() {
         // Only cleaners already in the Analyzed state with a non-empty item list are kept. Other
         // types get no entry in itemsByType and add nothing to totalSize.
         CleanerHelper.getCleaners().forEach { (type, cleaner) ->
-            (cleaner.stateFlow.value as? CleanerState.Analyzed)?.items?.takeIf {
+            (cleaner.stateFlow.value as? CleanerState.Analyzed<*>)?.items?.takeIf {
                 it.isNotEmpty()
             }?.also {
                 var size = 0L
@@ -59,8 +59,8 @@ class CleanerAnalyzedFragment : CleanerBaseFragment() {
      */
     val itemsByType = LinkedHashMap<CleanerType, List<TrashItem>>()
 
-    override fun setupToolbar(toolbar: MaterialToolbar) {
-        super.setupToolbar(toolbar)
+    override fun onToolbarReady(toolbar: MaterialToolbar) {
+        super.onToolbarReady(toolbar)
         toolbar.findViewById<TextView?>(R.id.cleaner_analyzed_toolbar_btn_back)?.also {
             it.setText(R.string.cleaner_back)
             it.setOnClickListener(CleanerAnalyzedClickListener(this, 1))
@@ -70,8 +70,8 @@ class CleanerAnalyzedFragment : CleanerBaseFragment() {
         }
     }
 
-    override fun setupUi(view: View, savedInstanceState: Bundle?) {
-        super.setupUi(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
         vb.cleanButton.setOnClickListener(CleanerAnalyzedClickListener(this, 0))
         // The total is shown with two decimals
         val sizeFormat = getString(R.string.format_gb)
@@ -79,10 +79,10 @@ class CleanerAnalyzedFragment : CleanerBaseFragment() {
         // so for example "%.1f" turns into "%.2f".
         val dotIndex = sizeFormat.indexOf('.')
         val totalSizeStr =
-            AppUtils.formatSize(totalSize, sizeFormat.replaceRange(dotIndex + 1, dotIndex + 2, "2"), showGB = true).split(" ")
+            AppUtils.formatSize(totalSize, sizeFormat.replaceRange(dotIndex + 1, dotIndex + 2, "2")).split(" ")
         vb.totalSizeValue.text = totalSizeStr[0]
         vb.totalSizeUnit.text = totalSizeStr[1]
-        val storageInfo = AppUtils.getStorageInfo(requireContext())
+        val storageInfo = AppUtils.getStorageInfo(logTag)
         val space = getString(
             R.string.storage_used_of_total,
             AppUtils.formatSize(storageInfo.used, getString(R.string.format_gb), 1000L),
@@ -131,24 +131,24 @@ class CleanerAnalyzedFragment : CleanerBaseFragment() {
 
     fun getCheckBox(type: CleanerType): CustomCheckBox? = when (type) {
         CleanerType.PHOTO -> vb.photoCheckBox
-        CleanerType.VIDEO -> vb.videoCheckBox
-        CleanerType.AUDIO -> vb.audioCheckBox
+        CleanerType.DOWNLOAD -> vb.downloadCheckBox
+        CleanerType.APK -> vb.apkCheckBox
         CleanerType.THUMBNAIL -> vb.thumbnailCheckBox
         else -> null
     }
 
     fun getLayout(type: CleanerType): ConstraintLayout? = when (type) {
         CleanerType.PHOTO -> vb.photoLayout
-        CleanerType.VIDEO -> vb.videoLayout
-        CleanerType.AUDIO -> vb.audioLayout
+        CleanerType.DOWNLOAD -> vb.downloadLayout
+        CleanerType.APK -> vb.apkLayout
         CleanerType.THUMBNAIL -> vb.thumbnailLayout
         else -> null
     }
 
     fun getSizeText(type: CleanerType): AppCompatTextView? = when (type) {
         CleanerType.PHOTO -> vb.photoSize
-        CleanerType.VIDEO -> vb.videoSize
-        CleanerType.AUDIO -> vb.audioSize
+        CleanerType.DOWNLOAD -> vb.downloadSize
+        CleanerType.APK -> vb.apkSize
         CleanerType.THUMBNAIL -> vb.thumbnailSize
         else -> null
     }

@@ -12,10 +12,8 @@ import kotlinx.coroutines.launch
 
 class CleanerAnalyzingFragment : CleanerBaseFragment() {
 
-    @LayoutRes
-    override fun getContentLayoutRes(): Int {
-        return R.layout.fragment_cleaner_analyzing
-    }
+    @get:LayoutRes
+    override val contentLayoutRes: Int get() = R.layout.fragment_cleaner_analyzing
 
     private val vb: FragmentCleanerAnalyzingBinding by viewBinding(FragmentCleanerAnalyzingBinding::bind)
 
@@ -39,7 +37,7 @@ class CleanerAnalyzingFragment : CleanerBaseFragment() {
                 // Collection runs until lifecycleScope is cancelled, so every state each cleaner
                 // emits in that time is recorded.
                 cleaner.stateFlow.collect { state ->
-                    if (state is CleanerState.Cleaned) {
+                    if (state is CleanerState.Cleaned<*>) {
                         // Only Cleaned states count as completed; every other state goes to
                         // selectedCleaners.
                         completedCleaners.add(state)

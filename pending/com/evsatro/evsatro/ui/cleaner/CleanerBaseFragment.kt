@@ -20,6 +20,8 @@ import com.evsatro.evsatro.ui.DialogHelper
 import com.evsatro.evsatro.ui.ToastHelper
 import com.google.android.material.appbar.MaterialToolbar
 import app.support2.ManageAllFilesContract
+import app.ui.events.DialogCallback
+import com.evsatro.evsatro.ui.utils.openAppSettings
 
 open class CleanerBaseFragment : BaseFragment() {
 
@@ -31,7 +33,7 @@ open class CleanerBaseFragment : BaseFragment() {
      * Calls super because getNavFragment is overridden below to return rootFragment, so using it
      * here would recurse. The cast throws if the navigation host is not a CleanerRootFragment.
      */
-    private val rootFragment by lazy { super.getNavFragment() as CleanerRootFragment }
+    private val rootFragment by lazy { super.navFragment as CleanerRootFragment }
 
     private val rootViewModel by lazy {
         ViewModelProvider(rootFragment)[CleanerRootVM::class]
@@ -45,8 +47,8 @@ open class CleanerBaseFragment : BaseFragment() {
 
     final override fun getStatusBarOffset() = cachedStatusBarOffset
 
-    @LayoutRes
-    override fun getToolbarLayoutRes(): Int = R.layout.tb_evsatro
+    @get:LayoutRes
+    override val toolbarLayoutRes: Int get() = R.layout.tb_evsatro
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
         toolbar.findViewById<TextView?>(R.id.title)?.text = getString(R.string.app_cleaner_name)
@@ -70,7 +72,7 @@ open class CleanerBaseFragment : BaseFragment() {
         return onBackPressedCallback
     }
 
-    final override fun getNavFragment(): BaseNavFragment = rootFragment
+    final override val navFragment: BaseNavFragment get() = rootFragment
 
     /**
      * The action waiting on a permission result. Both launchers clear it after their result, so it
@@ -110,7 +112,7 @@ open class CleanerBaseFragment : BaseFragment() {
      */
     fun showPermDeniedToast() {
         ToastHelper.showError(
-            context,
+            activity,
             getString(R.string.transfer_err_camera_permisssion),
             getString(R.string.transfer_err_give_permission),
             { withStoragePermission { } },
@@ -135,7 +137,7 @@ open class CleanerBaseFragment : BaseFragment() {
                         manageStorageLauncher.launch(null)
                     } catch (e: ActivityNotFoundException) {
                         AppUtils.logError(
-                            getLogTag(), "No activity found to manage storage permission", e
+                            logTag, "No activity found to manage storage permission", e
                         )
                         DialogHelper.showTextDialog(
                             requireActivity(),
@@ -143,7 +145,12 @@ open class CleanerBaseFragment : BaseFragment() {
                             getString(R.string.permission_dialog_text),
                             R.string.go_to_settings,
                             R.string.cancel_btn,
-                            { startActivity(PermissionUtils.getPermissionSettingIntent()) },
+                            object : DialogCallback {
+                                // The positive button.
+                                override fun onCancel() { openAppSettings() }
+
+                                override fun onConfirm() {}
+                            },
                             true
                         )
                     }

@@ -2,6 +2,7 @@ package com.evsatro.evsatro.ui.cleaner
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.annotation.LayoutRes
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
@@ -13,10 +14,8 @@ import com.evsatro.sdk.cleaner.data.CleanerType
 
 class CleanerCleanedFragment : CleanerBaseFragment() {
 
-    @LayoutRes
-    override fun getContentLayoutRes(): Int {
-        return R.layout.fragment_cleaner_cleaned
-    }
+    @get:LayoutRes
+    override val contentLayoutRes: Int get() = R.layout.fragment_cleaner_cleaned
 
     private val vb: FragmentCleanerCleanedBinding by viewBinding(FragmentCleanerCleanedBinding::bind)
 
@@ -31,14 +30,14 @@ class CleanerCleanedFragment : CleanerBaseFragment() {
         var totalSize = 0L
         CleanerHelper.getCleaners().forEach { (_, cleaner) ->
             val state = cleaner.stateFlow.value
-            if (state is CleanerState.Cleaned) {
+            if (state is CleanerState.Cleaned<*>) {
                 state.items.forEach { totalSize += it.size }
             }
         }
         vb.textView.text = getString(R.string.cleaner_done, AppUtils.formatSize(totalSize))
         CleanerHelper.getCleaners().forEach { (type, cleaner) ->
             val state = cleaner.stateFlow.value
-            if (state is CleanerState.Cleaned) {
+            if (state is CleanerState.Cleaned<*>) {
                 var catSize = 0L
                 state.items.forEach { catSize += it.size }
                 // Categories whose cleaned items total zero bytes get no row.
@@ -68,7 +67,7 @@ class CleanerCleanedFragment : CleanerBaseFragment() {
                         }
                     }
 
-                    row.textView.text = "$typeTitle - ${AppUtils.formatSize(catSize)}"
+                    (row.textView as TextView).text = "$typeTitle - ${AppUtils.formatSize(catSize)}"
 
                     // Rows are appended in the iteration order of CleanerHelper.cleaners.
                     vb.container.addView(row.root)

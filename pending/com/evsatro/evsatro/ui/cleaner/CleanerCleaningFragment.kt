@@ -7,7 +7,10 @@ import com.evsatro.evsatro.R
 import app.binding.FragmentCleanerCleaningBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.sdk.cleaner.data.CleanerType
-import lifecycle.FragmentScopes
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.evsatro.sdk.cleaner.data.CleanerState
+import kotlinx.coroutines.launch
 
 /**
  * Shows the progress of cleaning, driven by each cleaner's state flow. The button cancels all jobs
@@ -37,24 +40,24 @@ class CleanerCleaningFragment : CleanerBaseFragment() {
         super.onViewReady(view, savedInstanceState)
         vb.button.setOnClickListener {
             if (CleanerHelper.isDone) {
-                dispatcher.popBackStack()
+                findNavController().popBackStack()
             } else {
                 // The total-size snackbar shows only when no task is active, so cancelling
                 // mid-task shows none.
-                if (!CleanerHelper.isActiveTask) {
+                if (CleanerHelper.runningJobs.isEmpty()) {
                     val cleaned = AppUtils.humanBytes(totalSize)
                     val title = String.format(Const.CLEANED_TOTAL_SIZE, cleaned)
                     Snackies.info(vb.button.rootView, title).show()
                 }
                 CleanerHelper.cancelAllJobs()
                 CleanerHelper.isDone = true
-                dispatcher.popBackStack()
+                findNavController().popBackStack()
             }
         }
 
         // One collector per cleaner, and all of them update the same two sets through handle.
         CleanerHelper.getCleaners().forEach { (_, cleaner) ->
-            FragmentScopes.scopeFor(this).launch {
+            lifecycleScope.launch {
                 cleaner.stateFlow.collect { handle(it) }
             }
         }
@@ -82,8 +85,8 @@ class CleanerCleaningFragment : CleanerBaseFragment() {
         // Nothing selected means nothing to clean, so the screen reports completion with zero
         // bytes.
         if (selectedCleaners.isEmpty()) {
-            vb.indicatorView.setProgress(1f, 0.7f)
-            vb.indicatorIconView.setImageErrorByAttr(R.attr.colorAccent)
+            vb.indicatorView.progress = 100f
+            vb.indicatorIconView.setImageResource(R.drawable.ic_error)
             val title = String.format(
                 Const.STRING_TEMPLATE,
                 Const.CLEANER.QUICK_CLEANER,
@@ -94,7 +97,7 @@ class CleanerCleaningFragment : CleanerBaseFragment() {
             vb.button.setText(R.string.buttons_ok)
             CleanerHelper.isDone = true
         } else if (activeCleaners.isEmpty()) {
-            vb.indicatorView.setProgress(1f, 0.7f)
+            vb.indicatorView.progress = 100f
             val title = String.format(
                 Const.STRING_TEMPLATE,
                 Const.CLEANED,
@@ -103,7 +106,7 @@ class CleanerCleaningFragment : CleanerBaseFragment() {
             vb.titleView.text = title
             val cleaned = AppUtils.humanBytes(totalSize)
             vb.subtitleView.text = String.format(Const.CLEANED_TOTAL_SIZE, cleaned)
-            vb.indicatorIconView.setImageResource(R.drawable.ic_check)
+            vb.indicatorIconView.setImageResource(R.drawable.ic_success)
             vb.button.setText(R.string.buttons_ok)
             // The isDone guard makes cancel, snackbar and reset run once, even if more Clear
             // states arrive.
@@ -112,7 +115,7 @@ class CleanerCleaningFragment : CleanerBaseFragment() {
                 CleanerHelper.isDone = true
                 // Screenshots must be selected and the total above zero. A zero total shows no
                 // snackbar.
-                if (selectedCleaners.contains(CleanerType.SCREENSHOTS) && totalSize > 0) {
+                if (selectedCleaners.contains(CleanerType.PHOTO) && totalSize > 0) {
                     val cleaned = AppUtils.humanBytes(totalSize)
                     val title = String.format(Const.SCREENS_SIZE_CLEANED, cleaned)
                     Snackies.success(vb.button.rootView, title).show()

@@ -23,7 +23,7 @@ public final class CleanerDialogCallback implements DialogCallback {
         // on later clean clicks.
         boolean checked = ((AppCompatCheckBox) this.dialogView.textView).isChecked();
         B.s_2.u(Prefs2.prefs, "do_not_show_clean_dialog", checked);
-        this.fragment.withStoragePermission(CleanerAnalyzedFragment$showWantToContinueDialog$1$accepted$1.INSTANCE);
+        this.fragment.withStoragePermission(CleanerCleanAction.INSTANCE);
     }
 
     @Override

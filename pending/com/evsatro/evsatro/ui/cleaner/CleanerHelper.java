@@ -30,6 +30,8 @@ public final class CleanerHelper {
     public static CoroutineScope scope;
     // One cleaner job runs at a time.
     public static final CoroutineDispatcher dispatcher = Dispatchers.getIO().limitedParallelism(1, null);
+    /** Set by the cleaning screen once the cleaning it shows is over (or was cancelled). */
+    public static boolean isDone;
     /**
      * Every analyze and clean job is added here when it starts.
      */
@@ -74,6 +76,8 @@ public final class CleanerHelper {
      * the whole map plus its own key.
      */
     public static void clean(LinkedHashMap<CleanerType, List<TrashItem>> items) {
+        // A new cleaning is not over yet.
+        isDone = false;
         for (Map.Entry<CleanerType, Cleaner> entry : getCleaners().entrySet()) {
             CleanerType key = entry.getKey();
             Cleaner value = entry.getValue();

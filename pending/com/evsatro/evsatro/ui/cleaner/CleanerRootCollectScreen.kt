@@ -22,7 +22,7 @@ internal suspend fun CleanerRootFragment.collectScreen(
     savedInstanceState: Bundle?,
     mutableBoolean: Ref.BooleanRef,
 ) {
-    AppUtils.log(logTag(), "CLEANER COMMON STATE: $value")
+    AppUtils.log(logTag, "CLEANER COMMON STATE: $value")
     val screen = when (value) {
         is CleanerStateInactive -> CleanerRootFragment.CleanerScreen.INACTIVE
         is AnalyzingState -> CleanerRootFragment.CleanerScreen.ANALYZING
@@ -59,8 +59,8 @@ internal suspend fun CleanerRootFragment.collectScreen(
                 }
             }
             currentScreen = screen
-            AppUtils.log(logTag(), "START SCREEN = $currentScreen")
-            navController = Navigation.findNavController(binding.cleanerHostFragment)
+            AppUtils.log(logTag, "START SCREEN = $currentScreen")
+            navController = Navigation.findNavController(binding.container)
             // The first known screen becomes the start destination, so the graph opens there
             // without a transition.
             navController.setGraph(
@@ -70,7 +70,7 @@ internal suspend fun CleanerRootFragment.collectScreen(
                 null
             )
         } else if (currentScreen != screen) {
-            AppUtils.log(logTag(), "SHOW SCREEN $screen")
+            AppUtils.log(logTag, "SHOW SCREEN $screen")
             // Any open dialog is closed before the screen changes.
             vmLazy.value.events.dismissIfShowing()
             currentScreen = screen

@@ -14,6 +14,7 @@ import com.evsatro.evsatro.ui.cleaner.CleanerHelper
 import com.evsatro.evsatro.ui.view.LinearLayoutManagerWrapper
 import com.evsatro.sdk.cleaner.Cleaner
 import com.evsatro.sdk.cleaner.data.CleanerState
+import com.evsatro.sdk.cleaner.data.TrashItem
 import com.google.android.material.appbar.MaterialToolbar
 import app.selection.CleanerSelectFragmentArgs
 import app.selection.TrashAdapter
@@ -22,7 +23,7 @@ class CleanerSelectFragment : CleanerBaseFragment() {
 
     private val navArgs: CleanerSelectFragmentArgs by navArgs()
     override val layoutId = R.layout.fr_cleaner_select_type0or2
-    override val toolbarLayoutId = R.layout.custom_toolbar_type3
+    override val toolbarLayoutRes: Int get() = R.layout.custom_toolbar_type3
     private val vb: FragmentCleanerSelectBinding by viewBinding(FragmentCleanerSelectBinding::bind)
 
     private var toolbarTitle: TextView? = null
@@ -55,12 +56,12 @@ class CleanerSelectFragment : CleanerBaseFragment() {
         // instance, so a later state change is not picked up. It is null while analysis is
         // unfinished.
         val cleaner: Cleaner = CleanerHelper.getCleaners()[navArgs.cleanerType]!!
-        (cleaner.stateFlow.value as? CleanerState.Analyzed)?.items
+        (cleaner.stateFlow.value as? CleanerState.Analyzed<*>)?.items
     }
 
     private val adapter = TrashAdapter().apply {
-        items = emptyList()
-        selectedItems = mutableListOf()
+        items = emptyList<TrashItem>()
+        selectedItems = mutableListOf<TrashItem>()
     }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
@@ -91,13 +92,13 @@ class CleanerSelectFragment : CleanerBaseFragment() {
     }
 
     private fun backButtonClick() {
-        onNavigateBackCallback?.invoke()
+        getOnBackCallback()?.invoke()
     }
 
     /**
      * Looked up on every access. Throws if CleanerHelper has no entry for this type.
      */
-    private val selectedItems: MutableList<Any>
+    private val selectedItems: MutableList<TrashItem>
         get() = CleanerHelper.analyzedItems[navArgs.cleanerType]!!
 
     private fun updateTitle() {
