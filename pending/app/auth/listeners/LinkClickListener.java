@@ -40,7 +40,7 @@ public final class LinkClickListener extends LinkSpan {
                 return;
             }
             default:
-                ((ImportFragment) fragment)
+                androidx.navigation.fragment.NavHostFragment.findNavController((ImportFragment) fragment)
                         .navigate(2131362614,
                         new WebViewFragmentArgs("https://developers.google.com/terms/api-services-user-data-policy", null, "", false,
                         false).toBundle());

@@ -6,10 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.navigation.e_2;
+import androidx.navigation.NavController;
 
-import api.ClientOptions;
-import auth.SignInIntents;
 
 import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.tool.NetworkUtils;
@@ -43,7 +41,7 @@ public final class ImportOptionClickListener implements View.OnClickListener {
       switch (type) {
          case 0:
             {
-               fragment.goBack();
+               fragment.navigateBackSafely();
                return;
             }
          case 1:
@@ -51,13 +49,13 @@ public final class ImportOptionClickListener implements View.OnClickListener {
                // Bundle keys below must match DropboxWebViewFragmentArgs.fromBundle. url and
                // cookie must already be set in ImportHelper, or requireNonNull throws before
                // navigating.
-               e_2 navController = NavHostFragment.findNavController(fragment);
-               String url = ImportHelper.dropboxAuthUrl;
+               NavController navController = NavHostFragment.findNavController(fragment);
+               String url = ImportHelper.INSTANCE.getAuthUrl();
                Objects.requireNonNull(url);
-               String cookie = ImportHelper.dropboxCookie;
+               String cookie = ImportHelper.INSTANCE.getCookie();
                Objects.requireNonNull(cookie);
                // Defaults to true when the preference was never written.
-               boolean authByCookie = Prefs2.preferences.getBoolean("extra_info_auth_by_cookie", true);
+               boolean authByCookie = Prefs2.prefs.getBoolean("extra_info_auth_by_cookie", true);
                String title = fragment.getString(2132018202);
                Bundle bundle = new Bundle();
                bundle.putString("url", url);
@@ -66,7 +64,7 @@ public final class ImportOptionClickListener implements View.OnClickListener {
                bundle.putString("title", title);
                // Passed explicitly, although fromBundle would default it to true when absent.
                bundle.putBoolean("alwaysLightTheme", true);
-               navController.p(2131362543, bundle, null);
+               navController.navigate(2131362543, bundle, null);
                return;
             }
          default:
@@ -77,37 +75,10 @@ public final class ImportOptionClickListener implements View.OnClickListener {
                   Toast.makeText(AppUtils.getAppContext(), message, Toast.LENGTH_SHORT).show();
                } else {
                   AppUtils.logDebug(fragment.getLogTag(), "startGoogleAuth");
-                  GoogleSignInClient request = (GoogleSignInClient) fragment.signInRequest.getValue();
-                  int mode = request.getSignInMode();
-                  // Example: mode 3 gives index 2, the fallback APPAUTH_SIGN_IN action; mode 4
-                  // gives index 3, the plain sign-in intent; any other nonzero mode gets NO_IMPL.
-                  int modeIndex = mode - 1;
-                  if (mode == 0) {
-                     throw null;
-                  }
-                  ClientOptions options = request.options;
-                  Context context = request.context;
-                  Intent intent;
-                  // the sign-in mode selects which intent action is used
-                  if (modeIndex != 2) {
-                     if (modeIndex != 3) {
-                        GoogleSignInOptions signInOptions = (GoogleSignInOptions) options;
-                        Object[] logArgs = new Object[0];
-                        SignInIntents.logger.debug("getNoImplementationSignInIntent()", logArgs);
-                        intent = SignInIntents.createSignInIntent(context, signInOptions);
-                        intent.setAction("com.google.android.gms.auth.NO_IMPL");
-                     } else {
-                        intent = SignInIntents.createSignInIntent(context, (GoogleSignInOptions) options);
-                     }
-                  } else {
-                     GoogleSignInOptions signInOptions = (GoogleSignInOptions) options;
-                     Object[] logArgs = new Object[0];
-                     SignInIntents.logger.debug("getFallbackSignInIntent()", logArgs);
-                     intent = SignInIntents.createSignInIntent(context, signInOptions);
-                     intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                  }
-                  // Every branch above sets intent, so the launcher always receives one here.
-                  fragment.signInLauncher.launch(intent);
+                  GoogleSignInClient request = fragment.getGoogleSignInClient();
+                  // The client's sign-in intent (its action follows the client's sign-in mode).
+                  Intent intent = request.getSignInIntent();
+                  fragment.getGoogleSignInLauncher().launch(intent);
                }
                return;
             }

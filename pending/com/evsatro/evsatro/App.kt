@@ -41,6 +41,7 @@ import com.evsatro.evsatro.ui.ActivityBase
 import com.evsatro.evsatro.ui.BaseFragment
 import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.cleaner.CleanerHelper
+import com.evsatro.evsatro.ui.more.import_.ImportRepository
 import com.evsatro.evsatro.ui.files.audio.AudioPlayerUiState
 import com.evsatro.evsatro.ui.files.audio.PlaybackService
 import com.evsatro.evsatro.ui.files.utils.AudioPlayerHelper
@@ -1035,5 +1036,10 @@ class App : BaseApp() {
                 UserSettingsManager.tryToFetchProvisionerUserSettings(Prefs.getUserId(), token)
             }
         }
+
+        /** Finished imports from other clouds, posted by the import helper for the UI to show. */
+        private val importRepository by lazy { ImportRepository() }
+
+        fun getImportRepository(): ImportRepository = importRepository
     }
 }

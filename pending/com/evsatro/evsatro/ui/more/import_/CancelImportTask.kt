@@ -11,7 +11,7 @@ import com.evsatro.evsatro.work.Prefs2
  */
 suspend fun ImportFragment.cancelImportTask(importId: String) {
     try {
-        showMessage(getString(R.string.alert_cancel))
+        showProgressDialog(getString(R.string.alert_cancel))
         val response = RestApiProvider.getRestApi().cancelImportTask(
             Prefs2.getAuthToken()!!,
             true,

@@ -4,21 +4,22 @@ import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebView
 import androidx.navigation.fragment.navArgs
-import com.evsatro.evsatro.App
+import androidx.lifecycle.lifecycleScope
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.rest.RestApiProvider
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.BaseWebViewFragment
 import com.evsatro.evsatro.work.Prefs2
-import H9.r_2
+import kotlinx.coroutines.launch
 import jc.k_2
 import app.ui.linked.DropboxWebViewFragmentArgs
 
 class DropboxWebViewFragment : BaseWebViewFragment() {
     val navArgs: DropboxWebViewFragmentArgs by navArgs()
-    override val initialUrl: String get() = navArgs.initialUrl
-    override val isCacheEnabled: Boolean get() = navArgs.authByCookie
-    override val isInterceptEnabled: Boolean get() = navArgs.alwaysLightTheme
+    override fun isZoomEnabled(): Boolean = navArgs.authByCookie
+    override fun isJavaScriptEnabled(): Boolean = navArgs.alwaysLightTheme
+    override fun getTitle(): String? = navArgs.title
     /**
      * Falls back to an empty string when navArgs.url has no redirect_uri parameter.
      */
@@ -27,13 +28,10 @@ class DropboxWebViewFragment : BaseWebViewFragment() {
             .getQueryParameter("redirect_uri") ?: ""
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Starts from navArgs.url, the URL that carries redirect_uri, not from initialUrl.
-        currentUrl = navArgs.url
-    }
+    // Starts from navArgs.url, the URL that carries redirect_uri.
+    override fun getUrl(): String? = navArgs.url
 
-    override fun getUrlOverrideListenerValue(): (WebView?, String?) -> Boolean =
+    override fun getUrlOverrideHandler(): ((WebView, String?) -> Boolean)? =
         urlOverrideListener
 
     /**
@@ -52,9 +50,9 @@ class DropboxWebViewFragment : BaseWebViewFragment() {
                     paramNames.contains("state")
                 ) {
                     uri.let { uri ->
-                        r_2.m(this@DropboxWebViewFragment).a {
+                        lifecycleScope.launch {
                             try {
-                                showMessageText(getString(R.string.linking_ellipsizeable), true)
+                                showProgressDialog(getString(R.string.linking_ellipsizeable))
                                 // The code and state parameter names were checked above before
                                 // these reads.
                                 val result = RestApiProvider.getRestApi().linkDropboxAccount(
@@ -67,7 +65,7 @@ class DropboxWebViewFragment : BaseWebViewFragment() {
                                 AppUtils.log(tag, "result = $result")
                             } catch (e: Exception) {
                                 // Failures are reported here and not rethrown.
-                                App.reportOperationFailedWithDefaults(
+                                AppHelpers.onOperationFailed(
                                     e,
                                     "linkDropboxAccount"
                                 )

@@ -1,8 +1,9 @@
 package com.evsatro.evsatro.ui.more.import_;
 
-import lifecycle.FragmentScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutines.ContextRunner;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.ui.events.DialogCallback;
 
@@ -26,14 +27,16 @@ public final class ImportAcceptAction implements DialogCallback {
     public final void onCancel() {
         ImportFragment importFragment = this.fragment;
         String str = this.item;
-        // Only kind 0 uses the adapter$1 coroutine; every other value falls to the default branch
-        // and uses the adapter$3 one.
+        // Kind 0 unlinks the account; every other value falls to the default branch and cancels the
+        // import task.
         switch (this.kind) {
             case 0:
-                ContextRunner.launch(FragmentScopes.lifecycleScope(importFragment), null, null, new ImportFragment$adapter$1$1$accepted$1(importFragment, str, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(importFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> DeleteLinkedAccountKt.deleteLinkedAccount(importFragment, str, continuation));
                 return;
             default:
-                ContextRunner.launch(FragmentScopes.lifecycleScope(importFragment), null, null, new ImportFragment$adapter$3$1$accepted$1(importFragment, str, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(importFragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> CancelImportTaskKt.cancelImportTask(importFragment, str, continuation));
                 return;
         }
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.FragmentMoreImportBinding
 import com.evsatro.evsatro.tool.AppUtils
@@ -36,7 +36,7 @@ import app.ui.linked.ImportOptionClickListener
 import linked.LinkedAdapter
 import app.ui.linked.Loading
 import app.auth.listeners.LinkClickListener
-import movement.ClickableMovementMethod
+import android.text.method.LinkMovementMethod as ClickableMovementMethod
 import app.support2.ConnectivityLiveData
 import app.support2.GoogleSignInContract
 import java.util.concurrent.atomic.AtomicBoolean
@@ -47,10 +47,10 @@ import java.util.concurrent.atomic.AtomicBoolean
  * the first Done result arrives.
  */
 class ImportFragment : MoreOpBaseFragment() {
-    override val contentLayoutId: Int = R.layout.fragment_more_import
-    override val toolbarLayoutId: Int = R.layout.toolbar_collapsable
+    override val contentLayoutRes: Int = R.layout.fragment_more_import
+    override val toolbarLayoutRes: Int = R.layout.toolbar_collapsable
 
-    override fun getBottomNavEnabled(): Boolean? = false
+    override val bottomNavEnabled: Boolean? get() = false
 
     val vb by viewBinding(FragmentMoreImportBinding::bind)
 
@@ -70,12 +70,12 @@ class ImportFragment : MoreOpBaseFragment() {
     val googleSignInClient by lazy {
         AppUtils.logDebug(
             tag,
-            "initGoogleSignInClient> clientId= ${ImportHelper.googleClientId}, scope= ${ImportHelper.googleScope}"
+            "initGoogleSignInClient> clientId= ${ImportHelper.clientId}, scope= ${ImportHelper.scope}"
         )
 
         val googleSignInOptions = GoogleSignInOptions.Builder()
-            .requestScopes(Scope(ImportHelper.googleScope))
-            .requestServerAuthCode(ImportHelper.googleClientId, true)
+            .requestScopes(Scope(ImportHelper.scope!!))
+            .requestServerAuthCode(ImportHelper.clientId!!, true)
             .build()
         GoogleSignIn.getClient(requireActivity(), googleSignInOptions)
     }
@@ -92,26 +92,26 @@ class ImportFragment : MoreOpBaseFragment() {
     // Action codes: 0 deletes the linked account, 1 cancels the import task
     private val adapter: LinkedAdapter = LinkedAdapter(
         { id, name ->
-            DialogHelper.showTextDialogWithDefaults(
-                ctx = requireContext(),
+            DialogHelper.showTextDialog(
+                context = requireContext(),
                 title = getString(R.string.more_import_unlink_account_confirm, name),
                 message = getString(R.string.more_import_unlink_account_confirm_text),
-                positiveText = R.string.delete,
-                negativeText = R.string.alert_cancel,
-                acceptAction = ImportAcceptAction(this, id, 0)
+                positive = R.string.delete,
+                negative = R.string.alert_cancel,
+                listener = ImportAcceptAction(this, id, 0)
             )
         },
         { id, _ ->
             lifecycleScope.launch { postImportTask(id) }
         },
         { taskId ->
-            DialogHelper.showTextDialogWithDefaults(
-                ctx = requireContext(),
+            DialogHelper.showTextDialog(
+                context = requireContext(),
                 title = getString(R.string.more_import_cancel_import_confirm_title),
                 message = getString(R.string.more_import_cancel_import_confirm_text),
-                positiveText = R.string.dont_stop,
-                negativeText = R.string.alert_cancel,
-                acceptAction = ImportAcceptAction(this, taskId, 1)
+                positive = R.string.dont_stop,
+                negative = R.string.alert_cancel,
+                listener = ImportAcceptAction(this, taskId, 1)
             )
         }
     )
@@ -127,7 +127,7 @@ class ImportFragment : MoreOpBaseFragment() {
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
         vb.container.setVisible(false)
-        vb.progress.show(250L)
+        vb.progress.show(250)
         vb.linkedList.layoutManager = LinearLayoutManagerWrapper(requireActivity())
         vb.linkedList.adapter = adapter
 
@@ -159,7 +159,7 @@ class ImportFragment : MoreOpBaseFragment() {
                                     vb.addDropBoxBtn.setVisible(
                                         Prefs2.prefs.getBoolean("enable_dropbox_import", false) &&
                                             ImportHelper.accountInfoMap.none {
-                                                it.value.accountType == "dropbox"
+                                                it.value.type == "dropbox"
                                             }
                                     )
                                     vb.addGoogleDriveBtn.setVisible(
@@ -231,7 +231,7 @@ class ImportFragment : MoreOpBaseFragment() {
 
         val spannableString = SpannableString(template)
 
-        val color = AppUtils.getColor(requireContext(), R.color.accent)
+        val color = AppUtils.getColor(requireContext(), R.color.more_link)
         val underline = AppUtils.getColor(requireContext(), R.color.light_blue)
 
         spannableString.setSpan(
@@ -265,10 +265,10 @@ class ImportFragment : MoreOpBaseFragment() {
                     linkGDriveAccount(accessToken)
                 }
             }
-            googleSignInClient.c()
+            googleSignInClient.signOut()
         } catch (e: Exception) {
             if (e is ApiException) {
-                App.reportOperationFailedWithDefaults(
+                AppHelpers.onOperationFailed(
                     e,
                     "handleGoogleSignInResult ${e.statusCode}",
                     silent = true
@@ -276,7 +276,7 @@ class ImportFragment : MoreOpBaseFragment() {
             } else {
                 handleError(msg = null, exception = e)
             }
-            googleSignInClient.c()
+            googleSignInClient.signOut()
         }
     }
 }

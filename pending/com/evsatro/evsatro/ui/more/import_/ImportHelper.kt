@@ -4,6 +4,7 @@ import androidx.core.net.toUri
 import com.evsatro.evsatro.rest.dto.importing.GetAccountInfoResp
 import com.evsatro.evsatro.rest.dto.importing.ImportTaskDto
 import com.evsatro.evsatro.rest.dto.importing.ImportTasksResp
+import com.evsatro.evsatro.App
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.utils.saveList
 import com.evsatro.evsatro.work.Prefs2

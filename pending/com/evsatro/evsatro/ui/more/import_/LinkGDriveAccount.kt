@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.more.import_
 
-import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.rest.RestApiProvider
 import com.evsatro.evsatro.tool.AppUtils
@@ -14,7 +14,7 @@ import com.evsatro.evsatro.work.Prefs2
 suspend fun ImportFragment.linkGDriveAccount(serverToken: String) {
     try {
         linkInProgress.set(true)
-        showMessage(getString(R.string.alert_adding), withProgress = true)
+        showProgressDialog(getString(R.string.alert_adding))
         // A null ImportHelper.state throws at the !! and is reported by the catch.
         val response = RestApiProvider.getRestApi().linkGoogleAccount(
             Prefs2.getAuthToken()!!,

@@ -36,8 +36,7 @@ internal fun showImportTaskResult(task: ImportTaskDto) {
             ToastHelper.showStorageCtaWithDefaults(
                 AppHelpers.getApp().mainActivityRef,
                 AppUtils.getString(R.string.you_are_out_of_space, accountName),
-                AppUtils.getString(null, R.string.upgrade_storage),
-                8
+                AppUtils.getString(null, R.string.upgrade_storage)
             )
         }
 
@@ -45,9 +44,7 @@ internal fun showImportTaskResult(task: ImportTaskDto) {
             ToastHelper.showErrorWithDefaults(
                 AppHelpers.getApp().mainActivityRef,
                 AppUtils.getString(null, R.string.authentication_failed_message),
-                AppUtils.getString(null, R.string.authentication_failed_title),
-                null,
-                24
+                AppUtils.getString(null, R.string.authentication_failed_title)
             )
         }
 
@@ -55,9 +52,7 @@ internal fun showImportTaskResult(task: ImportTaskDto) {
             ToastHelper.showErrorWithDefaults(
                 AppHelpers.getApp().mainActivityRef,
                 AppUtils.getString(null, R.string.import_stopped_message),
-                AppUtils.getString(null, R.string.import_stopped_title),
-                null,
-                24
+                AppUtils.getString(null, R.string.import_stopped_title)
             )
         }
     }
