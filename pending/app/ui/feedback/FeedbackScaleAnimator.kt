@@ -11,13 +11,13 @@ class FeedbackScaleAnimator(val fragment: FeedbackFragment, val option: Int) : V
         when (option) {
             0 -> {
                 // Frames are skipped while fragment.B() returns false.
-                if (fragment.B()) {
-                    fragment.binding.indicator.scaleX = va.animatedValue as Float
+                if (fragment.isAdded) {
+                    fragment.vb.indicator.scaleX = va.animatedValue as Float
                 }
             }
             else -> {
-                if (fragment.B()) {
-                    fragment.binding.secondaryIndicator.scaleX = va.animatedValue as Float
+                if (fragment.isAdded) {
+                    fragment.vb.secondaryIndicator.scaleX = va.animatedValue as Float
                 }
             }
         }

@@ -27,7 +27,6 @@ import app.ui.feedback.FeedbackCallback
 import feedback.FeedbackFocusListener
 import feedback.FeedbackObject
 import java.io.File
-import keyboard.hideSoftInput
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -56,7 +55,7 @@ class FeedbackFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        activity?.hideSoftInput()
+        AppUtils.hideKeyboard(activity?.currentFocus)
     }
 
     val attachmentAdapter: AttachmentAdapter = AttachmentAdapter()

@@ -53,17 +53,8 @@ fun FeedbackFragment.sendFeedback() {
                 }
 
                 val attachments = ArrayList<DocumentFile>()
-                val toolsHelper = App.getInstance().toolsHelper
-                // From the tools log directory, only files ending in the tools helper's log
-                // extension are taken.
-                val logFiles = Stream.concat(
-                    Arrays.stream(Logger.getSessionLogFiles()),
-                    Arrays.stream(
-                        File(toolsHelper.getLogsDirPath(), "").listFiles { _, name ->
-                            name.endsWith(toolsHelper.getLogFileExtension())
-                        }
-                    )
-                ).toArray { size -> arrayOfNulls<File>(size) } as Array<File>
+                // The app's session logs (the only log files the app writes).
+                val logFiles = Logger.getSessionLogFiles()
                 attachments.addAll(logFiles.map { DocumentFile.fromFile(it) })
 
                 for (info in attachmentAdapter.items) {
@@ -91,7 +82,7 @@ fun FeedbackFragment.sendFeedback() {
                     try {
                         zipOut = ZipOutputStream(BufferedOutputStream(FileOutputStream(file)))
                         for (document in attachments) {
-                            input = App.getInstance().contentResolver.openInputStream(document.uri)
+                            input = App.instance.contentResolver.openInputStream(document.uri)
                             zipOut.putNextEntry(ZipEntry(document.name))
                             input!!.copyTo(zipOut)
                             zipOut.closeEntry()

@@ -179,8 +179,8 @@ class ImportFragment : MoreOpBaseFragment() {
                                     // Reads the two button states set just above, so it must stay
                                     // after them.
                                     vb.importOptionsLayout.setVisible(
-                                        vb.addDropBoxBtn.isVisible() ||
-                                            vb.addGoogleDriveBtn.isVisible()
+                                        vb.addDropBoxBtn.isVisible ||
+                                            vb.addGoogleDriveBtn.isVisible
                                     )
 
                                     // Shows a sorted copy of the map values, so the map's own
