@@ -63,7 +63,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 P7.d_2.l("this$0", trashViewHolder);
                 P7.d_2.l("$selectedItems", list);
                 P7.d_2.l("$item", trashItem);
-                CompoundButton checkBox = (AppCompatCheckBox) trashViewHolder.binding.checkBox;
+                CompoundButton checkBox = (AppCompatCheckBox) trashViewHolder.binding.secondaryView;
                 boolean checked = false;
                 // The list is changed in place, and TrashAdapter passes its own selectedItems
                 // here, so the adapter sees the new selection. Membership goes by TrashItem
@@ -93,7 +93,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 P7.d_2.l("this$0", bookItemViewHolder);
                 P7.d_2.l("$selectedItems", hashMap);
                 P7.d_2.l("$item", bookItem);
-                CompoundButton checkBox = (AppCompatCheckBox) bookItemViewHolder.binding.checkBox;
+                CompoundButton checkBox = (AppCompatCheckBox) bookItemViewHolder.binding.iconView;
                 boolean checked = false;
                 // Keyed by id, so two BookItem objects with the same id count as one selection.
                 if (hashMap.containsKey(bookItem.getId())) {
@@ -103,7 +103,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     checked = true;
                 }
                 checkBox.setChecked(checked);
-                kotlin.jvm.functions.Function0 onToggle = bookItemViewHolder.onToggle;
+                kotlin.jvm.functions.Function0 onToggle = bookItemViewHolder.selectionListener;
                 if (onToggle != null) {
                     onToggle.invoke();
                     return;
@@ -150,12 +150,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 // earlier ones are cleared.
                 if (bucketAdapter.getItemsToUpdate().isEmpty()) {
                     // The new state is the opposite of what the switch shows now.
-                    boolean enabled = !((SwitchCompat) bucketViewHolder.binding.enabledSwitch).isChecked();
-                    io.reactivex.disposables.Disposable cancellable = bucketEntry.cancellable;
+                    boolean enabled = !((SwitchCompat) bucketViewHolder.getBinding().secondaryView).isChecked();
+                    io.reactivex.disposables.Disposable cancellable = bucketEntry.getJob();
                     if (cancellable != null) {
-                        cancellable.c();
+                        cancellable.dispose();
                     }
-                    bucketEntry.enabled = enabled;
+                    bucketEntry.setEnabled(enabled);
+                    // The switch takes the new state at once (it does not take taps itself).
+                    ((SwitchCompat) bucketViewHolder.getBinding().secondaryView).setChecked(enabled);
                     bucketAdapter.getItemsToUpdate().add(bucketEntry);
                     BucketAdapterListener bucketAdapterListener = bucketAdapter.listener;
                     if (bucketAdapterListener != null) {
@@ -165,7 +167,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         if (!(arrayList instanceof Collection) || !arrayList.isEmpty()) {
                             Iterator it = arrayList.iterator();
                             while (it.hasNext()) {
-                                if (!((BucketEntry) it.next()).enabled) {
+                                if (!((BucketEntry) it.next()).getEnabled()) {
                                     anyDisabled = true;
                                     break;
                                 }
@@ -173,7 +175,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         }
                         // An empty bucket list leaves anyDisabled false, so the all-buckets switch
                         // shows as checked.
-                        bucketAdapterListener.fragment.getBinding().allBucketsSwitch.setChecked(!anyDisabled);
+                        bucketAdapterListener.getFragment().getVb().enableAllSwitch.setChecked(!anyDisabled);
                     }
                     // This runs whether or not a listener is set.
                     bucketAdapter.enableBuckets();

@@ -140,20 +140,7 @@ public final class TrashAdapter extends h0_2 {
             } else {
                 iconImage.setImageResource(iconRes);
             }
-            ((ConstraintLayout) binding.extraView).setOnClickListener(view -> {
-                // Toggles the trash item in the selection (by TrashItem equality, in the list the
-                // adapter holds); the checkbox follows, then onToggle reads the new state.
-                boolean checked = !selectedItems.contains(item);
-                if (checked) {
-                    selectedItems.add(item);
-                } else {
-                    selectedItems.remove(item);
-                }
-                ((AppCompatCheckBox) binding.secondaryView).setChecked(checked);
-                if (holder.onToggle != null) {
-                    holder.onToggle.invoke();
-                }
-            });
+            ((ConstraintLayout) binding.extraView).setOnClickListener(new MultiClickListener(holder, selectedItems, item, 0));
         }
     }
 

@@ -1,6 +1,7 @@
 package app.contacts.ui;
 
 import app.binding.MultiTypeBinding;
+import app.selection.MultiClickListener;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -73,20 +74,7 @@ public final class BookItemsAdapter extends RecyclerView.Adapter {
             subtitle.setText(AppUtils.getFormattedString(2132018060, args));
         }
         ((AppCompatCheckBox) binding.iconView).setChecked(selected.containsKey(item.getId()));
-        ((LinearLayoutCompat) binding.container).setOnClickListener(view -> {
-            // Toggles the book in the selection, keyed by id, so two BookItem objects with the
-            // same id count as one; the checkbox follows, then the listener reads the new state.
-            boolean checked = !selected.containsKey(item.getId());
-            if (checked) {
-                selected.put(item.getId(), item);
-            } else {
-                selected.remove(item.getId());
-            }
-            ((AppCompatCheckBox) binding.iconView).setChecked(checked);
-            if (holder.selectionListener != null) {
-                holder.selectionListener.invoke();
-            }
-        });
+        ((LinearLayoutCompat) binding.container).setOnClickListener(new MultiClickListener(holder, selected, item, 1));
     }
 
     @Override

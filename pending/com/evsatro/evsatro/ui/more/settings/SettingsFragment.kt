@@ -151,11 +151,11 @@ class SettingsFragment : MoreOpBaseFragment() {
         vb.rowMobileData.isEnabled = isActivated
         vb.autoUploadSwitcher.isChecked = isActivated
         if (isActivated) {
-            PhotosHelper.reloadLocalGallery()
+            PhotosHelper.reloadLocal()
             // The previous collector is cancelled first, so repeated enabling leaves only one
             // running.
             autoUploadJob?.cancel()
-            val stateFlow = App.photoManager.uploader.stateFlow
+            val stateFlow = App.photoManager.getUploader().stateFlow
             // Collection is tied to the view lifecycle: it pauses below STARTED and ends when the
             // view is destroyed.
             val lifecycleOwner = viewLifecycleOwner
@@ -164,7 +164,7 @@ class SettingsFragment : MoreOpBaseFragment() {
                     stateFlow.collectLatest { uploadStatus ->
                         if (uploadStatus.factors.contains(UploadFactor.BACKEND_STORAGE_NOT_READ)) {
                             // The timeline reloads once, then the job stops watching.
-                            PhotosHelper.reloadTimeline(App.photoManager.timeline, null)
+                            PhotosHelper.reloadTimeline(App.photoManager.getTimeline(), null)
                             autoUploadJob?.cancel()
                         }
                     }

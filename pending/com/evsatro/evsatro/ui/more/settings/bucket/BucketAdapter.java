@@ -2,7 +2,7 @@ package com.evsatro.evsatro.ui.more.settings.bucket;
 
 import app.binding.VariantCardBinding;
 
-import base.Lazy;
+import kotlin.Lazy;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,6 +14,7 @@ import buckets.BucketViewHolder;
 
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -29,11 +30,13 @@ import helpers.BundleHelper;
 import io.reactivex.Completable;
 import io.reactivex.Scheduler;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.SubscribersKt;
 
-import io.reactivex.functions.Cancellable;
+import app.selection.MultiClickListener;
 
-import toggles.ToggleClickListener;
+
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -43,32 +46,32 @@ import java.util.Set;
  * manager by enableBuckets.
  */
 public final class BucketAdapter extends RecyclerView.Adapter {
-    public final ArrayList buckets = new ArrayList();
+    public final ArrayList<BucketEntry> buckets = new ArrayList<>();
     public BucketAdapterListener listener;
     /**
      * The set is created on first access through getItemsToUpdate.
      */
-    public final Lazy itemsToUpdate$delegate = kotlin.a_2.b(BucketAdapter$itemsToUpdate$2.INSTANCE);
+    public final Lazy<Set<BucketEntry>> itemsToUpdate$delegate = kotlin.LazyKt.lazy(ItemsToUpdateInitializer.INSTANCE);
 
     public final void enableBuckets() {
         // Cancels any pending request for a bucket before sending its new state
         for (BucketEntry bucketEntry : (Set<BucketEntry>) getItemsToUpdate()) {
-            Cancellable disposable = bucketEntry.job;
+            Disposable disposable = bucketEntry.getJob();
             if (disposable != null) {
-                disposable.cancel();
+                disposable.dispose();
             }
             // Each entry sends its own request carrying its current enabled flag. The returned
             // handle is stored in entry.job so a later call can cancel it.
-            Completable someCloseable_1 = AppHelpers.getPhotoManager().getBuckets().setBucketEnabled(bucketEntry.item.getId(), bucketEntry.enabled);
-            Scheduler scheduler = SchedulerProvider.ui();
+            Completable someCloseable_1 = AppHelpers.INSTANCE.getPhotoManager().getBuckets().setBucketEnabled(bucketEntry.getItem().getId(), bucketEntry.getEnabled());
+            Scheduler scheduler = AndroidSchedulers.mainThread();
             // Both callbacks receive the entry and this adapter. This loop never removes entries
             // from the set.
-            bucketEntry.job = io.reactivex.rxkotlin.a_2.f(new io.reactivex.internal.operators.completable.d_2(someCloseable_1, scheduler, 0), new BucketAdapter$enableBucket$1(bucketEntry, this), new BucketAdapter$enableBucket$2(bucketEntry, this));
+            bucketEntry.setJob(SubscribersKt.subscribeBy(someCloseable_1.observeOn(scheduler), new EnableBucketFailureHandler(bucketEntry, this), new EnableBucketSuccessHandler(bucketEntry, this)));
         }
     }
 
-    public final Set getItemsToUpdate() {
-        return (Set)this.itemsToUpdate$delegate.getValue();
+    public final Set<BucketEntry> getItemsToUpdate() {
+        return this.itemsToUpdate$delegate.getValue();
     }
 
     @Override // app.ui.listeners.Adapter
@@ -79,7 +82,7 @@ public final class BucketAdapter extends RecyclerView.Adapter {
     @Override // app.ui.listeners.Adapter
     public long getItemId(int i10) {
         // Bucket ids must parse as a long. A non-numeric id throws NumberFormatException.
-        return Long.parseLong(((BucketEntry)this.buckets.get(i10)).item.getId());
+        return Long.parseLong(this.buckets.get(i10).getItem().getId());
     }
 
     @Override // app.ui.listeners.Adapter
@@ -87,24 +90,24 @@ public final class BucketAdapter extends RecyclerView.Adapter {
         BucketViewHolder bucketViewHolder = (BucketViewHolder)baseViewHolder;
         BucketEntry bucketEntry = (BucketEntry)this.buckets.get(i10);
         VariantCardBinding variantCardBinding = bucketViewHolder.binding;
-        AppCompatTextView appCompatTextView = (AppCompatTextView)variantCardBinding.nameText;
-        BucketItem bucketItem = bucketEntry.item;
+        AppCompatTextView appCompatTextView = variantCardBinding.titleText;
+        BucketItem bucketItem = bucketEntry.getItem();
         String name = bucketItem.getName();
         // The root bucket is shown under the device model
         if (Intrinsics.areEqual(name, "/")) {
             name = Build.MODEL;
         }
         appCompatTextView.setText(name);
-        variantCardBinding.titleText.setText(bucketItem.getPath());
-        ((SwitchCompat)variantCardBinding.switchView).setChecked(bucketEntry.enabled);
-        ConstraintLayout constraintLayout = (ConstraintLayout)variantCardBinding.itemLayout;
-        // Tapping anywhere on the row goes through ToggleClickListener with this adapter, entry
+        ((AppCompatTextView) variantCardBinding.detailView).setText(bucketItem.getPath());
+        ((SwitchCompat)variantCardBinding.secondaryView).setChecked(bucketEntry.getEnabled());
+        ConstraintLayout constraintLayout = (ConstraintLayout)variantCardBinding.extraView;
+        // Tapping anywhere on the row goes through MultiClickListener with this adapter, entry
         // and holder.
-        constraintLayout.setOnClickListener(new ToggleClickListener(bucketViewHolder.adapter, bucketEntry, bucketViewHolder, 3));
+        constraintLayout.setOnClickListener(new MultiClickListener(bucketViewHolder.getAdapter(), bucketEntry, bucketViewHolder, 3));
     }
 
     @Override // app.ui.listeners.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i10) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i10) {
         // Inflated with attachToRoot false, so the RecyclerView attaches the row itself.
         View viewE = BundleHelper.inflate(recyclerView, 2131558640, recyclerView, false);
         // Holds the id of the child being looked up, reported if it is missing

@@ -4,9 +4,9 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import bucketsettings.BucketAdapterListener
-import bucketsettings.BucketClickListener
-import bucketsettings.BucketEntry
+import buckets.BucketAdapterListener
+import buckets.BucketClickListener
+import buckets.BucketEntry
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
@@ -16,6 +16,7 @@ import com.evsatro.evsatro.tool.AppUtils.logError
 import com.evsatro.evsatro.ui.BaseFragment
 import com.evsatro.evsatro.ui.DialogHelper
 import com.evsatro.evsatro.ui.ToastHelper
+import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
 import com.evsatro.evsatro.ui.photos.utils.State
 import com.evsatro.evsatro.ui.photos.utils.State.EMPTY
 import com.evsatro.evsatro.ui.photos.utils.State.LOADING
@@ -24,7 +25,6 @@ import com.evsatro.evsatro.ui.utils.isFragmentActive
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.evsatro.ui.view.LinearLayoutManagerWrapper
 import com.google.android.material.appbar.MaterialToolbar
-import comparators.BucketItemComparator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -37,7 +37,7 @@ class BucketFragment : BaseFragment() {
     val vb by viewBinding(FragmentMoreBucketBinding::bind)
     private var bucketsSubscription: Disposable? = null
 
-    private val adapter = BucketAdapter()
+    val adapter = BucketAdapter()
     private var state: State = EMPTY
         set(value) {
             with(vb) {
@@ -71,13 +71,13 @@ class BucketFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        App.photoManager.timeline.reloadLocal()
+        PhotosHelper.reloadLocal()
         checkMediaPermissions(false) {
             state = LOADING
             // onResume runs on every return to the screen, so the previous stream is disposed
             // first; otherwise two streams would both rewrite the adapter's list.
             bucketsSubscription?.dispose()
-            bucketsSubscription = App.photoManager.buckets.createBucketsObservable()
+            bucketsSubscription = App.photoManager.getBuckets().createBucketsObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {
@@ -88,17 +88,17 @@ class BucketFragment : BaseFragment() {
                     onNext = { entries ->
                         logDebug(logTag, "createBucketsObservable operation success. size = ${entries.size}")
                         state = if (entries.isEmpty()) EMPTY else NOT_EMPTY
-                        adapter.itemsToUpdate.clear()
+                        adapter.getItemsToUpdate().clear()
                         val warehouse = adapter.buckets
                         warehouse.forEach {
                             // Per-entry subscriptions are disposed before the entries are removed,
                             // so their handlers never touch entries no longer shown.
-                            it.subscription?.dispose()
+                            it.job?.dispose()
                         }
                         warehouse.clear()
                         warehouse.addAll(
                             entries
-                                .sortedWith(BucketItemComparator(12))
+                                .sortedBy { it.name }
                                 .map {
                                     // The entry keeps its own copy of the enabled flag, which the
                                     // switches change without touching the item.
@@ -106,7 +106,7 @@ class BucketFragment : BaseFragment() {
                                     BucketEntry().apply {
                                         this.item = it
                                         this.enabled = enabled
-                                        this.subscription = null
+                                        this.job = null
                                     }
                                 }
                         )
@@ -132,7 +132,7 @@ class BucketFragment : BaseFragment() {
         adapter.enableBuckets()
     }
 
-    override val onPermDenied: (List<String>) -> Unit = {
+    override val permissionCallback: (List<String>) -> Unit = {
         activity?.let { context ->
             ToastHelper.showError(
                 context,
@@ -160,7 +160,7 @@ class BucketFragment : BaseFragment() {
                 5000L
             )
         }
-        if (isFragmentActive) {
+        if (isFragmentActive()) {
             // The state setter touches view bindings, so it is only set while the fragment is
             // active.
             state = EMPTY

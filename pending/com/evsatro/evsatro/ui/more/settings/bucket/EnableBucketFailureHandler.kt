@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.more.settings.bucket
 
-import bucketsettings.BucketEntry
+import buckets.BucketEntry
 import com.evsatro.evsatro.tool.AppUtils.logError
 
 /**
@@ -14,7 +14,7 @@ internal class EnableBucketFailureHandler(
 
     override fun invoke(error: Throwable) {
         with(adapter) {
-            itemsToUpdate.remove(item)
+            getItemsToUpdate().remove(item)
             with(item) {
                 // The flag was already flipped when the request was made, so inverting it restores
                 // the previous value.

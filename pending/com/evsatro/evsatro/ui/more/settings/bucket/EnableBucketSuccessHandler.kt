@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.more.settings.bucket
 
-import bucketsettings.BucketEntry
+import buckets.BucketEntry
 import com.evsatro.evsatro.tool.AppUtils.logDebug
 
 /**
@@ -13,7 +13,7 @@ internal class EnableBucketSuccessHandler(
 
     override fun invoke() {
         logDebug(TAG, "enableBucket operation success. For - ${item.item.path}")
-        adapter.itemsToUpdate.remove(item)
+        adapter.getItemsToUpdate().remove(item)
     }
 
     companion object {

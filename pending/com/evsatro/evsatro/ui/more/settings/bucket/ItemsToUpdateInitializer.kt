@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.more.settings.bucket
 
-import bucketsettings.BucketEntry
+import buckets.BucketEntry
 
 /**
  * Each call returns a new empty set, so no two callers share one.
