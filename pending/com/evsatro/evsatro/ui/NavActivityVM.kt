@@ -59,6 +59,9 @@ class NavActivityVM : ViewModel() {
     var previousPosition: ScrollInfo = ScrollInfo(0, 0)
     var selectedIndex = -1
 
+    /** Whether a subscriptions-page request may open the page (see NavActivityCollectSubscriptions). */
+    var showSubscriptionsOnStart = true
+
 
     val badgeCountState = MutableStateFlow(1)
     val fileCountState = MutableStateFlow(1)

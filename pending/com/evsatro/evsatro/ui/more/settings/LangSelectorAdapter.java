@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -70,9 +71,9 @@ public final class LangSelectorAdapter extends RecyclerView.Adapter {
     }
 
     @Override // app.ui.listeners.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i10) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i10) {
         LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
-        CardThumbnailBinding cardThumbnailBinding = CardThumbnailBinding.inflate(from, recyclerView);
+        CardThumbnailBinding cardThumbnailBinding = CardThumbnailBinding.inflate(from, (RecyclerView) recyclerView);
         return new ItemViewHolder(cardThumbnailBinding);
     }
 }

@@ -64,7 +64,7 @@ class StatisticFragment : BaseFragment() {
         )
 
         // Shows the cached requests at once; onResume replaces them after a fresh fetch.
-        adapter.items = UserSettingsManager.requests
+        adapter.items = UserSettingsManager.pendingRequests
     }
 
     override fun onResume() {
@@ -74,7 +74,7 @@ class StatisticFragment : BaseFragment() {
         lifecycleScope.launchWhenResumed {
             val token = Prefs2.getAuthToken()!!
             UserSettingsManager.tryToFetchUserInfo(Prefs2.getProfileUserId(), token)
-            adapter.items = UserSettingsManager.requests
+            adapter.items = UserSettingsManager.pendingRequests
         }
     }
 }
