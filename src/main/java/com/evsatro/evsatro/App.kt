@@ -1039,8 +1039,8 @@ class App : BaseApp() {
         }
 
         /** Finished imports from other clouds, posted by the import helper for the UI to show. */
-        private val importRepository by lazy { ImportRepository() }
+        private val importRepositoryInstance by lazy { ImportRepository() }
 
-        fun getImportRepository(): ImportRepository = importRepository
+        fun getImportRepository(): ImportRepository = importRepositoryInstance
     }
 }

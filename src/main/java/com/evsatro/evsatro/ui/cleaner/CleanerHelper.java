@@ -85,8 +85,12 @@ public final class CleanerHelper {
             Job job = BuildersKt.launch(scope2, dispatcher, CoroutineStart.DEFAULT,
                     (scope, continuation) -> CleanJobKt.cleanJob(items, key, value, continuation));
             runningJobs.add(job);
-            // A finished job leaves the running set; after the last cleaner a review may be asked.
-            job.invokeOnCompletion(new CleanCompletion(value, job, key));
+            // A finished job leaves the running set. (CleanCompletion, which also asks for a review
+            // after the last cleaner, waits in pending for app.support.AppHelper.)
+            job.invokeOnCompletion(cause -> {
+                runningJobs.remove(job);
+                return kotlin.Unit.INSTANCE;
+            });
         }
     }
 
