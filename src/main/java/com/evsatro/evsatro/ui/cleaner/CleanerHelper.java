@@ -5,6 +5,7 @@ import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.sdk.cleaner.Cleaner;
 import com.evsatro.sdk.cleaner.CleanerManager;
 import com.evsatro.sdk.cleaner.data.CleanerType;
+import com.evsatro.sdk.cleaner.data.TrashItem;
 
 
 
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Set;
+import java.util.List;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -29,29 +30,28 @@ public final class CleanerHelper {
     public static CoroutineScope scope;
     // One cleaner job runs at a time.
     public static final CoroutineDispatcher dispatcher = Dispatchers.getIO().limitedParallelism(1, null);
+    /** Set by the cleaning screen once the cleaning it shows is over (or was cancelled). */
+    public static boolean isDone;
     /**
      * Every analyze and clean job is added here when it starts.
      */
-    public static final LinkedHashSet runningJobs = new LinkedHashSet<>();
-    public static final LinkedHashMap analyzedItems = new LinkedHashMap<>();
+    public static final LinkedHashSet<Job> runningJobs = new LinkedHashSet<>();
+    public static final LinkedHashMap<CleanerType, List<TrashItem>> analyzedItems = new LinkedHashMap<>();
 
     public static void analyze(boolean force) {
         // Old results are dropped first. Each cleaner then gets an empty list before its job
         // starts, so its key is present with no items while it runs.
         analyzedItems.clear();
-        for (Map.Entry entry : (Set<Map.Entry>) getCleaners().entrySet()) {
-            CleanerType key = (CleanerType) entry.getKey();
-            Cleaner value = (Cleaner) entry.getValue();
+        for (Map.Entry<CleanerType, Cleaner> entry : getCleaners().entrySet()) {
+            CleanerType key = entry.getKey();
+            Cleaner value = entry.getValue();
             analyzedItems.put(key, new ArrayList<>());
             CoroutineScope scope2 = getScope();
             Job job = BuildersKt.launch(scope2, dispatcher, CoroutineStart.DEFAULT,
                     (scope, continuation) -> AnalyzeJobKt.analyzeJob(value, force, continuation));
             runningJobs.add(job);
             // A finished job leaves the running set.
-            job.invokeOnCompletion(cause -> {
-                runningJobs.remove(job);
-                return kotlin.Unit.INSTANCE;
-            });
+            job.invokeOnCompletion(new AnalyzeCompletion(value, job));
         }
     }
 
@@ -75,18 +75,32 @@ public final class CleanerHelper {
      * Starts one job per registered cleaner, whether or not items holds its type. Each job gets
      * the whole map plus its own key.
      */
-    public static void clean(LinkedHashMap items) {
-        for (Map.Entry entry : (Set<Map.Entry>) getCleaners().entrySet()) {
-            CleanerType key = (CleanerType) entry.getKey();
-            Cleaner value = (Cleaner) entry.getValue();
+    public static void clean(LinkedHashMap<CleanerType, List<TrashItem>> items) {
+        // A new cleaning is not over yet.
+        isDone = false;
+        for (Map.Entry<CleanerType, Cleaner> entry : getCleaners().entrySet()) {
+            CleanerType key = entry.getKey();
+            Cleaner value = entry.getValue();
             CoroutineScope scope2 = getScope();
             Job job = BuildersKt.launch(scope2, dispatcher, CoroutineStart.DEFAULT,
                     (scope, continuation) -> CleanJobKt.cleanJob(items, key, value, continuation));
             runningJobs.add(job);
+            // A finished job leaves the running set. (CleanCompletion, which also asks for a review
+            // after the last cleaner, waits in pending for app.support.AppHelper.)
             job.invokeOnCompletion(cause -> {
                 runningJobs.remove(job);
                 return kotlin.Unit.INSTANCE;
             });
+        }
+    }
+
+    /**
+     * Cancels every analyze and clean job still running; their completion handlers drop them from
+     * runningJobs.
+     */
+    public static void cancelAllJobs() {
+        for (Job job : new ArrayList<>(runningJobs)) {
+            job.cancel(null);
         }
     }
 
@@ -103,7 +117,7 @@ public final class CleanerHelper {
         return activeScope;
     }
 
-    public static Map getCleaners() {
+    public static Map<CleanerType, Cleaner> getCleaners() {
         CleanerManager cleanerManager = App.cleanerManager;
         if (cleanerManager != null) {
             return cleanerManager.getCleaners();
