@@ -66,7 +66,7 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
                 androidx.navigation.NavController navController = P9.b_2.w(albumsFragment);
                 // Shares whichever album comes first in the content cache values. The cast expects
                 // every value to be an AlbumItem.
-                Collection collection = albumsFragment.getRootVM().contentCache.values();
+                Collection collection = albumsFragment.getRootVM().getContentCache().values();
                 P7.d_2.k("<get-values>(...)", collection);
                 Object first = kotlin.collections.CollectionsKt.first(collection);
                 P7.d_2.k("first(...)", first);

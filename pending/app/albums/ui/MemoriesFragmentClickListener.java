@@ -42,7 +42,7 @@ public final class MemoriesFragmentClickListener implements View.OnClickListener
                 androidx.navigation.NavController navController = P9.b_2.w(memoriesFragment);
                 // Same as the album screen's share action but without analytics. It takes the
                 // first content-cache value and casts it to AlbumItem.
-                Collection collection = memoriesFragment.getRootVM().contentCache.values();
+                Collection collection = memoriesFragment.getRootVM().getContentCache().values();
                 P7.d_2.k("<get-values>(...)", collection);
                 Object first = kotlin.collections.CollectionsKt.first(collection);
                 P7.d_2.k("first(...)", first);

@@ -33,23 +33,23 @@ public final class AlbumContentActionRunnable implements Runnable {
             case 0:
                 {
                     AlbumContentFragment albumContentFragment = (AlbumContentFragment) obj;
-                    albumContentFragment.getContentBinding().root.R();
+                    albumContentFragment.getVb().recyclerView.invalidateItemDecorations();
                     return;
                 }
             case 1:
                 {
                     AlbumContentFragment albumContentFragment = (AlbumContentFragment) obj;
-                    ScrollInfo scrollInfo = albumContentFragment.getTimelineState().scrollPosition;
-                    LinearLayoutManager layoutManager = albumContentFragment.layoutManager;
-                    // Restores the saved adapter position and pixel offset from the timeline
-                    // state.
+                    ScrollInfo scrollInfo = albumContentFragment.getNavActivityViewModel().getScrollOffset();
+                    LinearLayoutManager layoutManager = albumContentFragment.getLayoutManager();
+                    // Restores the saved adapter position and pixel offset the activity's view
+                    // model keeps.
                     layoutManager.scrollToPositionWithOffset(scrollInfo.position, scrollInfo.offset);
                     return;
                 }
             case 2:
                 {
                     AlbumContentFragment albumContentFragment = (AlbumContentFragment) obj;
-                    albumContentFragment.getAlbumEditTextBinding().editText.clearFocus();
+                    albumContentFragment.getIncAlbumEditTextBinding().editText.clearFocus();
                     return;
                 }
             default:

@@ -54,7 +54,7 @@ public final class AlbumContentClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    PhotosOpBaseFragment.showPhotosSheetDefaults$default(albumContentFragment, albumContentFragment.albumItem, false, 5);
+                    albumContentFragment.showPhotosSheet(false, albumContentFragment.getAlbumItem(), false);
                     return;
                 }
             case 2:
@@ -66,10 +66,10 @@ public final class AlbumContentClickListener implements View.OnClickListener {
                 {
                     // While the rename layout is shown, this button acts as back navigation
                     // instead of cancelling the edit.
-                    if (albumContentFragment.showRenameLayout) {
+                    if (albumContentFragment.getShowRenameLayout()) {
                         albumContentFragment.navigateBackSafely();
                     } else {
-                        AlbumItem albumItem = albumContentFragment.albumItem;
+                        AlbumItem albumItem = albumContentFragment.getAlbumItem();
                         String description;
                         if (albumItem != null) {
                             description = albumItem.getDescription();
@@ -79,14 +79,14 @@ public final class AlbumContentClickListener implements View.OnClickListener {
                         // Cancelling restores the field only when the album already has a
                         // non-blank description; otherwise focus is just dropped.
                         if (description != null && !StringsKt.isBlank(description)) {
-                            TextView editText = albumContentFragment.getAlbumEditTextBinding().editText;
+                            TextView editText = albumContentFragment.getIncAlbumEditTextBinding().editText;
                             // The truncated name wins over the full description when it is
                             // non-blank.
-                            String str2 = albumContentFragment.truncatedAlbumName;
+                            String str2 = albumContentFragment.getTruncatedAlbumName();
                             if (str2 != null && !StringsKt.isBlank(str2)) {
-                                str = albumContentFragment.truncatedAlbumName;
+                                str = albumContentFragment.getTruncatedAlbumName();
                             } else {
-                                AlbumItem albumItem2 = albumContentFragment.albumItem;
+                                AlbumItem albumItem2 = albumContentFragment.getAlbumItem();
                                 if (albumItem2 != null) {
                                     str = albumItem2.getDescription();
                                 }
@@ -94,9 +94,9 @@ public final class AlbumContentClickListener implements View.OnClickListener {
                             editText.setText(str);
                             // Focus is cleared in a posted runnable so that it runs after setText
                             // has been applied to the field.
-                            albumContentFragment.getAlbumEditTextBinding().editText.post(new AlbumContentActionRunnable(2, albumContentFragment));
+                            albumContentFragment.getIncAlbumEditTextBinding().editText.post(new AlbumContentActionRunnable(2, albumContentFragment));
                         } else {
-                            albumContentFragment.getAlbumEditTextBinding().editText.clearFocus();
+                            albumContentFragment.getIncAlbumEditTextBinding().editText.clearFocus();
                         }
                     }
                     return;
@@ -108,74 +108,73 @@ public final class AlbumContentClickListener implements View.OnClickListener {
                 }
             case 5:
                 {
-                    albumContentFragment.onAlbumDeleted();
+                    albumContentFragment.onBack();
                     return;
                 }
             case 6:
                 {
-                    if (albumContentFragment.getArgs().flashbacksMode) {
+                    if (albumContentFragment.getNavArgs().flashbacksMode) {
                         // The selection is replaced, not extended, by every flashback photo. A
                         // null list leaves it empty, and photos sharing an id collapse to one
                         // entry.
                         albumContentFragment.getSelectedItems().clear();
-                        List list = albumContentFragment.getRootVM().getFlashbackPhotos();
+                        List list = albumContentFragment.flashbackPhotos();
                         if (list != null) {
                             for (PhotoItem photoItem : (List<PhotoItem>) list) {
                                 albumContentFragment.getSelectedItems().put(photoItem.getId(), photoItem);
                             }
                         }
                         NavController navController = NavHostFragment.findNavController(albumContentFragment);
-                        albumContentFragment.getRootVM();
-                        int size = AppHelpers.getErrorsMap().size();
-                        ShareLinkHelper.sharePhotos(navController, AppUtils.getQuantityString(2131886087, size), true, false, null);
+                        int size = albumContentFragment.getSelectedItems().size();
+                        ShareLinkHelper.INSTANCE.navigateToShare(navController, AppUtils.INSTANCE.getQuantityString(2131886087, size), true, false, null);
                     } else {
-                        if (!albumContentFragment.isPersonalTimeline()) {
-                            AnalyticsHolder.analyticsManager.logEvent("familycloud_album_createLink", null);
+                        if (!albumContentFragment.isFamilyModeActive()) {
+                            AnalyticsHolder.INSTANCE.logEvent("familycloud_album_createLink", null);
                         }
                         // Clearing before inserting leaves exactly this album in the map, so
                         // first() below returns it.
-                        albumContentFragment.getRootVM().selectedAlbums.clear();
-                        HashMap map = albumContentFragment.getRootVM().selectedAlbums;
-                        AlbumItem albumItem = albumContentFragment.albumItem;
+                        albumContentFragment.getRootVM().getContentCache().clear();
+                        HashMap map = albumContentFragment.getRootVM().getContentCache();
+                        AlbumItem albumItem = albumContentFragment.getAlbumItem();
                         // Throws if the fragment has no album loaded, so this branch requires one.
                         Intrinsics.checkNotNull(albumItem);
                         String id = albumItem.getId();
-                        AlbumItem albumItem2 = albumContentFragment.albumItem;
+                        AlbumItem albumItem2 = albumContentFragment.getAlbumItem();
                         Intrinsics.checkNotNull(albumItem2);
                         map.put(id, albumItem2);
                         NavController navController = NavHostFragment.findNavController(albumContentFragment);
-                        Collection values = albumContentFragment.getRootVM().selectedAlbums.values();
+                        Collection values = albumContentFragment.getRootVM().getContentCache().values();
                         Object first = CollectionsKt.first((Iterable) values);
-                        ShareLinkHelper.shareAlbum(navController, (AlbumItem) first, false);
+                        ShareLinkHelper.INSTANCE.openShareForAlbum(navController, (AlbumItem) first, false);
                     }
                     return;
                 }
             case 7:
                 {
-                    AppUtils.showKeyboard(albumContentFragment.getAlbumEditTextBinding().editText);
+                    AppUtils.showKeyboard(albumContentFragment.getIncAlbumEditTextBinding().editText);
                     return;
                 }
             case 8:
                 {
-                    if (albumContentFragment.getArgs().flashbacksMode) {
+                    if (albumContentFragment.getNavArgs().flashbacksMode) {
                         // The selection is rebuilt as in the share branch, so the sheet acts on
                         // all flashback photos.
                         albumContentFragment.getSelectedItems().clear();
-                        List list = albumContentFragment.getRootVM().getFlashbackPhotos();
+                        List list = albumContentFragment.flashbackPhotos();
                         if (list != null) {
                             for (PhotoItem photoItem : (List<PhotoItem>) list) {
                                 albumContentFragment.getSelectedItems().put(photoItem.getId(), photoItem);
                             }
                         }
-                        PhotosOpBaseFragment.showPhotosSheetDefaults$default(albumContentFragment, null, albumContentFragment.getArgs().flashbacksMode, 3);
+                        albumContentFragment.showPhotosSheet(false, null, albumContentFragment.getNavArgs().flashbacksMode);
                     } else {
                         // The map holds only the current album before navigating.
-                        albumContentFragment.getRootVM().selectedAlbums.clear();
-                        HashMap map = albumContentFragment.getRootVM().selectedAlbums;
-                        AlbumItem albumItem = albumContentFragment.albumItem;
+                        albumContentFragment.getRootVM().getContentCache().clear();
+                        HashMap map = albumContentFragment.getRootVM().getContentCache();
+                        AlbumItem albumItem = albumContentFragment.getAlbumItem();
                         Intrinsics.checkNotNull(albumItem);
                         String id = albumItem.getId();
-                        AlbumItem albumItem2 = albumContentFragment.albumItem;
+                        AlbumItem albumItem2 = albumContentFragment.getAlbumItem();
                         Intrinsics.checkNotNull(albumItem2);
                         map.put(id, albumItem2);
                         NavHostFragment.findNavController(albumContentFragment).navigate(2131362508, null, null);
@@ -186,19 +185,19 @@ public final class AlbumContentClickListener implements View.OnClickListener {
                 {
                     // The add event is logged before branching, so it is recorded in both
                     // flashbacks and normal mode.
-                    BaseAnalyticsManager analyticsManager = AnalyticsHolder.analyticsManager;
+                    AnalyticsHolder analyticsManager = AnalyticsHolder.INSTANCE;
                     Pair[] pairs = new Pair[1];
-                    String timelineType = albumContentFragment.isPersonalTimeline() ? "Personal" : "Family";
+                    String timelineType = albumContentFragment.isFamilyModeActive() ? "Personal" : "Family";
                     pairs[0] = new Pair<>("timeline_type", timelineType);
                     analyticsManager.logEvent("familycloud_actions_album_add", BundleKt.bundleOf(pairs));
-                    if (albumContentFragment.getArgs().flashbacksMode) {
+                    if (albumContentFragment.getNavArgs().flashbacksMode) {
                         // The destination receives both flags as true, and the selection is
                         // rebuilt from the flashback photos before navigating.
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("add_photos_on_start", true);
                         bundle.putBoolean("backToFlashbacks", true);
                         albumContentFragment.getSelectedItems().clear();
-                        List list = albumContentFragment.getRootVM().getFlashbackPhotos();
+                        List list = albumContentFragment.flashbackPhotos();
                         if (list != null) {
                             for (PhotoItem photoItem : (List<PhotoItem>) list) {
                                 albumContentFragment.getSelectedItems().put(photoItem.getId(), photoItem);

@@ -14,7 +14,7 @@ class AlbumContentTask(view: View, val fragment: AlbumContentFragment, val taskI
         when (taskId) {
             // Matches the underline's height to the album name field
             2 -> {
-                fragment.binding.apply {
+                fragment.incAlbumEditTextBinding.apply {
                     val lineParams = editAlbumNameUnderline.layoutParams as FrameLayout.LayoutParams
                     // This reads the field's laid-out height, so before layout it copies zero.
                     lineParams.height = editText.height

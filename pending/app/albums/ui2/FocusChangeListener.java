@@ -16,7 +16,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         AlbumContentFragment albumContentFragment = this.fragment;
         // setEditMode runs only when the focus state differs, so repeated focus callbacks with the
         // same state do nothing.
-        if (albumContentFragment.editMode != hasFocus) {
+        if (albumContentFragment.getEditMode() != hasFocus) {
             albumContentFragment.setEditMode(hasFocus);
         }
     }

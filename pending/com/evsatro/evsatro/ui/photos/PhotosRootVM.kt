@@ -34,6 +34,7 @@ import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.features.timeline.data.TimelineFilter
 import com.evsatro.sdk.photos.features.timeline.trash.TimelineTrash
 import app.photos.search.SearchPlaceholderInfo
+import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import app.ui.helper.EmptyGalleryState
 import app.ui.helper.GalleryState
 import app.ui.helper.LoadedGalleryState
@@ -539,6 +540,15 @@ class PhotosRootVM @Inject constructor(
      * Null until the flashback content has loaded.
      */
     fun getFlashbacksContentItems() = (flashbacksContentState.value as? LoadedGalleryState)?.items
+
+    /** The album whose screen is open (its id and item), kept while the screen is shown. */
+    var openedAlbumId: String? = null
+    var openedAlbum: AlbumItem? = null
+
+    /** Shows [placeholderInfo] in the search input in place of the typed text (null shows the input again). */
+    fun setSearchPlaceholder(placeholderInfo: SearchPlaceholderInfo?) {
+        searchEventLiveData.value = placeholderInfo
+    }
 
     /* Search (Photos Gallery) */
 

@@ -71,7 +71,7 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
     private var albumOpenObserver: Disposable? = null
     private lateinit var albumsAdapter: AlbumsAdapter
     private lateinit var memoriesAdapter: MemoriesAdapter
-    private lateinit var placesAdapter: AlbumsPagingAdapter
+    lateinit var placesAdapter: AlbumsPagingAdapter
     var albumsSelection: ItemInteractionController? = null
     var memoriesSelection: ItemInteractionController? = null
 

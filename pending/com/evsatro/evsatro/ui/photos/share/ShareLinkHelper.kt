@@ -84,7 +84,7 @@ object ShareLinkHelper {
     fun setLinkType(type: SharedLinkItem.Type) { configState.value = configState.value.copy(type, null, collaborators = null) }
     fun setCollaborators(colList: List<SharedLinkItem.Collaborator>?) { colList?.run { isEmpty() }; configState.value = configState.value.copy(collaborators = colList) }
 
-    fun navigateToShare(navController: NavController, toolbarSubtitle: String?, sharePhotos: Boolean, editMode: Boolean, albumItem: AlbumItem) {
+    fun navigateToShare(navController: NavController, toolbarSubtitle: String?, sharePhotos: Boolean, editMode: Boolean, albumItem: AlbumItem?) {
         // Any earlier selection is discarded, so every share flow starts from the server-allowed
         // default.
         defaultConfiguration().let { conf -> configState.value = conf }
@@ -95,9 +95,9 @@ object ShareLinkHelper {
             putBoolean("editMode", editMode)
             // If AlbumItem is neither Parcelable nor Serializable, no "albumItem" argument is put.
             if (Parcelable::class.java.isAssignableFrom(AlbumItem::class.java)) {
-                putParcelable("albumItem", albumItem as Parcelable)
+                putParcelable("albumItem", albumItem as Parcelable?)
             } else if (Serializable::class.java.isAssignableFrom(AlbumItem::class.java)) {
-                putSerializable("albumItem", albumItem as Serializable)
+                putSerializable("albumItem", albumItem as Serializable?)
             }
         }
         navController.navigate(R.id.action_ShareFragment_to_LinkTypeFragment, args)

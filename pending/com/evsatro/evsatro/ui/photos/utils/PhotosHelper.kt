@@ -348,6 +348,13 @@ object PhotosHelper {
 
     fun isAddressAlbum(item: AlbumItem?) = item?.type == AlbumType.ADDRESS
 
+    /** An album the app makes (favourites, seasons, places, people, flashbacks ...), not one a user made or shared. */
+    fun isSystemAlbum(item: AlbumItem?) = item != null && item.type != AlbumType.SIMPLE &&
+            item.type != AlbumType.SHARED && item.type != AlbumType.HIDDEN_SHARED
+
+    /** Someone else's album shared for viewing only. */
+    fun isReadOnlyAlbum(item: AlbumItem) = !item.isMyOwn && !item.isSharedForEdit
+
     fun isSeasonalAlbum(item: AlbumItem) = item.type == AlbumType.SMART
             && item.smartAlgorithm == AlbumItem.SmartAlgorithm.SEASONS
 

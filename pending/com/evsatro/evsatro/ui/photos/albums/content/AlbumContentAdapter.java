@@ -3,14 +3,11 @@ package com.evsatro.evsatro.ui.photos.albums.content;
 import app.binding.SquareItemBinding;
 import app.ui.callback.DocumentAlbumPhotoDiffCallback;
 
-import E3.F0_2;
-import E3.z_2;
-
-import P7.d_2;
-
 import android.view.LayoutInflater;
 
-import androidx.paging.x_2;
+import androidx.annotation.NonNull;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsatro.evsatro.ui.photos.timeline.PhotoViewHolder;
@@ -21,37 +18,41 @@ import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
  * Paged grid adapter for album contents. Every row is a PhotoViewHolder over a square item layout,
  * so there is a single view type.
  */
-public final class AlbumContentAdapter extends x_2 {
+public final class AlbumContentAdapter extends PagingDataAdapter<PhotoItem, PhotoViewHolder> {
 
     public ItemInteractionController clickListener;
     public int spanCount;
-    public int layoutMode;
+    public int thumbnailSize;
 
     @Override
-    public final void l(F0_2 holder, int position) {
-        // This cast holds because n always returns a PhotoViewHolder.
-        PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
-        photoViewHolder.bind(
-                (PhotoItem) x(position),
+    public final void onBindViewHolder(@NonNull PhotoViewHolder holder, int position) {
+        holder.bind(
+                getItem(position),
                 clickListener,
-                spanCount,
-                layoutMode
+                thumbnailSize,
+                spanCount
         );
     }
 
-    public AlbumContentAdapter(z_2 config) {
-        super(config);
+    @SuppressWarnings("unchecked")
+    public AlbumContentAdapter(DiffUtil.ItemCallback config) {
+        super((DiffUtil.ItemCallback<PhotoItem>) config);
+    }
+
+    /** The item at position, or null while it is a placeholder. */
+    public final PhotoItem itemAt(int position) {
+        return getItem(position);
     }
 
     public static final DocumentAlbumPhotoDiffCallback DIFF_CALLBACK = new DocumentAlbumPhotoDiffCallback(5);
 
+    @NonNull
     @Override
-    public final F0_2 n(RecyclerView parent, int viewType) {
-        d_2.l("parent", parent);
+    public final PhotoViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         SquareItemBinding binding = SquareItemBinding.inflate(inflater, parent);
         // The two callbacks are bound to this adapter, so each holder reports back through the
         // adapter that created it.
-        return new PhotoViewHolder(binding, new AlbumContentAdapter$onCreateViewHolder$1$1(this), new AlbumContentAdapter$onCreateViewHolder$1$2(this));
+        return new PhotoViewHolder(binding, new ItemClickHandler(this), new ItemLongClickHandler(this));
     }
 }

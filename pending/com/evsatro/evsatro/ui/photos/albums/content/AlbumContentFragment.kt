@@ -6,7 +6,7 @@ import app.albums.ui2.AlbumContentFragmentArgs
 import app.albums.ui2.AlbumContentTask
 import app.albums.ui2.EditorActionListener
 import app.albums.ui2.FocusChangeListener
-import analytics.Analytics
+import app.auth.listeners.AnalyticsHolder
 import android.content.res.Configuration
 import android.os.Bundle
 import android.text.InputFilter
@@ -35,23 +35,22 @@ import com.evsatro.evsatro.databinding.IncAlbumsUpdateBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.photos.PhotosBaseFragment
 import com.evsatro.evsatro.ui.photos.flashbacks.FlashbacksListAdapter
-import com.evsatro.evsatro.ui.photos.operations.PhotoOperationRunner
-import com.evsatro.evsatro.ui.photos.utils.MediaHelper
+import com.evsatro.evsatro.ui.photos.operations.PhotosBlockingOperationHandler
+import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
 import com.evsatro.evsatro.ui.photos.utils.State
 import com.evsatro.evsatro.ui.utils.ItemInteractionController
 import com.evsatro.evsatro.ui.utils.addTextChangedCallback
 import com.evsatro.evsatro.ui.utils.dpToPx
-import com.evsatro.evsatro.ui.utils.isDisplayed
-import com.evsatro.evsatro.ui.utils.setVisibleOrGone
-import com.evsatro.evsatro.ui.utils.setupImeAction
+import com.evsatro.evsatro.ui.utils.isVisible
+import com.evsatro.evsatro.ui.utils.setVisible
+import com.evsatro.evsatro.ui.utils.configureSearchField
 import com.evsatro.evsatro.work.Prefs2
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import com.evsatro.sdk.photos.features.share.data.ShareOperationResult
 import com.google.android.material.appbar.MaterialToolbar
-import decoration.ItemDecorationFlashbacks
-import events.EditNameEvent
-import events.ScreenEvent
-import flashback.FlashbackInfo
+import decorations.GridItemDecoration
+import app.ui.callback.FragmentCallbacks
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -60,20 +59,17 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.photos.action.AddMediaToAlbum
 import app.photos.action.AlbumItemRename
-import photoactions.DeleteAlbum
-import photoactions.RemoveFromAlbum
-import photoactions.ShareAlbum
-import photoactions.UnshareAlbum
-import photoactions.UpdateAlbum
-import picker.PhotoPickerArgs
+import app.photos.action.AlbumsLoaded
+import app.photos.action.AlbumItemsAdded
+import app.photos.action.SharedAlbumLink
+import app.photos.action.SharedLinkLoaded
+import app.picker.PickerFragmentArgs
 import app.photos.search.SearchPlaceholderInfo
-import app.support2.SelectionListener
 import app.ui.helper.TimelineSpanController
 import app.support2.Failure
-import status.OperationStatus
 import app.support2.ScrollInfo
 import app.support2.Success
-import app.support.AppHelper
+import app.support2.PairWrapper
 
 /**
  * Album content screen. It has two modes: a plain album, whose content is fetched through albums,
@@ -85,26 +81,26 @@ class AlbumContentFragment : PhotosBaseFragment() {
 
     override val toolbarLayoutRes = R.layout.album_content_toolbar
 
-    override val layoutRes = 2131558523
+    override val contentLayoutRes = 2131558523
 
-    private val navArgs by navArgs<AlbumContentFragmentArgs>()
-    private val vb by viewBinding(FragmentAlbumContentBinding::bind)
+    val navArgs by navArgs<AlbumContentFragmentArgs>()
+    val vb by viewBinding(FragmentAlbumContentBinding::bind)
     private val incActionBtnsBinding by viewBinding(IncActionBtnsBinding::bind)
     private val incAlbumsUpdateBinding by viewBinding(IncAlbumsUpdateBinding::bind)
     private val incAlbumsErrorBinding by viewBinding(IncAlbumsErrorBinding::bind)
     private val incAlbumEmptyBinding by viewBinding(IncAlbumEmptyBinding::bind)
-    private val incAlbumEditTextBinding by viewBinding(IncAlbumEditTextBinding::bind)
+    val incAlbumEditTextBinding by viewBinding(IncAlbumEditTextBinding::bind)
 
-    private val adapter by lazy { AlbumContentAdapter() }
-    private val flashbacksAdapter by lazy { FlashbacksListAdapter() }
+    private val adapter by lazy { AlbumContentAdapterProvider() }
+    private val flashbacksAdapter by lazy { FlashbacksAdapterProvider() }
     private var addPhotosOnStart: Boolean = false
     private var maxLength = 0
     private var minLength = 0
     private var sharedLinkView: View? = null
     private var fullAlbumName: String? = null
-    private var truncatedAlbumName: String? = null
+    var truncatedAlbumName: String? = null
     private var showDateInfo: Boolean = false
-    private var editMode: Boolean = false
+    var editMode: Boolean = false
     /**
      * True only for a flashback opened with an album id. It is computed once because nav args
      * don't change for this fragment instance. It switches back navigation, name editing and the
@@ -113,11 +109,11 @@ class AlbumContentFragment : PhotosBaseFragment() {
     private val isTimelineFlashbackAlbum by lazy(LazyThreadSafetyMode.NONE) {
         navArgs.flashbacksMode && navArgs.albumId != null
     }
-    private var showRenameLayout = false
-    private var albumItem: AlbumItem? = null
+    var showRenameLayout = false
+    var albumItem: AlbumItem? = null
     private var reloadDisposable: Disposable? = null
-    private var selectionHelper: ItemInteractionController<*>? = null
-    private lateinit var layoutManager: GridLayoutManager
+    var selectionHelper: ItemInteractionController? = null
+    lateinit var layoutManager: GridLayoutManager
     private lateinit var spanChangeDetector: TimelineSpanController
     private var photosAddInProgress = false
     private var sharedOptionsView: View? = null
@@ -143,9 +139,9 @@ class AlbumContentFragment : PhotosBaseFragment() {
      * Both !! throw if albumItem is null or rootVM has no flow for its id. Only the non-flashbacks
      * grid path reads it, after the album item is known.
      */
-    private val albumFlow by lazy(LazyThreadSafetyMode.NONE) { rootVM.getAlbumFlow(albumItem!!.id)!! }
+    private val albumFlow by lazy(LazyThreadSafetyMode.NONE) { rootVM.getAlbumContentFlow(albumItem!!.id) }
 
-    override fun backPressedAction(): () -> Unit = onBackPressedCallback
+    override fun getOnBackCallback(): (() -> Unit)? = onBackPressedCallback
 
     /**
      * Clears the opened-album state in rootVM and resets scroll info to the top, so the next
@@ -156,12 +152,11 @@ class AlbumContentFragment : PhotosBaseFragment() {
         val vm = rootVM
         vm.openedAlbumId = null
         vm.openedAlbum = null
-        rootVM.setAlbumOpened(false)
-        navActivityViewModel.scrollInfo = ScrollInfo(0, 0)
+        navActivityViewModel.scrollOffset = ScrollInfo(0, 0)
         if (isTimelineFlashbackAlbum) {
             findNavController().navigate(2131361947, null, null)
         } else {
-            navigateBack()
+            navigateBackSafely()
         }
     }
 
@@ -178,26 +173,26 @@ class AlbumContentFragment : PhotosBaseFragment() {
                 val editText = incAlbumEditTextBinding.albumNameTextEdit
                 OneShotPreDrawListener.add(editText, AlbumContentTask(editText, this, 1))
             }
-            PhotoOperationRunner.instance.enqueue(AlbumItemRename(rootVM.operationScope(), albumItem!!, name))
+            PhotosBlockingOperationHandler.load(AlbumItemRename(albums, albumItem!!, name))
         }
         // The rename-only screen closes after save, whether or not anything changed.
         if (showRenameLayout) {
-            if (MediaHelper.isFacesAlbum(albumItem)) {
-                Analytics.instance.logEvent("photos_faces_add_name", null)
+            if (PhotosHelper.isPersonAlbum(albumItem)) {
+                AnalyticsHolder.INSTANCE.logEvent("photos_faces_add_name", null)
             }
-            navigateBack()
+            navigateBackSafely()
         }
     }
 
     fun pickPhotos() {
-        if (isFamilyModeActive()) {
+        if (isFamilyModeActive) {
             addPhotosOnStart = true
             val title = getString(
                 if (albumItem?.smartAlgorithm == AlbumItem.SmartAlgorithm.FAVORITES) 2132017853 else 2132017177
             )
-            findNavController().navigate(2131362602, PhotoPickerArgs(title, true).toBundle(), null)
+            findNavController().navigate(2131362602, PickerFragmentArgs(title, true).toBundle(), null)
         } else {
-            openPhotoPicker(albumItem?.id) {
+            showAddPhotosActionSheet(albumItem?.id) {
                 addPhotosOnStart = true
             }
         }
@@ -227,21 +222,21 @@ class AlbumContentFragment : PhotosBaseFragment() {
      */
     fun updateAlbumInfo() {
         val size = if (navArgs.flashbacksMode) {
-            rootVM.getFlashbackPhotos()?.size ?: 0
+            flashbackPhotos()?.size ?: 0
         } else {
             albumItem!!.photoCount
         }
         showDateInfo = !showRenameLayout && size > 0 &&
             albumItem?.smartAlgorithm != AlbumItem.SmartAlgorithm.FAVORITES
-        incAlbumEditTextBinding.albumInfoText.setVisibleOrGone(
+        incAlbumEditTextBinding.albumInfoText.setVisible(
             !incAlbumEditTextBinding.albumNameTextEdit.hasFocus() && showDateInfo
         )
-        if (incAlbumEditTextBinding.albumInfoText.isDisplayed()) {
+        if (incAlbumEditTextBinding.albumInfoText.isVisible) {
             val dateRange = if (navArgs.flashbacksMode) {
                 // The date range runs from the first to the last flashback photo. An empty or null
                 // list falls back to 0.
-                val firstCreatedAt = rootVM.getFlashbackPhotos()?.firstOrNull()?.createdAt ?: 0L
-                val lastCreatedAt = rootVM.getFlashbackPhotos()?.lastOrNull()?.createdAt ?: 0L
+                val firstCreatedAt = flashbackPhotos()?.firstOrNull()?.createdAt ?: 0L
+                val lastCreatedAt = flashbackPhotos()?.lastOrNull()?.createdAt ?: 0L
                 com.bumptech.glide.d_2.z(firstCreatedAt, lastCreatedAt)
             } else {
                 com.bumptech.glide.d_2.z(albumItem!!.firstPhotoCreatedAt, albumItem!!.lastPhotoCreatedAt)
@@ -251,11 +246,12 @@ class AlbumContentFragment : PhotosBaseFragment() {
         }
     }
 
-    override fun showSelectionActions() {
+    override fun onActionModeStarted() {
         val container = incActionBtnsBinding.container
-        container.setVisibleOrGone(true)
-        container.translationY = bottomOffset
-        super.showSelectionActions()
+        container.setVisible(true)
+        // Placed below the app bar.
+        container.translationY = appBarHeight.toFloat()
+        super.onActionModeStarted()
     }
 
     /**
@@ -264,21 +260,21 @@ class AlbumContentFragment : PhotosBaseFragment() {
      */
     fun setAlbumItem(item: AlbumItem?) {
         albumItem = item
-        sharedOptionsView?.setVisibleOrGone(
-            Prefs2.isSharingEnabled() && item != null && !item.isShared &&
-                albumItem?.isMyOwn == true && !MediaHelper.isSystemAlbum(albumItem)
+        sharedOptionsView?.setVisible(
+            Prefs2.isPublicLinksEnabled() && item != null && !item.isShared &&
+                albumItem?.isMyOwn == true && !PhotosHelper.isSystemAlbum(albumItem)
         )
     }
 
     override fun onDestroy() {
-        MediaHelper.pendingAlbumItem = null
         reloadDisposable?.dispose()
         super.onDestroy()
     }
 
-    override fun hideSelectionActions() {
-        incActionBtnsBinding.container.setVisibleOrGone(false)
-        selectionHelper?.setSelectionMode(false)
+    override fun onActionModeEnded() {
+        super.onActionModeEnded()
+        incActionBtnsBinding.container.setVisible(false)
+        selectionHelper?.setMultipleChoice(false)
     }
 
     // Shows a hint instead of an empty name; returns whether the hint was applied
@@ -305,9 +301,9 @@ class AlbumContentFragment : PhotosBaseFragment() {
         editMode = enabled
         incAlbumEditTextBinding.animatedBottomLine?.isInvisible = !enabled
         setupToolbarActions()
-        incAlbumEditTextBinding.albumInfoText.setVisibleOrGone(!enabled && showDateInfo)
+        incAlbumEditTextBinding.albumInfoText.setVisible(!enabled && showDateInfo)
         val length = incAlbumEditTextBinding.albumNameTextEdit.text!!.length
-        incAlbumEditTextBinding.nameTooLongError.setVisibleOrGone(enabled && length > 200)
+        incAlbumEditTextBinding.nameTooLongError.setVisible(enabled && length > 200)
         // Pull-to-refresh is disabled while editing, and any running refresh spinner is stopped.
         vb.swipeRefreshLayout.isEnabled = !enabled
         if (enabled) {
@@ -315,8 +311,8 @@ class AlbumContentFragment : PhotosBaseFragment() {
         }
         if (enabled) {
             // Entering edit mode leaves selection mode.
-            if (selectionHelper?.isSelectionMode() == true) {
-                selectionHelper!!.setSelectionMode(false)
+            if (selectionHelper?.isMultipleChoice == true) {
+                selectionHelper!!.setMultipleChoice(false)
             }
         }
         // When the hint was applied, the description is neither restored nor truncated.
@@ -341,11 +337,11 @@ class AlbumContentFragment : PhotosBaseFragment() {
         currentState = state
         vb.swipeRefreshLayout.isEnabled = !navArgs.flashbacksMode && !showRenameLayout &&
             currentState != State.LOADING && !incAlbumEditTextBinding.albumNameTextEdit.hasFocus()
-        vb.recyclerView.setVisibleOrGone(!showRenameLayout && currentState == State.NOT_EMPTY)
-        incAlbumsUpdateBinding.progressLayout.setVisibleOrGone(!showRenameLayout && currentState == State.LOADING)
-        incAlbumEmptyBinding.emptyLayout.setVisibleOrGone(!showRenameLayout && currentState == State.EMPTY)
-        incAlbumsErrorBinding.errorLayout.setVisibleOrGone(!showRenameLayout && currentState == State.ERROR)
-        if (incAlbumEmptyBinding.emptyLayout.isDisplayed()) {
+        vb.recyclerView.setVisible(!showRenameLayout && currentState == State.NOT_EMPTY)
+        incAlbumsUpdateBinding.progressLayout.setVisible(!showRenameLayout && currentState == State.LOADING)
+        incAlbumEmptyBinding.emptyLayout.setVisible(!showRenameLayout && currentState == State.EMPTY)
+        incAlbumsErrorBinding.errorLayout.setVisible(!showRenameLayout && currentState == State.ERROR)
+        if (incAlbumEmptyBinding.emptyLayout.isVisible) {
             val canAddPhotos = albumItem?.isMyOwn == true || albumItem?.isSharedForEdit == true
             // Invisible rather than gone, so the empty layout keeps its spacing.
             incAlbumEmptyBinding.addPhotosButton.isInvisible = !canAddPhotos
@@ -361,16 +357,25 @@ class AlbumContentFragment : PhotosBaseFragment() {
         }
     }
 
-    override fun setupToolbar(toolbar: MaterialToolbar) {
+    override fun onToolbarReady(toolbar: MaterialToolbar) {
         setupToolbarActions()
     }
+
+    /** Puts [layoutRes] into the toolbar in place of what it showed; null without a toolbar. */
+    private fun inflateToolbar(layoutRes: Int): View? = toolbar?.let { bar ->
+        bar.removeAllViews()
+        layoutInflater.inflate(layoutRes, bar, true)
+    }
+
+    /** The photos of the flashback shown in flashbacks mode, or null before they are loaded. */
+    fun flashbackPhotos(): List<PhotoItem>? = rootVM.getFlashbacksContentItems()?.filterIsInstance<PhotoItem>()
 
     /**
      * Inflates one of two toolbar layouts depending on editMode, and rebinds every click listener
      * and visibility each time.
      */
     fun setupToolbarActions() {
-        incAlbumEditTextBinding.editHintText.setVisibleOrGone(false)
+        incAlbumEditTextBinding.editHintText.setVisible(false)
         if (editMode) {
             val toolbar = inflateToolbar(2131558811)
             if (toolbar != null) {
@@ -385,29 +390,29 @@ class AlbumContentFragment : PhotosBaseFragment() {
                 actionIconView = toolbar.findViewById(2131361812)
                 updateActionIcon()
                 sharedOptionsView = toolbar.findViewById(2131361815)
-                sharedOptionsView?.setVisibleOrGone(
-                    Prefs2.isSharingEnabled() && albumItem?.isShared == false &&
-                        albumItem?.isMyOwn == true && !MediaHelper.isSystemAlbum(albumItem)
+                sharedOptionsView?.setVisible(
+                    Prefs2.isPublicLinksEnabled() && albumItem?.isShared == false &&
+                        albumItem?.isMyOwn == true && !PhotosHelper.isSystemAlbum(albumItem)
                 )
                 sharedOptionsView?.setOnClickListener(AlbumContentClickListener(this, 6))
                 val leaveView = toolbar.findViewById<View>(2131361814)
                 if (leaveView != null) {
                     val item = albumItem
-                    leaveView.setVisibleOrGone(
-                        item != null && !MediaHelper.isReadOnlyAlbum(item) &&
+                    leaveView.setVisible(
+                        item != null && !PhotosHelper.isReadOnlyAlbum(item) &&
                             albumItem?.isSharedForEdit == true && albumItem?.isMyOwn == false
                     )
                     leaveView.setOnClickListener(AlbumContentClickListener(this, 7))
                 }
                 val deleteView = toolbar.findViewById<View>(2131361813)
                 if (deleteView != null) {
-                    deleteView.setVisibleOrGone(
+                    deleteView.setVisible(
                         !isTimelineFlashbackAlbum && albumItem?.isMyOwn == true &&
                             albumItem?.smartAlgorithm != AlbumItem.SmartAlgorithm.FAVORITES &&
-                            !MediaHelper.isSystemAlbum(albumItem)
+                            !PhotosHelper.isSystemAlbum(albumItem)
                     )
                     // The delete listener is attached only when the action is visible.
-                    if (deleteView.isDisplayed()) {
+                    if (deleteView.isVisible) {
                         deleteView.setOnClickListener(AlbumContentClickListener(this, 8))
                     }
                 }
@@ -421,6 +426,9 @@ class AlbumContentFragment : PhotosBaseFragment() {
      */
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
+        // The root view model knows which album is open until this screen goes back.
+        rootVM.openedAlbumId = albumItem?.id ?: navArgs.albumId
+        rootVM.openedAlbum = albumItem
         // A maxLength of 0 means no length was passed in, so no filter is set.
         if (maxLength > 0) {
             incAlbumEditTextBinding.albumNameTextEdit.filters = arrayOf(InputFilter.LengthFilter(maxLength))
@@ -436,7 +444,6 @@ class AlbumContentFragment : PhotosBaseFragment() {
         if (sharedLinkMode) {
             if (albumItem?.isMyOwn == true) {
                 rootVM.setSearchPlaceholder(
-                    navActivity.searchView,
                     SearchPlaceholderInfo(
                         R.string.gallery_search_photos_for_link_hint,
                         R.drawable.ic_cross,
@@ -445,8 +452,7 @@ class AlbumContentFragment : PhotosBaseFragment() {
                     )
                 )
             } else {
-                rootVM.setAddPlaceholder(
-                    navActivity.searchView,
+                rootVM.setSearchPlaceholder(
                     SearchPlaceholderInfo(
                         R.string.gallery_search_photos_for_add_to_album_hint,
                         R.drawable.ic_done_blue,
@@ -467,7 +473,7 @@ class AlbumContentFragment : PhotosBaseFragment() {
                     }
                 }
             }
-            incAlbumEditTextBinding.favoritesDescription.setVisibleOrGone(
+            incAlbumEditTextBinding.favoritesDescription.setVisible(
                 albumItem?.smartAlgorithm == AlbumItem.SmartAlgorithm.FAVORITES
             )
         }
@@ -485,10 +491,10 @@ class AlbumContentFragment : PhotosBaseFragment() {
                 R.string.empty_albums_subtitle
             }
         )
-        incAlbumEditTextBinding.albumNameContainer.setVisibleOrGone(
+        incAlbumEditTextBinding.albumNameContainer.setVisible(
             albumItem?.smartAlgorithm != AlbumItem.SmartAlgorithm.FAVORITES
         )
-        incAlbumEditTextBinding.albumNameTextEdit.setupImeAction()
+        incAlbumEditTextBinding.albumNameTextEdit.configureSearchField()
         incAlbumEditTextBinding.albumNameTextEdit.setOnEditorActionListener(EditorActionListener(this))
         if (!navArgs.flashbacksMode) {
             // Refreshes the info line every time the view returns to STARTED.
@@ -508,11 +514,11 @@ class AlbumContentFragment : PhotosBaseFragment() {
         } else {
             activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
             spanChangeDetector = TimelineSpanController(requireContext(), vb.recyclerView) { spans ->
-                setSpanCount(spans)
+                setSpanCount(spans as Int)
             }
             incAlbumEditTextBinding.albumNameTextEdit.onFocusChangeListener = FocusChangeListener(this)
             // layoutManager must exist before setSpanCount, which writes its spanCount.
-            layoutManager = GridLayoutManager(context, spanChangeDetector.propsToGetSpan())
+            layoutManager = GridLayoutManager(context, spanChangeDetector.currentSpan())
             vb.recyclerView.isMotionEventSplittingEnabled = false
             vb.recyclerView.layoutManager = layoutManager
             setSpanCount(layoutManager.spanCount)
@@ -523,24 +529,26 @@ class AlbumContentFragment : PhotosBaseFragment() {
             } else {
                 adapter
             }
-            vb.recyclerView.addItemDecoration(ItemDecorationFlashbacks())
+            vb.recyclerView.addItemDecoration(GridItemDecoration())
             vb.recyclerView.itemAnimator = ClickActionAdapter {
                 updateAlbumInfo()
             }
             vb.recyclerView.post(AlbumContentActionRunnable(1, this))
             selectionHelper = ItemInteractionController(
-                SelectionListener(6, this),
+                FragmentCallbacks(6, this),
                 if (navArgs.flashbacksMode) {
                     flashbacksAdapter
                 } else {
                     adapter
                 },
-                true
+                true,
+                true,
+                0
             )
             if (navArgs.flashbacksMode) {
-                flashbacksAdapter.selectionHelper = selectionHelper
+                flashbacksAdapter.selection = selectionHelper
             } else {
-                adapter.selectionHelper = selectionHelper
+                adapter.clickListener = selectionHelper
             }
             incAlbumEmptyBinding.addPhotosButton.setText(
                 if (albumItem?.smartAlgorithm == AlbumItem.SmartAlgorithm.FAVORITES) R.string.photos_add_to_favorites else R.string.photos_add_to_album
@@ -550,20 +558,20 @@ class AlbumContentFragment : PhotosBaseFragment() {
             incActionBtnsBinding.shareButton.setOnClickListener(AlbumContentClickListener(this, 2))
             val params = incActionBtnsBinding.mainActionButton.layoutParams as LinearLayoutCompat.LayoutParams
             // The main button gets a 16dp end margin only when the share button is hidden.
-            params.marginEnd = if (incActionBtnsBinding.shareButton.isDisplayed()) 0 else dpToPx(16)
+            params.marginEnd = if (incActionBtnsBinding.shareButton.isVisible) 0 else 16.dpToPx()
             incActionBtnsBinding.mainActionButton.layoutParams = params
             if (navArgs.flashbacksMode) {
                 val vm = rootVM
                 val owner = viewLifecycleOwner
                 owner.lifecycleScope.launch {
                     owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                        vm.flashbackPhotosFlow.collectLatest {
+                        vm.flashbacksContentFlow.collectLatest {
                             updateAlbumInfo()
                         }
                     }
                 }
             } else {
-                adapter.setOnItemsChanged {
+                adapter.addOnPagesUpdatedListener {
                     updateAlbumInfo()
                 }
                 val owner = viewLifecycleOwner
@@ -579,8 +587,7 @@ class AlbumContentFragment : PhotosBaseFragment() {
         }
         if (navArgs.flashbacksMode) {
             // A flashback's name comes from its title and is never editable.
-            val flashbackInfo = App.component().flashbacksHolder.currentFlashback.value.content as FlashbackInfo?
-            flashbackInfo?.title?.let {
+            albumItem?.description?.let {
                 albumName = it
                 incAlbumEditTextBinding.albumNameTextEdit.setText(it)
             }
@@ -597,7 +604,7 @@ class AlbumContentFragment : PhotosBaseFragment() {
         // LOADING until the fetch finishes.
         setViewState(
             when {
-                navArgs.flashbacksMode -> if (rootVM.getFlashbackPhotos()?.isNotEmpty() == true) {
+                navArgs.flashbacksMode -> if (flashbackPhotos()?.isNotEmpty() == true) {
                     State.NOT_EMPTY
                 } else State.LOADING
 
@@ -675,11 +682,11 @@ class AlbumContentFragment : PhotosBaseFragment() {
      */
     fun setSpanCount(spanCount: Int) {
         if (navArgs.flashbacksMode) {
-            flashbacksAdapter.thumbnailSize = MediaHelper.getThumbnailSize(spanCount)
-            flashbacksAdapter.spanCount = spanCount
+            flashbacksAdapter.thumbWidth = PhotosHelper.getColumnWidth(spanCount)
+            flashbacksAdapter.thumbHeight = spanCount
             flashbacksAdapter.notifyDataSetChanged()
         } else {
-            adapter.thumbnailSize = MediaHelper.getThumbnailSize(spanCount)
+            adapter.thumbnailSize = PhotosHelper.getColumnWidth(spanCount)
             adapter.spanCount = spanCount
             adapter.notifyDataSetChanged()
         }
@@ -692,12 +699,12 @@ class AlbumContentFragment : PhotosBaseFragment() {
         val icon = actionIconView
         if (icon != null) {
             val item = albumItem
-            icon.setVisibleOrGone(
-                item != null && !MediaHelper.isReadOnlyAlbum(item) &&
+            icon.setVisible(
+                item != null && !PhotosHelper.isReadOnlyAlbum(item) &&
                     (albumItem?.isSharedForEdit == true || albumItem?.isMyOwn == true) &&
-                    !MediaHelper.isSystemAlbum(albumItem)
+                    !PhotosHelper.isSystemAlbum(albumItem)
             )
-            if (icon.isDisplayed()) {
+            if (icon.isVisible) {
                 icon.setImageResource(if (navArgs.flashbacksMode) 2131231278 else 2131230779)
                 icon.setOnClickListener(AlbumContentClickListener(this, 9))
             }
@@ -717,15 +724,13 @@ class AlbumContentFragment : PhotosBaseFragment() {
         if (addPhotosOnStart) {
             if (selectedItems.isNotEmpty()) {
                 if (albumItem?.smartAlgorithm == AlbumItem.SmartAlgorithm.FAVORITES) {
-                    rootVM.addSelectedToFavorites()
+                    rootVM.favoriteSelected()
                 } else {
-                    // The two share flags are always opposite, so each add goes to exactly one of
-                    // the family or company context.
+                    // isAddToAlbum follows the instance, as startAlbumOperation does for picked uris.
                     rootVM.addToAlbum(
                         albumId = albumItem!!.id,
-                        selectedItemsIds = selectedItems.values.map { it.id }.toSet(),
-                        companyShare = !isFamilyModeActive(),
-                        familyShare = isFamilyModeActive()
+                        mediaIds = selectedItems.values.map { (it as PhotoItem).id }.toSet(),
+                        isAddToAlbum = isFamilyModeActive
                     )
                 }
             }
@@ -740,22 +745,22 @@ class AlbumContentFragment : PhotosBaseFragment() {
     fun updateActionButtons() {
         val item = albumItem
         incAlbumEditTextBinding.albumNameTextEdit.isEnabled =
-            if (MediaHelper.isSystemAlbum(albumItem) || isTimelineFlashbackAlbum || item == null ||
-                !item.isMyOwn || MediaHelper.isReadOnlyAlbum(item)
+            if (PhotosHelper.isSystemAlbum(albumItem) || isTimelineFlashbackAlbum || item == null ||
+                !item.isMyOwn || PhotosHelper.isReadOnlyAlbum(item)
             ) {
                 albumItem?.isSharedForEdit == true
             } else {
                 true
             }
-        incActionBtnsBinding.shareButton.setVisibleOrGone(
-            Prefs2.isSharingEnabled() && (albumItem?.isMyOwn == true || navArgs.flashbacksMode)
+        incActionBtnsBinding.shareButton.setVisible(
+            Prefs2.isPublicLinksEnabled() && (albumItem?.isMyOwn == true || navArgs.flashbacksMode)
         )
         val params = incActionBtnsBinding.mainActionButton.layoutParams as LinearLayoutCompat.LayoutParams
-        params.marginEnd = if (incActionBtnsBinding.shareButton.isDisplayed()) 0 else dpToPx(16)
+        params.marginEnd = if (incActionBtnsBinding.shareButton.isVisible) 0 else 16.dpToPx()
         incActionBtnsBinding.mainActionButton.layoutParams = params
-        sharedOptionsView?.setVisibleOrGone(
-            Prefs2.isSharingEnabled() && albumItem?.isShared == false &&
-                albumItem?.isMyOwn == true && !MediaHelper.isSystemAlbum(albumItem)
+        sharedOptionsView?.setVisible(
+            Prefs2.isPublicLinksEnabled() && albumItem?.isShared == false &&
+                albumItem?.isMyOwn == true && !PhotosHelper.isSystemAlbum(albumItem)
         )
         updateActionIcon()
     }
@@ -771,16 +776,16 @@ class AlbumContentFragment : PhotosBaseFragment() {
             val firstChildPosition = layoutManager.findFirstVisibleItemPosition()
             val child = layoutManager.findViewByPosition(firstChildPosition)
             val topOffset = (if (child == null) 0 else child.top)
-            navActivityViewModel.scrollInfo = ScrollInfo(firstChildPosition, topOffset)
+            navActivityViewModel.scrollOffset = ScrollInfo(firstChildPosition, topOffset)
         } else {
-            navActivityViewModel.scrollInfo = ScrollInfo(0, 0)
+            navActivityViewModel.scrollOffset = ScrollInfo(0, 0)
         }
         super.onStop()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        setSpanCount(spanChangeDetector.propsToGetSpan())
+        setSpanCount(spanChangeDetector.currentSpan())
     }
 
     /**
@@ -800,10 +805,10 @@ class AlbumContentFragment : PhotosBaseFragment() {
         }
         var result = super.handleFailure(failure)
         // Add and rename failures count as handled, whatever super returned.
-        when (failure.operation) {
+        when (failure.value) {
             is AddMediaToAlbum -> {
                 photosAddInProgress = false
-                if (!isFamilyModeActive()) AppHelper.trackEvent("family_cloud_actions_album_add")
+                if (!isFamilyModeActive) AnalyticsHolder.INSTANCE.logEvent("family_cloud_actions_album_add", null)
                 result = true
             }
 
@@ -816,73 +821,60 @@ class AlbumContentFragment : PhotosBaseFragment() {
         return result
     }
 
-    override fun showOperationStatus(status: OperationStatus) {
-        AppUtils.log(logTag, "handleInProgress $status")
-        super.showOperationStatus(status)
-        when (status.operation) {
+    override fun showOperationStatus(success: Success) {
+        AppUtils.log(logTag, "handleInProgress $success")
+        super.showOperationStatus(success)
+        when (success.value) {
             is AddMediaToAlbum -> photosAddInProgress = true
         }
     }
 
-    override fun handleSuccess(success: Success) {
+    override fun showOperationResult(success: PairWrapper) {
         AppUtils.log(logTag, "handleSuccess $success")
-        super.handleSuccess(success)
-        val result = success.result
-        when (success.operation) {
-            is RemoveFromAlbum -> {
+        super.showOperationResult(success)
+        val result = success.second
+        when (success.value) {
+            is AlbumItemsAdded -> {
                 vb.recyclerView.invalidateItemDecorations()
                 reloadAlbum()
             }
 
-            is UpdateAlbum -> {
-                setAlbumItem(result as AlbumItem)
-                vb.recyclerView.invalidateItemDecorations()
-                updateAlbumInfo()
-            }
-
-            is ShareAlbum -> {
+            is SharedAlbumLink -> {
                 // The local item is updated with the new link right away, then reloaded.
                 setAlbumItem(
                     albumItem?.copy(
                         isShared = true,
-                        sharedLink = (result as ShareOperationResult).sharedLinkItem
+                        sharedLinkItem = (result as ShareOperationResult).sharedLinkItem
                     )
                 )
                 reloadAlbum()
             }
 
-            is UnshareAlbum -> {
-                setAlbumItem(albumItem?.copy(isShared = false, sharedLink = null))
+            is SharedLinkLoaded -> {
+                setAlbumItem(albumItem?.copy(isShared = false, sharedLinkItem = null))
                 reloadAlbum()
             }
 
-            is DeleteAlbum -> onBack()
+            is AlbumsLoaded -> onBack()
 
             is AddMediaToAlbum -> {
                 photosAddInProgress = false
                 setAlbumItem(result as AlbumItem)
                 vb.recyclerView.invalidateItemDecorations()
                 updateAlbumInfo()
-                if (!isFamilyModeActive()) AppHelper.trackEvent("family_cloud_actions_album_add")
+                if (!isFamilyModeActive) AnalyticsHolder.INSTANCE.logEvent("family_cloud_actions_album_add", null)
             }
 
             is AlbumItemRename -> {
                 setAlbumItem(result as AlbumItem)
+                vb.recyclerView.invalidateItemDecorations()
+                updateAlbumInfo()
                 updateNameHint()
             }
         }
     }
 
-    override fun handleEvent(event: ScreenEvent) {
-        // EditNameEvent is consumed here by opening the keyboard. Other events go to super.
-        if (event is EditNameEvent) {
-            AppUtils.showKeyboard(incAlbumEditTextBinding.albumNameTextEdit)
-        } else {
-            super.handleEvent(event)
-        }
-    }
-
-    override fun refreshContent() {
+    override fun onContentReady() {
         reloadAlbum()
     }
 

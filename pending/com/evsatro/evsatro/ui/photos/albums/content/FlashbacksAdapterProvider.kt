@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 
 internal object FlashbacksAdapterProvider : Lambda<FlashbacksListAdapter>(0), () -> FlashbacksListAdapter {
     override fun invoke(): FlashbacksListAdapter {
-        val adapter = FlashbacksListAdapter(PhotoDiffCallback)
+        val adapter = FlashbacksListAdapter(PhotoDiffCallback())
         // Same policy as the album adapter: a saved scroll position waits until setItems supplies
         // a non-empty list.
         adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY

@@ -6,12 +6,12 @@ internal class ItemClickHandler(
   val `$this_apply`: AlbumContentAdapter,
 ) : Function1<Int, Unit> {
   override fun invoke(position: Int) {
-    val item = `$this_apply`.getItem(position)
+    val item = `$this_apply`.itemAt(position)
     // Positions with no item are ignored; clickListener must be set, or !! throws
     // NullPointerException.
     if (item != null) {
       val l = `$this_apply`.clickListener!!
-      ItemInteractionController.notifyItemClick(l, position, item, item.id)
+      ItemInteractionController.handleItemClick(l, position, item, item.id)
     }
   }
 }

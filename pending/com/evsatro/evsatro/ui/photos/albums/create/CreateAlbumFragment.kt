@@ -139,7 +139,7 @@ class CreateAlbumFragment : PhotosBaseFragment() {
         vb.frame.setOnClickListener(CreateAlbumClickListener(this, 0))
 
         spanChangeDetector = TimelineSpanController(requireContext(), vb.recyclerView) { span ->
-            setSpanCount(span)
+            setSpanCount(span as Int)
         }
         incAlbumEditTextBinding.addMediaContainer.setVisible(true)
         incAlbumEditTextBinding.separator.setVisible(true)
@@ -177,7 +177,7 @@ class CreateAlbumFragment : PhotosBaseFragment() {
         updateSelectionInfo()
         // Add selected photos, only if they exist
         if (addPhotosOnStart && selectedItems.isNotEmpty()) {
-            addSelectedItems(selectedItems.values.toList())
+            addSelectedItems(selectedItems.values.filterIsInstance<PhotoItem>())
         }
         // Ignore remaining photos on next resume
         addPhotosOnStart = false
