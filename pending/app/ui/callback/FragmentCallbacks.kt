@@ -13,7 +13,7 @@ import app.auth.listeners.AnalyticsHolder
 import app.photos.preview.PreviewFragmentArgs
 import app.support2.SelectionListener
 import app.ui.listeners2.DocsOpenFragmentArgs
-import localfs.LocalItem
+import com.evsatro.cloudikelocalfs.LocalItem
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.docs.browse.DocsBrowseFragment
@@ -62,7 +62,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 if (DocumentHelper.check(item = item)) {
                     return
                 }
-                AnalyticsHolder.analytics.logEvent("documents_preview_view", null)
+                AnalyticsHolder.INSTANCE.logEvent("documents_preview_view", null)
                 val fragment = fragment as DocsBrowseFragment
                 val navController = fragment.findNavController()
                 val args = DocsOpenFragmentArgs(item, fragment.navArgs.type, position)
@@ -110,7 +110,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
             }
 
             2 -> {
-                AnalyticsHolder.analytics.logEvent("person_edit_click", null)
+                AnalyticsHolder.INSTANCE.logEvent("person_edit_click", null)
                 if (view != null) {
                     view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 }
@@ -138,8 +138,8 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
             4 -> {
                 val item: AlbumItem = value as AlbumItem
                 (fragment as MemoriesFragment).also {
-                    AnalyticsHolder.analytics.logEvent(
-                        if (it.isFamilyModeActive()) {
+                    AnalyticsHolder.INSTANCE.logEvent(
+                        if (it.isFamilyModeActive) {
                             "photos_album_click"
                         } else {
                             "familycloud_album_click"
@@ -153,8 +153,8 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 val item: AlbumItem = value as AlbumItem
                 (fragment as PlacesFragment).also {
                     it.hideProgressDialog()
-                    AnalyticsHolder.analytics.logEvent(
-                        if (it.isFamilyModeActive()) {
+                    AnalyticsHolder.INSTANCE.logEvent(
+                        if (it.isFamilyModeActive) {
                             "photos_album_click"
                         } else {
                             "familycloud_album_click"
@@ -170,7 +170,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 fragm.setEditMode(false)
                 if (value !is PhotoItem) return
                 val item: PhotoItem = value
-                AnalyticsHolder.analytics.logEvent(
+                AnalyticsHolder.INSTANCE.logEvent(
                     if (fragm.albums == App.photoManager.albums) {
                         "photos_gallery_view"
                     } else {
@@ -201,10 +201,11 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
             8 -> {
                 val fragment = fragment as TimelineBaseFragment
                 if (fragment.rootVM.isPersonalInstance()) {
-                    AnalyticsHolder.analytics.logEvent("photos_gallery_view", null)
+                    AnalyticsHolder.INSTANCE.logEvent("photos_gallery_view", null)
                 } else {
-                    AnalyticsHolder.analytics.logEvent("familycloud_gallery_view", null)
+                    AnalyticsHolder.INSTANCE.logEvent("familycloud_gallery_view", null)
                 }
+
                 if (value !is PhotoItem) return
                 val item: PhotoItem = value
                 // Items with an id of zero or below are never opened in preview.
@@ -358,20 +359,21 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
             }
 
             7 -> {
-                // Only the errorsMap update is guarded. Button visibility is recomputed on every
-                // call and shows whenever errorsMap is non-empty.
+                // Only the selection update is guarded. Button visibility is recomputed on every
+                // call and shows whenever something is picked.
+
                 if (position >= 0 && key != null) {
                     if (selected) {
                         val item: PhotoItem = value as PhotoItem
-                        App.errorsMap.put(key, item)
+                        (fragment as SimilarActionSheet).viewModel.operationsMap[key as Long] = item
                     } else {
-                        App.errorsMap.remove(key)
+                        (fragment as SimilarActionSheet).viewModel.operationsMap.remove(key)
                     }
                 }
                 (fragment as SimilarActionSheet).apply {
-                    // errorsMap lives on App rather than on the sheet, so entries outlast this
-                    // fragment.
-                    binding.buttonsContainer.setVisible(App.errorsMap.size > 0)
+                    // The picks live in the app's photo selection rather than on the sheet, so
+                    // entries outlast this fragment.
+                    binding.buttonsContainer.setVisible(viewModel.operationsMap.size > 0)
                 }
             }
         }
