@@ -566,6 +566,9 @@ class PhotosRootVM @Inject constructor(
     var openedAlbumId: String? = null
     var openedAlbum: AlbumItem? = null
 
+    /** How far the person album screen was scrolled when it stopped, restored when it shows again. */
+    var savedScrollY = 0
+
     /** Shows [placeholderInfo] in the search input in place of the typed text (null shows the input again). */
     fun setSearchPlaceholder(placeholderInfo: SearchPlaceholderInfo?) {
         searchEventLiveData.value = placeholderInfo

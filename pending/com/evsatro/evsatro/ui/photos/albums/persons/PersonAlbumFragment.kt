@@ -18,25 +18,24 @@ import androidx.recyclerview.widget.RecyclerView
 import app.albums.list.FastScrollHideRunnable
 import app.albums.list.PersonAlbumFragmentArgs
 import app.files.GridSpanSizeLookup
-import com.evsatro.evsatro.ui.photos.albums.persons.PersonsSelectionListener
 import app.photos.ui.StickyHeaderDecoration
-import app.photos.ui.TimelineItemDecoration
-import app.photos.ui.YearInfo
-import app.ui.fastscroll.FastScroller
+import timelineview.SpacingDecoration
+import timelineview.YearLabel
+import fastscroll.FastScrollStateListener
 import app.ui.helper.TimelineSpanController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.FragmentPersonAlbumBinding
 import com.evsatro.evsatro.databinding.IncActionBtnsBinding
-import com.evsatro.evsatro.tool.Logger
+import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.photos.PhotosBaseFragment
 import com.evsatro.evsatro.ui.photos.timeline.TimelineAdapter
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
 import com.evsatro.evsatro.ui.photos.utils.State
 import com.evsatro.evsatro.ui.utils.ItemInteractionController
 import com.evsatro.evsatro.ui.utils.dpToPx
-import com.evsatro.evsatro.ui.utils.isViewVisible
-import com.evsatro.evsatro.ui.utils.setViewVisible
+import com.evsatro.evsatro.ui.utils.isVisible
+import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.evsatro.work.Prefs2
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import com.google.android.material.appbar.MaterialToolbar
@@ -55,17 +54,17 @@ import kotlinx.coroutines.sync.withLock
 
 class PersonAlbumFragment : PhotosBaseFragment() {
 
-    override fun getToolbarLayoutRes() = R.layout.toolbar_person_album
+    override val toolbarLayoutRes = R.layout.toolbar_person_album
 
-    override fun getContentLayoutRes() = R.layout.fragment_person_album
+    override val contentLayoutRes = R.layout.fragment_person_album
 
-    private val binding: FragmentPersonAlbumBinding by viewBinding(FragmentPersonAlbumBinding::bind)
+    val binding: FragmentPersonAlbumBinding by viewBinding(FragmentPersonAlbumBinding::bind)
     private val mainBinding: IncActionBtnsBinding by viewBinding(IncActionBtnsBinding::bind)
 
     private val args: PersonAlbumFragmentArgs by navArgs()
-    override fun getOnBackCallback() = ::onBack
+    override fun getOnBackCallback(): (() -> Unit)? = ::navigateBackSafely
 
-    private var albumItem: AlbumItem? = null
+    var albumItem: AlbumItem? = null
 
     private var loadingController: ItemInteractionController? = null
     private var layoutManager: GridLayoutManager? = null
@@ -86,7 +85,7 @@ class PersonAlbumFragment : PhotosBaseFragment() {
      * NONE skips synchronization, so these values must be touched from a single thread.
      */
     private val calendar by lazy(LazyThreadSafetyMode.NONE) { Calendar.getInstance() }
-    private val yearsInfo by lazy(LazyThreadSafetyMode.NONE) { mutableListOf<YearInfo>() }
+    private val yearsInfo by lazy(LazyThreadSafetyMode.NONE) { mutableListOf<YearLabel>() }
     private val yearItemHeight by lazy(LazyThreadSafetyMode.NONE) {
         resources.getDimensionPixelSize(R.dimen.albums_item_thumbnail_size)
     }
@@ -101,7 +100,7 @@ class PersonAlbumFragment : PhotosBaseFragment() {
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         }
     }
-    fun timelineAdapter(): TimelineAdapter = adapterLazy.value
+    val timelineAdapter: TimelineAdapter get() = adapterLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,14 +110,14 @@ class PersonAlbumFragment : PhotosBaseFragment() {
     override fun onActionModeStarted() {
         super.onActionModeStarted()
         mainBinding.actionBtnsOverlay.apply {
-            setViewVisible(this, true)
-            translationY = getAppBarHeight()
+            setVisible(true)
+            translationY = appBarHeight.toFloat()
         }
     }
 
     override fun onActionModeEnded() {
         super.onActionModeEnded()
-        setViewVisible(mainBinding.actionBtnsOverlay, false)
+        mainBinding.actionBtnsOverlay.setVisible(false)
         loadingController?.setMultipleChoice(false)
     }
 
@@ -132,7 +131,7 @@ class PersonAlbumFragment : PhotosBaseFragment() {
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
-        binding.swipeRefresh.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
 
         binding.albumHeader.setOnClickListener {
             loadingController?.setMultipleChoice(true)
@@ -147,8 +146,8 @@ class PersonAlbumFragment : PhotosBaseFragment() {
         // this because it changes that button's visibility.
         mainBinding.actionBtnMore.apply {
             val params = layoutParams as LinearLayoutCompat.LayoutParams
-            val horizontalMargin = dpToPx(16)
-            val endMargin = if (isViewVisible(mainBinding.actionBtnShare)) 0 else horizontalMargin
+            val horizontalMargin = 16.dpToPx()
+            val endMargin = if (mainBinding.actionBtnShare.isVisible) 0 else horizontalMargin
             params.marginEnd = endMargin
             layoutParams = params
         }
@@ -158,7 +157,7 @@ class PersonAlbumFragment : PhotosBaseFragment() {
 
         bindAlbumInfo()
 
-        val itemFlow = getAlbums().createAlbumItemFlow(item.id)
+        val itemFlow = albums.createAlbumItemFlow(item.id)
         val itemOwner = viewLifecycleOwner
         itemOwner.lifecycleScope.launch {
             itemOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -173,70 +172,63 @@ class PersonAlbumFragment : PhotosBaseFragment() {
         // item stream.
         binding.recyclerView.setMotionEventSplittingEnabled(false)
         // Throws if the list has no fast scroller attached.
-        binding.recyclerView.fastScroller!!.setSwipeRefreshLayout(binding.swipeRefresh)
+        binding.recyclerView.fastScroller!!.swipeRefreshLayout = binding.swipeRefreshLayout
 
         updateLoadingState(
-            if (timelineAdapter().itemCount > 0) State.NOT_EMPTY
+            if (timelineAdapter.itemCount > 0) State.NOT_EMPTY
             else State.LOADING
         )
         dragSelectHelper = TimelineSpanController(
-            requireContext(), binding.recyclerView, { setupSpanSize(it) }
+            requireContext(), binding.recyclerView, { setupSpanSize(it as Int) }
         ).apply {
-            setup()
-            isMultiPortraitSupport = true
+            // Spans changed by pinching are kept, and the kept ones are restored now.
+            persistSpans = true
+            restoreSpans()
         }
 
         // The layout manager must be assigned before setupSpanSize, which dereferences it with !!.
-        layoutManager = GridLayoutManager(requireContext(), dragSelectHelper!!.getSpanCount())
+        layoutManager = GridLayoutManager(requireContext(), dragSelectHelper!!.currentSpan())
         binding.recyclerView.layoutManager = layoutManager!!
         layoutManager!!.run {
             setupSpanSize(spanCount)
         }
         binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.adapter = timelineAdapter()
+        binding.recyclerView.adapter = timelineAdapter
 
         binding.recyclerView.addItemDecoration(
-            StickyHeaderDecoration(timelineAdapter()).also { binding.recyclerView.stickyHeader = it }
+            StickyHeaderDecoration(timelineAdapter).also { binding.recyclerView.stickyHeader = it }
         )
-        binding.recyclerView.addItemDecoration(TimelineItemDecoration())
+        binding.recyclerView.addItemDecoration(SpacingDecoration())
         binding.recyclerView.itemAnimator = null
-        binding.recyclerView.setFastScrollListener(fastScrollListener)
+        binding.recyclerView.fastScrollListener = fastScrollListener
         // Items already shown take precedence over loading or empty states.
-        timelineAdapter().addLoadStateListener {
+        timelineAdapter.addLoadStateListener {
             updateLoadingState(
-                if (timelineAdapter().itemCount > 0) State.NOT_EMPTY
+                if (timelineAdapter.itemCount > 0) State.NOT_EMPTY
                 else if (it.refresh is LoadState.Loading) State.LOADING
                 else State.EMPTY
             )
         }
 
-        val selectionListener = object : PersonsSelectionListener {
-            override fun onSelectModeStart() {
-                setActionModeEnabled(true)
-            }
+        // Selection mode turns the screen's action mode on and off.
+        val selectionListener = PersonsSelectionListener(this, 0)
+        loadingController = ItemInteractionController(selectionListener, timelineAdapter, true, true, 0)
+        timelineAdapter.interactionController = loadingController
 
-            override fun onSelectModeStop() {
-                setActionModeEnabled(false)
-            }
+        timelineAdapter.callback = { span: Int ->
+            setupSpanSize(span)
         }
-        loadingController = ItemInteractionController(selectionListener, timelineAdapter(), true)
-        timelineAdapter().adapter = loadingController
-
-        timelineAdapter().onItemUpdated = {
-            setupSpanSize(it)
-        }
-        timelineAdapter().addOnPagesUpdatedListener {
+        timelineAdapter.addOnPagesUpdatedListener {
             // New pages change the scroll range, so year positions are recomputed.
             lifecycleScope.launch { computeYearsInfo() }
         }
 
-        val rootVM = getRootVM()
-        val contentFlow = rootVM.getAlbumContentFlow(albumItem!!.id)!!
+        val contentFlow = rootVM.getAlbumContentFlow(albumItem!!.id)
         val contentOwner = viewLifecycleOwner
         contentOwner.lifecycleScope.launch {
             contentOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 contentFlow.collectLatest {
-                    timelineAdapter().submitData(it)
+                    timelineAdapter.submitData(it)
                 }
             }
         }
@@ -254,14 +246,14 @@ class PersonAlbumFragment : PhotosBaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        getRootVM().savedScrollY = binding.scrollView.scrollY
+        rootVM.savedScrollY = binding.scrollView.scrollY
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // dragSelectHelper is null after onDestroyView, so a configuration change then does
         // nothing here.
-        dragSelectHelper?.run { setupSpanSize(getSpanCount()) }
+        dragSelectHelper?.run { setupSpanSize(currentSpan()) }
     }
 
     /**
@@ -284,15 +276,15 @@ class PersonAlbumFragment : PhotosBaseFragment() {
         }
         // Throws if called before the layout manager exists or after onDestroyView clears it.
         val lm = layoutManager!!
-        timelineAdapter().run {
-            columnWidth = PhotosHelper.getColumnWidth(columns)
-            spanCount = columns
+        timelineAdapter.run {
+            itemSize = PhotosHelper.getColumnWidth(columns)
+            uploadIconSize = columns
             notifyDataSetChanged()
         }
         lm.spanSizeLookup = GridSpanSizeLookup(this, columns, 1)
         lm.spanCount = columns
         lm.requestLayout()
-        binding.recyclerView.resetScroll()
+        binding.recyclerView.invalidateItemDecorations()
         if (!hasActionMode()) {
             binding.recyclerView.isNestedScrollingEnabled = true
         }
@@ -304,7 +296,7 @@ class PersonAlbumFragment : PhotosBaseFragment() {
         if (state == State.LOADING) {
             binding.updateIndicator.run {
                 alpha = 1.0f
-                show(500L)
+                show(500)
             }
         } else {
             binding.updateIndicator.run {
@@ -313,7 +305,7 @@ class PersonAlbumFragment : PhotosBaseFragment() {
             }
         }
         // Content shows only when items exist; loading and empty states both hide it.
-        setViewVisible(binding.contentContainer, state == State.NOT_EMPTY)
+        binding.contentContainer.setVisible(state == State.NOT_EMPTY)
     }
 
     private fun bindAlbumInfo() {
@@ -325,21 +317,20 @@ class PersonAlbumFragment : PhotosBaseFragment() {
             else {
                 PhotosHelper
                     .loadAlbumCover(
-                        binder = binding.root,
+                        view = binding.root,
                         previews = albumItem!!.covers[0].previews,
-                        resolveUrlByServer = false,
                     )
                     ?.into(this)
             }
         }
 
         // A null album or a non-public account hides sharing.
-        setViewVisible(mainBinding.actionBtnShare, Prefs2.isPublic && (albumItem?.isMyOwn == true))
+        mainBinding.actionBtnShare.setVisible(Prefs2.isPublicLinksEnabled() && (albumItem?.isMyOwn == true))
 
         mainBinding.actionBtnMore.apply {
             val params = layoutParams as LinearLayoutCompat.LayoutParams
-            val horizontalMargin = dpToPx(16)
-            val endMargin = if (isViewVisible(mainBinding.actionBtnShare)) 0 else horizontalMargin
+            val horizontalMargin = 16.dpToPx()
+            val endMargin = if (mainBinding.actionBtnShare.isVisible) 0 else horizontalMargin
             params.marginEnd = endMargin
             layoutParams = params
         }
@@ -364,11 +355,11 @@ class PersonAlbumFragment : PhotosBaseFragment() {
                     }
                 }
                 .also {
-                    // Maps the year's content height onto the track. With scrollHeight 2000,
+                    // Maps the year's content height onto the track. With units 2000,
                     // layoutHeight 1000 and scrollRange 10000, offset grows by 200 px. A
                     // scrollRange of 0 makes this float division yield Infinity or NaN rather than
                     // throw.
-                    offset += year.scrollHeight * layoutHeight / scrollRange
+                    offset += year.units * layoutHeight / scrollRange
                     // Labels use bottom gravity, so a negative translation stacks each later year
                     // further up.
                     it.translationY = -offset
@@ -386,19 +377,19 @@ class PersonAlbumFragment : PhotosBaseFragment() {
         }
     }
 
-    override fun reloadAlbum() {
-        Logger.d(tag, "reloadAlbum")
+    fun reloadAlbum() {
+        AppUtils.log(logTag, "reloadAlbum")
         // Disposing the previous fetch means only the latest request updates the UI; onResume and
         // the posted call may overlap.
         reloadDisposable?.dispose()
-        reloadDisposable = getAlbums()
+        reloadDisposable = albums
             .fetchAlbumContent(albumItem!!.id)
             .completable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     updateLoadingState(
-                        if (timelineAdapter().itemCount > 0) State.NOT_EMPTY
+                        if (timelineAdapter.itemCount > 0) State.NOT_EMPTY
                         else State.EMPTY
                     )
                 },
@@ -427,13 +418,13 @@ class PersonAlbumFragment : PhotosBaseFragment() {
     /**
      * Swipe refresh is off while the fast scroller is dragged, so the drag cannot start a refresh.
      */
-    private val fastScrollListener = object : FastScroller.FastScrollListener {
-        override fun onScrollStarted() {
-            binding.swipeRefresh.isEnabled = false
+    private val fastScrollListener = object : FastScrollStateListener {
+        override fun onFastScrollStart() {
+            binding.swipeRefreshLayout.isEnabled = false
         }
 
-        override fun onScrollEnded() {
-            binding.swipeRefresh.isEnabled = true
+        override fun onFastScrollStop() {
+            binding.swipeRefreshLayout.isEnabled = true
         }
     }
 }
