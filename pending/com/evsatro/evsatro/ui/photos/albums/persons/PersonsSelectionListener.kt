@@ -48,7 +48,7 @@ class PersonsSelectionListener(val f: PhotosBaseFragment, val mode: Int) :
                 // Hard cast: a non-AlbumItem throws here, while the photo branch just returns.
                 val album = item as AlbumItem
                 fragment.hideProgressDialog()
-                AnalyticsHolder.instance.logEvent("photos_faces_view", null)
+                AnalyticsHolder.INSTANCE.logEvent("photos_faces_view", null)
                 fragment.findNavController().navigate(
                     R.id.personAlbumFragment,
                     PersonAlbumFragmentArgs(album).toBundle(),
@@ -69,11 +69,8 @@ class PersonsSelectionListener(val f: PhotosBaseFragment, val mode: Int) :
         } else {
             fragment.selectedItems.remove(key)
         }
-        // Runs in the fragment's lifecycleScope, so it is cancelled when the fragment is
-        // destroyed.
-        fragment.lifecycleScope.launch(I_2.c) {
-            f.onItemSelectionChanged(photoItem, fragment, z)
-        }
+        // The screen shows how many photos are selected now.
+        fragment.setSelectedCount(fragment.selectedItems.size)
     }
 
     override fun onSelectionModeChanged(z: Boolean) {
