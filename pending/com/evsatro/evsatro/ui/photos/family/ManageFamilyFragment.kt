@@ -9,6 +9,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.FragmentManageFamilyBinding
 import com.evsatro.evsatro.ui.DialogHelper
+import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.photos.PhotosOpBaseFragment
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
 import com.evsatro.evsatro.ui.utils.isVisible
@@ -32,6 +33,17 @@ class ManageFamilyFragment : PhotosOpBaseFragment() {
     private var ownerActionView: View? = null
 
     private val adapter = ManageFamilyAdapter()
+
+    /**
+     * Making [member] a parent is a change of the member's role, which the family service of this
+     * app does not offer (FamilyManager has no role call), so the user is told it failed.
+     */
+    private fun invokeMakeParent(member: FamilyMember) {
+        ToastHelper.showErrorWithDefaults(
+            activity,
+            getString(R.string.family_member_role_change_unavailable, member.name)
+        )
+    }
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
         toolbar.findViewById<View>(R.id.btnBack).setOnClickListener(ManageFamilyFragmentClickListener(this, 0))
