@@ -3,7 +3,13 @@ package app.albums.list;
 import android.view.LayoutInflater;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.paging.x_2;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.bumptech.glide.RequestBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.VariantListItemBinding;
@@ -18,7 +24,7 @@ import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
 /**
  * Paged adapter for album rows. The title shows the album description, not its name.
  */
-public final class AlbumItemAdapter extends x_2 {
+public final class AlbumItemAdapter extends PagingDataAdapter<AlbumItem, RecyclerView.ViewHolder> {
 
     /**
      * One diff callback instance is shared by all adapters of this class.
@@ -28,20 +34,20 @@ public final class AlbumItemAdapter extends x_2 {
     public ItemInteractionController listener;
 
     public AlbumItemAdapter() {
-        super(DIFF_CALLBACK);
+        super((DiffUtil.ItemCallback<AlbumItem>) (DiffUtil.ItemCallback) DIFF_CALLBACK);
     }
 
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        return new AlbumItemViewHolder(VariantListItemBinding.inflate(from, parent));
+        return new AlbumItemViewHolder(VariantListItemBinding.inflate(from, (RecyclerView) parent));
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AlbumItemViewHolder albumItemViewHolder = (AlbumItemViewHolder) holder;
-        AlbumItem albumItem = (AlbumItem) x(position);
+        AlbumItem albumItem = getItem(position);
         // The listener is copied on every bind, so a recycled holder uses the adapter's current
         // listener.
         albumItemViewHolder.listener = this.listener;
@@ -56,10 +62,10 @@ public final class AlbumItemAdapter extends x_2 {
                 LinearLayoutCompat container = variantListItemBinding.container;
                 // Only the first cover's previews are loaded. If the load call returns null, the
                 // image view is left untouched.
-                com.bumptech.glide.i_2 loadAlbumCover = PhotosHelper.loadAlbumCover(container,
-                        ((AlbumCover) albumItem.getCovers().get(0)).getPreviews(), true, false, 20);
+                RequestBuilder<Drawable> loadAlbumCover = PhotosHelper.INSTANCE.loadAlbumCover(container,
+                        ((AlbumCover) albumItem.getCovers().get(0)).getPreviews(), true, false);
                 if (loadAlbumCover != null) {
-                    loadAlbumCover.D(variantListItemBinding.imageView);
+                    loadAlbumCover.into(variantListItemBinding.imageView);
                 }
                 variantListItemBinding.titleText.setText(albumItem.getDescription());
             }

@@ -3,6 +3,9 @@ package app.albums.ui;
 import E3.F0_2;
 
 import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,10 +21,9 @@ import app.binding.VariantCardBinding;
 import app.photos.search.SuggestionViewHolder;
 import app.support2.TaggedClickListener;
 import app.ui.callback.DocumentAlbumPhotoDiffCallback;
-import app.util.BundleHelper;
+import androidx.viewbinding.ViewBindings;
 
 import com.evsatro.evsatro.App;
-import com.evsatro.evsatro.AppHelpers;
 import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.photos.albums.AlbumViewHolder;
 import com.evsatro.evsatro.ui.photos.search.SuggestionType;
@@ -30,7 +32,6 @@ import com.evsatro.evsatro.ui.utils.ItemInteractionController;
 import com.evsatro.sdk.photos.features.albums.data.AlbumCover;
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
 
-import kotlin.collections.EmptyList;
 
 import java.util.List;
 
@@ -39,12 +40,12 @@ import java.util.List;
  * item count and view type together.
  */
 public final class AlbumsPagingAdapter
-extends x_2 {
+extends x_2<AlbumItem> {
     public static final DocumentAlbumPhotoDiffCallback DIFF_CALLBACK = new DocumentAlbumPhotoDiffCallback(4);
     public ItemInteractionController decoration;
     public kotlin.jvm.functions.Function1 placesListener;
     public boolean showingPlaces;
-    public List places = EmptyList.X;
+    public List places = java.util.Collections.emptyList();
 
     public AlbumsPagingAdapter() {
         super(DIFF_CALLBACK);
@@ -80,13 +81,12 @@ extends x_2 {
             AlbumViewHolder albumViewHolder = (AlbumViewHolder)holder;
             AlbumItem item = (AlbumItem)this.x(position);
             albumViewHolder.selection = this.decoration;
-            AppHelpers companion = App.Companion;
-            Drawable placeholder = AppUtils.getDrawable(AppHelpers.getApp().mainActivityRef, 2131231135);
+            Drawable placeholder = AppUtils.INSTANCE.getDrawable(App.Companion.getInstance().getMainActivityRef(), 2131231135);
             VariantCardBinding binding = albumViewHolder.binding;
             // A null item gets the placeholder image and empty texts, so a recycled holder shows
             // nothing left over.
             if (item == null) {
-                com.bumptech.glide.b_2.d(binding.getLinearRoot()).n(placeholder).D(binding.iconImage);
+                Glide.with(binding.getLinearRoot()).load(placeholder).into(binding.iconImage);
                 ((AppCompatTextView)binding.detailView).setText("");
                 binding.titleText.setText("");
             } else {
@@ -99,18 +99,17 @@ extends x_2 {
                     previews = null;
                 }
                 if (previews != null && !previews.isEmpty() && item.getPhotoCount() != 0) {
-                    kotlinx.coroutines.CoroutineScope scope = PhotosHelper.scope;
                     LinearLayoutCompat root = binding.getLinearRoot();
                     P7.d_2.k("getRoot(...)", root);
-                    com.bumptech.glide.i_2 request = PhotosHelper.loadAlbumCover(root, previews, false, true, 12);
+                    RequestBuilder<Drawable> request = PhotosHelper.INSTANCE.loadAlbumCover(root, previews, false, true);
                     // A null request leaves the image view as it was.
                     if (request != null) {
-                        request.j(placeholder);
-                        request.w(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), (com.bumptech.glide.load.resource.bitmap.RoundedCorners)AlbumViewHolder.ROUNDED_CORNERS.getValue());
-                        request.D(binding.iconImage);
+                        request.placeholder(placeholder)
+                                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), (com.bumptech.glide.load.resource.bitmap.RoundedCorners)AlbumViewHolder.ROUNDED_CORNERS.getValue())
+                                .into(binding.iconImage);
                     }
                 } else {
-                    com.bumptech.glide.b_2.d(binding.getLinearRoot()).n(placeholder).D(binding.iconImage);
+                    Glide.with(binding.getLinearRoot()).load(placeholder).into(binding.iconImage);
                 }
                 ((AppCompatTextView)binding.detailView).setText(item.getDescription());
                 // titleText shows the photo count and detailView the description.
@@ -141,23 +140,23 @@ extends x_2 {
         // Any view type other than 2 gets the suggestion holder.
         if (viewType == 2) {
             Object roundedCorners = AlbumViewHolder.ROUNDED_CORNERS;
-            View itemView = BundleHelper.inflate(parent, 2131558446, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558446, parent, false);
             // missingId always holds the view looked up last, so the error names the first child
             // that is missing.
             int missingId = 2131361979;
-            AppCompatTextView detailText = (AppCompatTextView)W7.t_2.K(itemView, 2131361979);
+            AppCompatTextView detailText = (AppCompatTextView)ViewBindings.findChildViewById(itemView, 2131361979);
             if (detailText != null) {
                 missingId = 2131361980;
-                AppCompatImageView icon = (AppCompatImageView)W7.t_2.K(itemView, 2131361980);
+                AppCompatImageView icon = (AppCompatImageView)ViewBindings.findChildViewById(itemView, 2131361980);
                 if (icon != null) {
                     missingId = 2131361988;
-                    FrameLayout secondaryLayout = (FrameLayout)W7.t_2.K(itemView, 2131361988);
+                    FrameLayout secondaryLayout = (FrameLayout)ViewBindings.findChildViewById(itemView, 2131361988);
                     if (secondaryLayout != null) {
                         missingId = 2131361991;
-                        AppCompatTextView titleText = (AppCompatTextView)W7.t_2.K(itemView, 2131361991);
+                        AppCompatTextView titleText = (AppCompatTextView)ViewBindings.findChildViewById(itemView, 2131361991);
                         if (titleText != null) {
                             missingId = 2131362753;
-                            View clickable = W7.t_2.K(itemView, 2131362753);
+                            View clickable = ViewBindings.findChildViewById(itemView, 2131362753);
                             if (clickable != null) {
                                 LinearLayoutCompat root = (LinearLayoutCompat)itemView;
                                 VariantCardBinding binding = new VariantCardBinding(root, detailText, icon, secondaryLayout, titleText, clickable);

@@ -4,16 +4,22 @@ import app.binding.VariantCardBinding;
 
 import E3.F0_2;
 
+import android.content.res.Resources;
+
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.evsatro.evsatro.ui.utils.ItemInteractionController;
 
 public final class AlbumViewHolder extends F0_2 {
 
     /**
-     * Created on first access and shared by every holder.
+     * The corner rounding of album covers (8dp), created on first access and shared by every holder.
      */
-    public static final Lazy ROUNDED_CORNERS = kotlin.a_2.c(PlacesVH$Companion$roundedCorners$2.INSTANCE);
+    public static final Lazy<RoundedCorners> ROUNDED_CORNERS = LazyKt.lazy(
+            () -> new RoundedCorners((int) (8 * Resources.getSystem().getDisplayMetrics().density)));
     /**
      * Null until assigned from outside.
      */

@@ -3,7 +3,6 @@ package com.evsatro.evsatro.ui.photos.family;
 import P7.d_2;
 
 import com.evsatro.evsatro.ui.NavActivityVM;
-import com.evsatro.evsatro.ui.photos.PhotosRootVM;
 import com.evsatro.evsatro.ui.photos.albums.picker.PickerFragment;
 import com.evsatro.evsatro.ui.photos.operations.PhotosBlockingOperationHandler;
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper;
@@ -17,11 +16,10 @@ public final class AddPhotosToFamilyFragment extends PickerFragment {
     public final void navigateBack() {
         // A selection made before a family exists goes to a blocking operation. A selection made
         // once a family exists archives the media. Either way the screen then navigates back.
-        if (d_2.d(PhotosHelper.sessionStateFlow.state.getValue(), FamilyNotCreated.INSTANCE) && getSelectedItems().size() > 0) {
+        if (d_2.d(PhotosHelper.INSTANCE.getSessionStateFlow().getValue(), FamilyNotCreated.INSTANCE) && getSelectedItems().size() > 0) {
             PhotosBlockingOperationHandler.INSTANCE.handleCoroutineOperation(new SelectionState(true, false, 2));
         } else if (getSelectedItems().size() > 0) {
-            getRootVM();
-            PhotosRootVM.archiveAllMedia();
+            getRootVM().archiveAllMedia();
         }
         navigateBackSafely();
     }
@@ -30,7 +28,7 @@ public final class AddPhotosToFamilyFragment extends PickerFragment {
     public final void cancelSelection() {
         NavActivityVM navActivityViewModel = getNavActivityViewModel();
         // The file count is set to 1 before the base class clears the selection.
-        navActivityViewModel.fileCountState.j(1);
+        navActivityViewModel.getFileCountState().setValue(1);
         super.cancelSelection();
     }
 }

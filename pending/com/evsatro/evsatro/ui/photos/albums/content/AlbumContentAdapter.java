@@ -4,6 +4,7 @@ import app.binding.SquareItemBinding;
 import app.ui.callback.DocumentAlbumPhotoDiffCallback;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.paging.PagingDataAdapter;
@@ -48,9 +49,9 @@ public final class AlbumContentAdapter extends PagingDataAdapter<PhotoItem, Phot
 
     @NonNull
     @Override
-    public final PhotoViewHolder onCreateViewHolder(@NonNull RecyclerView parent, int viewType) {
+    public final PhotoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        SquareItemBinding binding = SquareItemBinding.inflate(inflater, parent);
+        SquareItemBinding binding = SquareItemBinding.inflate(inflater, (RecyclerView) parent);
         // The two callbacks are bound to this adapter, so each holder reports back through the
         // adapter that created it.
         return new PhotoViewHolder(binding, new ItemClickHandler(this), new ItemLongClickHandler(this));
