@@ -38,6 +38,7 @@ import com.evsatro.evsatro.ui.utils.isVisible
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.evsatro.work.Prefs2
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem
+import com.evsatro.sdk.photos.features.timeline.data.YearSectionInfo
 import com.google.android.material.appbar.MaterialToolbar
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -69,23 +70,23 @@ class PersonAlbumFragment : PhotosBaseFragment() {
     private var loadingController: ItemInteractionController? = null
     private var layoutManager: GridLayoutManager? = null
     private var reloadDisposable: Disposable? = null
-    private var loadJob: Job? = null
-    private var dragSelectHelper: TimelineSpanController? = null
-    private var scrollRange = 0f
+    internal var loadJob: Job? = null
+    internal var dragSelectHelper: TimelineSpanController? = null
+    internal var scrollRange = 0f
     internal var yearsIndicatorEnabled = false
-    private var yearItems: List<Any>? = null
+    internal var yearItems: List<YearSectionInfo>? = null
 
     private var subtitleView: TextView? = null
 
     private var pendingSpanCount: Int = 0
 
-    private val yearsMutex = Mutex()
+    internal val yearsMutex = Mutex()
 
     /**
      * NONE skips synchronization, so these values must be touched from a single thread.
      */
-    private val calendar by lazy(LazyThreadSafetyMode.NONE) { Calendar.getInstance() }
-    private val yearsInfo by lazy(LazyThreadSafetyMode.NONE) { mutableListOf<YearLabel>() }
+    internal val calendar by lazy(LazyThreadSafetyMode.NONE) { Calendar.getInstance() }
+    internal val yearsInfo by lazy(LazyThreadSafetyMode.NONE) { mutableListOf<YearLabel>() }
     private val yearItemHeight by lazy(LazyThreadSafetyMode.NONE) {
         resources.getDimensionPixelSize(R.dimen.albums_item_thumbnail_size)
     }

@@ -5,31 +5,31 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
-import timeline.YearItem
+import timelineview.YearLabel
 
 suspend fun PersonAlbumFragment.setupSpanSize() {
     withContext(Dispatchers.Default) {
         // Empty adapter keeps previous year totals.
         if (timelineAdapter.itemCount == 0) return@withContext
         // Rebuild under the lock so overlapping calls cannot mix totals.
-        scope.withLock {
+        yearsMutex.withLock {
             scrollRange = 0f
-            yearsInfo.value.clear()
-            yearItems?.forEach { year ->
+            yearsInfo.clear()
+            for (year in yearItems.orEmpty()) {
                 yield()
-                calendar.value.timeInMillis = year.timestamp
-                val yearInfo = YearItem(calendar.value.get(Calendar.YEAR))
+                calendar.timeInMillis = year.timestamp
+                val yearInfo = YearLabel(calendar.get(Calendar.YEAR))
                 // Ceiling division: 7 photos at span 3 give 6 / 3 + 1 = 3 rows.
                 year.monthSections.forEach { m ->
                     // Rows the month takes up at the current span count
                     dragSelectHelper?.let { helper ->
-                        yearInfo.height += ((m.photoCount - 1) / helper.currentSpan() + 1).toFloat()
+                        yearInfo.units += ((m.photoCount - 1) / helper.currentSpan() + 1).toFloat()
                     }
                 }
-                scrollRange += yearInfo.height
-                yearsInfo.value.add(yearInfo)
+                scrollRange += yearInfo.units
+                yearsInfo.add(yearInfo)
             }
-            withContext(Dispatchers.Main) { computeYearsInfoBlock() }
+            withContext(Dispatchers.Main) { bindYears() }
         }
     }
 }
