@@ -38,7 +38,7 @@ public final class CalendarAdapter extends ListAdapter {
   }
 
   @Override
-  public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
     Checks.checkNotNullParameter("parent", recyclerView);
     // View type 0 makes a month header, 1 a day cell, and any other value a DayViewHolder.
     return i == 0 ? new MonthViewHolder(com.bumptech.glide.c_2.R(recyclerView, R.layout.month_layout)) : i == 1 ? new com.evsatro.evsatro.ui.view.calendar.DayViewHolder(com.bumptech.glide.c_2.R(recyclerView, R.layout.day_layout)) : new DayViewHolder(com.bumptech.glide.c_2.R(recyclerView, 2131558454));
