@@ -2,13 +2,13 @@ package app.support2
 
 import android.content.Context
 import android.net.ConnectivityManager
-import androidx.lifecycle.MutableLiveData
-import app.network.NetworkCallbackAdapter
+import android.net.Network
+import androidx.lifecycle.LiveData
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.NetworkUtils
 import java.util.concurrent.atomic.AtomicBoolean
 
-class ConnectivityLiveData : MutableLiveData<Boolean>() {
+class ConnectivityLiveData : LiveData<Boolean>() {
     private val connectivityManager: ConnectivityManager =
         AppUtils.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -19,7 +19,7 @@ class ConnectivityLiveData : MutableLiveData<Boolean>() {
         // Availability is read and set before the callback is registered, so a value exists even
         // if no network event arrives.
         connected.set(NetworkUtils.isNetworkAvailable())
-        postValue(connected.get())
+        value = connected.get()
         connectivityManager.registerDefaultNetworkCallback(networkCallback)
     }
 
@@ -29,5 +29,16 @@ class ConnectivityLiveData : MutableLiveData<Boolean>() {
         connectivityManager.unregisterNetworkCallback(networkCallback)
     }
 
-    private val networkCallback = NetworkCallbackAdapter(2, this)
+    // Network events arrive on a connectivity thread, so the value is posted.
+    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            connected.set(true)
+            postValue(true)
+        }
+
+        override fun onLost(network: Network) {
+            connected.set(false)
+            postValue(false)
+        }
+    }
 }

@@ -133,8 +133,8 @@ public final class AlbumContentClickListener implements View.OnClickListener {
                         }
                         // Clearing before inserting leaves exactly this album in the map, so
                         // first() below returns it.
-                        albumContentFragment.getRootVM().getContentCache().clear();
-                        HashMap map = albumContentFragment.getRootVM().getContentCache();
+                        albumContentFragment.getRootVM().getSelectedAlbums().clear();
+                        HashMap map = albumContentFragment.getRootVM().getSelectedAlbums();
                         AlbumItem albumItem = albumContentFragment.getAlbumItem();
                         // Throws if the fragment has no album loaded, so this branch requires one.
                         Intrinsics.checkNotNull(albumItem);
@@ -143,7 +143,7 @@ public final class AlbumContentClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(albumItem2);
                         map.put(id, albumItem2);
                         NavController navController = NavHostFragment.findNavController(albumContentFragment);
-                        Collection values = albumContentFragment.getRootVM().getContentCache().values();
+                        Collection values = albumContentFragment.getRootVM().getSelectedAlbums().values();
                         Object first = CollectionsKt.first((Iterable) values);
                         ShareLinkHelper.INSTANCE.openShareForAlbum(navController, (AlbumItem) first, false);
                     }
@@ -169,8 +169,8 @@ public final class AlbumContentClickListener implements View.OnClickListener {
                         albumContentFragment.showPhotosSheet(false, null, albumContentFragment.getNavArgs().flashbacksMode);
                     } else {
                         // The map holds only the current album before navigating.
-                        albumContentFragment.getRootVM().getContentCache().clear();
-                        HashMap map = albumContentFragment.getRootVM().getContentCache();
+                        albumContentFragment.getRootVM().getSelectedAlbums().clear();
+                        HashMap map = albumContentFragment.getRootVM().getSelectedAlbums();
                         AlbumItem albumItem = albumContentFragment.getAlbumItem();
                         Intrinsics.checkNotNull(albumItem);
                         String id = albumItem.getId();

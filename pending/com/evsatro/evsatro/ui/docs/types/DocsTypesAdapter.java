@@ -7,7 +7,6 @@ import app.binding.ItemDocsTypeBinding;
 import app.support2.BooleanPair;
 import app.support2.TaggedClickListener;
 
-import app.ui.callback.AnimatorUpdateDispatcher;
 
 
 import app.ui.listeners2.BitmapState;
@@ -28,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import android.animation.ValueAnimator;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -90,7 +90,7 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         NullChecks.checkNotNullParameter("parent", recyclerView);
         View inflate = BundleHelper.inflate(recyclerView, 2131558503, recyclerView, false);
         // missingId always names the child about to be looked up, so the exception reports the
@@ -151,7 +151,7 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
                 // this id until the adapter is detached.
                 hashMap.put(coverItem2.getId(), this.lifecycleOwner != null ? ContextRunner.launch(
                         FragmentScopes.lifecycleScope(this.lifecycleOwner), AppDispatchers.io, null,
-                        (CoroutineScope scope, Continuation continuation) -> PrefetchDocumentSizeKt.prefetchDocumentSize(coverItem2, continuation), 2) : null);
+                        (scope, continuation) -> PrefetchDocumentSizeKt.prefetchDocumentSize(coverItem2, (Continuation) continuation), 2) : null);
             }
         }
         DocumentItem coverItem3 = documentType.getCoverItem();
@@ -167,7 +167,7 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
                     this.previewStates.put(id, new LoadingState());
                     if (this.lifecycleOwner != null) {
                         ContextRunner.launch(FragmentScopes.lifecycleScope(this.lifecycleOwner), AppDispatchers.io, null,
-                                (CoroutineScope scope, Continuation continuation) -> BuildBitmapAndNotifyKt.buildBitmapAndNotify(this, id, continuation), 2);
+                                (scope, continuation) -> BuildBitmapAndNotifyKt.buildBitmapAndNotify(this, id, (Continuation) continuation), 2);
                     }
                 }
             }
@@ -299,7 +299,19 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
                     if (shapeableImageView2.getBackground() == null) {
                         shapeableImageView2.setBackgroundResource(2131230871);
                     }
-                    valueAnimatorOfInt.addUpdateListener(new AnimatorUpdateDispatcher(1, docsTypeViewHolder));
+                    valueAnimatorOfInt.addUpdateListener(animation -> {
+                        int value = (Integer) animation.getAnimatedValue();
+                        if (shapeableImageView2.getBackground() != null) {
+                            // The background fades in while the padding grows towards the
+                            // selection padding. The integer division comes first (a padding of
+                            // 10 gives 25 per step), so full opacity is forced at the end.
+                            shapeableImageView2.getBackground().setAlpha(255 / padding * value);
+                            if (value == padding) {
+                                shapeableImageView2.getBackground().setAlpha(255);
+                            }
+                        }
+                        binding.previewContainer.setPadding(value, value, value, value);
+                    });
                     // Padding animates over 200 ms, while the checkbox scales in over 250 ms.
                     valueAnimatorOfInt.setDuration(200L);
                     valueAnimatorOfInt.start();

@@ -70,6 +70,7 @@ import app.support2.Failure
 import app.support2.ScrollInfo
 import app.support2.Success
 import app.support2.PairWrapper
+import app.support.AppHelper
 
 /**
  * Album content screen. It has two modes: a plain album, whose content is fetched through albums,
@@ -808,7 +809,7 @@ class AlbumContentFragment : PhotosBaseFragment() {
         when (failure.value) {
             is AddMediaToAlbum -> {
                 photosAddInProgress = false
-                if (!isFamilyModeActive) AnalyticsHolder.INSTANCE.logEvent("family_cloud_actions_album_add", null)
+                if (!isFamilyModeActive) AppHelper.requestReviewIfEligible("family_cloud_actions_album_add")
                 result = true
             }
 
@@ -862,7 +863,7 @@ class AlbumContentFragment : PhotosBaseFragment() {
                 setAlbumItem(result as AlbumItem)
                 vb.recyclerView.invalidateItemDecorations()
                 updateAlbumInfo()
-                if (!isFamilyModeActive) AnalyticsHolder.INSTANCE.logEvent("family_cloud_actions_album_add", null)
+                if (!isFamilyModeActive) AppHelper.requestReviewIfEligible("family_cloud_actions_album_add")
             }
 
             is AlbumItemRename -> {
