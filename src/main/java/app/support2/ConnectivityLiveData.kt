@@ -2,13 +2,13 @@ package app.support2
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.Network
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.network.NetworkCallbackAdapter
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.NetworkUtils
 import java.util.concurrent.atomic.AtomicBoolean
 
-class ConnectivityLiveData : LiveData<Boolean>() {
+class ConnectivityLiveData : MutableLiveData<Boolean>() {
     private val connectivityManager: ConnectivityManager =
         AppUtils.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -29,16 +29,5 @@ class ConnectivityLiveData : LiveData<Boolean>() {
         connectivityManager.unregisterNetworkCallback(networkCallback)
     }
 
-    // Network events arrive on a connectivity thread, so the value is posted.
-    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
-        override fun onAvailable(network: Network) {
-            connected.set(true)
-            postValue(true)
-        }
-
-        override fun onLost(network: Network) {
-            connected.set(false)
-            postValue(false)
-        }
-    }
+    private val networkCallback = NetworkCallbackAdapter(2, this)
 }
