@@ -15,6 +15,17 @@ public final class ServiceRegistry {
         return SERVICE;
     }
 
+    public static ServiceRegistry getInstance() {
+        return SERVICE;
+    }
+
+    private volatile String pushToken;
+
+    /** The push token the backend accepted; the SDK would hand it to its services. */
+    public void setPushToken(String token) {
+        pushToken = token;
+    }
+
     /** The SDK would re-check its background services' network conditions; nothing to do here. */
     public void notifyBackgroundServicesNetworkChanged(Context context) {
     }

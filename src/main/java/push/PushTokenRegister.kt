@@ -8,10 +8,11 @@ import com.evsatro.evsatro.tool.ClientUtils
 import com.evsatro.evsatro.tool.LogUtils
 import com.evsatro.evsatro.tool.NetworkUtils
 import com.evsatro.evsatro.tool.ServiceType
-import com.evsatro.evsatro.work.SharedPreferencesHelper
+import com.evsatro.evsatro.work.Prefs
 import com.evsatro.cloudikelog.Logger
-import config.PropertiesUtils
-import registry.ServiceRegistry
+import network.ServerConfig
+import com.google.android.gms.common.GoogleApiAvailability
+import services.ServiceRegistry
 import java.io.IOException
 import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
@@ -25,20 +26,20 @@ class PushTokenRegister(private val mToken: String) : Runnable {
     fun sendToken(token: String): Boolean {
         // Both the user id and the auth token must be present; without either, no request is made
         // and false is returned.
-        SharedPreferencesHelper.getProfileUserId() ?: run {
+        Prefs.getProfileUserId() ?: run {
             Logger.main().e(TAG, "send token error. User not logined.")
             return false
         }
-        SharedPreferencesHelper.getAuthToken() ?: run {
+        Prefs.getAuthToken() ?: run {
             Logger.main().e(TAG, "send token error. User not logined.")
             return false
         }
 
         Logger.main().i(TAG, "send token: $token")
 
-        var url: String = PropertiesUtils.getBaseUrl()
+        var url: String = ServerConfig.getBaseUrl() ?: return false
         // The user id and auth token are appended as raw path segments and are not URL-encoded.
-        url += "/api/2/users/" + SharedPreferencesHelper.getProfileUserId() + "/push_subscriptions/" + SharedPreferencesHelper.getAuthToken() + "/";
+        url += "/api/2/users/" + Prefs.getProfileUserId() + "/push_subscriptions/" + Prefs.getAuthToken() + "/";
 
         val bodyData: HashMap<String, Any> = HashMap()
         val localization = AppUtils.getString(null, com.evsatro.evsatro.R.string.language)
@@ -47,7 +48,7 @@ class PushTokenRegister(private val mToken: String) : Runnable {
         val context: Context = AppUtils.getContext()
         // Only a result of 0 selects GOOGLE_SERVICES; any other result falls back to
         // UNDEFINED_SERVICES.
-        val isGmsAvailable = i8.b_2.d.b(context, i8.c_2.a) == 0
+        val isGmsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0
         Log.i("ServiceUtil", "isGmsAvailable: $isGmsAvailable")
         val serviceType = if (isGmsAvailable) {
             ServiceType.GOOGLE_SERVICES
@@ -67,7 +68,7 @@ class PushTokenRegister(private val mToken: String) : Runnable {
 
         bodyData["push_token"] = token
         bodyData["link_with"] = "auth_token"
-        bodyData["device_description"] = NetworkUtils.DEVICE_DESCRIPTION
+        bodyData["device_description"] = NetworkUtils.deviceDescription
 
         // Form-encoded body: key=value pairs joined with '&', collections give one pair per element
         val requestBody: String? = if (bodyData.isEmpty()) {
@@ -121,7 +122,7 @@ class PushTokenRegister(private val mToken: String) : Runnable {
 
                 setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
                 setRequestProperty("Accept", "application/json")
-                setRequestProperty("Mountbit-Auth", SharedPreferencesHelper.getAuthToken())
+                setRequestProperty("Mountbit-Auth", Prefs.getAuthToken())
                 setRequestProperty("User-Agent", ClientUtils.getUserAgent())
                 setRequestProperty("Mountbit-Request-Id", ClientUtils.getSessionId())
 
@@ -138,7 +139,7 @@ class PushTokenRegister(private val mToken: String) : Runnable {
                 when (statusCode) {
                     // A 401 logs the whole app out, and the method then returns false.
                     HttpURLConnection.HTTP_UNAUTHORIZED -> {
-                        App.getInstance().logOut()
+                        App.instance.logOut()
                     }
 
                     in HttpURLConnection.HTTP_OK..HttpURLConnection.HTTP_SEE_OTHER -> Unit

@@ -1,7 +1,5 @@
 package com.evsatro.evsatro.ui.utils;
 
-import Q1.Z_2;
-
 import app.auth.listeners.StyleableAttrs;
 
 import kotlin.jvm.functions.Function3;
@@ -44,7 +42,6 @@ public final class FlingLayout extends FrameLayout {
         if (this.gestureHelper == null || !this.gestureHelper.continueSettling()) {
             return;
         }
-        WeakHashMap viewProperties = Z_2.a;
         postInvalidateOnAnimation();
     }
 
