@@ -959,6 +959,7 @@ class App : BaseApp() {
         var isFilesLoading: Boolean = false
         var isPhotosLoading: Boolean = false
         var isMediaPlayerReady: Boolean = false
+        @JvmField
         var isPlaybackPaused: Boolean = false
 
         val cachedValues: HashMap<String, Any> = HashMap()
