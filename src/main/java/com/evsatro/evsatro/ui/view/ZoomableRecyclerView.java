@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.callback.AnimatorUpdateDispatcher;
 import app.ui.widget.ZoomGestureListener;
 import app.ui.widget.ZoomScaleListener;
 
@@ -98,7 +97,7 @@ public class ZoomableRecyclerView extends RecyclerView {
         zoomAnimator = ValueAnimator.ofFloat(from, to);
         zoomAnimator.setDuration(250L);
         zoomAnimator.setInterpolator(new DecelerateInterpolator());
-        zoomAnimator.addUpdateListener(new AnimatorUpdateDispatcher(11, this));
+        zoomAnimator.addUpdateListener(animation -> onZoomAnimationUpdate(this, animation));
         zoomAnimator.start();
     }
 
