@@ -18,4 +18,9 @@ public final class RecyclerRefreshBinding implements ViewBinding {
         this.recycler = recycler;
         this.refreshLayout = refreshLayout;
     }
+
+    @Override
+    public SwipeRefreshLayout getRoot() {
+        return refreshLayout;
+    }
 }

@@ -21,4 +21,9 @@ public final class LinearRecyclerBinding implements ViewBinding {
         this.linearLayout = linearLayout;
         this.recyclerView = recyclerView;
     }
+
+    @Override
+    public LinearLayoutCompat getRoot() {
+        return linearLayout;
+    }
 }
