@@ -17,8 +17,8 @@ class FamilyMemberActionSheet : BottomSheetDialogFragment(R.layout.sheet_family_
 
     val vb: DualRowBinding by viewBinding(DualRowBinding::bind)
 
-    var onRoleSelected: ((member: FamilyMember) -> Unit)? = null
-    var onRemoveSelected: ((member: FamilyMember) -> Unit)? = null
+    @JvmField var onRoleSelected: ((member: FamilyMember) -> Unit)? = null
+    @JvmField var onRemoveSelected: ((member: FamilyMember) -> Unit)? = null
 
     val navArgsDelegate: FamilyMemberActionSheetArgs by navArgs()
 

@@ -77,9 +77,9 @@ public final class CollaboratorsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter("parent", recyclerView);
-        VariantCardBinding inflate = VariantCardBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView);
+        VariantCardBinding inflate = VariantCardBinding.inflate(LayoutInflater.from(recyclerView.getContext()), (RecyclerView) recyclerView);
         CollaboratorRemoveClickHandler onCreateViewHolder1 = new CollaboratorRemoveClickHandler(this);
         CollaboratorPermissionClickHandler onCreateViewHolder2 = new CollaboratorPermissionClickHandler(this);
         // Each holder takes the flag when it is created. The flag is final, so every row of this
