@@ -46,9 +46,9 @@ class NavClickListener(private val mode: Int) : View.OnClickListener {
             MODE_6 -> {
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 val configuration = ShareLinkHelper.configuration
-                // Stores a copy of the current value with accessLevel cleared. All other fields
+                // Stores a copy of the current value with expires cleared. All other fields
                 // keep their values.
-                configuration.value = configuration.value.copy(accessLevel = null)
+                configuration.value = configuration.value.copy(expires = null)
             }
             MODE_7 -> {
             }
@@ -57,16 +57,16 @@ class NavClickListener(private val mode: Int) : View.OnClickListener {
                 // Toggles isNeedToPlay based on the current state; the second flag is always
                 // passed as false.
                 PreviewPlayerState.setPlaybackFlags(
-                    !PreviewPlayerState.holder.state.value.isNeedToPlay,
+                    !PreviewPlayerState.state.value.isNeedToPlay,
                     false
                 )
             }
 
             MODE_9 -> {
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                val bindingProperties = PhotosShareLinkHelper.bindingProperties
-                // Same as mode 6, but on the photos helper's bindingProperties.
-                bindingProperties.value = bindingProperties.value.copy(accessLevel = null)
+                val bindingProperties = PhotosShareLinkHelper.configState
+                // Same as mode 6, but on the photos helper's configState.
+                bindingProperties.value = bindingProperties.value.copy(expires = null)
             }
 
             MODE_10 -> {
