@@ -90,4 +90,25 @@ public abstract class ClientUtils {
         Long l = cachedUserId;
         return l != null ? "andr" + l + "r" + time : time;
     }
+    /**
+     * The text as a black-on-white QR code bitmap, half the screen's shorter side wide, at
+     * least 256 pixels; null when the text cannot be encoded.
+     */
+    public static android.graphics.Bitmap generateQrCode(Context context, String text) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int size = Math.max(256, Math.min(metrics.widthPixels, metrics.heightPixels) / 2);
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, size, size);
+            int[] pixels = new int[size * size];
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
+                    pixels[y * size + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                }
+            }
+            return android.graphics.Bitmap.createBitmap(pixels, size, size, android.graphics.Bitmap.Config.ARGB_8888);
+        } catch (com.google.zxing.WriterException | IllegalArgumentException e) {
+            return null;
+        }
+    }
 }
