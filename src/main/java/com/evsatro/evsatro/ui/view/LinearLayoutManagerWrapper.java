@@ -21,6 +21,10 @@ public class LinearLayoutManagerWrapper extends LinearLayoutManager {
         super(context);
     }
 
+    public LinearLayoutManagerWrapper(int orientation) {
+        super(AppUtils.getAppContext(), orientation, false);
+    }
+
     public LinearLayoutManagerWrapper(Context context, int orientation) {
         super(context, orientation, false);
     }

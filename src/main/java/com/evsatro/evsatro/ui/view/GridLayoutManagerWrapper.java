@@ -9,23 +9,23 @@ import com.evsatro.evsatro.tool.AppUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Grid layout manager whose h0 logs and swallows an IndexOutOfBoundsException from the superclass
+ * Grid layout manager whose onLayoutChildren logs and swallows an IndexOutOfBoundsException from the superclass
  * instead of crashing.
  */
 public class GridLayoutManagerWrapper extends GridLayoutManager {
     public GridLayoutManagerWrapper(int spanCount) {
-        super(spanCount);
+        super(AppUtils.getAppContext(), spanCount);
     }
 
     @Override
-    public final boolean G0() {
+    public final boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     @Override
-    public final void h0(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.h0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             AppUtils.logError("LinearLayoutManagerWrapper", "meet IndexOutOfBoundsException in RecyclerView", null);
         }
