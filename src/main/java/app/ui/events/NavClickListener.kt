@@ -46,7 +46,7 @@ class NavClickListener(private val mode: Int) : View.OnClickListener {
             MODE_6 -> {
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 val configuration = ShareLinkHelper.configuration
-                // Stores a copy of the current value with expires cleared. All other fields
+                // Stores a copy of the current value with the expiry cleared. All other fields
                 // keep their values.
                 configuration.value = configuration.value.copy(expires = null)
             }
@@ -65,7 +65,7 @@ class NavClickListener(private val mode: Int) : View.OnClickListener {
             MODE_9 -> {
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 val bindingProperties = PhotosShareLinkHelper.configState
-                // Same as mode 6, but on the photos helper's configState.
+                // Same as mode 6, but on the photos helper's configuration state.
                 bindingProperties.value = bindingProperties.value.copy(expires = null)
             }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class GridLayoutManagerWrapper extends GridLayoutManager {
     public GridLayoutManagerWrapper(int spanCount) {
-        super(AppUtils.getAppContext(), spanCount);
+        super(AppUtils.appContext(), spanCount);
     }
 
     @Override
