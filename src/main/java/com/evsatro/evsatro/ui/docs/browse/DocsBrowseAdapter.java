@@ -199,14 +199,14 @@ public final class DocsBrowseAdapter extends PagingDataAdapter<DocumentItem, Rec
                     // Padding grows from 0 to selectedPadding; the reverse branch shrinks it back
                     // to 0.
                     animator = ValueAnimator.ofInt(0, ((Number) DocsBrowseViewHolder.selectedPadding.getValue()).intValue());
-                    AppCompatActivity activity = AppHelpers.getApp().getMainActivityRef();
+                    AppCompatActivity activity = AppHelpers.getApp().mainActivityRef;
                     if (activity != null) {
                         ((AppCompatImageView) preview).setBackgroundColor(AppUtils.getColor(activity, 2131100002));
                     }
                 } else if (animateOut) {
                     controller.putItemState(documentItem.getId(), new BooleanPair(false, true));
                     animator = ValueAnimator.ofInt(((Number) DocsBrowseViewHolder.selectedPadding.getValue()).intValue(), 0);
-                    AppCompatActivity activity = AppHelpers.getApp().getMainActivityRef();
+                    AppCompatActivity activity = AppHelpers.getApp().mainActivityRef;
                     if (activity != null) {
                         ((AppCompatImageView) preview).setBackgroundColor(AppUtils.getColor(activity, 2131100847));
                     }
@@ -214,7 +214,7 @@ public final class DocsBrowseAdapter extends PagingDataAdapter<DocumentItem, Rec
                     // No selection change, so padding is set directly to its end value.
                     int padding = isSelected ? ((Number) DocsBrowseViewHolder.selectedPadding.getValue()).intValue() : 0;
                     content.setPadding(padding, padding, padding, padding);
-                    AppCompatActivity activity = AppHelpers.getApp().getMainActivityRef();
+                    AppCompatActivity activity = AppHelpers.getApp().mainActivityRef;
                     if (activity != null) {
                         ((AppCompatImageView) preview).setBackgroundColor(AppUtils.getColor(activity, isSelected ? 2131100002 : 2131100847));
                     }
@@ -235,7 +235,7 @@ public final class DocsBrowseAdapter extends PagingDataAdapter<DocumentItem, Rec
                 CompoundButton button = (AppCompatCheckBox) checkBox;
                 button.setChecked(false);
                 UiExtensionsKt.setVisible(button, false);
-                AppCompatActivity activity = AppHelpers.getApp().getMainActivityRef();
+                AppCompatActivity activity = AppHelpers.getApp().mainActivityRef;
                 if (activity != null) {
                     ((AppCompatImageView) preview).setBackgroundColor(AppUtils.getColor(activity, 2131100847));
                 }

@@ -53,7 +53,7 @@ public final class DocsCreateTypeClickListener implements View.OnClickListener {
                 // Temp scan folders and the static selection are cleared before leaving, so a
                 // discarded draft does not carry over to the next visit of this screen.
                 ScanTempFoldersKt.clearTempFolders();
-                DocsCreateTypeFragment.selectedUris.clear();
+                DocsCreateTypeFragment.Companion.getSelectedUris().clear();
                 this$0.navigateBackSafely();
                 return;
             }

@@ -15,7 +15,11 @@ import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.FragmentDocsPersonsReorderBinding
 import com.evsatro.evsatro.ui.docs.DocsOpBaseFragment
 import com.evsatro.evsatro.ui.utils.ItemInteractionController
-import app.ui.callback.FragmentCallbacks
+import app.support2.SelectionListener
+import app.auth.listeners.AnalyticsHolder
+import android.view.HapticFeedbackConstants
+import com.evsatro.sdk.documentwallet.persons.Person
+import ui.persons.DocsPersonsEditFragmentArgs
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.evsatro.ui.view.LinearLayoutManagerWrapper
 import com.evsatro.evsatro.work.Prefs2
@@ -54,8 +58,22 @@ class DocsPersonsReorderFragment : DocsOpBaseFragment() {
         // Starts empty until the persons flow emits.
         adapter.items = emptyList()
         vb.foldersRv.adapter = adapter
-        // A tapped person opens its edit screen (FragmentCallbacks kind 2).
-        adapter.itemController = ItemInteractionController(FragmentCallbacks(2, this), adapter, false, true, 0).apply { selectionEnabled = false }
+        // A tapped person opens its edit screen; the person is set on rootVM and also passed in the bundle.
+        val onPerson = object : SelectionListener {
+            override fun onItemClicked(position: Int, view: View?, value: Any?, key: Any?, longClick: Boolean) {
+                AnalyticsHolder.INSTANCE.logEvent("person_edit_click", null)
+                view?.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                val item = value as Person
+                rootVM.currentPerson = item
+                val bundle = Bundle()
+                bundle.putParcelable("person", DocsPersonsEditFragmentArgs(item).person)
+                findNavController().navigate(2131362535, bundle, null)
+            }
+
+            override fun onItemUpdated(position: Int, value: Any?, key: Any?, selected: Boolean) {}
+            override fun onSelectionModeChanged(enabled: Boolean) {}
+        }
+        adapter.itemController = ItemInteractionController(onPerson, adapter, false, true, 0).apply { selectionEnabled = false }
         // The adapter gets the same helper that is attached to the list below.
         adapter.touchHelper = itemTouchHelper
         vb.foldersRv.let { it1 -> itemTouchHelper.attachToRecyclerView(it1) }

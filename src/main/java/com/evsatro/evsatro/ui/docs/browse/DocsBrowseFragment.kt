@@ -14,14 +14,18 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.callback.DocsBrowseFragmentArgs
-import app.ui.callback.FragmentCallbacks
+import app.support2.SelectionListener
+import app.ui.listeners2.DocsOpenFragmentArgs
+import app.auth.listeners.AnalyticsHolder
+import com.evsatro.sdk.documentwallet.document.data.DocumentItem
+import docs.DocumentHelper
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.FragmentDocsBrowseBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.docs.DocsOpBaseFragment
-import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
+import com.evsatro.evsatro.ui.photos.utils.PhotoSpaceSize
 import com.evsatro.evsatro.ui.utils.ItemInteractionController
 import com.evsatro.evsatro.ui.utils.isLoadFinished
 import com.evsatro.evsatro.ui.utils.setVisible
@@ -124,7 +128,7 @@ class DocsBrowseFragment : DocsOpBaseFragment() {
         vb.recyclerView.addItemDecoration(GridItemDecoration())
         adapter = DocsBrowseAdapter(viewLifecycleOwner).apply {
             // The item size is computed for 2 columns, matching the GridLayoutManager span count.
-            itemSize = PhotosHelper.getSpanWidth(2)
+            itemSize = AppUtils.getScreenWidths() / 2 - PhotoSpaceSize()
             // A saved scroll position is restored only after the adapter has items, so an empty
             // first page does not use it up.
             stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
@@ -164,7 +168,35 @@ class DocsBrowseFragment : DocsOpBaseFragment() {
             }
         }
 
-        val callbacks = FragmentCallbacks(0, this)
+        // The shared callbacks dispatcher's documents case (it waits in pending with the photos
+        // screens): a tap opens the viewer, selection changes go to the root VM.
+        val callbacks = object : SelectionListener {
+            override fun onItemClicked(position: Int, view: View?, value: Any?, key: Any?, longClick: Boolean) {
+                val item = value as DocumentItem
+                if (DocumentHelper.check(item = item)) return
+                AnalyticsHolder.INSTANCE.logEvent("documents_preview_view", null)
+                val args = DocsOpenFragmentArgs(item, navArgs.type, position)
+                val bundle = Bundle()
+                bundle.putParcelable("item", args.item)
+                bundle.putInt("position", args.position)
+                bundle.putParcelable("type", args.type)
+                findNavController().navigate(2131362605, bundle, null)
+            }
+
+            override fun onItemUpdated(position: Int, value: Any?, key: Any?, selected: Boolean) {
+                if (key == null || value !is DocumentItem?) return
+                val item: DocumentItem = value ?: return
+                if (item.id <= 0) return
+                if (selected) rootVM.selectedItems.put(item.id, item) else rootVM.selectedItems.remove(item.id)
+                rootVM.selectedItemsState.value = rootVM.selectedItems
+                setSelectedCount(rootVM.selectedItemsFlow.value.size)
+            }
+
+            override fun onSelectionModeChanged(enabled: Boolean) {
+                if (enabled) rootVM.clearSelectedItems()
+                setActionMode(enabled)
+            }
+        }
         selectionHelper = ItemInteractionController(
             callbacks,
             adapter,

@@ -10,7 +10,8 @@ import com.evsatro.evsatro.R
 import app.binding.FragmentDocsPersonsEditColorBinding
 import com.evsatro.evsatro.ui.docs.DocsOpBaseFragment
 import com.evsatro.evsatro.ui.utils.ItemInteractionController
-import app.ui.callback.FragmentCallbacks
+import app.support2.SelectionListener
+import android.view.HapticFeedbackConstants
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.sdk.documentwallet.persons.Person
 import com.google.android.material.appbar.MaterialToolbar
@@ -81,8 +82,19 @@ class EditColorFragment : DocsOpBaseFragment() {
         // Four columns put the eight swatches in two rows.
         vb.colorList.layoutManager = GridLayoutManager(requireContext(), 4)
         vb.colorList.adapter = adapter
-        // A tapped swatch becomes the picked colour and fills the preview (FragmentCallbacks kind 1).
-        adapter.interactionController = ItemInteractionController(FragmentCallbacks(1, this), adapter, false, true, 0).apply {
+        // A tapped swatch becomes the picked colour and fills the preview.
+        val onPick = object : SelectionListener {
+            override fun onItemClicked(position: Int, view: View?, value: Any?, key: Any?, longClick: Boolean) {
+                view?.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+                val color = (value as EditColorItem).color
+                pickedColorId = color
+                vb.colorPreview.setBackgroundColor(Color.parseColor(color ?: person.colorId))
+            }
+
+            override fun onItemUpdated(position: Int, value: Any?, key: Any?, selected: Boolean) {}
+            override fun onSelectionModeChanged(enabled: Boolean) {}
+        }
+        adapter.interactionController = ItemInteractionController(onPick, adapter, false, true, 0).apply {
             selectionEnabled = false
         }
     }
