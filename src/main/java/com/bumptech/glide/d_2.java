@@ -1,5 +1,5 @@
 // Forwards to CameraXExecutors.directExecutor() and com.google.android.gms.tasks.Tasks.forResult / forException;
-// z = the album period text (first to last photo).
+// z = the album period text (first to last photo); F = the month a time falls in (timeline headers).
 // f..k: the app's date formats, built on first use with the current locale and cached here; the
 // application drops them (null) when the configuration or the app language changes.
 package com.bumptech.glide;
@@ -37,5 +37,12 @@ public final class d_2 {
         String from = format.format(new java.util.Date(first));
         String to = format.format(new java.util.Date(last));
         return from.equals(to) ? from : from + " – " + to;
+    }
+
+    /** The month (year * 12 + month, local time) that the time in milliseconds falls in. */
+    public static int F(long time) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(time);
+        return c.get(java.util.Calendar.YEAR) * 12 + c.get(java.util.Calendar.MONTH);
     }
 }

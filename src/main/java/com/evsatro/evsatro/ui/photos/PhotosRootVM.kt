@@ -35,7 +35,6 @@ import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.features.timeline.data.TimelineFilter
 import com.evsatro.sdk.photos.features.timeline.trash.TimelineTrash
 import app.photos.search.SearchPlaceholderInfo
-import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import app.ui.helper.EmptyGalleryState
 import app.ui.helper.GalleryState
 import app.ui.helper.LoadedGalleryState

@@ -25,8 +25,8 @@ public final class FamilyIdEmitter implements kotlinx.coroutines.flow.FlowCollec
         }
         // Preferences are written before the states are published, so anything reading them on a
         // state change sees the new ids.
-        PhotosHelper.selectedFamilyState.setValue(family);
-        PhotosHelper.sessionState.setValue(PhotosHelper.getSession());
+        PhotosHelper.INSTANCE.getSelectedFamilyState().setValue(family);
+        PhotosHelper.INSTANCE.getSessionState().setValue(PhotosHelper.INSTANCE.getSession());
         return Pb.g_2.a;
     }
 }
