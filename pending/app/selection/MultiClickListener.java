@@ -122,7 +122,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Once a cached path exists, unit is set even if the activity is not a
                 // NavActivity. Nothing opens in that case, and no caching starts either.
                 if (cachedFilePath != null) {
-                    androidx.fragment.app.e_2 activity = filesMediaFragmentHolder.fragment.n();
+                    androidx.fragment.app.FragmentActivity activity = filesMediaFragmentHolder.fragment.getActivity();
                     NavActivity navActivity = activity instanceof NavActivity ? (NavActivity) activity : null;
                     if (navActivity != null) {
                         navActivity.openFile(cachedFilePath);

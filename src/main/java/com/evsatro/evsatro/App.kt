@@ -125,6 +125,7 @@ class App : BaseApp() {
 
     var mediaController: MediaController? = null
 
+    @JvmField
     var currentFragment: BaseFragment? = null
 
     val activityCallbacks: ActivityTracker = ActivityTracker
@@ -959,6 +960,7 @@ class App : BaseApp() {
         var isFilesLoading: Boolean = false
         var isPhotosLoading: Boolean = false
         var isMediaPlayerReady: Boolean = false
+        @JvmField
         var isPlaybackPaused: Boolean = false
 
         val cachedValues: HashMap<String, Any> = HashMap()

@@ -161,8 +161,9 @@ object AppUtils {
 
     @JvmStatic
     @JvmOverloads
-    fun logWarning(tag: String?, msg: String, tr: Throwable? = null) {
+    fun logWarning(tag: String?, msg: String, tr: Throwable? = null): Int {
         warning(tag, msg, tr)
+        return 0
     }
 
     @JvmStatic

@@ -37,7 +37,6 @@ public final class CleanerAnalyzedClickListener implements View.OnClickListener 
         CleanerType cleanerType = this.cleanerType;
         switch (mode) {
             case 0:
-                PropertyReference[] properties = CleanerAnalyzedFragment.delegatedProperties;
                 NullChecks.checkParameterNotNull("this$0", cleanerAnalyzedFragment);
                 NullChecks.checkParameterNotNull("$type", cleanerType);
                 // The type is passed under the argument key "cleanerType", so the details
@@ -45,7 +44,6 @@ public final class CleanerAnalyzedClickListener implements View.OnClickListener 
                 NavHostFragment.findNavController(cleanerAnalyzedFragment).navigate(R.id.navigation_cleaner_details, BundleKt.bundleOf(new Pair("cleanerType", cleanerType)), null);
                 return;
             default:
-                PropertyReference[] otherProperties = CleanerAnalyzedFragment.delegatedProperties;
                 NullChecks.checkParameterNotNull("this$0", cleanerAnalyzedFragment);
                 NullChecks.checkParameterNotNull("$type", cleanerType);
                 View checkBox = cleanerAnalyzedFragment.getCheckBox(cleanerType);

@@ -142,14 +142,14 @@ public final class FileTypeAdapter extends h0_2 {
             // KB.
             if (size < 839680L) {
                 scaledSize = size / 1024.0F;
-                sizeText = AppUtils.getFormattedString(TimeValue.endsWithZero(scaledSize) ? 2132018509 : 2132018508, scaledSize);
+                sizeText = AppUtils.getFormattedString(TimeValue.hasZeroDecimal(scaledSize) ? 2132018509 : 2132018508, scaledSize);
             } else if (size < 859832320L) {
                 scaledSize = size / 1048576.0F;
-                sizeText = AppUtils.getFormattedString(TimeValue.endsWithZero(scaledSize) ? 2132018511 : 2132018510, scaledSize);
+                sizeText = AppUtils.getFormattedString(TimeValue.hasZeroDecimal(scaledSize) ? 2132018511 : 2132018510, scaledSize);
             } else {
                 // This divisor is 2^30 as a float, so 2^30 bytes shows as 1 GB.
                 scaledSize = size / 1.07374182E9F;
-                sizeText = AppUtils.getFormattedString(TimeValue.endsWithZero(scaledSize) ? 2132018507 : 2132018506, scaledSize);
+                sizeText = AppUtils.getFormattedString(TimeValue.hasZeroDecimal(scaledSize) ? 2132018507 : 2132018506, scaledSize);
             }
         }
 
