@@ -125,6 +125,7 @@ class App : BaseApp() {
 
     var mediaController: MediaController? = null
 
+    @JvmField
     var currentFragment: BaseFragment? = null
 
     val activityCallbacks: ActivityTracker = ActivityTracker
