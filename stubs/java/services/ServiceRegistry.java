@@ -26,6 +26,15 @@ public final class ServiceRegistry {
         pushToken = token;
     }
 
+    /** The SDK would drop what it keeps for the old push token; nothing is kept here. */
+    public void refresh() {
+        pushToken = null;
+    }
+
+    /** The SDK would register its services for pushes with this context; nothing to do here. */
+    public void register(Context context) {
+    }
+
     /** The SDK would re-check its background services' network conditions; nothing to do here. */
     public void notifyBackgroundServicesNetworkChanged(Context context) {
     }

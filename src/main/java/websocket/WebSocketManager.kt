@@ -3,6 +3,7 @@ package websocket
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.websocket.observeWebSocketEvents
 import com.evsatro.evsatro.websocket.observeWebSocketState
 import com.evsatro.sdk.core.session.SessionState
 import kotlinx.coroutines.flow.first
@@ -20,9 +21,8 @@ object WebSocketManager {
     var isInitialized = false
 
     /**
-     * Connects (once per sign-in) and follows the websocket's state for as long as [owner] lives.
-     * (The handler of its events, com.evsatro.evsatro.websocket.observeWebSocketEvents, needs the
-     * photos screens' helper and joins when that is built.)
+     * Connects (once per sign-in) and follows the websocket's state and events for as long as
+     * [owner] lives.
      */
     fun initialize(owner: LifecycleOwner) {
         val socket = App.instance.networkManager.webSocketManager
@@ -34,6 +34,7 @@ object WebSocketManager {
             }
         }
         owner.lifecycleScope.launch { owner.observeWebSocketState(socket.stateFlow) }
+        owner.lifecycleScope.launch { owner.observeWebSocketEvents(socket.eventFlow) }
     }
 
     fun disconnect() {

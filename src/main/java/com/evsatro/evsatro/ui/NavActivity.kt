@@ -57,6 +57,7 @@ import kotlinx.coroutines.launch
 import app.ui.events.NavDestinationListener
 import app.ui.events.ResetState
 import app.ui.events.SelectNavItemRunnable
+import app.ui.events.UiState
 import services.ServiceRegistry
 import websocket.WebSocketManager
 import java.io.File
@@ -86,7 +87,7 @@ class NavActivity : ActivityBase() {
 
     lateinit var controller: NavController
 
-    lateinit var dialogHolder: DialogHolder
+    var dialogHolder: DialogHolder? = null
 
     val viewModel: NavActivityVM by viewModels()
     val vb by viewBinding(ActivityNavigationBinding::bind)
@@ -265,9 +266,22 @@ class NavActivity : ActivityBase() {
                 bundle
             )
         )
+        // Queued behind the tab switch: the destination it stored is opened inside the new tab.
+        vb.bottomNavView.post { openStoredTabRoute() }
     }
 
-    private fun handleError(e: Throwable) {
+    private fun openStoredTabRoute() {
+        val navigateToId = viewModel.mode
+        if (navigateToId == 0) return
+        val childId = viewModel.position
+        val bundle = viewModel.arguments
+        viewModel.mode = 0
+        viewModel.position = -1
+        viewModel.arguments = null
+        navigateToNestedDest(navigateToId, childId, bundle)
+    }
+
+    fun handleError(e: Throwable) {
         // Errors are ignored once the activity is no longer alive. Unknown host or no network
         // shows the no-connection toast; anything else shows the generic failure toast and is
         // reported as handled.
@@ -708,6 +722,12 @@ class NavActivity : ActivityBase() {
         }
         collectLatestWhenStarted(App.filesManager.fileCache.getCacheSharedFlow()) { cacheEvent ->
             logInfo(TAG, "cache event $cacheEvent")
+        }
+
+        // Shared-link results (album, file, password and error states) posted by the view model
+        @Suppress("UNCHECKED_CAST")
+        collectLatestWhenStarted(viewModel.navEvents) { event ->
+            handleUiState(event as OneShotValue<UiState>)
         }
 
         collectLatestWhenStarted(viewModel.messageEvent) { event ->

@@ -24,7 +24,7 @@ suspend fun LifecycleOwner.observeWebSocketEvents(flow: Flow<List<WebSocketEvent
                 // An error payload with HTTP status 401 means the request was unauthorized, so the
                 // user is logged out instead of the event being dispatched.
                 if (json.has("_error") && json.getJSONObject("_error").getInt("status") == 401) {
-                    App.app.logOut()
+                    App.instance.logOut()
                     AppUtils.logWarning(TAG, "Unauthorized. Logging out", null)
                     // Skips only this event; later events in the same list are still processed.
                     return@forEach
@@ -32,11 +32,11 @@ suspend fun LifecycleOwner.observeWebSocketEvents(flow: Flow<List<WebSocketEvent
                 val group = json.getString("group")
                 when (webSocketEvent.type) {
                     WebSocketEvent.Type.PHOTOS_ITEM_UPDATED -> {
-                        PhotosHelper.refreshEvents(PhotosItemUpdated(group))
+                        PhotosHelper.handleTimelineWebSocketEvent(PhotosItemUpdated(group))
                     }
 
                     WebSocketEvent.Type.PHOTOS_OPERATION_DONE -> {
-                        PhotosHelper.refreshEvents(PhotosOperationDone(group))
+                        PhotosHelper.handleTimelineWebSocketEvent(PhotosOperationDone(group))
                     }
 
                     else -> {}

@@ -10,7 +10,7 @@ import app.ui.events.MessageState
 import app.ui.events.ResetState
 import app.ui.events.ShareErrorState
 import app.ui.events.UiState
-import folders.FolderItem
+import folders.FolderData
 import search.ui.SearchArgsBuilder
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
@@ -20,6 +20,7 @@ import com.evsatro.evsatro.ui.files.utils.FilesSearchType
 import com.evsatro.evsatro.ui.files.utils.FolderDataType
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.evsatro.work.Prefs2
+import com.evsatro.sdk.files.data.FileItem
 import com.evsatro.sdk.core.exceptions.WrongPasswordException
 import com.evsatro.sdk.core.exceptions.share.NotInTheCollaboratorListException
 import com.evsatro.sdk.core.exceptions.share.PasswordRequiredException
@@ -39,14 +40,16 @@ fun NavActivity.handleUiState(oneShotValue: OneShotValue<UiState>) {
             // The root "Files" entry is pushed first so the folder path starts at the top level,
             // before each folder in fileItems order.
             viewModel.pushFolderData(
-                FolderItem(getString(R.string.title_files), ""),
+                FolderData(getString(R.string.title_files), ""),
                 FolderDataType.LIST
             )
-            uiState.fileItems.forEach {
-                viewModel.pushFolderData(FolderItem(it.name, it.id), FolderDataType.LIST)
+            @Suppress("UNCHECKED_CAST")
+            val fileItems = uiState.fileItems as List<FileItem>
+            fileItems.forEach {
+                viewModel.pushFolderData(FolderData(it.name, it.id), FolderDataType.LIST)
             }
             // fileItems must not be empty: first() throws NoSuchElementException on an empty list.
-            App.userEmailValue.set(uiState.fileItems.first().id)
+            App.currentFolderPath.value = fileItems.first().id
             navigateToFiles(1)
         }
 
@@ -65,16 +68,18 @@ fun NavActivity.handleUiState(oneShotValue: OneShotValue<UiState>) {
             )
             // If the shared-albums tab was the last one opened, navigate inside it; otherwise
             // switch to that tab first.
-            if (Prefs2.lastOpenedFragment == NavActivity.tabTag(R.id.view_albums_shared)) {
+            if (Prefs2.getLastOpenedFragment() == NavActivity.tabIndexOf(R.id.navigation_photos)) {
                 navigateToNestedDest(
-                    tabId = R.id.view_sb_shared_albums,
-                    args = args
+                    id = R.id.photos,
+                    childId = R.id.menu_photos,
+                    bundle = args
                 )
             } else {
                 selectTab(
-                    tabId = R.id.view_albums_shared,
-                    navId = R.id.view_sb_shared_albums,
-                    args = args
+                    tabId = R.id.navigation_photos,
+                    navigateToId = R.id.photos,
+                    navigationBlockId = R.id.menu_photos,
+                    bundle = args
                 )
             }
         }
@@ -85,6 +90,7 @@ fun NavActivity.handleUiState(oneShotValue: OneShotValue<UiState>) {
 
         is FileItemState -> {
             DialogHelper.dismissCurrentDialog()
+            oneShotValue.handled = true
             dialogHolder?.dismiss()
             AppUtils.log(
                 tag = "NavActivity",
@@ -98,16 +104,18 @@ fun NavActivity.handleUiState(oneShotValue: OneShotValue<UiState>) {
             }
             val args = SearchArgsBuilder(fType, null).build()
             // Same rule as for albums: stay in the shared-files tab when it was last opened.
-            if (Prefs2.lastOpenedFragment == NavActivity.tabTag(R.id.view_files_shared)) {
+            if (Prefs2.getLastOpenedFragment() == NavActivity.tabIndexOf(R.id.navigation_files)) {
                 navigateToNestedDest(
-                    tabId = R.id.view_sb_shared_files,
-                    args = args
+                    id = R.id.files,
+                    childId = R.id.menu_files,
+                    bundle = args
                 )
             } else {
                 selectTab(
-                    tabId = R.id.view_files_shared,
-                    navId = R.id.view_sb_shared_files,
-                    args = args
+                    tabId = R.id.navigation_files,
+                    navigateToId = R.id.files,
+                    navigationBlockId = R.id.menu_files,
+                    bundle = args
                 )
             }
         }
@@ -124,17 +132,15 @@ fun NavActivity.handleUiState(oneShotValue: OneShotValue<UiState>) {
                 is PasswordRequiredException -> {
                     // The dialog is kept in dialogHolder so a later WrongPasswordException can
                     // update it instead of opening a new one.
-                    dialogHolder = DialogHelper.showInputDialogWithDefaults(
+                    dialogHolder = DialogHelper.showInputDialog(
                         this,
                         null,
                         getString(R.string.share_password_required),
                         R.string.dialog_title_share_password,
-                        R.string.dialog_hint_share_password,
-                        R.string.dialog_hint_accept,
-                        true,
-                        false,
-                        null,
-                        SharedFileOpenCallback(
+                        ok = R.string.dialog_hint_accept,
+                        restrict = true,
+                        cancelable = false,
+                        callback = SharedFileOpenCallback(
                             this,
                             uiState.isActive,
                             uiState.shareId
@@ -173,7 +179,7 @@ fun NavActivity.handleUiState(oneShotValue: OneShotValue<UiState>) {
                     if (NetworkUtils.isNetworkAvailable()) {
                         showPlaceholder(R.string.toast_share_wrong_password)
                     } else {
-                        showNoConnection()
+                        ToastHelper.showNoConnection(this)
                     }
                 }
             }
@@ -182,7 +188,7 @@ fun NavActivity.handleUiState(oneShotValue: OneShotValue<UiState>) {
         is MessageState -> {
             dialogHolder?.dismiss()
             oneShotValue.handled = true
-            DialogHelper.showProgressMessage(this, uiState.message)
+            DialogHelper.showProgressDialog(this, uiState.message, true, null, null)
         }
     }
 }

@@ -1,18 +1,18 @@
 package com.evsatro.evsatro.notifications;
 
-import Aa.q_2;
-
-import N8.e_2;
-
 import androidx.collection.ArrayMap;
 
-import android.os.Bundle;
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.room.r_2;
-
+import db.DbCursorUtil;
+import push.PushTokenRegister;
 import services.ServiceRegistry;
+
+import com.evsatro.evsatro.tool.AppUtils;
+import com.evsatro.evsatro.ui.MainActivity;
 
 import com.evsatro.evsatro.tool.ClientUtils;
 import com.evsatro.evsatro.work.Prefs2;
@@ -36,34 +36,13 @@ public class GmsPushService extends FirebaseMessagingService {
             Logger.main().e("GmsPushService", "Skip. User not logined.");
             return;
         }
-        // Parse the notification part from the raw bundle if it is not parsed yet
-        q_2 notification = remoteMessage.Z;
-        Bundle bundle = remoteMessage.X;
-        if (notification == null && e_2.u(bundle)) {
-            remoteMessage.Z = new q_2(new e_2(bundle));
-        }
-        q_2 parsedNotification = remoteMessage.Z;
-        ArrayMap data = remoteMessage.Y;
+        // The notification part and the custom string payload (without the service's own keys)
+        RemoteMessage.Notification parsedNotification = remoteMessage.getNotification();
         int type = 0;
-        if (data == null) {
-            // Collect the custom string payload, skipping the service's own keys
-            ArrayMap dataMap = new ArrayMap(0);
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        dataMap.put(key, stringValue);
-                    }
-                }
-            }
-            // The map is stored back on the message, so later reads see it. Non-String values are
-            // dropped.
-            remoteMessage.Y = dataMap;
-        }
-        ArrayMap remoteData = remoteMessage.Y;
-        String notificationTitle = parsedNotification != null ? parsedNotification.a : null;
-        String notificationBody = parsedNotification != null ? parsedNotification.b : null;
+        ArrayMap<String, String> remoteData = new ArrayMap<>();
+        remoteData.putAll(remoteMessage.getData());
+        String notificationTitle = parsedNotification != null ? parsedNotification.getTitle() : null;
+        String notificationBody = parsedNotification != null ? parsedNotification.getBody() : null;
         Logger.main().i("GmsPushService", "Received> title = " + notificationTitle + " body= " + notificationBody + " data = " + remoteData);
         // Data keys win over the notification block. Notification values only fill in missing keys
         // and may put null there.
@@ -132,7 +111,8 @@ public class GmsPushService extends FirebaseMessagingService {
         if (details == null || details.type == 0) {
             return;
         }
-        r_2 task = new r_2(this, 8, details);
+        PushDetails shownDetails = details;
+        Runnable task = () -> showPush(shownDetails);
         Handler mainHandler = ClientUtils.mainHandler;
         // Run on the main thread
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
@@ -147,8 +127,57 @@ public class GmsPushService extends FirebaseMessagingService {
         if (Prefs2.getAuthToken() != null) {
             ServiceRegistry.getInstance().refresh();
             ServiceRegistry.getInstance().register(this);
+            // The new token is sent to the backend off the main thread.
+            new Thread(new PushTokenRegister(token)).start();
         } else {
             Logger.main().e("MessagingService", "onNewToken> skip. User not logined.");
         }
+    }
+
+    /** Shows the push as a notification on its channel; a type without a notification id shows nothing. */
+    private static void showPush(PushDetails pushDetails) {
+        // Types with no channel listed here keep the empty channel name.
+        String channel = "";
+        int type = pushDetails.type;
+        if (type == 1) {
+            channel = "alerts";
+        } else if (type == 3 || type == 5 || type == 6) {
+            channel = "family_albums";
+        } else if (type == 4 || type == 7) {
+            channel = "family";
+        } else if (type == 8) {
+            channel = "files";
+        }
+        int notificationId;
+        switch (type) {
+            case 1: notificationId = 98; break;
+            case 3: notificationId = 122; break;
+            case 4: notificationId = 126; break;
+            case 5: notificationId = 124; break;
+            case 6: notificationId = 128; break;
+            case 7: notificationId = 130; break;
+            case 8: notificationId = 143; break;
+            default: notificationId = 0;
+        }
+        // An id of 0 means no notification is shown for this push.
+        if (notificationId == 0) {
+            return;
+        }
+        Intent intent = new Intent(AppUtils.getAppContext(), MainActivity.class);
+        intent.setFlags(75497472);
+        // Each extra is added only when present.
+        if (pushDetails.execute != null) {
+            intent.putExtra("execute", pushDetails.execute);
+        }
+        if (pushDetails.nodeId != null) {
+            intent.putExtra("node_id", pushDetails.nodeId);
+        }
+        if (pushDetails.url != null) {
+            intent.putExtra("url", pushDetails.url);
+        }
+        // The notification id doubles as the request code, so each push type keeps its own
+        // PendingIntent.
+        PendingIntent pushActivity = PendingIntent.getActivity(AppUtils.getAppContext(), notificationId, intent, 201326592);
+        DbCursorUtil.showNotification(notificationId, channel, pushDetails.title, pushDetails.body, pushActivity, null);
     }
 }
