@@ -13,7 +13,7 @@ public final class HeaderLoaderFactory implements ModelLoaderFactory {
     @Override
     public ModelLoader build(MultiModelLoaderFactory multiFactory) {
         // Wraps whatever loader the registry holds for GlideUrl to InputStream, adding headers on top.
-        return new HeaderLoader(multiFactory.c(GlideUrl.class, InputStream.class));
+        return new HeaderLoader(multiFactory.build(GlideUrl.class, InputStream.class));
     }
 
     /**

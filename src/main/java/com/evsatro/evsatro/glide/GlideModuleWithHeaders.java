@@ -7,6 +7,8 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 
+import java.io.InputStream;
+
 /**
  * Glide module whose only work is to register HeaderLoaderFactory for String models.
  */
@@ -18,6 +20,6 @@ public final class GlideModuleWithHeaders extends AppGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // Every String model goes to HeaderLoaderFactory, since HeaderLoader.handles accepts all
         // of them.
-        registry.i(String.class, new HeaderLoaderFactory());
+        registry.prepend(String.class, InputStream.class, new HeaderLoaderFactory());
     }
 }
