@@ -730,6 +730,10 @@ class NavActivity : ActivityBase() {
             handleUiState(event as OneShotValue<UiState>)
         }
 
+        lifecycleScope.launch {
+            collectSubscriptionsWhenStarted(this@NavActivity, App.instance.subscriptionEventReadOnly, this@NavActivity)
+        }
+
         collectLatestWhenStarted(viewModel.messageEvent) { event ->
             event.content?.let { showPlaceholder(it) }
         }

@@ -62,6 +62,9 @@ class NavActivityVM : ViewModel() {
     /** Whether a subscriptions-page request may open the page (see NavActivityCollectSubscriptions). */
     var showSubscriptionsOnStart = true
 
+    /** The subscriptions page was opened in this session. */
+    var subscriptionsShown = false
+
 
     val badgeCountState = MutableStateFlow(1)
     val fileCountState = MutableStateFlow(1)

@@ -5,16 +5,16 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.ClientUtils
-import com.evsatro.evsatro.tool.currentLocale
-import com.evsatro.evsatro.tool.isOnline
-import com.evsatro.evsatro.tool.logDebug
+import com.evsatro.evsatro.tool.AppUtils.currentLocale
+import com.evsatro.evsatro.tool.AppUtils.isOnline
+import com.evsatro.evsatro.tool.AppUtils.logDebug
 import com.evsatro.evsatro.work.Prefs2
 import app.support2.OneShotValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import app.more.WebViewFragmentArgs
 
-private suspend fun collectSubscriptionsWhenStarted(
+internal suspend fun collectSubscriptionsWhenStarted(
     lifecycleOwner: LifecycleOwner,
     showSubscriptionEvent: Flow<OneShotValue<Boolean>>,
     activity: NavActivity,
@@ -39,7 +39,7 @@ private suspend fun collectSubscriptionsWhenStarted(
                     val template = Prefs2.prefs.getString("subscriptions_url", null)!!
                     val url = (if (template.contains("{token}")) template.replace(
                         "{token}",
-                        Prefs2.authToken!!
+                        Prefs2.getAuthToken()!!
                     ) else template)
                         .let {
                             if (template.contains("{timestamp}")) it.replace(
