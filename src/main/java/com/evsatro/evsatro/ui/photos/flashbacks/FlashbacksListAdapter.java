@@ -1,6 +1,7 @@
 package com.evsatro.evsatro.ui.photos.flashbacks;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,10 +42,10 @@ public final class FlashbacksListAdapter extends BaseAdapter<PhotoItem> {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         SquareItemBinding binding = SquareItemBinding
-                .inflate(layoutInflater, parent);
+                .inflate(layoutInflater, (RecyclerView) parent);
         return new PhotoViewHolder(
                 binding,
                 new FlashbacksItemClick(this),

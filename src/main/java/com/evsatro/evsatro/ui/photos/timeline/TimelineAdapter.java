@@ -82,7 +82,7 @@ public final class TimelineAdapter extends PagingDataAdapter<PhotoItem, Recycler
 
     public final Disposable checkHeaderSelection(Observable<List<PhotoItem>> sectionObservable, StickyRecyclerView view, PhotoItem item, boolean checked) {
         P7.d_2.l("sectionObservable", sectionObservable);
-        Function1<List<PhotoItem>, Unit> onSection = new HeaderSelectionHandler(this, checked, view);
+        Function1<? super List<PhotoItem>, Unit> onSection = new HeaderSelectionHandler(this, checked, view);
         Function1<Throwable, Unit> onError = new HeaderSelectionErrorHandler(item);
         return sectionObservable.firstOrError().subscribe(onSection::invoke, onError::invoke);
     }

@@ -23,8 +23,8 @@ public final class TimelineFlashbackViewHolder extends F0_2 {
         super((MaterialCardView) binding.container);
         this.binding = binding;
         // Image sizes are computed lazily, once per holder, the first time they are read.
-        this.imgHeight = kotlin.a_2.c(TimelineFlashbackVH$imgHeight$2.INSTANCE);
-        this.imgWidth = kotlin.a_2.c(TimelineFlashbackVH$imgWidth$2.INSTANCE);
+        this.imgHeight = kotlin.LazyKt.lazy(TimelineFlashbackVHImgHeightInitializer.INSTANCE);
+        this.imgWidth = kotlin.LazyKt.lazy(TimelineFlashbackVHImgWidthInitializer.INSTANCE);
     }
 
     /**

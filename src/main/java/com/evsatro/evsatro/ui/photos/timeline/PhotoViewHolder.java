@@ -111,12 +111,12 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
             if (request != null) {
                 // The square size is applied only when it is positive.
                 if (size > 0) {
-                    request = request.override(size, size);
+                    request = (RequestBuilder) request.override(size, size);
                 }
-                request = request.set(Downsampler.DOWNSAMPLE_STRATEGY, DownsampleStrategy.CENTER_INSIDE);
+                request = (RequestBuilder) request.set(Downsampler.DOWNSAMPLE_STRATEGY, DownsampleStrategy.CENTER_INSIDE);
                 // The same placeholder drawable is passed to both calls.
-                request = request.placeholder(AppUtils.getDrawable(imageView.getContext(), placeholder));
-                request = request.error(AppUtils.getDrawable(imageView.getContext(), placeholder));
+                request = (RequestBuilder) request.placeholder(AppUtils.getDrawable(imageView.getContext(), placeholder));
+                request = (RequestBuilder) request.error(AppUtils.getDrawable(imageView.getContext(), placeholder));
                 request.into(imageView);
             } else {
                 imageView.setImageResource(placeholder);
