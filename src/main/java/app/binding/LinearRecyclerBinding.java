@@ -21,4 +21,10 @@ public final class LinearRecyclerBinding implements ViewBinding {
         this.linearLayout = linearLayout;
         this.recyclerView = recyclerView;
     }
+
+    @NonNull
+    @Override
+    public LinearLayoutCompat getRoot() {
+        return linearLayout;
+    }
 }

@@ -67,10 +67,10 @@ public final class FlashbacksAdapter extends BaseAdapter<PhotoItem> {
             // Zoom, double tap and the change listener are turned off so the preview stays fitted
             // to the screen.
             if (photoItem.getMediaType() == mediaType2) {
-                imageViewTouch.setFitToScreen(true);
+                imageViewTouch.setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                 imageViewTouch.setScaleEnabled(false);
                 imageViewTouch.setDoubleTapEnabled(false);
-                imageViewTouch.setOnImageChangeListener(null);
+                imageViewTouch.setOnDrawableChangedListener(null);
                 // A null request means nothing can be loaded, which is shown as the fallback.
                 RequestBuilder loadPhoto = PhotosHelper.INSTANCE.loadPhoto(imageViewTouch, photoItem, true);
                 if (loadPhoto != null) {
