@@ -22,6 +22,7 @@ public final class LinearRecyclerBinding implements ViewBinding {
         this.recyclerView = recyclerView;
     }
 
+    @NonNull
     @Override
     public LinearLayoutCompat getRoot() {
         return linearLayout;
