@@ -28,7 +28,7 @@ public final class AddPhotosActionSheetClickListener implements View.OnClickList
                 // a tap always closes it.
                 this.sheet.dismiss();
                 // A null callback is allowed; the tap then only closes the sheet.
-                function0 = this.sheet.onCameraSelected;
+                function0 = this.sheet.getOnCameraSelected();
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -37,7 +37,7 @@ public final class AddPhotosActionSheetClickListener implements View.OnClickList
             case 1:
                 P7.d_2.l("this$0", this.sheet);
                 this.sheet.dismiss();
-                function0 = this.sheet.onGallerySelected;
+                function0 = this.sheet.getOnGallerySelected();
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -46,7 +46,7 @@ public final class AddPhotosActionSheetClickListener implements View.OnClickList
             default:
                 P7.d_2.l("this$0", this.sheet);
                 this.sheet.dismiss();
-                function0 = this.sheet.onFamilySelected;
+                function0 = this.sheet.getOnFamilySelected();
                 if (function0 != null) {
                     function0.invoke();
                     return;

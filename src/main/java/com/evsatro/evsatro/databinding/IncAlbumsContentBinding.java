@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -22,6 +23,9 @@ public final class IncAlbumsContentBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout contentContainer;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -53,9 +57,10 @@ public final class IncAlbumsContentBinding implements ViewBinding {
   @NonNull
   public final Button btnCreateAlbum;
 
-  private IncAlbumsContentBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView scrollView, @NonNull LinearLayout memoriesContainer, @NonNull TextView btnMemoriesAll, @NonNull RecyclerView rvMemories, @NonNull LinearLayout placesContainer, @NonNull TextView tvPlacesAll, @NonNull RecyclerView rvPlaces, @NonNull TextView tvAlbumsTitle, @NonNull RecyclerView rvAlbums, @NonNull Button btnCreateAlbum) {
+  private IncAlbumsContentBinding(@NonNull FrameLayout rootView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull NestedScrollView scrollView, @NonNull LinearLayout memoriesContainer, @NonNull TextView btnMemoriesAll, @NonNull RecyclerView rvMemories, @NonNull LinearLayout placesContainer, @NonNull TextView tvPlacesAll, @NonNull RecyclerView rvPlaces, @NonNull TextView tvAlbumsTitle, @NonNull RecyclerView rvAlbums, @NonNull Button btnCreateAlbum) {
     this.rootView = rootView;
     this.contentContainer = rootView;
+    this.refreshLayout = refreshLayout;
     this.scrollView = scrollView;
     this.memoriesContainer = memoriesContainer;
     this.btnMemoriesAll = btnMemoriesAll;
@@ -83,6 +88,11 @@ public final class IncAlbumsContentBinding implements ViewBinding {
       FrameLayout block = rootView.getId() == id ? (FrameLayout) rootView
           : ViewBindings.findChildViewById(rootView, id);
       if (block == null) {
+        break missingId;
+      }
+      id = R.id.swipeLayout;
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(block, id);
+      if (refreshLayout == null) {
         break missingId;
       }
       id = R.id.scrollView;
@@ -135,7 +145,7 @@ public final class IncAlbumsContentBinding implements ViewBinding {
       if (btnCreateAlbum == null) {
         break missingId;
       }
-      return new IncAlbumsContentBinding(block, scrollView, memoriesContainer, btnMemoriesAll, rvMemories, placesContainer, tvPlacesAll, rvPlaces, tvAlbumsTitle, rvAlbums, btnCreateAlbum);
+      return new IncAlbumsContentBinding(block, refreshLayout, scrollView, memoriesContainer, btnMemoriesAll, rvMemories, placesContainer, tvPlacesAll, rvPlaces, tvAlbumsTitle, rvAlbums, btnCreateAlbum);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

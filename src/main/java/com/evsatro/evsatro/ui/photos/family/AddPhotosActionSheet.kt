@@ -13,9 +13,9 @@ class AddPhotosActionSheet : BottomSheetDialogFragment(R.layout.sheet_family_add
 
     val vb: TripleRowBinding by viewBinding(TripleRowBinding::bind)
 
-    @JvmField var onCameraSelected: (() -> Unit)? = null
-    @JvmField var onGallerySelected: (() -> Unit)? = null
-    @JvmField var onFamilySelected: (() -> Unit)? = null
+    var onCameraSelected: (() -> Unit)? = null
+    var onGallerySelected: (() -> Unit)? = null
+    var onFamilySelected: (() -> Unit)? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // With no arguments bundle, the row keeps its layout visibility. If the bundle lacks the
