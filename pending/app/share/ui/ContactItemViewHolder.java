@@ -1,7 +1,6 @@
 package app.share.ui;
 
 import app.binding.VariantCardBinding;
-import app.ui.events.MultiActionClickListener;
 import E3.F0_2;
 
 import kotlin.jvm.functions.Function1;
@@ -11,11 +10,16 @@ public final class ContactItemViewHolder extends F0_2 {
     public final VariantCardBinding binding;
 
     /**
-     * The whole root view is the click target. The listener keeps a reference to this holder.
+     * The whole root view is the click target; a tap passes this holder's adapter position to
+     * onClick, if there is one.
      */
     public ContactItemViewHolder(VariantCardBinding binding, Function1 onClick) {
         super(binding.getRoot());
         this.binding = binding;
-        binding.getRoot().setOnClickListener(new MultiActionClickListener(onClick, 12, this));
+        binding.getRoot().setOnClickListener(view -> {
+            if (onClick != null) {
+                onClick.invoke(d());
+            }
+        });
     }
 }

@@ -45,7 +45,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import app.share.nav.RadioCheckedListener
 import app.photos.action.PhoneOrMailSignIn
 import app.support2.Failure
 import app.support2.PairWrapper
@@ -88,7 +87,17 @@ class SendInviteFragment : PhotosBaseFragment() {
         val dialog = DialogHelper.showCustomDialog(
             requireContext(), view, collaborator.phoneOrEmail, 0, 0
         )
-        view.setOnCheckedChangeListener(RadioCheckedListener(dialog, this, pos, collaborator, 1))
+        // The picked role replaces the contact's entry; only its row is redrawn.
+        view.setOnCheckedChangeListener { _, checkedId ->
+            dialog?.dismiss()
+            collaborators[pos] = collaborator.copy(
+                permission = if (checkedId == R.id.radioBtnView) VIEW_ONLY
+                else com.evsatro.sdk.photos.features.share.data.SharedLinkItem.Permission.ALLOW_EDITING
+            )
+            collaboratorsAdapter.items = collaborators
+            collaboratorsAdapter.notifyItemChanged(pos)
+            updateEmptyState()
+        }
     }, false)
     private val searchAdapter = ContactsSearchAdapter { emailOrPhone -> handleInput(emailOrPhone) }
 

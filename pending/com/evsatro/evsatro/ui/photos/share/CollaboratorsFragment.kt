@@ -1,6 +1,5 @@
 package com.evsatro.evsatro.ui.photos.share
 
-import app.share.nav.RadioCheckedListener
 import app.share.ui.CollaboratorsFragmentArgs
 import app.share.ui.ContactInfo
 import android.os.Bundle
@@ -428,15 +427,17 @@ class CollaboratorsFragment : PhotosBaseFragment() {
                 0,
                 0,
             )
-            contentView.setOnCheckedChangeListener(
-                RadioCheckedListener(
-                    dialog,
-                    this@CollaboratorsFragment,
-                    index,
-                    collaborator,
-                    2
+            // The picked permission replaces the collaborator's entry; only its row is redrawn.
+            contentView.setOnCheckedChangeListener { _, checkedId ->
+                dialog?.dismiss()
+                collaborators[index] = collaborator.copy(
+                    permission = if (checkedId == R.id.viewerRadio) SharedLinkItem.Permission.VIEW_ONLY
+                    else SharedLinkItem.Permission.ALLOW_EDITING
                 )
-            )
+                collaboratorsAdapter.items = collaborators
+                collaboratorsAdapter.notifyItemChanged(index)
+                updateDoneState()
+            }
         },
         true,
     ).apply {

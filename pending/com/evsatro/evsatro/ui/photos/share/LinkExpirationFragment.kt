@@ -34,6 +34,7 @@ class LinkExpirationFragment : PhotosBaseFragment() {
     /**
      * A null or blank value disables Save; only a non-blank value enables it.
      */
+    @JvmName("updateExpiration")
     fun setExpiration(value: String?) {
         expiration = value
         saveButton?.isEnabled = !value.isNullOrBlank()
