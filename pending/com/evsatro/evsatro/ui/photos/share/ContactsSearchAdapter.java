@@ -90,7 +90,7 @@ public final class ContactsSearchAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter("parent", recyclerView);
         // The row is inflated without attaching it, because RecyclerView adds row views to itself.
         View view = BundleHelper.inflate(recyclerView, 2131558465, recyclerView, false);
