@@ -78,7 +78,7 @@ public final class AlbumsAdapter extends x_2<AlbumItem> {
         // The holder takes the current selection model on every bind, so replacing selectionModel
         // takes effect at the next bind.
         holder.decoration = itemInteractionController;
-        Drawable drawable = AppUtils.INSTANCE.getDrawable(AppHelpers.INSTANCE.getApp().getMainActivityRef(), R.drawable.ic_no_image);
+        Drawable drawable = AppUtils.INSTANCE.getDrawable(AppHelpers.INSTANCE.getApp().mainActivityRef, R.drawable.ic_no_image);
         VariantItemBinding binding = holder.binding;
         // A null item clears every text and shows the no-image drawable, so a recycled holder
         // shows no stale album.
@@ -106,7 +106,7 @@ public final class AlbumsAdapter extends x_2<AlbumItem> {
         } else {
             covers = null;
         }
-        View itemView = holder.a;
+        View itemView = holder.itemView;
         ValueAnimator valueAnimator = null;
         // A cover is loaded only when previews exist and the photo count is non-zero. A zero count
         // shows the placeholder even if previews exist.
