@@ -7,5 +7,5 @@ import com.evsatro.evsatro.ui.more.settings.bucket.BucketAdapter
 /** A folder row of [adapter]. */
 class BucketViewHolder(
     val adapter: BucketAdapter,
-    @JvmField val binding: VariantCardBinding,
+    val binding: VariantCardBinding,
 ) : RecyclerView.ViewHolder(binding.root)

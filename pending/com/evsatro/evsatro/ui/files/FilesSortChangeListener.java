@@ -36,8 +36,8 @@ public final class FilesSortChangeListener implements RadioGroup.OnCheckedChange
                 break;
             }
             FilesFragment.SortType sortType = values[i2];
-            if (sortType.buttonId == i) {
-                sortingType = sortType.prefValue;
+            if (sortType.getButtonId() == i) {
+                sortingType = sortType.getPrefValue();
                 break;
             }
             i2++;

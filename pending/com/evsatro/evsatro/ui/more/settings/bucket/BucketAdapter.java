@@ -89,7 +89,7 @@ public final class BucketAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i10) {
         BucketViewHolder bucketViewHolder = (BucketViewHolder)baseViewHolder;
         BucketEntry bucketEntry = (BucketEntry)this.buckets.get(i10);
-        VariantCardBinding variantCardBinding = bucketViewHolder.binding;
+        VariantCardBinding variantCardBinding = bucketViewHolder.getBinding();
         AppCompatTextView appCompatTextView = variantCardBinding.titleText;
         BucketItem bucketItem = bucketEntry.getItem();
         String name = bucketItem.getName();

@@ -165,6 +165,7 @@ object FilesHelper {
         )
     }
 
+    @JvmStatic
     fun getSearchTypeTitle(enumType: SearchFileType): String {
         return when (enumType) {
             SearchFileType.FOLDER -> AppUtils.getString(R.string.files_folders)
