@@ -1,9 +1,11 @@
 package db;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -11,7 +13,8 @@ import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.tool.AppUtils;
 
 /**
- * Posts a plain notification that opens contentIntent when tapped and goes away then.
+ * Posts a plain notification that opens contentIntent when tapped and goes away then. The
+ * channel is created under its id when it is missing.
  */
 public final class DbCursorUtil {
     private DbCursorUtil() {
@@ -29,6 +32,10 @@ public final class DbCursorUtil {
                 .setAutoCancel(true);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null) {
+            // From API 26 a notification on a channel that does not exist is dropped.
+            if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(channelId) == null) {
+                manager.createNotificationChannel(new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_DEFAULT));
+            }
             manager.notify(id, builder.build());
         }
     }
