@@ -49,7 +49,10 @@ import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import com.evsatro.sdk.photos.features.share.data.ShareOperationResult
 import com.google.android.material.appbar.MaterialToolbar
 import decorations.GridItemDecoration
-import app.ui.callback.FragmentCallbacks
+import app.support2.SelectionListener
+import app.photos.preview.PreviewFragmentArgs
+import com.evsatro.evsatro.ui.photos.utils.TimelineType
+import com.evsatro.sdk.photos.features.timeline.data.MediaEventType
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -535,8 +538,52 @@ class AlbumContentFragment : PhotosBaseFragment() {
                 updateAlbumInfo()
             }
             vb.recyclerView.post(AlbumContentActionRunnable(1, this))
+            // Taps open the photo in the preview; selection changes keep selectedItems and the
+            // count in step; entering selection ends the title editing.
             selectionHelper = ItemInteractionController(
-                FragmentCallbacks(6, this),
+                object : SelectionListener {
+                    override fun onItemClicked(position: Int, view: View?, value: Any?, key: Any?, longClick: Boolean) {
+                        // Edit mode is turned off on every click, even when the value is not a photo.
+                        setEditMode(false)
+                        if (value !is PhotoItem) return
+                        AnalyticsHolder.INSTANCE.logEvent(
+                            if (albums == App.photoManager.getAlbums()) "photos_gallery_view" else "familycloud_gallery_view",
+                            null
+                        )
+                        timeline3.onMediaEvent(MediaEventType.OPEN, listOf(value))
+                        findNavController().navigate(
+                            R.id.action_to_preview,
+                            PreviewFragmentArgs(
+                                albumItem,
+                                value,
+                                position,
+                                if (navArgs.flashbacksMode) TimelineType.FLASHBACKS else TimelineType.NOT_FILTERED
+                            ).toBundle(),
+                            null
+                        )
+                    }
+
+                    override fun onItemUpdated(position: Int, value: Any?, key: Any?, selected: Boolean) {
+                        if (position < 0 || key == null) return
+                        if (selected) {
+                            selectedItems.put(key, value as PhotoItem)
+                        } else {
+                            selectedItems.remove(key)
+                        }
+                        setSelectedCount(selectionHelper!!.selectedIds.size)
+                    }
+
+                    override fun onSelectionModeChanged(enabled: Boolean) {
+                        if (enabled) {
+                            // Starting selection also ends title editing and removes focus from
+                            // the text field before the selection is reset.
+                            setEditMode(false)
+                            incAlbumEditTextBinding.albumNameTextEdit.clearFocus()
+                            selectedItems.clear()
+                        }
+                        setActionMode(enabled)
+                    }
+                },
                 if (navArgs.flashbacksMode) {
                     flashbacksAdapter
                 } else {
