@@ -25,7 +25,7 @@ public final class OpenDocumentTreeContract extends ActivityResultContract<Uri, 
             }
             putExtra.putExtra("android.provider.extra.INITIAL_URI", uri);
         }
-        App.isPlaybackPaused = true;
+        App.Companion.setPlaybackPaused(true);
         return putExtra;
     }
 

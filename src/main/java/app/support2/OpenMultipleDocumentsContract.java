@@ -27,7 +27,7 @@ public final class OpenMultipleDocumentsContract extends ActivityResultContract<
             putExtra.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
         }
         // Set every time the intent is built, before the picker is shown.
-        App.isPlaybackPaused = true;
+        App.Companion.setPlaybackPaused(true);
         return putExtra;
     }
 

@@ -13,6 +13,7 @@ public abstract class StyleableAttrs {
     public static final int[] themeAttrsB;
     public static final int[] themeAttrsC;
     public static final int[] themeAttrsD;
+    public static final int[] pairAttrsA = com.evsatro.evsatro.R.styleable.FlingLayout;
     public static final int[] tripleAttrsB = com.evsatro.evsatro.R.styleable.SwipeRefreshInsets;
 
     static {

@@ -125,7 +125,6 @@ class App : BaseApp() {
 
     var mediaController: MediaController? = null
 
-    @JvmField
     var currentFragment: BaseFragment? = null
 
     val activityCallbacks: ActivityTracker = ActivityTracker
@@ -960,7 +959,6 @@ class App : BaseApp() {
         var isFilesLoading: Boolean = false
         var isPhotosLoading: Boolean = false
         var isMediaPlayerReady: Boolean = false
-        @JvmField
         var isPlaybackPaused: Boolean = false
 
         val cachedValues: HashMap<String, Any> = HashMap()

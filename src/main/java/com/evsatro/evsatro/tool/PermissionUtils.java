@@ -30,7 +30,8 @@ public abstract class PermissionUtils {
             ValueChecks.requireValue("getPersistedUriPermissions(...)", persistedUriPermissions);
             return limit - ((Collection) persistedUriPermissions).size();
         } catch (SecurityException ex) {
-            return AppUtils.logWarning("PermUtils", "Failed to get persistedUriPermissions", ex);
+            AppUtils.logWarning("PermUtils", "Failed to get persistedUriPermissions", ex);
+            return 0;
         }
     }
 

@@ -58,7 +58,7 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
      */
     public final void dismissAndCollapseParent() {
         dismiss();
-        BaseFragment currentFragment = AppHelpers.getApp().currentFragment;
+        BaseFragment currentFragment = AppHelpers.getApp().getCurrentFragment();
         if (currentFragment != null) {
             currentFragment.setActionMode(false);
         }
