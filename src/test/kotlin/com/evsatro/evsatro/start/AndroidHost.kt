@@ -1,15 +1,62 @@
 package com.evsatro.evsatro.start
 
+import android.app.Service
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Process
+import android.provider.Settings
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The device state the app runs on under Robolectric, set the way the platform would report it.
  */
 object AndroidHost {
+    /** The device's ANDROID_ID (a device has one from its first start; Robolectric's has none). */
+    const val ANDROID_ID = "5e1f0a2b3c4d5e6f"
+
+    private const val SESSION_SERVICE = "com.google.firebase.sessions.SessionLifecycleService"
+    private val services = mutableListOf<ServiceController<out Service>>()
+
+    /** Before the Application is created: the device settings it reads from its start on. */
+    fun beforeAppStarts() {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, ANDROID_ID)
+    }
+
+    /**
+     * Once the Application exists: the services its libraries bind run as the platform runs
+     * them. Firebase Sessions binds its SessionLifecycleService (declared in the manifest) with
+     * the intent below; Robolectric hands the connection a null binder (the client then fails
+     * on a background thread), so the service is created here and the binding gets the binder
+     * its onBind returns.
+     */
+    fun afterAppCreated() {
+        val app = RuntimeEnvironment.getApplication()
+        val type = Class.forName(SESSION_SERVICE).asSubclass(Service::class.java)
+        val intent = Intent(app, type).setAction(Process.myPid().toString()).setPackage(app.packageName)
+        val service = Robolectric.buildService(type, intent).create()
+        services += service
+        val component = ComponentName(app, type)
+        val binder = service.get().onBind(intent)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, binder)
+        // Firebase binds while the Application starts, before this step: the connection it holds
+        // gets the binder now, in place of the null one
+        shadowOf(app).boundServiceConnections
+            .filter { it.javaClass.name.startsWith("com.google.firebase.sessions.") }
+            .forEach { it.onServiceConnected(component, binder) }
+    }
+
+    /** After the test: the services are destroyed, as when the process ends. */
+    fun afterTest() {
+        services.forEach { it.destroy() }
+        services.clear()
+    }
 
     /**
      * Robolectric's default network is cellular without NOT_ROAMING, which the app reads as

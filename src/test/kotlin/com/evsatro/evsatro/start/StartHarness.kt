@@ -8,6 +8,7 @@ import android.widget.TextView
 import appcore.DefaultUrlProvider
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.ui.MainActivity
+import com.evsatro.evsatro.work.Prefs2
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -21,7 +22,8 @@ import stubs.backend.BackendServer
  * other hosts. Robolectric has already created the Application (App) from the manifest.
  */
 class StartHarness {
-    val backend: BackendServer = BackendServer.start()
+    /** The run's one backend: the app's SDK is process-wide and keeps the base URL it first got. */
+    val backend: BackendServer = BackendServer.shared()
 
     init {
         LocalNetworkOnly.install()
@@ -61,8 +63,25 @@ class StartHarness {
     }
 
     fun stop() {
-        System.clearProperty(DefaultUrlProvider.BASE_URL_PROPERTY)
-        backend.stop()
+        try {
+            signOut()
+        } finally {
+            System.clearProperty(DefaultUrlProvider.BASE_URL_PROPERTY)
+        }
+    }
+
+    /**
+     * The app keeps its state in process-wide holders (the SDK session, Prefs2), which outlive
+     * the test's Application under Robolectric (a test class runs in one JVM): the SDK session
+     * ends and the app's stored data is cleared, so the next test starts signed out, as on a
+     * fresh install.
+     */
+    private fun signOut() {
+        val session = App.instance.sessionManager
+        if (session.isSessionActive) runBlocking { session.stop() }
+        Prefs2.cachedAuthToken = null
+        Prefs2.prefs.edit().clear().commit()
+        Prefs2.getEncryptedPrefs()?.edit()?.clear()?.commit()
     }
 
     companion object {

@@ -1,27 +1,32 @@
 package com.evsatro.evsatro.tool
 
 import android.os.Looper
+import com.evsatro.evsatro.App
+import com.evsatro.evsatro.start.AndroidHostRunner
+import com.evsatro.evsatro.start.StartHarness
 import com.evsatro.evsatro.work.Prefs2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
-import network.ServerConfig
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendServer
 
 /**
  * The force-update gate (0.8) as ActivityBase runs it: versions fetched from the backend into the
  * prefs (actual_version, block_version), the app's own version "1.0" compared with them; below
  * block_version the hard block runs, below actual_version the soft prompt, each once per process.
+ * The app runs as the start command starts it (App from the manifest, StartHarness).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHostRunner::class)
+@Config(application = App::class)
 class UpdateGateTest {
-    private val backend = BackendServer.shared().also { b -> ServerConfig.urlProvider = ServerConfig.UrlProvider { b.baseUrl() } }
+    private val host = StartHarness()
+    private val backend = host.backend
     private var hard = 0
     private var soft = 0
 
@@ -34,6 +39,9 @@ class UpdateGateTest {
             Thread.sleep(5)
         }
     }
+
+    @After
+    fun stop() = host.stop()
 
     @Test
     fun softBelowActualVersionHardBelowBlockVersion() {

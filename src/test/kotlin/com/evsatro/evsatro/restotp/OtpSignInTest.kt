@@ -1,26 +1,31 @@
 package com.evsatro.evsatro.restotp
 
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.start.AndroidHostRunner
+import com.evsatro.evsatro.start.StartHarness
 import com.evsatro.evsatro.tool.NetworkUtils
 import com.evsatro.evsatro.work.Prefs
 import kotlinx.coroutines.runBlocking
 import network.ServerConfig
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import stubs.backend.BackendServer
 
 /**
  * Phone sign-in through the app's own OTP client (LoginOtpRestProvider) against the backend
  * replacement, with the steps the sign-in screens take: request a code, verify it, hand the token
- * to App.setupUserData; a wrong code gives the error EnterCodeFrg shows.
+ * to App.setupUserData; a wrong code gives the error EnterCodeFrg shows. The app runs as the start
+ * command starts it (App from the manifest, StartHarness).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AndroidHostRunner::class)
+@Config(application = App::class)
 class OtpSignInTest {
     companion object {
         // The OTP client keeps the base URL of its first use, as in the app: one server for the class
@@ -33,7 +38,11 @@ class OtpSignInTest {
         }
     }
 
+    private val host = StartHarness()
     private val otp get() = LoginOtpRestProvider.getLoginOtpService()
+
+    @After
+    fun stop() = host.stop()
 
     @Test
     fun codeRequestedVerifiedAndTokenStored() = runBlocking {
