@@ -22,10 +22,14 @@ import com.evsatro.evsatro.ui.photos.utils.State
 import com.evsatro.evsatro.ui.utils.ItemInteractionController
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.sdk.photos.features.timeline.data.YearSectionInfo
-import app.files.GridSpanSizeLookup
+import app.support2.SelectionListener
+import app.auth.listeners.AnalyticsHolder
+import androidx.navigation.fragment.findNavController
+import app.photos.preview.PreviewFragmentArgs
+import com.evsatro.evsatro.ui.photos.utils.TimelineType
+import com.evsatro.sdk.photos.features.timeline.data.MediaEventType
 import io.reactivex.disposables.Disposable
 import androidx.paging.PagingData
-import app.ui.callback.FragmentCallbacks
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import kotlinx.coroutines.flow.Flow
 import java.util.Calendar
@@ -142,7 +146,11 @@ open class TimelineBaseFragment : PhotosBaseFragment() {
 
         adapter.notifyDataSetChanged()
 
-        layoutManager!!.spanSizeLookup = GridSpanSizeLookup(this, span, 3)
+        // Header-like view types (1 and 3) take the whole row, other items a single span.
+        layoutManager!!.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int =
+                if (adapter.getItemViewType(position) == 1 || adapter.getItemViewType(position) == 3) span else 1
+        }
         layoutManager!!.spanCount = span
         layoutManager!!.requestLayout()
 
@@ -320,7 +328,45 @@ open class TimelineBaseFragment : PhotosBaseFragment() {
 
         adapter.headerClickListener = TimelineBaseFragmentSetupUi5(this)
         swipeHelper = ItemInteractionController(
-            FragmentCallbacks(8, this), adapter, true, false, 0
+            // Taps open a photo in the preview; selection changes keep selectedPhotos and the
+            // section headers in step.
+            object : SelectionListener {
+                override fun onItemClicked(position: Int, view: View?, value: Any?, key: Any?, longClick: Boolean) {
+                    // The analytics event is logged before the checks below.
+                    AnalyticsHolder.INSTANCE.logEvent(
+                        if (rootVM.isPersonalInstance()) "photos_gallery_view" else "familycloud_gallery_view", null
+                    )
+                    if (value !is PhotoItem || value.id <= 0) return
+                    timeline3.onMediaEvent(MediaEventType.OPEN, listOf(value))
+                    findNavController().navigate(
+                        R.id.action_to_preview,
+                        PreviewFragmentArgs(null, value, position, TimelineType.NOT_FILTERED).toBundle(),
+                        null
+                    )
+                }
+
+                override fun onItemUpdated(position: Int, value: Any?, key: Any?, selected: Boolean) {
+                    if (key == null || value !is PhotoItem || value.id <= 0) return
+                    // Selection is stored under key, not item.id.
+                    if (selected) selectedPhotos.put(key, value) else selectedPhotos.remove(key)
+                    // TimelineFragment uses the filtered section source, other timelines the
+                    // unfiltered one; both cover the month range of the changed item.
+                    val sectionObservable = if (this@TimelineBaseFragment is TimelineFragment) {
+                        timeline3.createFilteredSectionPhotosObservable(PhotosHelper.getMonthRange(value))
+                    } else {
+                        timeline3.createSectionPhotosObservable(PhotosHelper.getMonthRange(value))
+                    }
+                    refreshDisposable?.dispose()
+                    refreshDisposable = adapter.checkHeaderSelection(sectionObservable, vb.recyclerView, value, selected)
+                    onScrolled(selectedPhotos.size)
+                }
+
+                override fun onSelectionModeChanged(enabled: Boolean) {
+                    // The old selection is cleared only when selection mode turns on.
+                    if (enabled) selectedPhotos.clear()
+                    onScrollingChanged(enabled)
+                }
+            }, adapter, true, false, 0
         )
         adapter.interactionController = swipeHelper
         adapter.addOnPagesUpdatedListener { checkEmptyState() }

@@ -33,7 +33,10 @@ import com.evsatro.sdk.photos.upload.data.UploadFactor
 import com.google.android.material.appbar.AppBarLayout
 import app.ui.events.PhotosTab
 import app.family.nav.InviteMembersFragmentArgs
-import app.ui.callback.FragmentCallbacks
+import app.support2.SelectionListener
+import com.evsatro.sdk.photos.features.albums.data.AlbumItem
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -549,7 +552,25 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
         if (state == State.NOT_EMPTY && isFamilyModeActive) restoreScrollPosition()
 
         val flashbacksController = ItemInteractionController(
-            FragmentCallbacks(9, this),
+            // A tapped flashback album opens the flashbacks screen; any other value is ignored.
+            object : SelectionListener {
+                override fun onItemClicked(position: Int, view: View?, value: Any?, key: Any?, longClick: Boolean) {
+                    val item: AlbumItem = value as? AlbumItem ?: return
+                    findNavController().navigate(
+                        R.id.action_timeline_to_flashbacks,
+                        bundleOf(
+                            "flashbackIds" to emptyArray<String>(),
+                            "albumId" to item.id,
+                            "albumDescription" to item.description
+                        ),
+                        null
+                    )
+                }
+
+                override fun onItemUpdated(position: Int, value: Any?, key: Any?, selected: Boolean) {}
+
+                override fun onSelectionModeChanged(enabled: Boolean) {}
+            },
             adapter.getFlashbacksAdapter(),
             false, false, 0
         ).apply {

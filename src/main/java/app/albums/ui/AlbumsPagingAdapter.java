@@ -81,7 +81,7 @@ extends x_2<AlbumItem> {
             AlbumViewHolder albumViewHolder = (AlbumViewHolder)holder;
             AlbumItem item = (AlbumItem)this.x(position);
             albumViewHolder.selection = this.decoration;
-            Drawable placeholder = AppUtils.INSTANCE.getDrawable(App.Companion.getInstance().getMainActivityRef(), 2131231135);
+            Drawable placeholder = AppUtils.INSTANCE.getDrawable(App.Companion.getInstance().mainActivityRef, 2131231135);
             VariantCardBinding binding = albumViewHolder.binding;
             // A null item gets the placeholder image and empty texts, so a recycled holder shows
             // nothing left over.

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.files.GridSpanSizeLookup
 import app.photos.search.DeletedTimeline
 import app.photos.search.SearchPlaceholderInfo
 import app.photos.search.SuggestionAdapter
@@ -194,7 +193,10 @@ class SearchFragment : PhotosBaseFragment() {
         photosAdapter.interactionController = photosController
         photosAdapter.addLoadStateListener(SearchFragmentSetupUi11(this))
         binding.photosList.layoutManager = GridLayoutManager(requireContext(), span).apply {
-            spanSizeLookup = GridSpanSizeLookup(photosAdapter, span, 2)
+            // In search results only view type 1 spans the full row.
+            spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int = if (photosAdapter.getItemViewType(position) == 1) span else 1
+            }
         }
         binding.photosList.adapter = photosAdapter
 
