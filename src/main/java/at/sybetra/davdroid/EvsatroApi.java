@@ -1,15 +1,19 @@
 package at.sybetra.davdroid;
 
-import a.a.a.b.p;
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.auth.AuthScope;
+import org.apache.http.auth.UsernamePasswordCredentials;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
-import a.a.a.c.c.d_2;
-import a.a.a.c.c.i;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
-import a.a.a.c.c.n;
-import a.a.a.c.e.a_2;
-import a.a.a.i.b.e_2;
-import a.a.a.k_2;
-import a.a.a.o.f;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.client.protocol.HttpClientContext;
+import org.apache.http.client.utils.URIBuilder;
+import org.apache.http.impl.client.BasicCredentialsProvider;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.util.EntityUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -19,6 +23,8 @@ import android.util.Base64;
 
 import at.sybetra.davdroid.webdav.DavHttpClient;
 import at.sybetra.davdroid.webdav.DavNoContentException;
+
+import com.evsatro.evsatro.tool.ClientUtils;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -62,16 +68,16 @@ public class EvsatroApi {
 
         String authToken = settings.getString("auth_token", "");
 
-        e_2 davHttpClient = DavHttpClient.create(false, true);
+        CloseableHttpClient davHttpClient = DavHttpClient.create(false, true);
 
-        a_2 httpContext = a_2.a();
-        httpContext.a(new org.apache.http.impl.client.BasicAuthCache());
+        HttpClientContext httpContext = HttpClientContext.create();
+        httpContext.setAuthCache(new org.apache.http.impl.client.BasicAuthCache());
 
         HttpPost httpPost = new HttpPost(apiRequestUrl("/api/1/accounts/set_value/"));
         httpPost.addHeader("Mountbit-Auth", authToken);
         httpPost.addHeader("User-Agent", userAgent(mContext));
         // The request id is set before logApiRequest so the log line can include it.
-        httpPost.addHeader("Mountbit-Request-Id", com.a.c.a_2.h());
+        httpPost.addHeader("Mountbit-Request-Id", ClientUtils.getSessionId());
         logApiRequest(httpPost);
 
         List<org.apache.http.message.BasicNameValuePair> params = new ArrayList<>();
@@ -89,14 +95,14 @@ public class EvsatroApi {
 
         httpPost.setEntity(encodedFormEntity);
 
-        d_2 response = null;
+        CloseableHttpResponse response = null;
         try {
-            response = davHttpClient.a(httpPost, httpContext);
+            response = davHttpClient.execute(httpPost, httpContext);
 
             // Only a 200 reply without a body counts as failure, and that exception is caught
             // below. Other status codes pass silently.
-            if (response.a().b() == 200) {
-                k_2 entity = response.b();
+            if (response.getStatusLine().getStatusCode() == 200) {
+                HttpEntity entity = response.getEntity();
                 if (entity == null) {
                     throw new DavNoContentException();
                 }
@@ -129,15 +135,15 @@ public class EvsatroApi {
 
         String authToken = settings.getString("auth_token", "");
 
-        e_2 davHttpClient = DavHttpClient.create(false, false);
+        CloseableHttpClient davHttpClient = DavHttpClient.create(false, false);
 
-        a_2 httpContext = a_2.a();
-        httpContext.a(new org.apache.http.impl.client.BasicAuthCache());
+        HttpClientContext httpContext = HttpClientContext.create();
+        httpContext.setAuthCache(new org.apache.http.impl.client.BasicAuthCache());
 
         HttpPost httpPost = new HttpPost(apiRequestUrl("/api/1/accounts/set_value/"));
         httpPost.addHeader("Mountbit-Auth", authToken);
         httpPost.addHeader("User-Agent", userAgent(mContext));
-        httpPost.addHeader("Mountbit-Request-Id", com.a.c.a_2.h());
+        httpPost.addHeader("Mountbit-Request-Id", ClientUtils.getSessionId());
         logApiRequest(httpPost);
 
         long operationTime = System.currentTimeMillis();
@@ -158,12 +164,12 @@ public class EvsatroApi {
 
         httpPost.setEntity(encodedFormEntity);
 
-        d_2 response = null;
+        CloseableHttpResponse response = null;
         try {
-            response = davHttpClient.a(httpPost, httpContext);
+            response = davHttpClient.execute(httpPost, httpContext);
 
-            if (response.a().b() == 200) {
-                k_2 entity = response.b();
+            if (response.getStatusLine().getStatusCode() == 200) {
+                HttpEntity entity = response.getEntity();
                 if (entity == null) {
                     throw new DavNoContentException();
                 }
@@ -192,36 +198,36 @@ public class EvsatroApi {
 
         String authToken = settings.getString("auth_token", "");
 
-        e_2 davHttpClient = DavHttpClient.create(false, false);
+        CloseableHttpClient davHttpClient = DavHttpClient.create(false, false);
 
-        a_2 httpContext = a_2.a();
-        httpContext.a(new org.apache.http.impl.client.BasicAuthCache());
+        HttpClientContext httpContext = HttpClientContext.create();
+        httpContext.setAuthCache(new org.apache.http.impl.client.BasicAuthCache());
 
         URI uri = null;
         try {
-            uri = new a.a.a.c.f.e_2(apiRequestUrl("/api/1/accounts/get_value/"))
-                    .a("key", key)
-                    .a();
+            uri = new URIBuilder(apiRequestUrl("/api/1/accounts/get_value/"))
+                    .addParameter("key", key)
+                    .build();
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
 
-        i httpGet = new i(uri);
+        HttpGet httpGet = new HttpGet(uri);
         httpGet.addHeader("Mountbit-Auth", authToken);
         httpGet.addHeader("User-Agent", userAgent(mContext));
-        httpGet.addHeader("Mountbit-Request-Id", com.a.c.a_2.h());
+        httpGet.addHeader("Mountbit-Request-Id", ClientUtils.getSessionId());
         logApiRequest(httpGet);
 
-        d_2 response = null;
+        CloseableHttpResponse response = null;
         try {
-            response = davHttpClient.a(httpGet, httpContext);
+            response = davHttpClient.execute(httpGet, httpContext);
 
-            if (response.a().b() == 200) {
-                k_2 entity = response.b();
+            if (response.getStatusLine().getStatusCode() == 200) {
+                HttpEntity entity = response.getEntity();
                 if (entity == null) {
                     throw new DavNoContentException();
                 } else {
-                    String body = f.c(entity);
+                    String body = EntityUtils.toString(entity);
                     result = new JSONObject(body).get(key).toString();
 
                     if (result != null && result.contains("null"))
@@ -252,14 +258,16 @@ public class EvsatroApi {
 
         String authToken = settings.getString("auth_token", "");
 
-        e_2 davHttpClient = DavHttpClient.create(false, false);
+        CloseableHttpClient davHttpClient = DavHttpClient.create(false, false);
 
         //Context preemptive basic authentication
-        a_2 httpContext = a_2.a();
-        httpContext.a(new org.apache.http.impl.client.BasicAuthCache());
+        HttpClientContext httpContext = HttpClientContext.create();
+        httpContext.setAuthCache(new org.apache.http.impl.client.BasicAuthCache());
 
-        httpContext.i().a(a.a.a.b.e_2.d,
-                new p(accountName, accountPassword));
+        // a fresh context has no credentials provider to put the credentials into
+        httpContext.setCredentialsProvider(new BasicCredentialsProvider());
+        httpContext.getCredentialsProvider().setCredentials(AuthScope.ANY,
+                new UsernamePasswordCredentials(accountName, accountPassword));
 
         // Any accountType containing "contact" selects the address book endpoint; every other type
         // selects the calendar one.
@@ -270,7 +278,7 @@ public class EvsatroApi {
         HttpPost httpPost = new HttpPost(url);
         httpPost.addHeader("Mountbit-Auth", authToken);
         httpPost.addHeader("User-Agent", userAgent(mContext));
-        httpPost.addHeader("Mountbit-Request-Id", com.a.c.a_2.h());
+        httpPost.addHeader("Mountbit-Request-Id", ClientUtils.getSessionId());
         logApiRequest(httpPost);
 
         // The header value is "Basic " plus base64 of "name:password". NO_WRAP keeps it on one
@@ -278,12 +286,12 @@ public class EvsatroApi {
         String basicAuth = Base64.encodeToString((accountName + ":" + accountPassword).getBytes(), Base64.NO_WRAP);
         httpPost.setHeader("Authorization", "Basic " + basicAuth);
 
-        d_2 response = null;
+        CloseableHttpResponse response = null;
         try {
-            response = davHttpClient.a(httpPost, httpContext);
+            response = davHttpClient.execute(httpPost, httpContext);
 
-            if (response.a().b() == 200) {
-                k_2 entity = response.b();
+            if (response.getStatusLine().getStatusCode() == 200) {
+                HttpEntity entity = response.getEntity();
                 if (entity == null) {
                     throw new DavNoContentException();
                 }
@@ -323,21 +331,21 @@ public class EvsatroApi {
     }
 
     public static String userAgent(Context context) {
-        return com.a.c.a_2.i();
+        return ClientUtils.getUserAgent();
     }
 
     /**
      * The logged form is "METHOD: URI" with ", Id: <request id>" added only when that header is
      * present.
      */
-    public static void logApiRequest(n request) {
+    public static void logApiRequest(HttpUriRequest request) {
         StringBuilder debugString = new StringBuilder();
         debugString.append(request.getMethod());
         debugString.append(": ").append(request.getURI());
-        a.a.a.e_2 requestId = request.getFirstHeader("Mountbit-Request-Id");
+        Header requestId = request.getFirstHeader("Mountbit-Request-Id");
         if (requestId != null) {
-            debugString.append(", Id: ").append(requestId.d());
+            debugString.append(", Id: ").append(requestId.getValue());
         }
-        com.a.b.a_2.a("DavEvsatroApi", debugString.toString());
+        android.util.Log.d("DavEvsatroApi", debugString.toString());
     }
 }

@@ -5,7 +5,7 @@ import android.preference.CheckBoxPreference;
 import android.util.AttributeSet;
 import android.view.View;
 
-import at.sybetra.davdroid.R;
+import com.evsatro.evsatro.R;
 
 public class RestorePreference extends CheckBoxPreference
 {

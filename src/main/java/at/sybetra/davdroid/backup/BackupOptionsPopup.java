@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListPopupWindow;
 
-import at.sybetra.davdroid.R;
+import com.evsatro.evsatro.R;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListPopupWindow;
 
 import at.sybetra.davdroid.Constants.OperationState;
-import at.sybetra.davdroid.R;
+import com.evsatro.evsatro.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
