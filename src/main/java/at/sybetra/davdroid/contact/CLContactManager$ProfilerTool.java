@@ -1,6 +1,6 @@
 package at.sybetra.davdroid.contact;
 
-import com.a.b.a_2;
+import android.util.Log;
 
 import java.util.HashMap;
 
@@ -33,7 +33,7 @@ class CLContactManager$ProfilerTool {
                 pev.endTs = System.currentTimeMillis();
 
                 long delta = pev.endTs - pev.startTs;
-                a_2.a("ContactsProfiler",pev.identifier + "> " + delta + " ms");
+                Log.d("ContactsProfiler",pev.identifier + "> " + delta + " ms");
             }
         }
     }
@@ -44,7 +44,7 @@ class CLContactManager$ProfilerTool {
         // This is the free heap within the current total, not within the maximum heap.
         long assignedMem = Runtime.getRuntime().freeMemory();
 
-        a_2.a("ContactsProfiler", String.format("Free: %.2f/%.2f(mb)",((assignedMem / 1024.0) / 1024.0),((totalMem / 1024.0) / 1024.0)));
+        Log.d("ContactsProfiler", String.format("Free: %.2f/%.2f(mb)",((assignedMem / 1024.0) / 1024.0),((totalMem / 1024.0) / 1024.0)));
     }
 
 }

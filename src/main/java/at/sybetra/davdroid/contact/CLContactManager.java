@@ -13,12 +13,12 @@ import android.preference.PreferenceManager;
 import android.provider.BaseColumns;
 import android.provider.ContactsContract.RawContacts;
 
-import at.sybetra.davdroid.R$string;
+import com.evsatro.evsatro.R;
 import at.sybetra.davdroid.resource.Contact;
 
-import com.a.c.AppContext;
+import com.evsatro.evsatro.tool.AppUtils;
 
-import com.a.b.Logger;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,8 +143,8 @@ public class CLContactManager
                 Intent intent = new Intent("com.evsatro.evsatro.action.RESTORE_IMPORT_CONTACTS");
                 // setPackage makes the intent explicit, so the service is started only within this
                 // app's package.
-                intent.setPackage(AppContext.get().getPackageName());
-                AppContext.get().startService(intent);
+                intent.setPackage(AppUtils.getAppContext().getPackageName());
+                AppUtils.getAppContext().startService(intent);
             }
         }
     }
@@ -175,7 +175,7 @@ public class CLContactManager
     {
         if (mCopyActive)
         {
-            Logger.d(TAG, "Skip. Copy already activated!");
+            Log.d(TAG, "Skip. Copy already activated!");
             return;
         }
 
@@ -221,7 +221,7 @@ public class CLContactManager
             //ожидание
             try
             {
-                Logger.i(TAG, "Import> wait sync. Reason: "+(firstSync?"Need first sync.":"Sync active."));
+                Log.i(TAG, "Import> wait sync. Reason: "+(firstSync?"Need first sync.":"Sync active."));
                 synchronized (obj)
                 {
                     // There is no timeout. This returns only when obj is notified or the thread is
@@ -232,7 +232,7 @@ public class CLContactManager
             }
             catch (InterruptedException ex)
             {
-                Logger.d(TAG, "Import> wait sync interrupted");
+                Log.d(TAG, "Import> wait sync interrupted");
                 completionInfo.needCancel = true;
             }
 
@@ -247,16 +247,16 @@ public class CLContactManager
                 otherSync = isSyncAccountSyncActive(destAccount);
                 if (firstSync || otherSync)
                 {
-                    Logger.d(TAG, "Import> wait sync completed. Result: failed. Reason: "+(firstSync?"Need first sync.":"Sync active."));
+                    Log.d(TAG, "Import> wait sync completed. Result: failed. Reason: "+(firstSync?"Need first sync.":"Sync active."));
                     return false;
                 }
 
-                Logger.i(TAG, "Import> wait sync completed. Result: success");
+                Log.i(TAG, "Import> wait sync completed. Result: success");
                 storeImportTaskInfo(null, null);
             }
             else
             {
-                Logger.i(TAG, "Import> wait sync completed. Result: cancelled");
+                Log.i(TAG, "Import> wait sync completed. Result: cancelled");
                 return false;
             }
 
@@ -277,7 +277,7 @@ public class CLContactManager
         ContentProviderClient client = mContentResolver.acquireContentProviderClient(CONTENT_AUTHORITY);
         if (callback != null)
             callback.progressChanged(sourceAccount, 0, 0, -1, -1);
-        CLContactManager$ContactsHelper helper = new CLContactManager$ContactsHelper(client, sourceAccount);
+        ContactsHelper helper = new ContactsHelper(client, sourceAccount);
         start = System.currentTimeMillis();
 
         //получим список контактов аккаунта (short)
@@ -297,7 +297,7 @@ public class CLContactManager
 
             CLContactManager$ProfilerTool.start("FetchFull_"+sourceAccount.mTitle);
 
-            Logger.i(TAG, "Copy> found contacts: "+cursor.getCount()+". ("+(System.currentTimeMillis()-start)+" ms)");
+            Log.i(TAG, "Copy> found contacts: "+cursor.getCount()+". ("+(System.currentTimeMillis()-start)+" ms)");
 
             Contact contact;
             Long rawId;
@@ -352,7 +352,7 @@ public class CLContactManager
      * Inserts the sorted contacts into destProxy window by window and reports progress through
      * callback. Throws NotValidSyncAccountException if no sync account exists when it starts.
      */
-    private void addContacts(final TreeMap<Long,Contact> contacts, CLContactManager$AccountProxy destProxy, CLContactManager$CopyContactsCompletion callback, CLContactManager$ContactsHelper helperExtra) throws CLContactManager$NotValidSyncAccountException
+    private void addContacts(final TreeMap<Long,Contact> contacts, CLContactManager$AccountProxy destProxy, CLContactManager$CopyContactsCompletion callback, ContactsHelper helperExtra) throws CLContactManager$NotValidSyncAccountException
     {
         // An empty or null map finishes before the sync account check, so it never throws.
         if (contacts == null || contacts.size() == 0)
@@ -369,12 +369,12 @@ public class CLContactManager
         // syncAccountNotValidError always throws, so the method ends here.
         if (!isSyncAccountValid())
         {
-            Logger.d(TAG, "Copy contacts> failed: sync account not found!");
+            Log.d(TAG, "Copy contacts> failed: sync account not found!");
             syncAccountNotValidError();
         }
 
         ContentProviderClient client = mContentResolver.acquireContentProviderClient(CONTENT_AUTHORITY);
-        final CLContactManager$ContactsHelper helper = new CLContactManager$ContactsHelper(mContentResolver, client, destProxy);
+        final ContactsHelper helper = new ContactsHelper(mContentResolver, client, destProxy);
 
         int countInserted = 0;
         int countTotal = contacts.size();
@@ -406,7 +406,7 @@ public class CLContactManager
             // For 250 contacts, the windows are 0-100, 100-200 and 200-250.
             int maxIndex = Math.min(i + batchSize, countTotal);
 
-            Logger.i(TAG, "Copy contacts> "+i+" - "+maxIndex);
+            Log.i(TAG, "Copy contacts> "+i+" - "+maxIndex);
 
             // Full data is loaded through the source helper, and only for this window.
             helperExtra.fetchContacts(contacts, i, maxIndex-i);
@@ -455,7 +455,7 @@ public class CLContactManager
     }
     private static void logRelease(String tag, String text)
     {
-        Logger.i(tag, text);
+        Log.i(tag, text);
     }
 
     /**
@@ -466,7 +466,7 @@ public class CLContactManager
     {
         int count = -1;
         try {
-            final ContentResolver resolver = AppContext.get().getContentResolver();
+            final ContentResolver resolver = AppUtils.getAppContext().getContentResolver();
 
             final Uri rawContacts = rawContactsUri(accProxy);
             final Cursor cursor = resolver.query(rawContacts, new String[] { BaseColumns._ID, RawContacts.VERSION, RawContacts.DISPLAY_NAME_PRIMARY }, RawContacts.DELETED + "=0" + accProxy.specialTypedWhere(), null, null);
@@ -474,7 +474,7 @@ public class CLContactManager
             if (cursor != null && !cursor.isClosed())
                 cursor.close();
         } catch (Exception e) {
-            Logger.e(TAG, "countContacts> error. ", e);
+            Log.e(TAG, "countContacts> error. ", e);
         }
 
 
@@ -489,7 +489,7 @@ public class CLContactManager
         int count = -1;
         try
         {
-            final ContentResolver resolver = AppContext.get().getContentResolver();
+            final ContentResolver resolver = AppUtils.getAppContext().getContentResolver();
 
             final Uri rawContacts = rawContactsUri(accProxy);
             final Cursor cursor = resolver.query(rawContacts, new String[]{BaseColumns._ID, RawContacts.VERSION, RawContacts.DISPLAY_NAME_PRIMARY},
@@ -500,7 +500,7 @@ public class CLContactManager
         }
         catch (Exception e)
         {
-            Logger.e(TAG, "countUnsyncedContacts> error. ", e);
+            Log.e(TAG, "countUnsyncedContacts> error. ", e);
         }
 
         return count;
@@ -513,7 +513,7 @@ public class CLContactManager
     {
         String key = "first_contacts_sync_completed";
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppContext.get());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppUtils.getAppContext());
         if (!status)
         {
             prefs.edit().remove(key).commit();
@@ -525,7 +525,7 @@ public class CLContactManager
     public static boolean isFirstContactsSyncCompleted()
     {
         String key = "first_contacts_sync_completed";
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppContext.get());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppUtils.getAppContext());
         return prefs.getBoolean(key, false);
     }
     /**
@@ -535,7 +535,7 @@ public class CLContactManager
     public static void storeImportTaskInfo(ArrayList<CLContactManager$AccountProxy> sourceAccounts, Account destAccount)
     {
         String key = "import_task_info";
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppContext.get());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppUtils.getAppContext());
 
         if (sourceAccounts == null || destAccount == null)
         {
@@ -549,7 +549,7 @@ public class CLContactManager
             prefs.edit().putString(key, json.toString()).commit();
         }
         catch (JSONException e) {
-            Logger.e(TAG, "StoreImportTask> error. ", e);
+            Log.e(TAG, "StoreImportTask> error. ", e);
         }
     }
     /**
@@ -558,7 +558,7 @@ public class CLContactManager
     public static CLContactManager$ImportTaskInfo getStoredImportTaskInfo()
     {
         String key = "import_task_info";
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppContext.get());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppUtils.getAppContext());
 
         CLContactManager$ImportTaskInfo info = null;
 
@@ -572,7 +572,7 @@ public class CLContactManager
             }
             catch (JSONException e)
             {
-                Logger.e(TAG, "StoreImportTask> parsing error. ", e);
+                Log.e(TAG, "StoreImportTask> parsing error. ", e);
             }
         }
 
@@ -584,26 +584,26 @@ public class CLContactManager
     public static boolean isExistStoredImportTaskInfo()
     {
         String key = "import_task_info";
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppContext.get());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppUtils.getAppContext());
         return prefs.contains(key);
     }
     public static void setNeedHandleUngroupedContacts(boolean status)
     {
         String key = "need_handle_ungrouped_contacts";
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppContext.get());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppUtils.getAppContext());
         prefs.edit().putBoolean(key, status).commit();
     }
     private static boolean isNeedHandleUngroupedContacts()
     {
         String key = "need_handle_ungrouped_contacts";
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppContext.get());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppUtils.getAppContext());
         // Defaults to true, so handling runs until it is explicitly turned off.
         return prefs.getBoolean(key, true);
     }
     public static void handleUngroupedRemoteContact(Contact contact)
     {
-        String title = AppContext.get().getString(R$string.sync_account_group_my_contacts_source_id);
+        String title = AppUtils.getAppContext().getString(R.string.sync_account_group_my_contacts_source_id);
         contact.getCategories().add(title);
     }
     /**
@@ -616,10 +616,10 @@ public class CLContactManager
         if (!isNeedHandleUngroupedContacts())
             return;
 
-        final ContentResolver resolver = AppContext.get().getContentResolver();
+        final ContentResolver resolver = AppUtils.getAppContext().getContentResolver();
         final ContentProviderClient client = resolver.acquireContentProviderClient(CLContactManager.CONTENT_AUTHORITY);
 
-        CLContactManager$ContactsHelper helper = new CLContactManager$ContactsHelper(resolver, client, destAccProxy);
+        ContactsHelper helper = new ContactsHelper(resolver, client, destAccProxy);
         ArrayList<Contact> ungroupedContacts = null;
         try
         {
@@ -636,14 +636,14 @@ public class CLContactManager
         }
         catch (CLContactManager$NotValidSyncAccountException e)
         {
-            Logger.d(TAG, "fetchUngroupedContacts> break: sync account not found!");
+            Log.d(TAG, "fetchUngroupedContacts> break: sync account not found!");
             if (client != null)
                 client.release();
             return;
         }
 
-        boolean success = helper.attachUngroupedContactsToSystemGroup(ungroupedContacts, AppContext.get().getString(R$string.sync_account_group_my_contacts_source_id));
-        Logger.i(TAG, "handleUngroupedContacts> result: "+success);
+        boolean success = helper.attachUngroupedContactsToSystemGroup(ungroupedContacts, AppUtils.getAppContext().getString(R.string.sync_account_group_my_contacts_source_id));
+        Log.i(TAG, "handleUngroupedContacts> result: "+success);
         if (success)
             setNeedHandleUngroupedContacts(false);
 
@@ -739,7 +739,7 @@ public class CLContactManager
      */
     static boolean isSyncAccountValid()
     {
-        AccountManager manager = AccountManager.get(AppContext.get());
+        AccountManager manager = AccountManager.get(AppUtils.getAppContext());
         if (manager != null)
         {
             Account[] arr = manager.getAccountsByType("com.evsatro.vodafone");

@@ -12,12 +12,11 @@ import android.os.RemoteException;
 import android.os.TransactionTooLargeException;
 import android.provider.ContactsContract;
 
-import com.a.b.a_2;
+import android.util.Log;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import lombok.SneakyThrows;
 
 /**
  * Collects contact operations and applies them to the contacts provider as one batch. If the batch
@@ -97,11 +96,9 @@ class CLContactManager$FutureCommit {
     }
 
     /**
-     * SneakyThrows lets RemoteException and OperationApplicationException escape without being
-     * declared.
+     * RemoteException and OperationApplicationException are passed on to the caller.
      */
-    @SneakyThrows
-    public ContentProviderResult[] safeCommit() {
+    public ContentProviderResult[] safeCommit() throws RemoteException, OperationApplicationException {
         ContentProviderResult[] results = null;
 
         // TransactionTooLargeException exists only from API 15, so older versions get a single
@@ -123,12 +120,12 @@ class CLContactManager$FutureCommit {
         } catch (RemoteException err) {
             // Only a transaction that is too large is handled here, anything else is rethrown
             if (err instanceof TransactionTooLargeException) {
-                a_2.b(TAG, "Commit(TransactionTooLarge)> error.", err);
+                Log.e(TAG, "Commit(TransactionTooLarge)> error.", err);
             } else {
                 throw err;
             }
 
-            a_2.d(TAG, "CommitSize> parcel: " + currentParcelSize() + " b. Operations: " + countOperations());
+            Log.w(TAG, "CommitSize> parcel: " + currentParcelSize() + " b. Operations: " + countOperations());
 
             // Split the operations into batches starting at each separator operation
             ArrayList<CLContactManager$Operation> commitBuffers = new ArrayList<CLContactManager$Operation>();
@@ -159,7 +156,7 @@ class CLContactManager$FutureCommit {
                 applyAndCopyResults(mContentResolver, commitBuffers, 0, result, rStart);
             }
 
-            a_2.a(TAG, "Commit(TransactionTooLarge)> completed.");
+            Log.d(TAG, "Commit(TransactionTooLarge)> completed.");
 
             // Each batch is its own provider call, so batches already applied stay applied if a
             // later one throws.

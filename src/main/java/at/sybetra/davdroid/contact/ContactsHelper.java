@@ -15,11 +15,11 @@ import android.provider.ContactsContract;
 
 import at.sybetra.davdroid.resource.Contact;
 
-import com.a.b.a_2;
+import android.util.Log;
 
-import ezvcard.c.c_2;
-import ezvcard.c.h;
-import ezvcard.c.o;
+import ezvcard.parameter.EmailType;
+import ezvcard.parameter.ImppType;
+import ezvcard.parameter.TelephoneType;
 import ezvcard.property.Address;
 import ezvcard.property.Anniversary;
 import ezvcard.property.Birthday;
@@ -67,7 +67,7 @@ class ContactsHelper
     private final int MAX_TRANSACTION_PARCEL_SIZE_BYTES = 900 * 1024;
     private ContentProviderClient mProviderClient = null;
     private ContentResolver mContentResolver = null;
-    private CLContactManager.AccountProxy mAccount = null;
+    private CLContactManager$AccountProxy mAccount = null;
     private Uri mDataURI = null;
     /**
      * Created only by updateGroups. commitChanges returns false while it is still null.
@@ -79,7 +79,7 @@ class ContactsHelper
      * matching its old hash within this helper.
      */
     private HashMap<Long, String> mContactHashes = null;
-    private CLContactManager.FutureCommit mFutureCommit = null;
+    private CLContactManager$FutureCommit mFutureCommit = null;
     /**
      * The owner must assign this before safeCommitChanges sees a successful result. It holds batch
      * positions of raw contact inserts; after a commit they are turned into raw contact IDs in
@@ -89,7 +89,7 @@ class ContactsHelper
     public ArrayList<Long> mRemoveGroupsContactIds = null;
 
     //public Constructor
-    public ContactsHelper(ContentProviderClient provider, CLContactManager.AccountProxy account)
+    public ContactsHelper(ContentProviderClient provider, CLContactManager$AccountProxy account)
     {
         //initialize members
         mProviderClient = provider;
@@ -105,7 +105,7 @@ class ContactsHelper
      * Both resolver and client are set here. makeExistsContactsHashesMap needs both (resolver
      * listing, client fetch), and so does updateGroups (client query, resolver commit).
      */
-    public ContactsHelper(ContentResolver resolver, ContentProviderClient provider, CLContactManager.AccountProxy account)
+    public ContactsHelper(ContentResolver resolver, ContentProviderClient provider, CLContactManager$AccountProxy account)
     {
         //initialize members
         mContentResolver = resolver;
@@ -120,7 +120,7 @@ class ContactsHelper
      * No ContentProviderClient is set here. Every populate method, fetchContacts,
      * fetchSortedContacts and the updateGroups query use mProviderClient.
      */
-    public ContactsHelper(ContentResolver resolver, CLContactManager.AccountProxy account)
+    public ContactsHelper(ContentResolver resolver, CLContactManager$AccountProxy account)
     {
         //initialize members
         mContentResolver = resolver;
@@ -179,14 +179,14 @@ class ContactsHelper
      * commit of the pending batch; the last partial batch reaches the provider only through a
      * later safeCommitChanges call. The result is true whether the contact was skipped or queued.
      */
-    public boolean insertContact(Contact contact, long localContactID, int currentProgress) throws CLContactManager.NotValidSyncAccountException {
+    public boolean insertContact(Contact contact, long localContactID, int currentProgress) throws CLContactManager$NotValidSyncAccountException {
         final String TAG = "CLContactManager";
 
         do {
             //check is empty
             boolean isEmpty = !isNotEmptyContact(contact);
             if (isEmpty) {
-                a_2.a(TAG, "Skip(Empty)> " + shortContactDescription(contact));
+                Log.d(TAG, "Skip(Empty)> " + shortContactDescription(contact));
                 break;
             }
 
@@ -194,30 +194,30 @@ class ContactsHelper
             String hash = contact.getHash();
             boolean isExist = isAlreadyExistContact(hash);
             if (isExist) {
-                a_2.a(TAG, "Skip(AlreadyExist)> " + shortContactDescription(contact));
+                Log.d(TAG, "Skip(AlreadyExist)> " + shortContactDescription(contact));
                 break;
             }
 
             //check contact created now
             isExist = isContactCreatedNow(hash);
             if (isExist) {
-                a_2.a(TAG, "Skip(CreatedNow)> " + shortContactDescription(contact));
+                Log.d(TAG, "Skip(CreatedNow)> " + shortContactDescription(contact));
                 break;
             }
 
-            a_2.a(TAG, "Add> " + shortContactDescription(contact));
+            Log.d(TAG, "Add> " + shortContactDescription(contact));
 
             if (mFutureCommit == null) {
                 // Created when the first contact is queued and kept afterwards. safeCommitChanges
                 // empties it but does not drop it.
-                mFutureCommit = new CLContactManager.FutureCommit(com.a.c.a_2.a());
+                mFutureCommit = new CLContactManager$FutureCommit(com.evsatro.evsatro.tool.AppUtils.getAppContext());
             }
 
             // The current operation count is passed as the back-reference index because the raw
             // contact insert from operations() lands at exactly that position once the list is
             // appended. Example: with 37 operations queued, the raw contact becomes operation 37
             // and each of its data rows references index 37.
-            ArrayList<CLContactManager.Operation> adOperation = operations(contact, localContactID, mFutureCommit.countOperations());
+            ArrayList<CLContactManager$Operation> adOperation = operations(contact, localContactID, mFutureCommit.countOperations());
 
             // The size check runs only when something is already queued. A single contact whose
             // own operations exceed either limit is still queued as a batch of its own and is not
@@ -262,7 +262,7 @@ class ContactsHelper
      * Every group of the account with a NULL title gets its SOURCE_ID as TITLE and is made
      * visible.
      */
-    public void updateGroups() throws CLContactManager.NotValidSyncAccountException {
+    public void updateGroups() throws CLContactManager$NotValidSyncAccountException {
         Uri groupsUri = buildSyncURI(ContactsContract.Groups.CONTENT_URI);
         Cursor cursor = null;
 
@@ -285,7 +285,7 @@ class ContactsHelper
                 commitChanges();
             }
         } catch (RemoteException e) {
-            a_2.b("CLContactManager", "Couldn't update group names", e);
+            Log.e("CLContactManager", "Couldn't update group names", e);
         } finally {
 
             if (cursor != null) {
@@ -311,7 +311,7 @@ class ContactsHelper
             // fetchCount 2 query IDs 7 through 12 inclusive.
             long minLocalID = contacts.get(localIDs[index]).getLocalID();
             long maxLocalID = contacts.get(localIDs[index + fetchCount - 1]).getLocalID();
-            a_2.a("CLContactManager", "Fetch> " + minLocalID + " - " + maxLocalID);
+            Log.d("CLContactManager", "Fetch> " + minLocalID + " - " + maxLocalID);
 
             // Data rows whose ID falls inside the range but is missing from the map reach the
             // not-found branches and are only logged. Rows of raw contacts left out as deleted are
@@ -377,7 +377,7 @@ class ContactsHelper
      * visited later, the higher raw contact ID, wins. The map is empty when the account has no
      * contacts, and completion may be null.
      */
-    public HashMap<String, Long> makeExistsContactsHashesMap(CLContactManager.CopyContactsCompletion completion)
+    public HashMap<String, Long> makeExistsContactsHashesMap(CLContactManager$CopyContactsCompletion completion)
     {
         TreeMap<Long, Contact> contacts = null;
         HashMap<String, Long> hashesMap = new HashMap<String, Long>();
@@ -427,7 +427,7 @@ class ContactsHelper
             Object[] localIDs = contacts.keySet().toArray();
             int iterateCount = 100;
             int contactsCount = contacts.size();
-            a_2.a("CLContactManager", "SyncAccount> contacts: " + contactsCount);
+            Log.d("CLContactManager", "SyncAccount> contacts: " + contactsCount);
 
             //fetch contacts
             if (completion != null) {
@@ -493,7 +493,7 @@ class ContactsHelper
      * and an empty list when the account has no contacts. The returned contacts are ID-only shells
      * from initContact.
      */
-    public ArrayList<Contact> fetchUngroupedContacts() throws CLContactManager.NotValidSyncAccountException {
+    public ArrayList<Contact> fetchUngroupedContacts() throws CLContactManager$NotValidSyncAccountException {
         ArrayList<Contact> ungroupedContacts = new ArrayList<Contact>();
         //make hashMap [localID : Contact]
         TreeMap<Long, Contact> contacts = fetchSortedContacts();
@@ -537,11 +537,11 @@ class ContactsHelper
 
         //a system group is required to hold all contacts without groups
         if (systemGroupSourceID == null) {
-            a_2.d(TAG, "attachUngroupedContactsToSystemGroup> error: unknown system group");
+            Log.w(TAG, "attachUngroupedContactsToSystemGroup> error: unknown system group");
             return false;
         }
         else {
-            a_2.a(TAG, "attachUngroupedContactsToSystemGroup> process: " + ungroupedContacts.size());
+            Log.d(TAG, "attachUngroupedContactsToSystemGroup> process: " + ungroupedContacts.size());
         }
 
         //attach contacts to group
@@ -575,9 +575,9 @@ class ContactsHelper
                     mProviderClient.applyBatch(operations);
                     isSuccess = true;
                 } catch (RemoteException e) {
-                    a_2.b(TAG, "attachUngroupedContactsToSystemGroup> error: ", e);
+                    Log.e(TAG, "attachUngroupedContactsToSystemGroup> error: ", e);
                 } catch (OperationApplicationException e) {
-                    a_2.b(TAG, "attachUngroupedContactsToSystemGroup> error: ", e);
+                    Log.e(TAG, "attachUngroupedContactsToSystemGroup> error: ", e);
                 }
             }
         }
@@ -600,12 +600,12 @@ class ContactsHelper
         if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
             do {
                 contactDescription = cursor.getString(cursor.getColumnIndex(ContactsContract.RawContacts.DISPLAY_NAME_PRIMARY));
-                a_2.d(TAG, contactDescription);
+                Log.w(TAG, contactDescription);
             }
             while (cursor.moveToNext());
         }
         else {
-            a_2.d(TAG, "not found");
+            Log.w(TAG, "not found");
         }
 
         if (cursor != null && !cursor.isClosed()) {
@@ -630,11 +630,11 @@ class ContactsHelper
                     do {
                         Long groupID = cursor.getLong(0);
                         String sourceID = cursor.getString(1);
-                        a_2.d(TAG, "Fetched group> id=" + groupID + ", sourceId=" + sourceID);
+                        Log.w(TAG, "Fetched group> id=" + groupID + ", sourceId=" + sourceID);
                     } while (cursor.moveToNext());
                 }
                 else {
-                    a_2.d(TAG, "Fetched groups> 0");
+                    Log.w(TAG, "Fetched groups> 0");
                 }
 
                 if (cursor != null && !cursor.isClosed()) {
@@ -643,7 +643,7 @@ class ContactsHelper
             }
             catch (RemoteException e) {
                 e.printStackTrace();
-                a_2.d(TAG, "Fetched group> error:" + e.getLocalizedMessage());
+                Log.w(TAG, "Fetched group> error:" + e.getLocalizedMessage());
         }
     }
 
@@ -655,12 +655,12 @@ class ContactsHelper
 
         do {
             if (hash == null) {
-                a_2.d("CLContactManager", "SyncAccountContacts> hash=null!");
+                Log.w("CLContactManager", "SyncAccountContacts> hash=null!");
                 break;
             }
 
             if (CLContactManager.sSyncAccountContactHashes == null) {
-                a_2.d("CLContactManager", "SyncAccountContacts> hashesMap=null!");
+                Log.w("CLContactManager", "SyncAccountContacts> hashesMap=null!");
                 break;
             }
 
@@ -682,7 +682,7 @@ class ContactsHelper
 
         do {
             if (hash == null) {
-                a_2.d("CLContactManager", "NowCreatedContacts> hash=null!");
+                Log.w("CLContactManager", "NowCreatedContacts> hash=null!");
                 break;
             }
 
@@ -748,7 +748,7 @@ class ContactsHelper
         Long existLocalContactID = null;
 
         String contactHash = contact.getHash();
-        a_2.a(TAG, "Exist> search " + shortContactDescription(contact));
+        Log.d(TAG, "Exist> search " + shortContactDescription(contact));
 
         Uri contactsUri = buildSyncURI(ContactsContract.RawContacts.CONTENT_URI);
         Cursor cursor = mContentResolver.query(contactsUri, new String[]{
@@ -783,7 +783,7 @@ class ContactsHelper
                     if (localContactHash != null) {
                         if (contactHash.equals(localContactHash))
                         {
-                            a_2.a(TAG, "Exist> already existing contact:[" + localContactID + ","+ displayName + "]");
+                            Log.d(TAG, "Exist> already existing contact:[" + localContactID + ","+ displayName + "]");
                             // The loop condition ends the scan at the first match.
                             existLocalContactID = localContactID;
                         }
@@ -810,7 +810,7 @@ class ContactsHelper
         Long existRawContactID = null;
 
         String contactHash = contact.getHash();
-        a_2.a(TAG, "Exist> search " + shortContactDescription(contact));
+        Log.d(TAG, "Exist> search " + shortContactDescription(contact));
 
         Uri contactsUri = buildSyncURI(ContactsContract.RawContacts.CONTENT_URI);
         Cursor cursor = mContentResolver.query(contactsUri, new String[]{
@@ -845,7 +845,7 @@ class ContactsHelper
                     if (localContactHash != null) {
                         if (contactHash.equals(localContactHash))
                         {
-                            a_2.a(TAG, "Exist> already existing contact:[" + contactID + ","+ displayName + "]");
+                            Log.d(TAG, "Exist> already existing contact:[" + contactID + ","+ displayName + "]");
                             existRawContactID = contactID;
                         }
                     }
@@ -902,7 +902,7 @@ class ContactsHelper
             ContentProviderResult[] results = mContentResolver.applyBatch(ContactsContract.AUTHORITY, operations);
             if (results != null) {
                 for (ContentProviderResult r : results) {
-                    a_2.d(TAG, "RemoveContact> result: " + r.toString());
+                    Log.w(TAG, "RemoveContact> result: " + r.toString());
                 }
             }
         }
@@ -997,86 +997,86 @@ class ContactsHelper
             {
                 Telephone number = new Telephone(cursor.getString(2));
 
-                // TYPE_MAIN and the super-primary flag below both add o.k, so the two cannot be
-                // told apart once read. buildPhoneNumber treats any number carrying o.k as
+                // TYPE_MAIN and the super-primary flag below both add TelephoneType.PREF, so the two cannot be
+                // told apart once read. buildPhoneNumber treats any number carrying TelephoneType.PREF as
                 // primary.
                 switch (cursor.getInt(0))
                 {
                     case ContactsContract.CommonDataKinds.Phone.TYPE_ASSISTANT:
-                        number.addType(Contact.PHONE_TYPE_ASSISTANT);
+                        number.getTypes().add(Contact.PHONE_TYPE_ASSISTANT);
                         break;
                     case ContactsContract.CommonDataKinds.Phone.TYPE_CALLBACK:
-                        number.addType(Contact.PHONE_TYPE_CALLBACK);
+                        number.getTypes().add(Contact.PHONE_TYPE_CALLBACK);
                         break;
                     case ContactsContract.CommonDataKinds.Phone.TYPE_CAR:
-                        number.addType(o.b);
+                        number.getTypes().add(TelephoneType.CAR);
                         break;
                     case ContactsContract.CommonDataKinds.Phone.TYPE_COMPANY_MAIN:
-                        number.addType(Contact.PHONE_TYPE_COMPANY_MAIN);
+                        number.getTypes().add(Contact.PHONE_TYPE_COMPANY_MAIN);
                         break;
                     case ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME:
-                        number.addType(o.d);
-                        number.addType(o.e);
+                        number.getTypes().add(TelephoneType.FAX);
+                        number.getTypes().add(TelephoneType.HOME);
                         break;
                     case ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK:
-                        number.addType(o.d);
-                        number.addType(o.p);
+                        number.getTypes().add(TelephoneType.FAX);
+                        number.getTypes().add(TelephoneType.WORK);
                         break;
                     case ContactsContract.CommonDataKinds.Phone.TYPE_HOME:
-                        number.addType(o.e);
+                        number.getTypes().add(TelephoneType.HOME);
                         break;
                     case ContactsContract.CommonDataKinds.Phone.TYPE_ISDN:
-                        number.addType(o.f_3);
+                        number.getTypes().add(TelephoneType.ISDN);
                         break;
                     case ContactsContract.CommonDataKinds.Phone.TYPE_MAIN:
-                        number.addType(o.k);
+                        number.getTypes().add(TelephoneType.PREF);
                         break;
                     case ContactsContract.CommonDataKinds.Phone.TYPE_MMS:
-                        number.addType(Contact.PHONE_TYPE_MMS);
+                        number.getTypes().add(Contact.PHONE_TYPE_MMS);
                         break;
                     case ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE:
-                        number.addType(o.c);
+                        number.getTypes().add(TelephoneType.CELL);
                         break;
                     case ContactsContract.CommonDataKinds.Phone.TYPE_OTHER:
                         break;
                     case ContactsContract.CommonDataKinds.Phone.TYPE_OTHER_FAX:
-                        number.addType(o.d);
+                        number.getTypes().add(TelephoneType.FAX);
                         break;
                     case ContactsContract.CommonDataKinds.Phone.TYPE_PAGER:
-                        number.addType(o.i);
+                        number.getTypes().add(TelephoneType.PAGER);
                         break;
                     case ContactsContract.CommonDataKinds.Phone.TYPE_RADIO:
-                        number.addType(Contact.PHONE_TYPE_RADIO);
+                        number.getTypes().add(Contact.PHONE_TYPE_RADIO);
                         break;
                     case ContactsContract.CommonDataKinds.Phone.TYPE_TELEX:
-                        number.addType(o.m);
+                        number.getTypes().add(TelephoneType.TEXTPHONE);
                         break;
                     case ContactsContract.CommonDataKinds.Phone.TYPE_TTY_TDD:
-                        number.addType(o.l);
+                        number.getTypes().add(TelephoneType.TEXT);
                         break;
                     case ContactsContract.CommonDataKinds.Phone.TYPE_WORK:
-                        number.addType(o.p);
+                        number.getTypes().add(TelephoneType.WORK);
                         break;
                     case ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE:
-                        number.addType(o.c);
-                        number.addType(o.p);
+                        number.getTypes().add(TelephoneType.CELL);
+                        number.getTypes().add(TelephoneType.WORK);
                         break;
                     case ContactsContract.CommonDataKinds.Phone.TYPE_WORK_PAGER:
-                        number.addType(o.i);
-                        number.addType(o.p);
+                        number.getTypes().add(TelephoneType.PAGER);
+                        number.getTypes().add(TelephoneType.WORK);
                         break;
                     case ContactsContract.CommonDataKinds.Phone.TYPE_CUSTOM:
                         // Example: label "Home 2 (old)" becomes the type "X-HOME_2_OLD". An empty
                         // label leaves the number without a type.
                         String label = cursor.getString(1);
                         if (!StringUtils.isEmpty(label))
-                            number.addType(o.a(labelToXName(label)));
+                            number.getTypes().add(TelephoneType.get(labelToXName(label)));
                         break;
                 }
 
                 // super primary -> preferred
                 if (cursor.getInt(3) != 0)
-                    number.addType(o.k);
+                    number.getTypes().add(TelephoneType.PREF);
 
                 contact.getPhoneNumbers().add(number);
             }
@@ -1093,7 +1093,7 @@ class ContactsHelper
 
     /**
      * Reads all Email rows. TYPE_OTHER adds no type, and custom labels become X- names. The
-     * super-primary flag adds c_2.c, which buildEmail reads back as primary.
+     * super-primary flag adds EmailType.PREF, which buildEmail reads back as primary.
      */
     private void populateEmailAddresses(Contact contact) throws RemoteException
     {
@@ -1119,26 +1119,26 @@ class ContactsHelper
                 switch (cursor.getInt(0))
                 {
                     case ContactsContract.CommonDataKinds.Email.TYPE_HOME:
-                        email.addType(c_2.n);
+                        email.getTypes().add(EmailType.HOME);
                         break;
                     case ContactsContract.CommonDataKinds.Email.TYPE_WORK:
-                        email.addType(c_2.o);
+                        email.getTypes().add(EmailType.WORK);
                         break;
                     case ContactsContract.CommonDataKinds.Email.TYPE_MOBILE:
-                        email.addType(Contact.EMAIL_TYPE_MOBILE);
+                        email.getTypes().add(Contact.EMAIL_TYPE_MOBILE);
                         break;
                     case ContactsContract.CommonDataKinds.Email.TYPE_OTHER:
                         break;
                     case ContactsContract.CommonDataKinds.Email.TYPE_CUSTOM:
                         String label = cursor.getString(2);
                         if (!StringUtils.isEmpty(label))
-                            email.addType(c_2.a(labelToXName(label)));
+                            email.getTypes().add(EmailType.get(labelToXName(label)));
                         break;
                 }
 
                 // super primary -> preferred
                 if (cursor.getInt(3) != 0)
-                    email.addType(c_2.c);
+                    email.getTypes().add(EmailType.PREF);
 
                 contact.getEmails().add(email);
             }
@@ -1198,7 +1198,7 @@ class ContactsHelper
                             }
                         }
                     } catch (IOException e) {
-                        a_2.a("CLContactManager", "Couldn't read high-res contact photo", e);
+                        Log.d("CLContactManager", "Couldn't read high-res contact photo", e);
                     }
                 }
 
@@ -1242,10 +1242,10 @@ class ContactsHelper
                 if (!StringUtils.isEmpty(org) || !StringUtils.isEmpty(orgUnit)) {
                     Organization organization = new Organization();
                     if (!StringUtils.isEmpty(org)) {
-                        organization.addValue(org);
+                        organization.getValues().add(org);
                     }
                     if (!StringUtils.isEmpty(orgUnit)) {
-                        organization.addValue(orgUnit);
+                        organization.getValues().add(orgUnit);
                     }
 
                     contact.setOrganization(organization);
@@ -1341,17 +1341,17 @@ class ContactsHelper
                 switch (cursor.getInt(1))
                 {
                     case ContactsContract.CommonDataKinds.Im.TYPE_HOME:
-                        impp.addType(h.c);
+                        impp.getTypes().add(ImppType.HOME);
                         break;
                     case ContactsContract.CommonDataKinds.Email.TYPE_WORK:
-                        impp.addType(h.d);
+                        impp.getTypes().add(ImppType.WORK);
                         break;
                     case ContactsContract.CommonDataKinds.Email.TYPE_OTHER:
                         break;
                     case ContactsContract.CommonDataKinds.Email.TYPE_CUSTOM:
                         String label = cursor.getString(2);
                         if (!StringUtils.isEmpty(label))
-                            impp.addType(h.a(labelToXName(label)));
+                            impp.getTypes().add(ImppType.get(labelToXName(label)));
                         break;
                 }
 
@@ -1463,17 +1463,17 @@ class ContactsHelper
                 switch (cursor.getInt(1))
                 {
                     case ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME:
-                        address.addType(ezvcard.c.a_2.a);
+                        address.getTypes().add(ezvcard.parameter.AddressType.HOME);
                         break;
                     case ContactsContract.CommonDataKinds.StructuredPostal.TYPE_WORK:
-                        address.addType(ezvcard.c.a_2.b);
+                        address.getTypes().add(ezvcard.parameter.AddressType.WORK);
                         break;
                     case ContactsContract.CommonDataKinds.StructuredPostal.TYPE_OTHER:
                         break;
                     case ContactsContract.CommonDataKinds.StructuredPostal.TYPE_CUSTOM:
                         String label = cursor.getString(2);
                         if (!StringUtils.isEmpty(label))
-                            address.addType(ezvcard.c.a_2.a(labelToXName(label)));
+                            address.getTypes().add(ezvcard.parameter.AddressType.get(labelToXName(label)));
                         break;
                 }
 
@@ -1538,7 +1538,7 @@ class ContactsHelper
                 }
                 where += " AND " + ContactsContract.Groups.DELETED + "=0";
 
-                a_2.b(TAG, "Populating group from " + where + " " + what);
+                Log.e(TAG, "Populating group from " + where + " " + what);
                 Cursor cursorGroup = mProviderClient.query(ContactsContract.Groups.CONTENT_URI,
                         new String[] { ContactsContract.Groups.TITLE }, where, new String[] { what }, null);
                 try {
@@ -1547,7 +1547,7 @@ class ContactsHelper
                         // Besides SOURCE_ID the group is made writable and visible, and the
                         // category added is the title just written.
                         if (sourceId == null) {
-                            a_2.b(TAG, "Setting SOURCE_ID of non-DAVdroid group to title: " + title);
+                            Log.e(TAG, "Setting SOURCE_ID of non-DAVdroid group to title: " + title);
                             ContentValues values = new ContentValues(1);
                             values.put(ContactsContract.Groups.SOURCE_ID, title);
                             values.put(ContactsContract.Groups.GROUP_IS_READ_ONLY, 0);
@@ -1561,7 +1561,7 @@ class ContactsHelper
                         }
                     }
                     else {
-                        a_2.b(TAG, "Group not found (maybe deleted)");
+                        Log.e(TAG, "Group not found (maybe deleted)");
                     }
 
                     if (cursorGroup != null && !cursorGroup.isClosed()) {
@@ -1635,16 +1635,16 @@ class ContactsHelper
                     switch (cursor.getInt(0))
                     {
                         case ContactsContract.CommonDataKinds.Event.TYPE_ANNIVERSARY:
-                            contact.setAnniversary(new Anniversary(date));
+                            contact.setAnniversary(new Anniversary(date.toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate()));
                             break;
                         case ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY:
-                            contact.setBirthDay(new Birthday(date));
+                            contact.setBirthDay(new Birthday(date.toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate()));
                             break;
                     }
                 }
                 catch (ParseException e)
                 {
-                    a_2.a("CLContactManager", "Couldn't parse local birthday/anniversary date", e);
+                    Log.d("CLContactManager", "Couldn't parse local birthday/anniversary date", e);
                 }
             }
 
@@ -1661,8 +1661,8 @@ class ContactsHelper
     /**
      * Only the first SipAddress row is read. It is stored as an Impp with a "sip:" prefix, so it
      * travels with the IM addresses. buildIMPP recognises the sip protocol and writes it back as a
-     * SipAddress row, and SipAddress types share their values with Im types, which is why h.c and
-     * h.d appear here too.
+     * SipAddress row, and SipAddress types share their values with Im types, which is why ImppType.HOME and
+     * ImppType.WORK appear here too.
      */
     private void populateSipAddress(Contact contact) throws RemoteException
     {
@@ -1687,17 +1687,17 @@ class ContactsHelper
                 switch (cursor.getInt(1))
                 {
                     case ContactsContract.CommonDataKinds.SipAddress.TYPE_HOME:
-                        address.addType(h.c);
+                        address.getTypes().add(ImppType.HOME);
                         break;
                     case ContactsContract.CommonDataKinds.SipAddress.TYPE_WORK:
-                        address.addType(h.d);
+                        address.getTypes().add(ImppType.WORK);
                         break;
                     case ContactsContract.CommonDataKinds.SipAddress.TYPE_OTHER:
                         break;
                     case ContactsContract.CommonDataKinds.SipAddress.TYPE_CUSTOM:
                         String label = cursor.getString(2);
                         if (!StringUtils.isEmpty(label))
-                            address.addType(h.a(labelToXName(label)));
+                            address.getTypes().add(ImppType.get(labelToXName(label)));
                         break;
                 }
 
@@ -1738,14 +1738,14 @@ class ContactsHelper
             }
             where += " AND " + ContactsContract.Groups.DELETED + "=0";
 
-            a_2.b(TAG, "Populating group from " + where + " " + what);
+            Log.e(TAG, "Populating group from " + where + " " + what);
             Cursor cursorGroup = mProviderClient.query(ContactsContract.Groups.CONTENT_URI,
                     new String[] { ContactsContract.Groups.TITLE }, where, new String[] { what }, null);
             try {
                 if (cursorGroup != null && cursorGroup.moveToNext()) {
                     String title = cursorGroup.getString(0);
                     if (sourceId == null) {
-                        a_2.b(TAG, "Setting SOURCE_ID of non-DAVdroid group to title: " + title);
+                        Log.e(TAG, "Setting SOURCE_ID of non-DAVdroid group to title: " + title);
                         ContentValues values = new ContentValues(1);
                         values.put(ContactsContract.Groups.SOURCE_ID, title);
                         values.put(ContactsContract.Groups.GROUP_IS_READ_ONLY, 0);
@@ -1758,7 +1758,7 @@ class ContactsHelper
                     result = sourceId;
                 }
                 else {
-                    a_2.b(TAG, "Group not found (maybe deleted)");
+                    Log.e(TAG, "Group not found (maybe deleted)");
                 }
 
                 if (cursorGroup != null && !cursorGroup.isClosed()) {
@@ -1825,7 +1825,7 @@ class ContactsHelper
                 }
                 else {
                     String TAG = "ContactsProfiler";
-                    a_2.d(TAG, "Fetch> error: not found contact in hashMap!");
+                    Log.w(TAG, "Fetch> error: not found contact in hashMap!");
                 }
             } while (cursor.moveToNext());
         }
@@ -1868,84 +1868,84 @@ class ContactsHelper
                         switch (cursor.getInt(0))
                         {
                             case ContactsContract.CommonDataKinds.Phone.TYPE_ASSISTANT:
-                                number.addType(Contact.PHONE_TYPE_ASSISTANT);
+                                number.getTypes().add(Contact.PHONE_TYPE_ASSISTANT);
                                 break;
                             case ContactsContract.CommonDataKinds.Phone.TYPE_CALLBACK:
-                                number.addType(Contact.PHONE_TYPE_CALLBACK);
+                                number.getTypes().add(Contact.PHONE_TYPE_CALLBACK);
                                 break;
                             case ContactsContract.CommonDataKinds.Phone.TYPE_CAR:
-                                number.addType(o.b);
+                                number.getTypes().add(TelephoneType.CAR);
                                 break;
                             case ContactsContract.CommonDataKinds.Phone.TYPE_COMPANY_MAIN:
-                                number.addType(Contact.PHONE_TYPE_COMPANY_MAIN);
+                                number.getTypes().add(Contact.PHONE_TYPE_COMPANY_MAIN);
                                 break;
                             case ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME:
-                                number.addType(o.d);
-                                number.addType(o.e);
+                                number.getTypes().add(TelephoneType.FAX);
+                                number.getTypes().add(TelephoneType.HOME);
                                 break;
                             case ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK:
-                                number.addType(o.d);
-                                number.addType(o.p);
+                                number.getTypes().add(TelephoneType.FAX);
+                                number.getTypes().add(TelephoneType.WORK);
                                 break;
                             case ContactsContract.CommonDataKinds.Phone.TYPE_HOME:
-                                number.addType(o.e);
+                                number.getTypes().add(TelephoneType.HOME);
                                 break;
                             case ContactsContract.CommonDataKinds.Phone.TYPE_ISDN:
-                                number.addType(o.f_3);
+                                number.getTypes().add(TelephoneType.ISDN);
                                 break;
                             case ContactsContract.CommonDataKinds.Phone.TYPE_MAIN:
-                                number.addType(o.k);
+                                number.getTypes().add(TelephoneType.PREF);
                                 break;
                             case ContactsContract.CommonDataKinds.Phone.TYPE_MMS:
-                                number.addType(Contact.PHONE_TYPE_MMS);
+                                number.getTypes().add(Contact.PHONE_TYPE_MMS);
                                 break;
                             case ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE:
-                                number.addType(o.c);
+                                number.getTypes().add(TelephoneType.CELL);
                                 break;
                             case ContactsContract.CommonDataKinds.Phone.TYPE_OTHER:
                                 break;
                             case ContactsContract.CommonDataKinds.Phone.TYPE_OTHER_FAX:
-                                number.addType(o.d);
+                                number.getTypes().add(TelephoneType.FAX);
                                 break;
                             case ContactsContract.CommonDataKinds.Phone.TYPE_PAGER:
-                                number.addType(o.i);
+                                number.getTypes().add(TelephoneType.PAGER);
                                 break;
                             case ContactsContract.CommonDataKinds.Phone.TYPE_RADIO:
-                                number.addType(Contact.PHONE_TYPE_RADIO);
+                                number.getTypes().add(Contact.PHONE_TYPE_RADIO);
                                 break;
                             case ContactsContract.CommonDataKinds.Phone.TYPE_TELEX:
-                                number.addType(o.m);
+                                number.getTypes().add(TelephoneType.TEXTPHONE);
                                 break;
                             case ContactsContract.CommonDataKinds.Phone.TYPE_TTY_TDD:
-                                number.addType(o.l);
+                                number.getTypes().add(TelephoneType.TEXT);
                                 break;
                             case ContactsContract.CommonDataKinds.Phone.TYPE_WORK:
-                                number.addType(o.p);
+                                number.getTypes().add(TelephoneType.WORK);
                                 break;
                             case ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE:
-                                number.addType(o.c);
-                                number.addType(o.p);
+                                number.getTypes().add(TelephoneType.CELL);
+                                number.getTypes().add(TelephoneType.WORK);
                                 break;
                             case ContactsContract.CommonDataKinds.Phone.TYPE_WORK_PAGER:
-                                number.addType(o.i);
-                                number.addType(o.p);
+                                number.getTypes().add(TelephoneType.PAGER);
+                                number.getTypes().add(TelephoneType.WORK);
                                 break;
                             case ContactsContract.CommonDataKinds.Phone.TYPE_CUSTOM:
                                 String label = cursor.getString(1);
                                 if (!StringUtils.isEmpty(label))
-                                    number.addType(o.a(labelToXName(label)));
+                                    number.getTypes().add(TelephoneType.get(labelToXName(label)));
                                 break;
                         }
 
                         // super primary -> preferred
                         if (cursor.getInt(3) != 0)
-                            number.addType(o.k);
+                            number.getTypes().add(TelephoneType.PREF);
 
                         contact.getPhoneNumbers().add(number);
                     }
                     else {
                         String TAG = "ContactsProfiler";
-                        a_2.d(TAG, "Fetch> error: not found contact in hashMap!");
+                        Log.w(TAG, "Fetch> error: not found contact in hashMap!");
                     }
                 } while (cursor.moveToNext());
             }
@@ -1993,32 +1993,32 @@ class ContactsHelper
                         switch (cursor.getInt(0))
                         {
                             case ContactsContract.CommonDataKinds.Email.TYPE_HOME:
-                                email.addType(c_2.n);
+                                email.getTypes().add(EmailType.HOME);
                                 break;
                             case ContactsContract.CommonDataKinds.Email.TYPE_WORK:
-                                email.addType(c_2.o);
+                                email.getTypes().add(EmailType.WORK);
                                 break;
                             case ContactsContract.CommonDataKinds.Email.TYPE_MOBILE:
-                                email.addType(Contact.EMAIL_TYPE_MOBILE);
+                                email.getTypes().add(Contact.EMAIL_TYPE_MOBILE);
                                 break;
                             case ContactsContract.CommonDataKinds.Email.TYPE_OTHER:
                                 break;
                             case ContactsContract.CommonDataKinds.Email.TYPE_CUSTOM:
                                 String label = cursor.getString(2);
                                 if (!StringUtils.isEmpty(label))
-                                    email.addType(c_2.a(labelToXName(label)));
+                                    email.getTypes().add(EmailType.get(labelToXName(label)));
                                 break;
                         }
 
                         // super primary -> preferred
                         if (cursor.getInt(3) != 0)
-                            email.addType(c_2.c);
+                            email.getTypes().add(EmailType.PREF);
 
                         contact.getEmails().add(email);
                     }
                     else {
                         String TAG = "ContactsProfiler";
-                        a_2.d(TAG, "Fetch> error: not found contact in hashMap!");
+                        Log.w(TAG, "Fetch> error: not found contact in hashMap!");
                     }
                 } while (cursor.moveToNext());
             }
@@ -2089,13 +2089,13 @@ class ContactsHelper
                                     }
                                 }
                             } catch (IOException e) {
-                                a_2.a("CLContactManager", "Couldn't read high-res contact photo", e);
+                                Log.d("CLContactManager", "Couldn't read high-res contact photo", e);
                             }
                         }
                     }
                     else {
                         String TAG = "ContactsProfiler";
-                        a_2.d(TAG, "Fetch> error: not found contact in hashMap!");
+                        Log.w(TAG, "Fetch> error: not found contact in hashMap!");
                     }
                 } while (cursor.moveToNext());
             }
@@ -2142,7 +2142,7 @@ class ContactsHelper
                     Contact contact = contacts.get(contactLocalID);
                     if (contact == null) {
                         String TAG = "ContactsProfiler";
-                        a_2.d(TAG, "Fetch> error: not found contact in hashMap!");
+                        Log.w(TAG, "Fetch> error: not found contact in hashMap!");
                     }
                     else {
                         String org = cursor.getString(0);
@@ -2152,10 +2152,10 @@ class ContactsHelper
                         if (!StringUtils.isEmpty(org) || !StringUtils.isEmpty(orgUnit)) {
                             Organization organization = new Organization();
                             if (!StringUtils.isEmpty(org)) {
-                                organization.addValue(org);
+                                organization.getValues().add(org);
                             }
                             if (!StringUtils.isEmpty(orgUnit)) {
-                                organization.addValue(orgUnit);
+                                organization.getValues().add(orgUnit);
                             }
 
                             contact.setOrganization(organization);
@@ -2213,7 +2213,7 @@ class ContactsHelper
                     Contact contact = contacts.get(contactLocalID);
                     if (contact == null) {
                         String TAG = "ContactsProfiler";
-                        a_2.d(TAG, "Fetch> error: not found contact in hashMap!");
+                        Log.w(TAG, "Fetch> error: not found contact in hashMap!");
                     }
                     else {
                         String data = cursor.getString(0);
@@ -2256,7 +2256,7 @@ class ContactsHelper
                         catch (IllegalArgumentException e)
                         {
                             String TAG = "ContactsProfiler";
-                            a_2.b(TAG, "populateIMPPs1> error: ", e);
+                            Log.e(TAG, "populateIMPPs1> error: ", e);
                             impp = null;
                         }
 
@@ -2265,17 +2265,17 @@ class ContactsHelper
                             switch (cursor.getInt(1))
                             {
                                 case ContactsContract.CommonDataKinds.Im.TYPE_HOME:
-                                    impp.addType(h.c);
+                                    impp.getTypes().add(ImppType.HOME);
                                     break;
                                 case ContactsContract.CommonDataKinds.Email.TYPE_WORK:
-                                    impp.addType(h.d);
+                                    impp.getTypes().add(ImppType.WORK);
                                     break;
                                 case ContactsContract.CommonDataKinds.Email.TYPE_OTHER:
                                     break;
                                 case ContactsContract.CommonDataKinds.Email.TYPE_CUSTOM:
                                     String label = cursor.getString(2);
                                     if (!StringUtils.isEmpty(label))
-                                        impp.addType(h.a(labelToXName(label)));
+                                        impp.getTypes().add(ImppType.get(labelToXName(label)));
                                     break;
                             }
 
@@ -2322,7 +2322,7 @@ class ContactsHelper
                     Contact contact = contacts.get(contactLocalID);
                     if (contact == null) {
                         String TAG = "ContactsProfiler";
-                        a_2.d(TAG, "Fetch> error: not found contact in hashMap!");
+                        Log.w(TAG, "Fetch> error: not found contact in hashMap!");
                     }
                     else {
                         contact.setNickName(cursor.getString(0));
@@ -2367,7 +2367,7 @@ class ContactsHelper
                     Contact contact = contacts.get(contactLocalID);
                     if (contact == null) {
                         String TAG = "ContactsProfiler";
-                        a_2.d(TAG, "Fetch> error: not found contact in hashMap!");
+                        Log.w(TAG, "Fetch> error: not found contact in hashMap!");
                     }
                     else {
                         contact.setNote(cursor.getString(0));
@@ -2421,7 +2421,7 @@ class ContactsHelper
                     Contact contact = contacts.get(contactLocalID);
                     if (contact == null) {
                         String TAG = "ContactsProfiler";
-                        a_2.d(TAG, "Fetch> error: not found contact in hashMap!");
+                        Log.w(TAG, "Fetch> error: not found contact in hashMap!");
                     }
                     else {
                         Address address = new Address();
@@ -2430,17 +2430,17 @@ class ContactsHelper
 
                         switch (cursor.getInt(1)) {
                             case ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME:
-                                address.addType(ezvcard.c.a_2.a);
+                                address.getTypes().add(ezvcard.parameter.AddressType.HOME);
                                 break;
                             case ContactsContract.CommonDataKinds.StructuredPostal.TYPE_WORK:
-                                address.addType(ezvcard.c.a_2.b);
+                                address.getTypes().add(ezvcard.parameter.AddressType.WORK);
                                 break;
                             case ContactsContract.CommonDataKinds.StructuredPostal.TYPE_OTHER:
                                 break;
                             case ContactsContract.CommonDataKinds.StructuredPostal.TYPE_CUSTOM:
                                 String label = cursor.getString(2);
                                 if (!StringUtils.isEmpty(label))
-                                    address.addType(ezvcard.c.a_2.a(labelToXName(label)));
+                                    address.getTypes().add(ezvcard.parameter.AddressType.get(labelToXName(label)));
                                 break;
                         }
 
@@ -2501,7 +2501,7 @@ class ContactsHelper
                     Contact contact = contacts.get(contactLocalID);
                     if (contact == null) {
                         String TAG = "ContactsProfiler";
-                        a_2.d(TAG, "Fetch> error: not found contact in hashMap!");
+                        Log.w(TAG, "Fetch> error: not found contact in hashMap!");
                     }
                     else {
                         List<String> categories = contact.getCategories();
@@ -2597,7 +2597,7 @@ class ContactsHelper
                     Contact contact = contacts.get(contactLocalID);
                     if (contact == null) {
                         String TAG = "ContactsProfiler";
-                        a_2.d(TAG, "Fetch> error: not found contact in hashMap!");
+                        Log.w(TAG, "Fetch> error: not found contact in hashMap!");
                     }
                     else {
                         contact.getURLs().add(cursor.getString(0));
@@ -2646,21 +2646,21 @@ class ContactsHelper
                     Contact contact = contacts.get(contactLocalID);
                     if (contact == null) {
                         String TAG = "ContactsProfiler";
-                        a_2.d(TAG, "Fetch> error: not found contact in hashMap!");
+                        Log.w(TAG, "Fetch> error: not found contact in hashMap!");
                     }
                     else {
                         try {
                             Date date = format.parse(cursor.getString(1));
                             switch (cursor.getInt(0)) {
                                 case ContactsContract.CommonDataKinds.Event.TYPE_ANNIVERSARY:
-                                    contact.setAnniversary(new Anniversary(date));
+                                    contact.setAnniversary(new Anniversary(date.toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate()));
                                     break;
                                 case ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY:
-                                    contact.setBirthDay(new Birthday(date));
+                                    contact.setBirthDay(new Birthday(date.toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate()));
                                     break;
                             }
                         } catch (ParseException e) {
-                            a_2.a("CLContactManager", "Couldn't parse local birthday/anniversary date", e);
+                            Log.d("CLContactManager", "Couldn't parse local birthday/anniversary date", e);
                         }
                     }
                 } while (cursor.moveToNext());
@@ -2706,24 +2706,24 @@ class ContactsHelper
                     Contact contact = contacts.get(contactLocalID);
                     if (contact == null) {
                         String TAG = "ContactsProfiler";
-                        a_2.d(TAG, "Fetch> error: not found contact in hashMap!");
+                        Log.w(TAG, "Fetch> error: not found contact in hashMap!");
                     }
                     else {
                         Impp address = new Impp("sip:" + cursor.getString(0));
 
                         switch (cursor.getInt(1)) {
                             case ContactsContract.CommonDataKinds.SipAddress.TYPE_HOME:
-                                address.addType(h.c);
+                                address.getTypes().add(ImppType.HOME);
                                 break;
                             case ContactsContract.CommonDataKinds.SipAddress.TYPE_WORK:
-                                address.addType(h.d);
+                                address.getTypes().add(ImppType.WORK);
                                 break;
                             case ContactsContract.CommonDataKinds.SipAddress.TYPE_OTHER:
                                 break;
                             case ContactsContract.CommonDataKinds.SipAddress.TYPE_CUSTOM:
                                 String label = cursor.getString(2);
                                 if (!StringUtils.isEmpty(label))
-                                    address.addType(h.a(labelToXName(label)));
+                                    address.getTypes().add(ImppType.get(labelToXName(label)));
                                 break;
                         }
 
@@ -2773,10 +2773,10 @@ class ContactsHelper
     /**
      * Picks one Android phone type from the vCard types in the order below: fax, then cell, pager,
      * home, work and the rest. The first matching branch wins and the other types are dropped.
-     * Example: o.d with o.p gives TYPE_FAX_WORK; o.c with o.e gives TYPE_MOBILE. No types leaves
+     * Example: TelephoneType.FAX with TelephoneType.WORK gives TYPE_FAX_WORK; TelephoneType.CELL with TelephoneType.HOME gives TYPE_MOBILE. No types leaves
      * TYPE_OTHER with no label. Only unrecognised types give TYPE_CUSTOM with a label from
-     * whichever type the set yields first. The pairs added on read, such as o.d with o.e for
-     * TYPE_FAX_HOME or o.c with o.p for TYPE_WORK_MOBILE, map back to the same type through this
+     * whichever type the set yields first. The pairs added on read, such as TelephoneType.FAX with TelephoneType.HOME for
+     * TYPE_FAX_HOME or TelephoneType.CELL with TelephoneType.WORK for TYPE_WORK_MOBILE, map back to the same type through this
      * order.
      */
     protected ContentProviderOperation.Builder buildPhoneNumber(ContentProviderOperation.Builder builder, Telephone phone)
@@ -2785,17 +2785,17 @@ class ContactsHelper
         String label = null;
         boolean primary = false;
 
-        Set<o> types = phone.getTypes();
+        List<TelephoneType> types = phone.getTypes();
         // preferred
-        if (types.contains(o.k))
+        if (types.contains(TelephoneType.PREF))
             primary = true;
 
         // fax
-        if (types.contains(o.d)) {
-            if (types.contains(o.e)) {
+        if (types.contains(TelephoneType.FAX)) {
+            if (types.contains(TelephoneType.HOME)) {
                 type = ContactsContract.CommonDataKinds.Phone.TYPE_FAX_HOME;
             }
-            else if (types.contains(o.p)) {
+            else if (types.contains(TelephoneType.WORK)) {
                 type = ContactsContract.CommonDataKinds.Phone.TYPE_FAX_WORK;
             }
             else {
@@ -2803,8 +2803,8 @@ class ContactsHelper
             }
         }
         // cell
-        else if (types.contains(o.c)) {
-            if (types.contains(o.p)) {
+        else if (types.contains(TelephoneType.CELL)) {
+            if (types.contains(TelephoneType.WORK)) {
                 type = ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE;
             }
             else {
@@ -2812,34 +2812,34 @@ class ContactsHelper
             }
         }
         // pager
-        else if (types.contains(o.i)) {
-            if (types.contains(o.p)) {
+        else if (types.contains(TelephoneType.PAGER)) {
+            if (types.contains(TelephoneType.WORK)) {
                 type = ContactsContract.CommonDataKinds.Phone.TYPE_WORK_PAGER;
             }
             else {
                 type = ContactsContract.CommonDataKinds.Phone.TYPE_PAGER;
             }
         }
-        else if (types.contains(o.e)) {
+        else if (types.contains(TelephoneType.HOME)) {
             type = ContactsContract.CommonDataKinds.Phone.TYPE_HOME;
         }
-        else if (types.contains(o.p)) {
+        else if (types.contains(TelephoneType.WORK)) {
             type = ContactsContract.CommonDataKinds.Phone.TYPE_WORK;
         }
         else if (types.contains(Contact.PHONE_TYPE_CALLBACK)) {
             type = ContactsContract.CommonDataKinds.Phone.TYPE_CALLBACK;
         }
-        else if (types.contains(o.b)) {
+        else if (types.contains(TelephoneType.CAR)) {
             type = ContactsContract.CommonDataKinds.Phone.TYPE_CAR;
         }
         else if (types.contains(Contact.PHONE_TYPE_COMPANY_MAIN)) {
             type = ContactsContract.CommonDataKinds.Phone.TYPE_COMPANY_MAIN;
         }
-        else if (types.contains(o.f_3)) {
+        else if (types.contains(TelephoneType.ISDN)) {
             type = ContactsContract.CommonDataKinds.Phone.TYPE_ISDN;
         }
-        else if (types.contains(o.k)) {
-            // o.k has already set primary above. A number read as TYPE_MAIN or as super primary
+        else if (types.contains(TelephoneType.PREF)) {
+            // TelephoneType.PREF has already set primary above. A number read as TYPE_MAIN or as super primary
             // therefore comes back as TYPE_MAIN only when no earlier branch matched, and as
             // primary in both cases.
             type = ContactsContract.CommonDataKinds.Phone.TYPE_MAIN;
@@ -2847,10 +2847,10 @@ class ContactsHelper
         else if (types.contains(Contact.PHONE_TYPE_RADIO)) {
             type = ContactsContract.CommonDataKinds.Phone.TYPE_RADIO;
         }
-        else if (types.contains(o.m)) {
+        else if (types.contains(TelephoneType.TEXTPHONE)) {
             type = ContactsContract.CommonDataKinds.Phone.TYPE_TELEX;
         }
-        else if (types.contains(o.l)) {
+        else if (types.contains(TelephoneType.TEXT)) {
             type = ContactsContract.CommonDataKinds.Phone.TYPE_TTY_TDD;
         }
         else if (types.contains(Contact.PHONE_TYPE_ASSISTANT)) {
@@ -2862,7 +2862,7 @@ class ContactsHelper
         else if (!types.isEmpty()) {
             // unknown type -> custom label
             type = ContactsContract.CommonDataKinds.Phone.TYPE_CUSTOM;
-            label = xNameToLabel(types.iterator().next().c());
+            label = xNameToLabel(types.iterator().next().getValue());
         }
 
         // IS_PRIMARY and IS_SUPER_PRIMARY both come from the same flag, so a preferred number is
@@ -2880,7 +2880,7 @@ class ContactsHelper
     }
 
     /**
-     * The loop keeps the last home, work or mobile type it meets, and c_2.c only sets primary.
+     * The loop keeps the last home, work or mobile type it meets, and EmailType.PREF only sets primary.
      * With no types at all the email becomes TYPE_OTHER. With only unrecognised types it becomes
      * TYPE_CUSTOM, with a label from the first type in iteration order.
      */
@@ -2890,13 +2890,13 @@ class ContactsHelper
         String label = null;
         boolean primary = false;
 
-        for (c_2 mType : email.getTypes())
+        for (EmailType mType : email.getTypes())
         {
-            if (mType == c_2.c)
+            if (mType == EmailType.PREF)
                 primary = true;
-            else if (mType == c_2.n)
+            else if (mType == EmailType.HOME)
                 type = ContactsContract.CommonDataKinds.Email.TYPE_HOME;
-            else if (mType == c_2.o)
+            else if (mType == EmailType.WORK)
                 type = ContactsContract.CommonDataKinds.Email.TYPE_WORK;
             else if (mType == Contact.EMAIL_TYPE_MOBILE)
                 type = ContactsContract.CommonDataKinds.Email.TYPE_MOBILE;
@@ -2907,7 +2907,7 @@ class ContactsHelper
             if (email.getTypes().isEmpty())
                 type = ContactsContract.CommonDataKinds.Email.TYPE_OTHER;
             else
-                label = xNameToLabel(email.getTypes().iterator().next().c());
+                label = xNameToLabel(email.getTypes().iterator().next().getValue());
         }
 
         builder = builder.withValue(ContactsContract.CommonDataKinds.Email.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE)
@@ -2972,12 +2972,12 @@ class ContactsHelper
         String customProto = null;
         String label = null;
 
-        for (h hType : impp.getTypes())
+        for (ImppType hType : impp.getTypes())
         {
-            // The last recognised type wins, and h.b is treated the same as h.d.
-            if (hType == h.c)
+            // The last recognised type wins, and ImppType.BUSINESS is treated the same as ImppType.WORK.
+            if (hType == ImppType.HOME)
                 type = ContactsContract.CommonDataKinds.Im.TYPE_HOME;
-            else if (hType == h.d || hType == h.b)
+            else if (hType == ImppType.WORK || hType == ImppType.BUSINESS)
                 type = ContactsContract.CommonDataKinds.Im.TYPE_WORK;
         }
 
@@ -2986,13 +2986,13 @@ class ContactsHelper
             if (impp.getTypes().isEmpty())
                 type = ContactsContract.CommonDataKinds.Im.TYPE_OTHER;
             else
-                label = xNameToLabel(impp.getTypes().iterator().next().c());
+                label = xNameToLabel(impp.getTypes().iterator().next().getValue());
         }
 
         String proto = impp.getProtocol();
         if (proto == null)
         {
-            a_2.c("CLContactManager", "Ignoring IMPP address without protocol");
+            Log.w("CLContactManager", "Ignoring IMPP address without protocol");
             return null;
         }
         int protoId = -1;
@@ -3104,11 +3104,11 @@ class ContactsHelper
         }
 
 
-        for (ezvcard.c.a_2 mType : address.getTypes())
+        for (ezvcard.parameter.AddressType mType : address.getTypes())
         {
-            if (mType == ezvcard.c.a_2.a)
+            if (mType == ezvcard.parameter.AddressType.HOME)
                 type = ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME;
-            else if (mType == ezvcard.c.a_2.b)
+            else if (mType == ezvcard.parameter.AddressType.WORK)
                 type = ContactsContract.CommonDataKinds.StructuredPostal.TYPE_WORK;
         }
 
@@ -3117,7 +3117,7 @@ class ContactsHelper
             if (address.getTypes().isEmpty())
                 type = ContactsContract.CommonDataKinds.StructuredPostal.TYPE_OTHER;
             else
-                label = xNameToLabel(address.getTypes().iterator().next().c());
+                label = xNameToLabel(address.getTypes().iterator().next().getValue());
         }
 
         builder = builder.withValue(ContactsContract.CommonDataKinds.StructuredPostal.MIMETYPE, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)
@@ -3159,13 +3159,13 @@ class ContactsHelper
         // the "yyyy-MM-dd" form that populateEvents parses.
         if (date.getDate() == null)
         {
-            a_2.a("CLContactManager", "Ignoring contact event without date");
+            Log.d("CLContactManager", "Ignoring contact event without date");
             return null;
         }
 
         return builder.withValue(ContactsContract.CommonDataKinds.Event.MIMETYPE, ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE)
                 .withValue(ContactsContract.CommonDataKinds.Event.TYPE, type)
-                .withValue(ContactsContract.CommonDataKinds.Event.START_DATE, local.format(date.getDate()));
+                .withValue(ContactsContract.CommonDataKinds.Event.START_DATE, java.time.format.DateTimeFormatter.ISO_LOCAL_DATE.format(date.getDate()));
     }
 
     //Labels adapters
@@ -3227,12 +3227,12 @@ class ContactsHelper
         }
     }
 
-    private void queueOperation(ContentProviderOperation.Builder builder, ArrayList<CLContactManager.Operation> operations, int backRefIndex)
+    private void queueOperation(ContentProviderOperation.Builder builder, ArrayList<CLContactManager$Operation> operations, int backRefIndex)
     {
         if (builder != null) {
             // The builder stays unbuilt here, paired with the RAW_CONTACT_ID column and the
             // back-reference index. A null builder is dropped.
-            operations.add(new CLContactManager.Operation(builder, ContactsContract.Data.RAW_CONTACT_ID, backRefIndex));
+            operations.add(new CLContactManager$Operation(builder, ContactsContract.Data.RAW_CONTACT_ID, backRefIndex));
         }
     }
 
@@ -3243,7 +3243,7 @@ class ContactsHelper
      * and the batch size are logged and the batch is still cleared, so those operations are
      * dropped rather than kept for another attempt.
      */
-    final boolean safeCommitChanges() throws CLContactManager.NotValidSyncAccountException {
+    final boolean safeCommitChanges() throws CLContactManager$NotValidSyncAccountException {
         final String TAG = "CLContactManager";
         boolean isCommited = false;
 
@@ -3253,7 +3253,7 @@ class ContactsHelper
 
         if (mFutureCommit.countOperations() > 0) {
             if (!CLContactManager.isSyncAccountValid()) {
-                a_2.d(TAG, "Commit> break: sync account not found!");
+                Log.w(TAG, "Commit> break: sync account not found!");
 
                 mFutureCommit.clear();
                 CLContactManager.syncAccountNotValidError();
@@ -3301,8 +3301,8 @@ class ContactsHelper
 
                 CLContactManager.logDebug(TAG, "Commit> completed");
             } catch (Exception e) {
-                a_2.b(TAG, "Commit> error: " + e.getLocalizedMessage(), e);
-                a_2.d(TAG, "CommitSize> " + mFutureCommit.currentParcelSize() + " b. Operations: " + mFutureCommit.countOperations());
+                Log.e(TAG, "Commit> error: " + e.getLocalizedMessage(), e);
+                Log.w(TAG, "CommitSize> " + mFutureCommit.currentParcelSize() + " b. Operations: " + mFutureCommit.countOperations());
             }
 
             mFutureCommit.clear();
@@ -3315,7 +3315,7 @@ class ContactsHelper
      * Applies mOperations through mContentResolver in one batch. It uses the same sync-account
      * check as safeCommitChanges. The list is cleared whether or not the apply succeeded.
      */
-    private boolean commitChanges() throws CLContactManager.NotValidSyncAccountException {
+    private boolean commitChanges() throws CLContactManager$NotValidSyncAccountException {
         final String TAG = "CLContactManager";
         boolean isCommited = false;
 
@@ -3325,7 +3325,7 @@ class ContactsHelper
 
         if (mOperations.size() > 0) {
             if (!CLContactManager.isSyncAccountValid()) {
-                a_2.d(TAG, "Commit> break: sync account not found!");
+                Log.w(TAG, "Commit> break: sync account not found!");
 
                 mOperations.clear();
                 CLContactManager.syncAccountNotValidError();
@@ -3336,7 +3336,7 @@ class ContactsHelper
                 mContentResolver.applyBatch(ContactsContract.AUTHORITY, mOperations);
                 isCommited = true;
             } catch (Exception e) {
-                a_2.b(TAG, "Commit> error: " + e.getLocalizedMessage(), e);
+                Log.e(TAG, "Commit> error: " + e.getLocalizedMessage(), e);
             }
             mOperations.clear();
         }
@@ -3358,7 +3358,7 @@ class ContactsHelper
                 mContentResolver.applyBatch(ContactsContract.AUTHORITY, mOperations);
                 isCommited = true;
             } catch (Exception e) {
-                a_2.d(TAG, "Commit> error: " + e.getLocalizedMessage());
+                Log.w(TAG, "Commit> error: " + e.getLocalizedMessage());
                 e.printStackTrace();
             }
             mOperations.clear();
@@ -3426,19 +3426,19 @@ class ContactsHelper
     }
 
     //Operations methods
-    private ArrayList<CLContactManager.Operation> operations(Contact contact, long localContactID, int backRefIndex)
+    private ArrayList<CLContactManager$Operation> operations(Contact contact, long localContactID, int backRefIndex)
     {
         // Builds the raw contact insert followed by one data insert per field. backRefIndex must
         // be the position the raw contact insert will take in the batch, because every data row
         // refers to it. The lists from getPhoneNumbers, getEmails, getImpps, getAddresses,
         // getCategories and getURLs are iterated directly and must not be null. Build methods that
         // return null add nothing.
-        ArrayList<CLContactManager.Operation> operations = new ArrayList<CLContactManager.Operation>();
+        ArrayList<CLContactManager$Operation> operations = new ArrayList<CLContactManager$Operation>();
         int rawBackRefIndex = backRefIndex;
 
         // mAccount.mAccount is read here whatever isRealAccount() returns. The account type and
         // name go in as column values on the plain RawContacts URI.
-        operations.add(new CLContactManager.Operation(
+        operations.add(new CLContactManager$Operation(
                 ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
                         .withValue(ContactsContract.RawContacts.ACCOUNT_TYPE, mAccount.mAccount.type)
                         .withValue(ContactsContract.RawContacts.ACCOUNT_NAME, mAccount.mAccount.name)
@@ -3493,7 +3493,7 @@ class ContactsHelper
      * It returns null when the query throws or the sync account is no longer valid, and an empty
      * map when there are none.
      */
-    private TreeMap<Long, Contact> fetchSortedContacts() throws CLContactManager.NotValidSyncAccountException {
+    private TreeMap<Long, Contact> fetchSortedContacts() throws CLContactManager$NotValidSyncAccountException {
         TreeMap<Long, Contact> contacts = null;
         Uri uri = CLContactManager.rawContactsUri(mAccount);
         HashMap<Long, Contact> localIDsMap = new HashMap<Long, Contact>();
@@ -3518,18 +3518,18 @@ class ContactsHelper
             }
         }
         catch (RemoteException e) {
-            a_2.d("CLContactManager", "fetchSortedContacts> error: " + e.getLocalizedMessage());
+            Log.w("CLContactManager", "fetchSortedContacts> error: " + e.getLocalizedMessage());
             return null;
         }
         catch (Exception e) {
-            a_2.d("CLContactManager", "fetchSortedContacts> error: " + e.getLocalizedMessage());
+            Log.w("CLContactManager", "fetchSortedContacts> error: " + e.getLocalizedMessage());
             return null;
         }
 
         // The account check runs after the query, so a listing taken while the account was going
         // away is discarded.
         if (!CLContactManager.isSyncAccountValid()) {
-            a_2.d("CLContactManager", "fetchSortedContacts> break: sync account not found!");
+            Log.w("CLContactManager", "fetchSortedContacts> break: sync account not found!");
             contacts = null;
 
             CLContactManager.syncAccountNotValidError();
@@ -3558,7 +3558,7 @@ class ContactsHelper
      * turns invalid; validity is checked before each slice and once more at the end. Raw contacts
      * without memberships get no entry.
      */
-    private HashMap<Long, Integer> fetchContactGroups(TreeMap<Long, Contact> contacts) throws CLContactManager.NotValidSyncAccountException {
+    private HashMap<Long, Integer> fetchContactGroups(TreeMap<Long, Contact> contacts) throws CLContactManager$NotValidSyncAccountException {
         HashMap<Long, Integer> result = null;
 
         int iterateCount = 100;
@@ -3583,7 +3583,7 @@ class ContactsHelper
         }
 
         if (!CLContactManager.isSyncAccountValid()) {
-            a_2.d("CLContactManager", "fetchContactGroups> break: sync account not found!");
+            Log.w("CLContactManager", "fetchContactGroups> break: sync account not found!");
             result = null;
 
             CLContactManager.syncAccountNotValidError();
@@ -3627,7 +3627,7 @@ class ContactsHelper
                         long localContactID = cursor.getLong(2);
                         Contact contact = contacts.get(localContactID);
                         if (contact == null) {
-                            a_2.d(TAG, "fetchContactGroups> error: not found contact in hashMap!");
+                            Log.w(TAG, "fetchContactGroups> error: not found contact in hashMap!");
                         } else {
                             Integer count = 0;
                             // Every membership row counts; the group row itself is not looked up
@@ -3649,7 +3649,7 @@ class ContactsHelper
 
             return true;
         } catch (RemoteException e) {
-            a_2.d(TAG, "fetchContactGroups> error: " + e.getLocalizedMessage());
+            Log.w(TAG, "fetchContactGroups> error: " + e.getLocalizedMessage());
             return false;
         }
     }

@@ -2,7 +2,7 @@ package at.sybetra.davdroid.contact;
 
 import android.accounts.Account;
 
-import com.a.b.a_2;
+import android.util.Log;
 
 class CLContactManager$2
   implements CLContactManager$ContactsSyncCompletion
@@ -40,7 +40,7 @@ class CLContactManager$2
     else
     {
       String message = "SyncCompleted> warning: sync active! Skip this event!";
-      a_2.d("CLContactManager", message);
+      Log.w("CLContactManager", message);
     }
   }
 }

@@ -2,7 +2,7 @@ package at.sybetra.davdroid.contact;
 
 import android.accounts.Account;
 
-import com.a.b.a_2;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,13 +37,13 @@ class CLContactManager$1
       return;
     }
     CLContactManager$ProfilerTool.start("CopyContactsAll");
-    a_2.a("CLContactManager", "Perform copy from accounts: " + this.val$sourceAccounts.size());
+    Log.d("CLContactManager", "Perform copy from accounts: " + this.val$sourceAccounts.size());
     // auto sync of the destination account is switched off while copying and restored afterwards
     boolean wasSyncable = this.this$0.isSyncAccountSyncable(this.val$destinationAccount);
     // Only a syncable account is switched off, so finally restores the earlier state.
     if (wasSyncable)
     {
-      a_2.a("CLContactManager", "Disable account autoSync");
+      Log.d("CLContactManager", "Disable account autoSync");
       this.this$0.markSyncAccountSyncable(this.val$destinationAccount, false);
     }
     boolean success = true;
@@ -63,7 +63,7 @@ class CLContactManager$1
       {
         CLContactManager$AccountProxy accountProxy = (CLContactManager$AccountProxy)iterator.next();
         CLContactManager$1$1 accountCompletion = new CLContactManager$1$1(this);
-        a_2.a("CLContactManager", "Copy> account:" + accountProxy.mTitle);
+        Log.d("CLContactManager", "Copy> account:" + accountProxy.mTitle);
         if (CLContactManager.isSyncAccountValid())
         {
           CLContactManager.access$1500(this.this$0, accountProxy, this.val$destinationAccount, accountCompletion);
@@ -81,7 +81,7 @@ class CLContactManager$1
         }
         else
         {
-          a_2.d("CLContactManager", "Copy> failed: sync account not found!");
+          Log.w("CLContactManager", "Copy> failed: sync account not found!");
           // The failure is recorded, yet the loop still goes on to the remaining accounts.
           success = false;
           CLContactManager.syncAccountNotValidError();
@@ -90,25 +90,24 @@ class CLContactManager$1
     }
     catch (CLContactManager$NotValidSyncAccountException e)
     {
-      a_2.b("CLContactManager", "Copy> failed:", e);
+      Log.e("CLContactManager", "Copy> failed:", e);
       success = false;
     }
     catch (Exception e)
     {
-      a_2.b("CLContactManager", "Copy> failed:", e);
+      Log.e("CLContactManager", "Copy> failed:", e);
       success = false;
     }
     finally
     {
-      a_2.a("CLContactManager", "Copy> completed");
+      Log.d("CLContactManager", "Copy> completed");
       // This runs after exceptions too, so auto sync is restored even when the copy fails.
       if (wasSyncable)
       {
-        a_2.a("CLContactManager", "Enable account autoSync");
+        Log.d("CLContactManager", "Enable account autoSync");
         this.this$0.markSyncAccountSyncable(this.val$destinationAccount, true);
       }
       CLContactManager$ProfilerTool.end("CopyContactsAll");
-      a_2.a();
       if (success)
         this.this$0.notifyCopyListener(this.val$completion, true, null, 1.0D, 1.0D, -1, -1);
       else
