@@ -23,10 +23,10 @@ object AppHelpers {
         get() = App.documentWalletManager
 
     val errorsMap
-        get() = App.selectedPhotoItems.value
+        get() = App.photoSelectionMap
 
     val operationsMap
-        get() = App.selectedFileItems.value
+        get() = App.fileSelectionMap
 
     @JvmName("getAppInstance")
     fun getApp(): App = App.instance
