@@ -62,6 +62,7 @@ class PreviewFragment : PhotosBaseFragment() {
     override val layoutId = R.layout.fragment_preview_media
     val hasBottomBar: Boolean = true
     internal lateinit var adapter: PreviewAdapter
+    @get:JvmName("previewStatusBarOffset")
     private val statusBarOffset: Int get() = bottomNavHeight
     private var statusBarHeight: Int = 0
     var controlsVisible = true

@@ -104,6 +104,7 @@ class AlbumContentFragment : PhotosBaseFragment() {
     private var fullAlbumName: String? = null
     var truncatedAlbumName: String? = null
     private var showDateInfo: Boolean = false
+    @set:JvmName("editModeValue")
     var editMode: Boolean = false
     /**
      * True only for a flashback opened with an album id. It is computed once because nav args
@@ -114,6 +115,7 @@ class AlbumContentFragment : PhotosBaseFragment() {
         navArgs.flashbacksMode && navArgs.albumId != null
     }
     var showRenameLayout = false
+    @set:JvmName("albumItemValue")
     var albumItem: AlbumItem? = null
     private var reloadDisposable: Disposable? = null
     var selectionHelper: ItemInteractionController? = null

@@ -17,7 +17,7 @@ public final class PreviewToggleListener implements ImageViewTouch.OnImageViewTo
     @Override
     public final void onSingleTapConfirmed() {
         PreviewFragment previewFragment = this.fragment;
-        if (previewFragment.controlsVisible) {
+        if (previewFragment.getControlsVisible()) {
             previewFragment.hideSystemUi();
         } else {
             previewFragment.showSystemUi();
