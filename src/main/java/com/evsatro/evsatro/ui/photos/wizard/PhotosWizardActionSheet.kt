@@ -12,7 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.core.view.OneShotPreDrawListener
-import app.ui.wizard.WizardSheetCallback
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.SheetPhotosWizardBinding
@@ -154,7 +153,16 @@ class PhotosWizardActionSheet : BottomSheetDialogFragment(R.layout.sheet_photos_
     //Dismiss logic
 
 
-    private val bottomSheetCallback = WizardSheetCallback(3, this)
+    // A drag sets the sheet back to expanded, so the wizard cannot be swiped away.
+    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+                (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+            }
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+    }
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)

@@ -16,8 +16,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
-import app.ui.callback.FragmentCallbacks
-import app.ui.wizard.WizardSheetCallback
+import app.support2.SelectionListener
+import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.evsatro.databinding.SheetPhotosSearchSimilarBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.NetworkUtils
@@ -144,7 +144,21 @@ class SimilarActionSheet : BaseBottomSheetDialogFragment() {
         // Picks go into the shared selection through the sheet's callbacks, which also show the
         // buttons only while something is picked.
         val controller = ItemInteractionController(
-            FragmentCallbacks(7, this),
+            object : SelectionListener {
+                override fun onItemClicked(position: Int, view: View?, value: Any?, key: Any?, longClick: Boolean) {}
+
+                override fun onItemUpdated(position: Int, value: Any?, key: Any?, selected: Boolean) {
+                    // Only the selection update is guarded; the buttons show whenever something
+                    // is picked.
+                    if (position >= 0 && key != null) {
+                        if (selected) viewModel.operationsMap[key as Long] = value as PhotoItem
+                        else viewModel.operationsMap.remove(key)
+                    }
+                    binding.buttonsContainer.setVisible(viewModel.operationsMap.size > 0)
+                }
+
+                override fun onSelectionModeChanged(enabled: Boolean) {}
+            },
             adapter,
             false,
             false,
@@ -254,7 +268,18 @@ class SimilarActionSheet : BaseBottomSheetDialogFragment() {
     }
 
     /** Keeps the action panel on screen while the sheet slides. */
-    private val panelCallback = WizardSheetCallback(2, this)
+    private val panelCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {}
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
+            // slideOffset runs from -1 (hidden) to 1 (expanded). Tablets move the panel
+            // only above 0.3; others above -0.7.
+            if (if (AppUtils.isTablet()) slideOffset > 0.3 else slideOffset > -0.7) {
+                anchorView.getLocationInWindow(anchorLocation)
+                binding.actionPanel.translationY = getPanelTranslationY()
+            }
+        }
+    }
 
     /** The view whose place in the window tells how much of the sheet is on screen. */
     val anchorView: View get() = requireView()
