@@ -11,7 +11,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.selection.MultiClickListener;
 
 import ui.calendar.CalendarItem;
 import ui.calendar.CalendarViewHolder;
@@ -139,7 +138,7 @@ public final class DayViewHolder extends CalendarViewHolder {
             nameView.setTextColor(textColor);
             // Disabled dates do not react to clicks
             if (state != DateState.DISABLED) {
-                itemRoot.setOnClickListener(new MultiClickListener(actionListener, item, this, 4));
+                itemRoot.setOnClickListener(v -> actionListener.invoke(item, getBindingAdapterPosition()));
             } else {
                 // The holder is reused, so without this a disabled day would keep the listener of
                 // an earlier enabled day.

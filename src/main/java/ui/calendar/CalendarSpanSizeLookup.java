@@ -14,6 +14,6 @@ public final class CalendarSpanSizeLookup extends GridLayoutManager.SpanSizeLook
   @Override
   public final int getSpanSize(int i) {
     // The entries must index the same items the adapter shows.
-    return ((CalendarItem) this.calendarView.entries.get(i)).type;
+    return ((CalendarItem) this.calendarView.getEntries().get(i)).type;
   }
 }
