@@ -1,10 +1,5 @@
 package com.evsatro.evsatro.ui.photos.albums.persons
 
-import androidx.navigation.fragment.findNavController
-import app.albums.list.PersonAlbumFragmentArgs
-import app.auth.listeners.AnalyticsHolder
-import app.support2.SelectionListener
-import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import app.albums.list.AlbumsPagingAdapter
 import android.os.Bundle
 import android.view.View
@@ -94,19 +89,7 @@ class PersonsFragment : PhotosBaseFragment() {
             }
         }
         interactionController = ItemInteractionController(
-            // A tapped person album opens that person's photos.
-            object : SelectionListener {
-                override fun onItemClicked(position: Int, view: View?, value: Any?, key: Any?, longClick: Boolean) {
-                    val album = value as AlbumItem
-                    hideProgressDialog()
-                    AnalyticsHolder.INSTANCE.logEvent("photos_faces_view", null)
-                    findNavController().navigate(R.id.personAlbumFragment, PersonAlbumFragmentArgs(album).toBundle(), null)
-                }
-
-                override fun onItemUpdated(position: Int, value: Any?, key: Any?, selected: Boolean) {}
-
-                override fun onSelectionModeChanged(enabled: Boolean) {}
-            },
+            PersonsSelectionListener(this, 1),
             adapter,
             false,
             false,
