@@ -48,7 +48,7 @@ public final class SearchClearClickListener implements View.OnClickListener {
                     AppUtils.hideKeyboard(searchResultsFragment2.getSearchField());
                     UiExtensionsKt.setVisible(searchResultsFragment2.getClearButton(), false);
                     searchResultsFragment2.getFilesAdapter().submitData(searchResultsFragment2.getLifecycle(), PagingData.empty());
-                    FilesBaseVM.clearSearchResults();
+                    FilesBaseVM.Companion.clearSearchResults();
                 } else {
                     searchResultsFragment2.navigateBackSafely();
                     searchResultsFragment2.getViewModel().getSearchQuery().setValue("");

@@ -8,7 +8,6 @@ import com.evsatro.evsatro.ui.files.search.SearchResultsFragment;
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        int defaultPosition = SearchResultsFragment.DEFAULT_POSITION;
         boolean z = false;
         // actionId 3 is the IME search action. It drops focus and reports the action as handled,
         // while other actions get default handling.

@@ -933,6 +933,12 @@ class App : BaseApp() {
         }
     }
 
+    /** Values kept for the signed-in user while the app runs. */
+    object userEmail {
+        /** The folder the last upload from the upload picker went to. */
+        var lastUploadDirId: String? = null
+    }
+
     companion object {
         var isStartupHandled: Boolean = false
 

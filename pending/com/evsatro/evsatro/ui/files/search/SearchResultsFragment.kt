@@ -1,5 +1,6 @@
 package com.evsatro.evsatro.ui.files.search
 
+import android.view.MotionEvent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -60,7 +61,6 @@ import kotlinx.coroutines.launch
 import search.ui.SearchArgsBuilder
 import search.ui.SearchClearClickListener
 import search.ui.SearchEditorActionListener
-import search.ui.SearchTouchListener
 
 class SearchResultsFragment : FilesFragment() {
 
@@ -254,7 +254,10 @@ class SearchResultsFragment : FilesFragment() {
             else -> throw NotImplementedError()
         }
 
-        binding.recyclerView.setOnTouchListener(SearchTouchListener(0, this))
+        binding.recyclerView.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_DOWN) AppUtils.showKeyboard(searchField)
+            false
+        }
         searchField?.setOnEditorActionListener(SearchEditorActionListener())
 
         // Item handed over by a pending event, opened once the data is ready

@@ -67,6 +67,15 @@ abstract class SelectBaseFragment : FilesFragment() {
         exitSelection()
     }
 
+    /** The done button's result: the folder now open. */
+    fun getSelectedResult(): String = parentId
+
+    /** The done button confirms [folderId], the folder now open, as confirm does. */
+    fun returnResult(folderId: String) {
+        parentId = folderId
+        confirm()
+    }
+
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
 

@@ -744,6 +744,10 @@ class NavActivity : ActivityBase() {
         }
     }
 
+    /** True while the audio player fills the screen. */
+    val isPlayerExpanded: Boolean
+        get() = App.audioPlayerState.value == AudioPlayerUiState.FULL
+
     /**
      * When the player is hidden and audio is playing, the bottom nav is revealed if it was
      * scrolled away, and the reserved padding is removed.

@@ -12,7 +12,7 @@ public final class SelectableItemViewHolder extends RecyclerView.ViewHolder {
 
     public SelectableItemViewHolder(PhotoItemBinding photoItemBinding) {
         // The item view is the binding's root; the cast fails for any other root type.
-        super((SquareFrameLayout) photoItemBinding.root);
+        super((SquareFrameLayout) photoItemBinding.rootView);
         this.binding = photoItemBinding;
     }
 }

@@ -1,7 +1,6 @@
 package app.more;
 
 import app.binding.MultiTypeBinding;
-import app.ui.events.MultiActionClickListener;
 
 import views.ViewFinder;
 
@@ -53,7 +52,7 @@ public final class BannerAdapter extends RecyclerView.Adapter {
         ((AppCompatImageView) multiTypeBinding.payload).setImageResource(moreBannerItem.imageRes);
         // The listener is replaced on every bind, so a recycled row reports the item now bound to
         // it, not an earlier one.
-        bannerViewHolder.itemView.setOnClickListener(new MultiActionClickListener(this, 6, moreBannerItem));
+        bannerViewHolder.itemView.setOnClickListener(v -> onBannerClick.invoke(moreBannerItem));
     }
 
     @Override

@@ -15,7 +15,6 @@ import android.view.animation.PathInterpolator;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import app.ui.callback.AnimatorUpdateDispatcher;
 
 /**
  * Draws a wave path. The part up to the level is drawn with the active paint, and the rest uses
@@ -82,7 +81,11 @@ public final class WavyProgressDrawable extends Drawable {
             newAnimator.setDuration(550L);
             newAnimator.setInterpolator(new PathInterpolator(0.0f, 0.0f, 0.0f, 1.0f));
         }
-        newAnimator.addUpdateListener(new AnimatorUpdateDispatcher(4, this));
+        newAnimator.addUpdateListener(animation -> {
+            this.progress = (Float) animation.getAnimatedValue();
+            // Setting progress alone does not redraw, so the drawable invalidates itself.
+            invalidateSelf();
+        });
         newAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

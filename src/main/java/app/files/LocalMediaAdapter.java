@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.evsatro.evsatro.AppCompanion;
+import com.evsatro.evsatro.AppHelpers;
 import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.ActivityBase;
@@ -65,26 +65,26 @@ public final class LocalMediaAdapter extends RecyclerView.Adapter {
         int size = this.thumbnailSize;
         ItemInteractionController itemInteractionController = this.selectionManager;
         Intrinsics.checkNotNullParameter("item", localItem);
-        ActivityBase mainActivity = AppCompanion.getApp().mainActivity;
+        ActivityBase mainActivity = AppHelpers.getApp().mainActivityRef;
         LocalItem.FileType fileType = localItem.fileType;
         // Only VIDEO gets the video placeholder; every other file type gets the photo one.
-        Drawable drawable = AppUtils.getDrawable(mainActivity, fileType == LocalItem.FileType.VIDEO ? R.drawable.file_placeholder_generic_video : R.drawable.file_placeholder_generic_photo);
+        Drawable drawable = AppUtils.getDrawable(mainActivity, fileType == LocalItem.FileType.VIDEO ? R.drawable.ic_video_placeholder : R.drawable.ic_photo_placeholder);
         PhotoItemBinding binding = selectableItemViewHolder.binding;
         int padding = 0;
-        UiExtensionsKt.setVisible(binding.dateView, false);
+        UiExtensionsKt.setVisible(binding.thirdView, false);
         // titleView is shown only for videos and hidden for every other type.
-        UiExtensionsKt.setVisible((AppCompatImageView) binding.titleView, fileType == LocalItem.FileType.VIDEO);
+        UiExtensionsKt.setVisible(binding.fourthView, fileType == LocalItem.FileType.VIDEO);
         View view = selectableItemViewHolder.itemView;
         RequestManager requestManager = Glide.with(view);
         String path = localItem.path;
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.as(Drawable.class).load(new File(path)).override(size, size)).j(drawable)).e(drawable)).into((AppCompatImageView) binding.thumbnail);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.as(Drawable.class).load(new File(path)).override(size, size)).placeholder(drawable)).error(drawable)).into((AppCompatImageView) binding.firstView);
         // With no controller, the check box, overlay padding and date view are left as previously
         // bound.
         if (itemInteractionController != null) {
-            itemInteractionController.bindItem(i, view, localItem, localItem.path, true);
+            itemInteractionController.bindTags(i, view, localItem, localItem.path, true);
             if (itemInteractionController.isMultipleChoice()) {
                 // Selection and per-item animation state are keyed by the file path.
-                boolean selected = kotlin.collections.d_2.l0(itemInteractionController.selectedIds, path);
+                boolean selected = itemInteractionController.selectedIds.contains(path);
                 BooleanPair itemState = itemInteractionController.getItemState(path);
                 boolean animateIn = false;
                 boolean animateOut = false;
@@ -96,17 +96,17 @@ public final class LocalMediaAdapter extends RecyclerView.Adapter {
                 } else {
                     animateOut = itemState != null && !itemState.second;
                 }
-                AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) binding.checkView;
+                AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) binding.fifthView;
                 UiExtensionsKt.setVisible(appCompatCheckBox, true);
                 appCompatCheckBox.setChecked(selected);
                 // In multi-choice mode the date view shows only for unselected items.
-                UiExtensionsKt.setVisible(binding.dateView, !selected);
+                UiExtensionsKt.setVisible(binding.thirdView, !selected);
                 ValueAnimator valueAnimator = null;
                 if (animateIn) {
                     itemInteractionController.putItemState(path, new BooleanPair(true, false));
                     // The overlay padding grows from 0 to the holder padding while the check box
                     // scales from 0 to full size in 250 ms.
-                    valueAnimator = ValueAnimator.ofInt(0, PhotoViewHolder.paddingConverter.toPixels());
+                    valueAnimator = ValueAnimator.ofInt(0, PhotoViewHolder.getSelectedPadding());
                     appCompatCheckBox.setScaleX(0.0f);
                     appCompatCheckBox.setScaleY(0.0f);
                     ViewPropertyAnimator animate = appCompatCheckBox.animate();
@@ -118,21 +118,21 @@ public final class LocalMediaAdapter extends RecyclerView.Adapter {
                     itemInteractionController.putItemState(path, new BooleanPair(false, true));
                     // Deselecting shrinks the padding back to 0; the check box scale is not
                     // animated.
-                    valueAnimator = ValueAnimator.ofInt(PhotoViewHolder.paddingConverter.toPixels(), 0);
+                    valueAnimator = ValueAnimator.ofInt(PhotoViewHolder.getSelectedPadding(), 0);
                 } else {
                     // With no transition pending, the padding and scale are set directly to their
                     // final values.
                     if (selected) {
-                        padding = PhotoViewHolder.paddingConverter.toPixels();
+                        padding = PhotoViewHolder.getSelectedPadding();
                     }
-                    ((FrameLayout) binding.overlay).setPadding(padding, padding, padding, padding);
+                    ((FrameLayout) binding.sixthView).setPadding(padding, padding, padding, padding);
                     appCompatCheckBox.setScaleX(1.0f);
                     appCompatCheckBox.setScaleY(1.0f);
                 }
                 if (valueAnimator != null) {
                     valueAnimator.addUpdateListener(animation -> {
                         int value = (Integer) animation.getAnimatedValue();
-                        ((FrameLayout) binding.overlay).setPadding(value, value, value, value);
+                        ((FrameLayout) binding.sixthView).setPadding(value, value, value, value);
                     });
                     // The padding animation runs for 200 ms, shorter than the 250 ms check box
                     // scale.
@@ -142,16 +142,16 @@ public final class LocalMediaAdapter extends RecyclerView.Adapter {
                 }
                 return;
             }
-            ((FrameLayout) binding.overlay).setPadding(0, 0, 0, 0);
-            UiExtensionsKt.setVisible(binding.dateView, false);
-            CompoundButton checkButton = (AppCompatCheckBox) binding.checkView;
+            ((FrameLayout) binding.sixthView).setPadding(0, 0, 0, 0);
+            UiExtensionsKt.setVisible(binding.thirdView, false);
+            CompoundButton checkButton = (AppCompatCheckBox) binding.fifthView;
             checkButton.setChecked(false);
             UiExtensionsKt.setVisible(checkButton, false);
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         Intrinsics.checkNotNullParameter("parent", recyclerView);
         View inflate = BundleHelper.inflate(recyclerView, R.layout.item_photo, recyclerView, false);
         // missingId is updated before each lookup, so the exception names the first view that is

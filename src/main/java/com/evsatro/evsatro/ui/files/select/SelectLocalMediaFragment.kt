@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.FragmentSelectLocalMediaBinding
-import app.ui.callback.FragmentCallbacks
+import app.support2.SelectionListener
+import com.evsatro.cloudikelocalfs.LocalItem
 import com.evsatro.evsatro.ui.BaseFragment
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
 import com.evsatro.evsatro.ui.utils.ItemInteractionController
@@ -19,7 +20,6 @@ import com.evsatro.cloudikelocalfs.MedaType
 import com.evsatro.cloudikelog.Logger
 import com.google.android.material.appbar.MaterialToolbar
 import decoration.PhotoItemDecoration
-import app.files.GridSpanSizeLookup
 import app.files.LocalMediaAdapter
 import picker.MediaPickerArgs
 import filetype.FileTypeUtils
@@ -173,7 +173,17 @@ class SelectLocalMediaFragment : BaseFragment() {
 
         selectionController =
             ItemInteractionController(
-                FragmentCallbacks(3, this),
+                object : SelectionListener {
+                    override fun onItemClicked(position: Int, view: View?, value: Any?, key: Any?, longClick: Boolean) {}
+                    override fun onSelectionModeChanged(enabled: Boolean) {}
+                    override fun onItemUpdated(position: Int, value: Any?, key: Any?, selected: Boolean) {
+                        // Negative positions are ignored.
+                        if (position < 0) return
+                        val item = value as LocalItem
+                        if (selected) selectedItems.add(item.path) else selectedItems.remove(item.path)
+                        updateSelectionUi()
+                    }
+                },
                 adapter,
                 true,
                 false,
@@ -203,7 +213,7 @@ class SelectLocalMediaFragment : BaseFragment() {
         adapter.thumbnailSize = PhotosHelper.getSpanWidth(spanCount)
         // The lookup is replaced before spanCount changes so both use the same column count.
         // Decorations are then invalidated so their offsets are recomputed for the new width.
-        layoutManager!!.spanSizeLookup = GridSpanSizeLookup(this, spanCount, 0)
+        layoutManager!!.spanSizeLookup = GridLayoutManager.DefaultSpanSizeLookup()
         layoutManager!!.spanCount = spanCount
         layoutManager!!.requestLayout()
         vb.recyclerView.invalidateItemDecorations()
