@@ -38,9 +38,7 @@ import kotlinx.coroutines.launch
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
-import app.ui.events.DialogCallback
-import fileoperations.DeleteFileItemsOperation
-import com.evsatro.evsatro.ui.files.operations.FilesBlockingOperationHandler
+import app.ui.callbacks.DispatchCallback
 import player.SeekListener
 import java.util.Locale
 
@@ -235,10 +233,7 @@ class AudioPlayerView(
             // Requires a current track; the !! throws otherwise. Confirming moves it to the trash.
             val file = App.currentTrackItem.value!!
             val message = AppUtils.getString(R.string.player_delete_confirmation, file.name)
-            DialogHelper.showTextDialog(activity, message, null, R.string.delete, R.string.cancel, object : DialogCallback {
-                    override fun onConfirm() = FilesBlockingOperationHandler.startOperation(DeleteFileItemsOperation(listOf(file)))
-                    override fun onCancel() {}
-                })
+            DialogHelper.showTextDialog(activity, message, null, R.string.delete, R.string.cancel, DispatchCallback(4, listOf(file)))
         }
 
         seekBar.setOnSeekBarChangeListener(seekListener)

@@ -4,8 +4,7 @@ import app.auth.listeners.AnalyticsHolder
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import app.ui.events.DialogCallback
-import fileoperations.DeleteFileItemsOperation
+import app.ui.callbacks.DispatchCallback
 import app.ui.events.TextCallback
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
@@ -73,10 +72,7 @@ open class FilesOpBaseFragment : OperationsBaseFragment<FileOperation>() {
                 null,
                 R.string.evsatro_btn_delete,
                 R.string.evsatro_btn_cancel,
-                object : DialogCallback {
-                    override fun onConfirm() = FilesBlockingOperationHandler.startOperation(DeleteFileItemsOperation(items))
-                    override fun onCancel() {}
-                }
+                DispatchCallback(4, items)
             )
         }
     }
