@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.wizard.BackupClickListener
-import app.ui.wizard.WizardSheetCallback
 import app.ui.wizard.WizardSheetClickListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
@@ -28,7 +27,16 @@ class ContactsWizardActionSheet :
     BottomSheetDialogFragment(R.layout.sheet_contacts_wizard) {
 
     val vb: SheetContactsWizardBinding by viewBinding(SheetContactsWizardBinding::bind)
-    private val bottomSheetCallback = WizardSheetCallback(0, this)
+    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            // On drag the sheet is set back to expanded, so it cannot be dragged away.
+            if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+                (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+            }
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+    }
 
     // The VM is shared with the ContactsRootFragment nested in the top fragment's navigation host.
     val contactsVM: ContactsVM by lazy {
