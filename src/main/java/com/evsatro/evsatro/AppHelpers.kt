@@ -22,11 +22,13 @@ object AppHelpers {
     val documentWalletManager: DocumentWalletManager
         get() = App.documentWalletManager
 
+    /** The photos selected for an operation (cleared on entering another tab). */
     val errorsMap
-        get() = App.selectedPhotoItems.value
+        get() = App.photoSelectionMap
 
+    /** The files selected for an operation (kept while on the Files tab or playing audio). */
     val operationsMap
-        get() = App.selectedFileItems.value
+        get() = App.fileSelectionMap
 
     @JvmName("getAppInstance")
     fun getApp(): App = App.instance
