@@ -10,6 +10,8 @@ import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.events.NavClickListener
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
+import app.ui.events.DialogCallback
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.FragmentCreatePublicLinkBinding
 import com.evsatro.evsatro.tool.AppUtils
@@ -32,15 +34,15 @@ import kotlinx.coroutines.launch
 
 class CreateLinkFragment : FilesOpBaseFragment() {
 
-    override val layoutResId = R.layout.fragment_create_public_link
-    override val contentLayoutResId = R.layout.toolbar_rename_with_subtitle
+    override val contentLayoutRes = R.layout.fragment_create_public_link
+    override val toolbarLayoutRes = R.layout.toolbar_rename_with_subtitle
 
-    override val statusBarOffset = AppUtils.getStatusBarHeight()
+    override fun getStatusBarOffset(): Int = AppUtils.getStatusBarHeight()
 
-    private val args by navArgs<CreateLinkFragmentArgs>()
+    val args by navArgs<CreateLinkFragmentArgs>()
 
     // Local state
-    private var fileItemId = ""
+    var fileItemId = ""
     private lateinit var unmodifiedConfig: SharedLinkItem.Configuration
     private var configLoaded = false
     /**
@@ -51,7 +53,7 @@ class CreateLinkFragment : FilesOpBaseFragment() {
     // View
     private val viewBinding by viewBinding(FragmentCreatePublicLinkBinding::bind)
 
-    override val onBackPressedCallback: () -> Unit = ::onBack
+    override fun getOnBackCallback(): (() -> Unit)? = ::onBack
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
         toolbar.findViewById<TextView>(R.id.toolbar_title)?.text = getString(if (args.editMode) R.string.Public_link_edit else R.string.Public_link_create)
@@ -77,12 +79,12 @@ class CreateLinkFragment : FilesOpBaseFragment() {
                     owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         ShareLinkHelper.fetchCollaboratorsState.collectLatest {
                             if (it is SharedLinkCommonState.Error) {
-                                App.reportOperationFailed(it.throwable, "fetchCollaboratorsStateFlow")
+                                AppHelpers.onOperationFailed(it.throwable, "fetchCollaboratorsStateFlow", silent = true)
                             } else if (it is SharedLinkCommonState.Success) {
                                 ShareLinkHelper.setCollaborators(
-                                    it.result.map { collaborator ->
+                                    ArrayList(it.result.map { collaborator ->
                                         SharedLinkItem.Collaborator(collaborator.phoneOrEmail, collaborator.permission)
-                                    }
+                                    })
                                 )
                                 // The baseline is taken only after the fetched collaborators are
                                 // stored. This way onBack compares against the loaded list and
@@ -101,7 +103,7 @@ class CreateLinkFragment : FilesOpBaseFragment() {
                     owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         ShareLinkHelper.commonStateFlow.collectLatest {
                             if (it is SharedLinkCommonState.Error) {
-                                App.reportOperationFailed(it.throwable, "fetchSharedLink$id)", showToast = true)
+                                AppHelpers.onOperationFailed(it.throwable, "fetchSharedLink$id)")
                                 navigateBackSafely()
                             } else if (it is SharedLinkCommonState.Success) {
                                 fileItemId = it.result.fileItemId
@@ -137,7 +139,7 @@ class CreateLinkFragment : FilesOpBaseFragment() {
         viewBinding.accessType.setOnClickListener(CreateLinkClickListener(this, ON_OPEN_ACCESS))
         viewBinding.otherAccess.apply {
             // The other-access row is hidden when Prefs2 lists no public link access types.
-            setVisible(Prefs2.publicLinksAccessTypes.isNotEmpty())
+            setVisible(Prefs2.getPublicLinksAccessTypes().isNotEmpty())
             setOnClickListener(CreateLinkClickListener(this@CreateLinkFragment, ON_OTHER_ACCESS))
         }
         viewBinding.deleteButton.apply {
@@ -149,7 +151,7 @@ class CreateLinkFragment : FilesOpBaseFragment() {
         if (args.editMode) {
             // statusBarOffset is itself the status bar height, so the toast padding is twice that
             // height.
-            ToastHelper.setBottomPadding(requireActivity(), AppUtils.getStatusBarHeight() + statusBarOffset)
+            ToastHelper.setBottomPadding(requireActivity(), AppUtils.getStatusBarHeight() + getStatusBarOffset())
         }
         viewBinding.submitButton.setOnClickListener(CreateLinkClickListener(this, ON_SUBMIT_CLICK))
         viewBinding.expiresAction.setOnClickListener(NavClickListener(6))
@@ -169,7 +171,7 @@ class CreateLinkFragment : FilesOpBaseFragment() {
                                 // The expiry is converted from the backend format to
                                 // day.month.year, hour:minute in 24-hour time. A null parse result
                                 // leaves the text unchanged.
-                                ShareLinkHelper.backendDateTimeFormat.value.parse(config.expires!!)?.let {
+                                ShareLinkHelper.backendDateTimeFormat.parse(config.expires!!)?.let {
                                     text = clientDateTimeFormat.format(it)
                                 }
                             }
@@ -255,14 +257,14 @@ class CreateLinkFragment : FilesOpBaseFragment() {
     }
 
     // Asks for confirmation before leaving when the link settings were changed
-    private fun onBack() {
+    fun onBack() {
         // This relies on unmodifiedConfig having been set by a configuration emission before back
         // is pressed.
         val initial = unmodifiedConfig
         val current: SharedLinkItem.Configuration? = ShareLinkHelper.configurationStateFlow.value
         // A null and an empty expiry or password count as equal, so clearing an unset field is not
         // a change.
-        if (ShareLinkHelper.areCollaboratorsEqual(initial.collaborators, current?.collaborators) &&
+        if (ShareLinkHelper.areListsEqual(initial.collaborators, current?.collaborators) &&
             (initial.expires.isNullOrEmpty() && current?.expires.isNullOrEmpty() || initial.expires == current?.expires) &&
             (initial.password.isNullOrEmpty() && current?.password.isNullOrEmpty() || initial.password == current?.password) &&
             initial.permission == current?.permission &&
@@ -274,8 +276,13 @@ class CreateLinkFragment : FilesOpBaseFragment() {
                 requireActivity(),
                 getString(R.string.Dialog_CreatePublicLink_DiscardChanges_Title),
                 getString(R.string.Dialog_CreatePublicLink_DiscardChanges_Body),
-                R.string.Discard, R.string.Continue
-            ) { if (it) navigateBackSafely() }
+                R.string.Discard, R.string.Continue,
+                object : DialogCallback {
+                    // The positive button (Discard) reports onCancel.
+                    override fun onCancel() = navigateBackSafely()
+                    override fun onConfirm() {}
+                }
+            )
         }
     }
 

@@ -20,10 +20,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.text.StringsKt;
 
-import app.cache.FileCacheSet;
-
-import app.state.ConfigurationState;
-import app.state.StateFlowValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -52,7 +49,7 @@ public final class CreateLinkClickListener implements View.OnClickListener {
             switch (type) {
                 case 0: {
                     // Type 0 only goes back.
-                    f.onBack2();
+                    f.onBack();
                     return;
                 }
                 case 1: {
@@ -75,20 +72,17 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                     // Type 3 leaves the screen first, then starts the delete operation for
                     // fileItemId.
                     f.navigateBackSafely();
-                    FileCacheSet scope = ShareLinkHelper.scope;
-                    String fileItemId = f.fileItemId;
+                    String fileItemId = f.getFileItemId();
                     FilesBlockingOperationHandler.startOperation(new DeleteSharedLinkOperation(fileItemId));
                     return;
                 }
                 default: {
                     v.performHapticFeedback(3);
-                    FileCacheSet scope = ShareLinkHelper.scope;
-                    ConfigurationState configurationState = ShareLinkHelper.configurationStateFlow;
-                    String expires = ((SharedLinkItem.Configuration) configurationState.flow.getValue()).getExpires();
-                    StateFlowValue flow = configurationState.flow;
+                    StateFlow flow = ShareLinkHelper.INSTANCE.getConfigurationStateFlow();
+                    String expires = ((SharedLinkItem.Configuration) flow.getValue()).getExpires();
                     // A null or blank expiry skips the date check entirely.
                     if (expires != null && !StringsKt.isBlank(expires)) {
-                        SimpleDateFormat dateFormat = (SimpleDateFormat) ShareLinkHelper.backendDateTimeFormat.getValue();
+                        SimpleDateFormat dateFormat = ShareLinkHelper.INSTANCE.getBackendDateTimeFormat();
                         String expiresValue = ((SharedLinkItem.Configuration) flow.getValue()).getExpires();
 
                         // parse throws ParseException when the text does not match the backend
@@ -98,9 +92,7 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                         // An expiry already in the past shows an error toast and keeps the user on
                         // the screen, so no operation starts.
                         if (expiryDate.before(currentDateTime)) {
-                            int toastMargin = ToastHelper.toastMargin;
-                            ToastHelper.showErrorWithDefaults(f.requireActivity(), f.getString(2132018323), null, null,
-                                    28);
+                            ToastHelper.INSTANCE.showErrorWithDefaults(f.requireActivity(), f.getString(2132018323), null, null);
                             return;
                         }
                     }

@@ -9,7 +9,6 @@ import com.evsatro.evsatro.ui.files.share.CreateLinkFragment;
 import com.evsatro.evsatro.ui.files.share.ShareLinkHelper;
 import com.evsatro.sdk.files.data.SharedLinkItem;
 
-import app.cache.FileCacheSet;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -34,8 +33,7 @@ public final class CreateLinkSubmitListener implements View.OnClickListener {
         // The alternate destination is used only in edit mode, with no config reset and a null or
         // blank password. Every other case reaches the final navigate.
         if (fragment.getArgs().editMode) {
-            FileCacheSet scope = ShareLinkHelper.scope;
-            if (!ShareLinkHelper.isConfigReset) {
+            if (!ShareLinkHelper.INSTANCE.isConfigReset()) {
                 String password = this.configuration.getPassword();
 
                 if (password == null || StringsKt.isBlank(password)) {
