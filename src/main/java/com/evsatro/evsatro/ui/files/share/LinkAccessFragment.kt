@@ -24,11 +24,11 @@ class LinkAccessFragment() : FilesOpBaseFragment() {
      * Local selection, taken from the current config when the fragment is created; it is compared
      * against that config to enable the done button.
      */
-    var permission = ShareLinkHelper.currentConfig.value.permission
+    var permission = ShareLinkHelper.configurationStateFlow.value.permission
     private var doneButton: View? = null
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
-        toolbar.findViewById<TextView?>(R.id.titleView)?.text = v(R.string.share_link_access)
+        toolbar.findViewById<TextView?>(R.id.titleView)?.text = getString(R.string.share_link_access)
         toolbar.findViewById<View?>(R.id.leftButton)?.setOnClickListener(LinkAccessClickListener(this, 0))
         toolbar.findViewById<TextView?>(R.id.subtitleView)?.text = args.toolbarSubtitle
         // Starts disabled because the selection still equals the config. If onViewReady ran first,
@@ -61,7 +61,7 @@ class LinkAccessFragment() : FilesOpBaseFragment() {
             else R.drawable.ic_checkbox_inactive_18dp
         )
         // Saving is only possible once the selection differs from the current configuration
-        doneButton?.isEnabled = permission != ShareLinkHelper.currentConfig.value.permission
+        doneButton?.isEnabled = permission != ShareLinkHelper.configurationStateFlow.value.permission
     }
 
 
