@@ -17,7 +17,7 @@ import ui.calendar.CalendarItem;
 import com.evsatro.evsatro.ui.NavActivity;
 import com.evsatro.evsatro.ui.files.utils.FilesHelper;
 import com.evsatro.evsatro.ui.more.settings.bucket.BucketAdapter;
-import ui.calendar.CalendarViewHolder;
+import com.evsatro.evsatro.ui.view.calendar.DayViewHolder;
 import com.evsatro.cloudikecontacts.core.data.dto.BookItem;
 import com.evsatro.sdk.cleaner.data.TrashItem;
 import com.evsatro.sdk.files.data.CacheType;
@@ -186,7 +186,7 @@ public final class MultiClickListener implements View.OnClickListener {
             default: {
                 kotlin.jvm.functions.Function2 actionListener = (kotlin.jvm.functions.Function2) first;
                 CalendarItem calendarItem = (CalendarItem) second;
-                CalendarViewHolder dayViewHolder = (CalendarViewHolder) third;
+                DayViewHolder dayViewHolder = (DayViewHolder) third;
                 P7.d_2.l("$actionListener", actionListener);
                 P7.d_2.l("$item", calendarItem);
                 P7.d_2.l("this$0", dayViewHolder);
