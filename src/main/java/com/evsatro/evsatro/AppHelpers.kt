@@ -22,9 +22,11 @@ object AppHelpers {
     val documentWalletManager: DocumentWalletManager
         get() = App.documentWalletManager
 
+    /** The photos selected for an operation (cleared on entering another tab). */
     val errorsMap
         get() = App.photoSelectionMap
 
+    /** The files selected for an operation (kept while on the Files tab or playing audio). */
     val operationsMap
         get() = App.fileSelectionMap
 
