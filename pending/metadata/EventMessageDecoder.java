@@ -8,13 +8,13 @@ import androidx.media3.extractor.metadata.emsg.EventMessage;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-import androidx.media3.common.util.ParsableByteArray;
+import x2.r_2;
 
 public final class EventMessageDecoder extends k_2 {
     @Override
     public final Metadata k(W2.a_2 inputBuffer, ByteBuffer buffer) {
         // Only bytes up to limit are read. Two strings and two longs come first.
-        ParsableByteArray emsgData = new ParsableByteArray(buffer.array(), buffer.limit());
+        r_2 emsgData = new r_2(buffer.array(), buffer.limit());
         String schemeIdUri = emsgData.p();
         schemeIdUri.getClass();
         String value = emsgData.p();

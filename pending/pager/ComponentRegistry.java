@@ -1,6 +1,6 @@
 package pager;
 
-import com.bumptech.glide.load.ResourceEncoder;
+import A4.k_2;
 
 import androidx.datastore.preferences.protobuf.K_2;
 
@@ -61,7 +61,7 @@ public final class ComponentRegistry {
      * The first entry whose type is a supertype of cls wins, so registration order decides
      * overlaps. Returns null when none match.
      */
-    public final synchronized ResourceEncoder findHandler(final Class cls) {
+    public final synchronized k_2 findHandler(final Class cls) {
         int size = entries.size();
         for (int i = 0; i < size; i++) {
             P4.d_2 entry = (P4.d_2) entries.get(i);

@@ -134,7 +134,7 @@ public final class PageChangeDelegate extends j_2 {
                 break;
             case 2:
                 FilesHomeFragment filesHomeFragment = (FilesHomeFragment) target;
-                kotlin.reflect.KProperty[] homeProperties = FilesHomeFragment.bindingProperties;
+                hc.j_2[] homeProperties = FilesHomeFragment.bindingProperties;
                 // Tabs are refreshed first. The bottom nav is then shown with delay 50, and the
                 // index is stored in App.playbackSpeedValue.
                 filesHomeFragment.updateTabEnabled();
@@ -143,12 +143,12 @@ public final class PageChangeDelegate extends j_2 {
                 break;
             case 3:
                 FilesMediaFragment filesMediaFragment = (FilesMediaFragment) target;
-                kotlin.reflect.KProperty[] mediaProperties = FilesMediaFragment.viewBindingProperties;
+                hc.j_2[] mediaProperties = FilesMediaFragment.viewBindingProperties;
                 AppUtils.log(filesMediaFragment.getTag(), "onPageSelected " + i);
                 FileItem fileItem = filesMediaFragment.currentFileItem;
                 // Checked before setupPage, so it sees the item held before this page was set up.
                 if (fileItem != null && FileTypes.shouldCancelDownload(fileItem)) {
-                    kotlinx.coroutines.CoroutineScope scope = FilesHelper.scope;
+                    qc.e_2 scope = FilesHelper.scope;
                     FileItem previousItem = filesMediaFragment.currentFileItem;
                     P7.d_2.i(previousItem);
                     FilesHelper.cancelDownload(previousItem.getId());
@@ -161,7 +161,7 @@ public final class PageChangeDelegate extends j_2 {
                     FileItem ebookItem = filesMediaFragment.currentFileItem;
                     P7.d_2.i(ebookItem);
                     if (ebookItem.getCachedFilePath() == null) {
-                        kotlinx.coroutines.CoroutineScope cacheScope = FilesHelper.scope;
+                        qc.e_2 cacheScope = FilesHelper.scope;
                         FileItem uncachedItem = filesMediaFragment.currentFileItem;
                         P7.d_2.i(uncachedItem);
                         FilesHelper.cacheFiles(P7.d_2.G(uncachedItem.getId()), CacheType.UNSPECIFIC);
@@ -180,7 +180,7 @@ public final class PageChangeDelegate extends j_2 {
                 break;
             case 5:
                 PhotosHomeFragment photosHomeFragment = (PhotosHomeFragment) target;
-                kotlin.reflect.KProperty[] photosProperties = PhotosHomeFragment.viewBindingProperties;
+                hc.j_2[] photosProperties = PhotosHomeFragment.viewBindingProperties;
                 photosHomeFragment.refreshTabState();
                 // Page 1 refreshes the timeline layout and page 2 scrolls albums to the top. Page
                 // 0 does nothing here.
@@ -217,7 +217,7 @@ public final class PageChangeDelegate extends j_2 {
                 break;
             case 6:
                 FlashbacksFragment flashbacksFragment = (FlashbacksFragment) target;
-                kotlin.reflect.KProperty[] flashbacksProperties = FlashbacksFragment.delegatedProperties;
+                hc.j_2[] flashbacksProperties = FlashbacksFragment.delegatedProperties;
                 AppUtils.log(flashbacksFragment.getTag(), "onPageSelected " + i);
                 // A position not below pagerAdapter.c() is logged but the page is not set up and
                 // currentPhotoItem is not changed.

@@ -3,9 +3,9 @@ package semantics;
 import U0.X_2;
 
 public final class OnApplyNode extends androidx.compose.ui.c_2 implements X_2 {
-    public final kotlin.jvm.functions.Function1 onApply;
+    public final ac.c_2 onApply;
 
-    public OnApplyNode(kotlin.jvm.functions.Function1 onApply) {
+    public OnApplyNode(ac.c_2 onApply) {
         this.onApply = onApply;
     }
 

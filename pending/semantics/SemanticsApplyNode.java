@@ -5,7 +5,7 @@ import U0.X_2;
 public final class SemanticsApplyNode extends androidx.compose.ui.c_2 implements X_2 {
     public boolean mergeDescendants;
     public boolean clearSemantics;
-    public kotlin.jvm.functions.Function1 onApply;
+    public ac.c_2 onApply;
 
     @Override
     public boolean k0() {

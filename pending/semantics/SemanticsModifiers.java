@@ -10,7 +10,7 @@ public abstract class SemanticsModifiers {
      */
     public static final AtomicInteger nextId = new AtomicInteger(0);
 
-    public static androidx.compose.ui.Modifier appendSemantics(androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function1 properties) {
+    public static z0.k_2 appendSemantics(z0.k_2 modifier, ac.c_2 properties) {
         return modifier.d(new AppendedSemanticsElement(properties, false));
     }
 }

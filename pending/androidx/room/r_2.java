@@ -106,7 +106,7 @@ public final class r_2 implements Runnable {
                 return;
             case 3:
                 app.work.G_2 wrapper = (app.work.G_2) target;
-                com.google.common.util.concurrent.ListenableFuture future = (com.google.common.util.concurrent.ListenableFuture) argument;
+                y9.s_2 future = (y9.s_2) argument;
                 // Only cancels the future when the wrapper's state is an n4.a_2. Otherwise it does
                 // nothing.
                 if (wrapper.M0.X instanceof n4.a_2) {
@@ -144,7 +144,7 @@ public final class r_2 implements Runnable {
                 return;
             case 7:
                 ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) target;
-                com.google.common.util.concurrent.ListenableFuture innerFuture = (com.google.common.util.concurrent.ListenableFuture) argument;
+                y9.s_2 innerFuture = (y9.s_2) argument;
                 P7.d_2.l("this$0", constraintTrackingWorker);
                 P7.d_2.l("$innerFuture", innerFuture);
                 // The Z check and the completion of z0 happen under the worker's Y lock. A set Z
@@ -244,7 +244,7 @@ public final class r_2 implements Runnable {
             case 9:
                 ContactsSelectorFragment contactsSelectorFragment = (ContactsSelectorFragment) target;
                 State state = (State) argument;
-                kotlin.reflect.KProperty[] delegatedProperties = ContactsSelectorFragment.delegatedProperties;
+                hc.j_2[] delegatedProperties = ContactsSelectorFragment.delegatedProperties;
                 P7.d_2.l("this$0", contactsSelectorFragment);
                 P7.d_2.l("$value", state);
                 AppCompatTextView titleView = contactsSelectorFragment.getBinding().titleView;

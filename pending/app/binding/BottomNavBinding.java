@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import androidx.viewbinding.ViewBinding;
+import V3.a_2;
 
 /**
  * Holds the bottom navigation, a divider, the fragment container and the constraint layout that
  * encloses them.
  */
-public final class BottomNavBinding implements ViewBinding {
+public final class BottomNavBinding implements a_2 {
     @NonNull
     public final BottomNavigationView bottomNavigation;
 

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import androidx.viewbinding.ViewBinding;
+import V3.a_2;
 
 /**
  * Holds one button and one text view, both supplied by the caller.
  */
-public final class ButtonTextBinding implements ViewBinding {
+public final class ButtonTextBinding implements a_2 {
     @NonNull
     public final AppCompatButton button;
 

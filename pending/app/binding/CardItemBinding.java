@@ -23,7 +23,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Shared by two layouts. Fields are typed View or ViewGroup so both constructors can fill them.
  * Their names follow the first constructor and do not describe what the second stores.
  */
-public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
+public final class CardItemBinding implements V3.a_2 {
     @NonNull
     public final ViewGroup rootLayout;
 
@@ -169,10 +169,5 @@ public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
 
         // Reached only through a break. The message carries a name such as package:id/spinner.
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-    }
-
-    @Override
-    public ViewGroup getRoot() {
-        return rootLayout;
     }
 }

@@ -6,12 +6,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.evsatro.evsatro.ui.utils.InfinitePageIndicator;
 
-import androidx.viewbinding.ViewBinding;
+import V3.a_2;
 
 /**
  * Holds two buttons, a page indicator and a ViewPager2.
  */
-public final class DualButtonPagerBinding implements ViewBinding {
+public final class DualButtonPagerBinding implements a_2 {
     @NonNull
     public final AppCompatButton firstButton;
 

@@ -3,13 +3,13 @@ package app.binding;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import androidx.viewbinding.ViewBinding;
+import V3.a_2;
 
 /**
  * Holds two linear layouts of the same type. They are assigned by position, so the argument order
  * decides which field is which.
  */
-public final class DualLayoutBinding implements ViewBinding {
+public final class DualLayoutBinding implements a_2 {
     @NonNull
     public final LinearLayoutCompat firstLayout;
 

@@ -5,13 +5,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.viewbinding.ViewBinding;
+import V3.a_2;
 
 /**
  * Holds a linear layout, its recycler list and a constraint layout. There is no bind method here,
  * so the caller passes in all three views already found.
  */
-public final class LinearRecyclerLayoutBinding implements ViewBinding {
+public final class LinearRecyclerLayoutBinding implements a_2 {
     @NonNull
     public final LinearLayoutCompat linearLayout;
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
  * Holds two panels and their labels. There is no bind method, so callers must pass all four views,
  * none null.
  */
-public final class PanelPairBinding implements androidx.viewbinding.ViewBinding {
+public final class PanelPairBinding implements V3.a_2 {
     @NonNull
     public final LinearLayoutCompat leftPanel;
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
  * Holds four panels in constructor order. There is no bind method, so callers must supply all
  * four, non-null.
  */
-public final class QuadPanelBinding implements androidx.viewbinding.ViewBinding {
+public final class QuadPanelBinding implements V3.a_2 {
     @NonNull
     public final LinearLayoutCompat firstPanel;
 

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.evsatro.evsatro.ui.view.EmojiRatingBar;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Two buttons, an emoji rating bar and a message text. The fields are final, so the binding always

@@ -3,7 +3,7 @@ package app.binding;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Title and subtitle share a type, so the constructor argument order decides which text view is

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 /**
  * Holds two panels. There is no bind method, so callers pass both, non-null.
  */
-public final class TogglePanelBinding implements androidx.viewbinding.ViewBinding {
+public final class TogglePanelBinding implements V3.a_2 {
     @NonNull
     public final LinearLayoutCompat leftPanel;
 

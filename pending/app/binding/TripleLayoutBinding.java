@@ -3,13 +3,13 @@ package app.binding;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import androidx.viewbinding.ViewBinding;
+import V3.a_2;
 
 /**
  * Holds three linear layouts of the same type. They are assigned by position, so the argument
  * order decides which field gets which view.
  */
-public final class TripleLayoutBinding implements ViewBinding {
+public final class TripleLayoutBinding implements a_2 {
     @NonNull
     public final LinearLayoutCompat firstLayout;
 

@@ -3,7 +3,7 @@ package app.binding;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import androidx.viewbinding.ViewBinding;
+import viewbinding.ViewBinding;
 
 /**
  * Two text views and two panels. Each pair shares a type, so swapping constructor arguments

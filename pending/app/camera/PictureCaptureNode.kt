@@ -1,10 +1,10 @@
 package app.camera
 
-import androidx.camera.core.impl.CaptureConfig
-import androidx.camera.core.impl.CameraControlInternal
-import androidx.camera.core.impl.ForwardingCameraControl
+import cameracore.CaptureRequestConfig
+import cameracore.ControlDelegate
+import cameracore.ControlWrapper
 import camerainternal.NodeReference
-import com.google.common.util.concurrent.ListenableFuture as ResultFuture
+import concurrent.ResultFuture
 import futures.CombinedFuture
 import futures.FailedFuture
 import futures.FutureUtil
@@ -18,17 +18,17 @@ import kotlin.jvm.internal.f_2
  * Only a single-element list is expected; get(0) below reads just that one config and ignores any
  * others.
  */
-class PictureCaptureNode(delegate: CameraControlInternal, val pipeline: NodeReference) : ForwardingCameraControl(delegate) {
+class PictureCaptureNode(delegate: ControlDelegate, val pipeline: NodeReference) : ControlWrapper(delegate) {
 
     override fun processCaptureRequests(captureMode: Int, flashMode: Int, list: List<*>): ResultFuture {
 
         val (quality, rotationDegrees) = list.run {
             com.bumptech.glide.c_2.u("Only support one capture config.", list.size == 1)
-            val captureConfig = get(0) as CaptureConfig
+            val captureConfig = get(0) as CaptureRequestConfig
             val config = captureConfig.options
             // Unset options fall back to JPEG quality 100 and rotation 0 degrees.
-            val quality = config.retrieveOption(CaptureConfig.OPTION_JPEG_QUALITY, 100) as Int
-            val rotationDegrees = config.retrieveOption(CaptureConfig.OPTION_ROTATION, 0) as Int
+            val quality = config.retrieveOption(CaptureRequestConfig.OPTION_JPEG_QUALITY, 100) as Int
+            val rotationDegrees = config.retrieveOption(CaptureRequestConfig.OPTION_ROTATION, 0) as Int
             return@run quality to rotationDegrees
         }
         // A missing pipeline holder yields a failed future rather than an exception, so callers

@@ -3,10 +3,10 @@ package app.camera2;
 import dispatch.DelayedTask;
 
 import mediasource.EventDispatcher;
-import androidx.media3.exoplayer.source.LoadEventInfo;
-import androidx.media3.exoplayer.source.MediaLoadData;
-import androidx.media3.exoplayer.source.MediaSourceEventListener;
-import androidx.media3.exoplayer.source.MediaSource;
+import mediasource.LoadEventInfo;
+import mediasource.MediaLoadData;
+import mediasource.MediaSourceEventListener;
+import mediasource.MediaSourceId;
 
 import xmp.nodes.OptionsNormalizer;
 import drm.DrmEventHandler;
@@ -46,7 +46,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
+import sqlite.SqliteStatement;
 
 import handlers.DispatchTask;
 
@@ -81,7 +81,7 @@ import xmp.checks.XmpValidator;
 
 import xmp.aliases.AliasInfo;
 
-import androidx.collection.ArrayMap;
+import collections.ArrayMap;
 import collections.LongKeyedMap;
 
 import checks.ViewFinder;
@@ -255,8 +255,8 @@ public final class ClickHandler implements MediaSourceEventListener, DrmEventLis
     }
 
     // Refreshes the cached dispatchers for the resolved window and period; false if the period cannot be mapped.
-    public final boolean updateMediaPeriod(int i, MediaSource.MediaPeriodId mediaPeriodIdWithoutEvents) {
-        MediaSource.MediaPeriodId mediaPeriodIdWithEvents = null;
+    public final boolean updateMediaPeriod(int i, MediaSourceId mediaPeriodIdWithoutEvents) {
+        MediaSourceId mediaPeriodIdWithEvents = null;
         // A null period id is allowed and stays null. A non-null id that cannot be resolved drops
         // the event, and the caller then dispatches nothing.
         if (mediaPeriodIdWithoutEvents != null) {
@@ -270,7 +270,7 @@ public final class ClickHandler implements MediaSourceEventListener, DrmEventLis
         boolean equal = true;
         // The cached dispatcher is rebuilt only when the window index or the period changes.
         // Repeated events for the same period reuse it.
-        if (colorHolder.position != windowIndexWithEvents || !EndOfStreamBytes.equal((MediaSource.MediaPeriodId) colorHolder.buffer, mediaPeriodIdWithEvents)) {
+        if (colorHolder.position != windowIndexWithEvents || !EndOfStreamBytes.equal((MediaSourceId) colorHolder.buffer, mediaPeriodIdWithEvents)) {
             ColorHolder colorHolder2 = ((EventDispatcher) this.config).sourceDispatcher;
             this.listeners = new ColorHolder((CopyOnWriteArrayList) colorHolder2.source, windowIndexWithEvents, mediaPeriodIdWithEvents, 4);
         }
@@ -788,7 +788,7 @@ public final class ClickHandler implements MediaSourceEventListener, DrmEventLis
         ((RoomDatabase) this.lock).assertNotSuspendingTransaction();
         // SQLite parameters are 1-based, so index 1 is the statement's first placeholder. A null
         // argument is bound as SQL NULL.
-        SupportSQLiteStatement statement = ((SharedSQLiteStatement) this.entries).acquire();
+        SqliteStatement statement = ((SharedSQLiteStatement) this.entries).acquire();
         if (str == null) {
             statement.bindNull(1);
         } else {
@@ -808,7 +808,7 @@ public final class ClickHandler implements MediaSourceEventListener, DrmEventLis
 
     public final void executeStatement() {
         ((RoomDatabase) this.lock).assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = ((SharedSQLiteStatement) this.config).acquire();
+        SqliteStatement statement = ((SharedSQLiteStatement) this.config).acquire();
         ((RoomDatabase) this.lock).beginTransaction();
         try {
             statement.executeUpdateDelete();
@@ -944,77 +944,77 @@ public final class ClickHandler implements MediaSourceEventListener, DrmEventLis
      * dispatches only when the period could be resolved.
      */
     @Override
-    public final void onDrmKeysLoaded(int i, MediaSource.MediaPeriodId mediaPeriodId) {
+    public final void onDrmKeysLoaded(int i, MediaSourceId mediaPeriodId) {
         if (updateMediaPeriod(i, mediaPeriodId)) {
             ((DrmEventHandler) this.entries).drmKeysLoaded();
         }
     }
 
     @Override
-    public final void onDrmKeysRemoved(int i, MediaSource.MediaPeriodId mediaPeriodId) {
+    public final void onDrmKeysRemoved(int i, MediaSourceId mediaPeriodId) {
         if (updateMediaPeriod(i, mediaPeriodId)) {
             ((DrmEventHandler) this.entries).drmKeysRemoved();
         }
     }
 
     @Override
-    public final void onDrmSessionAcquired(int i, MediaSource.MediaPeriodId mediaPeriodId) {
+    public final void onDrmSessionAcquired(int i, MediaSourceId mediaPeriodId) {
         if (updateMediaPeriod(i, mediaPeriodId)) {
             ((DrmEventHandler) this.entries).drmSessionAcquired();
         }
     }
 
     @Override
-    public final void onDrmSessionError(int i, MediaSource.MediaPeriodId mediaPeriodId, Exception exc) {
+    public final void onDrmSessionError(int i, MediaSourceId mediaPeriodId, Exception exc) {
         if (updateMediaPeriod(i, mediaPeriodId)) {
             ((DrmEventHandler) this.entries).drmSessionError(exc);
         }
     }
 
     @Override
-    public final void onDrmSessionReleased(int i, MediaSource.MediaPeriodId mediaPeriodId) {
+    public final void onDrmSessionReleased(int i, MediaSourceId mediaPeriodId) {
         if (updateMediaPeriod(i, mediaPeriodId)) {
             ((DrmEventHandler) this.entries).drmSessionReleased();
         }
     }
 
     @Override
-    public final void onDownstreamFormatChanged(int i, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
+    public final void onDownstreamFormatChanged(int i, MediaSourceId mediaPeriodId, MediaLoadData mediaLoadData) {
         if (updateMediaPeriod(i, mediaPeriodId)) {
             ((ColorHolder) this.listeners).downstreamFormatChanged(translateLoadDataForPeriod(mediaLoadData, mediaPeriodId));
         }
     }
 
     @Override
-    public final void onKeyCountChanged(int i, MediaSource.MediaPeriodId mediaPeriodId, int i2) {
+    public final void onKeyCountChanged(int i, MediaSourceId mediaPeriodId, int i2) {
         if (updateMediaPeriod(i, mediaPeriodId)) {
             ((DrmEventHandler) this.entries).keyCountChanged(i2);
         }
     }
 
     @Override
-    public final void onLoadCanceled(int i, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+    public final void onLoadCanceled(int i, MediaSourceId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (updateMediaPeriod(i, mediaPeriodId)) {
             ((ColorHolder) this.listeners).loadCanceled(loadEventInfo, translateLoadDataForPeriod(mediaLoadData, mediaPeriodId));
         }
     }
 
     @Override
-    public final void onLoadCompleted(int i, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+    public final void onLoadCompleted(int i, MediaSourceId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (updateMediaPeriod(i, mediaPeriodId)) {
             ((ColorHolder) this.listeners).loadCompleted(loadEventInfo, translateLoadDataForPeriod(mediaLoadData, mediaPeriodId));
         }
     }
 
     @Override
-    public final void onLoadError(int i, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
+    public final void onLoadError(int i, MediaSourceId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException iOException, boolean z) {
         if (updateMediaPeriod(i, mediaPeriodId)) {
             ((ColorHolder) this.listeners).loadError(loadEventInfo, translateLoadDataForPeriod(mediaLoadData, mediaPeriodId), iOException, z);
         }
     }
 
     @Override
-    public final void onLoadStarted(int i, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+    public final void onLoadStarted(int i, MediaSourceId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (updateMediaPeriod(i, mediaPeriodId)) {
             ((ColorHolder) this.listeners).loadStarted(loadEventInfo, translateLoadDataForPeriod(mediaLoadData, mediaPeriodId));
         }
@@ -1063,7 +1063,7 @@ public final class ClickHandler implements MediaSourceEventListener, DrmEventLis
      * A new MediaLoadData is built only when the start or end time changes. Otherwise the same
      * instance is returned.
      */
-    public final MediaLoadData translateLoadDataForPeriod(MediaLoadData mediaLoadData, MediaSource.MediaPeriodId mediaPeriodId) {
+    public final MediaLoadData translateLoadDataForPeriod(MediaLoadData mediaLoadData, MediaSourceId mediaPeriodId) {
         long time = ((EventDispatcher) this.config).resolveTimeUs(this.lock, mediaLoadData.startTimeMs);
         long endTimeMs = ((EventDispatcher) this.config).resolveTimeUs(this.lock, mediaLoadData.endTimeMs);
         if (time != mediaLoadData.startTimeMs || endTimeMs != mediaLoadData.endTimeMs) {

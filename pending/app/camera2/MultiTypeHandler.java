@@ -41,7 +41,7 @@ import audioevents.ErrorTask;
 import audioevents.LongEventTask;
 import audioevents.UnderrunTask;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import bitmappool.BitmapPool;
 
 import cameracompat.AvailabilityCallbackExecutorWrapper;
 import cameracompat.CameraManagerParams;
@@ -64,14 +64,14 @@ import com.bumptech.glide.load.data.DataFetcher;
 
 import contentcapture.ContentCaptureApi29;
 
-import androidx.room.util.DBUtil;
+import dbutil.DbCursorUtil;
 
 import decode.DecodeCallbacks;
 
 import defaults.Placeholder;
 
 import engine.DataCacheKey;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import engine.DiskCacheStrategy;
 import engine.DiskCacheStrategyImpl;
 import engine.FetcherReadyCallback;
 import engine.SourceGenerator;
@@ -98,10 +98,10 @@ import exoplayer.LegacyPlayerImpl;
 import exoutil.LegacyAssertions;
 import exoutil.LegacyUtil;
 
-import androidx.media3.extractor.ExtractorOutput;
-import androidx.media3.extractor.TrackOutput;
+import extractor.ExtractorOutput;
+import extractor.TrackOutput;
 
-import androidx.camera.core.impl.utils.futures.FutureCallback;
+import futures.FutureCallback;
 
 import intrinsics.Intrinsics;
 
@@ -119,18 +119,18 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 
-import com.bumptech.glide.load.Key;
+import key.Key;
 
 import logging.Logger;
 
-import androidx.media3.common.Format;
-import androidx.media3.common.MimeTypes;
+import media.FormatBuilder;
+import media.MimeTypes;
 
-import androidx.media3.common.util.Util;
+import mediautil.Util;
 
-import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import modelload.LoadData;
 
-import androidx.media3.exoplayer.DecoderCounters;
+import player.DecoderCounters;
 import player.FlagEvent;
 import player.PlayerComponentListener;
 import player.PlayerImpl;
@@ -149,14 +149,14 @@ import streams.ExceptionPassthroughInputStream;
 
 import surface.SurfaceResult;
 
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
+import tasks.Continuation;
+import tasks.Task;
 
-import androidx.media3.extractor.ts.TsPayloadReader;
+import ts.TrackIdGenerator;
 
 import viewcompat.ViewCompatApi;
 
-import androidx.work.impl.StartStopToken;
+import work.StartStopToken;
 
 /**
  * One class serves many roles, picked by type. Each method reads first and second as the objects
@@ -243,7 +243,7 @@ public class MultiTypeHandler implements FutureCallback, DataFetcher.DataCallbac
         query.bindString(1, str);
         ((RoomDatabase) this.first).assertNotSuspendingTransaction();
         // The assertion just before this rejects calls made inside a suspending transaction.
-        Cursor cursor = DBUtil.query((RoomDatabase) this.first, query, false);
+        Cursor cursor = DbCursorUtil.query((RoomDatabase) this.first, query, false);
         try {
             Long l = null;
             // No row, or a NULL column, yields null rather than 0.
@@ -918,7 +918,7 @@ public class MultiTypeHandler implements FutureCallback, DataFetcher.DataCallbac
         }
     }
 
-    public final void setupCaptionTracks(ExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator idGenerator) {
+    public final void setupCaptionTracks(ExtractorOutput extractorOutput, TrackIdGenerator idGenerator) {
         // One track per entry in first. Second was sized to that list in the constructor, so the
         // indexes line up. An empty list creates no tracks.
         for (int i = 0; i < ((TrackOutput[]) this.second).length; i++) {
@@ -935,7 +935,7 @@ public class MultiTypeHandler implements FutureCallback, DataFetcher.DataCallbac
             if (str2 == null) {
                 str2 = idGenerator.getFormatId();
             }
-            Format.Builder builder = new Format.Builder();
+            FormatBuilder builder = new FormatBuilder();
             builder.id = str2;
             // Only this variant normalizes the MIME type; the compat variant copies it as is.
             builder.sampleMimeType = MimeTypes.normalizeMimeType(str);
@@ -948,7 +948,7 @@ public class MultiTypeHandler implements FutureCallback, DataFetcher.DataCallbac
         }
     }
 
-    public final void setupCaptionTracksCompat(LegacyExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator idGenerator) {
+    public final void setupCaptionTracksCompat(LegacyExtractorOutput extractorOutput, TrackIdGenerator idGenerator) {
         for (int i = 0; i < ((LegacyTrackOutput[]) this.second).length; i++) {
             idGenerator.generateNewId();
             LegacyTrackOutput output = extractorOutput.track(idGenerator.getTrackId(), 3);

@@ -6,7 +6,7 @@ import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.ui.DialogHelper;
 import com.evsatro.evsatro.ui.cleaner.CleanerBaseFragment;
 
-import kotlin.jvm.functions.Function0;
+import functions.Action;
 import result.ResultCallback;
 
 /**
@@ -33,7 +33,7 @@ public final class CleanerBaseFragmentCallback implements ResultCallback {
                 // On grant, the pending action runs if one is set. On denial, mode 0 only shows a
                 // toast, while other modes open a dialog.
                 if (booleanValue) {
-                    Function0 pendingAction = cleanerBaseFragment.pendingPermissionAction2;
+                    Action pendingAction = cleanerBaseFragment.pendingPermissionAction2;
                     if (pendingAction != null) {
                         pendingAction.invoke();
                     }
@@ -48,7 +48,7 @@ public final class CleanerBaseFragmentCallback implements ResultCallback {
                 int otherFlags = CleanerBaseFragment.NO_FLAGS;
                 NullChecks.checkParameterNotNull("this$0", cleanerBaseFragment);
                 if (booleanValue) {
-                    Function0 otherPendingAction = cleanerBaseFragment.pendingPermissionAction2;
+                    Action otherPendingAction = cleanerBaseFragment.pendingPermissionAction2;
                     if (otherPendingAction != null) {
                         otherPendingAction.invoke();
                     }

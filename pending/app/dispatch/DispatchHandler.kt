@@ -62,7 +62,7 @@ import player.source.TrackSetArray
 import player.text.Caption
 import player.trackselection.TrackChoice
 import player.trackselection.TrackOverride
-import androidx.media3.common.util.Assertions as Checks
+import player.util.Checks
 import player.util.DeviceInfo
 import player.util.Flags
 import player.util.IterationEvent

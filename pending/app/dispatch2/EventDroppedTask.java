@@ -27,13 +27,13 @@ import app.player.util.PlayerEvent;
 
 import app.tasks.NextCallTimeUpdate;
 
-import androidx.media3.common.util.ListenerSet;
+import app.util.ListenerEvent;
 
 /**
  * One object serves several callbacks. Source and reason are cast to a different type in each, so
  * only the callback that matches the constructor arguments may be called.
  */
-public final class EventDroppedTask implements ListenerSet.Event, SessionCall, GuardedWork, DatabaseFunction, PlayerEvent {
+public final class EventDroppedTask implements ListenerEvent, SessionCall, GuardedWork, DatabaseFunction, PlayerEvent {
     public final int kind;
     public final Object source;
     public final Object reason;

@@ -11,7 +11,7 @@ import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
-import androidx.media3.common.util.Assertions;
+import app.check.ViewFinder;
 
 import app.concurrent.PendingResult;
 
@@ -46,14 +46,14 @@ import app.tasks.ColorHolder;
 
 import app.ui.FragmentViewBindingKt;
 
-import androidx.media3.common.util.ListenerSet;
+import app.util.ListenerEvent;
 import app.util.Logger;
 
 /**
  * One task type behind several callbacks. Session and item take a different type in each, and the
  * three constructors differ only in argument order.
  */
-public final class MediaSessionTask implements ListenerSet.Event, SessionCall, ControllerAction, LegacyCommand, GuardedWork, PlayerEvent {
+public final class MediaSessionTask implements ListenerEvent, SessionCall, ControllerAction, LegacyCommand, GuardedWork, PlayerEvent {
     public final int kind;
     public final int index;
     public final Object session;
@@ -113,7 +113,7 @@ public final class MediaSessionTask implements ListenerSet.Event, SessionCall, C
             CommandController commandController = controllerImpl.controller;
             commandController.getClass();
             // The command must be handled on the controller's own looper.
-            Assertions.checkState(Looper.myLooper() == commandController.handler.getLooper());
+            ViewFinder.checkState(Looper.myLooper() == commandController.handler.getLooper());
             PendingResult result = commandController.listener.onCommand(commandController, controllerInfo, args);
             // The result is reported under this.index.
             controllerImpl.sendResult(this.index, result);

@@ -1,13 +1,13 @@
 package app.dispatch2;
 
 import app.animation.AnimationSpec;
-import androidx.media3.common.util.ListenerSet;
+import app.util.ListenerEvent;
 
 /**
  * Every kind only checks that the target is a non-null Target2. Only kind is kept from the
  * constructor.
  */
-public final class NoOpConsumer implements ListenerSet.Event {
+public final class NoOpConsumer implements ListenerEvent {
     public final int kind;
 
     public NoOpConsumer(final ListenerContext listenerContext, final AnimationSpec spec, final int kind) {

@@ -2,12 +2,12 @@ package app.dispatch2;
 
 import app.source.LoadEvent;
 import app.source.MediaLoadData;
-import androidx.media3.common.util.ListenerSet;
+import app.util.ListenerEvent;
 
 /**
  * Every kind only checks for null. Only kind is kept from the constructor.
  */
-public final class NoOpConsumerB implements ListenerSet.Event {
+public final class NoOpConsumerB implements ListenerEvent {
     public final int kind;
 
     public NoOpConsumerB(final ListenerContext listenerContext, LoadEvent loadEventInfo, MediaLoadData mediaLoadData, int kind) {

@@ -1,12 +1,12 @@
 package app.dispatch2;
 
 import app.media.Dispatchers;
-import androidx.media3.common.util.ListenerSet;
+import app.util.ListenerEvent;
 
 /**
  * Every kind only checks that the target is a non-null Target2. Only kind is kept.
  */
-public final class NoOpConsumerC implements ListenerSet.Event {
+public final class NoOpConsumerC implements ListenerEvent {
     public final int kind;
 
     public NoOpConsumerC(final ListenerContext listenerContext, final Dispatchers dispatchers, final int kind) {

@@ -1,12 +1,12 @@
 package app.dispatch2;
 
-import androidx.media3.common.util.ListenerSet;
+import app.util.ListenerEvent;
 
 /**
  * Every kind only checks that the target is a non-null Target2. Only kind is kept from the
  * constructor.
  */
-public final class NoOpConsumerD implements ListenerSet.Event {
+public final class NoOpConsumerD implements ListenerEvent {
     public final int kind;
 
     public NoOpConsumerD(int kind, ListenerContext listenerContext, boolean flag) {

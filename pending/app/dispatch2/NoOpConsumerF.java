@@ -1,11 +1,11 @@
 package app.dispatch2;
 
-import androidx.media3.common.util.ListenerSet;
+import app.util.ListenerEvent;
 
 /**
  * Every kind only checks for null. Only kind is kept from the constructor.
  */
-public final class NoOpConsumerF implements ListenerSet.Event {
+public final class NoOpConsumerF implements ListenerEvent {
     public final int kind;
 
     public NoOpConsumerF(final ListenerContext listenerContext, final int value, final int kind) {

@@ -1,11 +1,11 @@
 package app.dispatch2;
 
-import androidx.media3.common.util.ListenerSet;
+import app.util.ListenerEvent;
 
 /**
  * Every kind only checks that the target is a non-null Target2. Only kind is kept.
  */
-public final class NoOpConsumerG implements ListenerSet.Event {
+public final class NoOpConsumerG implements ListenerEvent {
     public final int kind;
 
     public NoOpConsumerG(final ListenerContext listenerContext, final Exception ex, final int kind) {

@@ -1,11 +1,11 @@
 package app.dispatch2;
 
-import androidx.media3.common.util.ListenerSet;
+import app.util.ListenerEvent;
 
 /**
  * Every kind only checks that the target is a non-null Target2. Only kind is kept.
  */
-public final class NoOpConsumerH implements ListenerSet.Event {
+public final class NoOpConsumerH implements ListenerEvent {
     public final int kind;
 
     /**

@@ -1,12 +1,12 @@
 package app.dispatch2;
 
 import app.decoder.FrameCounters;
-import androidx.media3.common.util.ListenerSet;
+import app.util.ListenerEvent;
 
 /**
  * Only kind 0 acts, adding the frame counters to a MetricsAccumulator.
  */
-public final class OffsetUpdater implements ListenerSet.Event {
+public final class OffsetUpdater implements ListenerEvent {
     public final int kind;
     public final FrameCounters sizes;
 

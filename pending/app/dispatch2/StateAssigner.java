@@ -6,12 +6,12 @@ import app.player.listener.PlaybackListener;
 import app.player.listener.PlaybackMetrics;
 import app.player.util.PlayerEvent;
 import app.source.MediaLoadData;
-import androidx.media3.common.util.ListenerSet;
+import app.util.ListenerEvent;
 
 /**
  * Copies a failed load's type into the listener's last error type. Only holder is read in invoke.
  */
-public final class StateAssigner implements ListenerSet.Event, PlayerEvent {
+public final class StateAssigner implements ListenerEvent, PlayerEvent {
     public final int kind;
     public final Object first;
     public final Object second;

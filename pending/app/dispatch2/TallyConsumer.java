@@ -4,13 +4,13 @@ import java.util.HashMap;
 
 import app.media.MediaTimeline;
 import app.source.MediaSourceId;
-import androidx.media3.common.util.ListenerSet;
+import app.util.ListenerEvent;
 
 /**
  * Adds one sample's amount and delta to a MetricsAccumulator's per-key totals. Kind 0 only checks
  * that the target is not null.
  */
-public final class TallyConsumer implements ListenerSet.Event {
+public final class TallyConsumer implements ListenerEvent {
     public final int kind;
     public final ListenerContext owner;
     public final int delta;

@@ -95,7 +95,7 @@ import com.google.android.gms.measurement.internal.zzno;
 import com.google.android.gms.measurement.internal.zzo;
 import com.google.android.material.appbar.AppBarLayout;
 
-import com.google.android.gms.tasks.Task;
+import tasks.PendingTask;
 
 import messaging.EmitValue;
 import messaging.ImmediateExecutor;
@@ -107,9 +107,9 @@ import com.bumptech.glide.d_2;
 
 import lifecycle.LifecycleState;
 
-import androidx.core.util.Consumer;
+import consumers.ResultConsumer;
 
-import android.util.Pair;
+import pairs.HolderPair;
 
 import layout.LayoutHelper;
 
@@ -119,7 +119,7 @@ import ipc.ReferrerProxy;
 
 import media.MediaBrowserConnection;
 import media.MediaBrowserLog;
-import androidx.media.MediaBrowserServiceCompat;
+import media.MediaBrowserService;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -171,12 +171,12 @@ public final class TaskRunnable implements Runnable {
             result = ((Callable) first).call();
         } catch (Exception e) {
         }
-        Consumer consumer = (Consumer) second;
+        ResultConsumer consumer = (ResultConsumer) second;
         ((Handler) owner).post(new TaskRunnable(this, consumer, result, 1));
     }
 
     private void acceptValue() {
-        ((Consumer) first).accept(second);
+        ((ResultConsumer) first).accept(second);
     }
 
     private void onServiceConnected() {
@@ -200,10 +200,10 @@ public final class TaskRunnable implements Runnable {
      * the loop there.
      */
     private void notifySubscribers() {
-        for (IBinder binder : ((MediaBrowserServiceCompat) owner).core.connections.keySet()) {
-            MediaBrowserConnection connection = (MediaBrowserConnection) ((MediaBrowserServiceCompat) owner).core.connections.get(binder);
+        for (IBinder binder : ((MediaBrowserService) owner).core.connections.keySet()) {
+            MediaBrowserConnection connection = (MediaBrowserConnection) ((MediaBrowserService) owner).core.connections.get(binder);
             connection.getClass();
-            ((MediaBrowserServiceCompat) owner).performCallback(connection, (String) first, (Bundle) second);
+            ((MediaBrowserService) owner).performCallback(connection, (String) first, (Bundle) second);
         }
     }
 
@@ -311,7 +311,7 @@ public final class TaskRunnable implements Runnable {
                 CloudMessage cloudMessage = (CloudMessage) second;
                 Intent intent = cloudMessage.X;
                 String stringExtra = intent.getStringExtra("google.message_id");
-                Task task;
+                PendingTask task;
                 // The message id is read from "google.message_id", falling back to "message_id".
                 // When both are missing or empty, no request is enqueued and the task comes from
                 // d_2.y(null).
@@ -396,7 +396,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 17: {
-                Pair pair = (Pair) owner;
+                HolderPair pair = (HolderPair) owner;
                 ReferrerHolder holder = (ReferrerHolder) pair.second;
                 String packageName = (String) pair.first;
                 // A null service only logs a warning, and no request is made.

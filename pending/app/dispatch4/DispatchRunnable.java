@@ -47,8 +47,8 @@ import fastscroll.FastScroller;
 import futures.PendingFuture;
 import futurestate.CancelledResult;
 import handlers.MainThreadTask;
-import kotlinx.coroutines.Job;
-import kotlinx.coroutines.Job;
+import jobs.CancellableJob;
+import jobs.JobHandle;
 import properties.DelegatedProperty;
 import registry.Registration;
 import registry.RegistrationListener;
@@ -56,9 +56,9 @@ import app.support2.ScrollInfo;
 import taskexec.BackgroundTaskExecutor;
 import text.StringHelper;
 import trackers.TrackerGroup;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.model.WorkSpecDao;
-import androidx.work.impl.model.WorkSpec;
+import workruntime.WorkRuntime;
+import workspec.WorkSpecQueries;
+import workspec.WorkSpecRecord;
 import app.tracking.ConstraintTrackingTag;
 
 import java.io.Closeable;
@@ -160,11 +160,11 @@ public final class DispatchRunnable implements Runnable {
                         future.j(new androidx.work.n_2());
                         return;
                     }
-                    WorkManagerImpl runtime = WorkManagerImpl.getInstance(worker.getApplicationContext());
-                    WorkSpecDao specQueries = runtime.database.workSpecQueries();
+                    WorkRuntime runtime = WorkRuntime.getInstance(worker.getApplicationContext());
+                    WorkSpecQueries specQueries = runtime.database.workSpecQueries();
                     String uuid = worker.getId().toString();
                     NullChecks.checkExpression("id.toString()", uuid);
-                    WorkSpec workSpec = specQueries.findById(uuid);
+                    WorkSpecRecord workSpec = specQueries.findById(uuid);
                     // No stored record for this worker's id completes the future without logging.
                     if (workSpec == null) {
                         androidx.work.impl.utils.futures.b_2 future = worker.z0;
@@ -181,7 +181,7 @@ public final class DispatchRunnable implements Runnable {
                     // The constraint job starts before the check below. The kind 5 runnable
                     // registered on worker.z0 ties cancelling this job to that future, including
                     // on the early returns that follow.
-                    Job job = androidx.work.impl.constraints.b_2.a(controller, workSpec, dispatcher, worker);
+                    JobHandle job = androidx.work.impl.constraints.b_2.a(controller, workSpec, dispatcher, worker);
                     worker.z0.a(new DispatchRunnable(5, job), new SimpleExecutor(2));
                     // Constraints are checked once, here. When they are unmet the delegate is
                     // never started.
@@ -230,7 +230,7 @@ public final class DispatchRunnable implements Runnable {
 
                 // Posted by case 4. It cancels the constraint job with a null cause.
                 case 5: {
-                    Job job = (Job) this.target;
+                    CancellableJob job = (CancellableJob) this.target;
                     NullChecks.checkParameter("$job", job);
                     job.cancel(null);
                     return;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.google.common.collect.ImmutableList;
 
 import platform.TimeSource;
-import androidx.media3.common.Player;
+import playback.PlayerHandle;
 
 public final class LibrarySessionImpl extends SessionImplBase {
 
@@ -17,7 +17,7 @@ public final class LibrarySessionImpl extends SessionImplBase {
     public LibrarySessionImpl(
             Context context,
             String id,
-            Player player,
+            PlayerHandle player,
             PendingIntent sessionActivity,
             ImmutableList customLayout,
             SessionCallback callback,

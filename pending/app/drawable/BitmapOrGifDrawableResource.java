@@ -4,7 +4,7 @@ import gif.FrameTarget;
 import app.gif.GifDrawable;
 import app.gif.GifFrameLoader;
 
-import com.bumptech.glide.gifdecoder.GifDecoder;
+import gifdecoder.GifDecoder;
 
 import pool.ArrayPool;
 import pool.BitmapPool;

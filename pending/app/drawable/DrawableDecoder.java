@@ -3,7 +3,7 @@ package app.drawable;
 import load.Options;
 import load.ResourceDecoder;
 
-import com.bumptech.glide.load.engine.Resource;
+import engine.Resource;
 
 import pool.ArrayPool;
 

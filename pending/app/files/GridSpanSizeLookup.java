@@ -1,15 +1,15 @@
 package app.files;
 
-import androidx.recyclerview.widget.GridLayoutManager;
+import app.ui.listeners.SpanSizeLookup;
 
 import com.evsatro.evsatro.ui.files.select.SelectLocalMediaFragment;
 import com.evsatro.evsatro.ui.photos.albums.persons.PersonAlbumFragment;
-import com.evsatro.evsatro.ui.photos.timeline.TimelineAdapter;
+import com.evsatro.evsatro.ui.photos.search.SearchResultsAdapter;
 import com.evsatro.evsatro.ui.photos.timeline.TimelineBaseFragment;
 
-import kotlin.reflect.KProperty;
+import reflect.KProperty;
 
-public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+public final class GridSpanSizeLookup extends SpanSizeLookup {
     public final int kind;
     public final Object owner;
     public final int spanCount;
@@ -18,8 +18,7 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
      * Argument order is owner, then span count, then kind.
      */
     public GridSpanSizeLookup(Object obj, int i, int i2) {
-        // kind picks the owner type: 0 local media, 1 person album, 2 the photos adapter of the
-        // search results, and any
+        // kind picks the owner type: 0 local media, 1 person album, 2 search results, and any
         // other value a timeline fragment.
         this.kind = i2;
         this.owner = obj;
@@ -31,6 +30,9 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final int getSpanSize(int i) {
         switch (this.kind) {
             case 0:
+                SelectLocalMediaFragment selectLocalMediaFragment = (SelectLocalMediaFragment) this.owner;
+                KProperty[] kPropertyArr = SelectLocalMediaFragment.propertyDelegates;
+                ((LocalMediaAdapter) selectLocalMediaFragment.adapterLazy.getValue()).getClass();
                 // Local media items always take a single span.
                 return 1;
             case 1:
@@ -40,11 +42,10 @@ public final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
                 // exactly one row.
                 return (personAlbumFragment.getTimelineAdapter().getItemViewType(i) == 1 || personAlbumFragment.getTimelineAdapter().getItemViewType(i) == 3) ? this.spanCount : 1;
             case 2:
-                TimelineAdapter searchTimelineAdapter = (TimelineAdapter) this.owner;
+                SearchResultsAdapter searchResultsAdapter = (SearchResultsAdapter) this.owner;
                 // In search results only view type 1 spans the full row; type 3 takes a single
                 // span.
-                return searchTimelineAdapter.getItemViewType(i) == 1 ? this.spanCount : 1;
-
+                return searchResultsAdapter.timelineAdapter.getItemViewType(i) == 1 ? this.spanCount : 1;
             default:
                 TimelineBaseFragment timelineBaseFragment = (TimelineBaseFragment) this.owner;
                 return (timelineBaseFragment.getAdapter().getItemViewType(i) == 1 || timelineBaseFragment.getAdapter().getItemViewType(i) == 3) ? this.spanCount : 1;

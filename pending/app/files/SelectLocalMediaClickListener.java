@@ -7,11 +7,11 @@ import androidx.navigation.c_2;
 
 import com.evsatro.evsatro.ui.files.select.SelectLocalMediaFragment;
 
-import kotlin.reflect.KProperty;
+import reflect.KProperty;
 
 import checks.Intrinsics;
 
-import androidx.navigation.fragment.NavHostFragment;
+import util.DbCursorUtil;
 
 public final class SelectLocalMediaClickListener implements View.OnClickListener {
     public final int kind;
@@ -37,7 +37,7 @@ public final class SelectLocalMediaClickListener implements View.OnClickListener
                 break;
             default:
                 Intrinsics.checkNotNullParameter("this$0", selectLocalMediaFragment);
-                c_2 backStackEntry = NavHostFragment.findNavController(selectLocalMediaFragment).n();
+                c_2 backStackEntry = DbCursorUtil.findNavController(selectLocalMediaFragment).n();
                 // With no back stack entry or saved state handle, nothing is stored but navigation
                 // still happens.
                 if (backStackEntry != null && (savedStateHandle = backStackEntry.e()) != null) {

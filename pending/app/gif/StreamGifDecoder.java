@@ -1,6 +1,6 @@
 package app.gif;
 
-import com.bumptech.glide.load.ImageHeaderParser.ImageType;
+import com.bumptech.glide.load.ImageHeaderParser$ImageType;
 
 import app.util.DbCursorUtil;
 
@@ -33,17 +33,17 @@ public final class StreamGifDecoder implements A4.j_2 {
      * GIF.
      */
     @Override
-    public final boolean a(Object o, com.bumptech.glide.load.Options options) throws IOException {
+    public final boolean a(Object o, A4.i_2 options) throws IOException {
         InputStream data = (InputStream) o;
         if ((Boolean) options.c(GifOptions.disableAnimation)) {
             return false;
         }
 
-        return DbCursorUtil.getType(this.arrayPool, data, parsers) == ImageType.GIF;
+        return DbCursorUtil.getType(this.arrayPool, data, parsers) == ImageHeaderParser$ImageType.GIF;
     }
 
     @Override
-    public final C4.z_2 b(Object o, int width, int height, com.bumptech.glide.load.Options options) throws IOException {
+    public final C4.z_2 b(Object o, int width, int height, A4.i_2 options) throws IOException {
         InputStream data = (InputStream) o;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream(16384);
 

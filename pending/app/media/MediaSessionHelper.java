@@ -6,14 +6,15 @@ import adapter.ViewWrapper;
 
 import bytes.ByteArrayResource;
 
-import androidx.media3.common.util.Assertions;
+import common.ViewFinder;
 
 import compat.ActionIntentCompat;
 
 import encoding.Encoding;
 
-import com.bumptech.glide.load.engine.Resource;
+import engine.Resource;
 
+import extractor.PacketWriter;
 import extractor.SheetTouchListener;
 
 import input.ExtractorInput;
@@ -38,7 +39,7 @@ import strings.BundleHelper;
 import transcode.BitmapCompressor;
 
 import util.ByteReader;
-import androidx.media3.common.util.Util;
+import util.EndOfStreamBytes;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -157,7 +158,7 @@ public final class MediaSessionHelper implements SheetTouchListener, ViewAdapter
 
     public final NotificationAction buildCustomAction(MediaSessionHost mediaSessionHost, SessionAction sessionAction) {
         CommandArgs commandArgs = sessionAction.command;
-        Assertions.checkArgument(commandArgs != null && commandArgs.commandCode == 0);
+        ViewFinder.checkArgument(commandArgs != null && commandArgs.commandCode == 0);
         commandArgs.getClass();
         IconCompat icon = IconCompat.createWithResource((Service) this.target, sessionAction.iconResId);
         Intent intent = new Intent("androidx.media3.session.CUSTOM_NOTIFICATION_ACTION");
@@ -174,7 +175,7 @@ public final class MediaSessionHelper implements SheetTouchListener, ViewAdapter
 
         int FLAG_IMMUTABLE;
         // FLAG_IMMUTABLE exists only from API 23, so older releases pass no mutability flag.
-        if (Util.SDK_INT >= 23) {
+        if (EndOfStreamBytes.SDK_INT >= 23) {
             FLAG_IMMUTABLE = 67108864;
         } else {
             FLAG_IMMUTABLE = 0;
@@ -238,11 +239,11 @@ public final class MediaSessionHelper implements SheetTouchListener, ViewAdapter
         // foreground, because background service starts are restricted there. Every other case
         // uses a plain service PendingIntent. The key code doubles as the request code, so each
         // button keeps its own intent.
-        return (Util.SDK_INT < 26 || j != 1 || mediaSessionHost.getPlayer().getPlayWhenReady()) ? PendingIntent.getService((Service) this.target, keyCode, intent, Util.SDK_INT >= 23 ? 67108864 : 0) : ActionIntentCompat.getForegroundService((Service) this.target, keyCode, intent);
+        return (EndOfStreamBytes.SDK_INT < 26 || j != 1 || mediaSessionHost.getPlayer().getPlayWhenReady()) ? PendingIntent.getService((Service) this.target, keyCode, intent, EndOfStreamBytes.SDK_INT >= 23 ? 67108864 : 0) : ActionIntentCompat.getForegroundService((Service) this.target, keyCode, intent);
     }
 
     // Reads a variable-length integer whose first byte's leading zero bits give the count of following bytes.
-    public final long readVarInt(androidx.media3.extractor.ExtractorInput input) {
+    public final long readVarInt(PacketWriter input) {
         // Reads an EBML-style length: the count of leading zero bits in the first byte gives how
         // many bytes follow. A first byte of 0 has no marker bit and yields Long.MIN_VALUE. Bytes
         // 0x41 0x23 give mask 0x40, length 1, value 0x01, then 0x123 = 291.

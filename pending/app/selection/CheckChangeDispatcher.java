@@ -9,9 +9,9 @@ import com.evsatro.cloudikecontacts.core.data.dto.ContactItem;
 import com.google.android.material.chip.Chip;
 
 import contacts.ui.ContactsAdapter;
-import kotlin.Lazy;
-import androidx.navigation.NavArgsLazy;
-import kotlin.reflect.KProperty;
+import delegates.LazyValue;
+import navargs.LazyArguments;
+import reflection.PropertyRef;
 import runtime.Checks;
 
 import java.util.ArrayList;
@@ -39,11 +39,11 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
         switch (this.listenerId) {
             case 0:
                 CleanerSelectFragment cleanerSelectFragment = (CleanerSelectFragment) this.target;
-                KProperty[] kPropertyArr = CleanerSelectFragment.delegatedProperties;
+                PropertyRef[] kPropertyArr = CleanerSelectFragment.delegatedProperties;
                 Checks.parameterNotNull("this$0", cleanerSelectFragment);
-                Lazy analyzedItems = cleanerSelectFragment.analyzedItems;
+                LazyValue analyzedItems = cleanerSelectFragment.analyzedItems;
                 List list = (List) analyzedItems.getValue();
-                NavArgsLazy navArgs = cleanerSelectFragment.navArgs;
+                LazyArguments navArgs = cleanerSelectFragment.navArgs;
                 // When every item is already selected the selection is cleared, otherwise all items get selected
                 selection:
                 {
@@ -75,7 +75,7 @@ public final class CheckChangeDispatcher implements CompoundButton.OnCheckedChan
                 return;
             case 1:
                 ContactsSelectorFragment contactsSelectorFragment = (ContactsSelectorFragment) this.target;
-                KProperty[] kPropertyArr2 = ContactsSelectorFragment.delegatedProperties;
+                PropertyRef[] kPropertyArr2 = ContactsSelectorFragment.delegatedProperties;
                 Checks.parameterNotNull("this$0", contactsSelectorFragment);
                 ContactsAdapter contactsAdapter = contactsSelectorFragment.adapter;
                 int index = 0;

@@ -37,9 +37,9 @@ import extractor.SeekMap;
 import extractor.SeekPoint;
 import mediasource.EventRunnable;
 import mediasource.ListenerHolder;
-import androidx.media3.exoplayer.source.LoadEventInfo;
-import androidx.media3.exoplayer.source.MediaLoadData;
-import androidx.media3.exoplayer.source.MediaSourceEventListener;
+import mediasource.LoadEventInfo;
+import mediasource.MediaLoadData;
+import mediasource.MediaSourceEventListener;
 import playback.EventListener;
 import playback.EventRunnable2;
 import player.source.LoadInfo;
@@ -151,7 +151,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 			if (!tagName.equals("gradient")) {
 				throw new XmlPullParserException(parser.getPositionDescription() + ": invalid gradient color tag " + tagName);
 			}
-			TypedArray a = androidx.core.content.res.TypedArrayUtils.obtainAttributes(res, theme, attrs, styleable.GradientAttributes.GRADIENT);
+			TypedArray a = resutil.CursorUtil.obtainAttributes(res, theme, attrs, styleable.GradientAttributes.GRADIENT);
 			float startX = 0, startY = 0, endX = 0, endY = 0;
 			float centerX = 0, centerY = 0;
 			float gradientRadius = 0;
@@ -164,33 +164,33 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 
 			// Each attribute is read only when it is present in the XML, so absent ones keep the
 			// defaults above.
-			startX = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "startX") ? startX : a.getFloat(8, startX);
+			startX = !resutil.CursorUtil.hasAttribute(parser, "startX") ? startX : a.getFloat(8, startX);
 
-			startY = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "startY") ? startY : a.getFloat(9, startY);
+			startY = !resutil.CursorUtil.hasAttribute(parser, "startY") ? startY : a.getFloat(9, startY);
 
-			endX = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "endX") ? endX : a.getFloat(10, endX);
+			endX = !resutil.CursorUtil.hasAttribute(parser, "endX") ? endX : a.getFloat(10, endX);
 
-			endY = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "endY") ? endY : a.getFloat(11, endY);
+			endY = !resutil.CursorUtil.hasAttribute(parser, "endY") ? endY : a.getFloat(11, endY);
 
-			centerX = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "centerX") ? centerX : a.getFloat(3, centerX);
+			centerX = !resutil.CursorUtil.hasAttribute(parser, "centerX") ? centerX : a.getFloat(3, centerX);
 
-			centerY = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "centerY") ? centerY : a.getFloat(4, centerY);
+			centerY = !resutil.CursorUtil.hasAttribute(parser, "centerY") ? centerY : a.getFloat(4, centerY);
 
-			type2 = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "type") ? type2 : a.getInt(2, type2);
+			type2 = !resutil.CursorUtil.hasAttribute(parser, "type") ? type2 : a.getInt(2, type2);
 
-			startColor = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "startColor") ? startColor : a.getColor(0, startColor);
+			startColor = !resutil.CursorUtil.hasAttribute(parser, "startColor") ? startColor : a.getColor(0, startColor);
 
 			// Only the presence of centerColor, not its value, selects the three-colour fallback
 			// below.
-			hasCenterColor = androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "centerColor");
+			hasCenterColor = resutil.CursorUtil.hasAttribute(parser, "centerColor");
 
-			centerColor = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "centerColor") ? centerColor : a.getColor(7, centerColor);
+			centerColor = !resutil.CursorUtil.hasAttribute(parser, "centerColor") ? centerColor : a.getColor(7, centerColor);
 
-			endColor = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "endColor") ? endColor : a.getColor(1, endColor);
+			endColor = !resutil.CursorUtil.hasAttribute(parser, "endColor") ? endColor : a.getColor(1, endColor);
 
-			tileMode = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "tileMode") ? tileMode : a.getInt(6, tileMode);
+			tileMode = !resutil.CursorUtil.hasAttribute(parser, "tileMode") ? tileMode : a.getInt(6, tileMode);
 
-			gradientRadius = !androidx.core.content.res.TypedArrayUtils.hasAttribute(parser, "gradientRadius") ? gradientRadius : a.getFloat(5, gradientRadius);
+			gradientRadius = !resutil.CursorUtil.hasAttribute(parser, "gradientRadius") ? gradientRadius : a.getFloat(5, gradientRadius);
 
 			a.recycle();
 
@@ -206,7 +206,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 				// Only <item> tags one level below <gradient> are collected. Both color and offset
 				// are required, and the loop ends at the gradient's own end tag.
 				if (type3 == XmlPullParser.START_TAG && depth <= innerDepth && parser.getName().equals("item")) {
-					TypedArray itemAttrs = androidx.core.content.res.TypedArrayUtils.obtainAttributes(res, theme, attrs,
+					TypedArray itemAttrs = resutil.CursorUtil.obtainAttributes(res, theme, attrs,
 							styleable.GradientAttributes.GRADIENT_ITEM);
 					boolean hasColor = itemAttrs.hasValue(0);
 					boolean hasOffset = itemAttrs.hasValue(1);
@@ -312,7 +312,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 		int requestedWidth = this.position;
 		requests.ResponseTask _critPathTask = new requests.ResponseTask(this, requestedWidth, list, request, 1);
 		// Hands the task to the manager's handler through postOrRun.
-		androidx.media3.common.util.Util.postOrRun(handler, new PendingRunnable(manager, request, _critPathTask));
+		mediautil.HandlerUtil.postOrRun(handler, new PendingRunnable(manager, request, _critPathTask));
 	}
 
 	@Override
@@ -368,16 +368,16 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 			// A position of -1 marks a cleared store. The check requires the store to be empty
 			// before the cursor restarts at 0.
 			if (this.position == -1) {
-				androidx.media3.common.util.Assertions.checkState(((SparseArray) this.buffer).size() == 0);
+				base.Checks.checkState(((SparseArray) this.buffer).size() == 0);
 				this.position = 0;
 			}
 			if (((SparseArray) this.buffer).size() > 0) {
 				SparseArray sparseArray = (SparseArray) this.buffer;
 				int lastKey = sparseArray.keyAt(sparseArray.size() - 1);
 				// Keys must arrive in non-decreasing order; an earlier time fails the check.
-				androidx.media3.common.util.Assertions.checkArgument(time >= lastKey);
+				base.Checks.checkArgument(time >= lastKey);
 				if (lastKey == time) {
-					((androidx.media3.common.util.Consumer) this.source).accept(sparseArray.valueAt(sparseArray.size() - 1));
+					((mediautil.ValueConsumer) this.source).accept(sparseArray.valueAt(sparseArray.size() - 1));
 				}
 			}
 			((SparseArray) this.buffer).append(time, value);
@@ -386,13 +386,13 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 			// Same rule as the type 5 branch: -1 means cleared, and the store must be empty before
 			// the cursor restarts.
 			if (this.position == -1) {
-				androidx.media3.common.util.Assertions.checkState(((SparseArray) this.buffer).size() == 0);
+				exoutil.Checks.checkState(((SparseArray) this.buffer).size() == 0);
 				this.position = 0;
 			}
 			if (((SparseArray) this.buffer).size() > 0) {
 				SparseArray sparseArray = (SparseArray) this.buffer;
 				int lastKey = sparseArray.keyAt(sparseArray.size() - 1);
-				androidx.media3.common.util.Assertions.checkArgument(time >= lastKey);
+				exoutil.Checks.checkArgument(time >= lastKey);
 				if (lastKey == time) {
 					((exoutil.ValueConsumer) this.source).accept(sparseArray.valueAt(sparseArray.size() - 1));
 				}
@@ -406,7 +406,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 		switch (this.type) {
 			case 5:
 			for (int i = 0; i < ((SparseArray) this.buffer).size(); i++) {
-				((androidx.media3.common.util.Consumer) this.source).accept(((SparseArray) this.buffer).valueAt(i));
+				((mediautil.ValueConsumer) this.source).accept(((SparseArray) this.buffer).valueAt(i));
 			}
 			// Every value is handed to the consumer before clearing. The -1 tells put and valueAt
 			// to restart the cursor.
@@ -435,7 +435,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 					if (time < ((SparseArray) this.buffer).keyAt(next)) {
 						break;
 					}
-					((androidx.media3.common.util.Consumer) this.source).accept(((SparseArray) this.buffer).valueAt(index));
+					((mediautil.ValueConsumer) this.source).accept(((SparseArray) this.buffer).valueAt(index));
 					((SparseArray) this.buffer).removeAt(index);
 					// Keeps the cursor on the same entry after the removal shifts later indices
 					// down by one.
@@ -472,7 +472,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 			MediaSourceEventListener eventListener = eventListenerHolder.listener;
 			DispatchRunnable _critPathTask = new DispatchRunnable(this, eventListener,
 					mediaLoadData, 20);
-			androidx.media3.common.util.Util.postOrRun(eventListenerHolder.handler, _critPathTask);
+			mediautil.HandlerUtil.postOrRun(eventListenerHolder.handler, _critPathTask);
 		}
 	}
 
@@ -509,7 +509,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 			// Compares the two peeked bytes as a big-endian 16-bit value against the sync code
 			// held in position; bytes 0xFF 0xF8 give 0xFFF8.
 			if (((header[0] & 0xff) << 8 | header[1] & 0xff) == syncCode) {
-				androidx.media3.common.util.ParsableByteArray scratch = new androidx.media3.common.util.ParsableByteArray(16);
+				mediautil.ByteArrayReader scratch = new mediautil.ByteArrayReader(16);
 				System.arraycopy(header, 0, scratch.data, 0, 2);
 				byte[] data = scratch.data;
 				int peeked;
@@ -649,7 +649,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 		for (ListenerHolder eventListenerHolder : (CopyOnWriteArrayList<ListenerHolder>) this.source) {
 			MediaSourceEventListener eventListener = eventListenerHolder.listener;
 			EventRunnable _critPathTask = new EventRunnable(this, eventListener, loadEventInfo, mediaLoadData, 2);
-			androidx.media3.common.util.Util.postOrRun(eventListenerHolder.handler, _critPathTask);
+			mediautil.HandlerUtil.postOrRun(eventListenerHolder.handler, _critPathTask);
 		}
 	}
 
@@ -683,7 +683,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 		for (ListenerHolder eventListenerHolder : (CopyOnWriteArrayList<ListenerHolder>) this.source) {
 			MediaSourceEventListener eventListener = eventListenerHolder.listener;
 			EventRunnable _critPathTask = new EventRunnable(this, eventListener, loadEventInfo, mediaLoadData, 1);
-			androidx.media3.common.util.Util.postOrRun(eventListenerHolder.handler, _critPathTask);
+			mediautil.HandlerUtil.postOrRun(eventListenerHolder.handler, _critPathTask);
 		}
 	}
 
@@ -699,7 +699,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 		for (ListenerHolder eventListenerHolder : (CopyOnWriteArrayList<ListenerHolder>) this.source) {
 			MediaSourceEventListener eventListener = eventListenerHolder.listener;
 			ErrorRunnable _critPathTask = new ErrorRunnable(this, eventListener, loadEventInfo, mediaLoadData, error, wasCanceled, 1);
-			androidx.media3.common.util.Util.postOrRun(eventListenerHolder.handler, _critPathTask);
+			mediautil.HandlerUtil.postOrRun(eventListenerHolder.handler, _critPathTask);
 		}
 	}
 
@@ -715,7 +715,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 		for (ListenerHolder eventListenerHolder : (CopyOnWriteArrayList<ListenerHolder>) this.source) {
 			MediaSourceEventListener eventListener = eventListenerHolder.listener;
 			EventRunnable _critPathTask = new EventRunnable(this, eventListener, loadEventInfo, mediaLoadData, 0);
-			androidx.media3.common.util.Util.postOrRun(eventListenerHolder.handler, _critPathTask);
+			mediautil.HandlerUtil.postOrRun(eventListenerHolder.handler, _critPathTask);
 		}
 	}
 

@@ -47,7 +47,7 @@ import capture.SessionCallbacks;
 
 import checks.ParamChecks;
 
-import androidx.collection.ArrayMap;
+import collections.IndexedMap;
 
 import com.google.common.collect.ImmutableList;
 
@@ -64,7 +64,7 @@ import fonts.FontMetadataLoader;
 import fonts.FontSource;
 import fonts.LoaderCallback;
 
-import androidx.core.util.Consumer;
+import functions.ErrorConsumer;
 
 import futures.CancelledMarker;
 import futures.ControllerFuture;
@@ -82,9 +82,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 import logging.CameraLog;
 
 import media.MediaInfo;
-import androidx.media3.common.Player;
+import media.PlayerHandle;
 
-import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import player.DecoderReuseInfo;
 import player.EventOwner;
 import player.PlayerCore;
 import player.PlayerEventRelay;
@@ -210,7 +210,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     androidx.datastore.preferences.protobuf.K_2.w(processor.Z);
                 } catch (ProcessingException e) {
-                    ((Consumer) processor.z0).accept(e);
+                    ((ErrorConsumer) processor.z0).accept(e);
                     completer.b(e);
                     return;
                 }
@@ -292,7 +292,7 @@ public final class DispatchRunnable implements Runnable {
                 ParamChecks.checkNotNull("this$0", transitionInfo);
                 androidx.fragment.app.d_2 inFragment = enteringOperation.fragment;
                 androidx.fragment.app.d_2 outFragment = exitingOperation.fragment;
-                ArrayMap sharedElements = transitionInfo.n;
+                IndexedMap sharedElements = transitionInfo.n;
                 TransitionImpl transitionImpl = TransitionSupport.PLATFORM_IMPL;
                 ParamChecks.checkNotNull("inFragment", inFragment);
                 ParamChecks.checkNotNull("outFragment", outFragment);
@@ -368,7 +368,7 @@ public final class DispatchRunnable implements Runnable {
                 queueListener.getClass();
                 ImmutableList periods = periodList.toImmutableList();
                 EventCollector eventCollector = (EventCollector) queueListener.collector;
-                Player playerHandle = eventCollector.player;
+                PlayerHandle playerHandle = eventCollector.player;
                 playerHandle.getClass();
                 QueueState queueState = eventCollector.queueState;
                 queueState.getClass();
@@ -405,7 +405,7 @@ public final class DispatchRunnable implements Runnable {
             case 18:
                 MultiTypeHandler multiTypeHandler = (MultiTypeHandler) this.first;
                 androidx.media3.common.b_2 format = (androidx.media3.common.b_2) this.second;
-                DecoderReuseEvaluation decoderReuseInfo = (DecoderReuseEvaluation) this.third;
+                DecoderReuseInfo decoderReuseInfo = (DecoderReuseInfo) this.third;
                 PlayerEventRelay eventRelay = (PlayerEventRelay) multiTypeHandler.second;
                 int sdkVersion3 = BuildInfo.SDK_VERSION;
                 PlayerCore playerCore = eventRelay.owner;
@@ -434,7 +434,7 @@ public final class DispatchRunnable implements Runnable {
             case 23:
                 GifDecoderPools gifDecoderPools3 = (GifDecoderPools) this.first;
                 androidx.media3.common.b_2 format2 = (androidx.media3.common.b_2) this.second;
-                DecoderReuseEvaluation decoderReuseInfo2 = (DecoderReuseEvaluation) this.third;
+                DecoderReuseInfo decoderReuseInfo2 = (DecoderReuseInfo) this.third;
                 VideoListener videoListener = (VideoListener) gifDecoderPools3.listener;
                 int sdkVersion4 = BuildInfo.SDK_VERSION;
                 PlayerCore playerCore2 = ((PlayerEventRelay) videoListener).owner;

@@ -14,9 +14,9 @@ import apiclient.ApiConnection;
 import apiclient.ApiManager;
 import apiclient.ClientKey;
 
-import okhttp3.internal.connection.RealCall;
-import okhttp3.internal.connection.ExchangeFinder;
-import okhttp3.internal.connection.RealConnection;
+import call.CallTracker;
+import call.ConnectionPlanner;
+import call.PooledConnection;
 
 import callbacks.ArgRunnable;
 
@@ -28,9 +28,9 @@ import codec.StreamCodec;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import okhttp3.EventListener;
+import http.CallListener;
 import http.CallRequest;
-import okhttp3.Response;
+import http.ResponseBuilder;
 
 import java.io.IOException;
 import java.net.ProtocolException;
@@ -66,7 +66,7 @@ public final class RequestHandler implements ConnectionReporter {
     public Object state;
     public final Object target;
 
-    public RequestHandler(RealCall callTracker, CallRequest callRequest, EventListener callListener, ExchangeFinder connectionPlanner, StreamCodec streamCodec) {
+    public RequestHandler(CallTracker callTracker, CallRequest callRequest, CallListener callListener, ConnectionPlanner connectionPlanner, StreamCodec streamCodec) {
         this.source = callTracker;
         this.target = callRequest;
         this.state = callListener;
@@ -155,22 +155,22 @@ public final class RequestHandler implements ConnectionReporter {
         }
         if (z2) {
             if (iOException != null) {
-                ((EventListener) this.state).getClass();
+                ((CallListener) this.state).getClass();
             } else {
-                ((EventListener) this.state).getClass();
+                ((CallListener) this.state).getClass();
             }
         }
         if (z) {
             if (iOException != null) {
-                ((EventListener) this.state).getClass();
+                ((CallListener) this.state).getClass();
             } else {
-                ((EventListener) this.state).getClass();
+                ((CallListener) this.state).getClass();
             }
         }
-        return ((RealCall) this.source).messageDone(this, z2, z, iOException);
+        return ((CallTracker) this.source).messageDone(this, z2, z, iOException);
     }
 
-    public final RealConnection getConnection() {
+    public final PooledConnection getConnection() {
         return ((StreamCodec) this.owner).connection();
     }
 
@@ -196,16 +196,16 @@ public final class RequestHandler implements ConnectionReporter {
      * A non-null builder gets a link back to this handler. An IOException marks the stream failed
      * before it is rethrown.
      */
-    public final Response.Builder readResponseHeaders(boolean z) throws ProtocolException {
+    public final ResponseBuilder readResponseHeaders(boolean z) throws ProtocolException {
         try {
-            Response.Builder responseBuilder = ((StreamCodec) this.owner).readHeaders(z);
+            ResponseBuilder responseBuilder = ((StreamCodec) this.owner).readHeaders(z);
             if (responseBuilder != null) {
                 StartupHook.INSTANCE.getClass();
                 responseBuilder.requestHandler = this;
             }
             return responseBuilder;
         } catch (IOException e) {
-            ((EventListener) this.state).getClass();
+            ((CallListener) this.state).getClass();
             streamFailed(e);
             throw e;
         }
@@ -231,11 +231,11 @@ public final class RequestHandler implements ConnectionReporter {
      * lock.
      */
     public final void streamFailed(IOException iOException) {
-        ExchangeFinder connectionPlanner = (ExchangeFinder) this.extra;
+        ConnectionPlanner connectionPlanner = (ConnectionPlanner) this.extra;
         synchronized (connectionPlanner.lock) {
             connectionPlanner.failed = true;
         }
-        RealConnection connection = ((StreamCodec) this.owner).connection();
+        PooledConnection connection = ((StreamCodec) this.owner).connection();
         synchronized (connection.pool) {
             if (iOException instanceof StreamResetException) {
                 ErrorCode errorCode = ((StreamResetException) iOException).errorCode;

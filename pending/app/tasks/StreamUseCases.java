@@ -6,7 +6,7 @@ import androidx.camera.core.impl.UseCaseConfigFactory$CaptureType;
 
 import cameraconfig.ConfigOptions;
 import cameraconfig.ExpectedRange;
-import androidx.camera.core.impl.MutableOptionsBundle;
+import cameraconfig.MutableOptionsBundle;
 import cameraconfig.Option;
 import cameraconfig.TargetOptions;
 import configs.ConfigResult;

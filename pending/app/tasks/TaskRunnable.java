@@ -46,13 +46,14 @@ import androidx.camera.camera2.internal.Camera2CameraImpl;
 import androidx.camera.camera2.internal.l_2;
 import backends.TransportBackend;
 import callbacks.Callback;
-import androidx.camera.core.DynamicRange;
-import androidx.camera.core.SurfaceRequest;
+import camerabase.DynamicRange;
+import camerabase.SurfaceRequest;
 import cameraconfig.Releaser;
 import camerautil.OptionsNormalizer;
 import capture.CaptureCallbackWrapper;
 import concurrent.ChainedFuture;
-import com.google.common.util.concurrent.ListenableFuture;
+import concurrent.ListenableFuture;
+import concurrent.PendingFuture;
 import encoding.BackendEncoder;
 import futureutil.FutureCombiner;
 import futureutil.Futures;
@@ -244,7 +245,7 @@ public final class TaskRunnable implements Runnable {
                     store.callbacks.getClass();
                     // The chain starts from SessionResult.error(-6). Mapper(handler, 1) maps it,
                     // and Propagator hands the mapped outcome to setter.
-                    ListenableFuture immediate = com.google.common.util.concurrent.b_2.d(
+                    PendingFuture immediate = com.google.common.util.concurrent.b_2.d(
                             SessionResult.error(-6)
                     );
                     immediate.addListener(new ResultListener(store, immediate, key, 0), new FailureListener(store, 2));

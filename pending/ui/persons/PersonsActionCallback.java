@@ -9,8 +9,10 @@ import com.evsatro.sdk.documentwallet.persons.Person;
 import com.evsatro.sdk.files.data.FileItem;
 import com.evsatro.sdk.files.data.WorkType;
 
-import app.auth.listeners.AnalyticsHolder;
+import W4.AnalyticsHolder;
 import app.ui.events.DialogCallback;
+
+import hc.PropertyReference;
 
 import java.util.List;
 
@@ -34,6 +36,7 @@ public final class PersonsActionCallback implements DialogCallback {
         AnalyticsHolder.INSTANCE.logEvent("person_delete_click", null);
         // Action 0 needs a DocsPersonsEditFragment and a Person payload.
         DocsOpBaseFragment docsPersonsEditFragment = (DocsPersonsEditFragment) baseFragment;
+        PropertyReference[] kPropertyArr = DocsPersonsEditFragment.delegatedProperties;
         docsPersonsEditFragment.getRootVM().deletePerson(((Person) obj).getId());
         break;
       case 1:
@@ -41,6 +44,7 @@ public final class PersonsActionCallback implements DialogCallback {
         // permissions.
         FilesFragment filesFragment = (FilesFragment) baseFragment;
         List list = kotlin.collections.d_2.I0((Iterable) ((List) obj), PermissionUtils.getRemainingUriPermissions());
+        PropertyReference[] kPropertyArr2 = FilesFragment.delegatedProperties;
         filesFragment.updateFiles(list);
         break;
       default:

@@ -4,7 +4,7 @@ import android.view.View;
 
 import albumops.AlbumOperation;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 
 import com.evsatro.evsatro.ui.photos.PhotosOpBaseFragment;
 import com.evsatro.evsatro.ui.photos.PhotosRootVM;
@@ -42,7 +42,7 @@ public final class AlbumActionClickListener implements View.OnClickListener {
                 AlbumItem album = fragment.album;
                 // The album must already be set on the fragment, because the operation is built
                 // from it.
-                Intrinsics.checkNotNull(album);
+                NullChecks.checkNotNull(album);
                 vm.startAlbumOperation(new AlbumOperation(album, 40, 1));
                 return;
             case 2:

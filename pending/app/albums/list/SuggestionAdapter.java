@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.VariantListItemBinding;
 import app.support2.TaggedClickListener;
+import app.ui.listeners.BaseListAdapter;
+import app.ui.listeners.BaseViewHolder;
 
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper;
 import com.evsatro.evsatro.ui.utils.ItemInteractionController;
@@ -19,7 +21,7 @@ import java.util.List;
  * Shows search suggestions as rows of a cover image and a name. The suggestions list must be set
  * before the adapter reports its count.
  */
-public final class SuggestionAdapter extends RecyclerView.Adapter {
+public final class SuggestionAdapter extends BaseListAdapter {
 
     public ItemInteractionController listener;
     public List<Suggestion> suggestions;
@@ -31,14 +33,14 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         return new SuggestionViewHolder(VariantListItemBinding.inflate(from, parent));
     }
 
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
         SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) holder;
         Suggestion suggestion = this.suggestions.get(position);
         // The listener is copied on every bind, so a recycled holder uses the adapter's current

@@ -19,7 +19,7 @@ import W9.n_2;
 
 import X7.z_2;
 
-import androidx.customview.widget.ViewDragHelper;
+import Z1.e_2;
 
 import android.util.Log;
 import android.view.View;
@@ -122,7 +122,7 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 Q_2 tracker = (Q_2) this.target;
                 tracker.b = false;
-                ViewDragHelper dragHelper = ((BottomSheetBehavior) tracker.e).M;
+                e_2 dragHelper = ((BottomSheetBehavior) tracker.e).M;
                 // While the drag helper reports true, the same target c is retried instead of
                 // being applied.
                 if (dragHelper != null && dragHelper.h()) {

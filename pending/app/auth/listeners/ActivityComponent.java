@@ -4,7 +4,7 @@ import app.di.entry.InjectorSource;
 import app.di.internal.GeneratedComponent;
 import app.di.managers.ComponentFactory;
 import app.di.managers.ComponentSupplier;
-import javax.inject.Provider;
+import app.di.providers.Provider;
 import app.di.providers.ProviderUnwrapper;
 
 public final class ActivityComponent implements InjectorSource, ComponentFactory, ComponentSupplier, GeneratedComponent {

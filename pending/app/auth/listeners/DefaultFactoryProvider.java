@@ -1,7 +1,7 @@
 package app.auth.listeners;
 
 import app.di.components.RetainedState;
-import javax.inject.Provider;
+import app.di.providers.Provider;
 
 public final class DefaultFactoryProvider implements Provider {
     /**

@@ -1,6 +1,6 @@
 package app.auth.listeners;
 
-import javax.inject.Provider;
+import app.di.providers.Provider;
 
 import com.evsatro.evsatro.ui.photos.PhotosRootVM;
 

@@ -16,7 +16,7 @@ import app.dispatch4.CommandArgs;
 import app.dispatch4.CommandController;
 import app.dispatch4.CommandResult;
 import app.future.ResultFuture;
-import kotlin.jvm.internal.Intrinsics;
+import app.runtime.Intrinsics;
 
 /**
  * Handles custom playback commands. Only "track_changed" has an effect, and every command is

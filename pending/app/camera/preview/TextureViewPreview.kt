@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import camerainternal.SurfaceCompleterTask
 import camerainternal.SurfaceListenerTask
 import compat.ContextHelper
-import com.google.common.util.concurrent.ListenableFuture as ResultFuture
+import concurrent.ResultFuture
 import processing.TransformCallback
 import surface.PreviewSurfaceRequest
 import java.util.concurrent.atomic.AtomicReference

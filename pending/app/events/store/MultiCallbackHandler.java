@@ -25,8 +25,8 @@ import crashlog.NativeComponentHolder;
 
 import crashreport.QueuedReport;
 
-import com.google.firebase.inject.Deferred;
-import com.google.firebase.inject.Provider;
+import deferred.DeferredHandler;
+import deferred.DeferredProvider;
 
 import drm.DrmEventDispatcher;
 
@@ -43,10 +43,10 @@ import mediacodec.CodecInfo;
 import mediacodec.CodecScoreProvider;
 import mediacodec.CodecUtils;
 
-import androidx.media3.common.DeviceInfo;
+import player.DeviceDetails;
 import player.MediaFormat;
-import androidx.media3.common.MediaMetadata;
-import androidx.media3.common.Player;
+import player.MediaInfo;
+import player.PlayerListener;
 import player.PlayerStateHolder;
 
 import playerutil.ListenerEvent;
@@ -58,9 +58,10 @@ import rollouts.RolloutsSubscriber;
 import sessions.SessionEventCodec;
 import sessions.SessionEventData;
 
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
+import tasks.PendingTask;
+import tasks.SuccessStep;
+import tasks.TaskContinuation;
+import tasks.TaskHandle;
 
 import text.TextEncoding;
 
@@ -77,9 +78,9 @@ public final class MultiCallbackHandler implements
         ValueConsumer,
         SeekTimeConverter,
         CodecScoreProvider,
-        Deferred.DeferredHandler,
-        Continuation,
-        SuccessContinuation,
+        DeferredHandler,
+        TaskContinuation,
+        SuccessStep,
         PayloadTransformer {
 
     /** Selects which callback body this instance runs. */
@@ -127,7 +128,7 @@ public final class MultiCallbackHandler implements
     }
 
     @Override
-    public final void handle(Provider provider) {
+    public final void handle(DeferredProvider provider) {
         switch (this.action) {
             // The native component is stored in the holder's reference once the deferred provider
             // resolves.
@@ -147,7 +148,7 @@ public final class MultiCallbackHandler implements
                 SubscriptionsHandler handler =
                         ((ConfigComponent) (ConfigInterop) provider.get()).getRolloutsRegistrar().subscriptionsHandler;
                 ((Set) handler.subscribers).add(subscriber);
-                Task task = ((ConfigsCache) handler.configsCache).get();
+                TaskHandle task = ((ConfigsCache) handler.configsCache).get();
                 task.addOnSuccessListener((Executor) handler.executor,
                         new RolloutsCallback(handler, task, subscriber, 17));
                 if (Log.isLoggable("FirebaseCrashlytics", 3)) {
@@ -159,7 +160,7 @@ public final class MultiCallbackHandler implements
     }
 
     @Override
-    public final Object then(Task task) {
+    public final Object then(TaskHandle task) {
         try {
             switch (this.action) {
                 // Returns whether the report was enqueued. The report file is deleted only on
@@ -225,7 +226,7 @@ public final class MultiCallbackHandler implements
     }
 
     @Override
-    public final Task thenOnSuccess(Object obj) {
+    public final PendingTask thenOnSuccess(Object obj) {
         return com.bumptech.glide.d_2.y((ConfigSnapshot) this.target);
     }
 
@@ -235,27 +236,27 @@ public final class MultiCallbackHandler implements
         // pass the target directly.
         switch (this.action) {
             case 1:
-                ((Player.Listener) obj)
-                        .onMediaMetadataChanged((MediaMetadata) this.target);
+                ((PlayerListener) obj)
+                        .onMediaMetadataChanged((MediaInfo) this.target);
                 return;
             case 2:
-                ((Player.Listener) obj)
+                ((PlayerListener) obj)
                         .onCues((CueGroupData) this.target);
                 return;
             case 3:
-                ((Player.Listener) obj)
+                ((PlayerListener) obj)
                         .onMediaMetadataChanged(((PlayerStateHolder) this.target).playbackInfo.mediaMetadata);
                 return;
             case 4:
-                ((Player.Listener) obj)
+                ((PlayerListener) obj)
                         .onMetadata((Metadata) this.target);
                 return;
             case 5:
-                ((Player.Listener) obj)
-                        .onDeviceInfoChanged((DeviceInfo) this.target);
+                ((PlayerListener) obj)
+                        .onDeviceInfoChanged((DeviceDetails) this.target);
                 return;
             default:
-                ((Player.Listener) obj)
+                ((PlayerListener) obj)
                         .onVideoSizeChanged((VideoDimensions) this.target);
                 return;
         }

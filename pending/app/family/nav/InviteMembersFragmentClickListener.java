@@ -29,16 +29,18 @@ public final class InviteMembersFragmentClickListener implements View.OnClickLis
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
+                hc.j_2[] kPropertyArr = InviteMembersFragment.bindingProperties;
                 P7.d_2.l("this$0", this.fragment);
                 this.fragment.navigateOnceSafely(R.id.manageFamilyFragment, null);
                 return;
             case 1:
+                hc.j_2[] kPropertyArr2 = InviteMembersFragment.bindingProperties;
                 P7.d_2.l("this$0", this.fragment);
                 // Haptic feedback accompanies share, copy and invite, but not the two navigation
                 // actions.
                 view.performHapticFeedback(6);
                 FileCacheSet cacheSet = PhotosHelper.cacheSet;
-                androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) this.fragment.requireActivity();
+                i.n_2 activity = (i.n_2) this.fragment.requireActivity();
                 // fromBundle rejects a missing or null link, so the shared link is non-null here.
                 InviteMembersFragmentArgs shareArgs = (InviteMembersFragmentArgs) this.fragment.navArgsDelegate.getValue();
                 // The localized invite subject is sent along with the link.
@@ -46,6 +48,7 @@ public final class InviteMembersFragmentClickListener implements View.OnClickLis
                 PhotosHelper.shareText(activity, shareArgs.link, subject);
                 return;
             case 2:
+                hc.j_2[] kPropertyArr3 = InviteMembersFragment.bindingProperties;
                 P7.d_2.l("this$0", this.fragment);
                 view.performHapticFeedback(6);
                 ClientUtils.copyToClipboard(this.fragment.requireContext(), ((InviteMembersFragmentArgs) this.fragment.navArgsDelegate.getValue()).link);
@@ -55,10 +58,12 @@ public final class InviteMembersFragmentClickListener implements View.OnClickLis
                 ToastHelper.showSuccessShort(this.fragment.getActivity(), this.fragment.getString(R.string.link_copied_to_clipboard));
                 return;
             case 3:
+                hc.j_2[] kPropertyArr4 = InviteMembersFragment.bindingProperties;
                 P7.d_2.l("this$0", this.fragment);
                 this.fragment.navigateOnceSafely(R.id.manageFamilyFragment, null);
                 return;
             default:
+                hc.j_2[] kPropertyArr5 = InviteMembersFragment.bindingProperties;
                 P7.d_2.l("this$0", this.fragment);
                 view.performHapticFeedback(6);
                 InviteMembersFragmentArgs inviteMembersFragmentArgs = (InviteMembersFragmentArgs) this.fragment.navArgsDelegate.getValue();

@@ -1,6 +1,6 @@
 package app.media.extractor;
 
-import androidx.media3.common.util.ParsableByteArray;
+import O2.u_2;
 
 import Y7.t_2;
 
@@ -26,13 +26,13 @@ public final class FrameSeekMap implements e_2 {
 
   public final q_2 extractor;
   public final int syncWord;
-  public final ParsableByteArray scratch;
+  public final u_2 scratch;
 
   /** Creates a new instance with the given {@code extractor} and {@code syncWord}. */
   public FrameSeekMap(q_2 extractor, int syncWord) {
     this.extractor = extractor;
     this.syncWord = syncWord;
-    scratch = new ParsableByteArray();
+    scratch = new u_2();
   }
 
   @Override

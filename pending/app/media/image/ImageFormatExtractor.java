@@ -1,10 +1,10 @@
 package app.media.image;
 
-import androidx.media3.extractor.Extractor;
-import androidx.media3.extractor.ExtractorOutput;
-import androidx.media3.extractor.PositionHolder;
-import androidx.media3.extractor.ExtractorInput;
-import androidx.media3.extractor.SingleSampleExtractor;
+import extractor.ContainerExtractor;
+import extractor.ExtractorSink;
+import extractor.HttpClient;
+import extractor.PacketWriter;
+import extractor.SingleImageExtractor;
 
 import androidx.media3.datasource.AssetDataSource.AssetDataSourceException;
 import androidx.media3.datasource.ContentDataSource.ContentDataSourceException;
@@ -21,13 +21,13 @@ import parsing.ByteReader;
  * Recognises an image container by its leading signature, then hands seeking, output setup and
  * reading to a SingleImageExtractor that is fixed to one MIME type.
  */
-public final class ImageFormatExtractor implements Extractor {
+public final class ImageFormatExtractor implements ContainerExtractor {
    public final int type;
    /**
     * Four-byte scratch area reused by every sniff call; each peek refills it.
     */
    public final ByteReader buffer;
-   public final SingleSampleExtractor delegate;
+   public final SingleImageExtractor delegate;
 
    // type 1: HEIF, type 2: WebP, anything else: AVIF
    public ImageFormatExtractor(int type) {
@@ -35,15 +35,15 @@ public final class ImageFormatExtractor implements Extractor {
       if (type != 1) {
          if (type != 2) {
             this.buffer = new ByteReader(4);
-            this.delegate = new SingleSampleExtractor(-1, -1, "image/avif");
+            this.delegate = new SingleImageExtractor(-1, -1, "image/avif");
             return;
          }
          this.buffer = new ByteReader(4);
-         this.delegate = new SingleSampleExtractor(-1, -1, "image/webp");
+         this.delegate = new SingleImageExtractor(-1, -1, "image/webp");
          return;
       }
       this.buffer = new ByteReader(4);
-      this.delegate = new SingleSampleExtractor(-1, -1, "image/heif");
+      this.delegate = new SingleImageExtractor(-1, -1, "image/heif");
    }
 
    @Override
@@ -56,7 +56,7 @@ public final class ImageFormatExtractor implements Extractor {
    }
 
    @Override
-   public boolean sniff(ExtractorInput input) {
+   public boolean sniff(PacketWriter input) {
       boolean result = false;
       ByteReader scratch = this.buffer;
       switch (this.type) {
@@ -109,12 +109,12 @@ public final class ImageFormatExtractor implements Extractor {
    }
 
    @Override
-   public void init(ExtractorOutput output) {
+   public void init(ExtractorSink output) {
        this.delegate.init(output);
    }
 
    @Override
-   public int read(ExtractorInput input, PositionHolder client) throws AssetDataSourceException,
+   public int read(PacketWriter input, HttpClient client) throws AssetDataSourceException,
            ContentDataSourceException, FileDataSourceException, HttpDataSourceException,
            RawResourceDataSourceException, UdpDataSourceException, EOFException {
        return this.delegate.read(input, client);

@@ -5,20 +5,22 @@ import com.google.common.collect.ImmutableList;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import androidx.media3.common.TrackGroup;
+import player.source.FormatGroup;
 
-import com.google.common.collect.ListMultimap;
+import support.CollectionBuilder;
+import support.ListBuilder;
+import support.MultiValueMap;
 
 public final class AdaptiveTrackSelection extends BaseTrackSelection {
     public static
     ImmutableList computeTrackSelections(ClickHandler[] definitions) {
-        ArrayList<ImmutableList.Builder> restrictedTracks = new ArrayList<>();
+        ArrayList<ListBuilder> restrictedTracks = new ArrayList<>();
         for (int i10 = 0; i10 < definitions.length; i10++) {
             ClickHandler definition = definitions[i10];
             // Only definitions with more than one track get a series, starting at (0, 0); the rest
             // stay null and become empty lists in the result.
             if (definition != null && definition.trackIndices.length > 1) {
-                ImmutableList.Builder builder = ImmutableList.p();
+                ListBuilder builder = ImmutableList.p();
                 builder.add(new TimeRange(0L, 0L));
                 restrictedTracks.add(builder);
             } else {
@@ -50,7 +52,7 @@ public final class AdaptiveTrackSelection extends BaseTrackSelection {
                     0L : trackTotalDurations[i13][0];
         }
         distributeBandwidth(restrictedTracks, tracksWithSelectionsTotalDuration);
-        ListMultimap buildingTracksMap = com.google.common.collect.v_2.h().d().j();
+        MultiValueMap buildingTracksMap = com.google.common.collect.v_2.h().d().j();
         for (int i14 = 0; i14 < definitions.length; i14++) {
             if (trackTotalDurations[i14].length > 1) {
                 // Each gap between neighbouring values gets one key: its log-scale midpoint as a
@@ -92,9 +94,9 @@ public final class AdaptiveTrackSelection extends BaseTrackSelection {
             }
         }
         distributeBandwidth(restrictedTracks, tracksWithSelectionsTotalDuration);
-        ImmutableList.Builder result = ImmutableList.p();
+        ListBuilder result = ImmutableList.p();
         for (int i20 = 0; i20 < restrictedTracks.size(); i20++) {
-            ImmutableList.Builder series = restrictedTracks.get(i20);
+            ListBuilder series = restrictedTracks.get(i20);
             result.add(series == null ? ImmutableList.v() : series.build());
         }
         return result.build();
@@ -104,13 +106,13 @@ public final class AdaptiveTrackSelection extends BaseTrackSelection {
      * Appends to every non-null series a TimeRange of (sum of all values, that series' own value).
      * values needs at least tracks.size() entries.
      */
-    public static void distributeBandwidth(ArrayList<ImmutableList.Builder> tracks, long[] values) {
+    public static void distributeBandwidth(ArrayList<ListBuilder> tracks, long[] values) {
         long totalDuration = 0;
         for (long value : values) {
             totalDuration += value;
         }
         for (int i10 = 0; i10 < tracks.size(); i10++) {
-            ImmutableList.Builder builder = tracks.get(i10);
+            CollectionBuilder builder = tracks.get(i10);
             if (builder != null) {
                 builder.append(new TimeRange(totalDuration, values[i10]));
             }
@@ -129,7 +131,7 @@ public final class AdaptiveTrackSelection extends BaseTrackSelection {
     public final void onPlaybackSpeed(float speed) {
     }
 
-    public AdaptiveTrackSelection(TrackGroup group, int[] trackIndices) {
+    public AdaptiveTrackSelection(FormatGroup group, int[] trackIndices) {
         super(group, trackIndices);
     }
 }

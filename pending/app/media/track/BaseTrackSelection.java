@@ -6,18 +6,18 @@ import common.DisposableUtilsKt;
 
 import java.util.Arrays;
 
-import androidx.media3.common.Format;
+import media.Format;
 
-import androidx.media3.common.TrackGroup;
+import player.source.FormatGroup;
 
 public abstract class BaseTrackSelection implements FormatSelection {
     public int hashCodeCache;
     public final int[] formatIndices;
     public final Format[] formats;
-    public final TrackGroup trackGroup;
+    public final FormatGroup trackGroup;
     public final int trackCount;
 
-    public BaseTrackSelection(TrackGroup group, int[] trackIndices) {
+    public BaseTrackSelection(FormatGroup group, int[] trackIndices) {
         int iLength = 0;
         // At least one track index is required.
         DisposableUtilsKt.require(trackIndices.length > 0);
@@ -55,7 +55,7 @@ public abstract class BaseTrackSelection implements FormatSelection {
     }
 
     @Override
-    public final TrackGroup getTrackGroup() {
+    public final FormatGroup getTrackGroup() {
         return this.trackGroup;
     }
 

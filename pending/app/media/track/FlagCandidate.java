@@ -1,6 +1,6 @@
 package app.media.track;
 
-import androidx.media3.common.Format;
+import media.Format;
 
 import support.OrderChain;
 

@@ -9,10 +9,10 @@ import common.PaddingBytes;
 
 import filters.FormatFilter;
 
-import androidx.media3.common.Format;
+import media.Format;
 import media.FormatSupport;
 
-import androidx.media3.common.TrackGroup;
+import player.source.FormatGroup;
 
 import support.OrderChain;
 
@@ -37,7 +37,7 @@ public final class FormatCandidate extends EmitValue implements Comparable {
     public final boolean isPreferredSetting;
     public final int selectionEligibility;
 
-    public FormatCandidate(int rendererIndex, TrackGroup trackGroup, int trackIndex,
+    public FormatCandidate(int rendererIndex, FormatGroup trackGroup, int trackIndex,
                            SelectionParameters selectionParameters, int capabilities, boolean flagged, FormatFilter formatFilter) {
         super(rendererIndex, trackIndex, trackGroup);
         int languageMatch;

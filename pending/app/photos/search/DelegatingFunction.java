@@ -1,11 +1,11 @@
 package app.photos.search;
 
-import kotlin.jvm.functions.Function1;
+import callbacks.Callback1;
 
 import helpers.BundleHelper;
 
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
+import rxfunctions.RxFunction;
+import rxfunctions.RxPredicate;
 
 import com.evsatro.sdk.photos.features.share.SharedLinksImpl;
 import com.evsatro.sdk.photos.features.timeline.TimelineImpl;
@@ -22,16 +22,16 @@ import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumsNetworkRepo
  * receives the wrapped function and the incoming value.
  */
 public final class DelegatingFunction
-implements Function,
-Predicate {
+implements RxFunction,
+RxPredicate {
     public final int kind;
-    public final Function1 function;
+    public final Callback1 function;
 
     /**
      * The kind is fixed at construction, so an instance must be used through the method matching
      * it: kind 1 through test, the other listed kinds through apply.
      */
-    public DelegatingFunction(int n, Function1 function) {
+    public DelegatingFunction(int n, Callback1 function) {
         this.kind = n;
         this.function = function;
     }

@@ -16,7 +16,7 @@ import java.util.Collection;
 import java.util.Objects;
 
 import app.auth.listeners.AnalyticsHolder;
-import androidx.navigation.fragment.NavHostFragment;
+import app.util.DbCursorUtil;
 
 /**
  * Click handler shared by two buttons of the search results view. Action 0 runs the first branch,
@@ -49,7 +49,7 @@ public final class SearchResultsClickListener implements View.OnClickListener {
                     // In EmptyState the click opens the unhide confirmation instead of sharing.
                     if (Objects.equals(searchFragment.getRootVM().navigationFlow.X.getValue(), emptyState)) {
                         SearchFragment searchFragment2 = searchResultsView.fragment;
-                        NavHostFragment.findNavController(searchFragment2).p(R.id.unhide_confirm_dialog, null, null);
+                        DbCursorUtil.findNavController(searchFragment2).p(R.id.unhide_confirm_dialog, null, null);
                         return;
                     }
                     ItemInteractionController itemInteractionController2 = searchResultsView.getSearchResultsAdapter().albumSelectionController;
@@ -78,7 +78,7 @@ public final class SearchResultsClickListener implements View.OnClickListener {
                 // the album unhide confirmation.
                 if (Objects.equals(searchFragment5.getRootVM().navigationFlow.X.getValue(), emptyState)) {
                     SearchFragment searchFragment6 = searchResultsView.fragment;
-                    NavHostFragment.findNavController(searchFragment6).p(R.id.album_unhide_confirm_dialog, null, null);
+                    DbCursorUtil.findNavController(searchFragment6).p(R.id.album_unhide_confirm_dialog, null, null);
                     return;
                 }
                 SearchFragment searchFragment7 = searchResultsView.fragment;
@@ -101,7 +101,7 @@ public final class SearchResultsClickListener implements View.OnClickListener {
                     }
                     kotlinx.coroutines.flow.q_2 configState = ShareLinkHelper.configState;
                     SearchFragment searchFragment9 = searchResultsView2.fragment;
-                    androidx.navigation.e_2 navController = NavHostFragment.findNavController(searchFragment9);
+                    androidx.navigation.e_2 navController = DbCursorUtil.findNavController(searchFragment9);
                     SearchFragment searchFragment10 = searchResultsView2.fragment;
                     // The album shared is the first value of contentCache, so which one is picked
                     // follows that collection's iteration order.

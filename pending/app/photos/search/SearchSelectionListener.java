@@ -30,7 +30,7 @@ import rxcore.RxObservable;
 import selectionmode.SelectionModeCallback;
 
 import runtime.KtHelpers;
-import androidx.navigation.fragment.NavHostFragment;
+import dbutil.DbCursorUtil;
 
 /**
  * Passes selection events from the search results list to the owning fragment. Clicks open the
@@ -117,7 +117,7 @@ public final class SearchSelectionListener implements SelectionListener, Selecti
             photosOpBaseFragment2.getTimeline3().onMediaEvent(MediaEventType.OPEN, KtHelpers.listOf(photoItem));
             SearchFragment searchFragment2 = (SearchFragment) searchResultsAdapter.fragment;
             KtHelpers.checkNotNull(searchFragment2);
-            NavHostFragment.findNavController(searchFragment2).navigate(R.id.actionToPreview, new PreviewFragmentArgs(null, photoItem, position, timelineType).toBundle(), null);
+            DbCursorUtil.findNavController(searchFragment2).navigate(R.id.actionToPreview, new PreviewFragmentArgs(null, photoItem, position, timelineType).toBundle(), null);
         }
     }
 

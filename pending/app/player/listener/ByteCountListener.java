@@ -2,11 +2,11 @@ package app.player.listener;
 
 import java.util.HashMap;
 
-import androidx.media3.common.util.ListenerSet;
+import Y7.i_2;
 import app.player.listener.c_2;
 import app.player.listener.u_2;
 
-public final class ByteCountListener implements ListenerSet.Event
+public final class ByteCountListener implements i_2
 {
     // region Public Data Members
     public final int kind;

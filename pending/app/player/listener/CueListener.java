@@ -1,12 +1,12 @@
 package app.player.listener;
 
-import androidx.media3.common.util.ListenerSet;
+import Y7.i_2;
 import app.player.listener.c_2;
 
 /**
  * Only kind is kept; kinds 0 to 3 and any other value all cast target to c_2.
  */
-public final class CueListener implements ListenerSet.Event
+public final class CueListener implements i_2
 {
     // region Public Data Members
     public final int kind;

@@ -1,12 +1,12 @@
 package app.player.listener;
 
-import androidx.media3.common.util.ListenerSet;
+import Y7.i_2;
 import app.player.listener.c_2;
 
 /**
  * The snapshot and exception are not kept, so invoke only sees kind and the target.
  */
-public final class ErrorListener implements ListenerSet.Event
+public final class ErrorListener implements i_2
 {
     // region Public Data Members
     public final int kind;

@@ -1,11 +1,11 @@
 package app.player.listener;
 
 import B2.f_2;
-import androidx.media3.common.util.ListenerSet;
+import Y7.i_2;
 import app.player.listener.c_2;
 import app.player.listener.u_2;
 
-public final class FormatListener implements ListenerSet.Event
+public final class FormatListener implements i_2
 {
     // region Public Data Members
     public final int kind;

@@ -1,12 +1,12 @@
 package app.player.listener;
 
-import androidx.media3.common.util.ListenerSet;
+import Y7.i_2;
 import app.player.listener.c_2;
 
 /**
  * Only kind is kept from the constructor arguments.
  */
-public final class FrameListener implements ListenerSet.Event
+public final class FrameListener implements i_2
 {
     // region Public Data Members
     public final int kind;

@@ -1,13 +1,13 @@
 package app.player.listener;
 
-import androidx.media3.common.util.ListenerSet;
+import Y7.i_2;
 import k7.D_2;
 import app.player.listener.c_2;
 
 /**
  * Only kind is kept; the snapshot, format and liveState arguments go unstored.
  */
-public final class LoadListener implements ListenerSet.Event
+public final class LoadListener implements i_2
 {
     // region Public Data Members
     public final int kind;

@@ -1,9 +1,9 @@
 package app.player.listener;
 
-import androidx.media3.common.util.ListenerSet;
+import Y7.i_2;
 import app.player.listener.c_2;
 
-public final class MetadataListener implements ListenerSet.Event
+public final class MetadataListener implements i_2
 {
     // region Public Data Members
     public final int kind;

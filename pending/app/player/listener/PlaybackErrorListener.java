@@ -3,11 +3,11 @@ package app.player.listener;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackException;
 
-import androidx.media3.common.util.ListenerSet;
+import Y7.i_2;
 import app.player.listener.c_2;
 import app.player.listener.u_2;
 
-public final class PlaybackErrorListener implements ListenerSet.Event
+public final class PlaybackErrorListener implements i_2
 {
     // region Public Data Members
     public final int kind;

@@ -1,12 +1,12 @@
 package app.player.listener;
 
-import androidx.media3.common.util.ListenerSet;
+import Y7.i_2;
 import app.player.listener.c_2;
 
 /**
  * Only kind is kept. Kinds 0 to 4 and every other value cast target to c_2 in the same way.
  */
-public final class ProgressListener implements ListenerSet.Event
+public final class ProgressListener implements i_2
 {
     // region Public Data Members
     public final int kind;

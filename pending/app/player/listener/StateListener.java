@@ -2,14 +2,14 @@ package app.player.listener;
 
 import I2.B_2;
 import J7.o_2;
-import androidx.media3.common.util.ListenerSet;
+import Y7.i_2;
 import app.player.listener.c_2;
 
 /**
  * Keeps only kind. Kinds 0, 1 and all other values reach identical branches, each casting target
  * to c_2.
  */
-public final class StateListener implements ListenerSet.Event
+public final class StateListener implements i_2
 {
     // region Public Data Members
     public final int kind;

@@ -1,13 +1,13 @@
 package app.player.listener;
 
-import androidx.media3.common.util.ListenerSet;
+import Y7.i_2;
 import app.player.listener.c_2;
 
 /**
  * Only kind is kept from the constructor; kinds 0, 1, 2 and any other value all cast target to
  * c_2.
  */
-public final class TimelineListener implements ListenerSet.Event
+public final class TimelineListener implements i_2
 {
     // region Public Data Members
     public final int kind;

@@ -25,16 +25,19 @@ public final class EditPasswordClickListener implements View.OnClickListener {
         // Any action other than 0 or 1 takes the default branch.
         switch (this.action) {
             case 0:
+                hc.j_2[] kPropertyArr = EditPasswordFragment.delegatedProperties;
                 P7.d_2.l("this$0", this.fragment);
                 this.fragment.navigateBackSafely();
                 return;
             case 1:
+                hc.j_2[] kPropertyArr2 = EditPasswordFragment.delegatedProperties;
                 P7.d_2.l("this$0", this.fragment);
                 view.performHapticFeedback(3);
                 EditPasswordFragment editPasswordFragment = this.fragment;
                 DialogHelper.showTextDialogWithDefaults(editPasswordFragment.n(), editPasswordFragment.v((int) R.string.share_setting_exit_dialog_title), editPasswordFragment.v((int) R.string.share_setting_exit_dialog_message), R.string.save, R.string.cancel, new DispatchCallback(8, editPasswordFragment), 64);
                 return;
             default:
+                hc.j_2[] kPropertyArr3 = EditPasswordFragment.delegatedProperties;
                 P7.d_2.l("this$0", this.fragment);
                 view.performHapticFeedback(3);
                 EditPasswordFragment editPasswordFragment2 = this.fragment;

@@ -1,6 +1,6 @@
 package app.share.nav;
 
-import androidx.recyclerview.widget.RecyclerView;
+import app.ui.listeners.BaseViewHolder;
 
 import android.view.View;
 
@@ -10,10 +10,10 @@ import android.view.View;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int type;
-    public final kotlin.jvm.functions.Function1 callback;
+    public final ac.c_2 callback;
     public final ShareItemViewHolder holder;
 
-    public ItemClickListener(kotlin.jvm.functions.Function1 callback, ShareItemViewHolder holder, int type) {
+    public ItemClickListener(ac.c_2 callback, ShareItemViewHolder holder, int type) {
         this.type = type;
         this.callback = callback;
         this.holder = holder;
@@ -22,8 +22,8 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int type = this.type;
-        kotlin.jvm.functions.Function1 callback = this.callback;
-        RecyclerView.ViewHolder holder = this.holder;
+        ac.c_2 callback = this.callback;
+        BaseViewHolder holder = this.holder;
         switch (type) {
             case 0:
                 if (callback != null) {

@@ -8,7 +8,7 @@ import com.evsatro.evsatro.ui.files.share.LinkTypeFragment;
 import com.evsatro.evsatro.ui.files.share.ShareLinkHelper;
 import com.evsatro.sdk.files.data.SharedLinkItem;
 import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
+import utils.DbCursorUtil;
 
 /**
  * One listener serves the link-type screen. 0 goes back and 1 applies the chosen type. 2, 3 and
@@ -27,12 +27,14 @@ public final class LinkTypeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
+                hc.j_2[] kPropertyArr = LinkTypeFragment.delegatedProperties;
                 P7.d_2.l("this$0", this.fragment);
                 this.fragment.navigateBackSafely();
                 return;
             case 1:
+                hc.j_2[] kPropertyArr2 = LinkTypeFragment.delegatedProperties;
                 P7.d_2.l("this$0", this.fragment);
-                kotlinx.coroutines.CoroutineScope scope = ShareLinkHelper.scope;
+                qc.e_2 scope = ShareLinkHelper.scope;
                 // Applying relies on a type already chosen through action 2, 3 or the default
                 // branch.
                 SharedLinkItem.Type type = this.fragment.selectedType;
@@ -44,8 +46,8 @@ public final class LinkTypeClickListener implements View.OnClickListener {
                 this.fragment.navigateBackSafely();
                 SharedLinkItem.Type type2 = this.fragment.selectedType;
                 if (type2 == SharedLinkItem.Type.PASSWORD_PROTECTED) {
-                    NavController w = NavHostFragment.findNavController(this.fragment);
-                    androidx.navigation.NavArgsLazy navArgsLazy = this.fragment.navArgsLazy;
+                    NavController w = DbCursorUtil.findNavController(this.fragment);
+                    t3.f_2 navArgsLazy = this.fragment.navArgsLazy;
                     // The key must stay "toolbarSubtitle". The receiving args class throws when it
                     // is missing or null.
                     PasswordProtectedLinkArgs passwordProtectedLinkArgs = new PasswordProtectedLinkArgs(((LinkTypeFragmentArgs) navArgsLazy.getValue()).toolbarSubtitle);
@@ -54,8 +56,8 @@ public final class LinkTypeClickListener implements View.OnClickListener {
                     w.navigate(R.id.action_linkTypeFragment_to_linkAccessFragment, bundle, null);
                     return;
                 } else if (type2 == SharedLinkItem.Type.LIST_OF_USERS) {
-                    NavController w2 = NavHostFragment.findNavController(this.fragment);
-                    androidx.navigation.NavArgsLazy navArgsLazy2 = this.fragment.navArgsLazy;
+                    NavController w2 = DbCursorUtil.findNavController(this.fragment);
+                    t3.f_2 navArgsLazy2 = this.fragment.navArgsLazy;
                     // The subtitle is forwarded unchanged from this screen's own arguments.
                     CollaboratorsFragmentArgs collaboratorsFragmentArgs = new CollaboratorsFragmentArgs(((LinkTypeFragmentArgs) navArgsLazy2.getValue()).toolbarSubtitle);
                     Bundle bundle = new Bundle();
@@ -67,6 +69,7 @@ public final class LinkTypeClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
+                hc.j_2[] kPropertyArr3 = LinkTypeFragment.delegatedProperties;
                 P7.d_2.l("this$0", this.fragment);
                 this.fragment.selectedType = SharedLinkItem.Type.PUBLIC;
                 // Selecting only redraws the icons. ShareLinkHelper is untouched until action 1
@@ -74,11 +77,13 @@ public final class LinkTypeClickListener implements View.OnClickListener {
                 this.fragment.updateTypeIcons();
                 return;
             case 3:
+                hc.j_2[] kPropertyArr4 = LinkTypeFragment.delegatedProperties;
                 P7.d_2.l("this$0", this.fragment);
                 this.fragment.selectedType = SharedLinkItem.Type.PASSWORD_PROTECTED;
                 this.fragment.updateTypeIcons();
                 return;
             default:
+                hc.j_2[] kPropertyArr5 = LinkTypeFragment.delegatedProperties;
                 P7.d_2.l("this$0", this.fragment);
                 this.fragment.selectedType = SharedLinkItem.Type.LIST_OF_USERS;
                 this.fragment.updateTypeIcons();

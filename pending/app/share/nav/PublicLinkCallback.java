@@ -18,9 +18,10 @@ public final class PublicLinkCallback implements DialogCallback {
 
     @Override
     public final void onCancel() {
-        kotlinx.coroutines.CoroutineScope scope = ShareLinkHelper.scope;
+        qc.e_2 scope = ShareLinkHelper.scope;
         ShareLinkHelper.isConfigReset = true;
         ShareLinkHelper.setType(SharedLinkItem.Type.PUBLIC);
+        hc.j_2[] kPropertyArr = EditPasswordFragment.delegatedProperties;
         this.fragment.navigateBackSafely();
     }
 

@@ -7,15 +7,15 @@ import com.evsatro.evsatro.ui.OperationsBaseFragment
 import com.evsatro.evsatro.ui.files.share.CollaboratorsFragment
 import com.evsatro.evsatro.ui.photos.family.SendInviteFragment
 import com.evsatro.sdk.files.data.SharedLinkItem
-import androidx.appcompat.app.AlertDialog
+import i.k_2
 
 /**
  * Serves one row of a collaborator list. kind 0, 1 or any other value decides which fragment and
  * item types the casts below expect, and a mismatched pairing throws ClassCastException.
  */
 class RadioCheckedListener(
-    val dialog: AlertDialog?,
-    val fragment: OperationsBaseFragment<*>,
+    val dialog: k_2?,
+    val fragment: OperationsBaseFragment,
     val position: Int,
     val item: Parcelable,
     val kind: Int
@@ -30,9 +30,9 @@ class RadioCheckedListener(
                 fragment as CollaboratorsFragment
                 item as SharedLinkItem.Collaborator
                 dialog?.dismiss()
-                // Any checked id other than the view-only radio grants editing.
+                // Any checked id other than view_only grants editing.
                 val newItem = when (checkedId) {
-                    R.id.radio_option_1 -> item.copy(permission = SharedLinkItem.Permission.VIEW_ONLY)
+                    R.id.view_only -> item.copy(permission = SharedLinkItem.Permission.VIEW_ONLY)
                     else -> item.copy(permission = SharedLinkItem.Permission.ALLOW_EDITING)
                 }
                 // copy yields a new item, which replaces the entry at position. position must be
@@ -49,7 +49,7 @@ class RadioCheckedListener(
                 item as com.evsatro.sdk.photos.features.share.data.SharedLinkItem.Collaborator
                 dialog?.dismiss()
                 val newItem = when (checkedId) {
-                    R.id.radioBtnView -> item.copy(
+                    R.id.view_only -> item.copy(
                         permission = com.evsatro.sdk.photos.features.share.data.SharedLinkItem.Permission.VIEW_ONLY
                     )
                     else -> item.copy(
@@ -67,7 +67,7 @@ class RadioCheckedListener(
                 item as com.evsatro.sdk.photos.features.share.data.SharedLinkItem.Collaborator
                 dialog?.dismiss()
                 val newItem = when (checkedId) {
-                    R.id.viewerRadio -> item.copy(
+                    R.id.view_only -> item.copy(
                         permission = com.evsatro.sdk.photos.features.share.data.SharedLinkItem.Permission.VIEW_ONLY
                     )
                     else -> item.copy(
@@ -75,8 +75,8 @@ class RadioCheckedListener(
                     )
                 }
                 fragment.collaborators[position] = newItem
-                fragment.collaboratorsAdapter.items = fragment.collaborators
-                fragment.collaboratorsAdapter.notifyItemChanged(position)
+                fragment.selectedAdapter.items = fragment.collaborators
+                fragment.selectedAdapter.notifyItemChanged(position)
                 fragment.updateDoneState()
             }
         }

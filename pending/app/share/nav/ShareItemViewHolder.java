@@ -1,16 +1,16 @@
 package app.share.nav;
 
 import app.binding.VariantCardBinding;
-import androidx.recyclerview.widget.RecyclerView;
+import app.ui.listeners.BaseViewHolder;
 
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ShareItemViewHolder extends RecyclerView.ViewHolder {
+public final class ShareItemViewHolder extends BaseViewHolder {
     public final VariantCardBinding binding;
 
-    public ShareItemViewHolder(VariantCardBinding binding, kotlin.jvm.functions.Function1 secondaryCallback, kotlin.jvm.functions.Function1 extraCallback) {
+    public ShareItemViewHolder(VariantCardBinding binding, ac.c_2 secondaryCallback, ac.c_2 extraCallback) {
         super(binding.getConstraintRoot());
         this.binding = binding;
         // Type 0 wires the secondary view to secondaryCallback and type 1 wires the extra view to

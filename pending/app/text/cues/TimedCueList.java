@@ -1,7 +1,7 @@
 package app.text.cues;
 
 import app.tasks.SortOrderComparator;
-import androidx.media3.common.util.Assertions;
+import app.util.ViewFinder;
 
 import android.graphics.Bitmap;
 import android.text.Layout;
@@ -57,9 +57,9 @@ public final class TimedCueList implements Subtitle {
     @Override
     public final long getBoundaryTime(int index) {
         // The index must lie in [0, getBoundaryCount()).
-        Assertions.checkArgument(index >= 0);
+        ViewFinder.checkArgument(index >= 0);
         long[] boundaries = this.sortedBoundaries;
-        Assertions.checkArgument(index < boundaries.length);
+        ViewFinder.checkArgument(index < boundaries.length);
         return boundaries[index];
     }
 

@@ -14,7 +14,7 @@ import com.evsatro.evsatro.ui.utils.isFragmentActive
 import com.evsatro.evsatro.ui.view.ZoomableRecyclerView
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.material.imageview.ShapeableImageView
-import holder.DocsTypeViewHolder
+import items.ItemHolder
 import indicator.FadingIndicator
 import app.albums.ui.AlbumItemViewHolder
 import app.albums.ui.AlbumsHeaderViewHolder
@@ -43,23 +43,23 @@ class AnimatorUpdateDispatcher(
             }
 
             1 -> {
-                val holder = target as DocsTypeViewHolder
+                val holder = target as ItemHolder
                 val padding = animation.animatedValue as Int
                 val binding = holder.binding
-                val background = (binding.previewImage as ShapeableImageView).background
+                val background = (binding.image as ShapeableImageView).background
                 if (background != null) {
                     // Background fades in while the padding grows towards the selection padding
-                    val selectionPadding = DocsTypeViewHolder.selectedPadding
+                    val selectionPadding = ItemHolder.SELECTION_PADDING
                     // Integer division happens before the multiply. With a selection padding of
                     // 10, this gives 25 * padding, which is only 250 at full padding.
                     background.alpha = 255 / selectionPadding * padding
                     // Forces full opacity once the padding reaches the selection padding, because
                     // the stepped alpha above stops short of 255.
                     if (padding == selectionPadding) {
-                        (binding.previewImage as ShapeableImageView).background.alpha = 255
+                        (binding.image as ShapeableImageView).background.alpha = 255
                     }
                 }
-                binding.previewContainer.setPadding(padding, padding, padding, padding)
+                binding.container.setPadding(padding, padding, padding, padding)
             }
 
             2 -> {
@@ -74,7 +74,7 @@ class AnimatorUpdateDispatcher(
             3 -> {
                 val fragment = target as DocsRenameTypeFragment
                 if (fragment.isFragmentActive()) {
-                    fragment.vb.scaleTarget.scaleX = animation.animatedValue as Float
+                    fragment.binding.scaleTarget.scaleX = animation.animatedValue as Float
                 }
             }
 

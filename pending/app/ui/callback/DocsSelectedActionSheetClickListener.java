@@ -27,7 +27,7 @@ public final class DocsSelectedActionSheetClickListener implements View.OnClickL
                 // Dismissal comes first and happens even with no action set, so every tap closes
                 // the sheet.
                 docsSelectedActionSheet.dismiss();
-                kotlin.jvm.functions.Function0 primaryAction = docsSelectedActionSheet.getOnPrimaryAction();
+                ac.a_2 primaryAction = docsSelectedActionSheet.onPrimaryAction;
                 if (primaryAction != null) {
                     primaryAction.invoke();
                     return;
@@ -35,7 +35,7 @@ public final class DocsSelectedActionSheetClickListener implements View.OnClickL
                 return;
             default:
                 docsSelectedActionSheet.dismiss();
-                kotlin.jvm.functions.Function0 secondaryAction = docsSelectedActionSheet.getOnSecondaryAction();
+                ac.a_2 secondaryAction = docsSelectedActionSheet.onSecondaryAction;
                 if (secondaryAction != null) {
                     secondaryAction.invoke();
                     return;

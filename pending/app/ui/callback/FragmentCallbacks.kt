@@ -13,7 +13,7 @@ import app.auth.listeners.AnalyticsHolder
 import app.photos.preview.PreviewFragmentArgs
 import app.support2.SelectionListener
 import app.ui.listeners2.DocsOpenFragmentArgs
-import com.evsatro.cloudikelocalfs.LocalItem
+import localfs.LocalItem
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.docs.browse.DocsBrowseFragment
@@ -62,7 +62,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 if (DocumentHelper.check(item = item)) {
                     return
                 }
-                AnalyticsHolder.INSTANCE.logEvent("documents_preview_view", null)
+                AnalyticsHolder.analytics.logEvent("documents_preview_view", null)
                 val fragment = fragment as DocsBrowseFragment
                 val navController = fragment.findNavController()
                 val args = DocsOpenFragmentArgs(item, fragment.navArgs.type, position)
@@ -106,11 +106,11 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 // colorId. Color.parseColor throws IllegalArgumentException on a string it cannot
                 // parse.
                 val optionColor: String = color ?: frragment.person.colorId
-                frragment.vb.colorPreview.setBackgroundColor(Color.parseColor(optionColor))
+                frragment.vb5.colorView.setBackgroundColor(Color.parseColor(optionColor))
             }
 
             2 -> {
-                AnalyticsHolder.INSTANCE.logEvent("person_edit_click", null)
+                AnalyticsHolder.analytics.logEvent("person_edit_click", null)
                 if (view != null) {
                     view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 }
@@ -138,8 +138,8 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
             4 -> {
                 val item: AlbumItem = value as AlbumItem
                 (fragment as MemoriesFragment).also {
-                    AnalyticsHolder.INSTANCE.logEvent(
-                        if (it.isFamilyModeActive) {
+                    AnalyticsHolder.analytics.logEvent(
+                        if (it.isFamilyModeActive()) {
                             "photos_album_click"
                         } else {
                             "familycloud_album_click"
@@ -153,8 +153,8 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 val item: AlbumItem = value as AlbumItem
                 (fragment as PlacesFragment).also {
                     it.hideProgressDialog()
-                    AnalyticsHolder.INSTANCE.logEvent(
-                        if (it.isFamilyModeActive) {
+                    AnalyticsHolder.analytics.logEvent(
+                        if (it.isFamilyModeActive()) {
                             "photos_album_click"
                         } else {
                             "familycloud_album_click"
@@ -170,8 +170,8 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 fragm.setEditMode(false)
                 if (value !is PhotoItem) return
                 val item: PhotoItem = value
-                AnalyticsHolder.INSTANCE.logEvent(
-                    if (fragm.albums == App.photoManager.getAlbums()) {
+                AnalyticsHolder.analytics.logEvent(
+                    if (fragm.albums == App.photoManager.albums) {
                         "photos_gallery_view"
                     } else {
                         "familycloud_gallery_view"
@@ -188,7 +188,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                         fragm.albumItem,
                         item,
                         position,
-                        if (fragm.navArgs.flashbacksMode) TimelineType.FLASHBACKS else TimelineType.NOT_FILTERED
+                        if (fragm.navArgs.flashbacks) TimelineType.FLASHBACKS else TimelineType.NOT_FILTERED
                     ).toBundle(),
                     null
                 )
@@ -200,12 +200,11 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
             // zero or below are still counted.
             8 -> {
                 val fragment = fragment as TimelineBaseFragment
-                if (fragment.rootVM.isPersonalInstance()) {
-                    AnalyticsHolder.INSTANCE.logEvent("photos_gallery_view", null)
+                if (fragment.rootVM.instanceTypeState.value == PhotosHelper.PhotosInstanceType.PERSONAL) {
+                    AnalyticsHolder.analytics.logEvent("photos_gallery_view", null)
                 } else {
-                    AnalyticsHolder.INSTANCE.logEvent("familycloud_gallery_view", null)
+                    AnalyticsHolder.analytics.logEvent("familycloud_gallery_view", null)
                 }
-
                 if (value !is PhotoItem) return
                 val item: PhotoItem = value
                 // Items with an id of zero or below are never opened in preview.
@@ -231,7 +230,11 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 // passed empty.
                 val item: AlbumItem = value as? AlbumItem ?: return
                 val fragment = fragment as TimelineFragment
-                val args = FlashbacksFragmentArgs(item.id, item.description, emptyArray<String>())
+                val args = FlashbacksFragmentArgs(
+                    albumId = item.id,
+                    albumDescription = item.description,
+                    flashbackIds = emptyArray<String>(),
+                )
                 val bundle = Bundle()
                 bundle.putStringArray("flashbackIds", args.flashbackIds)
                 bundle.putString("albumId", args.albumId)
@@ -252,14 +255,14 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 (fragment as DocsBrowseFragment).apply {
                     if (item.id <= 0) return
                     if (selected) {
-                        rootVM.selectedItems.put(item.id, item)
-                        rootVM.selectedItemsState.value = rootVM.selectedItems
+                        rootVM.selectedDocuments.put(item.id, item)
+                        rootVM.selectedDocumentsState.value = rootVM.selectedDocuments
                     } else {
-                        rootVM.selectedItems.remove(item.id)
-                        rootVM.selectedItemsState.value = rootVM.selectedItems
+                        rootVM.selectedDocuments.remove(item.id)
+                        rootVM.selectedDocumentsState.value = rootVM.selectedDocuments
                     }
 
-                    setSelectedCount(rootVM.selectedItemsFlow.value.size)
+                    setSelectedCount(rootVM.selectedDocumentsFlow.value.size)
                 }
             }
 
@@ -291,9 +294,9 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 // The previous section subscription is disposed before it is replaced, so only the
                 // latest selection change drives the section refresh.
                 fragment.refreshDisposable?.dispose()
-                fragment.refreshDisposable = fragment.adapter.checkHeaderSelection(
+                fragment.refreshDisposable = fragment.adapter.subscribeSection(
                     sectionObservable,
-                    fragment.vb.recyclerView,
+                    fragment.binding.recyclerView,
                     item,
                     selected
                 )
@@ -319,11 +322,11 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 if (position < 0) return
                 val fragment = fragment as MemoriesFragment
                 if (selected) {
-                    fragment.rootVM.selectedAlbums.put(key as String, value as AlbumItem)
+                    fragment.rootVM.albumsMap.put(key as String, value as AlbumItem)
                 } else {
-                    fragment.rootVM.selectedAlbums.remove(key as String)
+                    fragment.rootVM.albumsMap.remove(key as String)
                 }
-                // The count comes from the fast scroller's selected ids, not from selectedAlbums.
+                // The count comes from the fast scroller's selected ids, not from albumsMap.
                 fragment.setSelectedCount(fragment.fastScroller!!.selectedIds.size)
                 fragment.incActionBtnsBinding.actionButton.apply {
                     // Sharing is offered only for a single album that is not shared yet
@@ -336,7 +339,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 (fragment.incActionBtnsBinding.actionsContainer.layoutParams as LinearLayoutCompat.LayoutParams).apply {
                     // The 16dp end margin applies only while the share button is hidden.
                     // Reassigning layoutParams makes the view apply the new margin.
-                    marginEnd = when (fragment.incActionBtnsBinding.actionButton.isVisible) {
+                    marginEnd = when (fragment.incActionBtnsBinding.actionButton.isVisible()) {
                         true -> 0
                         false -> 16.dpToPx
                     }
@@ -349,9 +352,9 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 if (key == null) return
                 if (selected) {
                     val item: PhotoItem = value as PhotoItem
-                    (fragment as AlbumContentFragment).selectedItems.put(key, item)
+                    (fragment as AlbumContentFragment).selectedPhotos.put(key, item)
                 } else {
-                    (fragment as AlbumContentFragment).selectedItems.remove(key)
+                    (fragment as AlbumContentFragment).selectedPhotos.remove(key)
                 }
                 (fragment as AlbumContentFragment).setSelectedCount(
                     (fragment as AlbumContentFragment).selectionHelper!!.selectedIds.size
@@ -359,21 +362,20 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
             }
 
             7 -> {
-                // Only the selection update is guarded. Button visibility is recomputed on every
-                // call and shows whenever something is picked.
-
+                // Only the errorsMap update is guarded. Button visibility is recomputed on every
+                // call and shows whenever errorsMap is non-empty.
                 if (position >= 0 && key != null) {
                     if (selected) {
                         val item: PhotoItem = value as PhotoItem
-                        (fragment as SimilarActionSheet).viewModel.operationsMap[key as Long] = item
+                        App.errorsMap.put(key, item)
                     } else {
-                        (fragment as SimilarActionSheet).viewModel.operationsMap.remove(key)
+                        App.errorsMap.remove(key)
                     }
                 }
                 (fragment as SimilarActionSheet).apply {
-                    // The picks live in the app's photo selection rather than on the sheet, so
-                    // entries outlast this fragment.
-                    binding.buttonsContainer.setVisible(viewModel.operationsMap.size > 0)
+                    // errorsMap lives on App rather than on the sheet, so entries outlast this
+                    // fragment.
+                    binding.buttonsContainer.setVisible(App.errorsMap.size > 0)
                 }
             }
         }
@@ -385,7 +387,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                 (fragment as DocsBrowseFragment).apply {
                     // Entering selection mode starts from an empty selection. Leaving it keeps
                     // whatever was selected.
-                    if (enabled) rootVM.clearSelectedItems()
+                    if (enabled) rootVM.clear()
                     setActionMode(enabled)
                 }
             }
@@ -405,7 +407,7 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                     if (enabled) {
                         // Albums left over from an earlier action mode are dropped when a new one
                         // starts.
-                        it.rootVM.selectedAlbums.clear()
+                        it.rootVM.albumsMap.clear()
                     }
                 }.setActionMode(enabled)
             }
@@ -416,8 +418,8 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                         // Starting selection also ends title editing and removes focus from the
                         // text field before the selection is reset.
                         setEditMode(false)
-                        incAlbumEditTextBinding.albumNameTextEdit.clearFocus()
-                        selectedItems.clear()
+                        albumEditTextBinding.editText.clearFocus()
+                        selectedPhotos.clear()
                     }
                     setActionMode(enabled)
                 }

@@ -12,9 +12,9 @@ import com.evsatro.evsatro.ui.photos.timeline.PhotoViewHolder;
 public final class PositionLongClickListener implements View.OnLongClickListener {
     public final int kind;
     public final E3.F0_2 adapter;
-    public final kotlin.jvm.functions.Function1 callback;
+    public final ac.c_2 callback;
 
-    public PositionLongClickListener(E3.F0_2 viewHolder, kotlin.jvm.functions.Function1 callback, int kind) {
+    public PositionLongClickListener(E3.F0_2 viewHolder, ac.c_2 callback, int kind) {
         this.kind = kind;
         this.adapter = viewHolder;
         this.callback = callback;
@@ -24,7 +24,7 @@ public final class PositionLongClickListener implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View view) {
         int kind = this.kind;
-        kotlin.jvm.functions.Function1 callback = this.callback;
+        ac.c_2 callback = this.callback;
         E3.F0_2 viewHolder = this.adapter;
         switch (kind) {
             case 0:

@@ -73,19 +73,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 {
                     ToastInfo toastInfo = (ToastInfo) first;
                     ToastsLayout layout = (ToastsLayout) second;
-                    kotlin.jvm.functions.Function0 action = toastInfo.cta;
+                    ac.a_2 action = toastInfo.action;
                     // The toast action is optional, and the toast is removed whether or not one
                     // ran.
                     if (action != null) {
                         action.invoke();
                     }
-                    ToastHelper.INSTANCE.collapseToast(view, toastInfo, layout);
+                    ToastHelper.removeToast(view, toastInfo, layout);
                     return;
                 }
             case 2:
                 {
                     F0_2 holder = (DocsBrowseViewHolder) first;
-                    kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) second;
+                    ac.c_2 callback = (ac.c_2) second;
                     int position = holder.d();
                     // A negative position is skipped, so the callback only ever gets indexes of
                     // zero or more.
@@ -96,7 +96,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
             case 3:
                 {
-                    kotlin.jvm.functions.Function1 onRemoveClick = (kotlin.jvm.functions.Function1) first;
+                    ac.c_2 onRemoveClick = (ac.c_2) first;
                     Uri uri = (Uri) second;
                     // There is no null check here, so first must be non-null for kind 3.
                     onRemoveClick.invoke(uri);
@@ -106,7 +106,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 {
                     FileTypeAdapter adapter = (FileTypeAdapter) first;
                     FileTypeItem fileType = (FileTypeItem) second;
-                    kotlin.jvm.functions.Function1 onItemClick = adapter.listener;
+                    ac.c_2 onItemClick = adapter.onItemClick;
                     if (onItemClick != null) {
                         onItemClick.invoke(fileType.type);
                     }
@@ -118,13 +118,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     MaterialTimePicker picker = (MaterialTimePicker) second;
                     // The picked hour and minute are copied into the fragment before the label is
                     // reformatted and before onTimeChanged is notified.
-                    TextView expirationText = fragment.getVb().selectedLabel;
-                    Context context = fragment.requireContext();
+                    TextView expirationText = fragment.getBinding().expirationText;
+                    Context context = fragment.Y();
                     expirationText.setTextColor(E1.b_2.a(context, 2131099678));
-                    fragment.setSelectedHour(picker.getHour());
-                    fragment.setSelectedMinute(picker.getMinute());
-                    fragment.getVb().selectedLabel.setText(fragment.formatSelectedTime());
-                    fragment.applySelectedTime();
+                    fragment.pickedHour = picker.m0();
+                    fragment.pickedMinute = picker.n0();
+                    fragment.getBinding().expirationText.setText(fragment.formatExpiration());
+                    fragment.onTimeChanged();
                     return;
                 }
             case 6:
@@ -142,7 +142,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 {
                     FeedbackAdapter adapter = (FeedbackAdapter) first;
                     FeedbackItem item = (FeedbackItem) second;
-                    kotlin.jvm.functions.Function1 onItemClick = adapter.onItemClick;
+                    ac.c_2 onItemClick = adapter.onItemClick;
                     if (onItemClick != null) {
                         onItemClick.invoke(item);
                     }
@@ -150,14 +150,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
             case 9:
                 {
-                    kotlin.jvm.functions.Function1 onRemoveClick = (kotlin.jvm.functions.Function1) first;
+                    ac.c_2 onRemoveClick = (ac.c_2) first;
                     PhotoItem item = (PhotoItem) second;
                     onRemoveClick.invoke(item);
                     return;
                 }
             case 10:
                 {
-                    kotlin.jvm.functions.Function1 onItemClick = (kotlin.jvm.functions.Function1) first;
+                    ac.c_2 onItemClick = (ac.c_2) first;
                     AlbumItem item = (AlbumItem) second;
                     // A null callback makes the album click a no-op.
                     if (onItemClick != null) {
@@ -167,15 +167,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
             case 11:
                 {
-                    kotlin.jvm.functions.Function1 onItemClick = (kotlin.jvm.functions.Function1) first;
+                    ac.c_2 onItemClick = (ac.c_2) first;
                     Suggestion suggestion = (Suggestion) second;
                     onItemClick.invoke(suggestion);
                     return;
                 }
             case 12:
                 {
-                    kotlin.jvm.functions.Function1 onItemClick = (kotlin.jvm.functions.Function1) first;
-                    F0_2 holder = (ContactItemViewHolder) second;
+                    ac.c_2 onItemClick = (ac.c_2) first;
+                    F0_2 holder = (SectionHeaderHolder) second;
                     if (onItemClick != null) {
                         // Unlike the holder cases, a negative header position is passed through
                         // unchecked.
@@ -188,19 +188,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // These are the same steps as kind 5, but for the photos share fragment class.
                     com.evsatro.evsatro.ui.photos.share.LinkExpirationFragment fragment = (com.evsatro.evsatro.ui.photos.share.LinkExpirationFragment) first;
                     MaterialTimePicker picker = (MaterialTimePicker) second;
-                    TextView expirationText = fragment.getVb().selectedLabel;
-                    Context context = fragment.requireContext();
+                    TextView expirationText = fragment.getBinding().expirationText;
+                    Context context = fragment.Y();
                     expirationText.setTextColor(E1.b_2.a(context, 2131099678));
-                    fragment.setSelectedHour(picker.getHour());
-                    fragment.setSelectedMinute(picker.getMinute());
-                    fragment.getVb().selectedLabel.setText(fragment.formatTime());
-                    fragment.applySelectedTime();
+                    fragment.pickedHour = picker.m0();
+                    fragment.pickedMinute = picker.n0();
+                    fragment.getBinding().expirationText.setText(fragment.formatExpiration());
+                    fragment.onTimeChanged();
                     return;
                 }
             case 14:
                 {
-                    F0_2 holder = (SectionHeaderHolder) first;
-                    kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) second;
+                    F0_2 holder = (ContactItemViewHolder) first;
+                    ac.c_2 callback = (ac.c_2) second;
                     int position = holder.d();
                     if (position >= 0 && callback != null) {
                         callback.invoke(position);
@@ -211,7 +211,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 {
                     F0_2 holder = (PhotoViewHolder) first;
-                    kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) second;
+                    ac.c_2 callback = (ac.c_2) second;
                     int position = holder.d();
                     if (position >= 0 && callback != null) {
                         callback.invoke(position);

@@ -99,14 +99,14 @@ class MultiScrollListener(
 
             2 -> {
                 val activity = target as PdfActivity
-                val layoutManager = activity.vb.pdfPages.layoutManager as LinearLayoutManager
+                val layoutManager = activity.binding.pagesList.layoutManager as LinearLayoutManager
                 val firstVisible = layoutManager.R0()
                 // A result of -1 and an unchanged position are both skipped, so the counter text
                 // is rebuilt only when the leading page changes.
                 if (firstVisible != activity.scrollPosition && firstVisible != -1) {
                     activity.adapter.currentPage = firstVisible
                     activity.scrollPosition = firstVisible
-                    activity.vb.pageCounter.text =
+                    activity.binding.pageCounter.text =
                         activity.getString(
                             R.string.pdf_page_count,
                             (activity.scrollPosition + 1),
@@ -189,12 +189,12 @@ class MultiScrollListener(
                         val activity = target as PdfActivity
                         // The page counter stays visible from the start of a drag until scrolling
                         // stops.
-                        activity.vb.pageCounter.setVisible(false)
+                        activity.binding.pageCounter.setVisible(false)
                     }
 
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
                         val activity = target as PdfActivity
-                        activity.vb.pageCounter.text =
+                        activity.binding.pageCounter.text =
                             activity.getString(
                                 R.string.pdf_page_count,
                                 (activity.scrollPosition + 1),
@@ -202,7 +202,7 @@ class MultiScrollListener(
                             )
                         // While scrollPosition is negative, no page has been recorded yet, so the
                         // counter stays hidden.
-                        activity.vb.pageCounter.setVisible(
+                        activity.binding.pageCounter.setVisible(
                             activity.scrollPosition >= 0
                         )
                     }

@@ -34,6 +34,7 @@ public final class FragmentVisibilityListener implements View.OnSystemUiVisibili
         switch (type) {
             case 0:
                 DocsOpenFragment docsOpenFragment = (DocsOpenFragment) baseFragment;
+                hc.j_2[] kPropertyArr = DocsOpenFragment.delegatedProperties;
                 P7.d_2.l("this$0", docsOpenFragment);
                 // A visibility of 0 means the system bars came back, so they are hidden again;
                 // other values are ignored.
@@ -44,14 +45,16 @@ public final class FragmentVisibilityListener implements View.OnSystemUiVisibili
                 return;
             case 1:
                 FilesMediaFragment filesMediaFragment = (FilesMediaFragment) baseFragment;
+                hc.j_2[] kPropertyArr2 = FilesMediaFragment.viewBindingProperties;
                 P7.d_2.l("this$0", filesMediaFragment);
                 if (visibility == 0) {
-                    filesMediaFragment.hideUi();
+                    filesMediaFragment.hideSystemUi();
                     return;
                 }
                 return;
             default:
                 FlashbacksFragment flashbacksFragment = (FlashbacksFragment) baseFragment;
+                hc.j_2[] kPropertyArr3 = FlashbacksFragment.delegatedProperties;
                 P7.d_2.l("this$0", flashbacksFragment);
                 if (visibility == 0) {
                     flashbacksFragment.hideSystemUi();

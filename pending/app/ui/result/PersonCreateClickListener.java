@@ -7,7 +7,7 @@ import com.evsatro.evsatro.ui.docs.persons.create.DocsPersonsCreateFragment;
 import com.evsatro.sdk.documentwallet.persons.Person;
 
 import app.auth.listeners.AnalyticsHolder;
-import kotlin.reflect.KProperty;
+import hc.j_2;
 import P7.d_2;
 import P9.b_2;
 
@@ -28,18 +28,18 @@ public final class PersonCreateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                KProperty[] kPropertyArr = DocsPersonsCreateFragment.$$delegatedProperties;
+                j_2[] kPropertyArr = DocsPersonsCreateFragment.$$delegatedProperties;
                 d_2.l("this$0", this.fragment);
                 this.fragment.navigateBackSafely();
                 return;
             case 1:
-                KProperty[] kPropertyArr2 = DocsPersonsCreateFragment.$$delegatedProperties;
+                j_2[] kPropertyArr2 = DocsPersonsCreateFragment.$$delegatedProperties;
                 d_2.l("this$0", this.fragment);
                 view.performHapticFeedback(3);
                 b_2.w(this.fragment).p(R.id.action_docsPersonsCreateFragment_to_docCreatePickPhotoFragment, null, null);
                 return;
             default:
-                KProperty[] kPropertyArr3 = DocsPersonsCreateFragment.$$delegatedProperties;
+                j_2[] kPropertyArr3 = DocsPersonsCreateFragment.$$delegatedProperties;
                 d_2.l("this$0", this.fragment);
                 // The click is logged even when no person is selected and nothing gets created.
                 AnalyticsHolder.INSTANCE.logEvent("person_create_click", null);

@@ -11,14 +11,15 @@ import com.evsatro.evsatro.ui.photos.wizard.PhotosWizardActionSheet;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
+import app.sheet.SheetCallback;
+import app.sheet.SheetDialog;
 
 /**
- * type fixes the target's class. 0 is the contacts wizard, 1 files, 3 photos, 4 a BottomSheetDialog, 2 a
+ * type fixes the target's class. 0 is the contacts wizard, 1 files, 3 photos, 4 a SheetDialog, 2 a
  * SimilarActionSheet, and any other value a BottomSheetDialogFragment. A mismatched target throws
  * ClassCastException.
  */
-public final class WizardSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
+public final class WizardSheetCallback extends SheetCallback {
     public final int type;
     public final Object target;
 
@@ -31,25 +32,25 @@ public final class WizardSheetCallback extends BottomSheetBehavior.BottomSheetCa
     public final void onStateChanged(View bottomSheet, int newState) {
         switch (this.type) {
             case 0:
-                // On drag the behavior is set back to expanded. Nothing happens if the dialog is not a
-                // BottomSheetDialog or has no behavior.
+                // On drag the behavior gets K(3). Nothing happens if the dialog is not a
+                // SheetDialog or has no behavior.
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    Dialog dialog = ((ContactsWizardActionSheet) this.target).getDialog();
-                    BottomSheetDialog dialog2 = dialog instanceof BottomSheetDialog ? (BottomSheetDialog) dialog : null;
+                    Dialog dialog = ((ContactsWizardActionSheet) this.target).H1_3;
+                    SheetDialog dialog2 = dialog instanceof SheetDialog ? (SheetDialog) dialog : null;
                     BottomSheetBehavior behavior = dialog2 != null ? dialog2.getBehavior() : null;
                     if (behavior != null) {
-                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                        behavior.K(3);
                         return;
                     }
                 }
                 return;
             case 1:
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    Dialog dialog = ((FilesWizardActionSheet) this.target).getDialog();
-                    BottomSheetDialog dialog2 = dialog instanceof BottomSheetDialog ? (BottomSheetDialog) dialog : null;
+                    Dialog dialog = ((FilesWizardActionSheet) this.target).H1_3;
+                    SheetDialog dialog2 = dialog instanceof SheetDialog ? (SheetDialog) dialog : null;
                     BottomSheetBehavior behavior = dialog2 != null ? dialog2.getBehavior() : null;
                     if (behavior != null) {
-                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                        behavior.K(3);
                         return;
                     }
                 }
@@ -59,11 +60,11 @@ public final class WizardSheetCallback extends BottomSheetBehavior.BottomSheetCa
                 return;
             case 3:
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    Dialog dialog = ((PhotosWizardActionSheet) this.target).getDialog();
-                    BottomSheetDialog dialog2 = dialog instanceof BottomSheetDialog ? (BottomSheetDialog) dialog : null;
+                    Dialog dialog = ((PhotosWizardActionSheet) this.target).H1_3;
+                    SheetDialog dialog2 = dialog instanceof SheetDialog ? (SheetDialog) dialog : null;
                     BottomSheetBehavior behavior = dialog2 != null ? dialog2.getBehavior() : null;
                     if (behavior != null) {
-                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                        behavior.K(3);
                         return;
                     }
                 }
@@ -71,13 +72,13 @@ public final class WizardSheetCallback extends BottomSheetBehavior.BottomSheetCa
             case 4:
                 // Only STATE_HIDDEN cancels the dialog; all other states are ignored.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    ((BottomSheetDialog) this.target).cancel();
+                    ((SheetDialog) this.target).cancel();
                     return;
                 }
                 return;
             default:
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    ((BottomSheetDialogFragment) this.target).dismiss();
+                    ((BottomSheetDialogFragment) this.target).h0(false, false);
                     return;
                 }
                 return;

@@ -40,7 +40,7 @@ internal suspend fun App.logOutSuspend() {
         } else {
             logoutHandler.dismissIfShowing()
             logoutHandler = null
-            Prefs2.prefs.edit().putBoolean("logout_in_process", false).apply()
+            Prefs2.prefs.putBoolean("logout_in_process", false)
             App.reportOperationFailed("Logging out", null, throwable, false)
         }
     }

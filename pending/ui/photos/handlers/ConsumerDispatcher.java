@@ -1,6 +1,6 @@
 package ui.photos.handlers;
 
-import kotlin.jvm.functions.Function1;
+import ac.c_2;
 
 import com.evsatro.evsatro.ui.photos.search.SearchFragment;
 import com.evsatro.evsatro.ui.photos.search.TimelineViewHolder;
@@ -14,9 +14,9 @@ import com.evsatro.sdk.photos.features.timeline.trash.operations.OperationRestor
 import com.evsatro.sdk.photos.features.timeline.trash.operations.OperationRestorePhotosKt;
 import com.evsatro.sdk.photos.impl.albums.operations.OperationFetchAlbumContentKt;
 
-import kotlin.reflect.KProperty;
+import hc.j_2;
 
-import kotlinx.coroutines.CoroutineScope;
+import qc.e_2;
 
 /**
  * Dispatches an accepted value by kind. Kinds 0 to 5 behave the same: they check that function is
@@ -24,15 +24,15 @@ import kotlinx.coroutines.CoroutineScope;
  * in the named class. Every other kind, including negative values and values above 11, goes to the
  * album-content helper.
  */
-public final class ConsumerDispatcher implements io.reactivex.functions.Consumer {
+public final class ConsumerDispatcher implements sb.d_2 {
     // Selects which of the targets below receives the accepted value.
     public final int kind;
-    public final Function1 function;
+    public final c_2 function;
 
     /**
      * kind is not validated; an out-of-range value silently selects the default branch.
      */
-    public ConsumerDispatcher(int kind, Function1 function) {
+    public ConsumerDispatcher(int kind, c_2 function) {
         this.kind = kind;
         this.function = function;
     }
@@ -41,43 +41,43 @@ public final class ConsumerDispatcher implements io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0: {
-                Function1 function = this.function;
+                c_2 function = this.function;
                 P7.d_2.l("$tmp0", function);
                 // The value is passed through unchanged, null included.
                 function.invoke(obj);
                 return;
             }
             case 1: {
-                Function1 function = this.function;
-                KProperty[] properties = SearchFragment.propertyDelegates;
+                c_2 function = this.function;
+                j_2[] properties = SearchFragment.propertyDelegates;
                 P7.d_2.l("$tmp0", function);
                 function.invoke(obj);
                 return;
             }
             case 2: {
-                Function1 function = this.function;
+                c_2 function = this.function;
                 int initialValue = TimelineViewHolder.INITIAL_VALUE;
                 P7.d_2.l("$tmp0", function);
                 function.invoke(obj);
                 return;
             }
             case 3: {
-                Function1 function = this.function;
-                KProperty[] properties = TimelineBaseFragment.propertyDelegates;
+                c_2 function = this.function;
+                j_2[] properties = TimelineBaseFragment.propertyDelegates;
                 P7.d_2.l("$tmp0", function);
                 function.invoke(obj);
                 return;
             }
             case 4: {
-                Function1 function = this.function;
-                CoroutineScope scope = PhotosHelper.scope;
+                c_2 function = this.function;
+                e_2 scope = PhotosHelper.scope;
                 P7.d_2.l("$tmp0", function);
                 function.invoke(obj);
                 return;
             }
             case 5: {
-                Function1 function = this.function;
-                CoroutineScope scope = PhotosHelper.scope;
+                c_2 function = this.function;
+                e_2 scope = PhotosHelper.scope;
                 P7.d_2.l("$tmp0", function);
                 function.invoke(obj);
                 return;

@@ -19,7 +19,7 @@ import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
 import common.DbCursorUtil;
 
-import kotlin.reflect.KProperty;
+import hc.j_2;
 
 /**
  * One listener class for several toolbar and tab buttons, chosen by kind. Kind 0 clears the
@@ -42,14 +42,14 @@ public final class PhotosHomeClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 PhotosHomeFragment fragment = this.fragment;
-                KProperty[] properties = PhotosHomeFragment.viewBindingProperties;
+                j_2[] properties = PhotosHomeFragment.viewBindingProperties;
                 d_2.l("this$0", fragment);
                 fragment.clearToolbarInput();
                 return;
             }
             case 1: {
                 photosHomeFragment = this.fragment;
-                KProperty[] properties = PhotosHomeFragment.viewBindingProperties;
+                j_2[] properties = PhotosHomeFragment.viewBindingProperties;
                 d_2.l("this$0", photosHomeFragment);
                 view.performHapticFeedback(6);
                 // Navigation happens before the analytics event, so a navigation exception means
@@ -60,7 +60,7 @@ public final class PhotosHomeClickListener implements View.OnClickListener {
             }
             case 2: {
                 photosHomeFragment = this.fragment;
-                KProperty[] properties = PhotosHomeFragment.viewBindingProperties;
+                j_2[] properties = PhotosHomeFragment.viewBindingProperties;
                 d_2.l("this$0", photosHomeFragment);
                 DialogFragment timelineFilterActionSheet = new TimelineFilterActionSheet();
                 androidx.fragment.app.e_2 activity = photosHomeFragment.i0();
@@ -73,7 +73,7 @@ public final class PhotosHomeClickListener implements View.OnClickListener {
             }
             case 3: {
                 photosHomeFragment = this.fragment;
-                KProperty[] properties = PhotosHomeFragment.viewBindingProperties;
+                j_2[] properties = PhotosHomeFragment.viewBindingProperties;
                 d_2.l("this$0", photosHomeFragment);
                 TextView textView = photosHomeFragment.toolbarInput;
                 // Empties the input, hides the clicked button, resets the query and shows the
@@ -100,7 +100,7 @@ public final class PhotosHomeClickListener implements View.OnClickListener {
             }
             case 4: {
                 photosHomeFragment = this.fragment;
-                KProperty[] properties = PhotosHomeFragment.viewBindingProperties;
+                j_2[] properties = PhotosHomeFragment.viewBindingProperties;
                 d_2.l("this$0", photosHomeFragment);
                 // Clicks arriving while the fragment is not active are ignored, so the binding is
                 // only touched on an active fragment.
@@ -114,7 +114,7 @@ public final class PhotosHomeClickListener implements View.OnClickListener {
             }
             case 5: {
                 photosHomeFragment = this.fragment;
-                KProperty[] properties = PhotosHomeFragment.viewBindingProperties;
+                j_2[] properties = PhotosHomeFragment.viewBindingProperties;
                 d_2.l("this$0", photosHomeFragment);
                 if (UiExtensionsKt.isFragmentActive(photosHomeFragment)) {
                     photosHomeFragment.getBinding().viewPager.setCurrentItem(1);
@@ -124,7 +124,7 @@ public final class PhotosHomeClickListener implements View.OnClickListener {
             }
             default: {
                 photosHomeFragment = this.fragment;
-                KProperty[] properties = PhotosHomeFragment.viewBindingProperties;
+                j_2[] properties = PhotosHomeFragment.viewBindingProperties;
                 d_2.l("this$0", photosHomeFragment);
                 if (UiExtensionsKt.isFragmentActive(photosHomeFragment)) {
                     photosHomeFragment.getBinding().viewPager.setCurrentItem(2);

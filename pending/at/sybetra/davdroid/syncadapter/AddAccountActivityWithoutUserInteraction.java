@@ -1,8 +1,8 @@
 package at.sybetra.davdroid.syncadapter;
 
-import org.apache.http.StatusLine;
-import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.client.methods.CloseableHttpResponse;
+import a.a.a.StatusLine;
+import a.a.a.c.c.HttpRequest;
+import a.a.a.c.c.HttpResponse;
 
 import android.accounts.Account;
 import android.accounts.AccountAuthenticatorResponse;
@@ -552,7 +552,7 @@ public class AddAccountActivityWithoutUserInteraction extends Activity
         }
     }
 
-    final void logApiRequestResponse(HttpUriRequest request, CloseableHttpResponse response) {
+    final void logApiRequestResponse(HttpRequest request, HttpResponse response) {
         String statusCode = "null";
         if (response != null) {
             if (response.getStatusLine() != null) {

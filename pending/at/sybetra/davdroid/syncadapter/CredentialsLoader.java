@@ -1,13 +1,13 @@
 package at.sybetra.davdroid.syncadapter;
 
-import org.apache.http.HttpEntity;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.methods.CloseableHttpResponse;
-import org.apache.http.client.protocol.HttpClientContext;
-import org.apache.http.impl.client.BasicAuthCache;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.util.EntityUtils;
+import a.a.a.HttpEntity;
+import a.a.a.c.c.HttpGet;
+import a.a.a.c.c.HttpPost;
+import a.a.a.c.c.HttpResponse;
+import a.a.a.c.e.HttpContext;
+import a.a.a.i.b.AuthCache;
+import a.a.a.i.b.HttpClient;
+import a.a.a.o.EntityUtils;
 
 import at.sybetra.davdroid.EvsatroApi;
 import at.sybetra.davdroid.webdav.DavHttpClient;
@@ -42,10 +42,10 @@ class CredentialsLoader {
         boolean result = true;
         AppLog.info("AddAccount", "getCredentials");
         boolean preemptive = true;
-        CloseableHttpClient httpClient = DavHttpClient.create(false, preemptive);
-        final HttpClientContext httpContext = HttpClientContext.getInstance();
+        HttpClient httpClient = DavHttpClient.create(false, preemptive);
+        final HttpContext httpContext = HttpContext.getInstance();
         // A fresh auth cache per call, so nothing is reused across requests.
-        httpContext.setAuthCache(new BasicAuthCache());
+        httpContext.setAuthCache(new AuthCache());
 
         HttpGet get = new HttpGet(EvsatroApi.apiRequestUrl
                 ("/api/1/accounts/get_contacts_sync_auth/"));
@@ -54,7 +54,7 @@ class CredentialsLoader {
         get.addHeader("User-Agent", EvsatroApi.userAgent(activity));
         get.addHeader("Mountbit-Request-Id", RequestIds.newId());
         EvsatroApi.logApiRequest(get);
-        CloseableHttpResponse response = httpClient.execute(get, httpContext);
+        HttpResponse response = httpClient.execute(get, httpContext);
         activity.logApiRequestResponse(get, response);
         if (response.getStatusLine().getStatusCode() == 404) {
             AppLog.info("AddAccount", "getCredentials> not found");
@@ -94,9 +94,9 @@ class CredentialsLoader {
     public void createCredentials() throws ApiHttpException, DavNoContentException, NotFoundException, PreconditionFailedException, IOException {
         AppLog.info("AddAccount", "createCredentials");
         boolean preemptive = true;
-        CloseableHttpClient httpClient = DavHttpClient.create(false, preemptive);
-        final HttpClientContext httpContext = HttpClientContext.getInstance();
-        httpContext.setAuthCache(new BasicAuthCache());
+        HttpClient httpClient = DavHttpClient.create(false, preemptive);
+        final HttpContext httpContext = HttpContext.getInstance();
+        httpContext.setAuthCache(new AuthCache());
 
         HttpPost post = new HttpPost(EvsatroApi.apiRequestUrl
                 ("/api/1/accounts/create_contacts_sync_auth/"));
@@ -104,7 +104,7 @@ class CredentialsLoader {
         post.addHeader("User-Agent", EvsatroApi.userAgent(activity));
         post.addHeader("Mountbit-Request-Id", RequestIds.newId());
         EvsatroApi.logApiRequest(post);
-        CloseableHttpResponse response = httpClient
+        HttpResponse response = httpClient
                 .execute(post, httpContext);
         activity.logApiRequestResponse(post, response);
         try {

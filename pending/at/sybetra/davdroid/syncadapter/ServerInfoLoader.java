@@ -1,6 +1,6 @@
 package at.sybetra.davdroid.syncadapter;
 
-import org.apache.http.HttpException;
+import a.a.a.HttpException;
 
 import android.content.AsyncTaskLoader;
 import android.content.Context;

@@ -1,14 +1,14 @@
 package com.evsatro.cloudikecontacts.core.backup;
 
-import kotlin.Unit;
+import Pb.g_2;
 
-import io.reactivex.functions.Consumer;
+import sb.d_2;
 
 /**
  * A single callback class serves two events, and the kind set at construction chooses between
  * them.
  */
-public final class BackupCallback implements Consumer {
+public final class BackupCallback implements d_2 {
     public final int kind;
     public final PlannedBackupWorker worker;
 
@@ -29,7 +29,7 @@ public final class BackupCallback implements Consumer {
                 break;
             }
             default: {
-                PlannedBackupWorker.onBackupCancelled(plannedBackupWorker, (Unit) o);
+                PlannedBackupWorker.onBackupCancelled(plannedBackupWorker, (g_2) o);
             }
         }
     }

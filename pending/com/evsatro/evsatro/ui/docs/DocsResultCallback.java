@@ -15,7 +15,6 @@ import java.util.Collection;
 import java.util.List;
 
 import lc.U_2;
-import kotlinx.coroutines.GlobalScope;
 
 public final class DocsResultCallback implements ActivityResultCallback {
     public final int index;
@@ -28,7 +27,7 @@ public final class DocsResultCallback implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object result) {
-        GlobalScope dispatcher = U_2.X;
+        U_2 dispatcher = U_2.X;
 
         // Index 0 and 1 both deliver a List of Uris and are handled the same. Any other index
         // delivers a single Uri that may be null.

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.photos
 
-import com.evsatro.evsatro.AppHelpers
+import com.evsatro.evsatro.App
 import com.evsatro.sdk.photos.features.search.data.Suggestion
 
 private class SearchSuggestionErrorCallback(
@@ -12,7 +12,7 @@ private class SearchSuggestionErrorCallback(
      * suggestions editable.
      */
     override fun invoke(e: Throwable) {
-        AppHelpers.onOperationFailed(e, "Error while searching suggestion: ${suggestion.name}")
+        App.reportOperationFailedWithDefaults(e, "Error while searching suggestion: ${suggestion.name}")
         vm.filterApplied = false
         vm.resetScroll()
         vm.searchTabState = SearchTabState.SUGGESTIONS_EDITABLE

@@ -11,7 +11,7 @@ import app.ui.events.DialogCallback;
 
 import java.util.Collection;
 
-import io.reactivex.Scheduler;
+import nb.t_2;
 
 public final class BackupsActionListener implements DialogCallback {
     // 0: delete the selected backups; any other value: confirmation on the restore screen.
@@ -35,7 +35,7 @@ public final class BackupsActionListener implements DialogCallback {
             case 0: {
                 AnalyticsHolder.INSTANCE.logEvent("contacts_deleting_backup", null);
                 BackupsSelectorFragment selectorFragment = (BackupsSelectorFragment) fragment;
-                io.reactivex.disposables.Disposable disposable = selectorFragment.disposable;
+                qb.b_2 disposable = selectorFragment.disposable;
                 // Disposes any earlier subscription first, so only the newest deletion stays
                 // attached to the fragment.
                 if (disposable != null) {
@@ -46,8 +46,8 @@ public final class BackupsActionListener implements DialogCallback {
                 RestoreProcessor restoreProcessor = ContactManager.getRestoreProcessor();
                 Collection selectedBooks = selectorFragment.adapter.selectedBooks.values();
                 // Deletes only the books held as values of the adapter's selectedBooks map.
-                io.reactivex.Completable deletion = restoreProcessor.deleteBooks(kotlin.collections.d_2.M0((Iterable) selectedBooks));
-                Scheduler scheduler = pb.b_2.a();
+                nb.a_2 deletion = restoreProcessor.deleteBooks(kotlin.collections.d_2.M0((Iterable) selectedBooks));
+                t_2 scheduler = pb.b_2.a();
                 // The new subscription is stored so the next delete can dispose it.
                 selectorFragment.disposable = io.reactivex.rxkotlin.a_2.f(
                         new io.reactivex.internal.operators.completable.d_2(deletion, scheduler, 0),

@@ -2,9 +2,9 @@ package com.evsatro.evsatro.ui.docs.scanner
 
 import B.s_2
 
-import androidx.compose.ui.layout.MeasurePolicy
+import S0.u_2
 
-import androidx.compose.runtime.CompositionLocalMap as Z_2
+import state.Z_2
 import state.k0_2
 
 import z0.i_2
@@ -25,11 +25,11 @@ internal class ChangingEffectContent(
         if ((changed and 0xb) == 2 && (composer as androidx.compose.runtime.c_2).B()) {
             composer.P()
         } else {
-            val bottomCenter: androidx.compose.ui.Alignment = z0.a_2.z0
+            val bottomCenter: z0.g_2 = z0.a_2.z0
             val composerImpl = composer as androidx.compose.runtime.c_2
             composerImpl.U(733328855)
             val it = i_2.c
-            val boxMeasurePolicy: MeasurePolicy = androidx.compose.foundation.layout.b_2.c(bottomCenter, false, composerImpl)
+            val boxMeasurePolicy: u_2 = androidx.compose.foundation.layout.b_2.c(bottomCenter, false, composerImpl)
             composerImpl.U(-1323940314)
             val compositeKeyHash = composerImpl.P
             val currentCompositionLocalMap: Z_2 = composerImpl.p()

@@ -3,15 +3,15 @@ package com.evsatro.evsatro.ui.docs.scanner
 import B.s_2
 import F0.D_2
 import F0.p_2
-import androidx.compose.ui.layout.MeasurePolicy
+import S0.u_2
 import android.content.Context
 import androidx.compose.foundation.layout.l_2
 import androidx.compose.material.t_2
 import c0.x_2
-import androidx.compose.runtime.CompositionLocalMap as Z_2
+import state.Z_2
 import state.k0_2
 import z0.i_2
-import androidx.compose.ui.Modifier
+import z0.k_2
 
 /**
  * One row of the effect list. The row and its t_2.a control share index and onSelect, and the row
@@ -33,7 +33,7 @@ internal class ChangingEffectItem(
             composer.P()
         } else {
             val modifier = i_2.c
-            val clickable: Modifier = androidx.compose.foundation.e_2.c(
+            val clickable: k_2 = androidx.compose.foundation.e_2.c(
                 modifier, p_2.b, D_2.a
             ).d(
                 l_2.a
@@ -50,11 +50,11 @@ internal class ChangingEffectItem(
                 composerImpl.g0(it)
             }
             composerImpl.t(false)
-            val clickable2: Modifier = androidx.compose.foundation.e_2.g(
+            val clickable2: k_2 = androidx.compose.foundation.e_2.g(
                 clickable, false, it as kotlin.jvm.functions.Function0<Unit>, 7
             )
             composerImpl.U(693286680)
-            val rowMeasurePolicy: MeasurePolicy = x_2.a(
+            val rowMeasurePolicy: u_2 = x_2.a(
                 c0.g_2.a, z0.a_2.C0, composerImpl
             )
             composerImpl.U(-1323940314)
@@ -122,7 +122,7 @@ internal class ChangingEffectItem(
             // The default text is kept only for an index outside 0..3. ChangingEffectList never
             // passes such an index.
             var text: String = "Histogram"
-            val modifier3: Modifier = androidx.compose.foundation.layout.e_2.f(modifier, 10f)
+            val modifier3: k_2 = androidx.compose.foundation.layout.e_2.f(modifier, 10f)
             composerImpl.U(-95120087)
             // Each branch opens with its own U(...) key and closes with t(false). Keep every new
             // branch paired the same way, or the later calls run against the wrong group.

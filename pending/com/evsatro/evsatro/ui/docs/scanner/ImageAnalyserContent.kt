@@ -1,10 +1,10 @@
 package com.evsatro.evsatro.ui.docs.scanner
 
-import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.ImageCapture
-import androidx.camera.core.Preview
-import androidx.camera.core.CameraSelector
-import androidx.compose.runtime.Composer as h_2
+import B.F_2
+import B.O_2
+import B.b0_2
+import B.q_2
+import state.h_2
 import state.l_2
 
 /**
@@ -12,11 +12,11 @@ import state.l_2
  */
 internal class ImageAnalyserContent(
     private val enabled: Boolean,
-    private val imageAnalysis: ImageAnalysis?,
-    private val preview: ImageCapture?,
+    private val imageAnalysis: F_2?,
+    private val preview: O_2?,
     private val useEffect: Boolean,
-    private val useCaseGroup: Preview?,
-    private val cameraSelector: CameraSelector,
+    private val useCaseGroup: b0_2?,
+    private val cameraSelector: q_2,
     private val listener: Function1<*, *>?,
     private val changed: Int,
     private val changed1: Int,

@@ -1,15 +1,15 @@
 package com.evsatro.evsatro.ui.docs.scanner
 
-import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.ImageCapture
-import androidx.camera.core.Preview
-import androidx.camera.core.CameraSelector
+import B.F_2
+import B.O_2
+import B.b0_2
+import B.q_2
 import O.b_2
 import O.d_2
 import androidx.lifecycle.z_2
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.runtime.MutableState as U_2
-import com.google.common.util.concurrent.ListenableFuture
+import state.U_2
+import y9.s_2
 import java.util.Collections
 import java.util.concurrent.Executor
 
@@ -18,13 +18,13 @@ import java.util.concurrent.Executor
  * the future, then stores the bind result in resultState.
  */
 internal suspend fun CoroutineScope.imageAnalyserTask(
-    cameraProviderFuture: ListenableFuture,
+    cameraProviderFuture: s_2,
     listener: Function1<*, *>?,
-    useCaseGroup: Preview?,
-    preview: ImageCapture?,
+    useCaseGroup: b0_2?,
+    preview: O_2?,
     lifecycleOwner: z_2,
-    cameraSelector: CameraSelector,
-    imageAnalysis: ImageAnalysis?,
+    cameraSelector: q_2,
+    imageAnalysis: F_2?,
     executor: Executor,
     resultState: U_2<b_2?>
 ) = with(await(cameraProviderFuture) as d_2) {

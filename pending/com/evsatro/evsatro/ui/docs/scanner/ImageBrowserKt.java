@@ -15,11 +15,11 @@ import java.util.concurrent.Executor;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.CoroutineScope;
+import lc.A_2;
 import lc.B_2;
 
 import state.E0_2;
-import androidx.compose.runtime.MutableState;
+import state.U_2;
 import state.d0_2;
 import state.l_2;
 
@@ -29,7 +29,7 @@ public abstract class ImageBrowserKt {
     /**
      * Built once per class load and shared by all callers.
      */
-    public static final kotlin.Lazy fileDateTimeFormat$delegate;
+    public static final Pb.c_2 fileDateTimeFormat$delegate;
 
     static {
         fileDateTimeFormat$delegate = kotlin.a_2.c(ImageBrowserKt$fileDateTimeFormat$2.instance);
@@ -39,7 +39,7 @@ public abstract class ImageBrowserKt {
      * Shows a dialog with the progress only while show is true. When show is false it emits
      * nothing but still registers for restart.
      */
-    public static final void ChangingEffect(boolean show, int progress, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function1 onChange, o0.h_2 composer, int changed) {
+    public static final void ChangingEffect(boolean show, int progress, ac.a_2 onDismiss, ac.c_2 onChange, o0.h_2 composer, int changed) {
         androidx.compose.runtime.c_2 composerImpl = (androidx.compose.runtime.c_2) composer;
         composerImpl.V(-1208287877);
         // Compose change flags for each parameter
@@ -71,7 +71,7 @@ public abstract class ImageBrowserKt {
                 dismissValue = new ImageBrowserKt$ChangingEffect$1$1(onDismiss);
                 composerImpl.g0(dismissValue);
             }
-            kotlin.jvm.functions.Function0 dismissRequest = (kotlin.jvm.functions.Function0) dismissValue;
+            ac.a_2 dismissRequest = (ac.a_2) dismissValue;
             // Closes the group opened in this branch. Groups must stay balanced or the stored
             // slots are read out of place.
             composerImpl.t(false);
@@ -90,7 +90,7 @@ public abstract class ImageBrowserKt {
      * Page browser for scanned images. It offers saving to PDF, changing pages with a progress
      * dialog, and a loading overlay that blocks back.
      */
-    public static final void ImageBrowser(kotlin.jvm.functions.Function0 back, o0.h_2 composer, int changed) {
+    public static final void ImageBrowser(ac.a_2 back, o0.h_2 composer, int changed) {
         P7.d_2.l("back", back);
         androidx.compose.runtime.c_2 composerImpl = (androidx.compose.runtime.c_2) composer;
         composerImpl.V(1158649118);
@@ -116,38 +116,38 @@ public abstract class ImageBrowserKt {
                 loadingValue = r_2.r(Boolean.FALSE, policy);
                 composerImpl.g0(loadingValue);
             }
-            MutableState loading = (MutableState) loadingValue;
+            U_2 loading = (U_2) loadingValue;
             Object changingValue = v.c_2.c(composerImpl, false, 1259839124);
             if (changingValue == empty) {
                 changingValue = r_2.r(Boolean.FALSE, policy);
                 composerImpl.g0(changingValue);
             }
-            MutableState changing = (MutableState) changingValue;
+            U_2 changing = (U_2) changingValue;
             Object selectedPageValue = v.c_2.c(composerImpl, false, 1259839186);
             if (selectedPageValue == empty) {
                 selectedPageValue = r_2.r(0, policy);
                 composerImpl.g0(selectedPageValue);
             }
-            MutableState selectedPage = (MutableState) selectedPageValue;
+            U_2 selectedPage = (U_2) selectedPageValue;
             Object progressValue = v.c_2.c(composerImpl, false, 1259839234);
             if (progressValue == empty) {
                 progressValue = r_2.r(0, policy);
                 composerImpl.g0(progressValue);
             }
-            MutableState progress = (MutableState) progressValue;
+            U_2 progress = (U_2) progressValue;
             composerImpl.t(false);
             composerImpl.U(773894976);
             composerImpl.U(-492369756);
             Object scopeValue = composerImpl.K();
             // The scope is created once. The save and change actions launch their work in it.
             if (scopeValue == empty) {
-                kotlinx.coroutines.CoroutineScope compositionScope = l_2.h(EmptyCoroutineContext.X, composerImpl);
+                qc.e_2 compositionScope = l_2.h(EmptyCoroutineContext.X, composerImpl);
                 androidx.compose.runtime.e_2 scopeHolder = new androidx.compose.runtime.e_2(compositionScope);
                 composerImpl.g0(scopeHolder);
                 scopeValue = scopeHolder;
             }
             composerImpl.t(false);
-            CoroutineScope coroutineScope = ((androidx.compose.runtime.e_2) scopeValue).X;
+            A_2 coroutineScope = ((androidx.compose.runtime.e_2) scopeValue).X;
             composerImpl.t(false);
             // Back navigation is blocked while loading
             androidx.activity.compose.a_2.a(!getBoolean(loading), back, composerImpl, (dirty << 3) & 112, 0);
@@ -187,8 +187,8 @@ public abstract class ImageBrowserKt {
             composerImpl.t(false);
             // images sets the pager's page count, and pages supplies the file for the current
             // page.
-            MutableState images = ScannerComposables.observeFile(imageFolder, composerImpl);
-            MutableState pages = ScannerComposables.observeFile(pageFolder, composerImpl);
+            U_2 images = ScannerComposables.observeFile(imageFolder, composerImpl);
+            U_2 pages = ScannerComposables.observeFile(pageFolder, composerImpl);
             composerImpl.U(1259839812);
             Object selectionValue = composerImpl.K();
             if (selectionValue == empty) {
@@ -204,7 +204,7 @@ public abstract class ImageBrowserKt {
                         pdfFolder, workFolder, back, progress, pages, images);
                 composerImpl.g0(savePdfValue);
             }
-            kotlin.jvm.functions.Function2 savePdf = (kotlin.jvm.functions.Function2) savePdfValue;
+            ac.e_2 savePdf = (ac.e_2) savePdfValue;
             composerImpl.t(false);
             composerImpl.U(1259841057);
             boolean imagesChanged = composerImpl.g(images);
@@ -214,7 +214,7 @@ public abstract class ImageBrowserKt {
                 pageCountValue = new ImageBrowserKt$ImageBrowser$pagerState$1$1(images);
                 composerImpl.g0(pageCountValue);
             }
-            kotlin.jvm.functions.Function0 pageCount = (kotlin.jvm.functions.Function0) pageCountValue;
+            ac.a_2 pageCount = (ac.a_2) pageCountValue;
             composerImpl.t(false);
             androidx.compose.foundation.pager.d_2 pagerState = androidx.compose.foundation.pager.e_2.a(pageCount, composerImpl);
             List pageList = (List) pages.getValue();
@@ -249,7 +249,7 @@ public abstract class ImageBrowserKt {
                 dismissValue = new ImageBrowserKt$ImageBrowser$3$1(changing);
                 composerImpl.g0(dismissValue);
             }
-            kotlin.jvm.functions.Function0 dismiss = (kotlin.jvm.functions.Function0) dismissValue;
+            ac.a_2 dismiss = (ac.a_2) dismissValue;
             composerImpl.t(false);
             ChangingEffect(changingShown, progressCount, dismiss,
                     new ImageBrowserKt$ImageBrowser$4(coroutineScope, changing, progress, loading, selection, workFolder), composerImpl, 384);
@@ -261,17 +261,17 @@ public abstract class ImageBrowserKt {
         }
     }
 
-    public static final boolean getBoolean(MutableState state) {
+    public static final boolean getBoolean(U_2 state) {
         // Unboxing throws if the state holds null. The cast throws if the value is not a Boolean.
         return (Boolean) state.getValue();
     }
 
-    public static final int getInt(MutableState state) {
+    public static final int getInt(U_2 state) {
         // Accepts any Number and truncates it to int.
         return ((Number) state.getValue()).intValue();
     }
 
-    public static final void setBoolean(MutableState state, boolean value) {
+    public static final void setBoolean(U_2 state, boolean value) {
         state.setValue(value);
     }
 }

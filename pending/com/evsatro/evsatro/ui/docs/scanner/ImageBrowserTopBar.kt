@@ -7,12 +7,12 @@ import android.content.Context
 import androidx.compose.material.x_2
 import androidx.compose.ui.platform.i_2
 
-import androidx.compose.foundation.layout.RowScope
+import c0.y_2
 
 import state.E_2
 import state.U_2
 
-import androidx.compose.ui.Modifier
+import z0.k_2
 
 /**
  * Top-bar text that acts as the save control. It is enabled only while isLoading(loaded) is false.
@@ -20,9 +20,9 @@ import androidx.compose.ui.Modifier
 internal class ImageBrowserTopBar(
     private val loaded: U_2,
     private val onSave: (Any?, String) -> Unit
-) : kotlin.jvm.functions.Function3<RowScope, o0.h_2, Int, Unit> {
+) : kotlin.jvm.functions.Function3<y_2, o0.h_2, Int, Unit> {
     override fun invoke(
-        topBarScope: RowScope,
+        topBarScope: y_2,
         composer: o0.h_2,
         p3: Int
     ) {
@@ -34,7 +34,7 @@ internal class ImageBrowserTopBar(
             composerImpl.m(localConfiguration)
             val string = (composerImpl.m(i_2.b) as Context).resources.getString(2132017215)
             val color = p_2.c
-            val modifier: Modifier = androidx.compose.foundation.layout.e_2.i(
+            val modifier: k_2 = androidx.compose.foundation.layout.e_2.i(
                 z0.i_2.c,
                 0.0f,
                 0.0f,

@@ -1,7 +1,8 @@
 package com.evsatro.evsatro.ui.docs.scanner
 
-import androidx.camera.core.ImageCapture
-import androidx.camera.core.Preview
+import B.F_2
+import B.O_2
+import B.b0_2
 import S0.B_2
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -35,15 +36,15 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.withContext
-import androidx.compose.ui.unit.IntSize
+import l1.j_2
 
 @Composable
 fun ImageAnalyser(
     isVisible: Boolean = true,
-    analyzer: ImageAnalysis? = null,
-    useCases: ImageCapture? = null,
+    analyzer: F_2? = null,
+    useCases: O_2? = null,
     autoStop: Boolean = false,
-    lensFacing: Preview? = null,
+    lensFacing: b0_2? = null,
     cameraSelector: CameraSelector = remember {
         CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build()
     },
@@ -209,11 +210,11 @@ fun MyImage(
     val file_ = rememberUpdatedState(file)
 
     val loadedBitmapState = remember {
-        mutableStateOf<Pair<IntSize, Bitmap>?>(null)
+        mutableStateOf<Pair<j_2, Bitmap>?>(null)
     }
 
     val layoutSize = remember {
-        mutableStateOf<IntSize?>(null)
+        mutableStateOf<j_2?>(null)
     }
 
     val loadedBitmap_ = rememberUpdatedState(loadedBitmapState.value)

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.docs.scanner
 
-import androidx.compose.runtime.Composer as h_2
+import state.h_2
 import state.l_2
 
 internal class LoadingDialogContent(

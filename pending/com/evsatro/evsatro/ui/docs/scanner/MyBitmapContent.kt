@@ -1,12 +1,12 @@
 package com.evsatro.evsatro.ui.docs.scanner
 
 import android.graphics.Bitmap
-import androidx.compose.runtime.Composer as h_2
+import state.h_2
 import state.l_2
-import androidx.compose.ui.Modifier
+import z0.k_2
 
 internal class MyBitmapContent(
-    private val modifier: Modifier,
+    private val modifier: k_2,
     private val bitmap: Bitmap,
     private val index: Int,
     private val showErrorIcon: Boolean,

@@ -1,16 +1,16 @@
 package com.evsatro.evsatro.ui.docs.scanner
 
 import java.io.File
-import androidx.compose.runtime.Composer as h_2
+import state.h_2
 import state.l_2
-import androidx.compose.ui.Modifier
+import z0.k_2
 
 /**
  * Runs the File overload of MyImage with the captured arguments; p2 is ignored and bit 0 of
  * changed is forced on.
  */
 internal class MyFileImageContent(
-    private val modifier: Modifier,
+    private val modifier: k_2,
     private val file: File,
     private val showErrorIcon: Boolean,
     private val index: Int,

@@ -2,7 +2,7 @@ package com.evsatro.evsatro.ui.docs.scanner
 
 import d.a_2
 import imaging.ImageOwner
-import androidx.compose.runtime.DisposableEffectScope as D_2
+import state.D_2
 
 internal class OwnerDisposeEffect(private val owner: ImageOwner) : Function1<D_2, a_2> {
     /**

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import com.evsatro.evsatro.AppHelpers
+import com.evsatro.evsatro.App
 import com.evsatro.evsatro.tool.AppUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -65,7 +65,7 @@ private class SavePdfNameCallback(
                 }
             } catch (e: Throwable) {
                 AppUtils.logError("ImageBrowser", "generatePDF", e)
-                AppHelpers.onOperationFailed(e, "generatePDF")
+                App.Companion.reportOperationFailedWithDefaults(e, "generatePDF")
                 // isSaving is reset only on failure.
                 isSaving.value = false
             }

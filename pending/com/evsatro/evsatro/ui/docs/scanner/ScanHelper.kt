@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.docs.scanner
 
-import androidx.camera.core.ImageCapture
+import B.O_2
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.utils.finishWithoutAnimation
@@ -34,6 +34,34 @@ import org.opencv.ximgproc.Ximgproc
 val defaultExecutor: Executor = W7.t_2.d(lc.I_2.c)
 
 val ioExecutor: Executor = W7.t_2.d(lc.I_2.a)
+
+fun clearTempFolders() {
+    deleteRecursively(File(AppUtils.getAppContext().filesDir, "scan_temp_folder"))
+    deleteRecursively(File(AppUtils.getAppContext().cacheDir, "scan_temp_folder"))
+}
+
+// Deletes all files below the folder; the folders themselves are kept.
+fun deleteRecursively(file: File) {
+    if (file.exists() && file.isDirectory) {
+        // An exception stops the walk at that point, and the remaining entries are left in place.
+        // Failed deletes are ignored.
+        try {
+            val names = file.list()
+            if (names != null) {
+                for (name in names) {
+                    val child = File(file, name)
+                    if (child.isDirectory) {
+                        deleteRecursively(child)
+                    } else {
+                        File(file, name).delete()
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+}
 
 fun Context.getUnwrappedFolder(): File {
     return File(filesDir, "scan_temp_folder" + File.separator + "unwrapped").apply { mkdirs() }
@@ -105,7 +133,9 @@ fun File.readImageInfo(): ImageInfo {
 }
 
 fun Context.openFile(unwrappedFile: File) {
-    App.instance.walletEvent.value = OneShotValue(Uri.fromFile(unwrappedFile))
+    App.getApp().walletEvent.j(
+        OneShotValue(Uri.fromFile(unwrappedFile))
+    )
     (this as Activity).finishWithoutAnimation()
 }
 
@@ -300,7 +330,7 @@ suspend fun generatePDF(context: Context, filterId: Int, destDir: File, images: 
     }
 }
 
-suspend fun awaitResult(source: ImageCapture): Any? = suspendCoroutine<Any?> { continuation ->
+suspend fun awaitResult(source: O_2): Any? = suspendCoroutine<Any?> { continuation ->
     source.G(ioExecutor, ContinuationCallback(continuation))
 }
 

@@ -1,7 +1,7 @@
 package com.evsatro.evsatro.ui.docs.scanner
 
-import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.ImageCapture
+import B.F_2
+import B.O_2
 
 import D.D_2
 import D.E_2
@@ -57,7 +57,7 @@ import e1.s_2
 
 import kotlinx.coroutines.launch
 
-import androidx.compose.ui.unit.IntSize
+import l1.j_2
 
 /**
  * Offset animations take 220 ms.
@@ -116,7 +116,7 @@ fun TakeImage(
     val selectedContentArea = remember { mutableStateOf(false) }
 
     // Camera preview use case built from its options bundle
-    val preview: ImageAnalysis =
+    val preview: F_2 =
         remember {
             val builder = u.a_2(2)
             val options = builder.b
@@ -125,11 +125,11 @@ fun TakeImage(
             options.p(D_2.A0, 1)
             val config = D_2(P_2.b(options))
             G_2.B(config)
-            ImageAnalysis(config)
+            F_2(config)
         }
 
     // Image capture use case built from its options bundle
-    val imageCapture: ImageCapture =
+    val imageCapture: O_2 =
         remember {
             val builder = u.a_2(3)
             val options = builder.b
@@ -275,7 +275,7 @@ fun SimpleTargetCircle(
     )
 }
 
-fun readColor(state: MutableState<IntSize>) = state.value.a
+fun readColor(state: MutableState<j_2>) = state.value.a
 
 fun Context.findActivity(): Activity? {
     var context: Context = this

@@ -5,15 +5,15 @@ import android.graphics.Matrix
 import imaging.ScanView
 import java.io.File
 import kotlin.math.max
-import androidx.compose.ui.unit.IntSize
-import androidx.compose.runtime.State as B0_2
-import androidx.compose.runtime.MutableState as U_2
+import l1.j_2
+import state.B0_2
+import state.U_2
 
 internal fun updateMyImage(
     hasError: Boolean,
     parent: ScanView,
     file: B0_2<File?>,
-    imageSize: U_2<IntSize?>,
+    imageSize: U_2<j_2?>,
     bitmapState: U_2<Pair<Bitmap, Matrix>?>
 ) {
     // bitmapState stays untouched on error, a missing file, or an unknown size.

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.files.open;
 
-import kotlinx.coroutines.CoroutineScope;
+import lc.A_2;
 
 /**
  * Runs FilesMediaFragment$setupPage$1.a for one page as a Runnable. It holds the fragment until it
@@ -10,9 +10,9 @@ public final class SetupPageTask implements Runnable {
     public final FilesMediaFragment fragment;
     public final int pageIndex;
 
-    public final CoroutineScope callback;
+    public final A_2 callback;
 
-    public SetupPageTask(FilesMediaFragment filesMediaFragment, int pageIndex, CoroutineScope scope) {
+    public SetupPageTask(FilesMediaFragment filesMediaFragment, int pageIndex, A_2 scope) {
         this.fragment = filesMediaFragment;
         this.pageIndex = pageIndex;
         this.callback = scope;

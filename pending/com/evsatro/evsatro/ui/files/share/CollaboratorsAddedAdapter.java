@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.files.share;
 
-import kotlin.jvm.functions.Function2;
+import callbacks.TwoArgCallback;
 
 import app.binding.VariantCardBinding;
 
@@ -31,10 +31,10 @@ import actions.DispatchAction;
  * adapter.
  */
 public final class CollaboratorsAddedAdapter extends ItemListAdapter {
-    public final Function2 onRemoveClick;
-    public final Function2 onPermissionClick;
+    public final TwoArgCallback onRemoveClick;
+    public final TwoArgCallback onPermissionClick;
 
-    public CollaboratorsAddedAdapter(Function2 onRemoveClick, Function2 onPermissionClick) {
+    public CollaboratorsAddedAdapter(TwoArgCallback onRemoveClick, TwoArgCallback onPermissionClick) {
         this.onRemoveClick = onRemoveClick;
         this.onPermissionClick = onPermissionClick;
     }

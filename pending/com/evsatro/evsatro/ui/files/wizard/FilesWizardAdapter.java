@@ -1,26 +1,26 @@
 package com.evsatro.evsatro.ui.files.wizard;
 
-import kotlin.Lazy;
+import lazyinit.LazyValue;
 
 import app.binding.PlainContentBinding;
 
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
-import kotlin.reflect.KProperty;
+import reflection.PropertyRef;
 
-import androidx.viewpager2.adapter.FragmentStateAdapter;
+import paging.PageFragmentAdapter;
 
 import androidx.fragment.app.d_2;
 
-public final class FilesWizardAdapter extends FragmentStateAdapter {
+public final class FilesWizardAdapter extends PageFragmentAdapter {
 
     /**
      * Each page is created once on first access, so createFragment returns the same instance for a
      * position.
      */
-    public final Lazy homePage = kotlin.a_2.c(FilesWizardAdapter$homePage$2.INSTANCE);
-    public final Lazy searchPage = kotlin.a_2.c(FilesWizardAdapter$searchPage$2.INSTANCE);
-    public final Lazy documentsPage = kotlin.a_2.c(FilesWizardAdapter$documentsPage$2.INSTANCE);
+    public final LazyValue homePage = kotlin.a_2.c(FilesWizardAdapter$homePage$2.INSTANCE);
+    public final LazyValue searchPage = kotlin.a_2.c(FilesWizardAdapter$searchPage$2.INSTANCE);
+    public final LazyValue documentsPage = kotlin.a_2.c(FilesWizardAdapter$documentsPage$2.INSTANCE);
 
     public FilesWizardAdapter(FilesWizardActionSheet fragment) {
         super(fragment.o(), fragment.m1);
@@ -32,7 +32,7 @@ public final class FilesWizardAdapter extends FragmentStateAdapter {
     public final void setHomeVisible(boolean visible) {
         HomePage page = (HomePage) homePage.getValue();
         if (UiExtensionsKt.isViewCreated(page)) {
-            KProperty property = HomePage.properties[0];
+            PropertyRef property = HomePage.properties[0];
             UiExtensionsKt.setVisible(((PlainContentBinding) page.bindingDelegate.getValue(page, property)).root, visible);
         }
     }

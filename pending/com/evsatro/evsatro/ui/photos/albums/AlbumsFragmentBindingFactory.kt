@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.AlbumsFragmentBinding
 import com.evsatro.evsatro.R
 import com.google.android.material.imageview.ShapeableImageView
-import androidx.viewbinding.ViewBindings as ViewLookup
+import views.ViewLookup
 
 /**
  * Builds the binding by looking up each required child of the fragment's root view; any absent ID

@@ -11,7 +11,7 @@ import com.evsatro.evsatro.ui.photos.operations.PhotosBlockingOperationHandler;
 import com.evsatro.evsatro.work.Prefs2;
 import com.evsatro.sdk.photos.features.share.data.SharedLinkItem;
 
-import kotlin.reflect.KProperty;
+import hc.j_2;
 
 /**
  * actionId selects the action. 0 goes back, 1 clears the input, 2 asks for contacts permission,
@@ -29,7 +29,7 @@ public final class SendInviteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty[] properties;
+        j_2[] properties;
         SendInviteFragment sendInviteFragment = this.fragment;
         switch (this.actionId) {
             case 0:

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.LinearRecyclerBinding;
 import app.photos.ui.SpacingItemDecoration;
+import app.ui.listeners.BaseViewHolder;
 
 import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
@@ -14,7 +15,7 @@ import com.evsatro.evsatro.ui.view.LinearLayoutManagerWrapper;
 /**
  * Horizontal strip for place albums, backed by the adapter's shared albumsController.
  */
-public final class PlacesAlbumsViewHolder extends RecyclerView.ViewHolder {
+public final class PlacesAlbumsViewHolder extends BaseViewHolder {
     public final SearchResultsAdapter adapter;
 
     public PlacesAlbumsViewHolder(SearchResultsAdapter adapter, LinearRecyclerBinding binding) {

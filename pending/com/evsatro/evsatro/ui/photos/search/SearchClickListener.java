@@ -8,7 +8,7 @@ import app.auth.listeners.AnalyticsHolder;
 import app.photos.search.DeletedTimeline;
 import app.photos.search.SearchPlaceholderInfo;
 import app.utils.ContextRunner;
-import androidx.navigation.fragment.NavHostFragment;
+import app.utils.DbCursorUtil;
 import app.utils.FragmentScopes;
 
 import com.evsatro.evsatro.R;
@@ -42,7 +42,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 boolean familyModeActive = fragment.isFamilyModeActive();
                 // The event name depends on whether family mode is active.
                 AnalyticsHolder.INSTANCE.logEvent(familyModeActive ? "photos_search_album_places_see_all_click" : "fc_search_album_places_see_all_click", null);
-                NavHostFragment.findNavController(fragment).navigate(R.id.show_albums_places, null, null);
+                DbCursorUtil.findNavController(fragment).navigate(R.id.show_albums_places, null, null);
                 break;
             }
             case 3: {
@@ -87,7 +87,7 @@ public final class SearchClickListener implements View.OnClickListener {
             }
             case 0: {
                 AnalyticsHolder.INSTANCE.logEvent("photos_search_faces_see_all_click", null);
-                NavHostFragment.findNavController(fragment).navigate(R.id.show_face_recognition_person, null, null);
+                DbCursorUtil.findNavController(fragment).navigate(R.id.show_face_recognition_person, null, null);
             }
         }
     }

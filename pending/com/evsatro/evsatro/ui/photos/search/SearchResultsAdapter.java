@@ -72,7 +72,7 @@ public final class SearchResultsAdapter extends h0_2 {
     public Integer placesCount;
     public boolean initialDataLoaded;
     public SearchFragment fragment;
-    public kotlin.jvm.functions.Function1 albumsReadyCheck;
+    public ac.c_2 albumsReadyCheck;
     public GridLayoutManager layoutManager;
     public StickyRecyclerView timelineRecycler;
     public RecyclerView recyclerView;
@@ -83,18 +83,18 @@ public final class SearchResultsAdapter extends h0_2 {
     public int timelineScrollOffset;
     public List suggestions;
     public boolean loadingFlag;
-    public io.reactivex.disposables.Disposable pendingState;
-    public io.reactivex.disposables.Disposable lastState;
+    public qb.b_2 pendingState;
+    public qb.b_2 lastState;
     public boolean timelineReady;
     public boolean hasPendingTimeline;
     public boolean itemsLoaded;
-    public final kotlin.jvm.functions.Function1 onStateChanged;
-    public final kotlin.jvm.functions.Function1 onItemsReady;
+    public final ac.c_2 onStateChanged;
+    public final ac.c_2 onItemsReady;
     public final kotlinx.coroutines.sync.b_2 mutex;
-    public final kotlin.Lazy calendar;
-    public final kotlin.Lazy yearsInfo;
-    public final kotlin.Lazy yearItemHeight;
-    public final kotlin.Lazy yearsLayoutTopMargin;
+    public final Pb.c_2 calendar;
+    public final Pb.c_2 yearsInfo;
+    public final Pb.c_2 yearItemHeight;
+    public final Pb.c_2 yearsLayoutTopMargin;
     public final ArrayList dataItems;
     public final TimelineAdapter timelineAdapter;
     public final AlbumsAdapter albumsAdapter;
@@ -105,7 +105,7 @@ public final class SearchResultsAdapter extends h0_2 {
         ZERO_VALUE = 0;
     }
 
-    public SearchResultsAdapter(kotlin.jvm.functions.Function1 onStateChanged, kotlin.jvm.functions.Function1 onItemsReady) {
+    public SearchResultsAdapter(ac.c_2 onStateChanged, ac.c_2 onItemsReady) {
         this.onStateChanged = onStateChanged;
         this.onItemsReady = onItemsReady;
         mutex = vc.b_2.a();
@@ -575,7 +575,7 @@ public final class SearchResultsAdapter extends h0_2 {
      */
     public final void checkOnAlbumsReady() {
         com.evsatro.evsatro.tool.AppUtils.logDebug("SearchResultsAdapter", "checkOnAlbumsReady timelineReady = " + this.timelineReady);
-        kotlin.jvm.functions.Function1 function1 = this.albumsReadyCheck;
+        ac.c_2 function1 = this.albumsReadyCheck;
         if (function1 == null || !((Boolean) function1.invoke(Integer.valueOf(getTotalCount()))).booleanValue()) {
             PhotosOpBaseFragment photosOpBaseFragment = this.fragment;
             w_2 stateFlow;
@@ -594,7 +594,7 @@ public final class SearchResultsAdapter extends h0_2 {
             w_2 stateFlow2;
             SearchTimelineState searchTimelineState2 = (photosOpBaseFragment2 == null || (stateFlow2 = photosOpBaseFragment2.getRootVM().timelineState) == null) ? null : (SearchTimelineState) stateFlow2.X.getValue();
             boolean isAlbumsState = P7.d_2.d(searchTimelineState2, SearchTimelineAlbums.INSTANCE);
-            kotlin.jvm.functions.Function1 stateCallback = this.onStateChanged;
+            ac.c_2 stateCallback = this.onStateChanged;
             // The albums state reports NOT_EMPTY only once timelineReady is set.
             if (isAlbumsState && this.timelineReady) {
                 stateCallback.invoke(State.NOT_EMPTY);

@@ -17,6 +17,7 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import app.dispatch4.DispatchRunnable
 import app.photos.search.DeletedTimeline
 import app.photos.search.SearchByTypeTimeline
 import app.photos.search.SearchResultsClickListener
@@ -24,6 +25,7 @@ import app.photos.search.SearchResultsDataItem
 import app.photos.search.SearchResultsScrollListener
 import app.photos.search.SearchTimelineAlbums
 import app.support2.ScrollInfo
+import app.ui.listeners.MultiScrollListener
 
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.AppUtils
@@ -85,15 +87,7 @@ class SearchResultsView constructor(
                 if (value == State.NOT_EMPTY && field != State.NOT_EMPTY) {
                     // scroll the results list back to its top once data is shown
                     val resultsAdapter = fragment!!.ui.searchResultsView.searchResultsAdapter
-                    resultsAdapter.attachedView?.post {
-                        // Restores the position the adapter saved when the list last came to rest;
-                        // without a fragment, a saved position or a layout manager nothing moves.
-                        val scrollInfo = resultsAdapter.fragment?.navActivityViewModel?.scrollInfo
-                        if (scrollInfo != null) {
-                            AppUtils.log("SearchResultsAdapter", "restoreTimelineScrollPosition = $scrollInfo")
-                            resultsAdapter.layoutManager?.scrollToPositionWithOffset(scrollInfo.position, scrollInfo.offset)
-                        }
-                    }
+                    resultsAdapter.attachedView?.post(DispatchRunnable(20, resultsAdapter))
                     fragment!!.ui.searchResultsView.resultsRV?.run {
                         post(SearchScrollRestoreRunnable(fragment!!, 1))
                     }
@@ -137,11 +131,7 @@ class SearchResultsView constructor(
     val layoutManager: CustomLinearLayoutManager?
 
     init {
-        resultsRV!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) fragment!!.toolbarSetupDone()
-            }
-        })
+        resultsRV!!.addOnScrollListener(MultiScrollListener(5, this))
 
         firstActionButton!!.setOnClickListener(SearchResultsClickListener(this, 0))
 

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.MultiTypeBinding;
+import app.ui.listeners.BaseViewHolder;
 import app.photos.search.ClickHandler;
 import app.photos.search.SearchByTypeTimeline;
 import app.photos.search.SimpleAlbumsClickHandler;
@@ -24,7 +25,7 @@ import java.util.Iterator;
  * Shows albumsAdapter either in the horizontal titleView or in the two-column payload grid. Only
  * one of them holds the adapter and is visible at a time.
  */
-public final class SimpleAlbumsViewHolder extends RecyclerView.ViewHolder {
+public final class SimpleAlbumsViewHolder extends BaseViewHolder {
     public final SearchResultsAdapter adapter;
     public final MultiTypeBinding binding;
 

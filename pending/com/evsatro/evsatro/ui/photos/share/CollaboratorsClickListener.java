@@ -3,7 +3,7 @@ package com.evsatro.evsatro.ui.photos.share;
 import android.view.View;
 import android.widget.TextView;
 
-import kotlin.reflect.KProperty;
+import reflect.KProperty;
 
 import kotlinx.coroutines.flow.q_2;
 
@@ -30,11 +30,13 @@ public final class CollaboratorsClickListener implements View.OnClickListener {
         // and 2 clears the search field. Any other code asks for contacts access.
         switch (action) {
             case 0: {
+                KProperty[] delegatedProperties = CollaboratorsFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter("this$0", collaboratorsFragment);
                 collaboratorsFragment.navigateBackSafely();
                 return;
             }
             case 1: {
+                KProperty[] delegatedProperties = CollaboratorsFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter("this$0", collaboratorsFragment);
                 q_2 configState = ShareLinkHelper.configState;
                 // The edited list goes to ShareLinkHelper before the screen closes. Case 0 closes
@@ -44,11 +46,13 @@ public final class CollaboratorsClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
+                KProperty[] delegatedProperties = CollaboratorsFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter("this$0", collaboratorsFragment);
                 collaboratorsFragment.getBinding().searchInput.setText("", TextView.BufferType.EDITABLE);
                 return;
             }
             default: {
+                KProperty[] delegatedProperties = CollaboratorsFragment.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter("this$0", collaboratorsFragment);
                 CollaboratorsFragment$setupUi$4$1 collaboratorsFragment$setupUi$4$1 = new CollaboratorsFragment$setupUi$4$1(collaboratorsFragment);
                 // The continuation gets the permission result, so contacts are only read after the

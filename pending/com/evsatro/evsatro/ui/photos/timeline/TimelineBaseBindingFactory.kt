@@ -14,7 +14,7 @@ import com.evsatro.evsatro.ui.view.ContentLoadingProgressBar
 import com.evsatro.evsatro.ui.view.SwipeRefreshLayout
 import com.google.android.material.imageview.ShapeableImageView
 import app.binding.TimelineBaseBinding
-import androidx.viewbinding.ViewBindings as ViewFinder
+import views.ViewFinder
 
 /**
  * Builds the binding from the fragment's existing view. requireView throws if called before the

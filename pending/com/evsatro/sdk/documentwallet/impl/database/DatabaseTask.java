@@ -1,6 +1,6 @@
 package com.evsatro.sdk.documentwallet.impl.database;
 
-import kotlin.jvm.functions.Function0;
+import ac.a_2;
 
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 
@@ -12,9 +12,9 @@ import java.util.concurrent.Callable;
  */
 public final class DatabaseTask implements Callable {
     public final int kind;
-    public final Function0 holder;
+    public final a_2 holder;
 
-    public DatabaseTask(Function0 holder, int kind) {
+    public DatabaseTask(a_2 holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }
@@ -22,7 +22,7 @@ public final class DatabaseTask implements Callable {
     @Override
     public final Object call() {
         int kind = this.kind;
-        Function0 holder = this.holder;
+        a_2 holder = this.holder;
         // kind selects which database callback runs the held block
         switch (kind) {
             case 0:

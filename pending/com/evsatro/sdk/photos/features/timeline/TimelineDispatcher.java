@@ -1,21 +1,21 @@
 package com.evsatro.sdk.photos.features.timeline;
 
-import kotlin.jvm.functions.Function2;
+import ac.e_2;
 
 import com.evsatro.sdk.photos.features.timeline.summary.TimelineSummaryControllerImpl;
 
-import io.reactivex.functions.BiFunction;
+import sb.b_2;
 
 // Routes two-argument calls to TimelineImpl or TimelineSummaryControllerImpl by selector.
-public final class TimelineDispatcher implements BiFunction {
+public final class TimelineDispatcher implements b_2 {
 
     public final int selector;
-    public final Function2 target;
+    public final e_2 target;
 
     /**
      * The function comes first and the selector second, the reverse of ShareNetworkDispatcher.
      */
-    public TimelineDispatcher(Function2 function2, int i10) {
+    public TimelineDispatcher(e_2 function2, int i10) {
         this.selector = i10;
         this.target = function2;
     }

@@ -1,15 +1,15 @@
 package com.evsatro.sdk.photos.impl.network;
 
-import kotlin.jvm.functions.Function1;
+import ac.c_2;
 
 import sb.e_2;
 
 public final class RetryMapper implements e_2 {
 
     public final int selector;
-    public final Function1 delegate;
+    public final c_2 delegate;
 
-    public RetryMapper(int selector, Function1 delegate) {
+    public RetryMapper(int selector, c_2 delegate) {
         this.selector = selector;
         this.delegate = delegate;
     }

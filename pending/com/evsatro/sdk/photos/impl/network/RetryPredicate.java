@@ -1,8 +1,8 @@
 package com.evsatro.sdk.photos.impl.network;
 
-import io.reactivex.functions.BiFunction;
+import sb.b_2;
 
-public final class RetryPredicate implements BiFunction {
+public final class RetryPredicate implements b_2 {
 
     /**
      * Arguments are cast to Throwable and Integer; other types throw ClassCastException.

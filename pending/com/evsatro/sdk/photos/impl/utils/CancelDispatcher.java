@@ -1,12 +1,12 @@
 package com.evsatro.sdk.photos.impl.utils;
 
-import io.reactivex.functions.Cancellable;
+import sb.c_2;
 
 /**
  * Cancels by kind: 0 unregisters MediaEventOnSubs listeners, and every other value interrupts a
  * WaitExecutorOnSubs. target must match kind, or the cast fails when cancel runs.
  */
-public final class CancelDispatcher implements Cancellable {
+public final class CancelDispatcher implements c_2 {
 
     public final int kind;
     public final Object target;

@@ -6,7 +6,7 @@ import com.evsatro.evsatro.ui.photos.utils.State
 import app.ui.helper.GalleryState
 import app.ui.helper.LoadedGalleryState
 import kotlinx.coroutines.CoroutineScope
-import androidx.navigation.fragment.findNavController
+import navigation.findNavController
 
 internal class SetupUiCollectLatestCollector1(
     private val collector: CoroutineScope,

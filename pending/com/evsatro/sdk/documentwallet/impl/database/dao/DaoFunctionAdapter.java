@@ -1,6 +1,6 @@
 package com.evsatro.sdk.documentwallet.impl.database.dao;
 
-import androidx.collection.ArrayMap;
+import collection.RelationMap;
 
 import com.evsatro.sdk.files.internal.data.dao.OfflineInfoDao_Impl;
 import com.evsatro.sdk.files.internal.data.dao.SharedLinkDao_Impl;
@@ -27,7 +27,7 @@ public final class DaoFunctionAdapter implements Function1 {
         Object owner = this.owner;
         switch (kind) {
             case 0: return TaskDao_Impl.runFetchDownloadTaskMeta((TaskDao_Impl)owner, (HashMap)p1);
-            case 1: return OfflineInfoDao_Impl.fetchLocalNodesAsUnit((OfflineInfoDao_Impl)owner, (ArrayMap)p1);
+            case 1: return OfflineInfoDao_Impl.fetchLocalNodesAsUnit((OfflineInfoDao_Impl)owner, (RelationMap)p1);
             default: return SharedLinkDao_Impl.invokeDeleteSharedLinksAndLocalNodes((SharedLinkDao_Impl)owner, (Continuation)p1);
         }
     }

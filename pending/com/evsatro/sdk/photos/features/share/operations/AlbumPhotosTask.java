@@ -11,7 +11,7 @@ import com.evsatro.sdk.photos.impl.albums.operations.internal.DeletePhotosFromAl
  * Cleanup task that removes an operation tied to one id from a feature. variant picks which
  * removal runs.
  */
-public final class AlbumPhotosTask implements io.reactivex.functions.Action {
+public final class AlbumPhotosTask implements sb.a_2 {
     public final int variant;
     public final Feature feature;
     public final String id;

@@ -20,7 +20,7 @@ import com.evsatro.sdk.photos.impl.albums.operations.OperationFetchSeasonalAlbum
  * Cleanup task that removes one operation entry from a feature. Each case returns right after its
  * call, so each run removes exactly one entry.
  */
-public final class FeatureOperationTask implements io.reactivex.functions.Action {
+public final class FeatureOperationTask implements sb.a_2 {
     public final int variant;
     public final Feature feature;
 

@@ -3,12 +3,12 @@ package com.evsatro.sdk.photos.features.timeline.operations;
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.photos.features.Feature;
 
-import io.reactivex.functions.Action;
+import sb.a_2;
 
 /**
  * Runs one of six operation actions, chosen by type, with the stored logger and feature.
  */
-public final class BucketAdapter implements Action {
+public final class BucketAdapter implements a_2 {
     public final int type;
     public final LoggerWrapper logger;
     public final Feature feature;

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.database.dao;
 
-import androidx.collection.ArrayMap;
+import U.f_2;
 import U.m_2;
 import kotlin.jvm.functions.Function1;
 
@@ -22,7 +22,7 @@ public final class AlbumContentDaoDispatcher implements Function1 {
             case 0:
                 return AlbumContentDao_Impl.invokeFetchPhotoAttributes(albumContentDao_Impl, (m_2) obj);
             case 1:
-                return AlbumContentDao_Impl.invokeFetchPhotoExtensions(albumContentDao_Impl, (ArrayMap) obj);
+                return AlbumContentDao_Impl.invokeFetchPhotoExtensions(albumContentDao_Impl, (f_2) obj);
             default:
                 return AlbumContentDao_Impl.invokeFetchMediaUploads(albumContentDao_Impl, (m_2) obj);
         }

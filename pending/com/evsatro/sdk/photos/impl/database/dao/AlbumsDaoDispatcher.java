@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.database.dao;
 
-import androidx.collection.ArrayMap;
+import U.f_2;
 import kotlin.jvm.functions.Function1;
 
 /** Routes invoke calls to one of AlbumsDao_Impl's static helpers, chosen by caseId. */
@@ -19,11 +19,11 @@ public final class AlbumsDaoDispatcher implements Function1 {
         AlbumsDao_Impl albumsDao_Impl = this.dao;
         switch (caseId) {
             case 0:
-                return AlbumsDao_Impl.loadAlbumCoverKits(albumsDao_Impl, (ArrayMap) obj);
+                return AlbumsDao_Impl.loadAlbumCoverKits(albumsDao_Impl, (f_2) obj);
             case 1:
-                return AlbumsDao_Impl.loadAlbumCoverPreviews(albumsDao_Impl, (ArrayMap) obj);
+                return AlbumsDao_Impl.loadAlbumCoverPreviews(albumsDao_Impl, (f_2) obj);
             default:
-                return AlbumsDao_Impl.loadSharedLinks(albumsDao_Impl, (ArrayMap) obj);
+                return AlbumsDao_Impl.loadSharedLinks(albumsDao_Impl, (f_2) obj);
         }
     }
 }

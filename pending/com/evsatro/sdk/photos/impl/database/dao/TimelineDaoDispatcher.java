@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.database.dao;
 
-import androidx.collection.ArrayMap;
+import U.f_2;
 import U.m_2;
 import kotlin.jvm.functions.Function1;
 
@@ -26,7 +26,7 @@ public final class TimelineDaoDispatcher implements Function1 {
             case 2:
                 return TimelineDao_Impl.fetchPhotoExtensions(timelineDao_Impl, (m_2) obj);
             case 3:
-                return TimelineDao_Impl.fetchAttributesWithLocalFiles(timelineDao_Impl, (ArrayMap) obj);
+                return TimelineDao_Impl.fetchAttributesWithLocalFiles(timelineDao_Impl, (f_2) obj);
             case 4:
                 return TimelineDao_Impl.fetchPhotoUploadsSecond(timelineDao_Impl, (m_2) obj);
             default:

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.search.operations;
 
-import kotlin.jvm.functions.Function1;
+import ac.c_2;
 
 import sb.e_2;
 
@@ -10,9 +10,9 @@ import sb.e_2;
  */
 public final class SearchSuggestionsMapper implements e_2 {
     public final int variant;
-    public final Function1 delegate;
+    public final c_2 delegate;
 
-    public SearchSuggestionsMapper(int variant, Function1 delegate) {
+    public SearchSuggestionsMapper(int variant, c_2 delegate) {
         this.variant = variant;
         this.delegate = delegate;
     }
@@ -21,7 +21,7 @@ public final class SearchSuggestionsMapper implements e_2 {
     @Override
     public final Object apply_2(Object obj) {
         int variant = this.variant;
-        Function1 mapper = this.delegate;
+        c_2 mapper = this.delegate;
         switch (variant) {
             case 0:
                 return SearchSuggestionsRequestBuilder.applyNetworkMappingLambda(mapper, obj);

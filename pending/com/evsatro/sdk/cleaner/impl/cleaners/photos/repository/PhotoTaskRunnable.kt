@@ -5,7 +5,7 @@ import com.evsatro.sdk.photos.features.timeline.foreground.ScanWorker
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
-import io.reactivex.functions.Action
+import sb.a_2
 
 /**
  * kind picks the call made by run: 0 calls onFetchFinished, any other value calls
@@ -16,7 +16,7 @@ internal class PhotoTaskRunnable(
     val firstArg: Serializable,
     val secondArg: Any,
     val kind: Int,
-) : Action {
+) : a_2 {
     override fun run() = when (kind) {
         0 -> LibraryPhotoRepositoryImpl.onFetchFinished(firstArg as AtomicBoolean, secondArg as LibraryPhotoRepositoryImpl)
         else -> ScanWorker.cancelNotification(

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.features.share.repositories.network;
 
-import kotlin.jvm.functions.Function1;
+import ac.c_2;
 
 import sb.e_2;
 import sb.f_2;
@@ -9,9 +9,9 @@ import sb.f_2;
 public final class ShareNetworkDispatcher implements f_2, e_2 {
 
     public final int selector;
-    public final Function1 target;
+    public final c_2 target;
 
-    public ShareNetworkDispatcher(int i10, Function1 function1) {
+    public ShareNetworkDispatcher(int i10, c_2 function1) {
         this.selector = i10;
         this.target = function1;
     }

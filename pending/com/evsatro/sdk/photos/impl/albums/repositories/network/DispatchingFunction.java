@@ -1,18 +1,18 @@
 package com.evsatro.sdk.photos.impl.albums.repositories.network;
 
-import kotlin.jvm.functions.Function1;
+import ac.Function1;
 
 import com.evsatro.sdk.photos.impl.database.repositories.buckets.BucketsDatabaseRepositoryImpl;
 import com.evsatro.sdk.photos.impl.search.database.SearchDatabaseRepositoryImpl;
 
-import io.reactivex.functions.Function;
+import sb.RxFunction;
 
 /**
  * Index 0 to 4 pick a fixed target; every other index, negative or larger, falls to the default
  * and runs the paging-photos path instead of failing. The delegate is passed through unchanged to
  * whichever target is chosen.
  */
-public final class DispatchingFunction implements Function {
+public final class DispatchingFunction implements RxFunction {
 
     public final int index;
     public final Function1 delegate;

@@ -1,14 +1,14 @@
 package com.evsatro.sdk.photos.features.timeline.reposotory.network.operations;
 
-import kotlin.jvm.functions.Function1;
+import ac.c_2;
 
 import sb.e_2;
 
 public final class MediaEventPostFunction implements e_2 {
     public final int kind;
-    public final Function1 context;
+    public final c_2 context;
 
-    public MediaEventPostFunction(int kind, Function1 function) {
+    public MediaEventPostFunction(int kind, c_2 function) {
         this.kind = kind;
         this.context = function;
     }
@@ -16,7 +16,7 @@ public final class MediaEventPostFunction implements e_2 {
     @Override
     public final Object apply_2(Object obj) {
         int kind = this.kind;
-        Function1 function = this.context;
+        c_2 function = this.context;
         // Only kind 0 goes to the flowable helper; every other value falls to the default branch.
         switch (kind) {
             case 0:
