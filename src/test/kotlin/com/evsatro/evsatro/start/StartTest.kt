@@ -4,11 +4,14 @@ import androidx.viewpager2.widget.ViewPager2
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.NavActivity
+import com.evsatro.evsatro.work.Prefs2
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /**
@@ -35,7 +38,23 @@ class StartTest {
 
         host.signIn()
         val launcher = host.launch()
-        assertEquals(NavActivity::class.java.name, host.nextStarted(launcher)!!.component!!.className)
+        val shellIntent = host.nextStarted(launcher)!!
+        assertEquals(NavActivity::class.java.name, shellIntent.component!!.className)
         assertTrue(launcher.isFinishing)
+
+        // the shell's bottom tabs each open their screen (the files wizard already seen)
+        Prefs2.prefs.edit().putBoolean("wizard_files_shown", true).commit()
+        val shell = Robolectric.buildActivity(NavActivity::class.java, shellIntent).setup().get()
+        val tabs = shell.findViewById<BottomNavigationView>(R.id.bottomNavView)
+        for ((tab, text) in listOf(
+            R.id.navigation_files to "My files",
+            R.id.navigation_more to "Settings",
+            R.id.navigation_document_wallet to "Create wallet",
+            R.id.navigation_photos to "Albums",
+        )) {
+            tabs.selectedItemId = tab
+            host.idle()
+            assertTrue(text, StartHarness.visibleTexts(shell).contains(text))
+        }
     }
 }
