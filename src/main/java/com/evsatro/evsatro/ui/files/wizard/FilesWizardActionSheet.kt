@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.ui.wizard.WizardSheetCallback
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.SheetFilesWizardBinding
 import com.evsatro.evsatro.tool.AppUtils
@@ -46,7 +45,16 @@ class FilesWizardActionSheet : BottomSheetDialogFragment(R.layout.sheet_files_wi
     private var collectJob: Job? = null
     private var lastPagerPosition = 0
 
-    private val bottomSheetCallback = WizardSheetCallback(1, this)
+    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            // On drag the sheet is set back to expanded, so it cannot be dragged away.
+            if (newState == BottomSheetBehavior.STATE_DRAGGING) {
+                (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+            }
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -158,7 +166,10 @@ class FilesWizardActionSheet : BottomSheetDialogFragment(R.layout.sheet_files_wi
                             vb.secondBtn.setVisible(true)
                             vb.stepLayout.setVisible(true)
                             vb.mainBtn.setOnClickListener { dismiss() }
-                            vb.secondBtn.setOnClickListener { filesVM.onWizardFinish() }
+                            vb.secondBtn.setOnClickListener {
+                                filesVM.onWizardFinish()
+                                dismiss()
+                            }
                         }
                     }
                 }

@@ -6,12 +6,12 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.Fragment
 import app.binding.PlainContentBinding
 import com.evsatro.evsatro.R
-import ui.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import views.ViewLookup
 
 internal class HomePage : Fragment(R.layout.files_wizard_home_page) {
 
-    private val vb by viewBindingFragment { fragment ->
+    val vb by viewBinding { fragment: HomePage ->
         val view = fragment.requireView()
 
         // Looks up a required child view or fails with its resource name

@@ -1,29 +1,25 @@
 package com.evsatro.evsatro.ui.files.wizard;
 
-import lazyinit.LazyValue;
-
-import app.binding.PlainContentBinding;
-
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
-import reflection.PropertyRef;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import paging.PageFragmentAdapter;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import androidx.fragment.app.d_2;
-
-public final class FilesWizardAdapter extends PageFragmentAdapter {
+public final class FilesWizardAdapter extends FragmentStateAdapter {
 
     /**
      * Each page is created once on first access, so createFragment returns the same instance for a
      * position.
      */
-    public final LazyValue homePage = kotlin.a_2.c(FilesWizardAdapter$homePage$2.INSTANCE);
-    public final LazyValue searchPage = kotlin.a_2.c(FilesWizardAdapter$searchPage$2.INSTANCE);
-    public final LazyValue documentsPage = kotlin.a_2.c(FilesWizardAdapter$documentsPage$2.INSTANCE);
+    public final Lazy<Object> homePage = LazyKt.lazy(HomePageProvider.INSTANCE);
+    public final Lazy<Object> searchPage = LazyKt.lazy(SearchPageProvider.INSTANCE);
+    public final Lazy<DocumentsPage> documentsPage = LazyKt.lazy(DocumentsPageProvider.INSTANCE);
 
     public FilesWizardAdapter(FilesWizardActionSheet fragment) {
-        super(fragment.o(), fragment.m1);
+        super(fragment.getChildFragmentManager(), fragment.getLifecycle());
     }
 
     /**
@@ -31,9 +27,8 @@ public final class FilesWizardAdapter extends PageFragmentAdapter {
      */
     public final void setHomeVisible(boolean visible) {
         HomePage page = (HomePage) homePage.getValue();
-        if (UiExtensionsKt.isViewCreated(page)) {
-            PropertyRef property = HomePage.properties[0];
-            UiExtensionsKt.setVisible(((PlainContentBinding) page.bindingDelegate.getValue(page, property)).root, visible);
+        if (page.getView() != null) {
+            UiExtensionsKt.setVisible(page.getVb().getRoot(), visible);
         }
     }
 
@@ -43,7 +38,7 @@ public final class FilesWizardAdapter extends PageFragmentAdapter {
     }
 
     @Override
-    public d_2 createFragment(int position) {
+    public Fragment createFragment(int position) {
         // Position 0 is search and 1 is home. Every other position gives documents.
         return position != 0 ? (position != 1 ? (DocumentsPage) documentsPage.getValue() : (HomePage) homePage.getValue()) : (SearchPage) searchPage.getValue();
     }

@@ -1,8 +1,8 @@
 package com.evsatro.evsatro.ui.files.wizard
 
-internal object DocumentsPageProvider : () -> Any {
+internal object DocumentsPageProvider : () -> DocumentsPage {
     /**
      * Each call returns a new DocumentsPage; no instance is cached.
      */
-    override fun invoke(): Any = DocumentsPage()
+    override fun invoke(): DocumentsPage = DocumentsPage()
 }

@@ -4,7 +4,7 @@ import android.widget.ScrollView
 import androidx.fragment.app.Fragment
 import app.binding.ScrollViewBinding
 import com.evsatro.evsatro.R
-import ui.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import views.ViewLookup
 
 internal class DocumentsPage : Fragment(R.layout.files_wizard_documents_page) {
@@ -13,7 +13,7 @@ internal class DocumentsPage : Fragment(R.layout.files_wizard_documents_page) {
      * Built lazily from the fragment's view, so it must not be read before the view exists, or
      * requireView throws.
      */
-    private val vb by viewBindingFragment { fragment ->
+    val binding by viewBinding { fragment: DocumentsPage ->
         val view = fragment.requireView()
         // The cast throws ClassCastException if the layout root is not a ScrollView.
         val root = view as ScrollView

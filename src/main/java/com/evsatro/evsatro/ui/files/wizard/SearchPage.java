@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
-public final class SearchPage extends d_2 {
+public final class SearchPage extends Fragment {
 
     @Override
-    public final View I(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         NullCheck.checkParameter("inflater", layoutInflater);
         // Passes false, so the view is not attached to viewGroup here and the caller adds it.
         return layoutInflater.inflate(2131558607, viewGroup, false);
