@@ -4,7 +4,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.NavActivity
-import com.evsatro.evsatro.work.Prefs2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,8 +41,7 @@ class StartTest {
         assertEquals(NavActivity::class.java.name, shellIntent.component!!.className)
         assertTrue(launcher.isFinishing)
 
-        // the shell's bottom tabs each open their screen (the files wizard already seen)
-        Prefs2.prefs.edit().putBoolean("wizard_files_shown", true).commit()
+        // the shell's bottom tabs each open their screen (the files tab over its first-use wizard)
         val shell = Robolectric.buildActivity(NavActivity::class.java, shellIntent).setup().get()
         val tabs = shell.findViewById<BottomNavigationView>(R.id.bottomNavView)
         for ((tab, text) in listOf(
