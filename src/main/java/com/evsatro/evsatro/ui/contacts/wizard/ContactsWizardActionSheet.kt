@@ -1,5 +1,6 @@
 package com.evsatro.evsatro.ui.contacts.wizard
 
+import app.ui.wizard.WizardSheetCallback
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -27,16 +28,7 @@ class ContactsWizardActionSheet :
     BottomSheetDialogFragment(R.layout.sheet_contacts_wizard) {
 
     val vb: SheetContactsWizardBinding by viewBinding(SheetContactsWizardBinding::bind)
-    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-        override fun onStateChanged(bottomSheet: View, newState: Int) {
-            // On drag the sheet is set back to expanded, so it cannot be dragged away.
-            if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
-            }
-        }
-
-        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-    }
+    private val bottomSheetCallback = WizardSheetCallback(0, this)
 
     // The VM is shared with the ContactsRootFragment nested in the top fragment's navigation host.
     val contactsVM: ContactsVM by lazy {

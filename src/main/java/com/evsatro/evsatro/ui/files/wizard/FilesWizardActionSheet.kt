@@ -1,5 +1,6 @@
 package com.evsatro.evsatro.ui.files.wizard
 
+import app.ui.wizard.WizardSheetCallback
 import android.animation.ObjectAnimator
 import android.app.Dialog
 import android.content.DialogInterface
@@ -45,16 +46,7 @@ class FilesWizardActionSheet : BottomSheetDialogFragment(R.layout.sheet_files_wi
     private var collectJob: Job? = null
     private var lastPagerPosition = 0
 
-    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-        override fun onStateChanged(bottomSheet: View, newState: Int) {
-            // On drag the sheet is set back to expanded, so it cannot be dragged away.
-            if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
-            }
-        }
-
-        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-    }
+    private val bottomSheetCallback = WizardSheetCallback(1, this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,6 @@
 package com.evsatro.evsatro.ui.photos.similar
 
+import app.ui.wizard.WizardSheetCallback
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.res.Configuration
@@ -268,18 +269,7 @@ class SimilarActionSheet : BaseBottomSheetDialogFragment() {
     }
 
     /** Keeps the action panel on screen while the sheet slides. */
-    private val panelCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-        override fun onStateChanged(bottomSheet: View, newState: Int) {}
-
-        override fun onSlide(bottomSheet: View, slideOffset: Float) {
-            // slideOffset runs from -1 (hidden) to 1 (expanded). Tablets move the panel
-            // only above 0.3; others above -0.7.
-            if (if (AppUtils.isTablet()) slideOffset > 0.3 else slideOffset > -0.7) {
-                anchorView.getLocationInWindow(anchorLocation)
-                binding.actionPanel.translationY = getPanelTranslationY()
-            }
-        }
-    }
+    private val panelCallback = WizardSheetCallback(2, this)
 
     /** The view whose place in the window tells how much of the sheet is on screen. */
     val anchorView: View get() = requireView()

@@ -1,5 +1,6 @@
 package com.evsatro.evsatro.ui.photos.wizard
 
+import app.ui.wizard.WizardSheetCallback
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -154,15 +155,7 @@ class PhotosWizardActionSheet : BottomSheetDialogFragment(R.layout.sheet_photos_
 
 
     // A drag sets the sheet back to expanded, so the wizard cannot be swiped away.
-    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-        override fun onStateChanged(bottomSheet: View, newState: Int) {
-            if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
-            }
-        }
-
-        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
-    }
+    private val bottomSheetCallback = WizardSheetCallback(3, this)
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)

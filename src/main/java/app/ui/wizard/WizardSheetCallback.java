@@ -9,17 +9,15 @@ import com.evsatro.evsatro.ui.files.wizard.FilesWizardActionSheet;
 import com.evsatro.evsatro.ui.photos.similar.SimilarActionSheet;
 import com.evsatro.evsatro.ui.photos.wizard.PhotosWizardActionSheet;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.sheet.SheetCallback;
-import app.sheet.SheetDialog;
-
 /**
- * type fixes the target's class. 0 is the contacts wizard, 1 files, 3 photos, 4 a SheetDialog, 2 a
+ * type fixes the target's class. 0 is the contacts wizard, 1 files, 3 photos, 4 a BottomSheetDialog, 2 a
  * SimilarActionSheet, and any other value a BottomSheetDialogFragment. A mismatched target throws
  * ClassCastException.
  */
-public final class WizardSheetCallback extends SheetCallback {
+public final class WizardSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final int type;
     public final Object target;
 
@@ -32,25 +30,25 @@ public final class WizardSheetCallback extends SheetCallback {
     public final void onStateChanged(View bottomSheet, int newState) {
         switch (this.type) {
             case 0:
-                // On drag the behavior gets K(3). Nothing happens if the dialog is not a
-                // SheetDialog or has no behavior.
+                // On drag the sheet is set back to expanded. Nothing happens if the dialog is not a
+                // BottomSheetDialog or has no behavior.
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    Dialog dialog = ((ContactsWizardActionSheet) this.target).H1_3;
-                    SheetDialog dialog2 = dialog instanceof SheetDialog ? (SheetDialog) dialog : null;
+                    Dialog dialog = ((ContactsWizardActionSheet) this.target).getDialog();
+                    BottomSheetDialog dialog2 = dialog instanceof BottomSheetDialog ? (BottomSheetDialog) dialog : null;
                     BottomSheetBehavior behavior = dialog2 != null ? dialog2.getBehavior() : null;
                     if (behavior != null) {
-                        behavior.K(3);
+                        behavior.setState(3);
                         return;
                     }
                 }
                 return;
             case 1:
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    Dialog dialog = ((FilesWizardActionSheet) this.target).H1_3;
-                    SheetDialog dialog2 = dialog instanceof SheetDialog ? (SheetDialog) dialog : null;
+                    Dialog dialog = ((FilesWizardActionSheet) this.target).getDialog();
+                    BottomSheetDialog dialog2 = dialog instanceof BottomSheetDialog ? (BottomSheetDialog) dialog : null;
                     BottomSheetBehavior behavior = dialog2 != null ? dialog2.getBehavior() : null;
                     if (behavior != null) {
-                        behavior.K(3);
+                        behavior.setState(3);
                         return;
                     }
                 }
@@ -60,11 +58,11 @@ public final class WizardSheetCallback extends SheetCallback {
                 return;
             case 3:
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    Dialog dialog = ((PhotosWizardActionSheet) this.target).H1_3;
-                    SheetDialog dialog2 = dialog instanceof SheetDialog ? (SheetDialog) dialog : null;
+                    Dialog dialog = ((PhotosWizardActionSheet) this.target).getDialog();
+                    BottomSheetDialog dialog2 = dialog instanceof BottomSheetDialog ? (BottomSheetDialog) dialog : null;
                     BottomSheetBehavior behavior = dialog2 != null ? dialog2.getBehavior() : null;
                     if (behavior != null) {
-                        behavior.K(3);
+                        behavior.setState(3);
                         return;
                     }
                 }
@@ -72,13 +70,13 @@ public final class WizardSheetCallback extends SheetCallback {
             case 4:
                 // Only STATE_HIDDEN cancels the dialog; all other states are ignored.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    ((SheetDialog) this.target).cancel();
+                    ((BottomSheetDialog) this.target).cancel();
                     return;
                 }
                 return;
             default:
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                    ((BottomSheetDialogFragment) this.target).h0(false, false);
+                    ((BottomSheetDialogFragment) this.target).dismiss();
                     return;
                 }
                 return;
@@ -92,10 +90,10 @@ public final class WizardSheetCallback extends SheetCallback {
                 SimilarActionSheet sheet = (SimilarActionSheet) this.target;
                 // slideOffset runs from -1 (hidden) to 1 (expanded). Large screens move the panel
                 // only above 0.3; others move it above -0.7.
-                if (AppUtils.isLargeScreen() ? slideOffset > 0.3d : slideOffset > -0.7d) {
-                    View anchorView = sheet.anchorView;
+                if (AppUtils.isTablet() ? slideOffset > 0.3d : slideOffset > -0.7d) {
+                    View anchorView = sheet.getAnchorView();
                     // anchorLocation is refreshed before the panel translation is computed.
-                    anchorView.getLocationInWindow(sheet.anchorLocation);
+                    anchorView.getLocationInWindow(sheet.getAnchorLocation());
                     sheet.getBinding().actionPanel.setTranslationY(sheet.getPanelTranslationY());
                 }
                 return;
