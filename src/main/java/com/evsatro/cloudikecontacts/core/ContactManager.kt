@@ -103,7 +103,8 @@ object ContactManager {
      * Clears every field set by prepareToWork and drops isPreparedToWork, so prepareToWork can run
      * again. The emitter is called last, after all state is reset.
      */
-    private fun logoutAndReset(emitter: nb.b_2) {
+    @JvmStatic
+    fun logoutAndReset(emitter: nb.b_2) {
         prefs.clear()
         baseUrl = ""
         userAgent = ""
@@ -182,7 +183,7 @@ object ContactManager {
         plannedBackupProcessor.handleLogout()
         recoverProcessor.handleLogout()
         return blackList.clearResources()
-            .andThen(nb.a_2.f { logoutAndReset(it) })
+            .andThen(nb.a_2.f(ContactSubscriber()))
             .subscribeOn(Kb.e_2.c)
     }
 

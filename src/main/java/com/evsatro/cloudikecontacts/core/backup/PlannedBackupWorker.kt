@@ -23,6 +23,27 @@ internal class PlannedBackupWorker(appContext: Context, workerParams: WorkerPara
 
   companion object {
     private const val TAG = "CnPlannedBackupWrk"
+
+    @JvmStatic
+    fun onBackupStateChanged(worker: PlannedBackupWorker, state: BackupProcessor.BackupState) {
+      when (state) {
+        is BackupProcessor.BackupState.None, is BackupProcessor.BackupState.Processing -> {
+          // empty
+        }
+        is BackupProcessor.BackupState.Failed -> {
+          worker.latch.countDown()
+        }
+        is BackupProcessor.BackupState.Succeeded -> {
+          worker.latch.countDown()
+        }
+      }
+    }
+
+    @JvmStatic
+    fun onBackupCancelled(worker: PlannedBackupWorker, unit: Unit) {
+      Logger.main().i(TAG, "backup cancelled")
+      worker.latch.countDown()
+    }
   }
 
   /**
@@ -57,27 +78,12 @@ internal class PlannedBackupWorker(appContext: Context, workerParams: WorkerPara
     b_2.x0(
       disposable,
       ContactManager.backupProcessor.backupStateObservable
-        .subscribe({ state ->
-          when (state) {
-            is BackupProcessor.BackupState.None, is BackupProcessor.BackupState.Processing -> {
-              // empty
-            }
-            is BackupProcessor.BackupState.Failed -> {
-              latch.countDown()
-            }
-            is BackupProcessor.BackupState.Succeeded -> {
-              latch.countDown()
-            }
-          }
-        }, g_2.e, g_2.c)
+        .subscribe(BackupCallback(this, 0), g_2.e, g_2.c)
     )
     b_2.x0(
       disposable,
       ContactManager.backupProcessor.backupCancelledSubj
-        .subscribe({
-          Logger.main().i(TAG, "backup cancelled")
-          latch.countDown()
-        }, g_2.e, g_2.c)
+        .subscribe(BackupCallback(this, 1), g_2.e, g_2.c)
     )
     try {
       // No timeout, so the worker thread blocks until a terminal state, a cancel signal or an

@@ -1,10 +1,12 @@
 package com.evsatro.cloudikecontacts.core.blacklist
 
 import com.evsatro.cloudikecontacts.core.data.dto.AccountItem
+import com.evsatro.cloudikecontacts.core.data.internaldto.AccountDto
 import com.evsatro.cloudikecontacts.core.repositories.ContactAccountRepository
 import com.evsatro.cloudikecontacts.core.repositories.DataBaseRepository
 import com.evsatro.cloudikecontacts.util.log.LoggerWrapper
 import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -26,6 +28,41 @@ class BlackListImpl @Inject constructor(
 ) : BlackList {
     companion object {
         private const val TAG = "BlackListImpl"
+
+        @JvmStatic
+        fun saveReloadedAccounts(impl: BlackListImpl, list: List<AccountDto>) {
+            impl.dataBaseRepository.saveAccounts(list)
+        }
+
+        @JvmStatic
+        fun publishAccountList(impl: BlackListImpl, list: List<AccountItem>) {
+            impl.accountListSubject.onNext(list)
+        }
+
+        @JvmStatic
+        fun clearReloadCompletable(impl: BlackListImpl) {
+            synchronized(impl) { impl.reloadCompletable = null }
+        }
+
+        @JvmStatic
+        fun setAccountEnabledAction(impl: BlackListImpl, accountId: String, isEnabled: Boolean, emitter: CompletableEmitter) {
+            impl.dataBaseRepository.setAccountEnabledById(accountId, isEnabled)
+            emitter.onComplete()
+        }
+
+        @JvmStatic
+        fun setAccountsEnabledByAccountTypeAction(impl: BlackListImpl, isEnabled: Boolean, accountTypes: List<String>, emitter: CompletableEmitter) {
+            impl.dataBaseRepository.setAccountsEnabledByAccountType(isEnabled, accountTypes)
+            impl.logger.logV(TAG, "All accounts with ids $accountTypes had enabled=$isEnabled")
+            emitter.onComplete()
+        }
+
+        @JvmStatic
+        fun setAllAccountsEnabledAction(impl: BlackListImpl, isEnabled: Boolean, emitter: CompletableEmitter) {
+            impl.dataBaseRepository.setAllAccountsEnabled(isEnabled)
+            impl.logger.logV(TAG, "All accounts enabled=$isEnabled")
+            emitter.onComplete()
+        }
     }
 
     @Volatile
@@ -46,7 +83,7 @@ class BlackListImpl @Inject constructor(
         .map { list ->
             list.map { it.toAccountItem() }
         }
-        .subscribe(accountListSubject::onNext)
+        .subscribe(BlackListConsumer(this, 1))
 
     override fun getAccountListObservable(): Observable<List<AccountItem>> = accountListSubject
 
@@ -69,10 +106,10 @@ class BlackListImpl @Inject constructor(
         // The Callable's result is saved to the database. accountListObservable then picks it up
         // from there.
         disposable += Single.create(contactAccountRepository)
-            .doOnSuccess { dataBaseRepository.saveAccounts(it) }
+            .doOnSuccess(BlackListConsumer(this, 0))
             .ignoreElement()
             .subscribeOn(Schedulers.io())
-            .doFinally { synchronized(this@BlackListImpl) { reloadCompletable = null } }
+            .doFinally(BlackListTask(0, this))
             .subscribeBy(
                 onError = {
                     logger.logE(TAG, "Error when account list reload", it)
@@ -93,10 +130,7 @@ class BlackListImpl @Inject constructor(
 
     override fun setAccountEnabled(accountId: String, isEnabled: Boolean): Completable {
         val completionSubj = CompletableSubject.create()
-        disposable += Completable.create {
-            dataBaseRepository.setAccountEnabledById(accountId, isEnabled)
-            it.onComplete()
-        }
+        disposable += Completable.create(BlackListSubscriber(this, accountId, isEnabled, 1))
             .subscribeOn(Schedulers.io()).subscribeBy(
                 onError = {
                     logger.logE(TAG, "Error setting account enabled=$isEnabled, $accountId", it)
@@ -111,11 +145,7 @@ class BlackListImpl @Inject constructor(
 
     override fun setAccountsEnabledByAccountType(isEnabled: Boolean, accountTypes: List<String>): Completable {
         val completionSubj = CompletableSubject.create()
-        disposable += Completable.create {
-            dataBaseRepository.setAccountsEnabledByAccountType(isEnabled, accountTypes)
-            logger.logV(TAG, "All accounts with ids $accountTypes had enabled=$isEnabled")
-            it.onComplete()
-        }
+        disposable += Completable.create(BlackListSubscriber(this, isEnabled, accountTypes))
             .subscribeOn(Schedulers.io()).subscribeBy(
                 onError = {
                     logger.logE(TAG, "Error setting accounts accounts with ids $accountTypes enabled=$isEnabled", it)
@@ -130,11 +160,7 @@ class BlackListImpl @Inject constructor(
 
     override fun setAllAccountsEnabled(isEnabled: Boolean): Completable {
         val completionSubj = CompletableSubject.create()
-        disposable += Completable.create {
-            dataBaseRepository.setAllAccountsEnabled(isEnabled)
-            logger.logV(TAG, "All accounts enabled=$isEnabled")
-            it.onComplete()
-        }
+        disposable += Completable.create(BlackListFlagSubscriber(0, this, isEnabled))
             .subscribeOn(Schedulers.io()).subscribeBy(
                 onError = {
                     logger.logE(TAG, "Error setting accounts enabled=$isEnabled", it)

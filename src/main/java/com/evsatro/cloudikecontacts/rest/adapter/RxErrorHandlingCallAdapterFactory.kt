@@ -15,6 +15,7 @@ import nb.a_2
 import io.reactivex.Completable
 import nb.u_2
 import io.reactivex.Single
+import io.reactivex.functions.Function
 import retrofit2.HttpException
 
 class RxErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
@@ -42,6 +43,15 @@ class RxErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
     }
 
     class RxCallAdapterWrapper<R>(private val wrappedCallAdapter: CallAdapter<R, *>) : CallAdapter<R, Any> {
+        companion object {
+            @JvmStatic
+            fun toSingleError(wrapper: RxCallAdapterWrapper<*>, throwable: Throwable): Single<Nothing> =
+                u_2.g(wrapper.asRetrofitException(throwable))
+
+            @JvmStatic
+            fun toCompletableError(wrapper: RxCallAdapterWrapper<*>, throwable: Throwable): Completable =
+                a_2.h(wrapper.asRetrofitException(throwable))
+        }
 
         override fun responseType(): Type {
             return wrappedCallAdapter.responseType()
@@ -54,8 +64,8 @@ class RxErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
         override fun adapt(call: retrofit2.Call<R>): Any {
             // Map errors of Single and Completable results to the app's exceptions
             return when (val adapter = wrappedCallAdapter.adapt(call)) {
-                is Single<*> -> adapter.onErrorResumeNext { throwable: Throwable -> u_2.g<Nothing>(asRetrofitException(throwable)) }
-                is Completable -> adapter.onErrorResumeNext { throwable: Throwable -> a_2.h(asRetrofitException(throwable)) }
+                is Single<*> -> adapter.onErrorResumeNext(ErrorMappingFunction(this, 0) as Function<Throwable, Single<Nothing>>)
+                is Completable -> adapter.onErrorResumeNext(ErrorMappingFunction(this, 1) as Function<Throwable, Completable>)
                 else -> adapter
             }
         }

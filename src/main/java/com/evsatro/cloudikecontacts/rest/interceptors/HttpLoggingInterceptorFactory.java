@@ -32,6 +32,6 @@ public final class HttpLoggingInterceptorFactory {
      */
     public static okhttp3.logging.HttpLoggingInterceptor createNew(final Function1<? super String, Unit> messageHandler) {
         d_2.l("messageHandler", messageHandler);
-        return new okhttp3.logging.HttpLoggingInterceptor(message -> logMessage(message, messageHandler));
+        return new okhttp3.logging.HttpLoggingInterceptor(new LogMessageAdapter(0, messageHandler));
     }
 }

@@ -2,6 +2,8 @@ package com.evsatro.sdk.photos.features.buckets
 
 import Kb.Schedulers
 import android.content.Context
+import com.evsatro.cloudikecontacts.core.blacklist.BlackListFlagSubscriber
+import com.evsatro.cloudikecontacts.core.blacklist.BlackListSubscriber
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.session.SessionIsNotInitializedException
 import com.evsatro.sdk.core.session.SessionManager
@@ -14,6 +16,7 @@ import com.evsatro.sdk.photos.impl.dagger.modules.PhotosLogger
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.CompletableSubject
 import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 import io.reactivex.Observable
 import javax.inject.Inject
 
@@ -27,6 +30,24 @@ internal class BucketsImpl @Inject constructor(
 
     companion object {
         private const val TAG = "Buckets"
+
+        @JvmStatic
+        fun runSetAllBucketsEnabled(impl: BucketsImpl, isEnabled: Boolean, emitter: CompletableEmitter) {
+            impl.databaseRepository.setAllBucketsEnabled(isEnabled)
+            emitter.onComplete()
+        }
+
+        @JvmStatic
+        fun runSetBucketEnabled(impl: BucketsImpl, bucketId: String, isEnabled: Boolean, emitter: CompletableEmitter) {
+            impl.databaseRepository.setBucketEnabled(bucketId, isEnabled)
+            emitter.onComplete()
+        }
+
+        @JvmStatic
+        fun runSetBucketsEnabled(impl: BucketsImpl, bucketIds: List<String>, isEnabled: Boolean, emitter: CompletableEmitter) {
+            impl.databaseRepository.setBucketsEnabled(bucketIds, isEnabled)
+            emitter.onComplete()
+        }
     }
 
     override val featureTag = TAG
@@ -62,10 +83,7 @@ internal class BucketsImpl @Inject constructor(
         // The update starts now, at call time, even if nobody subscribes; the subject keeps the
         // outcome and replays it to callers who subscribe later.
         val subject = CompletableSubject.create()
-        Completable.create { emitter ->
-            databaseRepository.setAllBucketsEnabled(isEnabled)
-            emitter.onComplete()
-        }
+        Completable.create(BlackListFlagSubscriber(1, this, isEnabled))
             .subscribeOn(Schedulers.c)
             .subscribeBy(
                 onError = {
@@ -84,10 +102,7 @@ internal class BucketsImpl @Inject constructor(
         // Same eager pattern as setAllBucketsEnabled: the change for bucketId runs now, and the
         // subject replays its result.
         val subject = CompletableSubject.create()
-        Completable.create { emitter ->
-            databaseRepository.setBucketEnabled(bucketId, isEnabled)
-            emitter.onComplete()
-        }
+        Completable.create(BlackListSubscriber(this, bucketId, isEnabled, 2))
             .subscribeOn(Schedulers.c)
             .subscribeBy(
                 onError = {
@@ -105,10 +120,7 @@ internal class BucketsImpl @Inject constructor(
         )
         // An empty bucketIds list is still passed to the repository as one call.
         val subject = CompletableSubject.create()
-        Completable.create { emitter ->
-            databaseRepository.setBucketsEnabled(bucketIds, isEnabled)
-            emitter.onComplete()
-        }
+        Completable.create(BlackListSubscriber(this, bucketIds, isEnabled, 3))
             .subscribeOn(Schedulers.c)
             .subscribeBy(
                 onError = {

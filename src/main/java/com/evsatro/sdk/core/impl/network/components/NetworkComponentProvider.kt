@@ -13,6 +13,7 @@ import xc.A_2
 import xc.B_2
 import xc.g_2
 import xc.i_2
+import com.evsatro.cloudikecontacts.rest.interceptors.LogMessageAdapter
 import okhttp3.Interceptor
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
@@ -34,6 +35,17 @@ class NetworkComponentProvider @Inject constructor(
         private const val WRITE_TIMEOUT_SECONDS = 35L
 
         private const val USER_AGENT_HEADER_NAME = "User-Agent"
+
+        /**
+         * Auth header lines are cut at their last ':' before they reach the handler, so the
+         * token (or its secret part after the id) is not logged
+         */
+        @JvmStatic
+        fun logRedactingAuthHeader(message: String, messageHandler: (message: String) -> Unit) {
+            messageHandler(
+                if (message.contains("Mountbit-Auth:")) message.substringBeforeLast(':') else message
+            )
+        }
     }
 
     /**
@@ -117,13 +129,7 @@ class NetworkComponentProvider @Inject constructor(
     }
 
     fun createHttpLoggingInterceptor(messageHandler: (message: String) -> Unit) : okhttp3.logging.HttpLoggingInterceptor {
-        return okhttp3.logging.HttpLoggingInterceptor { message ->
-            // Auth header lines are cut at their last ':' before they reach the handler, so the
-            // token (or its secret part after the id) is not logged
-            messageHandler(
-                if (message.contains("Mountbit-Auth:")) message.substringBeforeLast(':') else message
-            )
-        }
+        return okhttp3.logging.HttpLoggingInterceptor(LogMessageAdapter(1, messageHandler))
     }
 
     fun createRetrofitBuilder(): Retrofit.Builder {

@@ -1,5 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline.summary
 
+import com.evsatro.cloudikecontacts.core.blacklist.BlackListTask
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.photos.features.timeline.reposotory.database.TimelineDatabaseRepository
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineNetworkRepository
@@ -53,13 +54,9 @@ internal class TimelineSummaryControllerImpl(
         // defer delays building the requests until subscription happens on the io scheduler.
         fetchBackendDisposable = Single.defer { fetchSingle }
             .subscribeOn(Schedulers.io())
-            .doOnDispose {
-                // Clearing under the lock lets the next fetch start a new request instead of
-                // returning this subject.
-                synchronized(this) {
-                    fetchBackendCompletable = null
-                }
-            }
+            // Clearing under the lock lets the next fetch start a new request instead of
+            // returning this subject.
+            .doOnDispose(BlackListTask(1, this))
             .subscribeBy(
                 onError = { e ->
                     synchronized(this) {
@@ -92,5 +89,12 @@ internal class TimelineSummaryControllerImpl(
 
     companion object {
         private const val TAG = "Summary"
+
+        @JvmStatic
+        fun clearFetchBackendCompletable(controller: TimelineSummaryControllerImpl) {
+            synchronized(controller) {
+                controller.fetchBackendCompletable = null
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.evsatro.sdk.photos.impl.media.scanbackend
 
+import com.evsatro.cloudikecontacts.core.blacklist.BlackListTask
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.photos.impl.media.scanbackend.PhotoBackendScanner.State
 import com.evsatro.sdk.photos.features.timeline.reposotory.database.TimelineDatabaseRepository
@@ -144,12 +145,8 @@ internal class PhotoBackendScannerImpl(
             Scanners are created lazily inside the Rx chain.
              */
             scanDisposable = Completable.defer { createScanChain(fullScan) }
-                .doOnDispose {
-                    // Clearing both fields lets the next scan call start a fresh run.
-                    scanDisposable = null
-                    completable = null
-                    onNext(State.CANCELED)
-                }
+                // Clearing both fields lets the next scan call start a fresh run.
+                .doOnDispose(BlackListTask(2, this))
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = {
@@ -182,5 +179,12 @@ internal class PhotoBackendScannerImpl(
 
     companion object {
         private const val TAG = "PhotoBackendScanner"
+
+        @JvmStatic
+        fun cancelScan(scanner: PhotoBackendScannerImpl) {
+            scanner.scanDisposable = null
+            scanner.completable = null
+            scanner.onNext(State.CANCELED)
+        }
     }
 }

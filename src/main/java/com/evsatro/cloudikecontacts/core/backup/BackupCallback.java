@@ -1,14 +1,14 @@
 package com.evsatro.cloudikecontacts.core.backup;
 
-import Pb.g_2;
+import kotlin.Unit;
 
-import sb.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * A single callback class serves two events, and the kind set at construction chooses between
  * them.
  */
-public final class BackupCallback implements d_2 {
+public final class BackupCallback implements Consumer {
     public final int kind;
     public final PlannedBackupWorker worker;
 
@@ -21,7 +21,7 @@ public final class BackupCallback implements d_2 {
     public final void accept(final Object o) {
         final int kind = this.kind;
         final PlannedBackupWorker plannedBackupWorker = this.worker;
-        // Kind 0 expects a BackupState, and any other kind treats the value as g_2, so a wrong
+        // Kind 0 expects a BackupState, and any other kind treats the value as Unit, so a wrong
         // pairing fails with ClassCastException.
         switch (kind) {
             case 0: {
@@ -29,7 +29,7 @@ public final class BackupCallback implements d_2 {
                 break;
             }
             default: {
-                PlannedBackupWorker.onBackupCancelled(plannedBackupWorker, (g_2) o);
+                PlannedBackupWorker.onBackupCancelled(plannedBackupWorker, (Unit) o);
             }
         }
     }

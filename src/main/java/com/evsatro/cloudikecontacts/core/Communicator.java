@@ -11,9 +11,9 @@ import android.os.Messenger;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.evsatro.logging.Logger;
+import com.evsatro.cloudikelog.Logger;
 
 import java.util.HashMap;
 
@@ -213,7 +213,7 @@ public class Communicator {
             sendToServerNode(node, createMessage(COMMAND_NODE_ALIVE));
         } catch (RemoteException e) {
             e.printStackTrace();
-            Logger.logException("ERROR", e);
+            Logger.main().e("ERROR", e.toString(), e);
         }
         listener.onNewConnection(node.getName());
     }

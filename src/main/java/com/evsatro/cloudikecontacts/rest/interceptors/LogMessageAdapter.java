@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.rest.interceptors;
 
-import ac.c_2;
+import kotlin.jvm.functions.Function1;
 
 import com.evsatro.sdk.core.impl.network.components.NetworkComponentProvider;
 
@@ -8,13 +8,13 @@ import com.evsatro.sdk.core.impl.network.components.NetworkComponentProvider;
  * Forwards each log line to one of two formatting paths: kind 0 uses
  * HttpLoggingInterceptorFactory, any other kind uses NetworkComponentProvider.
  */
-public final class LogMessageAdapter implements Ic.a_2 {
+public final class LogMessageAdapter implements okhttp3.logging.HttpLoggingInterceptor.Logger {
 
     public final int kind;
 
-    public final c_2 messageHandler;
+    public final Function1 messageHandler;
 
-    public LogMessageAdapter(int kind, c_2 messageHandler) {
+    public LogMessageAdapter(int kind, Function1 messageHandler) {
         this.kind = kind;
         this.messageHandler = messageHandler;
     }

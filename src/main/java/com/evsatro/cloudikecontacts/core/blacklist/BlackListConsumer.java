@@ -2,9 +2,9 @@ package com.evsatro.cloudikecontacts.core.blacklist;
 
 import java.util.List;
 
-import sb.d_2;
+import io.reactivex.functions.Consumer;
 
-public final class BlackListConsumer implements d_2 {
+public final class BlackListConsumer implements Consumer {
     public final int kind;
     public final BlackListImpl impl;
 

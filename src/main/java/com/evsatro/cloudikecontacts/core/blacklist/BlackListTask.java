@@ -3,12 +3,12 @@ package com.evsatro.cloudikecontacts.core.blacklist;
 import com.evsatro.sdk.photos.features.timeline.summary.TimelineSummaryControllerImpl;
 import com.evsatro.sdk.photos.impl.media.scanbackend.PhotoBackendScannerImpl;
 
-import sb.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * A single run action shared by three owners, where the kind decides how target is cast.
  */
-public final class BlackListTask implements a_2 {
+public final class BlackListTask implements Action {
     public final int kind;
     public final Object target;
 

@@ -1,12 +1,12 @@
 package com.evsatro.cloudikecontacts.rest.adapter;
 
-import sb.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a throwable through one of the wrapper's error handlers. Kind 0 selects the Single handler;
  * any other value falls through to the Completable handler.
  */
-public final class ErrorMappingFunction implements e_2 {
+public final class ErrorMappingFunction implements Function {
 
     public final int kind;
 
@@ -18,7 +18,7 @@ public final class ErrorMappingFunction implements e_2 {
     }
 
     @Override
-    public final Object apply_2(Object object) {
+    public final Object apply(Object object) {
         // The kind selects which of the wrapper's error handlers receives the throwable.
         switch (this.kind) {
             case 0:
