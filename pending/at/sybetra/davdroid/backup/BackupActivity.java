@@ -22,7 +22,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import at.sybetra.davdroid.Constants.OperationState;
-import at.sybetra.davdroid.R;
+import com.evsatro.evsatro.R;
 import at.sybetra.davdroid.backup.BackupPreference.BackupListener;
 import at.sybetra.davdroid.backup.RestorePreference.RestoreListener;
 

@@ -1,8 +1,8 @@
 package at.sybetra.davdroid.syncadapter;
 
-import a.a.a.StatusLine;
-import a.a.a.c.c.HttpRequest;
-import a.a.a.c.c.HttpResponse;
+import org.apache.http.StatusLine;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.client.methods.CloseableHttpResponse;
 
 import android.accounts.Account;
 import android.accounts.AccountAuthenticatorResponse;
@@ -27,7 +27,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import at.sybetra.davdroid.EvsatroApi;
-import at.sybetra.davdroid.R;
+import com.evsatro.evsatro.R;
 import at.sybetra.davdroid.URIUtils;
 import at.sybetra.davdroid.backup.AutoBackupScheduler;
 import at.sybetra.davdroid.contact.CLContactManager;
@@ -36,7 +36,7 @@ import at.sybetra.davdroid.resource.ServerInfo.ResourceInfo;
 import at.sybetra.davdroid.webdav.NotFoundException;
 import at.sybetra.davdroid.webdav.PreconditionFailedException;
 
-import com.a.b.AppLog;
+import com.evsatro.evsatro.util.AppLog;
 
 import java.util.ArrayList;
 
@@ -552,7 +552,7 @@ public class AddAccountActivityWithoutUserInteraction extends Activity
         }
     }
 
-    final void logApiRequestResponse(HttpRequest request, HttpResponse response) {
+    final void logApiRequestResponse(HttpUriRequest request, CloseableHttpResponse response) {
         String statusCode = "null";
         if (response != null) {
             if (response.getStatusLine() != null) {

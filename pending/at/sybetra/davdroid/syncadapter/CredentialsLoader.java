@@ -1,13 +1,13 @@
 package at.sybetra.davdroid.syncadapter;
 
-import a.a.a.HttpEntity;
-import a.a.a.c.c.HttpGet;
-import a.a.a.c.c.HttpPost;
-import a.a.a.c.c.HttpResponse;
-import a.a.a.c.e.HttpContext;
-import a.a.a.i.b.AuthCache;
-import a.a.a.i.b.HttpClient;
-import a.a.a.o.EntityUtils;
+import org.apache.http.HttpEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.protocol.HttpClientContext;
+import org.apache.http.impl.client.BasicAuthCache;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.util.EntityUtils;
 
 import at.sybetra.davdroid.EvsatroApi;
 import at.sybetra.davdroid.webdav.DavHttpClient;
@@ -15,8 +15,8 @@ import at.sybetra.davdroid.webdav.DavNoContentException;
 import at.sybetra.davdroid.webdav.NotFoundException;
 import at.sybetra.davdroid.webdav.PreconditionFailedException;
 
-import com.a.b.AppLog;
-import com.a.c.RequestIds;
+import com.evsatro.evsatro.util.AppLog;
+import com.evsatro.evsatro.tool.ClientUtils;
 
 import java.io.IOException;
 
@@ -42,19 +42,19 @@ class CredentialsLoader {
         boolean result = true;
         AppLog.info("AddAccount", "getCredentials");
         boolean preemptive = true;
-        HttpClient httpClient = DavHttpClient.create(false, preemptive);
-        final HttpContext httpContext = HttpContext.getInstance();
+        CloseableHttpClient httpClient = DavHttpClient.create(false, preemptive);
+        final HttpClientContext httpContext = HttpClientContext.create();
         // A fresh auth cache per call, so nothing is reused across requests.
-        httpContext.setAuthCache(new AuthCache());
+        httpContext.setAuthCache(new BasicAuthCache());
 
         HttpGet get = new HttpGet(EvsatroApi.apiRequestUrl
                 ("/api/1/accounts/get_contacts_sync_auth/"));
         // The profile auth token goes in a custom header. An empty token is still sent.
         get.addHeader("Mountbit-Auth", mToken);
         get.addHeader("User-Agent", EvsatroApi.userAgent(activity));
-        get.addHeader("Mountbit-Request-Id", RequestIds.newId());
+        get.addHeader("Mountbit-Request-Id", ClientUtils.getSessionId());
         EvsatroApi.logApiRequest(get);
-        HttpResponse response = httpClient.execute(get, httpContext);
+        CloseableHttpResponse response = httpClient.execute(get, httpContext);
         activity.logApiRequestResponse(get, response);
         if (response.getStatusLine().getStatusCode() == 404) {
             AppLog.info("AddAccount", "getCredentials> not found");
@@ -94,17 +94,17 @@ class CredentialsLoader {
     public void createCredentials() throws ApiHttpException, DavNoContentException, NotFoundException, PreconditionFailedException, IOException {
         AppLog.info("AddAccount", "createCredentials");
         boolean preemptive = true;
-        HttpClient httpClient = DavHttpClient.create(false, preemptive);
-        final HttpContext httpContext = HttpContext.getInstance();
-        httpContext.setAuthCache(new AuthCache());
+        CloseableHttpClient httpClient = DavHttpClient.create(false, preemptive);
+        final HttpClientContext httpContext = HttpClientContext.create();
+        httpContext.setAuthCache(new BasicAuthCache());
 
         HttpPost post = new HttpPost(EvsatroApi.apiRequestUrl
                 ("/api/1/accounts/create_contacts_sync_auth/"));
         post.addHeader("Mountbit-Auth", mToken);
         post.addHeader("User-Agent", EvsatroApi.userAgent(activity));
-        post.addHeader("Mountbit-Request-Id", RequestIds.newId());
+        post.addHeader("Mountbit-Request-Id", ClientUtils.getSessionId());
         EvsatroApi.logApiRequest(post);
-        HttpResponse response = httpClient
+        CloseableHttpResponse response = httpClient
                 .execute(post, httpContext);
         activity.logApiRequestResponse(post, response);
         try {

@@ -1,17 +1,17 @@
 package at.sybetra.davdroid.syncadapter;
 
-import a.a.a.HttpException;
+import org.apache.http.HttpException;
 
 import android.content.AsyncTaskLoader;
 import android.content.Context;
 import android.os.Bundle;
 
-import at.sybetra.davdroid.R;
+import com.evsatro.evsatro.R;
 import at.sybetra.davdroid.resource.DavResourceFinder;
 import at.sybetra.davdroid.resource.ServerInfo;
 import at.sybetra.davdroid.webdav.DavException;
 
-import com.a.b.AppLog;
+import com.evsatro.evsatro.util.AppLog;
 
 import java.io.IOException;
 import java.net.URISyntaxException;
