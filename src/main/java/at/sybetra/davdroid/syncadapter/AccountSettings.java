@@ -15,26 +15,21 @@ public class AccountSettings {
 	public final static String
 		KEY_USERNAME = "user_name",
 		KEY_AUTH_PREEMPTIVE = "auth_preemptive",
-		KEY_ADDRESSBOOK_URL = "addressbook_url",
 		KEY_BACKUP_ADDRESSBOOK_URL = "backup_addressbook_url",
 		KEY_BACKUP_CALENDAR_URL = "backup_calendar_url";
 
 	/**
-	 * User data for a new account: the credentials' user name and auth mode, the enabled address
-	 * book to sync and the enabled address book and calendar named "backup" (the collection's last
-	 * path segment). The password goes to the account itself.
+	 * User data for a new account: the credentials' user name and auth mode, and the enabled address
+	 * book and calendar named "backup" (the collection's last path segment), which the backup
+	 * services use. The password goes to the account itself.
 	 */
 	public static Bundle createBundle(ServerInfo serverInfo) {
 		Bundle bundle = new Bundle();
 		bundle.putString(KEY_USERNAME, serverInfo.getUserName());
 		bundle.putString(KEY_AUTH_PREEMPTIVE, Boolean.toString(serverInfo.isAuthPreemptive()));
 		for (ResourceInfo addressBook : serverInfo.getAddressBooks())
-			if (addressBook.isEnabled()) {
-				if (Constants.BACKUP_ADDRESSBOOK_TITLE.equals(collectionName(addressBook.getURL())))
-					bundle.putString(KEY_BACKUP_ADDRESSBOOK_URL, addressBook.getURL());
-				else if (!bundle.containsKey(KEY_ADDRESSBOOK_URL))
-					bundle.putString(KEY_ADDRESSBOOK_URL, addressBook.getURL());
-			}
+			if (addressBook.isEnabled() && Constants.BACKUP_ADDRESSBOOK_TITLE.equals(collectionName(addressBook.getURL())))
+				bundle.putString(KEY_BACKUP_ADDRESSBOOK_URL, addressBook.getURL());
 		for (ResourceInfo calendar : serverInfo.getCalendars())
 			if (calendar.isEnabled() && Constants.BACKUP_CALENDAR_TITLE.equals(collectionName(calendar.getURL())))
 				bundle.putString(KEY_BACKUP_CALENDAR_URL, calendar.getURL());
