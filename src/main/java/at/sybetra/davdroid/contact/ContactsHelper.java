@@ -58,7 +58,7 @@ import org.apache.commons.lang.WordUtils;
  * makeExistsContactsHashesMap, the existing* lookups, the remove methods and commitChanges go
  * through mContentResolver. Only the constructor that takes both sets both.
  */
-class ContactsHelper
+public class ContactsHelper
 {
     /**
      * 900 * 1024 = 921,600 bytes, which keeps each applied batch below the 1 MB binder transaction

@@ -13,7 +13,7 @@ import android.provider.ContactsContract.RawContacts;
 
 import at.sybetra.davdroid.syncadapter.AccountSettings;
 
-import ezvcard.d.l;
+import ezvcard.util.StringUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class LocalBackupAddressBook extends LocalAddressBook {
 			// list. This includes contacts with no remote name at all. Names are escaped with
 			// sqlEscapeString so that quotes in a name cannot break the IN list.
 			sqlFilter = entryColumnAccountType() + " IS NOT \"" + account.type + "\" AND (" + entryColumnRemoteName() + " IS NULL OR " +
-							entryColumnRemoteName() + " NOT IN (" + l.a(sqlResourceNames, ",") + "))";
+							entryColumnRemoteName() + " NOT IN (" + StringUtils.join(sqlResourceNames, ",") + "))";
 		} else
 			sqlFilter = entryColumnAccountType() + " IS NOT \"" + account.type + "\" AND " + entryColumnRemoteName() + " IS NOT NULL";
 		

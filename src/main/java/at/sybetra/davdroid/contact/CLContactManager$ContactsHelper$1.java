@@ -5,9 +5,9 @@ import java.util.Comparator;
 class CLContactManager$ContactsHelper$1
   implements Comparator<Long>
 {
-  final CLContactManager$ContactsHelper this$0;
+  final ContactsHelper this$0;
 
-  CLContactManager$ContactsHelper$1(CLContactManager$ContactsHelper helper)
+  CLContactManager$ContactsHelper$1(ContactsHelper helper)
   {
     this.this$0 = helper;
   }

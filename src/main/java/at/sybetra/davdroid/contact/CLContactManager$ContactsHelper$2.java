@@ -5,9 +5,9 @@ import java.util.Comparator;
 class CLContactManager$ContactsHelper$2
   implements Comparator<Long>
 {
-  final CLContactManager$ContactsHelper this$0;
+  final ContactsHelper this$0;
 
-  CLContactManager$ContactsHelper$2(CLContactManager$ContactsHelper helper)
+  CLContactManager$ContactsHelper$2(ContactsHelper helper)
   {
     this.this$0 = helper;
   }

@@ -1,6 +1,6 @@
 package at.sybetra.davdroid.backup;
 
-import a.a.a.i.b.e_2;
+import org.apache.http.impl.client.CloseableHttpClient;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -38,7 +38,7 @@ public abstract class DavBackupAdapter extends AbstractThreadedSyncAdapter imple
 
     private static final String TAG = "davdroid.DavBackupAdapter";
 
-	protected static e_2 httpClient;
+	protected static CloseableHttpClient httpClient;
     /**
      * The write lock guards creating and closing the client. The read lock is held for a whole
      * sync so close has to wait.
