@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class BackupManager {
 	private static final String TAG = "davdroid.BackupManager";
-	/** resources per content provider batch */
-	private static final int MAX_BATCH = 20;
+	/** resources per content provider batch (contacts may carry photos; a batch must stay below the binder limit) */
+	private static final int MAX_BATCH = 5;
 
 	protected final LocalCollection<?> local;
 	protected final RemoteCollection<?> remote;
@@ -45,8 +45,6 @@ public class BackupManager {
 
 	private void backup(SyncResult syncResult) throws LocalStorageException, IOException, HttpException {
 		List<? extends Resource> resources = local.findNew();
-		// stores the names given to entries that had none
-		local.commit();
 		Log.i(TAG, "Backing up " + resources.size() + " entries");
 		int done = 0;
 		for (Resource resource : resources) {

@@ -60,8 +60,8 @@ public abstract class LocalCollection<T extends Resource> {
 	}
 
 	/**
-	 * Entries to upload (not populated). Those without a remote name get a UID and a name now;
-	 * writing these to the provider is queued and done by the next commit().
+	 * Entries to upload (not populated). Those without a remote name get a UID and a name now,
+	 * written to the provider in batches.
 	 */
 	public List<T> findNew() throws LocalStorageException {
 		List<T> resources = new ArrayList<T>();
@@ -72,15 +72,6 @@ public abstract class LocalCollection<T extends Resource> {
 			while (cursor != null && cursor.moveToNext()) {
 				T resource = newResource(cursor.getLong(0), cursor.getString(1), cursor.getString(2));
 				resource.setUid(cursor.getString(3));
-				if (resource.getName() == null) {
-					resource.initialize();
-					pendingOperations.add(ContentProviderOperation
-							.newUpdate(ContentUris.withAppendedId(entriesURI(), resource.getLocalID()))
-							.withValue(entryColumnRemoteName(), resource.getName())
-							.withValue(entryColumnUID(), resource.getUid())
-							.withYieldAllowed(true)
-							.build());
-				}
 				resources.add(resource);
 			}
 			if (cursor != null)
@@ -88,6 +79,21 @@ public abstract class LocalCollection<T extends Resource> {
 		} catch (RemoteException e) {
 			throw new LocalStorageException(e);
 		}
+
+		for (T resource : resources)
+			if (resource.getName() == null) {
+				resource.initialize();
+				pendingOperations.add(ContentProviderOperation
+						.newUpdate(ContentUris.withAppendedId(entriesURI(), resource.getLocalID()))
+						.withValue(entryColumnRemoteName(), resource.getName())
+						.withValue(entryColumnUID(), resource.getUid())
+						.withYieldAllowed(true)
+						.build());
+				// keeps each batch well below the binder transaction limit
+				if (pendingOperations.size() >= 100)
+					commit();
+			}
+		commit();
 		return resources;
 	}
 
