@@ -60,7 +60,7 @@ abstract class ContactsBaseFragment : BaseFragment() {
     final override val bottomNavEnabled: Boolean?
         get() = false
 
-    protected fun requestContactsPermission(message: String? = null, todo: () -> Unit) {
+    fun requestContactsPermission(message: String? = null, todo: () -> Unit) {
         pendingPermissionMessage = message
         requestPermissions(
             arrayOf(

@@ -99,39 +99,10 @@ class ContactsHomeFragment : ContactsBaseFragment() {
             space.isVisible = space.height >= vb.animBtnManualBackup.height
         }
 
-        vb.itemFrequencyWrapper.setOnClickListener {
-            requestContactsPermission(null) {
-                activity?.let {
-                    FreqSelectorSheet().show(it.supportFragmentManager, "FreqSelectorSheet")
-                }
-                AnalyticsHolder.INSTANCE.logEvent("contacts_frequency_click", null)
-            }
-        }
-
-        vb.itemExportWrapper.setOnClickListener {
-            requestContactsPermission(null) {
-                if (ensureConnected()) {
-                    findNavController().navigate(R.id.contactsBatchFragment0, null, null)
-                }
-            }
-        }
-
-        vb.itemImportWrapper.setOnClickListener {
-            requestContactsPermission(null) {
-                if (ensureConnected()) {
-                    findNavController().navigate(R.id.contactsBatchFragment1, null, null)
-                }
-            }
-        }
-
-        vb.animBtnManualBackup.setOnClickListener {
-            requestContactsPermission(null) {
-                manualBackupRequested = true
-                AnalyticsHolder.INSTANCE.logEvent("contacts_backup_manual", null)
-                AppUtils.logDebug("ContactsVM", "doBackup()")
-                ContactManager.backupProcessor.backupNow()
-            }
-        }
+        vb.itemFrequencyWrapper.setOnClickListener(ContactsHomeClickListener(this, 0))
+        vb.itemExportWrapper.setOnClickListener(ContactsHomeClickListener(this, 1))
+        vb.itemImportWrapper.setOnClickListener(ContactsHomeClickListener(this, 2))
+        vb.animBtnManualBackup.setOnClickListener(ContactsHomeClickListener(this, 3))
 
         viewModel.frequencyData.observe(viewLifecycleOwner) {
             vb.tvFrequencyValue.text = ContactBackupText.getFrequencyLabel(it!!, this)
@@ -235,6 +206,37 @@ class ContactsHomeFragment : ContactsBaseFragment() {
             it.handled = true
         }
     }
+
+    // What the items' clicks do once contacts access is granted (see ContactsHomeClickListener).
+    val showFrequencySelector: () -> Unit = {
+        activity?.let {
+            FreqSelectorSheet().show(it.supportFragmentManager, "FreqSelectorSheet")
+        }
+        AnalyticsHolder.INSTANCE.logEvent("contacts_frequency_click", null)
+    }
+
+    val openBackups: () -> Unit = {
+        if (ensureConnected()) {
+            findNavController().navigate(R.id.contactsBatchFragment0, null, null)
+        }
+    }
+
+    val openDeletedContacts: () -> Unit = {
+        if (ensureConnected()) {
+            findNavController().navigate(R.id.contactsBatchFragment1, null, null)
+        }
+    }
+
+    val backupNow: () -> Unit = {
+        manualBackupRequested = true
+        AnalyticsHolder.INSTANCE.logEvent("contacts_backup_manual", null)
+        AppUtils.logDebug("ContactsVM", "doBackup()")
+        ContactManager.backupProcessor.backupNow()
+    }
+
+    /** The backup action button: a manual backup once contacts access is granted. */
+    fun onActionButtonClick() =
+        requestContactsPermission(getString(R.string.contacts_permission_backup), backupNow)
 
     override fun onResume() {
         super.onResume()

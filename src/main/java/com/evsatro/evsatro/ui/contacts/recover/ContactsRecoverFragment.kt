@@ -12,9 +12,9 @@ import com.evsatro.evsatro.ui.contacts.ProgressBaseFragment
 import com.evsatro.evsatro.ui.contacts.utils.State
 import com.evsatro.evsatro.ui.DialogHelper
 import app.ui.events.DialogCallback
-import com.evsatro.cloudikecontacts.core.ContactManager
 import com.evsatro.cloudikecontacts.core.recover.RecoverProcessor
 import com.google.android.material.appbar.MaterialToolbar
+import contacts.ui.RecoverClickListener
 
 class ContactsRecoverFragment : ProgressBaseFragment() {
 
@@ -25,9 +25,9 @@ class ContactsRecoverFragment : ProgressBaseFragment() {
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
-        vb.cancelButton.setOnClickListener { onBackPressedAction() }
-        vb.backgroundButton.setOnClickListener { continueOnBackground() }
-        vb.retryButton.setOnClickListener { recoverAction() }
+        vb.cancelButton.setOnClickListener(RecoverClickListener(this, 0))
+        vb.backgroundButton.setOnClickListener(RecoverClickListener(this, 1))
+        vb.retryButton.setOnClickListener(RecoverClickListener(this, 2))
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, which keeps
         // vb reads valid.
         contactsVM.recoverStateData.observe(viewLifecycleOwner) { state ->
@@ -70,17 +70,10 @@ class ContactsRecoverFragment : ProgressBaseFragment() {
     override fun getOnBackCallback(): (() -> Unit)? = onBackPressedAction
 
     /**
-     * Leaves without cancelling the restore.
-     */
-    private fun continueOnBackground() {
-        navigateBackSafely()
-    }
-
-    /**
      * Scoped to the nav fragment, so recover state outlives this fragment and is shared with
      * sibling screens.
      */
-    private val contactsVM: ContactsVM by lazy {
+    val contactsVM: ContactsVM by lazy {
         ViewModelProvider(navFragment).get(ContactsVM::class.java)
     }
 
@@ -112,11 +105,6 @@ class ContactsRecoverFragment : ProgressBaseFragment() {
 
     private fun cancelAction() {
         contactsVM.cancelRecover()
-    }
-
-    private fun recoverAction() {
-        AppUtils.logInfo("ContactsVM", "recoverDeletedContacts()")
-        contactsVM.recoverResult?.let { ContactManager.recoverProcessor.recover(it) }
     }
 
     companion object {

@@ -49,9 +49,7 @@ class ContactsSelectorFragment : ContactsBaseFragment() {
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
         toolbar.findViewById<TextView>(R.id.toolbar_title)?.text = getString(R.string.toolbar_title_recover)
-        toolbar.findViewById<View>(R.id.butClose)?.setOnClickListener {
-            navigateBackSafely()
-        }
+        toolbar.findViewById<View>(R.id.butClose)?.setOnClickListener(ContactsSelectorClickListener(this, 0))
         selectAllCheckBox = toolbar.findViewById<AppCompatCheckBox?>(R.id.checkBox)?.apply {
             // A user tap selects or clears every row. A change made by itemsSelectionListener only
             // clears the flag and leaves the selection as it is.
@@ -115,9 +113,7 @@ class ContactsSelectorFragment : ContactsBaseFragment() {
             it!!.handled = true
         }
 
-        vb.button.setOnClickListener {
-            requestContactsPermission(getString(R.string.contacts_permission_recover), RecoverSelectedContacts(this))
-        }
+        vb.button.setOnClickListener(ContactsSelectorClickListener(this, 2))
 
         updateSelectionUi()
 

@@ -11,10 +11,9 @@ import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.contacts.ContactsVM
 import com.evsatro.evsatro.ui.contacts.ProgressBaseFragment
 import com.evsatro.evsatro.ui.contacts.utils.State
-import com.evsatro.cloudikecontacts.core.ContactManager
 import com.evsatro.cloudikecontacts.core.restore.RestoreProcessor
-import app.ui.events.DialogCallback
 import com.google.android.material.appbar.MaterialToolbar
+import app.contacts.ui.BackupsRestoreClickListener
 
 class BackupsRestoreFragment : ProgressBaseFragment() {
     companion object {
@@ -32,15 +31,7 @@ class BackupsRestoreFragment : ProgressBaseFragment() {
                 requireContext(),
                 getString(R.string.backups_cancelindicator_title),
                 getString(R.string.backups_progress_title),
-                listener = object : DialogCallback {
-                    // The positive button.
-                    override fun onCancel() {
-                        contactsVM.cancelRestore()
-                        navigateBackSafely()
-                    }
-
-                    override fun onConfirm() {}
-                },
+                listener = BackupsActionListener(this, 1),
             )
             this@BackupsRestoreFragment.dialog = dialog
         } else {
@@ -56,22 +47,22 @@ class BackupsRestoreFragment : ProgressBaseFragment() {
         toolbar.findViewById<TextView>(R.id.top_toolbar_title)?.text = getString(R.string.contacts_restore_title)
     }
 
-    private val contactsVM by lazy { ViewModelProvider(navFragment).get(ContactsVM::class.java) }
+    val contactsVM by lazy { ViewModelProvider(navFragment).get(ContactsVM::class.java) }
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
 
         vb.retryButton.setOnClickListener {
-            AppUtils.log("ContactsVM", "restoreBooks()")
-            contactsVM.restoreResult?.let { ContactManager.restoreProcessor.restore(it) }
+            BackupsRestoreClickListener(this, 2).onClick(it)
             // The state switches to PROCESSING at once, before the observer reports the new
             // restore state.
             setState(State.PROCESSING)
         }
-        // The cancel button goes through the back-press action, so it gets the same confirmation.
-        vb.cancelButton.setOnClickListener { (onBackPressedAction)() }
+        // The cancel button cancels the restore and leaves at once; PROCESSING hides it, so a
+        // running restore is only cancelled through the back press and its confirmation.
+        vb.cancelButton.setOnClickListener(BackupsRestoreClickListener(this, 0))
         // Leaves the screen while the restore goes on.
-        vb.backgroundButton.setOnClickListener { navigateBackSafely() }
+        vb.backgroundButton.setOnClickListener(BackupsRestoreClickListener(this, 1))
         contactsVM.restoreStateData.observe(viewLifecycleOwner) {
             AppUtils.logD(tag, "Restore state = $it")
             when (it) {

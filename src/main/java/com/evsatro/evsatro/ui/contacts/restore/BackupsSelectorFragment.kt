@@ -28,18 +28,19 @@ import com.evsatro.cloudikecontacts.core.restore.RestoreProcessor
 import com.google.android.material.appbar.MaterialToolbar
 import androidx.appcompat.app.AlertDialog
 import io.reactivex.disposables.Disposable
-import app.ui.events.DialogCallback
 import com.evsatro.evsatro.tool.ClientUtils
-import com.evsatro.evsatro.ui.DialogHelper
 import java.net.UnknownHostException
 
 class BackupsSelectorFragment : ContactsBaseFragment() {
     private val vb by viewBinding(FragmentContactsRestoreBinding::bind)
     private val errVB by viewBinding(IncCommonErrorBinding::bind)
     private val _contactsVM by lazy { ViewModelProvider(navFragment)[ContactsVM::class.java] }
-    private val adapter = BookItemsAdapter()
-    private var progressDialog: AlertDialog? = null
-    private var deleteJob: Disposable? = null
+    val adapter = BookItemsAdapter()
+    var progressDialog: AlertDialog? = null
+    var deleteJob: Disposable? = null
+
+    // True while a deletion of backups runs; its subscription is disposed once it ends.
+    val isBusy: Boolean get() = deleteJob?.isDisposed == false
 
     // Every assignment refreshes which of the list, empty, error and loading views is shown
     private var state = State.LOADING
@@ -58,25 +59,13 @@ class BackupsSelectorFragment : ContactsBaseFragment() {
                         updateBottomPadding()
                         actionButton.isEnabled = true
                         actionButton.setText(R.string.createNew)
-                        actionButton.setOnClickListener { findNavController().navigate(R.id.action_new_backup) }
+                        actionButton.setOnClickListener(BackupsSelectorClickListener(this@BackupsSelectorFragment, 2))
                     } else {
                         // In LOADING and NOT_EMPTY, the button state follows the current
                         // selection. A click listener is attached only when the list is shown.
                         updateSelectionUi()
                         if (value == State.NOT_EMPTY) {
-                            actionButton.setOnClickListener {
-                                onNetworkAvailable {
-                                    progressDialog.dismissIfShowing()
-                                    findNavController().navigate(2131361871, null, null)
-                                    // Snapshot of the selection taken at click time, so later
-                                    // selection changes do not alter what is restored.
-                                    val books = adapter.selectedItems.values.toList()
-                                    // Remember the selected books in the view model and start restoring them
-                                    AppUtils.log("ContactsVM", "restoreBooks()")
-                                    _contactsVM.restoreResult = books
-                                    _contactsVM.restoreResult?.let { ContactManager.restoreProcessor.restore(it) }
-                                }
-                            }
+                            actionButton.setOnClickListener(BackupsSelectorClickListener(this@BackupsSelectorFragment, 1))
                         }
                     }
                 }
@@ -85,13 +74,26 @@ class BackupsSelectorFragment : ContactsBaseFragment() {
             // `value`, not the field, so this order does not change what is shown.
             field = value
         }
+    // The action button's job on the list, once contacts access is granted.
+    val restoreSelected: () -> Unit = {
+        onNetworkAvailable {
+            progressDialog.dismissIfShowing()
+            findNavController().navigate(2131361871, null, null)
+            // Snapshot of the selection taken at click time, so later selection changes do not
+            // alter what is restored.
+            val books = adapter.selectedItems.values.toList()
+            // Remember the selected books in the view model and start restoring them
+            AppUtils.log("ContactsVM", "restoreBooks()")
+            _contactsVM.restoreResult = books
+            _contactsVM.restoreResult?.let { ContactManager.restoreProcessor.restore(it) }
+        }
+    }
+
     override val toolbarLayoutRes = R.layout.layout_back_toolbar
     override fun onToolbarReady(toolbar: MaterialToolbar) {
         toolbar.findViewById<TextView?>(R.id.title)?.text =
             getString(R.string.contacts_cloud_backups)
-        toolbar.findViewById<View?>(R.id.back)?.setOnClickListener {
-            navigateBackSafely()
-        }
+        toolbar.findViewById<View?>(R.id.back)?.setOnClickListener(BackupsSelectorClickListener(this, 0))
     }
 
     override val contentLayoutRes = R.layout.fragment_contacts_restore
@@ -143,9 +145,7 @@ class BackupsSelectorFragment : ContactsBaseFragment() {
         updateSelectionUi()
         // Clears any earlier restore state each time this screen's views are set up.
         _contactsVM.restoreStateLiveData.value = RestoreProcessor.RestoreState.None
-        deleteButton.setOnClickListener {
-            askDeleteConfirmation()
-        }
+        deleteButton.setOnClickListener(BackupsSelectorClickListener(this@BackupsSelectorFragment, 3))
     }
 
     override fun onResume() {
@@ -174,56 +174,35 @@ class BackupsSelectorFragment : ContactsBaseFragment() {
         if (vb.deleteButton.isVisible) 2 * AppUtils.bottomOffset() else AppUtils.bottomOffset()
     )
 
-    private fun askDeleteConfirmation() {
-        DialogHelper.showTextDialog(
-            requireContext(),
-            getString(R.string.dialog_confirm_deletion_title),
-            getString(R.string.dialog_confirm_deletion),
-            R.string.delete,
-            R.string.sm_cancel,
-            object : DialogCallback {
-                // The positive button.
-                override fun onCancel() { deleteBooks() }
-
-                override fun onConfirm() {}
-            }
-        )
+    // The outcomes of the deletion BackupsActionListener starts.
+    val onDeleteError: (Throwable) -> Unit = { throwable ->
+        hideProgressDialog()
+        handleError("deleteBooks", throwable)
     }
 
-    private fun deleteBooks() {
-        showProgressDialog(null)
-        deleteJob =
-            _contactsVM.deleteBooks(
-                adapter.selectedItems.values.toList(),
-                { throwable ->
-                    hideProgressDialog()
-                    handleError("deleteBooks", throwable)
-                },
-                {
-                    // If every item was selected, the list will be empty after deletion, so the
-                    // delete button is hidden and padding reduced.
-                    if (adapter.items.size == adapter.selectedItems.size) {
-                        vb.deleteButton.setVisible(false)
-                        updateBottomPadding()
-                    }
-                    // List subtraction removes every item equal to a selected one.
-                    val items = adapter.items - adapter.selectedItems.values.toList()
-                    DiffUtil.calculateDiff(BookItemDiffCallback(adapter.items, items)).let {
-                        adapter.items = items
-                        it.dispatchUpdatesTo(AdapterListUpdateCallback(adapter))
-                    }
-                    adapter.notifyDataSetChanged()
-                    // The selection is cleared only after it has been used to compute the
-                    // remaining items. The list is then reloaded from the server.
-                    adapter.selectedItems.clear()
-                    _contactsVM.loadBackups()
-                    hideProgressDialog()
-                    ToastHelper.showSuccessShort(
-                        activity,
-                        getString(R.string.contacts_delete_result)
-                    )
-                }
-            )
+    val onBooksDeleted: () -> Unit = {
+        // If every item was selected, the list will be empty after deletion, so the
+        // delete button is hidden and padding reduced.
+        if (adapter.items.size == adapter.selectedItems.size) {
+            vb.deleteButton.setVisible(false)
+            updateBottomPadding()
+        }
+        // List subtraction removes every item equal to a selected one.
+        val items = adapter.items - adapter.selectedItems.values.toList()
+        DiffUtil.calculateDiff(BookItemDiffCallback(adapter.items, items)).let {
+            adapter.items = items
+            it.dispatchUpdatesTo(AdapterListUpdateCallback(adapter))
+        }
+        adapter.notifyDataSetChanged()
+        // The selection is cleared only after it has been used to compute the
+        // remaining items. The list is then reloaded from the server.
+        adapter.selectedItems.clear()
+        _contactsVM.loadBackups()
+        hideProgressDialog()
+        ToastHelper.showSuccessShort(
+            activity,
+            getString(R.string.contacts_delete_result)
+        )
     }
 
     override fun onDestroyView() {

@@ -22,23 +22,23 @@ public final class BackupsSelectorClickListener implements View.OnClickListener 
         switch (action) {
             // Actions 0 and 2 both simply go back.
             case 0:
-                fragment.navigateBack();
+                fragment.navigateBackSafely();
                 return;
             case 1:
-                fragment.runWithPermissions(fragment.getString(2132017327), new BackupsSelectorFragment$state$1$2$1(fragment));
+                fragment.requestContactsPermission(fragment.getString(2132017327), fragment.getRestoreSelected());
                 return;
             case 2:
-                fragment.navigateBack();
+                fragment.navigateBackSafely();
                 return;
             default:
                 // Clicks are ignored while isBusy is set.
-                if (!fragment.isBusy) {
+                if (!fragment.isBusy()) {
                     // The plural text is picked by the number of selected books. Confirming runs
                     // BackupsActionListener action 0, which deletes them. The dialog is kept in
-                    // fragment.dialog.
-                    fragment.dialog = DialogHelper.showConfirmDialog(fragment.n(), fragment.getString(2132018041),
-                            AppUtils.getQuantityString(2131886097, fragment.adapter.selectedBooks.size()), 2132017210,
-                            2132017187, new BackupsActionListener(fragment, 0), 64);
+                    // fragment.progressDialog.
+                    fragment.setProgressDialog(DialogHelper.INSTANCE.showTextDialog(fragment.requireContext(), fragment.getString(2132018041),
+                            AppUtils.getQuantityString(2131886097, fragment.getAdapter().selectedItems.size()), 2132017210,
+                            2132017187, new BackupsActionListener(fragment, 0), true));
                 }
                 return;
         }

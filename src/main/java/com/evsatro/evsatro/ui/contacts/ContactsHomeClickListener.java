@@ -20,21 +20,21 @@ public final class ContactsHomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int action = this.action;
         ContactsHomeFragment fragment = this.fragment;
-        // Case 0 passes a null string to runWithPermissions, and cases 1 to 3 pass a string
-        // resource. Each runs its own setupUi callback. Case 4 and any unknown action both call
+        // Case 0 passes a null string to requestContactsPermission, and cases 1 to 3 pass a string
+        // resource. Each runs its own callback of the fragment. Case 4 and any unknown action both call
         // onActionButtonClick.
         switch (action) {
             case 0:
-                fragment.runWithPermissions(null, new ContactsHomeFragment$setupUi$2$1(fragment));
+                fragment.requestContactsPermission(null, fragment.getShowFrequencySelector());
                 return;
             case 1:
-                fragment.runWithPermissions(fragment.getString(2132017327), new ContactsHomeFragment$setupUi$3$1(fragment));
+                fragment.requestContactsPermission(fragment.getString(2132017327), fragment.getOpenBackups());
                 return;
             case 2:
-                fragment.runWithPermissions(fragment.getString(2132017326), new ContactsHomeFragment$setupUi$4$1(fragment));
+                fragment.requestContactsPermission(fragment.getString(2132017326), fragment.getOpenDeletedContacts());
                 return;
             case 3:
-                fragment.runWithPermissions(fragment.getString(2132017325), new ContactsHomeFragment$setupUi$5$1(fragment));
+                fragment.requestContactsPermission(fragment.getString(2132017325), fragment.getBackupNow());
                 return;
             case 4:
                 fragment.onActionButtonClick();

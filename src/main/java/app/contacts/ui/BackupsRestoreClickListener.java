@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * One listener class serves several buttons. The action code picks the behaviour: 0 goes back and
- * resets the view model, 1 only goes back, and any other value starts a restore.
+ * cancels the restore in the view model, 1 only goes back, and any other value starts a restore.
  */
 public final class BackupsRestoreClickListener implements View.OnClickListener {
     public final int action;
@@ -26,18 +26,18 @@ public final class BackupsRestoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                this.fragment.navigateBack();
-                this.fragment.getContactsVM().reset();
+                this.fragment.navigateBackSafely();
+                this.fragment.getContactsVM().cancelRestore();
                 return;
             }
             case 1: {
-                this.fragment.navigateBack();
+                this.fragment.navigateBackSafely();
                 return;
             }
             default: {
                 ContactsVM vm = this.fragment.getContactsVM();
                 AppUtils.log("ContactsVM", "restoreBooks()");
-                List books = vm.booksToRestore;
+                List books = vm.getRestoreResult();
                 // With no books chosen for restore, the click does nothing beyond the log line.
                 if (books != null) {
                     ContactManager.getRestoreProcessor().restore(books);

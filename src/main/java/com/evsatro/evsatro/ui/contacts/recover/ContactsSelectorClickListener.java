@@ -20,13 +20,13 @@ public final class ContactsSelectorClickListener implements View.OnClickListener
         // passing a string resource.
         switch (action) {
             case 0:
-                fragment.navigateBack();
+                fragment.navigateBackSafely();
                 return;
             case 1:
-                fragment.navigateBack();
+                fragment.navigateBackSafely();
                 return;
             default:
-                fragment.runWithPermissions(fragment.getString(2132017326), new ContactsSelectorFragment$state$1$2$1(fragment));
+                fragment.requestContactsPermission(fragment.getString(2132017326), new RecoverSelectedContacts(fragment));
                 return;
         }
     }

@@ -41,7 +41,7 @@ public final class RecoverClickListener implements View.OnClickListener {
                 ContactsVM contactsVM = contactsRecoverFragment3.getContactsVM();
                 // This is logged under the ContactsVM tag even though the call is made here.
                 AppUtils.logInfo("ContactsVM", "recoverDeletedContacts()");
-                List<ContactItem> list = contactsVM.recoverResult;
+                List<ContactItem> list = contactsVM.getRecoverResult();
                 // With no recoverResult nothing is recovered, but the log line above is still
                 // written.
                 if (list != null) {
