@@ -139,7 +139,8 @@ class ContactsVM : ViewModel() {
 
         logInfo(TAG, "loadBackups()")
 
-        backupsDisposable = ContactManager.restoreProcessor.getBooks().subscribeBy(
+        backupsDisposable = ContactManager.restoreProcessor.getBooks()
+            .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { t -> backupsError(t) },
             onSuccess = { c -> backupsSuccess(c) }
         )
@@ -164,7 +165,8 @@ class ContactsVM : ViewModel() {
 
         logInfo(TAG, "loadDeletedContacts()")
 
-        deletedContactsDisposable = ContactManager.recoverProcessor.deletedContacts.subscribeBy(
+        deletedContactsDisposable = ContactManager.recoverProcessor.deletedContacts
+            .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { t -> deletedContactsError(t) },
             onSuccess = { c -> deletedContactsSuccess(c) })
     }
@@ -200,7 +202,8 @@ class ContactsVM : ViewModel() {
 
         logInfo(TAG, "loadLastBackupInfo()")
 
-        lastBackupDisposable = ContactManager.backupProcessor.refreshLastBackupDate().subscribeBy(
+        lastBackupDisposable = ContactManager.backupProcessor.refreshLastBackupDate()
+            .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { t -> lastBackupError(t) },
             onSuccess = { t -> lastBackupSuccess(t) }
         )
@@ -286,7 +289,8 @@ class ContactsVM : ViewModel() {
         loadBackups()
 
         // backup state observer
-        backupStateObserver = ContactManager.backupProcessor.backupStateObservable.subscribeBy(
+        backupStateObserver = ContactManager.backupProcessor.backupStateObservable
+            .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { t ->
                 AppHelpers.onOperationFailed(t, "getBackupStateObservable", silent = true)
             },
@@ -325,7 +329,8 @@ class ContactsVM : ViewModel() {
         )
 
         // recover state observer
-        recoverStateObserver = ContactManager.recoverProcessor.recoverStateObservable.subscribeBy(
+        recoverStateObserver = ContactManager.recoverProcessor.recoverStateObservable
+            .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { t -> AppHelpers.onOperationFailed(t, "getRecoverStateObservable", silent = true) },
             onNext = { value ->
                 logInfo(
@@ -345,7 +350,8 @@ class ContactsVM : ViewModel() {
         )
 
         // restore state observer
-        restoreStateObserver = ContactManager.restoreProcessor.restoreStateObservable.subscribeBy(
+        restoreStateObserver = ContactManager.restoreProcessor.restoreStateObservable
+            .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onError = { t -> AppHelpers.onOperationFailed(t, "getRestoreStateObservable", silent = true) },
             onNext = { value ->
                 logInfo(
