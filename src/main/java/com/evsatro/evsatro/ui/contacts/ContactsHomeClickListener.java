@@ -21,8 +21,8 @@ public final class ContactsHomeClickListener implements View.OnClickListener {
         int action = this.action;
         ContactsHomeFragment fragment = this.fragment;
         // Case 0 passes a null string to requestContactsPermission, and cases 1 to 3 pass a string
-        // resource. Each runs its own callback of the fragment. Case 4 and any unknown action both call
-        // onActionButtonClick.
+        // resource. Each runs its own callback of the fragment. Case 4 and any unknown action both
+        // call onActionButtonClick.
         switch (action) {
             case 0:
                 fragment.requestContactsPermission(null, fragment.getShowFrequencySelector());
