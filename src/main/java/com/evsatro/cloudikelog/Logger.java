@@ -45,6 +45,28 @@ public final class Logger {
         mainUnit = unit;
     }
 
+    /**
+     * The old contacts service's start-up call. The session log is process-wide, so this only sets
+     * it up when the app has not yet; the name, debug and extra flags of the old call are not used.
+     */
+    public static void init(Context context, String name, boolean debug, boolean extra) {
+        if (logsDir == null) {
+            init(context);
+        }
+    }
+
+    public static void debug(String tag, String message) {
+        mainUnit.d(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        mainUnit.e(tag, message);
+    }
+
+    public static void logException(String tag, Throwable e) {
+        mainUnit.e(tag, String.valueOf(e), e);
+    }
+
     public static void setDebugMode(boolean enabled) {
         debugMode = enabled;
         mainUnit.setDebugMode(enabled);

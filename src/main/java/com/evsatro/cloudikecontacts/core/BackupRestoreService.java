@@ -17,7 +17,7 @@ import com.evsatro.cloudikecontacts.core.accounts.BackupAccounts;
 import com.evsatro.cloudikecontacts.core.api.ApiClient;
 import com.evsatro.cloudikecontacts.db.AccountProxy;
 import com.evsatro.cloudikecontacts.db.ContactsDatabase;
-import com.evsatro.logging.Logger;
+import com.evsatro.cloudikelog.Logger;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -115,7 +115,7 @@ public class BackupRestoreService extends Service implements CommunicatorListene
         AlarmManager alarmMgr = (AlarmManager) c.getSystemService(Context.ALARM_SERVICE);
         // Request code 0 and BACKUP_ACTION must match cancelBackup, or that cancel would miss this
         // alarm. Intent matching ignores extras, so the accounts list does not affect it.
-        PendingIntent alarmIntent = PendingIntent.getService(c, 0, backupIntent, 0);
+        PendingIntent alarmIntent = PendingIntent.getService(c, 0, backupIntent, PendingIntent.FLAG_IMMUTABLE);
         // Drops any earlier alarm so only one pending backup exists.
         alarmMgr.cancel(alarmIntent);
 
@@ -149,7 +149,7 @@ public class BackupRestoreService extends Service implements CommunicatorListene
         AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent backupIntent = new Intent(context, BackupRestoreService.class);
         backupIntent.setAction(BackupRestoreService.BACKUP_ACTION);
-        PendingIntent alarmIntent = PendingIntent.getService(context, 0, backupIntent, 0);
+        PendingIntent alarmIntent = PendingIntent.getService(context, 0, backupIntent, PendingIntent.FLAG_IMMUTABLE);
         // Cancel the alarm before clearing preferences. If it fires first, the interval reads as 0
         // and the backup is skipped.
         alarmMgr.cancel(alarmIntent);
