@@ -53,6 +53,11 @@ public final class DispatchCallback implements DialogCallback {
     @Override
     public void onCancel() {
         switch (kind) {
+            case 8:
+                // New password for a files link (target: the files link password screen): as 15.
+                com.evsatro.evsatro.ui.files.share.ShareLinkHelper.INSTANCE.setConfigReset(true);
+                ((com.evsatro.evsatro.ui.files.share.EditPasswordFragment) target).navigateBackSafely();
+                return;
             case 12: {
                 // Leaving the family (target: the manage family screen): the user's own
                 // membership is removed.

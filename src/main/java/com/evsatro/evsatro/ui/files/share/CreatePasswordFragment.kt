@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import com.evsatro.evsatro.databinding.FragmentLinkCreatePasswordBinding
+import app.binding.CheckableFieldBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.files.FilesOpBaseFragment
@@ -19,20 +19,20 @@ import app.share.nav.CreatePasswordFragmentArgs
 import app.support2.MaskingTransformationMethod
 
 class CreatePasswordFragment() : FilesOpBaseFragment() {
-    override val contentLayoutRes = R.layout.fragment_link_create_password
+    override val contentLayoutRes = R.layout.layout_checkable_input_field
     override val toolbarLayoutRes = R.layout.filesop_toolbar
 
     private val args by navArgs<CreatePasswordFragmentArgs>()
-    private val vb by viewBinding(FragmentLinkCreatePasswordBinding::bind)
+    val vb by viewBinding(CheckableFieldBinding::bind)
 
     /**
      * Seeded from the current link config when the fragment is created, so an existing password is
      * shown instead of a generated one.
      */
-    var password: String? = ShareLinkHelper.currentConfig.value.password
+    var password: String? = ShareLinkHelper.configurationStateFlow.value.password
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
-        toolbar.findViewById<TextView?>(R.id.titleView)?.text = v(R.string.share_link_password)
+        toolbar.findViewById<TextView?>(R.id.titleView)?.text = getString(R.string.share_link_password)
         toolbar.findViewById<View?>(R.id.leftButton)?.setOnClickListener(CreatePasswordClickListener(this, 3))
         toolbar.findViewById<TextView?>(R.id.subtitleView)?.text = args.toolbarSubtitle
         toolbar.findViewById<View?>(R.id.rightButton)?.setOnClickListener(CreatePasswordClickListener(this, 4))
@@ -45,19 +45,19 @@ class CreatePasswordFragment() : FilesOpBaseFragment() {
             // Suggest a generated 8-character password
             password = AppUtils.createPassword(8, "~!?@#$%^&*_-+()[]{}></\\| ")
         }
-        vb.editPassword.setText(password, TextView.BufferType.EDITABLE)
+        vb.inputField.setText(password, TextView.BufferType.EDITABLE)
         // Allows only letters, digits and the same symbol set the generator uses, so every
         // character of a suggested password can also be typed.
-        vb.editPassword.keyListener = DigitsKeyListener.getInstance(
+        vb.inputField.keyListener = DigitsKeyListener.getInstance(
             "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789" +
                 "~!?@#$%^&*_-+()[]{}></\\| "
         )
-        vb.editPassword.setRawInputType(96)
-        vb.editPassword.transformationMethod = MaskingTransformationMethod()
+        vb.inputField.setRawInputType(96)
+        vb.inputField.transformationMethod = MaskingTransformationMethod()
 
         vb.checkImage.setOnClickListener(CreatePasswordClickListener(this, 0))
         vb.iconImage.setOnClickListener(CreatePasswordClickListener(this, 1))
-        vb.editPassword.addTextChangedCallback {
+        vb.inputField.addTextChangedCallback {
             // Every edit overwrites the field, so after setup password always mirrors the text
             // box.
             password = it
@@ -77,19 +77,19 @@ class CreatePasswordFragment() : FilesOpBaseFragment() {
     fun validatePassword(password: String?): Boolean {
         if (password.isNullOrBlank()) {
             ToastHelper.showErrorWithDefaults(
-                n(), v(R.string.attention), v(R.string.msg_password_empty)
+                requireActivity(), getString(R.string.attention), getString(R.string.msg_password_empty)
             )
             return false
         }
         if (password.length < 3) {
             ToastHelper.showErrorWithDefaults(
-                n(), v(R.string.attention), v(R.string.password_too_short)
+                requireActivity(), getString(R.string.attention), getString(R.string.password_too_short)
             )
             return false
         }
         if (password.length > 128) {
             ToastHelper.showErrorWithDefaults(
-                n(), v(R.string.attention), v(R.string.password_too_long)
+                requireActivity(), getString(R.string.attention), getString(R.string.password_too_long)
             )
             return false
         }

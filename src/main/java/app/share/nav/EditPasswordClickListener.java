@@ -25,25 +25,19 @@ public final class EditPasswordClickListener implements View.OnClickListener {
         // Any action other than 0 or 1 takes the default branch.
         switch (this.action) {
             case 0:
-                hc.j_2[] kPropertyArr = EditPasswordFragment.delegatedProperties;
-                P7.d_2.l("this$0", this.fragment);
                 this.fragment.navigateBackSafely();
                 return;
             case 1:
-                hc.j_2[] kPropertyArr2 = EditPasswordFragment.delegatedProperties;
-                P7.d_2.l("this$0", this.fragment);
                 view.performHapticFeedback(3);
                 EditPasswordFragment editPasswordFragment = this.fragment;
-                DialogHelper.showTextDialogWithDefaults(editPasswordFragment.n(), editPasswordFragment.v((int) R.string.share_setting_exit_dialog_title), editPasswordFragment.v((int) R.string.share_setting_exit_dialog_message), R.string.save, R.string.cancel, new DispatchCallback(8, editPasswordFragment), 64);
+                DialogHelper.INSTANCE.showTextDialog(editPasswordFragment.requireContext(), editPasswordFragment.getString(R.string.share_setting_exit_dialog_title), editPasswordFragment.getString(R.string.share_setting_exit_dialog_message), R.string.save, R.string.cancel, new DispatchCallback(8, editPasswordFragment), true);
                 return;
             default:
-                hc.j_2[] kPropertyArr3 = EditPasswordFragment.delegatedProperties;
-                P7.d_2.l("this$0", this.fragment);
                 view.performHapticFeedback(3);
                 EditPasswordFragment editPasswordFragment2 = this.fragment;
                 // Unlike action 1, this dialog uses PublicLinkCallback, so cancelling also resets
                 // the link type to PUBLIC before leaving.
-                DialogHelper.showTextDialogWithDefaults(editPasswordFragment2.n(), editPasswordFragment2.v(2132017893), editPasswordFragment2.v(2132017892), R.string.save, R.string.cancel, new PublicLinkCallback(editPasswordFragment2), 64);
+                DialogHelper.INSTANCE.showTextDialog(editPasswordFragment2.requireContext(), editPasswordFragment2.getString(2132017893), editPasswordFragment2.getString(2132017892), R.string.save, R.string.cancel, new PublicLinkCallback(editPasswordFragment2), true);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import com.evsatro.evsatro.databinding.FragmentLinkTypeBinding
+import app.binding.ThreeRowBinding
 import com.evsatro.evsatro.ui.files.FilesOpBaseFragment
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.evsatro.work.Prefs2
@@ -16,12 +16,12 @@ import app.share.nav.LinkTypeClickListener
 import app.share.nav.LinkTypeFragmentArgs
 
 class LinkTypeFragment : FilesOpBaseFragment() {
-    override val layoutId: Int = 2131558573
-    override val contentLayoutId: Int = 2131558830
+    override val contentLayoutRes: Int = 2131558573
+    override val toolbarLayoutRes: Int = 2131558830
 
     val navArgs by navArgs<LinkTypeFragmentArgs>()
 
-    val vb by viewBinding(FragmentLinkTypeBinding::bind)
+    val vb by viewBinding(ThreeRowBinding::bind)
 
     var confirmButton: View? = null
 
@@ -56,20 +56,20 @@ class LinkTypeFragment : FilesOpBaseFragment() {
 
         // Each option row and its divider share one condition. They show only if the allowed
         // access types in Prefs2 contain that key: "all", "password" or "collaborators".
-        vb.header.setVisible(Prefs2.publicLinksAccessTypes.contains("all"))
-        vb.headerDivider.setVisible(Prefs2.publicLinksAccessTypes.contains("all"))
+        vb.header.setVisible(Prefs2.getPublicLinksAccessTypes().contains("all"))
+        vb.headerDivider.setVisible(Prefs2.getPublicLinksAccessTypes().contains("all"))
         vb.header.setOnClickListener(
             LinkTypeClickListener(this, 2)
         )
 
-        vb.row2.setVisible(Prefs2.publicLinksAccessTypes.contains("password"))
-        vb.divider.setVisible(Prefs2.publicLinksAccessTypes.contains("password"))
+        vb.row2.setVisible(Prefs2.getPublicLinksAccessTypes().contains("password"))
+        vb.divider.setVisible(Prefs2.getPublicLinksAccessTypes().contains("password"))
         vb.row2.setOnClickListener(
             LinkTypeClickListener(this, 3)
         )
 
-        vb.row1.setVisible(Prefs2.publicLinksAccessTypes.contains("collaborators"))
-        vb.footer.setVisible(Prefs2.publicLinksAccessTypes.contains("collaborators"))
+        vb.row1.setVisible(Prefs2.getPublicLinksAccessTypes().contains("collaborators"))
+        vb.footer.setVisible(Prefs2.getPublicLinksAccessTypes().contains("collaborators"))
         vb.row1.setOnClickListener(
             LinkTypeClickListener(this, 4)
         )

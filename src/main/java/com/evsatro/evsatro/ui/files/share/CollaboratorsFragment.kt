@@ -18,18 +18,17 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import com.evsatro.evsatro.countryCodes
+import com.evsatro.evsatro.AppConstants.phoneSeparators as countryCodes
 import com.evsatro.evsatro.databinding.FragmentLinkAddCollaboratorsBinding
-import com.evsatro.evsatro.defaultPhoneCountry
-import com.evsatro.evsatro.normalizePhoneNumber
-import com.evsatro.evsatro.phonePrefix
+import com.evsatro.evsatro.AppConstants
+import com.evsatro.evsatro.AppConstants.phoneSeparator as defaultPhoneCountry
+import com.evsatro.evsatro.AppConstants.phonePrefix
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.ClientUtils
 import com.evsatro.evsatro.ui.DialogHelper
 import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.files.FilesOpBaseFragment
 import com.evsatro.evsatro.ui.photos.share.ContactsSearchAdapter
-import com.evsatro.evsatro.ui.photos.share.formatPhoneNumber
 import com.evsatro.evsatro.ui.utils.addTextChangedCallback
 import com.evsatro.evsatro.ui.utils.isFragmentActive
 import com.evsatro.evsatro.ui.utils.isVisible
@@ -68,7 +67,7 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
         // updateDoneButton).
         doneButton?.isEnabled = false
         doneButton?.setOnClickListener {
-            ShareLinkHelper.setLinkCollaborators(collaborators)
+            ShareLinkHelper.setCollaborators(collaborators)
             findNavController().popBackStack()
         }
     }
@@ -78,14 +77,14 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
     private val vb by viewBinding(FragmentLinkAddCollaboratorsBinding::bind)
 
     private var doneButton: View? = null
-    private val collaboratorsAdapter = CollaboratorsAdapter(
-        checkAction = { collaborator, position ->
+    val collaboratorsAdapter: CollaboratorsAddedAdapter = CollaboratorsAddedAdapter(
+        { collaborator, position ->
             collaborators.remove(collaborator)
             collaboratorsAdapter.collaborators = collaborators
             collaboratorsAdapter.notifyDataSetChanged()
             updateDoneButton()
         },
-        moreAction = { collaborator, position ->
+        { collaborator, position ->
             val radioGroupView = layoutInflater.inflate(
                 com.evsatro.evsatro.R.layout.single_button_radiogroup,
                 null
@@ -106,7 +105,7 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
                 0
             )
             radioGroupView.setOnCheckedChangeListener(
-                RadioCheckedListener(dialog, this, position, collaborator)
+                RadioCheckedListener(dialog, this, position, collaborator, 0)
             )
         }
     ).apply {
@@ -125,7 +124,7 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
      * add yourself" check in submitCollaborator.
      */
     private val authLogin: String by lazy {
-        Prefs2.authLogin ?: Prefs2.profileName ?: ""
+        Prefs2.getAuthLogin() ?: Prefs2.getProfileName() ?: ""
     }
     /**
      * Phone mode means the login itself parses as a phone number.
@@ -135,7 +134,7 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
     }
 
     private val contacts = ArrayList<ContactInfo>()
-    private var collaborators = ArrayList<SharedLinkItem.Collaborator>()
+    var collaborators = ArrayList<SharedLinkItem.Collaborator>()
     private var query = ""
     private var normalizedQuery: String? = null
     private var phoneInput = false
@@ -180,7 +179,7 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
                 query
             }
             normalizedQuery = when {
-                phoneInput -> q.formatPhoneNumber(countryCodes, defaultPhoneCountry)
+                phoneInput -> com.evsatro.evsatro.ui.photos.share.ShareLinkHelper.formatPhoneNumber(q, countryCodes, defaultPhoneCountry)
                 else -> q
             }
             val queryShortened = when {
@@ -209,7 +208,7 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
                         // against the lowercased query.
                         it.name.lowercase().contains(queryShortened) || it.phoneOrEmail.contains(queryShortened)
                     }
-                    .sortedWith(ContactInfo::compare)
+                    .sortedWith(compareBy { it.name })
                 lifecycleScope.launch {
                     setSearchResults(filteredContacts)
                 }
@@ -257,11 +256,11 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
             layoutManager = LinearLayoutManagerWrapper(requireContext())
             adapter = collaboratorsAdapter
         }
-        vb.titleText.setVisible(!AppUtils.isEmailMode())
-        vb.footerText.setVisible(!AppUtils.isEmailMode())
-        // The title is shown only outside email mode. Tapping it asks for READ_CONTACTS and then
+        vb.titleText.setVisible(!AppUtils.hasContactsPermission())
+        vb.footerText.setVisible(!AppUtils.hasContactsPermission())
+        // The title is shown only without the contacts permission. Tapping it asks for READ_CONTACTS and then
         // refreshes the input state.
-        if (vb.titleText.isVisible()) {
+        if (vb.titleText.isVisible) {
             vb.queryTxt.inputType = InputType.TYPE_CLASS_NUMBER
             vb.titleText.setOnClickListener {
                 requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS)) {
@@ -330,7 +329,7 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
         }
     }
 
-    private fun updateDoneButton() {
+    fun updateDoneButton() {
         if (isFragmentActive()) {
             vb.subtitleText.setVisible(collaborators.isEmpty() && phoneMode)
         }
@@ -350,7 +349,7 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
     private fun handleSearchInput(input: String): Boolean {
         when {
             phoneMode -> { // Пользователь авторизовался по номеру..
-                val normalizedNumber = input.normalizePhoneNumber()
+                val normalizedNumber = AppConstants.parsePhoneNumber(input)
                 return if (normalizedNumber != null) {
                     submitCollaborator(normalizedNumber)
                     true
@@ -399,7 +398,7 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
                 phoneMode -> {
                     // Пользователь авторизовался по номеру..
                     when {
-                        AppUtils.isEmailMode() -> {
+                        AppUtils.hasContactsPermission() -> {
                             R.string.recepient_placeholder_email
                         }
 
@@ -447,15 +446,15 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
     }
 
     /**
-     * Input type and hint follow phone mode and email mode. Contacts are loaded at most once, only
-     * in email mode and only while the local list is empty.
+     * Input type and hint follow phone mode and the contacts permission. Contacts are loaded at most
+     * once, only with that permission and only while the local list is empty.
      */
     private fun refreshInputState() {
-        vb.titleText.setVisible(!AppUtils.isEmailMode())
-        vb.footerText.setVisible(!AppUtils.isEmailMode())
+        vb.titleText.setVisible(!AppUtils.hasContactsPermission())
+        vb.footerText.setVisible(!AppUtils.hasContactsPermission())
         vb.queryTxt.apply {
             inputType = if (phoneMode) {
-                if (AppUtils.isEmailMode()) {
+                if (AppUtils.hasContactsPermission()) {
                     InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 } else {
                     InputType.TYPE_CLASS_NUMBER
@@ -471,7 +470,7 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
         updateHint()
         AppUtils.showKeyboard(vb.queryTxt)
 
-        if (!AppUtils.isEmailMode() || contacts.size != 0 || contactsRequested)
+        if (!AppUtils.hasContactsPermission() || contacts.size != 0 || contactsRequested)
             return
 
         // The flag is set before the load starts, so repeated resumes do not start a second query.
@@ -569,8 +568,8 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
             AppUtils.logDebug(TAG, "contacts with Emails: ${selectedContactsForEmails?.size ?: 0}")
             AppUtils.logDebug(TAG, "contacts with Phone Numbers: ${selectedContactsForPhones?.size ?: 0}")
 
-            // Email contacts are added before phone contacts. Search results are re-sorted with
-            // ContactInfo::compare anyway.
+            // Email contacts are added before phone contacts. Search results are re-sorted by
+            // name anyway.
             selectedContactsForEmails?.forEach {
                 contacts.add(ContactInfo(it.key, it.value))
             }
@@ -589,15 +588,16 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
             requireActivity(),
             getString(R.string.err_title_contacts),
             getString(R.string.err_msg_contacts),
-            actionListener = {
+            cta = {
                 requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS)) { }
             },
-            durationMs = 5000
+            duration = 5000
         )
     }
 
     companion object {
         internal const val KEY_COLLABORATORS = "collaborators_list"
+        private const val TAG = "CollaboratorsFragment"
 
         private val phoneProjection = arrayOf(
             ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
@@ -612,7 +612,7 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
          * A contact is valid only when it is not blank and normalizes as a phone number.
          */
         private fun String.isValidContact(): Boolean {
-            return !isBlank() && this.normalizePhoneNumber() != null
+            return !isBlank() && AppConstants.parsePhoneNumber(this) != null
         }
     }
 }

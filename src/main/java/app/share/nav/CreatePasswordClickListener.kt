@@ -25,30 +25,30 @@ class CreatePasswordClickListener(
                 fragment.run {
                     // The cursor is saved first and restored at the end, so swapping the
                     // transformation method leaves it where it was.
-                    val cursorPosition = binding.passwordEdit.selectionStart
-                    binding.showPasswordCheck.isChecked = !binding.showPasswordCheck.isChecked
+                    val cursorPosition = vb.inputField.selectionStart
+                    vb.checkImage.isChecked = !vb.checkImage.isChecked
 
                     // A null transformation shows the text in plain form.
-                    binding.passwordEdit.transformationMethod = if(
-                        binding.passwordEdit.transformationMethod is PasswordTransformationMethod
+                    vb.inputField.transformationMethod = if(
+                        vb.inputField.transformationMethod is PasswordTransformationMethod
                     ) {
                         null
                     } else {
                         MaskingTransformationMethod()
                     }
-                    binding.passwordEdit.setSelection(cursorPosition)
+                    vb.inputField.setSelection(cursorPosition)
                 }
             }
             1 -> {
-                fragment.binding.passwordEdit.setText(null)
+                fragment.vb.inputField.setText(null)
             }
             2 -> {
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                AppUtils.hideKeyboard(fragment.binding.passwordEdit)
+                AppUtils.hideKeyboard(fragment.vb.inputField)
                 // Copies only when validation passes, and it copies the field's current text.
                 if(fragment.validatePassword(fragment.password)) {
                     ClientUtils.copyToClipboard(
-                        fragment.requireContext(), fragment.binding.passwordEdit.text.toString()
+                        fragment.requireContext(), fragment.vb.inputField.text.toString()
                     )
                     ToastHelper.showSuccessShort(
                         fragment.requireActivity(), fragment.getString(R.string.password_copied)
@@ -59,7 +59,7 @@ class CreatePasswordClickListener(
                 fragment.navigateBackSafely()
             }
             else -> {
-                AppUtils.hideKeyboard(fragment.binding.passwordEdit)
+                AppUtils.hideKeyboard(fragment.vb.inputField)
                 if(fragment.validatePassword(fragment.password)) {
                     // The password reaches the shared configuration only when it is valid.
                     // Otherwise the screen stays open.

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import com.evsatro.evsatro.databinding.FragmentLinkEditPasswordBinding
+import app.binding.DialogInputBinding
 import com.evsatro.evsatro.ui.files.FilesOpBaseFragment
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.google.android.material.appbar.MaterialToolbar
@@ -20,10 +20,10 @@ class EditPasswordFragment() : FilesOpBaseFragment() {
     override val toolbarLayoutRes = R.layout.filesop_toolbar
 
     private val args by navArgs<EditPasswordFragmentArgs>()
-    private val vb by viewBinding(FragmentLinkEditPasswordBinding::bind)
+    private val vb by viewBinding(DialogInputBinding::bind)
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
-        toolbar.findViewById<TextView?>(R.id.titleView)?.text = v(R.string.share_link_password)
+        toolbar.findViewById<TextView?>(R.id.titleView)?.text = getString(R.string.share_link_password)
         toolbar.findViewById<View?>(R.id.leftButton)?.setOnClickListener(EditPasswordClickListener(this, 0))
         toolbar.findViewById<TextView?>(R.id.subtitleView)?.text = args.toolbarSubtitle
         // Hidden here, while the create screen gives the right button a click listener.

@@ -7,15 +7,15 @@ import com.evsatro.evsatro.ui.OperationsBaseFragment
 import com.evsatro.evsatro.ui.files.share.CollaboratorsFragment
 import com.evsatro.evsatro.ui.photos.family.SendInviteFragment
 import com.evsatro.sdk.files.data.SharedLinkItem
-import i.k_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Serves one row of a collaborator list. kind 0, 1 or any other value decides which fragment and
  * item types the casts below expect, and a mismatched pairing throws ClassCastException.
  */
 class RadioCheckedListener(
-    val dialog: k_2?,
-    val fragment: OperationsBaseFragment,
+    val dialog: AlertDialog?,
+    val fragment: OperationsBaseFragment<*>,
     val position: Int,
     val item: Parcelable,
     val kind: Int
@@ -30,15 +30,15 @@ class RadioCheckedListener(
                 fragment as CollaboratorsFragment
                 item as SharedLinkItem.Collaborator
                 dialog?.dismiss()
-                // Any checked id other than view_only grants editing.
+                // Any checked id other than the view-only radio grants editing.
                 val newItem = when (checkedId) {
-                    R.id.view_only -> item.copy(permission = SharedLinkItem.Permission.VIEW_ONLY)
+                    R.id.radio_option_1 -> item.copy(permission = SharedLinkItem.Permission.VIEW_ONLY)
                     else -> item.copy(permission = SharedLinkItem.Permission.ALLOW_EDITING)
                 }
                 // copy yields a new item, which replaces the entry at position. position must be
                 // within collaborators, or this throws.
                 fragment.collaborators[position] = newItem
-                fragment.collaboratorsAdapter.items = fragment.collaborators
+                fragment.collaboratorsAdapter.collaborators = fragment.collaborators
                 // Only this row is redrawn, since the list size never changes here.
                 fragment.collaboratorsAdapter.notifyItemChanged(position)
                 fragment.updateDoneButton()
@@ -49,7 +49,7 @@ class RadioCheckedListener(
                 item as com.evsatro.sdk.photos.features.share.data.SharedLinkItem.Collaborator
                 dialog?.dismiss()
                 val newItem = when (checkedId) {
-                    R.id.view_only -> item.copy(
+                    R.id.radioBtnView -> item.copy(
                         permission = com.evsatro.sdk.photos.features.share.data.SharedLinkItem.Permission.VIEW_ONLY
                     )
                     else -> item.copy(
@@ -67,7 +67,7 @@ class RadioCheckedListener(
                 item as com.evsatro.sdk.photos.features.share.data.SharedLinkItem.Collaborator
                 dialog?.dismiss()
                 val newItem = when (checkedId) {
-                    R.id.view_only -> item.copy(
+                    R.id.viewerRadio -> item.copy(
                         permission = com.evsatro.sdk.photos.features.share.data.SharedLinkItem.Permission.VIEW_ONLY
                     )
                     else -> item.copy(
@@ -75,8 +75,8 @@ class RadioCheckedListener(
                     )
                 }
                 fragment.collaborators[position] = newItem
-                fragment.selectedAdapter.items = fragment.collaborators
-                fragment.selectedAdapter.notifyItemChanged(position)
+                fragment.collaboratorsAdapter.items = fragment.collaborators
+                fragment.collaboratorsAdapter.notifyItemChanged(position)
                 fragment.updateDoneState()
             }
         }

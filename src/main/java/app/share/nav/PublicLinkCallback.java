@@ -18,10 +18,8 @@ public final class PublicLinkCallback implements DialogCallback {
 
     @Override
     public final void onCancel() {
-        qc.e_2 scope = ShareLinkHelper.scope;
-        ShareLinkHelper.isConfigReset = true;
-        ShareLinkHelper.setType(SharedLinkItem.Type.PUBLIC);
-        hc.j_2[] kPropertyArr = EditPasswordFragment.delegatedProperties;
+        ShareLinkHelper.INSTANCE.setConfigReset(true);
+        ShareLinkHelper.INSTANCE.setType(SharedLinkItem.Type.PUBLIC);
         this.fragment.navigateBackSafely();
     }
 
