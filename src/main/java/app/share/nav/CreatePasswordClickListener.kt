@@ -25,30 +25,30 @@ class CreatePasswordClickListener(
                 fragment.run {
                     // The cursor is saved first and restored at the end, so swapping the
                     // transformation method leaves it where it was.
-                    val cursorPosition = vb.inputField.selectionStart
+                    val cursorPosition = vb.editPassword.selectionStart
                     vb.checkImage.isChecked = !vb.checkImage.isChecked
 
                     // A null transformation shows the text in plain form.
-                    vb.inputField.transformationMethod = if(
-                        vb.inputField.transformationMethod is PasswordTransformationMethod
+                    vb.editPassword.transformationMethod = if(
+                        vb.editPassword.transformationMethod is PasswordTransformationMethod
                     ) {
                         null
                     } else {
                         MaskingTransformationMethod()
                     }
-                    vb.inputField.setSelection(cursorPosition)
+                    vb.editPassword.setSelection(cursorPosition)
                 }
             }
             1 -> {
-                fragment.vb.inputField.setText(null)
+                fragment.vb.editPassword.setText(null)
             }
             2 -> {
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                AppUtils.hideKeyboard(fragment.vb.inputField)
+                AppUtils.hideKeyboard(fragment.vb.editPassword)
                 // Copies only when validation passes, and it copies the field's current text.
                 if(fragment.validatePassword(fragment.password)) {
                     ClientUtils.copyToClipboard(
-                        fragment.requireContext(), fragment.vb.inputField.text.toString()
+                        fragment.requireContext(), fragment.vb.editPassword.text.toString()
                     )
                     ToastHelper.showSuccessShort(
                         fragment.requireActivity(), fragment.getString(R.string.password_copied)
@@ -59,7 +59,7 @@ class CreatePasswordClickListener(
                 fragment.navigateBackSafely()
             }
             else -> {
-                AppUtils.hideKeyboard(fragment.vb.inputField)
+                AppUtils.hideKeyboard(fragment.vb.editPassword)
                 if(fragment.validatePassword(fragment.password)) {
                     // The password reaches the shared configuration only when it is valid.
                     // Otherwise the screen stays open.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import app.binding.CheckableFieldBinding
+import com.evsatro.evsatro.databinding.FragmentLinkCreatePasswordBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.files.FilesOpBaseFragment
@@ -23,7 +23,7 @@ class CreatePasswordFragment() : FilesOpBaseFragment() {
     override val toolbarLayoutRes = R.layout.filesop_toolbar
 
     private val args by navArgs<CreatePasswordFragmentArgs>()
-    val vb by viewBinding(CheckableFieldBinding::bind)
+    val vb by viewBinding(FragmentLinkCreatePasswordBinding::bind)
 
     /**
      * Seeded from the current link config when the fragment is created, so an existing password is
@@ -45,19 +45,19 @@ class CreatePasswordFragment() : FilesOpBaseFragment() {
             // Suggest a generated 8-character password
             password = AppUtils.createPassword(8, "~!?@#$%^&*_-+()[]{}></\\| ")
         }
-        vb.inputField.setText(password, TextView.BufferType.EDITABLE)
+        vb.editPassword.setText(password, TextView.BufferType.EDITABLE)
         // Allows only letters, digits and the same symbol set the generator uses, so every
         // character of a suggested password can also be typed.
-        vb.inputField.keyListener = DigitsKeyListener.getInstance(
+        vb.editPassword.keyListener = DigitsKeyListener.getInstance(
             "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789" +
                 "~!?@#$%^&*_-+()[]{}></\\| "
         )
-        vb.inputField.setRawInputType(96)
-        vb.inputField.transformationMethod = MaskingTransformationMethod()
+        vb.editPassword.setRawInputType(96)
+        vb.editPassword.transformationMethod = MaskingTransformationMethod()
 
         vb.checkImage.setOnClickListener(CreatePasswordClickListener(this, 0))
         vb.iconImage.setOnClickListener(CreatePasswordClickListener(this, 1))
-        vb.inputField.addTextChangedCallback {
+        vb.editPassword.addTextChangedCallback {
             // Every edit overwrites the field, so after setup password always mirrors the text
             // box.
             password = it

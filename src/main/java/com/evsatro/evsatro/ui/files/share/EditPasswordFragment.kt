@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import app.binding.DialogInputBinding
+import com.evsatro.evsatro.databinding.FragmentLinkEditPasswordBinding
 import com.evsatro.evsatro.ui.files.FilesOpBaseFragment
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.google.android.material.appbar.MaterialToolbar
@@ -20,7 +20,7 @@ class EditPasswordFragment() : FilesOpBaseFragment() {
     override val toolbarLayoutRes = R.layout.filesop_toolbar
 
     private val args by navArgs<EditPasswordFragmentArgs>()
-    private val vb by viewBinding(DialogInputBinding::bind)
+    private val vb by viewBinding(FragmentLinkEditPasswordBinding::bind)
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
         toolbar.findViewById<TextView?>(R.id.titleView)?.text = getString(R.string.share_link_password)

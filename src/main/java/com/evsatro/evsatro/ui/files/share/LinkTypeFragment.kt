@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import app.binding.ThreeRowBinding
+import com.evsatro.evsatro.databinding.FragmentLinkTypeBinding
 import com.evsatro.evsatro.ui.files.FilesOpBaseFragment
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.evsatro.work.Prefs2
@@ -21,7 +21,7 @@ class LinkTypeFragment : FilesOpBaseFragment() {
 
     val navArgs by navArgs<LinkTypeFragmentArgs>()
 
-    val vb by viewBinding(ThreeRowBinding::bind)
+    val vb by viewBinding(FragmentLinkTypeBinding::bind)
 
     var confirmButton: View? = null
 

@@ -1,0 +1,63 @@
+package com.evsatro.evsatro.start
+
+import android.view.View
+import com.evsatro.evsatro.App
+import com.evsatro.evsatro.R
+import com.evsatro.evsatro.ui.NavActivity
+import com.evsatro.evsatro.work.Prefs2
+import com.evsatro.sdk.files.data.FileItem
+import androidx.navigation.Navigation
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import navigation.ShareNavGraphDirections
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+
+/**
+ * A file's link screen opens its link-type screen, and applying a type opens the password or the
+ * people screen for it.
+ */
+@RunWith(AndroidHostRunner::class)
+@Config(application = App::class, qualifiers = "w360dp-h720dp")
+class FilesShareTest {
+    private val host = StartHarness()
+
+    @After
+    fun stop() = host.stop()
+
+    @Test
+    fun theLinkScreenOpensTheLinkTypePasswordAndPeopleScreens() {
+        host.signIn()
+        val launcher = host.launch()
+        val shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(launcher)!!).setup().get()
+        shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navigation_files
+        host.idle()
+        Prefs2.prefs.edit().putString("public_links_access_types", "[\"all\",\"password\",\"collaborators\"]").commit()
+        val file = FileItem(
+            "f1", "report.txt", FileItem.ItemType.FILE, FileItem.FileType.DOCUMENT_TEXT, "root", 0L, 0L, null,
+            FileItem.OfflineInfo(uri = null), null, null, null, 10L, null, false
+        )
+
+        fun click(id: Int) {
+            shell.findViewById<View>(id).performClick()
+            host.idle()
+        }
+        val nav = Navigation.findNavController(shell.findViewById(R.id.files_nav_host))
+        fun openType(row: Int, screenText: String) {
+            // the link screen as the file's share row opens it
+            val toLink = ShareNavGraphDirections.actionGlobalCreateLinkFragment(file.name, false, file)
+            nav.navigate(toLink.actionId, toLink.arguments)
+            host.idle()
+            click(R.id.accessType)
+            assertTrue(StartHarness.visibleTexts(shell).contains("Link type"))
+            click(row)
+            click(R.id.toolbarConfirmButton)
+            assertTrue(screenText, StartHarness.visibleTexts(shell).contains(screenText))
+        }
+        openType(R.id.row2, "Copy password")
+        openType(R.id.row1, "People with access")
+    }
+}
