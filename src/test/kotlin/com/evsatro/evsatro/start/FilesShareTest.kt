@@ -1,7 +1,9 @@
 package com.evsatro.evsatro.start
 
 import android.view.View
+import android.widget.EditText
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppConstants
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.NavActivity
 import com.evsatro.evsatro.work.Prefs2
@@ -18,7 +20,7 @@ import org.robolectric.annotation.Config
 
 /**
  * A file's link screen opens its link-type screen, and applying a type opens the password or the
- * people screen for it.
+ * people screen for it; the people picked there come back to the link screen.
  */
 @RunWith(AndroidHostRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h720dp")
@@ -59,5 +61,12 @@ class FilesShareTest {
         }
         openType(R.id.row2, "Copy password")
         openType(R.id.row1, "People with access")
+
+        // a person added by phone number is the link's one collaborator once done
+        shell.findViewById<EditText>(R.id.form_input).setText(AppConstants.phonePrefix + "9005550002")
+        host.idle()
+        click(R.id.form_icon_image)
+        click(R.id.done_button)
+        assertTrue(StartHarness.visibleTexts(shell).contains("1 person with access"))
     }
 }
