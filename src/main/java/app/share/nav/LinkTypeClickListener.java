@@ -27,19 +27,21 @@ public final class LinkTypeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
+                P7.d_2.l("this$0", this.fragment);
                 this.fragment.navigateBackSafely();
                 return;
             case 1:
+                P7.d_2.l("this$0", this.fragment);
                 // Applying relies on a type already chosen through action 2, 3 or the default
                 // branch.
-                SharedLinkItem.Type type = this.fragment.getSelectedType();
+                SharedLinkItem.Type type = this.fragment.selectedType;
                 P7.d_2.i(type);
                 ShareLinkHelper.INSTANCE.setType(type);
                 ShareLinkHelper.INSTANCE.setConfigReset(true);
                 // The type screen is left first. PASSWORD_PROTECTED and LIST_OF_USERS then open a
                 // follow-up screen that carries the same toolbar subtitle.
                 this.fragment.navigateBackSafely();
-                SharedLinkItem.Type type2 = this.fragment.getSelectedType();
+                SharedLinkItem.Type type2 = this.fragment.selectedType;
                 if (type2 == SharedLinkItem.Type.PASSWORD_PROTECTED) {
                     NavController w = NavHostFragment.findNavController(this.fragment);
                     // The key must stay "toolbarSubtitle". The receiving args class throws when it
@@ -62,17 +64,20 @@ public final class LinkTypeClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                this.fragment.setSelectedType(SharedLinkItem.Type.PUBLIC);
+                P7.d_2.l("this$0", this.fragment);
+                this.fragment.selectedType = SharedLinkItem.Type.PUBLIC;
                 // Selecting only redraws the icons. ShareLinkHelper is untouched until action 1
                 // applies the type.
                 this.fragment.updateTypeIcons();
                 return;
             case 3:
-                this.fragment.setSelectedType(SharedLinkItem.Type.PASSWORD_PROTECTED);
+                P7.d_2.l("this$0", this.fragment);
+                this.fragment.selectedType = SharedLinkItem.Type.PASSWORD_PROTECTED;
                 this.fragment.updateTypeIcons();
                 return;
             default:
-                this.fragment.setSelectedType(SharedLinkItem.Type.LIST_OF_USERS);
+                P7.d_2.l("this$0", this.fragment);
+                this.fragment.selectedType = SharedLinkItem.Type.LIST_OF_USERS;
                 this.fragment.updateTypeIcons();
                 return;
         }

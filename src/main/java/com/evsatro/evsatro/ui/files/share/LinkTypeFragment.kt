@@ -29,6 +29,7 @@ class LinkTypeFragment : FilesOpBaseFragment() {
      * Read once when the fragment is created. Later changes to the flow don't update this initial
      * choice.
      */
+    @JvmField
     var selectedType =
         ShareLinkHelper.configurationStateFlow.value.type
 
