@@ -23,7 +23,7 @@ class EditPasswordFragment() : FilesOpBaseFragment() {
     private val vb by viewBinding(FragmentLinkEditPasswordBinding::bind)
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
-        toolbar.findViewById<TextView?>(R.id.titleView)?.text = v(R.string.share_link_password)
+        toolbar.findViewById<TextView?>(R.id.titleView)?.text = getString(R.string.share_link_password)
         toolbar.findViewById<View?>(R.id.leftButton)?.setOnClickListener(EditPasswordClickListener(this, 0))
         toolbar.findViewById<TextView?>(R.id.subtitleView)?.text = args.toolbarSubtitle
         // Hidden here, while the create screen gives the right button a click listener.

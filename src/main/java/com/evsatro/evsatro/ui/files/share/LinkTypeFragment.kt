@@ -16,8 +16,8 @@ import app.share.nav.LinkTypeClickListener
 import app.share.nav.LinkTypeFragmentArgs
 
 class LinkTypeFragment : FilesOpBaseFragment() {
-    override val layoutId: Int = 2131558573
-    override val contentLayoutId: Int = 2131558830
+    override val contentLayoutRes: Int = 2131558573
+    override val toolbarLayoutRes: Int = 2131558830
 
     val navArgs by navArgs<LinkTypeFragmentArgs>()
 
@@ -29,6 +29,7 @@ class LinkTypeFragment : FilesOpBaseFragment() {
      * Read once when the fragment is created. Later changes to the flow don't update this initial
      * choice.
      */
+    @JvmField
     var selectedType =
         ShareLinkHelper.configurationStateFlow.value.type
 
@@ -56,20 +57,20 @@ class LinkTypeFragment : FilesOpBaseFragment() {
 
         // Each option row and its divider share one condition. They show only if the allowed
         // access types in Prefs2 contain that key: "all", "password" or "collaborators".
-        vb.header.setVisible(Prefs2.publicLinksAccessTypes.contains("all"))
-        vb.headerDivider.setVisible(Prefs2.publicLinksAccessTypes.contains("all"))
+        vb.header.setVisible(Prefs2.getPublicLinksAccessTypes().contains("all"))
+        vb.headerDivider.setVisible(Prefs2.getPublicLinksAccessTypes().contains("all"))
         vb.header.setOnClickListener(
             LinkTypeClickListener(this, 2)
         )
 
-        vb.row2.setVisible(Prefs2.publicLinksAccessTypes.contains("password"))
-        vb.divider.setVisible(Prefs2.publicLinksAccessTypes.contains("password"))
+        vb.row2.setVisible(Prefs2.getPublicLinksAccessTypes().contains("password"))
+        vb.divider.setVisible(Prefs2.getPublicLinksAccessTypes().contains("password"))
         vb.row2.setOnClickListener(
             LinkTypeClickListener(this, 3)
         )
 
-        vb.row1.setVisible(Prefs2.publicLinksAccessTypes.contains("collaborators"))
-        vb.footer.setVisible(Prefs2.publicLinksAccessTypes.contains("collaborators"))
+        vb.row1.setVisible(Prefs2.getPublicLinksAccessTypes().contains("collaborators"))
+        vb.footer.setVisible(Prefs2.getPublicLinksAccessTypes().contains("collaborators"))
         vb.row1.setOnClickListener(
             LinkTypeClickListener(this, 4)
         )
