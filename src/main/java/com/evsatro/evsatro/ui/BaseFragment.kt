@@ -18,6 +18,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.evsatro.evsatro.App
 import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
 import com.google.android.material.appbar.MaterialToolbar
@@ -139,6 +140,9 @@ abstract class BaseFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        // The screen in front is the one App.currentFragment names (share dialogs, action mode,
+        // the full player's back press act on it).
+        App.instance.currentFragment = this
         backCallback.isEnabled = handlesBack || getOnBackCallback() != null
         statusBarColor?.let { activity?.window?.statusBarColor = it }
         activity?.window?.let { WindowCompat.getInsetsController(it, it.decorView).isAppearanceLightStatusBars = isLightStatusBar }
@@ -146,6 +150,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        if (App.instance.currentFragment === this) App.instance.currentFragment = null
         toolbar = null
         super.onDestroyView()
     }

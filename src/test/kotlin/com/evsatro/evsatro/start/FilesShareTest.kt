@@ -8,9 +8,8 @@ import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.NavActivity
 import com.evsatro.evsatro.work.Prefs2
 import com.evsatro.sdk.files.data.FileItem
-import androidx.navigation.Navigation
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import navigation.ShareNavGraphDirections
+import com.evsatro.evsatro.ui.files.share.ShareLinkHelper
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,11 +46,9 @@ class FilesShareTest {
             shell.findViewById<View>(id).performClick()
             host.idle()
         }
-        val nav = Navigation.findNavController(shell.findViewById(R.id.files_nav_host))
         fun openType(row: Int, screenText: String) {
-            // the link screen as the file's share row opens it
-            val toLink = ShareNavGraphDirections.actionGlobalCreateLinkFragment(file.name, false, file)
-            nav.navigate(toLink.actionId, toLink.arguments)
+            // the link screen as the file's share row opens it, over the screen in front
+            ShareLinkHelper.openShareDialog(file, false)
             host.idle()
             click(R.id.accessType)
             assertTrue(StartHarness.visibleTexts(shell).contains("Link type"))
