@@ -42,12 +42,12 @@ public final class BackendServer {
     private final Map<WebSocket, long[]> sockets = new LinkedHashMap<>(); // socket -> {userId}
     private final Map<WebSocket, Set<String>> socketGroups = new LinkedHashMap<>();
     final AccountsApi accounts; final FilesApi files; final PhotosApi photos; final SharesApi shares;
-    final FamilyApi family; final WalletApi wallet; final ContactsApi contacts;
+    final FamilyApi family; final WalletApi wallet; final ContactsApi contacts; final DavApi dav;
 
     private BackendServer(File dataDir) {
         store = Store.open(dataDir);
         accounts = new AccountsApi(this); files = new FilesApi(this); photos = new PhotosApi(this); shares = new SharesApi(this);
-        family = new FamilyApi(this); wallet = new WalletApi(this); contacts = new ContactsApi(this);
+        family = new FamilyApi(this); wallet = new WalletApi(this); contacts = new ContactsApi(this); dav = new DavApi(this);
     }
 
     // ------------------------------------------------------------------ Java API for tests and runs
@@ -91,6 +91,11 @@ public final class BackendServer {
     /** Sets the versions an app client type is told about (type e.g. "android-client"). */
     public void setClientVersion(String type, String current, String minimal) {
         synchronized (store) { store.versions.put(type + ".current", current); store.versions.put(type + ".minimal", minimal); store.save(); }
+    }
+
+    /** The members (e.g. vCards) of the user's WebDAV collection at a path like "/dav/addressbook/backup/", in name order. */
+    public List<String> davMembers(String phone, String path) {
+        synchronized (store) { Store.User u = store.userByPhone(phone); return u == null ? List.of() : dav.members(u, path); }
     }
 
     public static void main(String[] args) throws IOException {
@@ -173,7 +178,7 @@ public final class BackendServer {
     }
 
     Object route(Req r) {
-        for (Object api : List.of(accounts, files, photos, shares, family, wallet, contacts)) {
+        for (Object api : List.of(accounts, files, photos, shares, family, wallet, contacts, dav)) {
             Object res = ((Api) api).handle(r);
             if (res != NO) return res;
         }
