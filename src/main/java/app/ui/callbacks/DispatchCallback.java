@@ -1,6 +1,5 @@
 package app.ui.callbacks;
 
-import com.evsatro.evsatro.AppHelpers;
 import com.evsatro.evsatro.ui.files.operations.FilesBlockingOperationHandler;
 import com.evsatro.sdk.files.data.FileItem;
 
@@ -30,21 +29,12 @@ public final class DispatchCallback implements DialogCallback {
         this.target = target;
     }
 
+    /**
+     * The negative button and a dismissal without the positive button call onConfirm: nothing to
+     * do for any kind.
+     */
     @Override
     public void onConfirm() {
-        switch (kind) {
-            case 4:
-                // Delete confirmed (target: the files): they go to the trash.
-                FilesBlockingOperationHandler.startOperation(new DeleteFileItemsOperation((List<FileItem>) target));
-                return;
-            case 9:
-                // Forgotten PIN (target: the PIN screen's button): the PIN can only be reset by
-                // signing in again, so the user is signed out.
-                AppHelpers.getApp().logOut();
-                return;
-            default:
-                return;
-        }
     }
 
     /**
@@ -53,6 +43,10 @@ public final class DispatchCallback implements DialogCallback {
     @Override
     public void onCancel() {
         switch (kind) {
+            case 4:
+                // Delete confirmed (target: the files): they go to the trash.
+                FilesBlockingOperationHandler.startOperation(new DeleteFileItemsOperation((List<FileItem>) target));
+                return;
             case 8:
                 // New password for a files link (target: the files link password screen): as 15.
                 com.evsatro.evsatro.ui.files.share.ShareLinkHelper.INSTANCE.setConfigReset(true);
