@@ -6,7 +6,12 @@ import com.evsatro.sdk.files.data.FileItem;
 
 import fileoperations.DeleteFileItemsOperation;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import app.photos.action.AlbumsLoaded;
+import com.evsatro.evsatro.ui.photos.PhotosRootVM;
+import com.evsatro.evsatro.ui.photos.albums.AlbumsActionSheet;
 import com.evsatro.evsatro.ui.photos.family.ManageFamilyFragment;
 import com.evsatro.evsatro.ui.photos.operations.PhotosBlockingOperationHandler;
 import com.evsatro.evsatro.ui.photos.share.EditPasswordFragment;
@@ -61,6 +66,14 @@ public final class DispatchCallback implements DialogCallback {
                     PhotosBlockingOperationHandler.INSTANCE.handleCoroutineOperation(
                             new MemberRoleChange(me.getIdFamily(), me.getId()));
                 }
+                return;
+            }
+            case 11: {
+                // Deleting albums confirmed (target: the album action sheet): the picked albums
+                // are deleted.
+                PhotosRootVM vm = ((AlbumsActionSheet) target).getViewModel();
+                PhotosBlockingOperationHandler.INSTANCE.load(
+                        new AlbumsLoaded(vm.getAlbums(), new ArrayList<>(vm.getContentCache().keySet())));
                 return;
             }
             case 15:

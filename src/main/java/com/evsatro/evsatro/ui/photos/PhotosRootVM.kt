@@ -134,7 +134,8 @@ class PhotosRootVM @Inject constructor(
     val navigationFlow = navigationState.asStateFlow()
     val scrollToTopFlow = scrollToTopState.asStateFlow()
 
-    val contentCache = HashMap<String, Any>()
+    /** The albums picked on the album screens, by album id: the app's selection, which those screens fill. */
+    val contentCache: HashMap<String, Any> get() = App.photoSelectionMap
 
     val searchTabFlow = searchTabStateFlow.asStateFlow()
     val searchResultsTypeFlow = searchResultsTypeState.asStateFlow()

@@ -22,16 +22,16 @@ import com.evsatro.evsatro.ui.photos.PhotosRootVM
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
 import com.evsatro.evsatro.ui.utils.dpToPx
 import com.evsatro.evsatro.ui.utils.getTopFragment
-import com.evsatro.evsatro.ui.utils.isVisible
+import androidx.core.view.isVisible
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import app.family.nav.FamilyNotCreated
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class AlbumsActionSheet : BaseBottomSheetDialogFragment() {
-    private val viewModel: PhotosRootVM by lazy {
+    val viewModel: PhotosRootVM by lazy {
         // Shared with the photos navigation fragment on top of the activity's back stack
-        val fragment = getTopFragment(requireActivity().supportFragmentManager) as PhotosNavFragment
+        val fragment = requireActivity().supportFragmentManager.getTopFragment() as PhotosNavFragment
         ViewModelProvider(fragment).get(PhotosRootVM::class.java)
     }
 
@@ -62,7 +62,7 @@ class AlbumsActionSheet : BaseBottomSheetDialogFragment() {
         // item is set only when contentCache holds exactly one entry; with none or several it
         // stays null, which hides sort and shares and always shows send email.
         val item: AlbumItem? = if (viewModel.contentCache.size == 1)
-            viewModel.contentCache.values.first()
+            viewModel.contentCache.values.first() as AlbumItem
         else
             null
 
@@ -91,14 +91,14 @@ class AlbumsActionSheet : BaseBottomSheetDialogFragment() {
         }
 
         bvSortAlbums.isVisible =
-            item != null && !PhotosHelper.isUserAlbum(item)
+            item != null && !PhotosHelper.isSystemAlbum(item)
         // The index tells the shared listener which action was tapped; item may be null.
         bvSortAlbums.setOnClickListener(AlbumsActionSheetClickListener(this, item, 0))
 
-        bvShares.isVisible = item != null && item.isShared()
+        bvShares.isVisible = item != null && item.isShared
         bvShares.setOnClickListener(AlbumsActionSheetClickListener(this, item, 1))
 
-        bvSendEmail.isVisible = item == null || item.isMyOwn()
+        bvSendEmail.isVisible = item == null || item.isMyOwn
         bvSendEmailText.text = if (navArgs.myPublicLinksMode)
             AppUtils.getPluralString(2131886080, viewModel.contentCache.size)
         else
@@ -123,4 +123,7 @@ class AlbumsActionSheet : BaseBottomSheetDialogFragment() {
         }
         return root
     }
+
+    /** Without a family cloud there are no family albums left to act on. */
+    fun setupToolbar() = dismiss()
 }

@@ -2,8 +2,7 @@ package app.albums.ui;
 
 import android.view.View;
 
-import app.photos.selection.SelectedAlbum;
-import app.photos.selection.SelectedAlbumAt;
+import albumaction.AlbumActionEvent;
 import app.ui.callbacks.DispatchCallback;
 
 import com.evsatro.evsatro.ui.DialogHelper;
@@ -33,37 +32,34 @@ public final class AlbumsActionSheetClickListener implements View.OnClickListene
         AlbumsActionSheet albumsActionSheet = this.sheet;
         switch (action) {
             case 0: {
-                int stable = AlbumsActionSheet.$stable;
                 P7.d_2.l("this$0", albumsActionSheet);
-                // Every branch calls g0 on the sheet before it acts.
-                albumsActionSheet.g0();
+                // Every branch dismisses the sheet before it acts.
+                albumsActionSheet.dismiss();
                 PhotosRootVM viewModel = albumsActionSheet.getViewModel();
                 P7.d_2.i(albumItem);
-                viewModel.setSelectedItem(new SelectedAlbumAt(albumItem, 0, 0));
+                viewModel.startAlbumOperation(new AlbumActionEvent.RenameAlbumEvent(albumItem, 0, 0));
                 return;
             }
             case 1: {
-                int stable = AlbumsActionSheet.$stable;
                 P7.d_2.l("this$0", albumsActionSheet);
-                albumsActionSheet.g0();
+                albumsActionSheet.dismiss();
                 PhotosRootVM viewModel = albumsActionSheet.getViewModel();
                 P7.d_2.i(albumItem);
-                viewModel.setSelectedItem(new SelectedAlbum(albumItem));
+                viewModel.startAlbumOperation(new AlbumActionEvent.ShareAlbumEvent(albumItem));
                 return;
             }
             default: {
-                int stable = AlbumsActionSheet.$stable;
                 P7.d_2.l("this$0", albumsActionSheet);
-                albumsActionSheet.g0();
+                albumsActionSheet.dismiss();
                 // Only this branch copes with a null item; the title depends on whether an item
                 // was given. The content cache size is used twice: to pick the plural form and as
                 // the format argument.
                 int titleRes = albumItem != null ? 2132017802 : 2132017805;
-                DialogHelper.showTextDialogWithDefaults(albumsActionSheet.p(), albumsActionSheet.v(titleRes),
-                        albumsActionSheet.u()
-                        .getQuantityString(2131886085, albumsActionSheet.getViewModel().contentCache.size(),
-                                Integer.valueOf(albumsActionSheet.getViewModel().contentCache.size())),
-                        2132017210, 2132017187, new DispatchCallback(11, albumsActionSheet), 64);
+                DialogHelper.INSTANCE.showTextDialog(albumsActionSheet.requireActivity(), albumsActionSheet.getString(titleRes),
+                        albumsActionSheet.getResources()
+                        .getQuantityString(2131886085, albumsActionSheet.getViewModel().getContentCache().size(),
+                                Integer.valueOf(albumsActionSheet.getViewModel().getContentCache().size())),
+                        2132017210, 2132017187, new DispatchCallback(11, albumsActionSheet), true);
                 return;
             }
         }

@@ -77,7 +77,7 @@ class SelectAlbumFragment : PhotosBaseFragment() {
     override fun onToolbarReady(toolbar: MaterialToolbar) {
         toolbar.findViewById<TextView>(R.id.toolbar_title)?.text = getString(R.string.albums)
         toolbar.findViewById<View>(R.id.backImg)?.setOnClickListener {
-            backBehavior()
+            navigateBackSafely()
         }
         toolbar.findViewById<TextView>(R.id.tvCountSelecteds)?.let { tv ->
             val count = selectedItems.size
@@ -129,9 +129,7 @@ class SelectAlbumFragment : PhotosBaseFragment() {
             }
         }
 
-        // The flow is read once per view, so a later replacement of albumsPagingFlow is only
-        // picked up when the view is recreated.
-        val flow = rootVM.albumsPagingFlow.value
+        val flow = rootVM.albumsFlow
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on start. collectLatest drops an
             // unfinished submitData when newer paging data arrives.
@@ -147,7 +145,7 @@ class SelectAlbumFragment : PhotosBaseFragment() {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     albumsPersonalReloadedFlow.collectLatest {
                         if (it) {
-                            if (rootVM.photosInstanceType.value == PhotosHelper.PhotosInstanceType.PERSONAL) {
+                            if (rootVM.photosInstanceType == PhotosHelper.PhotosInstanceType.PERSONAL) {
                                 // launchWhenStarted defers the refresh-indicator and empty-state
                                 // update until the fragment is started.
                                 lifecycleScope.launchWhenStarted {
@@ -164,7 +162,7 @@ class SelectAlbumFragment : PhotosBaseFragment() {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     albumsFamilyReloadedFlow.collectLatest {
                         if (it) {
-                            if (isFamilyModeActive().not()) {
+                            if (isFamilyModeActive.not()) {
                                 lifecycleScope.launchWhenStarted {
                                     vb.refreshLayout.isRefreshing = false
                                     showEmptyIfNoAlbums()
@@ -184,8 +182,8 @@ class SelectAlbumFragment : PhotosBaseFragment() {
         // is active. A stale or partial load therefore never shows the empty state.
         if (dataLoaded &&
             adapter.itemCount == 0 &&
-            (isFamilyModeActive() && PhotosHelper.familyAlbumsLoaded ||
-                isFamilyModeActive().not() && PhotosHelper.personalAlbumsLoaded)
+            (isFamilyModeActive && PhotosHelper.familyAlbumsReloadedFlag ||
+                isFamilyModeActive.not() && PhotosHelper.personalAlbumsReloadedFlag)
         ) {
             showState(State.EMPTY)
         }
