@@ -58,9 +58,10 @@ class SearchFragment : PhotosBaseFragment() {
 
     val binding by viewBinding(FragmentPhotosSearchBinding::bind)
 
-    val searchProgress: View get() = binding.searchProgress
-    val searchEmptyView: View get() = binding.searchEmptyView
-    val searchHeader: View get() = binding.searchHeader
+    // null while the page has no view yet (the home's pager may select another page first)
+    val searchProgress: View? get() = view?.let { binding.searchProgress }
+    val searchEmptyView: View? get() = view?.let { binding.searchEmptyView }
+    val searchHeader: View? get() = view?.let { binding.searchHeader }
 
     /** Whether the page shows search results (or the trash) rather than its entries. */
     val isSearchActive: Boolean get() = rootVM.searchTabFlow.value == SearchTabState.SEARCH_RESULTS
