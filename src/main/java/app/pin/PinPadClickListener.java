@@ -42,11 +42,11 @@ public final class PinPadClickListener implements View.OnClickListener {
                 DialogHelper.INSTANCE.showTextDialog(pinActivity, pinActivity.getString(R.string.pin_enter_title_security_render), pinActivity.getString(R.string.digit_your_pin), R.string.delete_entity, R.string.button_cancel, new DialogCallback() {
                     @Override
                     public void onConfirm() {
-                        AppHelpers.getApp().logOut();
                     }
 
                     @Override
                     public void onCancel() {
+                        AppHelpers.getApp().logOut();
                     }
                 }, true);
                 return;

@@ -314,11 +314,11 @@ class FilesMediaFragment : FilesOpBaseFragment(), PlayerView.ControllerVisibilit
                 activity,
                 getString(R.string.close_media_fragment_confirmation_text),
                 listener = object : DialogCallback {
-                    override fun onCancel() {}
-
-                    override fun onConfirm() {
+                    override fun onCancel() {
                         navigateBackSafely()
                     }
+
+                    override fun onConfirm() {}
                 }
             )
         } else {

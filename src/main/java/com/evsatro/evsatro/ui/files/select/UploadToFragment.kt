@@ -81,8 +81,8 @@ class UploadToFragment : SelectBaseFragment() {
                 R.string.show_files,
                 R.string.got_it,
                 object : DialogCallback {
-                    override fun onConfirm() = uploadFiles(args.uris.toList())
-                    override fun onCancel() {}
+                    override fun onConfirm() {}
+                    override fun onCancel() = uploadFiles(args.uris.toList())
                 },
                 false
             )
