@@ -85,13 +85,14 @@ public final class VariantItemBinding implements ViewBinding {
     }
 
     /**
-     * Variant 0, the only one with a LinearLayoutCompat root.
+     * Variant 0, the only one with a LinearLayoutCompat root (the album tile: count, cover, cover
+     * frame, date, square frame, name, selection box, tap area, in that order).
      */
-    public VariantItemBinding(@NonNull LinearLayoutCompat rootLayout, @NonNull AppCompatTextView titleView,
-                              @NonNull AppCompatImageView iconView, @NonNull FrameLayout headerView,
-                              @NonNull AppCompatTextView labelView, @NonNull SquareFrameLayout actionView,
-                              @NonNull AppCompatTextView badgeView, @NonNull AppCompatCheckBox checkView,
-                              @NonNull View dividerView) {
+    public VariantItemBinding(@NonNull LinearLayoutCompat rootLayout, @NonNull AppCompatTextView labelView,
+                              @NonNull AppCompatImageView iconView, @NonNull FrameLayout badgeView,
+                              @NonNull AppCompatTextView titleView, @NonNull SquareFrameLayout actionView,
+                              @NonNull AppCompatTextView checkView, @NonNull AppCompatCheckBox dividerView,
+                              @NonNull View headerView) {
         this.variant = 0;
         this.rootLayout = rootLayout;
         this.titleView = titleView;

@@ -8,12 +8,12 @@ import android.database.MatrixCursor;
  * fails on reading a NULL as text. The relation queries read a page twice (the related keys
  * first, then the rows), so they read it from this in-memory copy instead.
  */
-final class RewindableCursor {
+public final class RewindableCursor {
     private RewindableCursor() {
     }
 
     /** Copies every remaining row of source, column by column, and closes source. */
-    static Cursor copyOf(Cursor source) {
+    public static Cursor copyOf(Cursor source) {
         try {
             final String[] columns = source.getColumnNames();
             final MatrixCursor copy = new MatrixCursor(columns);

@@ -20,6 +20,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.paging.LimitOffsetPagingSource;
+import com.evsatro.sdk.files.internal.data.dao.RewindableCursor;
 
 import androidx.room.util.CursorUtil;
 
@@ -927,7 +928,9 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
     _statement.bindString(_argIndex, albumId);
     return new LimitOffsetPagingSource<PhotoKitDto>(_statement, __db, "photo_attr","photo_upload","photo_extensions","photo_master","photo_to_album_references") {
       @Override
-      public List<PhotoKitDto> convertRows(final Cursor cursor) {
+      public List<PhotoKitDto> convertRows(final Cursor compatCursor) {
+        // The paging cursor of the Room runtime only moves forward; the rows are read twice.
+        final Cursor cursor = RewindableCursor.copyOf(compatCursor);
         final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndexOrThrow(cursor, "photo_autoid");
         final int _cursorIndexOfAttrAutoId = CursorUtil.getColumnIndexOrThrow(cursor, "attr_id_p");
         final int _cursorIndexOfBackendId = CursorUtil.getColumnIndexOrThrow(cursor, "backend_id");
@@ -1141,7 +1144,9 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
     _statement.bindString(_argIndex, albumId);
     return new LimitOffsetPagingSource<PhotoKitDto>(_statement, __db, "photo_attr","photo_upload","photo_extensions","photo_master","photo_to_album_references") {
       @Override
-      public List<PhotoKitDto> convertRows(final Cursor cursor) {
+      public List<PhotoKitDto> convertRows(final Cursor compatCursor) {
+        // The paging cursor of the Room runtime only moves forward; the rows are read twice.
+        final Cursor cursor = RewindableCursor.copyOf(compatCursor);
         final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndexOrThrow(cursor, "photo_autoid");
         final int _cursorIndexOfAttrAutoId = CursorUtil.getColumnIndexOrThrow(cursor, "attr_id_p");
         final int _cursorIndexOfBackendId = CursorUtil.getColumnIndexOrThrow(cursor, "backend_id");

@@ -11,6 +11,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.paging.LimitOffsetPagingSource;
+import com.evsatro.sdk.files.internal.data.dao.RewindableCursor;
 
 import androidx.room.util.RelationUtil;
 
@@ -1373,7 +1374,9 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     _statement.bindLong(_argCount, _tmp);
     return new LimitOffsetPagingSource<AlbumKit>(_statement, __db, "album_cover_previews", "album_covers", "shared_links", "albums") {
       @Override
-      public List<AlbumKit> convertRows(final Cursor _cursor) {
+      public List<AlbumKit> convertRows(final Cursor compatCursor) {
+        // The paging cursor of the Room runtime only moves forward; the rows are read twice.
+        final Cursor _cursor = RewindableCursor.copyOf(compatCursor);
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
         final int _cursorIndexOfSmartAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_algorithm");
@@ -1533,7 +1536,9 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     _statement.bindLong(_argCount, limit);
     return new LimitOffsetPagingSource<AlbumKit>(_statement, __db, "album_cover_previews", "album_covers", "shared_links", "albums") {
       @Override
-      public List<AlbumKit> convertRows(final Cursor _cursor) {
+      public List<AlbumKit> convertRows(final Cursor compatCursor) {
+        // The paging cursor of the Room runtime only moves forward; the rows are read twice.
+        final Cursor _cursor = RewindableCursor.copyOf(compatCursor);
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
         final int _cursorIndexOfSmartAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_algorithm");
@@ -1693,7 +1698,9 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     _statement.bindLong(_argCount, limit);
     return new LimitOffsetPagingSource<AlbumKit>(_statement, __db, "album_cover_previews", "album_covers", "shared_links", "albums") {
       @Override
-      public List<AlbumKit> convertRows(final Cursor _cursor) {
+      public List<AlbumKit> convertRows(final Cursor compatCursor) {
+        // The paging cursor of the Room runtime only moves forward; the rows are read twice.
+        final Cursor _cursor = RewindableCursor.copyOf(compatCursor);
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
         final int _cursorIndexOfSmartAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_algorithm");
@@ -1849,7 +1856,9 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     }
     return new LimitOffsetPagingSource<AlbumKit>(_statement, __db, "album_cover_previews", "album_covers", "shared_links", "albums") {
       @Override
-      public List<AlbumKit> convertRows(final Cursor _cursor) {
+      public List<AlbumKit> convertRows(final Cursor compatCursor) {
+        // The paging cursor of the Room runtime only moves forward; the rows are read twice.
+        final Cursor _cursor = RewindableCursor.copyOf(compatCursor);
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
         final int _cursorIndexOfSmartAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_algorithm");
@@ -2007,7 +2016,9 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     _statement.bindLong(_argCount, _tmp);
     return new LimitOffsetPagingSource<AlbumKit>(_statement, __db, "album_cover_previews", "album_covers", "shared_links", "albums") {
       @Override
-      public List<AlbumKit> convertRows(final Cursor _cursor) {
+      public List<AlbumKit> convertRows(final Cursor compatCursor) {
+        // The paging cursor of the Room runtime only moves forward; the rows are read twice.
+        final Cursor _cursor = RewindableCursor.copyOf(compatCursor);
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
         final int _cursorIndexOfSmartAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_algorithm");
@@ -2146,7 +2157,9 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     final RoomSQLiteQuery _statement = RoomQueryFactory.create(0, _sql);
     return new LimitOffsetPagingSource<AlbumKit>(_statement, __db, "album_cover_previews", "album_covers", "shared_links", "albums") {
       @Override
-      public List<AlbumKit> convertRows(final Cursor _cursor) {
+      public List<AlbumKit> convertRows(final Cursor compatCursor) {
+        // The paging cursor of the Room runtime only moves forward; the rows are read twice.
+        final Cursor _cursor = RewindableCursor.copyOf(compatCursor);
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
         final int _cursorIndexOfSmartAlgorithm = CursorUtil.getColumnIndexOrThrow(_cursor, "smart_algorithm");

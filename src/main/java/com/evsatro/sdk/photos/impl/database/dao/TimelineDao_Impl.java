@@ -40,6 +40,7 @@ import U.m_2;
 import androidx.paging.PagingSource;
 import androidx.room.RxRoom;
 import androidx.room.paging.LimitOffsetPagingSource;
+import com.evsatro.sdk.files.internal.data.dao.RewindableCursor;
 import java.util.TreeMap;
 import io.reactivex.Observable;
 import androidx.collection.LongSparseArray;
@@ -2535,7 +2536,9 @@ public final class TimelineDao_Impl extends TimelineDao {
     // the SQL does not.
     return new LimitOffsetPagingSource<PhotoKitDto>(_statement, __db, "photo_attr","photo_upload","photo_extensions","photo_master","local_file","bucket") {
       @Override
-      public List<PhotoKitDto> convertRows(final Cursor _cursor) {
+      public List<PhotoKitDto> convertRows(final Cursor compatCursor) {
+        // The paging cursor of the Room runtime only moves forward; the rows are read twice.
+        final Cursor _cursor = RewindableCursor.copyOf(compatCursor);
         final int _cursorIndexOfPhotoAutoid = B.d_2.w(_cursor, "photo_autoid");
         final int _cursorIndexOfPhotoAttrId = B.d_2.w(_cursor, "attr_id_p");
         final int _cursorIndexOfPhotoBackendId = B.d_2.w(_cursor, "backend_id");
@@ -3040,7 +3043,9 @@ public final class TimelineDao_Impl extends TimelineDao {
     return new LimitOffsetPagingSource<PhotoKitDto>(_statement, __db, "photo_attr","photo_upload","photo_extensions","photo_master") {
       @Override
       @NonNull
-      public List<PhotoKitDto> convertRows(@NonNull final Cursor _cursor) {
+      public List<PhotoKitDto> convertRows(@NonNull final Cursor compatCursor) {
+        // The paging cursor of the Room runtime only moves forward; the rows are read twice.
+        final Cursor _cursor = RewindableCursor.copyOf(compatCursor);
             final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_autoid");
             final int _cursorIndexOfAttrIdP = CursorUtil.getColumnIndexOrThrow(_cursor, "attr_id_p");
             final int _cursorIndexOfBackendId = CursorUtil.getColumnIndexOrThrow(_cursor, "backend_id");
@@ -3677,7 +3682,9 @@ public final class TimelineDao_Impl extends TimelineDao {
     // batch loads do, so a change in any of them also affects this source.
     return new LimitOffsetPagingSource<PhotoKitDto>(_statement,__db,"photo_attr","photo_upload","photo_extensions","photo_master","local_file","bucket","face_to_photo") {
       @Override
-      public List<PhotoKitDto> convertRows(final Cursor _cursor) {
+      public List<PhotoKitDto> convertRows(final Cursor compatCursor) {
+        // The paging cursor of the Room runtime only moves forward; the rows are read twice.
+        final Cursor _cursor = RewindableCursor.copyOf(compatCursor);
         final int _cursorIndexOfPhotoAutoid = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_autoid");
         final int _cursorIndexOfAttrIdP = CursorUtil.getColumnIndexOrThrow(_cursor, "attr_id_p");
         final int _cursorIndexOfBackendId = CursorUtil.getColumnIndexOrThrow(_cursor, "backend_id");
@@ -4280,7 +4287,9 @@ public final class TimelineDao_Impl extends TimelineDao {
     // it.
     return new LimitOffsetPagingSource<PhotoKitDto>(_statement, __db, "photo_attr","photo_upload","photo_extensions","photo_master","local_file","bucket","photo_filter") {
       @Override
-      public List<PhotoKitDto> convertRows(final Cursor cursor) {
+      public List<PhotoKitDto> convertRows(final Cursor compatCursor) {
+        // The paging cursor of the Room runtime only moves forward; the rows are read twice.
+        final Cursor cursor = RewindableCursor.copyOf(compatCursor);
         final int _cursorIndexOfPhotoAutoid = CursorIndexes.columnIndex(cursor, "photo_autoid");
         final int _cursorIndexOfAttrIdP = CursorIndexes.columnIndex(cursor, "attr_id_p");
         final int _cursorIndexOfBackendId = CursorIndexes.columnIndex(cursor, "backend_id");

@@ -1,0 +1,94 @@
+package com.evsatro.evsatro.start
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.findNavController
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import app.picker.PickerFragmentArgs
+import com.evsatro.evsatro.App
+import com.evsatro.evsatro.R
+import com.evsatro.evsatro.ui.NavActivity
+import com.evsatro.evsatro.ui.photos.PhotosHomeFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+
+/**
+ * The photos tab's albums page lists the user's album; choosing it in the album picker that the
+ * timeline's add-to-album row opens adds the selected photo to that album on the backend.
+ */
+@RunWith(AndroidHostRunner::class)
+@Config(application = App::class, qualifiers = "w360dp-h720dp")
+class PhotosAlbumsTest {
+    private val host = StartHarness()
+    private val http = OkHttpClient()
+
+    @After
+    fun stop() = host.stop()
+
+    private fun call(token: String, method: String, path: String, body: ByteArray? = null, params: String? = null): String {
+        val b = Request.Builder().url(host.backend.baseUrl() + path).header("Mountbit-Auth", token)
+            .method(method, body?.toRequestBody("application/octet-stream".toMediaType()))
+        if (params != null) b.header("Upload-Params", params)
+        return http.newCall(b.build()).execute().use { it.body!!.string() }
+    }
+
+    @Test
+    fun anAlbumChosenInThePickerGetsTheSelectedPhoto() {
+        val phone = "+10000000071"
+        val token = host.backend.createUserAndToken(phone, "secret-1")
+        val base = "/api/2/users/${host.backend.userIdOfToken(token)}/photos"
+        call(token, "PUT", "$base/upload/bk/u1", ByteArray(64) { it.toByte() }, "{\"file_name\":\"beach.jpg\"}")
+        val album = JsonParser.parseString(call(token, "POST", "$base/albums?description=Trip", ByteArray(0)))
+            .asJsonObject.get("id").asString
+
+        host.signIn(phone, "secret-1")
+        val shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())!!).setup().get()
+        shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navigation_photos
+        host.idle(60)
+        val home = find(shell.supportFragmentManager) as PhotosHomeFragment
+        shell.findViewById<View>(R.id.photosTabAlbums).performClick()
+        host.idle(60)
+        assertTrue(StartHarness.visibleTexts(shell).toString(), StartHarness.visibleTexts(shell).contains("Trip"))
+
+        // the timeline's photo, selected; the add-to-album row opens the picker
+        val photo = home.timelineFragment!!.adapter.snapshot().items.single { it.backendId != null }
+        @Suppress("UNCHECKED_CAST")
+        (App.photoSelectionMap as MutableMap<Any, Any>)[photo.id] = photo
+        home.findNavController().navigate(R.id.action_to_select_album_back_to_flashbacks, bundleOf("backToFlashbacks" to false))
+        host.idle()
+        val row = views(shell.window.decorView).first { it is TextView && it.id == R.id.albumName && it.text == "Trip" && it.isShown }
+        generateSequence(row) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        host.idle(60)
+        assertEquals(R.id.albumContentFragment, home.findNavController().currentDestination!!.id)
+
+        val items = JsonParser.parseString(call(token, "GET", "$base/albums/$album/items")).asJsonObject
+        assertEquals(items.toString(), photo.backendId, items.getAsJsonObject("_embedded").getAsJsonArray("items")[0].asJsonObject.get("id").asString)
+
+        // the album screen's photo picker (as its add-photos button opens it)
+        home.findNavController().navigate(R.id.action_to_photo_picker, PickerFragmentArgs("Add photos", true).toBundle())
+        host.idle()
+        assertEquals(R.id.photoPickerFragment, home.findNavController().currentDestination!!.id)
+    }
+
+    private fun find(fm: FragmentManager): Fragment? {
+        for (f in fm.fragments) (f as? PhotosHomeFragment ?: find(f.childFragmentManager))?.let { return it }
+        return null
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+}
