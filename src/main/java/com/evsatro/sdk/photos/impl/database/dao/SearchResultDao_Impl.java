@@ -20,6 +20,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.d_2;
 import androidx.room.paging.LimitOffsetPagingSource;
+import com.evsatro.sdk.files.internal.data.dao.RewindableCursor;
 
 import com.evsatro.sdk.photos.impl.database.dto.AlbumCoverKit;
 import com.evsatro.sdk.photos.impl.database.dto.AlbumKit;
@@ -190,8 +191,10 @@ public final class SearchResultDao_Impl extends SearchResultDao {
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
     return new LimitOffsetPagingSource<AlbumKit>(_statement, db, "album_cover_previews", "album_covers", "shared_links", "albums", "search_result_albums") {
       @Override
-      public List<AlbumKit> convertRows(Cursor cursor) {
-        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "");
+      public List<AlbumKit> convertRows(Cursor compatCursor) {
+        // The paging cursor of the Room runtime only moves forward; the rows are read twice.
+        final Cursor cursor = RewindableCursor.copyOf(compatCursor);
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
         final int _cursorIndexOfSmartAlgorithm = CursorUtil.getColumnIndexOrThrow(cursor, "smart_algorithm");
         final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
@@ -344,8 +347,10 @@ public final class SearchResultDao_Impl extends SearchResultDao {
     }
     return new LimitOffsetPagingSource<AlbumKit>(_statement, db, "album_cover_previews", "album_covers", "shared_links", "albums", "search_result_albums") {
       @Override
-      public List<AlbumKit> convertRows(Cursor cursor) {
-        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "");
+      public List<AlbumKit> convertRows(Cursor compatCursor) {
+        // The paging cursor of the Room runtime only moves forward; the rows are read twice.
+        final Cursor cursor = RewindableCursor.copyOf(compatCursor);
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
         final int _cursorIndexOfSmartAlgorithm = CursorUtil.getColumnIndexOrThrow(cursor, "smart_algorithm");
         final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
@@ -630,7 +635,9 @@ public final class SearchResultDao_Impl extends SearchResultDao {
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
     return new LimitOffsetPagingSource<PhotoKitDto>(_statement, db, "photo_attr", "photo_upload", "photo_extensions", "photo_search_result", "photo_master") {
       @Override
-      public List<PhotoKitDto> convertRows(Cursor cursor) {
+      public List<PhotoKitDto> convertRows(Cursor compatCursor) {
+        // The paging cursor of the Room runtime only moves forward; the rows are read twice.
+        final Cursor cursor = RewindableCursor.copyOf(compatCursor);
         final int _cursorIndexOfBackendId = CursorUtil.getColumnIndexOrThrow(cursor, "backend_id");
         final int _cursorIndexOfCreatedOrigAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_orig_at");
         final int _cursorIndexOfAutoId = CursorUtil.getColumnIndexOrThrow(cursor, "photo_autoid");
