@@ -21,31 +21,31 @@ class CreatePasswordClickListener(
         when (kind) {
             0 -> {
                 // toggle visibility
-                val selectionStart = fragment.vb.inputField.selectionStart
+                val selectionStart = fragment.vb.editPassword.selectionStart
                 fragment.vb.checkImage.isChecked = !fragment.vb.checkImage.isChecked
                 // A PasswordTransformationMethod is removed to show the text. Anything else,
                 // including null, gets MaskingTransformationMethod.
-                fragment.vb.inputField.transformationMethod =
-                    if (fragment.vb.inputField.transformationMethod is PasswordTransformationMethod) {
+                fragment.vb.editPassword.transformationMethod =
+                    if (fragment.vb.editPassword.transformationMethod is PasswordTransformationMethod) {
                         null
                     } else {
                         MaskingTransformationMethod()
                     }
-                fragment.vb.inputField.setSelection(selectionStart)
+                fragment.vb.editPassword.setSelection(selectionStart)
             }
             1 -> {
                 // clear field
-                fragment.vb.inputField.text = null
+                fragment.vb.editPassword.text = null
             }
             2 -> {
                 // copy password
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 // The keyboard is hidden even when validation then fails.
-                AppUtils.hideKeyboard(fragment.vb.inputField)
+                AppUtils.hideKeyboard(fragment.vb.editPassword)
                 // On failed validation nothing is copied and no toast appears.
                 if (fragment.validatePassword(fragment.password)) {
                     ClientUtils.copyToClipboard(
-                        fragment.requireContext(), fragment.vb.inputField.text.toString()
+                        fragment.requireContext(), fragment.vb.editPassword.text.toString()
                     )
                     ToastHelper.showSuccessShort(fragment.activity, fragment.getString(R.string.link_copied))
                 }
@@ -56,7 +56,7 @@ class CreatePasswordClickListener(
             }
             else -> {
                 // save
-                AppUtils.hideKeyboard(fragment.vb.inputField)
+                AppUtils.hideKeyboard(fragment.vb.editPassword)
                 // Only the password field of the config changes. The screen stays open until the
                 // password validates.
                 if (fragment.validatePassword(fragment.password)) {

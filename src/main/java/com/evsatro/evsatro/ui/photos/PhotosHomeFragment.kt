@@ -424,7 +424,9 @@ class PhotosHomeFragment : PhotosBaseFragment() {
                         // empty view and header.
                         AppUtils.hideKeyboard(toolbarInput)
 
-                        searchFragment?.let {
+                        // A search page left from an earlier view of this screen (back from a
+                        // screen opened over it) has no view until the pager makes a new one.
+                        searchFragment?.takeIf { it.view != null }?.let {
                             it.searchProgress.visible = false
                             it.searchEmptyView.visible = false
                             if (it.isSearchActive) {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.AppConstants
 import com.evsatro.evsatro.R
-import app.binding.FormScreenBinding
+import com.evsatro.evsatro.databinding.FragmentLinkAddCollaboratorsBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.ClientUtils
 import com.evsatro.evsatro.ui.DialogHelper
@@ -44,7 +44,7 @@ class CollaboratorsFragment : PhotosBaseFragment() {
     override val toolbarLayoutRes = R.layout.empty_layout
 
     private val args: CollaboratorsFragmentArgs by navArgs()
-    private val vb by viewBinding(FormScreenBinding::bind)
+    private val vb by viewBinding(FragmentLinkAddCollaboratorsBinding::bind)
 
     /**
      * Falls back to the profile name, then to an empty string, so later checks never see null. An
@@ -102,7 +102,7 @@ class CollaboratorsFragment : PhotosBaseFragment() {
         vb.secondList.setHasFixedSize(true)
         vb.secondList.adapter = searchAdapter
 
-        vb.inputField.addTextChangedCallback { changed ->
+        vb.queryTxt.addTextChangedCallback { changed ->
             val text = changed.orEmpty()
             val needClean = currentQuery == AppConstants.phonePrefix
                     && text.removeWhitespace().length < currentQuery.length
@@ -148,23 +148,23 @@ class CollaboratorsFragment : PhotosBaseFragment() {
             if (normalizedQuery != text) {
                 val needPos = AppConstants.phonePrefix.length + 10 + AppConstants.phoneSeparators.size
                 val size = normalizedQuery?.length ?: 0
-                var cursorPosition = vb.inputField.selectionStart
+                var cursorPosition = vb.queryTxt.selectionStart
                 // A cursor at the end of the old text is moved to the end of the new text. For
                 // example, with old length 5, cursor 5 and new length 7, the cursor goes to 7. A
                 // cursor in the middle keeps its index, as does one at needPos.
                 if (cursorPosition != needPos)
-                    cursorPosition += if (cursorPosition >= vb.inputField.text!!.length) {
+                    cursorPosition += if (cursorPosition >= vb.queryTxt.text!!.length) {
                         size - cursorPosition
                     } else 0
-                vb.inputField.setText(normalizedQuery, TextView.BufferType.EDITABLE)
-                vb.inputField.setSelection(cursorPosition)
+                vb.queryTxt.setText(normalizedQuery, TextView.BufferType.EDITABLE)
+                vb.queryTxt.setSelection(cursorPosition)
             }
             vb.iconImage.setVisible(!normalizedQuery.isNullOrBlank())
         }
         vb.iconImage.setOnClickListener {
             tryAddEntry(normalizedQuery.orEmpty())
         }
-        vb.inputField.setOnEditorActionListener { _, actionId, _ ->
+        vb.queryTxt.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_SEARCH -> {
                     // The search key is consumed even when the query is blank, so nothing is added
@@ -189,14 +189,14 @@ class CollaboratorsFragment : PhotosBaseFragment() {
         vb.titleText.setVisible(!AppUtils.hasContactsPermission())
         vb.footerText.setVisible(!AppUtils.hasContactsPermission())
         if (vb.titleText.isVisible) {
-            vb.inputField.inputType = InputType.TYPE_CLASS_NUMBER
+            vb.queryTxt.inputType = InputType.TYPE_CLASS_NUMBER
             vb.titleText.setOnClickListener {
                 requestPermissions(arrayOf(android.Manifest.permission.READ_CONTACTS)) {
                     updateInputState()
                 }
             }
         } else {
-            vb.inputField.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            vb.queryTxt.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         }
         // The phone-mode hint is shown only while the list is empty. updateDoneState keeps it in
         // sync.
@@ -258,16 +258,16 @@ class CollaboratorsFragment : PhotosBaseFragment() {
         vb.footerText.setVisible(!AppUtils.hasContactsPermission())
         // Email logins get an email keyboard. Phone logins get digits until contacts can be
         // searched by name.
-        vb.inputField.inputType = if (!phoneMode) {
+        vb.queryTxt.inputType = if (!phoneMode) {
             InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         } else if (!AppUtils.hasContactsPermission()) {
             InputType.TYPE_CLASS_NUMBER
         } else {
             InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         }
-        vb.inputField.typeface = ResourcesCompat.getFont(requireContext(), R.font.ok_dt)
+        vb.queryTxt.typeface = ResourcesCompat.getFont(requireContext(), R.font.ok_dt)
         updateInputHint()
-        AppUtils.showKeyboard(vb.inputField)
+        AppUtils.showKeyboard(vb.queryTxt)
         // Contacts load at most once per fragment. The flag is set before launching so repeated
         // onResume calls do not start a second load.
         if (!AppUtils.hasContactsPermission() || contacts.size > 0
@@ -370,7 +370,7 @@ class CollaboratorsFragment : PhotosBaseFragment() {
                 R.string.share_enter_phone_number
             }
         )
-        vb.inputField.hint = hint
+        vb.queryTxt.hint = hint
     }
 
     private var normalizedQuery: String? = null
@@ -463,7 +463,7 @@ class CollaboratorsFragment : PhotosBaseFragment() {
     }
 
     private fun addEmailOrPhone(emailOrPhone: String) {
-        AppUtils.hideKeyboard(vb.inputField)
+        AppUtils.hideKeyboard(vb.queryTxt)
         // This is a substring test, so any entry containing the login counts as self-sharing.
         if (!authLogin.isBlank() && emailOrPhone.contains(authLogin)) {
             ToastHelper.showErrorWithDefaults(activity, getString(R.string.not_self_share))
@@ -477,7 +477,7 @@ class CollaboratorsFragment : PhotosBaseFragment() {
                 )
             )
             // Clearing the field re-runs the text callback, which clears the search results.
-            vb.inputField.setText("", TextView.BufferType.EDITABLE)
+            vb.queryTxt.setText("", TextView.BufferType.EDITABLE)
         }
     }
 
@@ -494,7 +494,7 @@ class CollaboratorsFragment : PhotosBaseFragment() {
                 addEmailOrPhone(phone)
                 return true
             }
-            AppUtils.hideKeyboard(vb.inputField)
+            AppUtils.hideKeyboard(vb.queryTxt)
             ToastHelper.showErrorWithDefaults(activity, getString(R.string.err_invalid_phone))
 
         } else if (ClientUtils.isValidEmail(authLogin)) {
@@ -502,7 +502,7 @@ class CollaboratorsFragment : PhotosBaseFragment() {
                 addEmailOrPhone(value)
                 return true
             }
-            AppUtils.hideKeyboard(vb.inputField)
+            AppUtils.hideKeyboard(vb.queryTxt)
             ToastHelper.showErrorWithDefaults(activity, getString(R.string.err_invalid_email))
         } else if (if (value.contains('@')) ClientUtils.isValidEmail(value) else isValidPhoneNumber(value)) {
             addEmailOrPhone(value)
@@ -523,11 +523,11 @@ class CollaboratorsFragment : PhotosBaseFragment() {
             searchAdapter.notifyDataSetChanged()
             vb.secondList.setVisible(!contacts.isNullOrEmpty())
             // The collaborator list is hidden while search results are shown.
-            vb.container.setVisible(contacts.isNullOrEmpty())
+            vb.collaboratorsLayout.setVisible(contacts.isNullOrEmpty())
             if (collaborators.size > 0) {
                 // Rebinds after the list becomes visible again so its rows are laid out with the
                 // current items.
-                vb.container.doOnLayout {
+                vb.collaboratorsLayout.doOnLayout {
                     collaboratorsAdapter.notifyDataSetChanged()
                 }
             }

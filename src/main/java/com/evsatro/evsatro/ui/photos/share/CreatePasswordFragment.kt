@@ -11,7 +11,7 @@ import app.share.ui.CreatePasswordFragmentArgs
 import app.support2.MaskingTransformationMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import app.binding.CheckableFieldBinding
+import com.evsatro.evsatro.databinding.FragmentLinkCreatePasswordBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.photos.PhotosBaseFragment
@@ -35,7 +35,7 @@ class CreatePasswordFragment : PhotosBaseFragment() {
      * The toolbar buttons and the input controls share one listener type, told apart only by the
      * number passed.
      */
-    val vb by viewBinding(CheckableFieldBinding::bind)
+    val vb by viewBinding(FragmentLinkCreatePasswordBinding::bind)
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
         toolbar.findViewById<TextView>(R.id.tvToolbarTitle)?.setText(R.string.save_button_title)
@@ -59,15 +59,15 @@ class CreatePasswordFragment : PhotosBaseFragment() {
                 "~!?@#\$%^&*_-+()[]{}></\\| "
             )
 
-        vb.inputField.setText(password, TextView.BufferType.EDITABLE)
+        vb.editPassword.setText(password, TextView.BufferType.EDITABLE)
         // Typed characters are limited to ASCII letters, digits and the listed symbols.
-        vb.inputField.keyListener = DigitsKeyListener.getInstance(
+        vb.editPassword.keyListener = DigitsKeyListener.getInstance(
             "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789~!?@#\$%^&*_-+()[]{}></\\| "
         )
         // Setting the key listener also changes the input type. Setting the raw type afterwards
         // picks the keyboard without replacing the key listener.
-        vb.inputField.setRawInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
-        vb.inputField.transformationMethod = MaskingTransformationMethod()
+        vb.editPassword.setRawInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+        vb.editPassword.transformationMethod = MaskingTransformationMethod()
 
         vb.checkImage.setOnClickListener(
             CreatePasswordClickListener(this@CreatePasswordFragment, 0)
@@ -75,7 +75,7 @@ class CreatePasswordFragment : PhotosBaseFragment() {
         vb.iconImage.setOnClickListener(
             CreatePasswordClickListener(this@CreatePasswordFragment, 1)
         )
-        vb.inputField.addTextChangedCallback { text ->
+        vb.editPassword.addTextChangedCallback { text ->
             val s = text.orEmpty()
             password = s
             vb.iconImage.setVisible(s.isNotBlank())

@@ -10,7 +10,7 @@ import app.share.ui.EditPasswordFragmentArgs
 import app.support2.MaskingTransformationMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import app.binding.DialogInputBinding
+import com.evsatro.evsatro.databinding.FragmentLinkEditPasswordBinding
 import com.evsatro.evsatro.ui.photos.PhotosBaseFragment
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.google.android.material.appbar.MaterialToolbar
@@ -19,7 +19,7 @@ class EditPasswordFragment : PhotosBaseFragment() {
     override val contentLayoutRes = R.layout.fragment_link_edit_password
     override val toolbarLayoutRes = R.layout.share_settings_subscreen_toolbar
 
-    val vb by viewBinding(DialogInputBinding::bind)
+    val vb by viewBinding(FragmentLinkEditPasswordBinding::bind)
     val navArgs by navArgs<EditPasswordFragmentArgs>()
 
     /**

@@ -8,7 +8,7 @@ import app.share.ui.LinkAccessClickListener
 import app.share.ui.LinkAccessFragmentArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import app.binding.DualImageLayoutBinding
+import com.evsatro.evsatro.databinding.FragmentLinkAccessBinding
 import com.evsatro.evsatro.ui.photos.PhotosBaseFragment
 import com.evsatro.sdk.photos.features.share.data.SharedLinkItem
 import com.google.android.material.appbar.MaterialToolbar
@@ -17,7 +17,7 @@ class LinkAccessFragment : PhotosBaseFragment() {
     override val contentLayoutRes = R.layout.fragment_link_access
     override val toolbarLayoutRes = R.layout.share_settings_subscreen_toolbar
 
-    val vb by viewBinding(DualImageLayoutBinding::bind)
+    val vb by viewBinding(FragmentLinkAccessBinding::bind)
     val navArgs by navArgs<LinkAccessFragmentArgs>()
     var saveButton: View? = null
     /**

@@ -9,7 +9,7 @@ import app.share.ui.LinkExpirationClickListener
 import app.share.ui.LinkExpirationFragmentArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import app.binding.CalendarScreenBinding
+import com.evsatro.evsatro.databinding.FragmentLinkLifetimeBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.photos.PhotosBaseFragment
 import com.google.android.material.appbar.MaterialToolbar
@@ -22,7 +22,7 @@ class LinkExpirationFragment : PhotosBaseFragment() {
     override val contentLayoutRes = R.layout.fragment_link_lifetime
     override val toolbarLayoutRes = R.layout.share_settings_subscreen_toolbar
 
-    val vb by viewBinding(CalendarScreenBinding::bind)
+    val vb by viewBinding(FragmentLinkLifetimeBinding::bind)
     val navArgs by navArgs<LinkExpirationFragmentArgs>()
 
     var selectedDate = Calendar.getInstance().time

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import app.binding.ThreeRowBinding
+import com.evsatro.evsatro.databinding.FragmentLinkTypeBinding
 import com.evsatro.evsatro.ui.photos.PhotosBaseFragment
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.evsatro.work.Prefs2
@@ -21,7 +21,7 @@ class LinkTypeFragment : PhotosBaseFragment() {
     override val toolbarLayoutRes: Int = R.layout.toolbar_share_titled
 
     val navArgs by navArgs<LinkTypeFragmentArgs>()
-    private val vb by viewBinding(ThreeRowBinding::bind)
+    private val vb by viewBinding(FragmentLinkTypeBinding::bind)
     /**
      * Captured once when the fragment is created, so the confirm button compares the user's pick
      * against the stored configuration at that moment.
