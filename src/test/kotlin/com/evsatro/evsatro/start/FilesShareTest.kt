@@ -18,8 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /**
- * A file's link screen opens its link-type screen, and applying a type opens the password or the
- * people screen for it; the people picked there come back to the link screen.
+ * A file's link screen opens its expiry and link-type screens, and applying a type opens the
+ * password or the people screen for it; the people picked there come back to the link screen.
  */
 @RunWith(AndroidHostRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h720dp")
@@ -56,6 +56,12 @@ class FilesShareTest {
             click(R.id.toolbarConfirmButton)
             assertTrue(screenText, StartHarness.visibleTexts(shell).contains(screenText))
         }
+        // the link screen's expiry row opens the expiry calendar
+        ShareLinkHelper.openShareDialog(file, false)
+        host.idle()
+        click(R.id.expiresContainer)
+        assertTrue(StartHarness.visibleTexts(shell).contains("Expiry date"))
+
         openType(R.id.row2, "Copy password")
         openType(R.id.row1, "People with access")
 

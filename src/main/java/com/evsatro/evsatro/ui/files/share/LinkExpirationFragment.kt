@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
-import app.binding.CalendarScreenBinding
+import com.evsatro.evsatro.databinding.FragmentLinkLifetimeBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.files.FilesOpBaseFragment
 import com.google.android.material.appbar.MaterialToolbar
@@ -24,7 +24,7 @@ class LinkExpirationFragment : FilesOpBaseFragment() {
 
     val navArgs by navArgs<LinkExpirationFragmentArgs>()
 
-    val vb by viewBinding(CalendarScreenBinding::bind)
+    val vb by viewBinding(FragmentLinkLifetimeBinding::bind)
 
     var confirmButton: View? = null
 
