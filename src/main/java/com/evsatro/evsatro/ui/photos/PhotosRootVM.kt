@@ -749,7 +749,7 @@ class PhotosRootVM @Inject constructor(
         }
         albumsSearchThirdJob?.cancel()
         albumsSearchThirdJob = viewModelScope.launch {
-            createSearchAlbumsFlow(AlbumType.FLASHBACK).collectLatest { albumsSearchState.value = OneShotValue(it) }
+            createSearchAlbumsFlow(AlbumType.SIMPLE).collectLatest { albumsSearchState.value = OneShotValue(it) }
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
+import androidx.core.widget.doOnTextChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
@@ -114,7 +115,9 @@ class SearchFragment : PhotosBaseFragment() {
         // Typed text feeds the suggestions; the keyboard's search action searches them all.
         searchEditText?.let { input ->
             input.addTextChangedCallback(SearchTextTrimmer(this))
-            homeFragment?.let { input.addTextChangedCallback(com.evsatro.evsatro.ui.photos.ToolbarSearchCallback(it)) }
+            // on text changed, so the query is stored before the home's own after-change
+            // callback reads it for the toolbar
+            homeFragment?.let { input.doOnTextChanged { text, _, _, _ -> com.evsatro.evsatro.ui.photos.ToolbarSearchCallback(it)(text.toString()) } }
             input.setOnEditorActionListener { _, actionId, _ ->
                 if (SearchImeActionDone(actionId)) {
                     SearchSubmitAction(this)(actionId)
@@ -136,7 +139,13 @@ class SearchFragment : PhotosBaseFragment() {
             refreshContent()
             if (state == SearchTabState.SUGGESTIONS_NOT_EDITABLE) resetResults()
             if (state == SearchTabState.SEARCH_RESULTS) updateEmptyState()
-            homeFragment?.let { PhotosHomeFragment.updateToolbar(it) }
+            // updateToolbar leaves editing while the input is empty, so the input just opened for
+            // typing is shown here (typing then keeps the page editable)
+            if (state == SearchTabState.SUGGESTIONS_EDITABLE && searchEditText?.text.isNullOrEmpty()) homeFragment?.let {
+                it.toolbarButtonsLayout.visible = false
+                it.toolbarPlaceholderLayout.visible = false
+                it.toolbarInput.visible = true
+            } else updatePlaceholder(rootVM.searchEventLiveDataPublic.value.takeIf { state == SearchTabState.SEARCH_RESULTS })
         }
         viewLifecycleOwner.collectLatestWhenStarted(rootVM.navigationFlow) { target ->
             if (target.consume(true) == DeletedTimeline.INSTANCE) showTrash()
@@ -182,6 +191,10 @@ class SearchFragment : PhotosBaseFragment() {
             list.layoutManager = LinearLayoutManager(requireContext())
             list.adapter = adapter
         }
+        // the suggestions handler sets the places after its visibility pass, so their rows show once the items are in
+        placesAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() = updateSuggestionsVisibility()
+        })
     }
 
     private fun setupResults() {
@@ -293,6 +306,14 @@ class SearchFragment : PhotosBaseFragment() {
         if (view == null) return
         val albumsCount = albumsResultsAdapters.values.sumOf { it.itemCount }
         binding.albumsResultsList.visible = albumsCount > 0
+        // A tapped album suggestion (the filter flag) leaves the suggestions once its albums are in:
+        // a single album opens at once, several show as results.
+        if (rootVM.filterAppliedFlagFlow.value && rootVM.suggestionList.size == 1 && albumsCount > 0) {
+            rootVM.setFilterApplied(false)
+            if (albumsCount > 1) rootVM.setSearchTabState(SearchTabState.SEARCH_RESULTS)
+            else findNavController().navigate(R.id.action_to_opened_album,
+                bundleOf("album_item" to albumsResultsAdapters.values.first { it.itemCount > 0 }.snapshot().items[0]))
+        }
         when {
             photosAdapter.itemCount + albumsCount > 0 -> showState(State.NOT_EMPTY)
             resultsLoaded && canShowEmptyState -> showState(State.EMPTY)
