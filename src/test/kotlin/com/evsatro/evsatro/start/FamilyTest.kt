@@ -24,7 +24,7 @@ import java.time.Duration
 
 /**
  * A user without a family opens the Family tab, whose onboarding's create button creates the
- * family on the backend; the invite screen then shows the family's invite link.
+ * family on the backend; its invite screen follows, showing the family's invite link.
  */
 @RunWith(AndroidHostRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h720dp")
@@ -56,10 +56,8 @@ class FamilyTest {
         assertEquals(body, 1, families.size())
         val hash = families[0].asJsonObject.get("invite_hash").asString
 
-        home.findNavController().navigate(R.id.action_photos_home_to_familyManage)
-        host.idle()
-        shell.findViewById<View>(R.id.sendInvite).performClick()
-        host.idle()
+        // the new family's invite screen follows
+        assertEquals(R.id.photosInviteMembersFragment, home.findNavController().currentDestination!!.id)
         val texts = StartHarness.visibleTexts(shell)
         assertTrue(texts.toString(), texts.any { it.endsWith("/invite?fchash=$hash") })
     }
