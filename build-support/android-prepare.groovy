@@ -267,7 +267,9 @@ libs.each { l ->
 def appR = new File(rDir, appPkg.replace('.', '/') + '/R.java')
 if (navGraphs) {
     def rText = appR.text
-    def navDecls = navGraphs.unique().collect { n -> def m = rText =~ /public static final int ${n}=(0x[0-9a-f]+);/; m.find() ? "        public static final int ${n}=${m.group(1)};" : null }.findAll { it }
+    // a graph's value is its xml resource's (a graph whose root has android:id="@+id/<its name>" has an id of that name too)
+    def xmlPart = rText.substring(rText.indexOf('public static final class xml {'))
+    def navDecls = navGraphs.unique().collect { n -> def m = xmlPart =~ /public static final int ${n}=(0x[0-9a-f]+);/; m.find() ? "        public static final int ${n}=${m.group(1)};" : null }.findAll { it }
     appR.text = rText.replaceFirst(/\}\s*$/, "    public static final class navigation {\n" + navDecls.join('\n') + "\n    }\n}\n")
 }
 (P['android.extraRPackages'] ?: '').split(',')*.trim().findAll { it }.each { pkg ->

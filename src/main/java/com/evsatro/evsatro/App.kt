@@ -32,7 +32,7 @@ import com.evsatro.evsatro.tool.DeviceInfo
 import com.evsatro.evsatro.tool.ApiInterceptor
 import com.evsatro.evsatro.tool.ClientUtils
 import com.evsatro.evsatro.tool.NetworkUtils
-import com.evsatro.evsatro.tool.hasStoragePermission
+import com.evsatro.evsatro.tool.PermissionUtils
 import com.evsatro.evsatro.tool.ShowSubsFreq
 import com.evsatro.evsatro.tool.ToolsHelper
 import com.evsatro.evsatro.tool.UrlManager
@@ -611,8 +611,8 @@ class App : BaseApp() {
                 .subscribe(EmptyCompletableObserver())
         }
 
-        // Cleaner analysis runs only when the required permissions are granted.
-        if (hasStoragePermission()) {
+        // Cleaner analysis runs only when the required permissions (all-files access) are granted.
+        if (PermissionUtils.hasStoragePermission(false)) {
             CleanerHelper.analyze(true)
         } else {
             AppUtils.logD("CleanerHelper", "No permissions to analyze", null)

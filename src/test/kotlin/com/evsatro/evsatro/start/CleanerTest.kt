@@ -1,0 +1,110 @@
+package com.evsatro.evsatro.start
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.DialogInterface
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.findNavController
+import com.evsatro.evsatro.App
+import com.evsatro.evsatro.R
+import com.evsatro.evsatro.ui.NavActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+
+/**
+ * The cleaner, opened from the More tab as its cleaning row does: two identical pictures in the
+ * device's Downloads are found and offered for cleaning; the confirmation's Delete removes them.
+ */
+@RunWith(AndroidHostRunner::class)
+@Config(application = App::class, qualifiers = "w360dp-h720dp")
+class CleanerTest {
+    private val host = StartHarness()
+
+    @After
+    fun stop() = host.stop()
+
+    /** The device's media store: its Downloads collections ("media/<volume>/downloads[/id]"); other collections are empty. */
+    class MediaProvider : ContentProvider() {
+        private val db = SQLiteDatabase.create(null).apply {
+            execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, volume TEXT, _size INTEGER, _data TEXT, _display_name TEXT)")
+        }
+        override fun onCreate() = true
+        private fun where(uri: Uri) = "volume = ?" + (uri.pathSegments.getOrNull(2)?.let { " AND _id = $it" } ?: "")
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
+            if (uri.pathSegments.getOrNull(1) != "downloads") MatrixCursor(p ?: arrayOf("_id"))
+            else db.query("files", p, where(uri), arrayOf(uri.pathSegments[0]), null, null, o)
+        override fun insert(uri: Uri, values: ContentValues?): Uri =
+            ContentUris.withAppendedId(uri, db.insert("files", null, ContentValues(values).apply { put("volume", uri.pathSegments[0]) }))
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = db.delete("files", where(uri), arrayOf(uri.pathSegments[0]))
+        override fun getType(uri: Uri): String? = null
+    }
+
+    @Test
+    fun theCleanerFindsTheDownloadsAndDeleteRemovesThem() {
+        val app = RuntimeEnvironment.getApplication()
+        // as the device has them: the install-time permissions and the all-files access the user gave
+        shadowOf(app).grantPermissions(
+            Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.MANAGE_EXTERNAL_STORAGE
+        )
+        Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
+        // the device's shared storage (all-files access is checked on it)
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().absolutePath)
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+        val files = listOf("beach.jpg", "beach (1).jpg").map { name ->
+            File(downloads, name).apply { writeBytes(ByteArray(4096) { it.toByte() }) }.also {
+                app.contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, ContentValues().apply {
+                    put(MediaStore.MediaColumns.DISPLAY_NAME, it.name)
+                    put(MediaStore.MediaColumns.SIZE, it.length())
+                    put(MediaStore.MediaColumns.DATA, it.absolutePath)
+                })
+            }
+        }
+
+        host.signIn()
+        val shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())).setup().get()
+        shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navigation_more
+        host.idle()
+        // the analysis started with the session; the More list's cleaning row (MoreClickListener, case 5) opens navigation_cleaner
+        App.instance.currentFragment!!.findNavController().navigate(R.id.navigation_cleaner)
+        host.idle(40)
+        val texts = StartHarness.visibleTexts(shell)
+        assertTrue(texts.toString(), texts.contains("Downloads"))
+
+        // the Downloads category's box selects its files; the clean button asks first
+        shell.findViewById<View>(R.id.download_check_box).performClick()
+        val clean = shell.findViewById<TextView>(R.id.clean_button)
+        assertTrue(clean.text.toString(), clean.isEnabled)
+        clean.performClick()
+        host.idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val delete = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals("Delete", delete.text.toString())
+        delete.performClick()
+        host.idle(40)
+        files.forEach { assertFalse(it.name, it.exists()) }
+        assertTrue(StartHarness.visibleTexts(shell).contains("8 KB freed"))
+    }
+}
