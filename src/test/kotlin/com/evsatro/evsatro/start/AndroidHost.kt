@@ -1,17 +1,20 @@
 package com.evsatro.evsatro.start
 
+import android.app.AppOpsManager
 import android.app.Service
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Environment
 import android.os.Process
 import android.provider.Settings
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -38,6 +41,12 @@ object AndroidHost {
      */
     fun afterAppCreated() {
         val app = RuntimeEnvironment.getApplication()
+        // the device's shared storage (a device always has it; Robolectric lists no volume, and
+        // the all-files access check reads the first one); all-files access as a fresh install
+        // has it: not given until the MANAGE_EXTERNAL_STORAGE permission is (Robolectric allows it)
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().absolutePath)
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode("android:manage_external_storage", app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_DEFAULT)
         val type = Class.forName(SESSION_SERVICE).asSubclass(Service::class.java)
         val intent = Intent(app, type).setAction(Process.myPid().toString()).setPackage(app.packageName)
         val service = Robolectric.buildService(type, intent).create()

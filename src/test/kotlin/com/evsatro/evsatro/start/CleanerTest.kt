@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 /**
@@ -70,8 +69,6 @@ class CleanerTest {
             Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.MANAGE_EXTERNAL_STORAGE
         )
         Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
-        // the device's shared storage (all-files access is checked on it)
-        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().absolutePath)
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
         val files = listOf("beach.jpg", "beach (1).jpg").map { name ->
             File(downloads, name).apply { writeBytes(ByteArray(4096) { it.toByte() }) }.also {
