@@ -172,14 +172,10 @@ public final class BackendServer {
                 }
             }
             // HTTP dates (RFC 1123), as the files sync reads them
-            resp.setHeader("X-Request-Date", httpDate(at)).setHeader("Date", httpDate(System.currentTimeMillis()));
+            resp.setHeader("X-Request-Date", J.httpDate(at)).setHeader("Date", J.httpDate(System.currentTimeMillis()));
             if (r.method.equals("HEAD")) resp.setBody(new Buffer()).setHeader("Content-Length", "0");
             return resp;
         }
-    }
-
-    static String httpDate(long ms) {
-        return java.time.format.DateTimeFormatter.RFC_1123_DATE_TIME.format(java.time.ZonedDateTime.ofInstant(java.time.Instant.ofEpochMilli(ms), java.time.ZoneOffset.UTC));
     }
 
     Object route(Req r) {

@@ -44,6 +44,7 @@ final class J {
     }
     static JsonArray arr(List<? extends JsonElement> l) { JsonArray a = new JsonArray(); l.forEach(a::add); return a; }
     static String iso(long ms) { return ISO.format(OffsetDateTime.ofInstant(Instant.ofEpochMilli(ms), ZoneOffset.UTC)); }
+    static String httpDate(long ms) { return DateTimeFormatter.RFC_1123_DATE_TIME.format(OffsetDateTime.ofInstant(Instant.ofEpochMilli(ms), ZoneOffset.UTC)); }
     static long parseIso(String s, long def) {
         if (s == null || s.isEmpty()) return def;
         try { return OffsetDateTime.parse(s).toInstant().toEpochMilli(); } catch (RuntimeException e) {
