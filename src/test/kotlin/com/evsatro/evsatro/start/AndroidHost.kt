@@ -10,12 +10,14 @@ import android.net.NetworkCapabilities
 import android.os.Environment
 import android.os.Process
 import android.provider.Settings
+import appcore.DefaultUrlProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.backend.BackendServer
 
 /**
  * The device state the app runs on under Robolectric, set the way the platform would report it.
@@ -27,9 +29,15 @@ object AndroidHost {
     private const val SESSION_SERVICE = "com.google.firebase.sessions.SessionLifecycleService"
     private val services = mutableListOf<ServiceController<out Service>>()
 
-    /** Before the Application is created: the device settings it reads from its start on. */
+    /**
+     * Before the Application is created: the device settings it reads from its start on, and the
+     * app's backend setting pointed at the backend replacement on this machine (App.onCreate
+     * already calls the backend), with no way out to other hosts.
+     */
     fun beforeAppStarts() {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, ANDROID_ID)
+        LocalNetworkOnly.install()
+        System.setProperty(DefaultUrlProvider.BASE_URL_PROPERTY, BackendServer.shared().baseUrl())
     }
 
     /**

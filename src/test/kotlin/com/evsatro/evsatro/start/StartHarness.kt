@@ -18,16 +18,14 @@ import stubs.backend.BackendServer
 
 /**
  * Starts the app the way Android starts it, on this machine: the backend replacement on
- * 127.0.0.1 as the app's backend (through the app's URL setting), a Wi-Fi network, no way out to
- * other hosts. Robolectric has already created the Application (App) from the manifest.
+ * 127.0.0.1 as the app's backend (set through the app's URL setting before App was created, see
+ * [AndroidHost.beforeAppStarts]), a Wi-Fi network, no way out to other hosts.
  */
 class StartHarness {
     /** The run's one backend: the app's SDK is process-wide and keeps the base URL it first got. */
     val backend: BackendServer = BackendServer.shared()
 
     init {
-        LocalNetworkOnly.install()
-        System.setProperty(DefaultUrlProvider.BASE_URL_PROPERTY, backend.baseUrl())
         AndroidHost.reportWifi(RuntimeEnvironment.getApplication())
     }
 
