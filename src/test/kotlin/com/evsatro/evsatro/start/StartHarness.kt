@@ -9,6 +9,8 @@ import appcore.DefaultUrlProvider
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.ui.MainActivity
 import com.evsatro.evsatro.work.Prefs2
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -35,7 +37,11 @@ class StartHarness {
      */
     fun signIn(phone: String = "+10000000001", password: String = "secret-1") {
         val token = backend.createUserAndToken(phone, password)
-        runBlocking { App.instance.setupUserData(backend.userIdOfToken(token), token) }
+        // on the main thread as the login screen runs it (it switches to Main on its way): the
+        // looper keeps turning meanwhile
+        val setup = MainScope().async { App.instance.setupUserData(backend.userIdOfToken(token), token) }
+        repeat(400) { if (!setup.isCompleted) idle(1) }
+        setup.getCompleted()
         idle()
     }
 
