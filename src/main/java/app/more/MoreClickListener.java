@@ -2,20 +2,15 @@ package app.more;
 
 import android.view.View;
 
+import com.evsatro.evsatro.App;
 import com.evsatro.evsatro.analytics.BaseAnalyticsManager;
 import com.evsatro.evsatro.ui.more.MoreHomeFragment;
 
 import app.auth.listeners.AnalyticsHolder;
 
-import settings.SettingsStore;
-
-import props.PropertyRef;
-
-import util.Checks;
+import runtime.Checks;
 
 import navigation.NavigationUtils;
-
-import dispatch.Dispatcher;
 
 /**
  * One listener class for several menu actions. index selects the action, and any value other than
@@ -38,72 +33,63 @@ public final class MoreClickListener implements View.OnClickListener {
 
         switch (i) {
             case 0: {
-                PropertyRef[] properties = MoreHomeFragment.viewBindingProperties;
-                Checks.checkParameter("this$0", moreHomeFragment);
-                AnalyticsHolder analytics = AnalyticsHolder.instance;
+                Checks.parameterNotNull("this$0", moreHomeFragment);
+                AnalyticsHolder analytics = AnalyticsHolder.INSTANCE;
                 // This event is recorded through both logEvent and
                 // BaseAnalyticsManager.trackEvent.
                 analytics.logEvent("more_subscription_click", null);
-                BaseAnalyticsManager.trackEvent(analytics, "more_subscription_click");
+                BaseAnalyticsManager.Companion.trackEvent(analytics, "more_subscription_click");
                 // The screen state is flagged before SUBSCRIPTION is dispatched.
-                moreHomeFragment.getScreenState().subscriptionOpened = true;
-                Dispatcher.send(SettingsStore.SUBSCRIPTION);
+                moreHomeFragment.getNavActivityViewModel().setShowSubscriptionsOnStart(true);
+                App.instance.showSubscriptions(true);
                 return;
             }
             case 1: {
-                PropertyRef[] properties = MoreHomeFragment.viewBindingProperties;
-                Checks.checkParameter("this$0", moreHomeFragment);
+                Checks.parameterNotNull("this$0", moreHomeFragment);
                 // Here the event is logged after navigating, so it is skipped if navigate throws.
                 // Cases 3 to 5 log before navigating.
                 NavigationUtils.findController(moreHomeFragment).navigate(2131362570, null, null);
-                AnalyticsHolder.instance.logEvent("about_view", null);
+                AnalyticsHolder.INSTANCE.logEvent("about_view", null);
                 return;
             }
             case 2: {
-                PropertyRef[] properties = MoreHomeFragment.viewBindingProperties;
-                Checks.checkParameter("this$0", moreHomeFragment);
+                Checks.parameterNotNull("this$0", moreHomeFragment);
                 // Cases 2, 6 and the default navigate without logging any event.
                 NavigationUtils.findController(moreHomeFragment).navigate(2131362610, null, null);
                 return;
             }
             case 3: {
-                PropertyRef[] properties = MoreHomeFragment.viewBindingProperties;
-                Checks.checkParameter("this$0", moreHomeFragment);
-                AnalyticsHolder.instance.logEvent("import_view", null);
+                Checks.parameterNotNull("this$0", moreHomeFragment);
+                AnalyticsHolder.INSTANCE.logEvent("import_view", null);
                 NavigationUtils.findController(moreHomeFragment).navigate(2131362573, null, null);
                 return;
             }
             case 4: {
-                PropertyRef[] properties = MoreHomeFragment.viewBindingProperties;
-                Checks.checkParameter("this$0", moreHomeFragment);
-                AnalyticsHolder.instance.logEvent("contacts_view", null);
+                Checks.parameterNotNull("this$0", moreHomeFragment);
+                AnalyticsHolder.INSTANCE.logEvent("contacts_view", null);
                 NavigationUtils.findController(moreHomeFragment).navigate(2131362520, null, null);
                 return;
             }
             case 5: {
-                PropertyRef[] properties = MoreHomeFragment.viewBindingProperties;
-                Checks.checkParameter("this$0", moreHomeFragment);
-                AnalyticsHolder.instance.logEvent("cleaning_view", null);
+                Checks.parameterNotNull("this$0", moreHomeFragment);
+                AnalyticsHolder.INSTANCE.logEvent("cleaning_view", null);
                 NavigationUtils.findController(moreHomeFragment).navigate(2131362518, null, null);
                 return;
             }
             case 6: {
-                PropertyRef[] properties = MoreHomeFragment.viewBindingProperties;
-                Checks.checkParameter("this$0", moreHomeFragment);
+                Checks.parameterNotNull("this$0", moreHomeFragment);
                 NavigationUtils.findController(moreHomeFragment).navigate(2131362574, null, null);
                 return;
             }
             case 7: {
-                PropertyRef[] properties = MoreHomeFragment.viewBindingProperties;
-                Checks.checkParameter("this$0", moreHomeFragment);
+                Checks.parameterNotNull("this$0", moreHomeFragment);
                 NavigationUtils.findController(moreHomeFragment).navigate(2131362578, null, null);
                 // Logged after navigation, as in case 1.
-                AnalyticsHolder.instance.logEvent("settings_view", null);
+                AnalyticsHolder.INSTANCE.logEvent("settings_view", null);
                 return;
             }
             default: {
-                PropertyRef[] properties = MoreHomeFragment.viewBindingProperties;
-                Checks.checkParameter("this$0", moreHomeFragment);
+                Checks.parameterNotNull("this$0", moreHomeFragment);
                 NavigationUtils.findController(moreHomeFragment).navigate(2131362577, null, null);
                 return;
             }

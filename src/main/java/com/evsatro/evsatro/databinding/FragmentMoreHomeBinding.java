@@ -47,6 +47,15 @@ public final class FragmentMoreHomeBinding implements ViewBinding {
     public final Button btnSettings;
 
     @NonNull
+    public final Button btnContacts;
+
+    @NonNull
+    public final Button btnCleaner;
+
+    @NonNull
+    public final Button btnNotifications;
+
+    @NonNull
     public final Button btnImport;
 
     @NonNull
@@ -61,7 +70,7 @@ public final class FragmentMoreHomeBinding implements ViewBinding {
     @NonNull
     public final Button btnSignOut;
 
-    private FragmentMoreHomeBinding(@NonNull View rootView, @NonNull CircularProgressBar cpbPercent, @NonNull TextView tvStoragePercent, @NonNull TextView tvStorageUsed, @NonNull Button btnManagePlan, @NonNull Button btnUpgrade, @NonNull ViewPager2 vpBanners, @NonNull TabLayout tabsIndicator, @NonNull Button btnSubscriptionAndBilling, @NonNull Button btnSettings, @NonNull Button btnImport, @NonNull Button btnHelpAndFeedback, @NonNull Button btnAbout, @NonNull Button btnLegal, @NonNull Button btnSignOut) {
+    private FragmentMoreHomeBinding(@NonNull View rootView, @NonNull CircularProgressBar cpbPercent, @NonNull TextView tvStoragePercent, @NonNull TextView tvStorageUsed, @NonNull Button btnManagePlan, @NonNull Button btnUpgrade, @NonNull ViewPager2 vpBanners, @NonNull TabLayout tabsIndicator, @NonNull Button btnSubscriptionAndBilling, @NonNull Button btnSettings, @NonNull Button btnContacts, @NonNull Button btnCleaner, @NonNull Button btnNotifications, @NonNull Button btnImport, @NonNull Button btnHelpAndFeedback, @NonNull Button btnAbout, @NonNull Button btnLegal, @NonNull Button btnSignOut) {
         this.rootView = rootView;
         this.cpbPercent = cpbPercent;
         this.tvStoragePercent = tvStoragePercent;
@@ -72,6 +81,9 @@ public final class FragmentMoreHomeBinding implements ViewBinding {
         this.tabsIndicator = tabsIndicator;
         this.btnSubscriptionAndBilling = btnSubscriptionAndBilling;
         this.btnSettings = btnSettings;
+        this.btnContacts = btnContacts;
+        this.btnCleaner = btnCleaner;
+        this.btnNotifications = btnNotifications;
         this.btnImport = btnImport;
         this.btnHelpAndFeedback = btnHelpAndFeedback;
         this.btnAbout = btnAbout;
@@ -149,6 +161,21 @@ public final class FragmentMoreHomeBinding implements ViewBinding {
             if (btnSettings == null) {
                 break missingId;
             }
+            id = R.id.btnContacts;
+            Button btnContacts = ViewBindings.findChildViewById(rootView, id);
+            if (btnContacts == null) {
+                break missingId;
+            }
+            id = R.id.btnCleaner;
+            Button btnCleaner = ViewBindings.findChildViewById(rootView, id);
+            if (btnCleaner == null) {
+                break missingId;
+            }
+            id = R.id.btnNotifications;
+            Button btnNotifications = ViewBindings.findChildViewById(rootView, id);
+            if (btnNotifications == null) {
+                break missingId;
+            }
             id = R.id.btnImport;
             Button btnImport = ViewBindings.findChildViewById(rootView, id);
             if (btnImport == null) {
@@ -174,7 +201,7 @@ public final class FragmentMoreHomeBinding implements ViewBinding {
             if (btnSignOut == null) {
                 break missingId;
             }
-            return new FragmentMoreHomeBinding((View) rootView, cpbPercent, tvStoragePercent, tvStorageUsed, btnManagePlan, btnUpgrade, vpBanners, tabsIndicator, btnSubscriptionAndBilling, btnSettings, btnImport, btnHelpAndFeedback, btnAbout, btnLegal, btnSignOut);
+            return new FragmentMoreHomeBinding((View) rootView, cpbPercent, tvStoragePercent, tvStorageUsed, btnManagePlan, btnUpgrade, vpBanners, tabsIndicator, btnSubscriptionAndBilling, btnSettings, btnContacts, btnCleaner, btnNotifications, btnImport, btnHelpAndFeedback, btnAbout, btnLegal, btnSignOut);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,50 +1,106 @@
 package com.evsatro.evsatro.start
 
 import android.Manifest
+import android.content.ContentValues
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.view.View
+import com.evsatro.cloudikecontacts.DeviceContactsProvider
 import com.evsatro.cloudikecontacts.core.ContactManager
 import com.evsatro.cloudikecontacts.core.backup.BackupProcessor
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.NavActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
 
-/** Settings' contacts backup row opens the backups screen; its buttons start a backup and open the list. */
+/**
+ * The More tab's contacts row opens the contacts backup screen over the device's contacts; its
+ * jobs end in the backend replacement's address books and on the device.
+ */
 @RunWith(AndroidHostRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h720dp")
 class ContactsBackupsTest {
     private val host = StartHarness()
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var token: String
+    private lateinit var shell: NavActivity
 
     @After
     fun stop() = host.stop()
 
-    @Test
-    fun theBackupsScreenBacksUpNowAndListsTheCloudBackups() {
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+    private fun click(id: Int) = shell.findViewById<View>(id).performClick().also { host.idle() }
+
+    private fun openContacts(vararg names: String) {
+        Robolectric.setupContentProvider(DeviceContactsProvider::class.java, ContactsContract.AUTHORITY)
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        names.forEach(::addContact)
+        token = host.backend.createUserAndToken("+10000000001", "secret-1")
         host.signIn()
-        val shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())).setup().get()
-        fun click(id: Int) = shell.findViewById<View>(id).performClick().also { host.idle() }
+        shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())).setup().get()
         shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navigation_more
         host.idle()
-        click(R.id.btnSettings)
-        click(R.id.btnContactsBackup)
-        val texts = StartHarness.visibleTexts(shell)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Last backup", "Restore from a backup", "Recover deleted contacts")))
+        click(R.id.btnContacts)
+    }
 
-        val states = ContactManager.backupProcessor.backupStateObservable.test()
+    private fun addContact(name: String) {
+        val raw = context.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues().apply {
+            put(ContactsContract.RawContacts.ACCOUNT_TYPE, "com.example.phone")
+            put(ContactsContract.RawContacts.ACCOUNT_NAME, "owner")
+        })!!
+        fun data(mime: String, values: ContentValues) = context.contentResolver.insert(ContactsContract.Data.CONTENT_URI,
+            values.apply { put(ContactsContract.Data.RAW_CONTACT_ID, raw.lastPathSegment!!.toLong()); put(ContactsContract.Data.MIMETYPE, mime) })
+        data(StructuredName.CONTENT_ITEM_TYPE, ContentValues().apply { put(StructuredName.DISPLAY_NAME, name); put(StructuredName.GIVEN_NAME, name) })
+        data(Phone.CONTENT_ITEM_TYPE, ContentValues().apply { put(Phone.NUMBER, "+1555${name.length}${name[0].code}"); put(Phone.TYPE, Phone.TYPE_MOBILE) })
+    }
+
+    /** The backup button; backupNow drops the last result (None) before it starts. */
+    private fun backUpNow() {
         click(R.id.anim_btn_manual_backup)
-        assertTrue(states.values().toString(), states.values().any { it !is BackupProcessor.BackupState.None })
+        val result = ContactManager.backupProcessor.backupStateObservable
+            .filter { it is BackupProcessor.BackupState.Succeeded || it is BackupProcessor.BackupState.Failed }
+            .timeout(60, TimeUnit.SECONDS).blockingFirst()
+        assertEquals(BackupProcessor.BackupState.Succeeded, result)
+        host.idle()
+    }
 
-        click(R.id.item_export_wrapper)
-        assertTrue(StartHarness.visibleTexts(shell).contains("Backups in the cloud"))
+    private fun get(path: String): String = OkHttpClient().newCall(
+        Request.Builder().url(if (path.startsWith("http")) path else host.backend.baseUrl() + "/" + path).header("Mountbit-Auth", token).build()
+    ).execute().use { it.body!!.string() }
+
+    private fun books(): JsonArray = JsonParser.parseString(get("api/3/users/${host.backend.userIdOfToken(token)}/contacts/books"))
+        .asJsonObject.getAsJsonObject("_embedded").getAsJsonArray("books")
+
+    /** The live cards' names of the user's one book on the backend. */
+    private fun backedUpNames(): Set<String> {
+        val book = books().single().asJsonObject
+        val data = JsonParser.parseString(get(book.getAsJsonObject("_links").getAsJsonObject("data").get("href").asString)).asJsonArray
+        return data.map { it.asJsonArray[1].asJsonObject }.filter { it.get("deleted")?.isJsonNull != false }
+            .map { (it.get("card") as JsonObject).get("full_name").asString }.toSet()
+    }
+
+    @Test
+    fun backUpNowSendsTheDeviceContactsAndASecondBackupAddsTheNewOne() {
+        openContacts("Alice", "Bob")
+        backUpNow()
+        assertEquals(setOf("Alice", "Bob"), backedUpNames())
+
+        addContact("Carol")
+        backUpNow()
+        assertEquals(setOf("Alice", "Bob", "Carol"), backedUpNames())
     }
 }

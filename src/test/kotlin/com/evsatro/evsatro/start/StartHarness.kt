@@ -9,6 +9,9 @@ import appcore.DefaultUrlProvider
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.ui.MainActivity
 import com.evsatro.evsatro.work.Prefs2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -35,7 +38,11 @@ class StartHarness {
      */
     fun signIn(phone: String = "+10000000001", password: String = "secret-1") {
         val token = backend.createUserAndToken(phone, password)
-        runBlocking { App.instance.setupUserData(backend.userIdOfToken(token), token) }
+        // Off the main thread, which keeps running its queue: the app hops to Dispatchers.Main
+        // on the way (a runBlocking on the main thread would wait for it forever).
+        val setup = GlobalScope.async(Dispatchers.IO) { App.instance.setupUserData(backend.userIdOfToken(token), token) }
+        while (!setup.isCompleted) idle(1)
+        runBlocking { setup.await() }
         idle()
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.more.BannerAdapter
 import app.more.MoreBannerItem
+import app.more.MoreClickListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.FragmentMoreHomeBinding
@@ -157,40 +158,23 @@ class MoreHomeFragment : MoreOpBaseFragment() {
             if (AppUtils.isTablet()) 14f else 16f
         )
 
-        vb.btnUpgrade.setOnClickListener {
-            AnalyticsHolder.INSTANCE.logEvent("subscriptions_view", null)
-            navActivityViewModel.showSubscriptionsOnStart = true
-            App.instance.showSubscriptions(true)
-        }
-        vb.btnSubscriptionAndBilling.setOnClickListener {
-            AnalyticsHolder.INSTANCE.logEvent("subscriptions_view", null)
-            navActivityViewModel.showSubscriptionsOnStart = true
-            App.instance.showSubscriptions(true)
-        }
-        vb.btnSettings.setOnClickListener {
-            AnalyticsHolder.INSTANCE.logEvent("settings_view", null)
-            findNavController().navigate(R.id.moreSettingsFragment)
-        }
+        // Rows by index: 0 subscriptions, 1 about, 2 help, 3 import, 4 contacts, 5 cleaner,
+        // 6 legal, 7 settings, any other the notifications list.
+        vb.btnUpgrade.setOnClickListener(MoreClickListener(this, 0))
+        vb.btnManagePlan.setOnClickListener(MoreClickListener(this, 0))
+        vb.btnSubscriptionAndBilling.setOnClickListener(MoreClickListener(this, 0))
+        vb.btnSettings.setOnClickListener(MoreClickListener(this, 7))
         vb.btnImport.setVisible(
             Prefs2.prefs.getBoolean("enable_dropbox_import", false) ||
                     Prefs2.prefs.getBoolean("enable_google_import", false)
         )
-        vb.btnImport.setOnClickListener {
-            AnalyticsHolder.INSTANCE.logEvent("import_view", null)
-            findNavController().navigate(R.id.moreImportFragment)
-        }
-        vb.btnHelpAndFeedback.setOnClickListener {
-            AnalyticsHolder.INSTANCE.logEvent("help_view", null)
-            findNavController().navigate(R.id.moreHelpFragment)
-        }
-        vb.btnAbout.setOnClickListener {
-            AnalyticsHolder.INSTANCE.logEvent("about_view", null)
-            findNavController().navigate(R.id.moreAboutFragment)
-        }
-        vb.btnLegal.setOnClickListener {
-            AnalyticsHolder.INSTANCE.logEvent("legal_view", null)
-            findNavController().navigate(R.id.moreLegalFragment)
-        }
+        vb.btnImport.setOnClickListener(MoreClickListener(this, 3))
+        vb.btnContacts.setOnClickListener(MoreClickListener(this, 4))
+        vb.btnCleaner.setOnClickListener(MoreClickListener(this, 5))
+        vb.btnNotifications.setOnClickListener(MoreClickListener(this, 8))
+        vb.btnHelpAndFeedback.setOnClickListener(MoreClickListener(this, 2))
+        vb.btnAbout.setOnClickListener(MoreClickListener(this, 1))
+        vb.btnLegal.setOnClickListener(MoreClickListener(this, 6))
         vb.btnSignOut.setOnClickListener {
             AnalyticsHolder.INSTANCE.logEvent("logout_view", null)
             findNavController().navigate(R.id.action_nav_main_nav_more_to_moreFragmentLogout)
