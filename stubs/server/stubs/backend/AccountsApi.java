@@ -1,7 +1,8 @@
 /*
  * Replacement for the cloud-storage service's backend (test/run stand-in, not the real service).
  * Accounts and users: OTP sign-in, current user, user info and password, settings values,
- * logout, feedback, links, offers, client versions, push subscriptions, linked accounts.
+ * logout, feedback, links, offers, client versions, push subscriptions, linked cloud accounts
+ * (linked through this replacement's own provider sign-in page) and import tasks.
  *
  * The OTP service interface is missing from the app, so its paths are this replacement's own:
  *   POST /api/2/accounts/otp/request/    phone                      -> {phone, expires}
@@ -93,18 +94,99 @@ final class AccountsApi implements BackendServer.Api {
             u.push.put(r.p[1], platform + " " + (r.param("token") == null ? r.param("push_token") : r.param("token")));
             return J.o("platform", platform, "created", J.iso(st.now()));
         }
-        // ---- linked cloud accounts and imports: no outside cloud is reachable from here, so none can be linked
-        if (r.is("GET", "api/3/users/*/linked_accounts/*")) {
-            r.self(r.p[0]);
-            return J.o("_links", J.o("authorize_url", J.link(r.url("api/3/users/" + r.p[0] + "/linked_accounts/" + r.p[1] + "/authorize"))),
-                    "_embedded", J.o("linked_accounts", new JsonArray()));
+        // ---- linked cloud accounts and imports
+        if (r.is("GET", "api/3/users/*/linked_accounts/*/authorize")) { // the provider's sign-in page: no app token, the state names the user
+            String state = r.need("state"); if (!linkStates.containsKey(state)) throw ApiError.field(400, "state", "Unknown state");
+            String code = Store.newId(); linkCodes.put(code, state);
+            String to = r.need("redirect_uri"); to += (to.contains("?") ? "&" : "?") + "code=" + Req.enc(code) + "&state=" + Req.enc(state);
+            return Res.empty(302).header("Location", to);
         }
-        if (r.is("POST", "api/3/users/*/linked_accounts/*")) { r.self(r.p[0]); throw ApiError.field(400, "code", "Authorization code cannot be verified"); }
-        if (r.is("DELETE", "api/3/users/*/linked_accounts/all/*")) { r.self(r.p[0]); throw ApiError.notFound("Linked account"); }
-        if (r.is("GET", "api/3/users/*/fs/import_tasks")) { r.self(r.p[0]); return J.o("_embedded", J.o("import_tasks", new JsonArray())); }
-        if (r.is("POST", "api/3/users/*/fs/import_tasks")) { r.self(r.p[0]); throw ApiError.notFound("Linked account"); }
-        if (r.is("PATCH", "api/3/users/*/fs/import_tasks/*")) { r.self(r.p[0]); throw ApiError.notFound("Import task"); }
+        if (r.under("api/3/users/*/linked_accounts") || r.under("api/3/users/*/fs/import_tasks")) return linked(r, r.self(r.seg.get(3)));
         return BackendServer.NO;
+    }
+
+    // ------------------------------------------------------------------ linked accounts, imports
+    // No outside cloud is reachable from here: the provider's sign-in page is this replacement's
+    // own (it approves at once and redirects to redirect_uri with a code for the state). A linked
+    // account lists the three files of IMPORTED; an import task counts them imported one every two
+    // seconds, until done or cancelled (nothing is copied).
+    static final String[] IMPORTED = {"Documents/notes.txt", "Photos/beach.jpg", "Photos/city.jpg"};
+    private final Map<String, String> linkStates = new java.util.HashMap<>(); // state -> user/type/cookie
+    private final Map<String, String> linkCodes = new java.util.HashMap<>();  // code -> state
+    private final Map<String, JsonObject> linkedAccounts = new java.util.LinkedHashMap<>(); // id -> account (user_id kept)
+    private final Map<String, JsonObject> importTasks = new java.util.LinkedHashMap<>();    // id -> task (user_id kept)
+
+    private Object linked(Req r, Store.User u) {
+        boolean fs = r.seg.get(4).equals("fs"); List<String> rest = r.seg.subList(fs ? 5 : 4, r.seg.size());
+        if (!fs) {
+            String type = rest.size() > 1 ? rest.get(1) : "";
+            if (r.method.equals("DELETE") && rest.size() == 3 && type.equals("all")) {
+                JsonObject a = linkedAccounts.get(rest.get(2));
+                if (a == null || J.num(a, "user_id", -1) != u.id) throw ApiError.notFound("Linked account");
+                linkedAccounts.remove(rest.get(2));
+                importTasks.values().removeIf(t -> rest.get(2).equals(J.str(t, "account_id")));
+                return Res.empty(204);
+            }
+            if (!type.equals("dropbox") && !type.equals("google")) return BackendServer.NO;
+            JsonObject imp = u.settings.get("user_cloud_import");
+            if (imp == null || !"true".equals(J.str(imp, type.equals("google") ? "enable_google_drive" : "enable_dropbox"))) throw ApiError.notFound("Import provider");
+            if (rest.size() != 2) return BackendServer.NO;
+            if (r.method.equals("GET")) {
+                String cookie = Store.newId(), state = Store.newId(); linkStates.put(state, u.id + "/" + type + "/" + cookie);
+                String base = "api/3/users/" + u.id + "/linked_accounts/" + type;
+                String auth = r.url(base + "/authorize") + "?client_id=" + type + "-replacement&response_type=code&state=" + state
+                        + "&redirect_uri=" + Req.enc(r.url(base + "/redirect")) + (type.equals("google") ? "&scope=" + Req.enc("https://www.googleapis.com/auth/drive.readonly") : "");
+                List<JsonElement> mine = new ArrayList<>();
+                for (JsonObject a : linkedAccounts.values()) if (J.num(a, "user_id", -1) == u.id && type.equals(J.str(a, "type"))) mine.add(a);
+                JsonObject body = J.o("_links", J.o("authorize_url", J.link(auth)), "_embedded", J.o("linked_accounts", J.arr(mine)));
+                return Res.of(200, body).header("Set-Cookie", "link_session=" + cookie + "; Path=/");
+            }
+            if (r.method.equals("POST")) {
+                String state = r.need("state"), code = r.need("code"), s = linkStates.get(state);
+                if (!state.equals(linkCodes.get(code)) || s == null || !s.startsWith(u.id + "/" + type + "/")) throw ApiError.field(400, "code", "Authorization code cannot be verified");
+                String cookie = r.header("cookie");
+                if (type.equals("dropbox") && (cookie == null || !cookie.contains(s.substring(s.lastIndexOf('/') + 1)))) throw ApiError.field(400, "cookie", "The sign-in session does not match");
+                linkCodes.remove(code); linkStates.remove(state);
+                String id = Store.newId(), now = J.iso(st.now());
+                JsonObject a = J.o("id", id, "type", type, "external_account_id", type + "-" + u.id, "name", (u.name == null || u.name.isEmpty() ? u.phone : u.name) + " (" + type + ")",
+                        "created", now, "updated", now, "user_id", u.id);
+                linkedAccounts.put(id, a); return Res.of(201, a);
+            }
+            return BackendServer.NO;
+        }
+        if (rest.size() == 1 && r.method.equals("GET")) {
+            List<JsonElement> mine = new ArrayList<>();
+            for (JsonObject t : importTasks.values()) if (J.num(t, "user_id", -1) == u.id) { advance(t); mine.add(t); }
+            return J.o("_embedded", J.o("import_tasks", J.arr(mine)));
+        }
+        if (rest.size() == 1 && r.method.equals("POST")) {
+            JsonObject a = linkedAccounts.get(r.need("account_id"));
+            if (a == null || J.num(a, "user_id", -1) != u.id) throw ApiError.notFound("Linked account");
+            for (JsonObject t : importTasks.values()) if (J.str(a, "id").equals(J.str(t, "account_id")) && "processing".equals(J.str(t, "state")))
+                throw new ApiError(409, "ImportTaskExists", "An import from this account is running");
+            String id = Store.newId(), now = J.iso(st.now());
+            JsonObject t = J.o("id", id, "account_id", J.str(a, "id"), "source_path", "/", "destination_path", "/" + J.str(a, "type"), "state", "processing",
+                    "result", J.o("status", 0, "code", ""), "items_count", IMPORTED.length, "items_imported", 0, "progress", 0, "created", now, "updated", now, "user_id", u.id);
+            importTasks.put(id, t); return Res.of(201, t);
+        }
+        if (rest.size() == 2 && r.method.equals("PATCH")) {
+            JsonObject t = importTasks.get(rest.get(1));
+            if (t == null || J.num(t, "user_id", -1) != u.id) throw ApiError.notFound("Import task");
+            if (r.boolParam("cancelled") && "processing".equals(J.str(t, "state"))) {
+                t.addProperty("state", "cancellation"); t.add("result", J.o("status", 1, "code", "cancelled")); t.addProperty("updated", J.iso(st.now()));
+            }
+            return t;
+        }
+        return BackendServer.NO;
+    }
+
+    /** A running task has imported one file of its account every two seconds; the last one ends it. */
+    private void advance(JsonObject t) {
+        if (!"processing".equals(J.str(t, "state"))) return;
+        int n = (int) Math.min(IMPORTED.length, (st.now() - J.parseIso(J.str(t, "created"), st.now())) / 2000);
+        if (n == J.num(t, "items_imported", 0)) return;
+        t.addProperty("items_imported", n); t.addProperty("progress", n * 100 / IMPORTED.length); t.addProperty("updated", J.iso(st.now()));
+        if (n >= IMPORTED.length) { t.addProperty("state", "done"); t.add("result", J.o("status", 2, "code", "ok")); }
     }
 
     // ------------------------------------------------------------------ OTP

@@ -61,15 +61,15 @@ object ImportHelper {
     }
 
     suspend fun proceedAccountsResponse(
+        dropboxResp: Response<GetAccountInfoResp>?,
         googleResp: Response<GetAccountInfoResp>?,
-        microsoftResp: Response<GetAccountInfoResp>?,
         importTasks: ImportTasksResp
     ) {
         // The map is rebuilt on every response, so accounts missing from both responses drop out.
         accountInfoMap.clear()
 
         val googleFailedIds = mutableListOf<String>()
-        googleResp?.let { pair ->
+        dropboxResp?.let { pair ->
             pair.body()!!.let { responseBody ->
                 authUrl = responseBody.links.authUrl.href
                 cookie = pair.raw().headers["Set-Cookie"]
@@ -85,11 +85,11 @@ object ImportHelper {
         }
 
         val microsoftFailedIds = mutableListOf<String>()
-        microsoftResp?.let { pair ->
+        googleResp?.let { pair ->
             pair.body()!!.let { responseBody ->
                 val link = responseBody.links.authUrl.href
                 val cookie2 = pair.raw().headers["Set-Cookie"]
-                // The Microsoft auth link carries state, client_id and scope as query parameters.
+                // The Google auth link carries state, client_id and scope as query parameters.
                 // The !! calls throw if client_id or scope is absent.
                 state = link.toUri().getQueryParameter("state")
                 clientId = link.toUri().getQueryParameter("client_id")!!
