@@ -5,7 +5,12 @@ import android.content.ContentValues
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.evsatro.cloudikecontacts.DeviceContactsProvider
 import com.evsatro.cloudikecontacts.core.ContactManager
 import com.evsatro.cloudikecontacts.core.backup.BackupProcessor
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
 /**
@@ -102,5 +108,70 @@ class ContactsBackupsTest {
         addContact("Carol")
         backUpNow()
         assertEquals(setOf("Alice", "Bob", "Carol"), backedUpNames())
+    }
+
+    private fun deviceNames(): Set<String> = context.contentResolver.query(ContactsContract.Data.CONTENT_URI, arrayOf(StructuredName.DISPLAY_NAME),
+        "${ContactsContract.Data.MIMETYPE} = ?", arrayOf(StructuredName.CONTENT_ITEM_TYPE), null
+    )!!.use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toSet() }
+
+    private fun deleteFromDevice(name: String) {
+        val raw = context.contentResolver.query(ContactsContract.Data.CONTENT_URI, arrayOf(ContactsContract.Data.RAW_CONTACT_ID),
+            "${StructuredName.DISPLAY_NAME} = ?", arrayOf(name), null)!!.use { it.moveToFirst(); it.getLong(0) }
+        context.contentResolver.delete(ContactsContract.Data.CONTENT_URI, "${ContactsContract.Data.RAW_CONTACT_ID} = ?", arrayOf("$raw"))
+        context.contentResolver.delete(ContactsContract.RawContacts.CONTENT_URI, "${ContactsContract.RawContacts._ID} = ?", arrayOf("$raw"))
+    }
+
+    /** Taps the first row of the list on screen with this id. */
+    private fun firstRow(listId: Int) = shell.findViewById<RecyclerView>(listId).getChildAt(0).performClick().also { host.idle() }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(60) { if (check()) return; host.idle() }
+        throw AssertionError(what)
+    }
+
+    @Test
+    fun aCloudBackupIsRestoredOntoTheDevice() {
+        openContacts("Alice", "Bob")
+        backUpNow()
+        deleteFromDevice("Alice"); deleteFromDevice("Bob")
+        click(R.id.item_export_wrapper)
+        firstRow(R.id.recycler_view)
+        click(R.id.action_button)
+        waitFor("restored") { deviceNames() == setOf("Alice", "Bob") }
+    }
+
+    @Test
+    fun aContactDeletedSinceABackupIsRecovered() {
+        openContacts("Alice", "Bob")
+        backUpNow()
+        deleteFromDevice("Bob")
+        backUpNow()
+        assertEquals(setOf("Alice"), backedUpNames())
+        click(R.id.item_import_wrapper)
+        firstRow(R.id.rv)
+        click(R.id.button)
+        waitFor("recovered") { deviceNames() == setOf("Alice", "Bob") }
+    }
+
+    @Test
+    fun aSelectedBackupIsDeletedOnTheBackend() {
+        openContacts("Alice")
+        backUpNow()
+        click(R.id.item_export_wrapper)
+        firstRow(R.id.recycler_view)
+        click(R.id.delete_button)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("book deleted") { books().size() == 0 }
+    }
+
+    @Test
+    fun theChosenFrequencyPlansTheBackupWorker() {
+        openContacts("Alice")
+        click(R.id.item_frequency_wrapper)
+        val sheetList = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view)
+        sheetList.getChildAt(2).performClick() // weekly
+        host.idle()
+        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("com.evsatro.cloudikecontacts.PlannedBackupWork").get()
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), work.map { it.state })
     }
 }

@@ -49,15 +49,18 @@ class FreqSelectorSheet : BaseBottomSheetDialogFragment() {
 
     }
 
-    // The contacts root sits two primary-navigation levels below the top fragment.
+    // The contacts root is the top fragment when the shell hosts it directly (the More tab's
+    // contacts row), or sits two primary-navigation levels below it.
     val contactsRootFragment: ContactsRootFragment?
         get() {
-            // Null if either level has no primary navigation fragment or the inner one is not a
-            // ContactsRootFragment. Throws if the sheet is not attached to an activity.
-            return requireActivity().supportFragmentManager.getTopFragment()?.childFragmentManager?.primaryNavigationFragment?.run {
-                childFragmentManager?.primaryNavigationFragment?.run {
-                    if (this is ContactsRootFragment) { this } else { null }
+            // Null if neither is a ContactsRootFragment. Throws if the sheet is not attached to an
+            // activity.
+            val top = requireActivity().supportFragmentManager.getTopFragment()
+            return top as? ContactsRootFragment
+                ?: top?.childFragmentManager?.primaryNavigationFragment?.run {
+                    childFragmentManager?.primaryNavigationFragment?.run {
+                        if (this is ContactsRootFragment) { this } else { null }
+                    }
                 }
-            }
         }
 }
