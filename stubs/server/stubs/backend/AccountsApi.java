@@ -73,7 +73,7 @@ final class AccountsApi implements BackendServer.Api {
             return patchSetting(r, r.self(r.seg.get(3)));
         if (r.is("GET", "api/3/users/*/bcl_user_info/reserve_phone")) return J.o("phone", r.self(r.p[0]).reservePhone);
         if (r.is("POST", "api/3/accounts/change_profile")) {
-            Store.User u = r.auth(); String lang = r.param("lang"); if (lang != null && !lang.isEmpty()) u.lang = lang;
+            Store.User u = r.auth(); String lang = r.param("lang"); if (lang != null) u.lang = lang; // blank: no language chosen
             return user(r, u);
         }
         if (r.is("POST", "api/2/accounts/feedback")) {

@@ -64,7 +64,8 @@ public final class ThemeUtils {
             if (darkTheme != prefs.getBoolean("dark_theme_enabled", false)) {
                 BooleanHashing.putBoolean(prefs, "is_theme_switched", true);
             }
-            BooleanHashing.putBoolean(prefs, "dark_theme_enabled", UiExtensionsKt.isDarkTheme(context));
+            // The flag follows the mode just applied (the context still has the old one).
+            BooleanHashing.putBoolean(prefs, "dark_theme_enabled", UiExtensionsKt.isDarkTheme(context.createConfigurationContext(configuration)));
         }
         if (context != null) {
             return context.createConfigurationContext(configuration);

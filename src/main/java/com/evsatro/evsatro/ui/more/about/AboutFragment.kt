@@ -57,7 +57,8 @@ class AboutFragment : BaseFragment() {
 
         vb.versionText.text = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0).versionName
         vb.licensesButton.setOnClickListener {
-            navigateOnceSafely(R.id.action_to_about_open_source_licences_item, null)
+            // The action gives url and title; the page's user agent is the graph's default (none).
+            navigateOnceSafely(R.id.action_to_about_open_source_licences_item, Bundle().apply { putString("userAgent", null) })
         }
 
         val privacyUrl = UrlManager.privacyUrlStateFlow

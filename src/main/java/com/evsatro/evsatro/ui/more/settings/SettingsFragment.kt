@@ -15,6 +15,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.c_2
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.FragmentMoreSettingsBinding
 import com.evsatro.evsatro.notifications.backup.BackupNotificationReceiver
@@ -94,7 +95,10 @@ class SettingsFragment : MoreOpBaseFragment() {
             vb.groupResetLanguage.setVisible(Prefs2.getLanguage().isNullOrBlank().not())
             vb.btnResetLang.setVisible(Prefs2.getLanguage().isNullOrBlank().not())
             vb.selectedLanguage.text = AppUtils.getLanguageName(Prefs2.getLanguage())
-            vb.btnResetLang.setOnClickListener(SettingsClickListener(this, 9))
+            // Reset drops the chosen language (blank: the device's), here and on the profile.
+            vb.btnResetLang.setOnClickListener {
+                lifecycleScope.launch { AppHelpers.applyLanguageAsync("", true, false) }
+            }
             vb.btnAppearance.setOnClickListener { findNavController().navigate(R.id.moreThemeFragment) }
             vb.btnContactsBackup.setOnClickListener(SettingsClickListener(this, 10))
 

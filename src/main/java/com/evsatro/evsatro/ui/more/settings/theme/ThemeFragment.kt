@@ -72,6 +72,10 @@ class ThemeFragment : BaseFragment() {
                 themeSwitch.isChecked = Prefs.isAuthThemeEnabled
                 switchRow.setOnClickListener {
                     Prefs.isAuthThemeEnabled = !Prefs.isAuthThemeEnabled
+                    themeSwitch.isChecked = Prefs.isAuthThemeEnabled
+                    // Unspecified resolves from the prefs: the system's theme while the switch is
+                    // on, else the stored dark flag.
+                    ThemeUtils.applyNightMode(requireContext(), AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
                 }
             }
 
