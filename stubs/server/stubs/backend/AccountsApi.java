@@ -83,7 +83,7 @@ final class AccountsApi implements BackendServer.Api {
         }
         if (r.is("POST", "api/2/accounts/feedback/*/logs")) {
             for (JsonObject f : st.feedback) if (r.p[0].equals(J.str(f, "id"))) {
-                f.addProperty("logs_blob", st.putBlob(r.body)); return J.o("id", r.p[0], "size", r.body.length);
+                byte[] log = firstPart(r); f.addProperty("logs_blob", st.putBlob(log)); return J.o("id", r.p[0], "size", log.length);
             }
             throw ApiError.notFound("Feedback");
         }
@@ -103,6 +103,15 @@ final class AccountsApi implements BackendServer.Api {
         }
         if (r.under("api/3/users/*/linked_accounts") || r.under("api/3/users/*/fs/import_tasks")) return linked(r, r.self(r.seg.get(3)));
         return BackendServer.NO;
+    }
+
+    /** The content of a multipart/form-data body's first part (the logs archive), else the body. */
+    private static byte[] firstPart(Req r) {
+        String ct = r.header("Content-Type"); int b = ct == null ? -1 : ct.indexOf("boundary=");
+        if (b < 0) return r.body;
+        String body = new String(r.body, StandardCharsets.ISO_8859_1), boundary = "--" + ct.substring(b + 9).replace("\"", "").trim();
+        int start = body.indexOf("\r\n\r\n", body.indexOf(boundary)), end = body.indexOf("\r\n" + boundary, start + 4);
+        return start < 0 || end < 0 ? r.body : body.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     // ------------------------------------------------------------------ linked accounts, imports

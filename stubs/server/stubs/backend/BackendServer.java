@@ -18,6 +18,7 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -94,6 +95,9 @@ public final class BackendServer {
     }
 
     /** The members (e.g. vCards) of the user's WebDAV collection at a path like "/dav/addressbook/backup/", in name order. */
+    /** The feedback messages sent (id, email, comment, logs_blob) and a stored blob's bytes. */
+    public List<JsonObject> feedback() { synchronized (store) { return new ArrayList<>(store.feedback); } }
+    public byte[] blob(String id) { synchronized (store) { return store.blob(id); } }
     public List<String> davMembers(String phone, String path) {
         synchronized (store) { Store.User u = store.userByPhone(phone); return u == null ? List.of() : dav.members(u, path); }
     }

@@ -1,6 +1,12 @@
 package com.evsatro.evsatro.start
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import androidx.core.content.FileProvider
+import java.io.File
+import java.util.zip.ZipInputStream
 import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -132,5 +138,26 @@ class MoreTabTest {
         click(R.id.switchRow)
         assertFalse(switch.isChecked)
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test
+    fun feedbackWithAnAttachmentReachesTheBackend() {
+        openMore()
+        click(R.id.btnHelpAndFeedback)
+        shell.findViewById<EditText>(R.id.feedback_email).setText("reader@example.com")
+        shell.findViewById<EditText>(R.id.feedback_message).setText("The photos do not load")
+        val file = File(shell.cacheDir, "screen.txt").apply { writeText("what I saw") }
+        click(R.id.btn_add_file)
+        val pick = shadowOf(shell).nextStartedActivityForResult
+        shadowOf(shell).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().setData(FileProvider.getUriForFile(shell, "com.evsatro.evsatro.fileprovider", file)))
+        host.idle()
+        assertTrue(texts().toString(), texts().contains("screen.txt"))
+        click(R.id.ivAction)
+        host.idle(40)
+        val sent = host.backend.feedback().single()
+        assertEquals("The photos do not load", sent.get("comment").asString)
+        val archive = ZipInputStream(host.backend.blob(sent.get("logs_blob").asString).inputStream())
+        assertTrue(generateSequence { archive.nextEntry?.name }.toList().contains("screen.txt"))
     }
 }
