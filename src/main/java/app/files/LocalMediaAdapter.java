@@ -2,6 +2,7 @@ package app.files;
 
 
 import app.binding.PhotoItemBinding;
+import app.ui.callback.AnimatorUpdateDispatcher;
 
 import checks.Intrinsics;
 
@@ -130,10 +131,7 @@ public final class LocalMediaAdapter extends RecyclerView.Adapter {
                     appCompatCheckBox.setScaleY(1.0f);
                 }
                 if (valueAnimator != null) {
-                    valueAnimator.addUpdateListener(animation -> {
-                        int value = (Integer) animation.getAnimatedValue();
-                        ((FrameLayout) binding.sixthView).setPadding(value, value, value, value);
-                    });
+                    valueAnimator.addUpdateListener(new AnimatorUpdateDispatcher(5, selectableItemViewHolder));
                     // The padding animation runs for 200 ms, shorter than the 250 ms check box
                     // scale.
                     valueAnimator.setDuration(200L);

@@ -1,6 +1,7 @@
 package app.more;
 
 import app.binding.MultiTypeBinding;
+import app.ui.events.MultiActionClickListener;
 
 import views.ViewFinder;
 
@@ -52,7 +53,7 @@ public final class BannerAdapter extends RecyclerView.Adapter {
         ((AppCompatImageView) multiTypeBinding.payload).setImageResource(moreBannerItem.imageRes);
         // The listener is replaced on every bind, so a recycled row reports the item now bound to
         // it, not an earlier one.
-        bannerViewHolder.itemView.setOnClickListener(v -> onBannerClick.invoke(moreBannerItem));
+        bannerViewHolder.itemView.setOnClickListener(new MultiActionClickListener(this, 6, moreBannerItem));
     }
 
     @Override

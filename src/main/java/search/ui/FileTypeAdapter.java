@@ -4,6 +4,8 @@ import kotlin.jvm.functions.Function1;
 
 import app.binding.CardThumbnailBinding;
 
+import app.ui.events.MultiActionClickListener;
+
 
 import views.ViewFinder;
 
@@ -56,9 +58,7 @@ public final class FileTypeAdapter extends RecyclerView.Adapter<FileTypeViewHold
         CardThumbnailBinding cardThumbnailBinding = fileTypeViewHolder.binding;
         cardThumbnailBinding.icon.setImageResource(fileTypeItem.iconRes);
         cardThumbnailBinding.label.setText(fileTypeItem.title);
-        ((LinearLayoutCompat) cardThumbnailBinding.container).setOnClickListener(v -> {
-            if (listener != null) listener.invoke(fileTypeItem.type);
-        });
+        ((LinearLayoutCompat) cardThumbnailBinding.container).setOnClickListener(new MultiActionClickListener(this, 4, fileTypeItem));
     }
 
     @Override

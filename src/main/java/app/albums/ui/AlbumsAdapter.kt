@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AlbumItemBinding
 import app.support2.BooleanPair
+import app.ui.callback.AnimatorUpdateDispatcher
 import app.ui.callback.DocumentAlbumPhotoDiffCallback
 import com.bumptech.glide.Glide
 import com.evsatro.evsatro.App
@@ -226,10 +227,7 @@ class AlbumsAdapter : PagingDataAdapter<AlbumItem, AlbumItemViewHolder>(
                         animator = null
                     }
                     animator?.apply {
-                        addUpdateListener {
-                            val value = it.animatedValue as Int
-                            selectionContainer.setPadding(value, value, value, value)
-                        }
+                        addUpdateListener(AnimatorUpdateDispatcher(7, holder))
                         setDuration(200L)
                         start()
                     }

@@ -16,6 +16,7 @@ import com.evsatro.sdk.photos.features.search.data.Suggestion;
 import java.util.List;
 
 import app.binding.MultiTypeBinding;
+import app.ui.events.MultiActionClickListener;
 import kotlin.NoWhenBranchMatchedException;
 
 public final class SuggestionViewHolder extends F0_2 {
@@ -56,7 +57,7 @@ public final class SuggestionViewHolder extends F0_2 {
         appCompatImageView.setImageResource(iconRes);
         // The listener is replaced on every bind, so a recycled holder reports the item it
         // currently shows.
-        multiTypeBinding.getLayout().setOnClickListener(v -> onItemClick.invoke(item));
+        multiTypeBinding.getLayout().setOnClickListener(new MultiActionClickListener(onItemClick, 11, item));
         AppCompatImageView appCompatImageView2 = (AppCompatImageView) multiTypeBinding.payload;
         // The payload image is hidden in compact mode.
         UiExtensionsKt.setVisible(appCompatImageView2, !compact);

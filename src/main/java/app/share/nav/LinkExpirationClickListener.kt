@@ -8,7 +8,7 @@ import com.evsatro.evsatro.ui.files.share.LinkExpirationFragment
 import com.evsatro.evsatro.ui.files.share.ShareLinkHelper
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
-import androidx.core.content.ContextCompat
+import app.ui.events.MultiActionClickListener
 import java.util.Calendar
 
 /**
@@ -45,17 +45,7 @@ class LinkExpirationClickListener(
                     build()
                 }
                 picker.show(fragment.childFragmentManager, "TimePicker")
-                picker.addOnPositiveButtonClickListener {
-                    // The picked hour and minute are copied into the fragment before the label is
-                    // reformatted and before the time is applied.
-                    fragment.vb.selectedLabel.setTextColor(
-                        ContextCompat.getColor(fragment.requireContext(), R.color.link_expiration_text_selected)
-                    )
-                    fragment.selectedHour = picker.hour
-                    fragment.selectedMinute = picker.minute
-                    fragment.vb.selectedLabel.text = fragment.formatSelectedTime()
-                    fragment.applySelectedTime()
-                }
+                picker.addOnPositiveButtonClickListener(MultiActionClickListener(fragment, 5, picker))
             }
         }
     }

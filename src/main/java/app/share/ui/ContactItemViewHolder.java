@@ -1,6 +1,7 @@
 package app.share.ui;
 
 import app.binding.VariantCardBinding;
+import app.ui.events.MultiActionClickListener;
 import E3.F0_2;
 
 import kotlin.jvm.functions.Function1;
@@ -10,16 +11,11 @@ public final class ContactItemViewHolder extends F0_2 {
     public final VariantCardBinding binding;
 
     /**
-     * The whole root view is the click target; a tap passes this holder's adapter position to
-     * onClick, if there is one.
+     * The whole root view is the click target. The listener keeps a reference to this holder.
      */
     public ContactItemViewHolder(VariantCardBinding binding, Function1 onClick) {
         super(binding.getRoot());
         this.binding = binding;
-        binding.getRoot().setOnClickListener(view -> {
-            if (onClick != null) {
-                onClick.invoke(d());
-            }
-        });
+        binding.getRoot().setOnClickListener(new MultiActionClickListener(onClick, 12, this));
     }
 }

@@ -2,13 +2,13 @@ package app.share.ui
 
 import android.view.HapticFeedbackConstants
 import android.view.View
-import androidx.core.content.ContextCompat
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.photos.share.LinkExpirationFragment
 import com.evsatro.evsatro.ui.photos.share.ShareLinkHelper
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.TimeFormat
+import app.ui.events.MultiActionClickListener
 import java.util.Calendar
 
 /**
@@ -50,16 +50,7 @@ class LinkExpirationClickListener(
                     setMinute(fragment.selectedMinute)
                 }.build()
                 picker.show(fragment.childFragmentManager, "TimePicker")
-                // The picked time turns the label to its selected colour and joins the picked day.
-                picker.addOnPositiveButtonClickListener {
-                    fragment.vb.selectedLabel.setTextColor(
-                        ContextCompat.getColor(fragment.requireContext(), R.color.link_expiration_text_selected)
-                    )
-                    fragment.selectedHour = picker.hour
-                    fragment.selectedMinute = picker.minute
-                    fragment.vb.selectedLabel.text = fragment.formatTime()
-                    fragment.applySelectedTime()
-                }
+                picker.addOnPositiveButtonClickListener(MultiActionClickListener(fragment, 13, picker))
             }
         }
     }

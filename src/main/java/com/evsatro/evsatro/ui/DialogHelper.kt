@@ -46,6 +46,7 @@ import app.ui.events.DialogInvokeClickListener
 import app.ui.events.DisallowedCharsFilter
 import app.ui.events.DismissCallbackListener
 import app.ui.events.KeyboardHideDismissListener
+import app.ui.events.MultiActionClickListener
 import app.ui.events.NoOpClickListener
 import app.ui.events.PositiveClickListener
 import app.ui.events.TextCallback
@@ -290,15 +291,7 @@ object DialogHelper {
             dialogInput.transformationMethod = null
             dialogInput.transformationMethod = MaskingTransformationMethod()
             faceIdIcon.apply {
-                // Shows or masks the text; the caret stays where it was.
-                setOnClickListener {
-                    val selectionStart = dialogInput.selectionStart
-                    isChecked = !isChecked
-                    dialogInput.transformationMethod =
-                        if (dialogInput.transformationMethod is android.text.method.PasswordTransformationMethod) null
-                        else MaskingTransformationMethod()
-                    dialogInput.setSelection(selectionStart)
-                }
+                setOnClickListener(MultiActionClickListener(dialogInput, 0, this))
             }
         } else {
             dialogInput.transformationMethod = null

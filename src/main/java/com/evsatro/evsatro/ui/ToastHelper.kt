@@ -1,6 +1,7 @@
 package com.evsatro.evsatro.ui
 
 import views.ViewFinder
+import app.ui.events.MultiActionClickListener
 import binding.ItemToastBinding
 import app.ui.events.CloseNavFragmentAction
 import app.ui.events.LayoutAnimationUpdater
@@ -89,11 +90,7 @@ object ToastHelper {
         val callToAction = info.cta
         imgCta.setVisible(callToAction != null)
 
-        // A tap runs the toast's action, if it has one, and removes the toast either way.
-        item.root.setOnClickListener { view ->
-            info.cta?.invoke()
-            collapseToast(view, info, toastsLayout)
-        }
+        item.root.setOnClickListener(MultiActionClickListener(info, 1, toastsLayout))
 
         val params =
             AppLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

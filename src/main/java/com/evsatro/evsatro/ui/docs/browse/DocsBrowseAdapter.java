@@ -1,6 +1,7 @@
 package com.evsatro.evsatro.ui.docs.browse;
 
 import app.binding.ItemDocsBrowseBinding;
+import app.ui.callback.AnimatorUpdateDispatcher;
 import app.ui.callback.DocumentAlbumPhotoDiffCallback;
 import app.ui.listeners2.BitmapState;
 import app.ui.listeners2.IdleState;
@@ -220,10 +221,7 @@ public final class DocsBrowseAdapter extends PagingDataAdapter<DocumentItem, Rec
                     }
                 }
                 if (animator != null) {
-                    animator.addUpdateListener(animation -> {
-                        int value = (Integer) animation.getAnimatedValue();
-                        content.setPadding(value, value, value, value);
-                    });
+                    animator.addUpdateListener(new AnimatorUpdateDispatcher(0, holder));
                     animator.setDuration(100L);
                     animator.start();
                 }

@@ -1,6 +1,8 @@
 package com.evsatro.evsatro.ui.docs.browse;
 
 import app.binding.ItemDocsBrowseBinding;
+import app.ui.callback.PositionLongClickListener;
+import app.ui.events.MultiActionClickListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
@@ -25,17 +27,8 @@ public final class DocsBrowseViewHolder extends E3.F0_2 {
         this.binding = itemBinding;
         View root = (SquareFrameLayout) itemBinding.rootView;
         // The root view carries both listeners; the two callbacks are supplied by the adapter that
-        // builds this holder. A negative position is skipped; the long-click callback's Boolean
-        // tells whether the long click is consumed.
-        root.setOnClickListener(v -> {
-            int position = d();
-            if (position >= 0 && onClick != null) {
-                onClick.invoke(position);
-            }
-        });
-        root.setOnLongClickListener(v -> {
-            int position = d();
-            return position >= 0 && onLongClick != null && (Boolean) onLongClick.invoke(position);
-        });
+        // builds this holder.
+        root.setOnClickListener(new MultiActionClickListener(this, 2, onClick));
+        root.setOnLongClickListener(new PositionLongClickListener(this, onLongClick, 0));
     }
 }

@@ -3,6 +3,7 @@ package com.evsatro.evsatro.ui.docs.types;
 import holder.DocsTypeViewHolder;
 
 import app.binding.ItemDocsTypeBinding;
+import app.ui.callback.AnimatorUpdateDispatcher;
 
 import app.support2.BooleanPair;
 import app.support2.TaggedClickListener;
@@ -299,19 +300,7 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
                     if (shapeableImageView2.getBackground() == null) {
                         shapeableImageView2.setBackgroundResource(2131230871);
                     }
-                    valueAnimatorOfInt.addUpdateListener(animation -> {
-                        int value = (Integer) animation.getAnimatedValue();
-                        if (shapeableImageView2.getBackground() != null) {
-                            // The background fades in while the padding grows towards the
-                            // selection padding. The integer division comes first (a padding of
-                            // 10 gives 25 per step), so full opacity is forced at the end.
-                            shapeableImageView2.getBackground().setAlpha(255 / padding * value);
-                            if (value == padding) {
-                                shapeableImageView2.getBackground().setAlpha(255);
-                            }
-                        }
-                        binding.previewContainer.setPadding(value, value, value, value);
-                    });
+                    valueAnimatorOfInt.addUpdateListener(new AnimatorUpdateDispatcher(1, docsTypeViewHolder));
                     // Padding animates over 200 ms, while the checkbox scales in over 250 ms.
                     valueAnimatorOfInt.setDuration(200L);
                     valueAnimatorOfInt.start();

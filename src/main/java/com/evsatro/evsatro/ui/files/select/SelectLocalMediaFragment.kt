@@ -20,6 +20,7 @@ import com.evsatro.cloudikelocalfs.MedaType
 import com.evsatro.cloudikelog.Logger
 import com.google.android.material.appbar.MaterialToolbar
 import decoration.PhotoItemDecoration
+import app.files.GridSpanSizeLookup
 import app.files.LocalMediaAdapter
 import picker.MediaPickerArgs
 import filetype.FileTypeUtils
@@ -213,7 +214,7 @@ class SelectLocalMediaFragment : BaseFragment() {
         adapter.thumbnailSize = PhotosHelper.getSpanWidth(spanCount)
         // The lookup is replaced before spanCount changes so both use the same column count.
         // Decorations are then invalidated so their offsets are recomputed for the new width.
-        layoutManager!!.spanSizeLookup = GridLayoutManager.DefaultSpanSizeLookup()
+        layoutManager!!.spanSizeLookup = GridSpanSizeLookup(this, spanCount)
         layoutManager!!.spanCount = spanCount
         layoutManager!!.requestLayout()
         vb.recyclerView.invalidateItemDecorations()

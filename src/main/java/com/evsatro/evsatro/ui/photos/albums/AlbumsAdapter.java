@@ -1,6 +1,7 @@
 package com.evsatro.evsatro.ui.photos.albums;
 
 import app.binding.VariantItemBinding;
+import app.ui.callback.AnimatorUpdateDispatcher;
 import app.ui.callback.DocumentAlbumPhotoDiffCallback;
 import app.albums.ui.AlbumsHeaderViewHolder;
 import app.support2.BooleanPair;
@@ -219,19 +220,7 @@ public final class AlbumsAdapter extends x_2<AlbumItem> {
                             iconView.setBackgroundResource(R.drawable.background_selected);
                         }
                     }
-                    valueAnimator.addUpdateListener(animation -> {
-                        int value = (Integer) animation.getAnimatedValue();
-                        if (iconView.getBackground() != null) {
-                            // The background fades in while the padding grows towards the
-                            // selection padding; the integer division comes first, so the stepped
-                            // alpha is forced to 255 once the padding gets there.
-                            iconView.getBackground().setAlpha(255 / selectedPadding * value);
-                            if (value == selectedPadding) {
-                                iconView.getBackground().setAlpha(255);
-                            }
-                        }
-                        badgeView.setPadding(value, value, value, value);
-                    });
+                    valueAnimator.addUpdateListener(new AnimatorUpdateDispatcher(6, holder));
                     valueAnimator.setDuration(200L);
                     valueAnimator.start();
                 }

@@ -22,11 +22,12 @@ import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
 import com.evsatro.sdk.photos.upload.data.UploadState;
 
-
+import app.ui.events.MultiActionClickListener;
 
 import app.support2.BooleanPair;
 
-
+import app.ui.callback.AnimatorUpdateDispatcher;
+import app.ui.callback.PositionLongClickListener;
 
 import kotlin.jvm.functions.Function1;
 
@@ -58,15 +59,8 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
         super(squareItemBinding.rootView);
         View root = squareItemBinding.rootView;
         this.binding = squareItemBinding;
-        // Both listeners hand the holder's current position on, when it has one.
-        root.setOnClickListener(v -> {
-            int position = getBindingAdapterPosition();
-            if (position >= 0) onClick.invoke(position);
-        });
-        root.setOnLongClickListener(v -> {
-            int position = getBindingAdapterPosition();
-            return position >= 0 && Boolean.TRUE.equals(onLongClick.invoke(position));
-        });
+        root.setOnClickListener(new MultiActionClickListener(this, 15, onClick));
+        root.setOnLongClickListener(new PositionLongClickListener(this, onLongClick, 1));
     }
 
     /**
@@ -178,10 +172,7 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
                 if (animator != null) {
                     // The dispatcher applies each animated value, and the animation runs for 100
                     // ms.
-                    animator.addUpdateListener(animation -> {
-                        int animated = (Integer) animation.getAnimatedValue();
-                        frame.setPadding(animated, animated, animated, animated);
-                    });
+                    animator.addUpdateListener(new AnimatorUpdateDispatcher(10, this));
                     animator.setDuration(100L);
                     animator.start();
                 }

@@ -44,6 +44,7 @@ import java.util.Set;
 import io.reactivex.Observable;
 
 import app.ui.callback.DocumentAlbumPhotoDiffCallback;
+import app.ui.events.MultiActionClickListener;
 
 import selection.SelectionHolder;
 
@@ -298,17 +299,13 @@ public final class TimelineAdapter extends PagingDataAdapter<PhotoItem, Recycler
         } else {
             View inflate = inflater.inflate(2131558805, parent, false);
             P7.d_2.k("inflate(...)", inflate);
+            TimelineAdapter dateListener = this;
+            Function1<Integer, Unit> headerClickHandler = new HeaderClickHandler(dateListener);
             SectionHeaderHolder header = new SectionHeaderHolder(inflate);
             holder = header;
             header.titleView = (TextView) inflate.findViewById(2131363424);
             header.checkBox = (AppCompatCheckBox) inflate.findViewById(2131362653);
-            // A tap on a header hands its photo to headerClickListener.
-            inflate.setOnClickListener(v -> {
-                int headerPosition = header.getBindingAdapterPosition();
-                if (headerPosition >= 0 && headerClickListener != null) {
-                    headerClickListener.invoke(getPhotoItem(headerPosition));
-                }
-            });
+            inflate.setOnClickListener(new MultiActionClickListener(holder, 14, headerClickHandler));
         }
         return holder;
     }

@@ -22,6 +22,7 @@ import com.evsatro.evsatro.ui.photos.utils.State
 import com.evsatro.evsatro.ui.utils.ItemInteractionController
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.sdk.photos.features.timeline.data.YearSectionInfo
+import app.files.GridSpanSizeLookup
 import app.support2.SelectionListener
 import app.auth.listeners.AnalyticsHolder
 import androidx.navigation.fragment.findNavController
@@ -146,11 +147,7 @@ open class TimelineBaseFragment : PhotosBaseFragment() {
 
         adapter.notifyDataSetChanged()
 
-        // Header-like view types (1 and 3) take the whole row, other items a single span.
-        layoutManager!!.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-            override fun getSpanSize(position: Int): Int =
-                if (adapter.getItemViewType(position) == 1 || adapter.getItemViewType(position) == 3) span else 1
-        }
+        layoutManager!!.spanSizeLookup = GridSpanSizeLookup(this, span)
         layoutManager!!.spanCount = span
         layoutManager!!.requestLayout()
 

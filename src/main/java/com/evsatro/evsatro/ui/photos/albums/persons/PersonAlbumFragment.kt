@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.albums.list.FastScrollHideRunnable
 import app.albums.list.PersonAlbumFragmentArgs
+import app.files.GridSpanSizeLookup
 import app.photos.ui.StickyHeaderDecoration
 import timelineview.SpacingDecoration
 import timelineview.YearLabel
@@ -281,11 +282,7 @@ class PersonAlbumFragment : PhotosBaseFragment() {
             uploadIconSize = columns
             notifyDataSetChanged()
         }
-        // Header-like view types (1 and 3) take the whole row, photos a single span.
-        lm.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-            override fun getSpanSize(position: Int): Int =
-                if (timelineAdapter.getItemViewType(position) == 1 || timelineAdapter.getItemViewType(position) == 3) columns else 1
-        }
+        lm.spanSizeLookup = GridSpanSizeLookup(this, columns, 1)
         lm.spanCount = columns
         lm.requestLayout()
         binding.recyclerView.invalidateItemDecorations()

@@ -2,6 +2,8 @@ package app.ui.events;
 
 import E3.F0_2;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 import android.net.Uri;
 import android.text.method.PasswordTransformationMethod;
@@ -13,8 +15,6 @@ import app.more.MoreBannerItem;
 import app.photos.ui.SectionHeaderHolder;
 import app.share.ui.ContactItemViewHolder;
 import app.support2.MaskingTransformationMethod;
-import app.ui.feedback.FeedbackAdapter;
-import app.ui.feedback.FeedbackItem;
 import search.ui.FileTypeAdapter;
 import search.ui.FileTypeItem;
 import com.evsatro.evsatro.ui.ToastHelper;
@@ -29,6 +29,9 @@ import com.evsatro.sdk.photos.features.search.data.Suggestion;
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.timepicker.MaterialTimePicker;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One click listener shared by many views. The kind value fixes the types that first and second
@@ -73,19 +76,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 {
                     ToastInfo toastInfo = (ToastInfo) first;
                     ToastsLayout layout = (ToastsLayout) second;
-                    ac.a_2 action = toastInfo.action;
+                    Function0 action = toastInfo.cta;
                     // The toast action is optional, and the toast is removed whether or not one
                     // ran.
                     if (action != null) {
                         action.invoke();
                     }
-                    ToastHelper.removeToast(view, toastInfo, layout);
+                    ToastHelper.INSTANCE.collapseToast(view, toastInfo, layout);
                     return;
                 }
             case 2:
                 {
                     F0_2 holder = (DocsBrowseViewHolder) first;
-                    ac.c_2 callback = (ac.c_2) second;
+                    Function1 callback = (Function1) second;
                     int position = holder.d();
                     // A negative position is skipped, so the callback only ever gets indexes of
                     // zero or more.
@@ -96,7 +99,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
             case 3:
                 {
-                    ac.c_2 onRemoveClick = (ac.c_2) first;
+                    Function1 onRemoveClick = (Function1) first;
                     Uri uri = (Uri) second;
                     // There is no null check here, so first must be non-null for kind 3.
                     onRemoveClick.invoke(uri);
@@ -106,7 +109,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 {
                     FileTypeAdapter adapter = (FileTypeAdapter) first;
                     FileTypeItem fileType = (FileTypeItem) second;
-                    ac.c_2 onItemClick = adapter.onItemClick;
+                    Function1 onItemClick = adapter.listener;
                     if (onItemClick != null) {
                         onItemClick.invoke(fileType.type);
                     }
@@ -117,14 +120,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     LinkExpirationFragment fragment = (LinkExpirationFragment) first;
                     MaterialTimePicker picker = (MaterialTimePicker) second;
                     // The picked hour and minute are copied into the fragment before the label is
-                    // reformatted and before onTimeChanged is notified.
-                    TextView expirationText = fragment.getBinding().expirationText;
-                    Context context = fragment.Y();
+                    // reformatted and before the picked time is applied.
+                    TextView expirationText = fragment.getVb().selectedLabel;
+                    Context context = fragment.requireContext();
                     expirationText.setTextColor(E1.b_2.a(context, 2131099678));
-                    fragment.pickedHour = picker.m0();
-                    fragment.pickedMinute = picker.n0();
-                    fragment.getBinding().expirationText.setText(fragment.formatExpiration());
-                    fragment.onTimeChanged();
+                    fragment.setSelectedHour(picker.getHour());
+                    fragment.setSelectedMinute(picker.getMinute());
+                    fragment.getVb().selectedLabel.setText(fragment.formatSelectedTime());
+                    fragment.applySelectedTime();
                     return;
                 }
             case 6:
@@ -138,26 +141,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
             // There is no case 7. Kind 7 reaches the default branch and is handled as a
             // PhotoViewHolder click.
-            case 8:
-                {
-                    FeedbackAdapter adapter = (FeedbackAdapter) first;
-                    FeedbackItem item = (FeedbackItem) second;
-                    ac.c_2 onItemClick = adapter.onItemClick;
-                    if (onItemClick != null) {
-                        onItemClick.invoke(item);
-                    }
-                    return;
-                }
+            // Kind 8 was the feedback list's item click; that list is not in the app.
             case 9:
                 {
-                    ac.c_2 onRemoveClick = (ac.c_2) first;
+                    Function1 onRemoveClick = (Function1) first;
                     PhotoItem item = (PhotoItem) second;
                     onRemoveClick.invoke(item);
                     return;
                 }
             case 10:
                 {
-                    ac.c_2 onItemClick = (ac.c_2) first;
+                    Function1 onItemClick = (Function1) first;
                     AlbumItem item = (AlbumItem) second;
                     // A null callback makes the album click a no-op.
                     if (onItemClick != null) {
@@ -167,15 +161,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
             case 11:
                 {
-                    ac.c_2 onItemClick = (ac.c_2) first;
+                    Function1 onItemClick = (Function1) first;
                     Suggestion suggestion = (Suggestion) second;
                     onItemClick.invoke(suggestion);
                     return;
                 }
             case 12:
                 {
-                    ac.c_2 onItemClick = (ac.c_2) first;
-                    F0_2 holder = (SectionHeaderHolder) second;
+                    Function1 onItemClick = (Function1) first;
+                    F0_2 holder = (ContactItemViewHolder) second;
                     if (onItemClick != null) {
                         // Unlike the holder cases, a negative header position is passed through
                         // unchecked.
@@ -188,20 +182,20 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // These are the same steps as kind 5, but for the photos share fragment class.
                     com.evsatro.evsatro.ui.photos.share.LinkExpirationFragment fragment = (com.evsatro.evsatro.ui.photos.share.LinkExpirationFragment) first;
                     MaterialTimePicker picker = (MaterialTimePicker) second;
-                    TextView expirationText = fragment.getBinding().expirationText;
-                    Context context = fragment.Y();
+                    TextView expirationText = fragment.getVb().selectedLabel;
+                    Context context = fragment.requireContext();
                     expirationText.setTextColor(E1.b_2.a(context, 2131099678));
-                    fragment.pickedHour = picker.m0();
-                    fragment.pickedMinute = picker.n0();
-                    fragment.getBinding().expirationText.setText(fragment.formatExpiration());
-                    fragment.onTimeChanged();
+                    fragment.setSelectedHour(picker.getHour());
+                    fragment.setSelectedMinute(picker.getMinute());
+                    fragment.getVb().selectedLabel.setText(fragment.formatTime());
+                    fragment.applySelectedTime();
                     return;
                 }
             case 14:
                 {
-                    F0_2 holder = (ContactItemViewHolder) first;
-                    ac.c_2 callback = (ac.c_2) second;
-                    int position = holder.d();
+                    RecyclerView.ViewHolder holder = (SectionHeaderHolder) first;
+                    Function1 callback = (Function1) second;
+                    int position = holder.getBindingAdapterPosition();
                     if (position >= 0 && callback != null) {
                         callback.invoke(position);
                     }
@@ -210,9 +204,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // Kind 7 and any kind above 14 end up here, expecting a PhotoViewHolder in first.
             default:
                 {
-                    F0_2 holder = (PhotoViewHolder) first;
-                    ac.c_2 callback = (ac.c_2) second;
-                    int position = holder.d();
+                    RecyclerView.ViewHolder holder = (PhotoViewHolder) first;
+                    Function1 callback = (Function1) second;
+                    int position = holder.getBindingAdapterPosition();
                     if (position >= 0 && callback != null) {
                         callback.invoke(position);
                     }

@@ -2,8 +2,12 @@ package app.ui.callback;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evsatro.evsatro.ui.docs.browse.DocsBrowseViewHolder;
 import com.evsatro.evsatro.ui.photos.timeline.PhotoViewHolder;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 expects a DocsBrowseViewHolder and any other kind a PhotoViewHolder; a mismatch throws
@@ -11,10 +15,10 @@ import com.evsatro.evsatro.ui.photos.timeline.PhotoViewHolder;
  */
 public final class PositionLongClickListener implements View.OnLongClickListener {
     public final int kind;
-    public final E3.F0_2 adapter;
-    public final ac.c_2 callback;
+    public final RecyclerView.ViewHolder adapter;
+    public final Function1 callback;
 
-    public PositionLongClickListener(E3.F0_2 viewHolder, ac.c_2 callback, int kind) {
+    public PositionLongClickListener(RecyclerView.ViewHolder viewHolder, Function1 callback, int kind) {
         this.kind = kind;
         this.adapter = viewHolder;
         this.callback = callback;
@@ -24,8 +28,8 @@ public final class PositionLongClickListener implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View view) {
         int kind = this.kind;
-        ac.c_2 callback = this.callback;
-        E3.F0_2 viewHolder = this.adapter;
+        Function1 callback = this.callback;
+        RecyclerView.ViewHolder viewHolder = this.adapter;
         switch (kind) {
             case 0:
                 DocsBrowseViewHolder docsBrowseViewHolder = (DocsBrowseViewHolder) viewHolder;
@@ -40,7 +44,7 @@ public final class PositionLongClickListener implements View.OnLongClickListener
                 return ((Boolean) callback.invoke(Integer.valueOf(position))).booleanValue();
             default:
                 PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
-                int position2 = photoViewHolder.d();
+                int position2 = photoViewHolder.getBindingAdapterPosition();
                 if (position2 < 0 || callback == null) {
                     return false;
                 }
