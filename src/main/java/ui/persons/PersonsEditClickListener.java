@@ -3,9 +3,6 @@ package ui.persons;
 import android.content.Context;
 import android.view.View;
 
-import app.auth.listeners.AnalyticsHolder;
-import app.ui.events.DialogCallback;
-
 import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.ui.DialogHelper;
 import com.evsatro.evsatro.ui.docs.persons.edit.DocsPersonsEditFragment;
@@ -58,18 +55,8 @@ public final class PersonsEditClickListener implements View.OnClickListener {
           Context context = docsPersonsEditFragment.getContext();
           String string = docsPersonsEditFragment.getString(R.string.persons_delete_dialog_title, person2.getName());
           String string2 = docsPersonsEditFragment.getString(R.string.persons_delete_dialog_message);
-          // The confirming button (reported as onCancel) logs the click and deletes this person by id.
-          DialogHelper.INSTANCE.showTextDialog(context, string, string2, R.string.persons_delete_dialog_confirm, R.string.cancel, new DialogCallback() {
-            @Override
-            public void onCancel() {
-              AnalyticsHolder.INSTANCE.logEvent("person_delete_click", null);
-              docsPersonsEditFragment.getRootVM().deletePerson(person2.getId());
-            }
-
-            @Override
-            public void onConfirm() {
-            }
-          }, true);
+          // The callback with action 0 logs the click and deletes this person by id.
+          DialogHelper.INSTANCE.showTextDialog(context, string, string2, R.string.persons_delete_dialog_confirm, R.string.cancel, new PersonsActionCallback(docsPersonsEditFragment, person2, 0), true);
         }
         break;
     }

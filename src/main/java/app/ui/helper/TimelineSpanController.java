@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsatro.evsatro.work.Prefs2;
 
+import search.ui.SearchTouchListener;
+
 /**
  * Holds the portrait and landscape column counts and owns the pinch detector for the timeline
  * list.
@@ -32,28 +34,7 @@ public final class TimelineSpanController {
         // These defaults of 3 and 5 match the fallbacks used in restoreSpans.
         this.portSpan = 3;
         this.landSpan = 5;
-        // The pinch case of the shared touch dispatcher (it waits in pending with the search
-        // screens): two fingers go to the scale detector, the remaining finger after a pinch is
-        // consumed until it lifts.
-        TimelineSpanController controller = this;
-        recyclerView.setOnTouchListener((view, motionEvent) -> {
-            if (motionEvent.getPointerCount() != 2) {
-                int action = motionEvent.getAction();
-                if (action != 1 && action != 6 && action != 2) {
-                    this.restored = false;
-                }
-                if (action != 1 || !this.restored) {
-                    return this.restored;
-                }
-                this.restored = false;
-                this.scaledDown = false;
-                this.scaledUp = false;
-                return false;
-            }
-            this.restored = true;
-            controller.detector.onTouchEvent(motionEvent);
-            return true;
-        });
+        recyclerView.setOnTouchListener(new SearchTouchListener(2, this));
         this.detector = new ScaleGestureDetector(context, new TimelineScaleListener(this, onSpanChange));
     }
 

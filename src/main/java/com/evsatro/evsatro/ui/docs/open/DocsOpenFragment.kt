@@ -32,6 +32,7 @@ import com.evsatro.sdk.documentwallet.document.data.DocumentItem
 import app.ui.listeners2.DocsOpenActionListener
 import app.ui.listeners2.DocsOpenFragmentArgs
 import app.ui.listeners2.DocsPageChangeListener
+import app.ui.listeners2.FragmentVisibilityListener
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
 import java.io.File
 import kotlinx.coroutines.delay
@@ -210,8 +211,12 @@ class DocsOpenFragment : DocsOpBaseFragment() {
             }
         }
 
-        // System bars that come back (visibility 0) are hidden again.
-        activity?.window?.decorView?.setOnSystemUiVisibilityChangeListener { if (it == 0) hideSystemUi() }
+        activity?.window?.decorView?.setOnSystemUiVisibilityChangeListener(
+            FragmentVisibilityListener(
+                this,
+                0
+            )
+        )
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

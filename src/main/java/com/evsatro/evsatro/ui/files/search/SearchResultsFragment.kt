@@ -61,6 +61,7 @@ import kotlinx.coroutines.launch
 import search.ui.SearchArgsBuilder
 import search.ui.SearchClearClickListener
 import search.ui.SearchEditorActionListener
+import search.ui.SearchTouchListener
 
 class SearchResultsFragment : FilesFragment() {
 
@@ -254,10 +255,7 @@ class SearchResultsFragment : FilesFragment() {
             else -> throw NotImplementedError()
         }
 
-        binding.recyclerView.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_DOWN) AppUtils.showKeyboard(searchField)
-            false
-        }
+        binding.recyclerView.setOnTouchListener(SearchTouchListener(0, this))
         searchField?.setOnEditorActionListener(SearchEditorActionListener())
 
         // Item handed over by a pending event, opened once the data is ready

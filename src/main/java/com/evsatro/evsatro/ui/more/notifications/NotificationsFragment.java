@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.ui.BaseFragment;
+import app.ui.events.ClickHandler;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
@@ -47,7 +48,8 @@ public final class NotificationsFragment extends BaseFragment {
         }
         View findViewById = materialToolbar.findViewById(R.id.backImageView);
         if (findViewById != null) {
-            findViewById.setOnClickListener(view -> navigateBackSafely());
+            // The back button gets a ClickHandler built with kind 12 and this fragment.
+            findViewById.setOnClickListener(new ClickHandler(12, this));
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.evsatro.sdk.photos.impl.dagger;
 
+import app.crypto.registry.ProviderRegistry;
+
 import android.content.Context;
 
 import com.evsatro.sdk.core.CoreCredentials;
@@ -560,14 +562,15 @@ public final class DaggerPhotosComponent {
             // when iterated. The puts below fill the map that is then handed to ProviderMap, so
             // the map is assigned before them.
             // Capacity for three entries at the default load factor.
-            LinkedHashMap<UploaderType, Object> statusProviders = new LinkedHashMap<>((int) (3 / 0.75F + 1.0F));
+            ProviderRegistry statusProviders = new ProviderRegistry();
+            statusProviders.map = new LinkedHashMap<>((int) (3 / 0.75F + 1.0F));
             statusProviders.put(UploaderType.AUTO, provideAutoUploaderStatusProvider);
             statusProviders.put(UploaderType.FORCED, provideForcedUploaderStatusProvider);
             statusProviders.put(UploaderType.FAMILY, provideFamilyUploaderStatusProvider);
             // Despite its name, this map holds the three uploader status-provider bindings keyed
             // by UploaderType. UploadStatusProvider and both upload-and-await operators read it,
             // so an uploader type left out here has no entry for any of them.
-            this.mapOfUploaderTypeAndUploaderControllerProvider = new ProviderMap(statusProviders);
+            this.mapOfUploaderTypeAndUploaderControllerProvider = new ProviderMap((LinkedHashMap) statusProviders.map);
             this.uploadStatusProvider = ProviderUnwrapper.wrap(UploadStatusProvider_Factory.create(mapOfUploaderTypeAndUploaderControllerProvider, uploadFactorsProvider, provideUploaderLoggerProvider));
             this.uploadNotificatorProvider = ProviderUnwrapper.wrap(UploadNotificator_Factory.create(getContextProvider, uploadStatusProvider, provideUploaderLoggerProvider));
             this.mediaMetaExtractorProvider = ProviderUnwrapper.wrap(MediaMetaExtractor_Factory.create(getContextProvider, providePhotoLibraryLoggerProvider));
@@ -682,24 +685,26 @@ public final class DaggerPhotosComponent {
                         // 3 / 0.75F is 4.0, and adding 1.0F gives 5. That leaves room for the three uploader
             // types at the default 0.75 load factor. Keep the 3 equal to the number of puts below
             // so the sizing stays in step.
-            LinkedHashMap<UploaderType, Object> policyProviders = new LinkedHashMap<>((int) (3 / 0.75F + 1.0F));
+            ProviderRegistry policyProviders = new ProviderRegistry();
+            policyProviders.map = new LinkedHashMap<>((int) (3 / 0.75F + 1.0F));
             policyProviders.put(UploaderType.AUTO, provideAutoUploaderPolicyProvider);
             policyProviders.put(UploaderType.FORCED, provideForcedUploaderPolicyProvider);
             policyProviders.put(UploaderType.FAMILY, provideFamilyUploaderPolicyProvider);
             // Policy bindings keyed by UploaderType, in the same AUTO, FORCED, FAMILY order. Only
             // the UploaderWorker factory consumes this map.
-            this.mapOfUploaderTypeAndUploaderPolicyProvider = new ProviderMap(policyProviders);
+            this.mapOfUploaderTypeAndUploaderPolicyProvider = new ProviderMap((LinkedHashMap) policyProviders.map);
             this.provideUserServiceProvider = ProviderUnwrapper.wrap(CoreModule_ProvideUserServiceFactory.create(coreModuleParam, getNetworkManagerProvider));
             this.provideAutoUploaderMediaProvider = ProviderUnwrapper.wrap(AutoUploaderProvideModule_ProvideAutoUploaderMediaProviderFactory.create(autoUploaderProvideModuleParam, autoUploaderMediaSourceProvider));
             this.provideForcedUploaderMediaProvider = ProviderUnwrapper.wrap(ForcedUploaderProvideModule_ProvideForcedUploaderMediaProviderFactory.create(forcedUploaderProvideModuleParam, forcedUploaderMediaSourceProvider));
             this.provideFamilyUploaderMediaProvider = ProviderUnwrapper.wrap(FamilyUploaderProvideModule_ProvideFamilyUploaderMediaProviderFactory.create(familyUploaderProvideModuleParam, familyUploaderMediaSourceProvider));
-            LinkedHashMap<UploaderType, Object> mediaSourceProviders = new LinkedHashMap<>((int) (3 / 0.75F + 1.0F));
+            ProviderRegistry mediaSourceProviders = new ProviderRegistry();
+            mediaSourceProviders.map = new LinkedHashMap<>((int) (3 / 0.75F + 1.0F));
             mediaSourceProviders.put(UploaderType.AUTO, provideAutoUploaderMediaProvider);
             mediaSourceProviders.put(UploaderType.FORCED, provideForcedUploaderMediaProvider);
             mediaSourceProviders.put(UploaderType.FAMILY, provideFamilyUploaderMediaProvider);
             // Media-source bindings keyed by UploaderType, read by MediaMetaProvider. Each entry
             // wraps the same media-source binding that the matching controller in initialize uses.
-            this.mapOfUploaderTypeAndUploaderMediaSourceProvider = new ProviderMap(mediaSourceProviders);
+            this.mapOfUploaderTypeAndUploaderMediaSourceProvider = new ProviderMap((LinkedHashMap) mediaSourceProviders.map);
             this.mediaMetaProvider = ProviderUnwrapper.wrap(MediaMetaProvider_Factory.create(mapOfUploaderTypeAndUploaderMediaSourceProvider, providePersonalDatabaseProvider, provideFamilyDatabaseProvider));
             this.provideFamilyUploaderItemProvider = ProviderUnwrapper.wrap(UploaderProvideModule_ProvideFamilyUploaderItemProviderFactory.create(uploaderProvideModuleParam, provideFamilyDatabaseProvider, provideUserServiceProvider, eventManagerImplProvider, mediaMetaProvider, provideChecksumCalculatorProvider, photosCredentialRepositoryImplProvider));
             this.providePersonalUploaderItemProvider = ProviderUnwrapper.wrap(UploaderProvideModule_ProvidePersonalUploaderItemProviderFactory.create(uploaderProvideModuleParam, providePersonalDatabaseProvider, provideUserServiceProvider, eventManagerImplProvider, mediaMetaProvider, provideChecksumCalculatorProvider, photosCredentialRepositoryImplProvider));

@@ -252,7 +252,7 @@ public final class PersonsDao_Impl implements PersonsDao {
     @Override
     public Object insertOrUpdatePerson(final EntityPerson person,
             final Continuation<? super Unit> $completion) {
-        return d_2.e(__db, (__cont) -> invokeInsertOrUpdatePerson(PersonsDao_Impl.this, person, __cont), $completion);
+        return d_2.e(__db, new com.evsatro.sdk.documentwallet.impl.database.dao.DaoCallbackAdapter(this, 2, person), $completion);
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.d_2;
 
+import com.evsatro.sdk.documentwallet.impl.database.dao.DaoCallbackAdapter;
 import com.evsatro.sdk.files.internal.data.entity.share.CollaboratorEntity;
 
 import androidx.room.util.CursorUtil;
@@ -151,7 +152,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
     @Override
     public Object deleteCollaboratorsByIdList(final List<String> ids,
             final Continuation<? super Integer> $completion) {
-        return d_2.e(__db, _continuation -> deleteCollaboratorsByIdListDefault(ids, (Continuation) _continuation), $completion);
+        return d_2.e(__db, new DaoCallbackAdapter(this, 3, ids), $completion);
     }
 
     @Override

@@ -3,18 +3,10 @@ package ui.persons;
 import com.evsatro.evsatro.ui.BaseFragment;
 import com.evsatro.evsatro.ui.docs.DocsOpBaseFragment;
 import com.evsatro.evsatro.ui.docs.persons.edit.DocsPersonsEditFragment;
-import com.evsatro.evsatro.ui.files.FilesFragment;
-import com.evsatro.evsatro.tool.PermissionUtils;
 import com.evsatro.sdk.documentwallet.persons.Person;
-import com.evsatro.sdk.files.data.FileItem;
-import com.evsatro.sdk.files.data.WorkType;
 
-import W4.AnalyticsHolder;
+import app.auth.listeners.AnalyticsHolder;
 import app.ui.events.DialogCallback;
-
-import hc.PropertyReference;
-
-import java.util.List;
 
 /**
  * The work runs in onCancel and onConfirm does nothing; action decides the casts of fragment and
@@ -36,21 +28,10 @@ public final class PersonsActionCallback implements DialogCallback {
         AnalyticsHolder.INSTANCE.logEvent("person_delete_click", null);
         // Action 0 needs a DocsPersonsEditFragment and a Person payload.
         DocsOpBaseFragment docsPersonsEditFragment = (DocsPersonsEditFragment) baseFragment;
-        PropertyReference[] kPropertyArr = DocsPersonsEditFragment.delegatedProperties;
         docsPersonsEditFragment.getRootVM().deletePerson(((Person) obj).getId());
         break;
-      case 1:
-        // Action 1 needs a FilesFragment and a List payload, combined with the remaining URI
-        // permissions.
-        FilesFragment filesFragment = (FilesFragment) baseFragment;
-        List list = kotlin.collections.d_2.I0((Iterable) ((List) obj), PermissionUtils.getRemainingUriPermissions());
-        PropertyReference[] kPropertyArr2 = FilesFragment.delegatedProperties;
-        filesFragment.updateFiles(list);
-        break;
-      default:
-        // Other actions start an upload of the FileItem payload.
-        FilesFragment.startWork((FilesFragment) baseFragment, (FileItem) obj, WorkType.UPLOAD);
-        break;
+      // Action 1 (refresh the files list) and the others (upload a file) called FilesFragment
+      // members (updateFiles, startWork) that the files screen does not have.
     }
   }
 

@@ -5,13 +5,13 @@ import java.util.LinkedHashMap;
 
 import maps.MapHolder;
 
-import providers.ValueProvider;
+import javax.inject.Provider;
 
 public final class ProviderRegistry extends MapHolder {
-    public void putProvider(Object key, ValueProvider provider) {
+    public void put(Object key, Provider provider) {
         // entries must be a LinkedHashMap or the cast throws. Insertion order is kept, and a
         // repeated key replaces its provider in place.
-        AbstractMap map = (LinkedHashMap) this.entries;
+        AbstractMap map = (LinkedHashMap) this.map;
         // This method never stores a null key or a null provider.
         if (key == null) {
             throw new NullPointerException("key");

@@ -31,8 +31,8 @@ public final class DaoCallbackAdapter implements Function1 {
         Object argument = this.argument;
         Object owner = this.owner;
         switch (kind) {
-            case 0: return DocumentDao_Impl.invokeInsertOrUpdateDocumentBackendMeta((DocumentDao_Impl)owner, (EntityDocumentBackendMeta)argument, (Continuation)p1);
-            case 1: return DocumentDao_Impl.invokeInsertOrUpdateDocumentType((DocumentDao_Impl)owner, (EntityDocumentType)argument, (Continuation)p1);
+            case 0: return DocumentDao.DefaultImpls.insertOrUpdateDocumentBackendMeta((DocumentDao_Impl)owner, (EntityDocumentBackendMeta)argument, (Continuation)p1);
+            case 1: return DocumentDao.DefaultImpls.insertOrUpdateDocumentType((DocumentDao_Impl)owner, (EntityDocumentType)argument, (Continuation)p1);
             case 2: return PersonsDao_Impl.invokeInsertOrUpdatePerson((PersonsDao_Impl)owner, (EntityPerson)argument, (Continuation)p1);
             case 3: return CollaboratorDao_Impl.invokeDeleteCollaboratorsByIdList((CollaboratorDao_Impl)owner, (List)argument, (Continuation)p1);
             default: return FileSearchDao_Impl.callAddOrUpdateNode((FileSearchDao_Impl)owner, (LocalNodeEntity)argument, (Continuation)p1);

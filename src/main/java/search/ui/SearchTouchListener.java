@@ -11,11 +11,7 @@ import com.evsatro.evsatro.ui.photos.search.SearchFragment;
 
 import app.ui.helper.TimelineSpanController;
 
-import progress.ProgressTarget;
-
-import reflect.KProperty;
-
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One touch listener that dispatches on kind to four handlers. target must be the type that kind
@@ -35,16 +31,15 @@ public final class SearchTouchListener implements View.OnTouchListener {
      * receives the touch.
      */
     public static final boolean onTouch$lambda$0(SearchResultsFragment searchResultsFragment, View view, MotionEvent motionEvent) {
-        int defaultPosition = SearchResultsFragment.DEFAULT_POSITION;
-        Intrinsics.checkParameter("this$0", searchResultsFragment);
+        Intrinsics.checkNotNullParameter(searchResultsFragment, "this$0");
         if (motionEvent.getAction() == 0) {
-            AppUtils.showKeyboard(searchResultsFragment.searchField);
+            AppUtils.showKeyboard(searchResultsFragment.getSearchField());
         }
         return false;
     }
 
     public static final boolean onTouch$lambda$0(TimelineSpanController timelineSpanController, View view, MotionEvent motionEvent) {
-        Intrinsics.checkParameter("this$0", timelineSpanController);
+        Intrinsics.checkNotNullParameter(timelineSpanController, "this$0");
         // Single-pointer events. restored is cleared on any action other than up (1), move (2) or
         // pointer-up (6), which includes a fresh down.
         if (motionEvent.getPointerCount() != 2) {
@@ -72,36 +67,17 @@ public final class SearchTouchListener implements View.OnTouchListener {
      * Returns false so the touch continues.
      */
     public static final boolean onTouch$lambda$0(SearchFragment searchFragment, View view, MotionEvent motionEvent) {
-        KProperty[] kPropertyArr = SearchFragment.$$delegatedProperties;
-        Intrinsics.checkParameter("this$0", searchFragment);
+        Intrinsics.checkNotNullParameter(searchFragment, "this$0");
         if (motionEvent.getAction() == 0) {
-            searchFragment.getRootVM().setTabState(SearchTabState.SUGGESTIONS_EDITABLE);
-            BaseFragment.showBottomNavByDefault$default((BaseFragment) searchFragment, false, 3);
-        }
-        return false;
-    }
-
-    /**
-     * Counts taps on ACTION_UP. A negative elapsed time also resets tapped. Taps 200 ms apart keep
-     * tapped true, while taps 400 ms apart clear it before notifyTap.
-     */
-    public static final boolean onTouch$lambda$3(ProgressTarget progressTarget, View view, MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 1) {
-            long elapsed = System.currentTimeMillis() - progressTarget.lastTapTime;
-            // Taps more than 300 ms apart start a new tap sequence.
-            if (elapsed < 0L || elapsed > 300L) {
-                progressTarget.tapped = false;
-            }
-            progressTarget.notifyTap();
-            progressTarget.tapped = true;
-            progressTarget.lastTapTime = System.currentTimeMillis();
+            searchFragment.getRootVM().setSearchTabState(SearchTabState.SUGGESTIONS_EDITABLE);
+            searchFragment.showBottomNavByDefault(!Boolean.FALSE.equals(searchFragment.getBottomNavEnabled()), true);
         }
         return false;
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Every kind of 3 or above is routed to the progress handler.
+        // Every kind of 3 or above was a progress view's tap counter, which is not in the app.
         switch (this.kind) {
             case 0:
                 return onTouch$lambda$0((SearchResultsFragment) this.target, view, motionEvent);
@@ -110,7 +86,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
             case 2:
                 return onTouch$lambda$0((TimelineSpanController) this.target, view, motionEvent);
             default:
-                return onTouch$lambda$3((ProgressTarget) this.target, view, motionEvent);
+                return false;
         }
     }
 }

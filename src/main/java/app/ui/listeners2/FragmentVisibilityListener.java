@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.evsatro.evsatro.ui.BaseFragment;
 import com.evsatro.evsatro.ui.docs.open.DocsOpenFragment;
-import com.evsatro.evsatro.ui.files.open.FilesMediaFragment;
 import com.evsatro.evsatro.ui.photos.flashbacks.FlashbacksFragment;
 
 /**
@@ -34,7 +33,6 @@ public final class FragmentVisibilityListener implements View.OnSystemUiVisibili
         switch (type) {
             case 0:
                 DocsOpenFragment docsOpenFragment = (DocsOpenFragment) baseFragment;
-                hc.j_2[] kPropertyArr = DocsOpenFragment.delegatedProperties;
                 P7.d_2.l("this$0", docsOpenFragment);
                 // A visibility of 0 means the system bars came back, so they are hidden again;
                 // other values are ignored.
@@ -43,18 +41,9 @@ public final class FragmentVisibilityListener implements View.OnSystemUiVisibili
                     return;
                 }
                 return;
-            case 1:
-                FilesMediaFragment filesMediaFragment = (FilesMediaFragment) baseFragment;
-                hc.j_2[] kPropertyArr2 = FilesMediaFragment.viewBindingProperties;
-                P7.d_2.l("this$0", filesMediaFragment);
-                if (visibility == 0) {
-                    filesMediaFragment.hideSystemUi();
-                    return;
-                }
-                return;
+            // Type 1 was the files media viewer, which shows its own panels again instead.
             default:
                 FlashbacksFragment flashbacksFragment = (FlashbacksFragment) baseFragment;
-                hc.j_2[] kPropertyArr3 = FlashbacksFragment.delegatedProperties;
                 P7.d_2.l("this$0", flashbacksFragment);
                 if (visibility == 0) {
                     flashbacksFragment.hideSystemUi();
