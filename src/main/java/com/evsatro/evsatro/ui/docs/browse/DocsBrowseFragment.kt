@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.callback.DocsBrowseFragmentArgs
 import app.support2.SelectionListener
+import app.ui.callback.FragmentCallbacks
 import app.ui.listeners2.DocsOpenFragmentArgs
 import app.auth.listeners.AnalyticsHolder
 import com.evsatro.sdk.documentwallet.document.data.DocumentItem
@@ -168,35 +169,7 @@ class DocsBrowseFragment : DocsOpBaseFragment() {
             }
         }
 
-        // The shared callbacks dispatcher's documents case (it waits in pending with the photos
-        // screens): a tap opens the viewer, selection changes go to the root VM.
-        val callbacks = object : SelectionListener {
-            override fun onItemClicked(position: Int, view: View?, value: Any?, key: Any?, longClick: Boolean) {
-                val item = value as DocumentItem
-                if (DocumentHelper.check(item = item)) return
-                AnalyticsHolder.INSTANCE.logEvent("documents_preview_view", null)
-                val args = DocsOpenFragmentArgs(item, navArgs.type, position)
-                val bundle = Bundle()
-                bundle.putParcelable("item", args.item)
-                bundle.putInt("position", args.position)
-                bundle.putParcelable("type", args.type)
-                findNavController().navigate(2131362605, bundle, null)
-            }
-
-            override fun onItemUpdated(position: Int, value: Any?, key: Any?, selected: Boolean) {
-                if (key == null || value !is DocumentItem?) return
-                val item: DocumentItem = value ?: return
-                if (item.id <= 0) return
-                if (selected) rootVM.selectedItems.put(item.id, item) else rootVM.selectedItems.remove(item.id)
-                rootVM.selectedItemsState.value = rootVM.selectedItems
-                setSelectedCount(rootVM.selectedItemsFlow.value.size)
-            }
-
-            override fun onSelectionModeChanged(enabled: Boolean) {
-                if (enabled) rootVM.clearSelectedItems()
-                setActionMode(enabled)
-            }
-        }
+        val callbacks = FragmentCallbacks(0, this)
         selectionHelper = ItemInteractionController(
             callbacks,
             adapter,

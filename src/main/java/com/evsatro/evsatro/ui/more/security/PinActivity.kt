@@ -25,6 +25,7 @@ import com.evsatro.evsatro.ui.view.DotView
 import com.evsatro.evsatro.work.Prefs2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.dispatch4.DispatchRunnable
 import java.util.concurrent.Executor
 
 class PinActivity : ActivityBase() {
@@ -118,7 +119,7 @@ class PinActivity : ActivityBase() {
         vb.motionLayout.apply {
             setTransition(R.id.start, R.id.end)
             setTransitionDuration(150)
-            post { transitionToEnd() }
+            post(DispatchRunnable(13, this))
             setTransitionListener(PinMotionBinding(this@PinActivity, this))
         }
     }

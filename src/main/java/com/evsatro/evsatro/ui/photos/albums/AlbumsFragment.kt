@@ -34,6 +34,7 @@ import com.evsatro.evsatro.ui.view.LinearLayoutManagerWrapper
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import com.google.android.material.appbar.AppBarLayout
 import com.evsatro.evsatro.databinding.FragmentAlbumsBinding
+import app.ui.listeners.MultiScrollListener
 import com.evsatro.evsatro.databinding.IncActionBtnsBinding
 import com.evsatro.evsatro.databinding.IncAlbumsContentBinding
 import com.evsatro.evsatro.databinding.IncAlbumsEmptyBinding
@@ -243,13 +244,7 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
         incAlbumsContent.rvMemories.adapter = memoriesAdapter
         // Listeners are added in setupUi, and onDestroyView removes the load-state, offset and
         // bottom-nav listeners.
-        incAlbumsContent.rvMemories.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            // Pull-to-refresh is off only while the memories row is dragged; settling and idle
-            // turn it back on.
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                incAlbumsContent.refreshLayout.isEnabled = newState != RecyclerView.SCROLL_STATE_DRAGGING
-            }
-        })
+        incAlbumsContent.rvMemories.addOnScrollListener(MultiScrollListener(3, this))
         incAlbumsContent.rvPlaces.setMotionEventSplittingEnabled(false)
         incAlbumsContent.rvPlaces.layoutManager = LinearLayoutManagerWrapper(requireContext(), RecyclerView.HORIZONTAL, false)
         incAlbumsContent.rvPlaces.setHasFixedSize(true)

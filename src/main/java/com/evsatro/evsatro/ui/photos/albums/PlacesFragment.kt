@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.auth.listeners.AnalyticsHolder
 import app.support2.SelectionListener
+import app.ui.callback.FragmentCallbacks
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem
@@ -33,6 +34,7 @@ import com.evsatro.evsatro.work.Prefs2
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import app.dispatch4.DispatchRunnable
 import app.albums.ui.PlacesFragmentClickListener
 
 class PlacesFragment : PhotosBaseFragment() {
@@ -42,7 +44,7 @@ class PlacesFragment : PhotosBaseFragment() {
 
     private val vb by viewBinding(FragmentPlacesBinding::bind)
     private val incAlbumsAutoUploadNotEnabledBinding by viewBinding(IncAlbumsAutoUploadNotEnabledBinding::bind)
-    private val incAlbumsPlacesBinding by viewBinding(IncAlbumsPlacesBinding::bind)
+    val incAlbumsPlacesBinding by viewBinding(IncAlbumsPlacesBinding::bind)
     private val incAlbumsErrorBinding by viewBinding(IncAlbumsErrorBinding::bind)
     private val incAlbumsUpdateBinding by viewBinding(IncAlbumsUpdateBinding::bind)
 
@@ -90,7 +92,7 @@ class PlacesFragment : PhotosBaseFragment() {
         val manager = GridLayoutManager(requireContext(), columnCount)
         incAlbumsPlacesBinding.recyclerView.layoutManager = manager
         incAlbumsPlacesBinding.recyclerView.adapter = adapter
-        with(placeClickListener) {
+        with(FragmentCallbacks(5, this)) {
             itemController = ItemInteractionController(this, adapter, false, true, 0).also {
                 it.selectionEnabled = false
             }
@@ -114,7 +116,7 @@ class PlacesFragment : PhotosBaseFragment() {
                     // Any other state, including an earlier ERROR, turns off nested scrolling and
                     // forces the bottom navigation to show.
                     if (state == State.NOT_EMPTY)
-                        incAlbumsPlacesBinding.recyclerView.post { updateNestedScrolling() }
+                        incAlbumsPlacesBinding.recyclerView.post(DispatchRunnable(15, this@PlacesFragment))
                     else {
                         incAlbumsPlacesBinding.recyclerView.isNestedScrollingEnabled = false
                         showBottomNavByDefault(true)
@@ -147,23 +149,6 @@ class PlacesFragment : PhotosBaseFragment() {
         )
     }
 
-    /** A tapped place opens its album; places are never selected on this screen. */
-    private val placeClickListener = object : SelectionListener {
-        override fun onItemClicked(position: Int, view: View?, model: Any?, payload: Any?, inSelectionMode: Boolean) {
-            val item = model as AlbumItem
-            hideProgressDialog()
-            AnalyticsHolder.INSTANCE.logEvent(
-                if (isFamilyModeActive) "photos_album_click" else "familycloud_album_click",
-                PhotosHelper.getAlbumTypeLabel(item)?.let { bundleOf("type" to it) }
-            )
-            findNavController().navigate(R.id.action_to_album_content, bundleOf("album_item" to item), null)
-        }
-
-        override fun onSelectionModeChanged(inSelectionMode: Boolean) {}
-
-        override fun onItemUpdated(position: Int, itemToRemove: Any?, itemToInsert: Any?, inSelectionMode: Boolean) {}
-    }
-
     override fun onContentReady() {
         PhotosHelper.reloadAlbums(albums) {
             lifecycleScope.launchWhenStarted {
@@ -176,18 +161,6 @@ class PlacesFragment : PhotosBaseFragment() {
         super.onResume()
         // Albums reload on every resume, not only on first display.
         onContentReady()
-    }
-
-    /**
-     * The list scrolls with the app bar only when it is taller than the space left between the app
-     * bar and the bottom navigation; a list that fits forces the bottom navigation to show.
-     */
-    private fun updateNestedScrolling() {
-        val range = incAlbumsPlacesBinding.recyclerView.computeVerticalScrollRange()
-        val available = AppUtils.screenHeight - appBarHeight - bottomNavHeight
-        val scrollable = range > 0 && range > available
-        incAlbumsPlacesBinding.recyclerView.isNestedScrollingEnabled = scrollable
-        if (!scrollable) showBottomNavByDefault(true)
     }
 
     private val columnCount: Int

@@ -20,6 +20,7 @@ import app.ui.callback.DocsBrowseFragmentArgs
 import foldername.FolderNameEditorActionListener
 import foldername.FolderNameFocusListener
 import kotlinx.coroutines.launch
+import app.dispatch4.DispatchRunnable
 import renametype.DocsRenameClickListener
 import app.docs.rename.DocsRenameTypeFragmentArgs
 
@@ -62,7 +63,7 @@ class DocsRenameTypeFragment : DocsOpBaseFragment() {
 
         AppUtils.showKeyboard(vb.folderNameTextEdit)
         vb.folderNameTextEdit.postDelayed(
-            { vb.folderNameTextEdit.selectAll() }, 55L
+            DispatchRunnable(10, this), 55L
         )
 
         vb.folderNameTextEdit.configureSearchField()
