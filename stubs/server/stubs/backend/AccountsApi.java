@@ -69,7 +69,9 @@ final class AccountsApi implements BackendServer.Api {
         if (r.is("GET", "api/3/users/*/settings_values")) return values(r, r.self(r.p[0]).settings, "api/3/users/" + r.p[0]);
         if (r.is("GET", "provisioning-api/0/users/*/settings_values")) return values(r, r.self(r.p[0]).provisioner, "provisioning-api/0/users/" + r.p[0]);
         if (r.method.equals("PATCH") && r.seg.size() > 5 && r.under("api/3/users/*/settings"))
-            return patchSetting(r, r.self(r.seg.get(3)));
+            return patchSetting(r, r.self(r.seg.get(3)).settings);
+        if (r.method.equals("PATCH") && r.seg.size() > 5 && r.under("provisioning-api/0/users/*/settings"))
+            return patchSetting(r, r.self(r.seg.get(3)).provisioner);
         if (r.is("GET", "api/3/users/*/bcl_user_info/reserve_phone")) return J.o("phone", r.self(r.p[0]).reservePhone);
         if (r.is("POST", "api/3/accounts/change_profile")) {
             Store.User u = r.auth(); String lang = r.param("lang"); if (lang != null && !lang.isEmpty()) u.lang = lang;
@@ -200,10 +202,11 @@ final class AccountsApi implements BackendServer.Api {
         m.forEach((k, v) -> l.add(J.o("path", k, "value", v)));
         return J.o("_embedded", J.o("values", J.arr(l)), "_links", J.links("self", r.url(self + "/settings_values")));
     }
-    private Object patchSetting(Req r, Store.User u) {
+    /** PATCH {users}/{id}/settings/{path}/value with the fields, or {users}/{id}/settings/{path} with changed_fields. */
+    private Object patchSetting(Req r, Map<String, JsonObject> settings) {
         List<String> s = r.seg.subList(5, r.seg.size()); boolean whole = s.get(s.size() - 1).equals("value") && s.size() > 1;
         String path = String.join("/", whole ? s.subList(0, s.size() - 1) : s);
-        JsonObject v = u.settings.computeIfAbsent(path, k -> new JsonObject());
+        JsonObject v = settings.computeIfAbsent(path, k -> new JsonObject());
         JsonObject changes = whole ? r.json() : J.obj(r.json(), "changed_fields");
         if (changes == null) throw ApiError.field(400, "changed_fields", "Required");
         changes.entrySet().forEach(e -> v.add(e.getKey(), e.getValue()));

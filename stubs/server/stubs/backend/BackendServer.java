@@ -88,6 +88,18 @@ public final class BackendServer {
     public long userIdOfToken(String token) { synchronized (store) { Long id = store.tokens.get(token); return id == null ? -1 : id; } }
     /** Sets a user's storage quota in bytes (uploads beyond it answer 402). */
     public void setQuota(long userId, long bytes) { synchronized (store) { Store.User u = store.user(userId); if (u != null) { u.quota = bytes; store.save(); } } }
+    /**
+     * Changes fields of one of a user's settings (a path of its settings_values, e.g.
+     * "user_document_wallet" with {"enabled":false}), as PATCH .../settings/{path}/value does.
+     */
+    public void setUserSetting(long userId, String path, String fieldsJson) {
+        synchronized (store) {
+            Store.User u = store.user(userId); if (u == null) return;
+            JsonObject v = u.settings.computeIfAbsent(path, k -> new JsonObject());
+            JsonParser.parseString(fieldsJson).getAsJsonObject().entrySet().forEach(e -> v.add(e.getKey(), e.getValue()));
+            store.save();
+        }
+    }
     /** Sets the versions an app client type is told about (type e.g. "android-client"). */
     public void setClientVersion(String type, String current, String minimal) {
         synchronized (store) { store.versions.put(type + ".current", current); store.versions.put(type + ".minimal", minimal); store.save(); }

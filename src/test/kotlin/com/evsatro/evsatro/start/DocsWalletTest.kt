@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +61,10 @@ class DocsWalletTest {
         // the tab asks for the password again (as on the next start); it opens the person/type list
         (App.instance.currentFragment as DocsOpBaseFragment).navFragment.showScreen(DocsRootFragment.DocsRootScreens.SIGN_IN)
         host.idle()
+        // another password does not open it
+        shell.findViewById<EditText>(R.id.password_input).setText("pass-9999")
+        click(R.id.sign_in_button)
+        assertFalse(App.instance.currentFragment is DocsTypesFragment)
         shell.findViewById<EditText>(R.id.password_input).setText("pass-1234")
         click(R.id.sign_in_button)
         assertTrue(App.instance.currentFragment is DocsTypesFragment)

@@ -19,7 +19,9 @@ class ShadowArgon2Jni {
 
     @Implementation
     fun argon2Hash(mode: Int, version: Int, password: ByteBuffer, salt: ByteBuffer, tCost: Int, mCost: Int, parallelism: Int, hashLength: Int): Argon2KtResult {
-        fun ByteBuffer.bytes() = ByteArray(remaining()).also { duplicate().get(it) }
+        // the library put()s the bytes into direct buffers of their size and hands them on
+        // unflipped; its native part reads each buffer whole, from 0 to its capacity
+        fun ByteBuffer.bytes() = ByteArray(capacity()).also { duplicate().clear().get(it) }
         val generator = Argon2BytesGenerator()
         generator.init(Argon2Parameters.Builder(mode).withVersion(version).withSalt(salt.bytes())
             .withIterations(tCost).withMemoryAsKB(mCost).withParallelism(parallelism).build())

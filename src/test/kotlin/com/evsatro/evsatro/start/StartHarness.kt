@@ -9,6 +9,9 @@ import appcore.DefaultUrlProvider
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.ui.MainActivity
 import com.evsatro.evsatro.work.Prefs2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -35,7 +38,7 @@ class StartHarness {
      */
     fun signIn(phone: String = "+10000000001", password: String = "secret-1") {
         val token = backend.createUserAndToken(phone, password)
-        runBlocking { App.instance.setupUserData(backend.userIdOfToken(token), token) }
+        onMain { App.instance.setupUserData(backend.userIdOfToken(token), token) }
         idle()
     }
 
@@ -60,6 +63,23 @@ class StartHarness {
         }
     }
 
+    /**
+     * Runs [work] as the app's screens run theirs (EnterPasswordFrg: lifecycleScope.launch), in a
+     * coroutine on the main thread while its looper keeps turning: the app's steps that go back
+     * to the main thread (withContext(Dispatchers.Main)) would wait forever on a main thread
+     * blocked in runBlocking.
+     */
+    private fun <T> onMain(work: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.Main) { work() }
+        val deadline = System.currentTimeMillis() + 120_000
+        while (!result.isCompleted) {
+            check(System.currentTimeMillis() < deadline) { "the app's work did not finish in 2 minutes" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        return runBlocking { result.await() }
+    }
+
     fun stop() {
         try {
             signOut()
@@ -76,7 +96,7 @@ class StartHarness {
      */
     private fun signOut() {
         val session = App.instance.sessionManager
-        if (session.isSessionActive) runBlocking { session.stop() }
+        if (session.isSessionActive) onMain { session.stop() }
         Prefs2.cachedAuthToken = null
         Prefs2.prefs.edit().clear().commit()
         Prefs2.getEncryptedPrefs()?.edit()?.clear()?.commit()
