@@ -36,6 +36,14 @@ object AndroidHost {
      */
     fun beforeAppStarts() {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, ANDROID_ID)
+        // the platform's handler of a crash on any thread (Crashlytics hands on to it, and without
+        // one ends the JVM with no word): the crash is logged, then the process ends
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            System.err.println("FATAL EXCEPTION: ${thread.name}")
+            e.printStackTrace()
+            System.err.flush()
+            System.exit(10)
+        }
         LocalNetworkOnly.install()
         System.setProperty(DefaultUrlProvider.BASE_URL_PROPERTY, BackendServer.shared().baseUrl())
     }

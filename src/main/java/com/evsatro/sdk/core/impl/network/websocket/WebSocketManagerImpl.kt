@@ -222,9 +222,10 @@ internal class WebSocketManagerImpl @Inject constructor(
         websocket = null
         disconnectedAt = System.currentTimeMillis()
         stateMutableFlow.value = WebSocketState.FAILED
-        // Reconnects right away, without delay, and only when the monitor reports a connection.
-        // The state is already FAILED, so connect passes its check.
-        if (isReconnectOnFailure.get()) {
+        // Reconnects right away, without delay, and only when the monitor reports a connection
+        // and the session still runs (after a sign-out connect would throw on this callback
+        // thread). The state is already FAILED, so connect passes its check.
+        if (isReconnectOnFailure.get() && session.isSessionActive()) {
             val networkState = networkMonitor.networkState.value
             if (networkState.connected) {
                 logger.logI(TAG, "Attempting to reconnect!")
