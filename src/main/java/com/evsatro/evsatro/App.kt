@@ -177,7 +177,7 @@ class App : BaseApp() {
     //endregion
 
     //region Media Controller
-    private val mediaControllerState = MutableStateFlow(false)
+    internal val mediaControllerState = MutableStateFlow(false)
     val mediaControllerStateReadOnly = mediaControllerState.asStateFlow()
 
     val mediaControllerReady = MutableStateFlow(false)
@@ -546,11 +546,11 @@ class App : BaseApp() {
 
         // Library preparation involves network and disk work, so it runs off the main thread.
         GlobalScope.launch(Dispatchers.IO) {
-            prepareLibs(isLogin)
+            authInitSteps(this@App, isLogin)
         }
     }
 
-    private suspend fun prepareLibs(isLogin: Boolean) {
+    internal suspend fun prepareLibs(isLogin: Boolean) {
         // The user id is resolved from the token first so the checks below can see it. If that
         // lookup fails, the user is logged out.
         checkUserId()

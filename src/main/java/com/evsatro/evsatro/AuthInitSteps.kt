@@ -8,32 +8,32 @@ import com.evsatro.evsatro.work.Prefs2
 /**
  * prepareLibs runs either way; a cancelled run only sets the media controller state.
  */
-private suspend fun authInitSteps(app: App, isCancelled: Boolean) {
+internal suspend fun authInitSteps(app: App, isCancelled: Boolean) {
     app.prepareLibs(isCancelled)
     if (isCancelled) {
         app.mediaControllerState.value = true
     } else {
         val isOnline = NetworkUtils.isNetworkAvailable()
         if (isOnline)
-            app.fetchUserData(updateStats = true, isOnline = true)
+            app.fetchUserData(fetchAuthData = true, isInternetAvailable = true)
 
         app.mediaControllerState.value = true
 
         // Always runs without stats; isOnline is inverted, true only when offline.
         app.fetchUserData(
-            updateStats = false,
-            isOnline = !isOnline
+            fetchAuthData = false,
+            isInternetAvailable = !isOnline
         )
 
         app.checkAndUpdateTimezone()
 
         // if any import process is still active - send request to refresh them
-        if (Prefs2.getImportedProcessingAccounts().isNotEmpty()){
+        if (Prefs2.getImportProcessingAccounts().isNotEmpty()){
             ImportHelper.fetchAccountsInfo()
         }
-        App.getFilesManager().fileUpload.checkStuckUploads()
+        App.filesManager.fileUpload.checkStuckUploads()
     }
     // Outside both branches, so the user id is set even when cancelled.
-    AnalyticsHolder.analytics.setUserId(Prefs2.getProfileUserId().toString())
-    App.getPhotoManager().timeline.clearExportCache()
+    AnalyticsHolder.INSTANCE.setUserId(Prefs2.getProfileUserId().toString())
+    App.photoManager.getTimeline().clearExportCache()
 }
