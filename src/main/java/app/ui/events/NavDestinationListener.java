@@ -39,6 +39,10 @@ public final class NavDestinationListener implements NavController.OnDestination
             }
         }
 
+        // A screen inside a tab's own graph (the More tab) counts as that tab
+        while (destination.getParent() != null && destination.getParent().getParent() != null) {
+            destination = destination.getParent();
+        }
         // -1 when the destination is not one of the tabs
         int tabNumber = NavActivity.tabIndexOf(destination.getId());
         // The current value is copied to prev_opened_fragment on every change, even when the

@@ -98,6 +98,8 @@ import logging.FirebaseLogEndpoint
 import network.ServerConfig
 import notifications.NotificationChannels
 import okhttp3.OkHttpClient
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
 import options.ModuleOptions
 import app.ui.helper.PhotosScanNotificationProvider
 import app.ui.helper.UploadNotificationFactory
@@ -177,7 +179,7 @@ class App : BaseApp() {
     //endregion
 
     //region Media Controller
-    private val mediaControllerState = MutableStateFlow(false)
+    internal val mediaControllerState = MutableStateFlow(false)
     val mediaControllerStateReadOnly = mediaControllerState.asStateFlow()
 
     val mediaControllerReady = MutableStateFlow(false)
@@ -718,11 +720,11 @@ class App : BaseApp() {
 
     fun logOut() {
         GlobalScope.launch(Dispatchers.Main) {
-            handleLogout()
+            logOutSuspend()
         }
     }
 
-    private suspend fun handleLogout() {
+    internal suspend fun handleLogout() {
         AppUtils.logD("App", "handleLogout", null)
         // The session logout runs on IO. Media release and the flag reset then run on the main
         // thread.
@@ -733,6 +735,9 @@ class App : BaseApp() {
         withContext(Dispatchers.Main) {
             releaseMediaController(true)
             isAuthInitDone = false
+            // Local data goes, then the login screen replaces the task
+            handleLogoutCleanup()
+            finishLogoutAndRestart()
         }
     }
 
@@ -975,6 +980,11 @@ class App : BaseApp() {
 
         @JvmField
         var isAudioFavorite: Boolean = false
+
+        /** The signed-in user's name and e-mail as shown, and the audio speed; a sign-out resets them. */
+        val userNameValue = AtomicReference("")
+        val userEmailValue = AtomicReference("")
+        val playbackSpeedValue = AtomicInteger(1)
 
         //region Media Player
         val currentTrackIndex = MutableStateFlow(-1)

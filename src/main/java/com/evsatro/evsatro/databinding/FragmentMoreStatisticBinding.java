@@ -49,6 +49,9 @@ public final class FragmentMoreStatisticBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new FragmentMoreStatisticBinding((View) rootView, (RecyclerView) rootView);
+        // The screen's root is the base fragment's frame with the list inside it
+        RecyclerView recycler = rootView instanceof RecyclerView
+                ? (RecyclerView) rootView : ViewBindings.findChildViewById(rootView, R.id.recycler);
+        return new FragmentMoreStatisticBinding((View) rootView, recycler);
     }
 }

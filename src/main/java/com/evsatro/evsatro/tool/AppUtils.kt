@@ -1,5 +1,6 @@
 package com.evsatro.evsatro.tool
 
+import com.evsatro.evsatro.rest.dto.userinfo.UserInfoResp
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -26,6 +27,9 @@ import java.util.Locale
  * logging, keyboard, sizes and formats. The logic lives in KUtils.kt beside this file.
  */
 object AppUtils {
+
+    /** The signed-in user's info as last fetched; a sign-out drops it. */
+    var userInfo: UserInfoResp? = null
 
     //region Context
     @JvmStatic

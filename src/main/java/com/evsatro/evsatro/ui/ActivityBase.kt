@@ -107,6 +107,8 @@ abstract class ActivityBase : AppCompatActivity() {
                     "SUB",
                     "subscriptionEventState: ${app.subscriptionEventState.value}"
                 )
+                // A connection found insecure (certificate pinning) closes the task for the block screen
+                InsecureConnectionCheck(this@ActivityBase)(it)
             }
         }
     }

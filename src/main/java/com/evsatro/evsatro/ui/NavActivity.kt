@@ -700,6 +700,22 @@ class NavActivity : ActivityBase() {
             }
         }
 
+        // Tapped pushes (MainActivity.handleIntent) open their screens as the matching links do
+        collectLatestWhenStarted(App.instance.downloadEventReadOnly) { event ->
+            if (event.consume(true) == true) {
+                viewModel.walletDocumentsEvent.value = OneShotValue(true)
+                navigateToDocumentWallet()
+            }
+        }
+        collectLatestWhenStarted(App.instance.cleanerEventReadOnly) { event ->
+            (event.consume(true) as? String)?.let { nodeId ->
+                if (nodeId.isEmpty()) navigateToFiles(0) else viewModel.fetchFileAncestors(nodeId)
+            }
+        }
+        collectLatestWhenStarted(App.instance.seasonAlbumEventReadOnly) { event ->
+            (event.consume(true) as? String)?.let { viewModel.fetchAndOpenSharedAlbum(it, null, true) }
+        }
+
         AnalyticsHolder.INSTANCE.setUserProperty("s_color_theme", if (isDarkTheme(this)) "dark" else "light")
 
         // shouldShowRequestPermissionRationale is also false before the first request and after a
@@ -816,9 +832,12 @@ class NavActivity : ActivityBase() {
                 }
                 return
             }
+            // A shared file can arrive before the shell's views exist: the tab opens once started
             lifecycleScope.launch {
-                navigateToFiles(0)
-                App.instance.addForUpload(files)
+                lifecycle.withStarted {
+                    navigateToFiles(0)
+                    App.instance.addForUpload(files)
+                }
             }
         }
     }

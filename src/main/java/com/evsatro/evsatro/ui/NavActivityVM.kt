@@ -106,13 +106,14 @@ class NavActivityVM : ViewModel() {
     //endregion
 
     //region Deep-link requests for the tab screens
-    /** Page of the photos tab to show (0 shared, 1 timeline, 2 albums); -1 none asked. */
-    val photosTab = MutableStateFlow(-1)
+    /** Page of the photos tab to show (0 search, 1 timeline, 2 albums): the page the photos home keeps. */
+    val photosTab get() = fileCountState
 
-    /** Page of the family tab to show (1 photos, 2 albums); -1 none asked. */
-    val familyTab = MutableStateFlow(-1)
+    /** Page of the family tab to show (1 photos, 2 albums): the page the family home keeps. */
+    val familyTab get() = badgeCountState
 
-    val albumId = MutableStateFlow(OneShotValue<String?>(null))
+    /** The album a link asks for: the albums page opens it, as it does for a tapped seasons push. */
+    val albumId get() = App.instance.sharedAlbumEvent
     val navigateToTop = MutableStateFlow(OneShotValue<Boolean?>(null))
     val showSharedByMeAlbums = MutableStateFlow(OneShotValue<Boolean?>(null))
     val showSharedWithMeAlbums = MutableStateFlow(OneShotValue<Boolean?>(null))

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 
 object FilesHelper {
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    private val lock = ArrayDeque<Any>()
+    internal val lock = ArrayDeque<Any>()
     private var audioListenJob: Job? = null
     private var audioSetJob: Job? = null
 

@@ -123,6 +123,8 @@ internal class WebSocketManagerImpl @Inject constructor(
 
     @Synchronized
     override fun disconnect() {
+        // A socket that fails after this (one still connecting) is not connected again
+        isReconnectOnFailure.set(false)
         if (stateFlow.value != WebSocketState.CONNECTED) {
             logger.logW(TAG, "Disconnect failed! Web socket has already disconnected!")
             return

@@ -28,19 +28,19 @@ import websocket.WebSocketManager
  *
  * Returns the result of the final log call, or null when no auth token was stored.
  */
-internal suspend fun App.handleLogoutCleanup(): Int? {
+internal suspend fun App.handleLogoutCleanup(): Unit? {
     // 2.
     Helper.analytics.setUserId("")
 
     // 1.
-    PhotosHelper.setTimelineLoaded(false)
-    PhotosHelper.setAlbumsLoaded(false)
-    PhotosHelper.photosDisposable?.dispose()
-    PhotosHelper.albumsDisposable?.dispose()
-    PhotosHelper.uploadsDisposable?.dispose()
-    PhotosHelper.uploadsDisposable?.dispose()
-    PhotosHelper.trashDisposable?.dispose()
-    PhotosHelper.loadJob?.cancel()
+    PhotosHelper.setPersonalTimelineReloaded(false)
+    PhotosHelper.setFamilyTimelineReloaded(false)
+    PhotosHelper.timelinePersonalJob?.dispose()
+    PhotosHelper.albumsPersonalJob?.dispose()
+    PhotosHelper.timelineFamilyJob?.dispose()
+    PhotosHelper.albumsFamilyJob?.dispose()
+    PhotosHelper.seasonAlbumsJob?.dispose()
+    PhotosHelper.familyItemsJob?.cancel()
 
     // Jobs are cancelled before the list is cleared and the scope dropped, so no cleaner work
     // keeps running after logout.
@@ -76,7 +76,7 @@ internal suspend fun App.handleLogoutCleanup(): Int? {
         GoogleSignIn.getClient(App.instance, options).signOut()
     }
 
-    ContactManager.handleLogout().clear()
+    ContactManager.handleLogout().subscribe({}, { AppUtils.logE("App", "contacts logout failed", it) })
 
     // 6.
     Helper.analytics.setUserId("")
@@ -99,13 +99,13 @@ internal suspend fun App.handleLogoutCleanup(): Int? {
     // The token is read before the preferences are cleared so the server call can still use it.
     // With no stored token, no server logout is attempted and null is returned.
     val authToken = Prefs2.getAuthToken()
-    Prefs2.clear(true)
+    Prefs2.clearSession(true)
     if (authToken == null) {
         return null
     }
 
     // 8.
-    val result = runCatching { RestApiProvider.getApi().logout(authToken) }
+    val result = runCatching { RestApiProvider.getRestApi().logout(authToken) }
     // Any failure of the server call is caught, so local cleanup always stands; only success or
     // failure is logged.
     return AppUtils.log("App", "connection destroyed: ${result.isSuccess}")

@@ -5,7 +5,6 @@ import androidx.lifecycle.Lifecycle
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.files.utils.FilesHelper
 import com.evsatro.evsatro.ui.utils.dismissIfShowing
-import kotlin.system.exitProcess
 
 // last logout step
 internal fun App.finishLogoutAndRestart() {
@@ -18,18 +17,23 @@ internal fun App.finishLogoutAndRestart() {
     App.userNameValue.set("")
     App.userEmailValue.set("")
     App.playbackSpeedValue.set(1)
+    // The intro passed before this sign-in shows again at the next start
+    App.isAudioFavorite = false
 
     App.photoSelectionMap.clear()
     App.fileSelectionMap.clear()
     FilesHelper.lock.clear()
     isAuthInitDone = false
 
-    // With no activity, or one below RESUMED, the process exits with status 0. Otherwise the login
-    // screen replaces the whole task.
+    // With no activity, or one below RESUMED, the task starts again from the launcher. Otherwise
+    // the login screen replaces the whole task.
     mainActivityRef.let { activity ->
         if (activity == null || activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED).not()) {
-            AppUtils.log("App", "App is not in foreground, exit")
-            exitProcess(0)
+            AppUtils.log("App", "App is not in foreground, restart")
+            // The task starts again from the launcher, as after the process ended
+            packageManager.getLaunchIntentForPackage(packageName)?.let {
+                startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            }
         } else {
             Intent(activity, LoginActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -5,7 +5,7 @@ import com.evsatro.evsatro.ui.DialogHelper
 import com.evsatro.evsatro.ui.utils.dismissIfShowing
 import com.evsatro.evsatro.work.Prefs2
 import com.evsatro.sdk.core.network.exceptions.UnauthorizedException
-import extensions.putBoolean
+import prefs.putBoolean
 
 internal suspend fun App.logOutSuspend() {
     runCatching {
@@ -18,9 +18,9 @@ internal suspend fun App.logOutSuspend() {
 
         logoutHandler.dismissIfShowing()
         logoutHandler = null
-        logoutHandler = DialogHelper.showProgressDialog(
-            mainActivityRef, mainActivityRef?.getString(R.string.Edit_profile), true, null, null
-        )
+        logoutHandler = mainActivityRef?.let {
+            DialogHelper.showProgressDialog(it, it.getString(R.string.Edit_profile), true, null, null)
+        }
 
         AppUtils.log("App", "clear app cache")
         AppUtils.clearAppCache()
@@ -29,7 +29,7 @@ internal suspend fun App.logOutSuspend() {
         sessionManager.stop()
         AppUtils.log("App", "session manager stopped")
 
-        mediaControllerState.set(false)
+        mediaControllerState.value = false
 
         handleLogout()
     }.onFailure { throwable ->
@@ -41,7 +41,7 @@ internal suspend fun App.logOutSuspend() {
             logoutHandler.dismissIfShowing()
             logoutHandler = null
             Prefs2.prefs.putBoolean("logout_in_process", false)
-            App.reportOperationFailed("Logging out", null, throwable, false)
+            AppHelpers.onOperationFailed(throwable, "Logging out", null, false)
         }
     }
 }

@@ -1,0 +1,10 @@
+package tracking
+
+import app.auth.listeners.AnalyticsHolder
+
+/** The analytics the app reports user properties to. */
+object Helper {
+    @JvmStatic
+    val analytics: AnalyticsHolder
+        get() = AnalyticsHolder.INSTANCE
+}

@@ -1,0 +1,58 @@
+package com.evsatro.evsatro.start
+
+import android.content.Intent
+import com.evsatro.evsatro.App
+import com.evsatro.evsatro.R
+import com.evsatro.evsatro.ui.NavActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import com.evsatro.evsatro.ui.MainActivity
+
+/** The main shell's own jobs: its tabs, push taps, links and files handed to it from outside. */
+@RunWith(AndroidHostRunner::class)
+@Config(application = App::class, qualifiers = "w360dp-h720dp")
+class ShellTest {
+    private val host = StartHarness()
+
+    @After
+    fun stop() = host.stop()
+
+    private fun shell(): NavActivity =
+        Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())).setup().get()
+
+    @Test
+    fun theNextStartOpensOnTheTabLastOpenedEvenTheMoreTab() {
+        host.launch() // a new user, past the intro
+        host.signIn()
+        val first = shell()
+        first.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navigation_more
+        host.idle()
+        val next = shell()
+        assertEquals(R.id.navigation_more, next.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId)
+        assertTrue(StartHarness.visibleTexts(next).contains("Settings"))
+    }
+
+    /** The launcher started by a tapped push with these extras; the shell it goes on to. */
+    private fun tapPush(vararg extras: Pair<String, String>): NavActivity {
+        val tap = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        extras.forEach { (k, v) -> tap.putExtra(k, v) }
+        val launcher = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+        host.idle()
+        return Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(launcher)).setup().get().also { host.idle(60) }
+    }
+
+    @Test
+    fun aTappedWalletPushOpensTheWallet() {
+        host.signIn()
+        val wallet = tapPush("execute" to "show_document_wallet")
+        assertEquals(R.id.navigation_document_wallet, wallet.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId)
+        assertTrue(StartHarness.visibleTexts(wallet).contains("Create wallet"))
+    }
+}
