@@ -49,7 +49,7 @@ class OtpSignInTest {
         otp.requestOtp("+7 900 555 00 01")
         val code = backend.lastOtpCode("79005550001")
         val resp = otp.verifyCode("+79005550001", code, true, NetworkUtils.deviceDescription)
-        App.instance.setupUserData(resp.userid, resp.token)
+        host.onMain { App.instance.setupUserData(resp.userid, resp.token) }
         assertEquals(resp.token, Prefs.getToken())
         assertEquals(resp.userid, Prefs.getUserId())
     }

@@ -69,7 +69,7 @@ class StartHarness {
      * to the main thread (withContext(Dispatchers.Main)) would wait forever on a main thread
      * blocked in runBlocking.
      */
-    private fun <T> onMain(work: suspend () -> T): T {
+    fun <T> onMain(work: suspend () -> T): T {
         val result = GlobalScope.async(Dispatchers.Main) { work() }
         val deadline = System.currentTimeMillis() + 120_000
         while (!result.isCompleted) {
