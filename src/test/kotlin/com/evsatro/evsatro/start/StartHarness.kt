@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import appcore.DefaultUrlProvider
+import com.evsatro.cloudikecontacts.core.ContactManager
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.ui.MainActivity
 import com.evsatro.evsatro.work.Prefs2
@@ -97,6 +98,8 @@ class StartHarness {
     private fun signOut() {
         val session = App.instance.sessionManager
         if (session.isSessionActive) onMain { session.stop() }
+        // the contacts library keeps the signed-in user's token until the app's logout resets it
+        if (ContactManager.isInitialized()) ContactManager.handleLogout().blockingAwait()
         Prefs2.cachedAuthToken = null
         Prefs2.prefs.edit().clear().commit()
         Prefs2.getEncryptedPrefs()?.edit()?.clear()?.commit()
