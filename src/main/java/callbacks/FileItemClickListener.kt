@@ -3,6 +3,7 @@ package callbacks
 import android.view.View
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.AppHelpers
+import com.evsatro.evsatro.ui.files.FileItemLongClickHandler
 import com.evsatro.evsatro.ui.files.FilesActionSheet
 import com.evsatro.evsatro.ui.files.FilesFragment
 import com.evsatro.evsatro.ui.files.operations.FilesBlockingOperationHandler
@@ -13,8 +14,8 @@ import fileoperations.DeleteSharedLinkOperation
 
 /**
  * The rows of the files action sheet that act on its one item. [kind] 0 opens the share sheet of
- * the item, 1 and 2 open the folder the item is in, 3 edits the item's link and 4 leaves a share
- * of someone else.
+ * the item, 1 and 2 open the folder the item is in, 3 edits the item's link, 4 leaves a share
+ * of someone else and 5 asks for a new name of the item.
  */
 class FileItemClickListener(
     private val item: FileItem,
@@ -35,6 +36,7 @@ class FileItemClickListener(
             }
             1, 2 -> (AppHelpers.app.currentFragment as? FilesFragment)?.openFolder(item.parentId)
             3 -> ShareLinkHelper.openShareDialog(item, true)
+            5 -> (AppHelpers.app.currentFragment as? FilesFragment)?.let { FileItemLongClickHandler(it)(item) }
             else -> FilesBlockingOperationHandler.startOperation(DeleteSharedLinkOperation(item.id))
         }
     }

@@ -103,14 +103,17 @@ class FilesActionSheet : BaseBottomSheetDialogFragment() {
             countItems == 1 && !isRestricted && hasShared && !hasNotAvailableFiles && !hasReadOnly
         vb.btnFileShare.isVisible =
             countItems == 1 && !isRestricted && hasShared && !hasNotAvailableFiles && !hasReadOnly
-        // For DEFAULT lists these three buttons keep whatever visibility the layout gives them.
+        // For DEFAULT lists these two buttons keep whatever visibility the layout gives them.
         if (fileListType != FileListType.DEFAULT) {
             vb.btnFolderAddFiles.isVisible =
                 (!isRootDir || isSearchFileList) && !hasReadOnly
             vb.btnFolderAdd.isVisible =
                 (!isRootDir || isSearchFileList) && !hasReadOnly
-            vb.btnFileLeaveShare.isVisible = isRootDir && hasNotAvailableFiles && countItems == 1
         }
+        // Only a share of someone else, at the root of the list, can be left.
+        vb.btnFileLeaveShare.isVisible = isRootDir && hasNotAvailableFiles && countItems == 1
+        val btnFileRename = vb.root.findViewById<View>(R.id.btn_file_rename)
+        btnFileRename.isVisible = countItems == 1 && !hasReadOnly && !isFullScreen
         if (vb.btnFileOffline.isVisible) {
             vb.btnFileOfflineTxt.setText(if (hasOffline) 2132017304 else 2132017306)
             vb.btnFileOffline.setOnClickListener(OfflineClickListener(hasOffline, this))
@@ -124,6 +127,7 @@ class FilesActionSheet : BaseBottomSheetDialogFragment() {
             vb.btnFileJumpToFilter.setOnClickListener(FileItemClickListener(currentFile, this, 2))
             vb.btnFileShare.setOnClickListener(FileItemClickListener(currentFile, this, 3))
             vb.btnFileLeaveShare.setOnClickListener(FileItemClickListener(currentFile, this, 4))
+            btnFileRename.setOnClickListener(FileItemClickListener(currentFile, this, 5))
             // Folders show only the name; the offline, shared and subtitle views are hidden.
             if (FileTypes.isFolder(currentFile)) {
                 vb.imgOffline.isVisible = false

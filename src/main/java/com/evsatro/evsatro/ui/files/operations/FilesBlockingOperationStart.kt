@@ -20,7 +20,7 @@ internal suspend fun CoroutineScope.startOperationBody(
     // type matches no branch, and nothing runs.
     when (operation) {
         is CreateDirectoryOperation -> FilesBlockingOperationHandler.start(operation) {
-            App.filesManager.fileOperation.createDir(operation.parentId, operation.name)
+            App.filesManager.fileOperation.createDir(operation.name, operation.parentId)
         }
 
         is RenameFileItemOperation -> FilesBlockingOperationHandler.start(operation) {
