@@ -8,6 +8,7 @@ import com.evsatro.evsatro.websocket.observeWebSocketState
 import com.evsatro.sdk.core.session.SessionState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import network.ServerConfig
 
 /**
  * The app's side of the backend's websocket: the main shell starts it for a signed-in user, the
@@ -30,7 +31,9 @@ object WebSocketManager {
             isInitialized = true
             owner.lifecycleScope.launch {
                 App.instance.sessionManager.stateFlow.first { it == SessionState.ACTIVE }
-                if (isInitialized) socket.connect()
+                // The core reads the first argument as "over TLS" (wss): as the backend is reached
+                // (a plain http backend answers no TLS handshake).
+                if (isInitialized) socket.connect(ServerConfig.getBaseUrl()?.startsWith("http://") != true)
             }
         }
         owner.lifecycleScope.launch { owner.observeWebSocketState(socket.stateFlow) }
