@@ -20,6 +20,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.d_2;
 import androidx.room.paging.LimitOffsetPagingSource;
+import com.evsatro.sdk.files.internal.data.dao.RewindableCursor;
 import androidx.paging.PagingSource;
 
 import androidx.room.util.CursorUtil;
@@ -997,7 +998,9 @@ public final class DocumentDao_Impl implements DocumentDao {
     return new LimitOffsetPagingSource<DocumentKit>(_statement, __db, "document_backend_meta","document_cache","task_to_document","tasks","documents") {
       @Override
       @NonNull
-      public List<DocumentKit> convertRows(@NonNull final Cursor _cursor) {
+      public List<DocumentKit> convertRows(@NonNull final Cursor compatCursor) {
+        // The page is read twice (relation keys, then rows): from a copy, as the paging cursor only moves forward.
+        final Cursor _cursor = RewindableCursor.copyOf(compatCursor);
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfIdDocumentType = CursorUtil.getColumnIndexOrThrow(_cursor, "id_document_type");
         final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
@@ -1063,7 +1066,9 @@ public final class DocumentDao_Impl implements DocumentDao {
     return new LimitOffsetPagingSource<DocumentKit>(_statement, __db, "document_backend_meta","document_cache","task_to_document","tasks","documents") {
       @Override
       @NonNull
-      public List<DocumentKit> convertRows(@NonNull final Cursor _cursor) {
+      public List<DocumentKit> convertRows(@NonNull final Cursor compatCursor) {
+        // The page is read twice (relation keys, then rows): from a copy, as the paging cursor only moves forward.
+        final Cursor _cursor = RewindableCursor.copyOf(compatCursor);
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfIdDocumentType = CursorUtil.getColumnIndexOrThrow(_cursor, "id_document_type");
         final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
