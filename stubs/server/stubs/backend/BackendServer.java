@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -91,6 +92,11 @@ public final class BackendServer {
     /** Sets the versions an app client type is told about (type e.g. "android-client"). */
     public void setClientVersion(String type, String current, String minimal) {
         synchronized (store) { store.versions.put(type + ".current", current); store.versions.put(type + ".minimal", minimal); store.save(); }
+    }
+
+    /** The phone numbers (digits) or e-mails invited into the family of this user, in invite order. */
+    public List<String> familyInvites(long userId) {
+        synchronized (store) { Store.Family f = store.familyOf(userId); return f == null ? List.of() : new ArrayList<>(f.invited); }
     }
 
     /** The members (e.g. vCards) of the user's WebDAV collection at a path like "/dav/addressbook/backup/", in name order. */

@@ -38,7 +38,10 @@ public final class FragmentInviteMembersBinding implements ViewBinding {
   @NonNull
   public final TextView tvSMS;
 
-  private FragmentInviteMembersBinding(@NonNull View rootView, @NonNull ImageView qrCode, @NonNull TextView tvLink, @NonNull ImageView ivCopy, @NonNull TextView tvCopy, @NonNull TextView tvShare, @NonNull LinearLayout layoutSMS, @NonNull TextView tvSMS) {
+  @NonNull
+  public final TextView tvSendInvite;
+
+  private FragmentInviteMembersBinding(@NonNull View rootView, @NonNull ImageView qrCode, @NonNull TextView tvLink, @NonNull ImageView ivCopy, @NonNull TextView tvCopy, @NonNull TextView tvShare, @NonNull LinearLayout layoutSMS, @NonNull TextView tvSMS, @NonNull TextView tvSendInvite) {
     this.rootView = rootView;
     this.qrCode = qrCode;
     this.tvLink = tvLink;
@@ -47,6 +50,7 @@ public final class FragmentInviteMembersBinding implements ViewBinding {
     this.tvShare = tvShare;
     this.layoutSMS = layoutSMS;
     this.tvSMS = tvSMS;
+    this.tvSendInvite = tvSendInvite;
   }
 
   @Override
@@ -118,7 +122,13 @@ public final class FragmentInviteMembersBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentInviteMembersBinding((View) rootView, qrCode, tvLink, ivCopy, tvCopy, tvShare, layoutSMS, tvSMS);
+      id = R.id.tvSendInvite;
+      TextView tvSendInvite = ViewBindings.findChildViewById(rootView, id);
+      if (tvSendInvite == null) {
+        break missingId;
+      }
+
+      return new FragmentInviteMembersBinding((View) rootView, qrCode, tvLink, ivCopy, tvCopy, tvShare, layoutSMS, tvSMS, tvSendInvite);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -734,6 +734,12 @@ class NavActivity : ActivityBase() {
             collectSubscriptionsWhenStarted(this@NavActivity, App.instance.subscriptionEventReadOnly, this@NavActivity)
         }
 
+        // A family invite link the app was opened with goes to the Family tab, whose home opens
+        // the join screen.
+        lifecycleScope.launch {
+            App.instance.familyInviteLink.collectOnStarted8(this@NavActivity, this@NavActivity)
+        }
+
         collectLatestWhenStarted(viewModel.messageEvent) { event ->
             event.content?.let { showPlaceholder(it) }
         }

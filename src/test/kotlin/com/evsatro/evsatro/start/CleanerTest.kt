@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.findNavController
@@ -33,8 +34,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * The cleaner, opened from the More tab as its cleaning row does: two identical pictures in the
- * device's Downloads are found and offered for cleaning; the confirmation's Delete removes them.
+ * The cleaner, opened from the More tab as its cleaning row does: the files in the device's
+ * Downloads are found and offered for cleaning; two of them picked in the Downloads category are
+ * removed by the confirmation's Delete, the third stays.
  */
 @RunWith(AndroidHostRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h720dp")
@@ -62,7 +64,7 @@ class CleanerTest {
     }
 
     @Test
-    fun theCleanerFindsTheDownloadsAndDeleteRemovesThem() {
+    fun theCleanerDeletesTheDownloadsPickedInTheCategory() {
         val app = RuntimeEnvironment.getApplication()
         // as the device has them: the install-time permissions and the all-files access the user gave
         shadowOf(app).grantPermissions(
@@ -70,7 +72,7 @@ class CleanerTest {
         )
         Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
-        val files = listOf("beach.jpg", "beach (1).jpg").map { name ->
+        val files = listOf("beach.jpg", "beach (1).jpg", "notes.txt").map { name ->
             File(downloads, name).apply { writeBytes(ByteArray(4096) { it.toByte() }) }.also {
                 app.contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, ContentValues().apply {
                     put(MediaStore.MediaColumns.DISPLAY_NAME, it.name)
@@ -90,9 +92,13 @@ class CleanerTest {
         val texts = StartHarness.visibleTexts(shell)
         assertTrue(texts.toString(), texts.contains("Downloads"))
 
-        // the Downloads category's box selects its files; the clean button asks first
-        shell.findViewById<View>(R.id.download_check_box).performClick()
-        val clean = shell.findViewById<TextView>(R.id.clean_button)
+        // the Downloads category lists its files: two are picked, OK goes back to the categories
+        shell.findViewById<View>(R.id.download_layout).performClick()
+        host.idle()
+        files.take(2).forEach { file -> (shownText(shell.window.decorView, file.name)!!.parent as View).performClick() }
+        shownView(shell.window.decorView, R.id.button)!!.performClick()
+        host.idle()
+        val clean = shownView(shell.window.decorView, R.id.clean_button) as TextView
         assertTrue(clean.text.toString(), clean.isEnabled)
         clean.performClick()
         host.idle()
@@ -101,7 +107,20 @@ class CleanerTest {
         assertEquals("Delete", delete.text.toString())
         delete.performClick()
         host.idle(40)
-        files.forEach { assertFalse(it.name, it.exists()) }
+        files.take(2).forEach { assertFalse(it.name, it.exists()) }
+        assertTrue(files[2].exists())
         assertTrue(StartHarness.visibleTexts(shell).contains("8 KB freed"))
+    }
+
+    private fun shownView(root: View, id: Int): View? {
+        if (root.id == id && root.isShown) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) shownView(root.getChildAt(i), id)?.let { return it }
+        return null
+    }
+
+    private fun shownText(root: View, text: String): View? {
+        if (root is TextView && root.text.toString() == text && root.isShown) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) shownText(root.getChildAt(i), text)?.let { return it }
+        return null
     }
 }

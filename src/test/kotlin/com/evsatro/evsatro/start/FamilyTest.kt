@@ -1,6 +1,7 @@
 package com.evsatro.evsatro.start
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.findNavController
@@ -45,6 +46,8 @@ class FamilyTest {
         val home = find(shell.supportFragmentManager) as PhotosHomeFragment
         val create = home.requireView().findViewById<View>(R.id.btn_invite)
         assertTrue(create.isShown)
+        // without a family there are no family albums to load, and no error shows
+        assertTrue(StartHarness.visibleTexts(shell).none { it.contains("try again", ignoreCase = true) })
         // a device's clock is long past the buttons' one-second debounce; Robolectric's starts near 0
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
         create.performClick()
@@ -62,8 +65,20 @@ class FamilyTest {
         assertTrue(texts.toString(), texts.any { it.endsWith("/invite?fchash=$hash") })
     }
 
-    private fun find(fm: FragmentManager): Fragment? {
-        for (f in fm.fragments) (f as? PhotosHomeFragment ?: find(f.childFragmentManager))?.let { return it }
-        return null
+    private fun find(fm: FragmentManager): Fragment? = find(fm, PhotosHomeFragment::class.java)
+
+    companion object {
+        /** The first fragment of [type] in the fragment tree under [fm]. */
+        fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? {
+            for (f in fm.fragments) (if (type.isInstance(f)) type.cast(f) else find(f.childFragmentManager, type))?.let { return it }
+            return null
+        }
+
+        /** The view with [id] under [root] that is on screen. */
+        fun shownView(root: View, id: Int): View? {
+            if (root.id == id && root.isShown) return root
+            if (root is ViewGroup) for (i in 0 until root.childCount) shownView(root.getChildAt(i), id)?.let { return it }
+            return null
+        }
     }
 }

@@ -64,8 +64,14 @@ open class CleanerBaseFragment : BaseFragment() {
      */
     private val onBackPressedCallback: () -> Unit = ::onBack
 
+    /**
+     * Back goes within the cleaner's own screens first (a category's picks back to the analysis);
+     * from the cleaner's only screen it leaves the cleaner.
+     */
     private fun onBack() {
-        rootFragment.findNavController().popBackStack()
+        val cleanerNav = rootFragment.navController
+        if (cleanerNav.previousBackStackEntry != null) cleanerNav.popBackStack()
+        else rootFragment.findNavController().popBackStack()
     }
 
     final override fun getOnBackCallback(): (() -> Unit)? {

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import app.photos.action.SelectionState
+import app.family.nav.FamilyNotCreated
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
@@ -170,6 +171,11 @@ class PhotosHomeFragment : PhotosBaseFragment() {
             viewLifecycleOwner.lifecycleScope.launch {
                 collectLatestStarted5(viewLifecycleOwner, PhotosHelper.sessionStateFlow)
             }
+
+            // A family invite link the app was opened with leads to the join screen.
+            viewLifecycleOwner.lifecycleScope.launch {
+                setupUiCollect4(viewLifecycleOwner, App.instance.familyInviteLink, this@PhotosHomeFragment)
+            }
         }
 
         // Setup ViewPager
@@ -252,7 +258,10 @@ class PhotosHomeFragment : PhotosBaseFragment() {
         if (!isFamilyModeActive) {
             PhotosHelper.reloadFamily()
         }
-        PhotosHelper.reloadAlbums(albums) { _ -> }
+        // The family's albums belong to the family's user, which is known only once a family exists.
+        if (isFamilyModeActive || PhotosHelper.sessionStateFlow.value !is FamilyNotCreated) {
+            PhotosHelper.reloadAlbums(albums) { _ -> }
+        }
     }
     // endregion
 

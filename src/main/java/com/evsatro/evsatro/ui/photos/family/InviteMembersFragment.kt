@@ -18,6 +18,7 @@ import com.evsatro.evsatro.ui.photos.PhotosOpBaseFragment
 import com.evsatro.evsatro.work.Prefs2
 import com.google.android.material.appbar.MaterialToolbar
 import app.family.nav.InviteMembersFragmentArgs
+import app.family.nav.InviteMembersFragmentClickListener
 
 /**
  * Shows an invite link as text and as a QR code, with copy, share and SMS actions.
@@ -39,7 +40,7 @@ class InviteMembersFragment : PhotosOpBaseFragment() {
     }
 
     private val vb by viewBinding(FragmentInviteMembersBinding::bind)
-    private val navArgsDelegate by navArgs<InviteMembersFragmentArgs>()
+    val navArgsDelegate by navArgs<InviteMembersFragmentArgs>()
 
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
@@ -70,6 +71,8 @@ class InviteMembersFragment : PhotosOpBaseFragment() {
                 putExtra(Intent.EXTRA_TEXT, msg)
             }, null))
         }
+
+        vb.tvSendInvite.setOnClickListener(InviteMembersFragmentClickListener(this, 4))
 
         vb.tvSMS.text = getString(if (phoneMode) R.string.family_share_sms else R.string.family_share_email)
         vb.layoutSMS.setOnClickListener {

@@ -55,7 +55,8 @@ class SendInviteFragment : PhotosBaseFragment() {
     override val toolbarLayoutRes: Int = R.layout.toolbar_transparent
     override val contentLayoutRes: Int = R.layout.fragment_link_add_collaborators
 
-    private val vb: FormScreenBinding by viewBinding(FormScreenBinding::bind)
+    // The form is the included form_screen inside the screen's content frame.
+    private val vb: FormScreenBinding by viewBinding(FormScreenBinding::bind, R.id.formScreen)
     private val navArgs by navArgs<SendInviteFragmentArgs>()
 
     /**

@@ -7,9 +7,6 @@ import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.tool.ClientUtils;
 import com.evsatro.evsatro.ui.ToastHelper;
 import com.evsatro.evsatro.ui.photos.family.InviteMembersFragment;
-import com.evsatro.evsatro.ui.photos.utils.PhotosHelper;
-
-import cache.FileCacheSet;
 
 // One listener class for the fragment's buttons; id selects the action.
 public final class InviteMembersFragmentClickListener implements View.OnClickListener {
@@ -29,44 +26,36 @@ public final class InviteMembersFragmentClickListener implements View.OnClickLis
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                hc.j_2[] kPropertyArr = InviteMembersFragment.bindingProperties;
                 P7.d_2.l("this$0", this.fragment);
                 this.fragment.navigateOnceSafely(R.id.manageFamilyFragment, null);
                 return;
             case 1:
-                hc.j_2[] kPropertyArr2 = InviteMembersFragment.bindingProperties;
                 P7.d_2.l("this$0", this.fragment);
                 // Haptic feedback accompanies share, copy and invite, but not the two navigation
                 // actions.
                 view.performHapticFeedback(6);
-                FileCacheSet cacheSet = PhotosHelper.cacheSet;
-                i.n_2 activity = (i.n_2) this.fragment.requireActivity();
                 // fromBundle rejects a missing or null link, so the shared link is non-null here.
-                InviteMembersFragmentArgs shareArgs = (InviteMembersFragmentArgs) this.fragment.navArgsDelegate.getValue();
+                InviteMembersFragmentArgs shareArgs = this.fragment.getNavArgsDelegate();
                 // The localized invite subject is sent along with the link.
                 String subject = this.fragment.getString(R.string.family_share_invite_subject);
-                PhotosHelper.shareText(activity, shareArgs.link, subject);
+                this.fragment.shareText(shareArgs.link, subject);
                 return;
             case 2:
-                hc.j_2[] kPropertyArr3 = InviteMembersFragment.bindingProperties;
                 P7.d_2.l("this$0", this.fragment);
                 view.performHapticFeedback(6);
-                ClientUtils.copyToClipboard(this.fragment.requireContext(), ((InviteMembersFragmentArgs) this.fragment.navArgsDelegate.getValue()).link);
-                int mode = ToastHelper.mode;
+                ClientUtils.copyToClipboard(this.fragment.requireContext(), this.fragment.getNavArgsDelegate().link);
                 // getActivity() returns null once the fragment is detached, while the clipboard
                 // step above uses requireContext(), which throws instead.
-                ToastHelper.showSuccessShort(this.fragment.getActivity(), this.fragment.getString(R.string.link_copied_to_clipboard));
+                ToastHelper.INSTANCE.showSuccessShort(this.fragment.getActivity(), this.fragment.getString(R.string.link_copied_to_clipboard));
                 return;
             case 3:
-                hc.j_2[] kPropertyArr4 = InviteMembersFragment.bindingProperties;
                 P7.d_2.l("this$0", this.fragment);
                 this.fragment.navigateOnceSafely(R.id.manageFamilyFragment, null);
                 return;
             default:
-                hc.j_2[] kPropertyArr5 = InviteMembersFragment.bindingProperties;
                 P7.d_2.l("this$0", this.fragment);
                 view.performHapticFeedback(6);
-                InviteMembersFragmentArgs inviteMembersFragmentArgs = (InviteMembersFragmentArgs) this.fragment.navArgsDelegate.getValue();
+                InviteMembersFragmentArgs inviteMembersFragmentArgs = this.fragment.getNavArgsDelegate();
                 Bundle bundle = new Bundle();
                 // This screen's fromManage is passed on under the key backToManage, which
                 // SendInviteFragmentArgs reads.

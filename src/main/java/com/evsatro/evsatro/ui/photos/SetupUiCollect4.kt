@@ -21,7 +21,7 @@ internal suspend fun setupUiCollect4(
             value.consume(true)?.let { link ->
                 val bundle = Bundle()
                 bundle.putString("link", link)
-                fragment.navigateOnceSafely(R.id.linkFragment, bundle)
+                fragment.navigateOnceSafely(R.id.ownerSyncingFragment, bundle)
                 // Content is cleared after navigating, so re-collecting this object after the
                 // lifecycle restarts finds nothing to open.
                 value.content = null
