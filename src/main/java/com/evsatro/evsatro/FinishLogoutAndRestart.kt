@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.files.utils.FilesHelper
 import com.evsatro.evsatro.ui.utils.dismissIfShowing
+import kotlin.system.exitProcess
 
 // last logout step
 internal fun App.finishLogoutAndRestart() {
@@ -25,15 +26,12 @@ internal fun App.finishLogoutAndRestart() {
     FilesHelper.lock.clear()
     isAuthInitDone = false
 
-    // With no activity, or one below RESUMED, the task starts again from the launcher. Otherwise
-    // the login screen replaces the whole task.
+    // With no activity, or one below RESUMED, the process exits with status 0. Otherwise the login
+    // screen replaces the whole task.
     mainActivityRef.let { activity ->
         if (activity == null || activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED).not()) {
-            AppUtils.log("App", "App is not in foreground, restart")
-            // The task starts again from the launcher, as after the process ended
-            packageManager.getLaunchIntentForPackage(packageName)?.let {
-                startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-            }
+            AppUtils.log("App", "App is not in foreground, exit")
+            exitProcess(0)
         } else {
             Intent(activity, LoginActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
