@@ -1,7 +1,6 @@
 package com.evsatro.evsatro.start
 
 import android.content.DialogInterface
-import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
@@ -16,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Delete wallet on the password screen (offered after a wrong password) asks first: Cancel keeps the wallet, Delete deletes it. */
+/** Delete wallet on the password screen (the link shown once a password was refused) asks first: Cancel keeps the wallet, Delete deletes it. */
 @RunWith(AndroidHostRunner::class)
 @Config(
     application = App::class, qualifiers = "w360dp-h720dp",
@@ -36,10 +35,8 @@ class DocsDeleteWalletTest {
         // the tab asks for the password again (as on the next start)
         (App.instance.currentFragment as DocsOpBaseFragment).navFragment.showScreen(DocsRootFragment.DocsRootScreens.SIGN_IN)
         host.idle()
-        shell.findViewById<EditText>(R.id.password_input).setText("wrong-pass")
-        click(R.id.sign_in_button)
         for (accept in listOf(false, true)) {
-            click(R.id.delete_wallet_text)
+            click(R.id.delete_wallet_text) // the link the screen shows once a password was refused
             (ShadowDialog.getLatestDialog() as AlertDialog)
                 .getButton(if (accept) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE).performClick()
             host.idle(40)

@@ -8,6 +8,8 @@ import app.ui.events.DialogCallback;
 
 import scope.FragmentScopes;
 
+import kotlin.coroutines.Continuation;
+
 public final class DeleteWalletCallback implements DialogCallback {
     public final DocsSignInFragment fragment;
 
@@ -23,7 +25,7 @@ public final class DeleteWalletCallback implements DialogCallback {
         AnalyticsHolder.INSTANCE.logEvent("documents_delete_wallet_click", null);
         // The deletion job is tied to the fragment's lifecycle scope.
         ContextRunner.launch(FragmentScopes.lifecycleScope(this.fragment), null, null,
-                new DocsSignInFragment$setupUi$5$1$accepted$1(this.fragment, null), 3);
+                (scope, continuation) -> this.fragment.deleteWallet((Continuation) continuation), 3);
     }
 
     @Override

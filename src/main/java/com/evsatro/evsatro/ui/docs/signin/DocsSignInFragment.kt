@@ -17,6 +17,7 @@ import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.FragmentDocsSignInBinding
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.ActivityBase
+import com.evsatro.evsatro.ui.DialogHelper
 import com.evsatro.evsatro.ui.docs.DocsOpBaseFragment
 import com.evsatro.evsatro.ui.docs.DocsRootFragment.DocsRootScreens
 import com.evsatro.evsatro.ui.utils.addTextChangedCallback
@@ -43,7 +44,7 @@ class DocsSignInFragment : DocsOpBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        App.isFilesLoading = false
+        App.isPlaybackPaused = false
         App.currentAudioTitle = null
         App.currentAudioArtist = null
 
@@ -83,8 +84,12 @@ class DocsSignInFragment : DocsOpBaseFragment() {
         vb.passwordVisibilityToggle.setOnClickListener {
             viewModel.changeSignInState()
         }
+        // Asks first, as the wallet menu does.
         vb.deleteWalletText.setOnClickListener {
-            lifecycleScope.launch { deleteWallet() }
+            DialogHelper.showTextDialog(
+                requireActivity(), getString(R.string.docs_delete_wallet_title), getString(R.string.docs_delete_wallet_message),
+                R.string.docs_delete_wallet, R.string.docs_cancel, DeleteWalletCallback(this), true
+            )
         }
         vb.signInButton.setOnClickListener {
             signIn(viewModel.email, false)
@@ -204,7 +209,7 @@ class DocsSignInFragment : DocsOpBaseFragment() {
         }
     }
 
-    private suspend fun deleteWallet() {
+    suspend fun deleteWallet() {
         try {
             showProgressDialog(getString(R.string.doc_delete_wallet_progress))
             App.documentWalletManager.walletManager.deleteWallet()
