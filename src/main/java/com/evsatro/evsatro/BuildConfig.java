@@ -8,7 +8,7 @@ public final class BuildConfig {
     public static final boolean DEBUG = false;
     public static final String APPLICATION_ID = "com.evsatro.evsatro";
     public static final int VERSION_CODE = 1;
-    public static final String VERSION_NAME = "1.0";
+    public static final String VERSION_NAME = "1.0.0.0";
 
     private BuildConfig() {
     }

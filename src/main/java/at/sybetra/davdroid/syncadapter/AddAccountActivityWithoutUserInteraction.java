@@ -21,6 +21,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import com.evsatro.evsatro.work.Prefs2;
 import android.provider.ContactsContract;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -128,11 +129,12 @@ public class AddAccountActivityWithoutUserInteraction extends Activity
                 @Override
                 public void run() {
                     Context context = getApplicationContext();
-                    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+                    // The app keeps the signed-in profile and its token in Prefs2.
+                    SharedPreferences preferences = Prefs2.prefs;
                     CLContactManager.setFirstContactsSyncStatus(false);
 
                     ACCOUNT_NAME = preferences.getString("profile_name", "");
-                    String authToken = preferences.getString("auth_token", "");
+                    String authToken = Prefs2.getAuthToken();
                     // This is -1 when the preference is missing; addAccount stores the id only
                     // when it is above 0.
                     mAccountExtraId = preferences.getLong("profile_user_id", -1);
@@ -176,7 +178,7 @@ public class AddAccountActivityWithoutUserInteraction extends Activity
         Account result = null;
 
         Context context = getApplicationContext();
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences preferences = Prefs2.prefs;
         String profileName = preferences.getString("profile_name", null);
         Long profileId = preferences.getLong("profile_user_id", -1);
         String profileIdStr = null;

@@ -391,7 +391,11 @@ class NavActivity : ActivityBase() {
             }
 
             else -> {
-                ensureLoggedIn()
+                // A contacts backup prompt's tap (BackupNotificationReceiver): settings, or contacts
+                if (ensureLoggedIn()) {
+                    if (intent.getBooleanExtra("extra_settings", false)) selectTab(R.id.navigation_more, R.id.moreSettingsFragment)
+                    else if (intent.getBooleanExtra("extra_contacts", false)) selectTab(R.id.navigation_more, R.id.navigation_contacts)
+                }
             }
         }
     }

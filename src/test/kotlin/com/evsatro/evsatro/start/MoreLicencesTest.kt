@@ -1,0 +1,52 @@
+package com.evsatro.evsatro.start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import android.view.ViewGroup
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import android.widget.EditText
+import androidx.core.content.FileProvider
+import java.io.File
+import java.util.zip.ZipInputStream
+import android.webkit.WebView
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.evsatro.evsatro.App
+import com.evsatro.evsatro.R
+import com.evsatro.evsatro.ui.NavActivity
+import com.evsatro.evsatro.work.Prefs2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** About opens the licences page. */
+class MoreLicencesTest : MoreTabScreens() {
+    @Test
+    fun aboutOpensTheLicencesPage() {
+        openMore()
+        click(R.id.btnAbout)
+        click(R.id.licensesButton)
+        assertEquals(R.id.webViewFragment, destination())
+        assertTrue(texts().toString(), texts().contains("Open-source licences"))
+        assertEquals("file:///android_asset/open_source_licences.html", shadowOf(shell.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+}
