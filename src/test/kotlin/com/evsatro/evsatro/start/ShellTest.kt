@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import com.evsatro.evsatro.ui.MainActivity
 
-/** The main shell's own jobs: its tabs, push taps, links and files handed to it from outside. */
+/** The main shell's own jobs: its tabs and push taps. */
 @RunWith(AndroidHostRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h720dp")
 class ShellTest {

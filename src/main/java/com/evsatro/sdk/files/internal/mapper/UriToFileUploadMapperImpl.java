@@ -57,11 +57,13 @@ public final class UriToFileUploadMapperImpl implements UriToFileUploadMapper {
         // Every call draws a fresh random UUID, so this mapper puts each file in its own batch.
         String batchId = UUID.randomUUID().toString();
 
+        // The node and parent ids start empty (the repository sets both) and the status PENDING,
+        // the entity's own defaults.
         return new FileUploadEntity(
-                null,
+                "",
                 profileId,
                 name,
-                null,
+                "",
                 null,
                 destinationStorageSystemFullPath,
                 mimeType,
@@ -71,7 +73,7 @@ public final class UriToFileUploadMapperImpl implements UriToFileUploadMapper {
                 lastModifiedTime,
                 batchId,
                 false,
-                null,
+                FileUploadEntity.UploadStatus.PENDING,
                 0,
                 null
         );
