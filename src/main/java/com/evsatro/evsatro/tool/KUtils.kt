@@ -124,7 +124,7 @@ fun formatBytes(
     var siUnit = 0
 
     val str =
-        if (bytes < hasUnit) String.format(stringFormat, bytes.toFloat(), sizeUnits()[siUnit])
+        if (bytes < hasUnit) String.format(stringFormat, bytes.toFloat(), "")
         else {
             // exp is the whole power of hasUnit that fits, e.g. 1536 bytes with 1024 gives exp 1
             // and value 1.5; each character of sizeUnits() is one unit symbol.
