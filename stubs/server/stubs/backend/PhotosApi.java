@@ -318,6 +318,7 @@ final class PhotosApi implements BackendServer.Api {
     }
     private Object albums(Req r, Store.User p) {
         List<String> types = r.params("type"), algs = r.params("smart_alg"), sugg = r.params("suggestion_id__in");
+        if (types.contains("place")) types.add("address"); // the clients ask for the places (address albums) as "place"
         boolean onlyShared = r.boolParam("only_shared"); List<Store.Album> l = new ArrayList<>();
         for (Store.Album al : st.albums.values()) {
             if (al.profile != p.id || (!types.isEmpty() && !types.contains(al.type)) || (!algs.isEmpty() && !algs.contains(al.smartAlg))) continue;
