@@ -97,6 +97,32 @@ class PhotosSearchTest {
         assertEquals(R.id.albumContentFragment, home.findNavController().currentDestination!!.id)
     }
 
+    @Test
+    fun aPersonsSuggestionOpensThePersonsAlbum() {
+        val phone = "+10000000082"
+        val token = host.backend.createUserAndToken(phone, "secret-1")
+        val base = "/api/2/users/${host.backend.userIdOfToken(token)}/photos"
+        val photo = JsonParser.parseString(call(token, "PUT", "$base/upload/bk/u1", ByteArray(64) { it.toByte() }, "{\"file_name\":\"anna.jpg\"}"))
+            .asJsonObject.get("id").asString
+        val album = JsonParser.parseString(call(token, "POST", "$base/albums?type=person&description=Anna", ByteArray(0))).asJsonObject.get("id").asString
+        call(token, "POST", "$base/albums/$album/operations", "{\"action\":\"add_items\",\"sources\":[\"${host.backend.baseUrl()}$base/items/$photo\"]}".toByteArray())
+
+        host.signIn(phone, "secret-1")
+        val shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())!!).setup().get()
+        shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navigation_photos
+        host.idle(60)
+        val home = find(shell.supportFragmentManager) as PhotosHomeFragment
+        shell.findViewById<View>(R.id.photosTabSearch).performClick()
+        host.idle()
+        shell.findViewById<View>(R.id.searchBar).performClick()
+        shell.findViewById<EditText>(R.id.ibtSearchInput).setText("Ann")
+        host.idle(60)
+        tap(views(shell.window.decorView).first { it is TextView && it.text == "Anna" && it.isShown })
+        host.idle(60)
+        assertEquals(R.id.personAlbumFragment, home.findNavController().currentDestination!!.id)
+        assertTrue(StartHarness.visibleTexts(shell).toString(), "Anna" in StartHarness.visibleTexts(shell))
+    }
+
     private fun find(fm: FragmentManager): Fragment? {
         for (f in fm.fragments) (f as? PhotosHomeFragment ?: find(f.childFragmentManager))?.let { return it }
         return null

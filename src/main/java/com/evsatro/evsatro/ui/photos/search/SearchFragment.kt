@@ -1,5 +1,6 @@
 package com.evsatro.evsatro.ui.photos.search
 
+import app.albums.list.PersonAlbumFragmentArgs
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -310,8 +311,7 @@ class SearchFragment : PhotosBaseFragment() {
         if (rootVM.filterAppliedFlagFlow.value && rootVM.suggestionList.size == 1 && albumsCount > 0) {
             rootVM.setFilterApplied(false)
             if (albumsCount > 1) rootVM.setSearchTabState(SearchTabState.SEARCH_RESULTS)
-            else findNavController().navigate(R.id.action_to_opened_album,
-                bundleOf("album_item" to albumsResultsAdapters.values.first { it.itemCount > 0 }.snapshot().items[0]))
+            else openAlbum(albumsResultsAdapters.values.first { it.itemCount > 0 }.snapshot().items[0])
         }
         when {
             photosAdapter.itemCount + albumsCount > 0 -> showState(State.NOT_EMPTY)
@@ -442,11 +442,15 @@ class SearchFragment : PhotosBaseFragment() {
         }
     }
 
+    /** A person's album opens on the person's screen, any other album on the album screen. */
+    private fun openAlbum(album: AlbumItem) =
+        if (album.type == AlbumType.PERSON) findNavController().navigate(R.id.to_person_album, PersonAlbumFragmentArgs(album).toBundle())
+        else findNavController().navigate(R.id.action_to_opened_album, bundleOf("album_item" to album))
+
     /** Found albums open on a tap. */
     private inner class AlbumClickListener : SelectionListener {
         override fun onItemClicked(position: Int, view: View?, model: Any?, payload: Any?, inSelectionMode: Boolean) {
-            val album = model as? AlbumItem ?: return
-            findNavController().navigate(R.id.action_to_opened_album, bundleOf("album_item" to album))
+            openAlbum(model as? AlbumItem ?: return)
         }
 
         override fun onSelectionModeChanged(inSelectionMode: Boolean) {}
