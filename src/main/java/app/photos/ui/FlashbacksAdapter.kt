@@ -4,7 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
 import app.binding.CardThumbnailBinding
+import com.evsatro.evsatro.R
+import com.google.android.material.card.MaterialCardView
 import com.evsatro.evsatro.ui.photos.timeline.TimelineFlashbackViewHolder
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
 import com.evsatro.evsatro.ui.utils.ItemInteractionController
@@ -20,8 +24,9 @@ class FlashbacksAdapter(diffCallback: DiffUtil.ItemCallback<AlbumItem>) :
     var itemInteractionController: ItemInteractionController? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TimelineFlashbackViewHolder {
+        val card = LayoutInflater.from(parent.context).inflate(R.layout.item_flashback_card, parent, false) as MaterialCardView
         val holder = TimelineFlashbackViewHolder(
-            CardThumbnailBinding.inflate(LayoutInflater.from(parent.context), parent as androidx.recyclerview.widget.RecyclerView)
+            CardThumbnailBinding(card, card.findViewById<AppCompatTextView>(R.id.label_card), card.findViewById<AppCompatImageView>(R.id.icon_card))
         )
         holder.itemView.setOnClickListener {
             val position = holder.bindingAdapterPosition

@@ -252,7 +252,7 @@ class PhotosHomeFragment : PhotosBaseFragment() {
         if (!isFamilyModeActive) {
             PhotosHelper.reloadFamily()
         }
-        PhotosHelper.reloadAlbums(albums) { _ -> }
+        PhotosHelper.reloadAlbums(albums, FamilyModeListener(this))
     }
     // endregion
 

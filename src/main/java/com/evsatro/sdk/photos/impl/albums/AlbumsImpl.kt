@@ -164,7 +164,8 @@ internal class AlbumsImpl(
 	) =
 		database.createPagingAlbumsFlowFilteredByViewed(
 			replaceFakeBackendTypes(albumTypes),
-			filterViewed
+			// filtering the viewed ones out leaves the albums not viewed yet
+			!filterViewed
 		)
 
 	override fun createPagingAlbumsObservable() =
