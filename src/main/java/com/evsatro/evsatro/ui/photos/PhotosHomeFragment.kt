@@ -260,7 +260,7 @@ class PhotosHomeFragment : PhotosBaseFragment() {
         }
         // The family's albums belong to the family's user, which is known only once a family exists.
         if (isFamilyModeActive || PhotosHelper.sessionStateFlow.value !is FamilyNotCreated) {
-            PhotosHelper.reloadAlbums(albums) { _ -> }
+            PhotosHelper.reloadAlbums(albums, FamilyModeListener(this))
         }
     }
     // endregion
