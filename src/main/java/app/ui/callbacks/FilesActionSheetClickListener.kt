@@ -5,6 +5,7 @@ import app.auth.listeners.AnalyticsHolder
 import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.ui.NavActivity
 import com.evsatro.evsatro.ui.files.FilesActionSheet
+import com.evsatro.evsatro.ui.files.FilesOpBaseFragment
 import com.evsatro.evsatro.ui.files.utils.FilesHelper
 import com.evsatro.sdk.files.data.CacheType
 
@@ -42,10 +43,11 @@ class FilesActionSheetClickListener(
                 sheet.dismissWithAction(sheet.callback4)
             }
             else -> {
-                // Any unnamed action leaves action mode, launches the picker only if the main
-                // activity is a NavActivity, logs the event, then dismisses.
+                // Any unnamed action (download to the device) leaves action mode, asks the files
+                // screen in front for the device folder that gets the selected files, logs the
+                // event, then dismisses.
                 AppHelpers.app.currentFragment?.setActionMode(false)
-                (AppHelpers.app.mainActivityRef as? NavActivity)?.pickFilesLauncher?.launch(Unit)
+                (AppHelpers.app.currentFragment as? FilesOpBaseFragment)?.pickFolderLauncher?.launch(null)
                 AnalyticsHolder.INSTANCE.logEvent("files_file_download_click", null)
                 sheet.dismissAndCollapseParent()
             }
