@@ -820,7 +820,8 @@ class App : BaseApp() {
         } else if (lastModified != file.lastModified()) {
             AppUtils.logI("App", "Opened file has changed")
             val fileUri = file.getFileUri()
-            if (!dir.isNullOrEmpty()) {
+            // "" is the root folder of My files.
+            if (dir != null) {
                 GlobalScope.launch(Dispatchers.IO) {
                     try {
                         filesManager.fileUpload.uploadFiles(listOf(fileUri), dir)

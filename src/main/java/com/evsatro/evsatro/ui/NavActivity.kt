@@ -722,6 +722,7 @@ class NavActivity : ActivityBase() {
         }
         collectLatestWhenStarted(App.filesManager.fileCache.getCacheSharedFlow()) { cacheEvent ->
             logInfo(TAG, "cache event $cacheEvent")
+            handleCacheStatus(cacheEvent)
         }
 
         // Shared-link results (album, file, password and error states) posted by the view model

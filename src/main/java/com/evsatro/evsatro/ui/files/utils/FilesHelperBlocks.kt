@@ -15,25 +15,34 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // The work of FilesHelper's calls, run in its scope: each hands one job to the files SDK.
 
 /**
- * Copies the files into the cache and reports the copies to FilesHelper.audioListener, or the
- * failure to FilesHelper.fileItemCallback.
+ * Copies the files into the cache. The end of a caching for opening or sending goes to the shell
+ * (NavActivity.handleCacheStatus); the end of any other is reported here to
+ * FilesHelper.audioListener, or its failure to FilesHelper.fileItemCallback.
  */
 internal suspend fun cacheFilesBlock(fileIds: List<String>, cacheType: CacheType) = coroutineScope {
     val cache = App.filesManager.fileCache
+    if (cacheType != CacheType.UNSPECIFIC) {
+        cache.cacheFiles(fileIds, cacheType)
+        return@coroutineScope
+    }
     // Listens before asking, so the end of this caching is not missed.
     val result = async(start = CoroutineStart.UNDISPATCHED) {
         cache.getCacheSharedFlow().first {
             it.cacheType == cacheType && (it is CacheStatus.Done || it is CacheStatus.Error)
         }
     }
-    cache.cacheFiles(fileIds, cacheType)
+    // The caching call keeps watching its downloads after they end, so it stops with the result.
+    val caching = launch { cache.cacheFiles(fileIds, cacheType) }
+    val status = result.await()
+    caching.cancel()
     withContext(Dispatchers.Main) {
-        when (val status = result.await()) {
+        when (status) {
             is CacheStatus.Done -> FilesHelper.audioListener?.invoke(status.filePaths, cacheType)
             is CacheStatus.Error -> FilesHelper.fileItemCallback?.invoke(status.throwable)
             else -> Unit
@@ -47,8 +56,14 @@ internal suspend fun cancelDownloadBlock(fileId: String) = App.filesManager.file
 
 internal suspend fun cancelUploadBlock(uploadId: String) = App.filesManager.fileUpload.cancelUploadById(uploadId)
 
-internal suspend fun uploadFilesBlock(uris: List<Uri>, parentId: String) =
-    App.filesManager.fileUpload.uploadFiles(uris, parentId)
+/** Uploads the files into the folder; a failed upload is reported, as App.addForUpload does. */
+internal suspend fun uploadFilesBlock(uris: List<Uri>, parentId: String) {
+    try {
+        App.filesManager.fileUpload.uploadFiles(uris, parentId)
+    } catch (t: Throwable) {
+        App.logError(t, "uploadFiles", "FilesHelper", report = true)
+    }
+}
 
 /**
  * Downloads the files into the picked device folder. Without room on the device the user is

@@ -57,11 +57,13 @@ public final class UriToFileUploadMapperImpl implements UriToFileUploadMapper {
         // Every call draws a fresh random UUID, so this mapper puts each file in its own batch.
         String batchId = UUID.randomUUID().toString();
 
+        // The node id and the parent id are set by the caller; until then they hold the
+        // entity's defaults, as does the status.
         return new FileUploadEntity(
-                null,
+                "",
                 profileId,
                 name,
-                null,
+                "",
                 null,
                 destinationStorageSystemFullPath,
                 mimeType,
@@ -71,7 +73,7 @@ public final class UriToFileUploadMapperImpl implements UriToFileUploadMapper {
                 lastModifiedTime,
                 batchId,
                 false,
-                null,
+                FileUploadEntity.UploadStatus.PENDING,
                 0,
                 null
         );

@@ -7,7 +7,7 @@ import com.evsatro.evsatro.ui.utils.isAlive
 import com.evsatro.sdk.files.data.CacheType
 import com.evsatro.sdk.files.usecase.FileCacheUseCase.CacheStatus
 import java.io.File
-import utils.DbCursorUtil
+import sharing.DbCursorUtil
 
 @Suppress("NOTHING_TO_INLINE")
 internal inline fun NavActivity.handleCacheStatus(status: CacheStatus) = when {
@@ -18,16 +18,16 @@ internal inline fun NavActivity.handleCacheStatus(status: CacheStatus) = when {
     status is CacheStatus.Done -> if (FilesHelper.audioListener != null) {
         FilesHelper.audioListener?.invoke(status.filePaths, status.cacheType)
     } else {
-        DialogHelper.dismissProgressDialog()
+        DialogHelper.dismissCurrentDialog()
         when (status.cacheType) {
             // first() throws if a Done status carries an empty path list.
             CacheType.OPEN_WITH -> openFile(status.filePaths.first())
             CacheType.EXPORT -> {
                 // Export also sends cached files of tracked operations; entries without a cached
                 // path are dropped.
-                val paths = status.filePaths.map { File(it) } + AppHelpers.getOperationsMap()
+                val paths = status.filePaths.map { File(it) } + AppHelpers.operationsMap
                     .values.map { it.cachedFilePath?.let { File(it) } }.filterNotNull()
-                DbCursorUtil.exportFiles(paths)
+                DbCursorUtil.shareFiles(paths)
             }
 
             else -> Unit
@@ -42,13 +42,13 @@ internal inline fun NavActivity.handleCacheStatus(status: CacheStatus) = when {
     status is CacheStatus.InProgress -> {
         var message = getString(R.string.dialog_message_please_wait)
         // Only show the progress dialog when no other dialog is already on screen
-        if (AppHelpers.getApp().activeDialog?.isShowing != true && isAlive) DialogHelper.showProgressDialog(
-            context = this,
-            msg = message,
-            cancelable = true,
-            onCancel = null,
-            cancelButtonRes = null
-        )
+        if (DialogHelper.currentDialog?.isShowing != true && isAlive()) DialogHelper.showProgressDialog(
+            this,
+            title = null,
+            indeterminate = true,
+            message = message,
+            onCancel = null
+        ) else null
     }
 
     status is CacheStatus.Idle -> Unit
