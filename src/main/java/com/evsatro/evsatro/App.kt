@@ -962,7 +962,6 @@ class App : BaseApp() {
         var isReviewEnabled: Boolean = true
         //endregion
 
-        var isFilesLoading: Boolean = false
         var isPhotosLoading: Boolean = false
         var isMediaPlayerReady: Boolean = false
         var isPlaybackPaused: Boolean = false

@@ -28,7 +28,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLinux
@@ -49,7 +48,6 @@ class DocsWalletHost(private val host: StartHarness) {
     lateinit var wallet: String
     lateinit var typeId: String
     lateinit var shell: NavActivity
-    private lateinit var controller: ActivityController<NavActivity>
 
     /** Stand-in for the device's document and photo pickers' provider: serves the files a test put there. */
     class PickedFiles : ContentProvider() {
@@ -99,8 +97,7 @@ class DocsWalletHost(private val host: StartHarness) {
         host.signIn()
         token = host.backend.createUserAndToken("+10000000001", null)
         wallet = "${host.backend.baseUrl()}/api/3/users/${host.backend.userIdOfToken(token)}/document_wallet"
-        controller = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())).setup()
-        shell = controller.get()
+        shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())).setup().get()
         docsTab()
         click(R.id.button) // Create wallet
         shell.findViewById<EditText>(R.id.input).setText("pass-1234")
@@ -116,13 +113,6 @@ class DocsWalletHost(private val host: StartHarness) {
         host.idle(40)
         tap(rowOf(R.id.types_list, 0).findViewById(R.id.vClickable))
         assertTrue(App.instance.currentFragment is DocsBrowseFragment)
-    }
-
-    /** The app opened again from the launcher (a new shell), on the Documents tab. */
-    fun reopen() {
-        controller.pause().stop().destroy()
-        shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())).setup().get()
-        docsTab()
     }
 
     val grid get() = shell.findViewById<RecyclerView>(R.id.recycler_view)

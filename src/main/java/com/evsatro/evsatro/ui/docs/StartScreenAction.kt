@@ -10,10 +10,11 @@ class StartScreenAction(private val fragment: DocsRootFragment) : () -> Unit {
         val screen = if (!Prefs2.prefs.getBoolean("document_wallet_created", false)) {
             DocsRootFragment.DocsRootScreens.NO_WALLET
         } else {
-            // TYPES needs all three conditions to hold: files loading, wallet authorized, and
-            // photos not loading. Anything else falls back to SIGN_IN.
+            // TYPES needs all three conditions to hold: a picker was opened (set by the pickers'
+            // contracts, cleared by the sign-in screen), wallet authorized, and photos not
+            // loading. Anything else falls back to SIGN_IN.
             if (
-                App.isFilesLoading &&
+                App.isPlaybackPaused &&
                 App.documentWalletManager.walletManager.isWalletAuthorized() &&
                 !App.isPhotosLoading
             ) {
