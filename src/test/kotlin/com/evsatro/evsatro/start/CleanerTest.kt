@@ -15,7 +15,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.fragment.findNavController
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.NavActivity
@@ -86,8 +85,8 @@ class CleanerTest {
         val shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())).setup().get()
         shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navigation_more
         host.idle()
-        // the analysis started with the session; the More list's cleaning row (MoreClickListener, case 5) opens navigation_cleaner
-        App.instance.currentFragment!!.findNavController().navigate(R.id.navigation_cleaner)
+        // the analysis started with the session; the More list's cleaner row opens it
+        shell.findViewById<View>(R.id.btnCleaner).performClick()
         host.idle(40)
         val texts = StartHarness.visibleTexts(shell)
         assertTrue(texts.toString(), texts.contains("Downloads"))

@@ -1,6 +1,8 @@
 package com.evsatro.evsatro.start
 
 import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
@@ -35,8 +37,12 @@ class DocsDeleteWalletTest {
         // the tab asks for the password again (as on the next start)
         (App.instance.currentFragment as DocsOpBaseFragment).navFragment.showScreen(DocsRootFragment.DocsRootScreens.SIGN_IN)
         host.idle()
+        // a wrong password is refused and the screen offers deleting the wallet
+        shell.findViewById<EditText>(R.id.password_input).setText("pass-9999")
+        click(R.id.sign_in_button)
+        assertTrue(shell.findViewById<View>(R.id.delete_wallet_text).isShown)
         for (accept in listOf(false, true)) {
-            click(R.id.delete_wallet_text) // the link the screen shows once a password was refused
+            click(R.id.delete_wallet_text)
             (ShadowDialog.getLatestDialog() as AlertDialog)
                 .getButton(if (accept) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE).performClick()
             host.idle(40)
