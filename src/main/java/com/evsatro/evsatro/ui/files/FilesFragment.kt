@@ -253,7 +253,8 @@ open class FilesFragment : FilesOpBaseFragment(), SelectionListener {
         // Audio plays in the app's player; every other file opens in the viewer, which shows
         // images, videos and PDFs and offers the rest to other apps.
         if (item.fileType == FileItem.FileType.AUDIO) {
-            OnItemClickedAction(item, false)()
+            // The audio files of the folder become the playlist before the track starts in it.
+            FilesHelper.setAudioFileItems(filesAdapter) { OnItemClickedAction(item, false)() }
         } else {
             navigateOnceSafely(
                 R.id.filesMediaFragment,

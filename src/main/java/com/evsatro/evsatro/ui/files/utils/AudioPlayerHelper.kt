@@ -26,10 +26,11 @@ object AudioPlayerHelper {
         App.currentTrackItem.value = fileItem
         App.currentAudioTitle = fileItem.name
         App.setAudioPlayerState(if (isMinimizedPlayer) AudioPlayerUiState.COLLAPSED else AudioPlayerUiState.FULL)
+        // The folder the track plays from: its list fills the playlist (LoadStateHandler).
+        App.currentAudioPath = App.currentFolderPath.value
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 val path = fileItem.cachedFilePath?.takeIf { File(it).exists() } ?: cache(fileItem) ?: return@launch
-                App.currentAudioPath = path
                 App.instance.initMediaControllerIfRequired(App.instance)
                 App.instance.mediaController?.apply {
                     setMediaItem(
@@ -54,7 +55,10 @@ object AudioPlayerHelper {
         val result = async(start = CoroutineStart.UNDISPATCHED) {
             fileCache.getCacheSharedFlow().first { it is CacheStatus.Done || it is CacheStatus.Error }
         }
-        fileCache.cacheFile(fileItem.id)
-        (result.await() as? CacheStatus.Done)?.filePaths?.firstOrNull()
+        // The caching call keeps watching its download after it ends, so it stops with the result.
+        val caching = launch { fileCache.cacheFile(fileItem.id) }
+        val status = result.await()
+        caching.cancel()
+        (status as? CacheStatus.Done)?.filePaths?.firstOrNull()
     }
 }
