@@ -1,10 +1,6 @@
 package com.evsatro.evsatro.start
 
-import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
-import android.net.Uri
-import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -16,13 +12,15 @@ import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.NavActivity
 import com.evsatro.evsatro.ui.files.FilesFragment
-import com.evsatro.evsatro.work.Prefs
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,12 +33,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
-import java.nio.file.Files
 
 /**
  * The jobs of the Files tab, each from its row's action sheet or the add button to the backend
- * replacement and the device: create a folder, rename, move, copy, download to a device folder,
- * open with another app (and its edit coming back).
+ * replacement: create a folder, rename, move; and About's Clear cache. One test class per job, as
+ * each start of the app is a new process (the files SDK and its database are process-wide).
  */
 @RunWith(AndroidHostRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h720dp")
@@ -51,7 +48,14 @@ abstract class FilesJobs {
     protected val root get() = "${host.backend.baseUrl()}/api/2/users/${host.backend.userIdOfToken(token)}/fs/root"
 
     @After
-    fun stop() = host.stop()
+    fun stop() {
+        // the session ends in a main-thread coroutine while the looper turns (some of its steps,
+        // such as the player's release, go back to the main thread), then the harness signs out
+        val session = App.instance.sessionManager
+        val ending = GlobalScope.async(Dispatchers.Main) { if (session.isSessionActive) session.stop() }
+        while (!ending.isCompleted) host.idle(1)
+        host.stop()
+    }
 
     protected fun call(url: String, method: String = "GET", body: String? = null): JsonObject = OkHttpClient().newCall(
         Request.Builder().url(url).header("Mountbit-Auth", token)
@@ -95,18 +99,6 @@ abstract class FilesJobs {
         throw AssertionError("no row $name in ${StartHarness.visibleTexts(shell)}")
     }
 
-    /** The next activity the shell started for a result with [action] (the picker, the viewer). */
-    protected fun startedForResult(action: String): Intent {
-        repeat(100) {
-            while (true) {
-                val next = shadowOf(shell).nextStartedActivityForResult ?: break
-                if (next.intent.action == action) return next.intent
-            }
-            host.idle(5)
-        }
-        throw AssertionError("nothing started with $action")
-    }
-
     /** Opens the action sheet of [name] with its row's button. */
     protected fun sheet(name: String): View {
         val row = row(name)
@@ -118,6 +110,22 @@ abstract class FilesJobs {
     /** Taps the row [id] of the action sheet of [name]. */
     protected fun sheetAction(name: String, id: Int) {
         sheet(name).findViewById<View>(id).also { assertTrue(it.isShown) }.performClick()
+        host.idle()
+    }
+
+    /**
+     * Lets the app's background work run for a while. The device reports its network to each
+     * callback registered meanwhile (WorkManager holds network-bound work until it hears of one).
+     */
+    protected fun settle(rounds: Int = 40) = repeat(rounds / 5) {
+        AndroidHost.reportWifi(shell.application)
+        host.idle(5)
+    }
+
+    /** Taps a list row: its click reaches the list once the row's 200 ms debounce has passed. */
+    protected fun tap(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         host.idle()
     }
 
@@ -159,6 +167,21 @@ class FilesRenameTest : FilesJobs() {
         enter("plan.txt")
         assertEquals(listOf("plan.txt"), children().map { it["name"].asString })
         row("plan.txt")
+    }
+}
+
+class FilesMoveTest : FilesJobs() {
+    @Test
+    fun moveTakesTheFileIntoThePickedFolder() {
+        start("Docs" to null, "notes.txt" to "first draft")
+        val docs = children().first { it["name"].asString == "Docs" }["id"].asString
+        sheetAction("notes.txt", R.id.btn_folder_add)
+        // the destination picker: into Docs, then its confirm button
+        tap(row("Docs"))
+        files().binding.confirmBtn.performClick()
+        repeat(40) { if (children(docs).isEmpty()) settle(5) }
+        assertEquals(listOf("notes.txt"), children(docs).map { it["name"].asString })
+        assertEquals(listOf("Docs"), children().map { it["name"].asString })
     }
 }
 
