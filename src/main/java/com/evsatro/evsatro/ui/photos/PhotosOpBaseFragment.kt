@@ -73,8 +73,8 @@ open class PhotosOpBaseFragment : OperationsBaseFragment<PhotosBlockingOperation
         setupSingleSelectionCallback()
 
         val resultState =
-            findNavController().previousBackStackEntry?.savedStateHandle?.getLiveData<List<String>>(
-                "selected_media_files_path"
+            findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<List<String>>(
+                "selected_media_files_result"
             )
 
         // An empty result list is ignored. Each path becomes a file Uri, and a persistable
@@ -87,8 +87,8 @@ open class PhotosOpBaseFragment : OperationsBaseFragment<PhotosBlockingOperation
                     }
                 }
                 addPickedUris(result)
-                findNavController().previousBackStackEntry?.savedStateHandle?.get<List<*>>(
-                    "selected_media_files_result"
+                findNavController().currentBackStackEntry?.savedStateHandle?.set(
+                    "selected_media_files_result", emptyList<String>()
                 )
             }
         }

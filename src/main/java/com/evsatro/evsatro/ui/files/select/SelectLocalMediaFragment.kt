@@ -134,14 +134,14 @@ class SelectLocalMediaFragment : BaseFragment() {
 
     private fun finishSelection() {
         // Чистим старое значение на всякий случай
-        findNavController().currentBackStackEntry?.savedStateHandle
+        findNavController().previousBackStackEntry?.savedStateHandle
             ?.set("selected_media_files_result", emptyList<String>())
 
         // toList takes a snapshot, so later changes to selectedItems do not alter the stored
         // result.
         val result = selectedItems.toList()
 
-        findNavController().currentBackStackEntry?.savedStateHandle
+        findNavController().previousBackStackEntry?.savedStateHandle
             ?.set("selected_media_files_result", result)
 
         navigateBackSafely()
