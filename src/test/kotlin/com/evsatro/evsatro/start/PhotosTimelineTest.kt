@@ -96,6 +96,20 @@ class PhotosTimelineTest {
     }
 
     @Test
+    fun copyToFamilyPutsThePhotoIntoTheFamilysPhotos() {
+        val token = host.backend.createUserAndToken("+10000000095", "secret-1")
+        val family = JsonParser.parseString(call(token, "POST", "/api/2/users/${host.backend.userIdOfToken(token)}/families?name=Ours", ByteArray(0)))
+            .asJsonObject.get("shared_user_id").asString
+        open("+10000000095", "a.jpg")
+        selectAllAndOpenSheet()
+        row(R.id.family_invite).performClick()
+        host.idle(60)
+        val copied = items(token, "/api/2/users/$family/photos")
+        assertEquals(copied.toString(), 1, copied.size)
+        assertTrue(StartHarness.visibleTexts(shell).none { it.contains("try again", ignoreCase = true) })
+    }
+
+    @Test
     fun aFlashbackAlbumShowsInTheStripAndOpensItsFlashbacks() {
         val token = host.backend.createUserAndToken("+10000000093", "secret-1")
         val base = "/api/2/users/${host.backend.userIdOfToken(token)}/photos"

@@ -255,9 +255,9 @@ class PhotosHomeFragment : PhotosBaseFragment() {
         if (isFamilyModeActive && !AppUtils.isTablet()) {
             PhotosHelper.reloadLocal()
         }
-        if (!isFamilyModeActive) {
-            PhotosHelper.reloadFamily()
-        }
+        // Both homes need the family: the family one for its onboarding, the personal one for its
+        // copy-to-family row, which otherwise would try to create a family that exists.
+        PhotosHelper.reloadFamily()
         // The family's albums belong to the family's user, which is known only once a family exists.
         if (isFamilyModeActive || PhotosHelper.sessionStateFlow.value !is FamilyNotCreated) {
             PhotosHelper.reloadAlbums(albums, FamilyModeListener(this))
