@@ -2,8 +2,11 @@ package com.evsatro.evsatro.ui.photos
 
 import android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION
 import android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.evsatro.evsatro.R
 import app.support2.OpenDocumentTreeContract
 import com.evsatro.evsatro.ui.BaseNavFragment
 
@@ -22,6 +25,16 @@ abstract class PhotosNavFragment : BaseNavFragment() {
             field = value
             toolbar?.visibility = if (value) View.GONE else View.VISIBLE
         }
+
+    /**
+     * A shared album handed to the tab (NavActivity's AlbumState: album_item, sharedLinkMode) opens
+     * on the album screen of the tab's own navigation host.
+     */
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
+        val args = arguments?.takeIf { savedInstanceState == null && it.containsKey("album_item") } ?: return
+        view.post { childFragmentManager.findFragmentById(R.id.nav_fragment_host)?.findNavController()?.navigate(R.id.action_to_opened_album, args) }
+    }
 
     /** What back does once the screens inside have nothing left to go back to. */
     fun backAction() {
