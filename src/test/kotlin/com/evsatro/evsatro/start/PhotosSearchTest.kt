@@ -121,6 +121,10 @@ class PhotosSearchTest {
         host.idle(60)
         assertEquals(R.id.personAlbumFragment, home.findNavController().currentDestination!!.id)
         assertTrue(StartHarness.visibleTexts(shell).toString(), "Anna" in StartHarness.visibleTexts(shell))
+        // the user leaves the album before the test host wipes the app's data (the open album's
+        // collector would read its album gone)
+        shell.onBackPressedDispatcher.onBackPressed()
+        host.idle()
     }
 
     private fun find(fm: FragmentManager): Fragment? {
