@@ -15,10 +15,6 @@ import com.evsatro.evsatro.ui.photos.PhotosHomeFragment
 import com.evsatro.evsatro.ui.photos.timeline.PhotoViewHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,25 +32,17 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = App::class, qualifiers = "w360dp-h720dp")
 class PhotosAlbumsTest {
     private val host = StartHarness()
-    private val http = OkHttpClient()
 
     @After
     fun stop() = host.stop()
-
-    private fun call(token: String, method: String, path: String, body: ByteArray? = null, params: String? = null): String {
-        val b = Request.Builder().url(host.backend.baseUrl() + path).header("Mountbit-Auth", token)
-            .method(method, body?.toRequestBody("application/octet-stream".toMediaType()))
-        if (params != null) b.header("Upload-Params", params)
-        return http.newCall(b.build()).execute().use { it.body!!.string() }
-    }
 
     @Test
     fun anAlbumChosenInThePickerGetsTheSelectedPhoto() {
         val phone = "+10000000071"
         val token = host.backend.createUserAndToken(phone, "secret-1")
         val base = "/api/2/users/${host.backend.userIdOfToken(token)}/photos"
-        call(token, "PUT", "$base/upload/bk/u1", ByteArray(64) { it.toByte() }, "{\"file_name\":\"beach.jpg\"}")
-        val album = JsonParser.parseString(call(token, "POST", "$base/albums?description=Trip", ByteArray(0)))
+        host.call(token, "PUT", "$base/upload/bk/u1", ByteArray(64) { it.toByte() }, "{\"file_name\":\"beach.jpg\"}")
+        val album = JsonParser.parseString(host.call(token, "POST", "$base/albums?description=Trip", ByteArray(0)))
             .asJsonObject.get("id").asString
 
         host.signIn(phone, "secret-1")
@@ -82,7 +70,7 @@ class PhotosAlbumsTest {
         host.idle(60)
         assertEquals(R.id.albumContentFragment, home.findNavController().currentDestination!!.id)
 
-        val items = JsonParser.parseString(call(token, "GET", "$base/albums/$album/items")).asJsonObject
+        val items = JsonParser.parseString(host.call(token, "GET", "$base/albums/$album/items")).asJsonObject
         assertEquals(items.toString(), photo.backendId, items.getAsJsonObject("_embedded").getAsJsonArray("items")[0].asJsonObject.get("id").asString)
 
         // the album screen's photo picker (as its add-photos button opens it)
@@ -96,10 +84,10 @@ class PhotosAlbumsTest {
         val phone = "+10000000072"
         val token = host.backend.createUserAndToken(phone, "secret-1")
         val base = "/api/2/users/${host.backend.userIdOfToken(token)}/photos"
-        val photo = JsonParser.parseString(call(token, "PUT", "$base/upload/bk/p1", ByteArray(64) { it.toByte() }, "{\"file_name\":\"harbour.jpg\"}"))
+        val photo = JsonParser.parseString(host.call(token, "PUT", "$base/upload/bk/p1", ByteArray(64) { it.toByte() }, "{\"file_name\":\"harbour.jpg\"}"))
             .asJsonObject.get("id").asString
-        val album = JsonParser.parseString(call(token, "POST", "$base/albums?type=address&description=Lisbon", ByteArray(0))).asJsonObject.get("id").asString
-        call(token, "POST", "$base/albums/$album/operations", "{\"action\":\"add_items\",\"sources\":[\"${host.backend.baseUrl()}$base/items/$photo\"]}".toByteArray())
+        val album = JsonParser.parseString(host.call(token, "POST", "$base/albums?type=address&description=Lisbon", ByteArray(0))).asJsonObject.get("id").asString
+        host.call(token, "POST", "$base/albums/$album/operations", "{\"action\":\"add_items\",\"sources\":[\"${host.backend.baseUrl()}$base/items/$photo\"]}".toByteArray())
 
         host.signIn(phone, "secret-1")
         val shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())!!).setup().get()

@@ -16,10 +16,6 @@ import com.evsatro.evsatro.ui.photos.timeline.TimelineAdapter
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,27 +33,19 @@ import org.robolectric.annotation.Config
 @Config(application = App::class, qualifiers = "w360dp-h720dp")
 class PhotosSearchTest {
     private val host = StartHarness()
-    private val http = OkHttpClient()
 
     @After
     fun stop() = host.stop()
-
-    private fun call(token: String, method: String, path: String, body: ByteArray? = null, params: String? = null): String {
-        val b = Request.Builder().url(host.backend.baseUrl() + path).header("Mountbit-Auth", token)
-            .method(method, body?.toRequestBody("application/octet-stream".toMediaType()))
-        if (params != null) b.header("Upload-Params", params)
-        return http.newCall(b.build()).execute().use { it.body!!.string() }
-    }
 
     @Test
     fun pickedSuggestionsShowThePlacesPhotoAndOpenTheAlbum() {
         val phone = "+10000000081"
         val token = host.backend.createUserAndToken(phone, "secret-1")
         val base = "/api/2/users/${host.backend.userIdOfToken(token)}/photos"
-        val photo = JsonParser.parseString(call(token, "PUT", "$base/upload/bk/u1", ByteArray(64) { it.toByte() },
+        val photo = JsonParser.parseString(host.call(token, "PUT", "$base/upload/bk/u1", ByteArray(64) { it.toByte() },
             "{\"file_name\":\"harbour.jpg\",\"meta_data\":{\"geo\":{\"addresses_i18n\":[{\"locality\":\"Lisbon\"}]}}}"))
             .asJsonObject.get("id").asString
-        call(token, "POST", "$base/albums?description=Trip", ByteArray(0))
+        host.call(token, "POST", "$base/albums?description=Trip", ByteArray(0))
 
         host.signIn(phone, "secret-1")
         val shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())!!).setup().get()
@@ -102,10 +90,10 @@ class PhotosSearchTest {
         val phone = "+10000000082"
         val token = host.backend.createUserAndToken(phone, "secret-1")
         val base = "/api/2/users/${host.backend.userIdOfToken(token)}/photos"
-        val photo = JsonParser.parseString(call(token, "PUT", "$base/upload/bk/u1", ByteArray(64) { it.toByte() }, "{\"file_name\":\"anna.jpg\"}"))
+        val photo = JsonParser.parseString(host.call(token, "PUT", "$base/upload/bk/u1", ByteArray(64) { it.toByte() }, "{\"file_name\":\"anna.jpg\"}"))
             .asJsonObject.get("id").asString
-        val album = JsonParser.parseString(call(token, "POST", "$base/albums?type=person&description=Anna", ByteArray(0))).asJsonObject.get("id").asString
-        call(token, "POST", "$base/albums/$album/operations", "{\"action\":\"add_items\",\"sources\":[\"${host.backend.baseUrl()}$base/items/$photo\"]}".toByteArray())
+        val album = JsonParser.parseString(host.call(token, "POST", "$base/albums?type=person&description=Anna", ByteArray(0))).asJsonObject.get("id").asString
+        host.call(token, "POST", "$base/albums/$album/operations", "{\"action\":\"add_items\",\"sources\":[\"${host.backend.baseUrl()}$base/items/$photo\"]}".toByteArray())
 
         host.signIn(phone, "secret-1")
         val shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())!!).setup().get()

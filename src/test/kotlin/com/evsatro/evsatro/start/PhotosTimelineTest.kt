@@ -12,10 +12,6 @@ import com.evsatro.evsatro.ui.photos.timeline.PhotoViewHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,17 +29,9 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = App::class, qualifiers = "w360dp-h720dp")
 class PhotosTimelineTest {
     private val host = StartHarness()
-    private val http = OkHttpClient()
 
     @After
     fun stop() = host.stop()
-
-    private fun call(token: String, method: String, path: String, body: ByteArray? = null, params: String? = null): String {
-        val b = Request.Builder().url(host.backend.baseUrl() + path).header("Mountbit-Auth", token)
-            .method(method, body?.toRequestBody("application/octet-stream".toMediaType()))
-        if (params != null) b.header("Upload-Params", params)
-        return http.newCall(b.build()).execute().use { it.body!!.string() }
-    }
 
     private lateinit var shell: NavActivity
 
@@ -51,7 +39,7 @@ class PhotosTimelineTest {
     private fun open(phone: String, vararg names: String): Pair<String, String> {
         val token = host.backend.createUserAndToken(phone, "secret-1")
         val base = "/api/2/users/${host.backend.userIdOfToken(token)}/photos"
-        names.forEachIndexed { i, n -> call(token, "PUT", "$base/upload/bk/u$i", ByteArray(64) { (it + i).toByte() }, "{\"file_name\":\"$n\"}") }
+        names.forEachIndexed { i, n -> host.call(token, "PUT", "$base/upload/bk/u$i", ByteArray(64) { (it + i).toByte() }, "{\"file_name\":\"$n\"}") }
         host.signIn(phone, "secret-1")
         shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())!!).setup().get()
         shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navigation_photos
@@ -81,7 +69,7 @@ class PhotosTimelineTest {
     private fun row(id: Int): View = views(ShadowDialog.getLatestDialog().window!!.decorView).first { it.id == id && it.isShown }
 
     private fun items(token: String, base: String): List<JsonObject> =
-        JsonParser.parseString(call(token, "GET", "$base/items")).asJsonObject.getAsJsonObject("_embedded")
+        JsonParser.parseString(host.call(token, "GET", "$base/items")).asJsonObject.getAsJsonObject("_embedded")
             .getAsJsonArray("items").map { it.asJsonObject }
 
     @Test
@@ -98,7 +86,7 @@ class PhotosTimelineTest {
     @Test
     fun copyToFamilyPutsThePhotoIntoTheFamilysPhotos() {
         val token = host.backend.createUserAndToken("+10000000095", "secret-1")
-        val family = JsonParser.parseString(call(token, "POST", "/api/2/users/${host.backend.userIdOfToken(token)}/families?name=Ours", ByteArray(0)))
+        val family = JsonParser.parseString(host.call(token, "POST", "/api/2/users/${host.backend.userIdOfToken(token)}/families?name=Ours", ByteArray(0)))
             .asJsonObject.get("shared_user_id").asString
         open("+10000000095", "a.jpg")
         selectAllAndOpenSheet()
@@ -113,11 +101,11 @@ class PhotosTimelineTest {
     fun aFlashbackAlbumShowsInTheStripAndOpensItsFlashbacks() {
         val token = host.backend.createUserAndToken("+10000000093", "secret-1")
         val base = "/api/2/users/${host.backend.userIdOfToken(token)}/photos"
-        val photo = JsonParser.parseString(call(token, "PUT", "$base/upload/bk/old", ByteArray(64) { it.toByte() }, "{\"file_name\":\"old.jpg\"}"))
+        val photo = JsonParser.parseString(host.call(token, "PUT", "$base/upload/bk/old", ByteArray(64) { it.toByte() }, "{\"file_name\":\"old.jpg\"}"))
             .asJsonObject.get("id").asString
-        val album = JsonParser.parseString(call(token, "POST", "$base/albums?type=flashback&description=A%20year%20ago", ByteArray(0)))
+        val album = JsonParser.parseString(host.call(token, "POST", "$base/albums?type=flashback&description=A%20year%20ago", ByteArray(0)))
             .asJsonObject.get("id").asString
-        call(token, "POST", "$base/albums/$album/operations", "{\"action\":\"add_items\",\"sources\":[\"${host.backend.baseUrl()}$base/items/$photo\"]}".toByteArray())
+        host.call(token, "POST", "$base/albums/$album/operations", "{\"action\":\"add_items\",\"sources\":[\"${host.backend.baseUrl()}$base/items/$photo\"]}".toByteArray())
         open("+10000000093")
         val card = views(shell.window.decorView).firstOrNull { it is android.widget.TextView && it.text == "A year ago" && it.isShown }
             ?: error(StartHarness.visibleTexts(shell).toString())

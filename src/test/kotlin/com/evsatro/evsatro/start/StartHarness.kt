@@ -14,6 +14,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +45,14 @@ class StartHarness {
         val token = backend.createUserAndToken(phone, password)
         onMain { App.instance.setupUserData(backend.userIdOfToken(token), token) }
         idle()
+    }
+
+    /** Calls the backend replacement as [token]'s user, as the app's clients do; the answer's body. */
+    fun call(token: String, method: String, path: String, body: ByteArray? = null, params: String? = null): String {
+        val b = Request.Builder().url(backend.baseUrl() + path).header("Mountbit-Auth", token)
+            .method(method, body?.toRequestBody("application/octet-stream".toMediaType()))
+        if (params != null) b.header("Upload-Params", params)
+        return OkHttpClient().newCall(b.build()).execute().use { it.body!!.string() }
     }
 
     /** Launches the launcher activity as the home screen does. */
