@@ -20,7 +20,7 @@ abstract class TaggedClickListener : View.OnLongClickListener, View.OnTouchListe
         view.setTag(R.id.interactive_item, item)
         view.setTag(R.id.interactive_item_type, itemType)
         view.setTag(R.id.interactive_clickable, clickable)
-        view.setOnClickListener(ClickDebouncer(View.OnClickListener { handleClick(it, false) }))
+        view.setOnClickListener(ClickDebouncer(ClickListenerAdapter(this)))
         view.setOnTouchListener(this)
         if (clickable) {
             view.setOnLongClickListener(this)

@@ -31,6 +31,7 @@ import com.evsatro.sdk.photos.features.timeline.data.ScanStatus
 import com.evsatro.sdk.photos.features.timeline.data.TimelineFilter
 import com.evsatro.sdk.photos.upload.data.UploadFactor
 import com.google.android.material.appbar.AppBarLayout
+import app.ui.events.NavClickListener
 import app.ui.events.PhotosTab
 import app.family.nav.InviteMembersFragmentArgs
 import app.support2.SelectionListener
@@ -289,21 +290,21 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
             vb.headerButton.setVisible(true)
             vb.headerButton.setOnClickListener(TimelineClickListener(this, 0))
 
-            vb.onboardingFirst.setOnClickListener {}
+            vb.onboardingFirst.setOnClickListener(NavClickListener(11))
 
             vb.onboardingFirstButton.setOnClickListener(TimelineClickListener(this, 10))
-            vb.onboardingSecondTop.setOnClickListener {}
-            vb.onboardingSecondTopArrow.setOnClickListener {}
-            vb.onboardingSecondTopHint.setOnClickListener {}
+            vb.onboardingSecondTop.setOnClickListener(NavClickListener(12))
+            vb.onboardingSecondTopArrow.setOnClickListener(NavClickListener(13))
+            vb.onboardingSecondTopHint.setOnClickListener(NavClickListener(14))
 
-            vb.onboardingSecondBottom.setOnClickListener {}
-            vb.onboardingSecondBottomArrow.setOnClickListener {}
-            vb.onboardingSecondBottomHint.setOnClickListener {}
+            vb.onboardingSecondBottom.setOnClickListener(NavClickListener(15))
+            vb.onboardingSecondBottomArrow.setOnClickListener(NavClickListener(16))
+            vb.onboardingSecondBottomHint.setOnClickListener(NavClickListener(17))
 
             vb.onboardingSecondTopButton.setOnClickListener(TimelineClickListener(this, 11))
             vb.onboardingSecondBottomButton.setOnClickListener(TimelineClickListener(this, 1))
 
-            vb.onboardingThird.setOnClickListener {}
+            vb.onboardingThird.setOnClickListener(NavClickListener(10))
             vb.onboardingThirdButton.setOnClickListener(TimelineClickListener(this, 2))
 
             vb.onboardingFirstStep.text = getString(R.string.step_number, 1, 3)
@@ -398,7 +399,7 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
                                     vb.timelineWidgetText.setText(R.string.disc_storage_error)
 
                                     vb.timelineWidgetButton.setVisible(false)
-                                    vb.timelineWidgetLayoutClickable.setOnClickListener {}
+                                    vb.timelineWidgetLayoutClickable.setOnClickListener(NavClickListener(18))
                                 } else {
                                     vb.timelineWidgetArrow.setVisible(false)
                                     vb.timelineWidgetProgress.setVisible(true)
@@ -406,7 +407,7 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
                                     vb.timelineWidgetText.setText(R.string.disc_storage_reading)
 
                                     vb.timelineWidgetButton.setVisible(false)
-                                    vb.timelineWidgetLayoutClickable.setOnClickListener {}
+                                    vb.timelineWidgetLayoutClickable.setOnClickListener(NavClickListener(19))
                                 }
                             } else if (factors.contains(UploadFactor.BACKEND_STORAGE_LOW_VOLUME)) {
                                 setWidgetVisible(true)
@@ -445,7 +446,7 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
                                     vb.timelineWidgetText.setText(R.string.message_local_scanning_first_time)
 
                                     vb.timelineWidgetButton.setVisible(false)
-                                    vb.timelineWidgetLayoutClickable.setOnClickListener {}
+                                    vb.timelineWidgetLayoutClickable.setOnClickListener(NavClickListener(20))
                                 }
                             } else {
                                 if (factors.contains(UploadFactor.UPLOADER_DISABLED)) {
@@ -481,7 +482,7 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
 
                                     vb.timelineWidgetButton.setVisible(true)
                                     vb.timelineWidgetButton.setText(R.string.manage_upload_prefs)
-                                    vb.timelineWidgetLayoutClickable.setOnClickListener {}
+                                    vb.timelineWidgetLayoutClickable.setOnClickListener(NavClickListener(21))
                                 } else if (factors.contains(UploadFactor.BATTERY_LOW_CHARGE_LEVEL)) {
                                     setWidgetVisible(true)
                                     vb.timelineWidgetArrow.setVisible(false)
@@ -491,7 +492,7 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
 
                                     vb.timelineWidgetButton.setVisible(true)
                                     vb.timelineWidgetButton.setText(R.string.manage_upload_prefs)
-                                    vb.timelineWidgetLayoutClickable.setOnClickListener {}
+                                    vb.timelineWidgetLayoutClickable.setOnClickListener(NavClickListener(22))
                                 } else {
                                     setWidgetVisible(false)
                                 }
