@@ -418,7 +418,7 @@ final class PhotosApi implements BackendServer.Api {
     private JsonObject finish(Req r, Store.User p, Store.Upload up) {
         JsonObject prm = up.params; byte[] data = st.blob(up.blob); String opId = J.str(prm, "operation_id"), ext = J.str(prm, "extension_type");
         String sum = J.str(prm, "checksum"), actual = Store.sha1(data);
-        if (sum != null && sum.startsWith("sha1:") && !sum.equalsIgnoreCase(actual)) {
+        if (sum != null && sum.startsWith("sha1:") && !sum.equals(actual)) {
             st.uploads.remove(up.key);
             ApiError e = new ApiError(422, "ValidationError", "Checksum mismatch");
             e.body.add("detail", J.o("checksum", "The checksum of uploaded data does not match the value received from the client.")); throw e;

@@ -117,7 +117,8 @@ final class Store {
     static String code6() { return String.format("%06d", RND.nextInt(1_000_000)); }
     static String hex(byte[] b) { StringBuilder s = new StringBuilder(); for (byte x : b) s.append(String.format("%02x", x)); return s.toString(); }
     static String sha1(byte[] data) {
-        try { return "sha1:" + hex(MessageDigest.getInstance("SHA-1").digest(data)); } catch (Exception e) { throw new IllegalStateException(e); }
+        // the app's form: "sha1:" and the digest in URL-safe Base64 (ChecksumCalculatorImpl)
+        try { return "sha1:" + java.util.Base64.getUrlEncoder().encodeToString(MessageDigest.getInstance("SHA-1").digest(data)); } catch (Exception e) { throw new IllegalStateException(e); }
     }
     static String digits(String phone) { return phone == null ? "" : phone.replaceAll("[^0-9]", ""); }
 

@@ -96,6 +96,11 @@ object AndroidHost {
                 NetworkCapabilities.NET_CAPABILITY_VALIDATED,
                 NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING,
                 NetworkCapabilities.NET_CAPABILITY_NOT_METERED,
+                // what the platform gives every network a VPN doesn't carry, not suspended or congested
+                NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_CONGESTED,
+                NetworkCapabilities.NET_CAPABILITY_FOREGROUND,
             ).forEach { shadowOf(caps).addCapability(it) }
         }
         val connectivity = context.getSystemService(ConnectivityManager::class.java)

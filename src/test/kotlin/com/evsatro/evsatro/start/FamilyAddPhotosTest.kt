@@ -18,6 +18,7 @@ import com.evsatro.evsatro.ui.NavActivity
 import com.evsatro.evsatro.ui.files.select.SelectLocalMediaFragment
 import com.evsatro.evsatro.ui.photos.family.AddPhotosActionSheet
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,7 +101,17 @@ class FamilyAddPhotosTest {
         confirm.performClick()
         host.idle(120)
 
-        // the picked photo, and only it, waits in the family's upload queue
-        assertEquals(1, App.photoManager.getUploader().stateFlow.value.familyUploaderStatus.inQueuePhotoCount)
+        // the picked photo, and only it, was queued, then uploaded into the family's photos
+        val token = host.backend.createUserAndToken(phone, "secret-1")
+        val me = host.backend.userIdOfToken(token)
+        val family = JsonParser.parseString(host.call(token, "GET", "/api/2/users/$me/families")).asJsonObject
+            .getAsJsonObject("_embedded").getAsJsonArray("families")[0].asJsonObject.get("shared_user_id").asLong
+        var items = ""
+        for (i in 0 until 60) {
+            host.idle()
+            items = host.call(token, "GET", "/api/2/users/$family/photos/items")
+            if (items.contains("beach.jpg")) break
+        }
+        assertTrue(items, items.contains("beach.jpg"))
     }
 }

@@ -150,7 +150,13 @@ class MediaUploader @Inject constructor(
         type: String?,
         media: MediaUploadMeta.Media,
         log: LoggerWrapper,
-    ): MediaUploadResult = service.headMedia(url = uploadUrl, tusResumable = TUS_PROTOCOL_VERSION).let {
+    ): MediaUploadResult = try {
+        service.headMedia(url = uploadUrl, tusResumable = TUS_PROTOCOL_VERSION)
+    } catch (e: HttpException) {
+        // the core call adapter hands an unsuccessful answer on as an HttpException; its response
+        // is the answer read below
+        e.response() ?: throw e
+    }.let {
         // 404 means the server knows nothing about this upload yet
         if (it.code() == 404) {
             startUpload(service, client, uploadUrl, operationId, extensions, type, media, log)
