@@ -158,8 +158,8 @@ final class FilesApi implements BackendServer.Api {
         JsonObject emb = new JsonObject();
         if (sh != null) emb.add("share", J.o("created", J.iso(sh.created), "updated", J.iso(sh.updated), "permission", sh.permission,
                 "expires", sh.expires, "_links", J.links("self", srv.shares.shareUrl(r, sh))));
-        if ("file".equals(x.type) && x.mime != null && x.mime.startsWith("image/"))
-            emb.add("previews", J.o("jwt", "", "url_template", sc.base + "/nodes/" + x.id + "/previews/{size_name}?k=" + st.linkKey(r.auth().id)));
+        // every node carries its previews template (the app's node schema reads it whenever _embedded is there)
+        emb.add("previews", J.o("jwt", "", "url_template", sc.base + "/nodes/" + x.id + "/previews/{size_name}?k=" + st.linkKey(r.auth().id)));
         return J.o("id", x.id, "type", x.type, "name", x.name, "parent_id", isRoot ? "" : x.parentId, "is_trashed", x.trashed,
                 "is_explicitly_trashed", x.explicitlyTrashed, "is_shared", sh != null, "created", J.iso(x.created), "updated", J.iso(x.updated),
                 "client_data", x.clientData, "file_info", fileInfo(x), "_links", links, "_embedded", emb);
@@ -410,7 +410,7 @@ final class FilesApi implements BackendServer.Api {
 
     private Object upload(Req r) {
         Store.User owner = r.userOf(r.seg.get(3)), me = r.auth();
-        String nodeId = r.seg.size() == 8 ? r.seg.get(7) : null, key = "fs:" + owner.id + ":" + r.seg.get(5) + (nodeId == null ? "" : ":" + nodeId);
+        String nodeId = r.seg.size() == 9 ? r.seg.get(8) : null, key = "fs:" + owner.id + ":" + r.seg.get(6) + (nodeId == null ? "" : ":" + nodeId);
         if (owner.id != me.id) {
             Store.Upload up = st.uploads.get(key); String parent = J.str(up != null ? up.params : r.uploadParams(), "parent_id");
             Store.Node pn = parent == null ? null : st.nodes.get(nodeId != null ? nodeId : parent);
@@ -468,7 +468,7 @@ final class FilesApi implements BackendServer.Api {
     static String fileType(String mime) {
         if (mime == null) return "binary";
         if (mime.startsWith("image/")) return "image"; if (mime.startsWith("video/")) return "video"; if (mime.startsWith("audio/")) return "audio";
-        if (mime.equals("application/pdf")) return "document"; if (mime.contains("msword") || mime.contains("officedocument")) return "document_office";
+        if (mime.equals("application/pdf")) return "ebook_adobe"; if (mime.contains("msword") || mime.contains("officedocument")) return "document_office";
         if (mime.contains("excel") || mime.contains("spreadsheet")) return "spreadsheet_office"; if (mime.startsWith("text/")) return "document_text";
         if (mime.contains("zip") || mime.contains("compressed")) return "archive"; return "binary";
     }

@@ -65,20 +65,23 @@ abstract class FilesJobs {
     /** A node made on the backend before the app starts: a folder, or a file with [content]. */
     protected fun node(name: String, content: String? = null, parent: String = ""): String =
         if (content == null) call("$root/nodes", "POST", """{"type":"dir","name":"$name","parent_id":"$parent"}""")["id"].asString
-        else OkHttpClient().newCall(
-            Request.Builder().url("${root.removeSuffix("/root")}/upload/${System.nanoTime()}").header("Mountbit-Auth", token)
-                .header("Upload-Params", """{"name":"$name","parent_id":"$parent"}""")
-                .put(content.toRequestBody()).build()
-        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["id"].asString }
+        else upload(name, content.toByteArray(), parent)
+
+    protected fun upload(name: String, content: ByteArray, parent: String = ""): String = OkHttpClient().newCall(
+        Request.Builder().url("${root.removeSuffix("/root")}/upload/${System.nanoTime()}").header("Mountbit-Auth", token)
+            .header("Upload-Params", """{"name":"$name","parent_id":"$parent"}""")
+            .put(content.toRequestBody()).build()
+    ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["id"].asString }
 
     protected fun children(parent: String = "__root__") =
         call("$root/nodes/$parent/children")["_embedded"].asJsonObject["nodes"].asJsonArray.map { it.asJsonObject }
             .filter { !it["is_trashed"].asBoolean }
 
-    protected fun start(vararg made: Pair<String, String?>) {
+    protected fun start(vararg made: Pair<String, String?>, more: () -> Unit = {}) {
         host.signIn()
         token = host.backend.createUserAndToken("+10000000001", null)
         made.forEach { (name, content) -> node(name, content) }
+        more()
         shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())).setup().get()
         shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navigation_files
         host.idle()

@@ -1,0 +1,130 @@
+package com.evsatro.evsatro.start
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.evsatro.evsatro.App
+import com.evsatro.evsatro.R
+import com.evsatro.evsatro.ui.files.open.FilesMediaFragment
+import it.sephiroth.android.library.imagezoom.ImageViewTouch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+
+/**
+ * Browse, preview, search, public links and copy of the Files tab, each from the tab's rows and
+ * buttons to the backend replacement (one class a job: each start of the app is a new process).
+ */
+class FilesBrowseTest : FilesJobs() {
+    @Test
+    fun aFolderOpensOnItsRowAndTheBackButtonLeavesIt() {
+        start("Docs" to null, "top.txt" to "top") { node("inner.txt", "inside", children().first { it["name"].asString == "Docs" }["id"].asString) }
+        tap(row("Docs"))
+        row("inner.txt")
+        assertFalse(StartHarness.visibleTexts(shell).contains("top.txt"))
+        shell.findViewById<View>(R.id.v_toolbar_home_back_button).also { assertTrue(it.isShown) }.performClick()
+        host.idle()
+        row("top.txt")
+        assertFalse(StartHarness.visibleTexts(shell).contains("inner.txt"))
+    }
+}
+
+class FilesPreviewTest : FilesJobs() {
+    @Test
+    fun anImageOpensInTheViewerWithItsPicture() {
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        start { upload("photo.png", png) }
+        tap(row("photo.png"))
+        settle(20)
+        val viewer = App.instance.currentFragment as FilesMediaFragment
+        assertTrue(StartHarness.visibleTexts(shell).contains("photo.png"))
+        fun image(v: View): ImageViewTouch? = v as? ImageViewTouch
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { image(g.getChildAt(it)) } }
+        // the picture the backend serves as the file's preview
+        assertNotNull(image(viewer.requireView())!!.drawable)
+    }
+}
+
+class FilesSearchTest : FilesJobs() {
+    @Test
+    fun searchByNameListsTheMatchAndSaysSoForAMiss() {
+        start("notes.txt" to "plain text", "plan.doc" to "doc")
+        shell.findViewById<View>(R.id.v_toolbar_home_right_button).performClick()
+        host.idle()
+        shell.findViewById<View>(R.id.other).performClick()
+        host.idle()
+        fun search(text: String) {
+            shell.findViewById<EditText>(R.id.search_field).setText(text)
+            // the field searches once typing rests for half a second
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            settle(20)
+        }
+        search("notes")
+        row("notes.txt")
+        assertFalse(StartHarness.visibleTexts(shell).contains("plan.doc"))
+        search("zzz")
+        assertFalse(StartHarness.visibleTexts(shell).contains("notes.txt"))
+        assertTrue(StartHarness.visibleTexts(shell).contains(shell.getString(R.string.there_are_no_files_here)))
+    }
+}
+
+class FilesPublicLinkTest : FilesJobs() {
+    /** The link handed to the share chooser the app started last. */
+    private fun sharedText() = shadowOf(shell).nextStartedActivity!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+
+    private fun shareRow(id: Int) {
+        sheetAction("report.txt", R.id.btn_file_public_link)
+        (shell.supportFragmentManager.findFragmentByTag("ShareActionSheet") as DialogFragment).requireView()
+            .findViewById<View>(id).also { assertTrue(it.isShown) }.performClick()
+        settle(20)
+    }
+
+    @Test
+    fun aLinkIsCreatedCopiedAndDeleted() {
+        start("report.txt" to "numbers")
+        val id = children().first()["id"].asString
+        // create: the link screen's Save makes the link and offers it to share
+        shareRow(R.id.actionRow0)
+        shell.findViewById<View>(R.id.submitButton).performClick()
+        settle(20)
+        val link = call("$root/nodes/$id/share")["_links"].asJsonObject["public_url"].asJsonObject["href"].asString
+        assertEquals(link, sharedText())
+        // copy: the shared file's Copy link row offers the same link again
+        shareRow(R.id.actionRow1)
+        assertEquals(link, sharedText())
+        // delete: the Edit link screen's Delete link removes it from the backend
+        shareRow(R.id.actionRow2)
+        shell.findViewById<View>(R.id.deleteButton).performClick()
+        settle(20)
+        assertEquals("NotFound", call("$root/nodes/$id/share")["code"].asString)
+        assertTrue(StartHarness.visibleTexts(shell).contains(shell.getString(R.string.toast_link_success_removed)))
+    }
+}
+
+class FilesCopyTest : FilesJobs() {
+    @Test
+    fun copyPutsASecondFileIntoThePickedFolder() {
+        start("Docs" to null, "notes.txt" to "first draft")
+        val docs = children().first { it["name"].asString == "Docs" }["id"].asString
+        sheetAction("notes.txt", R.id.btn_folder_add_files)
+        // the destination picker: into Docs, then its confirm button
+        tap(row("Docs"))
+        files().binding.confirmBtn.performClick()
+        repeat(40) { if (children(docs).isEmpty()) settle(5) }
+        assertEquals(listOf("notes.txt"), children(docs).map { it["name"].asString })
+        assertEquals(setOf("Docs", "notes.txt"), children().map { it["name"].asString }.toSet())
+    }
+}
