@@ -10,6 +10,10 @@ object FileTypes {
     @JvmStatic
     fun isFolder(item: FileItem): Boolean = item.itemType == FileItem.ItemType.DIR
 
+    /** A folder: the album of the files screens, which holds their items. */
+    @JvmStatic
+    fun isAlbum(item: FileItem): Boolean = isFolder(item)
+
     @JvmStatic
     fun isImage(item: FileItem): Boolean = item.fileType == FileItem.FileType.IMAGE
 

@@ -36,7 +36,7 @@ import java.time.Duration
 
 /**
  * The jobs of the Files tab, each from its row's action sheet or the add button to the backend
- * replacement: create a folder, rename, move; and About's Clear cache. One test class per job, as
+ * replacement: create a folder, rename an image, move; and About's Clear cache. One test class per job, as
  * each start of the app is a new process (the files SDK and its database are process-wide).
  */
 @RunWith(AndroidHostRunner::class)
@@ -161,15 +161,15 @@ class FilesCreateFolderTest : FilesJobs() {
 
 class FilesRenameTest : FilesJobs() {
     @Test
-    fun renameGivesTheFileItsNewName() {
-        start("notes.txt" to "first draft")
+    fun renameGivesTheImageItsNewName() {
+        start("photo.png" to "picture")
         // the user's own file: nothing to leave
-        assertFalse(sheet("notes.txt").findViewById<View>(R.id.btn_file_leave_share).isShown)
-        sheetAction("notes.txt", R.id.btn_file_rename)
-        assertEquals("notes.txt", (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<EditText>(R.id.dialogTextInput)!!.text.toString())
-        enter("plan.txt")
-        assertEquals(listOf("plan.txt"), children().map { it["name"].asString })
-        row("plan.txt")
+        assertFalse(sheet("photo.png").findViewById<View>(R.id.btn_file_leave_share).isShown)
+        sheetAction("photo.png", R.id.btn_file_rename)
+        assertEquals("photo.png", (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<EditText>(R.id.dialogTextInput)!!.text.toString())
+        enter("holiday.png")
+        assertEquals(listOf("holiday.png"), children().map { it["name"].asString })
+        row("holiday.png")
     }
 }
 

@@ -8,20 +8,19 @@ import filetypes.FileTypes
 
 class FileItemLongClickHandler(private val fragment: FilesFragment) : (FileItem) -> Unit {
     override fun invoke(item: FileItem) {
-        // Files and folders get a rename dialog, each with its own title; the entered name goes to
-        // the callback, which renames the item.
+        // Only images and albums get a rename dialog. A long click on any other item does nothing.
         when {
-            FileTypes.isFolder(item) -> DialogHelper.showInputDialog(
-                activity = fragment.requireActivity(), inputText = item.name, hint = null,
-                title = R.string.change_album_name, restrict = false, cancelable = true,
-                callback = FileActionCallback(fragment, item)
-            )
+            FileTypes.isImage(item) -> showNameDialog(item, R.string.change_image_name)
 
-            else -> DialogHelper.showInputDialog(
-                activity = fragment.requireActivity(), inputText = item.name, hint = null,
-                title = R.string.change_image_name, restrict = false, cancelable = true,
-                callback = FileActionCallback(fragment, item)
-            )
+            // Albums have their own title for the entered name.
+            FileTypes.isAlbum(item) -> showNameDialog(item, R.string.change_album_name)
         }
     }
+
+    /** The name dialog, prefilled with the item's name; the entered name renames it. */
+    private fun showNameDialog(item: FileItem, title: Int) = DialogHelper.showInputDialog(
+        activity = fragment.requireActivity(), inputText = item.name, hint = null,
+        title = title, restrict = false, cancelable = true,
+        callback = FileActionCallback(fragment, item)
+    )
 }

@@ -113,7 +113,9 @@ class FilesActionSheet : BaseBottomSheetDialogFragment() {
         // Only a share of someone else, at the root of the list, can be left.
         vb.btnFileLeaveShare.isVisible = isRootDir && hasNotAvailableFiles && countItems == 1
         val btnFileRename = vb.root.findViewById<View>(R.id.btn_file_rename)
-        btnFileRename.isVisible = countItems == 1 && !hasReadOnly && !isFullScreen
+        // the items the rename dialog (FileItemLongClickHandler) takes: images and albums
+        btnFileRename.isVisible = countItems == 1 && !hasReadOnly && !isFullScreen &&
+            selectedFileItems.all { FileTypes.isImage(it) || FileTypes.isAlbum(it) }
         if (vb.btnFileOffline.isVisible) {
             vb.btnFileOfflineTxt.setText(if (hasOffline) 2132017304 else 2132017306)
             vb.btnFileOffline.setOnClickListener(OfflineClickListener(hasOffline, this))
