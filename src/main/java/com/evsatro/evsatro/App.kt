@@ -1030,6 +1030,10 @@ class App : BaseApp() {
 
         fun setAudioPlayerState(state: AudioPlayerUiState) {
             audioPlayerState.value = state
+            // The shell shows the player (the small bar or full screen) or hides it on these events.
+            val playing = instance.mediaController?.isPlaying
+            if (state == AudioPlayerUiState.CLOSED) instance.playerHiddenEvent.value = OneShotValue(playing)
+            else instance.playerShownEvent.value = OneShotValue(playing to (state == AudioPlayerUiState.COLLAPSED))
         }
 
         /**

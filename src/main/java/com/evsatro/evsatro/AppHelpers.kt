@@ -34,13 +34,13 @@ object AppHelpers {
     fun getApp(): App = App.instance
 
     fun setAudioPlayerState(state: AudioPlayerUiState) {
-        App.audioPlayerState.value = state
+        App.setAudioPlayerState(state)
     }
 
     fun collapseAudioPlayer() {
         val state = App.audioPlayerState
         // Collapses only from FULL; any other state is left unchanged.
-        if (state.value == AudioPlayerUiState.FULL) state.value = AudioPlayerUiState.COLLAPSED
+        if (state.value == AudioPlayerUiState.FULL) App.setAudioPlayerState(AudioPlayerUiState.COLLAPSED)
     }
 
     fun getCurrentLanguage(): String {

@@ -128,3 +128,26 @@ class FilesCopyTest : FilesJobs() {
         assertEquals(setOf("Docs", "notes.txt"), children().map { it["name"].asString }.toSet())
     }
 }
+
+class FilesAudioPlaylistTest : FilesJobs() {
+    @Test
+    fun nextAndPreviousFollowTheTracksOfTheFolder() {
+        start("Music" to null) {
+            val music = children().first()["id"].asString
+            listOf("a.mp3", "b.mp3", "c.mp3").forEach { node(it, "sound of $it", music) }
+        }
+        tap(row("Music"))
+        tap(row("b.mp3"))
+        settle(10)
+        val header = shell.findViewById<TextView>(R.id.header)
+        assertEquals("b.mp3", header.text.toString())
+        // the full player's buttons walk the folder's tracks
+        shell.findViewById<View>(R.id.buttonAltNext).also { assertTrue(it.isShown) }.performClick()
+        host.idle()
+        assertEquals("c.mp3", header.text.toString())
+        shell.findViewById<View>(R.id.buttonPrevious).performClick()
+        shell.findViewById<View>(R.id.buttonPrevious).performClick()
+        host.idle()
+        assertEquals("a.mp3", header.text.toString())
+    }
+}
