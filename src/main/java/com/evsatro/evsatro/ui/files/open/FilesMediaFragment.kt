@@ -31,6 +31,7 @@ import com.evsatro.evsatro.ui.utils.dpToPx
 import com.evsatro.evsatro.ui.utils.isFragmentActive
 import com.evsatro.evsatro.ui.utils.setSingleClickListener
 import com.evsatro.evsatro.ui.utils.setVisible
+import com.evsatro.sdk.files.data.CacheType
 import com.evsatro.sdk.files.data.FileItem
 import com.evsatro.sdk.files.data.FileListType
 import androidx.media3.common.MediaItem
@@ -204,7 +205,7 @@ class FilesMediaFragment : FilesOpBaseFragment(), PlayerView.ControllerVisibilit
                             vb.viewPager.setCurrentItem(num, false)
                             // The page callback does not fire for the first page, so set it up by hand
                             if (!initialPageSet && num == 0) {
-                                vb.viewPager.post { setupPage(0) }
+                                vb.viewPager.post { pageChangeListener.onPageSelected(0) }
                             }
                             initialPageSet = true
                         }
@@ -533,6 +534,10 @@ class FilesMediaFragment : FilesOpBaseFragment(), PlayerView.ControllerVisibilit
             override fun onPageSelected(position: Int) {
                 if (!isFragmentActive()) return
                 setupPage(position)
+                // A PDF with no cached copy is fetched into the cache as soon as its page is
+                // selected; its page shows once the copy is there.
+                currentFileItem?.takeIf { it.fileType == FileItem.FileType.EBOOK_ADOBE && it.cachedFilePath == null }
+                    ?.let { FilesHelper.cacheFiles(listOf(it.id), CacheType.UNSPECIFIC) }
             }
         }
 }
