@@ -36,7 +36,7 @@ import java.time.Duration
 
 /**
  * The jobs of the Files tab, each from its row's action sheet or the add button to the backend
- * replacement: create a folder, rename, move; and About's Clear cache. One test class per job, as
+ * replacement: create a folder, rename an image, move; and About's Clear cache. One test class per job, as
  * each start of the app is a new process (the files SDK and its database are process-wide).
  */
 @RunWith(AndroidHostRunner::class)
@@ -65,20 +65,23 @@ abstract class FilesJobs {
     /** A node made on the backend before the app starts: a folder, or a file with [content]. */
     protected fun node(name: String, content: String? = null, parent: String = ""): String =
         if (content == null) call("$root/nodes", "POST", """{"type":"dir","name":"$name","parent_id":"$parent"}""")["id"].asString
-        else OkHttpClient().newCall(
-            Request.Builder().url("${root.removeSuffix("/root")}/upload/${System.nanoTime()}").header("Mountbit-Auth", token)
-                .header("Upload-Params", """{"name":"$name","parent_id":"$parent"}""")
-                .put(content.toRequestBody()).build()
-        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["id"].asString }
+        else upload(name, content.toByteArray(), parent)
+
+    protected fun upload(name: String, content: ByteArray, parent: String = ""): String = OkHttpClient().newCall(
+        Request.Builder().url("${root.removeSuffix("/root")}/upload/${System.nanoTime()}").header("Mountbit-Auth", token)
+            .header("Upload-Params", """{"name":"$name","parent_id":"$parent"}""")
+            .put(content.toRequestBody()).build()
+    ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["id"].asString }
 
     protected fun children(parent: String = "__root__") =
         call("$root/nodes/$parent/children")["_embedded"].asJsonObject["nodes"].asJsonArray.map { it.asJsonObject }
             .filter { !it["is_trashed"].asBoolean }
 
-    protected fun start(vararg made: Pair<String, String?>) {
+    protected fun start(vararg made: Pair<String, String?>, more: () -> Unit = {}) {
         host.signIn()
         token = host.backend.createUserAndToken("+10000000001", null)
         made.forEach { (name, content) -> node(name, content) }
+        more()
         shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())).setup().get()
         shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navigation_files
         host.idle()
@@ -158,15 +161,15 @@ class FilesCreateFolderTest : FilesJobs() {
 
 class FilesRenameTest : FilesJobs() {
     @Test
-    fun renameGivesTheFileItsNewName() {
-        start("notes.txt" to "first draft")
+    fun renameGivesTheImageItsNewName() {
+        start("photo.png" to "picture")
         // the user's own file: nothing to leave
-        assertFalse(sheet("notes.txt").findViewById<View>(R.id.btn_file_leave_share).isShown)
-        sheetAction("notes.txt", R.id.btn_file_rename)
-        assertEquals("notes.txt", (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<EditText>(R.id.dialogTextInput)!!.text.toString())
-        enter("plan.txt")
-        assertEquals(listOf("plan.txt"), children().map { it["name"].asString })
-        row("plan.txt")
+        assertFalse(sheet("photo.png").findViewById<View>(R.id.btn_file_leave_share).isShown)
+        sheetAction("photo.png", R.id.btn_file_rename)
+        assertEquals("photo.png", (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<EditText>(R.id.dialogTextInput)!!.text.toString())
+        enter("holiday.png")
+        assertEquals(listOf("holiday.png"), children().map { it["name"].asString })
+        row("holiday.png")
     }
 }
 
