@@ -8,6 +8,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Environment
+import android.os.IBinder
 import android.os.Process
 import android.provider.Settings
 import appcore.DefaultUrlProvider
@@ -64,17 +65,25 @@ object AndroidHost {
         shadowOf(app.getSystemService(AppOpsManager::class.java))
             .setMode("android:manage_external_storage", app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_DEFAULT)
         val type = Class.forName(SESSION_SERVICE).asSubclass(Service::class.java)
-        val intent = Intent(app, type).setAction(Process.myPid().toString()).setPackage(app.packageName)
-        val service = Robolectric.buildService(type, intent).create()
-        services += service
-        val component = ComponentName(app, type)
-        val binder = service.get().onBind(intent)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, binder)
+        val binder = serve(type, Intent(app, type).setAction(Process.myPid().toString()).setPackage(app.packageName))
         // Firebase binds while the Application starts, before this step: the connection it holds
         // gets the binder now, in place of the null one
         shadowOf(app).boundServiceConnections
             .filter { it.javaClass.name.startsWith("com.google.firebase.sessions.") }
-            .forEach { it.onServiceConnected(component, binder) }
+            .forEach { it.onServiceConnected(ComponentName(app, type), binder) }
+    }
+
+    /**
+     * A service of the app that its code binds with [intent], as the platform runs it: created,
+     * and the binder its onBind returns handed to each binding of that intent.
+     */
+    fun serve(type: Class<out Service>, intent: Intent): IBinder? {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(type, intent).create()
+        services += service
+        val binder = service.get().onBind(intent)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, type), binder)
+        return binder
     }
 
     /** After the test: the services are destroyed, as when the process ends. */

@@ -9,8 +9,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.media3.session.MediaSessionService
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
+import com.evsatro.evsatro.ui.files.audio.PlaybackService
 import com.evsatro.evsatro.ui.files.open.FilesMediaFragment
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
 import org.junit.Assert.assertEquals
@@ -136,6 +138,9 @@ class FilesAudioPlaylistTest : FilesJobs() {
             val music = children().first()["id"].asString
             listOf("a.mp3", "b.mp3", "c.mp3").forEach { node(it, "sound of $it", music) }
         }
+        // the player's session service, which the platform creates once the player binds it
+        AndroidHost.serve(PlaybackService::class.java, Intent(MediaSessionService.SERVICE_INTERFACE)
+            .setClassName(shell.packageName, PlaybackService::class.java.name))
         tap(row("Music"))
         tap(row("b.mp3"))
         settle(10)
