@@ -43,10 +43,10 @@ class AlbumSelectionListener(
                         Prefs.isPublicLinksEnabled && fragment.selectedItems.size == 1 &&
                             !(item as AlbumItem).isShared
                     )
-                    // Without the share button the container needs 16dp of end margin. With the
+                    // Without the share button the actions button needs 16dp of end margin. With the
                     // button visible the margin is 0.
-                    fragment.incActionBtnsBinding.root.layoutParams =
-                        (fragment.incActionBtnsBinding.root.layoutParams as LinearLayoutCompat.LayoutParams).apply {
+                    fragment.incActionBtnsBinding.btnCancel.layoutParams =
+                        (fragment.incActionBtnsBinding.btnCancel.layoutParams as LinearLayoutCompat.LayoutParams).apply {
                             marginEnd = if (!fragment.incActionBtnsBinding.btnShare.isVisible) 16.dpToPx() else 0
                         }
                     // Runs after the count update, so emptying the map goes through the fragment's

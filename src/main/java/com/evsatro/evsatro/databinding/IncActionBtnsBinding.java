@@ -71,15 +71,16 @@ public final class IncActionBtnsBinding implements ViewBinding {
     this.mainActionButton = main;
     this.actionButton = main;
     this.actionBtnMore = main;
-    this.btnDelete = main;
     this.btnActionDelete = main;
     this.shareButton = second;
     this.btnShare = second;
     this.actionBtnShare = second;
     this.smallUploadButton = second;
     this.actionsContainer = second;
-    this.btnCancel = second;
     this.btnActionSave = second;
+    // The albums page: its actions button opens the albums' sheet, its share button shares.
+    this.btnCancel = main;
+    this.btnDelete = second;
   }
 
   @Override

@@ -507,8 +507,12 @@ class PhotosRootVM @Inject constructor(
     val operationsMap: MutableMap<Long, PhotoItem>
         get() = App.photoSelectionMap as MutableMap<Long, PhotoItem>
 
-    /** The albums picked for an action (sharing, deleting), keyed by album id. */
-    val selectedAlbums = HashMap<String, AlbumItem>()
+    /**
+     * The albums picked for an action (sharing, deleting), keyed by album id: the content cache
+     * that the albums' action sheet reads.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val selectedAlbums: HashMap<String, AlbumItem> get() = contentCache as HashMap<String, AlbumItem>
 
 
     fun getAlbumContentFlow(albumId: String): Flow<PagingData<PhotoItem>> {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.photos.search.DeletedTimeline
 import app.photos.search.SearchPlaceholderInfo
+import app.auth.listeners.AnalyticsHolder
 import app.photos.search.SuggestionAdapter
 import app.support2.SelectionListener
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -97,6 +98,11 @@ class SearchFragment : PhotosBaseFragment() {
 
         binding.searchBar.setOnClickListener { startEditing() }
         binding.itemTrash.setOnClickListener { rootVM.navigate(DeletedTimeline.INSTANCE) }
+        // the faces' "see all" of the search page: the persons list
+        view.findViewById<View>(R.id.itemPersons).setOnClickListener {
+            AnalyticsHolder.INSTANCE.logEvent("photos_search_faces_see_all_click", null)
+            findNavController().navigate(R.id.show_face_recognition_person)
+        }
         binding.itemSharedWithMe.setOnClickListener {
             showResultsTitle(R.string.search_result_title_shared_with_me)
             rootVM.showSharedWithMe(viewLifecycleOwner, SearchInputState(-1, -1, ""))

@@ -95,7 +95,7 @@ class AlbumContentFragment : PhotosBaseFragment() {
     private val incAlbumEmptyBinding by viewBinding(IncAlbumEmptyBinding::bind)
     val incAlbumEditTextBinding by viewBinding(IncAlbumEditTextBinding::bind)
 
-    private val adapter by lazy { AlbumContentAdapterProvider() }
+    val adapter by lazy { AlbumContentAdapterProvider() }
     private val flashbacksAdapter by lazy { FlashbacksAdapterProvider() }
     private var addPhotosOnStart: Boolean = false
     private var maxLength = 0
@@ -120,8 +120,8 @@ class AlbumContentFragment : PhotosBaseFragment() {
     private var reloadDisposable: Disposable? = null
     var selectionHelper: ItemInteractionController? = null
     lateinit var layoutManager: GridLayoutManager
-    private lateinit var spanChangeDetector: TimelineSpanController
-    private var photosAddInProgress = false
+    lateinit var spanChangeDetector: TimelineSpanController
+    var photosAddInProgress = false
     private var sharedOptionsView: View? = null
     private var actionIconView: AppCompatImageView? = null
     private var sharedLinkMode = false
@@ -129,7 +129,7 @@ class AlbumContentFragment : PhotosBaseFragment() {
     private val onBackPressedCallback = ::onBack
     private var albumName: String = ""
 
-    private var currentState: State = State.LOADING
+    var currentState: State = State.LOADING
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -474,8 +474,10 @@ class AlbumContentFragment : PhotosBaseFragment() {
             val owner = viewLifecycleOwner
             owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    // A null item is the album gone (deleted, or the session's data wiped): the
+                    // screen keeps the item it shows.
                     albumItemFlow.collectLatest {
-                        setAlbumItem(it)
+                        if (it != null) setAlbumItem(it)
                     }
                 }
             }
@@ -623,6 +625,11 @@ class AlbumContentFragment : PhotosBaseFragment() {
             } else {
                 adapter.addOnPagesUpdatedListener {
                     updateAlbumInfo()
+                }
+                // the album's photos from the database fill the grid; its load states set the view state
+                adapter.addLoadStateListener(AlbumLoadStateHandler(this))
+                viewLifecycleOwner.lifecycleScope.launch {
+                    SetupUiCollectLatestStarted2(viewLifecycleOwner, albumFlow, this@AlbumContentFragment).run()
                 }
                 val owner = viewLifecycleOwner
                 owner.lifecycleScope.launch {

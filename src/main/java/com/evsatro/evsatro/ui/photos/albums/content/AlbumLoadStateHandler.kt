@@ -4,7 +4,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.photos.utils.State
-import com.evsatro.evsatro.ui.utils.isLoadComplete
+import com.evsatro.evsatro.ui.utils.isAllOfType
 
 internal class AlbumLoadStateHandler(
     private val fragment: AlbumContentFragment
@@ -14,7 +14,7 @@ internal class AlbumLoadStateHandler(
      * Completion and refresh errors are handled separately, so both can apply to one update.
      */
     override fun invoke(e: CombinedLoadStates) {
-        if (e.isLoadComplete()) {
+        if (e.isAllOfType()) {
             AppUtils.logDebug(fragment.tag, "adapter size = ${fragment.adapter.itemCount} state = $e")
             with(fragment) {
                 // A non-empty album stays LOADING until the adapter holds all its photos, e.g. 30

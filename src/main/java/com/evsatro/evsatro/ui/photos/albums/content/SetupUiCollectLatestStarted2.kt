@@ -4,11 +4,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.PagingData
+import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import kotlinx.coroutines.flow.Flow
 
 internal class SetupUiCollectLatestStarted2(
     private val lifecycleOwner: LifecycleOwner,
-    private val flow: Flow<PagingData<AlbumContentData>>,
+    private val flow: Flow<PagingData<PhotoItem>>,
     private val fragment: AlbumContentFragment,
 ) {
     suspend fun run() {
