@@ -43,7 +43,8 @@ import com.evsatro.evsatro.ui.CustomReviewBottomSheet
 import com.evsatro.evsatro.ui.utils.CustomReviewViewType
 import com.evsatro.evsatro.ui.utils.RatingListener
 import com.evsatro.evsatro.ui.utils.getPackageInfoCompat
-import com.google.android.play.core.review.ReviewException
+
+import app.dispatch.DispatchHandler
 
 import functions.ElementTransform
 
@@ -556,24 +557,7 @@ abstract class AppHelper {
             AppUtils.log(REVIEW_TAG, "trying to show review window")
             // Without the store's review service the task fails with a ReviewException. The
             // listener below receives it like any other result.
-            App.reviewManager.requestReviewFlow().addOnCompleteListener { task ->
-                if (task.isSuccessful) {
-                    AppUtils.logInfo(REVIEW_TAG, "We've got the ReviewInfo object")
-                    val reviewInfo = task.result
-                    val activity = App.instance.mainActivityRef
-                    // With no current activity the flow is silently not launched.
-                    if (activity != null) {
-                        App.reviewManager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener {
-                            AppUtils.logInfo(REVIEW_TAG, "launchReviewFlow finished")
-                        }
-                    }
-                } else {
-                    // The cast assumes every failure is a ReviewException; any other exception
-                    // throws ClassCastException here.
-                    val reviewErrorCode = (task.exception as ReviewException).errorCode
-                    AppUtils.logError(REVIEW_TAG, "reviewErrorCode = $reviewErrorCode", null)
-                }
-            }
+            App.reviewManager.requestReviewFlow().addOnCompleteListener(DispatchHandler(0)::onReviewComplete)
         }
 
         private fun showCustomReviewIfRequired(

@@ -1,5 +1,7 @@
 package com.evsatro.evsatro.notifications;
 
+import app.parcel.ParcelCreator;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,22 +12,7 @@ import java.util.Objects;
  * cover the twelve fields.
  */
 public final class PushDetails implements Parcelable {
-    public static final Parcelable.Creator<PushDetails> CREATOR = new Parcelable.Creator<PushDetails>() {
-        @Override
-        public PushDetails createFromParcel(Parcel parcel) {
-            // One int, nine strings, then two optional longs, each behind an int presence flag.
-            return new PushDetails(parcel.readInt(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readString(), parcel.readString(), parcel.readString(),
-                    parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong()),
-                    parcel.readInt() == 0 ? null : Long.valueOf(parcel.readLong()));
-        }
-
-        @Override
-        public PushDetails[] newArray(int size) {
-            return new PushDetails[size];
-        }
-    };
+    public static final Parcelable.Creator<PushDetails> CREATOR = new ParcelCreator(12);
     public final String analyticCategory;
     public final String analyticEvent;
     public final String analyticLabel;
