@@ -90,6 +90,8 @@ public final class BackendServer {
     public long userIdOfToken(String token) { synchronized (store) { Long id = store.tokens.get(token); return id == null ? -1 : id; } }
     /** Sets a user's storage quota in bytes (uploads beyond it answer 402). */
     public void setQuota(long userId, long bytes) { synchronized (store) { Store.User u = store.user(userId); if (u != null) { u.quota = bytes; store.save(); } } }
+    /** Sets the reserve phone that bcl_user_info/reserve_phone answers for a user. */
+    public void setReservePhone(long userId, String phone) { synchronized (store) { Store.User u = store.user(userId); if (u != null) { u.reservePhone = phone; store.save(); } } }
     /**
      * Changes fields of one of a user's settings (a path of its settings_values, e.g.
      * "user_document_wallet" with {"enabled":false}), as PATCH .../settings/{path}/value does.
