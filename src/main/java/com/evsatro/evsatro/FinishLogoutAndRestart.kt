@@ -20,6 +20,8 @@ internal fun App.finishLogoutAndRestart() {
     App.playbackSpeedValue.set(1)
     // The intro passed before this sign-in shows again at the next start
     App.isAudioFavorite = false
+    // The next user's files open at their root
+    App.currentFolderPath.value = ""
 
     App.photoSelectionMap.clear()
     App.fileSelectionMap.clear()

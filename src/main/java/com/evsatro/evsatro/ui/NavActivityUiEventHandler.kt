@@ -50,7 +50,8 @@ fun NavActivity.handleUiState(oneShotValue: OneShotValue<UiState>) {
             }
             // fileItems must not be empty: first() throws NoSuchElementException on an empty list.
             App.currentFolderPath.value = fileItems.first().id
-            navigateToFiles(1)
+            // The folder list is page 0 of the Files home; it starts in App.currentFolderPath
+            navigateToFiles(0)
         }
 
         is AlbumState -> {
@@ -90,7 +91,7 @@ fun NavActivity.handleUiState(oneShotValue: OneShotValue<UiState>) {
 
         is FileItemState -> {
             DialogHelper.dismissCurrentDialog()
-            oneShotValue.handled = true
+            // Left unhandled: the search results screen opened below takes the file from it
             dialogHolder?.dismiss()
             AppUtils.log(
                 tag = "NavActivity",

@@ -113,6 +113,7 @@ class StartHarness {
         // the contacts library keeps the signed-in user's token until the app's logout resets it
         if (ContactManager.isInitialized()) ContactManager.handleLogout().blockingAwait()
         Prefs2.cachedAuthToken = null
+        App.currentFolderPath.value = ""
         Prefs2.prefs.edit().clear().commit()
         Prefs2.getEncryptedPrefs()?.edit()?.clear()?.commit()
     }

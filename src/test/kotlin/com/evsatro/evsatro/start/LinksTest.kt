@@ -1,0 +1,86 @@
+package com.evsatro.evsatro.start
+
+import android.content.Intent
+import android.net.Uri
+import com.evsatro.evsatro.App
+import com.evsatro.evsatro.ui.MainActivity
+import com.evsatro.evsatro.ui.NavActivity
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** A public link opened from a browser, and the pushes that open a link or an import's folder when tapped. */
+@RunWith(AndroidHostRunner::class)
+@Config(application = App::class, qualifiers = "w360dp-h720dp")
+class LinksTest {
+    private val host = StartHarness()
+
+    @After
+    fun stop() = host.stop()
+
+    private fun json(s: String) = JsonParser.parseString(s).asJsonObject
+
+    /** A folder [name] holding a file [child] of [token]'s user, made on the backend; its id. */
+    private fun folderWith(token: String, name: String, child: String): String {
+        val root = "/api/2/users/${host.backend.userIdOfToken(token)}/fs/root"
+        val id = json(host.call(token, "POST", "$root/nodes", """{"type":"dir","name":"$name","parent_id":""}""".toByteArray()))["id"].asString
+        host.call(token, "PUT", root.removeSuffix("/root") + "/upload/${System.nanoTime()}", "text".toByteArray(),
+            """{"name":"$child","parent_id":"$id"}""")
+        return id
+    }
+
+    /** The public link's key of an item shared by [token]'s user under [path] (a node or an album). */
+    private fun share(token: String, path: String): String =
+        json(host.call(token, "PUT", "/api/2/users/${host.backend.userIdOfToken(token)}/$path/share", """{"access_type":"all"}""".toByteArray()))
+            .getAsJsonObject("_links").getAsJsonObject("public_url")["href"].asString.substringAfterLast('/')
+
+    /** The launcher started by a tapped push with these extras; the shell it goes on to. */
+    private fun tapPush(vararg extras: Pair<String, String>): NavActivity {
+        val tap = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        extras.forEach { (k, v) -> tap.putExtra(k, v) }
+        val launcher = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+        host.idle()
+        return Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(launcher)).setup().get().also { host.idle(80) }
+    }
+
+    private fun assertSees(shell: NavActivity, text: String) {
+        val texts = StartHarness.visibleTexts(shell)
+        assertTrue("$text not on ${App.instance.currentFragment}: $texts", texts.contains(text))
+    }
+
+    @Test
+    fun anotherUsersFolderLinkOpensTheFolder() {
+        val owner = host.backend.createUserAndToken("+10000000161", "secret-1")
+        val key = share(owner, "fs/root/nodes/" + folderWith(owner, "Trip", "plan.txt"))
+        host.signIn("+10000000162", "secret-1")
+        val shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())).setup()
+        host.idle(40)
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://cloud.example/links/fs/$key")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val handler = RuntimeEnvironment.getApplication().packageManager.resolveActivity(view, 0)!!.activityInfo
+        shell.newIntent(view.setClassName(shell.get(), handler.name))
+        host.idle(80)
+        assertSees(shell.get(), "plan.txt")
+    }
+
+    @Test
+    fun aTappedImportResultPushOpensTheImportedFolder() {
+        host.signIn("+10000000163", "secret-1")
+        val token = host.backend.createUserAndToken("+10000000163", null)
+        val folder = folderWith(token, "Dropbox import", "scan.txt")
+        assertSees(tapPush("execute" to "show_import_result", "node_id" to folder), "scan.txt")
+    }
+
+    @Test
+    fun aTappedPublicLinkPushOpensTheSharedAlbum() {
+        val owner = host.backend.createUserAndToken("+10000000164", "secret-1")
+        val album = json(host.call(owner, "POST", "/api/2/users/${host.backend.userIdOfToken(owner)}/photos/albums?description=Summer", ByteArray(0)))["id"].asString
+        val key = share(owner, "photos/albums/$album")
+        host.signIn("+10000000165", "secret-1")
+        assertSees(tapPush("execute" to "show_public_link", "url" to "https://cloud.example/links/$key"), "Summer")
+    }
+}
