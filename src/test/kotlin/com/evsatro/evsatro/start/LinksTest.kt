@@ -3,6 +3,7 @@ package com.evsatro.evsatro.start
 import android.content.Intent
 import android.net.Uri
 import com.evsatro.evsatro.App
+import com.evsatro.evsatro.ui.photos.albums.content.AlbumContentFragment
 import com.evsatro.evsatro.ui.MainActivity
 import com.evsatro.evsatro.ui.NavActivity
 import com.google.gson.JsonParser
@@ -14,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A public link opened from a browser, and the pushes that open a link or an import's folder when tapped. */
+/** Links opened from a browser (a public file link, an album's page), and the pushes that open a link or an import's folder when tapped. */
 @RunWith(AndroidHostRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h720dp")
 class LinksTest {
@@ -48,9 +49,21 @@ class LinksTest {
         return Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(launcher)).setup().get().also { host.idle(80) }
     }
 
+    /** The running app's shell handed [link] by the app's handler of it, as a browser hands it on. */
+    private fun open(link: String): NavActivity {
+        val shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())).setup()
+        host.idle(40)
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val handler = RuntimeEnvironment.getApplication().packageManager.resolveActivity(view, 0)!!.activityInfo
+        shell.newIntent(view.setClassName(shell.get(), handler.name))
+        host.idle(80)
+        return shell.get()
+    }
+
+    /** Waits (up to half a minute) for [text] to show on [shell]: the app's loads are asynchronous. */
     private fun assertSees(shell: NavActivity, text: String) {
-        val texts = StartHarness.visibleTexts(shell)
-        assertTrue("$text not on ${App.instance.currentFragment}: $texts", texts.contains(text))
+        repeat(120) { if (StartHarness.visibleTexts(shell).contains(text)) return else host.idle(5) }
+        assertTrue("$text not on ${App.instance.currentFragment}: ${StartHarness.visibleTexts(shell)}", false)
     }
 
     @Test
@@ -58,13 +71,16 @@ class LinksTest {
         val owner = host.backend.createUserAndToken("+10000000161", "secret-1")
         val key = share(owner, "fs/root/nodes/" + folderWith(owner, "Trip", "plan.txt"))
         host.signIn("+10000000162", "secret-1")
-        val shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())).setup()
-        host.idle(40)
-        val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://cloud.example/links/fs/$key")).addCategory(Intent.CATEGORY_BROWSABLE)
-        val handler = RuntimeEnvironment.getApplication().packageManager.resolveActivity(view, 0)!!.activityInfo
-        shell.newIntent(view.setClassName(shell.get(), handler.name))
-        host.idle(80)
-        assertSees(shell.get(), "plan.txt")
+        assertSees(open("https://cloud.example/links/fs/$key"), "plan.txt")
+    }
+
+    @Test
+    fun anAlbumLinkOpensTheAlbum() {
+        host.signIn("+10000000166", "secret-1")
+        val token = host.backend.createUserAndToken("+10000000166", null)
+        val album = json(host.call(token, "POST", "/api/2/users/${host.backend.userIdOfToken(token)}/photos/albums?description=Winter", ByteArray(0)))["id"].asString
+        assertSees(open("https://cloud.example/photos/albums/$album"), "Winter")
+        assertTrue(App.instance.currentFragment.toString(), App.instance.currentFragment is AlbumContentFragment)
     }
 
     @Test
@@ -80,7 +96,9 @@ class LinksTest {
         val owner = host.backend.createUserAndToken("+10000000164", "secret-1")
         val album = json(host.call(owner, "POST", "/api/2/users/${host.backend.userIdOfToken(owner)}/photos/albums?description=Summer", ByteArray(0)))["id"].asString
         val key = share(owner, "photos/albums/$album")
+        host.launch() // a new user, past the intro
         host.signIn("+10000000165", "secret-1")
         assertSees(tapPush("execute" to "show_public_link", "url" to "https://cloud.example/links/$key"), "Summer")
+        assertTrue(App.instance.currentFragment.toString(), App.instance.currentFragment is AlbumContentFragment)
     }
 }

@@ -284,17 +284,18 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
             if (it) PhotosHelper.familyAlbumsReloadedFlag = true
             updateEmptyState()
         }
-        collectLatestWhenStarted(App.instance.sharedAlbumEventReadOnly) {
-            AppUtils.logD(logTag, "sharedAlbumEventReadOnly = ${it.content}")
+        collectLatestWhenStarted(App.instance.sharedAlbumEventReadOnly) { event ->
+            AppUtils.logD(logTag, "sharedAlbumEventReadOnly = ${event.content}")
             if (pendingRefresh) AppUtils.logD(logTag, "pendingRefresh = true")
-            // A shared album id (from a tapped push) arms pendingRefresh; once the albums have
-            // reloaded, that album is opened and pendingRefresh disarmed.
-            val albumId = it.content as? String
+            // A shared album id (from a tapped push or a link) arms pendingRefresh; once the albums
+            // have reloaded, that album is opened once, by the screen still shown (a screen the
+            // link replaced meanwhile leaves it), and pendingRefresh disarmed.
+            val albumId = event.consume(false) as? String
             if (albumId != null && !pendingRefresh) {
                 pendingRefresh = true
                 PhotosHelper.reloadAlbums(albums) {
                     pendingRefresh = false
-                    tryToOpenSeasonAlbumById(albumId)
+                    if (isAdded && event.consume(true) != null) tryToOpenSeasonAlbumById(albumId)
                 }
             }
         }
