@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.BatteryManager
 import android.os.Environment
 import android.os.Process
 import android.provider.Settings
@@ -63,6 +64,11 @@ object AndroidHost {
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().absolutePath)
         shadowOf(app.getSystemService(AppOpsManager::class.java))
             .setMode("android:manage_external_storage", app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_DEFAULT)
+        // the battery as a device reports it, a sticky ACTION_BATTERY_CHANGED (Robolectric sends
+        // none, and a reader then takes the level for 0): charging, at 80 %
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+            .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+            .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC))
         val type = Class.forName(SESSION_SERVICE).asSubclass(Service::class.java)
         val intent = Intent(app, type).setAction(Process.myPid().toString()).setPackage(app.packageName)
         val service = Robolectric.buildService(type, intent).create()

@@ -22,6 +22,13 @@ internal class UploadAndAwaitOperator(
         idMedia: Set<Long>,
         type: UploaderType
     ) {
+        // A photo the local scan found has no upload row until an uploader takes it: it gets one,
+        // pending for this uploader; a row already there only changes its uploader.
+        idMedia.forEach {
+            database.uploadDao().insertIgnore(
+                EntityMediaUpload(it, type.name, "PENDING", 0, 0, System.currentTimeMillis())
+            )
+        }
         database.uploadDao().updateUploaderTypes(idMedia, type.name)
     }
 

@@ -106,7 +106,13 @@ internal class MarkPhotoDoneOperation(
             )
             logger.logV(TAG, "Photo marked done!")
 
-        } else if (existingPhotoWithSameBackendId.backendId == uploaderItem.mediaBackendId) {
+        } else if (existingPhotoWithSameBackendId.autoId == uploaderItem.mediaId) {
+            // The backend scan already merged the uploaded photo with its backend item: only its
+            // upload is left to mark done.
+            database.uploadDao().updateUploadStates(
+                idMedia = uploaderItem.mediaId,
+                state = "DONE"
+            )
             logger.logV(TAG, "Photo marked done!")
 
         } else {
