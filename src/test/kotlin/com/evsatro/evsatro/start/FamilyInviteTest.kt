@@ -4,20 +4,17 @@ import android.view.inputmethod.EditorInfo
 import app.binding.FormScreenBinding
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
+import com.evsatro.evsatro.start.FamilyTest.Companion.createFamily
+import com.evsatro.evsatro.start.FamilyTest.Companion.familyTab
 import com.evsatro.evsatro.start.FamilyTest.Companion.find
 import com.evsatro.evsatro.start.FamilyTest.Companion.shownView
-import com.evsatro.evsatro.ui.NavActivity
 import com.evsatro.evsatro.ui.photos.family.SendInviteFragment
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 
 /**
  * The family's invite screen opens the invite flow, which sends an invite to a phone number:
@@ -33,17 +30,8 @@ class FamilyInviteTest {
 
     @Test
     fun theInviteScreenSendsAnInviteToAPhoneNumber() {
-        val phone = "+10000000083"
-        val token = host.backend.createUserAndToken(phone, "secret-1")
-        host.signIn(phone, "secret-1")
-        val shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())!!).setup().get()
-        shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navigation_family
-        host.idle(60)
-        // the family is created from the onboarding, whose invite screen follows
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        shownView(shell.window.decorView, R.id.btn_invite)!!.performClick()
-        host.idle(60)
-
+        val (shell, token) = familyTab(host, "+10000000083")
+        createFamily(host, shell)
         shownView(shell.window.decorView, R.id.tvSendInvite)!!.performClick()
         host.idle()
         val send = FormScreenBinding.bind(

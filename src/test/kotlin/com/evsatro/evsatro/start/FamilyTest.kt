@@ -11,8 +11,6 @@ import com.evsatro.evsatro.ui.NavActivity
 import com.evsatro.evsatro.ui.photos.PhotosHomeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,24 +35,14 @@ class FamilyTest {
 
     @Test
     fun theOnboardingCreatesTheFamilyAndTheInviteScreenShowsItsLink() {
-        val phone = "+10000000081"
-        val token = host.backend.createUserAndToken(phone, "secret-1")
-        host.signIn(phone, "secret-1")
-        val shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())!!).setup().get()
-        shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navigation_family
-        host.idle(60)
+        val (shell, token) = familyTab(host, "+10000000081")
         val home = find(shell.supportFragmentManager) as PhotosHomeFragment
-        val create = home.requireView().findViewById<View>(R.id.btn_invite)
-        assertTrue(create.isShown)
+        assertTrue(home.requireView().findViewById<View>(R.id.btn_invite).isShown)
         // without a family there are no family albums to load, and no error shows
         assertTrue(StartHarness.visibleTexts(shell).none { it.contains("try again", ignoreCase = true) })
-        // a device's clock is long past the buttons' one-second debounce; Robolectric's starts near 0
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        create.performClick()
-        host.idle(60)
+        createFamily(host, shell)
 
-        val url = host.backend.baseUrl() + "/api/2/users/${host.backend.userIdOfToken(token)}/families"
-        val body = OkHttpClient().newCall(Request.Builder().url(url).header("Mountbit-Auth", token).build()).execute().use { it.body!!.string() }
+        val body = host.call(token, "GET", "/api/2/users/${host.backend.userIdOfToken(token)}/families")
         val families = JsonParser.parseString(body).asJsonObject.getAsJsonObject("_embedded").getAsJsonArray("families")
         assertEquals(body, 1, families.size())
         val hash = families[0].asJsonObject.get("invite_hash").asString
@@ -68,6 +56,24 @@ class FamilyTest {
     private fun find(fm: FragmentManager): Fragment? = find(fm, PhotosHomeFragment::class.java)
 
     companion object {
+        /** A new user ([phone]) signed in, on the Family tab of the app's shell: its onboarding. The shell and the user's token. */
+        fun familyTab(host: StartHarness, phone: String): Pair<NavActivity, String> {
+            val token = host.backend.createUserAndToken(phone, "secret-1")
+            host.signIn(phone, "secret-1")
+            val shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())!!).setup().get()
+            shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navigation_family
+            host.idle(60)
+            return shell to token
+        }
+
+        /** The onboarding's create button creates the family; its invite screen follows. */
+        fun createFamily(host: StartHarness, shell: NavActivity) {
+            // a device's clock is long past the buttons' one-second debounce; Robolectric's starts near 0
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+            shownView(shell.window.decorView, R.id.btn_invite)!!.performClick()
+            host.idle(60)
+        }
+
         /** The first fragment of [type] in the fragment tree under [fm]. */
         fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? {
             for (f in fm.fragments) (if (type.isInstance(f)) type.cast(f) else find(f.childFragmentManager, type))?.let { return it }
