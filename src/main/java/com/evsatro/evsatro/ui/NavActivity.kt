@@ -47,6 +47,8 @@ import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.evsatro.ui.utils.visibleFragment
 import com.evsatro.evsatro.work.Prefs
 import com.evsatro.cloudikecontacts.core.ContactManager
+import com.evsatro.cloudikecontacts.core.backup.PlannedBackupProcessor
+import com.evsatro.evsatro.notifications.backup.BackupNotifications
 import app.support2.OneShotValue
 import core.OpenFileContract
 import core.PickFilesContract
@@ -666,6 +668,11 @@ class NavActivity : ActivityBase() {
             ServiceRegistry.getService().notifyBackgroundServicesNetworkChanged(this)
 
             ContactManager.plannedBackupProcessor.checkNeedBackup()
+            // Prompts for the backups that are off, as the first commit's preloader planned them on the way into the tabs
+            BackupNotifications.update(
+                Prefs.sharedPreferences.getBoolean("auto_upload", false),
+                ContactManager.plannedBackupProcessor.backupFrequency != PlannedBackupProcessor.BackupFrequency.NONE,
+            )
 
             val token = Prefs.getAuthToken()
             if (!token.isNullOrBlank()) {

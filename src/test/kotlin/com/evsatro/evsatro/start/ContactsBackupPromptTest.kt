@@ -1,53 +1,36 @@
 package com.evsatro.evsatro.start
 
-import android.Manifest
+import android.app.AlarmManager
 import android.app.NotificationManager
-import android.content.ContentValues
-import android.content.Intent
 import com.evsatro.evsatro.notifications.backup.BackupNotificationReceiver
-import org.junit.Assert.assertTrue
-import android.provider.ContactsContract
-import android.provider.ContactsContract.CommonDataKinds.Phone
-import android.provider.ContactsContract.CommonDataKinds.StructuredName
-import android.content.DialogInterface
-import android.view.View
-import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import com.evsatro.cloudikecontacts.DeviceContactsProvider
-import com.evsatro.cloudikecontacts.core.ContactManager
-import com.evsatro.cloudikecontacts.core.backup.BackupProcessor
-import com.evsatro.evsatro.App
-import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.NavActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
-import java.util.concurrent.TimeUnit
 
-/** The share-contacts prompt's tap opens the contacts screen. */
+/**
+ * 6.6: the app's start plans the backup prompts of a user with no backup on (auto upload off, no
+ * contacts backup); the share-contacts prompt, when its alarm goes off, shows, and its tap opens the
+ * contacts screen.
+ */
 class ContactsBackupPromptTest : ContactsScreens() {
     @Test
-    fun theShareContactsPromptsTapOpensTheContactsScreen() {
+    fun theStartPlansTheBackupPromptsAndTheShareContactsPromptsTapOpensTheContactsScreen() {
         token = host.backend.createUserAndToken("+10000000001", "secret-1")
         host.signIn()
         val app = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())).setup()
         shell = app.get()
-        BackupNotificationReceiver().onReceive(context, Intent(context, BackupNotificationReceiver::class.java).putExtra("requestCode", 1))
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
+        val prompts = alarms.scheduledAlarms.associateBy { shadowOf(it.operation).savedIntent }
+            .filterKeys { it.component?.className == BackupNotificationReceiver::class.java.name }
+            .mapKeys { it.key.getIntExtra("requestCode", -1) }
+        assertEquals(setOf(0, 1), prompts.keys)
+        alarms.fireAlarm(prompts[1]!!)
+        host.idle()
         val prompt = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Back up your contacts", shadowOf(prompt).contentTitle)
         // the running app gets the tapped prompt's intent
         app.newIntent(shadowOf(prompt.contentIntent).savedIntent)
         host.idle()
