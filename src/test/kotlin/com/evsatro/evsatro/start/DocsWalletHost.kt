@@ -28,6 +28,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLinux
@@ -48,6 +49,7 @@ class DocsWalletHost(private val host: StartHarness) {
     lateinit var wallet: String
     lateinit var typeId: String
     lateinit var shell: NavActivity
+    lateinit var app: ActivityController<NavActivity>
 
     /** Stand-in for the device's document and photo pickers' provider: serves the files a test put there. */
     class PickedFiles : ContentProvider() {
@@ -86,6 +88,12 @@ class DocsWalletHost(private val host: StartHarness) {
 
     fun click(id: Int, root: View = shell.window.decorView) = root.findViewById<View>(id).performClick().also { host.idle(40) }
 
+    /** The app started from the launcher, as a user opens it: its shell. */
+    fun startApp() {
+        app = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())).setup()
+        shell = app.get()
+    }
+
     fun docsTab() {
         shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navigation_document_wallet
         host.idle()
@@ -97,7 +105,7 @@ class DocsWalletHost(private val host: StartHarness) {
         host.signIn()
         token = host.backend.createUserAndToken("+10000000001", null)
         wallet = "${host.backend.baseUrl()}/api/3/users/${host.backend.userIdOfToken(token)}/document_wallet"
-        shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())).setup().get()
+        startApp()
         docsTab()
         click(R.id.button) // Create wallet
         shell.findViewById<EditText>(R.id.input).setText("pass-1234")
