@@ -410,7 +410,7 @@ final class FilesApi implements BackendServer.Api {
 
     private Object upload(Req r) {
         Store.User owner = r.userOf(r.seg.get(3)), me = r.auth();
-        String nodeId = r.seg.size() == 8 ? r.seg.get(7) : null, key = "fs:" + owner.id + ":" + r.seg.get(5) + (nodeId == null ? "" : ":" + nodeId);
+        String nodeId = r.seg.size() == 9 ? r.seg.get(8) : null, key = "fs:" + owner.id + ":" + r.seg.get(6) + (nodeId == null ? "" : ":" + nodeId);
         if (owner.id != me.id) {
             Store.Upload up = st.uploads.get(key); String parent = J.str(up != null ? up.params : r.uploadParams(), "parent_id");
             Store.Node pn = parent == null ? null : st.nodes.get(nodeId != null ? nodeId : parent);
@@ -427,7 +427,10 @@ final class FilesApi implements BackendServer.Api {
         if (x == null) {
             String parent = folder(sc, J.str(p, "parent_id")), name = J.str(p, "name");
             if (name == null) throw ApiError.field(400, "name", "Required");
-            if ("true".equals(J.str(p, "unique_name"))) name = uniqueName(sc, parent, name); else checkName(sc, parent, name, null);
+            if ("true".equals(J.str(p, "unique_name"))) name = uniqueName(sc, parent, name);
+            else for (Store.Node old : new ArrayList<>(st.nodes.values())) // a file uploaded under a file's name takes its place
+                if (old.owner == owner.id && old.parentId.equals(parent) && !old.trashed && "file".equals(old.type) && old.name.equalsIgnoreCase(name)) delete(sc, old.id);
+            checkName(sc, parent, name, null);
             x = new Store.Node(); x.id = id == null ? Store.newId() : id; x.owner = owner.id; x.type = "file"; x.name = name; x.parentId = parent; x.created = st.now();
         }
         x.blob = up.blob; x.size = data.length; x.mime = mime(x.name); x.fileType = fileType(x.mime);

@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowStatFs
 import stubs.backend.BackendServer
 
 /**
@@ -61,6 +62,8 @@ object AndroidHost {
         // the all-files access check reads the first one); all-files access as a fresh install
         // has it: not given until the MANAGE_EXTERNAL_STORAGE permission is (Robolectric allows it)
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().absolutePath)
+        // its data partition: 64 GB, half of it free (Robolectric's StatFs reports no space at all)
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 16 shl 20, 8 shl 20, 8 shl 20)
         shadowOf(app.getSystemService(AppOpsManager::class.java))
             .setMode("android:manage_external_storage", app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_DEFAULT)
         val type = Class.forName(SESSION_SERVICE).asSubclass(Service::class.java)
