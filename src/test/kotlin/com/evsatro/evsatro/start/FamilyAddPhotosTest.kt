@@ -1,14 +1,5 @@
 package com.evsatro.evsatro.start
 
-import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.database.sqlite.SQLiteDatabase
-import android.net.Uri
-import android.os.Environment
-import android.provider.MediaStore
 import androidx.recyclerview.widget.RecyclerView
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
@@ -25,14 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
-import java.awt.image.BufferedImage
-import java.io.File
 import java.time.Duration
-import javax.imageio.ImageIO
 
 /**
  * The family timeline's add button, "From the gallery": the device's media picker lists the
@@ -46,31 +32,9 @@ class FamilyAddPhotosTest {
     @After
     fun stop() = host.stop()
 
-    /** The device's media store: its files collection ("media/external/file"); other collections are empty. */
-    class MediaProvider : ContentProvider() {
-        val db: SQLiteDatabase = SQLiteDatabase.create(null).apply {
-            execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _display_name TEXT, date_modified INTEGER, datetaken INTEGER, _data TEXT, mime_type TEXT, _size INTEGER, media_type INTEGER)")
-        }
-        override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor =
-            if (uri.pathSegments.getOrNull(1) != "file") MatrixCursor(p ?: arrayOf("_id")) else db.query("files", p, s, a, null, null, o)
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun getType(uri: Uri): String? = null
-    }
-
     @Test
     fun aPhotoPickedFromTheGalleryReachesTheFamilysPhotos() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-        val media = Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
-        val photo = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).apply { mkdirs() }, "beach.jpg")
-        ImageIO.write(BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB), "jpg", photo)
-        media.db.insert("files", null, ContentValues().apply {
-            put("_display_name", photo.name); put("date_modified", 1_700_000_000L); put("datetaken", 1_700_000_000_000L)
-            put("_data", photo.absolutePath); put("mime_type", "image/jpeg"); put("_size", photo.length()); put("media_type", 1)
-        })
+        DeviceMediaStore.withCameraPhoto()
 
         val phone = "+10000000085"
         host.backend.createUserAndToken(phone, "secret-1")

@@ -1,13 +1,6 @@
 package com.evsatro.evsatro.start
 
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
-import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
-import android.os.ParcelFileDescriptor
-import android.provider.DocumentsContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.Duration
 
 /**
@@ -140,32 +132,5 @@ class PhotosHost(private val host: StartHarness) {
 
         fun views(v: View): List<View> =
             listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-    }
-}
-
-/**
- * Stand-in for the device's storage provider behind the folder picker (the picked folder is
- * content://test.folder/tree/Pictures): keeps each document the app creates there in a file.
- */
-class PickedFolder : ContentProvider() {
-    override fun onCreate() = true
-    override fun call(method: String, arg: String?, extras: Bundle?): Bundle {
-        check(method == "android:createDocument") { method }
-        val name = extras!!.getString(DocumentsContract.Document.COLUMN_DISPLAY_NAME)!!
-        files[name] = File.createTempFile("document", null)
-        @Suppress("DEPRECATION")
-        return Bundle().apply { putParcelable("uri", DocumentsContract.buildDocumentUriUsingTree(extras.getParcelable("uri"), name)) }
-    }
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(files[DocumentsContract.getDocumentId(uri)]!!, ParcelFileDescriptor.parseMode(mode))
-    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
-    override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-
-    companion object {
-        val files = HashMap<String, File>()
-        val tree: Uri = DocumentsContract.buildTreeDocumentUri("test.folder", "Pictures")
     }
 }

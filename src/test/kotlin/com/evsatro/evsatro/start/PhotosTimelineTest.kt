@@ -2,6 +2,8 @@ package com.evsatro.evsatro.start
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Environment
+import android.provider.DocumentsContract
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.google.gson.JsonObject
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 
 /**
  * The Photos tab's timeline: photos selected with a long press and a tap, the selection's action
@@ -61,16 +64,19 @@ class PhotosTimelineTest {
 
     @Test
     fun theDownloadRowWritesThePhotoIntoThePickedFolder() {
-        Robolectric.setupContentProvider(PickedFolder::class.java, "test.folder")
+        Robolectric.setupContentProvider(DeviceFolders::class.java, DeviceFolders.AUTHORITY)
+        val folder = File(Environment.getExternalStorageDirectory(), "Pictures").apply { mkdirs() }
         open("+10000000096", "a.jpg")
         selectAllAndOpenSheet()
         p.sheetRow(R.id.action_sync).performClick()
         host.idle()
-        // the device's folder picker answers with its folder
+        // the device's folder picker answers with the Pictures folder's tree
         val pick = shadowOf(p.shell).nextStartedActivityForResult
-        shadowOf(p.shell).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(PickedFolder.tree))
-        repeat(200) { if (PickedFolder.files["a"]?.length() != 64L) host.idle(2) }
-        assertEquals(ByteArray(64) { it.toByte() }.toList(), PickedFolder.files["a"]!!.readBytes().toList())
+        shadowOf(p.shell).receiveResult(pick.intent, Activity.RESULT_OK,
+            Intent().setData(DocumentsContract.buildTreeDocumentUri(DeviceFolders.AUTHORITY, "primary:Pictures")))
+        val file = File(folder, "a")
+        repeat(200) { if (file.length() != 64L) host.idle(2) }
+        assertEquals(ByteArray(64) { it.toByte() }.toList(), file.readBytes().toList())
     }
 
     @Test
