@@ -10,10 +10,16 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.media3.session.MediaSessionService
+import androidx.media3.ui.PlayerView
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.files.audio.PlaybackService
 import com.evsatro.evsatro.ui.files.open.FilesMediaFragment
+import com.evsatro.evsatro.ui.files.open.pdf.PdfPageAdapter
+import androidx.recyclerview.widget.RecyclerView
+import java.io.File
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -154,5 +160,82 @@ class FilesAudioPlaylistTest : FilesJobs() {
         shell.findViewById<View>(R.id.buttonPrevious).performClick()
         host.idle()
         assertEquals("a.mp3", header.text.toString())
+    }
+}
+
+class FilesPdfPreviewTest : FilesJobs() {
+    @Test
+    fun aPdfIsCachedAndHandedToItsPageViewer() {
+        // a one-page PDF, its cross-reference table counted from its own bytes
+        val objs = listOf("<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
+            "<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>")
+        val pdf = StringBuilder("%PDF-1.4\n")
+        val at = objs.mapIndexed { i, o -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+        val xref = pdf.length
+        pdf.append("xref\n0 4\n0000000000 65535 f \n").append(at.joinToString("") { "%010d 00000 n \n".format(it) })
+            .append("trailer\n<</Size 4/Root 1 0 R>>\nstartxref\n$xref\n%%EOF\n")
+        start { upload("manual.pdf", pdf.toString().toByteArray()) }
+        tap(row("manual.pdf"))
+        settle(40)
+        val viewer = App.instance.currentFragment as FilesMediaFragment
+        // the file's bytes in the app's cache, and the page list bound to them instead of "Preparing the file…"
+        assertTrue(File(shell.applicationInfo.dataDir).walk().any { it.isFile && it.name.endsWith("manual.pdf") && it.readText() == pdf.toString() })
+        val pages = viewer.requireView().findViewById<RecyclerView>(R.id.pdf_pages)
+        assertTrue(pages.isShown)
+        assertTrue(pages.adapter is PdfPageAdapter)
+        assertFalse(StartHarness.visibleTexts(shell).contains(shell.getString(R.string.files_preload)))
+    }
+}
+
+/** The lists the Files home's search screen offers: what others share with the user, and the user's own links. */
+class FilesSharedWithMeTest : FilesJobs() {
+    @Test
+    fun aFolderSharedByAnotherUserIsListedAndOpens() {
+        start {
+            val mine = token
+            token = host.backend.createUserAndToken("+10000000002", null)
+            val trip = node("Trip")
+            node("plan.txt", "day one", trip)
+            call("$root/nodes/$trip/share", "PUT", """{"access_type":"collaborators"}""")
+            call("$root/nodes/$trip/share/collaborators", "POST", """{"phone_or_email":"+10000000001","permission":"read"}""")
+            token = mine
+        }
+        shell.findViewById<View>(R.id.v_toolbar_home_right_button).performClick()
+        host.idle()
+        shell.findViewById<View>(R.id.documents).performClick()
+        settle(20)
+        tap(row("Trip"))
+        settle(20)
+        row("plan.txt")
+    }
+}
+
+class FilesMyLinksListTest : FilesJobs() {
+    @Test
+    fun theUsersLinkedFileIsListed() {
+        start("report.txt" to "numbers", "draft.txt" to "draft") {
+            call("$root/nodes/${children().first { it["name"].asString == "report.txt" }["id"].asString}/share", "PUT", "{}")
+        }
+        shell.findViewById<View>(R.id.v_toolbar_home_right_button).performClick()
+        host.idle()
+        shell.findViewById<View>(R.id.media).performClick()
+        settle(20)
+        row("report.txt")
+        assertFalse(StartHarness.visibleTexts(shell).contains("draft.txt"))
+    }
+}
+
+class FilesVideoPreviewTest : FilesJobs() {
+    @Test
+    fun aVideoIsHandedToThePlayerFromItsBackendStream() {
+        val clip = "not really a film".toByteArray()
+        start { upload("clip.mp4", clip) }
+        tap(row("clip.mp4"))
+        settle(40)
+        val viewer = App.instance.currentFragment as FilesMediaFragment
+        val player = viewer.requireView().findViewById<PlayerView>(R.id.video_view).player!!
+        // the stream link the player was given serves the file's bytes from the backend
+        val uri = player.currentMediaItem!!.localConfiguration!!.uri.toString()
+        assertTrue(OkHttpClient().newCall(Request.Builder().url(uri).header("Mountbit-Auth", token).build()).execute().use { it.body!!.bytes() }.contentEquals(clip))
     }
 }
