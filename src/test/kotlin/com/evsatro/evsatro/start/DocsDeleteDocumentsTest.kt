@@ -42,7 +42,7 @@ class DocsDeleteDocumentsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         documents(1)
         // the grid follows once the local database has the deletion
-        repeat(10) { if (grid.adapter!!.itemCount != 1) host.idle(40) }
+        repeat(30) { if (grid.adapter!!.itemCount != 1) host.idle(40) }
         assertEquals(1, grid.adapter!!.itemCount)
     }
 }

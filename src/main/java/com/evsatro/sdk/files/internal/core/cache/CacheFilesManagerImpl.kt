@@ -31,12 +31,13 @@ class CacheFilesManagerImpl @Inject constructor(
 
     /**
      * No replay, so late subscribers miss earlier statuses; tryEmit never suspends, and when the
-     * single slot is full the newest status is dropped.
+     * single slot is full the older status gives way, so a Done that follows an InProgress not yet
+     * collected still reaches the screens.
      */
     private val _cacheStateFlow = MutableSharedFlow<FileCacheUseCase.CacheStatus>(
         replay = 0,
         extraBufferCapacity = 1,
-        onBufferOverflow = BufferOverflow.DROP_LATEST
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     /**
      * Read from disk once at construction; later values come only from updateCacheSize.
