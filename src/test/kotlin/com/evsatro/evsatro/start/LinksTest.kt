@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.ui.photos.albums.content.AlbumContentFragment
-import com.evsatro.evsatro.ui.MainActivity
 import com.evsatro.evsatro.ui.NavActivity
 import com.google.gson.JsonParser
 import org.junit.After
@@ -39,15 +38,6 @@ class LinksTest {
     private fun share(token: String, path: String): String =
         json(host.call(token, "PUT", "/api/2/users/${host.backend.userIdOfToken(token)}/$path/share", """{"access_type":"all"}""".toByteArray()))
             .getAsJsonObject("_links").getAsJsonObject("public_url")["href"].asString.substringAfterLast('/')
-
-    /** The launcher started by a tapped push with these extras; the shell it goes on to. */
-    private fun tapPush(vararg extras: Pair<String, String>): NavActivity {
-        val tap = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-        extras.forEach { (k, v) -> tap.putExtra(k, v) }
-        val launcher = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
-        host.idle()
-        return Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(launcher)).setup().get().also { host.idle(80) }
-    }
 
     /** The running app's shell handed [link] by the app's handler of it, as a browser hands it on. */
     private fun open(link: String): NavActivity {
@@ -88,7 +78,7 @@ class LinksTest {
         host.signIn("+10000000163", "secret-1")
         val token = host.backend.createUserAndToken("+10000000163", null)
         val folder = folderWith(token, "Dropbox import", "scan.txt")
-        assertSees(tapPush("execute" to "show_import_result", "node_id" to folder), "scan.txt")
+        assertSees(host.tapPush("execute" to "show_import_result", "node_id" to folder), "scan.txt")
     }
 
     @Test
@@ -98,7 +88,7 @@ class LinksTest {
         val key = share(owner, "photos/albums/$album")
         host.launch() // a new user, past the intro
         host.signIn("+10000000165", "secret-1")
-        assertSees(tapPush("execute" to "show_public_link", "url" to "https://cloud.example/links/$key"), "Summer")
+        assertSees(host.tapPush("execute" to "show_public_link", "url" to "https://cloud.example/links/$key"), "Summer")
         assertTrue(App.instance.currentFragment.toString(), App.instance.currentFragment is AlbumContentFragment)
     }
 }

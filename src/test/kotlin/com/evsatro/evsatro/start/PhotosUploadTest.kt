@@ -57,14 +57,12 @@ abstract class PhotosUpload {
 
     protected fun tile(): PhotoViewHolder {
         val home = find(shell.supportFragmentManager, PhotosHomeFragment::class.java)!!
-        val list = views(home.timelineFragment!!.requireView()).filterIsInstance<RecyclerView>().first { it.adapter != null }
+        val list = PhotosHost.views(home.timelineFragment!!.requireView()).filterIsInstance<RecyclerView>().first { it.adapter != null }
         return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<PhotoViewHolder>().single()
     }
 
     protected val PhotoViewHolder.notUploaded get() = binding.labelView.isShown || binding.favIcon.isShown
 
-    protected fun views(v: View): List<View> =
-        listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 }
 
 class PhotosUploadTest : PhotosUpload() {
@@ -92,9 +90,9 @@ class PhotosForcedUploadTest : PhotosUpload() {
         tile().itemView.performLongClick()
         host.idle()
         val home = find(shell.supportFragmentManager, PhotosHomeFragment::class.java)!!
-        views(home.timelineFragment!!.requireView()).first { it.id == R.id.action_button && it.isShown }.performClick()
+        PhotosHost.views(home.timelineFragment!!.requireView()).first { it.id == R.id.action_button && it.isShown }.performClick()
         host.idle()
-        views(ShadowDialog.getLatestDialog().window!!.decorView).first { it.id == R.id.action_retry_uploading && it.isShown }.performClick()
+        PhotosHost.views(ShadowDialog.getLatestDialog().window!!.decorView).first { it.id == R.id.action_retry_uploading && it.isShown }.performClick()
         host.idle(60)
         val items = backendPhotos()
         assertTrue(items, items.contains("beach.jpg"))

@@ -1,6 +1,5 @@
 package com.evsatro.evsatro.start
 
-import android.content.Intent
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.NavActivity
@@ -11,9 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import com.evsatro.evsatro.ui.MainActivity
 
 /** The main shell's own jobs: its tabs and push taps. */
 @RunWith(AndroidHostRunner::class)
@@ -39,19 +36,10 @@ class ShellTest {
         assertTrue(StartHarness.visibleTexts(next).contains("Settings"))
     }
 
-    /** The launcher started by a tapped push with these extras; the shell it goes on to. */
-    private fun tapPush(vararg extras: Pair<String, String>): NavActivity {
-        val tap = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-        extras.forEach { (k, v) -> tap.putExtra(k, v) }
-        val launcher = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
-        host.idle()
-        return Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(launcher)).setup().get().also { host.idle(60) }
-    }
-
     @Test
     fun aTappedWalletPushOpensTheWallet() {
         host.signIn()
-        val wallet = tapPush("execute" to "show_document_wallet")
+        val wallet = host.tapPush("execute" to "show_document_wallet")
         assertEquals(R.id.navigation_document_wallet, wallet.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId)
         assertTrue(StartHarness.visibleTexts(wallet).contains("Create wallet"))
     }

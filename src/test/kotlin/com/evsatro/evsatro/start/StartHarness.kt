@@ -9,6 +9,7 @@ import appcore.DefaultUrlProvider
 import com.evsatro.cloudikecontacts.core.ContactManager
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.ui.MainActivity
+import com.evsatro.evsatro.ui.NavActivity
 import com.evsatro.evsatro.work.Prefs2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -63,6 +64,15 @@ class StartHarness {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle()
         return activity
+    }
+
+    /** The launcher started by a tapped push with these extras; the shell it goes on to. */
+    fun tapPush(vararg extras: Pair<String, String>): NavActivity {
+        val tap = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        extras.forEach { (k, v) -> tap.putExtra(k, v) }
+        val launcher = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+        idle()
+        return Robolectric.buildActivity(NavActivity::class.java, nextStarted(launcher)).setup().get().also { idle(80) }
     }
 
     /** The activity [from] started last, or null. */
