@@ -25,6 +25,9 @@ import at.sybetra.davdroid.webdav.DavHttpClient;
 import at.sybetra.davdroid.webdav.DavNoContentException;
 
 import com.evsatro.evsatro.tool.ClientUtils;
+import com.evsatro.evsatro.work.Prefs2;
+
+import appcore.DefaultUrlProvider;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -36,8 +39,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Each call reads "auth_token" from the default shared preferences and sends it as Mountbit-Auth.
- * If no token is stored, the header is sent empty.
+ * Each call reads the signed-in user's auth token where the app keeps it (Prefs2) and sends it as
+ * Mountbit-Auth.
  */
 public class EvsatroApi {
     /**
@@ -66,7 +69,7 @@ public class EvsatroApi {
     public void setRemoteValue(String key, String value) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mContext);
 
-        String authToken = settings.getString("auth_token", "");
+        String authToken = Prefs2.getAuthToken();
 
         CloseableHttpClient davHttpClient = DavHttpClient.create(false, true);
 
@@ -133,7 +136,7 @@ public class EvsatroApi {
     public void setLastOperationTime(String key, boolean noFix) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mContext);
 
-        String authToken = settings.getString("auth_token", "");
+        String authToken = Prefs2.getAuthToken();
 
         CloseableHttpClient davHttpClient = DavHttpClient.create(false, false);
 
@@ -196,7 +199,7 @@ public class EvsatroApi {
 
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mContext);
 
-        String authToken = settings.getString("auth_token", "");
+        String authToken = Prefs2.getAuthToken();
 
         CloseableHttpClient davHttpClient = DavHttpClient.create(false, false);
 
@@ -256,7 +259,7 @@ public class EvsatroApi {
     public void clearBackup(String accountType, String accountName, String accountPassword) throws RemoteException {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mContext);
 
-        String authToken = settings.getString("auth_token", "");
+        String authToken = Prefs2.getAuthToken();
 
         CloseableHttpClient davHttpClient = DavHttpClient.create(false, false);
 
@@ -323,11 +326,23 @@ public class EvsatroApi {
      * Plain concatenation, so path must start with "/".
      */
     public static String apiRequestUrl(String path) {
-        return (BACKEND_BASE_URL + path);
+        return (backendUrl(BACKEND_BASE_URL) + path);
     }
 
     public static String syncApiRequestUrl(String path) {
-        return (BACKEND_SYNC_BASE_URL + path);
+        return (backendUrl(BACKEND_SYNC_BASE_URL) + path);
+    }
+
+    /**
+     * One of the module's fixed URLs, or, when a test or a local run sets the app's backend URL
+     * setting (DefaultUrlProvider.BASE_URL_PROPERTY), the same path on that server.
+     */
+    public static String backendUrl(String moduleUrl) {
+        String base = System.getProperty(DefaultUrlProvider.BASE_URL_PROPERTY);
+        if (base == null || base.trim().isEmpty())
+            return moduleUrl;
+        String path = URI.create(moduleUrl).getRawPath();
+        return base.trim().replaceAll("/+$", "") + (path == null ? "" : path);
     }
 
     public static String userAgent(Context context) {

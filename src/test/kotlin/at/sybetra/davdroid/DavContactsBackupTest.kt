@@ -15,12 +15,6 @@ import com.evsatro.evsatro.App
 import com.evsatro.evsatro.start.AndroidHostRunner
 import com.evsatro.evsatro.start.StartHarness
 import ezvcard.Ezvcard
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,15 +39,6 @@ class DavContactsBackupTest {
 
     init {
         Robolectric.setupContentProvider(DeviceContactsProvider::class.java, ContactsContract.AUTHORITY)
-        // The module's account calls go to fixed https hosts (BuildConfig): the backend replacement is
-        // their proxy, which tunnels nothing, so they get its refusal (the module goes on past a non-200).
-        val others = ProxySelector.getDefault()
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI): List<Proxy> =
-                if (uri.host.orEmpty().endsWith(".backend.example")) listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", host.backend.port())))
-                else others.select(uri)
-            override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
-        })
     }
 
     @After

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 /**
  * Creates the sync account without a form. It fetches sync credentials with the stored auth token,
- * discovers resources on HOST_NAME, enables them and registers the account. Every path ends in
+ * discovers resources on HOST_NAME (or the app's backend URL setting, see EvsatroApi.backendUrl), enables them and registers the account. Every path ends in
  * createAccountSuccess or createAccountFailed, and both finish the activity.
  */
 public class AddAccountActivityWithoutUserInteraction extends Activity
@@ -231,7 +231,7 @@ public class AddAccountActivityWithoutUserInteraction extends Activity
         FragmentTransaction ft = fm.beginTransaction();
 
         Bundle loaderArgs = new Bundle();
-        loaderArgs.putString(EXTRA_BASE_URL, URIUtils.sanitize(HOST_NAME));
+        loaderArgs.putString(EXTRA_BASE_URL, URIUtils.sanitize(EvsatroApi.backendUrl(HOST_NAME)));
         loaderArgs.putString(EXTRA_USER_NAME, USERNAME);
         loaderArgs.putString(EXTRA_PASSWORD, PASSWORD);
         loaderArgs.putBoolean(EXTRA_AUTH_PREEMPTIVE, true);
