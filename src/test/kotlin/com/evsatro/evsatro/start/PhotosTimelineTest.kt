@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import android.provider.DocumentsContract
+import android.widget.TextView
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
+import com.evsatro.evsatro.tool.AppUtils
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -46,6 +49,19 @@ class PhotosTimelineTest {
         tiles.drop(1).forEach { it.itemView.performClick() }
         host.idle()
         p.tap(R.id.action_button, timeline)
+    }
+
+    /** Back from the preview to the photos home, as a user leaves it before signing out. */
+    private fun closePreview() {
+        p.nav.popBackStack(R.id.photosHomeFragment, false)
+        host.idle(60)
+    }
+
+    /** The first photo tapped: its preview. */
+    private fun openPreview() {
+        p.tiles(p.home.timelineFragment!!.requireView()).first().itemView.performClick()
+        host.idle(60)
+        assertEquals(R.id.previewFragment, p.destination)
     }
 
     private fun items(base: String = p.base): List<JsonObject> =
@@ -90,6 +106,35 @@ class PhotosTimelineTest {
         val copied = items("/api/2/users/$family/photos")
         assertEquals(copied.toString(), 1, copied.size)
         assertTrue(StartHarness.visibleTexts(p.shell).none { it.contains("try again", ignoreCase = true) })
+    }
+
+    @Test
+    fun theInfoRowOfAShownPhotosSheetShowsItsInfo() {
+        open("+10000000097", "a.jpg")
+        openPreview()
+        p.tap(R.id._page_btn_share)
+        p.sheetRow(R.id.action_as_viewed).performClick()
+        host.idle()
+        assertEquals(R.id.photoInfoSheet, p.destination)
+        val info = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals("Photo", (p.shown(R.id.title, info) as TextView).text.toString())
+        assertTrue((p.shown(R.id.size_value, info) as TextView).text.endsWith(AppUtils.humanBytes(64)))
+        closePreview()
+    }
+
+    @Test
+    fun thePreviewsShareButtonSendsThePhotoToAnotherApp() {
+        open("+10000000098", "a.jpg")
+        openPreview()
+        p.tap(R.id._page_btn_edit)
+        p.sheetRow(R.id.clear_btn).performClick()
+        var chooser: Intent? = null
+        repeat(100) { if (chooser == null) { host.idle(2); chooser = shadowOf(p.shell).nextStartedActivity } }
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val sent = p.shell.contentResolver.openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM)!!)!!.use { it.readBytes() }
+        assertEquals(ByteArray(64) { it.toByte() }.toList(), sent.toList())
+        closePreview()
     }
 
     @Test

@@ -13,6 +13,8 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
+import android.view.View
+import com.evsatro.evsatro.ui.photos.share.ShareLinkHelper
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.photos.operations.PhotosBlockingOperationHandler
 import com.evsatro.evsatro.ui.photos.search.SearchType
@@ -471,6 +473,19 @@ class PhotosRootVM @Inject constructor(
 
     fun shareSelected() {
         PhotosBlockingOperationHandler.load(TimelineItemsSelected(timeline, selectedPhotos()))
+    }
+
+    /**
+     * The photo share sheet's link button: the selected photos' link screen, opened by the photos
+     * host of the activity that shows [view]; a family's link is logged.
+     */
+    fun onRetry(view: View) {
+        val activity = androidx.fragment.app.FragmentManager.findFragment<androidx.fragment.app.Fragment>(view).requireActivity()
+        ShareLinkHelper.navigateToShare(
+            androidx.navigation.Navigation.findNavController(activity, R.id.nav_fragment_host),
+            AppUtils.getQuantityString(2131886087, selectedPhotos.size), true, false, null
+        )
+        if (!isPersonalInstance()) app.auth.listeners.AnalyticsHolder.INSTANCE.logEvent("familycloud_photo_createLink", null)
     }
 
     /** The folder the user picked for downloads; the selected photos go there. */

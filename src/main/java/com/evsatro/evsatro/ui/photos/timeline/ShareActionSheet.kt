@@ -39,16 +39,16 @@ class ShareActionSheet : BaseBottomSheetDialogFragment() {
         )
 
         vm.run {
-            // True if any error entry has no backendId. In that case the retry button is hidden
-            // below.
-            val hasFailed = errorsMap.any { it.value.backendId == null }
+            // True if any selected photo has no backendId (not uploaded yet). In that case the link
+            // button is hidden below.
+            val hasFailed = selectedPhotos.any { it.value.backendId == null }
             val showHeader = navArgs.showHeader
             binding.titleView.setVisible(showHeader)
             binding.border.setVisible(showHeader)
             if (showHeader) {
-                // The error count is both the title text and the plural selector and argument. For
-                // example, 3 errors show "3" plus the plural form for 3.
-                with(errorsMap.size) {
+                // The selection count is both the title text and the plural selector and argument.
+                // For example, 3 photos show "3" plus the plural form for 3.
+                with(selectedPhotos.size) {
                     binding.capTitleView.text = this.toString()
                     binding.capSubTitleView.text = resources.getQuantityString(
                         R.plurals.items_upload_failed,
@@ -60,14 +60,14 @@ class ShareActionSheet : BaseBottomSheetDialogFragment() {
 
             binding.fromCameraBtn.setVisible(!hasFailed)
 
-            // Clears the error list first, then closes the sheet.
+            // Sends the selected photos to another app (export) first, then closes the sheet.
             binding.clearBtn.setOnClickListener {
-                onClearErrorList()
+                shareSelected()
                 dismiss()
             }
             binding.fromCameraBtn.setOnClickListener {
-                // Retries using the sheet's view, then dismisses. The view exists once a click can
-                // happen.
+                // Opens the selected photos' link screen from the sheet's view, then dismisses. The
+                // view exists once a click can happen.
                 onRetry(requireView())
                 dismiss()
             }
