@@ -138,6 +138,28 @@ class PhotosTimelineTest {
     }
 
     @Test
+    fun thePreviewsShareButtonMakesALinkToThePhoto() {
+        open("+10000000099", "a.jpg")
+        openPreview()
+        p.tap(R.id._page_btn_edit)
+        p.sheetRow(R.id.from_camera_btn).performClick()
+        host.idle(60)
+        assertEquals(R.id.photosCreateLinkFragment, p.destination)
+        p.shown(R.id.submitButton).performClick()
+        // the backend holds an album of the photo with its link
+        var shared: List<JsonObject> = emptyList()
+        repeat(100) {
+            if (shared.isEmpty()) {
+                host.idle(2)
+                shared = p.json("GET", "${p.base}/albums").getAsJsonObject("_embedded").getAsJsonArray("albums")
+                    .map { it.asJsonObject }.filter { it.getAsJsonObject("_embedded").get("share")?.isJsonObject == true }
+            }
+        }
+        assertEquals(1, shared.size)
+        closePreview()
+    }
+
+    @Test
     fun aFlashbackAlbumShowsInTheStripAndOpensItsFlashbacks() {
         p.user("+10000000093")
         p.album("A year ago", "flashback", p.upload("old.jpg"))
