@@ -334,7 +334,7 @@ final class PhotosApi implements BackendServer.Api {
     private Store.Album createAlbum(Req r, Store.User p) {
         Store.Album al = new Store.Album(); al.id = Store.newId(); al.profile = p.id; al.created = al.updated = st.now();
         al.description = r.param("description") == null ? "" : r.param("description");
-        al.type = r.param("type") == null ? "simple" : r.param("type"); al.sharedEdit = r.boolParam("shared_edit");
+        al.type = r.param("type") == null ? "simple" : r.param("type"); al.sharedEdit = r.boolParam("shared_edit"); if (r.param("smart_alg") != null) al.smartAlg = r.param("smart_alg");
         st.albums.put(al.id, al); srv.emitProfile(p.id, "photos_album_created", album(r, al, 1));
         return al;
     }

@@ -726,6 +726,11 @@ class NavActivity : ActivityBase() {
         collectLatestWhenStarted(App.instance.seasonAlbumEventReadOnly) { event ->
             (event.consume(true) as? String)?.let { viewModel.fetchAndOpenSharedAlbum(it, null, true) }
         }
+        // A seasons push's album is opened by the photos home's albums page (AlbumsFragment): the
+        // personal home shows the page it keeps in badgeCountState
+        collectLatestWhenStarted(App.instance.sharedAlbumEventReadOnly) { event ->
+            if (event.consume(false) != null) viewModel.badgeCountState.value = 2
+        }
 
         AnalyticsHolder.INSTANCE.setUserProperty("s_color_theme", if (isDarkTheme(this)) "dark" else "light")
 
@@ -755,7 +760,11 @@ class NavActivity : ActivityBase() {
         // Shared-link results (album, file, password and error states) posted by the view model
         @Suppress("UNCHECKED_CAST")
         collectLatestWhenStarted(viewModel.navEvents) { event ->
-            handleUiState(event as OneShotValue<UiState>)
+            // One that arrives before the shell's window shows (a push's album fetched during
+            // start-up) finds no tab host visible yet: it waits on the bottom nav's queue, which
+            // runs once the window is attached, as selectTab's routes do.
+            if (vb.bottomNavView.isAttachedToWindow) handleUiState(event as OneShotValue<UiState>)
+            else vb.bottomNavView.post { handleUiState(event as OneShotValue<UiState>) }
         }
 
         lifecycleScope.launch {

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Links opened from a browser (a public file link, an album's page), and the pushes that open a link or an import's folder when tapped. */
+/** Links opened from a browser (a public file link, an album's page), and the push that opens an import's folder when tapped (a public link's push: PublicLinkPushTest). */
 @RunWith(AndroidHostRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h720dp")
 class LinksTest {
@@ -79,16 +79,5 @@ class LinksTest {
         val token = host.backend.createUserAndToken("+10000000163", null)
         val folder = folderWith(token, "Dropbox import", "scan.txt")
         assertSees(host.tapPush("execute" to "show_import_result", "node_id" to folder), "scan.txt")
-    }
-
-    @Test
-    fun aTappedPublicLinkPushOpensTheSharedAlbum() {
-        val owner = host.backend.createUserAndToken("+10000000164", "secret-1")
-        val album = json(host.call(owner, "POST", "/api/2/users/${host.backend.userIdOfToken(owner)}/photos/albums?description=Summer", ByteArray(0)))["id"].asString
-        val key = share(owner, "photos/albums/$album")
-        host.launch() // a new user, past the intro
-        host.signIn("+10000000165", "secret-1")
-        assertSees(host.tapPush("execute" to "show_public_link", "url" to "https://cloud.example/links/$key"), "Summer")
-        assertTrue(App.instance.currentFragment.toString(), App.instance.currentFragment is AlbumContentFragment)
     }
 }

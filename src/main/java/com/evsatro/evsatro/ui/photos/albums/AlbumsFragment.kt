@@ -284,7 +284,7 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
             if (it) PhotosHelper.familyAlbumsReloadedFlag = true
             updateEmptyState()
         }
-        collectLatestWhenStarted(App.instance.sharedAlbumEventReadOnly) { event ->
+        viewLifecycleOwner.collectLatestWhenStarted(App.instance.sharedAlbumEventReadOnly) { event ->
             AppUtils.logD(logTag, "sharedAlbumEventReadOnly = ${event.content}")
             if (pendingRefresh) AppUtils.logD(logTag, "pendingRefresh = true")
             // A shared album id (from a tapped push or a link) arms pendingRefresh; once the albums
@@ -293,9 +293,12 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
             val albumId = event.consume(false) as? String
             if (albumId != null && !pendingRefresh) {
                 pendingRefresh = true
+                // A seasons album (a tapped seasons push) is among them once the seasons are fetched too
                 PhotosHelper.reloadAlbums(albums) {
-                    pendingRefresh = false
-                    if (isAdded && event.consume(true) != null) tryToOpenSeasonAlbumById(albumId)
+                    PhotosHelper.reloadSeasonAlbums {
+                        pendingRefresh = false
+                        if (isAdded && event.consume(false) != null) tryToOpenSeasonAlbumById(albumId)
+                    }
                 }
             }
         }
@@ -312,7 +315,8 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onSuccess = {
-                        openAlbumItem(it, true)
+                        // Taken by the page that opens it: one removed meanwhile leaves it to the next
+                        if (App.instance.sharedAlbumEvent.value.consume(true) != null) openAlbumItem(it, true)
                     },
                     onError = {
                         AppUtils.logE(logTag, "method tryToOpenSeasonAlbumById; failed", it)
@@ -360,6 +364,8 @@ class AlbumsFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListene
         bottomNavBehavior?.removeOffsetListener(bottomNavOffsetListener)
         // The layout manager belongs to the destroyed view and must not outlive it.
         gridLayoutManager = null
+        // An album lookup still running opens nothing from a page whose view is gone
+        albumOpenObserver?.dispose()
         super.onDestroyView()
     }
 
