@@ -106,15 +106,19 @@ class NavActivityVM : ViewModel() {
     //endregion
 
     //region Deep-link requests for the tab screens
-    /** Page of the photos tab to show (0 search, 1 timeline, 2 albums): the page the photos home keeps. */
-    val photosTab get() = fileCountState
+    /**
+     * Page of the photos tab to show (0 search, 1 timeline, 2 albums): the page the personal photos
+     * home keeps (PhotosHomeFragment's isFamilyModeActive is true for the personal instance).
+     */
+    val photosTab get() = badgeCountState
 
     /** Page of the family tab to show (1 photos, 2 albums): the page the family home keeps. */
-    val familyTab get() = badgeCountState
+    val familyTab get() = fileCountState
 
     /** The album a link asks for: the albums page opens it, as it does for a tapped seasons push. */
     val albumId get() = App.instance.sharedAlbumEvent
-    val navigateToTop = MutableStateFlow(OneShotValue<Boolean?>(null))
+    /** A favourites link: the photos home filters its timeline to the favourites (folderState). */
+    val navigateToTop get() = folderState
     val showSharedByMeAlbums = MutableStateFlow(OneShotValue<Boolean?>(null))
     val showSharedWithMeAlbums = MutableStateFlow(OneShotValue<Boolean?>(null))
     val walletDocumentsEvent = MutableStateFlow(OneShotValue<Boolean?>(null))

@@ -21,6 +21,7 @@ import com.google.gson.JsonParser
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -33,6 +34,8 @@ class PhotosHost(private val host: StartHarness) {
     /** The user's photos on the backend: /api/2/users/{id}/photos. */
     lateinit var base: String
     lateinit var shell: NavActivity
+    /** The running shell's controller, which hands it new intents as Android does (singleTask). */
+    lateinit var controller: ActivityController<NavActivity>
 
     /** A user with the password secret-1 (made on first use), and a token of theirs. */
     fun user(phone: String): String {
@@ -64,7 +67,8 @@ class PhotosHost(private val host: StartHarness) {
     fun open(phone: String) {
         host.signIn(phone, "secret-1")
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
-        shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())!!).setup().get()
+        controller = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())!!).setup()
+        shell = controller.get()
         shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navigation_photos
         host.idle(60)
         nav = home.findNavController()

@@ -111,6 +111,12 @@ class SearchFragment : PhotosBaseFragment() {
             showResultsTitle(R.string.search_result_title_public_links)
             rootVM.showMySharedAlbums(viewLifecycleOwner, SearchInputState(-1, -1, ""))
         }
+        // A shared-with-me / shared-by-me link of the photos tab (NavActivity.handleLinks) opens the list its entry opens
+        // (the link opens a new photos home, whose search page takes the request as it is made)
+        if (isFamilyModeActive) {
+            if (navActivityViewModel.showSharedWithMeAlbums.value.consume(true) == true) binding.itemSharedWithMe.performClick()
+            if (navActivityViewModel.showSharedByMeAlbums.value.consume(true) == true) binding.itemMyLinks.performClick()
+        }
         binding.btnBack.setOnClickListener { homeFragment?.onBack() }
         binding.btnResultsActions.setOnClickListener { showResultsActions() }
         binding.suggestionsScroll.setOnTouchListener { _, event ->
