@@ -726,10 +726,9 @@ class NavActivity : ActivityBase() {
         collectLatestWhenStarted(App.instance.seasonAlbumEventReadOnly) { event ->
             (event.consume(true) as? String)?.let { viewModel.fetchAndOpenSharedAlbum(it, null, true) }
         }
-        // A seasons push's album is opened by the photos home's albums page (AlbumsFragment): the
-        // personal home shows the page it keeps in badgeCountState
+        // A seasons push's album is opened by the photos home's albums page (AlbumsFragment)
         collectLatestWhenStarted(App.instance.sharedAlbumEventReadOnly) { event ->
-            if (event.consume(false) != null) viewModel.badgeCountState.value = 2
+            if (event.consume(false) != null) viewModel.photosTab.value = 2
         }
 
         AnalyticsHolder.INSTANCE.setUserProperty("s_color_theme", if (isDarkTheme(this)) "dark" else "light")
