@@ -29,7 +29,6 @@ import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.evsatro.work.Prefs2
 import com.evsatro.sdk.files.data.FileItem
 import com.evsatro.sdk.files.data.FileListType
-import com.evsatro.sdk.files.data.FilesFetchState
 import com.google.android.material.appbar.MaterialToolbar
 import databinding.FilesBinding
 import folders.FolderData
@@ -162,12 +161,8 @@ open class FilesFragment : FilesOpBaseFragment(), SelectionListener {
             collectCurrentDirPagingData(viewLifecycleOwner, createPagingFlow())
         }
         refreshUi()
-        // The files SDK drops a fetch asked for while another list's sync runs: asked again once it ends
-        fetchPending = App.filesManager.fileSync.getFetchFilesStateFlow().value == FilesFetchState.InProgress
         loadData()
     }
-
-    private var fetchPending = false
 
     /** Back to the root of the list. */
     fun top() {
@@ -214,10 +209,6 @@ open class FilesFragment : FilesOpBaseFragment(), SelectionListener {
         binding.swipeRefresh.isRefreshing = false
         showProgress(false)
         updateButtonsState()
-        if (fetchPending) {
-            fetchPending = false
-            loadData()
-        }
     }
 
     open fun onDataReady() {}

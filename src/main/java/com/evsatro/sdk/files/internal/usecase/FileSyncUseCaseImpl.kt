@@ -42,15 +42,19 @@ class FileSyncUseCaseImpl @Inject constructor(
 
     internal val _syncStateFlow = MutableStateFlow<FilesFetchState>(FilesFetchState.Default)
 
+    /** The newest request turned away while a sync ran; read and written on the sync thread only. */
+    private var queuedRefresh: (suspend () -> Unit)? = null
+
     private suspend fun refreshInternal(
         isFresh: Boolean,
         parentId: String,
         type: NodeSyncType = NodeSyncType.DEFAULT,
     ) {
-        // A request arriving while a sync runs is dropped, not queued. The caller sees the running
-        // sync's result through the state flow.
+        // A request arriving while a sync runs waits for it: the newest such request runs once
+        // that sync ends (the running sync may be of another list).
         if (_syncStateFlow.value == FilesFetchState.InProgress) {
             logger.logV(TAG, "Sync is already running")
+            queuedRefresh = { refreshInternal(isFresh, parentId, type) }
             return
         }
         // InProgress is set before launching, so a second call is already turned away while this
@@ -78,6 +82,8 @@ class FileSyncUseCaseImpl @Inject constructor(
             }
             _syncStateFlow.value = state
             logger.logI(TAG, "Sync is finished")
+            // On the sync thread, after the check above has queued whatever it turned away
+            launch(fileSyncDispatcher) { queuedRefresh?.also { queuedRefresh = null }?.invoke() }
         }
     }
 
