@@ -99,6 +99,40 @@ class AccountTest {
     }
 
     @Test
+    fun aForgottenPinSignsOutOverAPhotoPreviewToTheLoginWithoutEndingTheApp() {
+        val failures = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(failures) { failures += e } }
+        try {
+            val p = PhotosHost(host)
+            p.user("+10000000181")
+            p.upload("a.jpg")
+            Prefs2.setSecurityPinCode("1111")
+            p.open("+10000000181")
+            p.tiles(p.home.timelineFragment!!.requireView()).first().itemView.performClick()
+            host.idle(60)
+            assertEquals(R.id.previewFragment, p.destination)
+            // the app goes to the background with the preview open and comes back: the PIN is
+            // asked, and the user who forgot it signs out
+            p.controller.pause().stop()
+            p.controller.restart().start().resume()
+            host.idle()
+            val ask = generateSequence { host.nextStarted(p.shell) }.first { it.component!!.className == PinActivity::class.java.name }
+            val pin = Robolectric.buildActivity(PinActivity::class.java, ask).setup().get()
+            pin.findViewById<View>(R.id.forgotPin).performClick()
+            host.idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            host.idle(80)
+
+            assertNull(Prefs2.getAuthToken())
+            assertEquals(LoginActivity::class.java.name, host.nextStarted(pin)!!.component!!.className)
+            synchronized(failures) { assertEquals(emptyList<Throwable>(), failures) }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+    }
+
+    @Test
     fun aPinIsCreatedAskedAfterLeavingRejectedOnceWhenWrongAndRemoved() {
         host.signIn()
         val controller = shell()
