@@ -309,19 +309,24 @@ final class PhotosApi implements BackendServer.Api {
         List<Store.Item> live = new ArrayList<>(); for (String id : al.items) { Store.Item i = st.items.get(id); if (i != null && i.deleted == 0) live.add(i); }
         JsonArray cov = new JsonArray(); for (int k = 0; k < Math.min(Math.max(covers, 0), live.size()); k++) cov.add(item(r, live.get(k)));
         long first = live.stream().mapToLong(i -> i.taken).min().orElse(0), last = live.stream().mapToLong(i -> i.taken).max().orElse(0);
-        return J.o("id", al.id, "created", al.created, "updated", al.updated, "description", al.description, "type", al.type, "smart_alg", al.smartAlg,
+        return J.o("id", al.id, "created", al.created, "updated", al.updated, "description", al.description, "type", typeOf(al), "smart_alg", al.smartAlg,
                 "live_items_count", live.size(), "first_photo_created", first, "last_photo_created", last, "viewed", al.viewed ? J.iso(al.updated) : null,
                 "shared_hash", sh == null ? null : sh.id, "shared_edit", sh != null && !"read".equals(sh.permission),
                 "_embedded", J.o("covers", new JsonArray(), "cover_item", live.isEmpty() ? null : item(r, live.get(0)), "cover_items", cov,
                         "share", sh == null ? null : srv.shares.shareJson(r, sh)),
                 "_links", J.links("self", u, "share", u + "/share", "set_share", u + "/share", "items", u + "/items", "operations", u + "/operations"));
     }
+    /** The type the album is listed under: a user's album with a link is "shared", a temporary one (photos shared by link) "hidden_shared". */
+    String typeOf(Store.Album al) {
+        if (srv.shares.shareOf("album", al.id) == null) return al.type;
+        return "simple".equals(al.type) ? "shared" : "tmp".equals(al.type) ? "hidden_shared" : al.type;
+    }
     private Object albums(Req r, Store.User p) {
         List<String> types = r.params("type"), algs = r.params("smart_alg"), sugg = r.params("suggestion_id__in");
         if (types.contains("place")) types.add("address"); // the clients ask for the places (address albums) as "place"
         boolean onlyShared = r.boolParam("only_shared"); List<Store.Album> l = new ArrayList<>();
         for (Store.Album al : st.albums.values()) {
-            if (al.profile != p.id || (!types.isEmpty() && !types.contains(al.type)) || (!algs.isEmpty() && !algs.contains(al.smartAlg))) continue;
+            if (al.profile != p.id || (!types.isEmpty() && !types.contains(typeOf(al))) || (!algs.isEmpty() && !algs.contains(al.smartAlg))) continue;
             if (onlyShared && srv.shares.shareOf("album", al.id) == null) continue;
             if (!sugg.isEmpty() && !sugg.contains("album-" + al.id)) continue;
             l.add(al);

@@ -106,6 +106,11 @@ final class SharesApi implements BackendServer.Api {
 
     // ------------------------------------------------------------------ share of one album or node
 
+    /** An album whose link came or went is listed under another type: its owner's clients hear of it. */
+    private void albumChanged(Req r, String kind, String target) {
+        if ("album".equals(kind)) srv.emitProfile(st.albums.get(target).profile, "photos_album_changed", srv.photos.album(r, st.albums.get(target), 1));
+    }
+
     private Object share(Req r, String kind, String uid, String target, List<String> rest) {
         Store.User me = r.auth(); Store.User owner = r.userOf(uid);
         boolean exists = "album".equals(kind) ? st.albums.containsKey(target) && st.albums.get(target).profile == owner.id
@@ -121,12 +126,14 @@ final class SharesApi implements BackendServer.Api {
                     if (sh == null) { sh = new Store.Share(); sh.id = Store.newId(); sh.kind = kind; sh.target = target; sh.owner = owner.id; sh.created = st.now(); st.shares.put(sh.id, sh); }
                     sh.accessType = "all"; sh.password = null; sh.expires = null; sh.permission = "read";
                     configure(r, sh); srv.emit(st.audience(owner.id), "album".equals(kind) ? "photos" : "fs", "link_created", shareJson(r, sh));
+                    albumChanged(r, kind, target);
                     return shareJson(r, sh);
                 }
                 case "PATCH": if (sh == null) throw ApiError.notFound("Shared link"); configure(r, sh); return shareJson(r, sh);
                 case "DELETE":
                     if (sh == null) throw ApiError.notFound("Shared link");
                     st.shares.remove(sh.id); srv.emit(st.audience(owner.id), "album".equals(kind) ? "photos" : "fs", "link_deleted", J.o("id", sh.id));
+                    albumChanged(r, kind, target);
                     return null;
                 default: return BackendServer.NO;
             }

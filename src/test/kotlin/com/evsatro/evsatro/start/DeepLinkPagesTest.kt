@@ -66,11 +66,31 @@ class DeepLinkPagesTest {
     @Test
     fun aSharedByMeLinkOpensMyLinksOnTheShownPhotosHome() {
         p.user("+10000000173")
+        val holiday = p.album("Holiday")
+        p.album("Plain")
+        p.json("PUT", "${p.base}/albums/$holiday/share", "{\"access_type\":\"all\"}")
         p.open("+10000000173")
         link("/photos/shared-by-me")
-        // the search page shows the results of its "My links" entry
+        // the search page shows the results of its "My links" entry: the album with a link, not the other
         assertEquals(0, p.home.vb.viewPager.currentItem)
         assertEquals("My links", (p.shown(R.id.searchTitle) as TextView).text.toString())
+        repeat(60) { if ("Holiday" !in p.foundAlbums()) host.idle(5) }
+        assertTrue(p.foundAlbums().toString(), "Holiday" in p.foundAlbums() && "Plain" !in p.foundAlbums())
+    }
+
+    @Test
+    fun aSharedWithMeLinkListsTheAlbumAnotherUserSharesWithThisOne() {
+        p.user("+10000000175")
+        val summer = p.album("Summer")
+        p.json("PUT", "${p.base}/albums/$summer/share", "{\"access_type\":\"collaborators\"}")
+        p.json("POST", "${p.base}/albums/$summer/share/collaborators", "{\"phone_or_email\":\"+10000000176\"}")
+        p.user("+10000000176")
+        p.album("Mine")
+        p.open("+10000000176")
+        link("/photos/shared-with-me")
+        assertEquals("Shared with me", (p.shown(R.id.searchTitle) as TextView).text.toString())
+        repeat(60) { if ("Summer" !in p.foundAlbums()) host.idle(5) }
+        assertTrue(p.foundAlbums().toString(), "Summer" in p.foundAlbums() && "Mine" !in p.foundAlbums())
     }
 
     @Test

@@ -126,6 +126,10 @@ class PhotosHost(private val host: StartHarness) {
         error("no photo tiles: ${App.instance.currentFragment} ${StartHarness.visibleTexts(shell)}")
     }
 
+    /** The texts of the album tiles the search page's results show. */
+    fun foundAlbums(): List<String> = views(home.requireView().findViewById(R.id.albumsResultsList))
+        .filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
     fun sees(text: String) = assertTrue(StartHarness.visibleTexts(shell).toString(), text in StartHarness.visibleTexts(shell))
 
     companion object {

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config
  * it takes a password link through its link-type and password screens (its expiry screen opens on
  * the way), and creating the link makes it on the backend. A second user opening the open link of
  * an album (as a browser hands it to the app) sees that album's screen.
+ * The album with its link then shows under the search page's "My links".
  */
 @RunWith(AndroidHostRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h720dp")
@@ -67,6 +68,14 @@ class PhotosShareTest {
             }
         }
         assertTrue(share, share!!.contains("\"access_type\":\"password\""))
+        // back from the album's screen, the album now shows under the search page's "My links"
+        host.idle(20)
+        p.shell.onBackPressedDispatcher.onBackPressed()
+        host.idle(60)
+        p.tap(R.id.photosTabSearch)
+        p.tap(R.id.itemMyLinks, rounds = 60)
+        repeat(60) { if ("Trip" !in p.foundAlbums()) host.idle(5) }
+        assertTrue(p.foundAlbums().toString(), "Trip" in p.foundAlbums())
     }
 
     @Test
