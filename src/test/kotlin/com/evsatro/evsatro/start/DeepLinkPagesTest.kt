@@ -79,21 +79,6 @@ class DeepLinkPagesTest {
     }
 
     @Test
-    fun aSharedWithMeLinkListsTheAlbumAnotherUserSharesWithThisOne() {
-        p.user("+10000000175")
-        val summer = p.album("Summer")
-        p.json("PUT", "${p.base}/albums/$summer/share", "{\"access_type\":\"collaborators\"}")
-        p.json("POST", "${p.base}/albums/$summer/share/collaborators", "{\"phone_or_email\":\"+10000000176\"}")
-        p.user("+10000000176")
-        p.album("Mine")
-        p.open("+10000000176")
-        link("/photos/shared-with-me")
-        assertEquals("Shared with me", (p.shown(R.id.searchTitle) as TextView).text.toString())
-        repeat(60) { if ("Summer" !in p.foundAlbums()) host.idle(5) }
-        assertTrue(p.foundAlbums().toString(), "Summer" in p.foundAlbums() && "Mine" !in p.foundAlbums())
-    }
-
-    @Test
     fun aFamilyAlbumsLinkTurnsTheShownFamilyHomeToItsAlbums() {
         p.user("+10000000174")
         p.open("+10000000174")

@@ -23,7 +23,8 @@ import org.robolectric.annotation.Config
  * it takes a password link through its link-type and password screens (its expiry screen opens on
  * the way), and creating the link makes it on the backend. A second user opening the open link of
  * an album (as a browser hands it to the app) sees that album's screen.
- * The album with its link then shows under the search page's "My links".
+ * The album with its link then shows under the search page's "My links"; an album another user
+ * shares with this one shows under its "Shared with me".
  */
 @RunWith(AndroidHostRunner::class)
 @Config(application = App::class, qualifiers = "w360dp-h720dp")
@@ -96,5 +97,20 @@ class PhotosShareTest {
         host.idle(60)
         assertTrue(App.instance.currentFragment.toString(), App.instance.currentFragment is AlbumContentFragment)
         assertTrue(StartHarness.visibleTexts(shell.get()).toString(), StartHarness.visibleTexts(shell.get()).contains("Summer"))
+    }
+
+    @Test
+    fun anAlbumAnotherUserSharesShowsUnderSharedWithMe() {
+        p.user("+10000000154")
+        val summer = p.album("Summer")
+        p.json("PUT", "${p.base}/albums/$summer/share", "{\"access_type\":\"collaborators\"}")
+        p.json("POST", "${p.base}/albums/$summer/share/collaborators", "{\"phone_or_email\":\"+10000000155\"}")
+        p.user("+10000000155")
+        p.album("Mine")
+        p.open("+10000000155")
+        p.tap(R.id.photosTabSearch)
+        p.tap(R.id.itemSharedWithMe, rounds = 60)
+        repeat(60) { if ("Summer" !in p.foundAlbums()) host.idle(5) }
+        assertTrue(p.foundAlbums().toString(), "Summer" in p.foundAlbums() && "Mine" !in p.foundAlbums())
     }
 }
