@@ -1,5 +1,7 @@
 package com.evsatro.evsatro
 
+import app.auth.listeners.ErrorHandler
+import io.reactivex.plugins.RxJavaPlugins
 import android.app.ActivityManager
 import android.app.Application
 import android.app.NotificationManager
@@ -263,6 +265,7 @@ class App : BaseApp() {
         // UninitializedPropertyAccessException.
         if (isMainProcess) {
             instance = this
+            RxJavaPlugins.setErrorHandler(ErrorHandler(0))
 
             val adjustConfig = AdjustConfig(
                 AppUtils.context(),

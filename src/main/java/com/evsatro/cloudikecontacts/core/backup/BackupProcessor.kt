@@ -120,5 +120,10 @@ class BackupProcessor {
 
     companion object {
         private const val TAG = "CnBackupProc"
+
+        @JvmStatic
+        fun storeRemoteBackupDate(date: Long) {
+            ContactManager.prefs.lastBackupRemoteDate = date
+        }
     }
 }

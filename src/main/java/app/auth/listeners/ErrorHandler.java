@@ -1,6 +1,6 @@
 package app.auth.listeners;
 
-import app.rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.evsatro.evsatro.App;
 import com.evsatro.evsatro.AppHelpers;
@@ -16,7 +16,7 @@ import java.net.SocketException;
 /**
  * Kind 0 classifies Rx errors. Any other kind stores a remote backup date, which must be a Long.
  */
-public final class ErrorHandler implements Consumer {
+public final class ErrorHandler implements Consumer<Object> {
     public final int kind;
 
     public ErrorHandler(int kind) {
@@ -28,7 +28,7 @@ public final class ErrorHandler implements Consumer {
         switch (kind) {
             case 0:
                 Throwable error = (Throwable) value;
-                AppHelpers helpers = App.helpers;
+                AppHelpers helpers = AppHelpers.INSTANCE;
                 // Wrappers are removed first, so the checks below see the underlying error.
                 // OnErrorNotImplementedException is unwrapped only when it has a cause.
                 if (error instanceof UndeliverableException) {
