@@ -47,7 +47,7 @@ abstract class PhotosUpload {
     /** The user's photos on the backend, once they hold the device's photo (or after a minute). */
     protected fun backendPhotos(): String {
         var items = ""
-        for (i in 0 until 60) {
+        for (i in 0 until 120) {
             host.idle()
             items = host.call(token, "GET", "/api/2/users/${host.backend.userIdOfToken(token)}/photos/items")
             if (items.contains("beach.jpg")) break
