@@ -85,8 +85,20 @@ final class PhotosApi implements BackendServer.Api {
         }
         if (n == 1 && a.equals("client_events_for_items") && r.method.equals("POST")) {
             JsonArray ev = r.json().has("events") ? r.json().getAsJsonArray("events") : new JsonArray();
-            int known = 0; for (JsonElement e : ev) if (st.items.containsKey(Req.lastSeg(J.str(e.getAsJsonObject(), "resource_url")))) known++;
+            int known = 0;
+            for (JsonElement e : ev) {
+                Store.Item it = st.items.get(Req.lastSeg(J.str(e.getAsJsonObject(), "resource_url")));
+                JsonObject c = e.getAsJsonObject().getAsJsonObject("counters");
+                if (it == null || it.profile != p.id || c == null) continue;
+                known++;
+                for (String k : c.keySet()) it.events.merge(k, c.get(k).getAsLong(), Long::sum);
+            }
             return Res.of(201, J.o("accepted", known));
+        }
+        if (n == 1 && a.equals("client_events_for_items") && get) {   // the counters kept, by item id
+            JsonObject byItem = new JsonObject();
+            for (Store.Item it : st.items.values()) if (it.profile == p.id && !it.events.isEmpty()) byItem.add(it.id, Store.GSON.toJsonTree(it.events));
+            return J.o("items", byItem);
         }
         if (n == 1 && a.equals("suggestions") && get) return suggestions(r, p);
         if (n == 3 && a.equals("upload")) return upload(r, p, rest.get(2));

@@ -48,6 +48,7 @@ final class Store {
         String id, type, fileName, mime, checksum, blob, description, opId; long profile, size, created, updated, deleted, taken;
         int width, height; boolean favorite; JsonObject clientData, geo;
         Map<String, String> extBlobs = new LinkedHashMap<>(); Map<String, Long> extSizes = new LinkedHashMap<>();
+        Map<String, Long> events = new LinkedHashMap<>();   // client events' counters (open, view, send), summed
     }
     static final class Album {
         String id, description = "", type = "simple", smartAlg = ""; long profile, created, updated; boolean viewed, sharedEdit;

@@ -17,6 +17,10 @@ import kotlin.jvm.functions.Function0;
 import runtime.Intrinsics;
 import app.auth.listeners.AnalyticsHolder;
 
+import com.evsatro.sdk.photos.features.timeline.Timeline;
+import com.evsatro.sdk.photos.features.timeline.data.MediaEventType;
+
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 
@@ -24,7 +28,7 @@ import kotlin.Pair;
 
 /**
  * Click handler for TimelineActionSheet rows. Actions 0 to 8 each pick a branch, and any other
- * value navigates to a fixed destination without arguments.
+ * value (the preview's "as viewed" row) marks the selected photos viewed on the backend.
  */
 public final class TimelineActionClickListener implements View.OnClickListener {
     public final int action;
@@ -196,9 +200,11 @@ public final class TimelineActionClickListener implements View.OnClickListener {
                 int mode10 = TimelineActionSheet.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter("this$0", timelineActionSheet10);
                 timelineActionSheet10.dismiss();
-                View hostView2 = timelineActionSheet10.getNavFragment().getView().findViewById(2131363053);
-                Intrinsics.checkNotNullExpressionValue("findViewById(...)", hostView2);
-                Navigation.findNavController(hostView2).navigate(2131362588, null, null);
+                // The shown photo (the preview's selection) is marked viewed: its VIEW event is
+                // stored and the stored events are posted now, not with the next timed post.
+                Timeline timeline = timelineActionSheet10.getRootVm().getTimeline();
+                timeline.onMediaEvent(MediaEventType.VIEW, new ArrayList<>(timelineActionSheet10.getRootVm().getSelectedPhotos().values()));
+                timeline.forcePostMediaEvents();
                 return;
         }
     }

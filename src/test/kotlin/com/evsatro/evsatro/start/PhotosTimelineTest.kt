@@ -4,10 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import android.provider.DocumentsContract
-import android.widget.TextView
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
-import com.evsatro.evsatro.tool.AppUtils
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -109,16 +106,16 @@ class PhotosTimelineTest {
     }
 
     @Test
-    fun theInfoRowOfAShownPhotosSheetShowsItsInfo() {
+    fun theAsViewedRowOfAShownPhotosSheetMarksItViewedOnTheBackend() {
         open("+10000000097", "a.jpg")
+        val id = items().single().get("id").asString
         openPreview()
         p.tap(R.id._page_btn_share)
         p.sheetRow(R.id.action_as_viewed).performClick()
-        host.idle()
-        assertEquals(R.id.photoInfoSheet, p.destination)
-        val info = ShadowDialog.getLatestDialog().window!!.decorView
-        assertEquals("Photo", (p.shown(R.id.title, info) as TextView).text.toString())
-        assertTrue((p.shown(R.id.size_value, info) as TextView).text.endsWith(AppUtils.humanBytes(64)))
+        var viewed: JsonObject? = null
+        repeat(100) { if (viewed?.has("view") != true) { host.idle(2); viewed = p.json("GET", "${p.base}/client_events_for_items").getAsJsonObject("items").getAsJsonObject(id) } }
+        assertEquals(viewed.toString(), 1, viewed?.get("view")?.asInt)
+        assertEquals(R.id.previewFragment, p.destination)
         closePreview()
     }
 

@@ -506,6 +506,10 @@ internal class TimelineImpl(
     }
 
     internal fun prepareToWork() {
+        // A new session posts its events under its own profile: the posting subscription took the
+        // previous session's profile id for its path, and that session's unposted events go too.
+        postEventsDisposable?.dispose()
+        mediaEventStorage.clear()
         // Both steps run in one coroutine, so the worker is enqueued only after the default filter
         // has been stored. The filter property field itself is not reset here.
         scope.launch {
