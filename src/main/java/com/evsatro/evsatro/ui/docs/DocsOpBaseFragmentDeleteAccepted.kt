@@ -3,7 +3,6 @@ package com.evsatro.evsatro.ui.docs
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.ToastHelper
-import com.evsatro.evsatro.ui.docs.browse.DocsBrowseFragment
 import com.evsatro.sdk.documentwallet.document.data.DocumentItem
 import kotlinx.coroutines.yield
 
@@ -16,9 +15,6 @@ internal suspend fun DocsOpBaseFragment.deleteDocumentsAccepted(documentItems: L
         var deletedDocuments = App.documentWalletManager.documentManager.deleteDocuments(ids)
         // Stop here if the coroutine was cancelled before touching the UI
         yield()
-        // The grid reads the database again: its paging source may have been made just before the
-        // deletion and missed the deletion's invalidation.
-        if (this is DocsBrowseFragment) adapter.refresh()
         // Shows deleted against requested counts, e.g. 3 of 5 when two of five deletions don't go
         // through.
         ToastHelper.showSuccess(activity, getString(R.string.toast_msg_files_deleted, deletedDocuments.size, documentItems.size))

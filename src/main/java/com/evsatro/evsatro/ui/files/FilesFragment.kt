@@ -206,8 +206,6 @@ open class FilesFragment : FilesOpBaseFragment(), SelectionListener {
     }
 
     open fun onFetchComplete() {
-        // The list's Room paging source can miss the sync's write made while it was starting
-        filesAdapter.refresh()
         binding.swipeRefresh.isRefreshing = false
         showProgress(false)
         updateButtonsState()

@@ -19,7 +19,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.d_2;
-import androidx.room.paging.LimitOffsetPagingSource;
+import com.evsatro.sdk.files.internal.data.dao.LimitOffsetPagingSource;
 import com.evsatro.sdk.files.internal.data.dao.RewindableCursor;
 import androidx.paging.PagingSource;
 

@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
 import U.m_2;
 import androidx.paging.PagingSource;
 import androidx.room.RxRoom;
-import androidx.room.paging.LimitOffsetPagingSource;
+import com.evsatro.sdk.files.internal.data.dao.LimitOffsetPagingSource;
 import com.evsatro.sdk.files.internal.data.dao.RewindableCursor;
 import java.util.TreeMap;
 import io.reactivex.Observable;
