@@ -151,19 +151,21 @@ internal class PhotoBackendScannerImpl(
                 .subscribeBy(
                     onError = {
                         logger.logE(TAG, "Operation failed.", it)
+                        lastScanIsSuccessFlag.set(false)
                         onNext(State.FAILED)
                         completableSubject.onError(it)
 
-                        lastScanIsSuccessFlag.set(false)
                         scanDisposable = null
                         completable = null
                     },
                     onComplete = {
                         logger.logI(TAG, "Operation succeeded.")
+                        // Set before the state is published: the uploaders' factor analyzer reads
+                        // it as each state arrives.
+                        lastScanIsSuccessFlag.set(true)
                         onNext(State.SUCCEEDED)
                         completableSubject.onComplete()
 
-                        lastScanIsSuccessFlag.set(true)
                         scanDisposable = null
                         completable = null
                     },
