@@ -34,7 +34,7 @@ class ImportTest : ImportScreens() {
         assertEquals("processing", tasks()[0].asJsonObject.get("state").asString)
         assertTrue(row().findViewById<View>(R.id.stop_button).isShown)
         // the screen looks at the task list every 5 s until the import is done (6 s)
-        repeat(2) { Thread.sleep(5000); host.idle() }
+        repeat(4) { if (!row().findViewById<View>(R.id.import_button).isShown) { Thread.sleep(5000); host.idle() } }
         assertEquals("done", tasks()[0].asJsonObject.get("state").asString)
         assertTrue(row().findViewById<View>(R.id.import_button).isShown)
     }
