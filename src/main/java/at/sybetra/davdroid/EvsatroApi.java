@@ -67,8 +67,6 @@ public class EvsatroApi {
      * server.
      */
     public void setRemoteValue(String key, String value) {
-        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mContext);
-
         String authToken = Prefs2.getAuthToken();
 
         CloseableHttpClient davHttpClient = DavHttpClient.create(false, true);
@@ -197,8 +195,6 @@ public class EvsatroApi {
     public String getLastOperationTime(String key) {
         String result = null;
 
-        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mContext);
-
         String authToken = Prefs2.getAuthToken();
 
         CloseableHttpClient davHttpClient = DavHttpClient.create(false, false);
@@ -257,8 +253,6 @@ public class EvsatroApi {
      * header.
      */
     public void clearBackup(String accountType, String accountName, String accountPassword) throws RemoteException {
-        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(mContext);
-
         String authToken = Prefs2.getAuthToken();
 
         CloseableHttpClient davHttpClient = DavHttpClient.create(false, false);
