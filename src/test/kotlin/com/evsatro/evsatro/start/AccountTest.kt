@@ -51,6 +51,19 @@ class AccountTest {
         host.idle()
     }
 
+    /** Runs [job] and asserts that no thread of the app ended with an uncaught error meanwhile. */
+    private fun endsWithoutUncaughtErrors(job: () -> Unit) {
+        val failures = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(failures) { failures += e } }
+        try {
+            job()
+            synchronized(failures) { assertEquals(emptyList<Throwable>(), failures) }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+    }
+
     @Test
     fun signOutRevokesTheTokenWipesItAndOpensTheLoginThenTheIntro() {
         // a new user passes the intro's Start, signs in and later signs out
@@ -74,10 +87,7 @@ class AccountTest {
 
     @Test
     fun aTokenRevokedOnTheBackendSignsOutToTheLoginWithoutEndingTheApp() {
-        val failures = mutableListOf<Throwable>()
-        val before = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(failures) { failures += e } }
-        try {
+        endsWithoutUncaughtErrors {
             host.signIn()
             val token = Prefs2.getAuthToken()!!
             val shell = shell().get()
@@ -92,18 +102,12 @@ class AccountTest {
 
             assertNull(Prefs2.getAuthToken())
             assertEquals(LoginActivity::class.java.name, host.nextStarted(shell)!!.component!!.className)
-            synchronized(failures) { assertEquals(emptyList<Throwable>(), failures) }
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before)
         }
     }
 
     @Test
     fun aForgottenPinSignsOutOverAPhotoPreviewToTheLoginWithoutEndingTheApp() {
-        val failures = mutableListOf<Throwable>()
-        val before = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(failures) { failures += e } }
-        try {
+        endsWithoutUncaughtErrors {
             val p = PhotosHost(host)
             p.user("+10000000181")
             p.upload("a.jpg")
@@ -126,9 +130,6 @@ class AccountTest {
 
             assertNull(Prefs2.getAuthToken())
             assertEquals(LoginActivity::class.java.name, host.nextStarted(pin)!!.component!!.className)
-            synchronized(failures) { assertEquals(emptyList<Throwable>(), failures) }
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before)
         }
     }
 

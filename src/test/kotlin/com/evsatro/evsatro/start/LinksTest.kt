@@ -34,11 +34,6 @@ class LinksTest {
         return id
     }
 
-    /** The public link's key of an item shared by [token]'s user under [path] (a node or an album). */
-    private fun share(token: String, path: String): String =
-        json(host.call(token, "PUT", "/api/2/users/${host.backend.userIdOfToken(token)}/$path/share", """{"access_type":"all"}""".toByteArray()))
-            .getAsJsonObject("_links").getAsJsonObject("public_url")["href"].asString.substringAfterLast('/')
-
     /** The running app's shell handed [link] by the app's handler of it, as a browser hands it on. */
     private fun open(link: String): NavActivity {
         val shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())).setup()
@@ -50,18 +45,12 @@ class LinksTest {
         return shell.get()
     }
 
-    /** Waits (up to half a minute) for [text] to show on [shell]: the app's loads are asynchronous. */
-    private fun assertSees(shell: NavActivity, text: String) {
-        repeat(120) { if (StartHarness.visibleTexts(shell).contains(text)) return else host.idle(5) }
-        assertTrue("$text not on ${App.instance.currentFragment}: ${StartHarness.visibleTexts(shell)}", false)
-    }
-
     @Test
     fun anotherUsersFolderLinkOpensTheFolder() {
         val owner = host.backend.createUserAndToken("+10000000161", "secret-1")
-        val key = share(owner, "fs/root/nodes/" + folderWith(owner, "Trip", "plan.txt"))
+        val key = host.share(owner, "fs/root/nodes/" + folderWith(owner, "Trip", "plan.txt"))
         host.signIn("+10000000162", "secret-1")
-        assertSees(open("https://cloud.example/links/fs/$key"), "plan.txt")
+        host.assertSees(open("https://cloud.example/links/fs/$key"), "plan.txt")
     }
 
     @Test
@@ -69,7 +58,7 @@ class LinksTest {
         host.signIn("+10000000166", "secret-1")
         val token = host.backend.createUserAndToken("+10000000166", null)
         val album = json(host.call(token, "POST", "/api/2/users/${host.backend.userIdOfToken(token)}/photos/albums?description=Winter", ByteArray(0)))["id"].asString
-        assertSees(open("https://cloud.example/photos/albums/$album"), "Winter")
+        host.assertSees(open("https://cloud.example/photos/albums/$album"), "Winter")
         assertTrue(App.instance.currentFragment.toString(), App.instance.currentFragment is AlbumContentFragment)
     }
 
@@ -78,6 +67,6 @@ class LinksTest {
         host.signIn("+10000000163", "secret-1")
         val token = host.backend.createUserAndToken("+10000000163", null)
         val folder = folderWith(token, "Dropbox import", "scan.txt")
-        assertSees(host.tapPush("execute" to "show_import_result", "node_id" to folder), "scan.txt")
+        host.assertSees(host.tapPush("execute" to "show_import_result", "node_id" to folder), "scan.txt")
     }
 }

@@ -1,7 +1,6 @@
 package com.evsatro.evsatro.start
 
 import com.evsatro.evsatro.App
-import com.evsatro.evsatro.ui.NavActivity
 import com.evsatro.evsatro.ui.photos.albums.content.AlbumContentFragment
 import com.google.gson.JsonParser
 import org.junit.After
@@ -24,21 +23,14 @@ class PublicLinkPushTest {
 
     private fun json(s: String) = JsonParser.parseString(s).asJsonObject
 
-    /** Waits (up to half a minute) for [text] to show on [shell]: the app's loads are asynchronous. */
-    private fun assertSees(shell: NavActivity, text: String) {
-        repeat(120) { if (StartHarness.visibleTexts(shell).contains(text)) return else host.idle(5) }
-        assertTrue("$text not on ${App.instance.currentFragment}: ${StartHarness.visibleTexts(shell)}", false)
-    }
-
     @Test
     fun aTappedPublicLinkPushOpensTheSharedAlbum() {
         val owner = host.backend.createUserAndToken("+10000000164", "secret-1")
         val album = json(host.call(owner, "POST", "/api/2/users/${host.backend.userIdOfToken(owner)}/photos/albums?description=Summer", ByteArray(0)))["id"].asString
-        val key = json(host.call(owner, "PUT", "/api/2/users/${host.backend.userIdOfToken(owner)}/photos/albums/$album/share", """{"access_type":"all"}""".toByteArray()))
-            .getAsJsonObject("_links").getAsJsonObject("public_url")["href"].asString.substringAfterLast('/')
+        val key = host.share(owner, "photos/albums/$album")
         host.launch() // a new user, past the intro
         host.signIn("+10000000165", "secret-1")
-        assertSees(host.tapPush("execute" to "show_public_link", "url" to "https://cloud.example/links/$key"), "Summer")
+        host.assertSees(host.tapPush("execute" to "show_public_link", "url" to "https://cloud.example/links/$key"), "Summer")
         assertTrue(App.instance.currentFragment.toString(), App.instance.currentFragment is AlbumContentFragment)
     }
 }

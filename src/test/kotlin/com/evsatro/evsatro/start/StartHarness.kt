@@ -11,6 +11,7 @@ import com.evsatro.evsatro.App
 import com.evsatro.evsatro.ui.MainActivity
 import com.evsatro.evsatro.ui.NavActivity
 import com.evsatro.evsatro.work.Prefs2
+import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -19,6 +20,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -85,6 +87,17 @@ class StartHarness {
             Thread.sleep(50)
         }
     }
+
+    /** Waits (up to half a minute) for [text] to show on [shell]: the app's loads are asynchronous. */
+    fun assertSees(shell: Activity, text: String) {
+        repeat(120) { if (visibleTexts(shell).contains(text)) return else idle(5) }
+        fail("$text not on ${App.instance.currentFragment}: ${visibleTexts(shell)}")
+    }
+
+    /** The public link's key of an item shared by [token]'s user under [path] (a node or an album). */
+    fun share(token: String, path: String): String =
+        JsonParser.parseString(call(token, "PUT", "/api/2/users/${backend.userIdOfToken(token)}/$path/share", """{"access_type":"all"}""".toByteArray()))
+            .asJsonObject.getAsJsonObject("_links").getAsJsonObject("public_url")["href"].asString.substringAfterLast('/')
 
     /**
      * Runs [work] as the app's screens run theirs (EnterPasswordFrg: lifecycleScope.launch), in a
