@@ -38,19 +38,26 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** A picked language is stored and sent; reset clears it. */
+/** The list names its languages; a picked one is stored, sent and shown on reopened Settings; reset clears it. */
 class MoreLanguageTest : MoreTabScreens() {
     @Test
-    fun aPickedLanguageIsStoredAndSentAndResetClearsIt() {
+    fun aPickedLanguageIsStoredSentAndShownAndResetClearsIt() {
         openMore()
         click(R.id.btnSettings)
-        for (lang in listOf("de", "fr")) {
+        val names = listOf("English", "Spanish", "Indonesian", "Italian", "Kazakh", "Russian", "Turkish")
+        for ((lang, name) in listOf("kk" to "Kazakh", "id" to "Indonesian")) {
             click(R.id.btnLanguage)
             val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.languageRecycler)
-            list.getChildAt(listOf("en", "de", "fr", "es", "it", "tr", "ru").indexOf(lang)).performClick()
+            val rows = (0 until list.childCount).map { list.getChildAt(it) }
+            assertEquals(names, rows.map { it.findViewById<TextView>(R.id.label_card).text.toString() })
+            rows[names.indexOf(name)].performClick()
             host.idle(40)
             assertEquals(lang, Prefs2.getLanguage())
             assertEquals(lang, user().get("lang").asString)
+            shell.onBackPressedDispatcher.onBackPressed()
+            host.idle()
+            click(R.id.btnSettings)
+            assertEquals(name, text(R.id.selectedLanguage))
         }
         click(R.id.btnResetLang)
         host.idle(40)
