@@ -49,11 +49,12 @@ class FilesBrowseTest : FilesJobs() {
 }
 
 class FilesPreviewTest : FilesJobs() {
+    private val png = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+    }.toByteArray()
+
     @Test
     fun anImageOpensInTheViewerWithItsPicture() {
-        val png = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
-        }.toByteArray()
         start { upload("photo.png", png) }
         tap(row("photo.png"))
         settle(20)
@@ -63,6 +64,23 @@ class FilesPreviewTest : FilesJobs() {
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { image(g.getChildAt(it)) } }
         // the picture the backend serves as the file's preview
         assertNotNull(image(viewer.requireView())!!.drawable)
+    }
+
+    @Test
+    fun closingAViewedImageOrVideoGoesBackToTheFolder() {
+        start { upload("photo.png", png); upload("clip.mp4", "not really a film".toByteArray()) }
+        // the picture closes on the viewer's Close, the playing video on the device's Back
+        tap(row("photo.png"))
+        settle(20)
+        shell.findViewById<View>(R.id.closeButton).also { assertTrue(it.isShown) }.performClick()
+        host.idle()
+        tap(row("clip.mp4"))
+        settle(40)
+        assertNotNull((App.instance.currentFragment as FilesMediaFragment).requireView().findViewById<PlayerView>(R.id.video_view).player)
+        shell.onBackPressedDispatcher.onBackPressed()
+        host.idle()
+        row("photo.png")
+        assertTrue(StartHarness.visibleTexts(shell).contains("clip.mp4"))
     }
 }
 

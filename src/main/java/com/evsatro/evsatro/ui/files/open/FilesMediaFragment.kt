@@ -305,11 +305,12 @@ class FilesMediaFragment : FilesOpBaseFragment(), PlayerView.ControllerVisibilit
 
     private fun onBackPressed() {
         val item = currentFileItem
-        // A cached media file asks for confirmation before closing. Other files, and the answer
-        // "yes", simply navigate back.
+        // A media file being cached asks for confirmation before closing. Other files, media with
+        // no download info (shown from its preview or stream), and the answer "yes", simply
+        // navigate back.
         if (item != null &&
             isMedia(item) &&
-            item.downloadInfo!!.downloadType == FileItem.DownloadType.CACHE
+            item.downloadInfo?.downloadType == FileItem.DownloadType.CACHE
         ) {
             deleteDialog = DialogHelper.showTextDialog(
                 activity,
