@@ -264,7 +264,14 @@ final class AccountsApi implements BackendServer.Api {
         long books = st.books.values().stream().filter(b -> b.user == u.id).count(), now = st.now();
         long photos = 0, fs = 0;
         for (Store.Item i : st.items.values()) if (i.profile == u.id) photos += i.size;
-        for (Store.Node n : st.nodes.values()) if (n.owner == u.id) fs += n.size;
+        JsonObject sizes = J.o("all", 0), counts = J.o("all", 0);   // storage statistic: the user's files per FilesApi.fileType
+        for (Store.Node n : st.nodes.values()) if (n.owner == u.id) {
+            fs += n.size;
+            if ("file".equals(n.type)) for (String t : new String[]{"all", n.fileType}) {
+                sizes.addProperty(t, (sizes.has(t) ? sizes.get(t).getAsLong() : 0) + n.size);
+                counts.addProperty(t, (counts.has(t) ? counts.get(t).getAsInt() : 0) + 1);
+            }
+        }
         return J.o("id", u.id, "name", u.name, "role", u.shared ? "family_shared" : "user", "created", J.iso(u.created), "updated", J.iso(now),
                 "lang", u.lang, "timezone", u.timezone, "region", "", "is_active", true,
                 "last_login", J.iso(u.lastLogin == 0 ? u.created : u.lastLogin), "last_activity", J.iso(now),
@@ -272,6 +279,7 @@ final class AccountsApi implements BackendServer.Api {
                 "p_factor", 0, "has_password", u.password != null,
                 "_embedded", J.o("contacts", J.o("books_count", books, "storage_size", 0),
                         "photos", J.o("storage_size", photos), "fs", J.o("storage_size", fs)),
+                "storage_stat", J.o("file_types_size", sizes, "file_types_count", counts),
                 "_links", J.links("self", r.url("api/3/users/" + u.id)));
     }
     private Object patchUser(Req r, Store.User u) {

@@ -8,6 +8,7 @@ import com.evsatro.evsatro.rest.dto.userinfo.UserInfoResp
 import com.evsatro.evsatro.rest.dto.usersettings.ChangeOnboardingReq
 import com.evsatro.evsatro.ui.utils.saveList
 import com.evsatro.evsatro.work.Prefs2
+import com.google.gson.Gson
 import ea.w0_2
 import lc.I_2
 import lc.l_2
@@ -20,7 +21,7 @@ object UserSettingsManager {
      */
     @Volatile
     var userInfoFetching = false
-    val pendingRequests = ArrayList<Any>()
+    val requests = ArrayList<Any>()
 
     suspend fun tryToFetchUserSettings(
         authToken: String?, userId: Long?, onBootNow: Boolean,
@@ -195,7 +196,13 @@ object UserSettingsManager {
     }
 
     private suspend fun fillStorageStat(userInfo: UserInfoResp) {
+        // The dtos' JSON names are the rows' type keys: "all" and each type the user has files of.
+        val sizes = Gson().toJsonTree(userInfo.storageStat.fileTypesSize).asJsonObject
+        val counts = Gson().toJsonTree(userInfo.storageStat.fileTypesCount).asJsonObject
         w0_2.M(I_2.c) {
+            requests.clear()
+            sizes.keySet().filter { it == "all" || counts[it].asInt > 0 }
+                .mapTo(requests) { TimeValue(sizes[it].asLong, counts[it].asInt, it) }
         }
     }
 

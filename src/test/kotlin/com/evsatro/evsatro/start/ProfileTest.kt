@@ -79,4 +79,18 @@ class ProfileTest {
         OkHttpClient().newCall(check).execute().use { assertEquals(texts().toString(), 200, it.code) }
         assertTrue(texts().toString(), texts().contains("Profile"))
     }
+
+    @Test
+    fun theStorageStatisticShowsTheSizeAndCountOfEachTypeOfFiles() {
+        var token = ""
+        fun upload(name: String, size: Int) = host.call(token, "PUT", "/api/2/users/${host.backend.userIdOfToken(token)}/fs/upload/${System.nanoTime()}",
+            ByteArray(size), """{"name":"$name","parent_id":""}""")
+        openProfile("+10000000144") { token = it; upload("a.png", 100); upload("b.png", 200) }
+        upload("c.txt", 2048)   // after the More tab asked for the user info: the statistic asks again
+        click(R.id.rightPanel)
+        assertEquals(
+            listOf("Back", "Storage usage", "All files", "2.3 KB", "3 items", "Text documents", "2 KB", "1 item", "Images", "300 B", "2 items"),
+            texts()
+        )
+    }
 }

@@ -22,4 +22,5 @@ data class UserInfoResp(
     @SerializedName("storage_size") val storageSize: Long = 0,
     @SerializedName("p_factor") val pFactor: Int,
     @SerializedName("_embedded") val embedded: EmbeddedDto,
+    @SerializedName("storage_stat") val storageStat: StorageStatDto,
 )

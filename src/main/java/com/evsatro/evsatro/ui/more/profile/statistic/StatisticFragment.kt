@@ -64,17 +64,18 @@ class StatisticFragment : BaseFragment() {
         )
 
         // Shows the cached requests at once; onResume replaces them after a fresh fetch.
-        adapter.items = UserSettingsManager.pendingRequests
+        adapter.items = UserSettingsManager.requests
     }
 
     override fun onResume() {
         super.onResume()
-        // The block runs only while resumed, so the list is reassigned once the fetch returns. A
-        // stored auth token is required; a null one throws here.
+        // The block runs only while resumed, so the list is reassigned and redrawn once the fetch
+        // returns. A stored auth token is required; a null one throws here.
         lifecycleScope.launchWhenResumed {
             val token = Prefs2.getAuthToken()!!
             UserSettingsManager.tryToFetchUserInfo(Prefs2.getProfileUserId(), token)
-            adapter.items = UserSettingsManager.pendingRequests
+            adapter.items = UserSettingsManager.requests
+            adapter.notifyDataSetChanged()
         }
     }
 }
