@@ -18,8 +18,8 @@ import android.content.DialogInterface
 
 /**
  * One listener type serves every preview button, and action picks the branch. 0 exits, 1 is
- * delete, 2 opens the photos sheet, 3 is permanent or trash delete, 4 is info, 5 is hide or
- * archive, 6 is download, and any other value toggles favorite.
+ * delete, 2 opens the photos sheet, 3 is permanent or trash delete, 4 opens the share sheet, 5
+ * is hide or archive, 6 is download, and any other value toggles favorite.
  */
 class PreviewClickListener(
     private val fragment: PreviewFragment,

@@ -1,10 +1,13 @@
 package com.evsatro.evsatro.start
 
+import android.graphics.Color
+import android.widget.TextView
 import app.picker.PickerFragmentArgs
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -30,6 +33,9 @@ class PhotosAlbumsTest {
         p.open("+10000000071")
         p.tap(R.id.photosTabAlbums, rounds = 60)
         p.sees("Trip")
+        // the open page's title is opaque and coloured apart from the other two
+        val (search, photos, albums) = listOf(R.id.photosTabSearch, R.id.photosTabTimeline, R.id.photosTabAlbums).map { (p.shown(it) as TextView).currentTextColor }
+        assertTrue(Integer.toHexString(albums), Color.alpha(albums) == 255 && albums != search && albums != photos)
 
         // the timeline's photo, selected with a long press; the sheet's add-to-album row opens the picker
         p.tap(R.id.photosTabTimeline)

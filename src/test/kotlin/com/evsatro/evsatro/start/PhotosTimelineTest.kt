@@ -123,6 +123,7 @@ class PhotosTimelineTest {
     fun thePreviewsShareButtonSendsThePhotoToAnotherApp() {
         open("+10000000098", "a.jpg")
         openPreview()
+        assertEquals("Share", p.shown(R.id._page_btn_edit).contentDescription)
         p.tap(R.id._page_btn_edit)
         p.sheetRow(R.id.clear_btn).performClick()
         var chooser: Intent? = null
