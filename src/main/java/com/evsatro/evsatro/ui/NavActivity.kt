@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
@@ -634,7 +635,8 @@ class NavActivity : ActivityBase() {
             7 -> R.id.navigation_family
             else -> R.id.navigation_photos
         }
-        graph.setStartDestination(startDestId)
+        // A recreated shell (theme, language) keeps the graph's own start, photos, where its restored stack starts
+        if (savedInstanceState == null) graph.setStartDestination(startDestId)
         controller.setGraph(graph, null)
 
         // The flag ensures the wallet item is removed at most once, whether the preference or the
@@ -657,9 +659,9 @@ class NavActivity : ActivityBase() {
         vb.bottomNavView.setupWithNavController(controller)
 
         vb.bottomNavView.selectedItemId = startDestId
-        // Reselecting a tab pops back to that tab's root destination.
+        // Reselecting a tab pops back to that tab's root destination (a tab's graph: its start).
         vb.bottomNavView.setOnItemReselectedListener { item ->
-            controller.popBackStack(item.itemId, false)
+            controller.popBackStack((controller.graph.findNode(item.itemId) as? NavGraph)?.startDestinationId ?: item.itemId, false)
         }
 
         // This one-time setup runs only on a fresh launch, not when the activity is recreated from
