@@ -260,7 +260,7 @@ public final class MediaSessionHelper implements SheetTouchListener, ViewAdapter
         }
         // Clears the marker bit so that only the payload bits of the first byte count towards the
         // value.
-        int value = i & (~mask);
+        long value = i & (~mask);
         input.readFully(((ByteReader) this.target).data, 1, length);
         for (int index = 0; index < length; index++) {
             value = (value << 8) + (((ByteReader) this.target).data[index + 1] & 255);
@@ -286,7 +286,7 @@ public final class MediaSessionHelper implements SheetTouchListener, ViewAdapter
             mask >>= 1;
             length++;
         }
-        int value = i & (~mask);
+        long value = i & (~mask);
         extractorInput.readFully(((ByteBufferReader) this.target).data, 1, length, false);
         for (int index = 0; index < length; index++) {
             value = (value << 8) + (((ByteBufferReader) this.target).data[index + 1] & 255);
