@@ -66,7 +66,7 @@ public final class AdaptiveTrackSelection extends BaseTrackSelection {
                         break;
                     }
                     long trackDuration = trackDurations[i15];
-                    logDurations[i15] = trackDuration != -1 ? Math.log((double) trackDuration) : 0.0d;
+                    logDurations[i15] = trackDuration != 0 ? Math.log((double) trackDuration) : 0.0d;
                     i15++;
                 }
                 int i16 = trackTotalDurations[i14].length - 1;
