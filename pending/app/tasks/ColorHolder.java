@@ -136,6 +136,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 
 	public static ColorHolder parseGradient(Resources res, int resId, Resources.Theme theme) throws IOException, XmlPullParserException {
 		XmlResourceParser parser = res.getXml(resId);
+		try {
 		AttributeSet attrs = Xml.asAttributeSet(parser);
 		int type;
 		while ((type = parser.next()) != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT) {}
@@ -282,6 +283,9 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 			return new ColorHolder(null, colorStateList, colorStateList.getDefaultColor(), 2);
 			default:
 			throw new XmlPullParserException(parser.getPositionDescription() + ": unsupported complex color tag " + name);
+		}
+		} finally {
+			parser.close();
 		}
 	}
 
@@ -837,10 +841,7 @@ public final class ColorHolder implements SeekMap, Callback, StackFilter {
 			}
 			int readToPosition = this.position + bytesRead;
 			this.position = readToPosition;
-			// a short read ends the loop
-			if (bytesRead != 16384) {
-				break;
-			}
+			// a short read keeps reading; only 0 or -1 ends the loop
 			readToPosition += 16384;
 			ensureCapacity(readToPosition);
 		}
