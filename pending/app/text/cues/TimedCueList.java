@@ -46,12 +46,20 @@ public final class TimedCueList implements Subtitle {
     @Override
     public final int getCueIndex(long time) {
         long[] boundaries = this.sortedBoundaries;
-        int binarySearchFloor = CodecUtil.binarySearchFloor(boundaries, time, false);
+        // Index of the first boundary strictly after time.
+        int nextIndex = Arrays.binarySearch(boundaries, time);
+        if (nextIndex < 0) {
+            nextIndex = ~nextIndex;
+        } else {
+            while (nextIndex < boundaries.length && boundaries[nextIndex] == time) {
+                nextIndex++;
+            }
+        }
         // A search result past the last boundary is reported as -1.
-        if (binarySearchFloor >= boundaries.length) {
+        if (nextIndex >= boundaries.length) {
             return -1;
         }
-        return binarySearchFloor;
+        return nextIndex;
     }
 
     @Override
