@@ -348,18 +348,20 @@ data class FileItem (
                 }
             }
 
-            val item = createFromSources(
-                    meta = meta,
-                    cachedFileModel = cachedModel,
-                    syncEntity = syncEntity,
-                    downloadModel = downloadModel,
-                    offlineModel = offlineModel,
-                    operation = op
-            )
-
-            // A realm passed in by the caller stays open; the caller keeps ownership of it.
-            if (closeConnection) {
-                connection.close()
+            val item = try {
+                createFromSources(
+                        meta = meta,
+                        cachedFileModel = cachedModel,
+                        syncEntity = syncEntity,
+                        downloadModel = downloadModel,
+                        offlineModel = offlineModel,
+                        operation = op
+                )
+            } finally {
+                // A realm passed in by the caller stays open; the caller keeps ownership of it.
+                if (closeConnection) {
+                    connection.close()
+                }
             }
 
             return item
