@@ -23,6 +23,11 @@ class ForeService : Service() {
         return binder
     }
 
+    override fun onDestroy() {
+        binder.stopForeground()
+        super.onDestroy()
+    }
+
     private fun acquireLocks() {
         // A lock still held means there was no matching release, so this throws rather than
         // replacing the held lock objects.
