@@ -360,6 +360,7 @@ public abstract class BaseListFoldersFragment extends BaseCloudFragment {
             i.setAction("com.evsatro.evsatro.action.SCAN_CHANNEL");
             i.putExtra("EXTRA_FOLDER", folder);
             i.putExtra("EXTRA_RECURSIVE", false);
+            i.setPackage(getActivity().getPackageName());
 
             getActivity().startService(i);
         }

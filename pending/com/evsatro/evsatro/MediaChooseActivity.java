@@ -33,7 +33,7 @@ public class MediaChooseActivity extends BaseActivity implements View.OnClickLis
         if (getSupportActionBar() != null) {
             getSupportActionBar().c();
         }
-        startService(new Intent("com.evsatro.evsatro.action.START"));
+        startService(new Intent("com.evsatro.evsatro.action.START").setPackage(getPackageName()));
         initProgressViews(R.id.layout_progress, R.id.text_task);
         chooseFragment = (CloudChooseFragment)getSupportFragmentManager().findFragmentById(R.id.content);
         // FileOnly hides the buttons and routes item taps through accept. FolderOnly shows cancel

@@ -80,6 +80,7 @@ public class MediaStoreReciever extends BroadcastReceiver {
     private void startLocalScan (Context context)
     {
         Intent intent = new Intent("com.evsatro.evsatro.action.SCAN_LOCAL");
+        intent.setPackage(context.getPackageName());
         context.startService(intent);
 		AppLog.logError("QWE>S    ", "Start scan");
     }

@@ -80,6 +80,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 
         Intent intent = new Intent("com.evsatro.evsatro.action.SCAN_LOCAL");
         Application app = Application.getInstance();
+        intent.setPackage(app.getPackageName());
         app.getWrappedContext().startService(intent);
         // The time is stored after startService, so the window counts from the start request.
         lastScanTime = System.currentTimeMillis();

@@ -47,6 +47,7 @@ public class OfflineNetworkStateReceiver extends BroadcastReceiver {
         // Both the START service intent and SyncController.start are issued on each run.
         Intent intent = new Intent("com.evsatro.evsatro.action.START");
         Application app = Application.getInstance();
+        intent.setPackage(app.getPackageName());
         app.getWrappedContext().startService(intent);
         SyncController.getInstance().start();
         lastSyncTime = System.currentTimeMillis();

@@ -328,7 +328,7 @@ public class SettingsActivity extends BaseActivity2 implements View.OnClickListe
 		// service is asked to update. This happens only when the profile offers the feature.
 		if (profile.isSmsAlertAvailable()) {
 			prefs.saveSmsAlertEnabled(profile.isSmsAlertEnabled());
-			startService(new Intent("com.evsatro.evsatro.action.UPDATE_STATUS_SMS_ALERT"));
+			startService(new Intent("com.evsatro.evsatro.action.UPDATE_STATUS_SMS_ALERT").setPackage(getPackageName()));
 		}
 
 		super.onPause();
@@ -620,7 +620,7 @@ public class SettingsActivity extends BaseActivity2 implements View.OnClickListe
 			startActivity(new Intent(this, TariffOptionsActivity.class));
 		} else if (v.getId() == R.id.layoutAutouploadCamerapathRemove) {
 		    prefs.setCameraPath((String)null);
-		    startService(new Intent("com.evsatro.evsatro.action.SCAN_LOCAL"));
+		    startService(new Intent("com.evsatro.evsatro.action.SCAN_LOCAL").setPackage(getPackageName()));
 		    refreshSettings();
 		} else if (v.getId() == R.id.layoutAutouploadCamerapath) {
 		    Intent intent = new Intent(this, LocalActivity.class);
