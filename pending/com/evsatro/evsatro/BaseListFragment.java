@@ -473,6 +473,7 @@ public abstract class BaseListFragment extends BaseFragment implements AdapterVi
             this.orientation = newConfig.orientation;
         }
 
+        this.orientation = newConfig.orientation;
     }
 
     /**
