@@ -189,6 +189,7 @@ abstract class BaseWebViewFragment : BaseFragment() {
             }
         }
 
+        state = UiState.NO_CONNECTION
         // With loadOnStart false, nothing is loaded here and the state stays NO_CONNECTION with no
         // observer.
         if (loadOnStart) {
