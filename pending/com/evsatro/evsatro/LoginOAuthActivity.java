@@ -80,6 +80,13 @@ public class LoginOAuthActivity extends BaseActivity2 {
 
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        lastPauseTime = SystemClock.elapsedRealtime();
+    }
+
     private void closeActivity() {
         finish();
     }
