@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
                   // call returns false.
                   PermissionRequester.checkAccount(ctx, (MainActivity)ctx, new AccountCheckCallback(ctx), true, true);
                } else {
-                  if (hasGoogleAccount(ctx) && AccountSession.accountCheckLogin) {
+                  if (hasGoogleAccount(ctx)) {
                      st = new Intent(ctx, GoogleLoginActivity.class);
                   } else {
                      st = new Intent(ctx, LoginOAuthActivity.class);
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity2 implements View.OnClickListener 
             // activity must be a MainActivity on this path or the cast throws ClassCastException.
             PermissionRequester.checkAccount(activity, (MainActivity)activity, new ActivityAccountCheckCallback(activity), true, true);
          } else {
-            if (hasGoogleAccount(activity) && AccountSession.accountCheckLogin) {
+            if (hasGoogleAccount(activity)) {
                st = new Intent(activity, GoogleLoginActivity.class);
             } else {
                st = new Intent(activity, LoginOAuthActivity.class);
