@@ -75,8 +75,9 @@ public class MediaActivity extends BaseMediaActivity implements RadioGroup.OnChe
          }
       } else {
          if (savedInstanceState != null) {
-            if (savedInstanceState.getBoolean("MediaActivity:EXTRA_GRID_MODE", false)) {
-               deffaultMode = MODE_GRID;
+            int savedMode = savedInstanceState.getInt("MediaActivity:EXTRA_GRID_MODE", MODE_LIST);
+            if (savedMode == MODE_GRID || savedMode == MODE_FAVORITES) {
+               deffaultMode = savedMode;
             } else {
                deffaultMode = MODE_LIST;
             }
