@@ -95,8 +95,8 @@ public class MediaChooseActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void setNavigationEnabled(boolean enabled) {
-        findViewById(R.id.homeup).setEnabled(!enabled);
-        findViewById(R.id.homeup_back).setVisibility(enabled ? View.INVISIBLE : View.VISIBLE);
+        findViewById(R.id.homeup).setEnabled(enabled);
+        findViewById(R.id.homeup_back).setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
