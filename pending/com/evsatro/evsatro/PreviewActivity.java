@@ -323,6 +323,7 @@ public class PreviewActivity extends BaseActivity implements android.support.v4.
         final MediaItem item = adapter.getMediaItem(position);
 
         if (view.getId() == R.id.button_play) {
+            if (item == null) return;
             // The play button opens every item type except 10 and 11.
             if (item.type.longValue() != 10L && item.type.longValue() != 11L) {
                 openMedia(item);
