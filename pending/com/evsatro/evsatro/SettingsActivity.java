@@ -217,8 +217,9 @@ public class SettingsActivity extends BaseActivity2 implements View.OnClickListe
 	                line.append(getString(R.string.label_prefs_sync_calls_sms_header_sms));
 	            }
 	            
-	            // The separator is added only if the SMS label was already appended.
-	            if (line.length() > 0) {
+	            // The separator is added only if the SMS label was already appended and the calls
+	            // label follows.
+	            if (line.length() > 0 && AppConfig.q) {
 	                line.append(" ").append(getString(R.string.label_prefs_sync_calls_sms_header_separator)).append(" ");
 	            }
 	            
