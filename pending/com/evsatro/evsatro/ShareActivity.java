@@ -58,8 +58,10 @@ public class ShareActivity extends BaseActivity2 implements View.OnClickListener
 		adapter = new ContactsAdapter(ShareActivity.this,contacts);
 		contactsList.setAdapter(adapter);
 		adapter = new ContactsAdapter(ShareActivity.this, contacts);
+		contactsList.setAdapter(adapter);
 		ContentView.findViewById(R.id.btn_cancel).setOnClickListener(new CancelClickListener2(this));
    		ContentView.findViewById(R.id.btn_ok).setOnClickListener(new OkClickListener(this));
+   		dialog = builder.create();
 	}//onCreate()
 	
 	@Override
@@ -99,6 +101,8 @@ public class ShareActivity extends BaseActivity2 implements View.OnClickListener
 					}
 				}
 			}
+			adapter.notifyDataSetChanged();
+			dialog.show();
 		}
 	}
 	 //Преоброзование имеющихся данных в изображение аватара
