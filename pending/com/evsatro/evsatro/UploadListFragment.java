@@ -16,10 +16,10 @@ public class UploadListFragment extends BaseCloudFragment {
 
     private View rootView7 = null;
     /**
-     * A single-element array returned as the list's source. It is filled only on the first view
+     * A two-element array returned as the list's sources. It is filled only on the first view
      * creation, and later recreations keep the existing value.
      */
-    private Uri[] sourceUris = new Uri[] { null };
+    private Uri[] sourceUris = new Uri[] { null, null };
     private int waitingCount = 0;
     private int uploadedCount = 0;
 
@@ -29,7 +29,7 @@ public class UploadListFragment extends BaseCloudFragment {
         rootView7 = inflater.inflate(R.layout.fragment_cloud, null);
         if (sourceUris[0] == null) {
             sourceUris[0] = MediaUris.UPLOAD_QUEUE;
-            sourceUris[0] = MediaUris.UPLOADS;
+            sourceUris[1] = MediaUris.UPLOADS;
         }
 
         TextView emptyList_Text = (TextView) rootView7.findViewById(R.id.empty_list_title);
