@@ -33,7 +33,7 @@ public class VideoStreamPlayerActivity  extends BaseActivity {
     private void playVideo(){
         videoUri = null;
 
-        if (getIntent().getExtras().containsKey("stream_url")) {
+        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("stream_url")) {
             videoUri = Uri.parse(getIntent().getExtras().getString("stream_url"));
         }
 
