@@ -349,8 +349,8 @@ public class CloudSearchFragment extends BaseFragment {
                 int queryStart = fullText.indexOf(query);
                 int queryEnd = queryStart + query.length();
                 spannableString.setSpan(typefaceSpan, fullText.indexOf(query), queryEnd, 0);
-                status.setText(spannableString);
             }
+            status.setText(spannableString);
         }
     }
 
@@ -442,6 +442,8 @@ public class CloudSearchFragment extends BaseFragment {
             AppLog.log("Search", i + ": " + entry.path + " id: " + entry.id);
             if (entry.id == null) {
                 // find parent folder
+                if (i == 0)
+                    return null;
                 Long parentId = pathEntries.get(i - 1).id;
                 if (i == pathEntries.size() - 1) {
                     entry.id = createItem(parentId, item);
