@@ -463,7 +463,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     .a();
 
             exactPhotoOptions = new f_2().a(photoOptions).a(com.g.a.b.a.e.EXACTLY).b(false).a();
-            exactVideoOptions = new f_2().a(videoOptions).b(false).a();
+            exactVideoOptions = new f_2().a(videoOptions).a(com.g.a.b.a.e.EXACTLY).b(false).a();
         }
 
         alertsView.setListener(new bc(this));
