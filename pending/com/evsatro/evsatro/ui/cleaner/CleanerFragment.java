@@ -133,8 +133,10 @@ public class CleanerFragment extends BaseFragment implements PermissionUtils.Per
         if (!PermissionUtils.hasPermission(v(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             setState(STATE_REQUEST_PERMISSIONS);
         } else {
-            // Whatever state was restored, R() replaces it with INIT or REQUEST_PERMISSIONS.
-            setState(STATE_INIT);
+            // A restored state is kept; only REQUEST_PERMISSIONS moves to INIT.
+            if (state == STATE_REQUEST_PERMISSIONS) {
+                setState(STATE_INIT);
+            }
             connectCleanerService();
         }
     }

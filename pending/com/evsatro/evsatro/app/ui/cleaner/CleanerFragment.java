@@ -149,7 +149,9 @@ public class CleanerFragment extends com.evsatro.evsatro.BaseFragment
         if (!PermissionUtils.hasPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             setState(STATE_ACCESS);
         } else {
-            setState(STATE_READY);
+            if (state == STATE_ACCESS) {
+                setState(STATE_READY);
+            }
             startAnalysis();
         }
     }
