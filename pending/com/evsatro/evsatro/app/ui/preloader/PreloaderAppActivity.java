@@ -90,6 +90,12 @@ public class PreloaderAppActivity extends com.evsatro.evsatro.BaseActivity2 { pr
 
     private boolean resumed = false;
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        resumed = false;
+    }
+
     /**
      * A fragment change requested while paused is deferred to here. Only one action is held, and a
      * later request replaces an earlier one.
@@ -241,10 +247,10 @@ public class PreloaderAppActivity extends com.evsatro.evsatro.BaseActivity2 { pr
         if (AppConfig.checkableWifiOptions) {
             FontTextView wifiOnlyCrossboxes = (FontTextView) findViewById(R.id.textViewWifiOnlyCheckable);
             FontTextView advancedCrossboxes = (FontTextView) findViewById(R.id.textViewWifiAnd3gCheckable);
-            if (wifiOnlyCrossboxes != null) {
+            if (wifiOnlyCrossboxes != null && wifiOnlyButton != null) {
                 wifiOnlyCrossboxes.setChecked(wifiOnlyButton.isChecked());
             }
-            if (advancedCrossboxes != null) {
+            if (advancedCrossboxes != null && wifiAnd3gButton != null) {
                 advancedCrossboxes.setChecked(wifiAnd3gButton.isChecked());
             }
         }
