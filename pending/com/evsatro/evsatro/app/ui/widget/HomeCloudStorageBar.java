@@ -30,6 +30,8 @@ public class HomeCloudStorageBar extends FrameLayout {
     this.animatedProgress = -1;
     this.targetProgress = -1;
     this.threshold = 90;
+    this.belowThresholdFormat = "%d%%";
+    this.aboveThresholdFormat = "%d%%";
   }
 
   public HomeCloudStorageBar(Context context, AttributeSet attrs) {
