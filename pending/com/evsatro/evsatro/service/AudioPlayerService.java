@@ -119,6 +119,9 @@ public class AudioPlayerService extends Service implements AudioManager.OnAudioF
     private void stopPlayback() {
         releaseLocks();
 
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioManager.abandonAudioFocus(this);
+
         this.playerStatus = 5;
 
         // Stop and broadcast happen only when a track is current, so no broadcast is sent when
