@@ -33,6 +33,7 @@ import com.evsatro.evsatro.work.App;
 import com.evsatro.evsatro.work.DownloadManager;
 import com.evsatro.evsatro.work.FileCleaner;
 import com.evsatro.evsatro.work.UploadCallback;
+import com.evsatro.evsatro.work.media.LocalMediaProvider;
 import com.evsatro.cloudikecleaner.core.MemoryCleaner;
 import com.evsatro.vodafone.R;
 
@@ -97,6 +98,7 @@ public class ChannelService extends Service {
      */
     Handler handler = new Handler();
     private FileObserver fileWatcher = null;
+    private Runnable stopWatchingTask = null;
     private boolean waitingForApi = false;
     private long waitStartTime = -1;
 
@@ -363,7 +365,7 @@ public class ChannelService extends Service {
                         ChannelService.this.sendBroadcast(new Intent("com.evsatro.evsatro.event.EVENT_LOGIN_FAILED"));
                         App.logout();
                         Intent intent = new Intent(App.getContext(), LoginActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         App.getContext().startActivity(intent);
                     } else if (DownloadException.class.isInstance(cause2))
                         throw new TransferException(cause2.getMessage(), cause2);
@@ -394,10 +396,15 @@ public class ChannelService extends Service {
         watcher.startWatching();
         fileWatcher = watcher;
         // 10 * 60 * 1000 = 600,000 ms, so a watch lasts at most ten minutes.
-        handler.postDelayed(new StopWatchingTask(this), 10 * 60 * 1000);
+        stopWatchingTask = new StopWatchingTask(this);
+        handler.postDelayed(stopWatchingTask, 10 * 60 * 1000);
     }
 
     final void stopWatching() {
+        if (stopWatchingTask != null) {
+            handler.removeCallbacks(stopWatchingTask);
+            stopWatchingTask = null;
+        }
         if (fileWatcher != null) {
             fileWatcher.stopWatching();
             fileWatcher = null;
@@ -481,6 +488,8 @@ public class ChannelService extends Service {
         if (mediaObserver != null) {
             getContentResolver().unregisterContentObserver(mediaObserver);
         }
+        stopWatching();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void handleAction(String action, Bundle bundle) {
@@ -510,7 +519,7 @@ public class ChannelService extends Service {
                 if (MediaUris.FILES_URI.equals(uri)) {
                    scanChannel((Bundle) null);
                 } else {
-                    if (MediaUris.FILES_URI.equals(uri)) {
+                    if (LocalMediaProvider.FILES_URI.equals(uri)) {
                         scanLocal();
                     }
                 }
@@ -693,12 +702,18 @@ public class ChannelService extends Service {
                 AppLog.info("ChannelService", "Init> create ClientExecutor");
                 // Until this point clientExecutor is the same single thread as executor, so client
                 // calls made earlier queue behind init work.
+                ExecutorService oldClientExecutor = clientExecutor;
                 clientExecutor = Executors.newFixedThreadPool(1);
+                if (oldClientExecutor != executor) {
+                    oldClientExecutor.shutdown();
+                }
 
 
                 clientExecutor.submit(new ClientExecutorTask(this));
 
+                ExecutorService oldBackgroundExecutor = backgroundExecutor;
                 backgroundExecutor = Executors.newFixedThreadPool(1);
+                oldBackgroundExecutor.shutdown();
                 backgroundExecutor.submit(new BackgroundTask(this));
 
                 //refresh user profile
