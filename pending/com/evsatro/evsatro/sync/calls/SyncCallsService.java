@@ -75,6 +75,7 @@ public class SyncCallsService extends Service
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(backupRunnable);
         super.onDestroy();
         AppLog.d("SyncCallsService", "onDestroy>");
     }
