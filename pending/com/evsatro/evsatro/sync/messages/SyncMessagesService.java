@@ -75,6 +75,7 @@ public class SyncMessagesService extends Service
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(backupRunnable);
         super.onDestroy();
         AppLog.d("SyncMessagesService", "onDestroy>");
     }
