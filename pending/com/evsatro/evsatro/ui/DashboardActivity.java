@@ -192,11 +192,11 @@ public class DashboardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         String accessToken = AppComponents.getPrefs().getAccessToken();
-        // finish() does not stop onCreate, so execution still continues to the session check
-        // below.
+        // finish() does not stop onCreate, so the method returns right after it.
         if (AuthUtils.shouldRedirect(accessToken)) {
             AuthUtils.redirect(this, accessToken);
             finish();
+            return;
         } else {
             AuthUtils.update(accessToken);
         }
@@ -216,6 +216,9 @@ public class DashboardActivity extends BaseActivity {
         initProgressViews(R.id.layout_progress, R.id.text_task);
 
         initFabMenu();
+
+        // This runs on every creation; the restored or saved tab set below takes precedence.
+        initDefaultTab();
 
         if (savedInstanceState == null) {
 
@@ -245,9 +248,6 @@ public class DashboardActivity extends BaseActivity {
                 currentTab = tabs[selectedTab];
             }
         }
-
-        // This runs on every creation and overwrites both selectedTab and pendingAction set above.
-        initDefaultTab();
 
         try {
             CacheManager.deleteOldCacheFiles();
