@@ -94,12 +94,16 @@ internal class ImageBrowserCard(
                         // most four attempts.
                         for (i in 0..3) {
                             try {
+                                var notFound: FileNotFoundException? = null
                                 val job = launch(Dispatchers.IO) {
                                     if (!file.exists()) return@launch
                                     try {
                                         // Reads the size at run time rather than the captured
                                         // value.
                                         resultFile.value = getOrCreateEffectImageFile(file, context, sizeState.value)
+                                    } catch (e: FileNotFoundException) {
+                                        AppUtils.logError("ImageBrowser", "getOrCreateEffectImageFile $file", e)
+                                        notFound = e
                                     } catch (th: Throwable) {
                                         AppUtils.logError("ImageBrowser", "getOrCreateEffectImageFile $file", th)
                                     }
@@ -108,6 +112,7 @@ internal class ImageBrowserCard(
                                 // block removes it even on cancellation.
                                 jobs[file.name] = job
                                 job.join()
+                                notFound?.let { throw it }
                                 break
                             } catch (e: FileNotFoundException) {
                                 // On the third failure, the source and its cache and thumbnail
