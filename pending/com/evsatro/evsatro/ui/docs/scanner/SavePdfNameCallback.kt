@@ -36,7 +36,10 @@ private class SavePdfNameCallback(
                 val currentPage = pageIndex.value
                 val pages = scanPages.value.sortedWith(U0.h_2(9))
                 // A null result stops here and leaves the page and temp files in place.
-                val generatePdf = ScanHelper.generatePDF(context, currentPage, outputDir, pages, fileName) ?: return@launch
+                val generatePdf = ScanHelper.generatePDF(context, currentPage, outputDir, pages, fileName) ?: run {
+                    isSaving.value = false
+                    return@launch
+                }
                 val list = tempFiles.value
                 // Source files are removed only after the PDF exists.
                 for (file in list) {
