@@ -178,10 +178,12 @@ suspend fun getOrCreateEffectImageFile(
             val darkResultMat = Mat()
             Core.d(resultMat, darkResultMat, lower, upper)
             resultMat.x()
+            srcMat.x()
             srcMat = darkResultMat
         }
         3 -> {
             val increaseContrastMat = MatEffects.increaseContrast(srcMat)
+            srcMat.x()
 
             val blured = Mat()
             val blurSize = Mc.i_2(5.0, 5.0)
@@ -246,6 +248,8 @@ suspend fun getOrCreateEffectImageFile(
             val output2BG = Mat()
             Imgproc.i(output2, output2BG, 7)
             output2.x()
+            rgb.forEach { it.x() }
+            listOf(blured, g, gAll, b, bAll, result, backGround, gray, grayInv, background100, gainDivides, f2, f1, f2BG, f1BG).forEach { it.x() }
 
             srcMat = output2BG
         }
