@@ -81,6 +81,9 @@ abstract class ScannerComposables {
             // A single-thread dispatcher, so saves run off the main thread one at a time, in the
             // order they were launched.
             val cameraExecutor = remember { Executors.newSingleThreadExecutor().asCoroutineDispatcher() }
+            DisposableEffect(cameraExecutor) {
+                onDispose { cameraExecutor.close() }
+            }
 
             val coroutineScope = rememberCoroutineScope()
             val context = LocalContext.current
@@ -320,7 +323,7 @@ abstract class ScannerComposables {
                 // right away.
                 matrixBitmap.recycle()
                 val points = findCorners(matrix)
-                matrix.x()
+                matrix.release()
                 scalePoints(points, scale)
                 // Rotates about the pixel centre, e.g. (1999.5, 1499.5) for a 4000x3000 bitmap.
                 rotatePoints(
