@@ -221,23 +221,22 @@ private fun rotateAndCrop(
     rotatePoints(rotatedPoints, angle, imageCenter)
 
     // corners after rotation: top left, top right, bottom left, bottom right
-    val w1 = rotatedPoints[1].a
-    val h1 = rotatedPoints[1].b
-    val w2 = rotatedPoints[3].a
-    val h2 = rotatedPoints[3].b
-    val w3 = rotatedPoints[2].a
-    val h3 = rotatedPoints[2].b
-    val w4 = rotatedPoints[0].a
-    val h4 = rotatedPoints[0].b
+    val w1 = rotatedPoints[0].a
+    val h1 = rotatedPoints[0].b
+    val w2 = rotatedPoints[1].a
+    val h2 = rotatedPoints[1].b
+    val w3 = rotatedPoints[3].a
+    val h3 = rotatedPoints[3].b
+    val w4 = rotatedPoints[2].a
+    val h4 = rotatedPoints[2].b
 
 
-    // Each side length is one coordinate difference times √2; a 1000 px difference in x gives
-    // about 1414.
-    val sideWidth1 = sqrt((w4 - w3).pow(2) * 2)
-    val sideWidth2 = sqrt((w2 - w1).pow(2) * 2)
+    // Each side length is the Euclidean distance between its two corners.
+    val sideWidth1 = sqrt((w4 - w3).pow(2) + (h4 - h3).pow(2))
+    val sideWidth2 = sqrt((w2 - w1).pow(2) + (h2 - h1).pow(2))
 
-    val sideHeight1 = sqrt((h2 - h4).pow(2) * 2)
-    val sideHeight2 = sqrt((h1 - h3).pow(2) * 2)
+    val sideHeight1 = sqrt((h2 - h4).pow(2) + (w2 - w4).pow(2))
+    val sideHeight2 = sqrt((h1 - h3).pow(2) + (w1 - w3).pow(2))
 
     // Each output dimension takes the shorter of the two opposite sides, truncated to Int, so the
     // crop never stretches the shorter edge.
@@ -319,7 +318,7 @@ fun TargetCircle(
                 )
             }
             .size(boxSize)
-            .pointerInput(offsetX) {
+            .pointerInput(offsetX, offsetY, scaleFactor, imageWidth, imageHeight) {
                 // dragPos collects the raw drag even while pos is held at the edge. onDragStart
                 // resyncs it to pos, so each drag begins from the corner's current position.
                 detectDragGestures(
