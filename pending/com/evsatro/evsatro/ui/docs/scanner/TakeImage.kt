@@ -102,9 +102,10 @@ fun SimpleTargetCircle(
             .offset {
                 // Subtracting 20dp, half the circle's 40dp size, centers the circle on the corner
                 // point.
+                val p = targetPoint ?: return@offset IntOffset.Zero
                 IntOffset(
-                    ((targetPoint!!.x * scale) + baseX - 20.dp.toPx()).roundToInt(),
-                    ((targetPoint!!.y * scale) + baseY - 20.dp.toPx()).roundToInt()
+                    ((p.x * scale) + baseX - 20.dp.toPx()).roundToInt(),
+                    ((p.y * scale) + baseY - 20.dp.toPx()).roundToInt()
                 )
             }
             .size(40.dp)
@@ -430,8 +431,8 @@ fun TakeImage(
                             // the size of the packed buffer.
                             nv21Mat.put(0, 0, buffer)
 
-                            // Convert NV21 to RGB (this is fast)
-                            Imgproc.cvtColor(nv21Mat, nv21Rgb, Imgproc.COLOR_YUV2RGB_NV21)
+                            // Convert planar I420 to RGB (this is fast)
+                            Imgproc.cvtColor(nv21Mat, nv21Rgb, Imgproc.COLOR_YUV2RGB_I420)
                             nv21Mat.release()
                             nv21Rgb
                         }
@@ -440,7 +441,7 @@ fun TakeImage(
                     val rgb = converter(imageProxy)
                     val scaledDown = Mat()
                     val initDim = calculateScaledSize(rgb.cols(), rgb.rows(), 300.0)
-                    Imgproc.resize(rgb, scaledDown, Size(initDim.height.toDouble(), initDim.width.toDouble()))
+                    Imgproc.resize(rgb, scaledDown, Size(initDim.width.toDouble(), initDim.height.toDouble()))
                     rgb.release()
                     val scanPoints = ScannerPoints.detect(scaledDown)
                     rotatePoints(scanPoints, imageProxy.imageInfo.rotationDegrees, Point(scaledDown.width() / 2.0, scaledDown.height() / 2.0))
