@@ -270,6 +270,7 @@ abstract class FilesBaseFragment : FilesOpBaseFragment() {
         if (savedInstanceState != null) {
             setCurrentPath(savedInstanceState.getString(KEY_CURRENT_PATH)!!)
         } else {
+            lastPath = currentPath
             reloadCurrentPath()
             updateFoldersWidget()
             onPathChanged()
