@@ -142,8 +142,8 @@ class FilesMediaFragment : FilesOpBaseFragment() {
 
         viewModel.files.observe(viewLifecycleOwner, Observer { list ->
             val items = mediaAdapter?.items ?: return@Observer
-            // A list of the same size counts as unchanged: the adapter keeps its items and only
-            // currentItem is re-read from the pager position.
+            // A list of the same size replaces the adapter items without repositioning the pager,
+            // and currentItem is re-read from the pager position.
             if (items.size != list.size) {
                 mediaAdapter?.setItems(list)
                 if (!isPagerPopulated) {
@@ -160,6 +160,7 @@ class FilesMediaFragment : FilesOpBaseFragment() {
                     isPagerPopulated = true
                 }
             } else {
+                mediaAdapter?.setItems(list)
                 this.view?.findViewById<LockableViewPager>(ViewIds.view_pager)?.let {
                     currentItem = list[it.currentItem]
                 }
@@ -263,6 +264,7 @@ class FilesMediaFragment : FilesOpBaseFragment() {
             streamDisposable = FilesCore.getDownloadManager().getStreamLink(fileItem)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(StreamLinkConsumer(fileItem, this), Consumer<Throwable> {
+                    hideProgress()
                     logE(it, "Get stream link")
                 })
         }
