@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.PersistableBundle
 import com.evsatro.evsatro.BaseActivity.TaskCallback
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.FileUris
@@ -215,7 +214,7 @@ class SelectCloudFolderActivity : BaseSelectFilesActivity() {
         super.onTaskFailed()
     }
 
-    override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // URIs are saved as path strings under "files", the key onCreate reads back. Nothing is
         // saved when no URIs were picked.
         if (pickedUris.isNullOrEmpty().not()) {
@@ -223,11 +222,11 @@ class SelectCloudFolderActivity : BaseSelectFilesActivity() {
             for (uri: Uri in getOrCreatePickedUris()) {
                 getOrCreatePickedPaths().add(FileUris.getPath(this, uri))
             }
-            if (pickedPaths.isNullOrEmpty().not() && outState != null) {
+            if (pickedPaths.isNullOrEmpty().not()) {
                 outState.putStringArrayList("files", pickedPaths)
             }
         }
-        super.onSaveInstanceState(outState, outPersistentState)
+        super.onSaveInstanceState(outState)
     }
 
     override fun isFolderSelectionOnly(): Boolean = true
