@@ -312,7 +312,7 @@ open class BaseFilesFrg : BaseFragment(), PermissionUtils.PermissionRequester {
     override fun onDestroyView() {
         hideProgressDialog()
         UIUtils.hideKeyboard(activity)
-        disposables.dispose()
+        disposables.clear()
         swipeRefreshLayout?.apply {
             isEnabled = false
             isRefreshing = false
@@ -731,7 +731,7 @@ open class BaseFilesFrg : BaseFragment(), PermissionUtils.PermissionRequester {
                     FileManager.offline.sync()
                 // The offline branch never goes through updatePath, so the pull-to-refresh spinner
                 // is stopped here after 1 second.
-                if (swipeRefreshLayout?.isRefreshing!!) {
+                if (swipeRefreshLayout?.isRefreshing == true) {
                     swipeRefreshLayout?.postDelayed({ swipeRefreshLayout?.isRefreshing = false }, 1000L)
                 }
                 listDisposable = FileManager.offline.getOfflineFiles(sortOrder)
@@ -793,7 +793,7 @@ open class BaseFilesFrg : BaseFragment(), PermissionUtils.PermissionRequester {
         swipeRefreshLayout?.isRefreshing = false
         // reloading is false by now, so an empty folder gets the empty view rather than the
         // indicator. The check is delayed by 1 second.
-        Handler().postDelayed({ updateEmptyState() }, 1000L)
+        Handler().postDelayed({ if (adapter != null) updateEmptyState() }, 1000L)
     }
 
     private fun updateEmptyState() {
