@@ -233,6 +233,8 @@ class FilesHomeFrg : FragmentChildBase() {
                 if (pager!!.currentItem == 1) {
                     filesFrg!!.goToRoot()
                     pager!!.setCurrentItem(0, false)
+                    currentPosition = pager!!.currentItem
+                    refreshFragment()
                 }
                 filesFrg!!.onOptionsItemSelected(item)
             }
