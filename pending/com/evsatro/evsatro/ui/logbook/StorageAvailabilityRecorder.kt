@@ -8,11 +8,11 @@ import io.reactivex.functions.BiConsumer
  * depending on the result; error is not read.
  */
 internal object StorageAvailabilityRecorder : BiConsumer<Boolean, Throwable> {
-    override fun accept(isSpaceAvailable: Boolean, error: Throwable?) {
-        if (isSpaceAvailable) {
+    override fun accept(isSpaceAvailable: Boolean?, error: Throwable?) {
+        if (isSpaceAvailable == true) {
             LogBookManager.getInstance()
                 .setStorageAvailableTime(System.currentTimeMillis())
-        } else {
+        } else if (isSpaceAvailable == false) {
             LogBookManager.getInstance()
                 .setStorageLowTime(System.currentTimeMillis())
         }
