@@ -16,6 +16,7 @@ import com.evsatro.evsatro.ui.utils.ViewUtils
 import com.evsatro.evsatro.work.ApiClient
 import com.evsatro.vodafone.R
 import kotlinx.android.synthetic.main.fragment_feedback.*
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
@@ -147,6 +148,7 @@ class FeedbackFragment : BaseFragment() {
                 MessageDialogs.showNetworkError(requireActivity())
                 e.printStackTrace()
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 hideProgress()
                 MessageDialogs.showMessage(requireActivity())
                 e.printStackTrace()
