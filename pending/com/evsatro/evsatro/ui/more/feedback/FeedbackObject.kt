@@ -13,6 +13,7 @@ class FeedbackObject {
     }
 
     suspend fun clearAttachments() {
+        FeedbackAttachments.attachments.clear()
         FeedbackAttachments.attachmentsFlow.emit(FeedbackAttachments.attachments)
         FeedbackAttachments.attachmentFiles.forEach {
             // A file that fails to delete is logged and the rest are still tried.
@@ -22,5 +23,6 @@ class FeedbackObject {
                 e.printStackTrace()
             }
         }
+        FeedbackAttachments.attachmentFiles.clear()
     }
 }
