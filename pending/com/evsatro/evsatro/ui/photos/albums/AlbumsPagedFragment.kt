@@ -239,7 +239,9 @@ class AlbumsPagedFragment : BasePhotosFragment() {
                 activity?.invalidateOptionsMenu()
             },
             onError = {
+                AppLogger.logger().error("AlbumsPagedFragment", "Album list error: ", it)
                 albums_update_indicator?.setVisible(false)
+                setState(ContentState.ERROR)
             }
         )
     }
@@ -302,7 +304,7 @@ class AlbumsPagedFragment : BasePhotosFragment() {
                             showMessage(R.string.common__progress__deleting)
                             // The albums deleted are the keys of selectedAlbumItems. ids is used
                             // only to choose the singular or plural confirmation text.
-                            albums.operations.deleteAlbums(selectedAlbumItems.keys.toList())
+                            disposables += albums.operations.deleteAlbums(selectedAlbumItems.keys.toList())
                                 .toCompletable()
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeBy(
