@@ -9,9 +9,9 @@ internal class MemoriesAlbumCountVisibility(
 ) {
     operator fun invoke() {
         // Does nothing unless the fragment is active. When active, the view is shown only for a
-        // count above 1.
+        // count below 1.
         if (fragment.isFragmentActive()) {
-            fragment.contentBinding.emptyStateView.setVisible(albumCount > 1)
+            fragment.contentBinding.emptyStateView.setVisible(albumCount < 1)
         }
     }
 }
