@@ -22,7 +22,7 @@ internal class AlbumNameWatcher(
                 name.trim()
             )
             else sharedLinkView?.isEnabled =
-                (minLength > 0 && name.length in minLength..200) || name.length <= 200
+                if (minLength > 0) name.length in minLength..200 else name.length <= 200
         }
     }
 }
