@@ -31,6 +31,7 @@ import com.evsatro.logging.Logger
 import com.evsatro.vodafone.R
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 
 class AddPhotosFragment : BasePhotosFragment() {
@@ -126,20 +127,28 @@ class AddPhotosFragment : BasePhotosFragment() {
 
         photoClickListener = { item ->
             if (selectionManager!!.isSelectionMode() && item != null) {
-                val sectionPhotoItems = photoSource.sectionPhotos(item).blockingGet()
-                // Clicking a section header selects the whole section if any photo in it is still
-                // unselected, and deselects the whole section only when every photo is already
-                // selected. For example, with 2 of 3 photos selected, a click selects all 3, and a
-                // second click clears all 3.
-                val selected = sectionPhotoItems.any { !selectedPhotoItems.containsKey(it.id) }
-                // The map is updated inside the mapping, before applySelectionChange runs, so the
-                // title count read there already includes this section.
-                applySelectionChange(selected, sectionPhotoItems.map {
-                    val pKey = it.id
-                    if (selected) selectedPhotoItems[pKey] = it
-                    else selectedPhotoItems.remove(pKey)
-                    return@map pKey
-                })
+                photoSource.sectionPhotos(item)
+                    .subscribeOn(Schedulers.io())
+                    .subscribeBy(
+                        onError = { Logger.instance().debug("PickerFragment", "Section photos failed: ${it.message}") },
+                        onSuccess = { sectionPhotoItems ->
+                            view?.post {
+                                // Clicking a section header selects the whole section if any photo in it is still
+                                // unselected, and deselects the whole section only when every photo is already
+                                // selected. For example, with 2 of 3 photos selected, a click selects all 3, and a
+                                // second click clears all 3.
+                                val selected = sectionPhotoItems.any { !selectedPhotoItems.containsKey(it.id) }
+                                // The map is updated inside the mapping, before applySelectionChange runs, so the
+                                // title count read there already includes this section.
+                                applySelectionChange(selected, sectionPhotoItems.map {
+                                    val pKey = it.id
+                                    if (selected) selectedPhotoItems[pKey] = it
+                                    else selectedPhotoItems.remove(pKey)
+                                    return@map pKey
+                                })
+                            }
+                        }
+                    )
             }
         }
         timelineAdapter.setOnSectionClickListener(photoClickListener)

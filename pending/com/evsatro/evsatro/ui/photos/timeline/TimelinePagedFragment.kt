@@ -55,6 +55,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_timeline.*
 
 class TimelinePagedFragment : BasePhotosFragment() {
@@ -261,21 +262,28 @@ class TimelinePagedFragment : BasePhotosFragment() {
         // both updated, so they stay in step.
         adapter.setOnSectionClickListener { `object` ->
             if (selectionManager!!.isActionModeActive() && `object` != null) {
-                val sectionPhotoItems = timeline.getSectionPhotos(`object`).d()
-                val selectedIDs = ArrayList<Any>(sectionPhotoItems.size - 1)
-                // Select the whole section unless all of its photos are already selected
-                val selected = sectionPhotoItems.any {
-                    !selectedPhotoItems.containsKey(it.id)
-                }
-                sectionPhotoItems.forEach { photo ->
-                    selectedIDs.add(photo.id)
-                    if (selected) {
-                        selectedPhotoItems[photo.id] = photo
-                    } else {
-                        selectedPhotoItems.remove(photo.id)
-                    }
-                }
-                updateSelection(selected, selectedIDs)
+                disposables += timeline.getSectionPhotos(`object`)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeBy(
+                        onError = { AppLogger.getLogger().error("TimelinePagedFragment", "Section photos error: ", it) },
+                        onSuccess = { sectionPhotoItems ->
+                            val selectedIDs = ArrayList<Any>(sectionPhotoItems.size - 1)
+                            // Select the whole section unless all of its photos are already selected
+                            val selected = sectionPhotoItems.any {
+                                !selectedPhotoItems.containsKey(it.id)
+                            }
+                            sectionPhotoItems.forEach { photo ->
+                                selectedIDs.add(photo.id)
+                                if (selected) {
+                                    selectedPhotoItems[photo.id] = photo
+                                } else {
+                                    selectedPhotoItems.remove(photo.id)
+                                }
+                            }
+                            updateSelection(selected, selectedIDs)
+                        }
+                    )
             }
         }
 
