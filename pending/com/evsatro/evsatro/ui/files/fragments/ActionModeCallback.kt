@@ -129,7 +129,7 @@ class ActionModeCallback(
         // Filled only in onSuccess, so exportFiles gets the cache paths in the downloader's result
         // order.
         val cachedFiles = ArrayList<File>()
-        frag.disposables.c()
+        frag.disposables.clear()
         frag.disposables += CacheManager.fileManager.downloader().getCachedFiles(files)
                 .doOnSubscribe {
                     // v() must be non-null at subscribe time, or the !! throws before the dialog

@@ -78,7 +78,7 @@ class ManageFamilyActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        disposables.c()
+        disposables.clear()
         super.onDestroy()
     }
 }
