@@ -157,7 +157,7 @@ class PreviewActivity : BaseActivity() {
         // would clear the disposables and cancel that operation.
         if (dialog == null)
             loadPhotos(null)
-        // The share result is started on the next resume, not inside the subscriber.
+        // Any share result still pending is started on resume.
         pendingIntent?.run {
             startActivity(this)
             pendingIntent = null
@@ -207,6 +207,7 @@ class PreviewActivity : BaseActivity() {
                 // as "1 / 20" for index 0.
                 it.text = String.format(getString(R.string.preview__counter__format), position + 1, data.size)
             }
+            viewPager.clearOnPageChangeListeners()
             viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                 override fun onPageSelected(position: Int) {
@@ -370,7 +371,7 @@ class PreviewActivity : BaseActivity() {
             // while the pager animates. setupPager clears it again when the new list arrives.
             findViewById<LockableViewPager>(ResourceIds.id.view_pager)?.swipeLocked = true
             findViewById<FontTextView>(ResourceIds.id.count)?.let {
-                it.text = String.format(getString(R.string.preview__counter__format), positionNext, size - 1)
+                it.text = String.format(getString(R.string.preview__counter__format), positionPrev + 1, size - 1)
             }
             // loadPhotos clears the disposables again and resubscribes. The DeletionState lets the
             // next emission with a changed size rebuild the pager at positionPrev.
@@ -394,7 +395,7 @@ class PreviewActivity : BaseActivity() {
                     .subscribeBy(
                             onError = { showError(it, "Sharing") },
                             onSuccess = { album ->
-                                pendingIntent = AlbumUtils.createAlbumFrom(album)
+                                AlbumUtils.createAlbumFrom(album)?.let { startActivity(it) }
                                 Logger.getInstance().log(TAG, "Hidden shared album created")
                                 dismissDialog()
                             }
@@ -535,10 +536,10 @@ class PreviewActivity : BaseActivity() {
                                 override fun onChanged(position: Int, count: Int) {
                                     Log.d(TAG, "onChanged position $position count $count")
                                     // The match search runs only once: it waits for no pager to
-                                    // exist yet and for the loaded range to reach startPosition.
+                                    // exist yet and for the loaded range to cover startPosition.
                                     // The callback is removed before the search, so later page
                                     // loads don't start a second search.
-                                    if (adapter == null && position + count >= startPosition) {
+                                    if (adapter == null && position <= startPosition && position + count > startPosition) {
                                         ViewUtils.setVisible(findViewById<SpinnerImageView>(ResourceIds.id.preview_progress), false)
                                         data.removeWeakCallback(this)
                                         // The search walks backwards from startPosition because
@@ -572,10 +573,9 @@ class PreviewActivity : BaseActivity() {
                             if (adapter == null) {
                                 for (i in startPosition downTo 0) {
                                     val photo = data[i]
-                                    // The !! requires every slot from startPosition down to the
-                                    // match to be loaded. Only the slot at startPosition was
-                                    // checked to be non-null.
-                                    val id = photo!!.id
+                                    // Slots below startPosition may still be unloaded; their
+                                    // null id never matches.
+                                    val id = photo?.id
                                     if (photoId != null && (id == photoId)) {
                                         setupPager(data, i)
                                         break

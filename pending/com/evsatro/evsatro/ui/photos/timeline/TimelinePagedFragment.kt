@@ -377,8 +377,7 @@ class TimelinePagedFragment : BasePhotosFragment() {
             AlbumUtils.refresh(timeline, false)
             loadPhotoList()
         }
-        // The share flow stores its intent here. It is launched only from onResume, so it waits
-        // until the fragment is next resumed.
+        // Any share result still pending is started on resume.
         if (pendingIntent != null) {
             startActivity(pendingIntent!!)
             pendingIntent = null
@@ -597,8 +596,7 @@ class TimelinePagedFragment : BasePhotosFragment() {
                     return false
                 }
                 // Sharing creates a hidden shared album with an empty name that holds the selected
-                // photos. On success, its intent is stored in pendingIntent and launched on the
-                // next resume.
+                // photos. On success, its intent is started at once.
                 disposables += albums.operations
                     .create("", AlbumItem.AlbumType.HIDDEN_SHARED, false, selectedPhotoItems.values.toList())
                     .c()
@@ -613,7 +611,7 @@ class TimelinePagedFragment : BasePhotosFragment() {
                         },
                         onSuccess = { item: AlbumItem ->
                             mode.c()
-                            pendingIntent = AlbumUtils.buildAlbumIntent(item)
+                            AlbumUtils.buildAlbumIntent(item)?.let { startActivity(it) }
                             AppLogger.getLogger().d("TimelinePagedFragment", "Hidden shared album created")
                             onDeletionDone()
                         }
