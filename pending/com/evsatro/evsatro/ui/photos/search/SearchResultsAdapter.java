@@ -283,7 +283,7 @@ public final class SearchResultsAdapter extends h0_2 {
                 }
                 position++;
             }
-            if (removeIndex > 0 && arrayList.remove(searchResultsDataItem)) {
+            if (removeIndex >= 0 && arrayList.remove(removeIndex) != null) {
                 this.a.f(removeIndex, 1);
                 com.evsatro.evsatro.tool.AppUtils.logDebug("SearchResultsAdapter", "REMOVE ".concat(ItemTypeNames.nameOf(type)));
             }
