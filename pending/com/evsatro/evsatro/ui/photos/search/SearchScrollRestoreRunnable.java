@@ -45,7 +45,7 @@ public final class SearchScrollRestoreRunnable implements Runnable {
             default: {
                 ScrollInfo it = fragment.getNavActivityViewModel().scrollInfo;
                 AppUtils.logMessage(fragment.getTag(), "restoreScrollPosition = " + it, null);
-                LinearLayoutManager layoutManager = fragment.getBinding().recyclerView.getLayoutManager();
+                LinearLayoutManager layoutManager = (LinearLayoutManager) fragment.getBinding().recyclerView.getLayoutManager();
                 // Without a layout manager the position is not applied, but the follow-up
                 // coroutine still launches.
                 if (layoutManager != null) {
