@@ -40,7 +40,7 @@ public final class SimpleAlbumsViewHolder extends BaseViewHolder {
         titleView.setLayoutManager(new LinearLayoutManagerWrapper(0));
         RecyclerView payloadView = (RecyclerView) binding.payload;
         binding.getPanel().getContext();
-        payloadView.setLayoutManager(new GridLayoutManager(2));
+        payloadView.setLayoutManager(new GridLayoutManager(binding.getPanel().getContext(), 2));
         titleView.setMotionEventSplittingEnabled(false);
         payloadView.setMotionEventSplittingEnabled(false);
         // The adapter keeps a reference to the grid even when the grid is hidden.
