@@ -167,19 +167,19 @@ class TimelinePagedFragment : BasePhotosFragment() {
         // The selection goes through AppUtils.tempStorage rather than the Bundle. The entry is
         // removed right after it is read, so a later fresh instance starts with an empty map. Any
         // value that is not a HashMap also gives an empty map.
-        val state = AppUtils.tempStorage()["TimelinePagedFragmentselected_items"]
+        val state = if (savedInstanceState != null) AppUtils.tempStorage()["TimelinePagedFragmentselected_items$albumsType"] else null
         @Suppress("UNCHECKED_CAST")
         selectedPhotoItems = if (state is HashMap<*, *>) {
             state as HashMap<Any, PhotoItem>
         } else {
             HashMap()
         }
-        AppUtils.tempStorage().remove("TimelinePagedFragmentselected_items")
+        AppUtils.tempStorage().remove("TimelinePagedFragmentselected_items$albumsType")
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Stores the live map, not a copy.
-        AppUtils.tempStorage()["TimelinePagedFragmentselected_items"] = selectedPhotoItems
+        AppUtils.tempStorage()["TimelinePagedFragmentselected_items$albumsType"] = selectedPhotoItems
         super.onSaveInstanceState(outState)
     }
 
@@ -392,9 +392,11 @@ class TimelinePagedFragment : BasePhotosFragment() {
         photoListDisposable?.dispose()
         photoListDisposable = timeline.observePhotoList().subscribeBy(
             onError = { error ->
+                AppLogger.getLogger().error("TimelinePagedFragment", "Loading photo list error: ", error)
                 update_indicator?.let {
                     ViewUtils.setVisible(it, false)
                 }
+                setContentState(if (adapter.itemCount > 0) ContentState.NOT_EMPTY else ContentState.EMPTY)
             },
             onNext = { timelineList ->
                 AppLogger.getLogger().d("TimelinePagedFragment", "${albumsType} Photo list received: ${timelineList.size}")
@@ -652,9 +654,9 @@ class TimelinePagedFragment : BasePhotosFragment() {
                 mode.c()
             }
             R.id.menu_force_upload -> {
-                // This subscription is not added to disposables.
+                // Added to disposables, so onDestroyView cancels it.
                 val operation = PhotoManager.getUploadManager().forceUpload(selectedPhotoItems.values.toList())
-                operation.subscribeBy(
+                disposables += operation.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                     onError = { error ->
                         showErrorMessage(
                             error, "Force uploading"
