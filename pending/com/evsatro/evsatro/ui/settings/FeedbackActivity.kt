@@ -33,8 +33,9 @@ class FeedbackActivity : BaseActivity() {
         findViewById<FontButton>(ButtonIds.bt_send).setOnClickListener {
             val message = findViewById<FontEditText>(ButtonIds.message)?.text.toString()
             val email = findViewById<FontEditText>(ButtonIds.email)?.text.toString()
-            // Hides the message error left over from an earlier tap before this attempt is
-            // validated.
+            // Hides the email and message errors left over from an earlier tap before this attempt
+            // is validated.
+            findViewById<LinearLayout>(ButtonIds.error_email)?.let { ViewUtils.setVisible(it, false) }
             findViewById<LinearLayout>(ButtonIds.error_message)?.let { ViewUtils.setVisible(it, false) }
             if (validateFeedback(email, message)) {
                 sendFeedback(email, message)
