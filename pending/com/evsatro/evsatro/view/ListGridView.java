@@ -147,12 +147,12 @@ public class ListGridView extends ListView {
     }
 
     /**
-     * headerAdapter is created only in getAdapter, so it must have been called before this and the
-     * header methods below.
+     * headerAdapter is created only in getAdapter, which this and addHeaderView call first; the
+     * other header methods below need it to exist already.
      */
     @Override
     public void setAdapter(ListAdapter adapter) {
-        headerAdapter.setWrapped(adapter);
+        ((HeaderAdapter) getAdapter()).setWrapped(adapter);
 
         // The list always holds the wrapper, never the adapter passed in.
         super.setAdapter(headerAdapter);
@@ -174,7 +174,7 @@ public class ListGridView extends ListView {
 
     @Override
     public void addHeaderView(View v) {
-        headerAdapter.addView(v);
+        ((HeaderAdapter) getAdapter()).addView(v);
         invalidateViews();
     }
 
