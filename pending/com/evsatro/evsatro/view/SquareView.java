@@ -63,5 +63,6 @@ public class SquareView extends LinearLayout {
     fitParentHeight = a.getBoolean(
       0,
       false);
+    a.recycle();
   }
 }
