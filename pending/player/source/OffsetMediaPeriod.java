@@ -33,8 +33,8 @@ public final class OffsetMediaPeriod implements HttpClient, MediaPeriodCallback 
         long bufferedPositionUs = this.source.getBufferedPositionUs();
         // This sentinel is returned unchanged, because adding the offset would turn it into an
         // ordinary position.
-        if (bufferedPositionUs == -9223372036854775807L) {
-            return -9223372036854775807L;
+        if (bufferedPositionUs == Long.MIN_VALUE) {
+            return Long.MIN_VALUE;
         }
         return this.offsetUs + bufferedPositionUs;
     }
@@ -43,7 +43,7 @@ public final class OffsetMediaPeriod implements HttpClient, MediaPeriodCallback 
     public long getNextLoadPositionUs() {
         long nextLoadPositionUs = this.source.getNextLoadPositionUs();
         // Long.MIN_VALUE passes through unchanged for the same reason, here and in
-        // readDiscontinuity.
+        // getBufferedPositionUs.
         if (nextLoadPositionUs == Long.MIN_VALUE) {
             return Long.MIN_VALUE;
         }
@@ -91,8 +91,8 @@ public final class OffsetMediaPeriod implements HttpClient, MediaPeriodCallback 
     @Override
     public long readDiscontinuity() {
         long discontinuity = this.source.readDiscontinuity();
-        if (discontinuity == Long.MIN_VALUE) {
-            return Long.MIN_VALUE;
+        if (discontinuity == -9223372036854775807L) {
+            return -9223372036854775807L;
         }
         return this.offsetUs + discontinuity;
     }
