@@ -33,9 +33,9 @@ public final class OffsetSampleStream implements SampleStream {
         if (data != -4) {
             return data;
         }
-        // Clamped at zero, so a negative offset never yields a negative time. A time of 200 with
-        // an offset of -500 gives 0.
-        buffer.timeUs = Math.max(0L, buffer.timeUs + this.offsetUs);
+        // Not clamped, so a negative offset can yield a negative time. A time of 200 with
+        // an offset of -500 gives -300.
+        buffer.timeUs = buffer.timeUs + this.offsetUs;
         return data;
     }
 
