@@ -41,7 +41,7 @@ public abstract class BitOptions {
   @Override
   public final boolean equals(Object o) {
     // Compares only the bit set; other subclass fields do not take part.
-    return this.bits == ((BitOptions) o).bits;
+    return o instanceof BitOptions && this.bits == ((BitOptions) o).bits;
   }
 
   @Override
