@@ -38,10 +38,10 @@ class AlbumSelectionListener(
                     }
                     fragment.setSelectedCount(fragment.selectedItems.size)
                     // Share shows only with public links enabled, exactly one item selected, and
-                    // the item passed in not already shared.
+                    // the selected item not already shared.
                     fragment.incActionBtnsBinding.btnShare.setVisible(
                         Prefs.isPublicLinksEnabled && fragment.selectedItems.size == 1 &&
-                            !(item as AlbumItem).isShared
+                            !(fragment.selectedItems.values.first() as AlbumItem).isShared
                     )
                     // Without the share button the actions button needs 16dp of end margin. With the
                     // button visible the margin is 0.
