@@ -104,6 +104,7 @@ class AlbumsAdapter : PagingDataAdapter<AlbumItem, AlbumItemViewHolder>(
                 // icon instead.
                 photosCount.setVisible(smartAlgorithm != AlbumItem.SmartAlgorithm.FAVORITES)
                 icEmptyAlbum.setVisible(smartAlgorithm == AlbumItem.SmartAlgorithm.FAVORITES)
+                date.text = ""
                 Glide.with(root).load(loadingPlaceholder).into(albumCover1)
             }
 
