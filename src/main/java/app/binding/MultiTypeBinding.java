@@ -223,6 +223,6 @@ public final class MultiTypeBinding implements androidx.viewbinding.ViewBinding 
 
     @Override
     public ViewGroup getRoot() {
-        return container;
+        return type == 5 ? (ViewGroup) contentView : container;
     }
 }
