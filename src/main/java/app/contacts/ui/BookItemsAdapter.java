@@ -61,7 +61,7 @@ public final class BookItemsAdapter extends RecyclerView.Adapter {
         MultiTypeBinding binding = holder.binding;
         ((AppCompatTextView) binding.titleView).setText(item.getName());
         Number updatedAt = item.getUpdatedAt();
-        // Without an update time the subtitle is not set at all for this row.
+        // Without an update time the subtitle is cleared for this row.
         if (updatedAt != null) {
             Object[] args = new Object[2];
             long time = updatedAt.longValue();
@@ -72,6 +72,8 @@ public final class BookItemsAdapter extends RecyclerView.Adapter {
             TextView subtitle = (AppCompatTextView) binding.payload;
             args[1] = item.getCardsTotal();
             subtitle.setText(AppUtils.getFormattedString(2132018060, args));
+        } else {
+            ((AppCompatTextView) binding.payload).setText("");
         }
         ((AppCompatCheckBox) binding.iconView).setChecked(selected.containsKey(item.getId()));
         ((LinearLayoutCompat) binding.container).setOnClickListener(new MultiClickListener(holder, selected, item, 1));
