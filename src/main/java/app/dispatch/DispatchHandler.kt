@@ -25,11 +25,11 @@ class DispatchHandler(val kind: Int) {
                 // Comparing with Boolean.TRUE also treats a null result from isAvailable() as
                 // unavailable. In that case this returns null instead of throwing.
                 val isFlacExtDeclaredInDynamicBuild = java.lang.Boolean.TRUE ==
-                        Class.forName("com.google.android.exoplayer2.ext.flac.FlacLibrary")
+                        Class.forName("androidx.media3.decoder.flac.FlacLibrary")
                             .getMethod("isAvailable").invoke(null)
                 return if (isFlacExtDeclaredInDynamicBuild)
                        // The FLAC extractor is looked up by a constructor taking one int argument.
-                       Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor")
+                       Class.forName("androidx.media3.decoder.flac.FlacExtractor")
                            .asSubclass(StreamExtractor::class.java)
                            .getConstructor(Int::class.javaPrimitiveType)
                        else null
@@ -37,7 +37,7 @@ class DispatchHandler(val kind: Int) {
             else -> {
                 // Every kind except 7 expects a no-argument constructor. It throws
                 // ClassNotFoundException when the class is not on the classpath.
-                return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor")
+                return Class.forName("androidx.media3.decoder.midi.MidiExtractor")
                     .asSubclass(StreamExtractor::class.java)
                     .getConstructor()
             }
