@@ -21,6 +21,7 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouchBase
 import androidx.recyclerview.widget.DiffUtil
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
+import kotlinx.coroutines.Job
 
 /**
  * Pages PhotoItem values into full-screen preview holders. Photos load into the zoomable
@@ -34,12 +35,15 @@ class PreviewAdapter(
 
     var lifecycleOwner: LifecycleOwner? = null
 
+    private val playerStateJobs = HashMap<BaseViewHolder, Job>()
+
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         if (holder is PreviewViewHolder) {
             val photoItem = getItem(position)
             // Copied to a local so the null check and the later use see the same value of the
             // mutable property.
             val lifecycleOwner = lifecycleOwner
+            playerStateJobs.remove(holder)?.cancel()
             if (photoItem != null) {
                 // Holders are recycled, so every visibility flag is set on each bind. The date is
                 // always hidden, title and checkView show only for photos, and the overlay shows
@@ -82,7 +86,7 @@ class PreviewAdapter(
                 }
                 // With no owner set, player state changes never reach this holder.
                 if (lifecycleOwner != null) {
-                    lifecycleOwner.collectLatestWhenStarted(PreviewPlayerState.stateHolder) { state ->
+                    playerStateJobs[holder] = lifecycleOwner.collectLatestWhenStarted(PreviewPlayerState.stateHolder) { state ->
                         holder.onPlayerStateChanged(photoItem, state)
                     }
                 }

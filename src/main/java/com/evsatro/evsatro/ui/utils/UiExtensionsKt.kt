@@ -468,13 +468,12 @@ fun PackageManager.getPackageInfoCompat(packageName: String): PackageInfo =
  * Collects [flow] while this owner is at least STARTED (again after every restart); a newer value
  * cancels the handling of the one before.
  */
-fun <T> LifecycleOwner.collectLatestWhenStarted(flow: Flow<T>, action: suspend (T) -> Unit) {
+fun <T> LifecycleOwner.collectLatestWhenStarted(flow: Flow<T>, action: suspend (T) -> Unit) =
     lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             flow.collectLatest(action)
         }
     }
-}
 
 /**
  * Collects [flow] while this owner is at least CREATED (again after every re-creation); a newer
