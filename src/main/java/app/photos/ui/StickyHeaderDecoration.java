@@ -120,7 +120,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             // as a full header would.
             for (int index = 0; index < count; index++) {
                 View child2 = recyclerView.getChildAt(index);
-                int offset = currentPosition != index && ((TimelineAdapter) host).isHeaderItem(recyclerView.getChildAdapterPosition(child2)) ? this.headerHeight - child2.getHeight() : 0;
+                int offset = currentPosition != recyclerView.getChildAdapterPosition(child2) && ((TimelineAdapter) host).isHeaderItem(recyclerView.getChildAdapterPosition(child2)) ? this.headerHeight - child2.getHeight() : 0;
                 if ((child2.getTop() > 0 ? child2.getBottom() + offset : child2.getBottom()) > bottom && child2.getTop() <= bottom) {
                     view = child2;
                     break;
