@@ -128,8 +128,9 @@ abstract class AppHelper {
                 val json = String(buffer, charset("UTF-8"))
                 rules = JSONObject(json)
             } catch (e: Exception) {
-                // On failure rulesLoaded and the code maps stay as they were, so a first failed
+                // On failure rulesLoaded is cleared and the code maps stay as they were, so a failed
                 // load keeps feature extraction returning null.
+                rulesLoaded = false
                 return
             }
 
@@ -297,8 +298,8 @@ abstract class AppHelper {
             }
 
             try {
-                val childViews = root.optJSONArray("childviews")
-                for (i in 0 until childViews!!.length()) {
+                val childViews = root.optJSONArray("childviews") ?: JSONArray()
+                for (i in 0 until childViews.length()) {
                     val childProfile = extractFormFeatures(childViews.getJSONObject(i))
                     addFeatures(features, childProfile)
                 }
@@ -314,7 +315,7 @@ abstract class AppHelper {
                 if (view.optBoolean("is_interacted")) {
                     return true
                 }
-                val children = view.optJSONArray("childviews")!!
+                val children = view.optJSONArray("childviews") ?: return false
                 val hasInteractedChild =
                     (0 until children.length()).any { children.getJSONObject(it).optBoolean("is_interacted") }
 
