@@ -79,15 +79,22 @@ public final class BitmapUtils {
             Bitmap bitmap;
             try {
                 PdfRenderer pdfRenderer = new PdfRenderer(descriptor);
-                PdfRenderer.Page page = pdfRenderer.openPage(0);
-                bitmap = Bitmap.createBitmap(width, (int) ((page.getHeight() / ((float) page.getWidth())) * width), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(bitmap);
-                // -1 is opaque white, so transparent areas of the page come out white.
-                canvas.drawColor(-1);
-                canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
-                // Mode 1 is RENDER_MODE_FOR_DISPLAY.
-                page.render(bitmap, null, null, 1);
-                page.close();
+                try {
+                    PdfRenderer.Page page = pdfRenderer.openPage(0);
+                    try {
+                        bitmap = Bitmap.createBitmap(width, (int) ((page.getHeight() / ((float) page.getWidth())) * width), Bitmap.Config.ARGB_8888);
+                        Canvas canvas = new Canvas(bitmap);
+                        // -1 is opaque white, so transparent areas of the page come out white.
+                        canvas.drawColor(-1);
+                        canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
+                        // Mode 1 is RENDER_MODE_FOR_DISPLAY.
+                        page.render(bitmap, null, null, 1);
+                    } finally {
+                        page.close();
+                    }
+                } finally {
+                    pdfRenderer.close();
+                }
             } catch (Throwable error) {
                 try {
                     AppUtils.logError("BitmapUtils", "PdfRenderer error: " + error, error);
