@@ -19,8 +19,8 @@ public final class ClickDebouncer implements View.OnClickListener {
     }
 
 	/**
-	 * Each click reaches the listener delayMillis later (200 ms by default) on the main thread.
-	 * clickCount counts every click.
+	 * A click reaches the listener delayMillis later (200 ms by default) on the main thread;
+	 * further clicks until then are ignored. clickCount counts every accepted click.
 	 */
 	@Override
 	public final void onClick(@NonNull View view) {
@@ -28,9 +28,10 @@ public final class ClickDebouncer implements View.OnClickListener {
 		busy = true;
 		clickCount++;
 
-		handler.postDelayed(() -> listener.onClick(view), delayMillis);
-
-		busy = false;
+		handler.postDelayed(() -> {
+			busy = false;
+			listener.onClick(view);
+		}, delayMillis);
 	}
 
 	public int clickCount = 0;
