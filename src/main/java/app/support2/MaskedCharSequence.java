@@ -24,6 +24,6 @@ public final class MaskedCharSequence implements CharSequence {
 
     @Override // java.lang.CharSequence
     public final CharSequence subSequence(int start, int end) {
-        return this.source.subSequence(start, end);
+        return new MaskedCharSequence(this.source.subSequence(start, end));
     }
 }
