@@ -170,10 +170,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 {
                     Function1 onItemClick = (Function1) first;
                     F0_2 holder = (ContactItemViewHolder) second;
-                    if (onItemClick != null) {
-                        // Unlike the holder cases, a negative header position is passed through
-                        // unchecked.
-                        onItemClick.invoke(holder.d());
+                    int position = holder.d();
+                    if (position >= 0 && onItemClick != null) {
+                        // As in the other holder cases, a negative position is skipped.
+                        onItemClick.invoke(position);
                     }
                     return;
                 }
