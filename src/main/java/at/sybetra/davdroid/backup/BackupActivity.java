@@ -99,7 +99,9 @@ public final class BackupActivity extends PreferenceActivity implements
 				
 				boolean result = true;
 				try {
-					if(mContactsBackupService.getRestoreState()!=OperationState.IN_PROGRESS.ordinal())
+					if(mContactsBackupService == null)
+						result = false;
+					else if(mContactsBackupService.getRestoreState()!=OperationState.IN_PROGRESS.ordinal())
 						result = restoreContacts();
 				} catch (RemoteException e) {
 					result = false;
@@ -151,7 +153,9 @@ public final class BackupActivity extends PreferenceActivity implements
 					result = false;
 				} else {
 					try {
-						if(mCalendarsBackupService.getRestoreState()!=OperationState.IN_PROGRESS.ordinal())
+						if(mCalendarsBackupService == null)
+							result = false;
+						else if(mCalendarsBackupService.getRestoreState()!=OperationState.IN_PROGRESS.ordinal())
 							result = restoreCalendars();
 					} catch (RemoteException e) {
 						e.printStackTrace();
@@ -257,9 +261,9 @@ public final class BackupActivity extends PreferenceActivity implements
 		boolean isRestrActive = LockUtils.getBoolean(this, "contacts_restore_active");
 		
 		if (  !isSyncActive && !isRestrActive   ) {
-			// This checks only that a bind was requested; the preference is switched to
+			// This checks that the service is connected; the preference is switched to
 			// in-progress before the remote call is made.
-			if (mContactsConnection != null) {
+			if (mContactsConnection != null && mContactsBackupService != null) {
 				try {
 					BackupPreference localContactsPreference = (BackupPreference)findPreference(CONTACTS_BACKUP_PREFERENCE_KEY);
 					localContactsPreference.setOperationState(OperationState.IN_PROGRESS, null, null);
@@ -331,7 +335,7 @@ public final class BackupActivity extends PreferenceActivity implements
 	}
 	
 	final void doRestoreContacts() {
-		if (mContactsConnection != null) 
+		if (mContactsConnection != null && mContactsBackupService != null) 
 			try { 
 				mContactsBackupService.restore();
 			} catch (RemoteException e) {
@@ -348,7 +352,7 @@ public final class BackupActivity extends PreferenceActivity implements
 		boolean isRestrActive = LockUtils.getBoolean(this, "calendars_restore_active");
 		
 		if (  !isSyncActive && !isRestrActive   ) {
-			if (mCalendarsConnection != null) {
+			if (mCalendarsConnection != null && mCalendarsBackupService != null) {
 				try {
 					BackupPreference localCalendarsBackupPreferences = (BackupPreference)findPreference(CALENDARS_BACKUP_PREFERENCE_KEY);
 					localCalendarsBackupPreferences.setOperationState(OperationState.IN_PROGRESS, null, null);
@@ -415,7 +419,7 @@ public final class BackupActivity extends PreferenceActivity implements
 	}
 	
 	final void doRestoreCalendars() {
-		if (mCalendarsConnection != null) 
+		if (mCalendarsConnection != null && mCalendarsBackupService != null) 
 			try { 
 				mCalendarsBackupService.restore();
 			} catch (RemoteException e) {
