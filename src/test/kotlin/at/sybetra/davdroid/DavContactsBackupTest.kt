@@ -18,6 +18,7 @@ import ezvcard.Ezvcard
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,6 +78,14 @@ class DavContactsBackupTest {
         assertFalse(awaitBroadcast("at.sybetra.davdroid.action.RESTORE_CONTACTS").getBooleanExtra("error", true))
         assertEquals(listOf("Alice"), deviceValues(StructuredName.DISPLAY_NAME, StructuredName.CONTENT_ITEM_TYPE))
         assertEquals(listOf("+15550001"), deviceValues(Phone.NUMBER, Phone.CONTENT_ITEM_TYPE))
+    }
+
+    @Test
+    fun aRestoreWithoutTheSyncAccountEndsWithAnError() {
+        val service = Robolectric.buildService(ContactsBackupService::class.java).create().get()
+        val backup = IContactsBackupService.Stub.asInterface(service.onBind(Intent(context, ContactsBackupService::class.java)))
+        backup.restore()
+        assertTrue(awaitBroadcast("at.sybetra.davdroid.action.RESTORE_CONTACTS").getBooleanExtra("error", false))
     }
 
     private fun insertData(rawId: Long, mimeType: String, vararg values: Pair<String, Any>) {

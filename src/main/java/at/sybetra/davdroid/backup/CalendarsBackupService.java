@@ -53,10 +53,10 @@ public class CalendarsBackupService extends Service implements ProgressReportRec
 			mMaxProgress = 0;
 			mCurrentProgress = 100;
 			getEvsatroApi();
-			// The state is set before this check, so a refused start still reports IN_PROGRESS
-			// with max 0.
+			// The state is set before this check; a refused start sets it back to IDLE.
 			if (isSyncActive()) {
 				Log.d(TAG, "Will not start backup until sync is completed");
+				mBackupState = OperationState.IDLE;
 				return;
 			}
 			new Thread(new Runnable() {
@@ -120,6 +120,7 @@ public class CalendarsBackupService extends Service implements ProgressReportRec
 			getEvsatroApi();
 			if (isSyncActive()) {
 				Log.d(TAG, "Will not start restore until sync is completed");
+				mRestoreState = OperationState.IDLE;
 				return;
 			}
 			new Thread(new Runnable() {
@@ -142,12 +143,15 @@ public class CalendarsBackupService extends Service implements ProgressReportRec
 									mContext, mProgressReceiver);
 							mBackupAdapter.setProgressReporter(progressReporter);
 
-							// Unlike backup, nothing catches exceptions here, so a failure skips
-							// the completion broadcast and leaves the restore flag set.
+							// As in backup, exceptions are caught below so the completion broadcast
+							// is still sent.
 							mBackupAdapter.onPerformSync(accounts[0], extras, CONTENT_AUTHORITY, providerClient, syncResult);
 						} else {
 							syncResult.databaseError = true;
 						}
+					} catch (Exception e) {
+						e.printStackTrace();
+						syncResult.stats.numIoExceptions++;
 					} finally {
 						if (providerClient != null) {
 							providerClient.release();
@@ -219,15 +223,19 @@ public class CalendarsBackupService extends Service implements ProgressReportRec
 
 	@Override
 	public void onDestroy() {
+		boolean running = mBackupState == OperationState.IN_PROGRESS
+				|| mRestoreState == OperationState.IN_PROGRESS;
 		// Clears both the backup and restore flags so a destroyed service never leaves a stored
 		// flag set.
 		setOperationInProgress(false, false);
 		setOperationInProgress(true, false);
-		mBackupAdapter.close();
-		// The adapter is static and shared across instances; clearing it makes the next onCreate
-		// build a new one.
-		mBackupAdapter = null;
-		mContext = null;
+		// The adapter is static and shared across instances; clearing it (when no run is going)
+		// makes the next onCreate build a new one.
+		if (!running) {
+			mBackupAdapter.close();
+			mBackupAdapter = null;
+			mContext = null;
+		}
 	}
 
 	@Override

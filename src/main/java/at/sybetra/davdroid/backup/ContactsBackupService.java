@@ -74,7 +74,7 @@ public class ContactsBackupService extends Service implements ProgressReportRece
             mCurrentProgress = 100;
             getEvsatroApi();
             // While the contacts sync lock is set, no thread starts and no completion broadcast is
-            // sent. The IN_PROGRESS state set above is left as it is.
+            // sent. The state set above goes back to IDLE.
             if (!isSyncActive())
                 new Thread(new Runnable() {
                     @Override
@@ -132,6 +132,8 @@ public class ContactsBackupService extends Service implements ProgressReportRece
                         setOperationInProgress(true, false);
                     }
                 }).start();
+            else
+                mBackupState = OperationState.IDLE;
         }
 
         @Override
@@ -166,6 +168,9 @@ public class ContactsBackupService extends Service implements ProgressReportRece
                                 mBackupAdapter.onPerformSync(accs[0], b, CONTENT_AUTHORITY, provider, result);
                             } else
                                 result.databaseError = true;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            result.stats.numIoExceptions++;
                         } finally {
                             if (provider != null)
                                 provider.release();
@@ -181,6 +186,8 @@ public class ContactsBackupService extends Service implements ProgressReportRece
                         setOperationInProgress(false, false);
                     }
                 }).start();
+            else
+                mRestoreState = OperationState.IDLE;
         }
 
         @Override
@@ -236,8 +243,8 @@ public class ContactsBackupService extends Service implements ProgressReportRece
 
     @Override
     public void onCreate() {
-        // Created once and shared. onDestroy closes and clears it, so the next onCreate builds a
-        // new one.
+        // Created once and shared. onDestroy closes and clears it when no run is going, so the
+        // next onCreate builds a new one.
         if (mBackupAdapter == null)
             mBackupAdapter = new ContactsBackupAdapter(getApplicationContext());
         mEvsatroApi = getEvsatroApi();
@@ -249,6 +256,8 @@ public class ContactsBackupService extends Service implements ProgressReportRece
 
     @Override
     public void onDestroy() {
+        boolean running = mBackupState == OperationState.IN_PROGRESS
+                || mRestoreState == OperationState.IN_PROGRESS;
         /*
          * Reset all flags.
          */
@@ -256,10 +265,12 @@ public class ContactsBackupService extends Service implements ProgressReportRece
         // Both persisted locks are cleared, so a run still going on a worker thread no longer
         // shows as active.
         setOperationInProgress(true, false);
-        mBackupAdapter.close();
-        mBackupAdapter = null;
+        if (!running) {
+            mBackupAdapter.close();
+            mBackupAdapter = null;
+            mContext = null;
+        }
         mEvsatroApi = null;
-        mContext = null;
     }
 
     @Override
