@@ -156,7 +156,8 @@ public abstract class DavBackupAdapter extends AbstractThreadedSyncAdapter imple
                     syncResult.stats.numParseExceptions++;
                     Log.e(TAG, "Invalid DAV response", e);
                 } catch (HttpException e) {
-                    // Counted in no statistic, so callers checking the stats see no error for it.
+                    // Counted as an I/O error so the sync is reported as failed and retried later.
+                    syncResult.stats.numIoExceptions++;
                     e.printStackTrace();
                 } catch (LocalStorageException e) {
                     syncResult.databaseError = true;
