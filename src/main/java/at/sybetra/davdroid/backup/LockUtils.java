@@ -55,8 +55,9 @@ public class LockUtils
     {
         StringBuffer sb = new StringBuffer();
         String line = null;
+        BufferedReader bufferedReader = null;
         try {
-            BufferedReader bufferedReader = new BufferedReader(
+            bufferedReader = new BufferedReader(
                     new InputStreamReader(context.openFileInput(key)));
             // Lines are joined without separators, so a value holding "a\nb" reads back as "ab".
             while ((line = bufferedReader.readLine()) != null) {
@@ -67,6 +68,15 @@ public class LockUtils
         }
         catch (IOException e) {
             e.printStackTrace();
+        }
+        finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                }
+                catch (IOException e) {
+                }
+            }
         }
         return sb.toString();
     }
