@@ -32,17 +32,23 @@ final class StorageWriter implements Runnable
                     Context.MODE_PRIVATE);
             // Encoded with the platform default charset, the same one readFromStorage decodes
             // with.
-            fos.write(value.getBytes());
-            fos.close();
+            try {
+                fos.write(value.getBytes());
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             // Fall back to writing the file directly by its path
-            String filename = context.getFilesDir().getAbsolutePath() + key;
+            String filename = context.getFilesDir().getAbsolutePath() + File.separator + key;
             File file = new File(filename);
 
             try {
                 FileOutputStream fallbackStream = new FileOutputStream(file);
-                fallbackStream.write(value.getBytes());
-                fallbackStream.close();
+                try {
+                    fallbackStream.write(value.getBytes());
+                } finally {
+                    fallbackStream.close();
+                }
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             } catch (IOException e1) {
