@@ -154,8 +154,11 @@ public class CLContactManager
      */
     public static void registerSyncContactsCompletionListener(CLContactManager$ContactsSyncCompletion listener)
     {
-        if (!sContactsSyncListeners.contains(listener))
-            sContactsSyncListeners.add(listener);
+        synchronized (sContactsSyncListeners)
+        {
+            if (!sContactsSyncListeners.contains(listener))
+                sContactsSyncListeners.add(listener);
+        }
     }
 
     public static void unregisterSyncContactsCompletionListener(CLContactManager$ContactsSyncCompletion listener)
@@ -346,6 +349,9 @@ public class CLContactManager
             addContacts(sortedMap, destProxy, callback, helper);
             CLContactManager$ProfilerTool.end("Copy_"+sourceAccount.mTitle);
         }
+
+        if (client != null)
+            client.release();
     }
 
     /**
@@ -384,6 +390,8 @@ public class CLContactManager
         int batchSize = SYNC_BATCH_SIZE;
         long backRef;
 
+        try
+        {
         if (contacts.size() > 0)
         {
             if (sSyncAccountContactHashes == null)
@@ -443,6 +451,12 @@ public class CLContactManager
 
         helper.updateGroups();
         CLContactManager$ProfilerTool.showMemoryDump();
+        }
+        finally
+        {
+            if (client != null)
+                client.release();
+        }
 
         if (callback != null)
         {
