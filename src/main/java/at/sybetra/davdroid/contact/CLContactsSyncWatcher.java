@@ -54,7 +54,9 @@ public class CLContactsSyncWatcher {
     public void addObserver(CLContactsSyncWatcher$ContactsSyncStateObserver cb) {
         // Adding an observer twice has no effect.
         if (mObservers.contains(cb) == false) {
-            mObservers.add(cb);
+            synchronized (mObservers) {
+                mObservers.add(cb);
+            }
             updateWatchState();
         }
     }
@@ -62,8 +64,10 @@ public class CLContactsSyncWatcher {
     public void removeObserver(CLContactsSyncWatcher$ContactsSyncStateObserver cb) {
         // Null is ignored. The watch state is rechecked even if cb was not registered.
         if (cb != null) {
-            if (mObservers.contains(cb)) {
-                mObservers.remove(cb);
+            synchronized (mObservers) {
+                if (mObservers.contains(cb)) {
+                    mObservers.remove(cb);
+                }
             }
             updateWatchState();
         }
