@@ -895,7 +895,7 @@ public class ContactsHelper
         boolean isRemoved = true;
 
         ArrayList<ContentProviderOperation> operations = new ArrayList<ContentProviderOperation>();
-        operations.add(ContentProviderOperation.newDelete(dataURI())
+        operations.add(ContentProviderOperation.newDelete(buildSyncURI(ContactsContract.RawContacts.CONTENT_URI))
                 .withSelection(ContactsContract.RawContacts._ID + "=?", new String[]{ String.valueOf(contactLocalID) })
                 .build());
         try {
