@@ -84,11 +84,11 @@ public class DavResourceFinder {
 				addressBookHomes.addAll(hrefs(response, NS_CARDDAV, "addressbook-home-set", principal));
 				calendarHomes.addAll(hrefs(response, NS_CALDAV, "calendar-home-set", principal));
 			}
-			if (addressBookHomes.isEmpty() && calendarHomes.isEmpty()) {
-				// no home sets named: the base URL may be a home set (or a collection) itself
+			// home set not named: the base URL may be a home set (or a collection) itself
+			if (addressBookHomes.isEmpty())
 				addressBookHomes.add(baseURI);
+			if (calendarHomes.isEmpty())
 				calendarHomes.add(baseURI);
-			}
 			Log.i(TAG, "Principal " + principal + ", address book homes " + addressBookHomes + ", calendar homes " + calendarHomes);
 
 			List<String> found = new ArrayList<>();
@@ -114,6 +114,10 @@ public class DavResourceFinder {
 				}
 			} catch (NotFoundException e) {
 				Log.d(TAG, "No principal at " + uri);
+			} catch (at.sybetra.davdroid.webdav.HttpException e) {
+				if (uri == baseURI)
+					throw e;
+				Log.d(TAG, "No principal at " + uri + ": " + e.getMessage());
 			}
 		return baseURI;
 	}
