@@ -2,6 +2,7 @@ package at.sybetra.davdroid
 
 import android.accounts.Account
 import android.accounts.AccountManager
+import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.os.Bundle
@@ -81,12 +82,47 @@ class DavContactsBackupTest {
     }
 
     @Test
+    fun aContactAddedAfterTheBackupIsKeptByTheRestore() {
+        val phone = "+79990000003"
+        host.backend.createUserAndToken(phone, "secret-2")
+        AccountManager.get(context).addAccountExplicitly(Account(phone, "com.evsatro.vodafone"), "secret-2", Bundle().apply {
+            putString("user_name", phone)
+            putString("auth_preemptive", "false")
+            putString("backup_addressbook_url", host.backend.baseUrl() + "/dav/addressbook/backup/")
+        })
+        insertData(insertRawContact(), StructuredName.CONTENT_ITEM_TYPE, StructuredName.DISPLAY_NAME to "Alice")
+        // the shared adapter an earlier case in this process left is released, as when its service stops
+        Robolectric.buildService(ContactsBackupService::class.java).create().destroy()
+        val service = Robolectric.buildService(ContactsBackupService::class.java).create().get()
+        val backup = IContactsBackupService.Stub.asInterface(service.onBind(Intent(context, ContactsBackupService::class.java)))
+        backup.backup()
+        assertFalse(awaitBroadcast("at.sybetra.davdroid.action.BACKUP_CONTACTS").getBooleanExtra("error", true))
+
+        // the device loses its contacts, then a new one is saved (not uploaded yet) before the restore
+        context.contentResolver.delete(ContactsContract.Data.CONTENT_URI, null, null)
+        context.contentResolver.delete(ContactsContract.RawContacts.CONTENT_URI, null, null)
+        val bob = insertRawContact()
+        insertData(bob, StructuredName.CONTENT_ITEM_TYPE, StructuredName.DISPLAY_NAME to "Bob")
+        backup.restore()
+        assertFalse(awaitBroadcast("at.sybetra.davdroid.action.RESTORE_CONTACTS").getBooleanExtra("error", true))
+        assertEquals(listOf("Alice", "Bob"), deviceValues(StructuredName.DISPLAY_NAME, StructuredName.CONTENT_ITEM_TYPE).sorted())
+        val rawBob = ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, bob)
+        assertEquals(1, context.contentResolver.query(rawBob, null, null, null, null)!!.use { it.count })
+    }
+
+    @Test
     fun aRestoreWithoutTheSyncAccountEndsWithAnError() {
         val service = Robolectric.buildService(ContactsBackupService::class.java).create().get()
         val backup = IContactsBackupService.Stub.asInterface(service.onBind(Intent(context, ContactsBackupService::class.java)))
         backup.restore()
         assertTrue(awaitBroadcast("at.sybetra.davdroid.action.RESTORE_CONTACTS").getBooleanExtra("error", false))
     }
+
+    private fun insertRawContact(): Long =
+        context.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues().apply {
+            put(ContactsContract.RawContacts.ACCOUNT_TYPE, "com.example.phone")
+            put(ContactsContract.RawContacts.ACCOUNT_NAME, "owner")
+        })!!.lastPathSegment!!.toLong()
 
     private fun insertData(rawId: Long, mimeType: String, vararg values: Pair<String, Any>) {
         context.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {

@@ -76,9 +76,9 @@ public class LocalBackupAddressBook extends LocalAddressBook {
 			for (Resource res : remoteResources)
 				sqlResourceNames.add(DatabaseUtils.sqlEscapeString(res.getName()));
 			// Contacts of other account types are removed when their remote name is not in the
-			// list. This includes contacts with no remote name at all. Names are escaped with
+			// list. Contacts with no remote name at all are kept. Names are escaped with
 			// sqlEscapeString so that quotes in a name cannot break the IN list.
-			sqlFilter = entryColumnAccountType() + " IS NOT \"" + account.type + "\" AND (" + entryColumnRemoteName() + " IS NULL OR " +
+			sqlFilter = entryColumnAccountType() + " IS NOT \"" + account.type + "\" AND (" + entryColumnRemoteName() + " IS NOT NULL AND " +
 							entryColumnRemoteName() + " NOT IN (" + StringUtils.join(sqlResourceNames, ",") + "))";
 		} else
 			sqlFilter = entryColumnAccountType() + " IS NOT \"" + account.type + "\" AND " + entryColumnRemoteName() + " IS NOT NULL";
@@ -124,15 +124,14 @@ public class LocalBackupAddressBook extends LocalAddressBook {
 					new String[] { entryColumnID(), entryColumnRemoteName(), entryColumnETag(), entryColumnDeleted(), entryColumnUID() },
 					null, null, null);
 			if (cursor != null) {
-				// scan all entries for the first non-deleted one whose remote name contains the given name
+				// scan all entries for the first non-deleted one whose remote name equals the given name
 				boolean found = false;
 				while (cursor.moveToNext()) {
 					boolean deleted = cursor.getInt(3) != 0;
 					String name = cursor.getString(1);
 					String uid  = cursor.getString(4);
-					// The name only has to contain remoteName, not equal it. For example, "b.vcf"
-					// also matches a row named "ab.vcf". The first such non-deleted row wins.
-					if (name != null && name.contains(remoteName) && !deleted) {
+					// The name has to equal remoteName. The first such non-deleted row wins.
+					if (name != null && name.equals(remoteName) && !deleted) {
 						found = true;
 						break;
 					}

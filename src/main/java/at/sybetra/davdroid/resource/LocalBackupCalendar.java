@@ -149,15 +149,14 @@ public class LocalBackupCalendar extends LocalCalendar {
 					new String[] { entryColumnID(), entryColumnRemoteName(), entryColumnETag(), entryColumnDeleted(), entryColumnUID() },
 					null, null, null);
 			if (cursor != null) {
-				// scan all entries for the first non-deleted one whose remote name contains the given name
+				// scan all entries for the first non-deleted one whose remote name equals the given name
 				boolean found = false;
 				while (cursor.moveToNext()) {
 					boolean deleted = cursor.getInt(3) != 0;
 					String name = cursor.getString(1);
 					String uid  = cursor.getString(4);
-					// The name only has to contain remoteName, not equal it. The first such
-					// non-deleted event wins.
-					if (name != null && name.contains(remoteName) && !deleted) {
+					// The name has to equal remoteName. The first such non-deleted event wins.
+					if (name != null && name.equals(remoteName) && !deleted) {
 						found = true;
 						break;
 					}
