@@ -166,6 +166,10 @@ public class AddAccountActivityWithoutUserInteraction extends Activity
                 }
             }).start();
 
+        } else {
+            // After a recreation the worker thread that set these belonged to the old instance.
+            ACCOUNT_NAME = Prefs2.prefs.getString("profile_name", "");
+            mAccountExtraId = Prefs2.prefs.getLong("profile_user_id", -1);
         }
     }
 
