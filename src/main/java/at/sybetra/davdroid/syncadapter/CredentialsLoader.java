@@ -58,6 +58,7 @@ class CredentialsLoader {
         activity.logApiRequestResponse(get, response);
         if (response.getStatusLine().getStatusCode() == 404) {
             AppLog.info("AddAccount", "getCredentials> not found");
+            response.close();
             createCredentials();
             response = httpClient.execute(get, httpContext);
             activity.logApiRequestResponse(get, response);
