@@ -115,7 +115,7 @@ public class BackupRestoreService extends Service implements CommunicatorListene
         AlarmManager alarmMgr = (AlarmManager) c.getSystemService(Context.ALARM_SERVICE);
         // Request code 0 and BACKUP_ACTION must match cancelBackup, or that cancel would miss this
         // alarm. Intent matching ignores extras, so the accounts list does not affect it.
-        PendingIntent alarmIntent = PendingIntent.getService(c, 0, backupIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent alarmIntent = PendingIntent.getService(c, 0, backupIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Drops any earlier alarm so only one pending backup exists.
         alarmMgr.cancel(alarmIntent);
 
