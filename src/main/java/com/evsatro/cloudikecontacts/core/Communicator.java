@@ -90,9 +90,12 @@ public class Communicator {
             unregisterReceiver(context, connectionReceiver);
             // Peers must be told before the map is cleared, since the map is the only list of
             // them.
-            broadcastToAll(createMessage(COMMAND_NODE_DEAD));
-            remoteNodes.clear();
-            connected = false;
+            try {
+                broadcastToAll(createMessage(COMMAND_NODE_DEAD));
+            } finally {
+                remoteNodes.clear();
+                connected = false;
+            }
         }
     }
 
