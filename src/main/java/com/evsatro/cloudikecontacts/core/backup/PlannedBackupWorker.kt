@@ -92,6 +92,7 @@ internal class PlannedBackupWorker(appContext: Context, workerParams: WorkerPara
     } catch (e: InterruptedException) {
       Logger.main().e(TAG, "worker interrupted", e)
     }
+    disposable.dispose()
     Logger.main().i(TAG, "finished")
     // Success is reported even when the backup failed or the wait was interrupted.
     return Result.success()
