@@ -101,7 +101,8 @@ class BlackListImpl @Inject constructor(
                 return@synchronized it
             }
         }
-        reloadCompletable = CompletableSubject.create()
+        val subject = CompletableSubject.create()
+        reloadCompletable = subject
 
         // The Callable's result is saved to the database. accountListObservable then picks it up
         // from there.
@@ -113,13 +114,13 @@ class BlackListImpl @Inject constructor(
             .subscribeBy(
                 onError = {
                     logger.logE(TAG, "Error when account list reload", it)
-                    reloadCompletable?.onError(it)
-                    synchronized(this@BlackListImpl) { reloadCompletable = null }
+                    subject.onError(it)
+                    synchronized(this@BlackListImpl) { if (reloadCompletable === subject) reloadCompletable = null }
                 },
                 onComplete = {
                     logger.logV(TAG, "List reload has been completed")
-                    reloadCompletable?.onComplete()
-                    synchronized(this@BlackListImpl) { reloadCompletable = null }
+                    subject.onComplete()
+                    synchronized(this@BlackListImpl) { if (reloadCompletable === subject) reloadCompletable = null }
                 }
             )
 
