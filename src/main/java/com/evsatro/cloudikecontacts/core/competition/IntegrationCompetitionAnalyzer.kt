@@ -83,6 +83,11 @@ class IntegrationCompetitionAnalyzer(
                         TAG,
                         "Destination package id is null. Some app sent malformed intent. Ignoring..."
                     )
+                } else if (!isPackageInstalled(ContactManager.competitorPackageName, context.packageManager)) {
+                    Logger.main().w(
+                        TAG, "Competitor pkg '${ContactManager.competitorPackageName}' is not installed. " +
+                                "Ignoring..."
+                    )
                 } else if (dstPkg == context.packageName) {
                     Logger.main().i(
                         TAG, "Destination package id matches this app '${context.packageName}'. " +
