@@ -183,10 +183,16 @@ internal class ContactsCreator(
             // The photo is expected as Base64 without line breaks.
             val data: ByteArray? = Base64.decode(photo, Base64.NO_WRAP)
             val fd = context.contentResolver.openAssetFileDescriptor(photoUri, "rw")!!
-            val os = fd.createOutputStream()
-            os.write(data)
-            os.close()
-            fd.close()
+            try {
+                val os = fd.createOutputStream()
+                try {
+                    os.write(data)
+                } finally {
+                    os.close()
+                }
+            } finally {
+                fd.close()
+            }
         } catch (e: Exception) {
             Logger.main().e(TAG, "writeContactPhoto> error write contact photo", e)
         }
