@@ -55,7 +55,7 @@ internal class ContactsLoaderOnSubs(
      * and the last pass gives 1.0.
      */
     private fun emitLoadProgress() {
-        val result = processedContacts.toFloat() / (totalContacts).toFloat()
+        val result = if (totalContacts == 0) 1f else processedContacts.toFloat() / (totalContacts).toFloat()
         progressSubject.onNext(result.toFloat())
     }
 
@@ -77,15 +77,18 @@ internal class ContactsLoaderOnSubs(
             .use { cursor ->
                 if (cursor == null) return@use
 
+                // Re-read from the cursor on every pass, so the progress fraction and the
+                // loop's end test use the count seen by the latest query.
+                totalContacts = cursor.count
                 if (cursor.count > 0) {
                     currentChunkSize = 0
-                    // Re-read from the cursor on every pass, so the progress fraction and the
-                    // loop's end test use the count seen by the latest query.
-                    totalContacts = cursor.count
                     // Resumes at the first raw contact not yet handled. The full non-deleted list
                     // is re-queried on every pass and skipped ahead by offset, so with 1200 raw
                     // contacts the passes start at positions 0, 500 and 1000.
-                    cursor.moveToPosition(processedContacts)
+                    if (!cursor.moveToPosition(processedContacts)) {
+                        totalContacts = processedContacts
+                        return@use
+                    }
 
                     // The current row is read before the count is checked, so each pass takes at
                     // most CHUNK_SIZE rows. With 1200 rows the passes take 500, 500 and 200, and
@@ -468,6 +471,7 @@ internal class ContactsLoaderOnSubs(
                                 contact.photo = isStream?.readBytes()
                             } catch (e: Exception) {
                                 Logger.main().e("ContactsLoader", "Read high-res photo error", e)
+                                contact.photo = cursor.getBlob(2)
                             } finally {
                                 try {
                                     // The stream is closed before the descriptor it was created
@@ -640,6 +644,7 @@ internal class ContactsLoaderOnSubs(
         // Each subscription starts from the first raw contact. This instance's counters are shared
         // by every pass of the loop.
         processedContacts = 0
+        totalContacts = 0
         val list = ArrayList<ContactItem>()
 
         val contactCardBuilder = ContactCardBuilder()
@@ -703,7 +708,7 @@ internal class ContactsLoaderOnSubs(
 
             // Ends after the pass that consumes the last raw contact. With 1200 contacts that is
             // the third pass.
-            if (totalContacts == processedContacts) break
+            if (processedContacts >= totalContacts) break
 
         }
 
