@@ -110,7 +110,7 @@ class InternalDownloader(
                     var delaySeconds = timeouts[retryCount - 1]
                     Logger.main().w(TAG, "Delay retry by $delaySeconds second(s)")
                     val cancelled = waitForSeconds(delaySeconds)
-                    if (cancelled) return
+                    if (cancelled) throw DownloadCancelledException()
                 }
                 try {
                     downloadFile()
@@ -160,8 +160,8 @@ class InternalDownloader(
             } catch (ex: DownloadCancelledException) {
                 Logger.main().v(TAG, "Download cancelled")
                 deleteLocalFile(localPath)
-                // Returning, not throwing, means download() reports true for a cancelled download.
-                return
+                // Rethrown, so download() reports false for a cancelled download.
+                throw ex
             } catch (ex: SocketTimeoutException) {
                 lastException = ex
 
@@ -272,8 +272,8 @@ class InternalDownloader(
                 }
 
                 if (isCancelled()) {
-                    // Returns normally, so the outer loop counts the download as done.
-                    return
+                    // throw exception to break the retry chain
+                    throw DownloadCancelledException()
                 }
 
                 // use closes the body even when writing throws.
