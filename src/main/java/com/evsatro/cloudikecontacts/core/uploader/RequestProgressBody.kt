@@ -29,7 +29,7 @@ class RequestProgressBody(
     private var isObserverNotified = false
 
     override fun contentLength(): Long {
-        return file.length()
+        return file.length() - offset
     }
 
     override fun contentType(): MediaType {
