@@ -40,6 +40,6 @@ public class CardDisplayName {
         for (String part : parts) {
             if (!TextUtils.isEmpty(part)) present.add(part);
         }
-        return TextUtils.join(" ", present);
+        return present.isEmpty() ? null : TextUtils.join(" ", present);
     }
 }
