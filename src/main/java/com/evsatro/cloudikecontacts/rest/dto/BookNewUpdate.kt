@@ -44,6 +44,7 @@ data class BookNewUpdate(
             writer.endArray()
             // Contacts are streamed straight into the "cards" array as they are loaded
             writer.name("cards").beginArray()
+            var loadError: Throwable? = null
             b_2.x0(disposables, Observable.create(subs).subscribeBy(
                 onNext = {
                     it.forEach {
@@ -54,11 +55,13 @@ data class BookNewUpdate(
                 },
                 onError = {
                     Logger.main().e(TAG, "The process of fetching the contact failed", it)
+                    loadError = it
                 },
                 onComplete = {
                     Logger.main().v(TAG, "Contact fetch process completed")
                 }
             ))
+            loadError?.let { throw it }
             // Closes the cards array and the root object that were opened above.
             writer.endArray().endObject().close()
         }
