@@ -193,13 +193,14 @@ public class LogUnit {
                     }
                     catch (IOException ex) {
                         ex.printStackTrace();
+                        throw ex;
                     }
                     finally {
                         if (bufferedWriter != null) {
                             bufferedWriter.close();
                         }
                     }
-                    this.mSessionLog.delete(0, this.mSessionLog.length() - 1);
+                    this.mSessionLog.delete(0, this.mSessionLog.length());
                     // Checked after writing, so the next flush goes to a new part once this one
                     // passes 30 MiB.
                     this.checkLogFileSize();
@@ -300,8 +301,12 @@ public class LogUnit {
                 if (string == null) {
                     string = "";
                 }
-                fileOutputStream.write(string.getBytes());
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(string.getBytes());
+                }
+                finally {
+                    fileOutputStream.close();
+                }
             }
             return file.getAbsolutePath();
         }
@@ -452,7 +457,7 @@ public class LogUnit {
         this.mSessionLog.insert(0, "Application Log {{{\n");
         this.mSessionLog.append(LogUnit.LOG_FOOTER);
         final String string = this.mSessionLog.toString();
-        this.mSessionLog.delete(0, this.mSessionLog.length() - 1);
+        this.mSessionLog.delete(0, this.mSessionLog.length());
         return string;
     }
 
