@@ -82,7 +82,6 @@ import java.util.LinkedHashMap
 import java.util.TimeZone
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -711,9 +710,11 @@ class App : BaseApp() {
                 )
                     .setListener(mediaControllerListener)
                     .buildAsync()
+                val executor = Executors.newSingleThreadExecutor()
                 controllerFuture.addListener({
-                    continuation.resume(controllerFuture.get())
-                }, Executors.newSingleThreadExecutor())
+                    continuation.resumeWith(runCatching { controllerFuture.get() })
+                    executor.shutdown()
+                }, executor)
             }
             // This is set only after the controller is assigned, so observers of the flag can use
             // mediaController.
