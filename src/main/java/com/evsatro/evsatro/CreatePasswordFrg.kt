@@ -163,8 +163,8 @@ class CreatePasswordFrg : Fragment(R.layout.fragment_login_create_password) {
                 // blocks.
                 yield()
                 vb.submitButton.setInProgress(false)
-                // Only 401 responses are parsed for a message; any other status just re-enables
-                // the button.
+                // Only 401 responses are parsed for a message; any other status reports a generic
+                // message.
                 when (e.code()) {
                     401 -> {
                         e.response()?.errorBody()?.let { errorBody ->
@@ -213,6 +213,12 @@ class CreatePasswordFrg : Fragment(R.layout.fragment_login_create_password) {
                                 )
                             }
                         }
+                    }
+                    else -> {
+                        AppHelpers.onOperationFailed(
+                            e, "attemptLogin",
+                            getString(R.string.something_went_wrong)
+                        )
                     }
                 }
             } catch (e: UnknownHostException) {
