@@ -78,10 +78,10 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
             if (Build.VERSION.SDK_INT >= 33) {
                 val context = context
                 if (context != null) {
-                    ContextCompat.registerReceiver(context, smsReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED)
+                    ContextCompat.registerReceiver(context, smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
                 }
             } else {
-                context?.registerReceiver(smsReceiver, intentFilter)
+                context?.registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
             }
         }
         val arguments = arguments
@@ -327,9 +327,9 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
                                                 )
                                             )
                                         } else {
-                                            val retryAfter = response.headers()?.get("retry-after")
+                                            val retryAfter = response.headers()?.get("retry-after")?.toIntOrNull()
                                             if (retryAfter != null) {
-                                                viewModel.lockTimer.lockFor(retryAfter.toInt())
+                                                viewModel.lockTimer.lockFor(retryAfter)
                                             }
                                         }
                                     }
@@ -366,10 +366,16 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
                 } else if (code == 429 && response != null) {
                     // A 429 locks input for the retry-after value. Without that header, only the
                     // progress state is reset.
-                    val retryAfter = response.headers()?.get("retry-after")
+                    val retryAfter = response.headers()?.get("retry-after")?.toIntOrNull()
                     if (retryAfter != null) {
-                        viewModel.lockTimer.lockFor(retryAfter.toInt())
+                        viewModel.lockTimer.lockFor(retryAfter)
                     }
+                } else if (code != 400) {
+                    AppHelpers.onOperationFailed(
+                        e2,
+                        "attemptLogin",
+                        getString(R.string.errors_unknown)
+                    )
                 }
             } catch (e3: UnknownHostException) {
                 yield()
