@@ -118,7 +118,7 @@ class EnterPasswordFrg : Fragment(R.layout.fragment_login_enter_password) {
                                         timerText.setVisible(false)
                                         timerIcon.setVisible(false)
                                     }
-                                    loginButton.setDisabled(false)
+                                    loginButton.setDisabled(!isPasswordValid())
                                 } else {
                                     // For example, 125 seconds gives "02" and "05", shown as
                                     // "02:05".
@@ -169,8 +169,8 @@ class EnterPasswordFrg : Fragment(R.layout.fragment_login_enter_password) {
                 hex.printStackTrace()
                 binding.loginButton.setInProgress(false)
                 val response: Response<*>? = hex.response()
-                // Only 401 and 429 get special handling. Any other HTTP code just clears the
-                // progress state.
+                // Only 401 and 429 get special handling. Any other HTTP code shows the default
+                // error.
                 if (hex.code() == 401) {
                     response?.let { resp ->
                         val body = resp.errorBody()
@@ -241,8 +241,8 @@ class EnterPasswordFrg : Fragment(R.layout.fragment_login_enter_password) {
                                             showError(getString(R.string.error_password_incorrect))
                                             needDefaultMessage = false
                                         } else {
-                                            resp.raw().headers?.get("retry-after")?.let { retryAfterStr ->
-                                                viewModel.retryTimer.startTimer(retryAfterStr.toInt())
+                                            resp.raw().headers?.get("retry-after")?.toIntOrNull()?.let { retryAfter ->
+                                                viewModel.retryTimer.startTimer(retryAfter)
                                                 needDefaultMessage = false
                                             }
                                         }
@@ -267,10 +267,12 @@ class EnterPasswordFrg : Fragment(R.layout.fragment_login_enter_password) {
                     // Only starts the countdown. The remainingSeconds collector then shows the
                     // timer text.
                     response?.let { resp ->
-                        resp.raw().headers?.get("retry-after")?.let { retryAfterStr ->
-                            viewModel.retryTimer.startTimer(retryAfterStr.toInt())
+                        resp.raw().headers?.get("retry-after")?.toIntOrNull()?.let { retryAfter ->
+                            viewModel.retryTimer.startTimer(retryAfter)
                         }
                     }
+                } else {
+                    AppHelpers.onOperationFailed(hex, "attemptLogin", getString(R.string.default_error))
                 }
             } catch (unex: UnknownHostException) {
                 yield()
