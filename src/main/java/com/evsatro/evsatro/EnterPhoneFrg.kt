@@ -286,8 +286,12 @@ class EnterPhoneFrg : Fragment(R.layout.fragment_login_phone) {
                     // Expects a body of the form {"detail": {"phone": "..."}}. Only a phone
                     // message containing "A corporate user" switches to the corporate text; every
                     // other 400 shows the default phone error.
-                    val json: JSONObject = JSONObject(responseString).getJSONObject("detail")
-                    val phoneError = json.optString("phone")
+                    val json: JSONObject? = try {
+                        JSONObject(responseString).getJSONObject("detail")
+                    } catch (ex: JSONException) {
+                        null
+                    }
+                    val phoneError = json?.optString("phone").orEmpty()
                     if (phoneError.contains("A corporate user"))
                         errMsg = getString(R.string.auth_error_phone_is_corporative)
                 }
@@ -300,13 +304,13 @@ class EnterPhoneFrg : Fragment(R.layout.fragment_login_phone) {
                 // A 401 without a body shows nothing; the button has already left the progress
                 // state.
                 if (response != null && errBody != null) {
-                    val json = JSONObject(errBody.string())
                     try {
+                        val json = JSONObject(errBody.string())
                         if (json.get("code") == "IncorrectAttemptsLocked") {
                             // The header value must be a whole number of seconds; when it is
                             // missing, no timer starts and nothing is shown.
-                            response.raw().headers.get("retry-after")?.let {
-                                vm.timer.startTimer(it.toInt())
+                            response.raw().headers.get("retry-after")?.toIntOrNull()?.let {
+                                vm.timer.startTimer(it)
                             }
                         } else {
                             AppHelpers.onOperationFailed(e, "requestCode", getString(R.string.l_auth_errorTitle))
