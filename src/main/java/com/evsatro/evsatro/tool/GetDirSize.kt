@@ -14,9 +14,9 @@ suspend fun File.getDirSize(): Long = withContext(Dispatchers.IO) {
         push(this@getDirSize)
     }.also {
         while (it.isNotEmpty()) {
-            // Each popped entry must be a listable directory; otherwise listFiles() returns null
-            // and the !! throws.
-            for (file in it.pop().listFiles()!!) {
+            // An entry that is not a listable directory makes listFiles() return null
+            // and is skipped.
+            for (file in it.pop().listFiles() ?: continue) {
                 if (file.isDirectory) it.push(file)
                 else totalSize += file.length()
             }
