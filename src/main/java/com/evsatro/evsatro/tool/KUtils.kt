@@ -276,13 +276,16 @@ fun createShareChooser(context: Context, intent: Intent): Intent? {
         return null
 
     val chooser = Intent.createChooser(intent, null)
+    val excluded = ArrayList<ComponentName>()
     for (i in resolveInfo) {
         if (i.activityInfo.packageName == "com.evsatro.vodafone")
-            chooser.putExtra(
-                Intent.EXTRA_EXCLUDE_COMPONENTS,
-                arrayOf(ComponentName("com.evsatro.vodafone", i.activityInfo.name))
-            )
+            excluded.add(ComponentName("com.evsatro.vodafone", i.activityInfo.name))
     }
+    if (excluded.isNotEmpty())
+        chooser.putExtra(
+            Intent.EXTRA_EXCLUDE_COMPONENTS,
+            excluded.toTypedArray()
+        )
     return chooser
 }
 
@@ -384,7 +387,7 @@ fun getStorageInfo(tag: String): StorageInfo {
     var externalTotal = 0L
     var externalUsed = 0L
     var used = 0L
-    for (file in externalFilesDirs) {
+    for (file in externalFilesDirs.filterNotNull()) {
         val storageVolume: StorageVolume? = storageManager.getStorageVolume(file)
         // Directories with no resolvable volume are logged and left out of every total.
         if (storageVolume == null) {
@@ -453,7 +456,7 @@ private val statusBarHeightInit: () -> Int = {
 private val sysNavBarHeightInit: () -> Int = {
     val resources = appContext.resources
     val id = resources.getIdentifier("navigation_bar_height", "dimen", "android")
-    if (!hasSoftNavigationBar() && id > 0) resources.getDimensionPixelSize(id)
+    if (hasSoftNavigationBar() && id > 0) resources.getDimensionPixelSize(id)
     else 0
 }
 
