@@ -427,6 +427,7 @@ object DialogHelper {
         // dismissCurrentDialog.
         dialog.setCancelable(false)
 
+        dismissCurrentDialog()
         dialog.show().apply {
             if (onCancel == null) {
                 // Measuring with 0 specs (unspecified) yields the content's natural width. With
