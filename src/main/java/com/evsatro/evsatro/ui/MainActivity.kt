@@ -39,6 +39,7 @@ import onboarding.FamilyOnboardingAdapter
 import onboarding.FamilyOnboardingItem
 import app.ui.events.OnboardingPageChangeCallback
 import org.json.JSONArray
+import org.json.JSONException
 import app.auth.listeners.AnalyticsHolder
 
 class MainActivity : AppCompatActivity() {
@@ -250,9 +251,13 @@ class MainActivity : AppCompatActivity() {
                 val photoItemIdsStr = extras.getString("photo_item_ids")
                 val photoItemIds = ArrayList<String>()
 
-                // photo_item_ids must hold a JSON array string; malformed JSON makes JSONArray
-                // throw JSONException.
-                val jsonArray = JSONArray(photoItemIdsStr)
+                // photo_item_ids should hold a JSON array string; a missing value or malformed JSON
+                // leaves the list empty.
+                val jsonArray = try {
+                    JSONArray(photoItemIdsStr ?: "[]")
+                } catch (e: JSONException) {
+                    JSONArray()
+                }
                 for (i in 0 until jsonArray.length()) {
                     val id = jsonArray.getString(i)
                     photoItemIds.add(id)

@@ -37,6 +37,13 @@ class ShellTest {
     }
 
     @Test
+    fun aTappedFlashbacksPushWithoutPhotoIdsOpensTheShell() {
+        host.signIn()
+        val shell = host.tapPush("execute" to "show_flashbacks", "prev_years" to "1")
+        assertTrue(StartHarness.visibleTexts(shell).toString(), shell.findViewById<BottomNavigationView>(R.id.bottomNavView).isShown)
+    }
+
+    @Test
     fun aTappedWalletPushOpensTheWallet() {
         host.signIn()
         val wallet = host.tapPush("execute" to "show_document_wallet")
