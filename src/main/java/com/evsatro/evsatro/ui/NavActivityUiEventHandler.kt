@@ -48,8 +48,8 @@ fun NavActivity.handleUiState(oneShotValue: OneShotValue<UiState>) {
             fileItems.forEach {
                 viewModel.pushFolderData(FolderData(it.name, it.id), FolderDataType.LIST)
             }
-            // fileItems must not be empty: first() throws NoSuchElementException on an empty list.
-            App.currentFolderPath.value = fileItems.first().id
+            // fileItems starts at the innermost folder; an empty list leaves the root current.
+            App.currentFolderPath.value = fileItems.firstOrNull()?.id ?: ""
             // The folder list is page 0 of the Files home; it starts in App.currentFolderPath
             navigateToFiles(0)
         }
