@@ -285,10 +285,10 @@ class NavActivityVM : ViewModel() {
             FolderDataType.SHARED -> sharedFolderList
         }
 
-        // Check if folder with the same name is already in stack
-        if (stack.any { it.name == folderData.name }) {
+        // Check if this folder is already in stack
+        val currentIndex = stack.indexOf(folderData)
+        if (currentIndex >= 0) {
             // Remove all folders after current one
-            val currentIndex = stack.indexOf(folderData)
             // A folder already in the stack is not added again: everything above it is dropped.
             // Pushing B onto [A, B, C] leaves [A, B].
             stack.removeAll(stack.subList(currentIndex + 1, stack.size))
