@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.webkit.MimeTypeMap
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
@@ -261,16 +260,6 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
                 handleError(eventName, t)
             }
 
-            when (val op = failure.first) {
-                is ItemsSelected -> {
-                    AppHelper.requestReviewIfEligible("photos_actions_add_to_favorites")
-                }
-                is AddMediaToAlbum -> {
-                    if (!op.notifyListeners) {
-                        AppHelper.requestReviewIfEligible("family_cloud_actions_album_add")
-                    }
-                }
-            }
             return true
         }
         return false
@@ -635,18 +624,9 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
         try {
             val uri = Uri.parse(text)
             val intent = if (uri != null) {
-                val uriString = uri.toString()
-                // substringAfterLast returns the whole string when there is no dot, so inequality
-                // below means a dot was found. For example, ".../a/photo.jpg" gives "jpg".
-                val extension = uriString.substringAfterLast('.', uriString)
-                // Any text after the last dot is treated as an extension. When MimeTypeMap knows
-                // no type for it, the null result falls back to "text/plain".
-                val mimeType = if (extension != uriString) {
-                    MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
-                } else {
-                    null
-                }
-                sendIntent.type = if (mimeType.isNullOrEmpty()) "text/plain" else mimeType
+                // The intent carries only text, so it is typed "text/plain" whatever the link ends
+                // with.
+                sendIntent.type = "text/plain"
                 AppUtils.createChooser(requireContext(), sendIntent)
             } else null
             intent?.let { startActivity(it) }
