@@ -31,10 +31,10 @@ class CleanerAnalyzingFragment : CleanerBaseFragment() {
             CleanerHelper.cancelAllJobs()
         }
 
-        // One collector per cleaner, bound to the fragment's lifecycle
+        // One collector per cleaner, bound to the fragment view's lifecycle
         CleanerHelper.getCleaners().forEach { (_, cleaner) ->
-            lifecycleScope.launch {
-                // Collection runs until lifecycleScope is cancelled, so every state each cleaner
+            viewLifecycleOwner.lifecycleScope.launch {
+                // Collection runs until the view's lifecycleScope is cancelled, so every state each cleaner
                 // emits in that time is recorded.
                 cleaner.stateFlow.collect { state ->
                     if (state is CleanerState.Cleaned<*>) {
