@@ -111,6 +111,20 @@ class CleanerTest {
         assertTrue(StartHarness.visibleTexts(shell).contains("8 KB freed"))
     }
 
+    @Test
+    fun theToolbarBackLeavesTheCleanerWithoutStorageAccess() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        host.signIn()
+        val shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())).setup().get()
+        shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navigation_more
+        host.idle()
+        shell.findViewById<View>(R.id.btnCleaner).performClick()
+        host.idle(40)
+        shownView(shell.window.decorView, R.id.buttonBack)!!.performClick()
+        host.idle()
+        assertTrue(StartHarness.visibleTexts(shell).toString(), shownView(shell.window.decorView, R.id.btnCleaner) != null)
+    }
+
     private fun shownView(root: View, id: Int): View? {
         if (root.id == id && root.isShown) return root
         if (root is ViewGroup) for (i in 0 until root.childCount) shownView(root.getChildAt(i), id)?.let { return it }

@@ -53,9 +53,8 @@ open class CleanerBaseFragment : BaseFragment() {
     override fun onToolbarReady(toolbar: MaterialToolbar) {
         toolbar.findViewById<TextView?>(R.id.title)?.text = getString(R.string.app_cleaner_name)
         toolbar.findViewById<View?>(R.id.buttonBack)?.setOnClickListener {
-            // Back navigation runs only once storage permission is already held or has just been
-            // granted.
-            withStoragePermission { onBackPressedCallback() }
+            // Back navigation runs directly, whatever the storage permission state.
+            onBackPressedCallback()
         }
     }
 
