@@ -44,8 +44,8 @@ internal suspend fun App.handleLogoutCleanup(): Unit? {
 
     // Jobs are cancelled before the list is cleared and the scope dropped, so no cleaner work
     // keeps running after logout.
-    CleanerHelper.runningJobs.forEach { it.cancel() }
-    CleanerHelper.runningJobs.clear()
+    CleanerHelper.cancelAllJobs()
+    synchronized(CleanerHelper.runningJobs) { CleanerHelper.runningJobs.clear() }
     CleanerHelper.scope?.cancel()
     CleanerHelper.scope = null
     CleanerHelper.analyzedItems.clear()

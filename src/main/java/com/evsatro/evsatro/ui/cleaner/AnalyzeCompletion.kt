@@ -15,6 +15,6 @@ internal class AnalyzeCompletion(
 
     override fun invoke(error: Throwable?) {
         AppUtils.log("CleanerHelper", "${cleaner.cleanerType} cleaner job is Completed", null)
-        CleanerHelper.runningJobs.remove(job)
+        synchronized(CleanerHelper.runningJobs) { CleanerHelper.runningJobs.remove(job) }
     }
 }

@@ -49,7 +49,9 @@ public final class CleanerHelper {
             CoroutineScope scope2 = getScope();
             Job job = BuildersKt.launch(scope2, dispatcher, CoroutineStart.DEFAULT,
                     (scope, continuation) -> AnalyzeJobKt.analyzeJob(value, force, continuation));
-            runningJobs.add(job);
+            synchronized (runningJobs) {
+                runningJobs.add(job);
+            }
             // A finished job leaves the running set.
             job.invokeOnCompletion(new AnalyzeCompletion(value, job));
         }
@@ -84,11 +86,15 @@ public final class CleanerHelper {
             CoroutineScope scope2 = getScope();
             Job job = BuildersKt.launch(scope2, dispatcher, CoroutineStart.DEFAULT,
                     (scope, continuation) -> CleanJobKt.cleanJob(items, key, value, continuation));
-            runningJobs.add(job);
+            synchronized (runningJobs) {
+                runningJobs.add(job);
+            }
             // A finished job leaves the running set. (CleanCompletion, which also asks for a review
             // after the last cleaner, waits in pending for app.support.AppHelper.)
             job.invokeOnCompletion(cause -> {
-                runningJobs.remove(job);
+                synchronized (runningJobs) {
+                    runningJobs.remove(job);
+                }
                 return kotlin.Unit.INSTANCE;
             });
         }
@@ -99,7 +105,11 @@ public final class CleanerHelper {
      * runningJobs.
      */
     public static void cancelAllJobs() {
-        for (Job job : new ArrayList<>(runningJobs)) {
+        List<Job> jobs;
+        synchronized (runningJobs) {
+            jobs = new ArrayList<>(runningJobs);
+        }
+        for (Job job : jobs) {
             job.cancel(null);
         }
     }
