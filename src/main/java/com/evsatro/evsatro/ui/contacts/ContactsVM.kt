@@ -304,10 +304,10 @@ class ContactsVM : ViewModel() {
                     viewModelScope.launch {
                         // A success is published only after the 5-second pause and after the three
                         // reloads have been started, so observers see Succeeded alongside fresh
-                        // data. If the scope is cancelled during the pause, Succeeded is never
-                        // published.
+                        // data, and only if no later state than the reset (None) came in meanwhile.
+                        // If the scope is cancelled during the pause, Succeeded is never published.
                         refreshWithDelay {
-                            backupStateLiveData.setValue(value)
+                            if (backupStateLiveData.value == BackupProcessor.BackupState.None) backupStateLiveData.setValue(value)
                         }
                     }
                 } else {
