@@ -40,13 +40,14 @@ abstract class ProgressBaseFragment() : ContactsBaseFragment() {
                 vb.titleText.text = ""
                 vb.descriptionText.text = ""
                 vb.statusImage.setVisible(false)
-                vb.progressBackground.visibility = View.INVISIBLE
-                vb.progressBar.setVisible(false)
+                vb.progressBackground.setVisible(true)
+                vb.progressBar.setVisible(true)
                 vb.cancelButton.setVisible(false)
                 vb.backgroundButton.setVisible(true)
                 vb.retryButton.setVisible(false)
-                // Closes any exit confirmation dialog that is still open.
-                dialog?.let { if (it.isShowing) it.dismiss() }
+                // On entering processing from another state, closes any exit confirmation dialog
+                // that is still open.
+                if (currentState != State.PROCESSING) dialog?.let { if (it.isShowing) it.dismiss() }
             }
             // Only currentState is recorded. The views keep whatever the previous state showed.
             State.CANCELLED -> {}
