@@ -73,7 +73,7 @@ class ContactsSelectorFragment : ContactsBaseFragment() {
         vb.rv.adapter = adapter
 
         adapter.itemsSelectionListener = { allSelected ->
-            isSelectAllChanged = true
+            isSelectAllChanged = selectAllCheckBox?.let { it.isChecked != allSelected } ?: false
             selectAllCheckBox?.isChecked = allSelected
             updateSelectionUi()
         }
@@ -96,6 +96,7 @@ class ContactsSelectorFragment : ContactsBaseFragment() {
         }
 
         contactsVM.deletedContactsErrorData.observe(viewLifecycleOwner) {
+            if (it?.handled == true) return@observe
             // An error is shown only when no list is visible. A failed refresh over existing rows
             // leaves them on screen.
             if (state != State.NOT_EMPTY) {
@@ -151,6 +152,12 @@ class ContactsSelectorFragment : ContactsBaseFragment() {
                 State.EMPTY -> {
                     vb.incError.setVisible(false)
                     vb.incEmpty.setVisible(true)
+
+                    vb.button.isEnabled = false
+                }
+                State.LOADING -> {
+                    vb.incError.setVisible(false)
+                    vb.incEmpty.setVisible(false)
 
                     vb.button.isEnabled = false
                 }
