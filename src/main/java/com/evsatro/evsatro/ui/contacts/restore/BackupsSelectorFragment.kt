@@ -126,6 +126,7 @@ class BackupsSelectorFragment : ContactsBaseFragment() {
                 } else State.EMPTY
         }
         _contactsVM.backupsErrorData.observe(viewLifecycleOwner) { event ->
+            if (event?.handled == true) return@observe
             if (state != State.NOT_EMPTY) {
                 state = State.ERROR
                 // Only connection errors are retried, once the network is back
