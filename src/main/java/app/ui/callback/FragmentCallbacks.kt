@@ -94,10 +94,10 @@ class FragmentCallbacks(val kind: Int, val fragment: Fragment) : SelectionListen
                     if (item.id <= 0) return
                     if (selected) {
                         rootVM.selectedItems.put(item.id, item)
-                        rootVM.selectedItemsState.value = rootVM.selectedItems
+                        rootVM.selectedItemsState.value = HashMap(rootVM.selectedItems)
                     } else {
                         rootVM.selectedItems.remove(item.id)
-                        rootVM.selectedItemsState.value = rootVM.selectedItems
+                        rootVM.selectedItemsState.value = HashMap(rootVM.selectedItems)
                     }
 
                     setSelectedCount(rootVM.selectedItemsFlow.value.size)

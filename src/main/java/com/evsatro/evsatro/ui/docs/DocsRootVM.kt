@@ -89,7 +89,7 @@ class DocsRootVM : ViewModel() {
 
     fun clearSelectedItems() {
         selectedItems.clear()
-        selectedItemsState.value = selectedItems
+        selectedItemsState.value = HashMap(selectedItems)
     }
 
     fun createPerson(name: String, color: String) {
