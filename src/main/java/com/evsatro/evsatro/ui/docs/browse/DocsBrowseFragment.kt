@@ -196,14 +196,14 @@ class DocsBrowseFragment : DocsOpBaseFragment() {
                 // yield throws if the job was cancelled, so the refresh indicator is not touched
                 // after cancellation.
                 yield()
-                vb.swipeRefreshLayout.isRefreshing = false
+                if (view != null) vb.swipeRefreshLayout.isRefreshing = false
                 AppUtils.logD(logTag, "reloadDocuments timeInMillis = $timeInMillis")
             } catch (e: Throwable) {
                 // A cancelled job makes yield rethrow here, so cancellation is neither logged nor
                 // reported as an error.
                 yield()
-                // The binding is touched only while the fragment is still added.
-                if (isAdded) vb.swipeRefreshLayout.isRefreshing = false
+                // The binding is touched only while the fragment is still added and has a view.
+                if (isAdded && view != null) vb.swipeRefreshLayout.isRefreshing = false
                 App.logError(e, "reloadDocuments", report = true)
             }
         }
