@@ -27,6 +27,7 @@ class FolderDeleteAcceptedAction(
             fragment.navigateBackSafely()
         } catch (e: Throwable) {
             fragment.handleError("deleteDocumentType(${fragment.documentType.id})", e)
+            return
         }
         // Throws if the coroutine was cancelled during the deletion, which skips the toast and the
         // dialog hide.
