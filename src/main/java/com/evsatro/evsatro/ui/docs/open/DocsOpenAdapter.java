@@ -242,9 +242,20 @@ public final class DocsOpenAdapter extends x_2<DocumentItem> {
                 ZoomableRecyclerView zoomableRecyclerView = (ZoomableRecyclerView) binding.iconView;
                 zoomableRecyclerView.setAdapter(pdfPagesAdapter);
                 UiExtensionsKt.setVisible(zoomableRecyclerView, true);
+                Object previousLoader = zoomableRecyclerView.getTag(R.id.recycler);
+                if (previousLoader instanceof PdfEngine) {
+                    ((PdfEngine) previousLoader).errors.removeObservers(previewViewHolder.lifecycleOwner);
+                }
+                Object previousListener = zoomableRecyclerView.getTag(R.id.icon_view);
+                if (previousListener instanceof PdfPageListener) {
+                    zoomableRecyclerView.removeOnScrollListener((PdfPageListener) previousListener);
+                }
                 DocsPdfErrorHandler errorHandler = new DocsPdfErrorHandler(previewViewHolder);
                 pdfLoader.errors.observe(previewViewHolder.lifecycleOwner, (Observer<Throwable>) error -> errorHandler.invoke(error));
-                zoomableRecyclerView.addOnScrollListener(new PdfPageListener(pdfPagesAdapter));
+                PdfPageListener pageListener = new PdfPageListener(pdfPagesAdapter);
+                zoomableRecyclerView.addOnScrollListener(pageListener);
+                zoomableRecyclerView.setTag(R.id.recycler, pdfLoader);
+                zoomableRecyclerView.setTag(R.id.icon_view, pageListener);
                 zoomableRecyclerView.setOnSingleTap(new DocsPdfRetryAction(previewViewHolder));
                 zoomableRecyclerView.setOnScale(new DocsPdfClickAction(previewViewHolder));
                 zoomableRecyclerView.setLayoutManager(new LinearLayoutManagerWrapper(((FrameLayout) binding.container).getContext(), 1));
