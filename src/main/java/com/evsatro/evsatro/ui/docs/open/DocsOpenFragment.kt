@@ -133,7 +133,7 @@ class DocsOpenFragment : DocsOpBaseFragment() {
 
             // Item not loaded yet: shows the loader and retries every second until showItem is
             // found.
-            lifecycleScope.launchWhenCreated {
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 vb.loader.setVisible(true)
                 delay(1000L)
                 doInit()
@@ -146,6 +146,7 @@ class DocsOpenFragment : DocsOpBaseFragment() {
         // The adapter and listeners are recreated per view, so they are detached here with it.
         vb.pager.unregisterOnPageChangeCallback(pageChangeListener)
         adapter.removeLoadStateListener(loadStateListener)
+        activity?.window?.decorView?.setOnSystemUiVisibilityChangeListener(null)
         super.onDestroyView()
     }
 

@@ -260,6 +260,7 @@ class PreviewFragment : PhotosBaseFragment() {
         releaseMediaPlayer()
         contentDisposable?.dispose()
         adapter.removeLoadStateListener(loadStateListener)
+        activity?.window?.decorView?.setOnSystemUiVisibilityChangeListener(null)
         super.onDestroyView()
     }
 
