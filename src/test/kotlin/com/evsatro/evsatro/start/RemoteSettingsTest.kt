@@ -62,6 +62,23 @@ class RemoteSettingsTest {
     }
 
     @Test
+    fun aPersonNameTypedWithALeadingSpaceIsAddedWithoutIt() {
+        val shell = shellOf("+10000000134", """{"enabled":true,"persons_limit":5}""")
+        shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navigation_document_wallet
+        host.idle()
+        fun click(id: Int) = shell.findViewById<View>(id).performClick().also { host.idle(40) }
+        click(R.id.button) // Create wallet
+        shell.findViewById<EditText>(R.id.input).setText("pass-1234")
+        click(R.id.ready)
+        click(R.id.skip_button) // no biometrics
+        click(R.id.docs_types_persons)
+        click(R.id.create_person_control)
+        shell.findViewById<EditText>(R.id.edit_name).setText(" Anna")
+        click(R.id.save_button)
+        assertTrue(StartHarness.visibleTexts(shell).toString(), StartHarness.visibleTexts(shell).contains("Anna"))
+    }
+
+    @Test
     fun theDeviceTimeZoneReachesTheBackend() {
         val phone = "+10000000133"
         val token = host.backend.createUserAndToken(phone, "secret-1")

@@ -57,7 +57,7 @@ class DocsPersonsCreateFragment : DocsOpBaseFragment() {
                 if (text.isNotEmpty() && text.first().isWhitespace()) {
                     // On this branch the stored name is left as it was, and both save actions stay
                     // disabled until the text no longer starts with whitespace.
-                    setText(if (text.length > 1) text.removeSuffix(" ") else "")
+                    setText(if (text.length > 1) text.trimStart() else "")
                     vb.actionText.isEnabled = false
                     vb.saveButton.disabled = true
                 } else {
