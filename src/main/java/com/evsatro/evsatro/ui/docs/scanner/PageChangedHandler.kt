@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
@@ -21,12 +22,17 @@ private class PageChangedHandler(
     private val scanTasks: SnapshotStateMap<*, Job>,
     private val cropDir: File
 ) : Function1<Int, Unit> {
+    @Volatile
+    private var cleanupJob: Job? = null
+
     override fun invoke(it: Int) {
         isPageScrolling.value = false
         if (currentPageIndex.value != it) {
             isCleaning.value = true
             // Stop the running page jobs and clear the crop files before switching pages
-            scope.launch(Dispatchers.Default) {
+            val previous = cleanupJob
+            val cleanup = scope.launch(Dispatchers.Default, CoroutineStart.LAZY) {
+                previous?.join()
                 val jobs = scanTasks.values.toList()
                 jobs.forEach { it.cancel(null) }
                 // Waits for the cancelled jobs to finish so none writes into cropDir after it is
@@ -38,8 +44,12 @@ private class PageChangedHandler(
                 for (file in listFiles) {
                     file.delete()
                 }
-                isCleaning.value = false
+                if (cleanupJob === coroutineContext[Job]) {
+                    isCleaning.value = false
+                }
             }
+            cleanupJob = cleanup
+            cleanup.start()
         }
     }
 }
