@@ -139,11 +139,11 @@ class DocsCreateTypeFragment : DocsOpBaseFragment() {
         update()
 
         binding.folderNameTextEdit.addTextChangedCallback { s ->
-            // A trailing space is trimmed away at once
-            if (s.isNotEmpty() && s.last() == ' ') {
+            // A leading space is trimmed away at once
+            if (s.isNotEmpty() && s.first() == ' ') {
                 // setText fires this callback again with the trimmed text, which then reaches
-                // update(). trim() also drops leading spaces.
-                binding.folderNameTextEdit.setText(binding.folderNameTextEdit.text?.trim())
+                // update().
+                binding.folderNameTextEdit.setText(binding.folderNameTextEdit.text?.trimStart())
             } else {
                 update()
             }
@@ -182,7 +182,7 @@ class DocsCreateTypeFragment : DocsOpBaseFragment() {
         lifecycleScope.launch {
             try {
                 val type = App.documentWalletManager.documentManager.createDocumentType(
-                    binding.folderNameTextEdit.text.toString(),
+                    binding.folderNameTextEdit.text.toString().trim(),
                     App.currentAudioTitle
                 )
                 hideProgressDialog()
