@@ -27,6 +27,7 @@ public abstract class DocsFileUtils {
             File file = new File(tmpDirPath.getValue() + "/documentId" + documentId);
             // An empty or unreadable file counts as a miss and is overwritten below.
             if (file.exists() && file.length() > 0 && file.canRead()) {
+                CloseableKt.closeFinally(is, null);
                 return file;
             }
         }
@@ -43,6 +44,7 @@ public abstract class DocsFileUtils {
             // input stream is closed.
             CloseableKt.closeFinally(out, null);
         } catch (Throwable error) {
+            outputBin.delete();
             CloseableKt.closeFinally(is, error);
             // The rethrow keeps the original exception type without a throws clause.
             throw sneakyThrow(error);
