@@ -482,6 +482,12 @@ class AudioPlayerView(
         speedView.text = formatSpeed(currentSpeed)
     }
 
+    override fun onDestroy(owner: LifecycleOwner) {
+        mediaController?.removeListener(this)
+        handler.removeCallbacks(hideControlsTask)
+        isHideScheduled = false
+    }
+
     override fun onViewAdded(child: View) {
         super.onViewAdded(child)
         // Runs for every added child. LifecycleRegistry ignores an observer that is already
