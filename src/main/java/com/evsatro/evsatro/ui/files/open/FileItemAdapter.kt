@@ -73,6 +73,8 @@ class FileItemAdapter(
 
     var imageTapListener: (() -> Unit)? = null
 
+    private val openedFilePaths = mutableSetOf<String>()
+
     override fun getItemCount(): Int = currentList.size
 
     /**
@@ -194,16 +196,22 @@ class FileItemAdapter(
                         recyclerView.adapter = adapter
 
                         recyclerView.setVisible(true)
-                        // Errors are observed with the lifecycleOwner, so each rebind adds another
-                        // observer, and observers are removed only when that owner is destroyed.
+                        (binding.extra as VariantCardBinding).linearRoot.setVisible(false)
+                        // Errors are observed with the lifecycleOwner; the previous bind's engine
+                        // stops being observed first.
+                        (recyclerView.getTag(R.id.error_label) as? PdfEngine)?.errors?.removeObservers(holder.store!!)
                         pdfEngine.errors.observe(holder.store!!) { SetupPdfErrorHandler(holder).invoke(it) }
+                        recyclerView.setTag(R.id.error_label, pdfEngine)
                         // The page shown first decides which pages are rendered (see PdfPageAdapter).
-                        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                        (recyclerView.getTag(R.id.pdf_pages) as? RecyclerView.OnScrollListener)?.let { recyclerView.removeOnScrollListener(it) }
+                        val scrollListener = object : RecyclerView.OnScrollListener() {
                             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                                 val first = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                                 if (first >= 0) adapter.currentPage = first
                             }
-                        })
+                        }
+                        recyclerView.setTag(R.id.pdf_pages, scrollListener)
+                        recyclerView.addOnScrollListener(scrollListener)
                         recyclerView.setOnSingleTap(SetupPdfStateHandler(holder))
                         recyclerView.setOnScale(SetupPdfActionHandler(holder))
                         recyclerView.layoutManager = LinearLayoutManagerWrapper(binding.frame.context, 1)
@@ -317,7 +325,7 @@ class FileItemAdapter(
                                 val filePath = item.cachedFilePath
                                 filePath?.let {
                                     val activity = listener.fragment.activity
-                                    if (activity is NavActivity) activity.openFile(it)
+                                    if (activity is NavActivity && openedFilePaths.add(it)) activity.openFile(it)
                                 }
                             }
                             FileItem.WorkStatus.ERROR -> {
@@ -370,8 +378,7 @@ class FileItemAdapter(
                 binding.variant.titleText.text = text
             }
         } else {
-            // Full rebind. For a finished open-with item it opens the file again on each call, so
-            // a payload-free rebind has that side effect.
+            // Full rebind. A finished open-with item opens its file only on the first such bind.
             this.onBindViewHolder(holder, position)
         }
     }
