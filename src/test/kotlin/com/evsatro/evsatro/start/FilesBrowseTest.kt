@@ -82,6 +82,16 @@ class FilesPreviewTest : FilesJobs() {
         row("photo.png")
         assertTrue(StartHarness.visibleTexts(shell).contains("clip.mp4"))
     }
+
+    @Test
+    fun anImageListedAfterATrackOpensItself() {
+        start { upload("a.mp3", "sound".toByteArray()); upload("b.png", png); upload("c.png", png) }
+        // the viewer's pages leave the track out, yet the picture tapped is the one shown
+        tap(row("b.png"))
+        settle(20)
+        val viewer = App.instance.currentFragment as FilesMediaFragment
+        assertEquals("b.png", viewer.requireView().findViewById<TextView>(R.id.titleText).text.toString())
+    }
 }
 
 class FilesSearchTest : FilesJobs() {

@@ -191,7 +191,8 @@ class FilesMediaFragment : FilesOpBaseFragment(), PlayerView.ControllerVisibilit
                                 adapter.submitList(visibleItems)
                             }
                         }
-                        val num = list.indexOfFirst { it.id == currentFileItem!!.id }
+                        val num = list.filter { it.fileType != FileItem.FileType.AUDIO }
+                            .indexOfFirst { it.id == currentFileItem!!.id }
                         AppUtils.logI(logTag, "num = $num currentFileItem: ${currentFileItem!!.name}")
                         currentFileItem?.let { item ->
                             vb.toolbar.setVisible(!isMedia(item))
@@ -240,8 +241,8 @@ class FilesMediaFragment : FilesOpBaseFragment(), PlayerView.ControllerVisibilit
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putParcelable(STATE_CURRENT_MEDIA_FILE_ITEM, currentFileItem)
         outState.putBoolean("exo_auto_play", autoPlay)
-        outState.putInt("exo_window", savedWindowIndex)
-        outState.putLong("exo_position", savedPosition)
+        outState.putInt("exo_window", player?.currentMediaItemIndex ?: savedWindowIndex)
+        outState.putLong("exo_position", player?.currentPosition ?: savedPosition)
     }
 
     override fun onStart() {
@@ -263,6 +264,7 @@ class FilesMediaFragment : FilesOpBaseFragment(), PlayerView.ControllerVisibilit
 
     override fun onDestroyView() {
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        activity?.window?.decorView?.setOnSystemUiVisibilityChangeListener(null)
         // Playback state is copied out before release so onSaveInstanceState and the next
         // setupPlayerView resume at the same window, position and autoplay choice.
         player?.run {
@@ -371,15 +373,17 @@ class FilesMediaFragment : FilesOpBaseFragment(), PlayerView.ControllerVisibilit
         ToastHelper.setBottomPadding(activity, uiFlags)
 
         // A locally cached copy plays from disk. Otherwise a stream URL is fetched first, and
-        // nothing is prepared if it is null or the scope was cancelled meanwhile.
+        // nothing is prepared if it is null, the view was destroyed or another page was selected
+        // meanwhile.
         val file = currentFileItem!!.cachedFilePath
         if (file != null) {
             val uri = Uri.fromFile(File(file))
             preparePlayer(playerView, uri)
         } else {
-            lifecycleScope.launch {
-                val url = FilesHelper.getStreamUrl(currentFileItem!!.id)
-                if (url != null && isActive) {
+            val item = currentFileItem!!
+            viewLifecycleOwner.lifecycleScope.launch {
+                val url = FilesHelper.getStreamUrl(item.id)
+                if (url != null && isActive && currentFileItem?.id == item.id) {
                     val uri = Uri.parse(url)
                     preparePlayer(playerView, uri)
                 }
@@ -410,9 +414,11 @@ class FilesMediaFragment : FilesOpBaseFragment(), PlayerView.ControllerVisibilit
             view.player = player
             player!!.setMediaItem(mediaItem)
             player!!.playWhenReady = autoPlay
-            // savedWindowIndex and savedPosition change only in onDestroyView, so they carry the
-            // position across view recreation.
+            // savedWindowIndex and savedPosition are set in onDestroyView and used once here, so
+            // they carry the position across view recreation.
             player!!.seekTo(savedWindowIndex, savedPosition)
+            savedWindowIndex = 0
+            savedPosition = 0
             player!!.prepare()
             AppUtils.logI(logTag, "prepare $uri")
         }
