@@ -64,9 +64,13 @@ public final class PdfEngine {
                 hashMap.put(Integer.valueOf(index), new Size(com.evsatro.evsatro.tool.AppUtils.getScreenWidth(), height));
             }
         } catch (Throwable th) {
-            // The failure goes to errorState. If no size was cached for this page, width and
-            // height are 0 and createBitmap throws.
+            // The failure goes to errorState, the page is closed if it was opened, and the
+            // failure is rethrown.
             pdfEngine.errorState.postValue(th);
+            if (page != null) {
+                page.close();
+            }
+            throw th;
         }
         Size size = (Size) hashMap.get(Integer.valueOf(index));
         int width = size != null ? size.getWidth() : 0;
