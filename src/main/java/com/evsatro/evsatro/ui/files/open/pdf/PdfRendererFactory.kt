@@ -14,7 +14,13 @@ class PdfRendererFactory(
      */
     override fun invoke(): PdfRenderer? {
         return kotlin.runCatching {
-            PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+            val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+            try {
+                PdfRenderer(descriptor)
+            } catch (e: Throwable) {
+                descriptor.close()
+                throw e
+            }
         }.onFailure(engine.errorState::postValue).getOrNull()
     }
 }
