@@ -308,7 +308,7 @@ class SearchResultsFragment : FilesFragment() {
         binding.tvRecent.setVisible(adapter.itemCount > 0 && isRootLevel && !isTextSearch && !isSearchByType)
         binding.headerBar.setVisible(!isRootLevel)
         binding.headerResults.setVisible(adapter.itemCount > 0 && !isRootLevel && (isTextSearch || isSearchByType))
-        binding.btnSort.isEnabled = searchQuery.isNotEmpty() && adapter.itemCount > 0
+        binding.btnSort.isEnabled = (!isTextSearch || searchQuery.isNotEmpty()) && adapter.itemCount > 0
 
         if (isTextSearch) {
             emptyBinding.frameLayout.setVisible(canBeEmptyResults && canShowEmpty)
