@@ -150,9 +150,9 @@ class SelectFilesFragment : SelectBaseFragment() {
             cacheRequested = true
             FilesHelper.cacheFiles(cacheIds, CacheType.UNSPECIFIC)
         }
-        // This runs in both branches. In the caching branch, the result comes only from
-        // audioListener.
-        exitSelection()
+        // This runs only when nothing is left to cache. In the caching branch, the result comes
+        // only from audioListener.
+        if (!cacheRequested) exitSelection()
     }
 
     private fun deliverResult(files: LinkedHashSet<File>) {
