@@ -154,7 +154,7 @@ class SelectLocalMediaFragment : BaseFragment() {
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
 
-        val bsh = findNavController().currentBackStackEntry?.savedStateHandle
+        val bsh = findNavController().previousBackStackEntry?.savedStateHandle
         // The result key is reset on entry so a caller never reads a selection left from an
         // earlier visit.
         bsh?.set("selected_media_files_result", emptyList<String>())
