@@ -42,6 +42,7 @@ import app.share.ui.ContactInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.share.nav.CollaboratorsFragmentArgs
 import app.share.nav.RadioCheckedListener
 
@@ -63,9 +64,12 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
         }
         toolbar.findViewById<TextView>(R.id.subtitle)?.text = navArgs.toolbarSubtitle
         doneButton = toolbar.findViewById(R.id.done_button)
-        // Done stays disabled until the list differs from the configured one (see
+        // Done is enabled only while the list differs from the configured one (see
         // updateDoneButton).
-        doneButton?.isEnabled = false
+        doneButton?.isEnabled = !ShareLinkHelper.areListsEqual(
+            collaborators,
+            ShareLinkHelper.configurationStateFlow.value.collaborators
+        )
         doneButton?.setOnClickListener {
             ShareLinkHelper.setCollaborators(collaborators)
             findNavController().popBackStack()
@@ -229,7 +233,7 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
                     }
                 }
                 vb.queryTxt.setText(normalizedQuery, TextView.BufferType.EDITABLE)
-                vb.queryTxt.setSelection(selectionPos)
+                vb.queryTxt.setSelection(selectionPos.coerceAtMost(vb.queryTxt.text?.length ?: 0))
             }
             vb.iconImage.setVisible(!normalizedQuery.isNullOrBlank())
         }
@@ -268,7 +272,7 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
                 }
             }
         } else {
-            vb.queryTxt.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            vb.queryTxt.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         }
 
         vb.subtitleText.setVisible(collaborators.isEmpty() && phoneMode)
@@ -304,8 +308,8 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
 
     private fun submitCollaborator(phoneOrEmail: String) {
         AppUtils.hideKeyboard(vb.queryTxt)
-        // This is a substring test, so any value that contains the login is treated as the owner.
-        if (authLogin.isNotBlank() && phoneOrEmail.contains(authLogin)) {
+        // A value equal to the login, or to the login's full phone number, is treated as the owner.
+        if (authLogin.isNotBlank() && (phoneOrEmail.equals(authLogin, ignoreCase = true) || phoneOrEmail == AppConstants.parsePhoneNumber(authLogin))) {
             // Do not add yourself.
             ToastHelper.showErrorWithDefaults(
                 requireActivity(),
@@ -455,12 +459,12 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
         vb.queryTxt.apply {
             inputType = if (phoneMode) {
                 if (AppUtils.hasContactsPermission()) {
-                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 } else {
                     InputType.TYPE_CLASS_NUMBER
                 }
             } else {
-                InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             }
             typeface = ResourcesCompat.getFont(
                 requireContext(),
@@ -561,9 +565,7 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
                 else -> null
             }
 
-            // The list is cleared before refilling, so entries from an earlier load are not
-            // duplicated.
-            contacts.clear()
+            val loaded = ArrayList<ContactInfo>()
 
             AppUtils.logDebug(TAG, "contacts with Emails: ${selectedContactsForEmails?.size ?: 0}")
             AppUtils.logDebug(TAG, "contacts with Phone Numbers: ${selectedContactsForPhones?.size ?: 0}")
@@ -571,10 +573,16 @@ class CollaboratorsFragment : FilesOpBaseFragment() {
             // Email contacts are added before phone contacts. Search results are re-sorted by
             // name anyway.
             selectedContactsForEmails?.forEach {
-                contacts.add(ContactInfo(it.key, it.value))
+                loaded.add(ContactInfo(it.key, it.value))
             }
             selectedContactsForPhones?.forEach {
-                contacts.add(ContactInfo(it.key, it.value))
+                loaded.add(ContactInfo(it.key, it.value))
+            }
+            withContext(Dispatchers.Main) {
+                // The list is cleared before refilling, so entries from an earlier load are not
+                // duplicated.
+                contacts.clear()
+                contacts.addAll(loaded)
             }
         }
     }

@@ -36,6 +36,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CollaboratorsFragment : PhotosBaseFragment() {
     // region General
@@ -84,9 +85,9 @@ class CollaboratorsFragment : PhotosBaseFragment() {
         toolbar.findViewById<View>(R.id.toolbarNaviBack)?.setOnClickListener { navigateBackSafely() }
         toolbar.findViewById<TextView>(R.id.toolbarSubtitle)?.apply { text = args.toolbarSubtitle }
         doneButton = toolbar.findViewById<View>(R.id.toolbarAction)?.apply {
-            // Stays disabled until updateDoneState finds the list differs from the config's
-            // collaborators.
-            isEnabled = false
+            // Enabled only while the list differs from the config's collaborators (see
+            // updateDoneState).
+            isEnabled = !ShareLinkHelper.areListsEqual(collaborators, ShareLinkHelper.configFlow.value.collaborators)
             setOnClickListener {
                 ShareLinkHelper.setCollaborators(collaborators)
                 navigateBackSafely()
@@ -157,7 +158,7 @@ class CollaboratorsFragment : PhotosBaseFragment() {
                         size - cursorPosition
                     } else 0
                 vb.queryTxt.setText(normalizedQuery, TextView.BufferType.EDITABLE)
-                vb.queryTxt.setSelection(cursorPosition)
+                vb.queryTxt.setSelection(cursorPosition.coerceAtMost(vb.queryTxt.text?.length ?: 0))
             }
             vb.iconImage.setVisible(!normalizedQuery.isNullOrBlank())
         }
@@ -196,7 +197,7 @@ class CollaboratorsFragment : PhotosBaseFragment() {
                 }
             }
         } else {
-            vb.queryTxt.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            vb.queryTxt.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         }
         // The phone-mode hint is shown only while the list is empty. updateDoneState keeps it in
         // sync.
@@ -259,11 +260,11 @@ class CollaboratorsFragment : PhotosBaseFragment() {
         // Email logins get an email keyboard. Phone logins get digits until contacts can be
         // searched by name.
         vb.queryTxt.inputType = if (!phoneMode) {
-            InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         } else if (!AppUtils.hasContactsPermission()) {
             InputType.TYPE_CLASS_NUMBER
         } else {
-            InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         }
         vb.queryTxt.typeface = ResourcesCompat.getFont(requireContext(), R.font.ok_dt)
         updateInputHint()
@@ -342,16 +343,21 @@ class CollaboratorsFragment : PhotosBaseFragment() {
             } else {
                 null
             }
-            contacts.clear()
+            val loaded = ArrayList<ContactInfo>()
             AppUtils.logDebug(logTag, "contacts with Emails: ${emailsResults?.size ?: 0}")
             AppUtils.logDebug(logTag, "contacts with Phone Numbers: ${phoneResults?.size ?: 0}")
 
             // Emails are added before phones. Search results are re-sorted by name anyway.
             emailsResults?.forEach { entry ->
-                contacts.add(ContactInfo(entry.key, entry.value))
+                loaded.add(ContactInfo(entry.key, entry.value))
             }
             phoneResults?.forEach { entry ->
-                contacts.add(ContactInfo(entry.key, entry.value))
+                loaded.add(ContactInfo(entry.key, entry.value))
+            }
+            // The main thread filters this list, so it is replaced there.
+            withContext(Dispatchers.Main) {
+                contacts.clear()
+                contacts.addAll(loaded)
             }
         }
     }
@@ -464,8 +470,8 @@ class CollaboratorsFragment : PhotosBaseFragment() {
 
     private fun addEmailOrPhone(emailOrPhone: String) {
         AppUtils.hideKeyboard(vb.queryTxt)
-        // This is a substring test, so any entry containing the login counts as self-sharing.
-        if (!authLogin.isBlank() && emailOrPhone.contains(authLogin)) {
+        // An entry equal to the login, or to the login's full phone number, counts as self-sharing.
+        if (!authLogin.isBlank() && (emailOrPhone.equals(authLogin, ignoreCase = true) || emailOrPhone == AppConstants.parsePhoneNumber(authLogin))) {
             ToastHelper.showErrorWithDefaults(activity, getString(R.string.not_self_share))
         } else if (collaborators.any { item -> item.phoneOrEmail == emailOrPhone }) {
             ToastHelper.showErrorWithDefaults(activity, getString(R.string.duplicate_email))
