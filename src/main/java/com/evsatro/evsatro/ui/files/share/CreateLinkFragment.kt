@@ -122,6 +122,7 @@ class CreateLinkFragment : FilesOpBaseFragment() {
                                 if (it.result.type == SharedLinkItem.Type.LIST_OF_USERS) {
                                     ShareLinkHelper.fetchCollaborators(id)
                                 } else {
+                                    unmodifiedConfig = ShareLinkHelper.configurationStateFlow.value
                                     configLoaded = true
                                     viewBinding.progress.setVisible(false)
                                     viewBinding.content.setVisible(true)
@@ -164,7 +165,7 @@ class CreateLinkFragment : FilesOpBaseFragment() {
                         }
 
                         // Expiry Date
-                        viewBinding.expiresTitle.text = getString(if (!config.expires.isNullOrBlank()) R.string.Public_link_unlimited else R.string.Public_link_expires_hint)
+                        viewBinding.expiresTitle.text = getString(if (config.expires.isNullOrBlank()) R.string.Public_link_unlimited else R.string.Public_link_expires_hint)
                         viewBinding.expiresDate.apply {
                             setVisible(!config.expires.isNullOrBlank())
                             if (!config.expires.isNullOrBlank()) {

@@ -197,6 +197,7 @@ class CreateLinkFragment : PhotosBaseFragment() {
                         } else {
                             // Types other than LIST_OF_USERS have no collaborator list to wait
                             // for.
+                            unmodifiedConfig = ShareLinkHelper.configFlow.value
                             configLoaded = true
                             vb.progress.setVisible(false)
                             vb.content.setVisible(true)
