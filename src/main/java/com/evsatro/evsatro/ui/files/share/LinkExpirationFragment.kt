@@ -131,6 +131,7 @@ class LinkExpirationFragment : FilesOpBaseFragment() {
      */
     fun applySelectedTime() {
         val bkpDate = selectedDate
+        selectedDate = bkpDate.clone() as Date
         selectedDate.hours = selectedHour
         selectedDate.minutes = selectedMinute
         when {

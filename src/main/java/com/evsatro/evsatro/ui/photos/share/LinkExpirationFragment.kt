@@ -46,6 +46,7 @@ class LinkExpirationFragment : PhotosBaseFragment() {
      */
     fun applySelectedTime() {
         val localDate = selectedDate
+        selectedDate = localDate.clone() as Date
         // These Date setters work in the default time zone and change selectedDate in place.
         selectedDate.hours = (selectedHour)
         selectedDate.minutes = (selectedMinute)
