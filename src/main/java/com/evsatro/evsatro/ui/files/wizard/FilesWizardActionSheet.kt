@@ -93,8 +93,9 @@ class FilesWizardActionSheet : BottomSheetDialogFragment(R.layout.sheet_files_wi
                             // drives the views from two jobs.
                             collectJob?.cancel()
                             // This job runs in the fragment's scope, outside collectLatest, so a
-                            // new screen emission does not cancel it; only the cancel above (on
-                            // the next MAIN) or the one in onDismiss stops it.
+                            // new screen emission does not cancel it by itself; the cancel above
+                            // (on the next MAIN), the one for other screens, or the one in
+                            // onDismiss stops it.
                             collectJob = lifecycleScope.launchWhenStarted {
                                 delay(2000L)
                                 val pager = vb.wizardPager
@@ -149,6 +150,7 @@ class FilesWizardActionSheet : BottomSheetDialogFragment(R.layout.sheet_files_wi
                             vb.mainBtn.setOnClickListener { filesVM.showNextWizardScreen() }
                         }
                         else -> {
+                            collectJob?.cancel()
                             vb.secondBtn.setVisible(true)
                             vb.doneImage.setVisible(false)
                             vb.phoneImage.setVisible(false)
