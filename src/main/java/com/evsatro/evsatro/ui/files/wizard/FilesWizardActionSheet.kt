@@ -137,7 +137,8 @@ class FilesWizardActionSheet : BottomSheetDialogFragment(R.layout.sheet_files_wi
                                 vb.doneText.setVisible(true)
                                 // анимируем скролл миниатюр
                                 delay(2000L)
-                                val fragment = adapter.documentsPage.value
+                                val fragment = childFragmentManager.fragments.filterIsInstance<DocumentsPage>().firstOrNull()
+                                    ?: adapter.documentsPage.value
                                 // The documents page may not be attached yet, so the scroll runs
                                 // only while it is active.
                                 if (fragment.isFragmentActive()) {

@@ -3,6 +3,7 @@ package com.evsatro.evsatro.ui.files.wizard;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import kotlin.Lazy;
@@ -18,8 +19,11 @@ public final class FilesWizardAdapter extends FragmentStateAdapter {
     public final Lazy<Object> searchPage = LazyKt.lazy(SearchPageProvider.INSTANCE);
     public final Lazy<DocumentsPage> documentsPage = LazyKt.lazy(DocumentsPageProvider.INSTANCE);
 
+    private final FragmentManager fragmentManager;
+
     public FilesWizardAdapter(FilesWizardActionSheet fragment) {
         super(fragment.getChildFragmentManager(), fragment.getLifecycle());
+        fragmentManager = fragment.getChildFragmentManager();
     }
 
     /**
@@ -27,6 +31,12 @@ public final class FilesWizardAdapter extends FragmentStateAdapter {
      */
     public final void setHomeVisible(boolean visible) {
         HomePage page = (HomePage) homePage.getValue();
+        for (Fragment f : fragmentManager.getFragments()) {
+            if (f instanceof HomePage) {
+                page = (HomePage) f;
+                break;
+            }
+        }
         if (page.getView() != null) {
             UiExtensionsKt.setVisible(page.getVb().getRoot(), visible);
         }
