@@ -269,7 +269,7 @@ class MoreHomeFragment : MoreOpBaseFragment() {
     fun updateBanners() {
         // This local is the same set as the field, so changes below persist between calls.
         val shownBanners = this.shownBanners
-        val oldValue = shownBanners.size
+        val oldValue = shownBanners.toSet()
 
         // The upgrade banner exists only on tablets. Phones get btnManagePlan instead.
         if (AppUtils.isTablet()) {
@@ -292,7 +292,7 @@ class MoreHomeFragment : MoreOpBaseFragment() {
             shownBanners.remove(BannerType.IMPORT)
         }
 
-        if (oldValue != shownBanners.size) {
+        if (oldValue != shownBanners) {
             // Banners are always listed in the order upgrade, security, import, whatever order the
             // set was filled in.
             val items = ArrayList<MoreBannerItem>()
