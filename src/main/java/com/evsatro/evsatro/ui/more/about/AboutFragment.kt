@@ -142,16 +142,19 @@ class AboutFragment : BaseFragment() {
         // onResume or after clearing) returns at once and leaves the text as it is.
         if (!cacheSizeInProgress.compareAndSet(false, true)) return
 
-        val cacheDir = AppUtils.getAppContext().cacheDir
-        // The shown total is the app cache directory size plus the size reported by the file
-        // cache.
-        var cacheSize = AppUtils.getDirSize(cacheDir)
+        try {
+            val cacheDir = AppUtils.getAppContext().cacheDir
+            // The shown total is the app cache directory size plus the size reported by the file
+            // cache.
+            var cacheSize = AppUtils.getDirSize(cacheDir)
 
-        val fileCache: FileCacheUseCase = App.filesManager.fileCache
-        cacheSize += fileCache.getCacheSize()
+            val fileCache: FileCacheUseCase = App.filesManager.fileCache
+            cacheSize += fileCache.getCacheSize()
 
-        vb.cacheSizeText.text = AppUtils.formatSize(cacheSize)
-        cacheSizeInProgress.set(false)
+            vb.cacheSizeText.text = AppUtils.formatSize(cacheSize)
+        } finally {
+            cacheSizeInProgress.set(false)
+        }
     }
 
     private suspend fun CoroutineScope.clearCacheAndRefresh() {
