@@ -11,6 +11,7 @@ import com.evsatro.evsatro.tool.NetworkUtils
 import com.evsatro.evsatro.tool.UrlManager
 import com.evsatro.evsatro.ui.BaseWebViewFragment
 import com.evsatro.evsatro.work.Prefs2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -24,6 +25,9 @@ class FaqFragment : BaseWebViewFragment() {
 
     // Attempts left to refetch the URL before the error is reported
     private var retryCount = 5
+
+    // Collector of the URL flow started by the latest checkUrl call
+    private var faqUrlJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -62,15 +66,14 @@ class FaqFragment : BaseWebViewFragment() {
             view ?: return
             val faqUrlStateFlow = UrlManager.faqUrlStateFlow
             val lifecycleOwner = viewLifecycleOwner
-            lifecycleOwner.lifecycleScope.launch {
+            faqUrlJob?.cancel()
+            faqUrlJob = lifecycleOwner.lifecycleScope.launch {
                 lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     faqUrlStateFlow.collectLatest {
+                        // A null URL means the fetch is still running; wait for the next value.
                         if (it != null) {
                             faqUrl = it
                             loadPage()
-                        } else {
-                            // A null URL from the flow counts as a failed attempt.
-                            onError(null, null)
                         }
                     }
                 }

@@ -11,6 +11,7 @@ import com.evsatro.evsatro.tool.NetworkUtils
 import com.evsatro.evsatro.tool.UrlManager
 import com.evsatro.evsatro.ui.BaseWebViewFragment
 import com.evsatro.evsatro.work.Prefs2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
@@ -33,6 +34,10 @@ class TermsFragment : BaseWebViewFragment() {
     }
 
     private var retryCount = 5
+
+    // Collector of the URL flow started by the latest checkUrl call
+    private var termsUrlJob: Job? = null
+
     override fun onError(url: String?, error: Throwable?) {
         super.onError(url, error)
         // Offline failures keep the stored URL and are not retried.
@@ -61,16 +66,15 @@ class TermsFragment : BaseWebViewFragment() {
             if (view == null) return
             val termsUrlFlow: Flow<String?> = UrlManager.termsUrlStateFlow
             val viewLifecycleOwner2 = viewLifecycleOwner
-            viewLifecycleOwner2.lifecycleScope.launch {
+            termsUrlJob?.cancel()
+            termsUrlJob = viewLifecycleOwner2.lifecycleScope.launch {
                 // Collection stops below STARTED and starts again when the view is started.
                 viewLifecycleOwner2.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     termsUrlFlow.collectLatest { url ->
+                        // A null URL means the fetch is still running; wait for the next value.
                         if (url != null) {
                             termsUrl = url
                             loadPage()
-                        } else {
-                            // A null URL takes the same retry path as a load error.
-                            onError(null, null)
                         }
                     }
                 }
