@@ -11,6 +11,7 @@ import com.evsatro.evsatro.tool.NetworkUtils
 import com.evsatro.evsatro.tool.UrlManager
 import com.evsatro.evsatro.ui.BaseWebViewFragment
 import com.evsatro.evsatro.work.Prefs2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -25,6 +26,9 @@ class PrivacyFragment : BaseWebViewFragment() {
 
     // Attempts left to refetch the URL before the error is reported
     private var retryCount = 5
+
+    // The one collector waiting for the fetched URL
+    private var urlJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -64,7 +68,8 @@ class PrivacyFragment : BaseWebViewFragment() {
             view ?: return
             val privacyUrlStateFlow = UrlManager.privacyUrlStateFlow
             val lifecycleOwner = viewLifecycleOwner
-            lifecycleOwner.lifecycleScope.launch {
+            urlJob?.cancel()
+            urlJob = lifecycleOwner.lifecycleScope.launch {
                 // Collection restarts each time the view reaches STARTED and stops below it.
                 lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     privacyUrlStateFlow.collectLatest {
@@ -72,8 +77,7 @@ class PrivacyFragment : BaseWebViewFragment() {
                             privacyPolicyUrl = it
                             loadPage()
                         } else {
-                            // A null URL is handled like a load error and spends one retry.
-                            onError(null, null)
+                            // A null URL means the fetch is still running; wait for the next value.
                         }
                     }
                 }
