@@ -137,8 +137,7 @@ class FilesWizardActionSheet : BottomSheetDialogFragment(R.layout.sheet_files_wi
                                 vb.doneText.setVisible(true)
                                 // анимируем скролл миниатюр
                                 delay(2000L)
-                                val fragment = childFragmentManager.fragments.filterIsInstance<DocumentsPage>().firstOrNull()
-                                    ?: adapter.documentsPage.value
+                                val fragment = adapter.attachedPage(DocumentsPage::class.java, adapter.documentsPage.value)
                                 // The documents page may not be attached yet, so the scroll runs
                                 // only while it is active.
                                 if (fragment.isFragmentActive()) {

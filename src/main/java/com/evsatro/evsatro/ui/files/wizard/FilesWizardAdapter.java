@@ -27,16 +27,23 @@ public final class FilesWizardAdapter extends FragmentStateAdapter {
     }
 
     /**
+     * The page of this type that the pager has attached (also one it restored from saved state),
+     * or fallback when none is attached.
+     */
+    public final <T extends Fragment> T attachedPage(Class<T> type, T fallback) {
+        for (Fragment f : fragmentManager.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return fallback;
+    }
+
+    /**
      * Does nothing until the home page view exists, so calls made earlier are lost.
      */
     public final void setHomeVisible(boolean visible) {
-        HomePage page = (HomePage) homePage.getValue();
-        for (Fragment f : fragmentManager.getFragments()) {
-            if (f instanceof HomePage) {
-                page = (HomePage) f;
-                break;
-            }
-        }
+        HomePage page = attachedPage(HomePage.class, (HomePage) homePage.getValue());
         if (page.getView() != null) {
             UiExtensionsKt.setVisible(page.getVb().getRoot(), visible);
         }

@@ -73,11 +73,10 @@ class PrivacyFragment : BaseWebViewFragment() {
                 // Collection restarts each time the view reaches STARTED and stops below it.
                 lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     privacyUrlStateFlow.collectLatest {
+                        // A null URL means the fetch is still running; wait for the next value.
                         if (it != null) {
                             privacyPolicyUrl = it
                             loadPage()
-                        } else {
-                            // A null URL means the fetch is still running; wait for the next value.
                         }
                     }
                 }
