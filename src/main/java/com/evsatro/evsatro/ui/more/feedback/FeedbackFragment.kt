@@ -142,7 +142,8 @@ class FeedbackFragment : BaseFragment() {
     fun attachFiles(uris: List<Uri>) {
         for (uri: Uri in uris) {
             try {
-                val document = DocumentFile.fromSingleUri(AppUtils.getAppContext(), uri)!!
+                val document = if (uri.scheme == "file") DocumentFile.fromFile(File(uri.path!!))
+                else DocumentFile.fromSingleUri(AppUtils.getAppContext(), uri)!!
                 val attachment = AttachmentInfo(document, document.name!!, document.length())
                 FeedbackObject.attachments.add(attachment)
                 FeedbackObject.scope.launch {
