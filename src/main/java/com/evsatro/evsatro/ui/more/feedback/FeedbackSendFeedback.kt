@@ -77,13 +77,16 @@ fun FeedbackFragment.sendFeedback() {
                     var zipOut: ZipOutputStream? = null
                     var input: InputStream? = null
                     // Each input is closed and nulled after its entry, so finally only closes a
-                    // stream left open by a failed copy. An IOException ends the archive at the
-                    // entries written so far.
+                    // stream left open by a failed copy. An IOException is rethrown and fails the
+                    // whole send.
                     try {
                         zipOut = ZipOutputStream(BufferedOutputStream(FileOutputStream(file)))
-                        for (document in attachments) {
+                        // A name already in the archive (e.g. the same file attached twice) gets
+                        // the attachment's index in front, so each attachment has its own entry.
+                        val names = HashSet<String?>()
+                        for ((index, document) in attachments.withIndex()) {
                             input = App.instance.contentResolver.openInputStream(document.uri)
-                            zipOut.putNextEntry(ZipEntry(document.name))
+                            zipOut.putNextEntry(ZipEntry(if (names.add(document.name)) document.name else "$index-${document.name}"))
                             input!!.copyTo(zipOut)
                             zipOut.closeEntry()
                             input.close()
@@ -91,6 +94,7 @@ fun FeedbackFragment.sendFeedback() {
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        throw e
                     } finally {
                         try {
                             input?.close()
