@@ -57,7 +57,7 @@ private fun ChangePasswordFragment.handleHttpError(e: HttpException) {
             // The error body can be read only once. A 422 whose code is not ValidationError is
             // ignored, so nothing is shown to the user.
             e.response()?.errorBody()?.string()?.let { errorBody ->
-                if (JSONObject(errorBody).get("code") == "ValidationError") {
+                if (runCatching { JSONObject(errorBody).optString("code") }.getOrNull() == "ValidationError") {
                     PasswordStore.cachedPassword = args.currentPassword
                     AppUtils.hideKeyboard(requireActivity().window.currentFocus)
                     navigateBackSafely()
