@@ -47,7 +47,7 @@ class SettingsClickListener(
                 PhotosHelper.updateUploaderConfiguration()
                 AnalyticsHolder.INSTANCE.logEvent(
                     "settings_videoupload_switch", bundleOf(
-                        "Enabled" to ClientUtils.toFlag(!fragment.vb.iconVideoSwitch.isChecked)
+                        "Enabled" to ClientUtils.toFlag(fragment.vb.iconVideoSwitch.isChecked)
                     )
                 )
                 if (fragment.vb.iconVideoSwitch.isChecked)
@@ -58,7 +58,7 @@ class SettingsClickListener(
                 PhotosHelper.updateUploaderConfiguration()
                 AnalyticsHolder.INSTANCE.logEvent(
                     "settings_cellularupload_switch", bundleOf(
-                        "Enabled" to ClientUtils.toFlag(!fragment.vb.wifiOnlySwitch.isChecked)
+                        "Enabled" to ClientUtils.toFlag(fragment.vb.wifiOnlySwitch.isChecked)
                     )
                 )
                 if (fragment.vb.wifiOnlySwitch.isChecked)
@@ -77,6 +77,7 @@ class SettingsClickListener(
             6 -> {
                 // With a stored token, the PIN is cleared and its sub-items are hidden. Without
                 // one, the PIN creation flow starts.
+                val securityEnabled = !SettingsFragment.hasStoredToken()
                 if (SettingsFragment.hasStoredToken()) {
                     Prefs2.setSecurityPinCode(null)
 
@@ -98,7 +99,7 @@ class SettingsClickListener(
 
                 AnalyticsHolder.INSTANCE.logEvent(
                     "settings_security_switch", bundleOf(
-                        "Enabled" to ClientUtils.toFlag(!SettingsFragment.hasStoredToken())
+                        "Enabled" to ClientUtils.toFlag(securityEnabled)
                     )
                 )
                 AppHelper.requestReviewIfEligible("settings_security_switch")
