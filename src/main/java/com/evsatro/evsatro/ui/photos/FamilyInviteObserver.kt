@@ -7,7 +7,6 @@ import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
 import com.evsatro.sdk.photos.family.Family
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.collectLatest
 import app.family.nav.InviteMembersFragmentArgs
 
 /**
@@ -23,8 +22,8 @@ internal suspend fun PhotosHomeFragment.observeFamilyInvites(
 ) {
     // Collection pauses below STARTED and restarts on return, so no navigation runs while stopped.
     owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        // A newer emission cancels a handler still waiting on validation.
-        flow.collectLatest { family ->
+        // Emissions are handled one at a time, so a running validation is not cancelled by a newer one.
+        flow.collect { family ->
             handleFamilyInvite(family)
         }
     }
