@@ -13,9 +13,12 @@ internal class FlashbacksObservableHandler(
         vm.flashbacksDisposable?.dispose()
         // Sorted with the newest createdAt first. The disposable is stored so the next call can
         // dispose of it.
-        vm.flashbacksDisposable = k.subscribeBy { photoList ->
-            vm.flashbacksContentState.value =
-                LoadedGalleryState(photoList.sortedByDescending { it.createdAt })
-        }
+        vm.flashbacksDisposable = k.subscribeBy(
+            onError = FlashbacksErrorHandler,
+            onNext = { photoList ->
+                vm.flashbacksContentState.value =
+                    LoadedGalleryState(photoList.sortedByDescending { it.createdAt })
+            }
+        )
     }
 }
