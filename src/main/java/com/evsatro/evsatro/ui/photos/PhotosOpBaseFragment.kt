@@ -159,7 +159,8 @@ open class PhotosOpBaseFragment : OperationsBaseFragment<PhotosBlockingOperation
                 } else {
                     super.showOperationResult(result)
                     if (sa.includeShared && pendingUris.isNotEmpty()) {
-                        PhotosHelper.uploadToFamilyByUris(pendingUris)
+                        PhotosHelper.uploadToFamilyByUris(pendingUris.toList())
+                        pendingUris.clear()
                     }
                 }
             }
