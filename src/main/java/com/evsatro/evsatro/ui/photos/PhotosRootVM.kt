@@ -55,6 +55,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import albumaction.AlbumActionEvent
 import android.net.Uri
 import app.photos.action.AddMediaToAlbum
@@ -91,8 +92,13 @@ class PhotosRootVM @Inject constructor(
      * Every cachedIn below shares this single-thread scope. Cancelling rootJob in onCleared ends
      * all cached paging flows at once.
      */
+    private val executorDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+
     private val executorScope =
-        CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher() + rootJob)
+        CoroutineScope(executorDispatcher + rootJob)
+
+    /** Parent of the album search flows of the current search; replaced on each new album search. */
+    private var searchAlbumsJob = Job(rootJob)
 
     var filterByOther: TimelineFilter.ByOther = TimelineFilter.ByOther.NOT_SET
 
@@ -620,7 +626,7 @@ class PhotosRootVM @Inject constructor(
         }
         suggestionsDisposable = search
             .searchSuggestions(queries, SuggestionSearchConfiguration(language, 1, 0L))
-            .subscribe { suggestionsLiveData.postValue(it) }
+            .subscribeBy(onError = {}, onNext = { suggestionsLiveData.postValue(it) })
     }
 
     /**
@@ -662,7 +668,13 @@ class PhotosRootVM @Inject constructor(
         searchSuggestionDisposable = search
             .fetchSuggestionContent(SuggestionContentRequest(suggestion.id, contentType))
             .subscribeBy(
-                onError = {},
+                onError = {
+                    if (isAlbum) {
+                        collectAlbumsSearchData()
+                    } else {
+                        collectPhotosSearchData()
+                    }
+                },
                 onComplete = {
                     if (isAlbum) {
                         collectAlbumsSearchData()
@@ -750,14 +762,17 @@ class PhotosRootVM @Inject constructor(
     }
 
     /**
-     * Each call builds a new flow cached in executorScope. Nothing is reused between calls.
+     * Each call builds a new flow cached in a child of executorScope that the next album search
+     * cancels. Nothing is reused between calls.
      */
     fun createSearchAlbumsFlow(type: AlbumType) =
-        search.createPagingAlbumsFlow(listOf(type)).cachedIn(executorScope).distinctUntilChanged()
+        search.createPagingAlbumsFlow(listOf(type)).cachedIn(executorScope + searchAlbumsJob).distinctUntilChanged()
 
     fun collectAlbumsSearchData() {
         // Each album type has its own job, so restarting one search cancels only its previous
         // collector.
+        searchAlbumsJob.cancel()
+        searchAlbumsJob = Job(rootJob)
         albumsSearchJob?.cancel()
         albumsSearchJob = viewModelScope.launch {
             createSearchAlbumsFlow(AlbumType.PERSON).collectLatest { personsSearchState.value = OneShotValue(it) }
@@ -780,7 +795,9 @@ class PhotosRootVM @Inject constructor(
         setSearchTabState(SearchTabState.SEARCH_RESULTS)
         searchInputLiveData.postValue(inputState)
         searchResultsTypeState.value = AlbumSearchResults(SearchType.MY_PUBLIC_LINKS)
+        sharedAlbumsDisposable?.dispose()
         sharedAlbumsJob?.cancel()
+        sharedWithMeJob?.cancel()
         val flow = _mySharedAlbumsFlow
         // Collection is tied to the owner's lifecycle, not the ViewModel. It runs only while
         // STARTED and ends when the owner is destroyed.
@@ -798,6 +815,8 @@ class PhotosRootVM @Inject constructor(
         searchInputLiveData.postValue(inputState)
         searchResultsTypeState.value = AlbumSearchResults(SearchType.SHARED_WITH_ME)
         sharedAlbumsDisposable?.dispose()
+        sharedAlbumsJob?.cancel()
+        sharedWithMeJob?.cancel()
         // Collecting starts only after the fetch completes. On error nothing is collected and
         // albumsSearchState keeps its old value.
         sharedAlbumsDisposable = albums.fetchAlbumsSharedWithMe().completable.subscribeBy(
@@ -842,6 +861,7 @@ class PhotosRootVM @Inject constructor(
         // Cancelling rootJob also cancels executorScope, which ends every cachedIn flow built on
         // it.
         rootJob.cancel()
+        executorDispatcher.close()
 
         timeline.forcePostMediaEvents()
 
