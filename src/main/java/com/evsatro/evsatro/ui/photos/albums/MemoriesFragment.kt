@@ -72,6 +72,7 @@ class MemoriesFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListe
     private val bottomNavOffsetListener: (Float) -> Unit = {}
 
     private var bottomOffset = 0
+    private var actionModeShift = 0
     private var previousItemCount = 0
 
     override val toolbarLayoutRes = R.layout.toolbar_photos_general
@@ -117,8 +118,10 @@ class MemoriesFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListe
                 // Otherwise the list is shifted back by the app bar offset; when the last item is
                 // visible, the shift waits until just before the next draw.
                 if (!shouldGoUp) {
-                    list.scrollBy(0, -bottomOffset)
+                    actionModeShift = -bottomOffset
+                    list.scrollBy(0, actionModeShift)
                 } else {
+                    actionModeShift = bottomOffset
                     list.doOnPreDraw { list.scrollBy(0, bottomOffset) }
                 }
             }
@@ -145,7 +148,8 @@ class MemoriesFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListe
         super.onActionModeEnded()
         incActionBtnsBinding.root.setVisible(false)
         // Undoes the shift made when action mode started.
-        incAlbumsMemoriesBinding.rvItemsRecycler.scrollBy(0, -bottomOffset)
+        incAlbumsMemoriesBinding.rvItemsRecycler.scrollBy(0, -actionModeShift)
+        actionModeShift = 0
         fastScroller?.isMultipleChoice = false
     }
 
@@ -287,7 +291,7 @@ class MemoriesFragment : PhotosBaseFragment(), AppBarLayout.OnOffsetChangedListe
 
     override fun onContentReady() {
         PhotosHelper.reloadSeasonAlbums { _ ->
-            lifecycleScope.launchWhenCreated {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launchWhenCreated {
                 vb.refreshLayout.isRefreshing = false
             }
         }

@@ -152,8 +152,8 @@ class PersonsFragment : PhotosBaseFragment() {
 
     override fun onContentReady() {
         PhotosHelper.reloadAlbums(albums) {
-            // The refresh spinner is cleared only once the lifecycle is at least CREATED.
-            lifecycleScope.launchWhenCreated {
+            // The refresh spinner is cleared only while the view exists.
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launchWhenCreated {
                 vb.root.isRefreshing = false
             }
         }
