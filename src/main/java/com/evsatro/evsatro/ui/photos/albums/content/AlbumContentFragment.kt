@@ -118,6 +118,8 @@ class AlbumContentFragment : PhotosBaseFragment() {
     @set:JvmName("albumItemValue")
     var albumItem: AlbumItem? = null
     private var reloadDisposable: Disposable? = null
+    private val pagesUpdatedListener: () -> Unit = { updateAlbumInfo() }
+    private val loadStateListener = AlbumLoadStateHandler(this)
     var selectionHelper: ItemInteractionController? = null
     lateinit var layoutManager: GridLayoutManager
     lateinit var spanChangeDetector: TimelineSpanController
@@ -275,6 +277,15 @@ class AlbumContentFragment : PhotosBaseFragment() {
     override fun onDestroy() {
         reloadDisposable?.dispose()
         super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        reloadDisposable?.dispose()
+        if (!navArgs.flashbacksMode) {
+            adapter.removeOnPagesUpdatedListener(pagesUpdatedListener)
+            adapter.removeLoadStateListener(loadStateListener)
+        }
+        super.onDestroyView()
     }
 
     override fun onActionModeEnded() {
@@ -623,11 +634,9 @@ class AlbumContentFragment : PhotosBaseFragment() {
                     }
                 }
             } else {
-                adapter.addOnPagesUpdatedListener {
-                    updateAlbumInfo()
-                }
+                adapter.addOnPagesUpdatedListener(pagesUpdatedListener)
                 // the album's photos from the database fill the grid; its load states set the view state
-                adapter.addLoadStateListener(AlbumLoadStateHandler(this))
+                adapter.addLoadStateListener(loadStateListener)
                 viewLifecycleOwner.lifecycleScope.launch {
                     SetupUiCollectLatestStarted2(viewLifecycleOwner, albumFlow, this@AlbumContentFragment).run()
                 }
@@ -740,7 +749,7 @@ class AlbumContentFragment : PhotosBaseFragment() {
     fun setSpanCount(spanCount: Int) {
         if (navArgs.flashbacksMode) {
             flashbacksAdapter.thumbWidth = PhotosHelper.getColumnWidth(spanCount)
-            flashbacksAdapter.thumbHeight = spanCount
+            flashbacksAdapter.thumbHeight = PhotosHelper.getColumnWidth(spanCount)
             flashbacksAdapter.notifyDataSetChanged()
         } else {
             adapter.thumbnailSize = PhotosHelper.getColumnWidth(spanCount)
@@ -865,7 +874,6 @@ class AlbumContentFragment : PhotosBaseFragment() {
         when (failure.value) {
             is AddMediaToAlbum -> {
                 photosAddInProgress = false
-                if (!isFamilyModeActive) AppHelper.requestReviewIfEligible("family_cloud_actions_album_add")
                 result = true
             }
 
