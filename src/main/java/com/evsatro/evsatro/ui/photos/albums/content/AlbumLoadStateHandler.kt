@@ -29,7 +29,7 @@ internal class AlbumLoadStateHandler(
                         // With no items, EMPTY needs a photo count of zero and no add in progress;
                         // otherwise it stays LOADING.
                         setViewState(
-                            if (albumItem!!.photoCount == 0 && !photosAddInProgress)
+                            if (albumItem?.photoCount == 0 && !photosAddInProgress)
                                 State.EMPTY else State.LOADING
                         )
                     }
