@@ -113,7 +113,7 @@ class CreateAlbumFragment : PhotosBaseFragment() {
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
         toolbar.findViewById<TextView>(R.id.toolbar_title)?.text = getString(R.string.new_album)
-        toolbar.findViewById<View>(R.id.menu_close)?.setOnClickListener { navigateBackSafely() }
+        toolbar.findViewById<View>(R.id.menu_close)?.setOnClickListener { onBack() }
         doneButton = toolbar.findViewById<View>(R.id.menu_done)?.apply {
             setOnClickListener { createAlbum() }
         }
