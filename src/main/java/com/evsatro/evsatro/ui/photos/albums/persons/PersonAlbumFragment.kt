@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -77,6 +78,9 @@ class PersonAlbumFragment : PhotosBaseFragment() {
     internal var yearItems: List<YearSectionInfo>? = null
 
     private var subtitleView: TextView? = null
+
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+    private var pagesUpdatedListener: (() -> Unit)? = null
 
     private var pendingSpanCount: Int = 0
 
@@ -203,13 +207,15 @@ class PersonAlbumFragment : PhotosBaseFragment() {
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.fastScrollListener = fastScrollListener
         // Items already shown take precedence over loading or empty states.
-        timelineAdapter.addLoadStateListener {
+        val loadListener: (CombinedLoadStates) -> Unit = {
             updateLoadingState(
                 if (timelineAdapter.itemCount > 0) State.NOT_EMPTY
                 else if (it.refresh is LoadState.Loading) State.LOADING
                 else State.EMPTY
             )
         }
+        loadStateListener = loadListener
+        timelineAdapter.addLoadStateListener(loadListener)
 
         // Selection mode turns the screen's action mode on and off.
         val selectionListener = PersonsSelectionListener(this, 0)
@@ -219,10 +225,12 @@ class PersonAlbumFragment : PhotosBaseFragment() {
         timelineAdapter.callback = { span: Int ->
             setupSpanSize(span)
         }
-        timelineAdapter.addOnPagesUpdatedListener {
+        val pagesListener: () -> Unit = {
             // New pages change the scroll range, so year positions are recomputed.
             lifecycleScope.launch { computeYearsInfo() }
         }
+        pagesUpdatedListener = pagesListener
+        timelineAdapter.addOnPagesUpdatedListener(pagesListener)
 
         val contentFlow = rootVM.getAlbumContentFlow(albumItem!!.id)
         val contentOwner = viewLifecycleOwner
@@ -263,6 +271,10 @@ class PersonAlbumFragment : PhotosBaseFragment() {
      */
     override fun onDestroyView() {
         loadJob?.cancel()
+        loadStateListener?.let { timelineAdapter.removeLoadStateListener(it) }
+        loadStateListener = null
+        pagesUpdatedListener?.let { timelineAdapter.removeOnPagesUpdatedListener(it) }
+        pagesUpdatedListener = null
         dragSelectHelper = null
         loadingController = null
         reloadDisposable?.dispose()
