@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -37,6 +38,8 @@ class SelectAlbumFragment : PhotosBaseFragment() {
     private val incAlbumsUpdateBinding by viewBinding(IncAlbumsUpdateBinding::bind)
 
     private var dataLoaded = false
+
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
 
     override val contentLayoutRes = R.layout.fragment_albums_select
     override val toolbarLayoutRes = R.layout.toolbar_go_to_select_album
@@ -107,7 +110,8 @@ class SelectAlbumFragment : PhotosBaseFragment() {
             findNavController().navigate(R.id.createAlbumFragment)
         }
 
-        adapter.addLoadStateListener {
+        loadStateListener?.let { adapter.removeLoadStateListener(it) }
+        val listener: (CombinedLoadStates) -> Unit = {
             if (it.isAllOfType()) {
                 // Only from here on may showEmptyIfNoAlbums show the empty state.
                 dataLoaded = true
@@ -128,6 +132,8 @@ class SelectAlbumFragment : PhotosBaseFragment() {
                 incAlbumsUpdateBinding.progressBar.setVisible(false)
             }
         }
+        loadStateListener = listener
+        adapter.addLoadStateListener(listener)
 
         val flow = rootVM.albumsFlow
         viewLifecycleOwner.lifecycleScope.launch {
