@@ -79,10 +79,10 @@ class FamilyMemberRenameFragment : PhotosBaseFragment() {
             }
         }
         updateNameState()
-        // A trailing space is not accepted: the text is trimmed back instead
+        // A name made only of spaces is not accepted: the text is trimmed back instead
         vb.textEdit.addTextChangedCallback { changed ->
             val _text = changed.orEmpty()
-            if (!(_text.isNotEmpty() && _text.last() == ' ')) {
+            if (!(_text.isNotEmpty() && _text.isBlank())) {
                 updateNameState()
             } else {
                 // setText fires this callback again with the trimmed text, which then takes the
