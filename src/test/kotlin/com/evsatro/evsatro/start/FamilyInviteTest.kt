@@ -9,6 +9,7 @@ import com.evsatro.evsatro.start.FamilyTest.Companion.familyTab
 import com.evsatro.evsatro.start.FamilyTest.Companion.find
 import com.evsatro.evsatro.start.FamilyTest.Companion.shownView
 import com.evsatro.evsatro.ui.photos.family.SendInviteFragment
+import com.evsatro.evsatro.work.Prefs2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,5 +48,30 @@ class FamilyInviteTest {
         assertEquals(listOf("79005550084"), host.backend.familyInvites(host.backend.userIdOfToken(token)))
         val texts = StartHarness.visibleTexts(shell)
         assertTrue(texts.toString(), texts.contains("1 of 1 invites sent"))
+    }
+}
+
+/**
+ * A user signed in with an e-mail address: the invite screen's e-mail button opens an e-mail
+ * compose screen. A class of its own, as each start of the app is a new process (the family state
+ * is process-wide).
+ */
+@RunWith(AndroidHostRunner::class)
+@Config(application = App::class, qualifiers = "w360dp-h720dp")
+class FamilyInviteByEmailTest {
+    private val host = StartHarness()
+
+    @After
+    fun stop() = host.stop()
+
+    @Test
+    fun aUserSignedInByEmailSendsTheInviteLinkByEmail() {
+        val (shell, _) = familyTab(host, "+10000000087")
+        // the login the user signed in with is an e-mail address
+        Prefs2.prefs.edit().putString("auth_login", "ann@example.com").commit()
+        createFamily(host, shell)
+        while (host.nextStarted(shell) != null) Unit
+        shownView(shell.window.decorView, R.id.layoutSMS)!!.performClick()
+        assertEquals("mailto", host.nextStarted(shell)!!.data!!.scheme)
     }
 }

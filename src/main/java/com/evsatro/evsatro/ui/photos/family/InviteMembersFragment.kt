@@ -78,12 +78,18 @@ class InviteMembersFragment : PhotosOpBaseFragment() {
         vb.layoutSMS.setOnClickListener {
             val msg = getString(R.string.family_share_invite_subject) + "\n" + navArgsDelegate.link
             try {
-                // smsto: with no number opens a compose screen with the body filled and the
-                // recipient left blank. With no handler, startActivity throws and a message is
-                // shown.
+                // smsto: or mailto: with no address opens a compose screen with the body filled
+                // and the recipient left blank. With no handler, startActivity throws and a
+                // message is shown.
                 startActivity(Intent(Intent.ACTION_SENDTO).apply {
-                    data = Uri.parse("smsto:")
-                    putExtra("sms_body", msg)
+                    if (phoneMode) {
+                        data = Uri.parse("smsto:")
+                        putExtra("sms_body", msg)
+                    } else {
+                        data = Uri.parse("mailto:")
+                        putExtra(Intent.EXTRA_SUBJECT, getString(R.string.family_share_invite_subject))
+                        putExtra(Intent.EXTRA_TEXT, msg)
+                    }
                 })
             } catch (t: Throwable) {
                 ToastHelper.showErrorWithDefaults(activity, getString(R.string.family_sms_not_available))
