@@ -78,7 +78,7 @@ class JoinFamilyFragment : PhotosOpBaseFragment() {
         super.showOperationResult(result)
         if (result.value is Credentials) {
             // Show the family onboarding once after joining, then leave this screen
-            if (!Prefs.instance.getBoolean("family_onboarding_finished", true))
+            if (!Prefs.instance.getBoolean("family_onboarding_finished", false))
                 navActivityViewModel.setOnboardingState(OnboardingState.FAMILY_FIRST)
             // Any Credentials result closes this screen.
             onBackPressedAction()
