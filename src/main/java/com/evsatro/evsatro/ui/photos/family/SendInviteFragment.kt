@@ -1,6 +1,7 @@
 package com.evsatro.evsatro.ui.photos.family
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.provider.ContactsContract
 import android.text.InputType
@@ -9,6 +10,7 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.doOnLayout
 import androidx.lifecycle.lifecycleScope
@@ -45,6 +47,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.photos.action.PhoneOrMailSignIn
 import app.support2.Failure
 import app.support2.PairWrapper
@@ -290,15 +293,18 @@ class SendInviteFragment : PhotosBaseFragment() {
         // Recomputed on each resume because the value set in onViewReady does not depend on the
         // mode.
         vb.inputField.inputType = if (isPhoneMode) {
-            if (AppUtils.isTablet()) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            if (AppUtils.isTablet()) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             else InputType.TYPE_CLASS_NUMBER
-        } else InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        } else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         vb.inputField.typeface = ResourcesCompat.getFont(requireContext(), R.font.gilroy_regular)
         updateHint()
         AppUtils.showKeyboard(vb.inputField)
         // Contacts load only on tablets and at most once per fragment instance. The flag is set
         // before launching, so later resumes do not start another query.
-        if (AppUtils.isTablet() && contactList.size == 0 && !contactsFetched) {
+        if (AppUtils.isTablet() && contactList.size == 0 && !contactsFetched &&
+            ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) ==
+            PackageManager.PERMISSION_GRANTED
+        ) {
             contactsFetched = true
             lifecycleScope.launch(Dispatchers.IO) {
                 fetchEmailsAndPhones()
@@ -555,12 +561,14 @@ class SendInviteFragment : PhotosBaseFragment() {
             contactEmailAsync.await() else null
 
         // The list is replaced only after the needed queries have finished.
-        contactList.clear()
-        AppUtils.logDebug(logTag, "contacts with Emails: ${emails?.size ?: 0}")
-        AppUtils.logDebug(logTag, "contacts with Phone Numbers: ${phones?.size ?: 0}")
+        withContext(Dispatchers.Main) {
+            contactList.clear()
+            AppUtils.logDebug(logTag, "contacts with Emails: ${emails?.size ?: 0}")
+            AppUtils.logDebug(logTag, "contacts with Phone Numbers: ${phones?.size ?: 0}")
 
-        emails?.forEach { contactList.add(ContactInfo(it.key, it.value)) }
-        phones?.forEach { contactList.add(ContactInfo(it.key, it.value)) }
+            emails?.forEach { contactList.add(ContactInfo(it.key, it.value)) }
+            phones?.forEach { contactList.add(ContactInfo(it.key, it.value)) }
+        }
     }
 
     companion object {
