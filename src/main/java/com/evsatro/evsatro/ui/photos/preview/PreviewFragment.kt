@@ -174,7 +174,7 @@ class PreviewFragment : PhotosBaseFragment() {
             vb._pageBtnMoreFavorite.setOnClickListener(PreviewClickListener(this, 7))
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow
                 .map { getCurrentPhotoItem()?.backendId }
                 .distinctUntilChanged()
@@ -446,7 +446,7 @@ class PreviewFragment : PhotosBaseFragment() {
             scrollToPos = showPosition + 1
             if (scrollToPos >= adapter.itemCount) scrollToPos =
                 if (adapter.itemCount > 0) adapter.itemCount - 1 else 0
-            while (!found && scrollToPos < adapter.itemCount - 1) {
+            while (!found && scrollToPos < adapter.itemCount) {
                 val it = adapter.peek(scrollToPos)
                 AppUtils.log(logTag, "pos = $scrollToPos")
                 if (it == showPhotoItem) found = true
@@ -465,6 +465,7 @@ class PreviewFragment : PhotosBaseFragment() {
             vb._pager.post(PreviewRunnable(this@PreviewFragment, 1))
         } else {
             adapter.refresh()
+            doInitInvoked = false
             // While a previous wait is still running, another refresh does not start a second one.
             if (loadJob?.isActive != true) {
                 var loadPos = showPosition
@@ -517,7 +518,7 @@ class PreviewFragment : PhotosBaseFragment() {
                     }
                     contentDisposable = single.observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
-                            onError = {},
+                            onError = { AppUtils.logError(logTag, "getPhotoContent failed", it) },
                             onSuccess = { content ->
                                 content.dataUrl?.let { url -> PreviewPlayerState.setContentUri(item.id, Uri.parse(url), false, null) }
                             }
