@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.share.ui.ContactInfo;
 import app.share.ui.ContactItemViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.text.StringsKt;
@@ -70,11 +71,18 @@ public final class ContactsSearchAdapter extends RecyclerView.Adapter {
         String[] stringArray = new String[]{" "};
         // For example, "ann lee" gives "AL", "ann" gives "A", and "ann b lee" gives "AB". Words
         // after the second are ignored.
-        List<String> list2 = kotlin.text.b_2.D1(name, stringArray);
+        List<String> list2 = new ArrayList<>();
+        for (String word : kotlin.text.b_2.D1(name, stringArray)) {
+            if (!word.isEmpty()) {
+                list2.add(word);
+            }
+        }
         AppCompatTextView initialsView = (AppCompatTextView)variantCardBinding.extraView;
         // Initials from the first two words of the name
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(Character.toUpperCase(kotlin.text.c_2.T1(list2.get(0))));
+        if (!list2.isEmpty()) {
+            stringBuilder.append(Character.toUpperCase(kotlin.text.c_2.T1(list2.get(0))));
+        }
         if (list2.size() > 1) {
             stringBuilder.append(Character.toUpperCase(kotlin.text.c_2.T1(list2.get(1))));
         }
