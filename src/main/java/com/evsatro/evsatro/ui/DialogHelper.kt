@@ -287,7 +287,7 @@ object DialogHelper {
                 DigitsKeyListener.getInstance("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789~!?@#$%^&*_-+()[]{}></\\| ")
             // setRawInputType changes the keyboard type without replacing the key listener set
             // above.
-            dialogInput.setRawInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+            dialogInput.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
             dialogInput.transformationMethod = null
             dialogInput.transformationMethod = MaskingTransformationMethod()
             faceIdIcon.apply {

@@ -52,7 +52,8 @@ class CreatePasswordFragment() : FilesOpBaseFragment() {
             "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789" +
                 "~!?@#$%^&*_-+()[]{}></\\| "
         )
-        vb.editPassword.setRawInputType(96)
+        // 97: the text class (1) with the person-name variation (96)
+        vb.editPassword.setRawInputType(97)
         vb.editPassword.transformationMethod = MaskingTransformationMethod()
 
         vb.checkImage.setOnClickListener(CreatePasswordClickListener(this, 0))

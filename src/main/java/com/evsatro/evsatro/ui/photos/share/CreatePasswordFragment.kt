@@ -66,7 +66,9 @@ class CreatePasswordFragment : PhotosBaseFragment() {
         )
         // Setting the key listener also changes the input type. Setting the raw type afterwards
         // picks the keyboard without replacing the key listener.
-        vb.editPassword.setRawInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+        vb.editPassword.setRawInputType(
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+        )
         vb.editPassword.transformationMethod = MaskingTransformationMethod()
 
         vb.checkImage.setOnClickListener(
