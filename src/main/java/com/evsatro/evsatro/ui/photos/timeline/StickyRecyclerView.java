@@ -35,8 +35,8 @@ public final class StickyRecyclerView extends FastScrollRecyclerView {
         // super. Children then receive none of these touches.
         if (enabled && motionEvent.getPointerCount() <= 1) {
             if (this.stickyHeader != null) {
-                float x = this.getX();
-                float x1 = this.getX();
+                float x = 0f;
+                float x1 = 0f;
                 StickyHeaderDecoration stickyHeaderDecoration = this.stickyHeader;
                 Intrinsics.checkNotNull(stickyHeaderDecoration);
                 float headerEnd = x1 + stickyHeaderDecoration.headerHeight;
