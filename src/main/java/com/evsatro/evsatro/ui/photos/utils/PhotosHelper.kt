@@ -341,7 +341,7 @@ object PhotosHelper {
     fun getSpanWidth(spanCount: Int): Int {
         // A single column takes the full screen width with no spacing subtracted.
         if (spanCount == 1) return AppUtils.getScreenWidths()
-        return (AppUtils.getScreenWidths() / spanCount) - (spanCount - 1) * photoSpace
+        return (AppUtils.getScreenWidths() - (spanCount - 1) * photoSpace) / spanCount
     }
 
     fun isPersonAlbum(item: AlbumItem?) = item?.type == AlbumType.PERSON
