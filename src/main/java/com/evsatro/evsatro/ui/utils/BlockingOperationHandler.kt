@@ -7,6 +7,7 @@ import app.support2.OneShotValue
 import app.support2.PairWrapper
 import app.support2.Success
 import io.reactivex.disposables.Disposable
+import kotlin.coroutines.cancellation.CancellationException
 
 abstract class BlockingOperationHandler {
     private val mutableState: MutableLiveData<OneShotValue<Any>>
@@ -52,6 +53,7 @@ abstract class BlockingOperationHandler {
         postProgress(operation)
         // Failures of the block are posted, not rethrown.
         val result = runCatching { block() }
+        (result.exceptionOrNull() as? CancellationException)?.let { throw it }
         if (result.isSuccess) {
             postSuccess(operation, result.getOrNull())
         } else {
