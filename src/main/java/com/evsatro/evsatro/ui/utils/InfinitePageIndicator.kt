@@ -61,23 +61,24 @@ internal class InfinitePageIndicator(
 
     /**
      * The two prototypes are shared by all dots. Each page change retargets them, so only the
-     * latest transition keeps animating. Child index is taken to equal page position.
+     * latest transition keeps animating. The selected dot's child index is its page position,
+     * less one when edge pages are on; the dot selected before is animated out.
      */
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            // With no pages there are no dots, and previousPageIndex would return negative
-            // indices.
+            // With no pages there are no dots.
             if (adapterCount > 0) {
                 // Failures while retargeting or starting animators are swallowed, so a page change
                 // never crashes the pager.
                 try {
-                    var anim = getChildAt(previousPageIndex(position))
+                    var anim = getChildAt(selectedDot)
                     if (anim != null) {
                         unselectedAnimatorPrototype.setTarget(anim)
                         unselectedAnimatorPrototype.start()
                     }
-                    anim = getChildAt(position)
+                    selectedDot = if (hasEdgePages) position - 1 else position
+                    anim = getChildAt(selectedDot)
                     if (anim != null) {
                         selectedAnimatorPrototype.setTarget(anim)
                         selectedAnimatorPrototype.start()
@@ -88,15 +89,8 @@ internal class InfinitePageIndicator(
         }
     }
 
-    /**
-     * Wraps around. With 5 pages: 0 -> 2, 4 -> 0, 2 -> 1. Branches are tested in order, so with 1
-     * page, 0 -> -2. getChildAt then returns null, which the callback skips.
-     */
-    private fun previousPageIndex(position: Int) = when (position) {
-        0 -> adapterCount - 3
-        adapterCount - 1 -> 0
-        else -> position - 1
-    }
+    /** Child index of the dot animated in last; -1 until the first page change. */
+    private var selectedDot = -1
 
     init {
         orientation = HORIZONTAL
@@ -104,7 +98,7 @@ internal class InfinitePageIndicator(
 
         // The TypedArray must be recycled after reading, hence recycle() at the end of this block.
         context.obtainStyledAttributes(attrs, R.styleable.UiStyle).apply {
-            hasEdgePages = !getBoolean(R.styleable.UiStyle_octHasEdgePages, false)
+            hasEdgePages = getBoolean(R.styleable.UiStyle_octHasEdgePages, true)
             indicatorWidth = getDimensionPixelSize(R.styleable.UiStyle_octIndicatorWidth, -1)
             indicatorHeight = getDimensionPixelSize(R.styleable.UiStyle_octIndicatorHeight, -1)
             indicatorMargin = getDimensionPixelSize(R.styleable.UiStyle_octIndicatorMargin, -1)
@@ -156,6 +150,7 @@ internal class InfinitePageIndicator(
      * Nothing is built or registered if the pager has no adapter yet.
      */
     fun setViewPager(viewPager: ViewPager2) {
+        pager?.unregisterOnPageChangeCallback(pageChangeCallback)
         pager = viewPager
         if (pager?.adapter != null) {
             rebuildIndicators()
