@@ -10,6 +10,7 @@ import kotlin.Lazy;
 
 import android.os.Parcelable;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -103,6 +104,7 @@ public final class ItemInteractionController extends TaggedClickListener {
         } else {
             set.remove(id);
         }
+        this.setItemsSelected(Collections.singletonList(id), selected);
     }
 
     public final void putItemState(Object id, BooleanPair state) {
