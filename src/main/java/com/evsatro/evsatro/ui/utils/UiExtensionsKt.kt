@@ -311,7 +311,7 @@ fun Context.goToStore() {
             }
         }
         Log.i("goToStore", "webLink = $webLink")
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(webLink)))
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(webLink)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }
 
@@ -374,7 +374,7 @@ fun File?.getFileUri(): Uri {
         }
         // A file outside the provider's configured paths makes getUriForFile throw, so a plain
         // path Uri without a content scheme is returned instead.
-        return uri ?: Uri.parse(this?.absolutePath)
+        return uri ?: Uri.parse(this?.absolutePath.orEmpty())
     }
 
 val Uri.mimeType: String
@@ -437,8 +437,8 @@ val Int.dpToPx: Int get() = dpToPx()
 
 /** The screen shown inside the navigation host that is this manager's primary navigation fragment. */
 fun FragmentManager.getTopFragment(): Fragment? = if (primaryNavigationFragment?.isAdded == true) {
-        // first() throws when the host's child manager holds no fragments.
-        primaryNavigationFragment!!.childFragmentManager.fragments.first()
+        // firstOrNull() gives null when the host's child manager holds no fragments.
+        primaryNavigationFragment!!.childFragmentManager.fragments.firstOrNull()
     } else null
 
 fun View.setSingleClickListener(action: (view: View) -> Unit) {
