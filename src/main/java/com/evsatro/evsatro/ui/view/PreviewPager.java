@@ -76,7 +76,7 @@ public class PreviewPager extends ViewPager {
             } else {
                 final boolean defaultIntercept = super.onInterceptTouchEvent(ev);
                 if (listener != null && listener.canIntercept()) {
-                    return !gestureDetector.onTouchEvent(ev) && defaultIntercept || defaultIntercept;
+                    return !gestureDetector.onTouchEvent(ev) && defaultIntercept;
                 } else return defaultIntercept;
             }
         } catch (final Exception e) {
