@@ -157,6 +157,17 @@ public final class ProgressButton extends FrameLayout {
         return isEnabled() && !disabled && !inProgress;
     }
 
+    @Override
+    public final boolean onTouchEvent(MotionEvent event) {
+        // The button's own click listener is still served by super.
+        boolean handled = super.onTouchEvent(event);
+        if (disabled || inProgress) return handled;
+        // The down event already reached binding.detailView from onInterceptTouchEvent; the rest
+        // of an intercepted gesture is passed on here.
+        if (event.getActionMasked() != MotionEvent.ACTION_DOWN) ((FrameLayout) binding.detailView).onTouchEvent(event);
+        return true;
+    }
+
     public final void setDisabled(boolean disabled) {
         this.disabled = disabled;
         // setInProgress also writes setEnabled, so isEnabled shows whichever setter ran last;
