@@ -46,7 +46,7 @@ class CalendarView @JvmOverloads constructor(
         }
         adapter = calendarAdapter
         fillMonths()
-        calendarAdapter.submitList(entries)
+        calendarAdapter.submitList(ArrayList(entries))
     }
 
     fun setOnRangeSelectedListener(listener: (from: Date, to: Date) -> Unit) {
@@ -99,7 +99,7 @@ class CalendarView @JvmOverloads constructor(
         }
         start = start?.let { SelectedDate(entries[it.position] as DayItem, it.position) }
         end = end?.let { SelectedDate(entries[it.position] as DayItem, it.position) }
-        calendarAdapter.submitList(entries)
+        calendarAdapter.submitList(ArrayList(entries))
     }
 
     private fun findDay(date: Date): SelectedDate? {
