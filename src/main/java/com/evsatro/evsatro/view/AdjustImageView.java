@@ -26,10 +26,11 @@ public class AdjustImageView extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Drawable d = getDrawable();
 
-        // With no drawable there is nothing to fit, so the incoming specs are passed straight
-        // through.
+        // With no drawable there is nothing to fit, so the sizes offered by the incoming specs
+        // are used as they are.
         if (d == null) {
-            super.setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+            super.setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+                    MeasureSpec.getSize(heightMeasureSpec));
             return;
         }
 
