@@ -29,7 +29,7 @@ suspend fun LifecycleOwner.observeWebSocketEvents(flow: Flow<List<WebSocketEvent
                     // Skips only this event; later events in the same list are still processed.
                     return@forEach
                 }
-                val group = json.getString("group")
+                val group by lazy { json.getString("group") }
                 when (webSocketEvent.type) {
                     WebSocketEvent.Type.PHOTOS_ITEM_UPDATED -> {
                         PhotosHelper.handleTimelineWebSocketEvent(PhotosItemUpdated(group))
