@@ -182,11 +182,12 @@ public final class Prefs2 {
         if (sharedPreferences.getBoolean("security_show_banner", true)) {
             BooleanHashing.setBoolSafe(sharedPreferences, "security_show_banner", true);
         }
-        AnalyticsHolder.INSTANCE.setUserProperty("s_pinpass", ClientUtils.toFlag(false));
         SharedPreferences encryptedPrefs2 = getEncryptedPrefs();
+        String pinCode = encryptedPrefs2 != null ? encryptedPrefs2.getString("security_pin_code", "") : null;
+        AnalyticsHolder.INSTANCE.setUserProperty("s_pinpass", ClientUtils.toFlag(!(pinCode == null || k_2.b1(pinCode))));
         if (encryptedPrefs2 != null) {
             // An unset pin reads as "", and an unavailable store gives null.
-            return encryptedPrefs2.getString("security_pin_code", "");
+            return pinCode;
         }
         return null;
     }
