@@ -13,6 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -97,7 +98,7 @@ internal class CleanerLauncherImpl @Inject constructor(
                 cleanerList.clear()
                 cleanerList.addAll(cleaners)
                 // Cleared so the aggregate reflects only the cleaners of this run.
-                stateBuffer.clear()
+                synchronized(this@CleanerLauncherImpl) { stateBuffer.clear() }
                 _stateFlow.value = CleanerState.Analyzing()
                 val startTime = System.currentTimeMillis()
                 cleaners.map { cleaner ->
@@ -112,6 +113,8 @@ internal class CleanerLauncherImpl @Inject constructor(
                     // for the collectors.
                     async { cleaner.analyze(isFullRefresh) }
                 }.awaitAll()
+                this.coroutineContext.cancelChildren()
+                cleaners.forEach { emit(it.cleanerType, it.stateFlow.value) }
                 val analyzeTime = System.currentTimeMillis() - startTime
                 logger.logI(
                     TAG,
@@ -135,7 +138,7 @@ internal class CleanerLauncherImpl @Inject constructor(
 
                 if (isAvailableToRun(_stateFlow.value) || preparedCleaners.any { !isAvailableToRun(it.first.stateFlow.value) }) {
                     logger.logI(TAG, "Start of the common cleaning process")
-                    stateBuffer.clear()
+                    synchronized(this@CleanerLauncherImpl) { stateBuffer.clear() }
                     _stateFlow.value = CleanerState.Cleaning()
                     preparedCleaners.map { (cleaner, items) ->
                         launch {
@@ -145,6 +148,8 @@ internal class CleanerLauncherImpl @Inject constructor(
                         }
                         async { cleaner.clear(items) }
                     }.awaitAll()
+                    this.coroutineContext.cancelChildren()
+                    preparedCleaners.forEach { emit(it.first.cleanerType, it.first.stateFlow.value) }
                     logger.logI(TAG, "Completion of the common cleaning process")
                 }
             }
