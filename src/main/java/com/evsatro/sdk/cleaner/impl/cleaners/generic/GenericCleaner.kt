@@ -205,7 +205,7 @@ internal open class GenericCleaner(
                     "Cleaning result:\n\tdeleted files count - ${deletedElements.size}; size - " +
                     "${deletedElements.sumOf { it.size } / 1024f / 1024f} mb;\n\tnon existed " +
                     "files count - ${nonExistElements.size}; size - ${nonExistElements.sumOf { it.size } / 1024f / 1024f} mb;\n" +
-                    "\tdeleted files count - ${deletedElements.size}; size - ${deletedElements.sumOf { it.size } / 1024f / 1024f} mb;\n" +
+                    "\terror files count - ${errorElements.size}; size - ${errorElements.sumOf { it.size } / 1024f / 1024f} mb;\n" +
                     "\telapsed time - ${beautyTime(timeEllapsed)}."
             )
         } catch (error: CancellationException) {
