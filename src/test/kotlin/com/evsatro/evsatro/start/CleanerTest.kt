@@ -111,6 +111,34 @@ class CleanerTest {
         assertTrue(StartHarness.visibleTexts(shell).contains("8 KB freed"))
     }
 
+    /** Three copies of one camera photo on the device, the photo also on the backend: the Photos category offers them. */
+    @Test
+    fun theCopiesOfAnUploadedPhotoAreOfferedInPhotos() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.MANAGE_EXTERNAL_STORAGE
+        )
+        val media = DeviceMediaStore.withCameraPhoto()
+        val photo = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "beach.jpg")
+        listOf("beach (1).jpg", "beach (2).jpg").forEach { name ->
+            val copy = photo.copyTo(File(photo.parentFile, name))
+            media.db.insert("files", null, ContentValues().apply {
+                put("_display_name", name); put("bucket_id", "1"); put("bucket_display_name", "Camera"); put("_data", copy.absolutePath)
+                put("mime_type", "image/jpeg"); put("width", 1024); put("height", 768); put("_size", copy.length())
+                put("datetaken", 1_700_000_000_000L); put("date_added", 1_700_000_000L); put("date_modified", 1_700_000_000L); put("media_type", 1)
+            })
+        }
+        val token = host.backend.createUserAndToken("+10000000131", "secret-1")
+        host.call(token, "PUT", "/api/2/users/${host.backend.userIdOfToken(token)}/photos/upload/bk/beach.jpg", photo.readBytes(), "{\"file_name\":\"beach.jpg\"}")
+
+        host.signIn("+10000000131", "secret-1")
+        val shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())).setup().get()
+        shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navigation_more
+        host.idle()
+        shell.findViewById<View>(R.id.btnCleaner).performClick()
+        for (i in 0 until 60) if (shownView(shell.window.decorView, R.id.photo_layout) == null) host.idle()
+        assertTrue(StartHarness.visibleTexts(shell).toString(), shownView(shell.window.decorView, R.id.photo_layout) != null)
+    }
+
     @Test
     fun theToolbarBackLeavesTheCleanerWithoutStorageAccess() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)

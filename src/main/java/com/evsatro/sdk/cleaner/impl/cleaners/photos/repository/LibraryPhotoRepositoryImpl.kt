@@ -192,7 +192,7 @@ internal class LibraryPhotoRepositoryImpl @Inject constructor(
                     if (node != null) {
                         node.localFiles = when {
                             node.localFiles.isEmpty() -> listOf(fileDto)
-                            node.localFiles.size == 1 -> listOf(node.localFiles[0], fileDto)
+                            node.localFiles.size == 1 -> mutableListOf(node.localFiles[0], fileDto)
                             else -> node.localFiles.apply { (this as MutableList<LocalMediaFileDto>).add(fileDto) }
                         }
 
@@ -243,7 +243,7 @@ internal class LibraryPhotoRepositoryImpl @Inject constructor(
                         listOf(photoDto)
 
                     backendPhotos.size == 1 ->
-                        listOf(backendPhotos.first(), photoDto)
+                        mutableListOf(backendPhotos.first(), photoDto)
                     else ->
                         backendPhotos.apply { (this as MutableList<BackendPhotoDto>).add(photoDto) }
                 }
