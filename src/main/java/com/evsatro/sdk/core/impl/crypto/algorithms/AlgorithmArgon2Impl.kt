@@ -28,7 +28,7 @@ internal class AlgorithmArgon2Impl : AlgorithmArgon2 {
             AlgorithmArgon2.Mode.ARGON2_D -> Argon2Mode.ARGON2_D
             AlgorithmArgon2.Mode.ARGON2_ID -> Argon2Mode.ARGON2_ID
         }
-        // Hash length is fixed at 32 bytes
+        // Hash length is the requested hashLength in bytes
         return argon2Kt.hash(
             hashMode,
             data,
@@ -36,7 +36,7 @@ internal class AlgorithmArgon2Impl : AlgorithmArgon2 {
             timeCost,
             memoryCost,
             parallelism,
-            32
+            hashLength
         ).rawHashAsByteArray()
     }
 }
