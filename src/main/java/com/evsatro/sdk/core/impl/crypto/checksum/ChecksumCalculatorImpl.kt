@@ -43,8 +43,9 @@ internal class ChecksumCalculatorImpl(private val context: Context) : ChecksumCa
         // The descriptor only supplies the total length; content is read through a separate
         // stream. An unknown length of -1 hashes no bytes.
         val fd = context.contentResolver.openAssetFileDescriptor(uri, "r") ?: throw IllegalArgumentException("No access to file descriptor!")
+        val length = fd.use { it.length }
         return context.contentResolver.openInputStream(uri)?.use {
-            calculate(it, 0, fd.length)
+            calculate(it, 0, length)
         } ?: throw NullPointerException("No access to file!")
     }
 
@@ -68,7 +69,11 @@ internal class ChecksumCalculatorImpl(private val context: Context) : ChecksumCa
         inputStream.use {
             val digester = MessageDigest.getInstance(digesterAlgorithm)
             val buffer = ByteArray(calculateBufferSize(length).toInt())
-            inputStream.skip(offset)
+            var bytesToSkip = offset
+            while (bytesToSkip > 0) {
+                val skipped = inputStream.skip(bytesToSkip)
+                if (skipped > 0) bytesToSkip -= skipped else if (inputStream.read() < 0) break else bytesToSkip--
+            }
             var bytesToRead = length
             while (bytesToRead > 0) {
                 val countOfBytesRead = inputStream.read(buffer)

@@ -47,7 +47,11 @@ internal data class MediaRequestBody(
                 val readBuffer =
                     ByteArray((min(contentLengthX, Integer.MAX_VALUE.toLong()) / 50).toInt().coerceAtLeast(1))
                 var bytesRead = 0
-                input.skip(contentOffset)
+                var bytesToSkip = contentOffset
+                while (bytesToSkip > 0) {
+                    val skipped = input.skip(bytesToSkip)
+                    if (skipped > 0) bytesToSkip -= skipped else if (input.read() < 0) break else bytesToSkip--
+                }
                 while (contentLengthX > 0 && input.read(readBuffer).also { bytesRead = it } >= 0) {
                     // The last read can return more than remains, so exactly contentLength bytes
                     // are sent.
