@@ -6,7 +6,10 @@ import com.evsatro.sdk.core.impl.logger.EvsatroLoggerInterceptor
 import com.evsatro.sdk.core.impl.logger.LoggerWrapperImpl
 import com.evsatro.sdk.core.logger.LogInterceptor
 import com.evsatro.sdk.core.logger.LoggerWrapper
+import dagger.Module
+import dagger.Provides
 
+@Module
 internal class LoggerProvideModule {
 
     companion object {
@@ -18,11 +21,13 @@ internal class LoggerProvideModule {
      * Core-scoped logger for this library: a child of the injected logger tagged with the "Core"
      * chip.
      */
+    @Provides
     @CoreScope
     @Core
     fun provide_Core_LoggerWrapper(logger: LoggerWrapper): LoggerWrapper =
         logger.createChild(LIBRARY_CHIPS)
 
+    @Provides
     @CoreScope
     fun provide_LoggerImpl(
         evsatroLoggerInterceptor: EvsatroLoggerInterceptor,
