@@ -17,10 +17,10 @@ internal class ServiceFamilyProvideModule {
         componentProvider: NetworkComponentProvider,
         @CoreScope logger: LoggerWrapper,
     ): HttpFamilyService {
-        // BODY level sends full headers and bodies to the verbose log under this service's tag.
+        // BASIC level sends request and response lines to the verbose log under this service's tag.
         val httpLoggingInterceptor = componentProvider.createHttpLoggingInterceptor {
             logger.logV(TAG, it)
-        }.apply { level = HttpLoggingInterceptor.Level.BODY }
+        }.apply { level = HttpLoggingInterceptor.Level.BASIC }
 
         // OkHttp runs application interceptors in the order they were added. Logging is added
         // after authentication, so it records requests as the auth interceptor changed them.
