@@ -2,7 +2,10 @@ package com.evsatro.sdk.core.impl.dagger.network
 
 import com.evsatro.sdk.core.impl.dagger.CoreScope
 import com.evsatro.sdk.core.logger.LoggerWrapper
+import dagger.Module
+import dagger.Provides
 
+@Module
 class UtilsProvideModule {
 
     companion object {
@@ -12,6 +15,7 @@ class UtilsProvideModule {
     /**
      * Network logger: a child of the CoreScope logger with the "Net" chip added.
      */
+    @Provides
     @CoreScope
     @NetworkComponent
     fun provideLogger(@CoreScope loggerWrapper: LoggerWrapper): LoggerWrapper =
