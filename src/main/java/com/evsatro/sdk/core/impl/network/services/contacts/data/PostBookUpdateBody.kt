@@ -36,7 +36,7 @@ class PostBookUpdateBody(
         }
     }
 
-    override fun contentLength(): Long = file.length
+    override fun contentLength(): Long = file.length - fileOffset
 
     override fun contentType(): MediaType = contentType
 
