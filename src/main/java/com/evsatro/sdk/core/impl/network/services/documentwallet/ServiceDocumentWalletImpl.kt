@@ -55,12 +55,12 @@ class ServiceDocumentWalletImpl @Inject constructor(
     /**
      * The client is built on first use and then reused. The authentication interceptor is added
      * before the logging one, so the logged request already carries what authentication added.
-     * BODY level sends full headers and bodies to logger.logV.
+     * BASIC level sends only request lines and response status lines to logger.logV.
      */
     internal val service by lazy {
         val htmlLoggingInterceptor =
             componentProvider.createHttpLoggingInterceptor { logger.logV(TAG, it) }
-        htmlLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        htmlLoggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
         val networkClientBuilder = componentProvider.createHttpClientBuilder()
         networkClientBuilder.addInterceptor(componentProvider.authenticationInterceptor)
         networkClientBuilder.addInterceptor(htmlLoggingInterceptor)
