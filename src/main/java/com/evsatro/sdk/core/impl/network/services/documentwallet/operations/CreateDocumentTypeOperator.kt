@@ -49,19 +49,19 @@ internal class CreateDocumentTypeOperator(
         } catch (e: HttpException) {
             // A missing error body becomes an empty string before parsing.
             val rawBody = e.response()?.errorBody()?.string() ?: ""
-            val body = Gson().fromJson(rawBody, ErrorResponseBody::class.java)
+            val body: ErrorResponseBody? = Gson().fromJson(rawBody, ErrorResponseBody::class.java)
 
             // A 403 that is not the document types limit falls through to the generic error
             when (e.code()) {
-                401 -> throw IllegalStateException(body.description)
-                403 -> if (isDocumentTypesLimitExceeded(body))
+                401 -> throw IllegalStateException(body?.description)
+                403 -> if (body != null && isDocumentTypesLimitExceeded(body))
                     throw DocumentTypesLimitExceededException(body.description)
             }
 
             when (e.code()) {
                 // Validation errors carry the message from detail.name rather than description.
-                422 -> throw IllegalArgumentException(body.detail?.name)
-                else -> throw IOException(body.description)
+                422 -> throw IllegalArgumentException(body?.detail?.name)
+                else -> throw IOException(body?.description)
             }
         }
     }
