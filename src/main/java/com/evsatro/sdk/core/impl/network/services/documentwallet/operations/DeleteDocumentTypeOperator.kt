@@ -28,11 +28,11 @@ internal class DeleteDocumentTypeOperator(
                 service.deletePersonDocumentType(profileId, personId, documentTypeId)
         } catch (e: HttpException) {
             val rawBody = e.response()?.errorBody()?.string() ?: ""
-            val body = Gson().fromJson(rawBody, ErrorResponseBody::class.java)
+            val body = runCatching { Gson().fromJson(rawBody, ErrorResponseBody::class.java) }.getOrNull()
 
             when (e.code()) {
-                401 -> throw IllegalStateException(body.description)
-                else -> throw IOException(body.description)
+                401 -> throw IllegalStateException(body?.description)
+                else -> throw IOException(body?.description)
             }
         }
     }
