@@ -40,13 +40,15 @@ internal class EditDocumentTypeOperator(
             }
         } catch (e: HttpException) {
             val errorMessage = e.response()?.errorBody()?.string() ?: ""
-            val errorResponse = Gson().fromJson(errorMessage, ErrorResponseBody::class.java)
+            val errorResponse = runCatching {
+                Gson().fromJson(errorMessage, ErrorResponseBody::class.java)
+            }.getOrNull()
             // 401 becomes IllegalStateException, 422 becomes IllegalArgumentException carrying the
             // detail name, and any other status becomes IOException.
             when (e.code()) {
-                401 -> throw IllegalStateException(errorResponse.description)
-                422 -> throw IllegalArgumentException(errorResponse.detail?.name)
-                else -> throw IOException(errorResponse.description)
+                401 -> throw IllegalStateException(errorResponse?.description)
+                422 -> throw IllegalArgumentException(errorResponse?.detail?.name)
+                else -> throw IOException(errorResponse?.description)
             }
         }
     }
