@@ -49,14 +49,16 @@ class EditFamilyMemberOperator @Inject constructor(
                 )
             )
         } catch (e: HttpException) {
-            // The error body is parsed before the status is checked, so malformed JSON throws
-            // IOException even for 403 or unmapped codes. The response body can be read only once.
-            val errorBody = getErrorBody(e.response()?.errorBody()?.string() ?: "")
+            // The error body is parsed only for 400, and a body that cannot be parsed gives no
+            // message. The response body can be read only once.
             throw when (e.code()) {
                 HttpURLConnection.HTTP_FORBIDDEN -> IllegalStateException(e)
                 // For 400 the message is the server's detail name and the HttpException is not
                 // kept as the cause.
-                HttpURLConnection.HTTP_BAD_REQUEST -> IllegalArgumentException(errorBody.detail?.name)
+                HttpURLConnection.HTTP_BAD_REQUEST -> IllegalArgumentException(
+                    runCatching { getErrorBody(e.response()?.errorBody()?.string() ?: "") }
+                        .getOrNull()?.detail?.name
+                )
                 else -> e
             }
         }
