@@ -51,14 +51,21 @@ class EditFamilyOperator @Inject internal constructor(
                 )
             )
         } catch (e: HttpException) {
-            // Parsing runs for every HttpException before the status check, so malformed JSON
-            // yields IOException whatever the code. The body can be read only once.
-            val errorBody = getErrorBody(e.response()?.errorBody()?.string() ?: "")
+            // The error body is parsed only for 400; a malformed or empty body keeps the original
+            // HttpException. The body can be read only once.
+            val errorBody = if (e.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
+                try {
+                    getErrorBody(e.response()?.errorBody()?.string() ?: "")
+                } catch (ex: Exception) {
+                    null
+                }
+            } else null
             throw when (e.code()) {
                 HttpURLConnection.HTTP_FORBIDDEN -> IllegalStateException(e)
                 // 400 carries only the detail name as its message, without the HttpException as
                 // cause. 403 keeps it as cause.
-                HttpURLConnection.HTTP_BAD_REQUEST -> IllegalArgumentException(errorBody.detail?.name)
+                HttpURLConnection.HTTP_BAD_REQUEST ->
+                    if (errorBody != null) IllegalArgumentException(errorBody.detail?.name) else e
                 else -> e
             }
         }
