@@ -50,7 +50,7 @@ internal class InviteIntoFamilyOperator @Inject constructor(
             val responseBody = e.response()?.errorBody()?.string()
             // Parsing happens before the status check, so a body that is not valid JSON ends as
             // IOException whatever the status.
-            val error = getErrorBody(responseBody ?: "")
+            val error = responseBody?.takeIf { it.isNotBlank() }?.let { getErrorBody(it) }
             when (e.code()) {
                 // Only a 400 goes on to be mapped by its detail text.
                 400 -> {}
@@ -61,7 +61,7 @@ internal class InviteIntoFamilyOperator @Inject constructor(
 
             // Any unmatched detail becomes IllegalArgumentException with the parsed error as its
             // message.
-            when (error.detail?.phoneOrEmail) {
+            when (error?.detail?.phoneOrEmail) {
                 PHONE_OR_EMAIL_INCORRECT_REQUIRED_DETAILS -> throw IncorrectPhoneOrEmailException()
                 PHONE_OR_EMAIL_REQUIRED_DETAILS -> throw IOException("No phone or email found!")
                 USER_ALREADY_MEMBER_OF_FAMILY_DETAILS -> throw UserAlreadyMemberOfFamilyException()

@@ -41,14 +41,14 @@ internal class JoinToFamilyOperator @Inject constructor(
             val responseBody = e.response()?.errorBody()?.string()
             // Parsing runs before the status check, so a body that is not valid JSON becomes
             // IOException for any status.
-            val error = getErrorBody(responseBody ?: "")
+            val error = responseBody?.takeIf { it.isNotBlank() }?.let { getErrorBody(it) }
             when (e.code()) {
                 // A 404 becomes IllegalArgumentException with the HTTP error as cause.
                 404 -> throw IllegalArgumentException(e)
                 409 -> {
                     // A 409 is mapped by the code field of the error body. Unknown codes become
                     // IOException wrapping the HTTP error.
-                    when (error.code) {
+                    when (error?.code) {
                         USER_ALREADY_MEMBER_OF_FAMILY_CODE -> throw UserAlreadyMemberOfFamilyException()
                         USER_MEMBER_OF_OTHER_FAMILY_CODE -> throw UserMemberOfOtherFamilyException()
                         else -> throw IOException(e)
