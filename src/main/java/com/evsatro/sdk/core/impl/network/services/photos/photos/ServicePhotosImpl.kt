@@ -52,8 +52,8 @@ class ServicePhotosImpl @Inject constructor(
         forceRefresh: Boolean,
     ): PhotoSummarySchema =
         mutex.withLock {
-            // A true flag returns the cached summary when one is present
-            if (forceRefresh) cachedSummary?.let { return@withLock it }
+            // A false flag returns the cached summary when one is present
+            if (!forceRefresh) cachedSummary?.let { return@withLock it }
             service.getPhotosInfo(connId).also { cachedSummary = it }
         }
 

@@ -26,7 +26,7 @@ class UrlTemplateProvider @Inject constructor(
         // timestamp is shared by all summary ids.
         if (lastProxyCheckedAt.get() + PROXY_CHECK_PERIOD < System.currentTimeMillis() || proxyUrl == null) {
             logger.logV(TAG, "Reading proxy url template.")
-            proxyUrl = service.getPhotosSummary(summaryId).links.uploadItem?.href
+            proxyUrl = service.getPhotosSummary(summaryId, refresh = true).links.uploadItem?.href
             // A null href keeps any cached template, though this call still returns null.
             if (proxyUrl != null) {
                 proxyUrlTemplateMap[summaryId] = proxyUrl
