@@ -226,8 +226,8 @@ class MediaUploader @Inject constructor(
         // Declared outside the try so the catch branches return whatever factors were gathered
         // before the exception.
         val factors = mutableSetOf<MediaUploadResult.Factor>()
-        return coroutineScope {
-            try {
+        return try {
+            coroutineScope {
                 val seed = meta.seed
                 // An operation id is generated only when there are extensions. It ties the main
                 // media and its extensions into one operation, and every part reports the same
@@ -298,12 +298,12 @@ class MediaUploader @Inject constructor(
                         else -> MediaUploadResult.Failed(factors)
                     }
                 }
-            } catch (e: CancellationException) {
-                factors.add(MediaUploadResult.Factor.CANCELLED)
-                MediaUploadResult.Interrupted(factors)
-            } catch (e: Throwable) {
-                MediaUploadResult.Failed(factors, e)
             }
+        } catch (e: CancellationException) {
+            factors.add(MediaUploadResult.Factor.CANCELLED)
+            MediaUploadResult.Interrupted(factors)
+        } catch (e: Throwable) {
+            MediaUploadResult.Failed(factors, e)
         }
     }
 }
