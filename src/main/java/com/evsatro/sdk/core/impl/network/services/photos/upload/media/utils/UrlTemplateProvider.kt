@@ -3,6 +3,7 @@ package com.evsatro.sdk.core.impl.network.services.photos.upload.media.utils
 import com.evsatro.sdk.core.impl.dagger.CoreScope
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.network.services.photos.ServicePhotos
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 import javax.inject.Inject
 import kotlinx.coroutines.sync.Mutex
@@ -13,7 +14,7 @@ class UrlTemplateProvider @Inject constructor(
     private val service: ServicePhotos,
 ) {
     private val mutex = Mutex()
-    private val proxyUrlTemplateMap = mutableMapOf<String, String>()
+    private val proxyUrlTemplateMap = ConcurrentHashMap<String, String>()
     private val lastProxyCheckedAt = AtomicLong(0)
 
     /**
