@@ -58,8 +58,8 @@ public final class ExceptionHandlerKt {
                 // its parent.
                 throw throwable;
             } catch (HttpException httpException) {
-                // A 204 returns at once. Of the other statuses, only 402, 404 and 415 map to a
-                // dedicated Factor, and the rest keep the HttpException itself.
+                // A 204 returns at once. Of the other statuses, only 402, 404, 415 and a 422
+                // checksum error map to a dedicated Factor, and the rest keep the HttpException itself.
                 if (204 == httpException.code()) {
                     return new MediaUploadResult.Failed(httpException);
                 }
@@ -80,13 +80,18 @@ public final class ExceptionHandlerKt {
                         failed = new MediaUploadResult.Failed(httpException);
                     } else if (415 == httpException.code()) {
                         failed = new MediaUploadResult.Failed(MediaUploadResult.Factor.MEDIA_IS_NOT_SUPPORTED);
-                    } else if (Arrays.asList(400, 422).contains(Integer.valueOf(httpException.code()))) {
+                    } else if (400 == httpException.code()) {
                         failed = new MediaUploadResult.Failed(httpException);
                     } else {
                         if (422 == httpException.code()) {
                             Response<?> response = httpException.response();
                             ResponseBody responseBody = response != null ? response.errorBody() : null;
-                            String errorBodyString = responseBody != null ? responseBody.toString() : null;
+                            String errorBodyString;
+                            try {
+                                errorBodyString = responseBody != null ? responseBody.string() : null;
+                            } catch (IOException bodyReadException) {
+                                errorBodyString = null;
+                            }
                             if (errorBodyString == null) {
                                 errorBodyString = "";
                             }
