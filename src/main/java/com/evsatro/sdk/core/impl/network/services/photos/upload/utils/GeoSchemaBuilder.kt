@@ -10,6 +10,7 @@ import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.network.services.photos.data.AddressSchema
 import com.evsatro.sdk.core.network.services.photos.data.GeoSchema
 import java.io.IOException
+import java.util.concurrent.CountDownLatch
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 
@@ -63,10 +64,21 @@ class GeoSchemaBuilder
         val addresses = try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // The holder starts empty, so an empty address list is passed on unless the
-                // listener has already set a result.
+                // listener sets a result before the latch is released.
                 val addressesHolder = Ref.ObjectRef<List<Address>>().apply { element = listOf() }
+                val latch = CountDownLatch(1)
                 // At most one address is requested, so addressView holds zero or one entry.
-                geocoder?.getFromLocation(latitude, longitude, 1) { addressesHolder.element = it }
+                geocoder?.getFromLocation(latitude, longitude, 1, object : Geocoder.GeocodeListener {
+                    override fun onGeocode(addresses: MutableList<Address>) {
+                        addressesHolder.element = addresses
+                        latch.countDown()
+                    }
+
+                    override fun onError(errorMessage: String?) {
+                        latch.countDown()
+                    }
+                })
+                latch.await()
                 addressesHolder.element
             } else {
                 @Suppress("deprecation")
