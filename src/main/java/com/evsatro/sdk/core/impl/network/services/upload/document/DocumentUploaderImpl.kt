@@ -114,9 +114,9 @@ internal class DocumentUploaderImpl @Inject constructor(
                 version = TUS_PROTOCOL_VERSION
             )
             val rawResponse = headResponse.raw()
-            // Only 200 and 201 are accepted. Any other code, including 204, goes to
+            // Only 200, 201 and 204 are accepted. Any other code goes to
             // handleProxyUploadException.
-            if (rawResponse.code !in listOf(HttpsURLConnection.HTTP_OK, HttpsURLConnection.HTTP_CREATED)) {
+            if (rawResponse.code !in listOf(HttpsURLConnection.HTTP_OK, HttpsURLConnection.HTTP_CREATED, HttpsURLConnection.HTTP_NO_CONTENT)) {
                 logger.logW(TAG, "Head response code: ${rawResponse.code}, throwing HttpException")
                 throw HttpException(headResponse)
             }
@@ -125,6 +125,7 @@ internal class DocumentUploaderImpl @Inject constructor(
             val uploadOffset = rawResponse.headers["Upload-Offset"]?.toLong()
             if (uploadOffset == null) {
                 logger.logW(TAG, "Upload-offset not specified in head response for encrypted document!")
+                throw HttpException(headResponse)
             }
             val uploadLength = rawResponse.headers["Upload-Length"]?.toLong()
             // A missing or mismatched length is only logged, and the upload still goes ahead.
@@ -138,7 +139,7 @@ internal class DocumentUploaderImpl @Inject constructor(
                 return Pair(UploadResult.SUCCESS, null)
             }
             val requestBody = DocumentRequestBody(
-                fileUri!!, 0L, fileSize, mediaType, context, coroutineContext.job,
+                fileUri!!, uploadOffset, fileSize - uploadOffset, mediaType, context, coroutineContext.job,
                 httpClient.dispatcher
             )
             val bodyResponse = service.patchDocument(
