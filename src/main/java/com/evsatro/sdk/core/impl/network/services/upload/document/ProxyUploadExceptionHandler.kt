@@ -50,9 +50,9 @@ fun handleProxyUploadException(throwable: Throwable, logger: LoggerWrapper): Upl
             413, 417 -> UploadResult.FAILED
             415 -> UploadResult.FAILED
             // todo check exact 400
-            422, 400 -> UploadResult.FAILED
+            400 -> UploadResult.FAILED
             422 -> {
-                val bodyString = httpEx.response()?.errorBody()?.toString() ?: ""
+                val bodyString = httpEx.response()?.errorBody()?.string() ?: ""
                 WrongChecksumExceptionBody.fromJson(bodyString)
                     ?.let { UploadResult.NONE } ?: UploadResult.FAILED
             }
