@@ -45,7 +45,17 @@ class DocumentRequestBody(
             var sentContentLength = 0L
 
             var remainingByteCount = contentLength
-            stream.skip(offset)
+            var skippedByteCount = 0L
+            while (skippedByteCount < offset) {
+                val skipped = stream.skip(offset - skippedByteCount)
+                if (skipped > 0) {
+                    skippedByteCount += skipped
+                } else if (stream.read() == -1) {
+                    break
+                } else {
+                    skippedByteCount++
+                }
+            }
 
             while (true) {
                 // E.g. contentLength 2.5 MB reads 1 MB, 1 MB, then 0.5 MB; a read may return fewer
