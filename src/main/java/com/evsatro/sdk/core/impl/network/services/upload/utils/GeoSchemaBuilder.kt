@@ -9,6 +9,7 @@ import com.evsatro.sdk.core.impl.network.services.photos.schemas.AddressSchema
 import com.evsatro.sdk.core.impl.network.services.photos.schemas.GeoSchema
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import java.io.IOException
+import java.util.concurrent.CountDownLatch
 
 class GeoSchemaBuilder(
     context: Context,
@@ -58,10 +59,20 @@ class GeoSchemaBuilder(
         val addresses = try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 var result: List<Address> = emptyList()
+                val latch = CountDownLatch(1)
                 // Asks for at most one address.
-                geocoder.getFromLocation(lat, lon, 1) { list ->
-                    result = list
-                }
+                geocoder.getFromLocation(lat, lon, 1, object : Geocoder.GeocodeListener {
+                    override fun onGeocode(list: MutableList<Address>) {
+                        result = list
+                        latch.countDown()
+                    }
+
+                    override fun onError(errorMessage: String?) {
+                        logger.logE(TAG, "GeoCoder error: $errorMessage")
+                        latch.countDown()
+                    }
+                })
+                latch.await()
                 result
             } else {
                 @Suppress("DEPRECATION")
