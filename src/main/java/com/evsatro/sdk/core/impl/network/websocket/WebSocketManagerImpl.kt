@@ -108,13 +108,13 @@ internal class WebSocketManagerImpl @Inject constructor(
             val userAgent = requireNotNull(credentials.userAgent) {
                 "User agent must be not null!"
             }
+            stateMutableFlow.value = WebSocketState.CONNECTING
             websocket = components.okHttpClient.newWebSocket(
                 Request.Builder()
                     .url(url)
                     .addHeader("User-Agent", userAgent)
                     .build(), this@WebSocketManagerImpl
             )
-            stateMutableFlow.value = WebSocketState.CONNECTING
         } catch (t: Throwable) {
             logger.logW(TAG, "Failed to connect to `$url`!", t)
             stateMutableFlow.value = WebSocketState.DISCONNECTED
@@ -125,6 +125,11 @@ internal class WebSocketManagerImpl @Inject constructor(
     override fun disconnect() {
         // A socket that fails after this (one still connecting) is not connected again
         isReconnectOnFailure.set(false)
+        if (stateFlow.value == WebSocketState.CONNECTING) {
+            logger.logI(TAG, "Cancelling web socket connection.")
+            websocket?.cancel()
+            return
+        }
         if (stateFlow.value != WebSocketState.CONNECTED) {
             logger.logW(TAG, "Disconnect failed! Web socket has already disconnected!")
             return
@@ -231,7 +236,7 @@ internal class WebSocketManagerImpl @Inject constructor(
             val networkState = networkMonitor.networkState.value
             if (networkState.connected) {
                 logger.logI(TAG, "Attempting to reconnect!")
-                connect()
+                connect(isUseSSL.get(), isReconnectOnFailure.get(), groups)
             }
         }
     }
