@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.NavActivity
+import com.evsatro.evsatro.work.Prefs
 import com.evsatro.evsatro.work.Prefs2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
@@ -59,5 +60,22 @@ class MoreFeedbackTest : MoreTabScreens() {
         assertEquals("The photos do not load", sent.get("comment").asString)
         val archive = ZipInputStream(host.backend.blob(sent.get("logs_blob").asString).inputStream())
         assertTrue(generateSequence { archive.nextEntry?.name }.toList().contains("screen.txt"))
+    }
+}
+
+/** The app's logs go out with feedback; the sign-in's token is not in them. */
+class MoreFeedbackLogsTest : MoreTabScreens() {
+    @Test
+    fun feedbackLogsHoldNoSignInToken() {
+        openMore()
+        click(R.id.btnHelpAndFeedback)
+        shell.findViewById<EditText>(R.id.feedback_email).setText("reader@example.com")
+        shell.findViewById<EditText>(R.id.feedback_message).setText("The photos do not load")
+        click(R.id.ivAction)
+        host.idle(40)
+        val archive = ZipInputStream(host.backend.blob(host.backend.feedback().single().get("logs_blob").asString).inputStream())
+        val logs = generateSequence { archive.nextEntry }.joinToString { String(archive.readBytes()) }
+        assertTrue(logs, logs.contains("Starts session"))
+        assertFalse(logs.contains(Prefs.getToken()!!))
     }
 }

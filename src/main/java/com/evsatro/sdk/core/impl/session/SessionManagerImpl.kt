@@ -191,7 +191,7 @@ internal class SessionManagerImpl @Inject constructor(
                 TAG,
                 "Starts session. Credentials:" +
                         "\n\tbase url - '$baseUrl'" +
-                        "\n\taccess token - '${accessToken.substringBefore(':')}'" +
+                        "\n\taccess token - '${accessToken.substringBefore(':', "")}'" +
                         "\n\tprofile id - $profileId" +
                         "\n\tuser agent - $userAgent"
             )
