@@ -22,7 +22,7 @@ data class PhotoSummarySchema(
     @SerializedName("images_size")
     val imagesSize: Long,
 
-    @SerializedName("videosCount")
+    @SerializedName(value = "videos_count", alternate = ["videosCount"])
     val videosCount: Int,
 
     @SerializedName("videos_size")
