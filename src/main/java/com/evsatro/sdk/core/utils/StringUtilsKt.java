@@ -18,8 +18,8 @@ public final class StringUtilsKt {
             return bytes + " bytes";
         }
         // Reached only above 1000000000.
-        double gigabytes = bytes / 1000000000.0d;
-        return ContextRunner.formatDecimal(gigabytes) + "gb " + ContextRunner.formatDecimal(gigabytes / 1000000) + "mb";
+        long gigabytes = bytes / 1000000000;
+        return ContextRunner.formatDecimal(gigabytes) + "gb " + ContextRunner.formatDecimal((bytes % 1000000000) / 1000000.0d) + "mb";
     }
 
     /**
