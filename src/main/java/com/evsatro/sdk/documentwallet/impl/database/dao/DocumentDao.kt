@@ -253,7 +253,7 @@ internal interface DocumentDao {
         """
         SELECT *
         FROM document_type
-        WHERE document_type.person_id = :personId"""
+        WHERE document_type.person_id IS :personId"""
     )
     fun createDocumentTypeFlowByPersonId(personId: String?): Flow<List<DocumentTypeKit>>
 
