@@ -52,7 +52,7 @@ internal interface PersonsDao {
      * GROUP BY returns each task id once, even when several documents share one. A person with no
      * documents gives an empty list.
      */
-    @Query("SELECT idTask FROM persons LEFT JOIN person_documents ON id = idPerson LEFT JOIN documents ON documents.id = person_documents.idDocument WHERE person_documents.idPerson = :id GROUP BY idTask")
+    @Query("SELECT idTask FROM persons LEFT JOIN person_documents ON persons.id = person_documents.idPerson LEFT JOIN documents ON documents.id = person_documents.idDocument WHERE person_documents.idPerson = :id GROUP BY idTask")
     suspend fun getTaskIdsForPersonsDocuments(id: String): List<Long>
 
     @Query("SELECT position FROM persons WHERE id = :id")
