@@ -69,7 +69,7 @@ internal class DeleteDocumentOperator @Inject constructor(
      * With 2 of 5 ids deleted, the suffix reports 2/5.
      */
     private fun makeMessage(list: List<Long>, totalSize: Int, message: String) =
-        "$message [deleted - ${list.size}/$totalSize\")]"
+        "$message [deleted - ${list.size}/$totalSize]"
 
     private val mutex = Mutex()
 
