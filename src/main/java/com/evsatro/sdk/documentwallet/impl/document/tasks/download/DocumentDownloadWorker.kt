@@ -110,10 +110,9 @@ internal class DocumentDownloadWorker(
 
         val destOutputStream = createFileFromUriAndGetOutputStream(
             Uri.parse(uri), specificFileDataJson.type, specificFileDataJson.name,
-        )
-        // When the destination stream cannot be opened, nothing is written and the task still
-        // counts as completed.
-        destOutputStream?.let {
+        ) ?: error("Failed to open output stream for $uri")
+        // When the destination stream cannot be opened, nothing is written and the task fails.
+        destOutputStream.let {
             symmetricCipher.decrypt(file.inputStream(), it, decryptedDocKey)
         }
     }
