@@ -15,6 +15,7 @@ import com.evsatro.sdk.documentwallet.impl.dagger.LibraryLogger
 import com.evsatro.sdk.documentwallet.impl.dagger.UploadDocument
 import com.evsatro.sdk.documentwallet.impl.document.tasks.summary.SummaryCollector
 import com.evsatro.sdk.documentwallet.impl.document.tasks.upload.data.DocumentUploadFileMeta
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -108,6 +109,8 @@ internal class UploadingWorker(
                 // row behind.
                 databaseRepository.deleteTaskById(idTask)
                 Result.success()
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (throwable: Throwable) {
                 logger.logE(TAG, "Failed upload for document!", throwable)
                 // Any failure is final: the result is failure, not retry, and the document and its
