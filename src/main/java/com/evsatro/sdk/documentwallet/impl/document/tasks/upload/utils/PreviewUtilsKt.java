@@ -142,22 +142,30 @@ public final class PreviewUtilsKt {
             ParcelFileDescriptor openFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
             if (openFileDescriptor != null) {
                 try {
-                    // Only the first page is rendered.
-                    PdfRenderer.Page openPage = new PdfRenderer(openFileDescriptor).openPage(0);
-                    // The height follows the page ratio. For example, a 612x792 page at
-                    // previewWidth 600 gives 776.
-                    int height = (int) ((float) openPage.getHeight() / openPage.getWidth() * previewWidth);
-                    bitmap = Bitmap.createBitmap(previewWidth, height, Bitmap.Config.ARGB_8888);
-                    Intrinsics.checkExpressionNotNull("createBitmap(...)", bitmap);
-                    Canvas canvas = new Canvas(bitmap);
-                    // -1 is opaque white in ARGB, so areas the page leaves transparent show as
-                    // white.
-                    canvas.drawColor(-1);
-                    canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
-                    // Mode 1 is the display render mode. The null clip and null transform stretch
-                    // the page over the whole bitmap.
-                    openPage.render(bitmap, null, null, 1);
-                    openPage.close();
+                    PdfRenderer pdfRenderer = new PdfRenderer(openFileDescriptor);
+                    try {
+                        // Only the first page is rendered.
+                        PdfRenderer.Page openPage = pdfRenderer.openPage(0);
+                        try {
+                            // The height follows the page ratio. For example, a 612x792 page at
+                            // previewWidth 600 gives 776.
+                            int height = (int) ((float) openPage.getHeight() / openPage.getWidth() * previewWidth);
+                            bitmap = Bitmap.createBitmap(previewWidth, height, Bitmap.Config.ARGB_8888);
+                            Intrinsics.checkExpressionNotNull("createBitmap(...)", bitmap);
+                            Canvas canvas = new Canvas(bitmap);
+                            // -1 is opaque white in ARGB, so areas the page leaves transparent show as
+                            // white.
+                            canvas.drawColor(-1);
+                            canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
+                            // Mode 1 is the display render mode. The null clip and null transform stretch
+                            // the page over the whole bitmap.
+                            openPage.render(bitmap, null, null, 1);
+                        } finally {
+                            openPage.close();
+                        }
+                    } finally {
+                        pdfRenderer.close();
+                    }
                 } catch (Throwable e) {
                     try {
                         throw e;
