@@ -272,17 +272,34 @@ class DownloadManagerImpl(
         body: ResponseBody,
         progressCallback: ProgressCallback,
     ): Uri {
-        val (fileUri, output) = if (DocumentsContract.isTreeUri(folderUri)) {
-            val folder = DocumentFile.fromTreeUri(context, folderUri) ?: error("Folder $folderUri not found")
-            val file = folder.createFile(mime, fileName) ?: error("Can't create $fileName in $folderUri")
-            file.uri to (context.contentResolver.openOutputStream(file.uri) ?: error("Can't write ${file.uri}"))
-        } else {
-            val folder = File(folderUri.path ?: error("Folder $folderUri has no path"))
-            folder.mkdirs()
-            val file = File(folder, fileName)
-            Uri.fromFile(file) to file.outputStream()
+        val (fileUri, output) = try {
+            if (DocumentsContract.isTreeUri(folderUri)) {
+                val folder = DocumentFile.fromTreeUri(context, folderUri) ?: error("Folder $folderUri not found")
+                val file = folder.createFile(mime, fileName) ?: error("Can't create $fileName in $folderUri")
+                file.uri to (context.contentResolver.openOutputStream(file.uri) ?: error("Can't write ${file.uri}"))
+            } else {
+                val folder = File(folderUri.path ?: error("Folder $folderUri has no path"))
+                folder.mkdirs()
+                val file = File(folder, fileName)
+                Uri.fromFile(file) to file.outputStream()
+            }
+        } catch (e: Throwable) {
+            body.close()
+            throw e
         }
-        body.use { copy(it, output, progressCallback) }
+        try {
+            body.use { copy(it, output, progressCallback) }
+        } catch (e: Throwable) {
+            // A partly written file is removed so that a later attempt starts clean.
+            runCatching {
+                if (DocumentsContract.isTreeUri(folderUri)) {
+                    DocumentsContract.deleteDocument(context.contentResolver, fileUri)
+                } else {
+                    File(fileUri.path ?: "").delete()
+                }
+            }
+            throw e
+        }
         return fileUri
     }
 
