@@ -98,7 +98,7 @@ internal class LinksProviderImpl @Inject constructor(
             }
             // Only the first child's links are used; saving them on the node lets the next call
             // return early from the stored content check.
-            val links = nodeDto.body()?.embedded?.nodes?.firstOrNull()?.links
+            val links = nodeDto.body()?.embedded?.nodes?.firstOrNull()?.links ?: return null
             val nodeEntity = node.copy(links = links)
             nodeListRepository.updateNode(nodeEntity)
             links?.content
