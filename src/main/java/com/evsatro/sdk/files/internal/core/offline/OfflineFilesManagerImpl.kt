@@ -37,7 +37,7 @@ internal class OfflineFilesManagerImpl @Inject constructor(
 
     internal suspend fun isOfflineFileExists(nodeId: String): Boolean {
         val offlineInfoEntity = offlineInfoRepository.getOfflineInfoById(nodeId)
-        return systemFileManager.fileIsExist(Uri.parse(offlineInfoEntity?.fileUri))
+        return offlineInfoEntity?.fileUri?.let { systemFileManager.fileIsExist(Uri.parse(it)) } ?: false
     }
 
     private suspend fun listenDownloadStateChangesForNodeIds(nodeIds: List<String>) {
@@ -127,7 +127,7 @@ internal class OfflineFilesManagerImpl @Inject constructor(
                     val localFileUri = Uri.parse(it.offlineInfoEntity.fileUri)
                     val localFileCheckSum = systemFileManager.calculateFileChecksumByUri(localFileUri)
                     val localNodeEntity = it.localNodeEntity
-                        ?: throw IllegalStateException("LocalNodeEntity is null")
+                        ?: throw NullPointerException("LocalNodeEntity is null")
                     try {
                         val service = syncService.get()
                         // Four delays allow up to five getNode calls, with 22 s of waiting in
@@ -231,7 +231,7 @@ internal class OfflineFilesManagerImpl @Inject constructor(
         logger.logI(TAG, "Removing offline files count: ${nodeIds.size}")
 
         val offlineInfoList = offlineInfoRepository.getOfflineInfoByIds(nodeIds)
-        systemFileManager.deleteFilesByUris(offlineInfoList.map { Uri.parse(it.fileUri) })
+        systemFileManager.deleteFilesByUris(offlineInfoList.mapNotNull { it.fileUri?.let { uri -> Uri.parse(uri) } })
 
         // Records are deleted for every requested id, including ids that had no stored file.
         offlineInfoRepository.deleteOfflineInfoByIds(nodeIds)
@@ -240,7 +240,7 @@ internal class OfflineFilesManagerImpl @Inject constructor(
     override suspend fun removeAllOfflineFiles() {
         val offlineInfo = offlineInfoRepository.getAllOffline()
         // Only the files are deleted here; the offline info records are left in place.
-        systemFileManager.deleteFilesByUris(offlineInfo.map { Uri.parse(it.fileUri) })
+        systemFileManager.deleteFilesByUris(offlineInfo.mapNotNull { it.fileUri?.let { uri -> Uri.parse(uri) } })
     }
 
     companion object {
