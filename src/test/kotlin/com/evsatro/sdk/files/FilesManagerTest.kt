@@ -134,6 +134,18 @@ class FilesManagerTest {
     }
 
     @Test
+    fun aLinksNewPermissionIsReturnedAndStored() = runBlocking {
+        createOnBackend("plan.txt", "file")
+        val file = fetched("").single()
+        val links = files.fileSharedLinks
+        links.createSharedLink(file.id, SharedLinkItem.Configuration(type = SharedLinkItem.Type.PUBLIC))
+        // Only the permission changes, so no collaborator calls are made.
+        val config = SharedLinkItem.Configuration(type = SharedLinkItem.Type.PUBLIC, permission = SharedLinkItem.Permission.ALLOW_EDITING)
+        assertEquals(SharedLinkItem.Permission.ALLOW_EDITING, links.editSharedLink(file.id, config).sharedLinkItem.permission)
+        assertEquals(SharedLinkItem.Permission.ALLOW_EDITING, links.createSharedLinkItemListFlow().first().single { it.fileItemId == file.id }.permission)
+    }
+
+    @Test
     fun anotherUsersPublicLinkOpensTheSharedNode() = runBlocking {
         createOnBackend("photo-list.txt", "file")
         val file = fetched("").single()

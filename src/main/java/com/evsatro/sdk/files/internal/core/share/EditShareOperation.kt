@@ -160,14 +160,24 @@ internal suspend fun ShareFilesManagerImpl.editShareOperation(
         shareRepository.updateSharedLinks(true, listOf(sharedLinkMeta))
 
         return ShareOperationResult(
-            sharedLinkItem = sharedLinkEntityToSharedLinkItemMapper.map(sharedLinkEntity) as SharedLinkItem,
+            sharedLinkItem = sharedLinkEntityToSharedLinkItemMapper.map(
+                shareRepository.getSharedLinkByNodeId(nodeId) ?: sharedLinkEntity
+            ) as SharedLinkItem,
             totalCollaboratorCount = addCollaboratorsResponse.totalCollaboratorCount,
             invitationsSent = addCollaboratorsResponse.successfulCollaborators.size,
             caughtExceptions = addCollaboratorsResponse.caughtExceptions
         )
     } else {
+        if (sharedLinkResponse != null) {
+            shareRepository.updateSharedLinks(
+                true,
+                listOf(SharedLinkMeta(nodeId, sharedLinkResponse, networkManager.serviceFiles.getCollaborators(nodeId)))
+            )
+        }
         return ShareOperationResult(
-            sharedLinkItem = sharedLinkEntityToSharedLinkItemMapper.map(sharedLinkEntity) as SharedLinkItem,
+            sharedLinkItem = sharedLinkEntityToSharedLinkItemMapper.map(
+                shareRepository.getSharedLinkByNodeId(nodeId) ?: sharedLinkEntity
+            ) as SharedLinkItem,
             totalCollaboratorCount = configuration.collaborators?.size ?: 0,
             invitationsSent = 0,
             caughtExceptions = listOf()
