@@ -97,12 +97,13 @@ internal suspend fun ShareFilesManagerImpl.shareFileOperation(
         )
     }
     // addCollaboratorsResult is non-null only on the collaborator branch; both results map the
-    // creation response, not the re-read link.
+    // shared link stored above.
     return if (
         addCollaboratorsResult != null
     ) {
         ShareOperationResult(
-            sharedLinkItem = sharedLinkItemMapper.map(sendsSharedLinkTask),
+            sharedLinkItem = sharedLinkItemMapper.map(sharedLink)
+                .copy(fileName = fileItem.name),
             totalCollaboratorCount = addCollaboratorsResult.totalCollaboratorCount,
             invitationsSent = addCollaboratorsResult.successfulCollaborators.size,
             caughtExceptions = addCollaboratorsResult.caughtExceptions,
