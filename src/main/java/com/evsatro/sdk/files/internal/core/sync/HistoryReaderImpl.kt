@@ -24,16 +24,24 @@ class HistoryReaderImpl @Inject constructor(
         )
         val readTransaction = incomingHistoryRepo.beginReadHistory(startTime, endTime, nodeId)
         // Every apply call runs between beginUpdateNodes and endUpdateNodes. If the loop throws or
-        // is cancelled, neither end call runs.
-        historyApplicatorRepo.beginUpdateNodes()
-        while (readTransaction.hasNext()) {
-            yield()
-            // A null record is skipped. Only hasNext() ends the loop.
-            readTransaction.next()?.let { incoming ->
-                historyApplicatorRepo.applyHistoryRecords(incoming, nodeId)
+        // is cancelled, both end calls still run.
+        try {
+            historyApplicatorRepo.beginUpdateNodes()
+            try {
+                while (readTransaction.hasNext()) {
+                    yield()
+                    // A null record is skipped. Only hasNext() ends the loop.
+                    readTransaction.next()?.let { incoming ->
+                        historyApplicatorRepo.applyHistoryRecords(incoming, nodeId)
+                    }
+                }
+            } finally {
+                historyApplicatorRepo.endUpdateNodes()
             }
+        } catch (e: Throwable) {
+            incomingHistoryRepo.endReadHistory(readTransaction)
+            throw e
         }
-        historyApplicatorRepo.endUpdateNodes()
         logger.logI(TAG, "Finished reading history from backend")
         // The result comes from closing the read transaction, after all records have been applied.
         return incomingHistoryRepo.endReadHistory(readTransaction)
