@@ -26,6 +26,7 @@ class NodeReaderImpl @Inject constructor(
         logger.logI(TAG, "Started reading nodes from backend. Parent id '$parentId'")
         yield()
         val readState = incomingNodeRepo.beginReadNodes(parentId, type)
+        val shares = mutableListOf<SharedLinkEntity>()
         while (readState.hasNext()) {
             // Suspends between pages so cancellation and other coroutines are not held off.
             yield()
@@ -50,10 +51,9 @@ class NodeReaderImpl @Inject constructor(
             }?.let {
                 nodeSaverRepository.saveNodes(it)
             }
-            // Only a top-level shared-with-me read refreshes the share records, and this runs once
-            // per page.
+            // Only a top-level shared-with-me read refreshes the share records; the shares of
+            // every page are stored together after the last page.
             if (type == NodeSyncType.SHARED_WITH_ME && parentId.isEmpty()) {
-                shareRepository.markSharedWithMeNotExist()
                 page?.embedded?.nodes?.mapNotNull {
                     // Nodes without an embedded share are skipped.
                     val share = it.embedded?.share ?: return@mapNotNull null
@@ -69,9 +69,13 @@ class NodeReaderImpl @Inject constructor(
                         isMyOwn = false,
                     )
                 }?.let {
-                    shareRepository.updateSharedLinks(it)
+                    shares += it
                 }
             }
+        }
+        if (type == NodeSyncType.SHARED_WITH_ME && parentId.isEmpty()) {
+            shareRepository.markSharedWithMeNotExist()
+            shareRepository.updateSharedLinks(shares)
         }
         logger.logI(TAG, "Finished reading nodes from backend. Parent id '$parentId'")
         return incomingNodeRepo.endReadNodes(readState)
