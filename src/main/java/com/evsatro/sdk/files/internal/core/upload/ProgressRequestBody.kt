@@ -10,6 +10,7 @@ import com.evsatro.sdk.core.logger.LoggerWrapper
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
+import java.io.EOFException
 import java.io.IOException
 import java.io.InputStream
 
@@ -45,6 +46,8 @@ internal class ProgressRequestBody(
             }
         } catch (e: Throwable) {
             logger.logE("ProgressRequestBody", "Error while uploading file", e)
+            // OkHttp fails the call only on an IOException; anything else would end the process.
+            throw e as? IOException ?: LoadFileException(e)
         })
     }
 
@@ -56,7 +59,8 @@ internal class ProgressRequestBody(
         // skip may move fewer bytes than asked, so it repeats until offset is reached.
         while (skipped < offset) {
             skipped += try {
-                inputStream.skip(offset - skipped)
+                inputStream.skip(offset - skipped).takeIf { it > 0 }
+                    ?: if (inputStream.read() < 0) throw EOFException() else 1L
             } catch (e: IOException) {
                 throw LoadFileException(e)
             }
