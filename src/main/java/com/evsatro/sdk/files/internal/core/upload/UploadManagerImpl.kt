@@ -242,7 +242,7 @@ internal class UploadManagerImpl @Inject constructor(
         logger.logI(TAG, "active jobs count = $runnedJobsCount")
         var jobsCount = runnedJobsCount
         entities.forEach { entity ->
-            if (jobsCount < MAX_UPLOADER_COUNT - 1) {
+            if (jobsCount < MAX_UPLOADER_COUNT) {
                 val uuid = entity.nodeId
                 val fileName = entity.name ?: "some_name"
                 val workRequest = buildWorkRequest(entity.nodeId, fileName, entity.takenAt.toInt())
