@@ -91,12 +91,12 @@ class UploadWorker constructor(
     }
 
     /**
-     * Replay 1 with no extra buffer and DROP_LATEST means tryEmit never suspends. When the
-     * collector lags, newer progress values are dropped rather than queued, so notification
+     * Replay 1 with no extra buffer and DROP_OLDEST means tryEmit never suspends. When the
+     * collector lags, older progress values are dropped rather than queued, so notification
      * updates may skip steps.
      */
     val _progressSharedFlow =
-        MutableSharedFlow<Int>(1, 0, BufferOverflow.DROP_LATEST)
+        MutableSharedFlow<Int>(1, 0, BufferOverflow.DROP_OLDEST)
 
     override suspend fun getForegroundInfo(): ForegroundInfo {
         return if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
@@ -129,7 +129,7 @@ class UploadWorker constructor(
             delay(5000)
         }
         // Shows the upload progress in the notification until the upload reaches 100%
-        launch(Dispatchers.IO) {
+        val progressJob = launch(Dispatchers.IO) {
             // Collection ends at the first value of 100 or more, which lets this child coroutine
             // finish. withContext does not return until its children complete.
             _progressSharedFlow
@@ -145,6 +145,8 @@ class UploadWorker constructor(
         } catch (ce: CancellationException) {
             logger.logE(TAG, "Worker is cancelled by the system")
             Result.failure()
+        } finally {
+            progressJob.cancel()
         }
     }
 
