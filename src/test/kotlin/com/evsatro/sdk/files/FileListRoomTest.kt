@@ -129,6 +129,16 @@ class FileListRoomTest {
     }
 
     @Test
+    fun aNameCountMatchesUnderscoresAndPercentSignsAsThemselves() = runBlocking {
+        repo.saveNodes(listOf(node("a", "notes-1.txt"), node("b", "100% done")))
+        val dao = db.localNodeDao()
+        assertEquals(0, dao.countByNameAndParentId("notes_1.txt", "root"))
+        assertEquals(0, dao.countByNameAndParentId("1%", "root"))
+        // Letters still match without regard to case.
+        assertEquals(1, dao.countByNameAndParentId("NOTES-1.TXT", "root"))
+    }
+
+    @Test
     fun markedChildrenAreRemovedUnlessSavedAgain() = runBlocking {
         repo.saveNodes(listOf(node("a", "a"), node("b", "b"), node("c", "c", parentId = "other")))
         repo.markNodesForDeletionByParentId("root")

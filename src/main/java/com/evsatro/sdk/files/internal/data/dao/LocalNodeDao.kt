@@ -472,11 +472,11 @@ abstract class LocalNodeDao {
     ): List<Links>
 
     /**
-     * LIKE compares ASCII letters without regard to case and treats % and _ in name as wildcards.
-     * Trashed rows are not counted.
+     * LIKE compares ASCII letters without regard to case; %, _ and \ in name are escaped (in
+     * LocalNodeDao_Impl) so they match only themselves. Trashed rows are not counted.
      */
     @Query(
-        "SELECT COUNT(*) FROM local_node WHERE name LIKE :name AND parent_id = :parentId AND is_trashed = 0"
+        "SELECT COUNT(*) FROM local_node WHERE name LIKE :name ESCAPE '\\' AND parent_id = :parentId AND is_trashed = 0"
     )
     abstract suspend fun countByNameAndParentId(
         name: String,

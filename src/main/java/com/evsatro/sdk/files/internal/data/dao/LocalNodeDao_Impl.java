@@ -1248,12 +1248,13 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
   public Object countByNameAndParentId(final String name, final String parentId,
       final Continuation<? super Integer> $completion) {
     TreeMap map = RoomSQLiteQuery.queryPool;
-    // Name is matched with LIKE, so SQLite compares ASCII letters without regard to case and
-    // treats % and _ in the name as wildcards. Trashed rows are not counted.
-    final String _sql = "SELECT COUNT(*) FROM local_node WHERE name LIKE ? AND parent_id = ? AND is_trashed = 0";
+    // Name is matched with LIKE, so SQLite compares ASCII letters without regard to case. The
+    // characters %, _ and \ in the name are escaped so they match only themselves. Trashed rows
+    // are not counted.
+    final String _sql = "SELECT COUNT(*) FROM local_node WHERE name LIKE ? ESCAPE '\\' AND parent_id = ? AND is_trashed = 0";
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(2,_sql);
     int _argIndex = 1;
-    _statement.bindString(_argIndex, name);
+    _statement.bindString(_argIndex, name.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_"));
     _argIndex = 2;
     _statement.bindString(_argIndex, parentId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
