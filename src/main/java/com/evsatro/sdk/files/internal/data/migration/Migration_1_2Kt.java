@@ -21,7 +21,7 @@ public final class Migration_1_2Kt {
             K_2.t(database, "ALTER TABLE `root_links_new` RENAME TO `root_links`", "ALTER TABLE shared_link ADD COLUMN id TEXT NOT NULL DEFAULT ''", "ALTER TABLE local_node ADD COLUMN share_id TEXT", "CREATE TABLE IF NOT EXISTS `shared_link_new` (`node_id` TEXT NOT NULL, `id` TEXT NOT NULL, `access_type` TEXT, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, `expires` TEXT NOT NULL, `permission` TEXT NOT NULL, `collaborators_count` INTEGER, `public_link` TEXT NOT NULL, `_links` TEXT NOT NULL, `is_exist` INTEGER NOT NULL, `is_my_own` INTEGER NOT NULL, PRIMARY KEY(`node_id`))");
             // node_id becomes the primary key, so duplicate node_id rows in the old shared_link
             // would make this copy fail; _links gets a fixed value.
-            database.execSQL("INSERT INTO shared_link_new (node_id, id, access_type, created_at, updated_at, expires, permission, collaborators_count, public_link, _links, is_exist, is_my_own) SELECT node_id, id, access_type, created_at, updated_at, expires, permission, collaborators_count, public_link, '{\"self\": {\"href\": \"\", \"templated\": false}', is_exist, is_my_own FROM shared_link");
+            database.execSQL("INSERT INTO shared_link_new (node_id, id, access_type, created_at, updated_at, expires, permission, collaborators_count, public_link, _links, is_exist, is_my_own) SELECT node_id, id, access_type, created_at, updated_at, expires, permission, collaborators_count, public_link, '{\"self\": {\"href\": \"\", \"templated\": false}}', is_exist, is_my_own FROM shared_link");
             database.execSQL("DROP TABLE shared_link");
             database.execSQL("ALTER TABLE shared_link_new RENAME TO shared_link");
         }
