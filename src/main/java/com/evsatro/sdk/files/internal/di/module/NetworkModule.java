@@ -164,6 +164,7 @@ public final class NetworkModule {
         // HEADERS logs request and response lines and headers but no bodies, so file payloads stay
         // out of the log.
         interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        interceptor.redactHeader("Mountbit-Auth");
         return interceptor;
     }
 }
