@@ -16,19 +16,19 @@ internal class ThumbnailsDtoToInternalThumbnailsMapperImpl @Inject constructor(
         val small = buildString {
             append(
                 dto.previews?.url
-                    ?.replace(SIZE_PLACEHOLDER, "SMALL".lowercase())
+                    ?.replace(SIZE_PLACEHOLDER, "SMALL".lowercase()).orEmpty()
             )
         }
         val middle = buildString {
             append(
                 dto.previews?.url
-                    ?.replace(SIZE_PLACEHOLDER, "MIDDLE".lowercase())
+                    ?.replace(SIZE_PLACEHOLDER, "MIDDLE".lowercase()).orEmpty()
             )
         }
         val preview = buildString {
             append(
                 dto.previews?.url
-                    ?.replace(SIZE_PLACEHOLDER, "PREVIEW".lowercase())
+                    ?.replace(SIZE_PLACEHOLDER, "PREVIEW".lowercase()).orEmpty()
             )
         }
         return ThumbnailsEmb(small, middle, preview)
