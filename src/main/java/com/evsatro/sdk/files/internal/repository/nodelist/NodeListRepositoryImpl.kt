@@ -12,7 +12,6 @@ import com.evsatro.sdk.files.usecase.FileListUseCase
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filter
 
 /**
  * Maps node list requests onto localNodeDao, translating an empty parent id per list type into the
@@ -144,10 +143,10 @@ internal class NodeListRepositoryImpl @Inject constructor(
                 )
             }
         }
-        // Empty lists are dropped here, so a query that matches nothing never emits. When a parent
-        // loses its last child, collectors keep showing the last non-empty list instead of
-        // receiving an empty one.
-        return flow.filter { it.isNotEmpty() }
+        // Empty lists are passed through, so a query that matches nothing emits an empty list. When
+        // a parent loses its last child, collectors receive an empty list instead of keeping the
+        // last non-empty one.
+        return flow
     }
 
     /**
