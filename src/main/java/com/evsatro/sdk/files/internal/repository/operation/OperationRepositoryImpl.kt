@@ -131,6 +131,7 @@ internal class OperationRepositoryImpl @Inject constructor(
                 run send@{
                     for (delayTime in delays) {
                         try {
+                            val taken = mutableListOf<String>()
                             val requests = sources.map { node ->
                                 BatchedOperationReq(
                                     method = BatchedOperationReq.MethodType.POST,
@@ -139,7 +140,7 @@ internal class OperationRepositoryImpl @Inject constructor(
                                         sourceNodeUrl?.replace(oldValue = "{node_id}", newValue = node.id)!!,
                                         CopyParamsRequest.Destination(
                                             targetNodeId,
-                                            buildUniqueName(dao, node, targetParentId),
+                                            buildUniqueName(dao, node, targetParentId, taken = taken).also { taken.add(it) },
                                         )
                                     )
                                 )
@@ -151,6 +152,7 @@ internal class OperationRepositoryImpl @Inject constructor(
                             delay(delayTime)
                         }
                     }
+                    val taken = mutableListOf<String>()
                     val requests = sources.map { node ->
                         BatchedOperationReq(
                             method = BatchedOperationReq.MethodType.POST,
@@ -159,7 +161,7 @@ internal class OperationRepositoryImpl @Inject constructor(
                                 sourceNodeUrl?.replace(oldValue = "{node_id}", newValue = node.id)!!,
                                 CopyParamsRequest.Destination(
                                     targetNodeId,
-                                    buildUniqueName(dao, node, targetParentId),
+                                    buildUniqueName(dao, node, targetParentId, taken = taken).also { taken.add(it) },
                                 )
                             )
                         )
@@ -168,7 +170,7 @@ internal class OperationRepositoryImpl @Inject constructor(
                 }
             }
 
-            // Poll the copy tasks until all of them are done
+            // Poll the copy tasks until none of them is still in process
             do {
                 val service = syncService.get()
                 val delays = listOf(1000L, 4000L, 7000L, 10000L)
@@ -183,9 +185,9 @@ internal class OperationRepositoryImpl @Inject constructor(
                     }
                     service.getCopyProgress(dirCopyTasksUrl)
                 }
-                // all() is true for an empty task list, so a response with no tasks ends the
+                // none() is true for an empty task list, so a response with no tasks ends the
                 // polling at once.
-                val isCopyTasksDone = copyTasks.embedded.tasks.all { it.state == "done" }
+                val isCopyTasksDone = copyTasks.embedded.tasks.none { it.state == "in_process" }
                 if (!isCopyTasksDone) delay(5000L)
             } while (!isCopyTasksDone)
         } catch (t: Throwable) {
@@ -384,22 +386,24 @@ internal class OperationRepositoryImpl @Inject constructor(
         }
     }
 
-    // Appends " (n)" to the name until no sibling under the parent has it.
+    // Appends " (n)" to the name until no sibling under the parent, nor any name in taken (given
+    // to another copy of the same batch), has it.
     private suspend fun buildUniqueName(
         dao: LocalNodeDao,
         entity: LocalNodeEntity,
         parentId: String,
         newName: String? = null,
+        taken: List<String> = emptyList(),
     ): String {
         val initialName = newName ?: entity.name
         // A free name is returned unchanged. Otherwise the suffix counts up from 1, e.g. with "a"
         // and "a (1)" taken the result is "a (2)".
-        if (dao.countByNameAndParentId(initialName, parentId) > 0) {
+        if (dao.countByNameAndParentId(initialName, parentId) > 0 || taken.any { it.equals(initialName, true) }) {
             var i = 1
             var newName = ""
             do {
                 newName = "$initialName (${i++})"
-            } while (dao.countByNameAndParentId(newName, parentId) != 0)
+            } while (dao.countByNameAndParentId(newName, parentId) != 0 || taken.any { it.equals(newName, true) })
             return newName
         }
         return initialName
@@ -491,10 +495,9 @@ internal class OperationRepositoryImpl @Inject constructor(
             )
             result.add(node)
             historyDao.addRecord(record)
+            // Each copy is inserted at once, so the next copy's name check sees it.
+            dao.insertNodes(listOf(node))
         }
-        // History records are written per node inside the loop, while the nodes are inserted in
-        // one batch afterwards.
-        dao.insertNodes(result)
         // Sync uses the same timestamp given to the copies' created and modified times.
         incrementalSync.synchronizeNodes(dstId, currentTime)
         return result
