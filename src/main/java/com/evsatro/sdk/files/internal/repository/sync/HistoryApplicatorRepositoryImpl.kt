@@ -60,10 +60,10 @@ internal class HistoryApplicatorRepositoryImpl @Inject constructor(
             ?: existingNode.fileInfo
         // The history record's creation time becomes the node's recordUpdatedAt.
         val recordCreatedAt = strTimeToMillisMapper.map(dto.recordCreatedAt)
-        // Times are taken from the existing node's client data, not from the changed one
-        val createdAt = existingNode.clientData?.createdAt
+        // Times are taken from the changed client data when present, else from the existing one
+        val createdAt = clientData?.createdAt
             ?: existingNode.createdAtOrdered
-        val updatedAt = existingNode.clientData?.modifiedAt
+        val updatedAt = clientData?.modifiedAt
             ?: existingNode.modifiedAtOrdered
         val updatedNode = existingNode.copy(
             name = name,
