@@ -219,7 +219,8 @@ class IncomingNodeRepositoryImpl @Inject constructor(
         }
 
         private suspend fun fetchNext(api: SyncService, url: String): Response<out NodeListDto?> {
-            return if (nodeSyncType == NodeSyncType.SHARED_WITH_ME) {
+            // Only the shared-with-me root pages as roots; a shared folder's children page as nodes.
+            return if (nodeSyncType == NodeSyncType.SHARED_WITH_ME && parentId == DEFAULT_PARENT_ID) {
                 val root = api.getSharedWithMeNext(url)
                 Response.success(root.body()?.let { sharedWithMeRootToNodeListMapper.map(it) })
             } else {
@@ -228,7 +229,8 @@ class IncomingNodeRepositoryImpl @Inject constructor(
         }
 
         private fun processNextResponse(response: Response<out NodeListDto?>): NodeListDto {
-            val responseAt = response.getResponseDate()!!.let { strTimeToMillisMapper.map(it).toLong() }
+            val responseAt = response.getResponseDate()?.let { strTimeToMillisMapper.map(it).toLong() }
+                ?: System.currentTimeMillis()
             val body = response.body() ?: error("Response body is null")
             logger.logV(TAG, "Nodes read: $body")
             readResult = readResult.copy(endTime = responseAt)
