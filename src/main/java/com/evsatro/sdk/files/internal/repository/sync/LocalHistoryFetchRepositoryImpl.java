@@ -56,8 +56,8 @@ public final class LocalHistoryFetchRepositoryImpl implements LocalHistoryFetchR
     }
 
     @Override
-    public Object getHistoryEntitiesByType(HistoryEntity.Action action, Continuation<? super Unit> continuation) {
-        Object recordsByType = this.db.historyDao().getRecordsByType(action, (Continuation) continuation);
-        return recordsByType == CoroutineSingletons.COROUTINE_SUSPENDED ? recordsByType : Unit.INSTANCE;
+    public Object getHistoryEntitiesByType(HistoryEntity.Action action, Continuation<? super List<HistoryEntity>> continuation) {
+        Object recordsByType = this.db.historyDao().getRecordsByType(action, continuation);
+        return recordsByType;
     }
 }

@@ -21,5 +21,5 @@ public interface LocalHistoryFetchRepository {
 
     Object getEarliestHistoryRecord(Continuation<? super HistoryEntity> continuation);
 
-    Object getHistoryEntitiesByType(HistoryEntity.Action action, Continuation<? super Unit> continuation);
+    Object getHistoryEntitiesByType(HistoryEntity.Action action, Continuation<? super List<HistoryEntity>> continuation);
 }
