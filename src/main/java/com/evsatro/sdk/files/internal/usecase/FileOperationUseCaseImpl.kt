@@ -116,7 +116,7 @@ class FileOperationUseCaseImpl @Inject constructor(
 
     override suspend fun restoreFromTrashMulti(fileIds: List<String>): List<FileItem> =
         withContext(scopeManager.context) {
-
+            checkNetworkConnection()
             operationRepo.patchMultiNodesAndSaveOperations(fileIds, isTrashed = false).toFileItem()
         }
 
