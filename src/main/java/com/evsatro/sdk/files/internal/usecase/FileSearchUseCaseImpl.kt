@@ -44,6 +44,7 @@ internal class FileSearchUseCaseImpl constructor(
     private val _searchFilesStateFlow = MutableStateFlow<FilesFetchState>(FilesFetchState.Default)
 
     private var searchJob: Job? = null
+    private var clearJob: Job? = null
     private val scope = CoroutineScope(ioDispatcher)
     private val serviceFiles = networkManager.serviceFiles
 
@@ -57,7 +58,10 @@ internal class FileSearchUseCaseImpl constructor(
     }
 
     override fun clearSearchResult() {
-        scope.launch {
+        val job = searchJob
+        job?.cancel()
+        clearJob = scope.launch {
+            job?.join()
             _searchFilesStateFlow.value = FilesFetchState.Default
             databaseRepository.clearSearchResult()
         }
@@ -86,11 +90,17 @@ internal class FileSearchUseCaseImpl constructor(
         isDirectory: Boolean?,
     ) {
         // Cancel before the empty check, so an empty pattern stops any running search but leaves
-        // the state and the stored results as they are. A null pattern still searches.
+        // the stored results and any finished state as they are. A null pattern still searches.
         searchJob?.cancel()
-        if (fileNamePattern != null && fileNamePattern.isEmpty()) return
+        if (fileNamePattern != null && fileNamePattern.isEmpty()) {
+            _searchFilesStateFlow.compareAndSet(FilesFetchState.InProgress, FilesFetchState.Default)
+            return
+        }
 
+        val clear = clearJob
         searchJob = scope.launch {
+            // A clear asked for before this search ends first, so it cannot wipe its results.
+            clear?.join()
             _searchFilesStateFlow.value = FilesFetchState.InProgress
             try {
                 // Offline is reported as UnknownHostException so it reaches the same Error path as
@@ -125,9 +135,8 @@ internal class FileSearchUseCaseImpl constructor(
                 }
             } catch (e: CancellationException) {
                 logger.logE(TAG, "Search was cancelled", e)
-                // A cancelled search has been replaced by a newer one, so the state goes back to
-                // InProgress rather than Error.
-                _searchFilesStateFlow.value = FilesFetchState.InProgress
+                // A cancelled search leaves the state to whoever cancelled it, rather than Error.
+                throw e
             } catch (e: Throwable) {
                 logger.logE(TAG, "Search error: $e")
                 _searchFilesStateFlow.value = FilesFetchState.Error(e)
