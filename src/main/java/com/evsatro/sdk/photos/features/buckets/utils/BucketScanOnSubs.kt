@@ -280,12 +280,12 @@ class BucketScanOnSubs(
                     "Camera path suffix: '${CAMERA_PATH_SUFFIX}'"
         )
         this.emitter = emitter
-        // Results from all media types are merged here, and equal items are stored once.
+        // Results from all media types are merged here, and items with the same bucket id are stored once.
         val bucketItems = mutableSetOf<BucketItem>()
         try {
             val time1 = System.currentTimeMillis()
             for (mediaType in MediaTypeContainer.values()) {
-                bucketItems.addAll(scanBuckets(mediaType))
+                scanBuckets(mediaType).filterTo(bucketItems) { item -> bucketItems.none { it.id == item.id } }
                 if (emitter.isDisposed) {
                     logger.logI(TAG, "Fetching cancelled")
                     // Returning on cancel skips both updateBuckets and onComplete, so the stored
@@ -301,7 +301,7 @@ class BucketScanOnSubs(
             emitter.onComplete()
         } catch (t: Throwable) {
             // Errors from scanning or from the database update both end here.
-            emitter.onError(t)
+            emitter.tryOnError(t)
         } finally {
             logger.logI(TAG, "Finished reading buckets")
         }
