@@ -242,9 +242,9 @@ internal class SharedLinksImpl(
         // Everything after the last '/' becomes the share id, e.g. "a/b/xyz" gives "xyz". Input
         // with no '/' is used whole as the id.
         val shareId = sharedLink.substringAfterLast('/', sharedLink)
-        // Only the raw link is checked for blankness, and this runs after the id is taken. Blank
-        // input throws before any operation is created.
-        if (sharedLink.isBlank()) throw IllegalArgumentException("Invalid shared link format! Inputted shared link - '$sharedLink'")
+        // The extracted id is checked for blankness, which also covers blank input. A blank id
+        // throws before any operation is created.
+        if (shareId.isBlank()) throw IllegalArgumentException("Invalid shared link format! Inputted shared link - '$sharedLink'")
 
         return OperationOpenSharedLink.create(
             sharedLinkId = shareId,
