@@ -10,6 +10,7 @@ import com.evsatro.sdk.photos.features.share.repositories.database.ShareDatabase
 import com.evsatro.sdk.photos.features.share.repositories.network.ShareNetworkRepository
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.CompletableSubject
+import java.util.concurrent.CountDownLatch
 import nb.a_2
 
 internal fun OperationDeleteCollaborators.Companion.create(
@@ -26,8 +27,11 @@ internal fun OperationDeleteCollaborators.Companion.create(
     return (operationBuffer[TAG] as? OperationDeleteCollaborators)
         ?.also { logger.logV(TAG, "Operation already exist. Return an existing operation.") }
         ?: CompletableSubject.create().run {
+            val registered = CountDownLatch(1)
             val disposable = a_2.f { emitter ->
                 try {
+                    // Wait until the operation is buffered so its removal cannot precede insertion.
+                    registered.await()
                     // A failed session check throws, so the operation ends through onError before
                     // anything is read or deleted.
                     sessionManager.checkSessionInitialized()
@@ -77,6 +81,7 @@ internal fun OperationDeleteCollaborators.Companion.create(
                 completable = this
             ).also { operation ->
                 operationBuffer[TAG] = operation
+                registered.countDown()
                 logger.logV(TAG, "Operation created.")
             }
         }
