@@ -87,26 +87,27 @@ internal fun OperationEditCollaborator.Companion.create(
         // Work starts now on the io scheduler, not when a caller subscribes to the subject.
         val disposable = single
             // Drop the buffered operation when the subscription is cancelled.
-            .doOnDispose { operationBuffer.remove(TAG) }
+            .doOnDispose { operationBuffer.remove(TAG + collaboratorId) }
             .subscribeOn(Schedulers.io())
             .subscribeBy(onError = {
                 logger.logE(TAG, "Operation failed.", it)
-                operationBuffer.remove(TAG)
                 collaboratorSubject.onError(it)
+                operationBuffer.remove(TAG + collaboratorId)
             }, onSuccess = {
                 logger.logV(TAG, "Operation completed.")
-                operationBuffer.remove(TAG)
                 collaboratorSubject.onSuccess(it)
+                operationBuffer.remove(TAG + collaboratorId)
             })
         OperationEditCollaborator(
-            id = TAG,
+            id = TAG + collaboratorId,
             disposable = disposable,
             single = collaboratorSubject
         ).also {
             operationBuffer.set(
-                operationId = TAG,
+                operationId = TAG + collaboratorId,
                 operation = it
             )
+            if (collaboratorSubject.hasValue() || collaboratorSubject.hasThrowable()) operationBuffer.remove(TAG + collaboratorId)
             logger.logV(TAG, "Operation created.")
         }
     } else {
