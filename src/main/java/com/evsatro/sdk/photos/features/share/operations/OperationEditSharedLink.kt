@@ -4,6 +4,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import com.evsatro.sdk.photos.features.Feature
 import com.evsatro.sdk.photos.features.share.data.ShareOperationResult
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import com.evsatro.sdk.core.exceptions.share.SharedLinkNotFoundException
 import com.evsatro.sdk.core.logger.LoggerWrapper
@@ -351,8 +352,12 @@ internal fun OperationEditSharedLink.Companion.create(
             editSharedLink(albumId, configuration, networkRepository, databaseRepository, logger)
         }
 
+        val disposable = CompositeDisposable()
+        val newOperation = OperationEditSharedLink(operationId, disposable, stream)
+        operationBuffer[operationId] = newOperation
+
         // Removes the operation from the buffer
-        val disposable = source.doFinally { operationBuffer.remove(operationId) }
+        disposable.add(source.doFinally { operationBuffer.remove(operationId) }
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = { e ->
@@ -375,11 +380,10 @@ internal fun OperationEditSharedLink.Companion.create(
                     stream.onSuccess(t)
                 }
             )
+        )
 
-        OperationEditSharedLink(operationId, disposable, stream)
-            .also { newOperation ->
-
-                operationBuffer[operationId] = newOperation
+        newOperation
+            .also {
                 logger.logV(
                     OperationEditSharedLink.TAG,
                     "Operation created."
