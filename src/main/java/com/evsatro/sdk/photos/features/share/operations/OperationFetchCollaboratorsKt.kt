@@ -12,8 +12,8 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.CompletableSubject
 
 /**
- * Returns the running operation if one is buffered under "FetchCollaborators". The key ignores
- * albumId, so a call for another album gets the running one.
+ * Returns the running operation if one is buffered under "FetchCollaborators" for this albumId.
+ * Calls for another album get their own operation.
  */
 internal fun OperationFetchCollaborators.Companion.create(
     albumId: String,
@@ -22,7 +22,7 @@ internal fun OperationFetchCollaborators.Companion.create(
     operationBuffer: Feature,
     sessionManager: SessionManager,
     logger: LoggerWrapper
-) = (operationBuffer["FetchCollaborators"] as? OperationFetchCollaborators)?.also {
+) = (operationBuffer["FetchCollaborators:$albumId"] as? OperationFetchCollaborators)?.also {
     logger.logV("FetchCollaborators", "Operation already exist. Return an existing operation.")
 } ?: run {
 
@@ -56,24 +56,27 @@ internal fun OperationFetchCollaborators.Companion.create(
         }
         .doFinally {
             // Also runs on dispose, so a cancelled operation leaves the buffer too.
-            operationBuffer.remove("FetchCollaborators")
+            operationBuffer.remove("FetchCollaborators:$albumId")
         }
         .subscribeOn(Schedulers.io())
         .subscribeBy(
             {
                 logger.logE("FetchCollaborators", "Operation failed", it)
                 fetchSubject.onError(it)
-                operationBuffer.remove("FetchCollaborators")
+                operationBuffer.remove("FetchCollaborators:$albumId")
             },
             {
                 logger.logI("FetchCollaborators", "Operation succeeded")
                 fetchSubject.onComplete()
-                operationBuffer.remove("FetchCollaborators")
+                operationBuffer.remove("FetchCollaborators:$albumId")
             },
         )
 
-    OperationFetchCollaborators("FetchCollaborators", disposable, fetchSubject).apply {
-        operationBuffer["FetchCollaborators"] = this
+    OperationFetchCollaborators("FetchCollaborators:$albumId", disposable, fetchSubject).apply {
+        operationBuffer["FetchCollaborators:$albumId"] = this
+        if (fetchSubject.hasComplete() || fetchSubject.hasThrowable()) {
+            operationBuffer.remove("FetchCollaborators:$albumId")
+        }
         logger.logV("FetchCollaborators", "Operation created")
     }
 }
