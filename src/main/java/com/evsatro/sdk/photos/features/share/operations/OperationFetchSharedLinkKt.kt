@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.SingleSubject
 
 /**
- * Reuses any buffered operation under TAG regardless of albumId, so only one fetch runs at a time.
+ * Reuses the buffered operation for this albumId, so only one fetch per album runs at a time.
  */
 fun OperationFetchSharedLink.Companion.create(
     albumId: String,
@@ -26,7 +26,8 @@ fun OperationFetchSharedLink.Companion.create(
     logger: LoggerWrapper
 ): OperationFetchSharedLink {
     logger.logV(OperationFetchSharedLink.TAG, "Start creating an operation")
-    return (operationBuffer[OperationFetchSharedLink.TAG] as? OperationFetchSharedLink)?.also {
+    val operationId = "${OperationFetchSharedLink.TAG}$albumId"
+    return (operationBuffer[operationId] as? OperationFetchSharedLink)?.also {
         logger.logV(
             OperationFetchSharedLink.TAG,
             "Operation already exist. Return an existing operation."
@@ -65,7 +66,7 @@ fun OperationFetchSharedLink.Companion.create(
             }
                 .doFinally {
                     // Clears the buffer entry on dispose as well as on termination.
-                    operationBuffer.remove(OperationFetchSharedLink.TAG)
+                    operationBuffer.remove(operationId)
                 }
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
@@ -73,22 +74,25 @@ fun OperationFetchSharedLink.Companion.create(
                         logger.logE(OperationFetchSharedLink.TAG, "Operation failed", it)
                         // Removed before notifying the subject, so a subscriber calling create
                         // again gets a new operation, not this finished one.
-                        operationBuffer.remove(OperationFetchSharedLink.TAG)
+                        operationBuffer.remove(operationId)
                         subject.onError(it)
                     },
                     {
                         logger.logI(OperationFetchSharedLink.TAG, "Operation succeeded")
-                        operationBuffer.remove(OperationFetchSharedLink.TAG)
+                        operationBuffer.remove(operationId)
                         subject.onSuccess(it)
                     },
                 )
 
         val operation = OperationFetchSharedLink(
-            OperationFetchSharedLink.TAG,
+            operationId,
             disposable,
             subject
         )
-        operationBuffer[OperationFetchSharedLink.TAG] = operation
+        operationBuffer[operationId] = operation
+        if (subject.hasValue() || subject.hasThrowable()) {
+            operationBuffer.remove(operationId)
+        }
         logger.logV(OperationFetchSharedLink.TAG, "Operation created")
         operation
     }
