@@ -7,6 +7,9 @@ import com.evsatro.sdk.core.CoreManager
 import com.evsatro.sdk.core.competition.CompetitionMode
 import com.evsatro.sdk.photos.features.albums.data.AlbumType
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
+import com.google.gson.JsonParser
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
@@ -85,6 +88,24 @@ class PhotoManagerTest {
         uploadToBackend("b.jpg")
         val items = reloadedTimeline(2)
         assertTrue(items.all { it.backendId != null && it.isMyOwn })
+    }
+
+    @Test
+    fun aLinkOpenedBeforeTheSessionStartsOpensOnceItHasStarted(): Unit = runBlocking {
+        val base = "${backend.baseUrl()}/api/2/users/$userId/photos"
+        fun call(method: String, url: String, body: String) = OkHttpClient().newCall(
+            Request.Builder().url(url).header("Mountbit-Auth", token).method(method, body.toRequestBody()).build()
+        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        val album = call("POST", "$base/albums?type=simple&description=Trip", "").get("id").asString
+        val link = call("PUT", "$base/albums/$album/share", "{\"access_type\":\"all\"}")
+            .getAsJsonObject("_links").getAsJsonObject("public_url").get("href").asString.substringAfterLast('/')
+        core.sessionManager.stop()
+        // the refused open ends at once, as on a fast io thread, before its operation is stored
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try { photos.getSharedLinks().openSharedLink(link) } finally { RxJavaPlugins.setIoSchedulerHandler(null) }
+        val other = backend.createUserAndToken("+1000030" + (1000..9999).random(), null)
+        core.sessionManager.start(false, backend.baseUrl(), other, backend.userIdOfToken(other).toString(), "photos-test")
+        assertEquals("Trip", photos.getSharedLinks().openSharedLink(link).single.blockingGet().description)
     }
 
     @Test

@@ -26,7 +26,7 @@ import java.security.spec.InvalidParameterSpecException
 import retrofit2.HttpException
 
 /**
- * Handle for opening a shared link. TAG serves as both id and buffer key.
+ * Handle for opening a shared link. TAG followed by the link id serves as both id and buffer key.
  */
 data class OperationOpenSharedLink(
     override val id: String,
@@ -53,9 +53,10 @@ internal fun OperationOpenSharedLink.Companion.create(
     logger: LoggerWrapper
 ): OperationOpenSharedLink {
     logger.logV(OPERATION_TAG, "Start creating an operation")
-    // The buffer key never includes sharedLinkId or password, so while one operation is running,
-    // any further call returns it, whatever link or password is passed.
-    return (operationBuffer[OPERATION_TAG] as? OperationOpenSharedLink)?.also {
+    // The buffer key includes sharedLinkId but not the password, so while one operation for a link
+    // is running, any further call for that link returns it, whatever password is passed.
+    val operationId = OPERATION_TAG + sharedLinkId
+    return (operationBuffer[operationId] as? OperationOpenSharedLink)?.also {
         logger.logV(OPERATION_TAG, "Operation already exist. Return an existing operation.")
     } ?: run {
         // The subject holds the outcome of the internal subscription, so subscribers that arrive
@@ -81,27 +82,28 @@ internal fun OperationOpenSharedLink.Companion.create(
         // The buffer entry is removed on dispose, error and success. After any of these, the next
         // create call starts a new operation.
         val disposable = createdSingle
-            .doOnDispose { operationBuffer.remove(OPERATION_TAG) }
+            .doOnDispose { operationBuffer.remove(operationId) }
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = { throwable ->
                     logger.logE(OPERATION_TAG, "Operation failed.", throwable)
                     subject.onError(throwable)
-                    operationBuffer.remove(OPERATION_TAG)
+                    operationBuffer.remove(operationId)
                 },
                 onSuccess = {
                     logger.logI(OPERATION_TAG, "Operation succeeded.")
                     subject.onSuccess(it)
-                    operationBuffer.remove(OPERATION_TAG)
+                    operationBuffer.remove(operationId)
                 }
             )
 
         OperationOpenSharedLink(
-            id = OPERATION_TAG,
+            id = operationId,
             disposable = disposable,
             single = subject
         ).also {
-            operationBuffer[OPERATION_TAG] = it
+            operationBuffer[operationId] = it
+            if (subject.hasValue() || subject.hasThrowable()) operationBuffer.remove(operationId)
             logger.logI(OPERATION_TAG, "Operation created.")
         }
     }
