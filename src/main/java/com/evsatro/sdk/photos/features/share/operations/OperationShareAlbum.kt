@@ -4,6 +4,7 @@ import com.evsatro.sdk.photos.features.Feature
 import com.evsatro.sdk.photos.features.share.data.ShareOperationResult
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.SerialDisposable
 import com.evsatro.sdk.core.exceptions.share.SharedLinkNotFoundException
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.session.SessionIsNotInitializedException
@@ -75,7 +76,10 @@ internal fun OperationShareAlbum.Companion.create(
     }
     // doFinally also runs on disposal, so a cancelled operation leaves the buffer and does not
     // block later calls.
-    val disposable = single
+    val disposable = SerialDisposable()
+    val operation2 = OperationShareAlbum(TAG, disposable, albumId, subject)
+    operationBuffer.set(TAG, operation2)
+    disposable.set(single
         .doFinally { operationBuffer.remove(TAG) }
         .subscribeOn(Schedulers.io())
         .subscribeBy(
@@ -89,9 +93,7 @@ internal fun OperationShareAlbum.Companion.create(
                 operationBuffer.remove(TAG)
                 subject.onSuccess(it)
             },
-        )
-    val operation2 = OperationShareAlbum(TAG, disposable, albumId, subject)
-    operationBuffer.set(TAG, operation2)
+        ))
 
     logger.logV(TAG, "Operation created")
     return operation2
@@ -176,7 +178,7 @@ private fun shareAlbum(
 
             val result = if (collaboratorsResult != null) {
                 ShareOperationResult(
-                    toSharedLinkItem(sharedLink.toSharedLinkEntity(albumId)),
+                    toSharedLinkItem(actualSharedLink.toSharedLinkEntity(albumId)),
                     collaboratorsResult.totalCollaboratorCount,
                     collaboratorsResult.successfulCollaborators.size,
                     collaboratorsResult.caughtExceptions
