@@ -88,6 +88,7 @@ internal fun OperationSharePhotos.Companion.create(
         OperationSharePhotos(OPERATION_ID, disposable, mediaIds, singleSubject)
             .also {
                 operationBuffer.set(OPERATION_ID, it)
+                if (disposable.isDisposed) operationBuffer.remove(OPERATION_ID)
                 logger.logV(Tag, "Operation created")
             }
     } else {
