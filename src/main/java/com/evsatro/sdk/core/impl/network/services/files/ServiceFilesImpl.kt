@@ -60,11 +60,11 @@ class ServiceFilesImpl @Inject constructor(
     /**
      * Built on first use, so creating this class makes no network objects. The authentication
      * interceptor is added before the logging one, so the logged requests include what it adds.
-     * Full request and response bodies are logged at verbose level.
+     * Only request and response lines are logged at verbose level, without headers or bodies.
      */
     private val service by lazy {
         val logging = componentProvider.createHttpLoggingInterceptor { logger.logV(TAG, it) }.apply {
-            setLevel(HttpLoggingInterceptor.Level.BODY)
+            setLevel(HttpLoggingInterceptor.Level.BASIC)
         }
         val okHttpClientBuilder = componentProvider.createHttpClientBuilder().apply {
             addInterceptor(componentProvider.authenticationInterceptor)

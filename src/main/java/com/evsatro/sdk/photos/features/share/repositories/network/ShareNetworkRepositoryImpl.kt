@@ -44,13 +44,13 @@ internal class ShareNetworkRepositoryImpl(
     /**
      * Builds a new client and Retrofit service on every call, so each request logs through the
      * caller's logger. Interceptors run in the order added, so the logging interceptor sees
-     * requests after the authentication interceptor has handled them. BODY level logs full request
-     * and response bodies.
+     * requests after the authentication interceptor has handled them. BASIC level logs only request
+     * and response lines, without headers or bodies.
      */
     private fun createService(logger: LoggerWrapper): ShareService {
         val httpLoggingInterceptor = networkManager.createHttpLoggingInterceptor { message ->
             logger.logV(TAG, message)
-        }.apply { level = HttpLoggingInterceptor.Level.BODY }
+        }.apply { level = HttpLoggingInterceptor.Level.BASIC }
 
         val okHttpClient = networkManager.createHttpClientBuilder().apply {
             addInterceptor(networkManager.authenticationInterceptor)
