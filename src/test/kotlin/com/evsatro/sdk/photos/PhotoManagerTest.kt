@@ -136,4 +136,11 @@ class PhotoManagerTest {
         trash.restorePhotos(trashed).single.blockingGet()
         assertEquals(listOf(photo.backendId), reloadedTimeline(1).map { it.backendId })
     }
+
+    @Test
+    fun aTimelinePhotosContentIsReadThroughItsContentLink() {
+        uploadToBackend("e.jpg")
+        val photo = reloadedTimeline(1).single()
+        assertEquals("e.jpg", photos.getTimeline().getPhotoContent(photo).blockingGet().fileName)
+    }
 }

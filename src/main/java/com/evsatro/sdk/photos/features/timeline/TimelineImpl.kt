@@ -431,13 +431,13 @@ internal class TimelineImpl(
             return Single.error(SessionIsNotInitializedException())
         }
         logger.logV(TAG, "Getting stream link for $photoItem")
-        // An item without a backend id yields an error Single with IllegalArgumentException
-        // instead of a network call.
-        photoItem.backendId ?: return Single.error(
+        // An item without a backend id or a content link yields an error Single with
+        // IllegalArgumentException instead of a network call.
+        val contentUrl = photoItem.contentUrl.takeIf { photoItem.backendId != null } ?: return Single.error(
             IllegalArgumentException("Photo was not uploaded to backend: $photoItem")
         )
         return networkRepository.getPhotoContent(
-            photoUuid = photoItem.contentUrl!!,
+            photoUuid = contentUrl,
             logger = logger.createChild(TAG, "Get Photo Content")
         ).subscribeOn(Schedulers.io()).withRetry().map { toPhotoItemContent(it) }
     }
