@@ -59,7 +59,7 @@ internal class FetchPhotoFacesOnSubs(
 
                 if (emitter.isDisposed) { // Check cancellation
                     logger.logI(tag, "Reading backend cancelled")
-                    break
+                    return
                 }
 
                 val dtoFaces = response.embedded.faces
