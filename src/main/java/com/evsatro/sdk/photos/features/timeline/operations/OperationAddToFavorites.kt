@@ -93,6 +93,7 @@ internal fun OperationAddToFavorites.Companion.create(
     logger: LoggerWrapper
 ): OperationAddToFavorites {
     val subj = CompletableSubject.create()
+    val start = CompletableSubject.create()
     val uid = UUID.randomUUID().toString()
     // With no active session, the operation fails with SessionIsNotInitializedException before any
     // upload or network call.
@@ -107,7 +108,7 @@ internal fun OperationAddToFavorites.Companion.create(
             logger
         )
     }
-    val disposable = d.subscribeOn(e_2.c)
+    val disposable = start.andThen(d.subscribeOn(e_2.c))
         // Logs and unregisters the operation when it is cancelled
         .doOnDispose {
             logger.logI("AddPhotosToFavorites", "Operation canceled")
@@ -133,6 +134,7 @@ internal fun OperationAddToFavorites.Companion.create(
     val newOp = OperationAddToFavorites(uid, disposable, photoItems, subj)
     // The buffer key is fixed, so a newer add-to-favorites operation replaces this entry.
     operationBuffer["AddPhotosToFavorites"] = newOp
+    start.onComplete()
     logger.logV("AddPhotosToFavorites", "Operation created and added $newOp")
     return newOp
 }
