@@ -69,7 +69,7 @@ internal fun OperationCopyToAnotherCloud.Companion.create(
                 networkRepository, personalDatabaseRepository, logger
             )
         }
-    }.doOnDispose { operationBuffer.remove("CopyToAnotherCloud") }
+    }.doOnDispose { operationBuffer.remove(operationId) }
         .subscribeOn(Schedulers.io())
         .subscribeBy(
             onError = { throwable ->
