@@ -14,9 +14,9 @@ import io.reactivex.subjects.CompletableSubject
  * Called only from doOnDispose, so it runs only when the subscription is disposed before it
  * completes or fails.
  */
-private fun cancelFetchPhotoFaces(logger: LoggerWrapper, operationBuffer: Feature) {
+private fun cancelFetchPhotoFaces(logger: LoggerWrapper, operationBuffer: Feature, opId: String) {
     logger.logI("FetchPhotoFaces", "Operation canceled")
-    operationBuffer.remove("FetchPhotoFaces")
+    operationBuffer.remove(opId)
 }
 
 internal fun OperationFetchPhotoFaces.Companion.create(
@@ -32,7 +32,7 @@ internal fun OperationFetchPhotoFaces.Companion.create(
     logger.logV("FetchPhotoFaces", "Start creating an operation.")
     // The photo id is part of the key, so each photo gets its own buffer entry.
     val opId = "FetchPhotoFaces+photoId($photoId)"
-    var operation = operationBuffer["FetchPhotoFaces"]
+    var operation = operationBuffer[opId]
     if (operation != null && operation is OperationFetchPhotoFaces) {
         logger.logV("FetchPhotoFaces", "Operation already exist. Return existed operation.")
         return operation
@@ -47,22 +47,25 @@ internal fun OperationFetchPhotoFaces.Companion.create(
         FetchPhotoFacesOnSubs("FetchPhotoFaces", photoId, network, database, session, logger)
     )
         .subscribeOn(Schedulers.io())
-        .doOnDispose { cancelFetchPhotoFaces(logger, operationBuffer) }
+        .doOnDispose { cancelFetchPhotoFaces(logger, operationBuffer, opId) }
         .subscribeBy(
             onError = {
                 logger.logE("FetchPhotoFaces", "Error add photos to favorites", it)
-                operationBuffer.remove(opId)
                 completableSubject.onError(it)
+                operationBuffer.remove(opId)
             },
             onComplete = {
                 logger.logI("FetchPhotoFaces", "Photos add to favorites successfully")
-                operationBuffer.remove(opId)
                 completableSubject.onComplete()
+                operationBuffer.remove(opId)
             }
         )
 
     operation = OperationFetchPhotoFaces(opId, disposable, completableSubject)
     operationBuffer[opId] = operation
+    if (completableSubject.hasComplete() || completableSubject.hasThrowable()) {
+        operationBuffer.remove(opId)
+    }
     logger.logV("FetchPhotoFaces", "Operation created and added $operation")
     return operation
 }
