@@ -18,9 +18,9 @@ import java.io.File
 /**
  * Called only from doOnDispose, when the subscription is disposed before it terminates.
  */
-private fun cancelGetPhotoExtension(logger: LoggerWrapper, operationBuffer: Feature) {
+private fun cancelGetPhotoExtension(logger: LoggerWrapper, operationBuffer: Feature, opId: String) {
     logger.logI(OperationGetPhotoExtension.TAG, "Operation canceled")
-    operationBuffer.remove(OperationGetPhotoExtension.TAG)
+    operationBuffer.remove(opId)
 }
 
 /**
@@ -88,7 +88,7 @@ internal fun OperationGetPhotoExtension.Companion.create(
 ): OperationGetPhotoExtension {
     logger.logV(TAG, "Start creating an operation.")
     val opId = "$TAG+photoId($photoId)"
-    var operation = operationBuffer["DeletePhotos"]
+    var operation = operationBuffer[opId]
     if (operation != null && operation is OperationGetPhotoExtension) {
         logger.logV(TAG, "Operation already exist. Return existed operation.")
         return operation
@@ -99,22 +99,25 @@ internal fun OperationGetPhotoExtension.Companion.create(
     // The work starts here on the io scheduler, before the operation is stored in the buffer.
     val disposable = getPhotoExtension(photoId, extension, networkRepository, databaseRepository, sessionManager, logger)
         .subscribeOn(Schedulers.io())
-        .doOnDispose { cancelGetPhotoExtension(logger, operationBuffer) }
+        .doOnDispose { cancelGetPhotoExtension(logger, operationBuffer, opId) }
         .subscribeBy(
             onError = {
                 logger.logE(TAG, "Error add photos to favorites", it)
-                operationBuffer.remove(opId)
                 singleSubject.onError(it)
+                operationBuffer.remove(opId)
             },
             onSuccess = {
                 logger.logI(TAG, "Photos add to favorites successfully")
-                operationBuffer.remove(opId)
                 singleSubject.onSuccess(it)
+                operationBuffer.remove(opId)
             }
         )
 
     operation = OperationGetPhotoExtension(opId, disposable, singleSubject)
     operationBuffer[opId] = operation
+    if (singleSubject.hasValue() || singleSubject.hasThrowable()) {
+        operationBuffer.remove(opId)
+    }
     logger.logV(TAG, "Operation created and added $operation")
     return operation
 }
