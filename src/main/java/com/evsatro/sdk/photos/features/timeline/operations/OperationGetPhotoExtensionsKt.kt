@@ -30,7 +30,7 @@ internal fun OperationGetPhotoExtensions.Companion.create(
 ): OperationGetPhotoExtensions {
     logger.logV("GetPhotoExtension", "Start creating an operation.")
     val operationId = "GetPhotoExtensions$photoId"
-    return (operationBuffer.get("GetPhotoExtensions") as? OperationGetPhotoExtensions)
+    return (operationBuffer.get(operationId) as? OperationGetPhotoExtensions)
         ?.also { logger.logV("GetPhotoExtensions", "Operation already exist. Return existed operation.") }
         ?: getPhotoExtensions(
             photoId,
@@ -52,24 +52,28 @@ internal fun OperationGetPhotoExtensions.Companion.create(
                             "Error add photos to favorites",
                             it
                         )
-                        operationBuffer.remove(operationId)
                         completingSubject.onError(it)
+                        operationBuffer.remove(operationId)
                     },
                     onSuccess = {
                         logger.logI(
                             "GetPhotoExtensions",
                             "Photos add to favorites successfully"
                         )
-                        operationBuffer.remove(operationId)
                         completingSubject.onSuccess(it)
+                        operationBuffer.remove(operationId)
                     }
                 )
                 // The buffer entry under operationId is removed on success, on error and on
                 // dispose.
-                OperationGetPhotoExtensions(operationId, operationDisposable, completingSubject)
+                OperationGetPhotoExtensions(operationId, operationDisposable, completingSubject).also {
+                    operationBuffer.set(operationId, it)
+                    if (completingSubject.hasValue() || completingSubject.hasThrowable()) {
+                        operationBuffer.remove(operationId)
+                    }
+                }
             }
             .also {
-                operationBuffer.set(operationId, it)
                 logger.logV("GetPhotoExtensions", "Operation created and added $it")
             }
 }
