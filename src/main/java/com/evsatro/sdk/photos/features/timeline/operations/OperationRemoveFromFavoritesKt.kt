@@ -45,19 +45,22 @@ internal fun OperationRemoveFromFavorites.Companion.create(
             val operationDisposable = this.subscribeBy(
                 onError = {
                     logger.logE(OperationRemoveFromFavorites.TAG, "Error add photos to favorites", it)
-                    operationBuffer.remove(OperationRemoveFromFavorites.TAG)
                     completingSubject.onError(it)
+                    operationBuffer.remove(OperationRemoveFromFavorites.TAG)
                 },
                 onComplete = {
                     logger.logI(OperationRemoveFromFavorites.TAG, "Photos add to favorites successfully")
-                    operationBuffer.remove(OperationRemoveFromFavorites.TAG)
                     completingSubject.onComplete()
+                    operationBuffer.remove(OperationRemoveFromFavorites.TAG)
                 }
             )
             OperationRemoveFromFavorites(operationId, operationDisposable, photoItems, completingSubject)
         }
         .also {
             operationBuffer.set(OperationRemoveFromFavorites.TAG, it)
+            if (completingSubject.hasComplete() || completingSubject.hasThrowable()) {
+                operationBuffer.remove(OperationRemoveFromFavorites.TAG)
+            }
             logger.logV(OperationRemoveFromFavorites.TAG, "Operation created and added $it")
         }
 }
@@ -94,6 +97,6 @@ private fun removeFromFavoritesCompletable(
             databaseRepository.removePhotoFromFavoritesByIds(photoItems.map { it.id })
             it.onComplete()
         } catch (t: Throwable) {
-            it.onError(t)
+            it.tryOnError(t)
         }
     }
