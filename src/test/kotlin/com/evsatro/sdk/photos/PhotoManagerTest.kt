@@ -7,9 +7,11 @@ import com.evsatro.sdk.core.CoreManager
 import com.evsatro.sdk.core.competition.CompetitionMode
 import com.evsatro.sdk.photos.features.albums.data.AlbumType
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
+import com.evsatro.sdk.photos.features.timeline.operations.download.DownloadedPaths
 import com.google.gson.JsonParser
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import java.io.File
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
@@ -106,6 +108,18 @@ class PhotoManagerTest {
         val other = backend.createUserAndToken("+1000030" + (1000..9999).random(), null)
         core.sessionManager.start(false, backend.baseUrl(), other, backend.userIdOfToken(other).toString(), "photos-test")
         assertEquals("Trip", photos.getSharedLinks().openSharedLink(link).single.blockingGet().description)
+    }
+
+    @Test
+    fun aPhotoWithoutExtensionExportedTwiceGetsANumberedNameWithoutATrailingDot() {
+        uploadToBackend("notes")
+        val photo = reloadedTimeline(1).single()
+        // the first export stays in the export cache, so the second one takes the next free name
+        val dirs = (1..2).map {
+            val status = photos.getTimeline().exportPhotos(listOf(photo)).statusObservable.blockingLast()
+            File((status.downloadedTargets as DownloadedPaths).pathList.single()).parentFile!!
+        }
+        assertEquals(listOf("notes", "notes (1)"), dirs.distinct().single().list()!!.sorted())
     }
 
     @Test

@@ -46,7 +46,7 @@ internal class DestFileContext(
         for (i in 1..Int.MAX_VALUE) {
             val name = targetFile.nameWithoutExtension
             val extension = targetFile.extension
-            val newFile = File(targetFile.parent, "$name ($i).$extension")
+            val newFile = File(targetFile.parent, if (extension.isEmpty()) "$name ($i)" else "$name ($i).$extension")
             if (!newFile.exists()) return newFile
         }
 
