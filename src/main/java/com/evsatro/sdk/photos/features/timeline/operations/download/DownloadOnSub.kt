@@ -337,7 +337,7 @@ internal class DownloadOnSub private constructor(
                     }
                 }
 
-                val responseBody = httpResponse.body()!!
+                val responseBody = httpResponse.body() ?: throw HttpException(httpResponse)
                 val originalResponse = httpResponse.raw()
 
                 // The existing observer is kept only when it exists and the server answered 206.
@@ -363,7 +363,7 @@ internal class DownloadOnSub private constructor(
                     destinationContext.closeStream()
                 }
                 if (isCancelled() || isCurrentFileCancelled()) {
-                    return
+                    throw DownloadCancelledException()
                 }
                 responseBody.use {
                     writeFile(it, destinationContext.getStream(), progressObserver)
