@@ -59,8 +59,8 @@ abstract class Feature {
     @Synchronized
     fun stopOperations() {
         // Disposes each stored operation, then empties the buffer so later get calls return
-        // null.
-        operationBuffer.forEach { it.value.disposable.dispose() }
+        // null. A copy is walked, as a disposed operation removes its own entry.
+        operationBuffer.values.toList().forEach { it.disposable.dispose() }
         operationBuffer.clear()
     }
 }

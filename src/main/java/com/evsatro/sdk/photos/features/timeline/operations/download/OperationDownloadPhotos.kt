@@ -94,7 +94,7 @@ internal fun OperationDownloadPhotos.Companion.create(
     // registered below. Errors and completion remove the operation by its id and terminate the
     // subject.
     val disposable = observable
-        .doOnDispose { operationBuffer.remove("DownloadPhotos") }
+        .doOnDispose { operationBuffer.remove(operationId) }
         .subscribeOn(Schedulers.io())
         .subscribeBy(
             onError = { throwable ->
@@ -116,6 +116,9 @@ internal fun OperationDownloadPhotos.Companion.create(
     // The operation holds the disposable, so disposing it cancels the running download.
     val operation = OperationDownloadPhotos(operationId, disposable, items.toList(), behaviorSubject)
     operationBuffer.set(operationId, operation)
+    if (disposable.isDisposed) {
+        operationBuffer.remove(operationId)
+    }
     logger.logV("DownloadPhotos", "Operation created.")
     return operation
 }
