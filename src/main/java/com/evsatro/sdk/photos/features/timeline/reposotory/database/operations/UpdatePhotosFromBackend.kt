@@ -269,6 +269,10 @@ internal class UpdatePhotosFromBackend(
                         val onlyLocalPhoto = dao.getLocalOnlyPhotoByAttrId(existAttr.autoId)
                         if (onlyLocalPhoto != null) {
                             val updatedPhoto = updatePhoto(isMyOwn, onlyLocalPhoto, photo, isReadingTrash, dao)
+                            database.runInTransaction {
+                                dao.deletePhotoExtensionsByPhotoId(photo.id)
+                                photo.toExtensionEntityList().forEach { it.id = dao.insertExtension(it) }
+                            }
                             logger.logV(TAG, "Local photo was merged with backend photo: $updatedPhoto")
                         } else {
                             val createdPhoto = createPhoto(isMyOwn, photo, existAttr, isReadingTrash, dao)
