@@ -663,8 +663,8 @@ internal class DownloadOnSub private constructor(
     }
 
     /**
-     * A new client is built on every call. It carries the authentication interceptor and logs full
-     * bodies, which is used for the metadata request only.
+     * A new client is built on every call. It carries the authentication interceptor and logs only
+     * request and response lines, which is used for the metadata request only.
      */
     private fun getService(): TimelineService {
         val clientBuilder = networkManager.createHttpClientBuilder()
@@ -673,7 +673,7 @@ internal class DownloadOnSub private constructor(
         val loggingInterceptor = networkManager.createHttpLoggingInterceptor {
             logger.logV(TAG, it)
         }
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
         clientBuilder.addInterceptor(loggingInterceptor)
 
         val client = clientBuilder.build()

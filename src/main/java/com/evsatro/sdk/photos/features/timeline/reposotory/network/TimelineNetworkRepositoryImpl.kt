@@ -47,8 +47,8 @@ internal class TimelineNetworkRepositoryImpl(
         val loggingInterceptor = networkManager.createHttpLoggingInterceptor { msg ->
             logger.logV(TAG, msg)
         }.apply {
-            // BODY level writes full request and response bodies to logger.logV under TAG.
-            level = HttpLoggingInterceptor.Level.BODY
+            // BASIC level writes only request and response lines to logger.logV under TAG.
+            level = HttpLoggingInterceptor.Level.BASIC
         }
 
         val okHttpClient = networkManager.createHttpClientBuilder().run {
@@ -181,7 +181,7 @@ internal class TimelineNetworkRepositoryImpl(
                     }
                 }.withRetry()
             }, false, 4)
-            .collectInto(mutableListOf<PhotoOperationDto>()) { list, operation ->
+            .collect({ mutableListOf<PhotoOperationDto>() }) { list, operation ->
                 list.add(operation!!)
             }
             .flatMap { operations ->
