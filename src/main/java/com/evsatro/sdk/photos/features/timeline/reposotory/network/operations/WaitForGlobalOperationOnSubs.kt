@@ -55,7 +55,7 @@ internal class WaitForGlobalOperationOnSubs(
                 photoIds += operationListResponse.embedded.operations.flatMap {
                     it.outputs?.mapNotNull { output ->
                         when (output.status) {
-                            in 200..300 -> {
+                            in 200 until 300 -> {
                                 output.detail?.itemId
                             }
 
@@ -136,7 +136,7 @@ internal class WaitForGlobalOperationOnSubs(
         // that case.
         if (emitter.e() || Thread.currentThread().isInterrupted) {
             logger.logV(TAG, "Waiting for operation is cancelled " + globalOperation.id)
-            if (Thread.currentThread().isInterrupted()) {
+            if (!emitter.e() && Thread.currentThread().isInterrupted()) {
                 emitter.onError(InterruptedException())
             }
             return
