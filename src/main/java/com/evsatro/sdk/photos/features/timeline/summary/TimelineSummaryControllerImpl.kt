@@ -93,6 +93,7 @@ internal class TimelineSummaryControllerImpl(
         @JvmStatic
         fun clearFetchBackendCompletable(controller: TimelineSummaryControllerImpl) {
             synchronized(controller) {
+                controller.fetchBackendCompletable?.onComplete()
                 controller.fetchBackendCompletable = null
             }
         }
