@@ -17,6 +17,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.SingleSubject
 import java.util.UUID
+import java.util.concurrent.CancellationException
 
 /**
  * Starts the request at once on the io scheduler and stores the operation in operationBuffer under
@@ -88,13 +89,14 @@ internal fun OperationDeletePhotos.Companion.create(
         }
     )
 
-    // Clears the buffer entry stored under the tag once the chain is over
+    // Clears the buffer entry stored under the operation id once the chain is over
     val singleOnRemovePhotoInBuffer = singleOnDeletePhotos.doFinally {
-        operationBuffer.remove(OperationDeletePhotos.TAG)
+        operationBuffer.remove(operationId)
     }
 
     val disposable = singleOnRemovePhotoInBuffer
         .subscribeOn(Schedulers.io())
+        .doOnDispose { singleOnEditResult.onError(CancellationException()) }
         .subscribeBy(
             onError = { error ->
                 logger.logE(TAG, "Operation failed.", error)
@@ -114,6 +116,9 @@ internal fun OperationDeletePhotos.Companion.create(
     )
 
     operationBuffer[operation.id] = operation
+    if (singleOnEditResult.hasValue() || singleOnEditResult.hasThrowable()) {
+        operationBuffer.remove(operation.id)
+    }
 
     logger.logV(
         TAG,
