@@ -12,11 +12,13 @@ import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineNetwo
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.data.GlobalOperationCreateRequest
 import com.evsatro.sdk.photos.impl.media.scanbackend.PhotoBackendScanner
 import io.reactivex.Single
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.SingleSubject
 import java.util.UUID
+import java.util.concurrent.CancellationException
 
 /**
  * Clears the whole trash on the server, marks the reported photos in the db, then rescans the
@@ -63,13 +65,24 @@ internal fun OperationEmpty.Companion.create(
         }
     )
 
-    // Clears the buffer entry stored under the tag once the chain is over
+    // Clears the buffer entry stored under the operation id once the chain is over
     val singleOnRemovePhotoInBuffer = singleOnDeletePhotos.doFinally {
-        operationBuffer.remove(OperationEmpty.TAG)
+        operationBuffer.remove(operationId)
     }
 
-    val disposable = singleOnRemovePhotoInBuffer
+    val disposable = SerialDisposable()
+
+    val operation = OperationEmpty(
+        operationId,
+        disposable,
+        singleOnEditResult
+    )
+
+    operationBuffer[operation.id] = operation
+
+    disposable.set(singleOnRemovePhotoInBuffer
         .subscribeOn(Schedulers.io())
+        .doOnDispose { singleOnEditResult.onError(CancellationException()) }
         .subscribeBy(
             onError = { error ->
                 logger.logE(TAG, "Operation failed.", error)
@@ -80,15 +93,7 @@ internal fun OperationEmpty.Companion.create(
                 logger.logI(TAG, "Operation succeeded.")
                 operationBuffer.remove(operationId)
                 singleOnEditResult.onSuccess(operationResult)
-            })
-
-    val operation = OperationEmpty(
-        operationId,
-        disposable,
-        singleOnEditResult
-    )
-
-    operationBuffer[operation.id] = operation
+            }))
 
     logger.logV(TAG, "Operation created.")
 
