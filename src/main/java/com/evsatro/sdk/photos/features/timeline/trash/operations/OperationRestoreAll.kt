@@ -15,6 +15,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.SingleSubject
 import nb.u_2
 import java.util.UUID
+import java.util.concurrent.CancellationException
 
 /**
  * Handle to a restore-all request; disposable cancels the work, single carries its result.
@@ -62,9 +63,9 @@ internal fun OperationRestoreAll.Companion.create(
                 logger.logV("RestoreAll", "Photos marked as non-deleted in db: ${result.successfulPhotoItemIds}")
                 backendScanner.scan(false)
             }
-            // Clears the buffer entry stored under the tag.
-            .doFinally { operationBuffer.remove("RestoreAll") }
-        ).subscribeOn(Kb.e_2.c).subscribeBy(
+            // Clears the buffer entry stored under operationId.
+            .doFinally { operationBuffer.remove(operationId) }
+        ).subscribeOn(Kb.e_2.c).doOnDispose { singleSubject.onError(CancellationException()) }.subscribeBy(
         { e: Throwable ->
             logger.logE("RestoreAll", "Operation failed.", e)
             // Both the failure and success callbacks remove the entry stored under operationId, so
@@ -88,6 +89,7 @@ internal fun OperationRestoreAll.Companion.create(
     )
     // Registered after the chain is built; the callbacks above remove it by this same id.
     operationBuffer.set(operationId, opRestoreAll)
+    if (operation.isDisposed) operationBuffer.remove(operationId)
     logger.logV("RestoreAll", "Operation created.")
     return opRestoreAll
 }
