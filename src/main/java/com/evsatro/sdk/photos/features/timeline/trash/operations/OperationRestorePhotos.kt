@@ -14,7 +14,9 @@ import io.reactivex.subjects.SingleSubject
 import nb.u_2
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.SerialDisposable
 import java.util.UUID
+import java.util.concurrent.CancellationException
 
 /**
  * The disposable holds the running chain; single is the subject through which callers get the
@@ -80,15 +82,23 @@ internal fun OperationRestorePhotos.Companion.create(
     } else {
         u_2.g(SessionIsNotInitializedException())
     }
-    val operation = (
+    val operation = SerialDisposable()
+    val opRestorePhotos = OperationRestorePhotos(
+        id = operationId,
+        disposable = operation,
+        single = singleSubject
+    )
+    // Registered before the chain starts; the callbacks below remove it by this same id.
+    operationBuffer.set(operationId, opRestorePhotos)
+    operation.set((
             // Marks the restored photos in the database.
             single.doOnSuccess { result: OperationResult ->
                 databaseRepository.markPhotosRestoredByBackendId(result.successfulPhotoItemIds)
                 logger.logV(TAG, "Photos marked as non-deleted in db: ${result.successfulPhotoItemIds}")
             }
-            // Clears the buffer entry stored under the tag.
-            .doFinally { operationBuffer.remove(TAG) }
-        ).subscribeOn(Kb.e_2.c).subscribeBy(
+            // Clears the buffer entry stored under operationId.
+            .doFinally { operationBuffer.remove(operationId) }
+        ).subscribeOn(Kb.e_2.c).doOnDispose { singleSubject.onError(CancellationException()) }.subscribeBy(
         { e: Throwable ->
             logger.logE(TAG, "Operation failed.", e)
             // Both the failure and success callbacks remove the entry stored under operationId, so
@@ -101,15 +111,7 @@ internal fun OperationRestorePhotos.Companion.create(
             operationBuffer.remove(operationId)
             singleSubject.onSuccess(result)
         }
-    )
-
-    val opRestorePhotos = OperationRestorePhotos(
-        id = operationId,
-        disposable = operation,
-        single = singleSubject
-    )
-    // Registered after the chain is built; the callbacks above remove it by this same id.
-    operationBuffer.set(operationId, opRestorePhotos)
+    ))
     logger.logV(TAG, "Operation created.")
     return opRestorePhotos
 }
