@@ -90,6 +90,7 @@ internal class FetchPhotosByBackendIdsOnSub(
         } catch (ex: Throwable) {
             logger.logE(TAG, "Getting photos by backend ids was failed!", ex)
             emitter.onError(ex)
+            return
         }
         val o = databaseRepository
             .createTimelineItemsObservableByBackendIds(photoBackendIds)
