@@ -83,7 +83,7 @@ internal class ScanController(
     fun stop() {
         logger.logW(TAG, "Stop controller!")
 
-        disposable.dispose()
+        disposable.clear()
         // After stop and a new start, events are ignored until the client app initiates a scan
         // again.
         scanInitiatedByClientApp = false
