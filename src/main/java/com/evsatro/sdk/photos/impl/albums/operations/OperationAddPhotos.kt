@@ -93,7 +93,7 @@ private fun addPhotosToAlbumAndGet(
         // Null operation or self links throw here and reach the catch below, as do network
         // failures.
         network.addPhotosToAlbum(album.linkOperations!!, photosMapSelfLinks.toList(), logger)
-            .blockingGet()
+            .blockingGet()?.let { throw it }
 
         // The album is fetched again after adding, so the stored copy reflects the server state.
         val albumDto = network.getAlbumBySelfLink(
@@ -181,6 +181,7 @@ internal fun OperationAddPhotos.Companion.create(
             singleSubject
         ).also { operation ->
             operationBuffer.set(opId, operation)
+            if (singleSubject.hasValue() || singleSubject.hasThrowable()) operationBuffer.remove(opId)
             logger.logV(
                 TAG, "Operation created."
             )
