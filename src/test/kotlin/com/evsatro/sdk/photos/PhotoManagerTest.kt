@@ -136,6 +136,22 @@ class PhotoManagerTest {
     }
 
     @Test
+    fun anAlbumIsCreatedAfterACreationThatFailedWithoutASession() = runBlocking {
+        core.sessionManager.stop()
+        // the failure ends on the io thread before create() has buffered the operation
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try {
+            assertTrue(runCatching { photos.getAlbums().createAlbum("Trip", AlbumType.SIMPLE, emptySet()).single.blockingGet() }.isFailure)
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+        signIn()
+        uploadToBackend("e.jpg")
+        val photo = reloadedTimeline(1).single()
+        assertEquals("Trip", photos.getAlbums().createAlbum("Trip", AlbumType.SIMPLE, setOf(photo.id)).single.blockingGet().description)
+    }
+
+    @Test
     fun aDeletedPhotoGoesToTheTrashAndARestoreBringsItBack() = runBlocking {
         uploadToBackend("d.jpg")
         val photo = reloadedTimeline(1).single()

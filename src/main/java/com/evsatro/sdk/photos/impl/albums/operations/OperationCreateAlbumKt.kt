@@ -64,7 +64,7 @@ internal fun OperationCreateAlbum.Companion.create(
         val newOperation = OperationCreateAlbum(
             "CreateAlbum",
             singleCreateAlbum
-                .doOnDispose { operationBuffer.remove("CreateAlbum") }
+                .doFinally { operationBuffer.remove("CreateAlbum") }
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = {
@@ -82,6 +82,9 @@ internal fun OperationCreateAlbum.Companion.create(
         )
 
         operationBuffer.set("CreateAlbum", newOperation)
+        if (subject.hasValue() || subject.hasThrowable()) {
+            operationBuffer.remove("CreateAlbum")
+        }
         logger.logV("CreateAlbum", "Operation created.")
         newOperation
     } else {

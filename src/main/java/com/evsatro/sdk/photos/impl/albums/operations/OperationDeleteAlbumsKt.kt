@@ -45,7 +45,7 @@ internal fun OperationDeleteAlbums.Companion.create(
         val newOperation = OperationDeleteAlbums(
             id = OperationDeleteAlbums.TAG,
             disposable = callable
-                .doOnDispose { operationBuffer.remove(OperationDeleteAlbums.TAG) }
+                .doFinally { operationBuffer.remove(OperationDeleteAlbums.TAG) }
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = {
@@ -63,6 +63,9 @@ internal fun OperationDeleteAlbums.Companion.create(
         )
 
         operationBuffer.set(OperationDeleteAlbums.TAG, newOperation)
+        if (completable.hasComplete() || completable.hasThrowable()) {
+            operationBuffer.remove(OperationDeleteAlbums.TAG)
+        }
         logger.logV(OperationDeleteAlbums.TAG, "Operation created.")
         newOperation
     } else {
