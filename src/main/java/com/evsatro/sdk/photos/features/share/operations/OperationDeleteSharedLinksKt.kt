@@ -99,6 +99,7 @@ internal fun OperationDeleteSharedLinks.Companion.create(
                     completable = this,
                 ).also { operation ->
                     operationBuffer[OperationDeleteSharedLinks.TAG] = operation
+                    if (hasComplete() || hasThrowable()) operationBuffer.remove(OperationDeleteSharedLinks.TAG)
                     logger.logV(
                         OperationDeleteSharedLinks.TAG,
                         "Operation created."

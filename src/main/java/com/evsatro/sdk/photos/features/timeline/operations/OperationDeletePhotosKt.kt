@@ -107,6 +107,7 @@ internal fun OperationDeletePhotos.Companion.create(
         // for callers who subscribe later.
         val disposable = single
             .doOnDispose { cancelDeletePhotos(logger, operationBuffer) }
+            .doFinally { operationBuffer.remove("DeletePhotos") }
             .subscribeBy(
                 onError = {
                     logger.logE("DeletePhotos", "Error add photos to favorites", it)
@@ -122,6 +123,7 @@ internal fun OperationDeletePhotos.Companion.create(
         // Every outcome (success, error or dispose) removes this key from the buffer.
         OperationDeletePhotos("DeletePhotos", disposable, singleSubject)
             .also { operationBuffer.set("DeletePhotos", it) }
+            .also { if (singleSubject.hasValue() || singleSubject.hasThrowable()) operationBuffer.remove("DeletePhotos") }
             .also { logger.logV("DeletePhotos", "Operation created and added $it") }
     }
 }

@@ -46,6 +46,7 @@ internal fun OperationFetchFacePhotos.Companion.create(
         )
             .subscribeOn(Schedulers.io())
             .doOnDispose { cancelFetchFacePhotos(logger, operationBuffer, id) }
+            .doFinally { operationBuffer.remove(id) }
             .subscribeBy(
                 onError = {
                     logger.logE(TAG, "Error add photos to favorites", it)
@@ -60,6 +61,7 @@ internal fun OperationFetchFacePhotos.Companion.create(
             )
         OperationFetchFacePhotos(id, disposable, completable)
             .also { operationBuffer.set(id, it) }
+            .also { if (completable.hasComplete() || completable.hasThrowable()) operationBuffer.remove(id) }
             .also { logger.logV(TAG, "Operation created and added $it") }
     }
 }

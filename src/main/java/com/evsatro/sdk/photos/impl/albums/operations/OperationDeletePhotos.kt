@@ -71,6 +71,9 @@ internal fun OperationDeletePhotos.Companion.create(
         // Buffered after subscribing. Both outcome handlers remove this id, so a later call starts
         // a fresh operation.
         operationBuffer.set(operationId, operation)
+        if (operationCallback.hasValue() || operationCallback.hasThrowable()) {
+            operationBuffer.remove(operationId)
+        }
         logger.logV(TAG, "Operation created.")
     } else {
         logger.logV(TAG, "Operation already exist. Return existed operation.")
