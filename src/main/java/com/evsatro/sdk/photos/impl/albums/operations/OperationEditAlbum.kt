@@ -12,6 +12,7 @@ import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumsNetworkRepo
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.SingleSubject
 
@@ -59,7 +60,10 @@ internal fun OperationEditAlbum.Companion.create(
             )
         }
         // Wraps the request with an action that takes the operation out of the buffer
-        val disposable = rxSingle
+        val disposable = SerialDisposable()
+        operation = OperationEditAlbum(TAG, disposable, operationCallback)
+        operationBuffer.set(TAG, operation)
+        disposable.set(rxSingle
             .doFinally { operationBuffer.remove(TAG) }
             .subscribeOn(Kb.e_2.c)
             .subscribeBy(
@@ -73,9 +77,7 @@ internal fun OperationEditAlbum.Companion.create(
                     operationBuffer.remove(TAG)
                     operationCallback.onSuccess(it)
                 }
-            )
-        operation = OperationEditAlbum(TAG, disposable, operationCallback)
-        operationBuffer.set(TAG, operation)
+            ))
         logger.logV(TAG, "Operation created.")
     } else {
         logger.logV(TAG, "Operation already exist")
