@@ -132,6 +132,9 @@ internal fun OperationFetchAlbumContent.Companion.create(
             ).apply {
                 // Stored under TAG so later create calls reuse this running operation.
                 operationBuffer[id] = this
+                if (completableSubject.hasComplete() || completableSubject.hasThrowable()) {
+                    operationBuffer.removeFetchAlbumContentOperation()
+                }
                 logV(TAG, "Operation created.")
             }
         }
