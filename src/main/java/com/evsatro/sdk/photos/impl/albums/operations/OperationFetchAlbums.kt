@@ -108,6 +108,7 @@ internal fun OperationFetchAlbums.Companion.create(
         // Registered under TAG so that removeOperation clears the same key.
         OperationFetchAlbums(TAG, d, subject).also {
             operationBuffer[it.id] = it
+            if (subject.hasComplete() || subject.hasThrowable()) removeOperation(operationBuffer)
             logger.logI(TAG, "Operation created.")
         }
     }

@@ -93,6 +93,7 @@ internal fun OperationFetchAlbumsSharedWithMe.Companion.create(
             // Stored under OPERATION_ID, the same key that removeOperation clears when the fetch
             // ends.
             operationBuffer[it.id] = it
+            if (subject.hasComplete() || subject.hasThrowable()) removeOperation(operationBuffer)
             logger.logV(OPERATION_ID, "Operation created")
         }
     }

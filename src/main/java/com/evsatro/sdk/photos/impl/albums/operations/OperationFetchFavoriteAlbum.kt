@@ -62,6 +62,7 @@ internal fun OperationFetchFavoriteAlbum.Companion.create(
             // The callbacks remove this entry on both success and failure, so the next call after
             // either outcome starts a new fetch.
             operationBuffer.set(TAG, this)
+            if (subject.hasComplete() || subject.hasThrowable()) operationBuffer.remove(TAG)
             logger.logI(TAG, "Operation created.")
         }
     } else {

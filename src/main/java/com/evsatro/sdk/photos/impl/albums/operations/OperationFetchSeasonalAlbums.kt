@@ -68,6 +68,7 @@ internal fun OperationFetchSeasonalAlbums.Companion.create(
 
         OperationFetchSeasonalAlbums(OPERATION_ID, disposable, subject).apply {
             operationBuffer.set(OPERATION_ID, this)
+            if (subject.hasComplete() || subject.hasThrowable()) operationBuffer.remove(OPERATION_ID)
             logger.logV(TAG, "Operation created.")
         }
     } else {
