@@ -65,8 +65,9 @@ internal fun AddPhotosToAlbum.Companion.create(albumId: String, photosLinks: Lis
                 Completable.error(SessionIsNotInitializedException())
             }
             )
-        .doOnDispose {
-            // Freeing the id on dispose lets a later call start a new operation.
+        .doFinally {
+            // Freeing the id when the work ends or is disposed lets a later call start a new
+            // operation.
             operationBuffer.remove(operationId)
         }
         .subscribeOn(Schedulers.io())
@@ -85,6 +86,9 @@ internal fun AddPhotosToAlbum.Companion.create(albumId: String, photosLinks: Lis
 
     return AddPhotosToAlbum(operationId, disposable, resultSubject).also {
         operationBuffer[operationId] = it
+        if (resultSubject.hasComplete() || resultSubject.hasThrowable()) {
+            operationBuffer.remove(operationId)
+        }
         logger.logV(AddPhotosToAlbum.TAG, "Operation created.")
     }
 }
