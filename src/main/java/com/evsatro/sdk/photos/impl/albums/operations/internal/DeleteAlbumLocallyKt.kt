@@ -41,8 +41,8 @@ internal fun DeleteAlbumLocally.Companion.create(albumId: String, databaseReposi
                 Completable.error(SessionIsNotInitializedException())
             }
             )
-        .doOnDispose {
-            // Freeing the id on dispose lets a later delete start afresh.
+        .doFinally {
+            // Freeing the id when the work ends or is disposed lets a later delete start afresh.
             operationBuffer.remove(operationId)
         }
         .subscribeOn(Schedulers.io())
@@ -61,6 +61,9 @@ internal fun DeleteAlbumLocally.Companion.create(albumId: String, databaseReposi
 
     return DeleteAlbumLocally(operationId, disposable, resultSubject).also {
         operationBuffer[operationId] = it
+        if (resultSubject.hasComplete() || resultSubject.hasThrowable()) {
+            operationBuffer.remove(operationId)
+        }
         logger.logV(DeleteAlbumLocally.TAG, "Operation created.")
     }
 }
