@@ -69,7 +69,7 @@ internal fun DeletePhotosFromAlbumLocally.Companion.create(
                         )
                     }
                 }
-                ).doOnDispose {
+                ).doFinally {
             // Disposal removes the buffer entry just as completion and error do, so a later call
             // creates a fresh operation.
             removeOperation(operationBuffer, operationId)
@@ -92,6 +92,9 @@ internal fun DeletePhotosFromAlbumLocally.Companion.create(
             completable = resultSubject
         ).also {
             operationBuffer[operationId] = it
+            if (resultSubject.hasComplete() || resultSubject.hasThrowable()) {
+                operationBuffer.remove(operationId)
+            }
             logger.logV(TAG, "Operation created.")
         }
     }
