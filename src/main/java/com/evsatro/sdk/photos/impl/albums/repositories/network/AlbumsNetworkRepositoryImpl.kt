@@ -36,12 +36,11 @@ internal class AlbumsNetworkRepositoryImpl(
 
     /**
      * Each call builds a new OkHttp client and Retrofit instance. The authentication interceptor
-     * is added before logging, so the logged request includes what it adds. Bodies are logged in
-     * full at verbose level.
+     * is added before logging. Only request and response lines are logged at verbose level.
      */
     private fun createService(logger: LoggerWrapper): AlbumService {
         val logging = networkManager.createHttpLoggingInterceptor { logger.logV(TAG, it) }
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.BASIC
 
         val httpClientBuilder = networkManager.createHttpClientBuilder()
         httpClientBuilder.addInterceptor(networkManager.authenticationInterceptor)
