@@ -23,7 +23,7 @@ data class AlbumCoverDto(
     )
 
     data class Links(
-        @SerializedName("link") val self: Link
+        @SerializedName("self", alternate = ["link"]) val self: Link
     )
 
     data class Previews(
