@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.util.Base64
 import com.evsatro.sdk.core.crypto.ChecksumCalculator
+import com.evsatro.sdk.core.utils.skipFully
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
@@ -69,11 +70,7 @@ internal class ChecksumCalculatorImpl(private val context: Context) : ChecksumCa
         inputStream.use {
             val digester = MessageDigest.getInstance(digesterAlgorithm)
             val buffer = ByteArray(calculateBufferSize(length).toInt())
-            var bytesToSkip = offset
-            while (bytesToSkip > 0) {
-                val skipped = inputStream.skip(bytesToSkip)
-                if (skipped > 0) bytesToSkip -= skipped else if (inputStream.read() < 0) break else bytesToSkip--
-            }
+            inputStream.skipFully(offset)
             var bytesToRead = length
             while (bytesToRead > 0) {
                 val countOfBytesRead = inputStream.read(buffer)

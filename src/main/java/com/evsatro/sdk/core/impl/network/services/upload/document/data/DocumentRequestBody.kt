@@ -2,6 +2,7 @@ package com.evsatro.sdk.core.impl.network.services.upload.document.data
 
 import android.content.Context
 import android.net.Uri
+import com.evsatro.sdk.core.utils.skipFully
 import kotlinx.coroutines.Job
 import okhttp3.Dispatcher
 import okhttp3.MediaType
@@ -45,17 +46,7 @@ class DocumentRequestBody(
             var sentContentLength = 0L
 
             var remainingByteCount = contentLength
-            var skippedByteCount = 0L
-            while (skippedByteCount < offset) {
-                val skipped = stream.skip(offset - skippedByteCount)
-                if (skipped > 0) {
-                    skippedByteCount += skipped
-                } else if (stream.read() == -1) {
-                    break
-                } else {
-                    skippedByteCount++
-                }
-            }
+            stream.skipFully(offset)
 
             while (true) {
                 // E.g. contentLength 2.5 MB reads 1 MB, 1 MB, then 0.5 MB; a read may return fewer

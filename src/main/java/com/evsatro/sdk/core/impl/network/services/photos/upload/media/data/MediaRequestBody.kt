@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.evsatro.sdk.core.impl.network.services.upload.exceptions.LoadFileCancellationException
 import com.evsatro.sdk.core.logger.LoggerWrapper
+import com.evsatro.sdk.core.utils.skipFully
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.min
 import kotlinx.coroutines.isActive
@@ -47,11 +48,7 @@ internal data class MediaRequestBody(
                 val readBuffer =
                     ByteArray((min(contentLengthX, Integer.MAX_VALUE.toLong()) / 50).toInt().coerceAtLeast(1))
                 var bytesRead = 0
-                var bytesToSkip = contentOffset
-                while (bytesToSkip > 0) {
-                    val skipped = input.skip(bytesToSkip)
-                    if (skipped > 0) bytesToSkip -= skipped else if (input.read() < 0) break else bytesToSkip--
-                }
+                input.skipFully(contentOffset)
                 while (contentLengthX > 0 && input.read(readBuffer).also { bytesRead = it } >= 0) {
                     // The last read can return more than remains, so exactly contentLength bytes
                     // are sent.
