@@ -118,7 +118,7 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.getClass();
+            _callback.onDestructiveMigration(db);
           }
         }
       }
@@ -128,8 +128,7 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.getClass();
-            d_2.l("db", (Object)db);
+            _callback.onCreate(db);
           }
         }
       }

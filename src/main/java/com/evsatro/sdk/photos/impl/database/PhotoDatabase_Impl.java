@@ -393,7 +393,7 @@ public final class PhotoDatabase_Impl extends PhotoDatabase {
                 db.execSQL("DROP TABLE IF EXISTS `mgr_34_35_deleted_photo`");
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        // registered callbacks take no action when the tables are dropped
+                        mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
             }
@@ -402,7 +402,8 @@ public final class PhotoDatabase_Impl extends PhotoDatabase {
             public void onCreate(SupportSQLiteDatabase db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        // registered callbacks take no action when the database is created
+                        RoomDatabase.Callback _callback = mCallbacks.get(_i);
+                        _callback.onCreate(db);
                     }
                 }
             }

@@ -151,7 +151,7 @@ public final class FileDatabase_Impl extends FileDatabase {
         final java.util.List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.getClass();
+            _callback.onDestructiveMigration(db);
           }
         }
       }
@@ -161,8 +161,7 @@ public final class FileDatabase_Impl extends FileDatabase {
         final java.util.List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
-            _callback.getClass();
-            NullChecks.checkParameterNotNull("db", db);
+            _callback.onCreate(db);
           }
         }
       }
