@@ -86,8 +86,12 @@ public final class AlbumCoverDao_Impl implements AlbumCoverDao {
     // transaction throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAlbumCovers.acquire();
     int _argIndex = 1;
-    _stmt.bindString(_argIndex, idAlbum);
     try {
+      if (idAlbum == null) {
+        _stmt.bindNull(_argIndex);
+      } else {
+        _stmt.bindString(_argIndex, idAlbum);
+      }
       __db.beginTransaction();
       try {
         _stmt.executeUpdateDelete();
