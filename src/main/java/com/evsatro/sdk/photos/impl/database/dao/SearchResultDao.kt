@@ -36,7 +36,7 @@ internal abstract class SearchResultDao {
     abstract fun getAlbumsWithCoversSource(): Flow<List<AlbumKit>>
 
     @Transaction
-    @Query("SELECT * FROM search_results_albums WHERE albumId IN (:albumIds)")
+    @Query("SELECT * FROM search_results_albums WHERE albumId IN (:acceptAlbumTypes)")
     abstract fun getAlbumsWithCoversPagingSource(acceptAlbumTypes: List<String>): PagingSource<Int, AlbumKit>
 
     /**
@@ -66,12 +66,12 @@ internal abstract class SearchResultDao {
      * The range is half-open, with start exclusive and end inclusive, so start must exceed end.
      * For example, start = 2000 and end = 1000 returns dateTaken 1000 to 1999, newest first.
      */
-    @Query("SELECT * FROM search_results_photo WHERE dateTaken < :start AND dateTaken >= :end ORDER BY dateTaken DESC, realPhotoId DESC")
+    @Query("SELECT * FROM search_results_photo WHERE dateTaken < :startAt AND dateTaken >= :endBefore ORDER BY dateTaken DESC, realPhotoId DESC")
     abstract fun getPhotoItemsInRangeAsync(
         startAt: Long, endBefore: Long,
     ): Observable<List<PhotoKitDto>>
 
-    @Query("UPDATE search_results_photo SET isCover = 0 WHERE realPhotoId IN (:photoBackendIds)")
+    @Query("UPDATE search_results_photo SET isCover = 0 WHERE realPhotoId IN (:backendIDs)")
     abstract fun _setPhotosNonCoverByBackendIds(backendIDs: List<String>)
 
     /**
