@@ -360,7 +360,7 @@ internal abstract class TimelineDao {
     @Query("UPDATE PhotoMasterEntity SET flagToReload = 1 WHERE attrId IS NULL")
     abstract fun reassignPhotoAttributes()
 
-    @Query("DELETE FROM PhotoAttributeEntity WHERE autoId NOT IN (SELECT DISTINCT attrId FROM PhotoMasterEntity)")
+    @Query("DELETE FROM PhotoAttributeEntity WHERE autoId NOT IN (SELECT DISTINCT attrId FROM PhotoMasterEntity WHERE attrId IS NOT NULL)")
     abstract fun deleteOrphanPhotoAttributes()
 
     /**
@@ -521,9 +521,13 @@ internal abstract class TimelineDao {
 
     @Query(
         """
-            SELECT * FROM PhotoMasterEntity
-            WHERE exist = 1 AND thrownInTrash <> 1 AND dateTaken < :start AND dateTaken >= :end
-            ORDER BY dateTaken DESC, autoId DESC
+            SELECT pm.* FROM PhotoMasterEntity pm
+            LEFT JOIN PhotoFilterEntity f ON f.autoId = 0
+            WHERE pm.exist = 1 AND pm.thrownInTrash <> 1 AND pm.dateTaken < :start AND pm.dateTaken >= :end
+            AND (CASE f.isUploaded WHEN 1 THEN pm.backendId IS NOT NULL WHEN 0 THEN pm.backendId IS NULL ELSE 1 END)
+            AND (f.mediaType IS NULL OR pm.type = f.mediaType)
+            AND (CASE f.isFavorites WHEN 1 THEN pm.isFavorite = 1 WHEN 0 THEN pm.isFavorite = 0 ELSE 1 END)
+            ORDER BY pm.dateTaken DESC, pm.autoId DESC
             """
     )
     abstract fun getFilteredTimelineItemsInRangeAsync(
