@@ -33,32 +33,32 @@ interface UploadDao {
     /**
      * If no row has this upload_id, nothing changes.
      */
-    @Query("UPDATE cloud_photos_upload SET state = :state WHERE upload_id = :uploadId")
+    @Query("UPDATE cloud_photos_upload SET state = :state WHERE upload_id = :idMedia")
     suspend fun updateUploadStates(idMedia: Long, state: String)
 
-    @Query("UPDATE cloud_photos_upload SET uploader_type = :uploaderType WHERE upload_id = :uploadId")
+    @Query("UPDATE cloud_photos_upload SET uploader_type = :newUploaderType WHERE upload_id = :photoAutoId")
     fun updateUploaderType(photoAutoId: Long, newUploaderType: String)
 
     @Query(
         """
         UPDATE cloud_photos_upload SET 
         state = :state, 
-        total_retries = :retries,
-        chunk_size_seed = :seed
-        WHERE upload_id = :uploadId
+        total_retries = :retryCount,
+        retry_next_at = :retryNextAt
+        WHERE upload_id = :idMedia
         """
     )
     /**
-     * State, retry count and chunk seed change in one statement, so readers never see a partial
-     * update.
+     * State, retry count and next retry time change in one statement, so readers never see a
+     * partial update.
      */
     suspend fun updateUpload(idMedia: Long, state: String, retryCount: Int, retryNextAt: Long)
 
-    @Query("UPDATE cloud_photos_upload SET chunk_size_seed = :seed WHERE upload_id = :uploadId")
+    @Query("UPDATE cloud_photos_upload SET chunk_size_seed = :seed WHERE upload_id = :idMedia")
     suspend fun updateUploadSeed(idMedia: Long, seed: Long)
 
     @Transaction
-    @Query("UPDATE cloud_photos_upload SET uploader_type = :uploaderType WHERE upload_id IN (:uploadIds)")
+    @Query("UPDATE cloud_photos_upload SET uploader_type = :uploaderType WHERE upload_id IN (:idsMedia)")
     suspend fun updateUploaderTypes(idsMedia: Set<Long>, uploaderType: String)
 
     /**
@@ -73,7 +73,7 @@ interface UploadDao {
     @Query(
         """
    SELECT cmu.* FROM cloud_photos_upload cmu
-   WHERE cmu.entity_media_id IN (:mediaIds)
+   WHERE cmu.entity_media_id IN (:ids)
    LIMIT 1
    """
     )
@@ -122,7 +122,7 @@ interface UploadDao {
         """
         SELECT COUNT() FROM photo_master pm
           INNER JOIN photo_attribute pa ON pm.photo_id = pa.photo_id_fk
-        WHERE pa.photo_attribute_id = :attributeId AND pm.media_type = 'VIDEO'
+        WHERE pa.photo_attribute_id = :attrId AND pm.media_type = 'VIDEO'
         """
     )
     /**
@@ -131,10 +131,10 @@ interface UploadDao {
     suspend fun getPhotoCountByAttrId(attrId: Long): Int
 
     @Query(
-        "UPDATE local_file SET remote_file_attr_id_fk = :attributeId " +
+        "UPDATE local_file SET remote_file_attr_id_fk = :attrAutoId " +
                 "WHERE id = (SELECT pm.local_file_id_fk FROM photo_master pm " +
                 "INNER JOIN photo_attribute pa ON pm.photo_id = pa.photo_id_fk " +
-                "WHERE pa.photo_attribute_id = :attributeId)"
+                "WHERE pa.photo_attribute_id = :attrAutoId)"
     )
     /**
      * If the subquery finds no row it yields NULL, and no local_file row is updated.
@@ -142,8 +142,8 @@ interface UploadDao {
     suspend fun reassignPhotoAttributeToFile(attrAutoId: Long)
 
     @Query(
-        "UPDATE local_file SET remote_file_attr_id_fk = :attrId " +
-                "WHERE id = :localFileId"
+        "UPDATE local_file SET remote_file_attr_id_fk = :newAttrAutoId " +
+                "WHERE remote_file_attr_id_fk = :oldAttrAutoId"
     )
     suspend fun updateLocalFileAttributeId(oldAttrAutoId: Long, newAttrAutoId: Long)
 
@@ -187,7 +187,7 @@ interface UploadDao {
     SELECT COUNT(*)
     FROM cloud_photos_upload
     WHERE state IN (:states)
-      AND user_id = :userId
+      AND media_type = :mediaType
       AND uploader_type = :uploaderType
     """
     )
@@ -224,7 +224,7 @@ interface UploadDao {
     SELECT COUNT(*)
     FROM cloud_photos_upload
     WHERE state IN (:states)
-      AND user_id = :userId
+      AND media_type = :mediaType
       AND uploader_type = :uploaderType
     """
     )
@@ -257,7 +257,7 @@ interface UploadDao {
     SELECT COUNT(*)
     FROM cloud_photos_upload
     WHERE state IN (:states)
-      AND user_id = :userId
+      AND media_type = :mediaType
       AND uploader_type = :uploaderType
     """
     )
@@ -268,8 +268,8 @@ interface UploadDao {
     ): Flow<Int>
 
     @Query(
-        "SELECT * FROM local_file " +
-                "WHERE id IN (:mediaIds)"
+        "SELECT photo_autoid FROM photo_master " +
+                "WHERE photo_autoid IN (:ids) AND backend_id IS NULL"
     )
     @Transaction
     fun getNotUploadedMediaIds(ids: Set<Long>): List<Long>
