@@ -63,6 +63,7 @@ class EventManagerImpl @Inject constructor(
     override fun getCurrentEventSummary(): EventSummaryDto =
         eventSummaryBehaviorSubject.r() ?: defaultEventSummary
 
+    @Synchronized
     override fun pushEvent(event: InternalEvent) {
         logger.logV(TAG, "New event received - $event!")
 
