@@ -35,8 +35,8 @@ abstract class PhotosUpload {
     fun stop() = host.stop()
 
     /** A photo in the device's camera folder, a user signed in, the shell on [tab]. */
-    protected fun start(phone: String, tab: Int) {
-        DeviceMediaStore.withCameraPhoto()
+    protected fun start(phone: String, tab: Int, device: (DeviceMediaStore) -> Unit = {}) {
+        device(DeviceMediaStore.withCameraPhoto())
         token = host.backend.createUserAndToken(phone, "secret-1")
         host.signIn(phone, "secret-1")
         shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())!!).setup().get()
@@ -98,5 +98,19 @@ class PhotosForcedUploadTest : PhotosUpload() {
         assertTrue(items, items.contains("beach.jpg"))
         for (i in 0 until 40) if (tile().notUploaded) host.idle()
         assertFalse(tile().notUploaded)
+    }
+}
+
+class PhotosScanTest : PhotosUpload() {
+    @Test
+    fun theCameraPhotoAfterAFullPageOfRowsWithoutAFileIsShown() {
+        start("+10000000123", R.id.navigation_photos) { media ->
+            // a camera icon too small for the timeline, a page of 500 camera rows the store knows
+            // no file for, then the camera photo
+            media.db.execSQL("INSERT INTO files (bucket_id, bucket_display_name, _data, width, height, media_type) SELECT bucket_id, bucket_display_name, replace(_data, 'beach', 'icon'), 16, 16, 1 FROM files")
+            repeat(500) { media.db.execSQL("INSERT INTO files (bucket_id, bucket_display_name, width, height, media_type) VALUES ('1', 'Camera', 0, 0, 1)") }
+            media.db.execSQL("UPDATE files SET _id = 1000 WHERE _id = 1")
+        }
+        assertTrue(tile().notUploaded)
     }
 }

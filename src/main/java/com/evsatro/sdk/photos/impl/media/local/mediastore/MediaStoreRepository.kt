@@ -31,19 +31,20 @@ internal class MediaStoreRepository @Inject constructor(
     ): Flow<List<MediaStoreItem>> = flow {
         var offset = 0
         while (true) {
-            val page = readPage(container, configuration, offset)
-            if (page.isEmpty()) break
-            emit(page)
-            if (page.size < configuration.chunkSize) break
-            offset += page.size
+            val (rows, page) = queryPage(container, configuration, offset)
+                ?.use { it.count to readItems(it, container) } ?: (0 to emptyList<MediaStoreItem>())
+            if (rows == 0) break
+            if (page.isNotEmpty()) emit(page)
+            if (rows < configuration.chunkSize) break
+            offset += rows
         }
     }.flowOn(Dispatchers.IO)
 
-    private fun readPage(
+    private fun queryPage(
         container: MediaTypeContainer,
         configuration: LocalMediaScanner.Configuration,
         offset: Int,
-    ): List<MediaStoreItem> {
+    ): Cursor? {
         val (selection, selectionArgs) = if (container == MediaTypeContainer.PHOTO) {
             val width = MediaStore.MediaColumns.WIDTH
             val height = MediaStore.MediaColumns.HEIGHT
@@ -71,7 +72,7 @@ internal class MediaStoreRepository @Inject constructor(
                 "$sortOrder LIMIT ${configuration.chunkSize} OFFSET $offset"
             )
         }
-        return cursor?.use { readItems(it, container) } ?: emptyList()
+        return cursor
     }
 
     private fun readItems(cursor: Cursor, container: MediaTypeContainer): List<MediaStoreItem> {
