@@ -50,6 +50,18 @@ public final class MotionVideoLengthExtractor {
     }
 
     /**
+     * Returns the first key that passes both the key pattern and the value check, or null.
+     */
+    private String getKeyMatchingPatternAndValue(Map<String, String> properties, Regex pattern, String expectedValue) {
+        for (Map.Entry<String, String> entry : properties.entrySet()) {
+            if (pattern.matches(entry.getKey()) && d_2.d(entry.getValue(), expectedValue)) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
+
+    /**
      * True only when one entry passes both the key pattern and the value check; an empty map gives
      * false.
      */
@@ -93,9 +105,9 @@ public final class MotionVideoLengthExtractor {
             }
         }
 
-        // Each lookup scans on its own, so the Length item need not be the one whose Semantic or
-        // Mime matched.
-        string = properties.get(getKeyMatchingPattern(properties, this.lengthRegex));
+        // The Length is read from the same item whose Semantic is MotionPhoto.
+        String semanticKey = getKeyMatchingPatternAndValue(properties, this.semanticRegex, "MotionPhoto");
+        string = properties.get(semanticKey.substring(0, semanticKey.length() - "Semantic".length()) + "Length");
         // A key present with a null value also yields null.
         if (string != null) {
             return j_2.X0(string);
