@@ -20,10 +20,12 @@ class AviMetaExtractor : BaseMetaExtractor() {
         return kotlin.runCatching {
             // 320: AVI date-time tag
             val datetimeStr = directory.getString(320)
-            // Expects the "EEE MMM dd HH:mm:ss z yyyy" text form. ENGLISH keeps day and month
-            // names parseable whatever the device locale.
+            // Expects the "EEE MMM dd HH:mm:ss z yyyy" text form, with or without the zone field.
+            // ENGLISH keeps day and month names parseable whatever the device locale.
             val sdf = SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH)
-            sdf.parse(datetimeStr)?.time ?: 0L
+            val parsed = kotlin.runCatching { sdf.parse(datetimeStr) }.getOrNull()
+                ?: SimpleDateFormat("EEE MMM dd HH:mm:ss yyyy", Locale.ENGLISH).parse(datetimeStr)
+            parsed?.time ?: 0L
         }.getOrNull()
     }
 
