@@ -26,12 +26,11 @@ class GifMetaExtractor : BaseMetaExtractor() {
                 .getString(ExifSubIFDDirectory.TAG_DATETIME_ORIGINAL)
         }.getOrElse { return null }
 
-        // A null or unparseable string yields 0 here, not null, and that 0 then replaces the base
-        // date.
+        // A null or unparseable string yields null here, so the base date is kept.
         return kotlin.runCatching {
             val sdf = SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.ENGLISH)
-            sdf.parse(datetimeStr)?.time ?: 0L
-        }.getOrDefault(0L)
+            sdf.parse(datetimeStr)?.time
+        }.getOrNull()
     }
 
     private fun extractWidthHeight(metadata: Metadata): Pair<Int, Int>? {
