@@ -14,10 +14,10 @@ internal class PcxMetaExtractor: BaseMetaExtractor() {
         // Each dimension comes from the first PCX directory where it reads as an int, so width and
         // height may come from different directories.
         val width = directories.firstNotNullOfOrNull {
-            runCatching { it.getInt(7) }.getOrNull()
+            runCatching { it.getInt(PcxDirectory.TAG_XMAX) - it.getInt(PcxDirectory.TAG_XMIN) + 1 }.getOrNull()
         } ?: return null
         val height = directories.firstNotNullOfOrNull {
-            runCatching { it.getInt(8) }.getOrNull()
+            runCatching { it.getInt(PcxDirectory.TAG_YMAX) - it.getInt(PcxDirectory.TAG_YMIN) + 1 }.getOrNull()
         } ?: return null
 
         return Pair(width, height)
