@@ -85,7 +85,7 @@ class AddMediaByUriOperator @Inject internal constructor(
         return database.runInTransaction<MetaContainer.DbMetaContainer?> {
             val attribute = database.timelineDao().getPhotoAttrByChecksum(checksum) ?: return@runInTransaction null
             val file = database.timelineDao().getLocalFileByLocalId(attribute.fileId) ?: return@runInTransaction null
-            val photo = database.timelineDao().getMediaByAttributeId(attribute.fileId) ?: return@runInTransaction null
+            val photo = database.timelineDao().getMediaByAttributeId(attribute.autoId) ?: return@runInTransaction null
             MetaContainer.DbMetaContainer(photo, attribute, file)
         }
     }
@@ -123,7 +123,7 @@ class AddMediaByUriOperator @Inject internal constructor(
             }
             // localId is reset on the copied file row, so the new row carries none of the source
             // file's local identity.
-            val file = meta.file.copy(autoId = 0, localId = 0, bucketId = "", isBucketEnabled = true).also {
+            val file = meta.file.copy(autoId = 0, localId = 0, bucketId = bucket.bucketId, isBucketEnabled = true).also {
                 it.attrId = attribute.autoId
                 it.autoId = database.timelineDao().insertLocalFile(it)
             }
