@@ -111,6 +111,15 @@ class PhotoManagerTest {
     }
 
     @Test
+    fun aReloadAfterABackendScanThatFailedAtOnceScansAgain() {
+        // the scan fails at once on the io thread, before scan() has kept it as the running one
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try { runCatching { photos.getTimeline().reloadBackend(true).blockingAwait() } } finally { RxJavaPlugins.setIoSchedulerHandler(null) }
+        uploadToBackend("f.jpg")
+        assertEquals(1, reloadedTimeline(1).size)
+    }
+
+    @Test
     fun aPhotoWithoutExtensionExportedTwiceGetsANumberedNameWithoutATrailingDot() {
         uploadToBackend("notes")
         val photo = reloadedTimeline(1).single()

@@ -133,7 +133,7 @@ internal class PhotoBackendScannerImpl(
     }
 
     override fun resetState() {
-        scannerStateBehaviorSubject.onNext(State.NOT_STARTED)
+        onNext(State.NOT_STARTED)
     }
 
     @Synchronized
@@ -141,6 +141,7 @@ internal class PhotoBackendScannerImpl(
         val activeCompletable = completable
         if (activeCompletable == null) {
             val completableSubject = CompletableSubject.create()
+            completable = completableSubject
             /*
             Scanners are created lazily inside the Rx chain.
              */
@@ -172,7 +173,6 @@ internal class PhotoBackendScannerImpl(
                 )
             // Callers get the subject, not the chain, so subscribing or disposing on their side
             // neither restarts nor cancels the scan.
-            completable = completableSubject
             return completableSubject
         } else {
             return activeCompletable
