@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit
  */
 internal object SearchSuggestionsRequestBuilder {
     // Last result for an empty query; emitted first while a new empty-query request runs.
+    @Volatile
     private var emptyQueryCache: SuggestionsContainer = SuggestionsContainer(
         emptyList(), emptyList(), emptyList(), emptyList(), emptyList()
     )
