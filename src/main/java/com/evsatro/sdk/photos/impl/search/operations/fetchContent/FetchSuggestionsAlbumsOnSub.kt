@@ -74,7 +74,7 @@ internal class FetchSuggestionsAlbumsOnSub(
             emitter.onComplete()
         } catch (e: Throwable) {
             logger.logE(TAG, "Fetch albums failed!")
-            emitter.onError(e)
+            emitter.tryOnError(e)
         }
     }
 }

@@ -64,7 +64,7 @@ internal class FetchSuggestionsPhotosOnSub(
         } catch (e: Throwable) {
             // Pages already saved before the failure are kept.
             logger.logE(TAG, "Fetch photos failed!")
-            emitter.onError(e)
+            emitter.tryOnError(e)
         }
     }
 }
