@@ -41,9 +41,9 @@ internal class UploadDatabaseRepository(private val database: PhotoDatabase) {
         database.withTransaction {
             MarkPhotoDoneOperation(database).mark(uploaderItem, media, logger)
         }
-        // Emitted only after the transaction commits. tryEmit never suspends, so when the buffer
-        // is full the id is not emitted.
-        uploadedPhotoIdsSharedFlow.tryEmit(uploaderItem.mediaId)
+        // Emitted only after the transaction commits. emit suspends while the buffer is full, so
+        // the id is delivered once there is room.
+        uploadedPhotoIdsSharedFlow.emit(uploaderItem.mediaId)
     }
 
     suspend fun markUploaderFailed(maxRetryCount: Int, item: UploaderItem) {
