@@ -12,7 +12,7 @@ import com.evsatro.sdk.photos.upload.data.UploadFactor
 import compat.ReceiverCompat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 
 internal class IntegrationCompetitionAnalyzer(
     private val context: Context,
@@ -166,7 +166,7 @@ internal class IntegrationCompetitionAnalyzer(
                 IntentFilter(ACTION_STOP_UPLOAD),
             )
         }
-        return state.catch {
+        return state.onCompletion {
             unregister()
         }
     }
