@@ -9,7 +9,7 @@ import com.evsatro.sdk.photos.impl.utils.PackageUtilKt.isPackageInstalled
 import com.evsatro.sdk.photos.upload.data.UploadFactor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 
 internal class StandaloneCompetitionAnalyzer(
     private val context: Context,
@@ -83,7 +83,7 @@ internal class StandaloneCompetitionAnalyzer(
             )
             state.value = listOf()
         }
-        return state.catch {
+        return state.onCompletion {
             unregister()
         }
     }
