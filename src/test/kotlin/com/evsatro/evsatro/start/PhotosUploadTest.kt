@@ -1,5 +1,7 @@
 package com.evsatro.evsatro.start
 
+import android.content.ContentValues
+import android.os.Environment
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +14,7 @@ import com.evsatro.evsatro.ui.photos.PhotosHomeFragment
 import com.evsatro.evsatro.ui.photos.timeline.PhotoViewHolder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /**
  * A photo only on the device reaches the user's photos on the backend: through auto-upload turned
@@ -34,9 +40,9 @@ abstract class PhotosUpload {
     @After
     fun stop() = host.stop()
 
-    /** A photo in the device's camera folder, a user signed in, the shell on [tab]. */
-    protected fun start(phone: String, tab: Int, device: (DeviceMediaStore) -> Unit = {}) {
-        device(DeviceMediaStore.withCameraPhoto())
+    /** A photo in the device's camera folder (and what [media] adds), a user signed in, the shell on [tab]. */
+    protected fun start(phone: String, tab: Int, media: DeviceMediaStore.() -> Unit = {}) {
+        DeviceMediaStore.withCameraPhoto().media()
         token = host.backend.createUserAndToken(phone, "secret-1")
         host.signIn(phone, "secret-1")
         shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())!!).setup().get()
@@ -55,10 +61,12 @@ abstract class PhotosUpload {
         return items
     }
 
-    protected fun tile(): PhotoViewHolder {
+    protected fun tile(): PhotoViewHolder = tiles().single()
+
+    protected fun tiles(): List<PhotoViewHolder> {
         val home = find(shell.supportFragmentManager, PhotosHomeFragment::class.java)!!
         val list = PhotosHost.views(home.timelineFragment!!.requireView()).filterIsInstance<RecyclerView>().first { it.adapter != null }
-        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<PhotoViewHolder>().single()
+        return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<PhotoViewHolder>()
     }
 
     protected val PhotoViewHolder.notUploaded get() = binding.labelView.isShown || binding.favIcon.isShown
@@ -79,6 +87,31 @@ class PhotosUploadTest : PhotosUpload() {
     }
 
     /** The timeline's one tile, the device's photo; shown with its not-uploaded mark until it is uploaded. */
+}
+
+/** A camera photo of a type with no known file extension is set aside, not left showing as uploading. */
+class PhotosUploadUnknownTypeTest : PhotosUpload() {
+    @Test
+    fun aPhotoOfUnknownTypeIsNotLeftUploading() {
+        start("+10000000123", R.id.navigation_more) {
+            val scan = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "scan.jpg")
+            ImageIO.write(BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", scan)
+            db.insert("files", null, ContentValues().apply {
+                put("_display_name", scan.name); put("bucket_id", "1"); put("bucket_display_name", "Camera"); put("_data", scan.absolutePath)
+                put("mime_type", "image/x-unknown"); put("width", 640); put("height", 480); put("_size", scan.length())
+                put("datetaken", 1_700_000_100_000L); put("date_added", 1_700_000_100L); put("date_modified", 1_700_000_100L); put("media_type", 1)
+            })
+        }
+        shell.findViewById<View>(R.id.btnSettings).performClick()
+        host.idle()
+        shownView(shell.window.decorView, R.id.rowAutoUpload)!!.performClick()
+        host.idle(60)
+        assertTrue(backendPhotos().contains("beach.jpg"))
+        shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navigation_photos
+        host.idle(60)
+        assertEquals(2, tiles().size)
+        assertFalse(tiles().any { it.binding.progressBar.isShown })
+    }
 }
 
 /** One class a job, as each start of the app is a new process. */
@@ -104,12 +137,12 @@ class PhotosForcedUploadTest : PhotosUpload() {
 class PhotosScanTest : PhotosUpload() {
     @Test
     fun theCameraPhotoAfterAFullPageOfRowsWithoutAFileIsShown() {
-        start("+10000000123", R.id.navigation_photos) { media ->
+        start("+10000000123", R.id.navigation_photos) {
             // a camera icon too small for the timeline, a page of 500 camera rows the store knows
             // no file for, then the camera photo
-            media.db.execSQL("INSERT INTO files (bucket_id, bucket_display_name, _data, width, height, media_type) SELECT bucket_id, bucket_display_name, replace(_data, 'beach', 'icon'), 16, 16, 1 FROM files")
-            repeat(500) { media.db.execSQL("INSERT INTO files (bucket_id, bucket_display_name, width, height, media_type) VALUES ('1', 'Camera', 0, 0, 1)") }
-            media.db.execSQL("UPDATE files SET _id = 1000 WHERE _id = 1")
+            db.execSQL("INSERT INTO files (bucket_id, bucket_display_name, _data, width, height, media_type) SELECT bucket_id, bucket_display_name, replace(_data, 'beach', 'icon'), 16, 16, 1 FROM files")
+            repeat(500) { db.execSQL("INSERT INTO files (bucket_id, bucket_display_name, width, height, media_type) VALUES ('1', 'Camera', 0, 0, 1)") }
+            db.execSQL("UPDATE files SET _id = 1000 WHERE _id = 1")
         }
         assertTrue(tile().notUploaded)
     }

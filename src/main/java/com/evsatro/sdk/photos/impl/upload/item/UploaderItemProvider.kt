@@ -100,7 +100,7 @@ internal class UploaderItemProvider(
         val mimeType = attribute.mimeType
         // A null result for an unrecognised mime type is turned into an exception.
         val fileNameExtension = mimeTypeMap.getExtensionFromMimeType(mimeType)
-            ?: throw IllegalArgumentException(
+            ?: throw IOException(
                 "Cant extract file `$filePath` extension from mimeType `$mimeType`"
             )
 
@@ -186,8 +186,8 @@ internal class UploaderItemProvider(
                     continue
                 }
 
-                // An IllegalArgumentException from a missing profile id or an unknown mime type is
-                // not caught here. It leaves provide, and withLock still releases the mutex.
+                // An IllegalArgumentException from a missing profile id is not caught here. It
+                // leaves provide, and withLock still releases the mutex.
                 return try {
                     UploaderItem(
                         mediaId = storedMeta.media.autoId,
