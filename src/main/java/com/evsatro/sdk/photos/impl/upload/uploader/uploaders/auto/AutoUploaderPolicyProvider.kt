@@ -27,7 +27,7 @@ internal class AutoUploaderPolicyProvider @Inject constructor(
         val videoPriority = videoUploadPriority(configurator)
         val policy = when {
             !isVideoEnable -> UploaderPolicy.PHOTOS_ONLY
-            videoRunners < 1 && currentPolicy == UploaderPolicy.ALL_MEDIA -> UploaderPolicy.ALL_MEDIA
+            videoRunners <= 1 && currentPolicy == UploaderPolicy.ALL_MEDIA -> UploaderPolicy.ALL_MEDIA
             // With zero priority, an id that isn't already ALL_MEDIA gets PHOTOS_THEN_VIDEOS while
             // exactly one other uploader is ALL_MEDIA.
             videoPriority == 0f && videoRunners == 1 && currentPolicy != UploaderPolicy.ALL_MEDIA -> {
