@@ -65,9 +65,10 @@ internal class FamilyUploaderController @Inject constructor(
             currentFactors.addAll(factors)
             if (profileId == null) currentFactors.add(UploadFactor.UPLOADER_DISABLED)
 
-            // Only factors listed in criticalFactors are reported and block uploading; all others
-            // are dropped here.
-            val preventionFactors = currentFactors.intersect(criticalFactors)
+            // Only factors listed in criticalFactors, plus a missing profile, are reported and block
+            // uploading; all others are dropped here.
+            val preventionFactors = currentFactors.intersect(criticalFactors).toMutableSet()
+            if (profileId == null) preventionFactors.add(UploadFactor.UPLOADER_DISABLED)
             val mediaCount = meta.photoCount + meta.videoCount
             // Any critical factor stops every worker; with none, a worker is launched only when
             // media is waiting, and zero media leaves running workers untouched.
