@@ -233,6 +233,7 @@ internal class UploaderWorker(
             val uploaderPolicy = uploaderPolicyProvider.registerAndGetPolicy(workNumber.toString())
             var isNotificationPinned = false
             while (true) {
+                mediaId = null
                 val itemProviderStartTime = System.currentTimeMillis()
                 val uploaderItem = itemProvider.provide(uploaderType, uploaderPolicy, logger)
                 val itemProviderEndTime = System.currentTimeMillis()
@@ -303,8 +304,8 @@ internal class UploaderWorker(
             return Result.failure()
         } catch (e: Throwable) {
             logger.logE(TAG, "Critical worker error!", e, true)
-            // Only the item being handled last is marked. If the error happens before the first
-            // item is provided, mediaId is null and no state changes.
+            // Only the item being handled last is marked. If the error happens while an item is
+            // being provided, mediaId is null and no state changes.
             mediaId?.let { database.updateUploadState(it, UploadState.CRITICAL_ERROR) }
             return Result.failure()
         } finally {
