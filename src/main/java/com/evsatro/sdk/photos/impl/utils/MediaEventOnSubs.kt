@@ -29,6 +29,7 @@ internal class MediaEventOnSubs(private val context: Context) : m_2<Unit> {
         val filter = IntentFilter()
         filter.addAction(Intent.ACTION_MEDIA_SCANNER_FINISHED)
         filter.addAction(Intent.ACTION_MEDIA_MOUNTED)
+        filter.addDataScheme("file")
         context.registerReceiver(broadcastReceiver, filter)
 
         // With no handler, onChange is not posted to a Looper thread.
