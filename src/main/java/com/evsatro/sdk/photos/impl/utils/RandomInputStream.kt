@@ -60,8 +60,8 @@ internal class RandomInputStream(private val limit: Long = -1L) : InputStream() 
         checkOpen()
         return when {
             limit < 0 -> n
-            // Returns -1 when exhausted.
-            remaining <= 0 -> -1L
+            // Returns 0 when exhausted.
+            remaining <= 0 -> 0L
             else -> {
                 val skipped = min(n, remaining)
                 remaining -= skipped
