@@ -13,7 +13,7 @@ public final class StringUtilKt {
      */
     public static final String excludeJwt(String str) {
         d_2.l("<this>", str);
-        List parts = StringsKt.split(str, new char[]{'?'}, false, 0);
+        List parts = StringsKt.split(str, new char[]{'?'}, false, 2);
         String result = (String) parts.get(0);
         if (parts.size() > 1) {
             result = e8.b_2.l(result, "?");
