@@ -69,9 +69,9 @@ public final class AlbumOperationDoneHandler implements EventHandler {
             addedIds.add(sourcesJson.getString(((IntIterator) iterator).nextInt()));
         }
         String albumId = getAlbumId(event.getJson());
-        // Items are added only when the personal albums feature already knows this album id,
-        // whichever group the event has.
-        if (albumsInternal.hasAlbumWithId(albumId)) {
+        // Items are added only when the albums feature for the event group already knows this
+        // album id.
+        if (getAlbumFeature(event.getGroup()).hasAlbumWithId(albumId)) {
             getAlbumFeature(event.getGroup()).addPhotosToAlbum(
                     getAlbumId(event.getJson()),
                     addedIds
