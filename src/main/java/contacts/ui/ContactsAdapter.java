@@ -113,9 +113,9 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
         if (title == null) {
             // Without a display name the first phone is shown
             List<ContactItem.TypedValue> phones = contactItem.getPhones();
-            // A null phones list gives the title "null". A non-null list must hold at least one
-            // entry, or get(0) throws.
-            title = String.valueOf(phones != null ? (ContactItem.TypedValue) phones.get(0) : null);
+            // A null phones list gives the title "null". An empty list gives the same
+            // title.
+            title = String.valueOf(phones != null && !phones.isEmpty() ? (ContactItem.TypedValue) phones.get(0) : null);
         }
         titleView.setText(title);
         ((AppCompatCheckBox) binding.iconView).setChecked(map.containsKey(contactItem.getId()));
