@@ -20,6 +20,6 @@ class GridItemDecoration(private val gap: Int = 2.dpToPx()) : RecyclerView.ItemD
         outRect.left = if (column == 0) 0 else half
         outRect.right = if (column == spanCount - 1) 0 else half
         outRect.top = if (position < spanCount) 0 else half
-        outRect.bottom = half
+        outRect.bottom = if (position / spanCount == (state.itemCount - 1) / spanCount) 0 else half
     }
 }
