@@ -11,13 +11,14 @@ public final class CalendarDiffCallback extends DiffUtil.ItemCallback {
     CalendarItem calendarItem2 = (CalendarItem) obj2;
     Checks.checkNotNullParameter("oldItem", calendarItem);
     Checks.checkNotNullParameter("newItem", calendarItem2);
-    // Days differ when their selection or range flag changes; other pairs compare only the base
+    // Days differ when their selection, range flag or other contents change; other pairs compare only the base
     // selection.
     if ((calendarItem instanceof DayItem) && (calendarItem2 instanceof DayItem)) {
       DayItem dayItem = (DayItem) calendarItem;
       DayItem dayItem2 = (DayItem) calendarItem2;
-      // Labels, dates and state are not compared here.
-      if (!(dayItem.selection2 == dayItem2.selection2) || dayItem.isRange != dayItem2.isRange) {
+      // Labels, dates and state are compared through equals.
+      if (!(dayItem.selection2 == dayItem2.selection2) || dayItem.isRange != dayItem2.isRange
+          || !dayItem.equals(dayItem2)) {
         return false;
       }
     } else if (calendarItem.selection != calendarItem2.selection) {
