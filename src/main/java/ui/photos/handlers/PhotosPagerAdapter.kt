@@ -19,6 +19,16 @@ class PhotosPagerAdapter(
     lifecycle: Lifecycle,
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
+    init {
+        for (fragment in fragmentManager.fragments) {
+            when (fragment) {
+                is SearchFragment -> home.searchFragment = fragment
+                is TimelineFragment -> home.timelineFragment = fragment
+                is AlbumsFragment -> home.albumsFragment = fragment
+            }
+        }
+    }
+
     override fun getItemCount(): Int = 3
 
     override fun createFragment(position: Int): Fragment = when (position) {
