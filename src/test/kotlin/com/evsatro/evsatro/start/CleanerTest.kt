@@ -119,14 +119,7 @@ class CleanerTest {
         )
         val media = DeviceMediaStore.withCameraPhoto()
         val photo = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "beach.jpg")
-        listOf("beach (1).jpg", "beach (2).jpg").forEach { name ->
-            val copy = photo.copyTo(File(photo.parentFile, name))
-            media.db.insert("files", null, ContentValues().apply {
-                put("_display_name", name); put("bucket_id", "1"); put("bucket_display_name", "Camera"); put("_data", copy.absolutePath)
-                put("mime_type", "image/jpeg"); put("width", 1024); put("height", 768); put("_size", copy.length())
-                put("datetaken", 1_700_000_000_000L); put("date_added", 1_700_000_000L); put("date_modified", 1_700_000_000L); put("media_type", 1)
-            })
-        }
+        listOf("beach (1).jpg", "beach (2).jpg").forEach { name -> media.addCameraPhoto(photo.copyTo(File(photo.parentFile, name))) }
         val token = host.backend.createUserAndToken("+10000000131", "secret-1")
         host.call(token, "PUT", "/api/2/users/${host.backend.userIdOfToken(token)}/photos/upload/bk/beach.jpg", photo.readBytes(), "{\"file_name\":\"beach.jpg\"}")
 

@@ -59,6 +59,15 @@ class DeviceMediaStore : ContentProvider() {
     override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
     override fun getType(uri: Uri): String? = null
 
+    /** [file] listed as a photo of the camera folder, of [mime] and [width] x [height], taken at [taken] (ms). */
+    fun addCameraPhoto(file: File, width: Int = 1024, height: Int = 768, mime: String = "image/jpeg", taken: Long = 1_700_000_000_000L) {
+        db.insert("files", null, ContentValues().apply {
+            put("_display_name", file.name); put("bucket_id", "1"); put("bucket_display_name", "Camera"); put("_data", file.absolutePath)
+            put("mime_type", mime); put("width", width); put("height", height); put("_size", file.length())
+            put("datetaken", taken); put("date_added", taken / 1000); put("date_modified", taken / 1000); put("media_type", 1)
+        })
+    }
+
     companion object {
         /** The store installed on the device, holding one photo, beach.jpg of the camera folder, which the app may read. */
         fun withCameraPhoto(): DeviceMediaStore {
@@ -67,11 +76,7 @@ class DeviceMediaStore : ContentProvider() {
             val media = Robolectric.setupContentProvider(DeviceMediaStore::class.java, MediaStore.AUTHORITY)
             val photo = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).apply { mkdirs() }, "beach.jpg")
             ImageIO.write(BufferedImage(1024, 768, BufferedImage.TYPE_INT_RGB), "jpg", photo)
-            media.db.insert("files", null, ContentValues().apply {
-                put("_display_name", photo.name); put("bucket_id", "1"); put("bucket_display_name", "Camera"); put("_data", photo.absolutePath)
-                put("mime_type", "image/jpeg"); put("width", 1024); put("height", 768); put("_size", photo.length())
-                put("datetaken", 1_700_000_000_000L); put("date_added", 1_700_000_000L); put("date_modified", 1_700_000_000L); put("media_type", 1)
-            })
+            media.addCameraPhoto(photo)
             return media
         }
     }

@@ -1,6 +1,5 @@
 package com.evsatro.evsatro.start
 
-import android.content.ContentValues
 import android.os.Environment
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
@@ -96,11 +95,7 @@ class PhotosUploadUnknownTypeTest : PhotosUpload() {
         start("+10000000123", R.id.navigation_more) {
             val scan = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "scan.jpg")
             ImageIO.write(BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", scan)
-            db.insert("files", null, ContentValues().apply {
-                put("_display_name", scan.name); put("bucket_id", "1"); put("bucket_display_name", "Camera"); put("_data", scan.absolutePath)
-                put("mime_type", "image/x-unknown"); put("width", 640); put("height", 480); put("_size", scan.length())
-                put("datetaken", 1_700_000_100_000L); put("date_added", 1_700_000_100L); put("date_modified", 1_700_000_100L); put("media_type", 1)
-            })
+            addCameraPhoto(scan, 640, 480, "image/x-unknown", 1_700_000_100_000L)
         }
         shell.findViewById<View>(R.id.btnSettings).performClick()
         host.idle()
