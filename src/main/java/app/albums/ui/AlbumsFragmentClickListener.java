@@ -1,6 +1,7 @@
 package app.albums.ui;
 
 import android.view.View;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.auth.listeners.AnalyticsHolder;
 
@@ -32,7 +33,7 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 P7.d_2.l("this$0", albumsFragment);
-                P9.b_2.w(albumsFragment).navigate(2131362568, null, null);
+                NavHostFragment.findNavController(albumsFragment).navigate(2131362568, null, null);
                 return;
             }
             case 1: {
@@ -41,7 +42,7 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
                 // the two modes stay apart.
                 AnalyticsHolder.INSTANCE.logEvent(albumsFragment.isFamilyModeActive() ? "photos_album_places_see_all_click" : "fc_album_places_see_all_click",
                         null);
-                P9.b_2.w(albumsFragment).navigate(2131362603, null, null);
+                NavHostFragment.findNavController(albumsFragment).navigate(2131362603, null, null);
                 return;
             }
             case 2: {
@@ -49,7 +50,7 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
                 // Same destination as the default branch, but only this action gives haptic
                 // feedback.
                 view.performHapticFeedback(3);
-                P9.b_2.w(albumsFragment).navigate(2131362528, null, null);
+                NavHostFragment.findNavController(albumsFragment).navigate(2131362528, null, null);
                 return;
             }
             case 3: {
@@ -63,7 +64,7 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
                 if (!albumsFragment.isFamilyModeActive()) {
                     AnalyticsHolder.INSTANCE.logEvent("familycloud_album_createLink", null);
                 }
-                androidx.navigation.NavController navController = P9.b_2.w(albumsFragment);
+                androidx.navigation.NavController navController = NavHostFragment.findNavController(albumsFragment);
                 // Shares whichever album comes first in the content cache values. The cast expects
                 // every value to be an AlbumItem.
                 Collection collection = albumsFragment.getRootVM().getContentCache().values();
@@ -75,7 +76,7 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
             }
             default: {
                 P7.d_2.l("this$0", albumsFragment);
-                P9.b_2.w(albumsFragment).navigate(2131362528, null, null);
+                NavHostFragment.findNavController(albumsFragment).navigate(2131362528, null, null);
                 return;
             }
         }

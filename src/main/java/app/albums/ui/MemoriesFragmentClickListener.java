@@ -1,6 +1,7 @@
 package app.albums.ui;
 
 import android.view.View;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.evsatro.evsatro.ui.photos.albums.MemoriesFragment;
 import com.evsatro.evsatro.ui.photos.share.ShareLinkHelper;
@@ -39,7 +40,7 @@ public final class MemoriesFragmentClickListener implements View.OnClickListener
             }
             default: {
                 P7.d_2.l("this$0", memoriesFragment);
-                androidx.navigation.NavController navController = P9.b_2.w(memoriesFragment);
+                androidx.navigation.NavController navController = NavHostFragment.findNavController(memoriesFragment);
                 // Same as the album screen's share action but without analytics. It takes the
                 // first content-cache value and casts it to AlbumItem.
                 Collection collection = memoriesFragment.getRootVM().getContentCache().values();

@@ -1,6 +1,7 @@
 package app.albums.ui;
 
 import android.view.View;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.auth.listeners.AnalyticsHolder;
 
@@ -29,7 +30,7 @@ public final class PlacesFragmentClickListener implements View.OnClickListener {
                 // The event is logged before navigating, so it is recorded even if the screen
                 // changes.
                 AnalyticsHolder.INSTANCE.logEvent("photos_album_places_auto_upload_click", null);
-                P9.b_2.w(placesFragment).navigate(2131362596, null, null);
+                NavHostFragment.findNavController(placesFragment).navigate(2131362596, null, null);
                 return;
             }
             default: {

@@ -3,12 +3,13 @@ package app.digest.keys;
 import A4.e_2;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.util.Preconditions;
 
 public final class ObjectKey implements e_2 {
     public final Object object;
 
     public ObjectKey(Object obj) {
-        P9.b_2.f("Argument must not be null", obj);
+        Preconditions.checkNotNull(obj, "Argument must not be null");
         this.object = obj;
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.binding.TextRowBinding;
 
@@ -76,7 +77,7 @@ public final class CleanerAnalyzedClickListener implements View.OnClickListener 
                 cleanerAnalyzedFragment.withStoragePermission(CleanerAnalyzeAction.INSTANCE);
                 break;
             default:
-                P9.b_2.w(cleanerAnalyzedFragment.getNavFragment()).popBackStack();
+                NavHostFragment.findNavController(cleanerAnalyzedFragment.getNavFragment()).popBackStack();
                 break;
         }
     }

@@ -2,7 +2,7 @@ package com.evsatro.evsatro.ui.photos.albums.create;
 
 import P7.d_2;
 
-import P9.b_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import android.os.Bundle;
 import android.view.View;
@@ -39,7 +39,7 @@ public final class CreateAlbumClickListener implements View.OnClickListener {
                 // returns.
                 if (createAlbumFragment.isFamilyModeActive()) {
                     createAlbumFragment.setAddPhotosOnStart(true);
-                    NavController navController = b_2.w(createAlbumFragment);
+                    NavController navController = NavHostFragment.findNavController(createAlbumFragment);
                     String title = createAlbumFragment.getString(2132017177);
                     d_2.k("getString(...)", title);
                     Bundle args = new PickerFragmentArgs(title, true).toBundle();
@@ -78,7 +78,7 @@ public final class CreateAlbumClickListener implements View.OnClickListener {
                 // stepping back one screen.
                 Boolean clearBackStack = createAlbumFragment.getClearBackStackLazy().getValue();
                 if (clearBackStack) {
-                    b_2.w(createAlbumFragment).navigate(2131361889, null, null);
+                    NavHostFragment.findNavController(createAlbumFragment).navigate(2131361889, null, null);
                 } else {
                     createAlbumFragment.navigateBackSafely();
                 }
