@@ -1,6 +1,7 @@
 package com.evsatro.cloudikecontacts.core.data;
 
 import androidx.room.util.TableInfo;
+import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -130,7 +131,7 @@ public final class ContactDatabase_Impl extends ContactDatabase {
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Runs before any migration step is applied.
-                P9.b_2.q(supportSQLiteDatabase);
+                DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
@@ -152,7 +153,7 @@ public final class ContactDatabase_Impl extends ContactDatabase {
                 HashSet hashSet2 = new HashSet(1);
                 hashSet2.add(new androidx.room.util.TableInfo.Index("index_accounts_type", false, Arrays.asList(new String[]{"type"}), Arrays.asList(new String[]{"ASC"})));
                 androidx.room.util.TableInfo tableInfo = new androidx.room.util.TableInfo("accounts", hashMap, hashSet, hashSet2);
-                androidx.room.util.TableInfo read = H3.e_2.a(supportSQLiteDatabase, "accounts");
+                androidx.room.util.TableInfo read = TableInfo.read(supportSQLiteDatabase, "accounts");
                 // An invalid result makes Room refuse to open the database, and the message lists
                 // both the expected and the found table info.
                 if (tableInfo.equals(read)) {
