@@ -1,8 +1,8 @@
 package com.evsatro.sdk.documentwallet.impl.database.dao;
 
-import B.d_2;
+import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import P9.b_2;
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import builders.BundleHelper;
@@ -214,7 +214,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
             @Override
             public String call() throws Exception {
-                Cursor _cursor = b_2.J(__db, _statement, false);
+                Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     String _result;
                     // Null comes back both when no row exists and when file_path is NULL. Callers
@@ -248,7 +248,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                Cursor _cursor = b_2.J(__db, _statement, false);
+                Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     Long _result;
                     // Only the first matching row is read; any further matches are ignored.
@@ -289,14 +289,14 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<EntityDocumentCache>>() {
             @Override
             public List<EntityDocumentCache> call() throws Exception {
-                Cursor _cursor = b_2.J(__db, _statement, false);
+                Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     // Columns are looked up by name once, before the loop, so the column order of
                     // SELECT * does not matter.
-                    int _cursorIndexOfId = d_2.w(_cursor, "id");
-                    int _cursorIndexOfIdDocument = d_2.w(_cursor, "id_document");
-                    int _cursorIndexOfContentSizeName = d_2.w(_cursor, "content_size_name");
-                    int _cursorIndexOfFilePath = d_2.w(_cursor, "file_path");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfIdDocument = CursorUtil.getColumnIndexOrThrow(_cursor, "id_document");
+                    int _cursorIndexOfContentSizeName = CursorUtil.getColumnIndexOrThrow(_cursor, "content_size_name");
+                    int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
                     // Presized to the row count so adding rows never regrows the list.
                     final List<EntityDocumentCache> _result = new ArrayList<EntityDocumentCache>(_cursor.getCount());
                     while (_cursor.moveToNext()) {

@@ -4,7 +4,9 @@ import B3.d_2;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import W1.q_2;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import W7.t_2;
 
@@ -384,12 +386,12 @@ public final class TaskDao_Impl implements TaskDao {
       @Override
       @Nullable
       public EntityTask call() throws Exception {
-        final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
-          final int _cursorIndexOfIdTaskDependent = B.d_2.w(_cursor, "id_task_dependent");
-          final int _cursorIndexOfType = B.d_2.w(_cursor, "type");
-          final int _cursorIndexOfState = B.d_2.w(_cursor, "state");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIdTaskDependent = CursorUtil.getColumnIndexOrThrow(_cursor, "id_task_dependent");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
           final EntityTask _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -429,7 +431,7 @@ public final class TaskDao_Impl implements TaskDao {
       @Override
       @Nullable
       public Long call() throws Exception {
-        final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -464,12 +466,12 @@ public final class TaskDao_Impl implements TaskDao {
       public TaskDownloadKit call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = P9.b_2.J(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
-            final int _cursorIndexOfIdTaskDependent = B.d_2.w(_cursor, "id_task_dependent");
-            final int _cursorIndexOfType = B.d_2.w(_cursor, "type");
-            final int _cursorIndexOfState = B.d_2.w(_cursor, "state");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIdTaskDependent = CursorUtil.getColumnIndexOrThrow(_cursor, "id_task_dependent");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
             final HashMap<Long, EntityDownloadTaskMeta> _collectionDownloadTaskMeta = new HashMap<Long, EntityDownloadTaskMeta>();
             while (_cursor.moveToNext()) {
               final long _tmpKey;
@@ -524,12 +526,12 @@ public final class TaskDao_Impl implements TaskDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false);
       try {
-        final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
-        final int _cursorIndexOfIdTask = B.d_2.w(_cursor, "id_task");
-        final int _cursorIndexOfDocumentSizeName = B.d_2.w(_cursor, "document_size_name");
-        final int _cursorIndexOfUserFolderUri = B.d_2.w(_cursor, "user_folder_uri");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfIdTask = CursorUtil.getColumnIndexOrThrow(_cursor, "id_task");
+        final int _cursorIndexOfDocumentSizeName = CursorUtil.getColumnIndexOrThrow(_cursor, "document_size_name");
+        final int _cursorIndexOfUserFolderUri = CursorUtil.getColumnIndexOrThrow(_cursor, "user_folder_uri");
         final List<EntityDownloadTaskMeta> _result = new ArrayList<EntityDownloadTaskMeta>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final EntityDownloadTaskMeta _item;
@@ -568,12 +570,12 @@ public final class TaskDao_Impl implements TaskDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false);
       try {
-        final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
-        final int _cursorIndexOfIdTask = B.d_2.w(_cursor, "id_task");
-        final int _cursorIndexOfDocumentSizeName = B.d_2.w(_cursor, "document_size_name");
-        final int _cursorIndexOfUserFolderUri = B.d_2.w(_cursor, "user_folder_uri");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfIdTask = CursorUtil.getColumnIndexOrThrow(_cursor, "id_task");
+        final int _cursorIndexOfDocumentSizeName = CursorUtil.getColumnIndexOrThrow(_cursor, "document_size_name");
+        final int _cursorIndexOfUserFolderUri = CursorUtil.getColumnIndexOrThrow(_cursor, "user_folder_uri");
         final List<EntityDownloadTaskMeta> _result = new ArrayList<EntityDownloadTaskMeta>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final EntityDownloadTaskMeta _item;
@@ -612,12 +614,12 @@ public final class TaskDao_Impl implements TaskDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false);
       try {
-        final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
-        final int _cursorIndexOfIdTaskDependent = B.d_2.w(_cursor, "id_task_dependent");
-        final int _cursorIndexOfType = B.d_2.w(_cursor, "type");
-        final int _cursorIndexOfState = B.d_2.w(_cursor, "state");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfIdTaskDependent = CursorUtil.getColumnIndexOrThrow(_cursor, "id_task_dependent");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
         final List<EntityTask> _result = new ArrayList<EntityTask>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final EntityTask _item;
@@ -655,7 +657,7 @@ public final class TaskDao_Impl implements TaskDao {
       @Override
       @NonNull
       public List<EntityTask> call() throws Exception {
-        final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfId = 0;
           final int _cursorIndexOfIdTaskDependent = 1;
@@ -700,12 +702,12 @@ public final class TaskDao_Impl implements TaskDao {
       @Override
       @NonNull
       public List<EntityTask> call() throws Exception {
-        final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
-          final int _cursorIndexOfIdTaskDependent = B.d_2.w(_cursor, "id_task_dependent");
-          final int _cursorIndexOfType = B.d_2.w(_cursor, "type");
-          final int _cursorIndexOfState = B.d_2.w(_cursor, "state");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIdTaskDependent = CursorUtil.getColumnIndexOrThrow(_cursor, "id_task_dependent");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
           final List<EntityTask> _result = new ArrayList<EntityTask>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final EntityTask _item;
@@ -749,7 +751,7 @@ public final class TaskDao_Impl implements TaskDao {
       return;
     }
     if (_map.size() > 999) {
-      q_2.q0(_map, false, (map) -> runFetchDownloadTaskMeta(map));
+      RelationUtil.recursiveFetchHashMap(_map, false, (map) -> runFetchDownloadTaskMeta(map));
       return;
     }
     final StringBuilder _stringBuilder = e8.b_2.p("SELECT `id`,`id_task`,`document_size_name`,`user_folder_uri` FROM `download_task_meta` WHERE `id_task` IN (");
@@ -764,9 +766,9 @@ public final class TaskDao_Impl implements TaskDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = P9.b_2.J(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
-      final int _itemKeyIndex = B.d_2.v(_cursor, "id_task");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id_task");
       if (_itemKeyIndex == -1) {
         return;
       }

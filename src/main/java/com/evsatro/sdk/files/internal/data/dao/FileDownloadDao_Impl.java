@@ -15,6 +15,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.evsatro.sdk.files.internal.data.entity.FileDownloadEntity;
 import com.evsatro.sdk.files.internal.data.entity.FileDownloadEntity.DownloadStatus;
@@ -314,18 +316,18 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
       return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<FileDownloadEntity>() {
          @Override
          public FileDownloadEntity call() throws Exception {
-            try (Cursor _cursor = P9.b_2.J(__db, _statement, false)) {
-               final int _cursorIndexOfNodeId = B.d_2.w(_cursor, "node_id");
-               final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-               final int _cursorIndexOfFolderUri = B.d_2.w(_cursor, "folder_uri");
-               final int _cursorIndexOfTakenAt = B.d_2.w(_cursor, "taken_at");
-               final int _cursorIndexOfModifiedAt = B.d_2.w(_cursor, "modified_at");
-               final int _cursorIndexOfDownloadStatus = B.d_2.w(_cursor, "download_status");
-               final int _cursorIndexOfIsNeedScan = B.d_2.w(_cursor, "is_need_scan");
-               final int _cursorIndexOfRemoveAfterComplete = B.d_2.w(_cursor, "remove_after_complete");
-               final int _cursorIndexOfPriority = B.d_2.w(_cursor, "priority");
-               final int _cursorIndexOfDownloadProgress = B.d_2.w(_cursor, "download_progress");
-               final int _cursorIndexOfDownloadType = B.d_2.w(_cursor, "download_type");
+            try (Cursor _cursor = DBUtil.query(__db, _statement, false)) {
+               final int _cursorIndexOfNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
+               final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               final int _cursorIndexOfFolderUri = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_uri");
+               final int _cursorIndexOfTakenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "taken_at");
+               final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
+               final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "download_status");
+               final int _cursorIndexOfIsNeedScan = CursorUtil.getColumnIndexOrThrow(_cursor, "is_need_scan");
+               final int _cursorIndexOfRemoveAfterComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "remove_after_complete");
+               final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+               final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "download_progress");
+               final int _cursorIndexOfDownloadType = CursorUtil.getColumnIndexOrThrow(_cursor, "download_type");
                final FileDownloadEntity _result;
                if (_cursor.moveToFirst()) {
                   final String _tmpNodeId;
@@ -387,18 +389,18 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
       return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FileDownloadEntity>>() {
          @Override
          public List<FileDownloadEntity> call() throws Exception {
-            try (Cursor _cursor = P9.b_2.J(__db, _statement, false)) {
-               final int _cursorIndexOfNodeId = B.d_2.w(_cursor, "node_id");
-               final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-               final int _cursorIndexOfFolderUri = B.d_2.w(_cursor, "folder_uri");
-               final int _cursorIndexOfTakenAt = B.d_2.w(_cursor, "taken_at");
-               final int _cursorIndexOfModifiedAt = B.d_2.w(_cursor, "modified_at");
-               final int _cursorIndexOfDownloadStatus = B.d_2.w(_cursor, "download_status");
-               final int _cursorIndexOfIsNeedScan = B.d_2.w(_cursor, "is_need_scan");
-               final int _cursorIndexOfRemoveAfterComplete = B.d_2.w(_cursor, "remove_after_complete");
-               final int _cursorIndexOfPriority = B.d_2.w(_cursor, "priority");
-               final int _cursorIndexOfDownloadProgress = B.d_2.w(_cursor, "download_progress");
-               final int _cursorIndexOfDownloadType = B.d_2.w(_cursor, "download_type");
+            try (Cursor _cursor = DBUtil.query(__db, _statement, false)) {
+               final int _cursorIndexOfNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
+               final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               final int _cursorIndexOfFolderUri = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_uri");
+               final int _cursorIndexOfTakenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "taken_at");
+               final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
+               final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "download_status");
+               final int _cursorIndexOfIsNeedScan = CursorUtil.getColumnIndexOrThrow(_cursor, "is_need_scan");
+               final int _cursorIndexOfRemoveAfterComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "remove_after_complete");
+               final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+               final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "download_progress");
+               final int _cursorIndexOfDownloadType = CursorUtil.getColumnIndexOrThrow(_cursor, "download_type");
                final List<FileDownloadEntity> _result = new ArrayList<FileDownloadEntity>(_cursor.getCount());
                while (_cursor.moveToNext()) {
                   final FileDownloadEntity _item;
@@ -467,18 +469,18 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
       return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FileDownloadEntity>>() {
          @Override
          public List<FileDownloadEntity> call() throws Exception {
-            try (Cursor _cursor = P9.b_2.J(__db, _statement, false)) {
-               final int _cursorIndexOfNodeId = B.d_2.w(_cursor, "node_id");
-               final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-               final int _cursorIndexOfFolderUri = B.d_2.w(_cursor, "folder_uri");
-               final int _cursorIndexOfTakenAt = B.d_2.w(_cursor, "taken_at");
-               final int _cursorIndexOfModifiedAt = B.d_2.w(_cursor, "modified_at");
-               final int _cursorIndexOfDownloadStatus = B.d_2.w(_cursor, "download_status");
-               final int _cursorIndexOfIsNeedScan = B.d_2.w(_cursor, "is_need_scan");
-               final int _cursorIndexOfRemoveAfterComplete = B.d_2.w(_cursor, "remove_after_complete");
-               final int _cursorIndexOfPriority = B.d_2.w(_cursor, "priority");
-               final int _cursorIndexOfDownloadProgress = B.d_2.w(_cursor, "download_progress");
-               final int _cursorIndexOfDownloadType = B.d_2.w(_cursor, "download_type");
+            try (Cursor _cursor = DBUtil.query(__db, _statement, false)) {
+               final int _cursorIndexOfNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
+               final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               final int _cursorIndexOfFolderUri = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_uri");
+               final int _cursorIndexOfTakenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "taken_at");
+               final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
+               final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "download_status");
+               final int _cursorIndexOfIsNeedScan = CursorUtil.getColumnIndexOrThrow(_cursor, "is_need_scan");
+               final int _cursorIndexOfRemoveAfterComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "remove_after_complete");
+               final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+               final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "download_progress");
+               final int _cursorIndexOfDownloadType = CursorUtil.getColumnIndexOrThrow(_cursor, "download_type");
                final List<FileDownloadEntity> _result = new ArrayList<FileDownloadEntity>(_cursor.getCount());
                while (_cursor.moveToNext()) {
                   final FileDownloadEntity _item_1;
@@ -540,7 +542,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
       return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
          @Override
          public Integer call() throws Exception {
-            try (Cursor _cursor = P9.b_2.J(__db, _statement, false)) {
+            try (Cursor _cursor = DBUtil.query(__db, _statement, false)) {
                final Integer _result;
                if (_cursor.moveToFirst()) {
                   final int _tmp;
@@ -573,18 +575,18 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
       return CoroutinesRoom.createFlow(__db, false, new String[]{}, new Callable<List<FileDownloadEntity>>() {
          @Override
          public List<FileDownloadEntity> call() throws Exception {
-            try (Cursor _cursor = P9.b_2.J(__db, _statement, false)) {
-               final int _cursorIndexOfNodeId = B.d_2.w(_cursor, "node_id");
-               final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-               final int _cursorIndexOfFolderUri = B.d_2.w(_cursor, "folder_uri");
-               final int _cursorIndexOfTakenAt = B.d_2.w(_cursor, "taken_at");
-               final int _cursorIndexOfModifiedAt = B.d_2.w(_cursor, "modified_at");
-               final int _cursorIndexOfDownloadStatus = B.d_2.w(_cursor, "download_status");
-               final int _cursorIndexOfIsNeedScan = B.d_2.w(_cursor, "is_need_scan");
-               final int _cursorIndexOfRemoveAfterComplete = B.d_2.w(_cursor, "remove_after_complete");
-               final int _cursorIndexOfPriority = B.d_2.w(_cursor, "priority");
-               final int _cursorIndexOfDownloadProgress = B.d_2.w(_cursor, "download_progress");
-               final int _cursorIndexOfDownloadType = B.d_2.w(_cursor, "download_type");
+            try (Cursor _cursor = DBUtil.query(__db, _statement, false)) {
+               final int _cursorIndexOfNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
+               final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               final int _cursorIndexOfFolderUri = CursorUtil.getColumnIndexOrThrow(_cursor, "folder_uri");
+               final int _cursorIndexOfTakenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "taken_at");
+               final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
+               final int _cursorIndexOfDownloadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "download_status");
+               final int _cursorIndexOfIsNeedScan = CursorUtil.getColumnIndexOrThrow(_cursor, "is_need_scan");
+               final int _cursorIndexOfRemoveAfterComplete = CursorUtil.getColumnIndexOrThrow(_cursor, "remove_after_complete");
+               final int _cursorIndexOfPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "priority");
+               final int _cursorIndexOfDownloadProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "download_progress");
+               final int _cursorIndexOfDownloadType = CursorUtil.getColumnIndexOrThrow(_cursor, "download_type");
                final List<FileDownloadEntity> _result = new ArrayList<FileDownloadEntity>(_cursor.getCount());
                while (_cursor.moveToNext()) {
                   final FileDownloadEntity _item_1;

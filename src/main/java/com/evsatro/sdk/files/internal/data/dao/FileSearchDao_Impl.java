@@ -6,7 +6,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.collection.SimpleArrayMap;
 
-import W1.q_2;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -426,34 +428,34 @@ public final class FileSearchDao_Impl implements FileSearchDao {
                 final Cursor cursor = RewindableCursor.copyOf(compatCursor);
                 // Columns are looked up by name because the query uses SELECT *. The positions
                 // then do not depend on the table's column order.
-                final int _cursorIndexOfId = B.d_2.w(cursor, "id");
-                final int _cursorIndexOfEntryType = B.d_2.w(cursor, "entry_type");
-                final int _cursorIndexOfName = B.d_2.w(cursor, "name");
-                final int _cursorIndexOfParentId = B.d_2.w(cursor, "parent_id");
-                final int _cursorIndexOfLinks = B.d_2.w(cursor, "_links");
-                final int _cursorIndexOfCreatedAt = B.d_2.w(cursor, "created_at");
-                final int _cursorIndexOfUpdatedAt = B.d_2.w(cursor, "updated_at");
-                final int _cursorIndexOfTrashed = B.d_2.w(cursor, "is_trashed");
-                final int _cursorIndexOfShared = B.d_2.w(cursor, "is_shared");
-                final int _cursorIndexOfMyOwn = B.d_2.w(cursor, "is_my_own");
-                final int _cursorIndexOfShareId = B.d_2.w(cursor, "share_id");
-                final int _cursorIndexOfExplicitlyTrashed = B.d_2.w(cursor, "is_explicitly_trashed");
-                final int _cursorIndexOfCreatedAtOrdered = B.d_2.w(cursor, "created_at_ordered");
-                final int _cursorIndexOfModifiedAtOrdered = B.d_2.w(cursor, "modified_at_ordered");
-                final int _cursorIndexOfForDeletion = B.d_2.w(cursor, "is_for_deletion");
-                final int _cursorIndexOfOpenTime = B.d_2.w(cursor, "open_time");
-                final int _cursorIndexOfcreatedAt = B.d_2.w(cursor, "client_data__created_at");
-                final int _cursorIndexOfmodifiedAt = B.d_2.w(cursor, "client_data__modified_at");
-                final int _cursorIndexOfdeviceId = B.d_2.w(cursor, "client_data__device_id");
-                final int _cursorIndexOfdeviceRef = B.d_2.w(cursor, "client_data__device_ref");
-                final int _cursorIndexOfId_1 = B.d_2.w(cursor, "file_info__id");
-                final int _cursorIndexOfSize = B.d_2.w(cursor, "file_info__size");
-                final int _cursorIndexOfMime = B.d_2.w(cursor, "file_info__mime");
-                final int _cursorIndexOfType = B.d_2.w(cursor, "file_info__type");
-                final int _cursorIndexOfChecksum = B.d_2.w(cursor, "file_info__checksum");
-                final int _cursorIndexOfSmall = B.d_2.w(cursor, "thumbnails__small");
-                final int _cursorIndexOfMiddle = B.d_2.w(cursor, "thumbnails__middle");
-                final int _cursorIndexOfPreview = B.d_2.w(cursor, "thumbnails__preview");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(cursor, "entry_type");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(cursor, "parent_id");
+                final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(cursor, "_links");
+                final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+                final int _cursorIndexOfTrashed = CursorUtil.getColumnIndexOrThrow(cursor, "is_trashed");
+                final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(cursor, "is_shared");
+                final int _cursorIndexOfMyOwn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_own");
+                final int _cursorIndexOfShareId = CursorUtil.getColumnIndexOrThrow(cursor, "share_id");
+                final int _cursorIndexOfExplicitlyTrashed = CursorUtil.getColumnIndexOrThrow(cursor, "is_explicitly_trashed");
+                final int _cursorIndexOfCreatedAtOrdered = CursorUtil.getColumnIndexOrThrow(cursor, "created_at_ordered");
+                final int _cursorIndexOfModifiedAtOrdered = CursorUtil.getColumnIndexOrThrow(cursor, "modified_at_ordered");
+                final int _cursorIndexOfForDeletion = CursorUtil.getColumnIndexOrThrow(cursor, "is_for_deletion");
+                final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(cursor, "open_time");
+                final int _cursorIndexOfcreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__created_at");
+                final int _cursorIndexOfmodifiedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__modified_at");
+                final int _cursorIndexOfdeviceId = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__device_id");
+                final int _cursorIndexOfdeviceRef = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__device_ref");
+                final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__id");
+                final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__size");
+                final int _cursorIndexOfMime = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__mime");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__type");
+                final int _cursorIndexOfChecksum = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__checksum");
+                final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__small");
+                final int _cursorIndexOfMiddle = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__middle");
+                final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__preview");
                 // One map per relation. The first pass puts the keys and the fetch methods fill in
                 // the values. Upload, download, offline and cache are keyed by node id, the shared
                 // link by share_id.
@@ -694,34 +696,34 @@ public final class FileSearchDao_Impl implements FileSearchDao {
                 // Rows are read twice (related keys first, then the kits), and the paging cursor of the
                 // Room runtime only moves forward, so the page is copied into a cursor that can rewind.
                 final Cursor cursor = RewindableCursor.copyOf(compatCursor);
-                final int _cursorIndexOfId = B.d_2.w(cursor, "id");
-                final int _cursorIndexOfEntryType = B.d_2.w(cursor, "entry_type");
-                final int _cursorIndexOfName = B.d_2.w(cursor, "name");
-                final int _cursorIndexOfParentId = B.d_2.w(cursor, "parent_id");
-                final int _cursorIndexOfLinks = B.d_2.w(cursor, "_links");
-                final int _cursorIndexOfCreatedAt = B.d_2.w(cursor, "created_at");
-                final int _cursorIndexOfUpdatedAt = B.d_2.w(cursor, "updated_at");
-                final int _cursorIndexOfTrashed = B.d_2.w(cursor, "is_trashed");
-                final int _cursorIndexOfShared = B.d_2.w(cursor, "is_shared");
-                final int _cursorIndexOfMyOwn = B.d_2.w(cursor, "is_my_own");
-                final int _cursorIndexOfShareId = B.d_2.w(cursor, "share_id");
-                final int _cursorIndexOfExplicitlyTrashed = B.d_2.w(cursor, "is_explicitly_trashed");
-                final int _cursorIndexOfCreatedAtOrdered = B.d_2.w(cursor, "created_at_ordered");
-                final int _cursorIndexOfModifiedAtOrdered = B.d_2.w(cursor, "modified_at_ordered");
-                final int _cursorIndexOfForDeletion = B.d_2.w(cursor, "is_for_deletion");
-                final int _cursorIndexOfOpenTime = B.d_2.w(cursor, "open_time");
-                final int _cursorIndexOfcreatedAt = B.d_2.w(cursor, "client_data__created_at");
-                final int _cursorIndexOfmodifiedAt = B.d_2.w(cursor, "client_data__modified_at");
-                final int _cursorIndexOfdeviceId = B.d_2.w(cursor, "client_data__device_id");
-                final int _cursorIndexOfdeviceRef = B.d_2.w(cursor, "client_data__device_ref");
-                final int _cursorIndexOfId_1 = B.d_2.w(cursor, "file_info__id");
-                final int _cursorIndexOfSize = B.d_2.w(cursor, "file_info__size");
-                final int _cursorIndexOfMime = B.d_2.w(cursor, "file_info__mime");
-                final int _cursorIndexOfType = B.d_2.w(cursor, "file_info__type");
-                final int _cursorIndexOfChecksum = B.d_2.w(cursor, "file_info__checksum");
-                final int _cursorIndexOfSmall = B.d_2.w(cursor, "thumbnails__small");
-                final int _cursorIndexOfMiddle = B.d_2.w(cursor, "thumbnails__middle");
-                final int _cursorIndexOfPreview = B.d_2.w(cursor, "thumbnails__preview");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(cursor, "entry_type");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(cursor, "parent_id");
+                final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(cursor, "_links");
+                final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+                final int _cursorIndexOfTrashed = CursorUtil.getColumnIndexOrThrow(cursor, "is_trashed");
+                final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(cursor, "is_shared");
+                final int _cursorIndexOfMyOwn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_own");
+                final int _cursorIndexOfShareId = CursorUtil.getColumnIndexOrThrow(cursor, "share_id");
+                final int _cursorIndexOfExplicitlyTrashed = CursorUtil.getColumnIndexOrThrow(cursor, "is_explicitly_trashed");
+                final int _cursorIndexOfCreatedAtOrdered = CursorUtil.getColumnIndexOrThrow(cursor, "created_at_ordered");
+                final int _cursorIndexOfModifiedAtOrdered = CursorUtil.getColumnIndexOrThrow(cursor, "modified_at_ordered");
+                final int _cursorIndexOfForDeletion = CursorUtil.getColumnIndexOrThrow(cursor, "is_for_deletion");
+                final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(cursor, "open_time");
+                final int _cursorIndexOfcreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__created_at");
+                final int _cursorIndexOfmodifiedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__modified_at");
+                final int _cursorIndexOfdeviceId = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__device_id");
+                final int _cursorIndexOfdeviceRef = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__device_ref");
+                final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__id");
+                final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__size");
+                final int _cursorIndexOfMime = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__mime");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__type");
+                final int _cursorIndexOfChecksum = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__checksum");
+                final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__small");
+                final int _cursorIndexOfMiddle = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__middle");
+                final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__preview");
                 final androidx.collection.ArrayMap _collectionFileUpload = new androidx.collection.ArrayMap();
                 final androidx.collection.ArrayMap _collectionFileDownload = new androidx.collection.ArrayMap();
                 final androidx.collection.ArrayMap _collectionOfflineInfo = new androidx.collection.ArrayMap();
@@ -918,34 +920,34 @@ public final class FileSearchDao_Impl implements FileSearchDao {
                 // Rows are read twice (related keys first, then the kits), and the paging cursor of the
                 // Room runtime only moves forward, so the page is copied into a cursor that can rewind.
                 final Cursor cursor = RewindableCursor.copyOf(compatCursor);
-                final int _cursorIndexOfId = B.d_2.w(cursor, "id");
-                final int _cursorIndexOfEntryType = B.d_2.w(cursor, "entry_type");
-                final int _cursorIndexOfName = B.d_2.w(cursor, "name");
-                final int _cursorIndexOfParentId = B.d_2.w(cursor, "parent_id");
-                final int _cursorIndexOfLinks = B.d_2.w(cursor, "_links");
-                final int _cursorIndexOfCreatedAt = B.d_2.w(cursor, "created_at");
-                final int _cursorIndexOfUpdatedAt = B.d_2.w(cursor, "updated_at");
-                final int _cursorIndexOfTrashed = B.d_2.w(cursor, "is_trashed");
-                final int _cursorIndexOfShared = B.d_2.w(cursor, "is_shared");
-                final int _cursorIndexOfMyOwn = B.d_2.w(cursor, "is_my_own");
-                final int _cursorIndexOfShareId = B.d_2.w(cursor, "share_id");
-                final int _cursorIndexOfExplicitlyTrashed = B.d_2.w(cursor, "is_explicitly_trashed");
-                final int _cursorIndexOfCreatedAtOrdered = B.d_2.w(cursor, "created_at_ordered");
-                final int _cursorIndexOfModifiedAtOrdered = B.d_2.w(cursor, "modified_at_ordered");
-                final int _cursorIndexOfForDeletion = B.d_2.w(cursor, "is_for_deletion");
-                final int _cursorIndexOfOpenTime = B.d_2.w(cursor, "open_time");
-                final int _cursorIndexOfcreatedAt = B.d_2.w(cursor, "client_data__created_at");
-                final int _cursorIndexOfmodifiedAt = B.d_2.w(cursor, "client_data__modified_at");
-                final int _cursorIndexOfdeviceId = B.d_2.w(cursor, "client_data__device_id");
-                final int _cursorIndexOfdeviceRef = B.d_2.w(cursor, "client_data__device_ref");
-                final int _cursorIndexOfId_1 = B.d_2.w(cursor, "file_info__id");
-                final int _cursorIndexOfSize = B.d_2.w(cursor, "file_info__size");
-                final int _cursorIndexOfMime = B.d_2.w(cursor, "file_info__mime");
-                final int _cursorIndexOfType = B.d_2.w(cursor, "file_info__type");
-                final int _cursorIndexOfChecksum = B.d_2.w(cursor, "file_info__checksum");
-                final int _cursorIndexOfSmall = B.d_2.w(cursor, "thumbnails__small");
-                final int _cursorIndexOfMiddle = B.d_2.w(cursor, "thumbnails__middle");
-                final int _cursorIndexOfPreview = B.d_2.w(cursor, "thumbnails__preview");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(cursor, "entry_type");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(cursor, "parent_id");
+                final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(cursor, "_links");
+                final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+                final int _cursorIndexOfTrashed = CursorUtil.getColumnIndexOrThrow(cursor, "is_trashed");
+                final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(cursor, "is_shared");
+                final int _cursorIndexOfMyOwn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_own");
+                final int _cursorIndexOfShareId = CursorUtil.getColumnIndexOrThrow(cursor, "share_id");
+                final int _cursorIndexOfExplicitlyTrashed = CursorUtil.getColumnIndexOrThrow(cursor, "is_explicitly_trashed");
+                final int _cursorIndexOfCreatedAtOrdered = CursorUtil.getColumnIndexOrThrow(cursor, "created_at_ordered");
+                final int _cursorIndexOfModifiedAtOrdered = CursorUtil.getColumnIndexOrThrow(cursor, "modified_at_ordered");
+                final int _cursorIndexOfForDeletion = CursorUtil.getColumnIndexOrThrow(cursor, "is_for_deletion");
+                final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(cursor, "open_time");
+                final int _cursorIndexOfcreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__created_at");
+                final int _cursorIndexOfmodifiedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__modified_at");
+                final int _cursorIndexOfdeviceId = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__device_id");
+                final int _cursorIndexOfdeviceRef = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__device_ref");
+                final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__id");
+                final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__size");
+                final int _cursorIndexOfMime = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__mime");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__type");
+                final int _cursorIndexOfChecksum = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__checksum");
+                final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__small");
+                final int _cursorIndexOfMiddle = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__middle");
+                final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__preview");
                 final androidx.collection.ArrayMap _collectionFileUpload = new androidx.collection.ArrayMap();
                 final androidx.collection.ArrayMap _collectionFileDownload = new androidx.collection.ArrayMap();
                 final androidx.collection.ArrayMap _collectionOfflineInfo = new androidx.collection.ArrayMap();
@@ -1143,34 +1145,34 @@ public final class FileSearchDao_Impl implements FileSearchDao {
                 // Rows are read twice (related keys first, then the kits), and the paging cursor of the
                 // Room runtime only moves forward, so the page is copied into a cursor that can rewind.
                 final Cursor cursor = RewindableCursor.copyOf(compatCursor);
-                final int _cursorIndexOfId = B.d_2.w(cursor, "id");
-                final int _cursorIndexOfEntryType = B.d_2.w(cursor, "entry_type");
-                final int _cursorIndexOfName = B.d_2.w(cursor, "name");
-                final int _cursorIndexOfParentId = B.d_2.w(cursor, "parent_id");
-                final int _cursorIndexOfLinks = B.d_2.w(cursor, "_links");
-                final int _cursorIndexOfCreatedAt = B.d_2.w(cursor, "created_at");
-                final int _cursorIndexOfUpdatedAt = B.d_2.w(cursor, "updated_at");
-                final int _cursorIndexOfTrashed = B.d_2.w(cursor, "is_trashed");
-                final int _cursorIndexOfShared = B.d_2.w(cursor, "is_shared");
-                final int _cursorIndexOfMyOwn = B.d_2.w(cursor, "is_my_own");
-                final int _cursorIndexOfShareId = B.d_2.w(cursor, "share_id");
-                final int _cursorIndexOfExplicitlyTrashed = B.d_2.w(cursor, "is_explicitly_trashed");
-                final int _cursorIndexOfCreatedAtOrdered = B.d_2.w(cursor, "created_at_ordered");
-                final int _cursorIndexOfModifiedAtOrdered = B.d_2.w(cursor, "modified_at_ordered");
-                final int _cursorIndexOfForDeletion = B.d_2.w(cursor, "is_for_deletion");
-                final int _cursorIndexOfOpenTime = B.d_2.w(cursor, "open_time");
-                final int _cursorIndexOfcreatedAt = B.d_2.w(cursor, "client_data__created_at");
-                final int _cursorIndexOfmodifiedAt = B.d_2.w(cursor, "client_data__modified_at");
-                final int _cursorIndexOfdeviceId = B.d_2.w(cursor, "client_data__device_id");
-                final int _cursorIndexOfdeviceRef = B.d_2.w(cursor, "client_data__device_ref");
-                final int _cursorIndexOfId_1 = B.d_2.w(cursor, "file_info__id");
-                final int _cursorIndexOfSize = B.d_2.w(cursor, "file_info__size");
-                final int _cursorIndexOfMime = B.d_2.w(cursor, "file_info__mime");
-                final int _cursorIndexOfType = B.d_2.w(cursor, "file_info__type");
-                final int _cursorIndexOfChecksum = B.d_2.w(cursor, "file_info__checksum");
-                final int _cursorIndexOfSmall = B.d_2.w(cursor, "thumbnails__small");
-                final int _cursorIndexOfMiddle = B.d_2.w(cursor, "thumbnails__middle");
-                final int _cursorIndexOfPreview = B.d_2.w(cursor, "thumbnails__preview");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(cursor, "entry_type");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(cursor, "parent_id");
+                final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(cursor, "_links");
+                final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+                final int _cursorIndexOfTrashed = CursorUtil.getColumnIndexOrThrow(cursor, "is_trashed");
+                final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(cursor, "is_shared");
+                final int _cursorIndexOfMyOwn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_own");
+                final int _cursorIndexOfShareId = CursorUtil.getColumnIndexOrThrow(cursor, "share_id");
+                final int _cursorIndexOfExplicitlyTrashed = CursorUtil.getColumnIndexOrThrow(cursor, "is_explicitly_trashed");
+                final int _cursorIndexOfCreatedAtOrdered = CursorUtil.getColumnIndexOrThrow(cursor, "created_at_ordered");
+                final int _cursorIndexOfModifiedAtOrdered = CursorUtil.getColumnIndexOrThrow(cursor, "modified_at_ordered");
+                final int _cursorIndexOfForDeletion = CursorUtil.getColumnIndexOrThrow(cursor, "is_for_deletion");
+                final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(cursor, "open_time");
+                final int _cursorIndexOfcreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__created_at");
+                final int _cursorIndexOfmodifiedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__modified_at");
+                final int _cursorIndexOfdeviceId = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__device_id");
+                final int _cursorIndexOfdeviceRef = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__device_ref");
+                final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__id");
+                final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__size");
+                final int _cursorIndexOfMime = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__mime");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__type");
+                final int _cursorIndexOfChecksum = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__checksum");
+                final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__small");
+                final int _cursorIndexOfMiddle = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__middle");
+                final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__preview");
                 final androidx.collection.ArrayMap _collectionFileUpload = new androidx.collection.ArrayMap();
                 final androidx.collection.ArrayMap _collectionFileDownload = new androidx.collection.ArrayMap();
                 final androidx.collection.ArrayMap _collectionOfflineInfo = new androidx.collection.ArrayMap();
@@ -1368,34 +1370,34 @@ public final class FileSearchDao_Impl implements FileSearchDao {
                 // Rows are read twice (related keys first, then the kits), and the paging cursor of the
                 // Room runtime only moves forward, so the page is copied into a cursor that can rewind.
                 final Cursor cursor = RewindableCursor.copyOf(compatCursor);
-                final int _cursorIndexOfId = B.d_2.w(cursor, "id");
-                final int _cursorIndexOfEntryType = B.d_2.w(cursor, "entry_type");
-                final int _cursorIndexOfName = B.d_2.w(cursor, "name");
-                final int _cursorIndexOfParentId = B.d_2.w(cursor, "parent_id");
-                final int _cursorIndexOfLinks = B.d_2.w(cursor, "_links");
-                final int _cursorIndexOfCreatedAt = B.d_2.w(cursor, "created_at");
-                final int _cursorIndexOfUpdatedAt = B.d_2.w(cursor, "updated_at");
-                final int _cursorIndexOfTrashed = B.d_2.w(cursor, "is_trashed");
-                final int _cursorIndexOfShared = B.d_2.w(cursor, "is_shared");
-                final int _cursorIndexOfMyOwn = B.d_2.w(cursor, "is_my_own");
-                final int _cursorIndexOfShareId = B.d_2.w(cursor, "share_id");
-                final int _cursorIndexOfExplicitlyTrashed = B.d_2.w(cursor, "is_explicitly_trashed");
-                final int _cursorIndexOfCreatedAtOrdered = B.d_2.w(cursor, "created_at_ordered");
-                final int _cursorIndexOfModifiedAtOrdered = B.d_2.w(cursor, "modified_at_ordered");
-                final int _cursorIndexOfForDeletion = B.d_2.w(cursor, "is_for_deletion");
-                final int _cursorIndexOfOpenTime = B.d_2.w(cursor, "open_time");
-                final int _cursorIndexOfcreatedAt = B.d_2.w(cursor, "client_data__created_at");
-                final int _cursorIndexOfmodifiedAt = B.d_2.w(cursor, "client_data__modified_at");
-                final int _cursorIndexOfdeviceId = B.d_2.w(cursor, "client_data__device_id");
-                final int _cursorIndexOfdeviceRef = B.d_2.w(cursor, "client_data__device_ref");
-                final int _cursorIndexOfId_1 = B.d_2.w(cursor, "file_info__id");
-                final int _cursorIndexOfSize = B.d_2.w(cursor, "file_info__size");
-                final int _cursorIndexOfMime = B.d_2.w(cursor, "file_info__mime");
-                final int _cursorIndexOfType = B.d_2.w(cursor, "file_info__type");
-                final int _cursorIndexOfChecksum = B.d_2.w(cursor, "file_info__checksum");
-                final int _cursorIndexOfSmall = B.d_2.w(cursor, "thumbnails__small");
-                final int _cursorIndexOfMiddle = B.d_2.w(cursor, "thumbnails__middle");
-                final int _cursorIndexOfPreview = B.d_2.w(cursor, "thumbnails__preview");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(cursor, "entry_type");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(cursor, "parent_id");
+                final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(cursor, "_links");
+                final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+                final int _cursorIndexOfTrashed = CursorUtil.getColumnIndexOrThrow(cursor, "is_trashed");
+                final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(cursor, "is_shared");
+                final int _cursorIndexOfMyOwn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_own");
+                final int _cursorIndexOfShareId = CursorUtil.getColumnIndexOrThrow(cursor, "share_id");
+                final int _cursorIndexOfExplicitlyTrashed = CursorUtil.getColumnIndexOrThrow(cursor, "is_explicitly_trashed");
+                final int _cursorIndexOfCreatedAtOrdered = CursorUtil.getColumnIndexOrThrow(cursor, "created_at_ordered");
+                final int _cursorIndexOfModifiedAtOrdered = CursorUtil.getColumnIndexOrThrow(cursor, "modified_at_ordered");
+                final int _cursorIndexOfForDeletion = CursorUtil.getColumnIndexOrThrow(cursor, "is_for_deletion");
+                final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(cursor, "open_time");
+                final int _cursorIndexOfcreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__created_at");
+                final int _cursorIndexOfmodifiedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__modified_at");
+                final int _cursorIndexOfdeviceId = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__device_id");
+                final int _cursorIndexOfdeviceRef = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__device_ref");
+                final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__id");
+                final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__size");
+                final int _cursorIndexOfMime = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__mime");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__type");
+                final int _cursorIndexOfChecksum = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__checksum");
+                final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__small");
+                final int _cursorIndexOfMiddle = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__middle");
+                final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__preview");
                 final androidx.collection.ArrayMap _collectionFileUpload = new androidx.collection.ArrayMap();
                 final androidx.collection.ArrayMap _collectionFileDownload = new androidx.collection.ArrayMap();
                 final androidx.collection.ArrayMap _collectionOfflineInfo = new androidx.collection.ArrayMap();
@@ -1597,34 +1599,34 @@ public final class FileSearchDao_Impl implements FileSearchDao {
                 // Rows are read twice (related keys first, then the kits), and the paging cursor of the
                 // Room runtime only moves forward, so the page is copied into a cursor that can rewind.
                 final Cursor cursor = RewindableCursor.copyOf(compatCursor);
-                final int _cursorIndexOfId = B.d_2.w(cursor, "id");
-                final int _cursorIndexOfEntryType = B.d_2.w(cursor, "entry_type");
-                final int _cursorIndexOfName = B.d_2.w(cursor, "name");
-                final int _cursorIndexOfParentId = B.d_2.w(cursor, "parent_id");
-                final int _cursorIndexOfLinks = B.d_2.w(cursor, "_links");
-                final int _cursorIndexOfCreatedAt = B.d_2.w(cursor, "created_at");
-                final int _cursorIndexOfUpdatedAt = B.d_2.w(cursor, "updated_at");
-                final int _cursorIndexOfTrashed = B.d_2.w(cursor, "is_trashed");
-                final int _cursorIndexOfShared = B.d_2.w(cursor, "is_shared");
-                final int _cursorIndexOfMyOwn = B.d_2.w(cursor, "is_my_own");
-                final int _cursorIndexOfShareId = B.d_2.w(cursor, "share_id");
-                final int _cursorIndexOfExplicitlyTrashed = B.d_2.w(cursor, "is_explicitly_trashed");
-                final int _cursorIndexOfCreatedAtOrdered = B.d_2.w(cursor, "created_at_ordered");
-                final int _cursorIndexOfModifiedAtOrdered = B.d_2.w(cursor, "modified_at_ordered");
-                final int _cursorIndexOfForDeletion = B.d_2.w(cursor, "is_for_deletion");
-                final int _cursorIndexOfOpenTime = B.d_2.w(cursor, "open_time");
-                final int _cursorIndexOfcreatedAt = B.d_2.w(cursor, "client_data__created_at");
-                final int _cursorIndexOfmodifiedAt = B.d_2.w(cursor, "client_data__modified_at");
-                final int _cursorIndexOfdeviceId = B.d_2.w(cursor, "client_data__device_id");
-                final int _cursorIndexOfdeviceRef = B.d_2.w(cursor, "client_data__device_ref");
-                final int _cursorIndexOfId_1 = B.d_2.w(cursor, "file_info__id");
-                final int _cursorIndexOfSize = B.d_2.w(cursor, "file_info__size");
-                final int _cursorIndexOfMime = B.d_2.w(cursor, "file_info__mime");
-                final int _cursorIndexOfType = B.d_2.w(cursor, "file_info__type");
-                final int _cursorIndexOfChecksum = B.d_2.w(cursor, "file_info__checksum");
-                final int _cursorIndexOfSmall = B.d_2.w(cursor, "thumbnails__small");
-                final int _cursorIndexOfMiddle = B.d_2.w(cursor, "thumbnails__middle");
-                final int _cursorIndexOfPreview = B.d_2.w(cursor, "thumbnails__preview");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(cursor, "entry_type");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(cursor, "parent_id");
+                final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(cursor, "_links");
+                final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+                final int _cursorIndexOfTrashed = CursorUtil.getColumnIndexOrThrow(cursor, "is_trashed");
+                final int _cursorIndexOfShared = CursorUtil.getColumnIndexOrThrow(cursor, "is_shared");
+                final int _cursorIndexOfMyOwn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_own");
+                final int _cursorIndexOfShareId = CursorUtil.getColumnIndexOrThrow(cursor, "share_id");
+                final int _cursorIndexOfExplicitlyTrashed = CursorUtil.getColumnIndexOrThrow(cursor, "is_explicitly_trashed");
+                final int _cursorIndexOfCreatedAtOrdered = CursorUtil.getColumnIndexOrThrow(cursor, "created_at_ordered");
+                final int _cursorIndexOfModifiedAtOrdered = CursorUtil.getColumnIndexOrThrow(cursor, "modified_at_ordered");
+                final int _cursorIndexOfForDeletion = CursorUtil.getColumnIndexOrThrow(cursor, "is_for_deletion");
+                final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(cursor, "open_time");
+                final int _cursorIndexOfcreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__created_at");
+                final int _cursorIndexOfmodifiedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__modified_at");
+                final int _cursorIndexOfdeviceId = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__device_id");
+                final int _cursorIndexOfdeviceRef = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__device_ref");
+                final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__id");
+                final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__size");
+                final int _cursorIndexOfMime = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__mime");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__type");
+                final int _cursorIndexOfChecksum = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__checksum");
+                final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__small");
+                final int _cursorIndexOfMiddle = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__middle");
+                final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__preview");
                 final androidx.collection.ArrayMap _collectionFileUpload = new androidx.collection.ArrayMap();
                 final androidx.collection.ArrayMap _collectionFileDownload = new androidx.collection.ArrayMap();
                 final androidx.collection.ArrayMap _collectionOfflineInfo = new androidx.collection.ArrayMap();
@@ -1965,11 +1967,11 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             return;
         }
         // 999 is SQLite's classic limit on bound parameters per statement, and each key below
-        // takes one parameter. Above that size the map goes through q_2.p0, whose callback
+        // takes one parameter. Above that size the map goes through RelationUtil.recursiveFetchArrayMap, whose callback
         // re-enters this method with each _chunk. The early return means an IN list with more than
         // 999 placeholders is never built here.
         if (_map.size() > 999) {
-            q_2.p0(_map, false, _chunk -> {
+            RelationUtil.recursiveFetchArrayMap(_map, false, _chunk -> {
                 __fetchRelationshipfileUploadAscomEvsatroSdkFilesInternalDataEntityFileUploadEntity((androidx.collection.ArrayMap) _chunk);
                 return Pb.g_2.a;
             });
@@ -1992,9 +1994,9 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             _argIndex++;
         }
         // This cursor is closed in the finally block on every path, including the early return.
-        final Cursor _cursor = P9.b_2.J(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = B.d_2.v(_cursor, "node_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "node_id");
             // If the key column is not found, nothing is filled in. Every requested key keeps its
             // null placeholder and the callers build kits with no upload entity. The finally block
             // still closes the cursor on this early return.
@@ -2113,7 +2115,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             return;
         }
         if (_map.size() > 999) {
-            q_2.p0(_map, false, _chunk -> {
+            RelationUtil.recursiveFetchArrayMap(_map, false, _chunk -> {
                 __fetchRelationshipfileDownloadAscomEvsatroSdkFilesInternalDataEntityFileDownloadEntity((androidx.collection.ArrayMap) _chunk);
                 return Pb.g_2.a;
             });
@@ -2130,9 +2132,9 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             _stmt.bindString(_argIndex, (String) _item);
             _argIndex++;
         }
-        final Cursor _cursor = P9.b_2.J(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = B.d_2.v(_cursor, "node_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "node_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -2204,7 +2206,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             return;
         }
         if (_map.size() > 999) {
-            q_2.p0(_map, false, _chunk -> {
+            RelationUtil.recursiveFetchArrayMap(_map, false, _chunk -> {
                 __fetchRelationshipofflineInfoAscomEvsatroSdkFilesInternalDataEntityOfflineInfoEntity((androidx.collection.ArrayMap) _chunk);
                 return Pb.g_2.a;
             });
@@ -2220,9 +2222,9 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             _stmt.bindString(_argIndex, (String) _item);
             _argIndex++;
         }
-        final Cursor _cursor = P9.b_2.J(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = B.d_2.v(_cursor, "node_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "node_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -2267,7 +2269,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             return;
         }
         if (_map.size() > 999) {
-            q_2.p0(_map, false, _chunk -> {
+            RelationUtil.recursiveFetchArrayMap(_map, false, _chunk -> {
                 __fetchRelationshipfileCacheAscomEvsatroSdkFilesInternalDataEntityCacheEntity((androidx.collection.ArrayMap) _chunk);
                 return Pb.g_2.a;
             });
@@ -2283,9 +2285,9 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             _stmt.bindString(_argIndex, (String) _item);
             _argIndex++;
         }
-        final Cursor _cursor = P9.b_2.J(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = B.d_2.v(_cursor, "node_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "node_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -2329,7 +2331,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             return;
         }
         if (_map.size() > 999) {
-            q_2.p0(_map, false, _chunk -> {
+            RelationUtil.recursiveFetchArrayMap(_map, false, _chunk -> {
                 __fetchRelationshipsharedLinkAscomEvsatroSdkFilesInternalDataEntityShareSharedLinkEntity((androidx.collection.ArrayMap) _chunk);
                 return Pb.g_2.a;
             });
@@ -2346,13 +2348,13 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             _stmt.bindString(_argIndex, (String) _item);
             _argIndex++;
         }
-        final Cursor _cursor = P9.b_2.J(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             // shared_link rows are matched on their own id column, not on node_id. That is because
             // the keys in this map are the share_id values of the nodes, not node ids. If the key
             // column index comes back as -1, the method returns with every key still holding its
             // null placeholder.
-            final int _itemKeyIndex = B.d_2.v(_cursor, "id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
             if (_itemKeyIndex == -1) {
                 return;
             }

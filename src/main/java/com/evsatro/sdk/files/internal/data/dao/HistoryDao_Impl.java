@@ -16,6 +16,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.d_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.evsatro.sdk.files.internal.data.entity.HistoryEntity;
 import com.evsatro.sdk.files.internal.data.entity.LocalNodeEntity;
@@ -217,19 +219,19 @@ public final class HistoryDao_Impl extends HistoryDao {
         return d_2.d(__db, false, _cancellationSignal, new Callable<List<HistoryEntity>>() {
             @Override
             public List<HistoryEntity> call() throws Exception {
-                final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     // Column positions are looked up by name once before the loop, because SELECT
                     // * does not fix the column order in the query text.
-                    final int _cursorIndexOfId = B.d_2.w(_cursor, "record_id");
-                    final int _cursorIndexOfAction = B.d_2.w(_cursor, "action");
-                    final int _cursorIndexOfNodeId = B.d_2.w(_cursor, "node_id");
-                    final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-                    final int _cursorIndexOfNodeType = B.d_2.w(_cursor, "node_type");
-                    final int _cursorIndexOfParentId = B.d_2.w(_cursor, "parent_id");
-                    final int _cursorIndexOfIsTrashed = B.d_2.w(_cursor, "is_trashed");
-                    final int _cursorIndexOfFileSourceUrl = B.d_2.w(_cursor, "file_source");
-                    final int _cursorIndexOfEnqueuedAt = B.d_2.w(_cursor, "enqueued_at");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+                    final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+                    final int _cursorIndexOfNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfNodeType = CursorUtil.getColumnIndexOrThrow(_cursor, "node_type");
+                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+                    final int _cursorIndexOfIsTrashed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_trashed");
+                    final int _cursorIndexOfFileSourceUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "file_source");
+                    final int _cursorIndexOfEnqueuedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "enqueued_at");
                     // Pre-sized to the row count so the list does not grow while filling.
                     final List<HistoryEntity> _result = new ArrayList<HistoryEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -319,17 +321,17 @@ public final class HistoryDao_Impl extends HistoryDao {
         return d_2.d(__db, false, _cancellationSignal, new Callable<List<HistoryEntity>>() {
             @Override
             public List<HistoryEntity> call() throws Exception {
-                final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfId = B.d_2.w(_cursor, "record_id");
-                    final int _cursorIndexOfAction = B.d_2.w(_cursor, "action");
-                    final int _cursorIndexOfNodeId = B.d_2.w(_cursor, "node_id");
-                    final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-                    final int _cursorIndexOfNodeType = B.d_2.w(_cursor, "node_type");
-                    final int _cursorIndexOfParentId = B.d_2.w(_cursor, "parent_id");
-                    final int _cursorIndexOfIsTrashed = B.d_2.w(_cursor, "is_trashed");
-                    final int _cursorIndexOfFileSourceUrl = B.d_2.w(_cursor, "file_source");
-                    final int _cursorIndexOfEnqueuedAt = B.d_2.w(_cursor, "enqueued_at");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+                    final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+                    final int _cursorIndexOfNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfNodeType = CursorUtil.getColumnIndexOrThrow(_cursor, "node_type");
+                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+                    final int _cursorIndexOfIsTrashed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_trashed");
+                    final int _cursorIndexOfFileSourceUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "file_source");
+                    final int _cursorIndexOfEnqueuedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "enqueued_at");
                     final List<HistoryEntity> _result = new ArrayList<HistoryEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final HistoryEntity _item;
@@ -406,17 +408,17 @@ public final class HistoryDao_Impl extends HistoryDao {
         return d_2.d(__db, false, _cancellationSignal, new Callable<HistoryEntity>() {
             @Override
             public HistoryEntity call() throws Exception {
-                final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
-                    final int _cursorIndexOfId = B.d_2.w(_cursor, "record_id");
-                    final int _cursorIndexOfAction = B.d_2.w(_cursor, "action");
-                    final int _cursorIndexOfNodeId = B.d_2.w(_cursor, "node_id");
-                    final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-                    final int _cursorIndexOfNodeType = B.d_2.w(_cursor, "node_type");
-                    final int _cursorIndexOfParentId = B.d_2.w(_cursor, "parent_id");
-                    final int _cursorIndexOfIsTrashed = B.d_2.w(_cursor, "is_trashed");
-                    final int _cursorIndexOfFileSourceUrl = B.d_2.w(_cursor, "file_source");
-                    final int _cursorIndexOfEnqueuedAt = B.d_2.w(_cursor, "enqueued_at");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "record_id");
+                    final int _cursorIndexOfAction = CursorUtil.getColumnIndexOrThrow(_cursor, "action");
+                    final int _cursorIndexOfNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfNodeType = CursorUtil.getColumnIndexOrThrow(_cursor, "node_type");
+                    final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+                    final int _cursorIndexOfIsTrashed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_trashed");
+                    final int _cursorIndexOfFileSourceUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "file_source");
+                    final int _cursorIndexOfEnqueuedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "enqueued_at");
                     final HistoryEntity _result;
                     // moveToFirst is false on an empty result, which gives the null result below.
                     if (_cursor.moveToFirst()) {

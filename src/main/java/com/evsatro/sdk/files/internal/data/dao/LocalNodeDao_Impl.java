@@ -800,7 +800,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         }
         final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = B.d_2.v(_cursor, "node_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "node_id");
             // If the key column index comes back as -1, nothing is read and the map is left as it
             // was. The finally block still closes the cursor.
             if (_itemKeyIndex == -1) {
@@ -942,7 +942,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         }
         final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = B.d_2.v(_cursor, "node_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "node_id");
             // With no key column, the map is left unchanged.
             if (_itemKeyIndex == -1) {
                 return;
@@ -1036,7 +1036,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         }
         final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = B.d_2.v(_cursor, "node_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "node_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1100,7 +1100,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             // The key is read from `id`, matching the WHERE clause above.
-            final int _itemKeyIndex = B.d_2.v(_cursor, "id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1211,7 +1211,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         }
         final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
-            final int _itemKeyIndex = B.d_2.v(_cursor, "node_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "node_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1428,34 +1428,34 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // Column positions are worked out once, before the row loop, and reused for every row.
-          final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
-          final int _cursorIndexOfEntryType = B.d_2.w(_cursor, "entry_type");
-          final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-          final int _cursorIndexOfParentId = B.d_2.w(_cursor, "parent_id");
-          final int _cursorIndexOfLinks = B.d_2.w(_cursor, "_links");
-          final int _cursorIndexOfCreatedAt = B.d_2.w(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = B.d_2.w(_cursor, "updated_at");
-          final int _cursorIndexOfIsTrashed = B.d_2.w(_cursor, "is_trashed");
-          final int _cursorIndexOfIsShared = B.d_2.w(_cursor, "is_shared");
-          final int _cursorIndexOfIsMyOwn = B.d_2.w(_cursor, "is_my_own");
-          final int _cursorIndexOfShareId = B.d_2.w(_cursor, "share_id");
-          final int _cursorIndexOfIsExplicitlyTrashed = B.d_2.w(_cursor, "is_explicitly_trashed");
-          final int _cursorIndexOfCreatedAtOrdered = B.d_2.w(_cursor, "created_at_ordered");
-          final int _cursorIndexOfModifiedAtOrdered = B.d_2.w(_cursor, "modified_at_ordered");
-          final int _cursorIndexOfIsForDeletion = B.d_2.w(_cursor, "is_for_deletion");
-          final int _cursorIndexOfOpenTime = B.d_2.w(_cursor, "open_time");
-          final int _cursorIndexOfClientData_CreatedAt = B.d_2.w(_cursor, "client_data__created_at");
-          final int _cursorIndexOfClientData_ModifiedAt = B.d_2.w(_cursor, "client_data__modified_at");
-          final int _cursorIndexOfClientData_DeviceId = B.d_2.w(_cursor, "client_data__device_id");
-          final int _cursorIndexOfClientData_DeviceRef = B.d_2.w(_cursor, "client_data__device_ref");
-          final int _cursorIndexOfFileInfo_Id = B.d_2.w(_cursor, "file_info__id");
-          final int _cursorIndexOfFileInfo_Size = B.d_2.w(_cursor, "file_info__size");
-          final int _cursorIndexOfFileInfo_Mime = B.d_2.w(_cursor, "file_info__mime");
-          final int _cursorIndexOfFileInfo_Type = B.d_2.w(_cursor, "file_info__type");
-          final int _cursorIndexOfFileInfo_Checksum = B.d_2.w(_cursor, "file_info__checksum");
-          final int _cursorIndexOfThumbnails_Small = B.d_2.w(_cursor, "thumbnails__small");
-          final int _cursorIndexOfThumbnails_Middle = B.d_2.w(_cursor, "thumbnails__middle");
-          final int _cursorIndexOfThumbnails_Preview = B.d_2.w(_cursor, "thumbnails__preview");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(_cursor, "entry_type");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "_links");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfIsTrashed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_trashed");
+          final int _cursorIndexOfIsShared = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shared");
+          final int _cursorIndexOfIsMyOwn = CursorUtil.getColumnIndexOrThrow(_cursor, "is_my_own");
+          final int _cursorIndexOfShareId = CursorUtil.getColumnIndexOrThrow(_cursor, "share_id");
+          final int _cursorIndexOfIsExplicitlyTrashed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_explicitly_trashed");
+          final int _cursorIndexOfCreatedAtOrdered = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at_ordered");
+          final int _cursorIndexOfModifiedAtOrdered = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at_ordered");
+          final int _cursorIndexOfIsForDeletion = CursorUtil.getColumnIndexOrThrow(_cursor, "is_for_deletion");
+          final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "open_time");
+          final int _cursorIndexOfClientData_CreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "client_data__created_at");
+          final int _cursorIndexOfClientData_ModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "client_data__modified_at");
+          final int _cursorIndexOfClientData_DeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "client_data__device_id");
+          final int _cursorIndexOfClientData_DeviceRef = CursorUtil.getColumnIndexOrThrow(_cursor, "client_data__device_ref");
+          final int _cursorIndexOfFileInfo_Id = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__id");
+          final int _cursorIndexOfFileInfo_Size = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__size");
+          final int _cursorIndexOfFileInfo_Mime = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__mime");
+          final int _cursorIndexOfFileInfo_Type = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__type");
+          final int _cursorIndexOfFileInfo_Checksum = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__checksum");
+          final int _cursorIndexOfThumbnails_Small = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnails__small");
+          final int _cursorIndexOfThumbnails_Middle = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnails__middle");
+          final int _cursorIndexOfThumbnails_Preview = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnails__preview");
           // The list is sized to the cursor's row count, so it does not grow while rows are added.
           final List<LocalNodeEntity> _result = new ArrayList<LocalNodeEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -2389,34 +2389,34 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 			public List<LocalNodeEntity> call() throws Exception {
 				final Cursor _cursor = DBUtil.query(__db, _statement, false);
 				try {
-					final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
-					final int _cursorIndexOfEntryType = B.d_2.w(_cursor, "entry_type");
-					final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-					final int _cursorIndexOfParentId = B.d_2.w(_cursor, "parent_id");
-					final int _cursorIndexOfLinks = B.d_2.w(_cursor, "_links");
-					final int _cursorIndexOfCreatedAt = B.d_2.w(_cursor, "created_at");
-					final int _cursorIndexOfUpdatedAt = B.d_2.w(_cursor, "updated_at");
-					final int _cursorIndexOfIsTrashed = B.d_2.w(_cursor, "is_trashed");
-					final int _cursorIndexOfIsShared = B.d_2.w(_cursor, "is_shared");
-					final int _cursorIndexOfIsFavorite = B.d_2.w(_cursor, "is_my_own");
-					final int _cursorIndexOfShareId = B.d_2.w(_cursor, "share_id");
-					final int _cursorIndexOfIsExplicitlyTrashed = B.d_2.w(_cursor, "is_explicitly_trashed");
-					final int _cursorIndexOfCreatedAtOrdered = B.d_2.w(_cursor, "created_at_ordered");
-					final int _cursorIndexOfModifiedAtOrdered = B.d_2.w(_cursor, "modified_at_ordered");
-					final int _cursorIndexOfIsForDeletion = B.d_2.w(_cursor, "is_for_deletion");
-					final int _cursorIndexOfOpenTime = B.d_2.w(_cursor, "open_time");
-					final int _cursorIndexOfClientDataCreatedAt = B.d_2.w(_cursor, "client_data__created_at");
-					final int _cursorIndexOfClientDataModifiedAt = B.d_2.w(_cursor, "client_data__modified_at");
-					final int _cursorIndexOfClientDataDeviceId = B.d_2.w(_cursor, "client_data__device_id");
-					final int _cursorIndexOfClientDataDeviceRef = B.d_2.w(_cursor, "client_data__device_ref");
-					final int _cursorIndexOfFileInfoId = B.d_2.w(_cursor, "file_info__id");
-					final int _cursorIndexOfFileInfoSize = B.d_2.w(_cursor, "file_info__size");
-					final int _cursorIndexOfFileInfoMime = B.d_2.w(_cursor, "file_info__mime");
-					final int _cursorIndexOfFileInfoType = B.d_2.w(_cursor, "file_info__type");
-					final int _cursorIndexOfFileInfoChecksum = B.d_2.w(_cursor, "file_info__checksum");
-					final int _cursorIndexOfThumbnailsSmall = B.d_2.w(_cursor, "thumbnails__small");
-					final int _cursorIndexOfThumbnailsMiddle = B.d_2.w(_cursor, "thumbnails__middle");
-					final int _cursorIndexOfThumbnailsPreview = B.d_2.w(_cursor, "thumbnails__preview");
+					final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+					final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(_cursor, "entry_type");
+					final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+					final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+					final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "_links");
+					final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+					final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+					final int _cursorIndexOfIsTrashed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_trashed");
+					final int _cursorIndexOfIsShared = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shared");
+					final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_my_own");
+					final int _cursorIndexOfShareId = CursorUtil.getColumnIndexOrThrow(_cursor, "share_id");
+					final int _cursorIndexOfIsExplicitlyTrashed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_explicitly_trashed");
+					final int _cursorIndexOfCreatedAtOrdered = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at_ordered");
+					final int _cursorIndexOfModifiedAtOrdered = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at_ordered");
+					final int _cursorIndexOfIsForDeletion = CursorUtil.getColumnIndexOrThrow(_cursor, "is_for_deletion");
+					final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "open_time");
+					final int _cursorIndexOfClientDataCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "client_data__created_at");
+					final int _cursorIndexOfClientDataModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "client_data__modified_at");
+					final int _cursorIndexOfClientDataDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "client_data__device_id");
+					final int _cursorIndexOfClientDataDeviceRef = CursorUtil.getColumnIndexOrThrow(_cursor, "client_data__device_ref");
+					final int _cursorIndexOfFileInfoId = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__id");
+					final int _cursorIndexOfFileInfoSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__size");
+					final int _cursorIndexOfFileInfoMime = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__mime");
+					final int _cursorIndexOfFileInfoType = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__type");
+					final int _cursorIndexOfFileInfoChecksum = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__checksum");
+					final int _cursorIndexOfThumbnailsSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnails__small");
+					final int _cursorIndexOfThumbnailsMiddle = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnails__middle");
+					final int _cursorIndexOfThumbnailsPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnails__preview");
 					final List<LocalNodeEntity> _result = new ArrayList<LocalNodeEntity>(_cursor.getCount());
 					while (_cursor.moveToNext()) {
 						final LocalNodeEntity _item;
@@ -2580,34 +2580,34 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 				try {
 					final Cursor _cursor = DBUtil.query(__db, _statement, true);
 					try {
-						final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
-						final int _cursorIndexOfEntryType = B.d_2.w(_cursor, "entry_type");
-						final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-						final int _cursorIndexOfParentId = B.d_2.w(_cursor, "parent_id");
-						final int _cursorIndexOfLinks = B.d_2.w(_cursor, "_links");
-						final int _cursorIndexOfCreatedAt = B.d_2.w(_cursor, "created_at");
-						final int _cursorIndexOfUpdatedAt = B.d_2.w(_cursor, "updated_at");
-						final int _cursorIndexOfIsTrashed = B.d_2.w(_cursor, "is_trashed");
-						final int _cursorIndexOfIsShared = B.d_2.w(_cursor, "is_shared");
-						final int _cursorIndexOfIsFavorite = B.d_2.w(_cursor, "is_my_own");
-						final int _cursorIndexOfShareId = B.d_2.w(_cursor, "share_id");
-						final int _cursorIndexOfIsExplicitlyTrashed = B.d_2.w(_cursor, "is_explicitly_trashed");
-						final int _cursorIndexOfCreatedAtOrdered = B.d_2.w(_cursor, "created_at_ordered");
-						final int _cursorIndexOfModifiedAtOrdered = B.d_2.w(_cursor, "modified_at_ordered");
-						final int _cursorIndexOfIsForDeletion = B.d_2.w(_cursor, "is_for_deletion");
-						final int _cursorIndexOfOpenTime = B.d_2.w(_cursor, "open_time");
-						final int _cursorIndexOfClientDataCreatedAt = B.d_2.w(_cursor, "client_data__created_at");
-						final int _cursorIndexOfClientDataModifiedAt = B.d_2.w(_cursor, "client_data__modified_at");
-						final int _cursorIndexOfClientDataDeviceId = B.d_2.w(_cursor, "client_data__device_id");
-						final int _cursorIndexOfClientDataDeviceRef = B.d_2.w(_cursor, "client_data__device_ref");
-						final int _cursorIndexOfFileInfoId = B.d_2.w(_cursor, "file_info__id");
-						final int _cursorIndexOfFileInfoSize = B.d_2.w(_cursor, "file_info__size");
-						final int _cursorIndexOfFileInfoMime = B.d_2.w(_cursor, "file_info__mime");
-						final int _cursorIndexOfFileInfoType = B.d_2.w(_cursor, "file_info__type");
-						final int _cursorIndexOfFileInfoChecksum = B.d_2.w(_cursor, "file_info__checksum");
-						final int _cursorIndexOfThumbnailsSmall = B.d_2.w(_cursor, "thumbnails__small");
-						final int _cursorIndexOfThumbnailsMiddle = B.d_2.w(_cursor, "thumbnails__middle");
-						final int _cursorIndexOfThumbnailsPreview = B.d_2.w(_cursor, "thumbnails__preview");
+						final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+						final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(_cursor, "entry_type");
+						final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+						final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+						final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "_links");
+						final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+						final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+						final int _cursorIndexOfIsTrashed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_trashed");
+						final int _cursorIndexOfIsShared = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shared");
+						final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_my_own");
+						final int _cursorIndexOfShareId = CursorUtil.getColumnIndexOrThrow(_cursor, "share_id");
+						final int _cursorIndexOfIsExplicitlyTrashed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_explicitly_trashed");
+						final int _cursorIndexOfCreatedAtOrdered = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at_ordered");
+						final int _cursorIndexOfModifiedAtOrdered = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at_ordered");
+						final int _cursorIndexOfIsForDeletion = CursorUtil.getColumnIndexOrThrow(_cursor, "is_for_deletion");
+						final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "open_time");
+						final int _cursorIndexOfClientDataCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "client_data__created_at");
+						final int _cursorIndexOfClientDataModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "client_data__modified_at");
+						final int _cursorIndexOfClientDataDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "client_data__device_id");
+						final int _cursorIndexOfClientDataDeviceRef = CursorUtil.getColumnIndexOrThrow(_cursor, "client_data__device_ref");
+						final int _cursorIndexOfFileInfoId = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__id");
+						final int _cursorIndexOfFileInfoSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__size");
+						final int _cursorIndexOfFileInfoMime = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__mime");
+						final int _cursorIndexOfFileInfoType = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__type");
+						final int _cursorIndexOfFileInfoChecksum = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__checksum");
+						final int _cursorIndexOfThumbnailsSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnails__small");
+						final int _cursorIndexOfThumbnailsMiddle = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnails__middle");
+						final int _cursorIndexOfThumbnailsPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnails__preview");
 						// Collect the node ids first so the related downloads are loaded in one pass.
 						final androidx.collection.ArrayMap _collectionDownload = new androidx.collection.ArrayMap(0);
 						while (_cursor.moveToNext()) {
@@ -3919,34 +3919,34 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         // Rows are read twice (related keys first, then the kits), and the paging cursor of the
         // Room runtime only moves forward, so the page is copied into a cursor that can rewind.
         final Cursor cursor = RewindableCursor.copyOf(compatCursor);
-        final int _cursorIndexOfId = B.d_2.w(cursor, "id");
-        final int _cursorIndexOfEntryType = B.d_2.w(cursor, "entry_type");
-        final int _cursorIndexOfName = B.d_2.w(cursor, "name");
-        final int _cursorIndexOfParentId = B.d_2.w(cursor, "parent_id");
-        final int _cursorIndexOfLinks = B.d_2.w(cursor, "_links");
-        final int _cursorIndexOfCreatedAt = B.d_2.w(cursor, "created_at");
-        final int _cursorIndexOfUpdatedAt = B.d_2.w(cursor, "updated_at");
-        final int _cursorIndexOfIsTrashed = B.d_2.w(cursor, "is_trashed");
-        final int _cursorIndexOfIsShared = B.d_2.w(cursor, "is_shared");
-        final int _cursorIndexOfIsMyOwn = B.d_2.w(cursor, "is_my_own");
-        final int _cursorIndexOfShareId = B.d_2.w(cursor, "share_id");
-        final int _cursorIndexOfIsExplicitlyTrashed = B.d_2.w(cursor, "is_explicitly_trashed");
-        final int _cursorIndexOfCreatedAtOrdered = B.d_2.w(cursor, "created_at_ordered");
-        final int _cursorIndexOfModifiedAtOrdered = B.d_2.w(cursor, "modified_at_ordered");
-        final int _cursorIndexOfIsForDeletion = B.d_2.w(cursor, "is_for_deletion");
-        final int _cursorIndexOfOpenTime = B.d_2.w(cursor, "open_time");
-        final int _cursorIndexOfClientDataCreatedAt = B.d_2.w(cursor, "client_data__created_at");
-        final int _cursorIndexOfClientDataModifiedAt = B.d_2.w(cursor, "client_data__modified_at");
-        final int _cursorIndexOfClientDataDeviceId = B.d_2.w(cursor, "client_data__device_id");
-        final int _cursorIndexOfClientDataDeviceRef = B.d_2.w(cursor, "client_data__device_ref");
-        final int _cursorIndexOfFileInfoId = B.d_2.w(cursor, "file_info__id");
-        final int _cursorIndexOfFileInfoSize = B.d_2.w(cursor, "file_info__size");
-        final int _cursorIndexOfFileInfoMime = B.d_2.w(cursor, "file_info__mime");
-        final int _cursorIndexOfFileInfoType = B.d_2.w(cursor, "file_info__type");
-        final int _cursorIndexOfFileInfoChecksum = B.d_2.w(cursor, "file_info__checksum");
-        final int _cursorIndexOfThumbnailsSmall = B.d_2.w(cursor, "thumbnails__small");
-        final int _cursorIndexOfThumbnailsMiddle = B.d_2.w(cursor, "thumbnails__middle");
-        final int _cursorIndexOfThumbnailsPreview = B.d_2.w(cursor, "thumbnails__preview");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(cursor, "entry_type");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(cursor, "parent_id");
+        final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(cursor, "_links");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+        final int _cursorIndexOfIsTrashed = CursorUtil.getColumnIndexOrThrow(cursor, "is_trashed");
+        final int _cursorIndexOfIsShared = CursorUtil.getColumnIndexOrThrow(cursor, "is_shared");
+        final int _cursorIndexOfIsMyOwn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_own");
+        final int _cursorIndexOfShareId = CursorUtil.getColumnIndexOrThrow(cursor, "share_id");
+        final int _cursorIndexOfIsExplicitlyTrashed = CursorUtil.getColumnIndexOrThrow(cursor, "is_explicitly_trashed");
+        final int _cursorIndexOfCreatedAtOrdered = CursorUtil.getColumnIndexOrThrow(cursor, "created_at_ordered");
+        final int _cursorIndexOfModifiedAtOrdered = CursorUtil.getColumnIndexOrThrow(cursor, "modified_at_ordered");
+        final int _cursorIndexOfIsForDeletion = CursorUtil.getColumnIndexOrThrow(cursor, "is_for_deletion");
+        final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(cursor, "open_time");
+        final int _cursorIndexOfClientDataCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__created_at");
+        final int _cursorIndexOfClientDataModifiedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__modified_at");
+        final int _cursorIndexOfClientDataDeviceId = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__device_id");
+        final int _cursorIndexOfClientDataDeviceRef = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__device_ref");
+        final int _cursorIndexOfFileInfoId = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__id");
+        final int _cursorIndexOfFileInfoSize = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__size");
+        final int _cursorIndexOfFileInfoMime = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__mime");
+        final int _cursorIndexOfFileInfoType = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__type");
+        final int _cursorIndexOfFileInfoChecksum = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__checksum");
+        final int _cursorIndexOfThumbnailsSmall = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__small");
+        final int _cursorIndexOfThumbnailsMiddle = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__middle");
+        final int _cursorIndexOfThumbnailsPreview = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__preview");
         // One holder per relation. Keys are gathered in a first pass, and the related rows are
         // loaded once per relation before any item is built, instead of once per row.
         final androidx.collection.ArrayMap _collectionFileUpload = new androidx.collection.ArrayMap();
@@ -4243,34 +4243,34 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         // Rows are read twice (related keys first, then the kits), and the paging cursor of the
         // Room runtime only moves forward, so the page is copied into a cursor that can rewind.
         final Cursor cursor = RewindableCursor.copyOf(compatCursor);
-        final int _cursorIndexOfId = B.d_2.w(cursor, "id");
-        final int _cursorIndexOfEntryType = B.d_2.w(cursor, "entry_type");
-        final int _cursorIndexOfName = B.d_2.w(cursor, "name");
-        final int _cursorIndexOfParentId = B.d_2.w(cursor, "parent_id");
-        final int _cursorIndexOfLinks = B.d_2.w(cursor, "_links");
-        final int _cursorIndexOfCreatedAt = B.d_2.w(cursor, "created_at");
-        final int _cursorIndexOfUpdatedAt = B.d_2.w(cursor, "updated_at");
-        final int _cursorIndexOfIsTrashed = B.d_2.w(cursor, "is_trashed");
-        final int _cursorIndexOfIsShared = B.d_2.w(cursor, "is_shared");
-        final int _cursorIndexOfIsMyOwn = B.d_2.w(cursor, "is_my_own");
-        final int _cursorIndexOfShareId = B.d_2.w(cursor, "share_id");
-        final int _cursorIndexOfIsExplicitlyTrashed = B.d_2.w(cursor, "is_explicitly_trashed");
-        final int _cursorIndexOfCreatedAtOrdered = B.d_2.w(cursor, "created_at_ordered");
-        final int _cursorIndexOfModifiedAtOrdered = B.d_2.w(cursor, "modified_at_ordered");
-        final int _cursorIndexOfIsForDeletion = B.d_2.w(cursor, "is_for_deletion");
-        final int _cursorIndexOfOpenTime = B.d_2.w(cursor, "open_time");
-        final int _cursorIndexOfClientDataCreatedAt = B.d_2.w(cursor, "client_data__created_at");
-        final int _cursorIndexOfClientDataModifiedAt = B.d_2.w(cursor, "client_data__modified_at");
-        final int _cursorIndexOfClientDataDeviceId = B.d_2.w(cursor, "client_data__device_id");
-        final int _cursorIndexOfClientDataDeviceRef = B.d_2.w(cursor, "client_data__device_ref");
-        final int _cursorIndexOfFileInfoId = B.d_2.w(cursor, "file_info__id");
-        final int _cursorIndexOfFileInfoSize = B.d_2.w(cursor, "file_info__size");
-        final int _cursorIndexOfFileInfoMime = B.d_2.w(cursor, "file_info__mime");
-        final int _cursorIndexOfFileInfoType = B.d_2.w(cursor, "file_info__type");
-        final int _cursorIndexOfFileInfoChecksum = B.d_2.w(cursor, "file_info__checksum");
-        final int _cursorIndexOfThumbnailsSmall = B.d_2.w(cursor, "thumbnails__small");
-        final int _cursorIndexOfThumbnailsMiddle = B.d_2.w(cursor, "thumbnails__middle");
-        final int _cursorIndexOfThumbnailsPreview = B.d_2.w(cursor, "thumbnails__preview");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(cursor, "entry_type");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(cursor, "parent_id");
+        final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(cursor, "_links");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+        final int _cursorIndexOfIsTrashed = CursorUtil.getColumnIndexOrThrow(cursor, "is_trashed");
+        final int _cursorIndexOfIsShared = CursorUtil.getColumnIndexOrThrow(cursor, "is_shared");
+        final int _cursorIndexOfIsMyOwn = CursorUtil.getColumnIndexOrThrow(cursor, "is_my_own");
+        final int _cursorIndexOfShareId = CursorUtil.getColumnIndexOrThrow(cursor, "share_id");
+        final int _cursorIndexOfIsExplicitlyTrashed = CursorUtil.getColumnIndexOrThrow(cursor, "is_explicitly_trashed");
+        final int _cursorIndexOfCreatedAtOrdered = CursorUtil.getColumnIndexOrThrow(cursor, "created_at_ordered");
+        final int _cursorIndexOfModifiedAtOrdered = CursorUtil.getColumnIndexOrThrow(cursor, "modified_at_ordered");
+        final int _cursorIndexOfIsForDeletion = CursorUtil.getColumnIndexOrThrow(cursor, "is_for_deletion");
+        final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(cursor, "open_time");
+        final int _cursorIndexOfClientDataCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__created_at");
+        final int _cursorIndexOfClientDataModifiedAt = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__modified_at");
+        final int _cursorIndexOfClientDataDeviceId = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__device_id");
+        final int _cursorIndexOfClientDataDeviceRef = CursorUtil.getColumnIndexOrThrow(cursor, "client_data__device_ref");
+        final int _cursorIndexOfFileInfoId = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__id");
+        final int _cursorIndexOfFileInfoSize = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__size");
+        final int _cursorIndexOfFileInfoMime = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__mime");
+        final int _cursorIndexOfFileInfoType = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__type");
+        final int _cursorIndexOfFileInfoChecksum = CursorUtil.getColumnIndexOrThrow(cursor, "file_info__checksum");
+        final int _cursorIndexOfThumbnailsSmall = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__small");
+        final int _cursorIndexOfThumbnailsMiddle = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__middle");
+        final int _cursorIndexOfThumbnailsPreview = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnails__preview");
         final androidx.collection.ArrayMap _collectionFileUpload = new androidx.collection.ArrayMap();
         final androidx.collection.ArrayMap _collectionFileDownload = new androidx.collection.ArrayMap();
         final androidx.collection.ArrayMap _collectionOfflineInfo = new androidx.collection.ArrayMap();
@@ -5704,34 +5704,34 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
-            final int _cursorIndexOfEntryType = B.d_2.w(_cursor, "entry_type");
-            final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-            final int _cursorIndexOfParentId = B.d_2.w(_cursor, "parent_id");
-            final int _cursorIndexOfLinks = B.d_2.w(_cursor, "_links");
-            final int _cursorIndexOfCreatedAt = B.d_2.w(_cursor, "created_at");
-            final int _cursorIndexOfUpdatedAt = B.d_2.w(_cursor, "updated_at");
-            final int _cursorIndexOfIsTrashed = B.d_2.w(_cursor, "is_trashed");
-            final int _cursorIndexOfIsShared = B.d_2.w(_cursor, "is_shared");
-            final int _cursorIndexOfIsMyOwn = B.d_2.w(_cursor, "is_my_own");
-            final int _cursorIndexOfShareId = B.d_2.w(_cursor, "share_id");
-            final int _cursorIndexOfIsExplicitlyTrashed = B.d_2.w(_cursor, "is_explicitly_trashed");
-            final int _cursorIndexOfCreatedAtOrdered = B.d_2.w(_cursor, "created_at_ordered");
-            final int _cursorIndexOfModifiedAtOrdered = B.d_2.w(_cursor, "modified_at_ordered");
-            final int _cursorIndexOfIsForDeletion = B.d_2.w(_cursor, "is_for_deletion");
-            final int _cursorIndexOfOpenTime = B.d_2.w(_cursor, "open_time");
-            final int _cursorIndexOfCreatedAt_1 = B.d_2.w(_cursor, "client_data__created_at");
-            final int _cursorIndexOfModifiedAt = B.d_2.w(_cursor, "client_data__modified_at");
-            final int _cursorIndexOfDeviceId = B.d_2.w(_cursor, "client_data__device_id");
-            final int _cursorIndexOfDeviceRef = B.d_2.w(_cursor, "client_data__device_ref");
-            final int _cursorIndexOfId_1 = B.d_2.w(_cursor, "file_info__id");
-            final int _cursorIndexOfSize = B.d_2.w(_cursor, "file_info__size");
-            final int _cursorIndexOfMime = B.d_2.w(_cursor, "file_info__mime");
-            final int _cursorIndexOfType = B.d_2.w(_cursor, "file_info__type");
-            final int _cursorIndexOfChecksum = B.d_2.w(_cursor, "file_info__checksum");
-            final int _cursorIndexOfSmall = B.d_2.w(_cursor, "thumbnails__small");
-            final int _cursorIndexOfMiddle = B.d_2.w(_cursor, "thumbnails__middle");
-            final int _cursorIndexOfPreview = B.d_2.w(_cursor, "thumbnails__preview");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(_cursor, "entry_type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+            final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "_links");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            final int _cursorIndexOfIsTrashed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_trashed");
+            final int _cursorIndexOfIsShared = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shared");
+            final int _cursorIndexOfIsMyOwn = CursorUtil.getColumnIndexOrThrow(_cursor, "is_my_own");
+            final int _cursorIndexOfShareId = CursorUtil.getColumnIndexOrThrow(_cursor, "share_id");
+            final int _cursorIndexOfIsExplicitlyTrashed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_explicitly_trashed");
+            final int _cursorIndexOfCreatedAtOrdered = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at_ordered");
+            final int _cursorIndexOfModifiedAtOrdered = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at_ordered");
+            final int _cursorIndexOfIsForDeletion = CursorUtil.getColumnIndexOrThrow(_cursor, "is_for_deletion");
+            final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "open_time");
+            final int _cursorIndexOfCreatedAt_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "client_data__created_at");
+            final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "client_data__modified_at");
+            final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "client_data__device_id");
+            final int _cursorIndexOfDeviceRef = CursorUtil.getColumnIndexOrThrow(_cursor, "client_data__device_ref");
+            final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__id");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__size");
+            final int _cursorIndexOfMime = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__mime");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__type");
+            final int _cursorIndexOfChecksum = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__checksum");
+            final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnails__small");
+            final int _cursorIndexOfMiddle = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnails__middle");
+            final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnails__preview");
             final androidx.collection.ArrayMap _collectionUpload = new androidx.collection.ArrayMap(0);
             final androidx.collection.ArrayMap _collectionDownload = new androidx.collection.ArrayMap(0);
             final androidx.collection.ArrayMap _collectionOfflineInfo = new androidx.collection.ArrayMap(0);
@@ -5995,34 +5995,34 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
-            final int _cursorIndexOfEntryType = B.d_2.w(_cursor, "entry_type");
-            final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-            final int _cursorIndexOfParentId = B.d_2.w(_cursor, "parent_id");
-            final int _cursorIndexOfLinks = B.d_2.w(_cursor, "_links");
-            final int _cursorIndexOfCreatedAt = B.d_2.w(_cursor, "created_at");
-            final int _cursorIndexOfUpdatedAt = B.d_2.w(_cursor, "updated_at");
-            final int _cursorIndexOfIsTrashed = B.d_2.w(_cursor, "is_trashed");
-            final int _cursorIndexOfIsShared = B.d_2.w(_cursor, "is_shared");
-            final int _cursorIndexOfIsMyOwn = B.d_2.w(_cursor, "is_my_own");
-            final int _cursorIndexOfShareId = B.d_2.w(_cursor, "share_id");
-            final int _cursorIndexOfIsExplicitlyTrashed = B.d_2.w(_cursor, "is_explicitly_trashed");
-            final int _cursorIndexOfCreatedAtOrdered = B.d_2.w(_cursor, "created_at_ordered");
-            final int _cursorIndexOfModifiedAtOrdered = B.d_2.w(_cursor, "modified_at_ordered");
-            final int _cursorIndexOfIsForDeletion = B.d_2.w(_cursor, "is_for_deletion");
-            final int _cursorIndexOfOpenTime = B.d_2.w(_cursor, "open_time");
-            final int _cursorIndexOfCreatedAt_1 = B.d_2.w(_cursor, "client_data__created_at");
-            final int _cursorIndexOfModifiedAt = B.d_2.w(_cursor, "client_data__modified_at");
-            final int _cursorIndexOfDeviceId = B.d_2.w(_cursor, "client_data__device_id");
-            final int _cursorIndexOfDeviceRef = B.d_2.w(_cursor, "client_data__device_ref");
-            final int _cursorIndexOfId_1 = B.d_2.w(_cursor, "file_info__id");
-            final int _cursorIndexOfSize = B.d_2.w(_cursor, "file_info__size");
-            final int _cursorIndexOfMime = B.d_2.w(_cursor, "file_info__mime");
-            final int _cursorIndexOfType = B.d_2.w(_cursor, "file_info__type");
-            final int _cursorIndexOfChecksum = B.d_2.w(_cursor, "file_info__checksum");
-            final int _cursorIndexOfSmall = B.d_2.w(_cursor, "thumbnails__small");
-            final int _cursorIndexOfMiddle = B.d_2.w(_cursor, "thumbnails__middle");
-            final int _cursorIndexOfPreview = B.d_2.w(_cursor, "thumbnails__preview");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfEntryType = CursorUtil.getColumnIndexOrThrow(_cursor, "entry_type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+            final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "_links");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            final int _cursorIndexOfIsTrashed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_trashed");
+            final int _cursorIndexOfIsShared = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shared");
+            final int _cursorIndexOfIsMyOwn = CursorUtil.getColumnIndexOrThrow(_cursor, "is_my_own");
+            final int _cursorIndexOfShareId = CursorUtil.getColumnIndexOrThrow(_cursor, "share_id");
+            final int _cursorIndexOfIsExplicitlyTrashed = CursorUtil.getColumnIndexOrThrow(_cursor, "is_explicitly_trashed");
+            final int _cursorIndexOfCreatedAtOrdered = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at_ordered");
+            final int _cursorIndexOfModifiedAtOrdered = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at_ordered");
+            final int _cursorIndexOfIsForDeletion = CursorUtil.getColumnIndexOrThrow(_cursor, "is_for_deletion");
+            final int _cursorIndexOfOpenTime = CursorUtil.getColumnIndexOrThrow(_cursor, "open_time");
+            final int _cursorIndexOfCreatedAt_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "client_data__created_at");
+            final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "client_data__modified_at");
+            final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "client_data__device_id");
+            final int _cursorIndexOfDeviceRef = CursorUtil.getColumnIndexOrThrow(_cursor, "client_data__device_ref");
+            final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__id");
+            final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__size");
+            final int _cursorIndexOfMime = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__mime");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__type");
+            final int _cursorIndexOfChecksum = CursorUtil.getColumnIndexOrThrow(_cursor, "file_info__checksum");
+            final int _cursorIndexOfSmall = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnails__small");
+            final int _cursorIndexOfMiddle = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnails__middle");
+            final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnails__preview");
             final androidx.collection.ArrayMap _collectionUpload = new androidx.collection.ArrayMap(0);
             final androidx.collection.ArrayMap _collectionDownload = new androidx.collection.ArrayMap(0);
             final androidx.collection.ArrayMap _collectionOfflineInfo = new androidx.collection.ArrayMap(0);

@@ -4,7 +4,7 @@ import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import P9.DBUtil;
+import androidx.room.util.DBUtil;
 
 import kotlin.Unit;
 
@@ -96,7 +96,7 @@ public final class ReservedIdDao_Impl extends ReservedIdDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ReservedIdEntity>() {
             @Override
             public ReservedIdEntity call() throws Exception {
-                final Cursor _cursor = DBUtil.J(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final int _cursorIndexOfReservedId = CursorUtil.getColumnIndexOrThrow(_cursor, "reserved_id");
                     final ReservedIdEntity _result;
@@ -123,7 +123,7 @@ public final class ReservedIdDao_Impl extends ReservedIdDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = DBUtil.J(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -148,7 +148,7 @@ public final class ReservedIdDao_Impl extends ReservedIdDao {
         return CoroutinesRoom.createFlow(__db, false, new String[] {"reserved_id"}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = DBUtil.J(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {

@@ -4,7 +4,7 @@ import androidx.room.util.CursorUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import P9.DBUtil;
+import androidx.room.util.DBUtil;
 
 import kotlin.Unit;
 
@@ -143,7 +143,7 @@ public final class RootLinksDao_Impl extends RootLinksDao {
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<RootLinksEntity>() {
             @Override
             public RootLinksEntity call() throws Exception {
-                final Cursor _cursor = DBUtil.J(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "_links");

@@ -12,6 +12,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.evsatro.sdk.photos.impl.database.entities.media.BucketEntity;
 
@@ -155,7 +157,7 @@ public final class BucketDao_Impl extends BucketDao {
     final String _sql = "SELECT bucket_id FROM bucket";
     final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // The list is sized to the row count. An empty table yields an empty list, never null.
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -178,13 +180,13 @@ public final class BucketDao_Impl extends BucketDao {
     return RxRoom.createObservable(__db, false, new String[] {"bucket"}, new Callable<List<BucketEntity>>() {
       @Override
       public List<BucketEntity> call() throws Exception {
-        final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfBucketId = B.d_2.w(_cursor, "bucket_id");
-          final int _cursorIndexOfPath = B.d_2.w(_cursor, "path");
-          final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-          final int _cursorIndexOfIsEnabled = B.d_2.w(_cursor, "is_enabled");
-          final int _cursorIndexOfIsExist = B.d_2.w(_cursor, "is_exist");
+          final int _cursorIndexOfBucketId = CursorUtil.getColumnIndexOrThrow(_cursor, "bucket_id");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "is_enabled");
+          final int _cursorIndexOfIsExist = CursorUtil.getColumnIndexOrThrow(_cursor, "is_exist");
           final List<BucketEntity> _result = new ArrayList<BucketEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final BucketEntity _item;
@@ -228,13 +230,13 @@ public final class BucketDao_Impl extends BucketDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfBucketId = B.d_2.w(_cursor, "bucket_id");
-      final int _cursorIndexOfPath = B.d_2.w(_cursor, "path");
-      final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-      final int _cursorIndexOfIsEnabled = B.d_2.w(_cursor, "is_enabled");
-      final int _cursorIndexOfIsExist = B.d_2.w(_cursor, "is_exist");
+      final int _cursorIndexOfBucketId = CursorUtil.getColumnIndexOrThrow(_cursor, "bucket_id");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "is_enabled");
+      final int _cursorIndexOfIsExist = CursorUtil.getColumnIndexOrThrow(_cursor, "is_exist");
       final BucketEntity _result;
       // Only the first matching row is read. With no match the result is null.
       if(_cursor.moveToFirst()) {
@@ -269,7 +271,7 @@ public final class BucketDao_Impl extends BucketDao {
     final String _sql = "SELECT bucket_id FROM bucket WHERE is_enabled != 0";
     final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -305,7 +307,7 @@ public final class BucketDao_Impl extends BucketDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, fileBucketId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final boolean _result;
       // An unknown bucket id reads as disabled.

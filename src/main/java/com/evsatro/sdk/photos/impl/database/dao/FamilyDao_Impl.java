@@ -10,6 +10,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.evsatro.sdk.photos.impl.database.entities.family.EntityFamily;
 import com.evsatro.sdk.photos.impl.database.entities.family.EntityFamilyMember;
@@ -356,23 +358,23 @@ public final class FamilyDao_Impl implements FamilyDao {
       public EntityFamily call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false);
           try {
-            final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
-            final int _cursorIndexOfIdOwner = B.d_2.w(_cursor, "id_owner");
-            final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-            final int _cursorIndexOfCreatedAt = B.d_2.w(_cursor, "created_at");
-            final int _cursorIndexOfUpdatedAt = B.d_2.w(_cursor, "updated_at");
-            final int _cursorIndexOfInviteHash = B.d_2.w(_cursor, "invite_hash");
-            final int _cursorIndexOfInviteExpiresAt = B.d_2.w(_cursor, "invite_expires_at");
-            final int _cursorIndexOfSharedUserId = B.d_2.w(_cursor, "shared_user_id");
-            final int _cursorIndexOfIsOpened = B.d_2.w(_cursor, "is_opened");
-            final int _cursorIndexOfLinkSelf = B.d_2.w(_cursor, "link_self");
-            final int _cursorIndexOfLinkFamilyPhotos = B.d_2.w(_cursor, "link_family_photos");
-            final int _cursorIndexOfLinkOpenFamily = B.d_2.w(_cursor, "link_open_family");
-            final int _cursorIndexOfLinkMembers = B.d_2.w(_cursor, "link_members");
-            final int _cursorIndexOfLinkMember = B.d_2.w(_cursor, "link_member");
-            final int _cursorIndexOfLinkInvites = B.d_2.w(_cursor, "link_invites");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIdOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "id_owner");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            final int _cursorIndexOfInviteHash = CursorUtil.getColumnIndexOrThrow(_cursor, "invite_hash");
+            final int _cursorIndexOfInviteExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "invite_expires_at");
+            final int _cursorIndexOfSharedUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "shared_user_id");
+            final int _cursorIndexOfIsOpened = CursorUtil.getColumnIndexOrThrow(_cursor, "is_opened");
+            final int _cursorIndexOfLinkSelf = CursorUtil.getColumnIndexOrThrow(_cursor, "link_self");
+            final int _cursorIndexOfLinkFamilyPhotos = CursorUtil.getColumnIndexOrThrow(_cursor, "link_family_photos");
+            final int _cursorIndexOfLinkOpenFamily = CursorUtil.getColumnIndexOrThrow(_cursor, "link_open_family");
+            final int _cursorIndexOfLinkMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "link_members");
+            final int _cursorIndexOfLinkMember = CursorUtil.getColumnIndexOrThrow(_cursor, "link_member");
+            final int _cursorIndexOfLinkInvites = CursorUtil.getColumnIndexOrThrow(_cursor, "link_invites");
             final EntityFamily _result;
             if (_cursor.moveToFirst()) {
               final String _tmpId;
@@ -449,18 +451,18 @@ public final class FamilyDao_Impl implements FamilyDao {
       public List<EntityFamilyMember> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false);
           try {
-            final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
-            final int _cursorIndexOfIdFamily = B.d_2.w(_cursor, "id_family");
-            final int _cursorIndexOfIdUser = B.d_2.w(_cursor, "id_user");
-            final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-            final int _cursorIndexOfRole = B.d_2.w(_cursor, "member_role");
-            final int _cursorIndexOfCreatedAt = B.d_2.w(_cursor, "created_at");
-            final int _cursorIndexOfUpdatedAt = B.d_2.w(_cursor, "updated_at");
-            final int _cursorIndexOfPhoneOrEmail = B.d_2.w(_cursor, "phone_or_email");
-            final int _cursorIndexOfLinkSelf = B.d_2.w(_cursor, "link_self");
-            final int _cursorIndexOfLinkRole = B.d_2.w(_cursor, "link_role");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIdFamily = CursorUtil.getColumnIndexOrThrow(_cursor, "id_family");
+            final int _cursorIndexOfIdUser = CursorUtil.getColumnIndexOrThrow(_cursor, "id_user");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "member_role");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            final int _cursorIndexOfPhoneOrEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_or_email");
+            final int _cursorIndexOfLinkSelf = CursorUtil.getColumnIndexOrThrow(_cursor, "link_self");
+            final int _cursorIndexOfLinkRole = CursorUtil.getColumnIndexOrThrow(_cursor, "link_role");
             final List<EntityFamilyMember> _result = new ArrayList<EntityFamilyMember>(_cursor.getCount());
             while (_cursor.moveToNext()) {
               final EntityFamilyMember _item;
@@ -509,23 +511,23 @@ public final class FamilyDao_Impl implements FamilyDao {
     final String _sql = "SELECT * FROM families";
     final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
-      final int _cursorIndexOfIdOwner = B.d_2.w(_cursor, "id_owner");
-      final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-      final int _cursorIndexOfCreatedAt = B.d_2.w(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = B.d_2.w(_cursor, "updated_at");
-      final int _cursorIndexOfInviteHash = B.d_2.w(_cursor, "invite_hash");
-      final int _cursorIndexOfInviteExpiresAt = B.d_2.w(_cursor, "invite_expires_at");
-      final int _cursorIndexOfSharedUserId = B.d_2.w(_cursor, "shared_user_id");
-      final int _cursorIndexOfIsOpened = B.d_2.w(_cursor, "is_opened");
-      final int _cursorIndexOfLinkSelf = B.d_2.w(_cursor, "link_self");
-      final int _cursorIndexOfLinkFamilyPhotos = B.d_2.w(_cursor, "link_family_photos");
-      final int _cursorIndexOfLinkOpenFamily = B.d_2.w(_cursor, "link_open_family");
-      final int _cursorIndexOfLinkMembers = B.d_2.w(_cursor, "link_members");
-      final int _cursorIndexOfLinkMember = B.d_2.w(_cursor, "link_member");
-      final int _cursorIndexOfLinkInvites = B.d_2.w(_cursor, "link_invites");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIdOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "id_owner");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfInviteHash = CursorUtil.getColumnIndexOrThrow(_cursor, "invite_hash");
+      final int _cursorIndexOfInviteExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "invite_expires_at");
+      final int _cursorIndexOfSharedUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "shared_user_id");
+      final int _cursorIndexOfIsOpened = CursorUtil.getColumnIndexOrThrow(_cursor, "is_opened");
+      final int _cursorIndexOfLinkSelf = CursorUtil.getColumnIndexOrThrow(_cursor, "link_self");
+      final int _cursorIndexOfLinkFamilyPhotos = CursorUtil.getColumnIndexOrThrow(_cursor, "link_family_photos");
+      final int _cursorIndexOfLinkOpenFamily = CursorUtil.getColumnIndexOrThrow(_cursor, "link_open_family");
+      final int _cursorIndexOfLinkMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "link_members");
+      final int _cursorIndexOfLinkMember = CursorUtil.getColumnIndexOrThrow(_cursor, "link_member");
+      final int _cursorIndexOfLinkInvites = CursorUtil.getColumnIndexOrThrow(_cursor, "link_invites");
       final EntityFamily _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
@@ -588,23 +590,23 @@ public final class FamilyDao_Impl implements FamilyDao {
     final String _sql = "SELECT * FROM families";
     final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
-      final int _cursorIndexOfIdOwner = B.d_2.w(_cursor, "id_owner");
-      final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-      final int _cursorIndexOfCreatedAt = B.d_2.w(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = B.d_2.w(_cursor, "updated_at");
-      final int _cursorIndexOfInviteHash = B.d_2.w(_cursor, "invite_hash");
-      final int _cursorIndexOfInviteExpiresAt = B.d_2.w(_cursor, "invite_expires_at");
-      final int _cursorIndexOfSharedUserId = B.d_2.w(_cursor, "shared_user_id");
-      final int _cursorIndexOfIsOpened = B.d_2.w(_cursor, "is_opened");
-      final int _cursorIndexOfLinkSelf = B.d_2.w(_cursor, "link_self");
-      final int _cursorIndexOfLinkFamilyPhotos = B.d_2.w(_cursor, "link_family_photos");
-      final int _cursorIndexOfLinkOpenFamily = B.d_2.w(_cursor, "link_open_family");
-      final int _cursorIndexOfLinkMembers = B.d_2.w(_cursor, "link_members");
-      final int _cursorIndexOfLinkMember = B.d_2.w(_cursor, "link_member");
-      final int _cursorIndexOfLinkInvites = B.d_2.w(_cursor, "link_invites");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIdOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "id_owner");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfInviteHash = CursorUtil.getColumnIndexOrThrow(_cursor, "invite_hash");
+      final int _cursorIndexOfInviteExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "invite_expires_at");
+      final int _cursorIndexOfSharedUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "shared_user_id");
+      final int _cursorIndexOfIsOpened = CursorUtil.getColumnIndexOrThrow(_cursor, "is_opened");
+      final int _cursorIndexOfLinkSelf = CursorUtil.getColumnIndexOrThrow(_cursor, "link_self");
+      final int _cursorIndexOfLinkFamilyPhotos = CursorUtil.getColumnIndexOrThrow(_cursor, "link_family_photos");
+      final int _cursorIndexOfLinkOpenFamily = CursorUtil.getColumnIndexOrThrow(_cursor, "link_open_family");
+      final int _cursorIndexOfLinkMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "link_members");
+      final int _cursorIndexOfLinkMember = CursorUtil.getColumnIndexOrThrow(_cursor, "link_member");
+      final int _cursorIndexOfLinkInvites = CursorUtil.getColumnIndexOrThrow(_cursor, "link_invites");
       final List<EntityFamily> _result = new ArrayList<EntityFamily>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final EntityFamily _item;
@@ -671,18 +673,18 @@ public final class FamilyDao_Impl implements FamilyDao {
     _argIndex = 2;
     _statement.bindString(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
-      final int _cursorIndexOfIdFamily = B.d_2.w(_cursor, "id_family");
-      final int _cursorIndexOfIdUser = B.d_2.w(_cursor, "id_user");
-      final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-      final int _cursorIndexOfRole = B.d_2.w(_cursor, "member_role");
-      final int _cursorIndexOfCreatedAt = B.d_2.w(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = B.d_2.w(_cursor, "updated_at");
-      final int _cursorIndexOfPhoneOrEmail = B.d_2.w(_cursor, "phone_or_email");
-      final int _cursorIndexOfLinkSelf = B.d_2.w(_cursor, "link_self");
-      final int _cursorIndexOfLinkRole = B.d_2.w(_cursor, "link_role");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIdFamily = CursorUtil.getColumnIndexOrThrow(_cursor, "id_family");
+      final int _cursorIndexOfIdUser = CursorUtil.getColumnIndexOrThrow(_cursor, "id_user");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "member_role");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfPhoneOrEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_or_email");
+      final int _cursorIndexOfLinkSelf = CursorUtil.getColumnIndexOrThrow(_cursor, "link_self");
+      final int _cursorIndexOfLinkRole = CursorUtil.getColumnIndexOrThrow(_cursor, "link_role");
       final EntityFamilyMember _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
@@ -723,18 +725,18 @@ public final class FamilyDao_Impl implements FamilyDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, idFamily);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
-      final int _cursorIndexOfIdFamily = B.d_2.w(_cursor, "id_family");
-      final int _cursorIndexOfIdUser = B.d_2.w(_cursor, "id_user");
-      final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-      final int _cursorIndexOfRole = B.d_2.w(_cursor, "member_role");
-      final int _cursorIndexOfCreatedAt = B.d_2.w(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = B.d_2.w(_cursor, "updated_at");
-      final int _cursorIndexOfPhoneOrEmail = B.d_2.w(_cursor, "phone_or_email");
-      final int _cursorIndexOfLinkSelf = B.d_2.w(_cursor, "link_self");
-      final int _cursorIndexOfLinkRole = B.d_2.w(_cursor, "link_role");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIdFamily = CursorUtil.getColumnIndexOrThrow(_cursor, "id_family");
+      final int _cursorIndexOfIdUser = CursorUtil.getColumnIndexOrThrow(_cursor, "id_user");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfRole = CursorUtil.getColumnIndexOrThrow(_cursor, "member_role");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfPhoneOrEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_or_email");
+      final int _cursorIndexOfLinkSelf = CursorUtil.getColumnIndexOrThrow(_cursor, "link_self");
+      final int _cursorIndexOfLinkRole = CursorUtil.getColumnIndexOrThrow(_cursor, "link_role");
       final List<EntityFamilyMember> _result = new ArrayList<EntityFamilyMember>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final EntityFamilyMember _item;
@@ -775,23 +777,23 @@ public final class FamilyDao_Impl implements FamilyDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = P9.b_2.J(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = B.d_2.w(_cursor, "id");
-      final int _cursorIndexOfIdOwner = B.d_2.w(_cursor, "id_owner");
-      final int _cursorIndexOfName = B.d_2.w(_cursor, "name");
-      final int _cursorIndexOfCreatedAt = B.d_2.w(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = B.d_2.w(_cursor, "updated_at");
-      final int _cursorIndexOfInviteHash = B.d_2.w(_cursor, "invite_hash");
-      final int _cursorIndexOfInviteExpiresAt = B.d_2.w(_cursor, "invite_expires_at");
-      final int _cursorIndexOfSharedUserId = B.d_2.w(_cursor, "shared_user_id");
-      final int _cursorIndexOfIsOpened = B.d_2.w(_cursor, "is_opened");
-      final int _cursorIndexOfLinkSelf = B.d_2.w(_cursor, "link_self");
-      final int _cursorIndexOfLinkFamilyPhotos = B.d_2.w(_cursor, "link_family_photos");
-      final int _cursorIndexOfLinkOpenFamily = B.d_2.w(_cursor, "link_open_family");
-      final int _cursorIndexOfLinkMembers = B.d_2.w(_cursor, "link_members");
-      final int _cursorIndexOfLinkMember = B.d_2.w(_cursor, "link_member");
-      final int _cursorIndexOfLinkInvites = B.d_2.w(_cursor, "link_invites");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIdOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "id_owner");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfInviteHash = CursorUtil.getColumnIndexOrThrow(_cursor, "invite_hash");
+      final int _cursorIndexOfInviteExpiresAt = CursorUtil.getColumnIndexOrThrow(_cursor, "invite_expires_at");
+      final int _cursorIndexOfSharedUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "shared_user_id");
+      final int _cursorIndexOfIsOpened = CursorUtil.getColumnIndexOrThrow(_cursor, "is_opened");
+      final int _cursorIndexOfLinkSelf = CursorUtil.getColumnIndexOrThrow(_cursor, "link_self");
+      final int _cursorIndexOfLinkFamilyPhotos = CursorUtil.getColumnIndexOrThrow(_cursor, "link_family_photos");
+      final int _cursorIndexOfLinkOpenFamily = CursorUtil.getColumnIndexOrThrow(_cursor, "link_open_family");
+      final int _cursorIndexOfLinkMembers = CursorUtil.getColumnIndexOrThrow(_cursor, "link_members");
+      final int _cursorIndexOfLinkMember = CursorUtil.getColumnIndexOrThrow(_cursor, "link_member");
+      final int _cursorIndexOfLinkInvites = CursorUtil.getColumnIndexOrThrow(_cursor, "link_invites");
       final EntityFamily _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
