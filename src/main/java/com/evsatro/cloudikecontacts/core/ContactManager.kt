@@ -184,7 +184,7 @@ object ContactManager {
         recoverProcessor.handleLogout()
         return blackList.clearResources()
             .andThen(nb.a_2.f(ContactSubscriber()))
-            .subscribeOn(Kb.e_2.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     private fun httpClientBuilderWithUserAgent(userAgent: String): OkHttpClient.Builder =

@@ -147,7 +147,7 @@ public final class RestHelperKt {
                     long timeout = ((Number) TIMEOUTS.get(index)).longValue();
                     Logger.main().w(TAG, "Delay retry by " + timeout + " second(s)");
                     TimeUnit unit = TimeUnit.SECONDS;
-                    Scheduler scheduler = Kb.e_2.b;
+                    Scheduler scheduler = io.reactivex.schedulers.Schedulers.computation();
                     // The clamp keeps the delay non-negative even if TIMEOUTS holds a negative
                     // value.
                     return Flowable.timer(Math.max(0L, timeout), unit, scheduler);

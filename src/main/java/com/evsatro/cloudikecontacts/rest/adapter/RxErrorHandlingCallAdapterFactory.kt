@@ -26,11 +26,11 @@ class RxErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
     }
 
     /**
-     * This is created on first get(). It throws NullPointerException if Kb.e_2.c is still null at
+     * This is created on first get(). It throws NullPointerException if Schedulers.io() is still null at
      * that moment.
      */
     private val original: RxJava2CallAdapterFactory by lazy {
-        val scheduler = Kb.e_2.c ?: throw NullPointerException("scheduler == null")
+        val scheduler = io.reactivex.schedulers.Schedulers.io() ?: throw NullPointerException("scheduler == null")
         i_2(scheduler)
     }
 

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.features.buckets
 
-import Kb.Schedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import com.evsatro.cloudikecontacts.core.blacklist.BlackListFlagSubscriber
 import com.evsatro.cloudikecontacts.core.blacklist.BlackListSubscriber
@@ -84,7 +84,7 @@ internal class BucketsImpl @Inject constructor(
         // outcome and replays it to callers who subscribe later.
         val subject = CompletableSubject.create()
         Completable.create(BlackListFlagSubscriber(1, this, isEnabled))
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = {
                     logger.logE(TAG, "Error setting all buckets enabled=$isEnabled", it)
@@ -103,7 +103,7 @@ internal class BucketsImpl @Inject constructor(
         // subject replays its result.
         val subject = CompletableSubject.create()
         Completable.create(BlackListSubscriber(this, bucketId, isEnabled, 2))
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = {
                     logger.logE(TAG, "Error setting bucket enabled=$isEnabled, $bucketId", it)
@@ -121,7 +121,7 @@ internal class BucketsImpl @Inject constructor(
         // An empty bucketIds list is still passed to the repository as one call.
         val subject = CompletableSubject.create()
         Completable.create(BlackListSubscriber(this, bucketIds, isEnabled, 3))
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = {
                     logger.logE(TAG, "Error setting buckets enabled=$isEnabled, $bucketIds", it)

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.features.share
 
-import Kb.e
+import io.reactivex.schedulers.Schedulers
 import com.evsatro.sdk.core.exceptions.share.CollaboratorNotFoundException
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.session.SessionIsNotInitializedException
@@ -230,7 +230,7 @@ internal class SharedLinksImpl(
                         id
                     )
                 )
-            }.subscribeOn(e.c)
+            }.subscribeOn(Schedulers.io())
         } else {
             // With no session the database is never queried. Subscribers get
             // SessionIsNotInitializedException.

@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.impl.search;
 
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
 import androidx.paging.PagingData;
-import Kb.e_2;
+import io.reactivex.schedulers.Schedulers;
 
 import P7.d_2;
 
@@ -103,7 +103,7 @@ public final class SearchImpl extends Feature implements Search {
         // The session is checked when this method is called, not later. Without an active session
         // the request builder is never invoked and SessionIsNotInitializedException is passed to
         // a_2.h instead.
-        return (!this.session.isSessionActive() ? a_2.h(new SessionIsNotInitializedException()) : FetchSuggestionsContentRequestBuilder.INSTANCE.build(list, this.timelineNetwork, this.network, this.database, this.logger)).subscribeOn(e_2.c);
+        return (!this.session.isSessionActive() ? a_2.h(new SessionIsNotInitializedException()) : FetchSuggestionsContentRequestBuilder.INSTANCE.build(list, this.timelineNetwork, this.network, this.database, this.logger)).subscribeOn(Schedulers.io());
     }
 
     @Override // com.evsatro.sdk.photos.features.Feature
@@ -131,6 +131,6 @@ public final class SearchImpl extends Feature implements Search {
             suggestions = SearchSuggestionsRequestBuilder.INSTANCE.build(observable, suggestionSearchConfiguration, this.network, this.logger);
         }
         // The same trailing step runs for both the error branch and the built suggestions.
-        return suggestions.subscribeOn(e_2.c);
+        return suggestions.subscribeOn(Schedulers.io());
     }
 }

@@ -2,7 +2,7 @@
 
 package com.evsatro.sdk.photos.features.share.operations
 
-import Kb.e_2
+import io.reactivex.schedulers.Schedulers
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.session.SessionManager
 import com.evsatro.sdk.photos.features.Feature
@@ -58,7 +58,7 @@ internal fun OperationDeleteCollaborators.Companion.create(
                 }
             }
                 .doFinally { operationBuffer.remove(TAG) }
-                .subscribeOn(e_2.c)
+                .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = {
                         logger.logE(TAG, "Operation failed.", it)

@@ -5,7 +5,7 @@ import com.evsatro.sdk.photos.features.Feature
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
-import Kb.e_2
+import io.reactivex.schedulers.Schedulers
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.session.SessionIsNotInitializedException
 import com.evsatro.sdk.core.session.SessionManager
@@ -108,7 +108,7 @@ internal fun OperationAddToFavorites.Companion.create(
             logger
         )
     }
-    val disposable = start.andThen(d.subscribeOn(e_2.c))
+    val disposable = start.andThen(d.subscribeOn(Schedulers.io()))
         // Logs and unregisters the operation when it is cancelled
         .doOnDispose {
             logger.logI("AddPhotosToFavorites", "Operation canceled")

@@ -54,7 +54,7 @@ internal fun OperationDeletePhotos.Companion.create(
         // Wraps the request with an action that takes the operation out of the buffer
         val disposable = rxSingle
             .doFinally { operationBuffer.remove(operationId) }
-            .subscribeOn(Kb.e_2.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeBy(
                 onError = {
                     logger.logE(TAG, "Operation failed.", it)

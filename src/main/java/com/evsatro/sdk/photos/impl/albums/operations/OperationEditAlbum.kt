@@ -65,7 +65,7 @@ internal fun OperationEditAlbum.Companion.create(
         operationBuffer.set(TAG, operation)
         disposable.set(rxSingle
             .doFinally { operationBuffer.remove(TAG) }
-            .subscribeOn(Kb.e_2.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeBy(
                 onError = {
                     logger.logE(TAG, "Operation failed", it)

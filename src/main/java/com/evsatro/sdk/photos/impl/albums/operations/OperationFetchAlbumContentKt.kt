@@ -115,7 +115,7 @@ internal fun OperationFetchAlbumContent.Companion.create(
                     database,
                     logger,
                 ).doFinally { operationBuffer.removeFetchAlbumContentOperation() }
-                    .subscribeOn(Kb.e_2.c)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribeBy(
                         onError = {
                             logE(TAG, "Operation failed.", it)

@@ -96,7 +96,7 @@ internal fun OperationFetchAlbums.Companion.create(
         val d = fetchAlbums(
             albumTypes, session, network, database, logger
         ).doFinally { removeOperation(operationBuffer) }
-            .subscribeOn(Kb.e_2.c).subscribeBy(onError = {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribeBy(onError = {
                 logger.logE(TAG, "Operation failed.", it)
                 removeOperation(operationBuffer)
                 subject.onError(it)

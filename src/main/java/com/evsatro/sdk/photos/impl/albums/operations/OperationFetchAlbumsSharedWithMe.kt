@@ -76,7 +76,7 @@ internal fun OperationFetchAlbumsSharedWithMe.Companion.create(
         val d = fetchAlbums(
             session, network, database, logger,
         ).doFinally { removeOperation(operationBuffer) }
-            .subscribeOn(Kb.e_2.c).subscribeBy(onError = {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribeBy(onError = {
                 logger.logE(OPERATION_ID, "Operation failed", it)
                 removeOperation(operationBuffer)
                 subject.onError(it)

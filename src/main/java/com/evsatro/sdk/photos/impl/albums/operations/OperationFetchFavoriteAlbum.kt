@@ -1,7 +1,7 @@
 package com.evsatro.sdk.photos.impl.albums.operations
 
 import com.evsatro.sdk.photos.features.Feature
-import Kb.e_2
+import io.reactivex.schedulers.Schedulers
 import android.annotation.SuppressLint
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.session.SessionManager
@@ -44,7 +44,7 @@ internal fun OperationFetchFavoriteAlbum.Companion.create(
         val subject = CompletableSubject.create()
         val disposable = fetchAlbum(deviceId, session, network, database, logger)
             .doFinally { operationBuffer.remove(TAG) }
-            .subscribeOn(e_2.c)
+            .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = {
                     logger.logE(TAG, "Operation failed.", it)

@@ -1,7 +1,7 @@
 package com.evsatro.sdk.photos.impl.albums.operations
 
 import Ab.s_2
-import Kb.e_2
+import io.reactivex.schedulers.Schedulers
 import android.annotation.SuppressLint
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.session.SessionManager
@@ -52,7 +52,7 @@ internal fun OperationFetchSeasonalAlbums.Companion.create(
 
         val disposable = fetchAlbums(session, network, database, logger)
             .doFinally { operationBuffer.remove(OPERATION_ID) }
-            .subscribeOn(e_2.c)
+            .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = {
                     logger.logE(TAG, "Operation failed", it)

@@ -65,7 +65,7 @@ internal fun OperationRestoreAll.Companion.create(
             }
             // Clears the buffer entry stored under operationId.
             .doFinally { operationBuffer.remove(operationId) }
-        ).subscribeOn(Kb.e_2.c).doOnDispose { singleSubject.onError(CancellationException()) }.subscribeBy(
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnDispose { singleSubject.onError(CancellationException()) }.subscribeBy(
         { e: Throwable ->
             logger.logE("RestoreAll", "Operation failed.", e)
             // Both the failure and success callbacks remove the entry stored under operationId, so

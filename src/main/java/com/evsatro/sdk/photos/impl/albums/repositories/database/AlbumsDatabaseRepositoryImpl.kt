@@ -1,7 +1,7 @@
 package com.evsatro.sdk.photos.impl.albums.repositories.database
 
 import Ab.q_2
-import Kb.e_2
+import io.reactivex.schedulers.Schedulers
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -367,7 +367,7 @@ internal class AlbumsDatabaseRepositoryImpl(
             } else {
                 emitter.onError(AlbumNotFoundException(albumId))
             }
-        }.subscribeOn(e_2.c)
+        }.subscribeOn(Schedulers.io())
 
     override fun createPagingAlbumContentObservable(albumId: String): Observable<PagingData<PhotoItem>> {
         val observable = (

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline.reposotory.network.operations
 
-import Kb.e_2
+import io.reactivex.schedulers.Schedulers
 import Uc.T_2
 import retrofit2.Response
 import com.evsatro.sdk.core.logger.LoggerWrapper
@@ -36,7 +36,7 @@ internal object MediaEventPost {
                     maxOf(0, INTERVAL),
                     maxOf(0, INTERVAL),
                     TimeUnit.SECONDS,
-                    e_2.b,
+                    Schedulers.computation(),
                 ),
                 forcePostFlowable,
         ).flatMap({ it }, false, 2, f_2.X)
@@ -49,7 +49,7 @@ internal object MediaEventPost {
                     .onBackpressureBuffer(f_2.X)
                     .flatMapSingle(
                     { request: ClientEventsCreateRequest ->
-                        service.postClientEvents(userId, request).subscribeOn(e_2.c).onErrorReturn { throwable: Throwable ->
+                        service.postClientEvents(userId, request).subscribeOn(Schedulers.io()).onErrorReturn { throwable: Throwable ->
                             createErrorResponse(request, throwable, logger)
                         }
                     },
