@@ -104,7 +104,7 @@ object ContactManager {
      * again. The emitter is called last, after all state is reset.
      */
     @JvmStatic
-    fun logoutAndReset(emitter: nb.b_2) {
+    fun logoutAndReset(emitter: io.reactivex.CompletableEmitter) {
         prefs.clear()
         baseUrl = ""
         userAgent = ""
@@ -115,7 +115,7 @@ object ContactManager {
         certPinList = null
         sslSocketFactory = null
         trustManager = null
-        emitter.a()
+        emitter.onComplete()
     }
 
     private fun interceptWithUserAgent(
@@ -183,7 +183,7 @@ object ContactManager {
         plannedBackupProcessor.handleLogout()
         recoverProcessor.handleLogout()
         return blackList.clearResources()
-            .andThen(nb.a_2.f(ContactSubscriber()))
+            .andThen(io.reactivex.Completable.create(ContactSubscriber()))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 

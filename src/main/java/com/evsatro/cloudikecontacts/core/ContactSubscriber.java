@@ -1,14 +1,14 @@
 package com.evsatro.cloudikecontacts.core;
 
-import nb.b_2;
-import nb.d_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 /**
  * Each subscription hands its emitter to ContactManager.logoutAndReset.
  */
-public final class ContactSubscriber implements d_2 {
+public final class ContactSubscriber implements CompletableOnSubscribe {
     @Override
-    public final void subscribe(final b_2 emitter) {
+    public final void subscribe(final CompletableEmitter emitter) {
         ContactManager.logoutAndReset(emitter);
     }
 }

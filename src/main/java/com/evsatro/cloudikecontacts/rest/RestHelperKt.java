@@ -22,7 +22,6 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 
 import kotlin.Pair;
 
-import nb.f_2;
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
@@ -103,7 +102,7 @@ public final class RestHelperKt {
 
         // Indexes 0 to RETRIES_LIMIT give five values for four timeouts. The last failure
         // therefore reaches the error branch, and TIMEOUTS is never read past its end.
-        Flowable range = f_2.c(RETRIES_LIMIT + 1);
+        Flowable range = Flowable.range(0, RETRIES_LIMIT + 1);
         d_2.k("range(0, RETRIES_LIMIT + 1)", range);
         BiFunction combiner = new BiFunction() {
             @Override
@@ -115,7 +114,7 @@ public final class RestHelperKt {
                 return new Pair<>(finalT, finalU);
             }
         };
-        int bufferSize = f_2.X;
+        int bufferSize = Flowable.bufferSize();
         // Each failed attempt is paired with its index and mapped either to a delay or to an
         // error.
         Flowable retries = Flowable.zip(attempts, range, combiner)

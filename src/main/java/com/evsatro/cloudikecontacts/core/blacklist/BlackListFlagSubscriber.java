@@ -2,10 +2,10 @@ package com.evsatro.cloudikecontacts.core.blacklist;
 
 import com.evsatro.sdk.photos.features.buckets.BucketsImpl;
 
-import nb.b_2;
-import nb.d_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
-public final class BlackListFlagSubscriber implements d_2 {
+public final class BlackListFlagSubscriber implements CompletableOnSubscribe {
     public final int kind;
     public final Object target;
     public final boolean flag;
@@ -17,7 +17,7 @@ public final class BlackListFlagSubscriber implements d_2 {
     }
 
     @Override
-    public final void subscribe(final b_2 emitter) {
+    public final void subscribe(final CompletableEmitter emitter) {
         final int kind = this.kind;
         final boolean flag = this.flag;
         final Object target = this.target;

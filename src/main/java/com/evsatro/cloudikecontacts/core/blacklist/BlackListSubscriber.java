@@ -4,14 +4,14 @@ import com.evsatro.sdk.photos.features.buckets.BucketsImpl;
 
 import java.util.List;
 
-import nb.b_2;
-import nb.d_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 /**
  * A shared subscriber whose kind selects the action, with target and argument cast to fit that
  * kind.
  */
-public final class BlackListSubscriber implements d_2 {
+public final class BlackListSubscriber implements CompletableOnSubscribe {
     public final int kind;
     public final boolean flag;
     public final Object argument;
@@ -35,7 +35,7 @@ public final class BlackListSubscriber implements d_2 {
     }
 
     @Override
-    public final void subscribe(final b_2 emitter) {
+    public final void subscribe(final CompletableEmitter emitter) {
         final int kind = this.kind;
         final boolean flag = this.flag;
         final Object argument = this.argument;

@@ -13,8 +13,8 @@ import com.evsatro.cloudikecontacts.rest.RestHelperKt.blockingGetUnwrap
 import com.evsatro.cloudikecontacts.util.isInRoaming
 import com.evsatro.cloudikecontacts.util.isNetworkConnected
 import com.evsatro.cloudikelog.Logger
-import nb.v_2
-import nb.x_2
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import java.io.File
 import java.net.UnknownHostException
 
@@ -22,13 +22,13 @@ import java.net.UnknownHostException
  * Runs all steps as blocking calls on the subscribing thread. Emits either the list of deleted
  * contacts or one error.
  */
-internal class FetchDeletedContactsOnSubs : x_2<List<ContactItem>> {
-    private lateinit var emitter: v_2<List<ContactItem>>
+internal class FetchDeletedContactsOnSubs : SingleOnSubscribe<List<ContactItem>> {
+    private lateinit var emitter: SingleEmitter<List<ContactItem>>
 
     private lateinit var interruptedController: InterruptedController
 
     private fun isCancelled(): Boolean {
-        if (emitter.e()) {
+        if (emitter.isDisposed()) {
             Logger.main().i(TAG, "task cancelled")
             return true
         }
@@ -46,7 +46,7 @@ internal class FetchDeletedContactsOnSubs : x_2<List<ContactItem>> {
         // error.
         if (deletedCount == 0) {
             Logger.main().v(TAG, "No deleted contacts in book")
-            emitter.b(emptyList<ContactItem>())
+            emitter.onSuccess(emptyList<ContactItem>())
             return
         }
         // A null anywhere in the link chain and a blank href both count as missing card data.
@@ -66,7 +66,7 @@ internal class FetchDeletedContactsOnSubs : x_2<List<ContactItem>> {
             if (isCancelled()) return
             val deletedCards = filterCards(parsed)
             if (isCancelled()) return
-            emitter.b(deletedCards)
+            emitter.onSuccess(deletedCards)
         } else {
             emitter.onError(IllegalStateException("Download cards for recover failed!"))
         }
@@ -91,7 +91,7 @@ internal class FetchDeletedContactsOnSubs : x_2<List<ContactItem>> {
         return deletedContacts
     }
 
-    override fun subscribe(emitter: v_2<List<ContactItem>>) {
+    override fun subscribe(emitter: SingleEmitter<List<ContactItem>>) {
         Logger.main().v(TAG, "Start reading deleted contacts from backend")
         // Must be set first, because isCancelled and the controller both read this field.
         this.emitter = emitter
@@ -109,7 +109,7 @@ internal class FetchDeletedContactsOnSubs : x_2<List<ContactItem>> {
         }
         // Assigned before fetchContacts runs, because the download reads this lateinit field.
         interruptedController = object : InterruptedController {
-            override fun isInterrupted() = this@FetchDeletedContactsOnSubs.emitter.e()
+            override fun isInterrupted() = this@FetchDeletedContactsOnSubs.emitter.isDisposed()
         }
         try {
             fetchContacts()

@@ -19,8 +19,8 @@ import com.evsatro.cloudikecontacts.util.isInRoaming
 import com.evsatro.cloudikecontacts.util.isNetworkConnected
 import com.evsatro.cloudikelog.Logger
 import io.reactivex.rxkotlin.subscribeBy
-import nb.l_2
-import nb.m_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
 import xc.x_2
 import java.net.UnknownHostException
@@ -29,8 +29,8 @@ import java.net.UnknownHostException
  * Creates the given contacts on the device, uploads an update built with mode "intersect", then
  * polls until the server has applied it.
  */
-internal class RecoverOnSubs(private val contactList: List<ContactItem>) : m_2<RecoverProcessor.RecoverState> {
-    private lateinit var emitter: l_2<RecoverProcessor.RecoverState>
+internal class RecoverOnSubs(private val contactList: List<ContactItem>) : ObservableOnSubscribe<RecoverProcessor.RecoverState> {
+    private lateinit var emitter: ObservableEmitter<RecoverProcessor.RecoverState>
 
     private val disposable = CompositeDisposable()
 
@@ -42,7 +42,7 @@ internal class RecoverOnSubs(private val contactList: List<ContactItem>) : m_2<R
     }
 
     private fun isCancelled(): Boolean {
-        if (emitter.e()) {
+        if (emitter.isDisposed()) {
             Logger.main().i(TAG, "task cancelled")
             return true
         }
@@ -53,7 +53,7 @@ internal class RecoverOnSubs(private val contactList: List<ContactItem>) : m_2<R
      * The default -1 is used for the UPLOADING and PROCESSING steps, which report no fraction.
      */
     private fun notifyProgress(step: RecoverProcessor.RecoverStep, progress: Float = -1f) {
-        emitter.f(RecoverProcessor.RecoverState.Processing(step, progress))
+        emitter.onNext(RecoverProcessor.RecoverState.Processing(step, progress))
     }
 
     private fun recover() {
@@ -115,7 +115,7 @@ internal class RecoverOnSubs(private val contactList: List<ContactItem>) : m_2<R
         // Reached only after the update is applied successfully.
         UpdatesStorage.dirToStory("recover")
 
-        emitter.a()
+        emitter.onComplete()
     }
 
     // return False if cancelled
@@ -145,7 +145,7 @@ internal class RecoverOnSubs(private val contactList: List<ContactItem>) : m_2<R
         // sleeps, about 5.01 s, and cancellation is seen within about 10 ms.
         for (i in 0..sec*100) {
             Thread.sleep(10)
-            if (emitter.e()) {
+            if (emitter.isDisposed()) {
                 Logger.main().v(TAG, "Cancel detected while sleeping for delay")
                 return true
             }
@@ -153,7 +153,7 @@ internal class RecoverOnSubs(private val contactList: List<ContactItem>) : m_2<R
         return false
     }
 
-    override fun subscribe(emitter: l_2<RecoverProcessor.RecoverState>) {
+    override fun subscribe(emitter: ObservableEmitter<RecoverProcessor.RecoverState>) {
         Logger.main().v(TAG, "Starting recover contacts: ${contactList.size}")
         this.emitter = emitter
         // Permission is checked first, before any network condition.
@@ -173,7 +173,7 @@ internal class RecoverOnSubs(private val contactList: List<ContactItem>) : m_2<R
             return
         }
         interruptedController = object : InterruptedController {
-            override fun isInterrupted() = this@RecoverOnSubs.emitter.e()
+            override fun isInterrupted() = this@RecoverOnSubs.emitter.isDisposed()
         }
         try {
             recover()

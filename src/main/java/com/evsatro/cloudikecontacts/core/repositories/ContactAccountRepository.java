@@ -4,13 +4,13 @@ import com.evsatro.cloudikecontacts.core.data.internaldto.AccountDto;
 
 import java.util.List;
 
-import nb.v_2;
-import nb.x_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Redeclares subscribe so implementations and callers see that it may throw any checked exception.
  */
-public interface ContactAccountRepository extends x_2<List<AccountDto>> {
+public interface ContactAccountRepository extends SingleOnSubscribe<List<AccountDto>> {
     @Override
-    void subscribe(v_2<List<AccountDto>> observer) throws Exception;
+    void subscribe(SingleEmitter<List<AccountDto>> observer) throws Exception;
 }

@@ -5,7 +5,7 @@ import android.provider.ContactsContract
 import com.evsatro.cloudikecontacts.core.data.internaldto.AccountDto
 import com.evsatro.cloudikecontacts.util.log.LoggerWrapper
 import javax.inject.Inject
-import nb.v_2
+import io.reactivex.SingleEmitter
 
 /**
  * Reads the accounts that own raw contacts on the device, with the number of live raw contacts of
@@ -16,7 +16,7 @@ class ContactAccountRepositoryImpl @Inject constructor(
     private val logger: LoggerWrapper
 ) : ContactAccountRepository {
 
-    override fun subscribe(observer: v_2<List<AccountDto>>) {
+    override fun subscribe(observer: SingleEmitter<List<AccountDto>>) {
         val accounts = LinkedHashMap<String, AccountDto>()
         context.contentResolver.query(
             ContactsContract.RawContacts.CONTENT_URI,
@@ -34,7 +34,7 @@ class ContactAccountRepositoryImpl @Inject constructor(
             }
         }
         logger.logV(TAG, "Accounts with contacts: ${accounts.values}")
-        observer.b(accounts.values.toList())
+        observer.onSuccess(accounts.values.toList())
     }
 
     companion object {

@@ -15,8 +15,8 @@ import java.io.FileInputStream
 import java.io.IOException
 import kotlin.math.ceil
 import io.reactivex.Observable
-import nb.l_2
-import nb.m_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Loads device raw contacts in passes of at most CHUNK_SIZE, running every per-field Data query
@@ -25,7 +25,7 @@ import nb.m_2
  */
 internal class ContactsLoaderOnSubs(
     private val interruptedController: InterruptedController,
-) : m_2<List<ContactItem>> {
+) : ObservableOnSubscribe<List<ContactItem>> {
 
     companion object {
         private const val TAG = "ContactsLoaderOnSubs"
@@ -37,7 +37,7 @@ internal class ContactsLoaderOnSubs(
 
     val progress: Observable<Float>
 
-    private lateinit var emitter: l_2<List<ContactItem>>
+    private lateinit var emitter: ObservableEmitter<List<ContactItem>>
     private val progressSubject: Subject<Float> = PublishSubject.create()
     private var processedContacts: Int = 0
     private var totalContacts: Int = 0
@@ -638,7 +638,7 @@ internal class ContactsLoaderOnSubs(
             }
     }
 
-    override fun subscribe(e: l_2<List<ContactItem>>) {
+    override fun subscribe(e: ObservableEmitter<List<ContactItem>>) {
         this.emitter = e
 
         // Each subscription starts from the first raw contact. This instance's counters are shared
@@ -683,7 +683,7 @@ internal class ContactsLoaderOnSubs(
             // An interruption noticed during population returns before this chunk's cards are
             // built or passed on.
             if (interruptedController.isInterrupted) {
-                this.emitter.a()
+                this.emitter.onComplete()
                 return
             }
 
@@ -693,7 +693,7 @@ internal class ContactsLoaderOnSubs(
 
             // Progress is pushed before the chunk's cards are handed on.
             emitLoadProgress()
-            this.emitter.f(list)
+            this.emitter.onNext(list)
 
             val result = System.currentTimeMillis() - start
             totalChunkTime += result.toFloat()
@@ -719,7 +719,7 @@ internal class ContactsLoaderOnSubs(
                     ". Average chunk time - ${(totalChunkTime / ceil(totalContacts / CHUNK_SIZE.toDouble())) / 1000} sec"
         )
 
-        this.emitter.a()
+        this.emitter.onComplete()
     }
 
 }

@@ -11,9 +11,7 @@ import java.lang.reflect.Type
 import java.security.cert.CertificateException
 import javax.net.ssl.SSLHandshakeException
 import javax.net.ssl.SSLPeerUnverifiedException
-import nb.a_2
 import io.reactivex.Completable
-import nb.u_2
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import retrofit2.HttpException
@@ -46,11 +44,11 @@ class RxErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
         companion object {
             @JvmStatic
             fun toSingleError(wrapper: RxCallAdapterWrapper<*>, throwable: Throwable): Single<Nothing> =
-                u_2.g(wrapper.asRetrofitException(throwable))
+                Single.error(wrapper.asRetrofitException(throwable))
 
             @JvmStatic
             fun toCompletableError(wrapper: RxCallAdapterWrapper<*>, throwable: Throwable): Completable =
-                a_2.h(wrapper.asRetrofitException(throwable))
+                Completable.error(wrapper.asRetrofitException(throwable))
         }
 
         override fun responseType(): Type {

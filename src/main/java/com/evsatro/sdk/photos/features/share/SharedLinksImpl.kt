@@ -33,7 +33,6 @@ import ea.w0
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import io.reactivex.Observable
-import nb.u
 import io.reactivex.Single
 
 /**
@@ -220,10 +219,10 @@ internal class SharedLinksImpl(
      */
     override fun getCollaborator(id: String): Single<CollaboratorItem> {
         return if (sessionManager.isSessionActive()) {
-            u.f { emitter ->
+            Single.create { emitter ->
                 shareDatabaseRepository.getCollaboratorById(id)?.let { toCollaboratorItem(it) }?.let {
                     // The error branch below runs only when the lookup or the mapping yields null.
-                    emitter.b(it)
+                    emitter.onSuccess(it)
                 } ?: emitter.onError(
                     CollaboratorNotFoundException(
                         "Collaborator with id - '$id' was not found in the database",
@@ -234,7 +233,7 @@ internal class SharedLinksImpl(
         } else {
             // With no session the database is never queried. Subscribers get
             // SessionIsNotInitializedException.
-            u.g(SessionIsNotInitializedException())
+            Single.error(SessionIsNotInitializedException())
         }
     }
 

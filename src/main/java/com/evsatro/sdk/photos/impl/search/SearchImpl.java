@@ -29,7 +29,6 @@ import java.util.List;
 
 import lc.l_2;
 
-import nb.a_2;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 
@@ -102,8 +101,8 @@ public final class SearchImpl extends Feature implements Search {
         d_2.l("requests", list);
         // The session is checked when this method is called, not later. Without an active session
         // the request builder is never invoked and SessionIsNotInitializedException is passed to
-        // a_2.h instead.
-        return (!this.session.isSessionActive() ? a_2.h(new SessionIsNotInitializedException()) : FetchSuggestionsContentRequestBuilder.INSTANCE.build(list, this.timelineNetwork, this.network, this.database, this.logger)).subscribeOn(Schedulers.io());
+        // Completable.error instead.
+        return (!this.session.isSessionActive() ? Completable.error(new SessionIsNotInitializedException()) : FetchSuggestionsContentRequestBuilder.INSTANCE.build(list, this.timelineNetwork, this.network, this.database, this.logger)).subscribeOn(Schedulers.io());
     }
 
     @Override // com.evsatro.sdk.photos.features.Feature

@@ -6,14 +6,14 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.database.ContentObserver
 import android.os.Handler
-import nb.l_2
-import nb.m_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Emits a bare Unit on scanner finish, media mount, or any image or video store change, so
  * subscribers must re-query themselves.
  */
-internal class MediaEventOnSubs(private val context: Context) : m_2<Unit> {
+internal class MediaEventOnSubs(private val context: Context) : ObservableOnSubscribe<Unit> {
 
     companion object {
         private const val TAG = "MediaEventOnSubs"
@@ -21,9 +21,9 @@ internal class MediaEventOnSubs(private val context: Context) : m_2<Unit> {
 
     private lateinit var broadcastReceiver: MediaScannerBroadcastReceiver
     private lateinit var contentObserver: MediaContentObserver
-    private lateinit var emitter: l_2<Unit>
+    private lateinit var emitter: ObservableEmitter<Unit>
 
-    override fun subscribe(emitter: l_2<Unit>) {
+    override fun subscribe(emitter: ObservableEmitter<Unit>) {
         this.emitter = emitter
         broadcastReceiver = MediaScannerBroadcastReceiver()
         val filter = IntentFilter()
@@ -47,7 +47,7 @@ internal class MediaEventOnSubs(private val context: Context) : m_2<Unit> {
         )
 
         // unregister both listeners when the subscription is cancelled
-        emitter.g {
+        emitter.setCancellable {
             context.unregisterReceiver(broadcastReceiver)
             context.contentResolver.unregisterContentObserver(contentObserver)
         }
@@ -55,8 +55,8 @@ internal class MediaEventOnSubs(private val context: Context) : m_2<Unit> {
 
     inner class MediaScannerBroadcastReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            if (!emitter.e()) {
-                emitter.f(Unit)
+            if (!emitter.isDisposed()) {
+                emitter.onNext(Unit)
             }
         }
     }
@@ -64,8 +64,8 @@ internal class MediaEventOnSubs(private val context: Context) : m_2<Unit> {
     inner class MediaContentObserver(handler: Handler?) : ContentObserver(handler) {
         override fun onChange(selfChange: Boolean) {
             super.onChange(selfChange)
-            if (!emitter.e()) {
-                emitter.f(Unit)
+            if (!emitter.isDisposed()) {
+                emitter.onNext(Unit)
             }
         }
     }

@@ -11,7 +11,7 @@ import com.evsatro.sdk.photos.features.share.repositories.network.ShareNetworkRe
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.CompletableSubject
 import java.util.concurrent.CountDownLatch
-import nb.a_2
+import io.reactivex.Completable
 
 internal fun OperationDeleteCollaborators.Companion.create(
     collaboratorIds: List<String>,
@@ -28,7 +28,7 @@ internal fun OperationDeleteCollaborators.Companion.create(
         ?.also { logger.logV(TAG, "Operation already exist. Return an existing operation.") }
         ?: CompletableSubject.create().run {
             val registered = CountDownLatch(1)
-            val disposable = a_2.f { emitter ->
+            val disposable = Completable.create { emitter ->
                 try {
                     // Wait until the operation is buffered so its removal cannot precede insertion.
                     registered.await()
@@ -52,7 +52,7 @@ internal fun OperationDeleteCollaborators.Companion.create(
                     // Local rows are deleted only after the backend call returns; if it throws,
                     // they stay and the error is emitted.
                     databaseRepository.deleteCollaboratorsByIds(collaboratorIds)
-                    emitter.a()
+                    emitter.onComplete()
                 } catch (e: Throwable) {
                     emitter.onError(e)
                 }

@@ -10,7 +10,7 @@ import com.evsatro.sdk.photos.features.share.repositories.database.ShareDatabase
 import com.evsatro.sdk.photos.features.share.repositories.network.ShareNetworkRepository
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.CompletableSubject
-import nb.a_2
+import io.reactivex.Completable
 
 internal fun OperationDeleteSharedLinks.Companion.create(
     albumIds: List<String>,
@@ -37,7 +37,7 @@ internal fun OperationDeleteSharedLinks.Companion.create(
                 "Start creating an operation. Shared link count - ${albumIds.size}"
             )
             CompletableSubject.create().run {
-                val disposable = a_2.f { emitter ->
+                val disposable = Completable.create { emitter ->
                     try {
                         // This check runs first; if it throws, the error goes to onError and
                         // nothing is deleted.
@@ -64,7 +64,7 @@ internal fun OperationDeleteSharedLinks.Companion.create(
                         // Deleted locally by album id only after the backend call returned; a
                         // network failure leaves the local rows in place.
                         databaseRepository.deleteSharedLinksByAlbumIds(albumIds)
-                        emitter.a()
+                        emitter.onComplete()
                     } catch (e: Throwable) {
                         emitter.onError(e)
                     }

@@ -16,7 +16,6 @@ import com.evsatro.sdk.photos.impl.upload.UploadManager
 import com.evsatro.sdk.photos.upload.data.UploaderType
 import ea.w0_2
 import io.reactivex.rxkotlin.subscribeBy
-import nb.a_2
 import java.util.UUID
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -40,7 +39,7 @@ private fun addToFavoritesCompletable(
     networkRepository: TimelineNetworkRepository,
     databaseRepository: TimelineDatabaseRepository,
     logger: LoggerWrapper,
-): Completable = a_2.f { emitter ->
+): Completable = Completable.create { emitter ->
     try {
         // Only items that already have a backend id contribute here; an item whose self url is
         // null is dropped as well. The set keeps each url once when uploaded urls are added later.
@@ -75,7 +74,7 @@ private fun addToFavoritesCompletable(
         photoItems.map { it.id }.apply {
             databaseRepository.addPhotoToFavoritesByIds(this)
         }
-        emitter.a()
+        emitter.onComplete()
     } catch (t: Throwable) {
         // Upload, lookup and network failures all end here, and none of them reaches the database
         // update.
@@ -98,7 +97,7 @@ internal fun OperationAddToFavorites.Companion.create(
     // With no active session, the operation fails with SessionIsNotInitializedException before any
     // upload or network call.
     val d = if (!sessionManager.isSessionActive()) {
-        a_2.h(SessionIsNotInitializedException())
+        Completable.error(SessionIsNotInitializedException())
     } else {
         addToFavoritesCompletable(
             photoItems,

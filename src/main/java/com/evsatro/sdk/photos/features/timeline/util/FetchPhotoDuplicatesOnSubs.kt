@@ -9,8 +9,8 @@ import com.evsatro.sdk.photos.impl.database.PhotoDatabase
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import com.evsatro.sdk.photos.impl.network.data.PhotoDuplicateListDto
 import com.evsatro.sdk.photos.impl.network.withRetry
-import nb.v_2
-import nb.x_2
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 /**
  * Emits the duplicates of one backend photo as timeline items read back from the local database.
@@ -22,12 +22,12 @@ internal class FetchPhotoDuplicatesOnSubs(
     private val databaseRepository: TimelineDatabaseRepository,
     private val database: PhotoDatabase,
     private val logger: LoggerWrapper
-) : x_2<List<PhotoItem>> {
+) : SingleOnSubscribe<List<PhotoItem>> {
     companion object {
         private const val TAG = "FetchPhDuplicates"
     }
 
-    override fun subscribe(emitter: v_2<List<PhotoItem>>) {
+    override fun subscribe(emitter: SingleEmitter<List<PhotoItem>>) {
         // A blank id means the photo has no backend copy, so this fails before any network call is
         // made.
         if (photoBackendId.isBlank()) {
@@ -48,7 +48,7 @@ internal class FetchPhotoDuplicatesOnSubs(
             val response = networkRepository.getPhotoDuplicates(photoBackendId, logger)
                 .withRetry().blockingGetUnwrap() as PhotoDuplicateListDto
             // e() reports whether the subscriber has already disposed
-            if (emitter.e()) {
+            if (emitter.isDisposed()) {
                 logger.logI(TAG, "Reading backend cancelled")
                 // Returns without emitting and without writing to the database once the subscriber
                 // is gone.
@@ -73,7 +73,7 @@ internal class FetchPhotoDuplicatesOnSubs(
                         "   photo backend id - $photoBackendId\n" +
                         "   duplicates count - ${photoDtoList.size}\n"
             )
-            emitter.b(photoDtoList)
+            emitter.onSuccess(photoDtoList)
         } catch (ex: Throwable) {
             val elapsedTime = System.currentTimeMillis() - startTime
             logger.logE(

@@ -10,8 +10,8 @@ import com.evsatro.sdk.photos.impl.network.data.MediaItemDto
 import com.evsatro.sdk.photos.impl.network.withRetry
 import com.evsatro.sdk.photos.impl.utils.StringUtilKt.excludeJwt
 import io.reactivex.Observable
-import nb.v_2
-import nb.x_2
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import retrofit2.HttpException
 
 /**
@@ -23,7 +23,7 @@ internal class FetchPhotosByBackendIdsOnSub(
     private val networkRepository: TimelineNetworkRepository,
     private val databaseRepository: TimelineDatabaseRepository,
     private val logger: LoggerWrapper
-) : x_2<Observable<List<PhotoItem>>> {
+) : SingleOnSubscribe<Observable<List<PhotoItem>>> {
     companion object {
         private const val TAG = "FetchPhotos"
     }
@@ -83,7 +83,7 @@ internal class FetchPhotosByBackendIdsOnSub(
         }
     }
 
-    override fun subscribe(emitter: v_2<Observable<List<PhotoItem>>>) {
+    override fun subscribe(emitter: SingleEmitter<Observable<List<PhotoItem>>>) {
         logger.logI(TAG, "Starting getting photos by backend ids.")
         try {
             fetchNotExistingPhotosFromBackend()
@@ -96,6 +96,6 @@ internal class FetchPhotosByBackendIdsOnSub(
             .createTimelineItemsObservableByBackendIds(photoBackendIds)
             .map { photos -> photos.map { it.toPhotoItem() } }
         logger.logI(TAG, "Getting photos was success!")
-        emitter.b(o)
+        emitter.onSuccess(o)
     }
 }

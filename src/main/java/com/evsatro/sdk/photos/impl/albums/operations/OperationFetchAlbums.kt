@@ -45,7 +45,7 @@ private fun syncAlbums(
     albumTypes: List<AlbumType>,
     network: AlbumsNetworkRepository,
     database: AlbumsDatabaseRepository,
-    emitter: nb.b_2
+    emitter: io.reactivex.CompletableEmitter
 ) {
     try {
         session.checkSessionInitialized()
@@ -66,7 +66,7 @@ private fun syncAlbums(
         // The save runs only after both fetches succeed, so a failed request leaves the database
         // untouched.
         hardSaveAlbums(albumList, database, albumTypes)
-        emitter.a()
+        emitter.onComplete()
 
     } catch (t: Throwable) {
         // Any failure, including an uninitialised session, ends the completable with the unwrapped
@@ -124,7 +124,7 @@ private fun fetchAlbums(
     database: AlbumsDatabaseRepository,
     logger: LoggerWrapper,
 ): io.reactivex.Completable {
-    return nb.a_2.f { emitter ->
+    return Completable.create { emitter ->
         syncAlbums(session, logger, albumTypes, network, database, emitter)
     }
 }

@@ -30,7 +30,7 @@ private fun syncSharedWithMeAlbums(
     logger: LoggerWrapper,
     network: AlbumsNetworkRepository,
     database: AlbumsDatabaseRepository,
-    emitter: nb.b_2,
+    emitter: io.reactivex.CompletableEmitter,
 ) {
     try {
         session.checkSessionInitialized()
@@ -42,7 +42,7 @@ private fun syncSharedWithMeAlbums(
         // never stored.
         hardSaveAlbums(albums, database)
 
-        emitter.a()
+        emitter.onComplete()
 
     } catch (t: Throwable) {
         emitter.onError(t.unwrap())
@@ -108,7 +108,7 @@ private fun fetchAlbums(
     database: AlbumsDatabaseRepository,
     logger: LoggerWrapper,
 ): io.reactivex.Completable {
-    return nb.a_2.f { emitter ->
+    return io.reactivex.Completable.create { emitter ->
         syncSharedWithMeAlbums(session, logger, network, database, emitter)
     }
 }

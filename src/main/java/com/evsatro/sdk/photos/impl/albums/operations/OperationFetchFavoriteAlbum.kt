@@ -10,7 +10,7 @@ import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumsNetworkRepo
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.CompletableSubject
-import nb.a_2
+import io.reactivex.Completable
 
 data class OperationFetchFavoriteAlbum(
     override val id: String,
@@ -78,7 +78,7 @@ private fun fetchAlbum(
     repo: AlbumsNetworkRepository,
     dbRepo: AlbumsDatabaseRepository,
     logger: LoggerWrapper,
-) = a_2.f { emitter ->
+) = Completable.create { emitter ->
     try {
         // Fails before any network call if the session is not set up. The catch hands the error to
         // the emitter.
@@ -89,7 +89,7 @@ private fun fetchAlbum(
         // error.
         val album = repo.createAndGetFavoriteAlbum(deviceId, logger).blockingGetUnwrap()!!
         dbRepo.updateAlbum(album)
-        emitter.a()
+        emitter.onComplete()
     } catch (e: Throwable) {
         emitter.onError(e)
     }

@@ -15,7 +15,6 @@ import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import com.evsatro.sdk.photos.impl.network.unwrap
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.CompletableSubject
-import nb.a_2
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 
@@ -83,7 +82,7 @@ private fun fetchAlbums(
     repo: AlbumsNetworkRepository,
     dbRepo: AlbumsDatabaseRepository,
     logger: LoggerWrapper
-) = a_2.f { emitter ->
+) = Completable.create { emitter ->
     val smartAlgorithmItemTypes = listOf(
         AlbumItem.SmartAlgorithm.SEASONS,
         AlbumItem.SmartAlgorithm.FAVORITES
@@ -105,7 +104,7 @@ private fun fetchAlbums(
         // Both SEASONS and FAVORITES are reset here, matching the two album sets fetched above.
         hardSaveAlbums(updatedAlbumDtos, dbRepo, smartAlgorithmItemTypes)
 
-        emitter.a()
+        emitter.onComplete()
     } catch (e: Throwable) {
         emitter.onError(e.unwrap())
     }

@@ -17,7 +17,7 @@ import io.reactivex.Single;
 import okhttp3.RequestBody;
 
 /**
- * Every call takes the caller's logger, and most return u_2; the two delete calls return nb.a_2
+ * Every call takes the caller's logger, and most return Single; the two delete calls return Completable
  * instead.
  */
 public interface ShareNetworkRepository {

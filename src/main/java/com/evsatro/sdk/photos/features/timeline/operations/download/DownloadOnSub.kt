@@ -1,8 +1,8 @@
 package com.evsatro.sdk.photos.features.timeline.operations.download
 
 import Vc.i_2
-import nb.l_2
-import nb.m_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 import android.Manifest
 import android.content.Context
@@ -49,11 +49,11 @@ internal class DownloadOnSub private constructor(
     private val database: PhotoDatabase,
     private val logger: LoggerWrapper,
     private val destinationContext: DestContext
-) : m_2<DownloadStatus> {
+) : ObservableOnSubscribe<DownloadStatus> {
 
     private var TAG = "PhDownloader" + getTagFamilyChips(isFamily)
 
-    private lateinit var emitter: l_2<DownloadStatus>
+    private lateinit var emitter: ObservableEmitter<DownloadStatus>
     private lateinit var currentStatus: DownloadStatus
     private lateinit var currentItem: PhotoItem
 
@@ -593,7 +593,7 @@ internal class DownloadOnSub private constructor(
     }
 
     private fun emitStatusFinishedSuccessfully() {
-        emitter.a()
+        emitter.onComplete()
     }
 
     private fun emitStatusFinishedWithError(error: Throwable) {
@@ -606,11 +606,11 @@ internal class DownloadOnSub private constructor(
     private fun emitStatus(status: DownloadStatus) {
         logger.logD(TAG, "Emitting download status: $status")
         currentStatus = status
-        emitter.f(status)
+        emitter.onNext(status)
     }
 
     private fun isCancelled(): Boolean {
-        return emitter.e()
+        return emitter.isDisposed()
     }
 
     private fun isCurrentFileCancelled(): Boolean {
@@ -698,7 +698,7 @@ internal class DownloadOnSub private constructor(
     }
 
     @Throws(Exception::class)
-    override fun subscribe(emitter: l_2<DownloadStatus>) {
+    override fun subscribe(emitter: ObservableEmitter<DownloadStatus>) {
         this.emitter = emitter
         // When permissions fail, nothing is emitted here; checkWritePermissions has already
         // reported the error, or thrown.

@@ -13,7 +13,6 @@ import com.evsatro.sdk.photos.features.timeline.reposotory.network.data.GlobalOp
 import com.evsatro.sdk.photos.impl.media.scanbackend.PhotoBackendScanner
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.SingleSubject
-import nb.u_2
 import java.util.UUID
 import java.util.concurrent.CancellationException
 
@@ -54,7 +53,7 @@ internal fun OperationRestoreAll.Companion.create(
             logger
         )
     } else {
-        u_2.g(SessionIsNotInitializedException())
+        Single.error(SessionIsNotInitializedException())
     }
     val operation = (
             // Marks the restored photos in the database and rescans the backend.

@@ -11,7 +11,6 @@ import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineNetwo
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.SingleSubject
-import nb.u_2
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.SerialDisposable
@@ -80,7 +79,7 @@ internal fun OperationRestorePhotos.Companion.create(
             logger = logger
         )
     } else {
-        u_2.g(SessionIsNotInitializedException())
+        Single.error(SessionIsNotInitializedException())
     }
     val operation = SerialDisposable()
     val opRestorePhotos = OperationRestorePhotos(

@@ -35,7 +35,6 @@ import kotlinx.coroutines.withContext
 import lc.l_2
 import androidx.paging.rxjava2.observable
 import io.reactivex.Observable
-import nb.u_2
 import io.reactivex.Single
 
 internal class AlbumsDatabaseRepositoryImpl(
@@ -358,12 +357,12 @@ internal class AlbumsDatabaseRepositoryImpl(
         }
 
     override fun getAlbumByIdSingle(albumId: String): Single<AlbumItem> =
-        u_2.f<AlbumItem> { emitter ->
+        Single.create<AlbumItem> { emitter ->
             val album = database.albumsDao().getAlbumKitById(albumId)?.toAlbumItem()
             // The lookup runs when the Single is subscribed, not when it is built. A missing album
             // becomes an AlbumNotFoundException error rather than an empty result.
             if (album != null) {
-                emitter.b(album)
+                emitter.onSuccess(album)
             } else {
                 emitter.onError(AlbumNotFoundException(albumId))
             }

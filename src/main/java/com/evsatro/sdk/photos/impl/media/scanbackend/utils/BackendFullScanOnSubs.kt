@@ -5,8 +5,8 @@ import com.evsatro.sdk.photos.features.timeline.reposotory.database.TimelineData
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineNetworkRepository
 import com.evsatro.sdk.photos.impl.preferences.PreferencesRepository
 
-import nb.b_2
-import nb.d_2
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 
 /**
  * Rereads every backend page of either the trash or the timeline, picked by isReadTrash, and
@@ -18,15 +18,15 @@ internal class BackendFullScanOnSubs(
     private val networkRepository: TimelineNetworkRepository,
     private val databaseRepository: TimelineDatabaseRepository,
     private val logger: LoggerWrapper
-) : d_2 {
+) : CompletableOnSubscribe {
 
     /**
      * Gives "BkndScanTrashFull" or "BkndScanPhotoFull".
      */
     private val TAG = "BkndScan" + (if (isReadTrash) "Trash" else "Photo") + "Full"
 
-    private fun markNonExistingPhotosDeleted(emitter: b_2) {
-        if (emitter.e()) return
+    private fun markNonExistingPhotosDeleted(emitter: CompletableEmitter) {
+        if (emitter.isDisposed()) return
         val start = System.currentTimeMillis()
         if (isReadTrash) databaseRepository.markBackendTrashNonExistingPhotosDeleted()
         else databaseRepository.markBackendTimelineNonExistingPhotosDeleted()
@@ -34,8 +34,8 @@ internal class BackendFullScanOnSubs(
         logger.logV(TAG, "#benchmark-backend Mark non existing deleted took $dur")
     }
 
-    private fun markPhotosNonExisting(emitter: b_2) {
-        if (emitter.e()) return
+    private fun markPhotosNonExisting(emitter: CompletableEmitter) {
+        if (emitter.isDisposed()) return
         val start = System.currentTimeMillis()
         if (isReadTrash) databaseRepository.markBackendTrashPhotosNotExist()
         else databaseRepository.markBackendTimelinePhotosNotExist()
@@ -43,8 +43,8 @@ internal class BackendFullScanOnSubs(
         logger.logV(TAG, "#benchmark-backend Mark all non existing took $dur")
     }
 
-    private fun readAndUpdatePhotoItems(emitter: b_2) {
-        if (emitter.e()) return
+    private fun readAndUpdatePhotoItems(emitter: CompletableEmitter) {
+        if (emitter.isDisposed()) return
         // Starts at 0 so that an empty result leaves the stored cursors unchanged: maxOf(500, 0)
         // keeps 500.
         var maxUpdatedAt = 0L
@@ -53,7 +53,7 @@ internal class BackendFullScanOnSubs(
         do {
             val res = networkRepository
                 .readPhotoItems(isReadTrash, null, null, href, logger).blockingGet()
-            if (emitter.e()) {
+            if (emitter.isDisposed()) {
                 logger.logI(TAG, "Reading backend cancelled")
                 break
             }
@@ -64,20 +64,20 @@ internal class BackendFullScanOnSubs(
             databaseRepository.updatePhotosFromBackend(true, isReadTrash, photos, logger)
             val end = System.currentTimeMillis()
             logger.logV(TAG, "#benchmark-backend Items added so far: $totalItems; Items added now: ${photos.size}")
-            if (emitter.e()) {
+            if (emitter.isDisposed()) {
                 logger.logI(TAG, "Reading backend cancelled")
                 break
             }
-            // Counted only for pages that were written and after which emitter.e() was still
+            // Counted only for pages that were written and after which emitter.isDisposed() was still
             // false.
             photos.forEach { maxUpdatedAt = maxOf(maxUpdatedAt, it.updatedAt) }
             href = res.links.next?.href
         } while (href != null)
-        if (emitter.e()) logger.logV(TAG, "#benchmark-backend NOTE scan was cancelled")
+        if (emitter.isDisposed()) logger.logV(TAG, "#benchmark-backend NOTE scan was cancelled")
         logger.logV(TAG,"Last updated photos at $maxUpdatedAt")
-        // Cursors only move forward, and only when the page walk ends without emitter.e() being
+        // Cursors only move forward, and only when the page walk ends without emitter.isDisposed() being
         // true. After a stopped walk the next run starts from the old values.
-        if (emitter.e().not()) {
+        if (emitter.isDisposed().not()) {
             if (isReadTrash) {
                 preferencesRepository.trashLastUpdatedAt = maxOf(
                     preferencesRepository.trashLastUpdatedAt, maxUpdatedAt
@@ -112,21 +112,21 @@ internal class BackendFullScanOnSubs(
 
     // Marks all local backend photos as non-existing, re-reads them from the backend,
     // then marks the ones that were not seen again as deleted.
-    override fun subscribe(emitter: b_2) {
+    override fun subscribe(emitter: CompletableEmitter) {
         logger.logI(TAG, "Start reading from backend")
         try {
             val start = System.currentTimeMillis()
-            // If emitter.e() is true after this step, markNonExistingPhotosDeleted returns early.
+            // If emitter.isDisposed() is true after this step, markNonExistingPhotosDeleted returns early.
             // Rows keep the non-existing mark and are not deleted on a partial read.
             markPhotosNonExisting(emitter)
             readAndUpdatePhotoItems(emitter)
             markNonExistingPhotosDeleted(emitter)
             val duration = System.currentTimeMillis() - start
-            if (emitter.e()) logger.logV(TAG, "Scan was cancelled")
+            if (emitter.isDisposed()) logger.logV(TAG, "Scan was cancelled")
             logger.logV(TAG, "Backend scan took $duration")
             // Reached only when nothing threw. Any Throwable, including one from the network read,
             // goes to onError instead.
-            emitter.a()
+            emitter.onComplete()
         } catch (e: Throwable) {
             logger.logE(TAG, "Error reading from backend", e)
             emitter.onError(e)

@@ -7,26 +7,26 @@ import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import com.evsatro.sdk.photos.impl.network.withRetry
 import com.evsatro.sdk.photos.impl.preferences.PreferencesRepository
 
-import nb.b_2
-import nb.d_2
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 
 /**
  * Reads changed timeline and trash items, then applies trash delete operations. Each stored cursor
- * moves up only when its walk ends with emitter.e() false.
+ * moves up only when its walk ends with emitter.isDisposed() false.
  */
 internal class BackendIncScanOnSubs(
     private val preferencesRepository: PreferencesRepository,
     private val networkRepository: TimelineNetworkRepository,
     private val databaseRepository: TimelineDatabaseRepository,
     private val logger: LoggerWrapper
-) : d_2 {
+) : CompletableOnSubscribe {
 
     companion object {
         private const val TAG = "BackendIncScan"
     }
 
-    private fun readAndUpdateItems(isTrash: Boolean, emitter: b_2) {
-        if (emitter.e()) return
+    private fun readAndUpdateItems(isTrash: Boolean, emitter: CompletableEmitter) {
+        if (emitter.isDisposed()) return
         val lastUpdatedAt = if (isTrash) preferencesRepository.trashLastUpdatedAt
             else preferencesRepository.photosLastUpdatedAt
         logger.logV(TAG,
@@ -40,7 +40,7 @@ internal class BackendIncScanOnSubs(
         do {
             val res = networkRepository
                 .readPhotoItems(isTrash, null, null, nextUrl, logger).blockingGet()
-            if (emitter.e()) {
+            if (emitter.isDisposed()) {
                 logger.logI(TAG, "Reading backend cancelled")
                 break
             }
@@ -51,20 +51,20 @@ internal class BackendIncScanOnSubs(
             databaseRepository.updatePhotosFromBackend(true, isTrash, photos, logger)
             val end = System.currentTimeMillis()
             logger.logV(TAG, "#benchmark-backend Items added so far: $totalItems; Items added now: ${photos.size}")
-            if (emitter.e()) {
+            if (emitter.isDisposed()) {
                 logger.logI(TAG, "Reading backend cancelled")
                 break
             }
-            // Only pages that were written and not followed by emitter.e() returning true count
+            // Only pages that were written and not followed by emitter.isDisposed() returning true count
             // toward the new cursor.
             photos.forEach { maxUpdatedAt = maxOf(maxUpdatedAt, it.updatedAt) }
             nextUrl = res.links.next?.href
         } while (nextUrl != null)
-        if (emitter.e()) logger.logV(TAG, "#benchmark-backend NOTE scan was cancelled")
+        if (emitter.isDisposed()) logger.logV(TAG, "#benchmark-backend NOTE scan was cancelled")
         logger.logV(TAG, "#benchmark-backend Total photos read: $totalItems")
         logger.logV(TAG, "#benchmark-backend Total update photos in db took ${0}")
         logger.logV(TAG,"Last updatedAt of read photos $maxUpdatedAt")
-        if (emitter.e().not()) {
+        if (emitter.isDisposed().not()) {
             if (isTrash) {
                 preferencesRepository.trashLastUpdatedAt = maxOf(
                     preferencesRepository.trashLastUpdatedAt, maxUpdatedAt
@@ -86,8 +86,8 @@ internal class BackendIncScanOnSubs(
         )
     }
 
-    private fun readAndUpdateTrashOperations(emitter: b_2) {
-        if (emitter.e()) return
+    private fun readAndUpdateTrashOperations(emitter: CompletableEmitter) {
+        if (emitter.isDisposed()) return
         val lastCreatedAt = preferencesRepository.trashOperationsLastCreatedAt
         logger.logV(TAG, "Start reading backend trash operations. lastCreatedAt $lastCreatedAt")
         var nextUrl: String? = null
@@ -106,9 +106,9 @@ internal class BackendIncScanOnSubs(
                 }
             ).withRetry().blockingGetUnwrap()
             nextUrl = res.links.next?.href
-            // Checked before the database write, so a page fetched once emitter.e() is true is
+            // Checked before the database write, so a page fetched once emitter.isDisposed() is true is
             // never applied.
-            if (emitter.e()) {
+            if (emitter.isDisposed()) {
                 logger.logV(TAG, "Reading backend cancelled")
                 break
             }
@@ -125,7 +125,7 @@ internal class BackendIncScanOnSubs(
         logger.logV(TAG,"Last createdAt of operations read $maxCreatedAt")
         // After a stopped walk the cursor stays put. Pages already applied are fetched and applied
         // again on the next run.
-        if (emitter.e().not()) {
+        if (emitter.isDisposed().not()) {
             preferencesRepository.trashOperationsLastCreatedAt = maxOf(
                 preferencesRepository.trashOperationsLastCreatedAt, maxCreatedAt
             )
@@ -138,20 +138,20 @@ internal class BackendIncScanOnSubs(
         )
     }
 
-    override fun subscribe(emitter: b_2) {
+    override fun subscribe(emitter: CompletableEmitter) {
         logger.logI(TAG, "Start reading from backend")
         try {
             val start = System.currentTimeMillis()
-            // Each step returns early once emitter.e() is true, so one early stop skips all later
+            // Each step returns early once emitter.isDisposed() is true, so one early stop skips all later
             // steps.
             readAndUpdateItems(false, emitter)
             readAndUpdateItems(true, emitter)
             readAndUpdateTrashOperations(emitter)
             val end = System.currentTimeMillis()
-            if (emitter.e()) logger.logV(TAG, "#benchmark-backend NOTE scan was cancelled")
+            if (emitter.isDisposed()) logger.logV(TAG, "#benchmark-backend NOTE scan was cancelled")
             logger.logV(TAG, "Backend scan took ${end - start}")
             // Called even when the scan stopped early. Only a thrown error goes to onError.
-            emitter.a()
+            emitter.onComplete()
         } catch (e: Throwable) {
             logger.logE(TAG, "Error reading from backend", e)
             emitter.onError(e)

@@ -15,8 +15,8 @@ import com.evsatro.sdk.photos.features.share.repositories.network.data.Collabora
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository
 import com.evsatro.sdk.photos.impl.network.data.CollaboratorDto
 import com.evsatro.sdk.photos.impl.network.withRetry
-import nb.v_2
-import nb.x_2
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import retrofit2.HttpException
 
 internal class AddCollaboratorsOnSub(
@@ -26,9 +26,9 @@ internal class AddCollaboratorsOnSub(
     private val service: ShareService,
     private val credentialRepository: PhotosCredentialRepository,
     private val logger: LoggerWrapper,
-) : x_2<AddingCollaboratorsResult> {
+) : SingleOnSubscribe<AddingCollaboratorsResult> {
 
-    override fun subscribe(emitter: v_2<AddingCollaboratorsResult>) {
+    override fun subscribe(emitter: SingleEmitter<AddingCollaboratorsResult>) {
         val time = System.currentTimeMillis()
 
         val addedCollaborators = ArrayList<CollaboratorDto>()
@@ -114,7 +114,7 @@ internal class AddCollaboratorsOnSub(
             // Errors are deduplicated by exception class, so only the first of each kind is
             // reported. Two AlreadyExist failures and one AddYourself failure come out as two
             // errors.
-            emitter.b(
+            emitter.onSuccess(
                 AddingCollaboratorsResult(
                     totalCollaboratorCount = collaborators.size,
                     successfulCollaborators = addedCollaborators,

@@ -6,8 +6,8 @@ import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import com.evsatro.sdk.photos.impl.network.data.CollaboratorDto
 import com.evsatro.sdk.photos.impl.network.withRetry
-import nb.v_2
-import nb.x_2
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import retrofit2.HttpException
 
 internal class GetCollaboratorsOnSub(
@@ -16,7 +16,7 @@ internal class GetCollaboratorsOnSub(
     private val credentialRepository: PhotosCredentialRepository,
     private val service: ShareService,
     private val logger: LoggerWrapper,
-) : x_2<List<CollaboratorDto>> {
+) : SingleOnSubscribe<List<CollaboratorDto>> {
 
     @Throws
     private fun fetchCollaborators(): List<CollaboratorDto> {
@@ -53,12 +53,12 @@ internal class GetCollaboratorsOnSub(
         return list
     }
 
-    override fun subscribe(emitter: v_2<List<CollaboratorDto>>) {
+    override fun subscribe(emitter: SingleEmitter<List<CollaboratorDto>>) {
         logger.logI(TAG, "Start getting collaborators for album from the backend")
         try {
             // Any error other than 404 discards the pages already collected.
             val collaborators = fetchCollaborators()
-            emitter.b(collaborators)
+            emitter.onSuccess(collaborators)
         } catch (e: Throwable) {
             emitter.onError(e)
         }

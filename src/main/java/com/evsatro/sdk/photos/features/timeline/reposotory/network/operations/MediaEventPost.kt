@@ -8,7 +8,6 @@ import com.evsatro.sdk.core.network.monitor.NetworkMonitor
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineService
 import com.evsatro.sdk.photos.features.timeline.reposotory.network.data.ClientEventsCreateRequest
 import java.util.concurrent.TimeUnit
-import nb.f_2
 import io.reactivex.Flowable
 import retrofit2.HttpException
 import okhttp3.ResponseBody
@@ -39,14 +38,14 @@ internal object MediaEventPost {
                     Schedulers.computation(),
                 ),
                 forcePostFlowable,
-        ).flatMap({ it }, false, 2, f_2.X)
+        ).flatMap({ it }, false, 2, Flowable.bufferSize())
         // Network state is read on every trigger, not once at subscription.
         val posts = flowable.onBackpressureLatest().concatMap({ _: Long ->
             val networkState = networkMonitor.networkState.value
             if (networkState.connected) {
                 // Post every stored event, failures become an error response
                 Flowable.fromIterable(eventStorage)
-                    .onBackpressureBuffer(f_2.X)
+                    .onBackpressureBuffer(Flowable.bufferSize())
                     .flatMapSingle(
                     { request: ClientEventsCreateRequest ->
                         service.postClientEvents(userId, request).subscribeOn(Schedulers.io()).onErrorReturn { throwable: Throwable ->

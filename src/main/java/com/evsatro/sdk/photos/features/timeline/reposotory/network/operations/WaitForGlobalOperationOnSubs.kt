@@ -7,8 +7,8 @@ import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import com.evsatro.sdk.photos.impl.network.withRetry
 import com.evsatro.sdk.photos.impl.network.data.GlobalOperationDto
-import nb.v_2
-import nb.x_2
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 /**
  * Blocks the subscribing thread. It polls the global operation until its state is "done", then
@@ -20,7 +20,7 @@ internal class WaitForGlobalOperationOnSubs(
     private val credentialRepository: PhotosCredentialRepository,
     private val service: TimelineService,
     private val logger: LoggerWrapper,
-) : x_2<OperationResult> {
+) : SingleOnSubscribe<OperationResult> {
 
     companion object {
         private const val TAG = "WaitGlobalOp"
@@ -28,7 +28,7 @@ internal class WaitForGlobalOperationOnSubs(
 
 
     private fun collectOperationResults(
-        emitter: v_2<OperationResult>,
+        emitter: SingleEmitter<OperationResult>,
     ): OperationResult {
         var isLowCloudStorage = false
         var isErrorCode = false
@@ -46,7 +46,7 @@ internal class WaitForGlobalOperationOnSubs(
                 ).withRetry().blockingGetUnwrap()
                 // Once the subscriber is disposed, paging stops. The check in subscribe drops the
                 // returned default.
-                if (emitter.e()) {
+                if (emitter.isDisposed()) {
                     logger.logV(TAG, "Waiting for operations is cancelled")
                     return OperationResult.default()
                 }
@@ -93,7 +93,7 @@ internal class WaitForGlobalOperationOnSubs(
         }
     }
 
-    private fun waitForGlobalOperation(emitter: v_2<OperationResult>) {
+    private fun waitForGlobalOperation(emitter: SingleEmitter<OperationResult>) {
         // Polls once per second with no attempt limit. Only the state "done" ends the loop.
         do {
             val globalOperation = (
@@ -102,7 +102,7 @@ internal class WaitForGlobalOperationOnSubs(
                     this.globalOperation.id
                 )
             ).withRetry().blockingGetUnwrap()
-            if (emitter.e()) {
+            if (emitter.isDisposed()) {
                 logger.logV(TAG, "Waiting for operation is cancelled $globalOperation")
                 return
             }
@@ -124,7 +124,7 @@ internal class WaitForGlobalOperationOnSubs(
         } while (globalOperation.state != "done")
     }
 
-    override fun subscribe(emitter: v_2<OperationResult>) {
+    override fun subscribe(emitter: SingleEmitter<OperationResult>) {
         logger.logV(
             TAG, "Start waiting for global operation " + this.globalOperation.toString()
                     + " to complete for user"
@@ -134,15 +134,15 @@ internal class WaitForGlobalOperationOnSubs(
 
         // The wait returns early on cancellation or interrupt, so no result should be collected in
         // that case.
-        if (emitter.e() || Thread.currentThread().isInterrupted) {
+        if (emitter.isDisposed() || Thread.currentThread().isInterrupted) {
             logger.logV(TAG, "Waiting for operation is cancelled " + globalOperation.id)
-            if (!emitter.e() && Thread.currentThread().isInterrupted()) {
+            if (!emitter.isDisposed() && Thread.currentThread().isInterrupted()) {
                 emitter.onError(InterruptedException())
             }
             return
         }
         val result = collectOperationResults(emitter)
-        if (emitter.e() || Thread.currentThread().isInterrupted) {
+        if (emitter.isDisposed() || Thread.currentThread().isInterrupted) {
             logger.logV(TAG, "Waiting for operation is cancelled " + globalOperation.id)
             if (Thread.currentThread().isInterrupted()) {
                 emitter.onError(InterruptedException())
@@ -150,6 +150,6 @@ internal class WaitForGlobalOperationOnSubs(
             return
         }
         logger.logV(TAG, "Global operation is done: ${globalOperation.id}")
-        emitter.b(result)
+        emitter.onSuccess(result)
     }
 }

@@ -8,8 +8,8 @@ import com.evsatro.sdk.photos.features.albums.data.AlbumType
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumService
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
-import nb.l_2
-import nb.m_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Reads every album page from the backend and passes each page to the emitter as soon as it
@@ -23,10 +23,10 @@ internal class GetAlbumsOnSub(
     private val service: AlbumService,
     private val credentials: PhotosCredentialRepository,
     private val logger: LoggerWrapper
-) : m_2<List<AlbumDto>> {
+) : ObservableOnSubscribe<List<AlbumDto>> {
 
 
-    override fun subscribe(emitter: l_2<List<AlbumDto>>) {
+    override fun subscribe(emitter: ObservableEmitter<List<AlbumDto>>) {
         try {
             logger.logV(TAG, "Start reading albums from the backend.")
             var totalAlbums = 0
@@ -49,7 +49,7 @@ internal class GetAlbumsOnSub(
                 val dto = response.blockingGetUnwrap()
                 // This check runs after the blocking request returns, so a page already fetched is
                 // dropped. On this path a() is never called.
-                if (emitter.e()) {
+                if (emitter.isDisposed()) {
                     logger.logW(TAG, "Reading albums cancelled")
                     break
                 }
@@ -58,7 +58,7 @@ internal class GetAlbumsOnSub(
                 totalAlbums += albums.size
                 logger.logV(TAG, "Albums chunk read. Chunk size - ${albums.size}. Total - $totalAlbums")
 
-                emitter.f(albums)
+                emitter.onNext(albums)
                 // The loop ends only when a page has no next link. An empty page that still has a
                 // next link keeps the loop going.
                 nextHref = dto.links.next?.href
@@ -69,7 +69,7 @@ internal class GetAlbumsOnSub(
                 "End of reading albums from the backend. Total albums - $totalAlbums. Elapsed time - ${beautyTime(readingTime)} [$readingTime millis]"
             )
             // Called only after every page has gone to f().
-            emitter.a()
+            emitter.onComplete()
         } catch (e: Throwable) {
             emitter.onError(e)
         }

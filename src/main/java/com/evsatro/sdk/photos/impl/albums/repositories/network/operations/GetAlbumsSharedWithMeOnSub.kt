@@ -6,8 +6,8 @@ import com.evsatro.sdk.core.utils.StringUtilsKt.beautyTime
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumService
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
-import nb.l_2
-import nb.m_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Reads every page of albums shared with this profile and emits each page as it is read.
@@ -17,9 +17,9 @@ internal class GetAlbumsSharedWithMeOnSub(
     private val credentialRepository: PhotosCredentialRepository,
     private val service: AlbumService,
     private val logger: LoggerWrapper
-) : m_2<List<AlbumDto>> {
+) : ObservableOnSubscribe<List<AlbumDto>> {
 
-    override fun subscribe(emitter: l_2<List<AlbumDto>>) {
+    override fun subscribe(emitter: ObservableEmitter<List<AlbumDto>>) {
         logger.logI(
             TAG, "Start reading shared with me albums from the backend"
         )
@@ -41,7 +41,7 @@ internal class GetAlbumsSharedWithMeOnSub(
                 val dto = response.blockingGetUnwrap()
                 // Checked after the request completes, so the page just fetched is discarded. In
                 // that case a() is not called.
-                if (emitter.e()) {
+                if (emitter.isDisposed()) {
                     logger.logI(TAG, "Reading albums cancelled")
                     break
                 }
@@ -54,7 +54,7 @@ internal class GetAlbumsSharedWithMeOnSub(
                     "Shared with me albums chunk read. Chunk size - ${albums.size}. Total - $totalAlbums"
                 )
 
-                emitter.f(albums)
+                emitter.onNext(albums)
                 // A missing next link ends the loop. An empty page with a next link does not.
                 nextHref = dto.links.next?.href
             } while (nextHref != null)
@@ -63,7 +63,7 @@ internal class GetAlbumsSharedWithMeOnSub(
                 TAG,
                 "End of reading shared with me albums from the backend. Total - $totalAlbums" + "Elapsed time - ${beautyTime(shareWithMeReadingTime)} [$shareWithMeReadingTime millis]"
             )
-            emitter.a()
+            emitter.onComplete()
         } catch (e: Throwable) {
             emitter.onError(e)
         }

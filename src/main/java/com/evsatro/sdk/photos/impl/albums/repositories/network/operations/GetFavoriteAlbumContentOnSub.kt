@@ -6,8 +6,8 @@ import com.evsatro.sdk.core.utils.StringUtilsKt.beautyTime
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumService
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
-import nb.l_2
-import nb.m_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Reads favorite photos page by page and emits each page. This loop never checks e(), so it runs
@@ -17,9 +17,9 @@ internal class GetFavoriteAlbumContentOnSub(
     private val service: AlbumService,
     private val credentialRepository: PhotosCredentialRepository,
     private val logger: LoggerWrapper
-) : m_2<List<MediaItemDto>> {
+) : ObservableOnSubscribe<List<MediaItemDto>> {
 
-    override fun subscribe(emitter: l_2<List<MediaItemDto>>) {
+    override fun subscribe(emitter: ObservableEmitter<List<MediaItemDto>>) {
         logger.logV(TAG, "Start reading favorite album content from backend")
         try {
             var totalItems = 0
@@ -43,7 +43,7 @@ internal class GetFavoriteAlbumContentOnSub(
                     totalItems += it.size
                 }
                 logger.logV(TAG, "Read chunk size - ${items.size}. Total - $totalItems")
-                emitter.f(items)
+                emitter.onNext(items)
                 nextHref = dto.links.next?.href
             } while (nextHref != null)
             logger.logV(TAG, "Favorite albums content reading done. Total - $totalItems")
@@ -52,7 +52,7 @@ internal class GetFavoriteAlbumContentOnSub(
                 TAG,
                 "Favorite albums content reading done. Total - $totalItems. Elapsed time - ${beautyTime(totalReadingTime)} [$totalReadingTime millis]"
             )
-            emitter.a()
+            emitter.onComplete()
         } catch (e: Throwable) {
             emitter.onError(e)
         }

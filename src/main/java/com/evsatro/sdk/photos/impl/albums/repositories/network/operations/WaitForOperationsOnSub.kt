@@ -4,8 +4,8 @@ import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.utils.StringUtilsKt.beautyTime
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumService
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
-import nb.b_2
-import nb.d_2
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 
 /**
  * Polls the album's operation list until every listed operation has state "done", sleeping 500 ms
@@ -16,9 +16,9 @@ internal class WaitForOperationsOnSub(
     private val firstOperationTimestamp: Long,
     private val service: AlbumService,
     private val logger: LoggerWrapper
-) : d_2 {
+) : CompletableOnSubscribe {
 
-    private fun waitForOperations(emitter: b_2) {
+    private fun waitForOperations(emitter: CompletableEmitter) {
         val startTime = System.currentTimeMillis()
         logger.logV(TAG, "Start waiting for operations to complete for an album")
         val interval = 500L
@@ -36,7 +36,7 @@ internal class WaitForOperationsOnSub(
                     createdGteMs = firstOperationTimestamp
                 ).blockingGetUnwrap()
 
-                if (emitter.e()) {
+                if (emitter.isDisposed()) {
                     logger.logV(TAG, "Waiting for operations is cancelled")
                     return
                 }
@@ -80,10 +80,10 @@ internal class WaitForOperationsOnSub(
         )
     }
 
-    override fun subscribe(emitter: b_2) {
+    override fun subscribe(emitter: CompletableEmitter) {
         try {
             waitForOperations(emitter)
-            emitter.a()
+            emitter.onComplete()
         } catch (e: Throwable) {
             emitter.onError(e)
         }
