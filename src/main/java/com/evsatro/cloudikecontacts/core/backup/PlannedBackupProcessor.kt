@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.core.backup
 
-import Lb.b_2
+import io.reactivex.subjects.BehaviorSubject
 
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
@@ -49,9 +49,9 @@ class PlannedBackupProcessor {
   /**
    * A Date of 0 means no backup is planned; frequency NONE and logout emit the same value.
    */
-  private val nextBackupDateSubj = b_2.q<NextBackupDate>(NextBackupDate.Date(0))
+  private val nextBackupDateSubj = BehaviorSubject.createDefault<NextBackupDate>(NextBackupDate.Date(0))
 
-  val nextBackupTimeObservable: b_2<NextBackupDate>
+  val nextBackupTimeObservable: BehaviorSubject<NextBackupDate>
     get() = nextBackupDateSubj
 
   private val dateFormatter = SimpleDateFormat("dd.MM.yyyy, HH:mm:ss")
@@ -80,7 +80,7 @@ class PlannedBackupProcessor {
     if (frequency == BackupFrequency.NONE) {
       return
     }
-    val status = ContactManager.competitionAnalyzer.competitionSubj.r()
+    val status = ContactManager.competitionAnalyzer.competitionSubj.value
     if (status != CompetitionStatus.GRANTED) {
       Logger.main().i(TAG, "checkNeedBackup> break. Competition: $status")
       emitCompetitionDeniedError()
@@ -103,7 +103,7 @@ class PlannedBackupProcessor {
     if (frequency == BackupFrequency.NONE) {
       return
     }
-    val status = ContactManager.competitionAnalyzer.competitionSubj.r()
+    val status = ContactManager.competitionAnalyzer.competitionSubj.value
     if (status != CompetitionStatus.GRANTED) {
       Logger.main().i(TAG, "scheduleNextBackup> break. Competition: $status")
       emitCompetitionDeniedError()
@@ -167,7 +167,7 @@ class PlannedBackupProcessor {
   }
 
   private fun emitCompetitionDeniedError() {
-    nextBackupDateSubj.f(NextBackupDate.Error(CompetitionDeniedException()))
+    nextBackupDateSubj.onNext(NextBackupDate.Error(CompetitionDeniedException()))
   }
 
   private fun emitNextBackupTime(atTime: Long) {
@@ -175,7 +175,7 @@ class PlannedBackupProcessor {
     val text = if (atTime > 0) dateFormatter.format(Date(atTime))
     else "0"
     Logger.main().i(TAG, "nextBackupDateChanged> $text")
-    nextBackupDateSubj.f(NextBackupDate.Date(atTime))
+    nextBackupDateSubj.onNext(NextBackupDate.Date(atTime))
   }
 
   internal fun handleLogout() {
@@ -189,7 +189,7 @@ class PlannedBackupProcessor {
     if (frequency == BackupFrequency.NONE) {
       return
     }
-    val status = ContactManager.competitionAnalyzer.competitionSubj.r()
+    val status = ContactManager.competitionAnalyzer.competitionSubj.value
     if (status != CompetitionStatus.GRANTED) {
       emitCompetitionDeniedError()
       return

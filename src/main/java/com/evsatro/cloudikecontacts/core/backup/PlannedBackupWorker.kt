@@ -69,7 +69,7 @@ internal class PlannedBackupWorker(appContext: Context, workerParams: WorkerPara
       return Result.failure()
     }
     // A denied competition ends with success, unlike the checks above, which fail.
-    val status = ContactManager.competitionAnalyzer.competitionSubj.r()
+    val status = ContactManager.competitionAnalyzer.competitionSubj.value
     if (status != CompetitionStatus.GRANTED) {
       Logger.main().i(TAG, "break, competition: $status")
       return Result.success()

@@ -1,10 +1,10 @@
 package com.evsatro.cloudikecontacts.core.competition;
 
-import Lb.b_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
- * A single accessor that returns the b_2 subject.
+ * A single accessor that returns the BehaviorSubject.
  */
 public interface CompetitionAnalyzer {
-    b_2<CompetitionStatus> getCompetitionSubj();
+    BehaviorSubject<CompetitionStatus> getCompetitionSubj();
 }

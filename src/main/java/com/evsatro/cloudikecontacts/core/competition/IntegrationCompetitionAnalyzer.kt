@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.core.competition
 
-import Lb.b_2
+import io.reactivex.subjects.BehaviorSubject
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -19,8 +19,8 @@ class IntegrationCompetitionAnalyzer(
         const val ACTION_STOP_BACKUP = "com.evsatro.cloudikecontacts.Competition.StopBackup"
     }
 
-    private val competitionSubj = b_2.q(CompetitionStatus.UNKNOWN)
-    override fun getCompetitionSubj(): b_2<CompetitionStatus> = competitionSubj
+    private val competitionSubj = BehaviorSubject.createDefault(CompetitionStatus.UNKNOWN)
+    override fun getCompetitionSubj(): BehaviorSubject<CompetitionStatus> = competitionSubj
     private val competitionReceiver = CompetitionBroadcastReceiver()
     private val packageRemovedReceiver = PackageRemovedReceiver()
 
@@ -33,13 +33,13 @@ class IntegrationCompetitionAnalyzer(
                     TAG, "Standalone app is installed, turning off backup. " +
                             "Competitor pkg: '$competitorPackageName'"
                 )
-                competitionSubj.f(CompetitionStatus.DENIED)
+                competitionSubj.onNext(CompetitionStatus.DENIED)
             } else {
                 Logger.main().i(
                     TAG, "There is no competitor installed, backup allowed to run. " +
                             "Setting up broadcast receiver. Competitor pkg: '$competitorPackageName'"
                 )
-                competitionSubj.f(CompetitionStatus.GRANTED)
+                competitionSubj.onNext(CompetitionStatus.GRANTED)
             }
         }
 
@@ -63,7 +63,7 @@ class IntegrationCompetitionAnalyzer(
                         Logger.main().i(TAG, "Standalone app was just updated")
                     } else {
                         Logger.main().i(TAG, "Standalone app was uninstalled. Allowing backup to run.")
-                        competitionSubj.f(CompetitionStatus.GRANTED)
+                        competitionSubj.onNext(CompetitionStatus.GRANTED)
                     }
                 }
             }
@@ -93,7 +93,7 @@ class IntegrationCompetitionAnalyzer(
                         TAG, "Destination package id matches this app '${context.packageName}'. " +
                                 "Proceeding..."
                     )
-                    competitionSubj.f(CompetitionStatus.DENIED)
+                    competitionSubj.onNext(CompetitionStatus.DENIED)
                 } else {
                     Logger.main().w(
                         TAG, "Destination package id doesn't match this app '${context.packageName}'. " +

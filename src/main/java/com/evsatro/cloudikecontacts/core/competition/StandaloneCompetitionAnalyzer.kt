@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.core.competition
 
-import Lb.b_2
+import io.reactivex.subjects.BehaviorSubject
 import android.content.Context
 import android.content.Intent
 import com.evsatro.cloudikecontacts.core.ContactManager
@@ -14,8 +14,8 @@ class StandaloneCompetitionAnalyzer(
         private const val TAG = "CnStandCompAnalyzer"
     }
 
-    private val competitionSubj = b_2.q(CompetitionStatus.UNKNOWN)
-    override fun getCompetitionSubj(): b_2<CompetitionStatus> = competitionSubj
+    private val competitionSubj = BehaviorSubject.createDefault(CompetitionStatus.UNKNOWN)
+    override fun getCompetitionSubj(): BehaviorSubject<CompetitionStatus> = competitionSubj
 
     init {
         Logger.main().i(TAG, "Competing as Standalone")
@@ -32,10 +32,10 @@ class StandaloneCompetitionAnalyzer(
                     `package` = competitorPackageName
                 }
                 context.sendBroadcast(stopBackupIntent)
-                competitionSubj.f(CompetitionStatus.GRANTED)
+                competitionSubj.onNext(CompetitionStatus.GRANTED)
             } else {
                 Logger.main().i(TAG, "There is no competitor installed, backup allowed to run")
-                competitionSubj.f(CompetitionStatus.GRANTED)
+                competitionSubj.onNext(CompetitionStatus.GRANTED)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.events
 
-import Lb.b_2
+import io.reactivex.subjects.BehaviorSubject
 
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.photos.impl.dagger.PhotosScope
@@ -30,38 +30,38 @@ class EventManagerImpl @Inject constructor(
      * Seeded with the default, so the summary has a value from the start. Callers still fall back
      * to the default when r() gives null.
      */
-    private val eventSummaryBehaviorSubject = b_2.q(defaultEventSummary)
+    private val eventSummaryBehaviorSubject = BehaviorSubject.createDefault(defaultEventSummary)
     override val eventSummaryObservable: Observable<EventSummaryDto> = eventSummaryBehaviorSubject
 
     /**
      * Each per-event stream is seeded from the matching field of the same default summary.
      */
-    private val tokenExpiredBehaviorSubject = b_2.q(defaultEventSummary.tokenExpiredEvent)
+    private val tokenExpiredBehaviorSubject = BehaviorSubject.createDefault(defaultEventSummary.tokenExpiredEvent)
     override val tokenExpiredEventObservable: Observable<InternalEvent.TokenExpiredEvent>
         get() = tokenExpiredBehaviorSubject
 
     private val certificatePiningFailedEventBehaviorSubject =
-        b_2.q(defaultEventSummary.certificatePiningFailedEvent)
+        BehaviorSubject.createDefault(defaultEventSummary.certificatePiningFailedEvent)
     override val certificatePiningFailedEventObservable: Observable<InternalEvent.CertificatePiningFailedEvent>
         get() = certificatePiningFailedEventBehaviorSubject
 
     private val mediaStorePermissionGrantedEventBehaviorSubject =
-        b_2.q(defaultEventSummary.mediaStorePermissionGranted)
+        BehaviorSubject.createDefault(defaultEventSummary.mediaStorePermissionGranted)
     override val mediaStorePermissionGrantedEventObservable: Observable<InternalEvent.MediaStorePermissionGrantedEvent>
         get() = mediaStorePermissionGrantedEventBehaviorSubject
 
     private val lowCloudStorageEventBehaviorSubject =
-        b_2.q(defaultEventSummary.lowCloudStorageEvent)
+        BehaviorSubject.createDefault(defaultEventSummary.lowCloudStorageEvent)
     override val lowCloudStorageEventObservable: Observable<InternalEvent.LowCloudStorageEvent>
         get() = lowCloudStorageEventBehaviorSubject
 
     private val permanentErroneousPhotoReloadedEventBehaviorSubject =
-        b_2.q(defaultEventSummary.permanentErroneousPhotoReloadedEvent)
+        BehaviorSubject.createDefault(defaultEventSummary.permanentErroneousPhotoReloadedEvent)
     override val permanentErroneousPhotoReloadedEventObservable: Observable<InternalEvent.PermanentErroneousPhotoReloadedEvent>
         get() = permanentErroneousPhotoReloadedEventBehaviorSubject
 
     override fun getCurrentEventSummary(): EventSummaryDto =
-        eventSummaryBehaviorSubject.r() ?: defaultEventSummary
+        eventSummaryBehaviorSubject.value ?: defaultEventSummary
 
     @Synchronized
     override fun pushEvent(event: InternalEvent) {
@@ -74,34 +74,34 @@ class EventManagerImpl @Inject constructor(
             is InternalEvent.TokenExpiredEvent -> {
                 // Subscribers of the per-event stream get the event before the summary stream
                 // does.
-                tokenExpiredBehaviorSubject.f(event)
-                (eventSummaryBehaviorSubject.r() ?: defaultEventSummary).copy(tokenExpiredEvent = event)
+                tokenExpiredBehaviorSubject.onNext(event)
+                (eventSummaryBehaviorSubject.value ?: defaultEventSummary).copy(tokenExpiredEvent = event)
             }
 
             is InternalEvent.CertificatePiningFailedEvent -> {
-                certificatePiningFailedEventBehaviorSubject.f(event)
-                (eventSummaryBehaviorSubject.r() ?: defaultEventSummary).copy(certificatePiningFailedEvent = event)
+                certificatePiningFailedEventBehaviorSubject.onNext(event)
+                (eventSummaryBehaviorSubject.value ?: defaultEventSummary).copy(certificatePiningFailedEvent = event)
             }
 
             is InternalEvent.MediaStorePermissionGrantedEvent -> {
-                mediaStorePermissionGrantedEventBehaviorSubject.f(event)
-                (eventSummaryBehaviorSubject.r() ?: defaultEventSummary).copy(mediaStorePermissionGranted = event)
+                mediaStorePermissionGrantedEventBehaviorSubject.onNext(event)
+                (eventSummaryBehaviorSubject.value ?: defaultEventSummary).copy(mediaStorePermissionGranted = event)
             }
 
             is InternalEvent.LowCloudStorageEvent -> {
-                lowCloudStorageEventBehaviorSubject.f(event)
-                (eventSummaryBehaviorSubject.r() ?: defaultEventSummary).copy(lowCloudStorageEvent = event)
+                lowCloudStorageEventBehaviorSubject.onNext(event)
+                (eventSummaryBehaviorSubject.value ?: defaultEventSummary).copy(lowCloudStorageEvent = event)
             }
 
             is InternalEvent.PermanentErroneousPhotoReloadedEvent -> {
-                permanentErroneousPhotoReloadedEventBehaviorSubject.f(event)
-                (eventSummaryBehaviorSubject.r() ?: defaultEventSummary).copy(
+                permanentErroneousPhotoReloadedEventBehaviorSubject.onNext(event)
+                (eventSummaryBehaviorSubject.value ?: defaultEventSummary).copy(
                     permanentErroneousPhotoReloadedEvent = event
                 )
             }
         }
         // The summary is emitted once per event, after the matching per-event stream.
-        eventSummaryBehaviorSubject.f(eventSummaryDto)
+        eventSummaryBehaviorSubject.onNext(eventSummaryDto)
     }
 
     /**
@@ -109,7 +109,7 @@ class EventManagerImpl @Inject constructor(
      * can differ from getCurrentEventSummary().
      */
     override fun resetState() {
-        eventSummaryBehaviorSubject.f(defaultEventSummary)
+        eventSummaryBehaviorSubject.onNext(defaultEventSummary)
     }
 
     companion object {

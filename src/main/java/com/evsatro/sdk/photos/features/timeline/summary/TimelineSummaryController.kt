@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline.summary
 
-import Lb.b_2
+import io.reactivex.subjects.BehaviorSubject
 import com.evsatro.sdk.photos.features.timeline.summary.data.TimelineSummary
 import io.reactivex.Completable
 
@@ -10,5 +10,5 @@ import io.reactivex.Completable
 interface TimelineSummaryController {
     fun fetch(): Completable
 
-    val summarySubject: b_2<TimelineSummary>
+    val summarySubject: BehaviorSubject<TimelineSummary>
 }

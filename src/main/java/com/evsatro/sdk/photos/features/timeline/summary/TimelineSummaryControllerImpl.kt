@@ -35,9 +35,9 @@ internal class TimelineSummaryControllerImpl(
             )
         }
 
-    override val summarySubject = Lb.b_2<TimelineSummary>()
+    override val summarySubject = io.reactivex.subjects.BehaviorSubject.create<TimelineSummary>()
     private val localSummaryDisposable: Disposable =
-        repository.createLocalSummaryObservable().subscribe { summarySubject.f(it) }
+        repository.createLocalSummaryObservable().subscribe { summarySubject.onNext(it) }
 
     @Volatile private var fetchBackendCompletable: CompletableSubject? = null
     @Volatile private var fetchBackendDisposable: Disposable? = null
@@ -75,7 +75,7 @@ internal class TimelineSummaryControllerImpl(
                         fetchBackendCompletable = null
                     }
                     localSummaryDisposable.dispose()
-                    summarySubject.f(summary)
+                    summarySubject.onNext(summary)
                 }
             )
         // This is non-null because it was set above and the callbacks that clear it need the same
