@@ -2,7 +2,7 @@ package com.evsatro.evsatro.restotp
 
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import Vc.i_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.evsatro.evsatro.tool.NetworkUtils
 import config.ViewFinder
 import okhttp3.logging.HttpLoggingInterceptor.Level
@@ -25,7 +25,7 @@ object LoginOtpRest {
         val builder = Retrofit.Builder().apply {
             baseUrl(ViewFinder.baseUrl())
             addConverterFactory(GsonConverterFactory.create())
-            addCallAdapterFactory(i_2.a())
+            addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             client(clientBuilder.build())
         }
         builder.build().create(LoginOtpService::class.java)

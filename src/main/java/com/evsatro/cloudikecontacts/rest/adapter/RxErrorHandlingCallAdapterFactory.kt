@@ -2,7 +2,6 @@ package com.evsatro.cloudikecontacts.rest.adapter
 
 import retrofit2.Retrofit
 import retrofit2.CallAdapter
-import Vc.i_2
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.evsatro.cloudikecommon.exceptions.QuotaExceededException
 import com.evsatro.cloudikecommon.exceptions.SSLPinningException
@@ -29,7 +28,7 @@ class RxErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
      */
     private val original: RxJava2CallAdapterFactory by lazy {
         val scheduler = io.reactivex.schedulers.Schedulers.io() ?: throw NullPointerException("scheduler == null")
-        i_2(scheduler)
+        RxJava2CallAdapterFactory.createWithScheduler(scheduler)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline.operations.download
 
-import Vc.i_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
@@ -655,7 +655,7 @@ internal class DownloadOnSub private constructor(
             }
             val client = clientBuilder.build()
             val retrofitBuilder = networkManager.createRetrofitBuilder()
-            retrofitBuilder.addCallAdapterFactory(i_2.a()).client(client)
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(client)
             val retrofit: Retrofit = retrofitBuilder.build()
             mServiceWithoutLogger = retrofit.create(TimelineService::class.java)
         }
@@ -678,7 +678,7 @@ internal class DownloadOnSub private constructor(
 
         val client = clientBuilder.build()
         val retrofitBuilder = networkManager.createRetrofitBuilder()
-        retrofitBuilder.addCallAdapterFactory(i_2.a()).client(client)
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create()).client(client)
         val retrofit = retrofitBuilder.build()
         return retrofit.create(TimelineService::class.java)
     }

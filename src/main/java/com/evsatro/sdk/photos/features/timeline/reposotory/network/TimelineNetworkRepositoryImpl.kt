@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline.reposotory.network
 
-import Vc.i_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.network.NetworkManager
 import com.evsatro.sdk.photos.features.timeline.data.OperationResult
@@ -59,7 +59,7 @@ internal class TimelineNetworkRepositoryImpl(
         }
 
         val retrofit = networkManager.createRetrofitBuilder().run {
-            addCallAdapterFactory(i_2.a())
+            addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             client(okHttpClient)
             build()
         }
