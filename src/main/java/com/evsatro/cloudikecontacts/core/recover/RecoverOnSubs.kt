@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.core.recover
 
-import Y7.x0
+import io.reactivex.rxkotlin.plusAssign
 import android.Manifest
 import com.evsatro.sdk.core.network.exceptions.DeviceInRoamingException
 import com.evsatro.cloudikecommon.exceptions.PermissionsNotGrantedException
@@ -59,7 +59,7 @@ internal class RecoverOnSubs(private val contactList: List<ContactItem>) : Obser
     private fun recover() {
         notifyProgress(RecoverProcessor.RecoverStep.ADDING, 0f)
         val creator = ContactsCreator(ContactManager.context, interruptedController)
-        disposable.x0(creator.progress.subscribeBy {
+        disposable.plusAssign(creator.progress.subscribeBy {
             notifyProgress(RecoverProcessor.RecoverStep.ADDING, it)
         })
         val result = creator.createContacts(contactList)

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline.util
 
-import Y7.x0
+import io.reactivex.rxkotlin.plusAssign
 import android.content.Context
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.photos.features.timeline.Timeline
@@ -56,7 +56,7 @@ internal class ScanController(
 
         logger.logI(TAG, "Start of controller initialization.")
 
-        disposable.x0(
+        disposable.plusAssign(
             Observable.create(MediaEventOnSubs(context)).subscribeBy(
                 onError = {
                     logger.logE(
