@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import Y7.b_2
 
-import ub.g_2
+import io.reactivex.internal.functions.Functions
 
 import java.util.concurrent.CountDownLatch
 
@@ -78,12 +78,12 @@ internal class PlannedBackupWorker(appContext: Context, workerParams: WorkerPara
     b_2.x0(
       disposable,
       ContactManager.backupProcessor.backupStateObservable
-        .subscribe(BackupCallback(this, 0), g_2.e, g_2.c)
+        .subscribe(BackupCallback(this, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     )
     b_2.x0(
       disposable,
       ContactManager.backupProcessor.backupCancelledSubj
-        .subscribe(BackupCallback(this, 1), g_2.e, g_2.c)
+        .subscribe(BackupCallback(this, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     )
     try {
       // No timeout, so the worker thread blocks until a terminal state, a cancel signal or an
