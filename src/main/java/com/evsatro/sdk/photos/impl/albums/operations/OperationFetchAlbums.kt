@@ -3,7 +3,6 @@ package com.evsatro.sdk.photos.impl.albums.operations
 import com.evsatro.sdk.photos.features.Feature
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
-import Ab.s_2
 import android.annotation.SuppressLint
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.session.SessionManager
@@ -139,8 +138,8 @@ private fun fetchAlbums(
     if (albumTypes.isEmpty()) return emptyList()
 
     // joins all emitted album lists into a single one
-    return s_2(getAlbums(network, logger, albumTypes)) { t1, t2 -> mergeAlbumLists(t1, t2) }
-        .a()
+    return getAlbums(network, logger, albumTypes).reduce { t1, t2 -> mergeAlbumLists(t1, t2) }
+        .blockingGet()
 }
 
 private fun getAlbums(

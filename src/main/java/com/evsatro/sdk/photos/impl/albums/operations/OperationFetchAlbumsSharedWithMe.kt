@@ -1,6 +1,5 @@
 package com.evsatro.sdk.photos.impl.albums.operations
 
-import Ab.s_2
 import android.annotation.SuppressLint
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.session.SessionManager
@@ -37,7 +36,7 @@ private fun syncSharedWithMeAlbums(
         logger.logI(OPERATION_ID, "Start an operation.")
 
         // joins all emitted album lists into a single one
-        val albums = s_2(network.getAlbumsSharedWithMe(logger)) { t1, t2 -> mergeAlbumLists(t1, t2) }.a()!!
+        val albums = network.getAlbumsSharedWithMe(logger).reduce { t1, t2 -> mergeAlbumLists(t1, t2) }.blockingGet()!!
         // The save runs only after every emitted list has been merged, so a partial result is
         // never stored.
         hardSaveAlbums(albums, database)

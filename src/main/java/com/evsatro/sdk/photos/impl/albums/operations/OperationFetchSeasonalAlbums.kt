@@ -1,6 +1,5 @@
 package com.evsatro.sdk.photos.impl.albums.operations
 
-import Ab.s_2
 import io.reactivex.schedulers.Schedulers
 import android.annotation.SuppressLint
 import com.evsatro.sdk.core.logger.LoggerWrapper
@@ -127,7 +126,7 @@ private fun getSeasonalAlbums(
         logger
     )
     // Concatenates every emitted list of albums into a single list
-    return s_2(albums) { t1: List<AlbumDto>, t2: List<AlbumDto> -> t1 + t2 }.a()
+    return albums.reduce { t1: List<AlbumDto>, t2: List<AlbumDto> -> t1 + t2 }.blockingGet()
 }
 
 private fun hardSaveAlbums(

@@ -1,6 +1,5 @@
 package com.evsatro.sdk.photos.impl.albums.repositories.database
 
-import Ab.q_2
 import io.reactivex.schedulers.Schedulers
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -378,7 +377,7 @@ internal class AlbumsDatabaseRepositoryImpl(
             )
         ).observable
         val mapper = { pagingData: PagingData<PhotoKitDto> -> pagingData.map { it.toPhotoItem() } }
-        return q_2(observable, mapper, 0)
+        return observable.map(mapper)
     }
 
     override fun createPagingAlbumsObservable(): Observable<PagingData<AlbumItem>> {
@@ -395,7 +394,7 @@ internal class AlbumsDatabaseRepositoryImpl(
             )
         ).observable
         val mapper = { pagingData: PagingData<AlbumKit> -> pagingData.map { it.toAlbumItem() } }
-        return q_2(observable, mapper, 0)
+        return observable.map(mapper)
     }
 
     override fun getMonthlySectionsGroupedByYearsFlow(

@@ -1,6 +1,5 @@
 package com.evsatro.sdk.photos.impl.database.repositories.buckets
 
-import Ab.q_2
 
 import com.evsatro.sdk.photos.features.buckets.data.BucketItem
 import com.evsatro.sdk.photos.features.buckets.database.BucketsDatabaseRepository
@@ -20,11 +19,11 @@ internal class BucketsDatabaseRepositoryImpl @Inject constructor(
     override fun createBucketsObservable(): Observable<List<BucketItem>> {
         // Buckets whose id starts with "fake_bucket" stay stored, and updateBuckets keeps them,
         // but observers never receive them.
-        return q_2(database.bucketDao().allBucketsAsync, { entities: List<BucketEntity> ->
+        return database.bucketDao().allBucketsAsync.map({ entities: List<BucketEntity> ->
             entities.mapNotNull {
                 if (it.bucketId.startsWith("fake_bucket")) null else it.toBucketItem() //skip fake bucket
             }
-        }, 0)
+        })
     }
 
     override fun updateBuckets(buckets: List<BucketItem>) {
