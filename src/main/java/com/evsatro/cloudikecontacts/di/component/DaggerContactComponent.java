@@ -19,8 +19,9 @@ import ea.w0_2;
 import javax.inject.Provider;
 
 import lb.b_2;
-import lb.d_2;
-import lb.g_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Providers;
 
 public final class DaggerContactComponent {
     private DaggerContactComponent() {
@@ -82,19 +83,19 @@ public final class DaggerContactComponent {
         private void initialize(final Context context) {
             LoggerWrapperImpl_Factory loggerFactory = LoggerWrapperImpl_Factory.create();
             Object sentinel = b_2.c;
-            this.bindLoggerProvider = b_2.b(new g_2(loggerFactory));
-            this.contextProvider = d_2.a(context);
+            this.bindLoggerProvider = DoubleCheck.provider(Providers.asDaggerProvider((Provider) loggerFactory));
+            this.contextProvider = InstanceFactory.create(context);
             ContactAccountRepositoryImpl_Factory contactAccountFactory = ContactAccountRepositoryImpl_Factory.create(this.contextProvider, this.bindLoggerProvider);
             this.contactAccountRepositoryImplProvider = contactAccountFactory;
-            this.bindContactAccountRepositoryProvider = b_2.b(new g_2(contactAccountFactory));
+            this.bindContactAccountRepositoryProvider = DoubleCheck.provider(Providers.asDaggerProvider((Provider) contactAccountFactory));
             DataBaseRepositoryImpl_Factory dataBaseFactory = DataBaseRepositoryImpl_Factory.create(this.contextProvider);
             this.dataBaseRepositoryImplProvider = dataBaseFactory;
-            this.bindDataBaseRepositoryProvider = b_2.b(new g_2(dataBaseFactory));
+            this.bindDataBaseRepositoryProvider = DoubleCheck.provider(Providers.asDaggerProvider((Provider) dataBaseFactory));
             // The BlackList gets the bound logger and repository providers, not the raw Impl
             // factories, so it uses the same instances as other dependents in this component.
             BlackListImpl_Factory blackListFactory = BlackListImpl_Factory.create(this.bindLoggerProvider, this.bindContactAccountRepositoryProvider, (dagger.internal.Provider) this.bindDataBaseRepositoryProvider);
             this.blackListImplProvider = blackListFactory;
-            this.bindBlackListFeatureProvider = b_2.b(new g_2(blackListFactory));
+            this.bindBlackListFeatureProvider = DoubleCheck.provider(Providers.asDaggerProvider((Provider) blackListFactory));
         }
 
         @Override

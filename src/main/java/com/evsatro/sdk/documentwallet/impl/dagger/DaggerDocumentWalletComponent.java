@@ -53,9 +53,9 @@ import ea.w0_2;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import lb.b_2;
-import lb.d_2;
-import lb.e_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapFactory;
 import dagger.internal.Provider;
 
 /**
@@ -184,44 +184,42 @@ public final class DaggerDocumentWalletComponent {
             // The database manager is kept in a local as well as the field so the cache manager
             // below can use it directly. Many repositories later read it through the field, so the
             // field must stay assigned here, ahead of them.
-            Provider databaseManager = b_2.b(ProvideModule_ProvideDatabaseManagerFactory.create(provideModule, this.getContextProvider));
+            Provider databaseManager = DoubleCheck.provider(ProvideModule_ProvideDatabaseManagerFactory.create(provideModule, this.getContextProvider));
             this.provideDatabaseManagerProvider = databaseManager;
             this.getLoggerProvider = new GetLoggerProvider(coreUtilities);
-            Provider libraryLogger = b_2.b(ProvideModule_ProvidePhotoLibraryLoggerFactory.create(provideModule, this.getLoggerProvider));
+            Provider libraryLogger = DoubleCheck.provider(ProvideModule_ProvidePhotoLibraryLoggerFactory.create(provideModule, this.getLoggerProvider));
             this.providePhotoLibraryLoggerProvider = libraryLogger;
             // This needs the file system, database, context and library logger providers. All four
             // are assigned above.
-            this.documentCacheManagerImplProvider = b_2.b(DocumentCacheManagerImpl_Factory.create(this.getFileSystemManagerProvider, databaseManager, this.getContextProvider, libraryLogger));
-            this.provideCoroutineScopeProvider = b_2.b(ProvideModule_ProvideCoroutineScopeFactory.create(provideModule));
+            this.documentCacheManagerImplProvider = DoubleCheck.provider(DocumentCacheManagerImpl_Factory.create(this.getFileSystemManagerProvider, databaseManager, this.getContextProvider, libraryLogger));
+            this.provideCoroutineScopeProvider = DoubleCheck.provider(ProvideModule_ProvideCoroutineScopeFactory.create(provideModule));
             // The download task creator must exist before the task database repository, which
             // takes it on the next line.
-            Provider downloadTaskCreator = b_2.b(DocumentDownloadTaskCreator_Factory.create(this.provideDatabaseManagerProvider, this.providePhotoLibraryLoggerProvider));
+            Provider downloadTaskCreator = DoubleCheck.provider(DocumentDownloadTaskCreator_Factory.create(this.provideDatabaseManagerProvider, this.providePhotoLibraryLoggerProvider));
             this.documentDownloadTaskCreatorProvider = downloadTaskCreator;
-            this.taskDatabaseRepositoryImplProvider = b_2.b(TaskDatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider, downloadTaskCreator));
-            this.documentDownloadLauncherProvider = b_2.b(DocumentDownloadLauncher_Factory.create(this.getContextProvider, this.providePhotoLibraryLoggerProvider));
+            this.taskDatabaseRepositoryImplProvider = DoubleCheck.provider(TaskDatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider, downloadTaskCreator));
+            this.documentDownloadLauncherProvider = DoubleCheck.provider(DocumentDownloadLauncher_Factory.create(this.getContextProvider, this.providePhotoLibraryLoggerProvider));
             this.getNetworkManagerProvider = new GetNetworkManagerProvider(coreUtilities);
             // The crypto configuration depends only on the network manager. It must precede the
             // algorithm provider, wallet manager and document preparer, which all take it.
-            Provider cryptoConfigurationProvider = b_2.b(CryptoConfigurationProviderImpl_Factory.create(this.getNetworkManagerProvider));
+            Provider cryptoConfigurationProvider = DoubleCheck.provider(CryptoConfigurationProviderImpl_Factory.create(this.getNetworkManagerProvider));
             this.cryptoConfigurationProviderImplProvider = cryptoConfigurationProvider;
-            this.algorithmProviderImplProvider = b_2.b(AlgorithmProviderImpl_Factory.create(cryptoConfigurationProvider, this.getCryptoManagerProvider, this.providePhotoLibraryLoggerProvider));
+            this.algorithmProviderImplProvider = DoubleCheck.provider(AlgorithmProviderImpl_Factory.create(cryptoConfigurationProvider, this.getCryptoManagerProvider, this.providePhotoLibraryLoggerProvider));
             this.getCredentialsProvider = new GetCredentialsProvider(coreUtilities);
-            Provider walletCredentialRepository = b_2.b(WalletCredentialRepositoryImpl_Factory.create(this.getCredentialsProvider));
+            Provider walletCredentialRepository = DoubleCheck.provider(WalletCredentialRepositoryImpl_Factory.create(this.getCredentialsProvider));
             this.walletCredentialRepositoryImplProvider = walletCredentialRepository;
             // The document schema mapper feeds the upload repository, the type-schema mapper, the
             // documents repository, the fetch operator and others. It has to be assigned before
             // any of them.
-            Provider schemaToEntityMapper = b_2.b(DocumentSchemaToEntityMapper_Factory.create(this.getCryptoManagerProvider, this.algorithmProviderImplProvider, walletCredentialRepository));
+            Provider schemaToEntityMapper = DoubleCheck.provider(DocumentSchemaToEntityMapper_Factory.create(this.getCryptoManagerProvider, this.algorithmProviderImplProvider, walletCredentialRepository));
             this.documentSchemaToEntityMapperProvider = schemaToEntityMapper;
             // The upload repository is built before the upload launcher, which takes it as an
             // argument.
-            Provider uploadDatabaseRepository = b_2.b(UploadDatabaseRepository_Factory.create(this.provideDatabaseManagerProvider, schemaToEntityMapper));
+            Provider uploadDatabaseRepository = DoubleCheck.provider(UploadDatabaseRepository_Factory.create(this.provideDatabaseManagerProvider, schemaToEntityMapper));
             this.uploadDatabaseRepositoryProvider = uploadDatabaseRepository;
-            this.uploadWorkLauncherProvider = b_2.b(UploadWorkLauncher_Factory.create(this.getContextProvider, uploadDatabaseRepository, this.providePhotoLibraryLoggerProvider));
-            // reads e_2's static state, which loads the class before the launcher map is built
-            int ignored = e_2.b;
+            this.uploadWorkLauncherProvider = DoubleCheck.provider(UploadWorkLauncher_Factory.create(this.getContextProvider, uploadDatabaseRepository, this.providePhotoLibraryLoggerProvider));
             // work launchers keyed by task type
-            LinkedHashMap workLaunchers = new LinkedHashMap(3);
+            MapFactory.Builder workLaunchers = MapFactory.builder(2);
             // Both launcher providers must already be assigned. requireNonNull with the message
             // "provider" throws here if either one is still null. The keys are plain strings, so
             // renaming one changes the key the map holds for that launcher.
@@ -229,52 +227,52 @@ public final class DaggerDocumentWalletComponent {
             workLaunchers.put("UPLOAD_DOCUMENT", Objects.requireNonNull(this.uploadWorkLauncherProvider, "provider"));
             // The launcher map is wrapped before the task manager is created, because the task
             // manager receives this provider rather than the raw map.
-            this.mapOfStringAndWorkLauncherProvider = new e_2(workLaunchers);
-            Provider uploadSummaryCollector = b_2.b(ProvideModule_ProvideUploadDocumentSummaryCollectorFactory.create(provideModule));
+            this.mapOfStringAndWorkLauncherProvider = workLaunchers.build();
+            Provider uploadSummaryCollector = DoubleCheck.provider(ProvideModule_ProvideUploadDocumentSummaryCollectorFactory.create(provideModule));
             this.provideUploadDocumentSummaryCollectorProvider = uploadSummaryCollector;
-            Provider downloadSummaryCollector = b_2.b(ProvideModule_ProvideDownloadDocumentSummaryCollectorFactory.create(provideModule));
+            Provider downloadSummaryCollector = DoubleCheck.provider(ProvideModule_ProvideDownloadDocumentSummaryCollectorFactory.create(provideModule));
             this.provideDownloadDocumentSummaryCollectorProvider = downloadSummaryCollector;
             // The task manager is shared by the wallet, document and persons managers, both delete
             // and fetch operators, and the session unit. It must be assigned before all of them.
-            this.taskManagerImplProvider = b_2.b(TaskManagerImpl_Factory.create(this.provideCoroutineScopeProvider, this.taskDatabaseRepositoryImplProvider, this.mapOfStringAndWorkLauncherProvider, uploadSummaryCollector, downloadSummaryCollector, this.providePhotoLibraryLoggerProvider));
-            this.walletDatabaseRepositoryImplProvider = b_2.b(WalletDatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider));
-            Provider ioDispatcher = b_2.b(ProvideModule_ProvideIOCoroutineDispatcherFactory.create(provideModule));
+            this.taskManagerImplProvider = DoubleCheck.provider(TaskManagerImpl_Factory.create(this.provideCoroutineScopeProvider, this.taskDatabaseRepositoryImplProvider, this.mapOfStringAndWorkLauncherProvider, uploadSummaryCollector, downloadSummaryCollector, this.providePhotoLibraryLoggerProvider));
+            this.walletDatabaseRepositoryImplProvider = DoubleCheck.provider(WalletDatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider));
+            Provider ioDispatcher = DoubleCheck.provider(ProvideModule_ProvideIOCoroutineDispatcherFactory.create(provideModule));
             this.provideIOCoroutineDispatcherProvider = ioDispatcher;
             // This needs eleven providers, including the I/O dispatcher from the line above. All
             // of them are assigned by this point.
-            this.walletManagerImplProvider = b_2.b(WalletManagerImpl_Factory.create(this.getSessionManagerProvider, this.getCryptoManagerProvider, this.documentCacheManagerImplProvider, this.taskManagerImplProvider, this.getNetworkManagerProvider, this.walletCredentialRepositoryImplProvider, this.cryptoConfigurationProviderImplProvider, this.algorithmProviderImplProvider, this.walletDatabaseRepositoryImplProvider, ioDispatcher, this.providePhotoLibraryLoggerProvider));
-            Provider typeSchemaToEntityMapper = b_2.b(DocumentTypeSchemaToEntityMapper_Factory.create(this.documentSchemaToEntityMapperProvider));
+            this.walletManagerImplProvider = DoubleCheck.provider(WalletManagerImpl_Factory.create(this.getSessionManagerProvider, this.getCryptoManagerProvider, this.documentCacheManagerImplProvider, this.taskManagerImplProvider, this.getNetworkManagerProvider, this.walletCredentialRepositoryImplProvider, this.cryptoConfigurationProviderImplProvider, this.algorithmProviderImplProvider, this.walletDatabaseRepositoryImplProvider, ioDispatcher, this.providePhotoLibraryLoggerProvider));
+            Provider typeSchemaToEntityMapper = DoubleCheck.provider(DocumentTypeSchemaToEntityMapper_Factory.create(this.documentSchemaToEntityMapperProvider));
             this.documentTypeSchemaToEntityMapperProvider = typeSchemaToEntityMapper;
-            Provider documentsDatabaseRepository = b_2.b(DocumentsDatabaseRepository_Factory.create(this.provideDatabaseManagerProvider, this.documentSchemaToEntityMapperProvider, typeSchemaToEntityMapper));
+            Provider documentsDatabaseRepository = DoubleCheck.provider(DocumentsDatabaseRepository_Factory.create(this.provideDatabaseManagerProvider, this.documentSchemaToEntityMapperProvider, typeSchemaToEntityMapper));
             this.documentsDatabaseRepositoryProvider = documentsDatabaseRepository;
-            // Unlike its neighbours, this factory is not passed through b_2.b. Whatever that call
+            // Unlike its neighbours, this factory is not passed through DoubleCheck.provider. Whatever that call
             // adds does not apply to the fetch operator.
             this.fetchDocumentsOperatorProvider = FetchDocumentsOperator_Factory.create(documentsDatabaseRepository, this.getNetworkManagerProvider, this.getCryptoManagerProvider, this.algorithmProviderImplProvider, this.walletCredentialRepositoryImplProvider, this.documentSchemaToEntityMapperProvider, this.taskManagerImplProvider, this.providePhotoLibraryLoggerProvider);
-            this.provideDocumentWalletServiceProvider = b_2.b(ProvideModule_ProvideDocumentWalletServiceFactory.create(provideModule, this.getNetworkManagerProvider));
-            Provider deleteDatabaseRepository = b_2.b(DeleteDocumentOperator_DatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider));
+            this.provideDocumentWalletServiceProvider = DoubleCheck.provider(ProvideModule_ProvideDocumentWalletServiceFactory.create(provideModule, this.getNetworkManagerProvider));
+            Provider deleteDatabaseRepository = DoubleCheck.provider(DeleteDocumentOperator_DatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider));
             this.databaseRepositoryImplProvider = deleteDatabaseRepository;
             // The delete operator depends on the document wallet service and the delete database
             // repository assigned just above, as well as on the task and cache managers.
-            this.deleteDocumentOperatorProvider = b_2.b(DeleteDocumentOperator_Factory.create(this.provideDocumentWalletServiceProvider, this.taskManagerImplProvider, this.documentCacheManagerImplProvider, deleteDatabaseRepository, this.providePhotoLibraryLoggerProvider));
+            this.deleteDocumentOperatorProvider = DoubleCheck.provider(DeleteDocumentOperator_Factory.create(this.provideDocumentWalletServiceProvider, this.taskManagerImplProvider, this.documentCacheManagerImplProvider, deleteDatabaseRepository, this.providePhotoLibraryLoggerProvider));
             // The document manager takes the fetch and delete operators, so it has to come after
             // both.
-            this.documentManagerImplProvider = b_2.b(DocumentManagerImpl_Factory.create(this.getNetworkManagerProvider, this.getSessionManagerProvider, this.taskManagerImplProvider, this.fetchDocumentsOperatorProvider, this.documentsDatabaseRepositoryProvider, this.documentCacheManagerImplProvider, this.getCryptoManagerProvider, this.algorithmProviderImplProvider, this.walletCredentialRepositoryImplProvider, this.deleteDocumentOperatorProvider, this.provideIOCoroutineDispatcherProvider));
-            Provider personsDatabaseRepository = b_2.b(PersonsDatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider));
+            this.documentManagerImplProvider = DoubleCheck.provider(DocumentManagerImpl_Factory.create(this.getNetworkManagerProvider, this.getSessionManagerProvider, this.taskManagerImplProvider, this.fetchDocumentsOperatorProvider, this.documentsDatabaseRepositoryProvider, this.documentCacheManagerImplProvider, this.getCryptoManagerProvider, this.algorithmProviderImplProvider, this.walletCredentialRepositoryImplProvider, this.deleteDocumentOperatorProvider, this.provideIOCoroutineDispatcherProvider));
+            Provider personsDatabaseRepository = DoubleCheck.provider(PersonsDatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider));
             this.personsDatabaseRepositoryImplProvider = personsDatabaseRepository;
-            this.personsManagerImplProvider = b_2.b(PersonsManagerImpl_Factory.create(this.getNetworkManagerProvider, this.getSessionManagerProvider, personsDatabaseRepository, this.taskManagerImplProvider, this.provideIOCoroutineDispatcherProvider, this.providePhotoLibraryLoggerProvider));
+            this.personsManagerImplProvider = DoubleCheck.provider(PersonsManagerImpl_Factory.create(this.getNetworkManagerProvider, this.getSessionManagerProvider, personsDatabaseRepository, this.taskManagerImplProvider, this.provideIOCoroutineDispatcherProvider, this.providePhotoLibraryLoggerProvider));
             // This is assigned late, but still before the session unit, its only reader in this
             // method.
-            this.coreUtilitiesProvider = d_2.a(coreUtilities);
-            Provider documentPreparer = b_2.b(DocumentPreparer_Factory.create(this.getContextProvider, this.documentCacheManagerImplProvider, this.getFileSystemManagerProvider, this.getNetworkManagerProvider, this.getCryptoManagerProvider, this.walletCredentialRepositoryImplProvider, this.cryptoConfigurationProviderImplProvider, this.algorithmProviderImplProvider));
+            this.coreUtilitiesProvider = InstanceFactory.create(coreUtilities);
+            Provider documentPreparer = DoubleCheck.provider(DocumentPreparer_Factory.create(this.getContextProvider, this.documentCacheManagerImplProvider, this.getFileSystemManagerProvider, this.getNetworkManagerProvider, this.getCryptoManagerProvider, this.walletCredentialRepositoryImplProvider, this.cryptoConfigurationProviderImplProvider, this.algorithmProviderImplProvider));
             this.documentPreparerProvider = documentPreparer;
             // factoryProvider builds uploading workers and factoryProvider2 builds download
             // workers. The session unit takes them in that order.
-            this.factoryProvider = b_2.b(UploadingWorker_Factory_Factory.create(documentPreparer, this.getNetworkManagerProvider, this.uploadDatabaseRepositoryProvider, this.provideUploadDocumentSummaryCollectorProvider, this.documentCacheManagerImplProvider, this.providePhotoLibraryLoggerProvider));
-            this.downloadDatabaseRepositoryImplProvider = b_2.b(DownloadDatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider));
-            this.factoryProvider2 = b_2.b(DocumentDownloadWorker_Factory_Factory.create(this.getNetworkManagerProvider, this.downloadDatabaseRepositoryImplProvider, this.algorithmProviderImplProvider, this.getCryptoManagerProvider, this.walletCredentialRepositoryImplProvider, this.provideDownloadDocumentSummaryCollectorProvider, this.documentCacheManagerImplProvider, this.providePhotoLibraryLoggerProvider));
+            this.factoryProvider = DoubleCheck.provider(UploadingWorker_Factory_Factory.create(documentPreparer, this.getNetworkManagerProvider, this.uploadDatabaseRepositoryProvider, this.provideUploadDocumentSummaryCollectorProvider, this.documentCacheManagerImplProvider, this.providePhotoLibraryLoggerProvider));
+            this.downloadDatabaseRepositoryImplProvider = DoubleCheck.provider(DownloadDatabaseRepositoryImpl_Factory.create(this.provideDatabaseManagerProvider));
+            this.factoryProvider2 = DoubleCheck.provider(DocumentDownloadWorker_Factory_Factory.create(this.getNetworkManagerProvider, this.downloadDatabaseRepositoryImplProvider, this.algorithmProviderImplProvider, this.getCryptoManagerProvider, this.walletCredentialRepositoryImplProvider, this.provideDownloadDocumentSummaryCollectorProvider, this.documentCacheManagerImplProvider, this.providePhotoLibraryLoggerProvider));
             // This is the last step because the session unit reads providers assigned throughout
             // the method, including both worker factories.
-            this.documentWalletSessionUnitProvider = b_2.b(DocumentWalletSessionUnit_Factory.create(this.coreUtilitiesProvider, this.provideDatabaseManagerProvider, this.documentCacheManagerImplProvider, this.taskManagerImplProvider, this.factoryProvider, this.factoryProvider2, this.walletCredentialRepositoryImplProvider, this.provideCoroutineScopeProvider, this.providePhotoLibraryLoggerProvider));
+            this.documentWalletSessionUnitProvider = DoubleCheck.provider(DocumentWalletSessionUnit_Factory.create(this.coreUtilitiesProvider, this.provideDatabaseManagerProvider, this.documentCacheManagerImplProvider, this.taskManagerImplProvider, this.factoryProvider, this.factoryProvider2, this.walletCredentialRepositoryImplProvider, this.provideCoroutineScopeProvider, this.providePhotoLibraryLoggerProvider));
         }
 
         /**

@@ -13,7 +13,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import lb.b_2;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 /**
@@ -91,7 +91,7 @@ public final class UploadManagerImpl_Factory implements Factory {
         // surfaces here.
         return newInstance(
                 // the work manager is handed over as a lazy handle
-                b_2.a(this.workManagerProvider),
+                DoubleCheck.lazy(this.workManagerProvider),
                 this.uploadRepositoryProvider.get(),
                 this.nodeListRepositoryProvider.get(),
                 this.linksProvider.get(),

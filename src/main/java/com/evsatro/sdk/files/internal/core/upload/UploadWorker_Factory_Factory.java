@@ -14,7 +14,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import lb.b_2;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 /**
@@ -113,7 +113,7 @@ public final class UploadWorker_Factory_Factory implements Factory {
                 this.uploadManagerProvider.get(),
                 this.notificationsProvider.get(),
                 // the upload service is handed over as a lazy handle
-                b_2.a(this.uploadServiceProvider),
+                DoubleCheck.lazy(this.uploadServiceProvider),
                 this.sessionRepoProvider.get(),
                 this.uploadRepositoryProvider.get(),
                 this.fileSystemManagerProvider.get(),

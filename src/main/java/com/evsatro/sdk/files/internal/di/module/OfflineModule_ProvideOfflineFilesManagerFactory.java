@@ -18,7 +18,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import lb.b_2;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 /**
@@ -75,8 +75,8 @@ public final class OfflineModule_ProvideOfflineFilesManagerFactory implements Fa
     public OfflineFilesManager get() {
         // On every call the providers are resolved left to right in argument order, and the module
         // builds a new manager. syncService is the only one not read with get(): its Provider
-        // object is handed to b_2.a, and that result fills the a_2 parameter. If any get() throws,
+        // object is handed to DoubleCheck.lazy, and that result fills the a_2 parameter. If any get() throws,
         // the providers after it are not touched and the module is never called.
-        return provideOfflineFilesManager(this.module, this.downloadRepositoryProvider.get(), this.uploadRepositoryProvider.get(), this.offlineInfoRepositoryProvider.get(), this.nodeListRepositoryProvider.get(), this.downloadManagerProvider.get(), this.uploadManagerProvider.get(), this.sessionRepositoryProvider.get(), b_2.a(this.syncServiceProvider), this.fileManagerProvider.get(), this.loggerProvider.get());
+        return provideOfflineFilesManager(this.module, this.downloadRepositoryProvider.get(), this.uploadRepositoryProvider.get(), this.offlineInfoRepositoryProvider.get(), this.nodeListRepositoryProvider.get(), this.downloadManagerProvider.get(), this.uploadManagerProvider.get(), this.sessionRepositoryProvider.get(), DoubleCheck.lazy(this.syncServiceProvider), this.fileManagerProvider.get(), this.loggerProvider.get());
     }
 }

@@ -22,7 +22,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import lb.b_2;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 /**
@@ -84,9 +84,9 @@ public final class OperationModule_ProvideOperationSharedFilesFactory implements
     @Override
     public ShareFilesManager get() {
         // Each call resolves all providers in argument order and asks the module for a new
-        // manager. syncService alone is not fetched with get(): its Provider goes to b_2.a, and
+        // manager. syncService alone is not fetched with get(): its Provider goes to DoubleCheck.lazy, and
         // the result fills the a_2 parameter. A provider that throws stops resolution of every
         // provider after it, and no manager is built.
-        return provideOperationSharedFiles(this.module, this.networkManagerProvider.get(), this.shareRepositoryProvider.get(), this.nodeListRepositoryProvider.get(), b_2.a(this.syncServiceProvider), this.loggerProvider.get(), this.ioDispatcherProvider.get(), this.sharedLinkToSharedLinkItemProvider.get(), this.sharedLinkEntityToSharedLinkItemMapperProvider.get(), this.sharedLinkMetaToEntityMapperProvider.get(), this.collaboratorEntityToCollaboratorItemMapperProvider.get(), this.nodeDtoToLocalNodeEntityMapperProvider.get(), this.localNodeKitToFileItemMapperProvider.get(), this.sharedWithMeDtoToNodeDtoMapperProvider.get());
+        return provideOperationSharedFiles(this.module, this.networkManagerProvider.get(), this.shareRepositoryProvider.get(), this.nodeListRepositoryProvider.get(), DoubleCheck.lazy(this.syncServiceProvider), this.loggerProvider.get(), this.ioDispatcherProvider.get(), this.sharedLinkToSharedLinkItemProvider.get(), this.sharedLinkEntityToSharedLinkItemMapperProvider.get(), this.sharedLinkMetaToEntityMapperProvider.get(), this.collaboratorEntityToCollaboratorItemMapperProvider.get(), this.nodeDtoToLocalNodeEntityMapperProvider.get(), this.localNodeKitToFileItemMapperProvider.get(), this.sharedWithMeDtoToNodeDtoMapperProvider.get());
     }
 }

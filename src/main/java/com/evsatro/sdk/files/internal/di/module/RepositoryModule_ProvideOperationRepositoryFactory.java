@@ -17,7 +17,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import lb.b_2;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 /**
@@ -67,10 +67,10 @@ public final class RepositoryModule_ProvideOperationRepositoryFactory implements
 
   @Override
   public OperationRepository get() {
-    // The SyncService provider is never called here. It is handed whole to b_2.a, and whatever
+    // The SyncService provider is never called here. It is handed whole to DoubleCheck.lazy, and whatever
     // that yields becomes the a_2 argument named scope. The other providers run left to right, so
     // one that throws stops the rest from being called.
-    return provideOperationRepository(module, databaseProvider.get(), nodeToUrlMapperProvider.get(), b_2.a(syncServiceProvider), sessionRepositoryProvider.get(), incrementalSyncProvider.get(), linksProvider.get(), historySenderProvider.get(), nodeDtoToLocalNodeEntityMapperProvider.get(), loggerProvider.get());
+    return provideOperationRepository(module, databaseProvider.get(), nodeToUrlMapperProvider.get(), DoubleCheck.lazy(syncServiceProvider), sessionRepositoryProvider.get(), incrementalSyncProvider.get(), linksProvider.get(), historySenderProvider.get(), nodeDtoToLocalNodeEntityMapperProvider.get(), loggerProvider.get());
   }
 
   /**

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 
 /**
- * Supplies an OutgoingHistoryRepository. The SyncService reaches it only through lb.b_2.a, while
+ * Supplies an OutgoingHistoryRepository. The SyncService reaches it only through DoubleCheck.lazy, while
  * the other eight dependencies are fetched on each get call.
  */
 public final class RepositoryModule_ProvideOutgoingHistoryRepositoryFactory implements Factory {
@@ -62,10 +62,10 @@ public final class RepositoryModule_ProvideOutgoingHistoryRepositoryFactory impl
 
   @Override
   public OutgoingHistoryRepository get() {
-    // lb.b_2.a receives the SyncService provider itself, so this method never calls its get; the
+    // DoubleCheck.lazy receives the SyncService provider itself, so this method never calls its get; the
     // result fills the a_2 parameter named scope. The remaining providers are invoked in argument
     // order, left to right, and a throwing one stops those after it.
-    return provideOutgoingHistoryRepository(module, sessionRepoProvider.get(), lb.b_2.a(syncServiceProvider), linksProvider.get(), entityToPatchReqMapperProvider.get(), entityToCreateReqMapperProvider.get(), historyToBatchedOperationProvider.get(), ioDispatcherProvider.get(), loggerProvider.get());
+    return provideOutgoingHistoryRepository(module, sessionRepoProvider.get(), dagger.internal.DoubleCheck.lazy(syncServiceProvider), linksProvider.get(), entityToPatchReqMapperProvider.get(), entityToCreateReqMapperProvider.get(), historyToBatchedOperationProvider.get(), ioDispatcherProvider.get(), loggerProvider.get());
   }
 
   public static RepositoryModule_ProvideOutgoingHistoryRepositoryFactory create(

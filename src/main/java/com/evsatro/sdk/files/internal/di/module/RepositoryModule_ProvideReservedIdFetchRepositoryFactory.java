@@ -17,7 +17,7 @@ import dagger.internal.Factory;
 
 /**
  * Supplies a ReservedIdFetchRepository. The OperationService is passed as a provider through
- * lb.b_2.a and never resolved here; session repository, dispatcher and logger are fetched on each
+ * DoubleCheck.lazy and never resolved here; session repository, dispatcher and logger are fetched on each
  * get call.
  */
 public final class RepositoryModule_ProvideReservedIdFetchRepositoryFactory implements Factory {
@@ -44,7 +44,7 @@ public final class RepositoryModule_ProvideReservedIdFetchRepositoryFactory impl
 
   @Override
   public ReservedIdFetchRepository get() {
-    return provideReservedIdFetchRepository(module, sessionRepoProvider.get(), lb.b_2.a(operationServiceProvider), ioDispatcherProvider.get(), loggerProvider.get());
+    return provideReservedIdFetchRepository(module, sessionRepoProvider.get(), dagger.internal.DoubleCheck.lazy(operationServiceProvider), ioDispatcherProvider.get(), loggerProvider.get());
   }
 
   public static RepositoryModule_ProvideReservedIdFetchRepositoryFactory create(

@@ -16,7 +16,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import lb.b_2;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 /**
@@ -28,7 +28,7 @@ public final class UploadModule_ProvideUploadManagerFactory implements Factory {
 
     /**
      * This is declared as Provider<WorkManager>, while the module parameter has type a_2. get()
-     * hands this provider to b_2.a instead of calling get() on it.
+     * hands this provider to DoubleCheck.lazy instead of calling get() on it.
      */
     private final Provider<WorkManager> workManagerProvider;
 
@@ -90,11 +90,11 @@ public final class UploadModule_ProvideUploadManagerFactory implements Factory {
 
     /**
      * Every call resolves the six other providers, and the work manager provider alone goes
-     * through b_2.a. The module builds a new UploadManagerImpl each time, so this factory never
+     * through DoubleCheck.lazy. The module builds a new UploadManagerImpl each time, so this factory never
      * reuses one on its own.
      */
     @Override
     public UploadManager get() {
-        return provideUploadManager(this.module, b_2.a(this.workManagerProvider), this.uploadRepositoryProvider.get(), this.nodeListRepositoryProvider.get(), this.linksProvider.get(), this.fileSystemManagerProvider.get(), this.notificationsProvider.get(), this.loggerProvider.get());
+        return provideUploadManager(this.module, DoubleCheck.lazy(this.workManagerProvider), this.uploadRepositoryProvider.get(), this.nodeListRepositoryProvider.get(), this.linksProvider.get(), this.fileSystemManagerProvider.get(), this.notificationsProvider.get(), this.loggerProvider.get());
     }
 }

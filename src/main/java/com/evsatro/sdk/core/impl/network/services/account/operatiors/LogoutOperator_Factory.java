@@ -7,7 +7,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import lb.b_2;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 public final class LogoutOperator_Factory implements Factory<LogoutOperator> {
@@ -24,8 +24,8 @@ public final class LogoutOperator_Factory implements Factory<LogoutOperator> {
   @Override
   public LogoutOperator get() {
     // The SessionManager provider is queried immediately. The service provider is not: it is
-    // passed to b_2.a, and the operator receives an a_2<HttpAccountService>.
-    return newInstance(sessionManagerProvider.get(), b_2.a(serviceProvider));
+    // passed to DoubleCheck.lazy, and the operator receives an a_2<HttpAccountService>.
+    return newInstance(sessionManagerProvider.get(), DoubleCheck.lazy(serviceProvider));
   }
 
   public static LogoutOperator_Factory create(Provider<SessionManager> sessionManagerProvider,

@@ -8,7 +8,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import lb.b_2;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 /**
@@ -43,7 +43,7 @@ public final class CreateFamilyOperator_Factory implements Factory {
    @Override
    public CreateFamilyOperator get() {
       // Session manager and credentials are fetched with get() on each call. The service provider
-      // is passed whole to b_2.a, and its result becomes the a_2 argument.
-      return newInstance(this.sessionManagerProvider.get(), this.credentialsProvider.get(), b_2.a(this.serviceProvider));
+      // is passed whole to DoubleCheck.lazy, and its result becomes the a_2 argument.
+      return newInstance(this.sessionManagerProvider.get(), this.credentialsProvider.get(), DoubleCheck.lazy(this.serviceProvider));
    }
 }

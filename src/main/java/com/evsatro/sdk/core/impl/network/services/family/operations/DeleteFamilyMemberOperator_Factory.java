@@ -8,7 +8,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import lb.b_2;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 /**
@@ -42,8 +42,8 @@ public final class DeleteFamilyMemberOperator_Factory implements Factory {
 
    @Override
    public DeleteFamilyMemberOperator get() {
-      // The service provider goes through b_2.a instead of get(); the other two are resolved per
+      // The service provider goes through DoubleCheck.lazy instead of get(); the other two are resolved per
       // call.
-      return newInstance(this.credentialsProvider.get(), b_2.a(this.serviceProvider), this.sessionManagerProvider.get());
+      return newInstance(this.credentialsProvider.get(), DoubleCheck.lazy(this.serviceProvider), this.sessionManagerProvider.get());
    }
 }

@@ -8,7 +8,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import lb.b_2;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 /**
@@ -43,7 +43,7 @@ public final class DeleteFamilyOperator_Factory implements Factory {
    @Override
    public DeleteFamilyOperator get() {
       // Credentials and session manager are fetched with get() each time. The service provider
-      // itself is handed to b_2.a, and that result is passed as a_2.
-      return newInstance(this.credentialsProvider.get(), b_2.a(this.serviceProvider), this.sessionManagerProvider.get());
+      // itself is handed to DoubleCheck.lazy, and that result is passed as a_2.
+      return newInstance(this.credentialsProvider.get(), DoubleCheck.lazy(this.serviceProvider), this.sessionManagerProvider.get());
    }
 }

@@ -7,7 +7,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import lb.b_2;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 /**
@@ -34,8 +34,8 @@ public final class EditFamilyMemberOperator_Factory implements Factory {
 
    @Override
    public EditFamilyMemberOperator get() {
-      // Each call builds a new operator. The service provider is handed whole to b_2.a, while the
+      // Each call builds a new operator. The service provider is handed whole to DoubleCheck.lazy, while the
       // session manager is fetched with get().
-      return newInstance(b_2.a(this.serviceProvider), this.sessionManagerProvider.get());
+      return newInstance(DoubleCheck.lazy(this.serviceProvider), this.sessionManagerProvider.get());
    }
 }

@@ -8,7 +8,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import lb.b_2;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 /**
@@ -42,7 +42,7 @@ public final class EditFamilyOperator_Factory implements Factory {
    @Override
    public EditFamilyOperator get() {
       // Credentials and session manager are resolved per call with get(). The service is not
-      // fetched directly; its provider is passed to b_2.a, which yields the a_2 argument.
-      return newInstance(this.credentialsProvider.get(), b_2.a(this.serviceProvider), this.sessionManagerProvider.get());
+      // fetched directly; its provider is passed to DoubleCheck.lazy, which yields the a_2 argument.
+      return newInstance(this.credentialsProvider.get(), DoubleCheck.lazy(this.serviceProvider), this.sessionManagerProvider.get());
    }
 }

@@ -8,7 +8,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import lb.b_2;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 /**
@@ -42,8 +42,8 @@ public final class GetFamiliesOperator_Factory implements Factory {
 
    @Override
    public GetFamiliesOperator get() {
-      // The service provider is wrapped by b_2.a rather than resolved with get(). Credentials and
+      // The service provider is wrapped by DoubleCheck.lazy rather than resolved with get(). Credentials and
       // session manager are fetched fresh on every call.
-      return newInstance(this.credentialsProvider.get(), b_2.a(this.serviceProvider), this.sessionManagerProvider.get());
+      return newInstance(this.credentialsProvider.get(), DoubleCheck.lazy(this.serviceProvider), this.sessionManagerProvider.get());
    }
 }

@@ -8,7 +8,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import lb.b_2;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 /**
@@ -43,7 +43,7 @@ public final class GetFamilyMembersOperator_Factory implements Factory {
    @Override
    public GetFamilyMembersOperator get() {
       // Credentials and session manager come from get() each call. The service provider is handed
-      // whole to b_2.a.
-      return newInstance(this.credentialsProvider.get(), b_2.a(this.serviceProvider), this.sessionManagerProvider.get());
+      // whole to DoubleCheck.lazy.
+      return newInstance(this.credentialsProvider.get(), DoubleCheck.lazy(this.serviceProvider), this.sessionManagerProvider.get());
    }
 }

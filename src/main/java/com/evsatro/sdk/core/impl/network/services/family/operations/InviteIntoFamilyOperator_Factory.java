@@ -8,7 +8,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import lb.b_2;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 /**
@@ -42,8 +42,8 @@ public final class InviteIntoFamilyOperator_Factory implements Factory {
 
    @Override
    public InviteIntoFamilyOperator get() {
-      // The service provider is passed to b_2.a instead of get(); the other two are resolved on
+      // The service provider is passed to DoubleCheck.lazy instead of get(); the other two are resolved on
       // every call, and each call yields a new operator.
-      return newInstance(b_2.a(this.serviceProvider), this.credentialsProvider.get(), this.sessionManagerProvider.get());
+      return newInstance(DoubleCheck.lazy(this.serviceProvider), this.credentialsProvider.get(), this.sessionManagerProvider.get());
    }
 }

@@ -7,7 +7,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import lb.b_2;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 /**
@@ -37,8 +37,8 @@ public final class JoinToFamilyOperator_Factory implements Factory {
 
    @Override
    public JoinToFamilyOperator get() {
-      // A new operator is built per call. The service provider goes through b_2.a, and the session
+      // A new operator is built per call. The service provider goes through DoubleCheck.lazy, and the session
       // manager is fetched with get().
-      return newInstance(b_2.a(this.serviceProvider), this.sessionManagerProvider.get());
+      return newInstance(DoubleCheck.lazy(this.serviceProvider), this.sessionManagerProvider.get());
    }
 }
