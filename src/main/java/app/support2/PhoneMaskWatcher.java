@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import app.text.StringUtils;
 import app.util.BundleHelper;
-import kotlin.text.b_2;
+import kotlin.text.StringsKt;
 
 public final class PhoneMaskWatcher implements TextWatcher {
     public final String mask = "*** *** ** **";
@@ -45,7 +45,7 @@ public final class PhoneMaskWatcher implements TextWatcher {
 
         String data = this.prefix;
         if (data != null) {
-            loopData = b_2.x1(data, loopData);
+            loopData = StringsKt.removePrefix(loopData, data);
         }
 
         // Example: 11 digits "12345678901" become "1234567890", formatted as "123 456 78 90".

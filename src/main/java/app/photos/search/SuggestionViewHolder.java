@@ -31,9 +31,9 @@ public final class SuggestionViewHolder extends F0_2 {
     public final void bind(int position, List<Suggestion> data, SuggestionType suggestionType, boolean compact, kotlin.jvm.functions.Function1 onItemClick) {
         int heightDp;
         Suggestion item = data.get(position);
-        // Only album suggestions whose name passes jc.k_2.b1 get the string resource as their
+        // Only album suggestions whose name passes StringsKt.isBlank get the string resource as their
         // title. Every other case shows the raw name.
-        String title = (suggestionType != SuggestionType.ALBUMS || !jc.k_2.b1(item.getName())) ? item.getName() : AppUtils.getString(null, 2132018017);
+        String title = (suggestionType != SuggestionType.ALBUMS || !kotlin.text.StringsKt.isBlank(item.getName())) ? item.getName() : AppUtils.getString(null, 2132018017);
         MultiTypeBinding multiTypeBinding = this.binding;
         ((AppCompatTextView) multiTypeBinding.titleView).setText(title);
         AppCompatImageView appCompatImageView = (AppCompatImageView) multiTypeBinding.iconView;

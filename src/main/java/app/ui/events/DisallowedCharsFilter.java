@@ -19,7 +19,7 @@ public final class DisallowedCharsFilter implements InputFilter {
         String disallowedChars = this.disallowedChars;
         // Returning "" drops the inserted text and null keeps it unchanged. With invert set,
         // nothing is ever dropped.
-        return (source != null && kotlin.text.b_2.j1(disallowedChars, new StringBuilder().append(source).toString()))
+        return (source != null && kotlin.text.StringsKt.contains(disallowedChars, new StringBuilder().append(source).toString(), false))
                 && !this.invert ? "" : null;
     }
 }

@@ -9,7 +9,7 @@ internal object ReplacePhoneFirstChar : (String) -> ReplacePhoneFirstCharResult 
         return if (it[0] == '+' || it[0] == '0' || it[0] == '9') {
             ReplacePhoneFirstCharResult(
                 AppConstants.phonePrefix,
-                !jc.k_2.h1(it, AppConstants.phonePrefix)
+                !it.startsWith(AppConstants.phonePrefix)
             )
         } else {
             ReplacePhoneFirstCharResult(AppConstants.phonePrefix, false)

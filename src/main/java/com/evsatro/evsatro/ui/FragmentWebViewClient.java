@@ -17,7 +17,7 @@ import com.evsatro.evsatro.tool.AppUtils;
 
 import javax.net.ssl.SSLException;
 
-import jc.k_2;
+import kotlin.text.StringsKt;
 
 /**
  * Logs WebView events under the fragment's log tag and routes some URLs out of the WebView to
@@ -74,9 +74,9 @@ public final class FragmentWebViewClient extends WebViewClient {
         // Starts true: every matched branch below consumes the URL, even when starting another app
         // fails.
         boolean handled = true;
-        if (url != null && k_2.h1(url, "https://carrier-selfcare.example/guvenli")
-                || url != null && k_2.h1(url, "https://m.carrier.example/touch/deeplink/")
-                || url != null && k_2.h1(url, "carrierapp://app/MOBILEOPTIONS/")) {
+        if (url != null && StringsKt.startsWith(url, "https://carrier-selfcare.example/guvenli", false)
+                || url != null && StringsKt.startsWith(url, "https://m.carrier.example/touch/deeplink/", false)
+                || url != null && StringsKt.startsWith(url, "carrierapp://app/MOBILEOPTIONS/", false)) {
             // Prefer Chrome, fall back to any browser, then tell the user
             try {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
@@ -94,7 +94,7 @@ public final class FragmentWebViewClient extends WebViewClient {
                             fragment.getString(2132018547), null);
                 }
             }
-        } else if (url != null && k_2.h1(url, "intent")) {
+        } else if (url != null && StringsKt.startsWith(url, "intent", false)) {
             try {
                 // Flag 1 is Intent.URI_INTENT_SCHEME, for URIs in "intent:" form.
                 Intent intent = Intent.parseUri(url, 1);
@@ -111,7 +111,7 @@ public final class FragmentWebViewClient extends WebViewClient {
             } catch (Throwable e) {
                 AppUtils.logError(fragment.getLogTag(), "startActivity error: " + e.getMessage(), e);
             }
-        } else if (url != null && k_2.h1(url, "bank")) {
+        } else if (url != null && StringsKt.startsWith(url, "bank", false)) {
             try {
                 // With no BROWSABLE handler a message dialog is shown instead of loading the URL
                 // in the WebView.

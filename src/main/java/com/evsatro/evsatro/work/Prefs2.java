@@ -23,7 +23,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 
-import jc.k_2;
+import kotlin.text.StringsKt;
 
 import kotlin.collections.EmptyList;
 
@@ -98,7 +98,7 @@ public final class Prefs2 {
         List emptyList = EmptyList.INSTANCE;
         // A missing, empty or blank value gives an empty list. Anything else must be valid JSON
         // for Gson, and its parse errors reach the caller.
-        if (string == null || k_2.b1(string)) {
+        if (string == null || StringsKt.isBlank(string)) {
             return emptyList;
         }
         Type type = new com.google.gson.reflect.TypeToken<List<String>>() {}.getType();
@@ -153,7 +153,7 @@ public final class Prefs2 {
         SharedPreferences sharedPreferences = prefs;
         String string = sharedPreferences.getString("public_links_access_types", "");
         List emptyList = EmptyList.INSTANCE;
-        if (string == null || k_2.b1(string)) {
+        if (string == null || StringsKt.isBlank(string)) {
             return emptyList;
         }
         Type type = new com.google.gson.reflect.TypeToken<List<String>>() {}.getType();
@@ -169,7 +169,7 @@ public final class Prefs2 {
         SharedPreferences sharedPreferences = prefs;
         String string = sharedPreferences.getString("rating_excluded_versions", "");
         List emptyList = EmptyList.INSTANCE;
-        if (string == null || k_2.b1(string)) {
+        if (string == null || StringsKt.isBlank(string)) {
             return emptyList;
         }
         Type type = new com.google.gson.reflect.TypeToken<List<String>>() {}.getType();
@@ -184,7 +184,7 @@ public final class Prefs2 {
         }
         SharedPreferences encryptedPrefs2 = getEncryptedPrefs();
         String pinCode = encryptedPrefs2 != null ? encryptedPrefs2.getString("security_pin_code", "") : null;
-        AnalyticsHolder.INSTANCE.setUserProperty("s_pinpass", ClientUtils.toFlag(!(pinCode == null || k_2.b1(pinCode))));
+        AnalyticsHolder.INSTANCE.setUserProperty("s_pinpass", ClientUtils.toFlag(!(pinCode == null || StringsKt.isBlank(pinCode))));
         if (encryptedPrefs2 != null) {
             // An unset pin reads as "", and an unavailable store gives null.
             return pinCode;
@@ -320,9 +320,9 @@ public final class Prefs2 {
         // The banner flag is only ever lowered here. Once a non-blank pin sets it to false, later
         // calls leave it false even if the pin is cleared.
         if (sharedPreferences.getBoolean("security_show_banner", true)) {
-            BooleanHashing.setBoolSafe(sharedPreferences, "security_show_banner", pinCode == null || k_2.b1(pinCode));
+            BooleanHashing.setBoolSafe(sharedPreferences, "security_show_banner", pinCode == null || StringsKt.isBlank(pinCode));
         }
-        boolean hasPinCode = !(pinCode == null || k_2.b1(pinCode));
+        boolean hasPinCode = !(pinCode == null || StringsKt.isBlank(pinCode));
         AnalyticsHolder.INSTANCE.setUserProperty("s_pinpass", ClientUtils.toFlag(hasPinCode));
         SharedPreferences encryptedPrefs2 = getEncryptedPrefs();
         if (encryptedPrefs2 != null) {
@@ -438,7 +438,7 @@ public final class Prefs2 {
         sharedPreferences.edit().clear().apply();
         // A previously stored language is not restored as it was. The current app language is
         // saved instead, which also resets the cached URLs and fetches them again.
-        if (language != null && !k_2.b1(language)) {
+        if (language != null && !StringsKt.isBlank(language)) {
             setLanguage(AppHelpers.INSTANCE.getCurrentLanguage());
         }
         sharedPreferences.edit().putString("installer_package_name", string).apply();

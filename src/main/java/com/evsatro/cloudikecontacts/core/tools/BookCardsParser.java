@@ -19,7 +19,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
-import jc.a_2;
+import kotlin.text.Charsets;
 
 public final class BookCardsParser {
     private final File sourceFile;
@@ -36,7 +36,7 @@ public final class BookCardsParser {
      */
     public final List<BookContactCardDto> parseCards() {
         try {
-            Charset charset = a_2.a;
+            Charset charset = Charsets.UTF_8;
             Reader reader = new InputStreamReader(new FileInputStream(this.sourceFile), charset);
             String json;
             // Read the whole file, closing the reader afterwards

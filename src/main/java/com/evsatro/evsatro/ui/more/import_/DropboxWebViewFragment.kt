@@ -12,7 +12,6 @@ import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.BaseWebViewFragment
 import com.evsatro.evsatro.work.Prefs2
 import kotlinx.coroutines.launch
-import jc.k_2
 import app.ui.linked.DropboxWebViewFragmentArgs
 
 class DropboxWebViewFragment : BaseWebViewFragment() {
@@ -45,7 +44,7 @@ class DropboxWebViewFragment : BaseWebViewFragment() {
             AppUtils.log(tag, "onShouldOverrideUrlLoading, paramNames = $paramNames")
             if (url != null) {
                 // The redirect carries the OAuth code and state needed to link the account
-                if (k_2.h1(url, redirectUrl) &&
+                if (url.startsWith(redirectUrl) &&
                     paramNames.contains("code") &&
                     paramNames.contains("state")
                 ) {

@@ -42,7 +42,7 @@ public final class JoinFamilyClickListener implements View.OnClickListener {
                 JoinFamilyFragmentArgs joinFamilyFragmentArgs = joinFamilyFragment.getNavArgs();
                 String link = joinFamilyFragmentArgs.link;
                 // The invite code is the part of the link after '='
-                String inviteCode = kotlin.text.b_2.H1(link, '=');
+                String inviteCode = kotlin.text.StringsKt.substringAfter(link, '=', link);
                 PhotosBlockingOperationHandler companion = PhotosBlockingOperationHandler.INSTANCE;
                 // The join request pairs the invite code with the stored profile name. The
                 // analytics event is logged on every tap of this button.

@@ -30,7 +30,7 @@ import views.BundleHelper;
 
 import java.util.List;
 
-import jc.k_2;
+import kotlin.text.StringsKt;
 
 import kotlin.text.Regex;
 
@@ -58,7 +58,7 @@ public final class ManageFamilyAdapter extends h0_2 {
             // Splitting on runs of non-word characters gives the second initial. "Anna-Maria Lee"
             // splits into Anna, Maria, Lee and yields "AM". "Anna" yields just "A".
             List words = new Regex("\\W+").split(name, 0);
-            if (words.size() > 1 && !k_2.b1((CharSequence) words.get(1))) {
+            if (words.size() > 1 && !StringsKt.isBlank((CharSequence) words.get(1))) {
                 builder.append(((String) words.get(1)).charAt(0));
             }
             String initials = builder.toString();

@@ -72,7 +72,7 @@ public final class ContactsSearchAdapter extends RecyclerView.Adapter {
         // For example, "ann lee" gives "AL", "ann" gives "A", and "ann b lee" gives "AB". Words
         // after the second are ignored.
         List<String> list2 = new ArrayList<>();
-        for (String word : kotlin.text.b_2.D1(name, stringArray)) {
+        for (String word : StringsKt.split(name, stringArray, false, 0)) {
             if (!word.isEmpty()) {
                 list2.add(word);
             }
@@ -81,10 +81,10 @@ public final class ContactsSearchAdapter extends RecyclerView.Adapter {
         // Initials from the first two words of the name
         StringBuilder stringBuilder = new StringBuilder();
         if (!list2.isEmpty()) {
-            stringBuilder.append(Character.toUpperCase(kotlin.text.c_2.T1(list2.get(0))));
+            stringBuilder.append(Character.toUpperCase(StringsKt.first(list2.get(0))));
         }
         if (list2.size() > 1) {
-            stringBuilder.append(Character.toUpperCase(kotlin.text.c_2.T1(list2.get(1))));
+            stringBuilder.append(Character.toUpperCase(StringsKt.first(list2.get(1))));
         }
         String string = stringBuilder.toString();
         Intrinsics.checkNotNullExpressionValue("toString(...)", string);

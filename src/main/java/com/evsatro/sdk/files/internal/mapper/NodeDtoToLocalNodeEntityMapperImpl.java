@@ -14,7 +14,7 @@ import com.evsatro.sdk.files.internal.rest.dto.NodeDto;
 
 import javax.inject.Inject;
 
-import kotlin.text.b_2;
+import kotlin.text.StringsKt;
 
 /**
  * Converts a backend node DTO into the stored entity. Nested DTOs become null when absent rather
@@ -54,7 +54,7 @@ public final class NodeDtoToLocalNodeEntityMapperImpl implements NodeDtoToLocalN
         // A node is considered not shared with me unless its self link points into "shared_with_me"
         boolean notSharedWithMe = true;
         if (links2 != null && (self2 = links2.getSelf()) != null && (href2 = self2.getHref()) != null) {
-            notSharedWithMe = !b_2.j1(href2, "shared_with_me");
+            notSharedWithMe = !StringsKt.contains(href2, "shared_with_me", false);
         }
         String id = source.getId();
         LocalNodeEntity.EntryType entryType = this.backendNodeTypeMapper.map(source.getType());
@@ -63,7 +63,7 @@ public final class NodeDtoToLocalNodeEntityMapperImpl implements NodeDtoToLocalN
         // sharedWithMeId is derived only for nodes whose self link marked them as shared with me.
         // For all other nodes it stays null.
         if (!notSharedWithMe && (links = source.getLinks()) != null && (self = links.getSelf()) != null && (href = self.getHref()) != null) {
-            sharedWithMeId = b_2.M1(b_2.I1(href, "/shared_with_me/fs/"), "/");
+            sharedWithMeId = StringsKt.substringBefore(StringsKt.substringAfter(href, "/shared_with_me/fs/", href), "/", StringsKt.substringAfter(href, "/shared_with_me/fs/", href));
         }
         // Links are stored as received from the DTO, not converted.
         Links links3 = source.getLinks();

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import kotlin.text.b_2;
+import kotlin.text.StringsKt;
 
 public final class NodeEntityToUrlMapperImpl implements NodeEntityToUrlMapper {
     private final SessionRepository sessionRepo;
@@ -26,7 +26,7 @@ public final class NodeEntityToUrlMapperImpl implements NodeEntityToUrlMapper {
         // Throws NullPointerException when the session holds no base url or profile id, before any
         // string is built.
         Objects.requireNonNull(baseUrl);
-        String trimmedBaseUrl = b_2.Q1(baseUrl, '/');
+        String trimmedBaseUrl = StringsKt.trimEnd(baseUrl, '/');
         String profileId = this.sessionRepo.getProfileId();
         Objects.requireNonNull(profileId);
         return trimmedBaseUrl + "/api/2/users/" + profileId + "/fs/root/nodes/" + nodeId;

@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import jc.k_2;
+import kotlin.text.StringsKt;
 
 /**
  * Converts a backend NodeSchema into a LocalNodeEntity. It parses string timestamps to millis and
@@ -168,9 +168,9 @@ public final class NodeItemToLocalNodeEntityMapperImpl implements NodeItemToLoca
         NodeSchema.Thumbnails thumbnails = nodeSchema.getThumbnails();
         ThumbnailsEmb thumbnailsEmb = null;
         if (thumbnails != null) {
-            String small = k_2.e1(thumbnails.getPreviews().getUrl(), "{size_name}", "SMALL".toLowerCase(Locale.ROOT)) + "&jwt=" + thumbnails.getPreviews().getJwt();
-            String middle = k_2.e1(thumbnails.getPreviews().getUrl(), "{size_name}", "MIDDLE".toLowerCase(Locale.ROOT)) + "&jwt=" + thumbnails.getPreviews().getJwt();
-            String preview = k_2.e1(thumbnails.getPreviews().getUrl(), "{size_name}", "PREVIEW".toLowerCase(Locale.ROOT)) + "&jwt=" + thumbnails.getPreviews().getJwt();
+            String small = StringsKt.replace(thumbnails.getPreviews().getUrl(), "{size_name}", "SMALL".toLowerCase(Locale.ROOT), false) + "&jwt=" + thumbnails.getPreviews().getJwt();
+            String middle = StringsKt.replace(thumbnails.getPreviews().getUrl(), "{size_name}", "MIDDLE".toLowerCase(Locale.ROOT), false) + "&jwt=" + thumbnails.getPreviews().getJwt();
+            String preview = StringsKt.replace(thumbnails.getPreviews().getUrl(), "{size_name}", "PREVIEW".toLowerCase(Locale.ROOT), false) + "&jwt=" + thumbnails.getPreviews().getJwt();
             thumbnailsEmb = new ThumbnailsEmb(small, middle, preview);
         }
         // The created and updated times are parsed a second time for two later fields, so both

@@ -10,7 +10,7 @@ import com.evsatro.sdk.files.internal.rest.dto.Links;
 
 import javax.inject.Inject;
 
-import kotlin.text.b_2;
+import kotlin.text.StringsKt;
 
 /**
  * Builds a SharedLinkEntity from a SharedLinkMeta, replacing some missing strings with empty ones.
@@ -34,7 +34,7 @@ public final class SharedLinkMetaToEntityMapperImpl implements SharedLinkMetaToE
         if (sharedLink != null) {
             String link = sharedLink.getSelfLink();
             if (link != null) {
-                isNotSharedWithMe = !b_2.j1(link, "shared_with_me");
+                isNotSharedWithMe = !StringsKt.contains(link, "shared_with_me", false);
             }
         }
         String nodeId = source.getNodeId();

@@ -12,9 +12,8 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import jc.k_2;
 
-import kotlin.text.b_2;
+import kotlin.text.StringsKt;
 
 /**
  * Guesses a FileInfoEmb.Type from the MIME type of a file or content URI.
@@ -37,35 +36,35 @@ public final class UriToFileTypeMapperImpl implements UriToFileTypeMapper {
         FileInfoEmb.Type type = null;
         // Branches are tested top to bottom and the first one that holds decides, so reordering
         // changes results. If none holds, the result is null.
-        if (k_2.h1(str, "image")) {
+        if (StringsKt.startsWith(str, "image", false)) {
             type = FileInfoEmb.Type.IMAGE;
-        } else if (k_2.h1(str, "video")) {
+        } else if (StringsKt.startsWith(str, "video", false)) {
             type = FileInfoEmb.Type.VIDEO;
-        } else if (k_2.h1(str, "audio")) {
+        } else if (StringsKt.startsWith(str, "audio", false)) {
             type = FileInfoEmb.Type.AUDIO;
         } else if (d_2.d(str, "application/epub+zip")) {
             type = FileInfoEmb.Type.EBOOK;
         } else if (d_2.d(str, "application/pdf")) {
             type = FileInfoEmb.Type.EBOOK_ADOBE;
-        } else if (b_2.j1(str, "zip") | b_2.j1(str, "rar") | b_2.j1(str, "7z")) {
+        } else if (StringsKt.contains(str, "zip", false) | StringsKt.contains(str, "rar", false) | StringsKt.contains(str, "7z", false)) {
             type = FileInfoEmb.Type.ARCHIVE;
-        } else if (k_2.h1(str, "spreadsheet")) {
+        } else if (StringsKt.startsWith(str, "spreadsheet", false)) {
             type = FileInfoEmb.Type.SPREADSHEET;
         } else if (d_2.d(str, "application/vnd.ms-excel") || d_2.d(str, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet")) {
             type = FileInfoEmb.Type.SPREADSHEET_OFFICE;
-        } else if (k_2.h1(str, "document")) {
+        } else if (StringsKt.startsWith(str, "document", false)) {
             type = FileInfoEmb.Type.DOCUMENT;
         } else if (d_2.d(str, "application/msword") || d_2.d(str, "application/vnd.openxmlformats-officedocument.wordprocessingml.document")) {
             type = FileInfoEmb.Type.DOCUMENT_OFFICE;
-        } else if (k_2.h1(str, "text")) {
+        } else if (StringsKt.startsWith(str, "text", false)) {
             type = FileInfoEmb.Type.DOCUMENT_TEXT;
         } else if (d_2.d(str, "application/vnd.ms-powerpoint") || d_2.d(str, "application/vnd.openxmlformats-officedocument.presentationml.presentation")) {
             type = FileInfoEmb.Type.PRESENTATION_OFFICE;
         } else if (d_2.d(str, "application/octet-stream")) {
             type = FileInfoEmb.Type.BINARY;
-        } else if (k_2.h1(str, "application")) {
+        } else if (StringsKt.startsWith(str, "application", false)) {
             type = FileInfoEmb.Type.APPLICATION;
-        } else if (k_2.h1(str, "presentation")) {
+        } else if (StringsKt.startsWith(str, "presentation", false)) {
             type = FileInfoEmb.Type.PRESENTATION;
         }
         return type;

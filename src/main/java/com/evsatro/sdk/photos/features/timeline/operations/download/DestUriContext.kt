@@ -8,7 +8,6 @@ import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.photos.impl.utils.LogUtilKt.getTagFamilyChips
 import e2.a_2
 import androidx.documentfile.provider.DocumentFile
-import jc.k_2
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -77,7 +76,7 @@ internal data class DestUriContext(
     }
 
     /**
-     * Must run before getStream. When the k_2.b1 check passes, the MIME type comes from the file
+     * Must run before getStream. When the isBlank check passes, the MIME type comes from the file
      * extension, falling back to mimeType for unknown extensions.
      */
     @Throws(SaveFileException::class)
@@ -85,7 +84,7 @@ internal data class DestUriContext(
         val destDir = a_2.e(context, destUri)
         val file = File(fileName)
         val name = file.nameWithoutExtension
-        val mType = if (k_2.b1(mimeType)) {
+        val mType = if (mimeType.isBlank()) {
             val extension: String = file.extension
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: mimeType
         } else {

@@ -63,11 +63,11 @@ internal fun OperationRestorePhotos.Companion.create(
         // forceRefresh only affects this profile lookup. A null profile id throws
         // NullPointerException here, during creation, not inside the chain.
         val userId = credentialRepository.getProfileId(forceRefresh)
-        val readyUrl = jc.k_2.e1(backendPhotosUrl, "{userId}", userId!!)
+        val readyUrl = backendPhotosUrl.replace("{userId}", userId!!)
 
         // backendId is non-null here because of the filter above.
         val photoUrls = photosWithBackendId.map { photoItem ->
-            jc.k_2.e1(readyUrl, "{itemId}", photoItem.backendId!!)
+            readyUrl.replace("{itemId}", photoItem.backendId!!)
         }
 
         // Full trash item URLs, not bare ids, are passed as photoIds.

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import jc.j_2;
+import kotlin.text.StringsKt;
 
 import kotlin.text.Regex;
 
@@ -110,7 +110,7 @@ public final class MotionVideoLengthExtractor {
         string = properties.get(semanticKey.substring(0, semanticKey.length() - "Semantic".length()) + "Length");
         // A key present with a null value also yields null.
         if (string != null) {
-            return j_2.X0(string);
+            return StringsKt.toLongOrNull(string);
         } else {
             return null;
         }

@@ -9,7 +9,6 @@ import com.evsatro.sdk.photos.impl.database.entities.media.PhotoFaceEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import jc.k_2;
 
 
 public final class ExtensionsKt {
@@ -18,7 +17,7 @@ public final class ExtensionsKt {
      * one, is skipped, so a malformed entry gives a shorter list, not an error.
      */
     private static final List<Float> toFloatList(String str) {
-        String stripped = k_2.e1(str, " ", "");
+        String stripped = StringsKt.replace(str, " ", "", false);
         Iterable list = (Iterable) StringsKt.split(StringsKt.trim((CharSequence) stripped).toString(), new String[]{","}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (Object obj : list) {
@@ -39,7 +38,7 @@ public final class ExtensionsKt {
      * the result may be shorter than the comma count implies.
      */
     private static final List<Integer> toIntList(String str) {
-        String stripped = k_2.e1(str, " ", "");
+        String stripped = StringsKt.replace(str, " ", "", false);
         Iterable list = (Iterable) StringsKt.split(StringsKt.trim((CharSequence) stripped).toString(), new String[]{","}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (Object obj : list) {

@@ -14,7 +14,7 @@ import com.evsatro.sdk.photos.impl.utils.StringUtilKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import jc.k_2;
+import kotlin.text.StringsKt;
 
 import kotlin.collections.EmptyList;
 
@@ -203,11 +203,11 @@ public final class UpdateAlbumOperatorKt {
     private static final String toCoverPreviewEntities$buildContentUrl(String urlTemplate,
                                                                        AlbumCover.Preview.Size size) {
         // The four sizes map to their lowercase names. Any other size falls back to "small".
-        return k_2.e1(urlTemplate, "{size_name}",
+        return StringsKt.replace(urlTemplate, "{size_name}",
             size == AlbumCover.Preview.Size.Small ? "small" :
                 size == AlbumCover.Preview.Size.Middle ? "middle" :
                     size == AlbumCover.Preview.Size.Preview ? "preview" :
-                        size == AlbumCover.Preview.Size.Album ? "album" : "small");
+                        size == AlbumCover.Preview.Size.Album ? "album" : "small", false);
     }
 
     private static final EntityAlbumCoverPreview toCoverPreviewEntities$buildEntity(
