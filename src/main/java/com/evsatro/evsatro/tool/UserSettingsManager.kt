@@ -9,9 +9,9 @@ import com.evsatro.evsatro.rest.dto.usersettings.ChangeOnboardingReq
 import com.evsatro.evsatro.ui.utils.saveList
 import com.evsatro.evsatro.work.Prefs2
 import com.google.gson.Gson
-import ea.w0_2
-import lc.I_2
-import lc.l_2
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.yield
 import retrofit2.HttpException
 
 object UserSettingsManager {
@@ -199,7 +199,7 @@ object UserSettingsManager {
         // The dtos' JSON names are the rows' type keys: "all" and each type the user has files of.
         val sizes = Gson().toJsonTree(userInfo.storageStat.fileTypesSize).asJsonObject
         val counts = Gson().toJsonTree(userInfo.storageStat.fileTypesCount).asJsonObject
-        w0_2.M(I_2.c) {
+        withContext(Dispatchers.IO) {
             requests.clear()
             sizes.keySet().filter { it == "all" || counts[it].asInt > 0 }
                 .mapTo(requests) { TimeValue(sizes[it].asLong, counts[it].asInt, it) }
@@ -278,7 +278,7 @@ object UserSettingsManager {
             Prefs2.prefs.edit {
                 putString("profile_reserve_phone", data.phone)
             }
-            l_2.Q()
+            yield()
             // onFinished runs only after a phone result has been stored, either a phone or null on
             // 404. Other failures never invoke it.
             onFinished?.invoke()
@@ -290,7 +290,7 @@ object UserSettingsManager {
                 }
                 // A 404 is handled like a successful fetch: the stale phone is cleared and the
                 // same follow-up steps run.
-                l_2.Q()
+                yield()
                 onFinished?.invoke()
             } else AppHelpers.onOperationFailed(ex, "getBeelineReservePhone", silent = true)
         } catch (ex: Throwable) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import androidx.fragment.app.FragmentActivity;
 
-import lc.I_2;
+import kotlinx.coroutines.Dispatchers;
 import flow.FlowBuilder;
 
 public final class RatingListener implements UiMarker {
@@ -38,7 +38,7 @@ public final class RatingListener implements UiMarker {
         int ordinal = rateStatus.ordinal();
         // The settings update runs asynchronously with the rating's ordinal and does not delay the
         // navigation below.
-        ContextRunner.launch(FlowBuilder.createScope(I_2.c), null, null,
+        ContextRunner.launch(FlowBuilder.createScope(Dispatchers.getIO()), null, null,
                 (Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object>) (scope, continuation) ->
                         ReviewHelperKt.tryToUpdateUserSettings(source, ordinal, continuation), 3);
         EmojiRatingBar.RateStatus emptyStatus = EmojiRatingBar.RateStatus.EMPTY;

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.documentwallet.impl
 
-import Y7.b_2
+import kotlinx.coroutines.cancelChildren
 import androidx.work.ListenableWorker
 import com.evsatro.sdk.core.CoreUtilities
 import com.evsatro.sdk.core.logger.LoggerWrapper
@@ -17,7 +17,6 @@ import com.evsatro.sdk.documentwallet.impl.document.tasks.download.DocumentDownl
 import com.evsatro.sdk.documentwallet.impl.document.tasks.upload.UploadingWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import lc.y_2
 import javax.inject.Inject
 
 /**
@@ -68,7 +67,7 @@ internal class DocumentWalletSessionUnit @Inject constructor(
         credentialsRepository.setMasterKey(null)
 
         // Look up the scope's job in its context and hand it on when present
-        (scope.coroutineContext.get(y_2.Y) as Job?)?.let { b_2.i(it) }
+        (scope.coroutineContext.get(Job.Key) as Job?)?.let { it.cancelChildren() }
     }
 
     /**

@@ -366,7 +366,7 @@ class SearchResultsFragment : FilesFragment() {
         } else viewModel.run {
             // cachedIn(scope) lets later collectors reuse the pages already loaded, for as long as
             // scope is alive. The sort type is read once, when the flow is created.
-            lc.l_2.f(App.filesManager.fileSearch.createFileListPagingFlow(FilesHelper.getSortType()).cachedIn(scope))
+            App.filesManager.fileSearch.createFileListPagingFlow(FilesHelper.getSortType()).cachedIn(scope).distinctUntilChanged()
         }
 
     fun updateEmptyState(isEmpty: Boolean) {

@@ -27,7 +27,7 @@ import kotlin.ranges.LongRange;
 
 import java.util.List;
 
-import lc.l_2;
+import kotlinx.coroutines.flow.FlowKt;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -68,7 +68,7 @@ public final class SearchImpl extends Feature implements Search {
 
     @Override // com.evsatro.sdk.photos.features.search.Search
     public Flow<List<AlbumItem>> createAlbumsFlow() {
-        return l_2.n(this.database.createAlbumsFlow());
+        return FlowKt.distinctUntilChanged(this.database.createAlbumsFlow());
     }
 
     @Override // com.evsatro.sdk.photos.features.search.Search

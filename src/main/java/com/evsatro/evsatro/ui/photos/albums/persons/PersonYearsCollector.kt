@@ -1,8 +1,8 @@
 package com.evsatro.evsatro.ui.photos.albums.persons
 
 import kotlinx.coroutines.withContext
-import lc.I_2
-import lc.l_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.yield
 import kotlinx.coroutines.flow.FlowCollector
 import com.evsatro.sdk.photos.features.timeline.data.YearSectionInfo
 
@@ -14,10 +14,10 @@ class PersonYearsCollector(
     }
 
     suspend fun updateYearsInfo(list: List<YearSectionInfo>) {
-        l_2.Q()
+        yield()
         // Set before computeYearsInfo runs, since that reads the list from the fragment.
         fragment.yearItems = list
-        withContext(I_2.a) {
+        withContext(Dispatchers.Default) {
             fragment.setupSpanSize()
         }
         // Cancelled only after the years computation has finished.

@@ -14,7 +14,6 @@ import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 import com.evsatro.sdk.photos.features.timeline.data.MediaEventType
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import kotlinx.coroutines.launch
-import lc.I_2
 
 /**
  * Mode 0 expects f to be a PersonAlbumFragment showing photos; any other mode expects a

@@ -12,7 +12,7 @@ import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.photos.timeline.TimelineBaseFragment
 import com.evsatro.sdk.photos.features.timeline.Timeline
 import com.google.android.material.appbar.MaterialToolbar
-import lc.l_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 open class PickerFragment : TimelineBaseFragment() {
 
@@ -93,7 +93,7 @@ open class PickerFragment : TimelineBaseFragment() {
 
     final override val timelineFlow by lazy {
         // The paging cache is tied to rootVM's scope rather than to this fragment's view.
-        l_2.f(timeline3.createPagingFlow().cachedIn(rootVM.viewModelScope))
+        timeline3.createPagingFlow().cachedIn(rootVM.viewModelScope).distinctUntilChanged()
     }
 
     final override fun onViewReady(view: View, savedInstanceState: Bundle?) {

@@ -25,7 +25,7 @@ import java.util.Set;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import lc.I_2;
+import kotlinx.coroutines.Dispatchers;
 
 public final class CommonModule {
 
@@ -90,7 +90,7 @@ public final class CommonModule {
     @CleanerScope
     @IoDispatcher
     public final CoroutineDispatcher provideIoDispatcher() {
-        // Returns the static field I_2.c as it is. Nothing is created per call.
-        return I_2.c;
+        // Returns Dispatchers.getIO() as it is. Nothing is created per call.
+        return Dispatchers.getIO();
     }
 }

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.dagger.core;
 
-import Y7.b_2;
+import kotlinx.coroutines.SupervisorKt;
 
 import com.evsatro.sdk.core.impl.dagger.Core;
 import com.evsatro.sdk.core.impl.dagger.CoreScope;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-import lc.l_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 @Module
 public final class CoreProvideModule {
@@ -22,7 +22,7 @@ public final class CoreProvideModule {
     @CoreScope
     @Provides
     public final CoroutineScope provideCoreCoroutineScope() {
-        return l_2.b(b_2.w0(l_2.c(), Dispatchers.getIO()).plus(new CoroutineName("EvsatroCoreScope")));
+        return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()).plus(new CoroutineName("EvsatroCoreScope")));
     }
 
 }

@@ -8,7 +8,7 @@ import com.evsatro.sdk.documentwallet.persons.Person
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import lc.l_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 @DocumentWalletScope
 internal class PersonsDatabaseRepositoryImpl @Inject constructor(
@@ -42,7 +42,7 @@ internal class PersonsDatabaseRepositoryImpl @Inject constructor(
     )
 
     override fun createPersonsFlow(): Flow<List<Person>> {
-        return l_2.n(dao.createPersonsFlow()).map { list -> list.map { it.toPerson() } }
+        return dao.createPersonsFlow().distinctUntilChanged().map { list -> list.map { it.toPerson() } }
     }
 
     override suspend fun getPerson(personId: String): Person? {

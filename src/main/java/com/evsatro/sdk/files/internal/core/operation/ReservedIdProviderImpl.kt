@@ -1,7 +1,7 @@
 package com.evsatro.sdk.files.internal.core.operation
 
 import com.evsatro.sdk.files.internal.core.operation.repo.ReservedIdLocalRepository
-import lc.Q
+import kotlinx.coroutines.yield
 import java.util.NoSuchElementException
 import javax.inject.Inject
 
@@ -15,7 +15,7 @@ class ReservedIdProviderImpl @Inject constructor(
         }
 
         // Suspends once before replenishing the local storage
-        Q()
+        yield()
         reservedIdManager.replenishLocalStorageIfNeeded()
         // If the store is still empty after replenishing, this throws NoSuchElementException.
         return reservedIdLocalRepo.getAndRemoveId()

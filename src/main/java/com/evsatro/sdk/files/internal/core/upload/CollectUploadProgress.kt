@@ -2,7 +2,7 @@ package com.evsatro.sdk.files.internal.core.upload
 
 import com.evsatro.sdk.files.internal.core.notifications.NotificationsProvider
 
-import lc.l_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Sends each emitted progress value to both the notification and uploadManager.
@@ -12,7 +12,7 @@ internal suspend fun UploadWorker.collectUploadProgress(
     fileName: String,
     nodeId: String,
 ) {
-    l_2.n(_progressSharedFlow).collect {
+    _progressSharedFlow.distinctUntilChanged().collect {
         notificationsProvider.updateProgress(
             notificationId,
             it,

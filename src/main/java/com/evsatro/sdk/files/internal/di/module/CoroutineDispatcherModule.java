@@ -8,9 +8,8 @@ import java.util.concurrent.Executors;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.ExecutorsKt;
 
-import lc.I_2;
+import kotlinx.coroutines.Dispatchers;
 
-import qc.l_2;
 
 public final class CoroutineDispatcherModule {
 
@@ -25,18 +24,18 @@ public final class CoroutineDispatcherModule {
 
     @MainDispatcher
     public final CoroutineDispatcher provideMainDispatcher() {
-        CoroutineDispatcher defaultDispatcher = I_2.a;
-        return l_2.a;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        return Dispatchers.getMain();
     }
 
     @IoDispatcher
     public final CoroutineDispatcher provideIoDispatcher() {
-        return I_2.c;
+        return Dispatchers.getIO();
     }
 
     @DefaultDispatcher
     public final CoroutineDispatcher provideDefaultDispatcher() {
-        return I_2.a;
+        return Dispatchers.getDefault();
     }
 
     @FileSyncDispatcher

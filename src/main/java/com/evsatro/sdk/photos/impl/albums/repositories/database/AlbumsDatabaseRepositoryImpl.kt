@@ -31,7 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import lc.l_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.paging.rxjava2.observable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -232,40 +232,40 @@ internal class AlbumsDatabaseRepositoryImpl(
     }
 
     override fun createAlbumFlowById(albumId: String) =
-        l_2.n(
+        (
             database.albumsDao()
                 .createAlbumKitFlow(albumId)
-        ).map { it?.toAlbumItem() }
+        ).distinctUntilChanged().map { it?.toAlbumItem() }
 
     override fun createAlbumsFlow(
         albumTypes: List<AlbumType>,
         minItemCount: Int,
         limit: Int?,
     ) =
-        l_2.n(
+        (
             database.albumsDao()
                 .createAlbumKitsFlow(
                     types = albumTypes.map { it.backendType },
                     minItems = minItemCount,
                     limit = limit ?: -1
                 )
-        ).map { albums -> albums.map { it.toAlbumItem() } }
+        ).distinctUntilChanged().map { albums -> albums.map { it.toAlbumItem() } }
 
     override fun createAlbumContentFlow(
         albumId: String,
         minItemCount: Int,
     ) =
-        l_2.n(
+        (
             database.albumContentDao()
                 .getPhotosOfAlbum(albumId, minItemCount)
-        ).map { photos -> photos.map { it.toPhotoItem() } }
+        ).distinctUntilChanged().map { photos -> photos.map { it.toPhotoItem() } }
 
     override fun createPagingAlbumsFlow(
         albumTypes: List<AlbumType>,
         minItemCount: Int,
         limit: Int?,
     ) =
-        l_2.n(
+        (
             Pager(
                 config = pagingListConfig,
                 pagingSourceFactory = {
@@ -278,22 +278,22 @@ internal class AlbumsDatabaseRepositoryImpl(
                         )
                 }
             ).flow
-        ).map { pagingData -> pagingData.map { it.toAlbumItem() } }
+        ).distinctUntilChanged().map { pagingData -> pagingData.map { it.toAlbumItem() } }
 
     override fun createPagingAlbumContentFlow(
         albumId: String,
     ) =
-        l_2.n(
+        (
             Pager(
                 config = pagingContentConfig,
                 pagingSourceFactory = {
                     database.albumContentDao().getPhotosOfAlbumPagingSource(albumId)
                 }
             ).flow
-        ).map { pagingData -> pagingData.map { it.toPhotoItem() } }
+        ).distinctUntilChanged().map { pagingData -> pagingData.map { it.toPhotoItem() } }
 
     override fun createPagingSharedAlbumsFlow() =
-        l_2.n(
+        (
             Pager(
                 config = pagingListConfig,
                 pagingSourceFactory = {
@@ -304,43 +304,43 @@ internal class AlbumsDatabaseRepositoryImpl(
                         )
                 }
             ).flow
-        ).map { pagingData -> pagingData.map { it.toAlbumItem() } }
+        ).distinctUntilChanged().map { pagingData -> pagingData.map { it.toAlbumItem() } }
 
     override fun createPagingSharedWithMeAlbumsFlow() =
-        l_2.n(
+        (
             Pager(
                 config = pagingListConfig,
                 pagingSourceFactory = {
                     database.albumsDao().getAlbumKitSharedWithMeListPagingSource()
                 }
             ).flow
-        ).map { pagingData -> pagingData.map { it.toAlbumItem() } }
+        ).distinctUntilChanged().map { pagingData -> pagingData.map { it.toAlbumItem() } }
 
     override fun createPagingSeasonsAlbumsFlow(
         limit: Int?,
     ) =
-        l_2.n(
+        (
             Pager(
                 config = pagingListConfig,
                 pagingSourceFactory = SeasonsPagingSourceProvider(limit, this)
             ).flow
-        ).map { pagingData -> pagingData.map { it.toAlbumItem() } }
+        ).distinctUntilChanged().map { pagingData -> pagingData.map { it.toAlbumItem() } }
 
     override fun createPagingMemoriesAlbumsFlow(
         limit: Int?,
     ) =
-        l_2.n(
+        (
             Pager(
                 config = pagingListConfig,
                 pagingSourceFactory = MemoriesPagingSourceProvider(limit, this)
             ).flow
-        ).map { pagingData -> pagingData.map { it.toAlbumItem() } }
+        ).distinctUntilChanged().map { pagingData -> pagingData.map { it.toAlbumItem() } }
 
     override fun createPagingAlbumsFlowFilteredByViewed(
         albumTypes: List<AlbumType>,
         viewed: Boolean,
     ) =
-        l_2.n(
+        (
             Pager(
                 config = pagingListConfig,
                 pagingSourceFactory = {
@@ -351,7 +351,7 @@ internal class AlbumsDatabaseRepositoryImpl(
                         )
                 }
             ).flow
-        ).map { pagingData ->
+        ).distinctUntilChanged().map { pagingData ->
             pagingData.map { it.toAlbumItem() }.filter { it.isViewed == viewed }
         }
 
@@ -400,10 +400,10 @@ internal class AlbumsDatabaseRepositoryImpl(
     override fun getMonthlySectionsGroupedByYearsFlow(
         albumId: String
     ) =
-        l_2.n(
+        (
             database.albumContentDao()
                 .getMonthSectionsFlow(albumId)
-        ).let(::MonthSectionsGroupingFlow).map { it.toList() }
+        ).distinctUntilChanged().let(::MonthSectionsGroupingFlow).map { it.toList() }
 
     override suspend fun getSectionAlbumPhotos(
         albumId: String,

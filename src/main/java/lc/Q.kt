@@ -1,4 +1,0 @@
-// Forwards to kotlinx.coroutines.yield(): Q() suspends once.
-package lc
-
-suspend fun Q() = kotlinx.coroutines.yield()
