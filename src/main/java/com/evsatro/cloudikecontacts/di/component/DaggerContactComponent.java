@@ -14,7 +14,7 @@ import com.evsatro.cloudikecontacts.core.repositories.DataBaseRepositoryImpl_Fac
 import com.evsatro.cloudikecontacts.util.log.LoggerWrapper;
 import com.evsatro.cloudikecontacts.util.log.LoggerWrapperImpl_Factory;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -47,7 +47,7 @@ public final class DaggerContactComponent {
 
         @Override
         public ContactComponent build() {
-            w0_2.f(Context.class, this.context);
+            Preconditions.checkBuilderRequirement(this.context, Context.class);
             return new DaggerContactComponent.ContactComponentImpl(this.context);
         }
 

@@ -48,7 +48,7 @@ import com.evsatro.sdk.documentwallet.impl.wallet.database.WalletDatabaseReposit
 import com.evsatro.sdk.documentwallet.persons.PersonsManager;
 import com.evsatro.sdk.documentwallet.wallet.WalletManager;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import java.util.LinkedHashMap;
 import java.util.Objects;
@@ -100,7 +100,7 @@ public final class DaggerDocumentWalletComponent {
          */
         @Override
         public DocumentWalletComponent build() {
-            w0_2.f(CoreUtilities.class, this.coreUtilities);
+            Preconditions.checkBuilderRequirement(this.coreUtilities, CoreUtilities.class);
             return new DocumentWalletComponentImpl(new ProvideModule(), this.coreUtilities);
         }
     }
@@ -314,7 +314,7 @@ public final class DaggerDocumentWalletComponent {
             public SessionManager get() {
                 // This is read on every call, not cached here.
                 SessionManager sessionManager = this.coreUtilities.getSessionManager();
-                w0_2.g(sessionManager);
+                Preconditions.checkNotNullFromComponent(sessionManager);
                 return sessionManager;
             }
         }
@@ -329,7 +329,7 @@ public final class DaggerDocumentWalletComponent {
             @Override
             public CryptoManager get() {
                 CryptoManager cryptoManager = this.coreUtilities.getCryptoManager();
-                w0_2.g(cryptoManager);
+                Preconditions.checkNotNullFromComponent(cryptoManager);
                 return cryptoManager;
             }
         }
@@ -344,7 +344,7 @@ public final class DaggerDocumentWalletComponent {
             @Override
             public FileSystemManager get() {
                 FileSystemManager fileSystemManager = this.coreUtilities.getFileSystemManager();
-                w0_2.g(fileSystemManager);
+                Preconditions.checkNotNullFromComponent(fileSystemManager);
                 return fileSystemManager;
             }
         }
@@ -359,7 +359,7 @@ public final class DaggerDocumentWalletComponent {
             @Override
             public Context get() {
                 Context context = this.coreUtilities.getContext();
-                w0_2.g(context);
+                Preconditions.checkNotNullFromComponent(context);
                 return context;
             }
         }
@@ -374,7 +374,7 @@ public final class DaggerDocumentWalletComponent {
             @Override
             public LoggerWrapper get() {
                 LoggerWrapper logger = this.coreUtilities.getLogger();
-                w0_2.g(logger);
+                Preconditions.checkNotNullFromComponent(logger);
                 return logger;
             }
         }
@@ -389,7 +389,7 @@ public final class DaggerDocumentWalletComponent {
             @Override
             public NetworkManager get() {
                 NetworkManager networkManager = this.coreUtilities.getNetworkManager();
-                w0_2.g(networkManager);
+                Preconditions.checkNotNullFromComponent(networkManager);
                 return networkManager;
             }
         }
@@ -404,7 +404,7 @@ public final class DaggerDocumentWalletComponent {
             @Override
             public CoreCredentials get() {
                 CoreCredentials credentials = this.coreUtilities.getCredentials();
-                w0_2.g(credentials);
+                Preconditions.checkNotNullFromComponent(credentials);
                 return credentials;
             }
         }

@@ -29,7 +29,7 @@ import com.evsatro.sdk.photos.impl.albums.repositories.database.AlbumsDatabaseRe
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumsNetworkRepository
 import com.evsatro.sdk.photos.impl.upload.UploadManager
 import com.evsatro.sdk.photos.upload.data.UploaderType
-import ea.w0
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import io.reactivex.Observable
@@ -63,7 +63,7 @@ internal class SharedLinksImpl(
                 is OperationSharePhotos -> {
                     // Only OperationSharePhotos carries media ids to hand back. Other operation
                     // types are just cancelled.
-                    w0.G {
+                    runBlocking {
                         // The ids go back as the same set the operation was created with.
                         uploadManager.uploadMedia(operation.mediaIds, UploaderType.AUTO)
                     }

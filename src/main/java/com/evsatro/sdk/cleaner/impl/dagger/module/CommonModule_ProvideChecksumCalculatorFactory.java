@@ -3,7 +3,7 @@ package com.evsatro.sdk.cleaner.impl.dagger.module;
 import com.evsatro.sdk.core.CoreUtilities;
 import com.evsatro.sdk.core.crypto.ChecksumCalculator;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,12 +35,12 @@ public final class CommonModule_ProvideChecksumCalculatorFactory implements Fact
     return new CommonModule_ProvideChecksumCalculatorFactory(module, coreUtilitiesProvider);
   }
 
-  // Both get() and direct callers go through here, so the result always passes w0_2.h before it is
+  // Both get() and direct callers go through here, so the result always passes Preconditions.checkNotNullFromProvides before it is
   // returned.
   public static ChecksumCalculator provideChecksumCalculator(CommonModule instance,
       CoreUtilities coreUtilities) {
     ChecksumCalculator calculator = instance.provideChecksumCalculator(coreUtilities);
-    w0_2.h(calculator);
+    Preconditions.checkNotNullFromProvides(calculator);
     return calculator;
   }
 }

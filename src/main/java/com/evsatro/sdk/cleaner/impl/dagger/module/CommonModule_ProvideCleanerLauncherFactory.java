@@ -3,7 +3,7 @@ package com.evsatro.sdk.cleaner.impl.dagger.module;
 import com.evsatro.sdk.cleaner.CleanerLauncher;
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,12 +35,12 @@ public final class CommonModule_ProvideCleanerLauncherFactory implements Factory
     return new CommonModule_ProvideCleanerLauncherFactory(module, loggerProvider);
   }
 
-  // Both get() and direct callers go through here, so the result always passes w0_2.h before it is
+  // Both get() and direct callers go through here, so the result always passes Preconditions.checkNotNullFromProvides before it is
   // returned.
   public static CleanerLauncher provideCleanerLauncher(CommonModule instance,
       LoggerWrapper logger) {
     CleanerLauncher launcher = instance.provideCleanerLauncher(logger);
-    w0_2.h(launcher);
+    Preconditions.checkNotNullFromProvides(launcher);
     return launcher;
   }
 }

@@ -3,7 +3,7 @@ package com.evsatro.sdk.cleaner.impl.dagger.module;
 import com.evsatro.sdk.cleaner.Cleaner;
 import com.evsatro.sdk.cleaner.data.CleanerType;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 import java.util.Set;
@@ -39,12 +39,12 @@ public final class CommonModule_ProvideCleanerMapFactory implements Factory {
     return new CommonModule_ProvideCleanerMapFactory(module, entriesProvider);
   }
 
-  // Both get() and direct callers go through here, so the map always passes w0_2.h before it is
+  // Both get() and direct callers go through here, so the map always passes Preconditions.checkNotNullFromProvides before it is
   // returned.
   public static Map<CleanerType, Cleaner> provideCleanerMap(CommonModule instance,
       Set<Map.Entry<CleanerType, Cleaner>> entries) {
     Map<CleanerType, Cleaner> map = instance.provideCleanerMap(entries);
-    w0_2.h(map);
+    Preconditions.checkNotNullFromProvides(map);
     return (Map) map;
   }
 }

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.cleaner.impl.dagger.module;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -26,11 +26,11 @@ public final class CommonModule_ProvideIoDispatcherFactory implements Factory {
     return new CommonModule_ProvideIoDispatcherFactory(module);
   }
 
-  // Both get() and direct callers go through here, so the dispatcher always passes w0_2.h before
+  // Both get() and direct callers go through here, so the dispatcher always passes Preconditions.checkNotNullFromProvides before
   // it is returned.
   public static CoroutineDispatcher provideIoDispatcher(CommonModule instance) {
     CoroutineDispatcher dispatcher = instance.provideIoDispatcher();
-    w0_2.h(dispatcher);
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 }

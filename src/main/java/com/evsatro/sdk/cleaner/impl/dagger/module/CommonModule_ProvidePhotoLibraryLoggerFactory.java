@@ -2,7 +2,7 @@ package com.evsatro.sdk.cleaner.impl.dagger.module;
 
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -34,12 +34,12 @@ public final class CommonModule_ProvidePhotoLibraryLoggerFactory implements Fact
     return new CommonModule_ProvidePhotoLibraryLoggerFactory(module, loggerWrapperProvider);
   }
 
-  // Both get() and direct callers go through here, so the child logger always passes w0_2.h before
+  // Both get() and direct callers go through here, so the child logger always passes Preconditions.checkNotNullFromProvides before
   // it is returned.
   public static LoggerWrapper providePhotoLibraryLogger(CommonModule instance,
       LoggerWrapper loggerWrapper) {
     LoggerWrapper logger = instance.providePhotoLibraryLogger(loggerWrapper);
-    w0_2.h(logger);
+    Preconditions.checkNotNullFromProvides(logger);
     return logger;
   }
 }

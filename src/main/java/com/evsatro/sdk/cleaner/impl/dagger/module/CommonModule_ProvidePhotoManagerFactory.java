@@ -3,7 +3,7 @@ package com.evsatro.sdk.cleaner.impl.dagger.module;
 import com.evsatro.sdk.core.CoreUtilities;
 import com.evsatro.sdk.photos.PhotoManager;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,12 +35,12 @@ public final class CommonModule_ProvidePhotoManagerFactory implements Factory {
     return new CommonModule_ProvidePhotoManagerFactory(module, coreUtilitiesProvider);
   }
 
-  // Both get() and direct callers go through here, so the manager always passes w0_2.h before it
+  // Both get() and direct callers go through here, so the manager always passes Preconditions.checkNotNullFromProvides before it
   // is returned.
   public static PhotoManager providePhotoManager(CommonModule instance,
       CoreUtilities coreUtilities) {
     PhotoManager manager = instance.providePhotoManager(coreUtilities);
-    w0_2.h(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

@@ -3,7 +3,7 @@ package com.evsatro.sdk.cleaner.impl.dagger.module;
 import com.evsatro.sdk.cleaner.impl.cleaners.photos.inspectors.BackendPhotoInspector;
 import com.evsatro.sdk.cleaner.impl.cleaners.photos.inspectors.Inspector;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,12 +36,12 @@ public final class PhotoCleanerModule_ProvideBackendPhotoInspectorFactory implem
     return new PhotoCleanerModule_ProvideBackendPhotoInspectorFactory(module, implProvider);
   }
 
-  // Both get() and direct callers go through here, so the inspector always passes w0_2.h before it
+  // Both get() and direct callers go through here, so the inspector always passes Preconditions.checkNotNullFromProvides before it
   // is returned.
   public static Inspector<String, Boolean> provideBackendPhotoInspector(PhotoCleanerModule instance,
       BackendPhotoInspector impl) {
     Inspector<String, Boolean> inspector = instance.provideBackendPhotoInspector(impl);
-    w0_2.h(inspector);
+    Preconditions.checkNotNullFromProvides(inspector);
     return inspector;
   }
 }

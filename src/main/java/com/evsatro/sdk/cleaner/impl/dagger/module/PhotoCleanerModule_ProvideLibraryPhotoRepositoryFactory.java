@@ -3,7 +3,7 @@ package com.evsatro.sdk.cleaner.impl.dagger.module;
 import com.evsatro.sdk.cleaner.impl.cleaners.photos.repository.LibraryPhotoRepository;
 import com.evsatro.sdk.cleaner.impl.cleaners.photos.repository.LibraryPhotoRepositoryImpl;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,12 +36,12 @@ public final class PhotoCleanerModule_ProvideLibraryPhotoRepositoryFactory imple
     return new PhotoCleanerModule_ProvideLibraryPhotoRepositoryFactory(module, implProvider);
   }
 
-  // Both get() and direct callers go through here, so the repository always passes w0_2.h before
+  // Both get() and direct callers go through here, so the repository always passes Preconditions.checkNotNullFromProvides before
   // it is returned.
   public static LibraryPhotoRepository provideLibraryPhotoRepository(PhotoCleanerModule instance,
       LibraryPhotoRepositoryImpl impl) {
     LibraryPhotoRepository repository = instance.provideLibraryPhotoRepository(impl);
-    w0_2.h(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -5,7 +5,7 @@ import com.evsatro.sdk.cleaner.impl.cleaners.photos.inspectors.MediaNodeInspecto
 import com.evsatro.sdk.cleaner.impl.data.LocalMediaFileDto;
 import com.evsatro.sdk.cleaner.impl.data.MediaNodeDto;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
@@ -40,12 +40,12 @@ public final class PhotoCleanerModule_ProvideMediaNodeInspectorFactory implement
   }
 
   // The unchecked cast to the generic Inspector type happens inside the module method. Both get()
-  // and direct callers go through here, so the inspector always passes w0_2.h before it is
+  // and direct callers go through here, so the inspector always passes Preconditions.checkNotNullFromProvides before it is
   // returned.
   public static Inspector<MediaNodeDto, List<LocalMediaFileDto>> provideMediaNodeInspector(
       PhotoCleanerModule instance, MediaNodeInspector impl) {
     Inspector<MediaNodeDto, List<LocalMediaFileDto>> inspector = instance.provideMediaNodeInspector(impl);
-    w0_2.h(inspector);
+    Preconditions.checkNotNullFromProvides(inspector);
     return inspector;
   }
 }

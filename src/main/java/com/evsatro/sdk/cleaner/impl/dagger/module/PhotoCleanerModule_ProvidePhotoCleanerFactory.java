@@ -4,7 +4,7 @@ import com.evsatro.sdk.cleaner.Cleaner;
 import com.evsatro.sdk.cleaner.data.CleanerType;
 import com.evsatro.sdk.cleaner.impl.cleaners.photos.PhotoCleaner;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import java.util.Map;
 
@@ -39,12 +39,12 @@ public final class PhotoCleanerModule_ProvidePhotoCleanerFactory implements Fact
     return new PhotoCleanerModule_ProvidePhotoCleanerFactory(module, photoCleanerProvider);
   }
 
-  // Both get() and direct callers go through here, so the entry always passes w0_2.h before it is
+  // Both get() and direct callers go through here, so the entry always passes Preconditions.checkNotNullFromProvides before it is
   // returned.
   public static Map.Entry<CleanerType, Cleaner> providePhotoCleaner(PhotoCleanerModule instance,
       PhotoCleaner photoCleaner) {
     Map.Entry<CleanerType, Cleaner> entry = instance.providePhotoCleaner(photoCleaner);
-    w0_2.h(entry);
+    Preconditions.checkNotNullFromProvides(entry);
     return entry;
   }
 }

@@ -2,7 +2,7 @@ package com.evsatro.sdk.core.impl.dagger.core;
 
 import dagger.internal.Factory;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -30,7 +30,7 @@ public final class CoreProvideModule_ProvideCoreCoroutineScopeFactory implements
 
   public static CoroutineScope provideCoreCoroutineScope(CoreProvideModule instance) {
     CoroutineScope scope = instance.provideCoreCoroutineScope();
-    w0_2.h(scope);
+    Preconditions.checkNotNullFromProvides(scope);
     return scope;
   }
 }

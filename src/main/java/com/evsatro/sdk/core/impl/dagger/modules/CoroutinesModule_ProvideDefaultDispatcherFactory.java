@@ -2,7 +2,7 @@ package com.evsatro.sdk.core.impl.dagger.modules;
 
 import dagger.internal.Factory;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -35,7 +35,7 @@ public final class CoroutinesModule_ProvideDefaultDispatcherFactory implements F
 
   public static CoroutineDispatcher provideDefaultDispatcher(CoroutinesModule instance) {
     CoroutineDispatcher dispatcher = instance.provideDefaultDispatcher();
-    w0_2.h(dispatcher);
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 }

@@ -2,7 +2,7 @@ package com.evsatro.sdk.core.impl.dagger.modules;
 
 import dagger.internal.Factory;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -35,7 +35,7 @@ public final class CoroutinesModule_ProvideIoDispatcherFactory implements Factor
 
   public static CoroutineDispatcher provideIoDispatcher(CoroutinesModule instance) {
     CoroutineDispatcher dispatcher = instance.provideIoDispatcher();
-    w0_2.h(dispatcher);
+    Preconditions.checkNotNullFromProvides(dispatcher);
     return dispatcher;
   }
 }

@@ -6,7 +6,7 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import dagger.internal.Factory;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -52,7 +52,7 @@ public final class ServiceAccountProvideModule_ProvideHttpAccountServiceFactory 
   public static HttpAccountService provideHttpAccountService(ServiceAccountProvideModule instance,
       NetworkComponentProvider componentProvider, LoggerWrapper loggerWrapper) {
     HttpAccountService service = instance.provideHttpAccountService(componentProvider, loggerWrapper);
-    w0_2.h(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

@@ -6,7 +6,7 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import dagger.internal.Factory;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -53,7 +53,7 @@ public final class ServiceContactsProvideModule_ProvideHttpContactsServiceFactor
       ServiceContactsProvideModule instance, NetworkComponentProvider componentProvider,
       LoggerWrapper loggerWrapper) {
     HttpContactsService service = instance.provideHttpContactsService(componentProvider, loggerWrapper);
-    w0_2.h(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

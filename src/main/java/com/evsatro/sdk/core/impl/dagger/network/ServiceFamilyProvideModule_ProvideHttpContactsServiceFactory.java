@@ -6,7 +6,7 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import dagger.internal.Factory;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -51,7 +51,7 @@ public final class ServiceFamilyProvideModule_ProvideHttpContactsServiceFactory 
   public static HttpFamilyService provideHttpContactsService(ServiceFamilyProvideModule instance,
       NetworkComponentProvider componentProvider, LoggerWrapper loggerWrapper) {
     HttpFamilyService service = instance.provideHttpContactsService(componentProvider, loggerWrapper);
-    w0_2.h(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 }

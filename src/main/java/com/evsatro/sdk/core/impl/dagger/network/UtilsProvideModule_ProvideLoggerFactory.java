@@ -4,7 +4,7 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import dagger.internal.Factory;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -42,7 +42,7 @@ public final class UtilsProvideModule_ProvideLoggerFactory implements Factory<Lo
   public static LoggerWrapper provideLogger(UtilsProvideModule instance,
       LoggerWrapper loggerWrapper) {
     LoggerWrapper wrapper = instance.provideLogger(loggerWrapper);
-    w0_2.h(wrapper);
+    Preconditions.checkNotNullFromProvides(wrapper);
     return wrapper;
   }
 }

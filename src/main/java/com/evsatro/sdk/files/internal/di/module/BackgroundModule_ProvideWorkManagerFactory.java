@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkManager;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,12 +28,12 @@ public final class BackgroundModule_ProvideWorkManagerFactory implements Factory
     }
 
     /**
-     * get delegates here, so every WorkManager handed out passes through w0_2.h before it is
+     * get delegates here, so every WorkManager handed out passes through Preconditions.checkNotNullFromProvides before it is
      * returned.
      */
     public static WorkManager provideWorkManager(BackgroundModule module, Context context) {
         WorkManager workManager = module.provideWorkManager(context);
-        w0_2.h(workManager);
+        Preconditions.checkNotNullFromProvides(workManager);
         return workManager;
     }
 

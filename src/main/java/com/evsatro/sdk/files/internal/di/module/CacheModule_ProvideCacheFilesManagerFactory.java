@@ -8,7 +8,7 @@ import com.evsatro.sdk.files.internal.usecase.repo.CacheRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.DownloadRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -45,12 +45,12 @@ public final class CacheModule_ProvideCacheFilesManagerFactory implements Factor
     }
 
     /**
-     * get and direct callers share this path, so every instance passes through w0_2.h before it is
+     * get and direct callers share this path, so every instance passes through Preconditions.checkNotNullFromProvides before it is
      * returned.
      */
     public static CacheFilesManager provideCacheFilesManager(CacheModule module, DownloadRepository downloadRepository, DownloadManager downloadManager, NodeListRepository nodeListRepository, CacheRepository cacheRepository, FileSystemManager fileManager, LoggerWrapper logger) {
         CacheFilesManager cacheFilesManager = module.provideCacheFilesManager(downloadRepository, downloadManager, nodeListRepository, cacheRepository, fileManager, logger);
-        w0_2.h(cacheFilesManager);
+        Preconditions.checkNotNullFromProvides(cacheFilesManager);
         return cacheFilesManager;
     }
 

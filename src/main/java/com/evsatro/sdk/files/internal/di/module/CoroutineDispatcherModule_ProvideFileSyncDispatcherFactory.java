@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.di.module;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -20,7 +20,7 @@ public final class CoroutineDispatcherModule_ProvideFileSyncDispatcherFactory im
      */
     public static CoroutineDispatcher provideFileSyncDispatcher() {
         CoroutineDispatcher dispatcher = CoroutineDispatcherModule.INSTANCE.provideFileSyncDispatcher();
-        w0_2.h(dispatcher);
+        Preconditions.checkNotNullFromProvides(dispatcher);
         return dispatcher;
     }
 

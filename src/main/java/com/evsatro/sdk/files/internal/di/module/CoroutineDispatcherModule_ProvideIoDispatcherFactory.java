@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.di.module;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -16,7 +16,7 @@ public final class CoroutineDispatcherModule_ProvideIoDispatcherFactory implemen
 
     public static CoroutineDispatcher provideIoDispatcher() {
         CoroutineDispatcher dispatcher = CoroutineDispatcherModule.INSTANCE.provideIoDispatcher();
-        w0_2.h(dispatcher);
+        Preconditions.checkNotNullFromProvides(dispatcher);
         return dispatcher;
     }
 

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.di.module;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -16,7 +16,7 @@ public final class CoroutineDispatcherModule_ProvideMainDispatcherFactory implem
 
     public static CoroutineDispatcher provideMainDispatcher() {
         CoroutineDispatcher dispatcher = CoroutineDispatcherModule.INSTANCE.provideMainDispatcher();
-        w0_2.h(dispatcher);
+        Preconditions.checkNotNullFromProvides(dispatcher);
         return dispatcher;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evsatro.sdk.files.internal.data.db.FileDatabase;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,12 +28,12 @@ public final class DbModule_ProvideFileDbFactory implements Factory {
     }
 
     /**
-     * get and direct callers share this path, so every database passes through w0_2.h before it is
+     * get and direct callers share this path, so every database passes through Preconditions.checkNotNullFromProvides before it is
      * returned.
      */
     public static FileDatabase provideFileDb(DbModule module, Context context) {
         FileDatabase database = module.provideFileDb(context);
-        w0_2.h(database);
+        Preconditions.checkNotNullFromProvides(database);
         return database;
     }
 

@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.files.internal.mapper.BackendNodeTypeToNodeEntryTypeMapper;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -38,12 +38,12 @@ public final class MapperModule_ProvideBackendNodeTypeToNodeEntryTypeMapperFacto
 
   /**
    * Static so a caller that already holds a logger can get the mapper without a Provider. The
-   * result passes through w0_2.h before it is returned.
+   * result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static BackendNodeTypeToNodeEntryTypeMapper provideBackendNodeTypeToNodeEntryTypeMapper(
       MapperModule instance, LoggerWrapper logger) {
     BackendNodeTypeToNodeEntryTypeMapper mapper = instance.provideBackendNodeTypeToNodeEntryTypeMapper(logger);
-    w0_2.h(mapper);
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

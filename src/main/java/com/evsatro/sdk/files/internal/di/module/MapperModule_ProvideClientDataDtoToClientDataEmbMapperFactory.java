@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.files.internal.mapper.ClientDataDtoToClientDataEmbMapper;
 import com.evsatro.sdk.files.internal.mapper.StrTimeToMillisMapper;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,13 +37,13 @@ public final class MapperModule_ProvideClientDataDtoToClientDataEmbMapperFactory
   }
 
   /**
-   * Same path as get(), but takes the time mapper directly. w0_2.h sees the mapper before the
+   * Same path as get(), but takes the time mapper directly. Preconditions.checkNotNullFromProvides sees the mapper before the
    * caller does.
    */
   public static ClientDataDtoToClientDataEmbMapper provideClientDataDtoToClientDataEmbMapper(
       MapperModule instance, StrTimeToMillisMapper strTimeToMillisMapper) {
     ClientDataDtoToClientDataEmbMapper mapper = instance.provideClientDataDtoToClientDataEmbMapper(strTimeToMillisMapper);
-    w0_2.h(mapper);
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

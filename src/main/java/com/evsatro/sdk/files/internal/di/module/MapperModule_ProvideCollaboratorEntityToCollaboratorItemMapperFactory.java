@@ -2,7 +2,7 @@ package com.evsatro.sdk.files.internal.di.module;
 
 import com.evsatro.sdk.files.internal.mapper.CollaboratorEntityToCollaboratorItemMapper;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -30,12 +30,12 @@ public final class MapperModule_ProvideCollaboratorEntityToCollaboratorItemMappe
   }
 
   /**
-   * Static form of get(). The mapper still passes through w0_2.h.
+   * Static form of get(). The mapper still passes through Preconditions.checkNotNullFromProvides.
    */
   public static CollaboratorEntityToCollaboratorItemMapper provideCollaboratorEntityToCollaboratorItemMapper(
       MapperModule instance) {
     CollaboratorEntityToCollaboratorItemMapper mapper = instance.provideCollaboratorEntityToCollaboratorItemMapper();
-    w0_2.h(mapper);
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.files.internal.mapper.BackendFileTypeToNodeFileTypeMapper;
 import com.evsatro.sdk.files.internal.mapper.FileInfoDtoToFileInfoEmbMapper;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -38,12 +38,12 @@ public final class MapperModule_ProvideFileInfoDtoToFileInfoEmbMapperFactory imp
 
   /**
    * Lets a caller pass a BackendFileTypeToNodeFileTypeMapper directly and skip the Provider. The
-   * result goes through w0_2.h as in get().
+   * result goes through Preconditions.checkNotNullFromProvides as in get().
    */
   public static FileInfoDtoToFileInfoEmbMapper provideFileInfoDtoToFileInfoEmbMapper(
       MapperModule instance, BackendFileTypeToNodeFileTypeMapper backendFileTypeMapper) {
     FileInfoDtoToFileInfoEmbMapper mapper = instance.provideFileInfoDtoToFileInfoEmbMapper(backendFileTypeMapper);
-    w0_2.h(mapper);
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

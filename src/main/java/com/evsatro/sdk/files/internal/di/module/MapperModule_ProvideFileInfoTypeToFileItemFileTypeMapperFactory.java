@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.files.internal.mapper.FileInfoTypeToFileItemFileTypeMapper;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,12 +37,12 @@ public final class MapperModule_ProvideFileInfoTypeToFileItemFileTypeMapperFacto
   }
 
   /**
-   * Static entry point used by get(). The mapper is handed to w0_2.h before it is returned.
+   * Static entry point used by get(). The mapper is handed to Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static FileInfoTypeToFileItemFileTypeMapper provideFileInfoTypeToFileItemFileTypeMapper(
       MapperModule instance, LoggerWrapper logger) {
     FileInfoTypeToFileItemFileTypeMapper mapper = instance.provideFileInfoTypeToFileItemFileTypeMapper(logger);
-    w0_2.h(mapper);
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

@@ -4,7 +4,7 @@ import com.evsatro.sdk.files.internal.mapper.HistoryEntityToBatchedReqMapper;
 import com.evsatro.sdk.files.internal.mapper.HistoryEntityToNodeCreateReqMapper;
 import com.evsatro.sdk.files.internal.mapper.HistoryEntityToNodePatchReqMapper;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -53,7 +53,7 @@ public final class MapperModule_ProvideHistoryEntityToBatchedReqMapperFactory im
       MapperModule instance, HistoryEntityToNodePatchReqMapper entityToPatchReqMapper,
       HistoryEntityToNodeCreateReqMapper entityToCrateReqMapper) {
     HistoryEntityToBatchedReqMapper mapper = instance.provideHistoryEntityToBatchedReqMapper(entityToPatchReqMapper, entityToCrateReqMapper);
-    w0_2.h(mapper);
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

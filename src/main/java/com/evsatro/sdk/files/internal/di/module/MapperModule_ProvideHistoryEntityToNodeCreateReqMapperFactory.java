@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.files.internal.mapper.HistoryEntityToNodeCreateReqMapper;
 import com.evsatro.sdk.files.internal.mapper.NodeEntryTypeToBackendNodeTypeMapper;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -39,12 +39,12 @@ public final class MapperModule_ProvideHistoryEntityToNodeCreateReqMapperFactory
   }
 
   /**
-   * The mapper passes through w0_2.h before it reaches the caller.
+   * The mapper passes through Preconditions.checkNotNullFromProvides before it reaches the caller.
    */
   public static HistoryEntityToNodeCreateReqMapper provideHistoryEntityToNodeCreateReqMapper(
       MapperModule instance, NodeEntryTypeToBackendNodeTypeMapper nodeEntryTypeMapper) {
     HistoryEntityToNodeCreateReqMapper mapper = instance.provideHistoryEntityToNodeCreateReqMapper(nodeEntryTypeMapper);
-    w0_2.h(mapper);
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

@@ -2,7 +2,7 @@ package com.evsatro.sdk.files.internal.di.module;
 
 import com.evsatro.sdk.files.internal.mapper.HistoryEntityToNodePatchReqMapper;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -28,12 +28,12 @@ public final class MapperModule_ProvideHistoryEntityToNodePatchReqMapperFactory 
   }
 
   /**
-   * Static form of get() for callers that hold the module. The result goes through w0_2.h.
+   * Static form of get() for callers that hold the module. The result goes through Preconditions.checkNotNullFromProvides.
    */
   public static HistoryEntityToNodePatchReqMapper provideHistoryEntityToNodePatchReqMapper(
       MapperModule instance) {
     HistoryEntityToNodePatchReqMapper mapper = instance.provideHistoryEntityToNodePatchReqMapper();
-    w0_2.h(mapper);
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.files.internal.mapper.InternalOfflineStateToFileItemOfflineStateMapper;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,12 +36,12 @@ public final class MapperModule_ProvideInternalOfflineStateToFileItemOfflineStat
   }
 
   /**
-   * Static path shared with get(). The mapper goes through w0_2.h before it is returned.
+   * Static path shared with get(). The mapper goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static InternalOfflineStateToFileItemOfflineStateMapper provideInternalOfflineStateToFileItemOfflineStateMapper(
       MapperModule instance, LoggerWrapper logger) {
     InternalOfflineStateToFileItemOfflineStateMapper mapper = instance.provideInternalOfflineStateToFileItemOfflineStateMapper(logger);
-    w0_2.h(mapper);
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.files.internal.mapper.StrTimeToMillisMapper;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,12 +37,12 @@ public final class MapperModule_ProvideIso8601TimeToMillisMapperFactory implemen
 
   /**
    * The module method is named provideIso8601TimeToMillisMapper, but its result is a
-   * StrTimeToMillisMapper. The result passes through w0_2.h.
+   * StrTimeToMillisMapper. The result passes through Preconditions.checkNotNullFromProvides.
    */
   public static StrTimeToMillisMapper provideIso8601TimeToMillisMapper(MapperModule instance,
       LoggerWrapper logger) {
     StrTimeToMillisMapper mapper = instance.provideIso8601TimeToMillisMapper(logger);
-    w0_2.h(mapper);
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

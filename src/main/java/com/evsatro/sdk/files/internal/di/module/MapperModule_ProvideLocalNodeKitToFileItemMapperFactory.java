@@ -5,7 +5,7 @@ import com.evsatro.sdk.files.internal.mapper.FileInfoTypeToFileItemFileTypeMappe
 import com.evsatro.sdk.files.internal.mapper.InternalOfflineStateToFileItemOfflineStateMapper;
 import com.evsatro.sdk.files.internal.mapper.LocalNodeKitToFileItemMapper;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -51,14 +51,14 @@ public final class MapperModule_ProvideLocalNodeKitToFileItemMapperFactory imple
 
   /**
    * Arguments must stay in the module method's order. Each of the three has a distinct type, so a
-   * swap is caught at compile time. The mapper then goes through w0_2.h.
+   * swap is caught at compile time. The mapper then goes through Preconditions.checkNotNullFromProvides.
    */
   public static LocalNodeKitToFileItemMapper provideLocalNodeKitToFileItemMapper(
       MapperModule instance, FileInfoTypeToFileItemFileTypeMapper fileInfoTypeMapper,
       InternalOfflineStateToFileItemOfflineStateMapper internalOfflineStateToFileItemOfflineStateMapper,
       LoggerWrapper logger) {
     LocalNodeKitToFileItemMapper mapper = instance.provideLocalNodeKitToFileItemMapper(fileInfoTypeMapper, internalOfflineStateToFileItemOfflineStateMapper, logger);
-    w0_2.h(mapper);
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

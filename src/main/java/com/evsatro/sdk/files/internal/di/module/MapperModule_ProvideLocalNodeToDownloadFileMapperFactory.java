@@ -2,7 +2,7 @@ package com.evsatro.sdk.files.internal.di.module;
 
 import com.evsatro.sdk.files.internal.mapper.LocalNodeToDownloadFileMapper;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -29,12 +29,12 @@ public final class MapperModule_ProvideLocalNodeToDownloadFileMapperFactory impl
   }
 
   /**
-   * Static form of get(). The mapper passes through w0_2.h.
+   * Static form of get(). The mapper passes through Preconditions.checkNotNullFromProvides.
    */
   public static LocalNodeToDownloadFileMapper provideLocalNodeToDownloadFileMapper(
       MapperModule instance) {
     LocalNodeToDownloadFileMapper mapper = instance.provideLocalNodeToDownloadFileMapper();
-    w0_2.h(mapper);
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

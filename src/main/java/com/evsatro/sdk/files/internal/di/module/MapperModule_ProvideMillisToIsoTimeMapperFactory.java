@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.files.internal.mapper.MillisToIsoTimeMapper;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,12 +36,12 @@ public final class MapperModule_ProvideMillisToIsoTimeMapperFactory implements F
   }
 
   /**
-   * Static entry used by get(). The result goes through w0_2.h before it is returned.
+   * Static entry used by get(). The result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static MillisToIsoTimeMapper provideMillisToIsoTimeMapper(MapperModule instance,
       LoggerWrapper logger) {
     MillisToIsoTimeMapper mapper = instance.provideMillisToIsoTimeMapper(logger);
-    w0_2.h(mapper);
+    Preconditions.checkNotNullFromProvides(mapper);
     return mapper;
   }
 }

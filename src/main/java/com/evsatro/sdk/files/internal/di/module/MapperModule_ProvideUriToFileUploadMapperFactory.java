@@ -6,7 +6,7 @@ import com.evsatro.sdk.files.internal.mapper.UriToFileUploadMapper;
 import com.evsatro.sdk.files.internal.mapper.UriToMimeTypeMapper;
 import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,11 +37,11 @@ public final class MapperModule_ProvideUriToFileUploadMapperFactory implements F
 
     /**
      * Static form for callers that already hold the dependencies. The module decides how the
-     * mapper is built, and the result goes through w0_2.h before it is returned.
+     * mapper is built, and the result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static UriToFileUploadMapper provideUriToFileUploadMapper(MapperModule module, SessionRepository sessionRepo, UriToMimeTypeMapper uriToMimeTypeMapper, UriToFileTypeMapper uriToFileTypeMapper, FileSystemManager fileManager) {
         UriToFileUploadMapper mapper = module.provideUriToFileUploadMapper(sessionRepo, uriToMimeTypeMapper, uriToFileTypeMapper, fileManager);
-        w0_2.h(mapper);
+        Preconditions.checkNotNullFromProvides(mapper);
         return mapper;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evsatro.sdk.files.internal.mapper.UriToMimeTypeMapper;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,11 +28,11 @@ public final class MapperModule_ProvideUriToMimeTypeMapperFactory implements Fac
     }
 
     /**
-     * Delegates to the module and passes the mapper through w0_2.h before returning it.
+     * Delegates to the module and passes the mapper through Preconditions.checkNotNullFromProvides before returning it.
      */
     public static UriToMimeTypeMapper provideUriToMimeTypeMapper(MapperModule module, Context context) {
         UriToMimeTypeMapper mapper = module.provideUriToMimeTypeMapper(context);
-        w0_2.h(mapper);
+        Preconditions.checkNotNullFromProvides(mapper);
         return mapper;
     }
 

@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.files.internal.mapper.NodeEntityToUrlMapper;
 import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,12 +27,12 @@ public final class MapperModule_ProvidesNodeEntityToUrlMapperFactory implements 
     }
 
     /**
-     * The module builds the mapper from that repository, and the result passes through w0_2.h
+     * The module builds the mapper from that repository, and the result passes through Preconditions.checkNotNullFromProvides
      * before it reaches the caller.
      */
     public static NodeEntityToUrlMapper providesNodeEntityToUrlMapper(MapperModule module, SessionRepository sessionRepo) {
         NodeEntityToUrlMapper mapper = module.providesNodeEntityToUrlMapper(sessionRepo);
-        w0_2.h(mapper);
+        Preconditions.checkNotNullFromProvides(mapper);
         return mapper;
     }
 

@@ -2,7 +2,7 @@ package com.evsatro.sdk.files.internal.di.module;
 
 import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,11 +28,11 @@ public final class NetworkModule_ProvideAuthInterceptorFactory implements Factor
     }
 
     /**
-     * The module result passes through w0_2.h before it is returned.
+     * The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static Interceptor provideAuthInterceptor(NetworkModule module, SessionRepository sessionRepo) {
         Interceptor interceptor = module.provideAuthInterceptor(sessionRepo);
-        w0_2.h(interceptor);
+        Preconditions.checkNotNullFromProvides(interceptor);
         return interceptor;
     }
 

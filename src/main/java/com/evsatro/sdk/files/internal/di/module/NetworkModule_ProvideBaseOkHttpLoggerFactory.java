@@ -4,7 +4,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,11 +28,11 @@ public final class NetworkModule_ProvideBaseOkHttpLoggerFactory implements Facto
     }
 
     /**
-     * Delegates to the module and runs the result through w0_2.h.
+     * Delegates to the module and runs the result through Preconditions.checkNotNullFromProvides.
      */
     public static HttpLoggingInterceptor.Logger provideBaseOkHttpLogger(NetworkModule module, LoggerWrapper log) {
         HttpLoggingInterceptor.Logger logger = module.provideBaseOkHttpLogger(log);
-        w0_2.h(logger);
+        Preconditions.checkNotNullFromProvides(logger);
         return logger;
     }
 

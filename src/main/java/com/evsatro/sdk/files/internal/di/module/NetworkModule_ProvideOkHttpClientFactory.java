@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.di.module;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,11 +27,11 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements Factory {
     }
 
     /**
-     * The module result goes through w0_2.h before it is returned.
+     * The module result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static B_2 provideOkHttpClient(NetworkModule module, Interceptor authInterceptor) {
         B_2 client = module.provideOkHttpClient(authInterceptor);
-        w0_2.h(client);
+        Preconditions.checkNotNullFromProvides(client);
         return client;
     }
 

@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
 import com.evsatro.sdk.files.internal.rest.OperationService;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,11 +35,11 @@ public final class NetworkModule_ProvideOperationServiceFactory implements Facto
 
     /**
      * Static form for callers that already hold the dependencies. The module result is passed to
-     * w0_2.h before it is returned.
+     * Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static OperationService provideOperationService(NetworkModule module, SessionRepository sessionRepo, B_2 okHttpClient, Interceptor loggerInterceptor) {
         OperationService service = module.provideOperationService(sessionRepo, okHttpClient, loggerInterceptor);
-        w0_2.h(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 

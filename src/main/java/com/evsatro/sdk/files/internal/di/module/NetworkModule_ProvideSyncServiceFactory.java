@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
 import com.evsatro.sdk.files.internal.rest.SyncService;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -34,12 +34,12 @@ public final class NetworkModule_ProvideSyncServiceFactory implements Factory {
     }
 
     /**
-     * Static form used with ready dependencies. The module result goes through w0_2.h before it is
+     * Static form used with ready dependencies. The module result goes through Preconditions.checkNotNullFromProvides before it is
      * returned.
      */
     public static SyncService provideSyncService(NetworkModule module, SessionRepository sessionRepo, B_2 okHttpClient, Interceptor loggerInterceptor) {
         SyncService service = module.provideSyncService(sessionRepo, okHttpClient, loggerInterceptor);
-        w0_2.h(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 

@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
 import com.evsatro.sdk.files.internal.rest.UploadService;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -34,12 +34,12 @@ public final class NetworkModule_ProvideUploadServiceFactory implements Factory 
     }
 
     /**
-     * Static form for callers that already hold the dependencies. The module result passes w0_2.h
+     * Static form for callers that already hold the dependencies. The module result passes Preconditions.checkNotNullFromProvides
      * before it reaches the caller.
      */
     public static UploadService provideUploadService(NetworkModule module, SessionRepository sessionRepo, B_2 okHttpClient, Interceptor loggerInterceptor) {
         UploadService service = module.provideUploadService(sessionRepo, okHttpClient, loggerInterceptor);
-        w0_2.h(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 

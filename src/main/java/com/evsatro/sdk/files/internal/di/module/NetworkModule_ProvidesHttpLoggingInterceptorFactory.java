@@ -2,7 +2,7 @@ package com.evsatro.sdk.files.internal.di.module;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,11 +28,11 @@ public final class NetworkModule_ProvidesHttpLoggingInterceptorFactory implement
     }
 
     /**
-     * The module result passes through w0_2.h before it is returned.
+     * The module result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static Interceptor providesHttpLoggingInterceptor(NetworkModule module, HttpLoggingInterceptor.Logger okHttpLogger) {
         Interceptor interceptor = module.providesHttpLoggingInterceptor(okHttpLogger);
-        w0_2.h(interceptor);
+        Preconditions.checkNotNullFromProvides(interceptor);
         return interceptor;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evsatro.sdk.files.internal.core.notifications.NotificationsProvider;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,12 +28,12 @@ public final class NotificationModule_ProvideNotificationProviderFactory impleme
     }
 
     /**
-     * Static entry point that needs no factory instance. The module's result is passed to w0_2.h
+     * Static entry point that needs no factory instance. The module's result is passed to Preconditions.checkNotNullFromProvides
      * before it is returned.
      */
     public static NotificationsProvider provideNotificationProvider(NotificationModule notificationModule, Context context) {
         NotificationsProvider provideNotificationProvider = notificationModule.provideNotificationProvider(context);
-        w0_2.h(provideNotificationProvider);
+        Preconditions.checkNotNullFromProvides(provideNotificationProvider);
         return provideNotificationProvider;
     }
 

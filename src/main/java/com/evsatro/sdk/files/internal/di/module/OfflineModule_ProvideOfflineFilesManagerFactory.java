@@ -12,7 +12,7 @@ import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.OfflineInfoRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.UploadRepository;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import dagger.Lazy;
 
@@ -66,8 +66,8 @@ public final class OfflineModule_ProvideOfflineFilesManagerFactory implements Fa
      */
     public static OfflineFilesManager provideOfflineFilesManager(OfflineModule offlineModule, DownloadRepository downloadRepository, UploadRepository uploadRepository, OfflineInfoRepository offlineInfoRepository, NodeListRepository nodeListRepository, DownloadManager downloadManager, UploadManager uploadManager, SessionRepository sessionRepository, Lazy syncService, FileSystemManager fileSystemManager, LoggerWrapper loggerWrapper) {
         OfflineFilesManager provideOfflineFilesManager = offlineModule.provideOfflineFilesManager(downloadRepository, uploadRepository, offlineInfoRepository, nodeListRepository, downloadManager, uploadManager, sessionRepository, syncService, fileSystemManager, loggerWrapper);
-        // The manager returned by the module passes through w0_2.h before it is handed back.
-        w0_2.h(provideOfflineFilesManager);
+        // The manager returned by the module passes through Preconditions.checkNotNullFromProvides before it is handed back.
+        Preconditions.checkNotNullFromProvides(provideOfflineFilesManager);
         return provideOfflineFilesManager;
     }
 

@@ -14,7 +14,7 @@ import com.evsatro.sdk.files.internal.rest.SyncService;
 import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.ShareRepository;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import dagger.Lazy;
 
@@ -76,8 +76,8 @@ public final class OperationModule_ProvideOperationSharedFilesFactory implements
      */
     public static ShareFilesManager provideOperationSharedFiles(OperationModule operationModule, NetworkManager networkManager, ShareRepository shareRepository, NodeListRepository nodeListRepository, Lazy syncService, LoggerWrapper loggerWrapper, CoroutineDispatcher coroutineDispatcher, SharedLinkToSharedLinkItemMapper sharedLinkToSharedLinkItemMapper, SharedLinkEntityToSharedLinkItemMapper sharedLinkEntityToSharedLinkItemMapper, SharedLinkMetaToEntityMapper sharedLinkMetaToEntityMapper, CollaboratorEntityToCollaboratorItemMapper collaboratorEntityToCollaboratorItemMapper, NodeDtoToLocalNodeEntityMapper nodeDtoToLocalNodeEntityMapper, LocalNodeKitToFileItemMapper localNodeKitToFileItemMapper, SharedWithMeDtoToNodeDtoMapper sharedWithMeDtoToNodeDtoMapper) {
         ShareFilesManager provideOperationSharedFiles = operationModule.provideOperationSharedFiles(networkManager, shareRepository, nodeListRepository, syncService, loggerWrapper, coroutineDispatcher, sharedLinkToSharedLinkItemMapper, sharedLinkEntityToSharedLinkItemMapper, sharedLinkMetaToEntityMapper, collaboratorEntityToCollaboratorItemMapper, nodeDtoToLocalNodeEntityMapper, localNodeKitToFileItemMapper, sharedWithMeDtoToNodeDtoMapper);
-        // w0_2.h receives the built manager before it is returned.
-        w0_2.h(provideOperationSharedFiles);
+        // Preconditions.checkNotNullFromProvides receives the built manager before it is returned.
+        Preconditions.checkNotNullFromProvides(provideOperationSharedFiles);
         return provideOperationSharedFiles;
     }
 

@@ -5,7 +5,7 @@ import com.evsatro.sdk.files.internal.core.operation.ReservedIdManager;
 import com.evsatro.sdk.files.internal.core.operation.repo.ReservedIdFetchRepository;
 import com.evsatro.sdk.files.internal.core.operation.repo.ReservedIdLocalRepository;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -33,12 +33,12 @@ public final class OperationModule_ProvideReservedIdManagerFactory implements Fa
     }
 
     /**
-     * Static form with resolved values. The module's result goes through w0_2.h before it is
+     * Static form with resolved values. The module's result goes through Preconditions.checkNotNullFromProvides before it is
      * returned.
      */
     public static ReservedIdManager provideReservedIdManager(OperationModule operationModule, ReservedIdFetchRepository reservedIdFetchRepository, ReservedIdLocalRepository reservedIdLocalRepository, LoggerWrapper loggerWrapper) {
         ReservedIdManager provideReservedIdManager = operationModule.provideReservedIdManager(reservedIdFetchRepository, reservedIdLocalRepository, loggerWrapper);
-        w0_2.h(provideReservedIdManager);
+        Preconditions.checkNotNullFromProvides(provideReservedIdManager);
         return provideReservedIdManager;
     }
 

@@ -4,7 +4,7 @@ import com.evsatro.sdk.files.internal.core.operation.ReservedIdManager;
 import com.evsatro.sdk.files.internal.core.operation.ReservedIdProvider;
 import com.evsatro.sdk.files.internal.core.operation.repo.ReservedIdLocalRepository;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -38,11 +38,11 @@ public final class OperationModule_ProvideReservedIdProviderFactory implements F
 
     /**
      * Static, so the same construction can run without a factory instance. The module's result
-     * goes through w0_2.h before it is returned.
+     * goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static ReservedIdProvider provideReservedIdProvider(OperationModule instance, ReservedIdLocalRepository reservedIdLocalRepo, ReservedIdManager reservedIdManager) {
         ReservedIdProvider provider = instance.provideReservedIdProvider(reservedIdLocalRepo, reservedIdManager);
-        w0_2.h(provider);
+        Preconditions.checkNotNullFromProvides(provider);
         return provider;
     }
 }

@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.core.CoreUtilities;
 import com.evsatro.sdk.core.crypto.ChecksumCalculator;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -33,11 +33,11 @@ public final class ProvidesModule_ProvideChecksumCalculatorFactory implements Fa
 
     /**
      * Static entry shared with get(). It calls the module method and passes the result through
-     * w0_2.h before handing it out.
+     * Preconditions.checkNotNullFromProvides before handing it out.
      */
     public static ChecksumCalculator provideChecksumCalculator(ProvidesModule instance, CoreUtilities coreUtilities) {
         ChecksumCalculator calculator = instance.provideChecksumCalculator(coreUtilities);
-        w0_2.h(calculator);
+        Preconditions.checkNotNullFromProvides(calculator);
         return calculator;
     }
 }

@@ -2,7 +2,7 @@ package com.evsatro.sdk.files.internal.di.module;
 
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,11 +31,11 @@ public final class ProvidesModule_ProvideFilesLibraryLoggerFactory implements Fa
     }
 
     /**
-     * The module's child logger goes through w0_2.h before it is returned.
+     * The module's child logger goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static LoggerWrapper provideFilesLibraryLogger(ProvidesModule instance, LoggerWrapper loggerWrapper) {
         LoggerWrapper childLogger = instance.provideFilesLibraryLogger(loggerWrapper);
-        w0_2.h(childLogger);
+        Preconditions.checkNotNullFromProvides(childLogger);
         return childLogger;
     }
 }

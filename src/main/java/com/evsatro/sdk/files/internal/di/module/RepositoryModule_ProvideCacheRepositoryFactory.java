@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.files.internal.data.db.FileDatabase;
 import com.evsatro.sdk.files.internal.usecase.repo.CacheRepository;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,12 +36,12 @@ public final class RepositoryModule_ProvideCacheRepositoryFactory implements Fac
     }
 
     /**
-     * Static path shared with get(). The module's result passes through w0_2.h before it is
+     * Static path shared with get(). The module's result passes through Preconditions.checkNotNullFromProvides before it is
      * returned.
      */
     public static CacheRepository provideCacheRepository(RepositoryModule instance, FileDatabase database, CoroutineDispatcher ioDispatcher) {
         CacheRepository repository = instance.provideCacheRepository(database, ioDispatcher);
-        w0_2.h(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 }

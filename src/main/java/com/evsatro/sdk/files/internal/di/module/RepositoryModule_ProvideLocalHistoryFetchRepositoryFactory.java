@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.files.internal.core.sync.repo.LocalHistoryFetchRepository;
 import com.evsatro.sdk.files.internal.data.db.FileDatabase;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,9 +36,9 @@ public final class RepositoryModule_ProvideLocalHistoryFetchRepositoryFactory im
 
   public static LocalHistoryFetchRepository provideLocalHistoryFetchRepository(
       RepositoryModule instance, FileDatabase db) {
-    // The reference passed to w0_2.h is the one returned; that call's own result is not used.
+    // The reference passed to Preconditions.checkNotNullFromProvides is the one returned; that call's own result is not used.
     LocalHistoryFetchRepository repository = instance.provideLocalHistoryFetchRepository(db);
-    w0_2.h(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.files.internal.core.sync.repo.LocalNodeCopierRepository;
 import com.evsatro.sdk.files.internal.data.db.FileDatabase;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -40,7 +40,7 @@ public final class RepositoryModule_ProvideLocalNodeCopierRepositoryFactory impl
   public static LocalNodeCopierRepository provideLocalNodeCopierRepository(RepositoryModule instance,
       FileDatabase db) {
     LocalNodeCopierRepository repository = instance.provideLocalNodeCopierRepository(db);
-    w0_2.h(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

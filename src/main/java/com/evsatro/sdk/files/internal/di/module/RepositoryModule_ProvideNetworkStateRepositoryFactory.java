@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.files.internal.repository.netstate.NetworkStateRepository;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -45,7 +45,7 @@ public final class RepositoryModule_ProvideNetworkStateRepositoryFactory impleme
   public static NetworkStateRepository provideNetworkStateRepository(RepositoryModule instance,
       Context context, LoggerWrapper logger) {
     NetworkStateRepository repository = instance.provideNetworkStateRepository(context, logger);
-    w0_2.h(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

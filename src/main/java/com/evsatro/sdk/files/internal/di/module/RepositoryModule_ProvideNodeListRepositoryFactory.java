@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.files.internal.data.db.FileDatabase;
 import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,9 +36,9 @@ public final class RepositoryModule_ProvideNodeListRepositoryFactory implements 
 
   public static NodeListRepository provideNodeListRepository(RepositoryModule instance,
       FileDatabase db) {
-    // Only the reference handed to w0_2.h is returned; that call's own result is dropped.
+    // Only the reference handed to Preconditions.checkNotNullFromProvides is returned; that call's own result is dropped.
     NodeListRepository repository = instance.provideNodeListRepository(db);
-    w0_2.h(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

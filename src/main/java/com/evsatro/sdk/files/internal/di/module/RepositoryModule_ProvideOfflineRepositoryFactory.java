@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.files.internal.data.db.FileDatabase;
 import com.evsatro.sdk.files.internal.usecase.repo.OfflineInfoRepository;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -46,7 +46,7 @@ public final class RepositoryModule_ProvideOfflineRepositoryFactory implements F
   public static OfflineInfoRepository provideOfflineRepository(RepositoryModule instance,
       FileDatabase database, CoroutineDispatcher ioDispatcher) {
     OfflineInfoRepository repository = instance.provideOfflineRepository(database, ioDispatcher);
-    w0_2.h(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

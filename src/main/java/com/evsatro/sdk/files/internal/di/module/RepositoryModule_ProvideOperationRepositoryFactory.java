@@ -11,7 +11,7 @@ import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
 import com.evsatro.sdk.files.internal.rest.SyncService;
 import com.evsatro.sdk.files.internal.usecase.repo.OperationRepository;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import dagger.Lazy;
 
@@ -96,9 +96,9 @@ public final class RepositoryModule_ProvideOperationRepositoryFactory implements
       Lazy scope, SessionRepository sessionRepository, IncrementalSync incrementalSync,
       LinksProvider linksProvider, HistorySender historySender,
       NodeDtoToLocalNodeEntityMapper nodeDtoToLocalNodeEntityMapper, LoggerWrapper logger) {
-    // The reference given to w0_2.h is the one returned; the result of that call is not kept.
+    // The reference given to Preconditions.checkNotNullFromProvides is the one returned; the result of that call is not kept.
     OperationRepository repository = instance.provideOperationRepository(database, nodeToUrlMapper, scope, sessionRepository, incrementalSync, linksProvider, historySender, nodeDtoToLocalNodeEntityMapper, logger);
-    w0_2.h(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -9,7 +9,7 @@ import com.evsatro.sdk.files.internal.mapper.HistoryEntityToNodePatchReqMapper;
 import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
 import com.evsatro.sdk.files.internal.rest.SyncService;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import dagger.Lazy;
 
@@ -88,10 +88,10 @@ public final class RepositoryModule_ProvideOutgoingHistoryRepositoryFactory impl
       HistoryEntityToNodeCreateReqMapper entityToCreateReqMapper,
       HistoryEntityToBatchedReqMapper historyToBatchedOperation, CoroutineDispatcher ioDispatcher,
       LoggerWrapper logger) {
-    // The repository passed to w0_2.h is returned unchanged by reference; that call's result is
+    // The repository passed to Preconditions.checkNotNullFromProvides is returned unchanged by reference; that call's result is
     // ignored.
     OutgoingHistoryRepository repository = instance.provideOutgoingHistoryRepository(sessionRepo, scope, linksProvider, entityToPatchReqMapper, entityToCreateReqMapper, historyToBatchedOperation, ioDispatcher, logger);
-    w0_2.h(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -5,7 +5,7 @@ import com.evsatro.sdk.files.internal.core.operation.repo.ReservedIdFetchReposit
 import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
 import com.evsatro.sdk.files.internal.rest.OperationService;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import dagger.Lazy;
 
@@ -62,7 +62,7 @@ public final class RepositoryModule_ProvideReservedIdFetchRepositoryFactory impl
       SessionRepository sessionRepo, Lazy scope, CoroutineDispatcher ioDispatcher,
       LoggerWrapper logger) {
     ReservedIdFetchRepository repository = instance.provideReservedIdFetchRepository(sessionRepo, scope, ioDispatcher, logger);
-    w0_2.h(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

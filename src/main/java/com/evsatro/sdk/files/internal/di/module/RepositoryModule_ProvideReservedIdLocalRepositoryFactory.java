@@ -3,7 +3,7 @@ package com.evsatro.sdk.files.internal.di.module;
 import com.evsatro.sdk.files.internal.core.operation.repo.ReservedIdLocalRepository;
 import com.evsatro.sdk.files.internal.data.db.FileDatabase;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,9 +36,9 @@ public final class RepositoryModule_ProvideReservedIdLocalRepositoryFactory impl
 
   public static ReservedIdLocalRepository provideReservedIdLocalRepository(
       RepositoryModule instance, FileDatabase db) {
-    // The repository handed to w0_2.h is returned as is; that call's result is unused.
+    // The repository handed to Preconditions.checkNotNullFromProvides is returned as is; that call's result is unused.
     ReservedIdLocalRepository repository = instance.provideReservedIdLocalRepository(db);
-    w0_2.h(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

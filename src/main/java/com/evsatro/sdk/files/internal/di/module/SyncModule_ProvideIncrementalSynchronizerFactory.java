@@ -7,7 +7,7 @@ import com.evsatro.sdk.files.internal.core.sync.IncrementalSync;
 import com.evsatro.sdk.files.internal.core.sync.repo.NodeSaverRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -55,7 +55,7 @@ public final class SyncModule_ProvideIncrementalSynchronizerFactory implements F
 
     /**
      * Both get() and callers that already hold the dependencies go through here. The module's
-     * result is handed to w0_2.h before it is returned, so anything added here applies to both
+     * result is handed to Preconditions.checkNotNullFromProvides before it is returned, so anything added here applies to both
      * paths.
      */
     public static IncrementalSync provideIncrementalSynchronizer(SyncModule instance,
@@ -63,7 +63,7 @@ public final class SyncModule_ProvideIncrementalSynchronizerFactory implements F
             NodeSaverRepository nodeSaverRepository, NodeListRepository nodeListRepository,
             LoggerWrapper logger) {
         IncrementalSync provideIncrementalSynchronizer = instance.provideIncrementalSynchronizer(historyReader, historySender, nodeSaverRepository, nodeListRepository, logger);
-        w0_2.h(provideIncrementalSynchronizer);
+        Preconditions.checkNotNullFromProvides(provideIncrementalSynchronizer);
         return provideIncrementalSynchronizer;
     }
 

@@ -7,7 +7,7 @@ import com.evsatro.sdk.files.internal.core.sync.repo.NodeSaverRepository;
 import com.evsatro.sdk.files.internal.mapper.NodeDtoToLocalNodeEntityMapper;
 import com.evsatro.sdk.files.internal.usecase.repo.ShareRepository;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -58,7 +58,7 @@ public final class SyncModule_ProvideNodeReaderFactory implements Factory {
 
     /**
      * Arguments must stay in the module method's order: saver repository, incoming repository,
-     * share repository, mapper, logger. The result goes through w0_2.h before return, for both
+     * share repository, mapper, logger. The result goes through Preconditions.checkNotNullFromProvides before return, for both
      * get() and direct callers.
      */
     public static NodeReader provideNodeReader(SyncModule instance,
@@ -66,7 +66,7 @@ public final class SyncModule_ProvideNodeReaderFactory implements Factory {
             IncomingNodeRepository incomingNodeRepo, ShareRepository shareRepository,
             NodeDtoToLocalNodeEntityMapper nodeMapper, LoggerWrapper logger) {
         NodeReader provideNodeReader = instance.provideNodeReader(interimSaverRepository, incomingNodeRepo, shareRepository, nodeMapper, logger);
-        w0_2.h(provideNodeReader);
+        Preconditions.checkNotNullFromProvides(provideNodeReader);
         return provideNodeReader;
     }
 

@@ -10,7 +10,7 @@ import com.evsatro.sdk.files.internal.core.upload.UploadManager;
 import com.evsatro.sdk.files.internal.usecase.repo.NodeListRepository;
 import com.evsatro.sdk.files.internal.usecase.repo.UploadRepository;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import dagger.Lazy;
 
@@ -76,7 +76,7 @@ public final class UploadModule_ProvideUploadManagerFactory implements Factory {
     /**
      * Positions must match the module method: work manager, upload repository, node list
      * repository, links, file system, notifications, logger. The module's result passes through
-     * w0_2.h before return.
+     * Preconditions.checkNotNullFromProvides before return.
      */
     public static UploadManager provideUploadManager(UploadModule instance,
             Lazy workManager, UploadRepository uploadRepository,
@@ -84,7 +84,7 @@ public final class UploadModule_ProvideUploadManagerFactory implements Factory {
             FileSystemManager fileSystemManager, NotificationsProvider notificationsProvider,
             LoggerWrapper logger) {
         UploadManager provideUploadManager = instance.provideUploadManager(workManager, uploadRepository, nodeListRepository, linksProvider, fileSystemManager, notificationsProvider, logger);
-        w0_2.h(provideUploadManager);
+        Preconditions.checkNotNullFromProvides(provideUploadManager);
         return provideUploadManager;
     }
 

@@ -5,7 +5,7 @@ import com.evsatro.sdk.files.internal.core.notifications.NotificationsProvider;
 import com.evsatro.sdk.files.internal.usecase.repo.DownloadRepository;
 import com.evsatro.sdk.files.usecase.FileDownloadUseCase;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -43,13 +43,13 @@ public final class UseCaseModule_ProvideDownloadUseCaseFactory implements Factor
 
     /**
      * Both get() and direct callers use this method. The order matches the module: repository,
-     * manager, notifications. The module's result goes through w0_2.h before return.
+     * manager, notifications. The module's result goes through Preconditions.checkNotNullFromProvides before return.
      */
     public static FileDownloadUseCase provideDownloadUseCase(UseCaseModule instance,
             DownloadRepository downloadRepository, DownloadManager downloadManager,
             NotificationsProvider notificationsProvider) {
         FileDownloadUseCase provideDownloadUseCase = instance.provideDownloadUseCase(downloadRepository, downloadManager, notificationsProvider);
-        w0_2.h(provideDownloadUseCase);
+        Preconditions.checkNotNullFromProvides(provideDownloadUseCase);
         return provideDownloadUseCase;
     }
 

@@ -4,7 +4,7 @@ import com.evsatro.sdk.files.internal.core.cache.CacheFilesManager;
 import com.evsatro.sdk.files.internal.core.coroutinescope.CoroutineScopeManager;
 import com.evsatro.sdk.files.usecase.FileCacheUseCase;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,12 +37,12 @@ public final class UseCaseModule_ProvideFileCacheUseCaseFactory implements Facto
 
     /**
      * This takes the cache manager, then the scope manager, as the module method does. The result
-     * passes through w0_2.h before return, on both the get() path and direct calls.
+     * passes through Preconditions.checkNotNullFromProvides before return, on both the get() path and direct calls.
      */
     public static FileCacheUseCase provideFileCacheUseCase(UseCaseModule instance,
             CacheFilesManager cacheFilesManager, CoroutineScopeManager scopeManager) {
         FileCacheUseCase provideFileCacheUseCase = instance.provideFileCacheUseCase(cacheFilesManager, scopeManager);
-        w0_2.h(provideFileCacheUseCase);
+        Preconditions.checkNotNullFromProvides(provideFileCacheUseCase);
         return provideFileCacheUseCase;
     }
 

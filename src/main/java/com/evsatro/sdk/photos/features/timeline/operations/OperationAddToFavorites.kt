@@ -14,7 +14,7 @@ import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineNetwo
 import com.evsatro.sdk.photos.impl.network.blockingGetUnwrap
 import com.evsatro.sdk.photos.impl.upload.UploadManager
 import com.evsatro.sdk.photos.upload.data.UploaderType
-import ea.w0_2
+import kotlinx.coroutines.runBlocking
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.UUID
 import kotlin.coroutines.EmptyCoroutineContext
@@ -52,7 +52,7 @@ private fun addToFavoritesCompletable(
                     "\n\n\tuploaded photos - ${ids.size}\n\tnot uploaded photos - ${photoItems.size - ids.size}"
         )
         // Force-upload the items first so that every photo has a self url on the backend
-        val ur = w0_2.F(EmptyCoroutineContext) {
+        val ur = runBlocking(EmptyCoroutineContext) {
             // Blocks until the forced upload finishes, so uploadedMediaIds below lists every item
             // that was just uploaded.
             uploadManager.uploadMediaAndAwait(UploaderType.FORCED, photoItems.map { it.id }.toSet())

@@ -3,7 +3,7 @@ package com.evsatro.sdk.photos.impl.dagger.modules;
 import com.evsatro.sdk.core.crypto.ChecksumCalculator;
 import com.evsatro.sdk.core.crypto.CryptoManager;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,12 +36,12 @@ public final class CoreModule_ProvideChecksumCalculatorFactory implements Factor
 
   /**
    * Static entry point, so the module method can be called without a factory instance. The result
-   * goes through w0_2.h before it is returned.
+   * goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ChecksumCalculator provideChecksumCalculator(CoreModule instance,
       CryptoManager cryptoManager) {
     ChecksumCalculator calculator = instance.provideChecksumCalculator(cryptoManager);
-    w0_2.h(calculator);
+    Preconditions.checkNotNullFromProvides(calculator);
     return calculator;
   }
 }

@@ -3,7 +3,7 @@ package com.evsatro.sdk.photos.impl.dagger.modules;
 import com.evsatro.sdk.core.network.NetworkManager;
 import com.evsatro.sdk.core.network.services.family.ServiceFamily;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,12 +36,12 @@ public final class CoreModule_ProvideNetworkServiceFamilyFactory implements Fact
 
   /**
    * Callable without a factory. It forwards to the module and passes the returned service through
-   * w0_2.h before handing it back.
+   * Preconditions.checkNotNullFromProvides before handing it back.
    */
   public static ServiceFamily provideNetworkServiceFamily(CoreModule instance,
       NetworkManager networkManager) {
     ServiceFamily family = instance.provideNetworkServiceFamily(networkManager);
-    w0_2.h(family);
+    Preconditions.checkNotNullFromProvides(family);
     return family;
   }
 }

@@ -3,7 +3,7 @@ package com.evsatro.sdk.photos.impl.dagger.modules;
 import com.evsatro.sdk.core.network.NetworkManager;
 import com.evsatro.sdk.core.network.services.photos.ServicePhotoUpload;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -39,12 +39,12 @@ public final class CoreModule_ProvidePhotoUploadServiceFactory implements Factor
 
   /**
    * Shared by get() and by callers holding their own module and manager. The service is passed to
-   * w0_2.h before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ServicePhotoUpload providePhotoUploadService(CoreModule instance,
       NetworkManager networkManager) {
     ServicePhotoUpload upload = instance.providePhotoUploadService(networkManager);
-    w0_2.h(upload);
+    Preconditions.checkNotNullFromProvides(upload);
     return upload;
   }
 }

@@ -3,7 +3,7 @@ package com.evsatro.sdk.photos.impl.dagger.modules;
 import com.evsatro.sdk.core.network.NetworkManager;
 import com.evsatro.sdk.core.network.services.photos.ServicePhotos;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,13 +35,13 @@ public final class CoreModule_ProvidePhotosServiceFactory implements Factory {
   }
 
   /**
-   * Static, so it can run without a factory. The value from the module goes through w0_2.h and the
+   * Static, so it can run without a factory. The value from the module goes through Preconditions.checkNotNullFromProvides and the
    * same reference is returned.
    */
   public static ServicePhotos providePhotosService(CoreModule instance,
       NetworkManager networkManager) {
     ServicePhotos photos = instance.providePhotosService(networkManager);
-    w0_2.h(photos);
+    Preconditions.checkNotNullFromProvides(photos);
     return photos;
   }
 }

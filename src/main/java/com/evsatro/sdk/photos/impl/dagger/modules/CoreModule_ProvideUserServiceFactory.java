@@ -3,7 +3,7 @@ package com.evsatro.sdk.photos.impl.dagger.modules;
 import com.evsatro.sdk.core.network.NetworkManager;
 import com.evsatro.sdk.core.network.services.user.ServiceUser;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,12 +35,12 @@ public final class CoreModule_ProvideUserServiceFactory implements Factory {
   }
 
   /**
-   * Works without a factory instance. The module's ServiceUser passes through w0_2.h and the same
+   * Works without a factory instance. The module's ServiceUser passes through Preconditions.checkNotNullFromProvides and the same
    * reference is returned.
    */
   public static ServiceUser provideUserService(CoreModule instance, NetworkManager networkManager) {
     ServiceUser user = instance.provideUserService(networkManager);
-    w0_2.h(user);
+    Preconditions.checkNotNullFromProvides(user);
     return user;
   }
 }

@@ -3,7 +3,7 @@ package com.evsatro.sdk.photos.impl.dagger.modules;
 import com.evsatro.sdk.core.network.NetworkManager;
 import com.evsatro.sdk.core.network.websocket.WebSocketManager;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,12 +36,12 @@ public final class CoreModule_ProvideWebSocketManagerFactory implements Factory 
 
   /**
    * Usable without a factory. The same WebSocketManager reference the module returned comes back
-   * after the call to w0_2.h.
+   * after the call to Preconditions.checkNotNullFromProvides.
    */
   public static WebSocketManager provideWebSocketManager(CoreModule instance,
       NetworkManager networkManager) {
     WebSocketManager webSocketManager = instance.provideWebSocketManager(networkManager);
-    w0_2.h(webSocketManager);
+    Preconditions.checkNotNullFromProvides(webSocketManager);
     return webSocketManager;
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -40,7 +40,7 @@ public final class DatabaseModule_ProvideFamilyDatabaseFactory implements Factor
 
   public static PhotoDatabase provideFamilyDatabase(DatabaseModule instance, Context context) {
     PhotoDatabase database = instance.provideFamilyDatabase(context);
-    w0_2.h(database);
+    Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -36,12 +36,12 @@ public final class DatabaseModule_ProvidePersonalDatabaseFactory implements Fact
   }
 
   /**
-   * Callable without a factory. The database passes through w0_2.h and the same reference is
+   * Callable without a factory. The database passes through Preconditions.checkNotNullFromProvides and the same reference is
    * returned.
    */
   public static PhotoDatabase providePersonalDatabase(DatabaseModule instance, Context context) {
     PhotoDatabase database = instance.providePersonalDatabase(context);
-    w0_2.h(database);
+    Preconditions.checkNotNullFromProvides(database);
     return database;
   }
 }

@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.impl.dagger.modules;
 
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -34,13 +34,13 @@ public final class FamilyModule_ProvideFamilyLoggerFactory implements Factory {
   }
 
   /**
-   * Static form, usable without a factory. The child logger passes through w0_2.h before it is
+   * Static form, usable without a factory. The child logger passes through Preconditions.checkNotNullFromProvides before it is
    * returned.
    */
   public static LoggerWrapper provideFamilyLogger(FamilyModule instance,
       LoggerWrapper loggerWrapper) {
     LoggerWrapper familyLogger = instance.provideFamilyLogger(loggerWrapper);
-    w0_2.h(familyLogger);
+    Preconditions.checkNotNullFromProvides(familyLogger);
     return familyLogger;
   }
 }

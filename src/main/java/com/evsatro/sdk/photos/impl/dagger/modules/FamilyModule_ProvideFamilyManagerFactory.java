@@ -3,7 +3,7 @@ package com.evsatro.sdk.photos.impl.dagger.modules;
 import com.evsatro.sdk.photos.family.FamilyManager;
 import com.evsatro.sdk.photos.impl.family.FamilyManagerImpl;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -35,12 +35,12 @@ public final class FamilyModule_ProvideFamilyManagerFactory implements Factory {
   }
 
   /**
-   * Callable without a factory. The manager passes through w0_2.h and the same reference is
+   * Callable without a factory. The manager passes through Preconditions.checkNotNullFromProvides and the same reference is
    * returned.
    */
   public static FamilyManager provideFamilyManager(FamilyModule instance, FamilyManagerImpl impl) {
     FamilyManager manager = instance.provideFamilyManager(impl);
-    w0_2.h(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

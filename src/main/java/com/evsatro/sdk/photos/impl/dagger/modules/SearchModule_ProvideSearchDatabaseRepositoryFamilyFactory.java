@@ -3,7 +3,7 @@ package com.evsatro.sdk.photos.impl.dagger.modules;
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 import com.evsatro.sdk.photos.impl.search.database.SearchDatabaseRepository;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -32,12 +32,12 @@ public final class SearchModule_ProvideSearchDatabaseRepositoryFamilyFactory imp
 
   /**
    * Static form. The module builds a new SearchDatabaseRepositoryImpl on every call, and it passes
-   * through w0_2.h before it is returned.
+   * through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static SearchDatabaseRepository provideSearchDatabaseRepositoryFamily(SearchModule instance,
       PhotoDatabase database) {
     SearchDatabaseRepository repository = instance.provideSearchDatabaseRepositoryFamily(database);
-    w0_2.h(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }

@@ -4,7 +4,7 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 
 import dagger.internal.Factory;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -45,7 +45,7 @@ public final class LoggerProvideModule_Provide_Core_LoggerWrapperFactory impleme
   public static LoggerWrapper provide_Core_LoggerWrapper(LoggerProvideModule instance,
       LoggerWrapper logger) {
     LoggerWrapper wrapper = instance.provide_Core_LoggerWrapper(logger);
-    w0_2.h(wrapper);
+    Preconditions.checkNotNullFromProvides(wrapper);
     return wrapper;
   }
 }

@@ -6,7 +6,7 @@ import com.evsatro.sdk.core.logger.LogInterceptor;
 
 import dagger.internal.Factory;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public final class LoggerProvideModule_Provide_LoggerImplFactory implements Fact
   public static LoggerWrapperImpl provide_LoggerImpl(LoggerProvideModule instance,
       EvsatroLoggerInterceptor evsatroLoggerInterceptor, List<? extends LogInterceptor> logInterceptors) {
     LoggerWrapperImpl impl = instance.provide_LoggerImpl(evsatroLoggerInterceptor, logInterceptors);
-    w0_2.h(impl);
+    Preconditions.checkNotNullFromProvides(impl);
     return impl;
   }
 }

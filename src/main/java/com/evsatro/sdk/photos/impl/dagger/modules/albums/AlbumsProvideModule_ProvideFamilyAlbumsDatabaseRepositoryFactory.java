@@ -4,7 +4,7 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.photos.impl.albums.repositories.database.AlbumsDatabaseRepository;
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -46,7 +46,7 @@ public final class AlbumsProvideModule_ProvideFamilyAlbumsDatabaseRepositoryFact
     public static AlbumsDatabaseRepository provideFamilyAlbumsDatabaseRepository(
             AlbumsProvideModule instance, PhotoDatabase database, LoggerWrapper logger) {
         AlbumsDatabaseRepository repository = instance.provideFamilyAlbumsDatabaseRepository(database, logger);
-        w0_2.h(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 }

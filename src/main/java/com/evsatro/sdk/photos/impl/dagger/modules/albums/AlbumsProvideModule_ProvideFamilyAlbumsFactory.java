@@ -7,7 +7,7 @@ import com.evsatro.sdk.photos.impl.albums.repositories.database.AlbumsDatabaseRe
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumsNetworkRepository;
 import com.evsatro.sdk.photos.impl.upload.UploadManager;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -76,7 +76,7 @@ public final class AlbumsProvideModule_ProvideFamilyAlbumsFactory implements Fac
             AlbumsDatabaseRepository personalDatabase, AlbumsDatabaseRepository familyDatabase,
             AlbumsNetworkRepository albumsNetworkRepository, LoggerWrapper logger) {
         AlbumsImpl impl = instance.provideFamilyAlbums(uploadManager, sessionManager, personalDatabase, familyDatabase, albumsNetworkRepository, logger);
-        w0_2.h(impl);
+        Preconditions.checkNotNullFromProvides(impl);
         return impl;
     }
 }

@@ -4,7 +4,7 @@ import com.evsatro.sdk.core.network.NetworkManager;
 import com.evsatro.sdk.photos.impl.albums.repositories.network.AlbumsNetworkRepository;
 import com.evsatro.sdk.photos.impl.credentials.PhotosCredentialRepository;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -50,7 +50,7 @@ public final class AlbumsProvideModule_ProvideFamilyAlbumsNetworkRepositoryFacto
             AlbumsProvideModule instance, NetworkManager networkManager,
             PhotosCredentialRepository credentialRepository) {
         AlbumsNetworkRepository repository = instance.provideFamilyAlbumsNetworkRepository(networkManager, credentialRepository);
-        w0_2.h(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 }

@@ -4,7 +4,7 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.photos.impl.albums.repositories.database.AlbumsDatabaseRepository;
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -51,7 +51,7 @@ public final class AlbumsProvideModule_ProvidePersonalAlbumsDatabaseRepositoryFa
     public static AlbumsDatabaseRepository providePersonalAlbumsDatabaseRepository(
             AlbumsProvideModule instance, PhotoDatabase database, LoggerWrapper logger) {
         AlbumsDatabaseRepository repository = instance.providePersonalAlbumsDatabaseRepository(database, logger);
-        w0_2.h(repository);
+        Preconditions.checkNotNullFromProvides(repository);
         return repository;
     }
 }

@@ -6,7 +6,7 @@ import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineNetwo
 import com.evsatro.sdk.photos.impl.media.scanbackend.PhotoBackendScanner;
 import com.evsatro.sdk.photos.impl.preferences.PreferencesRepository;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -66,7 +66,7 @@ public final class TimelineProvideModule_ProvideBackendScannerFactory implements
       PreferencesRepository preferencesRepository, TimelineNetworkRepository networkRepository,
       TimelineDatabaseRepository databaseRepository, LoggerWrapper logger) {
     PhotoBackendScanner scanner = instance.provideBackendScanner(preferencesRepository, networkRepository, databaseRepository, logger);
-    w0_2.h(scanner);
+    Preconditions.checkNotNullFromProvides(scanner);
     return scanner;
   }
 }

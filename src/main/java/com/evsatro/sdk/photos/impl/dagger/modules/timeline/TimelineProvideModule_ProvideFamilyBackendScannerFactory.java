@@ -6,7 +6,7 @@ import com.evsatro.sdk.photos.features.timeline.reposotory.network.TimelineNetwo
 import com.evsatro.sdk.photos.impl.media.scanbackend.PhotoBackendScanner;
 import com.evsatro.sdk.photos.impl.preferences.PreferencesRepository;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -67,7 +67,7 @@ public final class TimelineProvideModule_ProvideFamilyBackendScannerFactory impl
       PreferencesRepository preferencesRepository, TimelineNetworkRepository networkRepository,
       TimelineDatabaseRepository databaseRepository, LoggerWrapper logger) {
     PhotoBackendScanner scanner = instance.provideFamilyBackendScanner(preferencesRepository, networkRepository, databaseRepository, logger);
-    w0_2.h(scanner);
+    Preconditions.checkNotNullFromProvides(scanner);
     return scanner;
   }
 }

@@ -3,7 +3,7 @@ package com.evsatro.sdk.photos.impl.dagger.modules.timeline;
 import com.evsatro.sdk.photos.features.timeline.reposotory.database.TimelineDatabaseRepository;
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase;
 
-import ea.w0_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -37,7 +37,7 @@ public final class TimelineProvideModule_ProvideFamilyTimelineDatabaseRepository
   public static TimelineDatabaseRepository provideFamilyTimelineDatabaseRepository(
       TimelineProvideModule instance, PhotoDatabase database) {
     TimelineDatabaseRepository repository = instance.provideFamilyTimelineDatabaseRepository(database);
-    w0_2.h(repository);
+    Preconditions.checkNotNullFromProvides(repository);
     return repository;
   }
 }
