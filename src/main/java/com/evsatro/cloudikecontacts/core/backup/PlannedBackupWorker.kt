@@ -12,7 +12,7 @@ import com.evsatro.cloudikelog.Logger
 
 import io.reactivex.disposables.CompositeDisposable
 
-import Y7.b_2
+import io.reactivex.rxkotlin.plusAssign
 
 import io.reactivex.internal.functions.Functions
 
@@ -75,13 +75,11 @@ internal class PlannedBackupWorker(appContext: Context, workerParams: WorkerPara
       return Result.success()
     }
     ContactManager.backupProcessor.backupNow()
-    b_2.x0(
-      disposable,
+    disposable.plusAssign(
       ContactManager.backupProcessor.backupStateObservable
         .subscribe(BackupCallback(this, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     )
-    b_2.x0(
-      disposable,
+    disposable.plusAssign(
       ContactManager.backupProcessor.backupCancelledSubj
         .subscribe(BackupCallback(this, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     )

@@ -10,7 +10,7 @@ import com.google.gson.stream.JsonWriter
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.disposables.CompositeDisposable
-import Y7.b_2
+import io.reactivex.rxkotlin.plusAssign
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
@@ -30,7 +30,7 @@ data class BookNewUpdate(
         val disposables = CompositeDisposable()
         val subs = ContactsLoaderOnSubs(interruptedController)
         JsonWriter(OutputStreamWriter(FileOutputStream(file), "UTF-8")).use { writer ->
-            b_2.x0(disposables, subs.progress.subscribeBy(
+            disposables.plusAssign(subs.progress.subscribeBy(
                 onNext = { progress(it) }
             ))
             // The header fields go before the cards array, so they are in the file before any
@@ -45,7 +45,7 @@ data class BookNewUpdate(
             // Contacts are streamed straight into the "cards" array as they are loaded
             writer.name("cards").beginArray()
             var loadError: Throwable? = null
-            b_2.x0(disposables, Observable.create(subs).subscribeBy(
+            disposables.plusAssign(Observable.create(subs).subscribeBy(
                 onNext = {
                     it.forEach {
                         // Each contact is serialized straight into the open writer, so the full

@@ -1,6 +1,5 @@
 package com.evsatro.evsatro.ui.files.audio.views
 
-import Y7.b_2
 
 /**
  * Wave amplitude at a given x. With linear progress it tapers across the line.
@@ -31,7 +30,7 @@ internal class SquigglyComputeAmplitude(
                 // Past startX the fraction is held at zero, so the amplitude never flips sign.
                 fraction = 0f
             } else {
-                fraction = b_2.D(fraction, 1f)
+                fraction = fraction.coerceAtMost(1f)
             }
             amp *= fraction
         }

@@ -4,7 +4,7 @@ import P7.d_2;
 
 import kotlin.collections.IntIterator;
 
-import Y7.b_2;
+import kotlin.ranges.RangesKt;
 
 import cb.a_2;
 
@@ -62,7 +62,7 @@ public final class AlbumOperationDoneHandler implements EventHandler {
         // "sources" holds the added item ids as plain strings, kept in array order. An empty array
         // gives an empty list.
         JSONArray sourcesJson = event.getJson().getJSONArray("sources");
-        Iterable indices = b_2.J0(0, sourcesJson.length());
+        Iterable indices = RangesKt.until(0, sourcesJson.length());
         List<String> addedIds = new ArrayList<>(a_2.a0(indices, 10));
         Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {
@@ -83,7 +83,7 @@ public final class AlbumOperationDoneHandler implements EventHandler {
         // Each "output" entry carries its id under detail.item_id. A missing key throws and aborts
         // the whole delete.
         JSONArray outputJson = event.getJson().getJSONArray("output");
-        Iterable indices = b_2.J0(0, outputJson.length());
+        Iterable indices = RangesKt.until(0, outputJson.length());
         List<String> removedIds = new ArrayList<>(a_2.a0(indices, 10));
         Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {
