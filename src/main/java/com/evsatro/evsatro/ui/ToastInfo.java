@@ -47,9 +47,9 @@ public final /* data */ class ToastInfo {
         // category must not be null or this throws. A null subtitle or cta adds 0. Fields are
         // combined in the same order equals compares them.
         int hash = this.category.hashCode() * 31;
-        hash = e8.b_2.c(this.durationMs, hash, 31);
-        hash = e8.b_2.a(this.imgResId, hash, 31);
-        hash = e8.b_2.d(this.title, hash, 31);
+        hash = (hash + Long.hashCode(this.durationMs)) * 31;
+        hash = (hash + Integer.hashCode(this.imgResId)) * 31;
+        hash = (hash + this.title.hashCode()) * 31;
         String subtitle = this.subtitle;
         hash = (hash + (subtitle == null ? 0 : subtitle.hashCode())) * 31;
         kotlin.jvm.functions.Function0 cta = this.cta;

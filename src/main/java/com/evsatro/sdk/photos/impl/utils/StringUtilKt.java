@@ -16,7 +16,7 @@ public final class StringUtilKt {
         List parts = StringsKt.split(str, new char[]{'?'}, false, 2);
         String result = (String) parts.get(0);
         if (parts.size() > 1) {
-            result = e8.b_2.l(result, "?");
+            result = result + "?";
 
             List queryParams = StringsKt.split((String) parts.get(1), new String[]{"&"}, false, 0);
             for (Object param : queryParams) {
@@ -28,7 +28,7 @@ public final class StringUtilKt {
                     if (StringsKt.last(result) != '?') {
                         result = result.concat("&");
                     }
-                    result = e8.b_2.l(result, (String) param);
+                    result = result + (String) param;
                 }
             }
         }

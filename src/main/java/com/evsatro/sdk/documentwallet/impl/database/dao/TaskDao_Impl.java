@@ -355,7 +355,7 @@ public final class TaskDao_Impl implements TaskDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final StringBuilder _stringBuilder = e8.b_2.p("DELETE FROM tasks WHERE id IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM tasks WHERE id IN (");
         final String _sql = K_2.m(ids, _stringBuilder, ")");
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
@@ -754,7 +754,7 @@ public final class TaskDao_Impl implements TaskDao {
       RelationUtil.recursiveFetchHashMap(_map, false, (map) -> runFetchDownloadTaskMeta(map));
       return;
     }
-    final StringBuilder _stringBuilder = e8.b_2.p("SELECT `id`,`id_task`,`document_size_name`,`user_folder_uri` FROM `download_task_meta` WHERE `id_task` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`id_task`,`document_size_name`,`user_folder_uri` FROM `download_task_meta` WHERE `id_task` IN (");
     final int _inputSize = __mapKeySet.size();
     t_2.c(_inputSize, _stringBuilder);
     _stringBuilder.append(")");

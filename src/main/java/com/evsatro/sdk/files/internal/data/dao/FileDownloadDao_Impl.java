@@ -263,7 +263,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
       return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
-            final StringBuilder _stringBuilder = e8.b_2.p("DELETE FROM file_download WHERE node_id IN (");
+            final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM file_download WHERE node_id IN (");
             final String _sql = K_2.m(nodeId, _stringBuilder, ")");
             final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
             int _argIndex = 1;
@@ -454,7 +454,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
    @Override
    public Object getDownloadsByStates(final List<? extends DownloadStatus> states,
            final Continuation<? super List<FileDownloadEntity>> $completion) {
-      final StringBuilder _stringBuilder = e8.b_2.p("SELECT * FROM file_download WHERE download_status IN (");
+      final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM file_download WHERE download_status IN (");
       final int _inputSize = K_2.b(states, _stringBuilder, ")");
       final String _sql = _stringBuilder.toString();
       final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
@@ -561,7 +561,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
 
    @Override
    public Flow getDownloadsByIdsAsFlow(final List<String> nodeIds) {
-      final StringBuilder _stringBuilder = e8.b_2.p("SELECT * FROM file_download WHERE node_id IN (");
+      final StringBuilder _stringBuilder = new StringBuilder("SELECT * FROM file_download WHERE node_id IN (");
       final int _inputSize = K_2.b(nodeIds, _stringBuilder, ")");
       final String _sql = _stringBuilder.toString();
       final TreeMap _queryPool = RoomSQLiteQuery.queryPool;

@@ -1978,7 +1978,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             return;
         }
         // Only these 16 columns are read, in this order. The fixed indices below depend on it.
-        final StringBuilder _stringBuilder = e8.b_2.p("SELECT `node_id`,`user_id`,`name`,`parent_id`,`path`,`uri`,`mime`,`type`,`file_length`,`taken_at`,`modified_at`,`proxy_upload_id`,`is_new_file_version`,`upload_status`,`upload_progress`,`work_id` FROM `file_upload` WHERE `node_id` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `node_id`,`user_id`,`name`,`parent_id`,`path`,`uri`,`mime`,`type`,`file_length`,`taken_at`,`modified_at`,`proxy_upload_id`,`is_new_file_version`,`upload_status`,`upload_progress`,`work_id` FROM `file_upload` WHERE `node_id` IN (");
         final int _inputSize = __keyMap.size();
         // The statement is sized for exactly one argument per key and nothing else, so _argCount
         // equals _inputSize. For example, three keys give a statement with three arguments, bound
@@ -2122,7 +2122,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             return;
         }
         // These 11 columns fix the indices 0 to 10 used below.
-        final StringBuilder _stringBuilder = e8.b_2.p("SELECT `node_id`,`name`,`folder_uri`,`taken_at`,`modified_at`,`download_status`,`is_need_scan`,`remove_after_complete`,`priority`,`download_progress`,`download_type` FROM `file_download` WHERE `node_id` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `node_id`,`name`,`folder_uri`,`taken_at`,`modified_at`,`download_status`,`is_need_scan`,`remove_after_complete`,`priority`,`download_progress`,`download_type` FROM `file_download` WHERE `node_id` IN (");
         final int _inputSize = __keyMap.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
@@ -2212,7 +2212,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             });
             return;
         }
-        final StringBuilder _stringBuilder = e8.b_2.p("SELECT `node_id`,`file_uri`,`state` FROM `offline_info` WHERE `node_id` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `node_id`,`file_uri`,`state` FROM `offline_info` WHERE `node_id` IN (");
         final int _inputSize = __keyMap.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
@@ -2275,7 +2275,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             });
             return;
         }
-        final StringBuilder _stringBuilder = e8.b_2.p("SELECT `node_id`,`local_path`,`version`,`cache_type` FROM `file_cache` WHERE `node_id` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `node_id`,`local_path`,`version`,`cache_type` FROM `file_cache` WHERE `node_id` IN (");
         final int _inputSize = __keyMap.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
@@ -2338,7 +2338,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             return;
         }
         // 12 columns are read. node_id is read as a value but is not the lookup key here.
-        final StringBuilder _stringBuilder = e8.b_2.p("SELECT `node_id`,`id`,`access_type`,`created_at`,`updated_at`,`expires`,`permission`,`collaborators_count`,`public_link`,`_links`,`is_exist`,`is_my_own` FROM `shared_link` WHERE `id` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `node_id`,`id`,`access_type`,`created_at`,`updated_at`,`expires`,`permission`,`collaborators_count`,`public_link`,`_links`,`is_exist`,`is_my_own` FROM `shared_link` WHERE `id` IN (");
         final int _inputSize = __keyMap.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
