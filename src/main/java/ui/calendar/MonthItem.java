@@ -2,7 +2,6 @@ package ui.calendar;
 
 import com.evsatro.evsatro.ui.view.calendar.SelectionType;
 
-import B.BooleanHashing;
 
 import P7.Checks;
 
@@ -35,6 +34,6 @@ public final class MonthItem extends CalendarItem {
 
   @Override
   public final String toString() {
-    return BooleanHashing.finishToString(new StringBuilder("Month(label="), this.label, ")");
+    return new StringBuilder("Month(label=").append(this.label).append(")").toString();
   }
 }

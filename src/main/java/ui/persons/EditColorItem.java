@@ -1,6 +1,5 @@
 package ui.persons;
 
-import B.BooleanHashing;
 
 import P7.Checks;
 
@@ -41,6 +40,6 @@ public final class EditColorItem {
     StringBuilder sb = new StringBuilder("EditColorItem(initials=");
     sb.append(this.initials);
     sb.append(", color=");
-    return BooleanHashing.finishToString(sb, this.color, ")");
+    return sb.append(this.color).append(")").toString();
   }
 }

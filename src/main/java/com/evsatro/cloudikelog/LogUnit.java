@@ -1,6 +1,5 @@
 package com.evsatro.cloudikelog;
 
-import B.s_2;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -409,7 +408,7 @@ public class LogUnit {
         if (!this.mDebugMode) {
             return 0;
         }
-        final String n = s_2.n(message, "\n").append(Log.getStackTraceString(e)).toString();
+        final String n = new StringBuilder().append(message).append("\n").append(Log.getStackTraceString(e)).toString();
         if (!this.systemLog(3, s, n)) {
             Log.d(s, n);
         }
@@ -426,7 +425,7 @@ public class LogUnit {
 
     public int e(final String s, final String message, final Throwable e) {
         // Only the message is filtered; the stack trace text is appended unfiltered.
-        final String n = s_2.n(this.filteredMessage(message), "\n").append(Log.getStackTraceString(e)).toString();
+        final String n = new StringBuilder().append(this.filteredMessage(message)).append("\n").append(Log.getStackTraceString(e)).toString();
         if (!this.systemLog(6, s, n)) {
             Log.e(s, n);
         }
@@ -470,7 +469,7 @@ public class LogUnit {
     }
 
     public int i(final String s, final String message, final Throwable e) {
-        final String n = s_2.n(this.filteredMessage(message), "\n").append(Log.getStackTraceString(e)).toString();
+        final String n = new StringBuilder().append(this.filteredMessage(message)).append("\n").append(Log.getStackTraceString(e)).toString();
         if (!this.systemLog(4, s, n)) {
             Log.i(s, n);
         }
@@ -490,7 +489,7 @@ public class LogUnit {
     }
 
     public int w(final String s, final String message, final Throwable e) {
-        final String n = s_2.n(this.filteredMessage(message), "\n").append(Log.getStackTraceString(e)).toString();
+        final String n = new StringBuilder().append(this.filteredMessage(message)).append("\n").append(Log.getStackTraceString(e)).toString();
         if (!this.systemLog(5, s, n)) {
             Log.w(s, n);
         }

@@ -1,6 +1,5 @@
 package com.evsatro.evsatro.work;
 
-import B.BooleanHashing;
 
 import kotlin.Lazy;
 
@@ -180,7 +179,7 @@ public final class Prefs2 {
     public static String getSecurityPinCode() {
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences.getBoolean("security_show_banner", true)) {
-            BooleanHashing.setBoolSafe(sharedPreferences, "security_show_banner", true);
+            sharedPreferences.edit().putBoolean("security_show_banner", true).apply();
         }
         SharedPreferences encryptedPrefs2 = getEncryptedPrefs();
         String pinCode = encryptedPrefs2 != null ? encryptedPrefs2.getString("security_pin_code", "") : null;
@@ -253,13 +252,13 @@ public final class Prefs2 {
     }
 
     public static void setAutoUpload(boolean enabled) {
-        BooleanHashing.setBoolSafe(prefs, "auto_upload", enabled);
+        prefs.edit().putBoolean("auto_upload", enabled).apply();
         AnalyticsHolder.INSTANCE.setUserProperty("s_aupl_status", ClientUtils.toFlag(enabled));
         new HashMap<>().put("s_aupl_status", ClientUtils.toFlag(enabled));
     }
 
     public static void setDocumentWalletCreated(boolean created) {
-        BooleanHashing.setBoolSafe(prefs, "document_wallet_created", created);
+        prefs.edit().putBoolean("document_wallet_created", created).apply();
     }
 
     public static void setDocumentWalletUseBiometric(boolean useBiometric) {
@@ -320,7 +319,7 @@ public final class Prefs2 {
         // The banner flag is only ever lowered here. Once a non-blank pin sets it to false, later
         // calls leave it false even if the pin is cleared.
         if (sharedPreferences.getBoolean("security_show_banner", true)) {
-            BooleanHashing.setBoolSafe(sharedPreferences, "security_show_banner", pinCode == null || StringsKt.isBlank(pinCode));
+            sharedPreferences.edit().putBoolean("security_show_banner", pinCode == null || StringsKt.isBlank(pinCode)).apply();
         }
         boolean hasPinCode = !(pinCode == null || StringsKt.isBlank(pinCode));
         AnalyticsHolder.INSTANCE.setUserProperty("s_pinpass", ClientUtils.toFlag(hasPinCode));
@@ -356,11 +355,11 @@ public final class Prefs2 {
     }
 
     public static void setWizardFilesShown(boolean shown) {
-        BooleanHashing.setBoolSafe(prefs, "wizard_files_shown", shown);
+        prefs.edit().putBoolean("wizard_files_shown", shown).apply();
     }
 
     public static void setWizardPhotosShown(boolean shown) {
-        BooleanHashing.setBoolSafe(prefs, "wizard_photos_shown", shown);
+        prefs.edit().putBoolean("wizard_photos_shown", shown).apply();
     }
 
     public static void clearSession(boolean clearSecureData) {

@@ -22,7 +22,7 @@ public final class CleanerDialogCallback implements DialogCallback {
         // The checkbox state is saved before cleaning starts. A checked box suppresses the dialog
         // on later clean clicks.
         boolean checked = ((AppCompatCheckBox) this.dialogView.textView).isChecked();
-        B.s_2.u(Prefs2.prefs, "do_not_show_clean_dialog", checked);
+        Prefs2.prefs.edit().putBoolean("do_not_show_clean_dialog", checked).apply();
         this.fragment.withStoragePermission(CleanerCleanAction.INSTANCE);
     }
 

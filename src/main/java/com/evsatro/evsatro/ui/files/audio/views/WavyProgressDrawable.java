@@ -1,6 +1,5 @@
 package com.evsatro.evsatro.ui.files.audio.views;
 
-import B.s_2;
 
 import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
@@ -131,7 +130,7 @@ public final class WavyProgressDrawable extends Drawable {
         if (this.linearProgress) {
             float threshold = this.threshold;
             if (!(level > threshold)) {
-                level = s_2.a(threshold, 0.0f, 0.0f == threshold ? 0.0f : (level - 0.0f) / (threshold - 0.0f), 0.0f);
+                level = (threshold - 0.0f) * (0.0f == threshold ? 0.0f : (level - 0.0f) / (threshold - 0.0f)) + 0.0f;
             }
         }
         float waveProgress = level * width;
