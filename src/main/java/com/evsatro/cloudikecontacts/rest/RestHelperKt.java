@@ -10,7 +10,7 @@ import com.evsatro.cloudikecommon.exceptions.SSLPinningException;
 import com.evsatro.cloudikecommon.exceptions.UnauthorizedException;
 import com.evsatro.cloudikelog.Logger;
 
-import gc.g_2;
+import kotlin.ranges.IntRange;
 
 
 import java.security.cert.CertificateException;
@@ -45,7 +45,7 @@ public final class RestHelperKt {
      * HTTP status range 400 to 499, checked inclusively in the retry lambda. Responses in it are
      * never retried.
      */
-    private static final g_2 CRITICAL_ERRORS_CODES = new g_2(400, 499, 1);
+    private static final IntRange CRITICAL_ERRORS_CODES = new IntRange(400, 499);
 
     /**
      * Only delegates to withRetryV2.
@@ -134,10 +134,10 @@ public final class RestHelperKt {
             if (index.intValue() < RETRIES_LIMIT) {
                 // A 4xx response stops retrying at once, whatever its index.
                 if (throwable instanceof HttpException) {
-                    gc.e_2 criticalCodes = CRITICAL_ERRORS_CODES;
-                    int first = criticalCodes.X;
+                    kotlin.ranges.IntProgression criticalCodes = CRITICAL_ERRORS_CODES;
+                    int first = criticalCodes.getFirst();
                     int code = ((HttpException) throwable).code();
-                    if (first <= code && code <= criticalCodes.Y) {
+                    if (first <= code && code <= criticalCodes.getLast()) {
                         break retry;
                     }
                 }
