@@ -1,6 +1,5 @@
 package com.evsatro.sdk.documentwallet.impl.database.dao;
 
-import B3.d_2;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -378,7 +377,7 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public Object getTaskById(final long id, final Continuation<? super EntityTask> $completion) {
     final String _sql = "SELECT * FROM tasks WHERE id IS ?";
-    final RoomSQLiteQuery _statement = d_2.k(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -423,7 +422,7 @@ public final class TaskDao_Impl implements TaskDao {
   public Object getLastSameDownloadTaskId(final long idDocument, final String documentSizeName,
       final Continuation<? super Long> $completion) {
     final String _sql = "SELECT task_to_document.id_task FROM task_to_document\n        INNER JOIN download_task_meta ON task_to_document.id_task IS download_task_meta.id_task\n        WHERE\n            task_to_document.id_document IS ? AND\n            download_task_meta.document_size_name IS ?\n        ORDER BY task_to_document.id_task DESC\n    ";
-    final RoomSQLiteQuery _statement = d_2.k(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, idDocument);
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 2, documentSizeName);
@@ -456,7 +455,7 @@ public final class TaskDao_Impl implements TaskDao {
   public Object getTaskDownloadKitByTaskId(final long idTask,
       final Continuation<? super TaskDownloadKit> $completion) {
     final String _sql = "SELECT * FROM tasks WHERE id IS ?";
-    final RoomSQLiteQuery _statement = d_2.k(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, idTask);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -520,7 +519,7 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public List<EntityDownloadTaskMeta> getDownloadTaskMetaForTask(final long idTask) {
     final String _sql = "SELECT * FROM download_task_meta WHERE id_task IS ?";
-    final RoomSQLiteQuery _statement = d_2.k(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, idTask);
     __db.assertNotSuspendingTransaction();
@@ -564,7 +563,7 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public List<EntityDownloadTaskMeta> getDownloadTaskMetaForDocument(final long idDocument) {
     final String _sql = "SELECT * FROM download_task_meta WHERE id_task IN (SELECT id_task FROM task_to_document WHERE id_document IS ?)";
-    final RoomSQLiteQuery _statement = d_2.k(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, idDocument);
     __db.assertNotSuspendingTransaction();
@@ -608,7 +607,7 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public List<EntityTask> getTasksByDocumentId(final long id) {
     final String _sql = "SELECT * FROM tasks WHERE id IN (SELECT id_task FROM task_to_document WHERE id_document IS ?)";
-    final RoomSQLiteQuery _statement = d_2.k(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
@@ -652,7 +651,7 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public Flow createDocumentTasksForSummaryFlow() {
     final String _sql = "SELECT tasks.id, tasks.id_task_dependent, tasks.type, tasks.state FROM tasks\n        LEFT JOIN download_task_meta ON download_task_meta.id_task = tasks.id\n        WHERE \n            download_task_meta.id_task IS NULL \n        OR\n            download_task_meta.user_folder_uri IS NOT NULL\n    ";
-    final RoomSQLiteQuery _statement = d_2.k(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"tasks","download_task_meta"}, new Callable<List<EntityTask>>() {
       @Override
       @NonNull
@@ -697,7 +696,7 @@ public final class TaskDao_Impl implements TaskDao {
   @Override
   public Flow createDocumentTasksWithoutDependenciesFlow() {
     final String _sql = "SELECT * FROM tasks WHERE id_task_dependent IS NULL";
-    final RoomSQLiteQuery _statement = d_2.k(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"tasks"}, new Callable<List<EntityTask>>() {
       @Override
       @NonNull
@@ -760,7 +759,7 @@ public final class TaskDao_Impl implements TaskDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = d_2.k(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (long _item : __mapKeySet) {
       _stmt.bindLong(_argIndex, _item);

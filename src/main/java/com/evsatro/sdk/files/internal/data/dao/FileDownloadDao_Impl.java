@@ -310,7 +310,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
            final Continuation<? super FileDownloadEntity> $completion) {
       final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
       final String _sql = "SELECT * FROM file_download WHERE node_id = ? LIMIT 1";
-      final RoomSQLiteQuery _statement = B3.d_2.k(1, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       final CancellationSignal _cancellationSignal = K_2.d(_statement, _argIndex, nodeId);
       return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<FileDownloadEntity>() {
@@ -383,7 +383,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
            final Continuation<? super List<FileDownloadEntity>> $completion) {
       final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
       final String _sql = "SELECT * FROM file_download WHERE download_status = ?";
-      final RoomSQLiteQuery _statement = B3.d_2.k(1, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       final CancellationSignal _cancellationSignal = K_2.d(_statement, _argIndex, __FileDownloadEntity_DownloadStatus_enumToString(status));
       return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FileDownloadEntity>>() {
@@ -459,7 +459,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
       final String _sql = _stringBuilder.toString();
       final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
       final int _argCount = _inputSize;
-      final RoomSQLiteQuery _statement = B3.d_2.k(_argCount, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
       for (DownloadStatus _item : states) {
         _statement.bindString(_argIndex, __FileDownloadEntity_DownloadStatus_enumToString(_item));
@@ -536,7 +536,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
            final Continuation<? super Integer> $completion) {
       final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
       final String _sql = "SELECT COUNT(*) FROM file_download WHERE download_status = ?";
-      final RoomSQLiteQuery _statement = B3.d_2.k(1, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       final CancellationSignal _cancellationSignal = K_2.d(_statement, _argIndex, __FileDownloadEntity_DownloadStatus_enumToString(status));
       return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
@@ -566,7 +566,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
       final String _sql = _stringBuilder.toString();
       final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
       final int _argCount = _inputSize;
-      final RoomSQLiteQuery _statement = B3.d_2.k(_argCount, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
       for (String _item : nodeIds) {
         _statement.bindString(_argIndex, _item);

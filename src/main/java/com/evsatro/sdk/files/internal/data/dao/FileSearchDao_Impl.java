@@ -1,6 +1,5 @@
 package com.evsatro.sdk.files.internal.data.dao;
 
-import B3.d_2;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -415,7 +414,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         // file_search_result. The IN subquery lists each node once, even if file_search_result
         // holds its id twice.
         final String _sql = "SELECT * FROM local_node WHERE is_trashed = 0 AND id IN (SELECT node_id FROM file_search_result)";
-        final RoomSQLiteQuery _statement = d_2.k(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The paging source is invalidated when any listed table changes. A new upload, download,
         // offline, cache or shared link row therefore refreshes the search list too. Every table
         // read in convertRows, directly or through the relation fetches, has to stay in this list,
@@ -687,7 +686,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         // equal created_at have no defined order between them, and that order is what LIMIT/OFFSET
         // pages are cut from.
         final String _sql = "SELECT * FROM local_node WHERE is_trashed = 0 AND id IN (SELECT node_id FROM file_search_result) \n        ORDER BY entry_type ASC, created_at DESC\n    ";
-        final RoomSQLiteQuery _statement = d_2.k(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // This list is the same table list as the unsorted query, for the same invalidation
         // reason.
         return new LimitOffsetPagingSource<LocalNodeKit>(_statement, __db, "file_upload", "file_download", "offline_info", "file_cache", "shared_link", "local_node", "file_search_result") {
@@ -913,7 +912,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         // This variant sorts by updated_at, not by modified_at_ordered or
         // client_data__modified_at. Folders still come first because "DIR" sorts before "FILE".
         final String _sql = "SELECT * FROM local_node WHERE is_trashed = 0 AND id IN (SELECT node_id FROM file_search_result) \n        ORDER BY entry_type ASC, updated_at DESC\n    ";
-        final RoomSQLiteQuery _statement = d_2.k(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return new LimitOffsetPagingSource<LocalNodeKit>(_statement, __db, "file_upload", "file_download", "offline_info", "file_cache", "shared_link", "local_node", "file_search_result") {
             @Override
             public List<LocalNodeKit> convertRows(final Cursor compatCursor) {
@@ -1138,7 +1137,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         // value, so rows with a NULL size go to the end of their entry_type group in this DESC
         // order. Folders are already grouped ahead of files by entry_type.
         final String _sql = "SELECT * FROM local_node WHERE is_trashed = 0 AND id IN (SELECT node_id FROM file_search_result) \n        ORDER BY entry_type ASC, file_info__size DESC\n    ";
-        final RoomSQLiteQuery _statement = d_2.k(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return new LimitOffsetPagingSource<LocalNodeKit>(_statement, __db, "file_upload", "file_download", "offline_info", "file_cache", "shared_link", "local_node", "file_search_result") {
             @Override
             public List<LocalNodeKit> convertRows(final Cursor compatCursor) {
@@ -1363,7 +1362,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         // another one. Under that collation uppercase letters sort before lowercase, so "Zeta"
         // comes before "alpha".
         final String _sql = "SELECT * FROM local_node WHERE is_trashed = 0 AND id IN (SELECT node_id FROM file_search_result) \n        ORDER BY entry_type ASC, name ASC\n    ";
-        final RoomSQLiteQuery _statement = d_2.k(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return new LimitOffsetPagingSource<LocalNodeKit>(_statement, __db, "file_upload", "file_download", "offline_info", "file_cache", "shared_link", "local_node", "file_search_result") {
             @Override
             public List<LocalNodeKit> convertRows(final Cursor compatCursor) {
@@ -1592,7 +1591,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         // names: "ARCHIVE" < "AUDIO" < "IMAGE" < "VIDEO". NULL types sort first in ASC order. Ties
         // fall back to name.
         final String _sql = "SELECT * FROM local_node WHERE is_trashed = 0 AND id IN (SELECT node_id FROM file_search_result) \n        ORDER BY entry_type ASC, file_info__type ASC, name ASC\n    ";
-        final RoomSQLiteQuery _statement = d_2.k(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return new LimitOffsetPagingSource<LocalNodeKit>(_statement, __db, "file_upload", "file_download", "offline_info", "file_cache", "shared_link", "local_node", "file_search_result") {
             @Override
             public List<LocalNodeKit> convertRows(final Cursor compatCursor) {
@@ -1985,7 +1984,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         // at indices 1, 2 and 3 below.
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = d_2.k(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Arguments are 1-based and follow the key set's iteration order. The casts to String hold
         // because only string ids are put as keys by the paging sources.
         int _argIndex = 1;
@@ -2126,7 +2125,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         final int _inputSize = __keyMap.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = d_2.k(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (final Object _item : __mapKeySet) {
             _stmt.bindString(_argIndex, (String) _item);
@@ -2216,7 +2215,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         final int _inputSize = __keyMap.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = d_2.k(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (final Object _item : __mapKeySet) {
             _stmt.bindString(_argIndex, (String) _item);
@@ -2279,7 +2278,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         final int _inputSize = __keyMap.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = d_2.k(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (final Object _item : __mapKeySet) {
             _stmt.bindString(_argIndex, (String) _item);
@@ -2342,7 +2341,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         final int _inputSize = __keyMap.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = d_2.k(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (final Object _item : __mapKeySet) {
             _stmt.bindString(_argIndex, (String) _item);

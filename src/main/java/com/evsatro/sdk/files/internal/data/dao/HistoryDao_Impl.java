@@ -213,7 +213,7 @@ public final class HistoryDao_Impl extends HistoryDao {
             final Continuation<? super List<HistoryEntity>> $completion) {
         final String _sql = "SELECT * FROM history";
         final TreeMap map = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // A fresh signal, so this query can be cancelled on its own.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return d_2.d(__db, false, _cancellationSignal, new Callable<List<HistoryEntity>>() {
@@ -313,7 +313,7 @@ public final class HistoryDao_Impl extends HistoryDao {
         // is always an action name, so it acts as a plain equality.
         final String _sql = "\n        SELECT *\n        FROM history\n        WHERE `action` IS ?\n    ";
         final TreeMap map = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery _statement = B3.d_2.k(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The action is turned into its stored name before the query runs. A null action fails in
         // the switch with NullPointerException.
@@ -403,7 +403,7 @@ public final class HistoryDao_Impl extends HistoryDao {
     public Object getEarliestRecord(final Continuation<? super HistoryEntity> $completion) {
         final String _sql = "\n        SELECT *\n        FROM history\n        ORDER BY enqueued_at\n        LIMIT 1\n    ";
         final TreeMap map = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return d_2.d(__db, false, _cancellationSignal, new Callable<HistoryEntity>() {
             @Override

@@ -91,7 +91,7 @@ public final class ReservedIdDao_Impl extends ReservedIdDao {
 
     public Object getId(final Continuation<? super ReservedIdEntity> $completion) {
         final String _sql = "SELECT * from reserved_id LIMIT 1";
-        final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ReservedIdEntity>() {
             @Override
@@ -118,7 +118,7 @@ public final class ReservedIdDao_Impl extends ReservedIdDao {
 
     public Object getIdCount(final Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(*) FROM reserved_id";
-        final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
@@ -144,7 +144,7 @@ public final class ReservedIdDao_Impl extends ReservedIdDao {
 
     public Flow getIdCountFlow() {
         final String _sql = "SELECT COUNT(*) FROM reserved_id";
-        final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return CoroutinesRoom.createFlow(__db, false, new String[] {"reserved_id"}, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {

@@ -138,7 +138,7 @@ public final class RootLinksDao_Impl extends RootLinksDao {
 
     public Object getRootLinks(final Continuation<? super RootLinksEntity> $completion) {
         final String _sql = "SELECT * FROM root_links LIMIT 1";
-        final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<RootLinksEntity>() {
             @Override

@@ -155,7 +155,7 @@ public final class BucketDao_Impl extends BucketDao {
   @Override
   public List<String> getAllBucketIds() {
     final String _sql = "SELECT bucket_id FROM bucket";
-    final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
@@ -176,7 +176,7 @@ public final class BucketDao_Impl extends BucketDao {
   @Override
   public Observable<List<BucketEntity>> getAllBucketsAsync() {
     final String _sql = "SELECT * FROM bucket";
-    final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createObservable(__db, false, new String[] {"bucket"}, new Callable<List<BucketEntity>>() {
       @Override
       public List<BucketEntity> call() throws Exception {
@@ -226,7 +226,7 @@ public final class BucketDao_Impl extends BucketDao {
   @Override
   public BucketEntity getBucketById(final String id) {
     final String _sql = "SELECT * FROM bucket WHERE bucket_id = ?";
-    final RoomSQLiteQuery _statement = B3.d_2.k(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     __db.assertNotSuspendingTransaction();
@@ -269,7 +269,7 @@ public final class BucketDao_Impl extends BucketDao {
   public List<String> getEnabledBucketIds() {
     // != 0 rather than = 1 counts any nonzero is_enabled as enabled.
     final String _sql = "SELECT bucket_id FROM bucket WHERE is_enabled != 0";
-    final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
@@ -303,7 +303,7 @@ public final class BucketDao_Impl extends BucketDao {
   @Override
   public boolean isBucketEnabled(final String fileBucketId) {
     final String _sql = "SELECT is_enabled FROM bucket WHERE bucket_id = ?";
-    final RoomSQLiteQuery _statement = B3.d_2.k(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, fileBucketId);
     __db.assertNotSuspendingTransaction();

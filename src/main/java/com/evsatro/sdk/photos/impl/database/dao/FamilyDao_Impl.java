@@ -352,7 +352,7 @@ public final class FamilyDao_Impl implements FamilyDao {
   @Override
   public Flow createFamilyFlow() {
     final String _sql = "SELECT * FROM families LIMIT 1";
-    final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, true, new String[] {"families"}, new Callable<EntityFamily>() {
       @Override
       public EntityFamily call() throws Exception {
@@ -445,7 +445,7 @@ public final class FamilyDao_Impl implements FamilyDao {
   @Override
   public Flow createFamilyMembersFlow() {
     final String _sql = "SELECT * FROM family_members WHERE id_family IS (SELECT id FROM families LIMIT 1)";
-    final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, true, new String[] {"family_members", "families"}, new Callable<List<EntityFamilyMember>>() {
       @Override
       public List<EntityFamilyMember> call() throws Exception {
@@ -509,7 +509,7 @@ public final class FamilyDao_Impl implements FamilyDao {
   @Override
   public EntityFamily getFamily() {
     final String _sql = "SELECT * FROM families";
-    final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
@@ -588,7 +588,7 @@ public final class FamilyDao_Impl implements FamilyDao {
   @Override
   public List<EntityFamily> getAllFamilies() {
     final String _sql = "SELECT * FROM families";
-    final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
@@ -667,7 +667,7 @@ public final class FamilyDao_Impl implements FamilyDao {
   @Override
   public EntityFamilyMember getFamilyMember(final String idFamily, final String id) {
     final String _sql = "SELECT * FROM family_members WHERE id_family IS ? AND id IS ?";
-    final RoomSQLiteQuery _statement = B3.d_2.k(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, idFamily);
     _argIndex = 2;
@@ -721,7 +721,7 @@ public final class FamilyDao_Impl implements FamilyDao {
   @Override
   public List<EntityFamilyMember> getFamilyMembers(final String idFamily) {
     final String _sql = "SELECT * FROM family_members WHERE id_family IS ?";
-    final RoomSQLiteQuery _statement = B3.d_2.k(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, idFamily);
     __db.assertNotSuspendingTransaction();
@@ -773,7 +773,7 @@ public final class FamilyDao_Impl implements FamilyDao {
   @Override
   public EntityFamily getFamily(final String id) {
     final String _sql = "SELECT * FROM families WHERE id IS ?";
-    final RoomSQLiteQuery _statement = B3.d_2.k(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     __db.assertNotSuspendingTransaction();

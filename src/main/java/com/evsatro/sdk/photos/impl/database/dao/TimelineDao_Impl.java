@@ -2263,7 +2263,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // backend_id lets them through. Both range ends are inclusive: from=100, to=200 keeps
     // created_orig_at 100 and 200. When from > to, nothing matches. The newest rows come first.
     final String _sql = "\n        SELECT * FROM photo_master\n            JOIN photo_attr ON photo_master.attr_id_p = photo_attr.attr_autoid\n            LEFT JOIN local_file ON photo_attr.file_id = local_file.file_autoid\n            LEFT JOIN bucket ON local_file.bucket_id_f = bucket.bucket_id\n        WHERE\n            is_deleted = 0\n            AND\n            (bucket.is_enabled = 1  OR backend_id IS NOT NULL)\n            AND\n            created_orig_at >= ?\n            AND\n            created_orig_at <= ?\n            AND \n            is_my_own_photo = 1\n        ORDER BY created_orig_at DESC \n    ";
-    final RoomSQLiteQuery _statement = B3.d_2.k(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // SQLite bind indexes start at 1. Index 1 is the lower bound and index 2 the upper, matching
     // the order of the two placeholders in the SQL.
     int _argIndex = 1;
@@ -2530,7 +2530,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // Same filters as the ranged query, without the date bounds. The fixed ORDER BY keeps row
     // positions stable across the LIMIT/OFFSET pages the paging source adds.
     final String _sql = "\n        SELECT * FROM photo_master\n            JOIN photo_attr ON photo_master.attr_id_p = photo_attr.attr_autoid\n            LEFT JOIN local_file ON photo_attr.file_id = local_file.file_autoid\n            LEFT JOIN bucket ON local_file.bucket_id_f = bucket.bucket_id\n        WHERE\n            is_deleted = 0\n            AND\n            (bucket.is_enabled = 1 OR photo_master.backend_id IS NOT NULL)\n            AND \n            photo_master.is_my_own_photo = 1\n        ORDER BY created_orig_at DESC \n    ";
-    final RoomSQLiteQuery _statement = B3.d_2.k(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // LimitOffsetPagingSource invalidates itself when any listed table changes. photo_upload and
     // photo_extensions are listed because the relation loads in convertRows read them, even though
     // the SQL does not.
