@@ -18,7 +18,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.d_2;
+import androidx.room.CoroutinesRoom;
 import com.evsatro.sdk.files.internal.data.dao.LimitOffsetPagingSource;
 import com.evsatro.sdk.files.internal.data.dao.RewindableCursor;
 import androidx.paging.PagingSource;
@@ -613,7 +613,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   @Override
   public Object insertDocument(final EntityDocument container,
       final Continuation<? super Long> $completion) {
-    return d_2.c(__db, (Callable<Long>) () -> {
+    return CoroutinesRoom.execute(__db, true, (Callable<Long>) () -> {
       __db.beginTransaction();
       try {
         final Long _result = __insertionAdapterOfEntityDocument.insertAndReturnId(container);
@@ -628,7 +628,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   @Override
   public Object insertDocumentBackendMeta(final EntityDocumentBackendMeta documentBackendMeta,
       final Continuation<? super Long> $completion) {
-    return d_2.c(__db, (Callable<Long>) () -> {
+    return CoroutinesRoom.execute(__db, true, (Callable<Long>) () -> {
       __db.beginTransaction();
       try {
         final Long _result = __insertionAdapterOfEntityDocumentBackendMeta.insertAndReturnId(documentBackendMeta);
@@ -643,7 +643,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   @Override
   public Object insertDocumentType(final EntityDocumentType documentType,
       final Continuation<? super Long> $completion) {
-    return d_2.c(__db, (Callable<Long>) () -> {
+    return CoroutinesRoom.execute(__db, true, (Callable<Long>) () -> {
       __db.beginTransaction();
       try {
         final Long _result = __insertionAdapterOfEntityDocumentType.insertAndReturnId(documentType);
@@ -658,19 +658,19 @@ public final class DocumentDao_Impl implements DocumentDao {
   @Override
   public Object insertOrUpdateDocumentBackendMeta(final EntityDocumentBackendMeta meta,
       final Continuation<? super Unit> $completion) {
-    return d_2.e(__db, (__cont) -> DocumentDao.DefaultImpls.insertOrUpdateDocumentBackendMeta(DocumentDao_Impl.this, meta, __cont), $completion);
+    return androidx.room.RoomDatabaseKt.withTransaction(__db, (__cont) -> DocumentDao.DefaultImpls.insertOrUpdateDocumentBackendMeta(DocumentDao_Impl.this, meta, __cont), $completion);
   }
 
   @Override
   public Object insertOrUpdateDocumentType(final EntityDocumentType type,
       final Continuation<? super Unit> $completion) {
-    return d_2.e(__db, (__cont) -> DocumentDao.DefaultImpls.insertOrUpdateDocumentType(DocumentDao_Impl.this, type, __cont), $completion);
+    return androidx.room.RoomDatabaseKt.withTransaction(__db, (__cont) -> DocumentDao.DefaultImpls.insertOrUpdateDocumentType(DocumentDao_Impl.this, type, __cont), $completion);
   }
 
   @Override
   public Object updateDocumentBackendMeta(final EntityDocumentBackendMeta documentBackendMeta,
       final Continuation<? super Unit> $completion) {
-    return d_2.c(__db, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(__db, true, (Callable<Unit>) () -> {
       __db.beginTransaction();
       try {
         __updateAdapterOfEntityDocumentBackendMeta.handle(documentBackendMeta);
@@ -685,7 +685,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   @Override
   public Object updateDocumentType(final EntityDocumentType documentType,
       final Continuation<? super Unit> $completion) {
-    return d_2.c(__db, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(__db, true, (Callable<Unit>) () -> {
       __db.beginTransaction();
       try {
         __updateAdapterOfEntityDocumentType.handle(documentType);
@@ -700,7 +700,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   @Override
   public Object updateDocumentTypeCoverId(final String documentTypeId, final long coverId,
       final Continuation<? super Unit> $completion) {
-    return d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -726,7 +726,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   @Override
   public Object markDocumentTypesAsForDeletionWithNullPerson(
       final Continuation<? super Unit> $completion) {
-    return d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -750,7 +750,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   @Override
   public Object markDocumentTypesAsForDeletionByPersonIds(final List<String> personIds,
       final Continuation<? super Unit> $completion) {
-    return d_2.c(__db, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(__db, true, (Callable<Unit>) () -> {
       final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("UPDATE document_types SET is_for_deletion = 1 WHERE id_person IN (");
       final String _sql = K_2.m(personIds, _stringBuilder, ")");
       final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -773,7 +773,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   @Override
   public Object markBackendDocumentsForDeletion(final String documentTypeId,
       final Continuation<? super Unit> $completion) {
-    return d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -798,7 +798,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   @Override
   public Object markDocumentForDeletionById(final long id, final boolean forDeletion,
       final Continuation<? super Unit> $completion) {
-    return d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -824,7 +824,7 @@ public final class DocumentDao_Impl implements DocumentDao {
 
   @Override
   public Object deleteDocumentTypeById(final String id, final Continuation<? super Unit> $completion) {
-    return d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -848,7 +848,7 @@ public final class DocumentDao_Impl implements DocumentDao {
 
   @Override
   public Object deleteDocumentsById(final long id, final Continuation<? super Unit> $completion) {
-    return d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -873,7 +873,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   @Override
   public Object deleteDocumentsByIds(final List<Long> ids,
       final Continuation<? super Unit> $completion) {
-    return d_2.c(__db, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(__db, true, (Callable<Unit>) () -> {
       final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("DELETE FROM documents WHERE id IN (");
       final String _sql = K_2.m(ids, _stringBuilder, ")");
       final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -895,7 +895,7 @@ public final class DocumentDao_Impl implements DocumentDao {
 
   @Override
   public Object deleteDocumentTypesForDeletion(final Continuation<? super Unit> $completion) {
-    return d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -919,7 +919,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   @Override
   public Object deleteDocumentBackendMetaById(final String id,
       final Continuation<? super Unit> $completion) {
-    return d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -943,7 +943,7 @@ public final class DocumentDao_Impl implements DocumentDao {
 
   @Override
   public Object deleteNoneBackendDocuments(final Continuation<? super Unit> $completion) {
-    return d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -967,7 +967,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   @Override
   public Object deleteDocumentsMarkedAsForDeletion(final String documentTypeId,
       final Continuation<? super Unit> $completion) {
-    return d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -1134,7 +1134,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     } else {
       _statement.bindString(1, personId);
     }
-    return d_2.a(__db, true, new String[] {"document_backend_meta","document_cache","task_to_document","tasks","documents","document_types"}, new Callable<List<DocumentTypeKit>>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"document_backend_meta","document_cache","task_to_document","tasks","documents","document_types"}, new Callable<List<DocumentTypeKit>>() {
       @Override
       @NonNull
       public List<DocumentTypeKit> call() throws Exception {
@@ -1242,7 +1242,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT * FROM documents WHERE id IS ?");
     _statement.bindLong(1, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return d_2.d(__db, true, _cancellationSignal, new Callable<DocumentKit>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<DocumentKit>() {
       @Override
       public DocumentKit call() throws Exception {
         __db.beginTransaction();
@@ -1329,7 +1329,7 @@ public final class DocumentDao_Impl implements DocumentDao {
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return d_2.d(__db, true, _cancellationSignal, new Callable<List<DocumentKit>>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<DocumentKit>>() {
       @Override
       @NonNull
       public List<DocumentKit> call() throws Exception {
@@ -1407,7 +1407,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT * FROM document_types WHERE id IS ?");
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, id);
-    return d_2.d(__db, false, _cancellationSignal, new Callable<EntityDocumentType>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EntityDocumentType>() {
       @Override
       public EntityDocumentType call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -1477,7 +1477,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT * FROM documents WHERE id IS ?");
     _statement.bindLong(1, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return d_2.d(__db, false, _cancellationSignal, new Callable<EntityDocument>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EntityDocument>() {
       @Override
       public EntityDocument call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -1522,7 +1522,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT * FROM documents WHERE id IN (SELECT id_document FROM task_to_document WHERE id_task IS ?)");
     _statement.bindLong(1, taskId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return d_2.d(__db, true, _cancellationSignal, new Callable<EntityDocument>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<EntityDocument>() {
       @Override
       public EntityDocument call() throws Exception {
         __db.beginTransaction();
@@ -1575,7 +1575,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT * FROM documents WHERE id IS ?");
     _statement.bindLong(1, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return d_2.d(__db, false, _cancellationSignal, new Callable<EntityDocument>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EntityDocument>() {
       @Override
       public EntityDocument call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -1619,7 +1619,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT id_person FROM document_types WHERE id IS ?");
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, id);
-    return d_2.d(__db, false, _cancellationSignal, new Callable<String>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -1649,7 +1649,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT id_person FROM document_types WHERE id IS ?");
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, id);
-    return d_2.d(__db, false, _cancellationSignal, new Callable<String>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -1679,7 +1679,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT id FROM documents WHERE id IS ?");
     _statement.bindLong(1, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return d_2.d(__db, false, _cancellationSignal, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -1709,7 +1709,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT id_document FROM task_to_document WHERE id_task IS ?");
     _statement.bindLong(1, taskId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return d_2.d(__db, false, _cancellationSignal, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -1740,7 +1740,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT link_self FROM document_backend_meta WHERE id_document IS ?");
     _statement.bindLong(1, documentId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return d_2.d(__db, false, _cancellationSignal, new Callable<String>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -1771,7 +1771,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT * FROM document_backend_meta WHERE id_document IS ?");
     _statement.bindLong(1, documentId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return d_2.d(__db, false, _cancellationSignal, new Callable<EntityDocumentBackendMeta>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EntityDocumentBackendMeta>() {
       @Override
       public EntityDocumentBackendMeta call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -1845,7 +1845,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT * FROM document_backend_meta WHERE id IS ?");
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, id);
-    return d_2.d(__db, false, _cancellationSignal, new Callable<EntityDocumentBackendMeta>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EntityDocumentBackendMeta>() {
       @Override
       public EntityDocumentBackendMeta call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -1919,7 +1919,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT id_document FROM document_backend_meta WHERE id IS ?");
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, id);
-    return d_2.d(__db, true, _cancellationSignal, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -1954,7 +1954,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, "SELECT id_task FROM task_to_document WHERE id_document IN (SELECT id FROM documents WHERE is_for_deletion = 1)");
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return d_2.d(__db, true, _cancellationSignal, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<Long>>() {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
@@ -1988,7 +1988,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT id_task FROM task_to_document WHERE id_document IS ?");
     _statement.bindLong(1, documentId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return d_2.d(__db, false, _cancellationSignal, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Long>>() {
       @Override
       @NonNull
       public List<Long> call() throws Exception {

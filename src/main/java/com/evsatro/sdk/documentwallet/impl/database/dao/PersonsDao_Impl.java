@@ -17,7 +17,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.d_2;
+import androidx.room.CoroutinesRoom;
 
 import com.evsatro.sdk.documentwallet.impl.database.entities.persons.EntityPerson;
 
@@ -121,7 +121,7 @@ public final class PersonsDao_Impl implements PersonsDao {
 
     @Override
     public Object insertPerson(final EntityPerson person, final Continuation<? super Unit> $completion) {
-        return d_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 __db.beginTransaction();
@@ -139,7 +139,7 @@ public final class PersonsDao_Impl implements PersonsDao {
     @Override
     public Object updatePerson(final EntityPerson person,
             final Continuation<? super Unit> $completion) {
-        return d_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 __db.beginTransaction();
@@ -156,7 +156,7 @@ public final class PersonsDao_Impl implements PersonsDao {
 
     @Override
     public Object deletePersonsForDeletion(final Continuation<? super Unit> $completion) {
-        return d_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePersonsForDeletion.acquire();
@@ -178,7 +178,7 @@ public final class PersonsDao_Impl implements PersonsDao {
 
     @Override
     public Object deletePerson(final String id, final Continuation<? super Unit> $completion) {
-        return d_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePerson.acquire();
@@ -202,7 +202,7 @@ public final class PersonsDao_Impl implements PersonsDao {
 
     @Override
     public Object markAllPersonAsForDeletion(final Continuation<? super Unit> $completion) {
-        return d_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfMarkAllPersonAsForDeletion.acquire();
@@ -225,7 +225,7 @@ public final class PersonsDao_Impl implements PersonsDao {
     @Override
     public Object updatePersonOrder(final String id, final int position,
             final Continuation<? super Unit> $completion) {
-        return d_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePersonOrder.acquire();
@@ -252,7 +252,7 @@ public final class PersonsDao_Impl implements PersonsDao {
     @Override
     public Object insertOrUpdatePerson(final EntityPerson person,
             final Continuation<? super Unit> $completion) {
-        return d_2.e(__db, new com.evsatro.sdk.documentwallet.impl.database.dao.DaoCallbackAdapter(this, 2, person), $completion);
+        return androidx.room.RoomDatabaseKt.withTransaction(__db, new com.evsatro.sdk.documentwallet.impl.database.dao.DaoCallbackAdapter(this, 2, person), $completion);
     }
 
     @Override
@@ -262,7 +262,7 @@ public final class PersonsDao_Impl implements PersonsDao {
         final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
         int _argIndex = 1;
         final CancellationSignal _cancellationSignal = K_2.d(_statement, _argIndex, personId);
-        return d_2.d(__db, false, _cancellationSignal, new Callable<EntityPerson>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EntityPerson>() {
             @Override
             public EntityPerson call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -312,7 +312,7 @@ public final class PersonsDao_Impl implements PersonsDao {
     public Flow createPersonsFlow() {
         final String _sql = "SELECT * FROM persons ORDER BY position ASC";
         final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
-        return d_2.a(__db, true, new String[] {"persons"}, new Callable<List<EntityPerson>>() {
+        return CoroutinesRoom.createFlow(__db, true, new String[] {"persons"}, new Callable<List<EntityPerson>>() {
             @Override
             public List<EntityPerson> call() throws Exception {
                 __db.beginTransaction();
@@ -375,7 +375,7 @@ public final class PersonsDao_Impl implements PersonsDao {
         final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
         int _argIndex = 1;
         final CancellationSignal _cancellationSignal = K_2.d(_statement, _argIndex, id);
-        return d_2.d(__db, false, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -408,7 +408,7 @@ public final class PersonsDao_Impl implements PersonsDao {
         final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
         int _argIndex = 1;
         final CancellationSignal _cancellationSignal = K_2.d(_statement, _argIndex, id);
-        return d_2.d(__db, false, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -435,7 +435,7 @@ public final class PersonsDao_Impl implements PersonsDao {
         final String _sql = "SELECT MAX(position) FROM persons";
         final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d_2.d(__db, false, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -468,7 +468,7 @@ public final class PersonsDao_Impl implements PersonsDao {
         final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
         int _argIndex = 1;
         final CancellationSignal _cancellationSignal = K_2.d(_statement, _argIndex, id);
-        return d_2.d(__db, true, _cancellationSignal, new Callable<List<Long>>() {
+        return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<Long>>() {
             @Override
             public List<Long> call() throws Exception {
                 __db.beginTransaction();

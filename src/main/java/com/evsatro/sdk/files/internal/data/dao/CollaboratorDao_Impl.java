@@ -13,7 +13,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.d_2;
+import androidx.room.CoroutinesRoom;
 
 import com.evsatro.sdk.documentwallet.impl.database.dao.DaoCallbackAdapter;
 import com.evsatro.sdk.files.internal.data.entity.share.CollaboratorEntity;
@@ -129,7 +129,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
 
     @Override
     public Object deleteAllCollaborators(final Continuation<? super Unit> $completion) {
-        return d_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllCollaborators.acquire();
@@ -152,13 +152,13 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
     @Override
     public Object deleteCollaboratorsByIdList(final List<String> ids,
             final Continuation<? super Integer> $completion) {
-        return d_2.e(__db, new DaoCallbackAdapter(this, 3, ids), $completion);
+        return androidx.room.RoomDatabaseKt.withTransaction(__db, new DaoCallbackAdapter(this, 3, ids), $completion);
     }
 
     @Override
     public Object deleteCollaboratorsForNodes(final List<String> nodeIds,
             final Continuation<? super Unit> $completion) {
-        return d_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final StringBuilder _sb = text.BundleHelper.newStringBuilder("DELETE FROM collaborator WHERE node_id IN (");
@@ -183,7 +183,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
 
     @Override
     public Object deleteCollaboratorsForNotExistedNodes(final Continuation<? super Unit> $completion) {
-        return d_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNonExistingCollaborators.acquire();
@@ -205,7 +205,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
 
     @Override
     public Object deleteNonExistingCollaborators(final Continuation<? super Unit> $completion) {
-        return d_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNonExistingCollaborators.acquire();
@@ -231,7 +231,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
         final String _sql = "SELECT * FROM collaborator WHERE id = ?";
         final RoomSQLiteQuery _statement = query.RoomQueryFactory.acquire(1, _sql);
         final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, id);
-        return d_2.d(__db, false, _cancellationSignal, new Callable<CollaboratorEntity>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CollaboratorEntity>() {
             @Override
             public CollaboratorEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -294,7 +294,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
         final String _sql = "\n        SELECT collaborator.*\n        FROM collaborator\n        WHERE node_id = ?\n        ORDER BY collaborator.created_at DESC\n    ";
         final RoomSQLiteQuery _statement = query.RoomQueryFactory.acquire(1, _sql);
         final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, nodeId);
-        return d_2.d(__db, false, _cancellationSignal, new Callable<List<CollaboratorEntity>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CollaboratorEntity>>() {
             @Override
             public List<CollaboratorEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -357,7 +357,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
         final RoomSQLiteQuery _statement = query.RoomQueryFactory.acquire(1, _sql);
         int _argIndex = 1;
         _statement.bindString(_argIndex, nodeId);
-        return d_2.a(__db, false, new String[] {"collaborator"}, new Callable<List<CollaboratorEntity>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"collaborator"}, new Callable<List<CollaboratorEntity>>() {
             @Override
             public List<CollaboratorEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -432,7 +432,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
             _argIndex++;
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d_2.d(__db, false, _cancellationSignal, new Callable<List<CollaboratorEntity>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CollaboratorEntity>>() {
             @Override
             public List<CollaboratorEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -492,7 +492,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
     @Override
     public Object insertCollaborators(final List<CollaboratorEntity> collaborators,
             final Continuation<? super List<Long>> $completion) {
-        return d_2.c(__db, new Callable<List<Long>>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
             @Override
             public List<Long> call() throws Exception {
                 __db.beginTransaction();
@@ -510,7 +510,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
     @Override
     public Object markCollaboratorsNonExistByNodeIds(final List<String> nodeIds,
             final Continuation<? super Unit> $completion) {
-        return d_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final StringBuilder _sb = text.BundleHelper.newStringBuilder("UPDATE collaborator SET is_exist = 0 WHERE node_id IN (");
@@ -536,7 +536,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
     @Override
     public Object updateCollaborators(final List<CollaboratorEntity> collaborators,
             final Continuation<? super Unit> $completion) {
-        return d_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 __db.beginTransaction();

@@ -344,7 +344,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
     @Override
     public Object addFileSearchResult(final FileSearchResultEntity fileSearchResult,
             final kotlin.coroutines.Continuation<? super Long> $completion) {
-        return androidx.room.d_2.c(__db, new Callable<Long>() {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 // If the insert throws, endTransaction runs without setTransactionSuccessful and
@@ -366,7 +366,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
             final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
         // The insert-or-update decision is made in FileSearchDao.DefaultImpls.addOrUpdateNode.
         // This override only hands this DAO and the node over to it.
-        return androidx.room.d_2.e(__db,
+        return androidx.room.RoomDatabaseKt.withTransaction(__db,
                 _continuation -> FileSearchDao.DefaultImpls.addOrUpdateNode(this, node, (kotlin.coroutines.Continuation) _continuation),
                 $completion);
     }
@@ -377,7 +377,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
      */
     @Override
     public Object deleteAll(final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
-        return androidx.room.d_2.c(__db, new Callable<kotlin.Unit>() {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
                 // The shared statement is acquired outside the transaction and released in the
@@ -1817,7 +1817,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
     @Override
     public Object insert(final LocalNodeEntity node,
             final kotlin.coroutines.Continuation<? super Long> $completion) {
-        return androidx.room.d_2.c(__db, new Callable<Long>() {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
                 __db.beginTransaction();
@@ -1841,7 +1841,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
     @Override
     public Object update(final LocalNodeEntity node,
             final kotlin.coroutines.Continuation<? super kotlin.Unit> $completion) {
-        return androidx.room.d_2.c(__db, new Callable<kotlin.Unit>() {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<kotlin.Unit>() {
             @Override
             public kotlin.Unit call() throws Exception {
                 __db.beginTransaction();

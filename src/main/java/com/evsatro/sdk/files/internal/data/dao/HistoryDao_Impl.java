@@ -15,7 +15,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.d_2;
+import androidx.room.CoroutinesRoom;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -123,7 +123,7 @@ public final class HistoryDao_Impl extends HistoryDao {
      */
     @Override
     public Object addRecord(final HistoryEntity entity, final Continuation<? super Unit> $completion) {
-        return d_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 __db.beginTransaction();
@@ -141,7 +141,7 @@ public final class HistoryDao_Impl extends HistoryDao {
     @Override
     public Object deleteRecord(final HistoryEntity entity,
             final Continuation<? super Unit> $completion) {
-        return d_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 __db.beginTransaction();
@@ -163,7 +163,7 @@ public final class HistoryDao_Impl extends HistoryDao {
     @Override
     public Object deleteRecords(final List<HistoryEntity> entities,
             final Continuation<? super Unit> $completion) {
-        return d_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 __db.beginTransaction();
@@ -184,7 +184,7 @@ public final class HistoryDao_Impl extends HistoryDao {
      */
     @Override
     public Object deleteAll(final Continuation<? super Unit> $completion) {
-        return d_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
@@ -216,7 +216,7 @@ public final class HistoryDao_Impl extends HistoryDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // A fresh signal, so this query can be cancelled on its own.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d_2.d(__db, false, _cancellationSignal, new Callable<List<HistoryEntity>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<HistoryEntity>>() {
             @Override
             public List<HistoryEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -318,7 +318,7 @@ public final class HistoryDao_Impl extends HistoryDao {
         // The action is turned into its stored name before the query runs. A null action fails in
         // the switch with NullPointerException.
         final CancellationSignal _cancellationSignal = K_2.d(_statement, _argIndex, __Action_enumToString(action));
-        return d_2.d(__db, false, _cancellationSignal, new Callable<List<HistoryEntity>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<HistoryEntity>>() {
             @Override
             public List<HistoryEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -405,7 +405,7 @@ public final class HistoryDao_Impl extends HistoryDao {
         final TreeMap map = RoomSQLiteQuery.queryPool;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d_2.d(__db, false, _cancellationSignal, new Callable<HistoryEntity>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<HistoryEntity>() {
             @Override
             public HistoryEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false);

@@ -1258,7 +1258,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     _argIndex = 2;
     _statement.bindString(_argIndex, parentId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.room.d_2.d(__db, false, _cancellationSignal, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -1286,7 +1286,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> $completion) {
-    return androidx.room.d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
@@ -1313,7 +1313,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
   @Override
   public Object deleteAllWithExclude(final FileUploadEntity.UploadStatus includeUploadState,
       final Continuation<? super Unit> $completion) {
-    return androidx.room.d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllWithExclude.acquire();
@@ -1339,7 +1339,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 
   @Override
   public Object deleteNodeById(final String id, final Continuation<? super Unit> $completion) {
-    return androidx.room.d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNodeById.acquire();
@@ -1363,7 +1363,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 
   @Override
   public Object deleteNodesByIds(final List<String> ids, final Continuation<? super Unit> $completion) {
-    return androidx.room.d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The SQL is rebuilt on every call because the IN list grows with the number of ids. Such
@@ -1393,7 +1393,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 
   @Override
   public Object deleteNotExistingNodes(final Continuation<? super Unit> $completion) {
-    return androidx.room.d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteNotExistingNodes.acquire();
@@ -1422,7 +1422,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     final String _sql = "\n        SELECT *\n        FROM local_node\n        WHERE\n            parent_id = ?\n            AND is_my_own = 1\n    ";
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1,_sql);
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, parentId);
-    return androidx.room.d_2.d(__db, false, _cancellationSignal, new Callable<List<LocalNodeEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<LocalNodeEntity>>() {
       @Override
       public List<LocalNodeEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -1615,7 +1615,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     final String _sql = "\n        SELECT MAX(updated_at) FROM interim_node\n    ";
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0,_sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.room.d_2.d(__db, false, _cancellationSignal, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -5697,7 +5697,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     _statement.bindLong(8, _tmp_4);
     _statement.bindLong(9, _tmp_2);
     _statement.bindLong(10, limit);
-    return androidx.room.d_2.a(__db, true, new String[]{"file_upload", "file_download", "offline_info", "file_cache", "shared_link", "file_search_result", "local_node"}, new Callable<List<LocalNodeKit>>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[]{"file_upload", "file_download", "offline_info", "file_cache", "shared_link", "file_search_result", "local_node"}, new Callable<List<LocalNodeKit>>() {
       @Override
       public List<LocalNodeKit> call() throws Exception {
         __db.beginTransaction();
@@ -5988,7 +5988,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     _statement.bindLong(8, _tmp_4);
     _statement.bindLong(9, _tmp_2);
     _statement.bindLong(10, limit);
-    return androidx.room.d_2.a(__db, true, new String[]{"file_upload", "file_download", "offline_info", "file_cache", "shared_link", "file_search_result", "local_node"}, new Callable<List<LocalNodeKit>>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[]{"file_upload", "file_download", "offline_info", "file_cache", "shared_link", "file_search_result", "local_node"}, new Callable<List<LocalNodeKit>>() {
       @Override
       public List<LocalNodeKit> call() throws Exception {
         __db.beginTransaction();
@@ -6414,7 +6414,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 
   @Override
   public Object insertNode(final LocalNodeEntity node, final Continuation<? super Long> $completion) {
-    return androidx.room.d_2.c(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // Each write runs in its own transaction. setTransactionSuccessful must run before
@@ -6438,7 +6438,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
   @Override
   public Object insertNodes(final List<LocalNodeEntity> nodes,
       final Continuation<? super Unit> $completion) {
-    return androidx.room.d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -6458,7 +6458,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
   @Override
   public Object markNodesForDeletionByParentId(final String parentId,
       final Continuation<? super Unit> $completion) {
-    return androidx.room.d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The statement is shared and reused across calls. It is acquired and bound before the
@@ -6487,7 +6487,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 
   @Override
   public Object resetOpenTimeNodes(final long time, final Continuation<? super Unit> $completion) {
-    return androidx.room.d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfResetOpenTimeNodes.acquire();
@@ -6514,7 +6514,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 
   @Override
   public Object updateNode(final LocalNodeEntity node, final Continuation<? super Unit> $completion) {
-    return androidx.room.d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -6534,7 +6534,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
   @Override
   public Object updateNodes(final List<LocalNodeEntity> nodes,
       final Continuation<? super Unit> $completion) {
-    return androidx.room.d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -6554,7 +6554,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
   @Override
   public Object updateOpenTime(final String id, final long openTime,
       final Continuation<? super Unit> $completion) {
-    return androidx.room.d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOpenTime.acquire();

@@ -27,7 +27,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.d_2;
+import androidx.room.CoroutinesRoom;
 
 import com.evsatro.sdk.files.internal.data.db.Converters;
 import com.evsatro.sdk.files.internal.data.entity.share.SharedLinkEntity;
@@ -227,7 +227,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
   @Override
   public Object insertSharedLinks(final List<SharedLinkEntity> links,
       final Continuation<? super List<Long>> arg1) {
-    return d_2.c(__db, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       @NonNull
       public List<Long> call() throws Exception {
@@ -246,7 +246,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
   @Override
   public Object updateSharedLink(final SharedLinkEntity sharedLinkEntity,
       final Continuation<? super Unit> arg1) {
-    return d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -265,7 +265,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
   @Override
   public Object updateSharedLinks(final List<SharedLinkEntity> links,
       final Continuation<? super Unit> arg1) {
-    return d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -284,7 +284,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
   @Override
   public Object markSharedLinksNotExistForNotExistedNodes(
       final Continuation<? super Unit> arg0) {
-    return d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -307,7 +307,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
 
   @Override
   public Object markSharedWithMeNotExist(final Continuation<? super Unit> arg0) {
-    return d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -330,7 +330,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
 
   @Override
   public Object deleteNonExistingSharedLinks(final Continuation<? super Unit> arg0) {
-    return d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -353,7 +353,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
 
   @Override
   public Object deleteSharedLinksForNonExistedNodes(final Continuation<? super Unit> arg0) {
-    return d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -376,7 +376,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
 
   @Override
   public Object deleteAllSharedLinks(final Continuation<? super Unit> arg0) {
-    return d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -400,7 +400,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
   @Override
   public Object deleteLocalNodesWithShareIds(final List<String> shareIds,
       final Continuation<? super Unit> arg1) {
-    return d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -428,7 +428,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
   @Override
   public Object deleteSharedLinkForNodes(final List<String> nodeIds,
       final Continuation<? super Unit> arg1) {
-    return d_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -456,7 +456,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
   @Override
   public Object deleteSharedLinksAndLocalNodes(final Continuation<? super Unit> arg0) {
     // runs the interface's default implementation inside a transaction
-    return d_2.e(__db, (__cont) -> SharedLinkDao.DefaultImpls.deleteSharedLinksAndLocalNodes(SharedLinkDao_Impl.this, __cont), arg0);
+    return androidx.room.RoomDatabaseKt.withTransaction(__db, (__cont) -> SharedLinkDao.DefaultImpls.deleteSharedLinksAndLocalNodes(SharedLinkDao_Impl.this, __cont), arg0);
   }
 
   @Override
@@ -466,7 +466,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
     final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
     final RoomSQLiteQuery _statement = QueryFactory.acquire(0, _sql);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return d_2.d(__db, false, _cancellationSignal, new Callable<List<String>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<String>>() {
       @Override
       @NonNull
       public List<String> call() throws Exception {
@@ -497,7 +497,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
     // shared query pool; read but not used further
     final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
     final RoomSQLiteQuery _statement = QueryFactory.acquire(0, _sql);
-    return d_2.a(__db, false, new String[] {"shared_link"}, new Callable<List<SharedLinkEntity>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"shared_link"}, new Callable<List<SharedLinkEntity>>() {
       @Override
       @NonNull
       public List<SharedLinkEntity> call() throws Exception {
@@ -588,7 +588,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
     final RoomSQLiteQuery _statement = QueryFactory.acquire(1, _sql);
     // binds the id as the first argument and creates the cancellation signal
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, linkId);
-    return d_2.d(__db, false, _cancellationSignal, new Callable<SharedLinkEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SharedLinkEntity>() {
       @Override
       @Nullable
       public SharedLinkEntity call() throws Exception {
@@ -675,7 +675,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
     final RoomSQLiteQuery _statement = QueryFactory.acquire(1, _sql);
     // binds the node id as the first argument and creates the cancellation signal
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, nodeId);
-    return d_2.d(__db, false, _cancellationSignal, new Callable<SharedLinkEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SharedLinkEntity>() {
       @Override
       @Nullable
       public SharedLinkEntity call() throws Exception {
@@ -769,7 +769,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return d_2.d(__db, false, _cancellationSignal, new Callable<List<SharedLinkEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SharedLinkEntity>>() {
       @Override
       @NonNull
       public List<SharedLinkEntity> call() throws Exception {

@@ -18,7 +18,7 @@ import androidx.room.RxRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.d_2;
+import androidx.room.CoroutinesRoom;
 import com.evsatro.sdk.files.internal.data.dao.LimitOffsetPagingSource;
 import com.evsatro.sdk.files.internal.data.dao.RewindableCursor;
 
@@ -482,7 +482,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
   public Flow<List<AlbumKit>> getAlbumsWithCoversSource() {
     final String _sql = "SELECT * FROM albums \n        WHERE id in (SELECT id_album FROM search_result_albums)\n        AND type != 'hidden_shared'\n        ORDER BY updated_at DESC\n    ";
     final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
-    return d_2.a(db, true, new String[] {"album_cover_previews", "album_covers", "shared_links", "albums", "search_result_albums"}, new Callable<List<AlbumKit>>() {
+    return CoroutinesRoom.createFlow(db, true, new String[] {"album_cover_previews", "album_covers", "shared_links", "albums", "search_result_albums"}, new Callable<List<AlbumKit>>() {
       @Override
       public List<AlbumKit> call() throws Exception {
         db.beginTransaction();

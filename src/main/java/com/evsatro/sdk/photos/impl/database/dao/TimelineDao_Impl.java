@@ -8147,7 +8147,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public Object insertFilter(final PhotoFilterEntity filterEntity,
       Continuation<? super Long> continuation) {
-    return androidx.room.d_2.c(__db, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -8606,7 +8606,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       Continuation<? super Integer> $completion) {
     // The same update as updatePhoto, run through the continuation form. The transaction opens
     // inside the Callable.
-    return androidx.room.d_2.c(__db, new Callable<Integer>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         __db.beginTransaction();
