@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.database.migration.m_37_38;
 
-import F3.b_2;
+import androidx.room.migration.Migration;
 
 import P7.d_2;
 
@@ -8,8 +8,8 @@ import androidx.datastore.preferences.protobuf.K_2;
 
 public final class Migration_37_38Kt {
     private static final String TAG = "PhMgr_37_38";
-    private static final b_2 MIGRATION_37_38 = new b_2(37, 38) {
-        private final void migrateInternal(L3.b_2 db) {
+    private static final Migration MIGRATION_37_38 = new Migration(37, 38) {
+        private final void migrateInternal(androidx.sqlite.db.SupportSQLiteDatabase db) {
             // file_local_id takes local_id from the local_file row whose file_autoid equals
             // file_id. LIMIT 1 picks one if several match, and no match leaves NULL. Rows with
             // file_id 0 keep NULL. Only 'video' and 'image' become 'VIDEO' and 'PHOTO'; other
@@ -18,7 +18,7 @@ public final class Migration_37_38Kt {
         }
 
         @Override
-        public void migrate(L3.b_2 db) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
             d_2.l("db", db);
             System.currentTimeMillis();
             migrateInternal(db);
@@ -26,7 +26,7 @@ public final class Migration_37_38Kt {
         }
     };
 
-    public static final b_2 getMIGRATION_37_38() {
+    public static final Migration getMIGRATION_37_38() {
         return MIGRATION_37_38;
     }
 }

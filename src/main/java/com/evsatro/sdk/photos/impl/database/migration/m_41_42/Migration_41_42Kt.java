@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.database.migration.m_41_42;
 
-import F3.b_2;
+import androidx.room.migration.Migration;
 
 import P7.d_2;
 
@@ -8,8 +8,8 @@ import androidx.datastore.preferences.protobuf.K_2;
 
 public final class Migration_41_42Kt {
     private static final String TAG = "PhMgr_41_42";
-    private static final b_2 MIGRATION_41_42 = new b_2(41, 42) {
-        private final void migrateInternal(L3.b_2 db) {
+    private static final Migration MIGRATION_41_42 = new Migration(41, 42) {
+        private final void migrateInternal(androidx.sqlite.db.SupportSQLiteDatabase db) {
             // photo_master is rebuilt without is_header or header_date. The WHERE skips header
             // rows (is_header not 0) instead of copying them. The SELECT still reads is_header, so
             // it must run before the DROP. photo_autoid values are kept. A NULL in any NOT NULL
@@ -25,7 +25,7 @@ public final class Migration_41_42Kt {
         }
 
         @Override
-        public void migrate(L3.b_2 db) {
+        public void migrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
             d_2.l("db", db);
             System.currentTimeMillis();
             migrateInternal(db);
@@ -33,7 +33,7 @@ public final class Migration_41_42Kt {
         }
     };
 
-    public static final b_2 getMIGRATION_41_42() {
+    public static final Migration getMIGRATION_41_42() {
         return MIGRATION_41_42;
     }
 }
