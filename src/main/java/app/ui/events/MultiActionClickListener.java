@@ -123,7 +123,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // reformatted and before the picked time is applied.
                     TextView expirationText = fragment.getVb().selectedLabel;
                     Context context = fragment.requireContext();
-                    expirationText.setTextColor(E1.b_2.a(context, 2131099678));
+                    expirationText.setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131099678));
                     fragment.setSelectedHour(picker.getHour());
                     fragment.setSelectedMinute(picker.getMinute());
                     fragment.getVb().selectedLabel.setText(fragment.formatSelectedTime());
@@ -184,7 +184,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     MaterialTimePicker picker = (MaterialTimePicker) second;
                     TextView expirationText = fragment.getVb().selectedLabel;
                     Context context = fragment.requireContext();
-                    expirationText.setTextColor(E1.b_2.a(context, 2131099678));
+                    expirationText.setTextColor(androidx.core.content.ContextCompat.getColor(context, 2131099678));
                     fragment.setSelectedHour(picker.getHour());
                     fragment.setSelectedMinute(picker.getMinute());
                     fragment.getVb().selectedLabel.setText(fragment.formatTime());

@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.util;
 
-import E1.g_2;
+import androidx.core.content.ContextCompat;
 
 import P7.d_2;
 
@@ -18,7 +18,7 @@ public final class PermissionUtilKt {
         d_2.l("permissionList", permissionList);
         for (String permission : permissionList) {
             // 0 means the permission is granted.
-            if (g_2.a(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 return false;
             }
         }

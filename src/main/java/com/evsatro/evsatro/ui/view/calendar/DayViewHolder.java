@@ -48,13 +48,13 @@ public final class DayViewHolder extends CalendarViewHolder {
     public static void setPlainColor(View view) {
         Context context = view.getContext();
         Object obj = g_2.a;
-        view.setBackgroundColor(E1.b_2.a(context, 2131099765));
+        view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, 2131099765));
     }
 
     public static void setRangeColor(View view) {
         Context context = view.getContext();
         Object obj = g_2.a;
-        view.setBackgroundColor(E1.b_2.a(context, 2131099754));
+        view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, 2131099754));
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class DayViewHolder extends CalendarViewHolder {
                         View name2 = getName();
                         Context context = name2.getContext();
                         Object obj = g_2.a;
-                        name2.setBackground(E1.a_2.b(context, 2131231671));
+                        name2.setBackground(androidx.core.content.ContextCompat.getDrawable(context, 2131231671));
                         View view3 = (View) leftBg.getValue();
                         setRangeColor(view3);
                         View view4 = (View) rightBg.getValue();
@@ -104,7 +104,7 @@ public final class DayViewHolder extends CalendarViewHolder {
                 View name4 = getName();
                 Context context2 = name4.getContext();
                 Object obj2 = g_2.a;
-                name4.setBackground(E1.a_2.b(context2, 2131231672));
+                name4.setBackground(androidx.core.content.ContextCompat.getDrawable(context2, 2131231672));
                 View view7 = (View) leftBg.getValue();
                 setPlainColor(view7);
                 // For ordinal 0 only the right half depends on isRange; the left half is always
@@ -126,14 +126,14 @@ public final class DayViewHolder extends CalendarViewHolder {
             if (selection == selectionType) {
                 Context context3 = itemRoot.getContext();
                 Object obj3 = g_2.a;
-                textColor = E1.b_2.a(context3, 2131099815);
+                textColor = androidx.core.content.ContextCompat.getColor(context3, 2131099815);
             } else {
                 int[] iArr = CalendarWhenMappings.$SwitchMap$com$evsatro$evsatro$ui$view$calendar$SelectionType;
                 // A state mapped to 1 gets the first color, and every other state gets the second.
                 int colorRes = iArr[state.ordinal()] == 1 ? 2131100015 : 2131100018;
                 Context context4 = itemRoot.getContext();
                 Object obj4 = g_2.a;
-                textColor = E1.b_2.a(context4, colorRes);
+                textColor = androidx.core.content.ContextCompat.getColor(context4, colorRes);
             }
             nameView.setTextColor(textColor);
             // Disabled dates do not react to clicks

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.utils;
 
-import E1.g_2;
+import androidx.core.content.ContextCompat;
 
 import P7.d_2;
 
@@ -22,7 +22,7 @@ public final class PermissionUtilKt {
         d_2.l("permissionList", permissionList);
         Iterator<String> it = permissionList.iterator();
         while (it.hasNext()) {
-            if (g_2.a(context, (String) it.next()) != 0) {
+            if (ContextCompat.checkSelfPermission(context, (String) it.next()) != 0) {
                 return false;
             }
         }
