@@ -1,7 +1,7 @@
 package com.evsatro.evsatro.ui.files.adapter
 
-import E1.b_2
-import H1.a_2
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import android.text.style.BackgroundColorSpan
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
@@ -15,8 +15,8 @@ internal object FilesAdapterBgColorSpan : () -> BackgroundColorSpan {
      * 15% (about 38).
      */
     override fun invoke() = BackgroundColorSpan(
-        a_2.d(
-            b_2.a(context, R.color.colorPrimary),
+        ColorUtils.setAlphaComponent(
+            ContextCompat.getColor(context, R.color.colorPrimary),
             ContextRunner.roundToInt((if (isDarkTheme(context)) 24 else 15) / 100.0 * 255)
         )
     )
