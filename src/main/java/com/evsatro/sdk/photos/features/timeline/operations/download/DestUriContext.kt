@@ -6,7 +6,6 @@ import android.os.ParcelFileDescriptor
 import android.webkit.MimeTypeMap
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.photos.impl.utils.LogUtilKt.getTagFamilyChips
-import e2.a_2
 import androidx.documentfile.provider.DocumentFile
 import java.io.File
 import java.io.FileNotFoundException
@@ -81,7 +80,7 @@ internal data class DestUriContext(
      */
     @Throws(SaveFileException::class)
     fun initDocFiles(fileName: String, mimeType: String) {
-        val destDir = a_2.e(context, destUri)
+        val destDir = DocumentFile.fromTreeUri(context, destUri)
         val file = File(fileName)
         val name = file.nameWithoutExtension
         val mType = if (mimeType.isBlank()) {
