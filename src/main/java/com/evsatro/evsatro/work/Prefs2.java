@@ -26,7 +26,7 @@ import kotlin.text.StringsKt;
 
 import kotlin.collections.EmptyList;
 
-import l8.PrefsName;
+import android.preference.PreferenceManager;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -46,7 +46,7 @@ public final class Prefs2 {
         // This runs once on class load, so the app context must already be available before Prefs2
         // is first touched. Mode 0 is MODE_PRIVATE.
         Context appContext = AppUtils.getAppContext();
-        prefs = appContext.getSharedPreferences(PrefsName.getPrefsName(appContext), 0);
+        prefs = appContext.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(appContext), 0);
         encryptedPrefs = kotlin.LazyKt.lazy(() -> SecurePrefs.open(appContext));
     }
 
