@@ -36,7 +36,6 @@ import androidx.room.util.DBUtil;
 import kotlinx.coroutines.flow.Flow;
 import queries.QueryPool;
 import java.util.concurrent.Callable;
-import U.m_2;
 import androidx.paging.PagingSource;
 import androidx.room.RxRoom;
 import com.evsatro.sdk.files.internal.data.dao.LimitOffsetPagingSource;
@@ -2317,15 +2316,15 @@ public final class TimelineDao_Impl extends TimelineDao {
             final int _cursorIndexOfPhotoIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
             final int _cursorIndexOfPhotoIsMyOwnPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "is_my_own_photo");
             final int _cursorIndexOfPhotoIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
-            final m_2 _collectionPhotoAttributeEntity = new m_2();
-            final m_2 _collectionUploads = new m_2();
+            final LongSparseArray _collectionPhotoAttributeEntity = new LongSparseArray();
+            final LongSparseArray _collectionUploads = new LongSparseArray();
             final ArrayMap _collectionExtensions = new ArrayMap();
             // First pass collects the relation keys so related rows can be loaded in bulk.
             while (_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfPhotoAttrId);
-              _collectionPhotoAttributeEntity.h(_tmpKey, null);
+              _collectionPhotoAttributeEntity.put(_tmpKey, null);
               final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfPhotoAutoid);
-              _collectionUploads.h(_tmpKey_1, null);
+              _collectionUploads.put(_tmpKey_1, null);
               final String _tmpKey_2;
               if (_cursor.isNull(_cursorIndexOfPhotoBackendId)) {
                 _tmpKey_2 = null;
@@ -2483,11 +2482,11 @@ public final class TimelineDao_Impl extends TimelineDao {
               // Looked up by the same attr_id_p value that was collected as a key in the first
               // pass.
               final long _tmpKey_3 = _cursor.getLong(_cursorIndexOfPhotoAttrId);
-              _tmpAttributeEntity = (PhotoAttributeEntity) _collectionPhotoAttributeEntity.d(_tmpKey_3);
+              _tmpAttributeEntity = (PhotoAttributeEntity) _collectionPhotoAttributeEntity.get(_tmpKey_3);
               final EntityMediaUpload _tmpEntityMediaUpload;
               // Keyed by photo_autoid, as collected in the first pass.
               final long _tmpKey_4 = _cursor.getLong(_cursorIndexOfPhotoAutoid);
-              _tmpEntityMediaUpload = (EntityMediaUpload) _collectionUploads.d(_tmpKey_4);
+              _tmpEntityMediaUpload = (EntityMediaUpload) _collectionUploads.get(_tmpKey_4);
               final ArrayList _tmpExtensions;
               final String _tmpKey_5;
               if (_cursor.isNull(_cursorIndexOfPhotoBackendId)) {
@@ -2564,15 +2563,15 @@ public final class TimelineDao_Impl extends TimelineDao {
         final int _cursorIndexOfPhotoIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
         final int _cursorIndexOfPhotoIsMyOwnPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "is_my_own_photo");
         final int _cursorIndexOfPhotoIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
-        final m_2 _collectionPhotoAttributeEntity = new m_2();
-        final m_2 _collectionUploads = new m_2();
+        final LongSparseArray _collectionPhotoAttributeEntity = new LongSparseArray();
+        final LongSparseArray _collectionUploads = new LongSparseArray();
         final ArrayMap _collectionExtensions = new ArrayMap();
         // First pass collects the relation keys so related rows can be loaded in bulk.
         while (_cursor.moveToNext()) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfPhotoAttrId);
-          _collectionPhotoAttributeEntity.h(_tmpKey, null);
+          _collectionPhotoAttributeEntity.put(_tmpKey, null);
           final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfPhotoAutoid);
-          _collectionUploads.h(_tmpKey_1, null);
+          _collectionUploads.put(_tmpKey_1, null);
           final String _tmpKey_2;
           if (_cursor.isNull(_cursorIndexOfPhotoBackendId)) {
             _tmpKey_2 = null;
@@ -2723,10 +2722,10 @@ public final class TimelineDao_Impl extends TimelineDao {
           _item = new PhotoMasterEntity(_tmpPhotoAutoid,_tmpAttrId,_tmpBackendId,_tmpUserId,_tmpCreatedAt,_tmpUpdatedAt,_tmpDeletedAt,_tmpCreatedOrigAt,_tmpDescription,_tmpSelfUrl,_tmpPreviewUrl,_tmpSmallUrl,_tmpMiddleUrl,_tmpAlbumThumbUrl,_tmpContentUrl,_tmpExtensionsUrl,_tmpExtensionsUrlTemplate,_tmpClientCreatedAt,_tmpClientModifiedAt,_tmpBackendIsExist,_tmpBackendTrashIsExist,_tmpUploadStatus,_tmpIsDeleted,_tmpIsMyOwnPhoto,_tmpIsFavorite);
           final PhotoAttributeEntity _tmpAttributeEntity;
           final long _tmpKey_3 = _cursor.getLong(_cursorIndexOfPhotoAttrId);
-          _tmpAttributeEntity = (PhotoAttributeEntity) _collectionPhotoAttributeEntity.d(_tmpKey_3);
+          _tmpAttributeEntity = (PhotoAttributeEntity) _collectionPhotoAttributeEntity.get(_tmpKey_3);
           final EntityMediaUpload _tmpEntityMediaUpload;
           final long _tmpKey_4 = _cursor.getLong(_cursorIndexOfPhotoAutoid);
-          _tmpEntityMediaUpload = (EntityMediaUpload) _collectionUploads.d(_tmpKey_4);
+          _tmpEntityMediaUpload = (EntityMediaUpload) _collectionUploads.get(_tmpKey_4);
           final ArrayList _tmpExtensions;
           final String _tmpKey_5;
           if (_cursor.isNull(_cursorIndexOfPhotoBackendId)) {
@@ -6942,17 +6941,17 @@ public final class TimelineDao_Impl extends TimelineDao {
           final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
           final int _cursorIndexOfIsMyOwnPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "is_my_own_photo");
           final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
-          final m_2 _collectionAttribute = new m_2();
-          final m_2 _collectionUploads = new m_2();
+          final LongSparseArray _collectionAttribute = new LongSparseArray();
+          final LongSparseArray _collectionUploads = new LongSparseArray();
           final ArrayMap _collectionExtensions = new ArrayMap(0);
           // Collect the keys of related rows first, then load those rows in bulk.
           while (_cursor.moveToNext()) {
             final long _tmpKey;
             _tmpKey = _cursor.getLong(_cursorIndexOfPhotoAttrFk);
-            _collectionAttribute.h(_tmpKey, null);
+            _collectionAttribute.put(_tmpKey, null);
             final long _tmpKey_1;
             _tmpKey_1 = _cursor.getLong(_cursorIndexOfPhotoAutoid);
-            _collectionUploads.h(_tmpKey_1, null);
+            _collectionUploads.put(_tmpKey_1, null);
             final String _tmpKey_2;
             if (_cursor.isNull(_cursorIndexOfBackendId)) {
               _tmpKey_2 = null;
@@ -7100,11 +7099,11 @@ public final class TimelineDao_Impl extends TimelineDao {
             final PhotoAttributeEntity _tmpAttributes;
             final long _tmpKey_3;
             _tmpKey_3 = _cursor.getLong(_cursorIndexOfPhotoAttrFk);
-            _tmpAttributes = (PhotoAttributeEntity) _collectionAttribute.d(_tmpKey_3);
+            _tmpAttributes = (PhotoAttributeEntity) _collectionAttribute.get(_tmpKey_3);
             final EntityMediaUpload _tmpUpload;
             final long _tmpKey_4;
             _tmpKey_4 = _cursor.getLong(_cursorIndexOfPhotoAutoid);
-            _tmpUpload = (EntityMediaUpload) _collectionUploads.d(_tmpKey_4);
+            _tmpUpload = (EntityMediaUpload) _collectionUploads.get(_tmpKey_4);
             final ArrayList<PhotoExtensionEntity> _tmpExtensionList;
             final String _tmpKey_5;
             if (_cursor.isNull(_cursorIndexOfBackendId)) {
