@@ -4,13 +4,13 @@ import androidx.paging.PagingData
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.impl.database.dto.PhotoKitDto
 import com.evsatro.sdk.photos.impl.utils.MappingExecutorKt.getMappingExecutor
-import W7.ViewFinder
+import androidx.paging.map
 
 /**
  * Maps a single page of rows directly, for callers that do not go through TimelinePagingFlow.
  */
 internal object TimelinePagingObservableMapper : Function1<PagingData<PhotoKitDto>, PagingData<PhotoItem>> {
     override fun invoke(pagingData: PagingData<PhotoKitDto>): PagingData<PhotoItem> {
-        return ViewFinder.mapPagingData(pagingData, getMappingExecutor(), TimelinePagingObservableItemMapper)
+        return pagingData.map(getMappingExecutor(), TimelinePagingObservableItemMapper)
     }
 }

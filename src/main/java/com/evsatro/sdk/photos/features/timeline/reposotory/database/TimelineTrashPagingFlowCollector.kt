@@ -5,7 +5,7 @@ import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.impl.database.dto.PhotoKitDto
 import com.evsatro.sdk.photos.impl.utils.MappingExecutorKt.getMappingExecutor
 import kotlinx.coroutines.flow.FlowCollector
-import W7.ViewFinder
+import androidx.paging.map
 
 /**
  * T is left open, but emit casts every value to paging data of trashed rows.
@@ -15,7 +15,7 @@ class TimelineTrashPagingFlowCollector<T>(
 ) : FlowCollector<T> {
     // Maps each upstream page of trashed rows to photo items on the mapping executor before forwarding it
     override suspend fun emit(value: T) {
-        ViewFinder.mapPagingData(value as PagingData<PhotoKitDto>, getMappingExecutor(), TimelineTrashPagingFlowItemMapper)
+        (value as PagingData<PhotoKitDto>).map(getMappingExecutor(), TimelineTrashPagingFlowItemMapper)
             .let { thisUnsafeFlow.emit(it) }
     }
 }
