@@ -5,7 +5,7 @@ import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
 
 // variant selects which item type is compared and how
-public final class DocumentAlbumPhotoDiffCallback extends E3.z_2 {
+public final class DocumentAlbumPhotoDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<Object> {
     /**
      * Variants 0 and 1 compare DocumentItem, 5, 9 and 10 compare PhotoItem, and every other value
      * compares AlbumItem; items of another type fail with ClassCastException.
@@ -20,7 +20,7 @@ public final class DocumentAlbumPhotoDiffCallback extends E3.z_2 {
      * Reports whether two items hold the same content, using the comparison chosen by the variant.
      */
     @Override
-    public final boolean b(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
                 return compareDocumentItems((DocumentItem) obj, (DocumentItem) obj2);
@@ -54,7 +54,7 @@ public final class DocumentAlbumPhotoDiffCallback extends E3.z_2 {
      * album ids through P7.d_2.d.
      */
     @Override
-    public final boolean d(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
                 return documentIdsEqual((DocumentItem) obj, (DocumentItem) obj2);
@@ -88,7 +88,7 @@ public final class DocumentAlbumPhotoDiffCallback extends E3.z_2 {
      * Boolean from photoChangePayload; all others return null.
      */
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object getChangePayload(Object obj, Object obj2) {
         switch (this.variant) {
             case 1:
                 return new Object();
