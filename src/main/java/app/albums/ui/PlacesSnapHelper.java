@@ -1,18 +1,18 @@
 package app.albums.ui;
 
-import E3.e0_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 public final class PlacesSnapHelper
-extends e0_2 {
+extends LinearSnapHelper {
     // Shifts the snap position by a fifth of the target view's width.
     @Override
-    public final int[] b(RecyclerView.LayoutManager layoutManager, View view) {
+    public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View view) {
         P7.d_2.l("layoutManager", layoutManager);
         P7.d_2.l("targetView", view);
-        int[] distances = super.b(layoutManager, view);
+        int[] distances = super.calculateDistanceToFinalSnap(layoutManager, view);
         int distance = distances[0];
         // Only the x distance moves; y keeps the superclass value. Example: width 500 and base 40
         // give 140.
