@@ -1,6 +1,6 @@
 package wizard;
 
-import Y3.f_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -10,15 +10,15 @@ import com.evsatro.evsatro.ui.photos.wizard.AlbumsPage;
 import com.evsatro.evsatro.ui.photos.wizard.SearchPage;
 import com.evsatro.evsatro.ui.photos.wizard.TimelinePage;
 
-public final class PhotosWizardPagerAdapter extends f_2 {
+public final class PhotosWizardPagerAdapter extends FragmentStateAdapter {
     @Override
-    public final int c() {
-        // Must match the three pages returned by y.
+    public final int getItemCount() {
+        // Must match the three pages returned by createFragment.
         return 3;
     }
 
     @Override
-    public final Fragment y(int pos) {
+    public final Fragment createFragment(int pos) {
         // Position 0 gives SearchPage and 1 gives TimelinePage. Every other value, out-of-range
         // ones included, gives AlbumsPage.
         if (pos == 0) {
