@@ -9,7 +9,7 @@ import com.evsatro.evsatro.ui.MainActivity;
 
 import java.util.List;
 
-public final class OnboardingPageChangeCallback extends Z3.j_2 {
+public final class OnboardingPageChangeCallback extends ViewPager2.OnPageChangeCallback {
 
     public final MainActivity activity;
     public final AppCompatButton button;
@@ -22,7 +22,7 @@ public final class OnboardingPageChangeCallback extends Z3.j_2 {
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
         ViewPager2 viewPager2;
         MainActivity weakActivity;
         // This acts only once scrolling is idle, never mid-swipe. Resting on page 0 jumps without
@@ -47,7 +47,7 @@ public final class OnboardingPageChangeCallback extends Z3.j_2 {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         AnalyticsHolder.INSTANCE.logEvent("onboarding_page_swipe", null);
         // Only position 5 restyles the button, and nothing here restores it when leaving that
         // page. A null button is allowed.

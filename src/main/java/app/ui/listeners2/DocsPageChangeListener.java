@@ -9,7 +9,7 @@ import app.auth.listeners.AnalyticsHolder;
 /**
  * Logs a swipe event when the user changes page, but not for the first page shown.
  */
-public final class DocsPageChangeListener extends Z3.j_2 {
+public final class DocsPageChangeListener extends androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback {
     public final DocsOpenFragment fragment;
     public int lastPosition;
 
@@ -19,8 +19,8 @@ public final class DocsPageChangeListener extends Z3.j_2 {
         this.lastPosition = -1;
     }
 
-    @Override // Z3.j_2
-    public final void c(int position) {
+    @Override // ViewPager2.OnPageChangeCallback
+    public final void onPageSelected(int position) {
         // The first selection is the initial page, not a swipe
         if (this.lastPosition != -1) {
             x_2 adapter = this.fragment.adapter;
