@@ -80,7 +80,7 @@ internal data class DestUriContext(
      */
     @Throws(SaveFileException::class)
     fun initDocFiles(fileName: String, mimeType: String) {
-        val destDir = DocumentFile.fromTreeUri(context, destUri)
+        val destDir = DocumentFile.fromTreeUri(context, destUri)!!
         val file = File(fileName)
         val name = file.nameWithoutExtension
         val mType = if (mimeType.isBlank()) {
