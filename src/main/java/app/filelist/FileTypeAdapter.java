@@ -1,7 +1,6 @@
 package app.filelist;
 
-import E3.F0_2;
-import E3.h0_2;
+import android.view.ViewGroup;
 
 import P7.d_2;
 
@@ -25,7 +24,7 @@ import java.util.List;
 /**
  * One row per file type, showing its localized name, item count and total size.
  */
-public final class FileTypeAdapter extends h0_2 {
+public final class FileTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Must be set before the list is drawn; every element is read as a TimeValue.
@@ -33,12 +32,12 @@ public final class FileTypeAdapter extends h0_2 {
     public List items;
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void l(final F0_2 holder, int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         FileTypeViewHolder viewHolder = (FileTypeViewHolder) holder;
         TimeValue item = (TimeValue) this.items.get(position);
         d_2.l("item", item);
@@ -157,7 +156,7 @@ public final class FileTypeAdapter extends h0_2 {
     }
 
     @Override
-    public final F0_2 n(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         d_2.l("parent", parent);
         View itemView = BundleHelper.inflate(parent, 2131558653, parent, false);
         // This always holds the ID looked up last, so the exception below names the first view

@@ -1,6 +1,6 @@
 package app.filelist;
 
-import E3.F0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.TypedContainerBinding;
 
@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Row holder for the file-type list; the binding is kept so the adapter can fill the row's text
  * views.
  */
-public final class FileTypeViewHolder extends F0_2 {
+public final class FileTypeViewHolder extends RecyclerView.ViewHolder {
 
     public final TypedContainerBinding binding;
 

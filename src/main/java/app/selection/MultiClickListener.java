@@ -190,7 +190,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 P7.d_2.l("$actionListener", actionListener);
                 P7.d_2.l("$item", calendarItem);
                 P7.d_2.l("this$0", dayViewHolder);
-                actionListener.invoke(calendarItem, Integer.valueOf(dayViewHolder.d()));
+                actionListener.invoke(calendarItem, Integer.valueOf(dayViewHolder.getBindingAdapterPosition()));
                 return;
             }
         }

@@ -1,7 +1,6 @@
 package app.selection;
 
-import E3.F0_2;
-import E3.h0_2;
+import android.view.ViewGroup;
 
 import W7.t_2;
 
@@ -35,19 +34,19 @@ import java.util.Locale;
  * Adapter over trash items. Only TrashFileItem rows are bound; rows for other TrashItem kinds get
  * no content here.
  */
-public final class TrashAdapter extends h0_2 {
+public final class TrashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List items;
     public List selectedItems;
     public kotlin.jvm.functions.Function0 onSelectionChanged;
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // The items list must be set before the list is shown, since its size is the row count.
         return this.items.size();
     }
 
     @Override
-    public final void l(F0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TrashViewHolder holder = (TrashViewHolder) viewHolder;
         TrashItem item = (TrashItem) this.items.get(position);
         List selectedItems = this.selectedItems;
@@ -145,7 +144,7 @@ public final class TrashAdapter extends h0_2 {
     }
 
     @Override
-    public final F0_2 n(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         P7.d_2.l("parent", recyclerView);
         View itemView = ViewInflater.inflate(recyclerView, 2131558641, recyclerView, false);
         // missingId follows the view being looked up, so the exception names the first one not

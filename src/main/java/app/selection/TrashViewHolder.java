@@ -1,13 +1,13 @@
 package app.selection;
 
-import E3.F0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.VariantCardBinding;
 
 /**
  * Row for one trash item. onToggle may be null; it is then skipped after a selection change.
  */
-public final class TrashViewHolder extends F0_2 {
+public final class TrashViewHolder extends RecyclerView.ViewHolder {
     public final VariantCardBinding binding;
     public final kotlin.jvm.functions.Function0 onToggle;
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function2;
 
-import E3.F0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class CalendarViewHolder extends F0_2 {
+public abstract class CalendarViewHolder extends RecyclerView.ViewHolder {
   /**
    * Each subclass binds one item kind using the adapter's listener.
    */

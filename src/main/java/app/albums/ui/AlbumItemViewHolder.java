@@ -1,13 +1,13 @@
 package app.albums.ui;
 
-import E3.F0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AlbumItemBinding;
 
 import com.evsatro.evsatro.ui.utils.ItemInteractionController;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
-public final class AlbumItemViewHolder extends F0_2 {
+public final class AlbumItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Converted from 16 dp once at class load, not per bind.
      */

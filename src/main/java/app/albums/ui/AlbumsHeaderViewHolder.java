@@ -1,6 +1,6 @@
 package app.albums.ui;
 
-import E3.F0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
@@ -10,7 +10,7 @@ import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.utils.ItemInteractionController;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
-public final class AlbumsHeaderViewHolder extends F0_2 {
+public final class AlbumsHeaderViewHolder extends RecyclerView.ViewHolder {
     /**
      * Computed once at class load, so THUMBNAIL_SIZE needs the app context to exist before this
      * class is first used.

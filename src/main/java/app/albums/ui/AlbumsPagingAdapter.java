@@ -1,6 +1,6 @@
 package app.albums.ui;
 
-import E3.F0_2;
+import android.view.ViewGroup;
 
 import android.graphics.drawable.Drawable;
 
@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.paging.x_2;
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.MultiTypeBinding;
@@ -40,7 +40,7 @@ import java.util.List;
  * item count and view type together.
  */
 public final class AlbumsPagingAdapter
-extends x_2<AlbumItem> {
+extends PagingDataAdapter<AlbumItem, RecyclerView.ViewHolder> {
     public static final DocumentAlbumPhotoDiffCallback DIFF_CALLBACK = new DocumentAlbumPhotoDiffCallback(4);
     public ItemInteractionController decoration;
     public kotlin.jvm.functions.Function1 placesListener;
@@ -48,38 +48,38 @@ extends x_2<AlbumItem> {
     public List places = java.util.Collections.emptyList();
 
     public AlbumsPagingAdapter() {
-        super(DIFF_CALLBACK);
+        super((androidx.recyclerview.widget.DiffUtil.ItemCallback) DIFF_CALLBACK);
     }
 
     /**
-     * The paged item count, whatever showingPlaces is, unlike c().
+     * The paged item count, whatever showingPlaces is, unlike getItemCount().
      */
     public final int getPagingItemCount() {
-        return super.c();
+        return super.getItemCount();
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // In places mode the count is the places list size and paged data is ignored.
         if (this.showingPlaces) {
             return this.places.size();
         }
-        return super.c();
+        return super.getItemCount();
     }
 
     @Override
-    public final int e(int position) {
+    public final int getItemViewType(int position) {
         // Every position gets the same type: 1 builds a suggestion holder, 2 an album holder.
         int viewType = this.showingPlaces ? 1 : 2;
         return viewType;
     }
 
     @Override
-    public final void l(F0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Binding goes by holder class, not by view type.
         if (holder instanceof AlbumViewHolder) {
             AlbumViewHolder albumViewHolder = (AlbumViewHolder)holder;
-            AlbumItem item = (AlbumItem)this.x(position);
+            AlbumItem item = (AlbumItem)this.getItem(position);
             albumViewHolder.selection = this.decoration;
             Drawable placeholder = AppUtils.INSTANCE.getDrawable(App.Companion.getInstance().mainActivityRef, 2131231135);
             VariantCardBinding binding = albumViewHolder.binding;
@@ -135,7 +135,7 @@ extends x_2<AlbumItem> {
     }
 
     @Override
-    public final F0_2 n(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         P7.d_2.l("parent", parent);
         // Any view type other than 2 gets the suggestion holder.
         if (viewType == 2) {
@@ -170,7 +170,7 @@ extends x_2<AlbumItem> {
             String message = "Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId));
             throw new NullPointerException(message);
         }
-        MultiTypeBinding binding = MultiTypeBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+        MultiTypeBinding binding = MultiTypeBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent);
         return new SuggestionViewHolder(binding);
     }
 }

@@ -5,7 +5,7 @@ import app.binding.VariantCardBinding;
 /**
  * Keeps the card binding. The holder's item view is that binding's constraint root.
  */
-public final class BindingViewHolder extends E3.F0_2 {
+public final class BindingViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final VariantCardBinding binding;
 
     public BindingViewHolder(VariantCardBinding variantCardBinding) {

@@ -1,7 +1,6 @@
 package app.photos.search;
 
-import E3.F0_2;
-import E3.h0_2;
+import android.view.ViewGroup;
 
 import android.view.LayoutInflater;
 
@@ -18,7 +17,7 @@ import kotlin.collections.EmptyList;
  * Adapter for suggestions of one SuggestionType. Because compact is always true, every row is 48dp
  * high without the payload image.
  */
-public final class SuggestionAdapter extends h0_2 {
+public final class SuggestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final boolean compact;
     public List items;
     public final kotlin.jvm.functions.Function1 onItemClick;
@@ -33,20 +32,20 @@ public final class SuggestionAdapter extends h0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     /**
-     * The cast holds because n always creates a SuggestionViewHolder.
+     * The cast holds because onCreateViewHolder always creates a SuggestionViewHolder.
      */
     @Override
-    public final void l(F0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((SuggestionViewHolder) holder).bind(position, this.items, this.suggestionType, this.compact, this.onItemClick);
     }
 
     @Override
-    public final F0_2 n(RecyclerView recyclerView, int viewType) {
-        return new SuggestionViewHolder(MultiTypeBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+        return new SuggestionViewHolder(MultiTypeBinding.inflate(LayoutInflater.from(recyclerView.getContext()), (RecyclerView) recyclerView));
     }
 }

@@ -1,6 +1,6 @@
 package app.photos.search;
 
-import E3.F0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import app.binding.MultiTypeBinding;
 import app.ui.events.MultiActionClickListener;
 import kotlin.NoWhenBranchMatchedException;
 
-public final class SuggestionViewHolder extends F0_2 {
+public final class SuggestionViewHolder extends RecyclerView.ViewHolder {
     public static final int $stable = 0;
     public final MultiTypeBinding binding;
 

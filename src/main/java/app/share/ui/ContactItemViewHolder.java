@@ -2,11 +2,11 @@ package app.share.ui;
 
 import app.binding.VariantCardBinding;
 import app.ui.events.MultiActionClickListener;
-import E3.F0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ContactItemViewHolder extends F0_2 {
+public final class ContactItemViewHolder extends RecyclerView.ViewHolder {
     public static final int viewType = 0;
     public final VariantCardBinding binding;
 

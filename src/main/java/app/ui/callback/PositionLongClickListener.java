@@ -33,7 +33,7 @@ public final class PositionLongClickListener implements View.OnLongClickListener
         switch (kind) {
             case 0:
                 DocsBrowseViewHolder docsBrowseViewHolder = (DocsBrowseViewHolder) viewHolder;
-                int position = docsBrowseViewHolder.d();
+                int position = docsBrowseViewHolder.getBindingAdapterPosition();
                 // A negative position or a missing callback returns false, so the long click is
                 // left unconsumed.
                 if (position < 0 || callback == null) {

@@ -1,6 +1,5 @@
 package app.ui.events;
 
-import E3.F0_2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,9 +86,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
             case 2:
                 {
-                    F0_2 holder = (DocsBrowseViewHolder) first;
+                    RecyclerView.ViewHolder holder = (DocsBrowseViewHolder) first;
                     Function1 callback = (Function1) second;
-                    int position = holder.d();
+                    int position = holder.getBindingAdapterPosition();
                     // A negative position is skipped, so the callback only ever gets indexes of
                     // zero or more.
                     if (position >= 0 && callback != null) {
@@ -169,8 +168,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 12:
                 {
                     Function1 onItemClick = (Function1) first;
-                    F0_2 holder = (ContactItemViewHolder) second;
-                    int position = holder.d();
+                    RecyclerView.ViewHolder holder = (ContactItemViewHolder) second;
+                    int position = holder.getBindingAdapterPosition();
                     if (position >= 0 && onItemClick != null) {
                         // As in the other holder cases, a negative position is skipped.
                         onItemClick.invoke(position);

@@ -1,6 +1,6 @@
 package app.ui.listeners2;
 
-import androidx.paging.x_2;
+import androidx.paging.PagingDataAdapter;
 
 import com.evsatro.evsatro.ui.docs.open.DocsOpenFragment;
 
@@ -23,13 +23,13 @@ public final class DocsPageChangeListener extends androidx.viewpager2.widget.Vie
     public final void onPageSelected(int position) {
         // The first selection is the initial page, not a swipe
         if (this.lastPosition != -1) {
-            x_2 adapter = this.fragment.adapter;
+            PagingDataAdapter adapter = this.fragment.adapter;
             if (adapter == null) {
                 P7.d_2.W("adapter");
                 throw null;
             }
-            // The event is only logged when the adapter's c() equals the fragment's documentCount.
-            if (adapter.c() == this.fragment.getDocumentCount()) {
+            // The event is only logged when the adapter's getItemCount() equals the fragment's documentCount.
+            if (adapter.getItemCount() == this.fragment.getDocumentCount()) {
                 AnalyticsHolder.INSTANCE.logEvent("documents_preview_swipe", null);
             }
         }

@@ -5,7 +5,7 @@ import app.binding.TypedContainerBinding;
 /**
  * Its root view is whatever binding.getFrame() returns at construction.
  */
-public final class PlaceholderViewHolder extends E3.F0_2 {
+public final class PlaceholderViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TypedContainerBinding binding;
 
     public PlaceholderViewHolder(TypedContainerBinding typedContainerBinding) {

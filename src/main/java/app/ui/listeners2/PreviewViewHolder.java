@@ -10,7 +10,7 @@ import app.binding.MultiTypeBinding;
  * Its root view is binding.container; lifecycleOwner, binder and clickHandler are set after
  * construction and may still be null.
  */
-public final class PreviewViewHolder extends E3.F0_2 {
+public final class PreviewViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public LifecycleOwner lifecycleOwner;
     public it.sephiroth.android.library.imagezoom.ImageViewTouch.OnImageViewTouchSingleTapListener binder;
     public final MultiTypeBinding binding;

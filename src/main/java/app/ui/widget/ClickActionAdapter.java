@@ -1,11 +1,11 @@
 package app.ui.widget;
 
-import E3.F0_2;
-import E3.s_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
 import P7.d_2;
 import kotlin.jvm.functions.Function0;
 
-public final class ClickActionAdapter extends s_2 {
+public final class ClickActionAdapter extends DefaultItemAnimator {
     public final Function0 action;
 
     public ClickActionAdapter(Function0 action) {
@@ -13,7 +13,7 @@ public final class ClickActionAdapter extends s_2 {
     }
 
     @Override
-    public final void g(F0_2 viewHolder) {
+    public final void onAnimationFinished(RecyclerView.ViewHolder viewHolder) {
         d_2.l("viewHolder", viewHolder);
         this.action.invoke();
     }

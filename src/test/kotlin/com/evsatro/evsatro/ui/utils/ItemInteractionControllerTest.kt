@@ -3,8 +3,7 @@ package com.evsatro.evsatro.ui.utils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.support2.SelectionListener
-import E3.F0_2
-import E3.h0_2
+import android.view.ViewGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,10 +34,10 @@ class ItemInteractionControllerTest {
         override fun onItemUpdated(position: Int, itemToRemove: Any?, itemToInsert: Any?, inSelectionMode: Boolean) {}
     }
 
-    private val adapter = object : h0_2() {
-        override fun c() = 3
-        override fun l(holder: F0_2, position: Int) {}
-        override fun n(parent: RecyclerView, viewType: Int): F0_2 = throw UnsupportedOperationException()
+    private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = 3
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = throw UnsupportedOperationException()
     }
 
     @Test

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-public final class DocsBrowseViewHolder extends E3.F0_2 {
+public final class DocsBrowseViewHolder extends RecyclerView.ViewHolder {
     /**
      * Computed lazily once and shared by all holders; it is the padding end value for selected
      * items.

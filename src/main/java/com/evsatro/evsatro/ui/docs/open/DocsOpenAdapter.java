@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.paging.x_2;
+import androidx.paging.PagingDataAdapter;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,7 +65,7 @@ import app.ui.listeners2.ErrorItem;
  * Paged adapter for document items with two view types: 1 shows an image, 2 shows a PDF preview.
  * Load states and background jobs are kept in maps keyed by document id.
  */
-public final class DocsOpenAdapter extends x_2<DocumentItem> {
+public final class DocsOpenAdapter extends PagingDataAdapter<DocumentItem, RecyclerView.ViewHolder> {
     public static final DocumentAlbumPhotoDiffCallback DIFF_CALLBACK = new DocumentAlbumPhotoDiffCallback(1);
     public final LifecycleOwner lifecycleOwner;
     public final Function1<? super Boolean, Unit> onScaleListener;
@@ -79,7 +79,7 @@ public final class DocsOpenAdapter extends x_2<DocumentItem> {
     public final HashMap<Long, Job> previewJobs;
 
     public DocsOpenAdapter(LifecycleOwner lifecycleOwner, ImageViewTouch.OnImageViewTouchSingleTapListener onViewTapListener, Function1<? super Boolean, Unit> onScaleListener) {
-        super(DIFF_CALLBACK);
+        super((androidx.recyclerview.widget.DiffUtil.ItemCallback) DIFF_CALLBACK);
         this.lifecycleOwner = lifecycleOwner;
         this.onViewTapListener = onViewTapListener;
         this.onScaleListener = onScaleListener;
@@ -119,16 +119,16 @@ public final class DocsOpenAdapter extends x_2<DocumentItem> {
     }
 
     @Override
-    public final int e(int position) {
-        DocumentItem documentItem = (DocumentItem) x(position);
+    public final int getItemViewType(int position) {
+        DocumentItem documentItem = (DocumentItem) getItem(position);
         // A null item, such as a paging placeholder, gets the image type. Only items that isPdf
         // accepts get type 2.
         return (documentItem == null || !isPdf(documentItem)) ? 1 : 2;
     }
 
     @Override
-    public final void l(E3.F0_2 baseViewHolder, int position) {
-        DocumentItem documentItem = (DocumentItem) x(position);
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
+        DocumentItem documentItem = (DocumentItem) getItem(position);
         // Position and id are mapped both ways. These entries are cleared only when the adapter is
         // detached.
         this.positions.put(Long.valueOf(documentItem.getId()), Integer.valueOf(position));
@@ -286,7 +286,7 @@ public final class DocsOpenAdapter extends x_2<DocumentItem> {
     }
 
     @Override
-    public final E3.F0_2 n(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         if (viewType == 2) {
             View itemView = BundleHelper.inflate(recyclerView, R.layout.docs_open_preview_item, recyclerView, false);
             // Set before each lookup so the thrown message names the view that failed. It starts
@@ -332,7 +332,7 @@ public final class DocsOpenAdapter extends x_2<DocumentItem> {
     }
 
     @Override
-    public final void o(RecyclerView recyclerView) {
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         for (Map.Entry entry : this.defaultJobs.entrySet()) {
             Job job = (Job) entry.getValue();
             if (job != null) {

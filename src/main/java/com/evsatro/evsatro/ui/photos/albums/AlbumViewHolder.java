@@ -2,7 +2,7 @@ package com.evsatro.evsatro.ui.photos.albums;
 
 import app.binding.VariantCardBinding;
 
-import E3.F0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.res.Resources;
 
@@ -13,7 +13,7 @@ import kotlin.LazyKt;
 
 import com.evsatro.evsatro.ui.utils.ItemInteractionController;
 
-public final class AlbumViewHolder extends F0_2 {
+public final class AlbumViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * The corner rounding of album covers (8dp), created on first access and shared by every holder.

@@ -7,7 +7,7 @@ import app.albums.ui.AlbumsHeaderViewHolder;
 import app.support2.BooleanPair;
 import app.support2.TaggedClickListener;
 
-import E3.F0_2;
+import android.view.ViewGroup;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -30,7 +30,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.paging.x_2;
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
@@ -50,9 +50,9 @@ import java.util.List;
 
 /**
  * Album tile adapter. Set imageSize, fixedWidth and selectionModel before views are created and
- * bound, because both n and l read them.
+ * bound, because both onCreateViewHolder and onBindViewHolder read them.
  */
-public final class AlbumsAdapter extends x_2<AlbumItem> {
+public final class AlbumsAdapter extends PagingDataAdapter<AlbumItem, RecyclerView.ViewHolder> {
     public static final DocumentAlbumPhotoDiffCallback DIFF_CALLBACK = new DocumentAlbumPhotoDiffCallback(2);
     public boolean fixedWidth;
     public final Lazy horizontalPadding;
@@ -61,7 +61,7 @@ public final class AlbumsAdapter extends x_2<AlbumItem> {
     public int verticalPadding;
 
     public AlbumsAdapter() {
-        super(DIFF_CALLBACK);
+        super((androidx.recyclerview.widget.DiffUtil.ItemCallback) DIFF_CALLBACK);
         // Read once at construction and used as the top padding of every tile.
         this.verticalPadding = AppHelpers.INSTANCE.getApp().getResources().getDimensionPixelSize(R.dimen.photos_vertical_padding);
         // Computed on first use and then reused for every tile.
@@ -69,11 +69,11 @@ public final class AlbumsAdapter extends x_2<AlbumItem> {
     }
 
     @Override
-    public final void l(F0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // Unselected inset is 0. The selected inset is AlbumsHeaderViewHolder.PADDING.
         int padding = 0;
         AlbumsHeaderViewHolder holder = (AlbumsHeaderViewHolder) viewHolder;
-        AlbumItem albumItem = (AlbumItem) x(position);
+        AlbumItem albumItem = (AlbumItem) getItem(position);
         ItemInteractionController itemInteractionController = this.selectionModel;
         int imageSize = this.imageSize;
         // The holder takes the current selection model on every bind, so replacing selectionModel
@@ -236,7 +236,7 @@ public final class AlbumsAdapter extends x_2<AlbumItem> {
     }
 
     @Override
-    public final F0_2 n(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         d_2.l("parent", parent);
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_albums_header_item, parent, false);
 

@@ -1,7 +1,6 @@
 package com.evsatro.evsatro.ui.photos.family;
 
-import E3.F0_2;
-import E3.h0_2;
+import android.view.ViewGroup;
 
 import P7.d_2;
 
@@ -37,13 +36,13 @@ import kotlin.text.Regex;
 /**
  * Lists family members. members may be null, and then the list shows no rows.
  */
-public final class ManageFamilyAdapter extends h0_2 {
+public final class ManageFamilyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<FamilyMember> members;
     public kotlin.jvm.functions.Function1<FamilyMember, kotlin.Unit> menuListener;
 
     @Override
-    public final void l(F0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder memberHolder = (BindingViewHolder) holder;
         List<FamilyMember> members = this.members;
         if (members != null) {
@@ -105,14 +104,14 @@ public final class ManageFamilyAdapter extends h0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         List<FamilyMember> members = this.members;
-        // A null list counts as zero rows, which matches the null guard in l.
+        // A null list counts as zero rows, which matches the null guard in onBindViewHolder.
         return members != null ? members.size() : 0;
     }
 
     @Override
-    public final F0_2 n(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         d_2.l("parent", parent);
         View itemView = BundleHelper.inflate(parent, 2131558643, parent, false);
         // id is updated before each lookup, so the exception below names the first view missing

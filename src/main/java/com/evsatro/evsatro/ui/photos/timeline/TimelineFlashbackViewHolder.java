@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.photos.timeline;
 
-import E3.F0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.CardThumbnailBinding;
 
@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Holder for one flashback card. The card view supplied by the binding becomes the holder's root.
  */
-public final class TimelineFlashbackViewHolder extends F0_2 {
+public final class TimelineFlashbackViewHolder extends RecyclerView.ViewHolder {
 
     public final CardThumbnailBinding binding;
     public final kotlin.Lazy imgHeight;
