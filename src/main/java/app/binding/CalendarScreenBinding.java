@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.ui.view.calendar.CalendarView;
@@ -65,7 +66,7 @@ public final class CalendarScreenBinding implements androidx.viewbinding.ViewBin
         // view. Checks run in the order written, so only the first missing id is reported.
         missingId: {
             id = R.id.calendar;
-            CalendarView calendar = (CalendarView) W7.t_2.K(rootView, id);
+            CalendarView calendar = (CalendarView) ViewBindings.findChildViewById(rootView, id);
             if (calendar == null) {
                 break missingId;
             }
@@ -73,56 +74,56 @@ public final class CalendarScreenBinding implements androidx.viewbinding.ViewBin
             // selectedContainer and selectedDivider are checked for presence only and are not
             // stored.
             id = R.id.selectedContainer;
-            if (W7.t_2.K(rootView, id) != null) {
+            if (ViewBindings.findChildViewById(rootView, id) != null) {
                 id = R.id.selectedDivider;
-                if (W7.t_2.K(rootView, id) != null) {
+                if (ViewBindings.findChildViewById(rootView, id) != null) {
                     id = R.id.headerTitle;
-                    AppCompatTextView headerTitle = (AppCompatTextView) W7.t_2.K(rootView, id);
+                    AppCompatTextView headerTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (headerTitle == null) {
                         break missingId;
                     }
 
                     id = R.id.headerSubtitle;
-                    AppCompatTextView headerSubtitle = (AppCompatTextView) W7.t_2.K(rootView, id);
+                    AppCompatTextView headerSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (headerSubtitle == null) {
                         break missingId;
                     }
 
                     id = R.id.prevButton;
-                    AppCompatTextView prevButton = (AppCompatTextView) W7.t_2.K(rootView, id);
+                    AppCompatTextView prevButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (prevButton == null) {
                         break missingId;
                     }
 
                     // monthLabel is required but not kept in the binding.
                     id = R.id.monthLabel;
-                    if ((AppCompatTextView) W7.t_2.K(rootView, id) != null) {
+                    if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) != null) {
                         id = R.id.nextButton;
-                        AppCompatTextView nextButton = (AppCompatTextView) W7.t_2.K(rootView, id);
+                        AppCompatTextView nextButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (nextButton == null) {
                             break missingId;
                         }
 
                         id = R.id.todayLabel;
-                        AppCompatTextView todayLabel = (AppCompatTextView) W7.t_2.K(rootView, id);
+                        AppCompatTextView todayLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (todayLabel == null) {
                             break missingId;
                         }
 
                         id = R.id.selectedLabel;
-                        AppCompatTextView selectedLabel = (AppCompatTextView) W7.t_2.K(rootView, id);
+                        AppCompatTextView selectedLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (selectedLabel == null) {
                             break missingId;
                         }
 
                         id = R.id.emptyLabel;
-                        AppCompatTextView emptyLabel = (AppCompatTextView) W7.t_2.K(rootView, id);
+                        AppCompatTextView emptyLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (emptyLabel == null) {
                             break missingId;
                         }
 
                         id = R.id.footerLabel;
-                        AppCompatTextView footerLabel = (AppCompatTextView) W7.t_2.K(rootView, id);
+                        AppCompatTextView footerLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (footerLabel == null) {
                             break missingId;
                         }
@@ -130,7 +131,7 @@ public final class CalendarScreenBinding implements androidx.viewbinding.ViewBin
                         // footer is the last required view. Only when it exists is the root cast
                         // and the binding built.
                         id = R.id.footer;
-                        if ((LinearLayoutCompat) W7.t_2.K(rootView, id) != null) {
+                        if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) != null) {
                             // the root has to be a ConstraintLayout
                             ConstraintLayout root = (ConstraintLayout) rootView;
                             return new CalendarScreenBinding(root, calendar, headerTitle,

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.evsatro.evsatro.R;
 import com.google.android.material.card.MaterialCardView;
@@ -48,14 +49,14 @@ public final class CardThumbnailBinding implements androidx.viewbinding.ViewBind
         View root = inflater.inflate(R.layout.ws_settings_card, parent, false);
 
         id = R.id.icon_card;
-        AppCompatImageView icon = (AppCompatImageView) W7.t_2.K(root, id);
+        AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
 
         // icon is checked before label, so a layout missing both reports icon_card.
         if (icon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         } else {
             id = R.id.label_card;
-            final AppCompatTextView label = (AppCompatTextView) W7.t_2.K(root, id);
+            final AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (label == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
             }

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.viewbinding.ViewBinding;
-import W7.t_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class CheckableFieldBinding implements ViewBinding {
     @NonNull
@@ -49,32 +49,32 @@ public final class CheckableFieldBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362171;
-            AppCompatImageView iconImage = (AppCompatImageView) t_2.K(rootView, id);
+            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131362239;
-            AppCompatTextView titleText = (AppCompatTextView) t_2.K(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             // Required by the layout, but not kept in the binding.
             id = 2131362283;
-            AppCompatTextView typeText = (AppCompatTextView) t_2.K(rootView, id);
+            AppCompatTextView typeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (typeText == null) {
                 break missingId;
             }
 
             id = 2131362356;
-            TextInputEditText inputField = (TextInputEditText) t_2.K(rootView, id);
+            TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = 2131362660;
-            CheckableImageView checkImage = (CheckableImageView) t_2.K(rootView, id);
+            CheckableImageView checkImage = (CheckableImageView) ViewBindings.findChildViewById(rootView, id);
             if (checkImage == null) {
                 break missingId;
             }
@@ -82,14 +82,14 @@ public final class CheckableFieldBinding implements ViewBinding {
             // The TextInputLayout is required but not kept. Dropping this check would let a layout
             // without it bind.
             id = 2131363394;
-            TextInputLayout inputLayout = (TextInputLayout) t_2.K(rootView, id);
+            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             // Only presence is checked here. The view is neither cast nor kept.
             id = 2131363515;
-            if (t_2.K(rootView, id) == null) {
+            if (ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 

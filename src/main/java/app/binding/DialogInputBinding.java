@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.evsatro.evsatro.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -41,31 +42,31 @@ public final class DialogInputBinding implements androidx.viewbinding.ViewBindin
         // view that came back null.
         missingId: {
             id = R.id.titleView;
-            AppCompatTextView titleView = (AppCompatTextView) W7.t_2.K(rootView, id);
+            AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.headerCancel;
-            if ((AppCompatTextView) W7.t_2.K(rootView, id) != null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id) != null) {
                 id = R.id.inputField;
-                TextInputEditText inputField = (TextInputEditText) W7.t_2.K(rootView, id);
+                TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
                 if (inputField == null) {
                     break missingId;
                 }
 
                 id = R.id.messageView;
-                AppCompatTextView messageView = (AppCompatTextView) W7.t_2.K(rootView, id);
+                AppCompatTextView messageView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (messageView == null) {
                     break missingId;
                 }
 
                 id = R.id.layName;
-                if ((TextInputLayout) W7.t_2.K(rootView, id) != null) {
+                if ((TextInputLayout) ViewBindings.findChildViewById(rootView, id) != null) {
                     id = R.id.parent_panel;
                     // The root is cast only after every id resolves. A root of another type throws
                     // ClassCastException instead of the missing-view error.
-                    if (W7.t_2.K(rootView, id) != null) {
+                    if (ViewBindings.findChildViewById(rootView, id) != null) {
                         // the root has to be a ConstraintLayout
                         ConstraintLayout root = (ConstraintLayout) rootView;
                         return new DialogInputBinding(root, titleView, inputField, messageView);

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import androidx.viewbinding.ViewBinding;
-import W7.t_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class DualImageLayoutBinding implements ViewBinding {
     @NonNull
@@ -47,25 +47,25 @@ public final class DualImageLayoutBinding implements ViewBinding {
         // null.
         missingId: {
             id = 2131362005;
-            LinearLayoutCompat firstLayout = (LinearLayoutCompat) t_2.K(rootView, id);
+            LinearLayoutCompat firstLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (firstLayout == null) {
                 break missingId;
             }
 
             id = 2131362006;
-            AppCompatImageView firstImage = (AppCompatImageView) t_2.K(rootView, id);
+            AppCompatImageView firstImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
             id = 2131363552;
-            LinearLayoutCompat secondLayout = (LinearLayoutCompat) t_2.K(rootView, id);
+            LinearLayoutCompat secondLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (secondLayout == null) {
                 break missingId;
             }
 
             id = 2131363553;
-            AppCompatImageView secondImage = (AppCompatImageView) t_2.K(rootView, id);
+            AppCompatImageView secondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }

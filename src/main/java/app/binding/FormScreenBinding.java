@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.viewbinding.ViewBinding;
-import W7.t_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class FormScreenBinding implements ViewBinding {
     @NonNull
@@ -75,37 +75,37 @@ public final class FormScreenBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362004;
-            AppCompatTextView titleText = (AppCompatTextView) t_2.K(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131362173;
-            AppCompatImageView iconImage = (AppCompatImageView) t_2.K(rootView, id);
+            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131362184;
-            LinearLayoutCompat container = (LinearLayoutCompat) t_2.K(rootView, id);
+            LinearLayoutCompat container = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = 2131362185;
-            RecyclerView firstList = (RecyclerView) t_2.K(rootView, id);
+            RecyclerView firstList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (firstList == null) {
                 break missingId;
             }
 
             id = 2131362857;
-            AppCompatTextView subtitleText = (AppCompatTextView) t_2.K(rootView, id);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131363026;
-            AppCompatTextView footerText = (AppCompatTextView) t_2.K(rootView, id);
+            AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
@@ -113,33 +113,33 @@ public final class FormScreenBinding implements ViewBinding {
             id = 2131363133;
             // inputField is found before its TextInputLayout is checked. If that layout is
             // missing, the whole bind still fails.
-            TextInputEditText inputField = (TextInputEditText) t_2.K(rootView, id);
+            TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = 2131363206;
-            RecyclerView secondList = (RecyclerView) t_2.K(rootView, id);
+            RecyclerView secondList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (secondList == null) {
                 break missingId;
             }
 
             id = 2131363224;
-            AppCompatButton actionButton = (AppCompatButton) t_2.K(rootView, id);
+            AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             // Required by the layout, but not kept in the binding.
             id = 2131363394;
-            TextInputLayout inputLayout = (TextInputLayout) t_2.K(rootView, id);
+            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             // Only the presence of this view matters. It is never cast or kept.
             id = 2131363515;
-            if (t_2.K(rootView, id) == null) {
+            if (ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 

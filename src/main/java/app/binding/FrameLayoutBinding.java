@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
-import W7.t_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class FrameLayoutBinding implements ViewBinding {
     @NonNull
@@ -20,7 +20,7 @@ public final class FrameLayoutBinding implements ViewBinding {
     public static FrameLayoutBinding bind(@NonNull View rootView) {
         // If the frame layout is missing, this fails at once. The message carries the resource
         // name in the form package:type/entry.
-        FrameLayout frameLayout = (FrameLayout) t_2.K(rootView, 2131362201);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362201);
         if (frameLayout == null) {
             String missingId = rootView.getResources().getResourceName(2131362201);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.ui.view.FontTextView;
@@ -68,25 +69,25 @@ public final class MultiTypeBinding implements androidx.viewbinding.ViewBinding 
         missingId: {
             // id holds the view being checked, so the exception names the first missing one.
             id = R.id.sbIndicator;
-            AppCompatImageView payload = (AppCompatImageView) W7.t_2.K(root, id);
+            AppCompatImageView payload = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (payload == null) {
                 break missingId;
             }
 
             id = R.id.listLayout;
-            View contentView = W7.t_2.K(root, id);
+            View contentView = ViewBindings.findChildViewById(root, id);
             if (contentView == null) {
                 break missingId;
             }
 
             id = R.id.listItemImage;
-            AppCompatImageView iconView = (AppCompatImageView) W7.t_2.K(root, id);
+            AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = R.id.listItemText;
-            AppCompatTextView titleView = (AppCompatTextView) W7.t_2.K(root, id);
+            AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (titleView == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.evsatro.evsatro.ui.view.ContentLoadingProgressBar;
 
 import androidx.viewbinding.ViewBinding;
-import W7.t_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ProgressBarBinding implements ViewBinding {
     @NonNull
@@ -21,7 +21,7 @@ public final class ProgressBarBinding implements ViewBinding {
     public static ProgressBarBinding bind(@NonNull View rootView) {
         // A null lookup means the layout has no progress bar. Binding then fails at once instead
         // of leaving null in a @NonNull field.
-        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) t_2.K(rootView, 2131361997);
+        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, 2131361997);
         if (progressBar == null) {
             String missingId = rootView.getResources().getResourceName(2131361997);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

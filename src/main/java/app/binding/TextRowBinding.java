@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.evsatro.evsatro.R;
 
@@ -43,7 +44,7 @@ public final class TextRowBinding implements androidx.viewbinding.ViewBinding {
         // Inflated with no parent, so the root's layout_ attributes are not applied and it is
         // attached nowhere.
         View root = inflater.inflate(R.layout.inc_row_text, null, false);
-        AppCompatTextView textView = (AppCompatTextView) W7.t_2.K(root, R.id.textView);
+        AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.textView);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.textView)));
         }

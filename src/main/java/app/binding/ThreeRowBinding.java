@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.evsatro.evsatro.R;
 
@@ -65,55 +66,55 @@ public final class ThreeRowBinding implements androidx.viewbinding.ViewBinding {
         // id tracks the view being checked, so the exception names the first one missing.
         missingId: {
             id = R.id.headerRow;
-            LinearLayoutCompat header = (LinearLayoutCompat) W7.t_2.K(rootView, id);
+            LinearLayoutCompat header = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
             id = R.id.headerDivider;
-            View headerDivider = W7.t_2.K(rootView, id);
+            View headerDivider = ViewBindings.findChildViewById(rootView, id);
             if (headerDivider == null) {
                 break missingId;
             }
 
             id = R.id.icon1;
-            AppCompatImageView icon1 = (AppCompatImageView) W7.t_2.K(rootView, id);
+            AppCompatImageView icon1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon1 == null) {
                 break missingId;
             }
 
             id = R.id.row1;
-            LinearLayoutCompat row1 = (LinearLayoutCompat) W7.t_2.K(rootView, id);
+            LinearLayoutCompat row1 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (row1 == null) {
                 break missingId;
             }
 
             id = R.id.icon2;
-            AppCompatImageView icon2 = (AppCompatImageView) W7.t_2.K(rootView, id);
+            AppCompatImageView icon2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon2 == null) {
                 break missingId;
             }
 
             id = R.id.divider2;
-            View divider = W7.t_2.K(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.row2;
-            LinearLayoutCompat row2 = (LinearLayoutCompat) W7.t_2.K(rootView, id);
+            LinearLayoutCompat row2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (row2 == null) {
                 break missingId;
             }
 
             id = R.id.icon3;
-            AppCompatImageView icon3 = (AppCompatImageView) W7.t_2.K(rootView, id);
+            AppCompatImageView icon3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon3 == null) {
                 break missingId;
             }
 
             id = R.id.footerDivider;
-            View footer = W7.t_2.K(rootView, id);
+            View footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ import com.evsatro.evsatro.ui.view.FontTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
-import W7.t_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding class serves several card layouts. Each constructor sets a fixed variant, and the
@@ -182,19 +182,19 @@ public final class VariantCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362322;
-            LinearLayoutCompat layout = (LinearLayoutCompat) t_2.K(rootView, id);
+            LinearLayoutCompat layout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (layout != null) {
                 id = 2131362323;
-                AppCompatImageView image = (AppCompatImageView) t_2.K(rootView, id);
+                AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (image != null) {
                     id = 2131362324;
-                    AppCompatTextView titleText = (AppCompatTextView) t_2.K(rootView, id);
+                    AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         id = 2131362326;
-                        AppCompatTextView detailText = (AppCompatTextView) t_2.K(rootView, id);
+                        AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (detailText != null) {
                             id = 2131363111;
-                            CircularProgressBar progressBar = (CircularProgressBar) t_2.K(rootView, id);
+                            CircularProgressBar progressBar = (CircularProgressBar) ViewBindings.findChildViewById(rootView, id);
                             if (progressBar != null) {
                                 // The root cast throws ClassCastException if rootView is not a
                                 // LinearLayoutCompat.
@@ -225,19 +225,19 @@ public final class VariantCardBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131362033;
-            AppCompatImageView image = (AppCompatImageView) t_2.K(root, id);
+            AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (image != null) {
                 id = 2131363027;
-                ConstraintLayout textsLayout = (ConstraintLayout) t_2.K(root, id);
+                ConstraintLayout textsLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                 if (textsLayout != null) {
                     id = 2131363028;
-                    AppCompatTextView titleText = (AppCompatTextView) t_2.K(root, id);
+                    AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                     if (titleText != null) {
                         id = 2131363041;
-                        AppCompatTextView detailText = (AppCompatTextView) t_2.K(root, id);
+                        AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
                         if (detailText != null) {
                             id = 2131363151;
-                            FrameLayout arrowLayout = (FrameLayout) t_2.K(root, id);
+                            FrameLayout arrowLayout = (FrameLayout) ViewBindings.findChildViewById(root, id);
                             if (arrowLayout != null) {
                                 // The last argument is a FrameLayout, which selects variant 2.
                                 // textsLayout ends up in extraView and arrowLayout in

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
-import W7.t_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class VariantListItemBinding implements ViewBinding {
     // Tells which layout this binding was built from.
@@ -42,13 +42,13 @@ public final class VariantListItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131361980;
-            ShapeableImageView imageView = (ShapeableImageView) t_2.K(root, id);
+            ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131361991;
-            AppCompatTextView titleText = (AppCompatTextView) t_2.K(root, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import P7.d_2;
 
-import W7.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.TypedContainerBinding;
 import app.util.BundleHelper;
@@ -162,13 +162,13 @@ public final class FileTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // This always holds the ID looked up last, so the exception below names the first view
         // that is absent.
         int missingId = 2131363512;
-        AppCompatTextView extraView = (AppCompatTextView) t_2.K(itemView, 2131363512);
+        AppCompatTextView extraView = (AppCompatTextView) ViewBindings.findChildViewById(itemView, 2131363512);
         if (extraView != null) {
             missingId = 2131363513;
-            AppCompatTextView labelView = (AppCompatTextView) t_2.K(itemView, 2131363513);
+            AppCompatTextView labelView = (AppCompatTextView) ViewBindings.findChildViewById(itemView, 2131363513);
             if (labelView != null) {
                 missingId = 2131363514;
-                AppCompatTextView contentView = (AppCompatTextView) t_2.K(itemView, 2131363514);
+                AppCompatTextView contentView = (AppCompatTextView) ViewBindings.findChildViewById(itemView, 2131363514);
                 if (contentView != null) {
                     ConstraintLayout layout = (ConstraintLayout) itemView;
                     // Type 5 takes the default branch of FileTypeViewHolder.layout, which also

@@ -2,7 +2,7 @@ package app.selection;
 
 import android.view.ViewGroup;
 
-import W7.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -150,17 +150,17 @@ public final class TrashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // missingId follows the view being looked up, so the exception names the first one not
         // found.
         int missingId = 2131362144;
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) t_2.K(itemView, 2131362144);
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(itemView, 2131362144);
         if (checkBox != null) {
             ConstraintLayout root = (ConstraintLayout) itemView;
             missingId = 2131363322;
-            AppCompatTextView labelView = (AppCompatTextView) t_2.K(itemView, 2131363322);
+            AppCompatTextView labelView = (AppCompatTextView) ViewBindings.findChildViewById(itemView, 2131363322);
             if (labelView != null) {
                 missingId = 2131363410;
-                AppCompatImageView iconView = (AppCompatImageView) t_2.K(itemView, 2131363410);
+                AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(itemView, 2131363410);
                 if (iconView != null) {
                     missingId = 2131363433;
-                    AppCompatTextView captionView = (AppCompatTextView) t_2.K(itemView, 2131363433);
+                    AppCompatTextView captionView = (AppCompatTextView) ViewBindings.findChildViewById(itemView, 2131363433);
                     if (captionView != null) {
                         VariantCardBinding binding = new VariantCardBinding(root, checkBox, root, labelView, iconView, captionView);
                         // The callback is read when the holder is created. Holders made earlier

@@ -1,6 +1,6 @@
 package app.ui.password;
 
-import W7.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -40,7 +40,7 @@ public final class ConfirmPasswordClickListener implements View.OnClickListener 
                 // casts it.
                 View inflate = confirmPasswordFragment.requireActivity().getLayoutInflater().inflate(2131558522, null, false);
                 int textViewId = 2131362866;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) t_2.K(inflate, 2131362866);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131362866);
                 // The lookup fails at once, with the resource name in the message, if the layout
                 // lacks the required text view.
                 if (appCompatTextView == null) {

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.TextRowBinding;
 
@@ -54,7 +55,7 @@ public final class CleanerAnalyzedClickListener implements View.OnClickListener 
                             // dialog.
                             if (!Prefs2.prefs.getBoolean("do_not_show_clean_dialog", false)) {
                                 View dialogView = LayoutInflater.from(cleanerAnalyzedFragment.requireContext()).inflate(2131558486, null, false);
-                                AppCompatCheckBox checkBox = (AppCompatCheckBox) W7.t_2.K(dialogView, 2131362305);
+                                AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(dialogView, 2131362305);
                                 // Fails at once, naming the missing resource, if the layout lacks
                                 // the checkbox.
                                 if (checkBox == null) {

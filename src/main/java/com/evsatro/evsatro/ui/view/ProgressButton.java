@@ -2,7 +2,7 @@ package com.evsatro.evsatro.ui.view;
 
 import app.binding.VariantCardBinding;
 
-import W7.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.functions.Function1;
 
@@ -48,17 +48,17 @@ public final class ProgressButton extends FrameLayout {
         int missingId = 2131362228;
         // Children are looked up in order; the first missing one ends the chain and the
         // constructor throws with that id's resource name.
-        LinearLayoutCompat contentLayout = (LinearLayoutCompat) t_2.K(view, 2131362228);
+        LinearLayoutCompat contentLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, 2131362228);
         if (contentLayout != null) {
             missingId = 2131362687;
-            AppCompatImageView iconImage = (AppCompatImageView) t_2.K(view, 2131362687);
+            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362687);
             if (iconImage != null) {
                 FrameLayout root = (FrameLayout) view;
                 missingId = 2131363284;
-                ProgressBar progressBar = (ProgressBar) t_2.K(view, 2131363284);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131363284);
                 if (progressBar != null) {
                     missingId = 2131363516;
-                    AppCompatTextView titleText = (AppCompatTextView) t_2.K(view, 2131363516);
+                    AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363516);
                     if (titleText != null) {
                         // Assigned only on this path and every other path throws, so a constructed
                         // button always has a binding.

@@ -16,7 +16,7 @@ import P7.d_2;
 
 import kotlin.Lazy;
 
-import W7.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.animation.ValueAnimator;
 import android.graphics.drawable.Drawable;
@@ -244,28 +244,28 @@ public final class AlbumsAdapter extends PagingDataAdapter<AlbumItem, RecyclerVi
         // missing one. For example, a layout without albumDate fails with albumDate's resource
         // name.
         int requiredId = R.id.albumCount;
-        AppCompatTextView countView = (AppCompatTextView) t_2.K(rootView, R.id.albumCount);
+        AppCompatTextView countView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.albumCount);
         if (countView != null) {
             requiredId = R.id.albumCover;
-            AppCompatImageView coverView = (AppCompatImageView) t_2.K(rootView, R.id.albumCover);
+            AppCompatImageView coverView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.albumCover);
             if (coverView != null) {
                 requiredId = R.id.albumCoverContainer;
-                FrameLayout coverContainer = (FrameLayout) t_2.K(rootView, R.id.albumCoverContainer);
+                FrameLayout coverContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.albumCoverContainer);
                 if (coverContainer != null) {
                     requiredId = R.id.albumDate;
-                    AppCompatTextView dateView = (AppCompatTextView) t_2.K(rootView, R.id.albumDate);
+                    AppCompatTextView dateView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.albumDate);
                     if (dateView != null) {
                         requiredId = R.id.albumFrame;
-                        SquareFrameLayout squareLayout = (SquareFrameLayout) t_2.K(rootView, R.id.albumFrame);
+                        SquareFrameLayout squareLayout = (SquareFrameLayout) ViewBindings.findChildViewById(rootView, R.id.albumFrame);
                         if (squareLayout != null) {
                             requiredId = R.id.albumName;
-                            AppCompatTextView nameView = (AppCompatTextView) t_2.K(rootView, R.id.albumName);
+                            AppCompatTextView nameView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.albumName);
                             if (nameView != null) {
                                 requiredId = R.id.checkbox;
-                                AppCompatCheckBox checkBox = (AppCompatCheckBox) t_2.K(rootView, R.id.checkbox);
+                                AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, R.id.checkbox);
                                 if (checkBox != null) {
                                     requiredId = R.id.layoutClickable;
-                                    View clickableView = t_2.K(rootView, R.id.layoutClickable);
+                                    View clickableView = ViewBindings.findChildViewById(rootView, R.id.layoutClickable);
                                     if (clickableView != null) {
                                         // The layout root must be a LinearLayoutCompat, and all
                                         // eight views above must exist.

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import P7.d_2;
 
-import W7.t_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.VariantCardBinding;
 
@@ -117,19 +117,19 @@ public final class ManageFamilyAdapter extends RecyclerView.Adapter<RecyclerView
         // id is updated before each lookup, so the exception below names the first view missing
         // from the layout.
         int id = 2131362189;
-        ShapeableImageView variantImage = (ShapeableImageView) t_2.K(itemView, 2131362189);
+        ShapeableImageView variantImage = (ShapeableImageView) ViewBindings.findChildViewById(itemView, 2131362189);
         if (variantImage != null) {
             id = 2131362713;
-            AppCompatTextView titleCard = (AppCompatTextView) t_2.K(itemView, 2131362713);
+            AppCompatTextView titleCard = (AppCompatTextView) ViewBindings.findChildViewById(itemView, 2131362713);
             if (titleCard != null) {
                 id = 2131362838;
-                FontTextView secondaryTextCard = (FontTextView) t_2.K(itemView, 2131362838);
+                FontTextView secondaryTextCard = (FontTextView) ViewBindings.findChildViewById(itemView, 2131362838);
                 if (secondaryTextCard != null) {
                     id = 2131362993;
-                    AppCompatImageView iconImage = (AppCompatImageView) t_2.K(itemView, 2131362993);
+                    AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(itemView, 2131362993);
                     if (iconImage != null) {
                         id = 2131363035;
-                        FontTextView textCard = (FontTextView) t_2.K(itemView, 2131363035);
+                        FontTextView textCard = (FontTextView) ViewBindings.findChildViewById(itemView, 2131363035);
                         if (textCard != null) {
                             ConstraintLayout rootView = (ConstraintLayout) itemView;
                             VariantCardBinding binding = new VariantCardBinding(rootView, variantImage, titleCard, secondaryTextCard, iconImage, textCard);

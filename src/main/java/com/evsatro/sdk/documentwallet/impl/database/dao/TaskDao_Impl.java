@@ -7,7 +7,7 @@ import androidx.room.util.RelationUtil;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import W7.t_2;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -755,7 +755,7 @@ public final class TaskDao_Impl implements TaskDao {
     }
     final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`id_task`,`document_size_name`,`user_folder_uri` FROM `download_task_meta` WHERE `id_task` IN (");
     final int _inputSize = __mapKeySet.size();
-    t_2.c(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;

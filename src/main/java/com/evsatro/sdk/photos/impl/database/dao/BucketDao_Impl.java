@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.impl.database.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import W7.t_2;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 
@@ -417,7 +417,7 @@ public final class BucketDao_Impl extends BucketDao {
             + "        WHERE bucket_id IN (");
     // The IN list follows the is_enabled placeholder, so ids bind from index 2. With 3 ids they
     // take parameters 2, 3 and 4.
-    t_2.c(bucketIds.size(),_stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, bucketIds.size());
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
