@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.disposables.CompositeDisposable
-import xc.x_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import java.net.UnknownHostException
 
 /**
@@ -77,7 +77,7 @@ internal class RecoverOnSubs(private val contactList: List<ContactItem>) : Obser
         update.saveUpdate(file, interruptedController) {
             notifyProgress(RecoverProcessor.RecoverStep.COLLECTING, it)
         }
-        val mediaType = x_2.c("application/offset+octet-stream")!!
+        val mediaType = "application/offset+octet-stream".toMediaTypeOrNull()!!
         // Built after saveUpdate so that file.length() covers the whole written update. The body
         // is sent from offset 0.
         val progressObserver = ProgressObserver(0, file.length(), TAG)

@@ -23,10 +23,9 @@ import com.evsatro.sdk.core.network.websocket.WebSocketManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import xc.A_2;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import xc.g_2;
+import okhttp3.CertificatePinner;
 
 /**
  * Single access point for the SDK's HTTP stack, network monitor, settings, WebSocket manager and
@@ -34,9 +33,9 @@ import xc.g_2;
  */
 public interface NetworkManager {
 
-    g_2 getCertificatePinBuilder();
+    CertificatePinner.Builder getCertificatePinBuilder();
 
-    A_2 createHttpClientBuilder();
+    OkHttpClient.Builder createHttpClientBuilder();
 
     OkHttpClient getOkHttpClient();
 

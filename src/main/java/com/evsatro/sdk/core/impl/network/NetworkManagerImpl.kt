@@ -18,9 +18,8 @@ import com.evsatro.sdk.core.network.services.upload.ServiceUpload
 import com.evsatro.sdk.core.network.services.user.ServiceUser
 import com.evsatro.sdk.core.network.settings.NetworkSettingsManager
 import com.evsatro.sdk.core.network.websocket.WebSocketManager
-import xc.A_2
-import xc.B_2
-import xc.g_2
+import okhttp3.OkHttpClient
+import okhttp3.CertificatePinner
 import okhttp3.Interceptor
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
@@ -68,7 +67,7 @@ internal class NetworkManagerImpl @Inject constructor(
      * These create and get methods cache nothing here. Each call goes straight to
      * networkComponentProvider, which alone decides whether it returns a new or a shared object.
      */
-    override fun createHttpClientBuilder(): A_2 {
+    override fun createHttpClientBuilder(): OkHttpClient.Builder {
         return networkComponentProvider.createHttpClientBuilder()
     }
 
@@ -84,11 +83,11 @@ internal class NetworkManagerImpl @Inject constructor(
         return networkComponentProvider.authenticationInterceptor
     }
 
-    override fun getCertificatePinBuilder(): g_2? {
+    override fun getCertificatePinBuilder(): CertificatePinner.Builder? {
         return networkComponentProvider.certificatePinBuilder
     }
 
-    override fun getOkHttpClient(): B_2 {
+    override fun getOkHttpClient(): OkHttpClient {
         return networkComponentProvider.okHttpClient
     }
 }

@@ -9,10 +9,8 @@ import com.evsatro.sdk.core.impl.network.components.interceptors.AuthenticationI
 import com.evsatro.sdk.core.impl.network.components.interceptors.CheckRoamingInterceptor
 import com.evsatro.sdk.core.network.monitor.NetworkMonitor
 import com.evsatro.sdk.core.network.settings.NetworkSettingsManager
-import xc.A_2
-import xc.B_2
-import xc.g_2
-import xc.i_2
+import okhttp3.OkHttpClient
+import okhttp3.CertificatePinner
 import com.evsatro.cloudikecontacts.rest.interceptors.LogMessageAdapter
 import okhttp3.Interceptor
 import retrofit2.converter.gson.GsonConverterFactory
@@ -54,16 +52,16 @@ class NetworkComponentProvider @Inject constructor(
      */
     val isRoamingUploadEnabled = AtomicBoolean(false)
 
-    val okHttpClient by lazy { B_2() }
+    val okHttpClient by lazy { OkHttpClient() }
 
     /**
      * Null when no certificate pinning list is configured.
      */
     val certificatePinBuilder by lazy {
         settingsManager.certificatePiningList?.let { list ->
-            g_2().apply {
+            CertificatePinner.Builder().apply {
                 list.forEach { item ->
-                    a(item.hostPattern, *item.certificateHashList.toTypedArray())
+                    add(item.hostPattern, *item.certificateHashList.toTypedArray())
                 }
             }
         }
@@ -71,10 +69,10 @@ class NetworkComponentProvider @Inject constructor(
 
     val authenticationInterceptor: Interceptor = AuthenticationInterceptor(credentials)
 
-    private fun httpClientBuilderWithUserAgent(client: B_2, userAgent: String): A_2 {
-        return A_2(client).apply {
+    private fun httpClientBuilderWithUserAgent(client: OkHttpClient, userAgent: String): OkHttpClient.Builder {
+        return client.newBuilder().apply {
             // Sets the User-Agent header on every request, keeping its method and body
-            a(Interceptor { chain ->
+            addInterceptor(Interceptor { chain ->
                 val realChain = chain as RealInterceptorChain
                 val original = realChain.request()
                 val builder = original.newBuilder()
@@ -88,27 +86,27 @@ class NetworkComponentProvider @Inject constructor(
     fun createHttpClientBuilder(
         readTimeoutSeconds: Long? = null,
         writeTimeoutSeconds: Long? = null,
-    ): A_2 {
+    ): OkHttpClient.Builder {
         // A null user agent is treated as empty, and then no User-Agent interceptor is added.
         val userAgent = credentials.userAgent ?: ""
-        return (if (userAgent.isEmpty()) A_2(okHttpClient) else httpClientBuilderWithUserAgent(
+        return (if (userAgent.isEmpty()) okHttpClient.newBuilder() else httpClientBuilderWithUserAgent(
             okHttpClient,
             userAgent
         )).apply {
             // Null arguments fall back to 35 seconds for both read and write.
-            b(readTimeoutSeconds ?: READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-            c(writeTimeoutSeconds ?: WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            readTimeout(readTimeoutSeconds ?: READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+            writeTimeout(writeTimeoutSeconds ?: WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
 
             // The pin list is rebuilt on every call instead of reusing certificatePinBuilder. With
-            // no list, n is left unchanged.
+            // no list, the certificate pinner is left unchanged.
             settingsManager.certificatePiningList?.let { list ->
-                g_2().apply {
+                CertificatePinner.Builder().apply {
                     list.forEach { item ->
-                        a(item.hostPattern, *item.certificateHashList.toTypedArray())
+                        add(item.hostPattern, *item.certificateHashList.toTypedArray())
                     }
                 }
             }?.let {
-                n = i_2(LinkedHashSet(it.a), null)
+                certificatePinner(CertificatePinner(LinkedHashSet(it.pins), null))
             }
 
             val sslSocketFactory = settingsManager.sslSocketFactory
@@ -119,7 +117,7 @@ class NetworkComponentProvider @Inject constructor(
                 this.sslSocketFactory(sslSocketFactory, trustManager)
             }
 
-            a(
+            addInterceptor(
                 CheckRoamingInterceptor(
                     networkMonitor,
                     isRoamingUploadEnabled

@@ -9,7 +9,7 @@ import com.evsatro.sdk.files.data.SharedLinkItem
 import com.evsatro.sdk.files.data.share.ShareOperationResult
 import com.evsatro.sdk.files.internal.core.share.data.SharedLinkMeta
 import okhttp3.RequestBody
-import xc.x_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 internal suspend fun ShareFilesManagerImpl.editShareOperation(
     configuration: SharedLinkItem.Configuration,
@@ -78,7 +78,7 @@ internal suspend fun ShareFilesManagerImpl.editShareOperation(
     if (containsDataForEdit) {
         sharedLinkResponse = networkManager.serviceFiles.editSharedLink(
             sharedLinkEntity.links.self.href,
-            RequestBody.create(x_2.c("application/json; charset=utf-8"), json)
+            RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), json)
         )
     }
     // The collaborator sync runs only for list-of-users links with a non-empty list. Otherwise no

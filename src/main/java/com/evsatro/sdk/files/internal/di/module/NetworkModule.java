@@ -22,11 +22,9 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import xc.A_2;
-import xc.B_2;
+import okhttp3.OkHttpClient;
 import okhttp3.Interceptor;
 
-import yc.b_2;
 
 /**
  * Builds the files network stack. One client carries the auth interceptor, and each REST service
@@ -54,18 +52,18 @@ public final class NetworkModule {
      * The base URL is read once, when the service is built. A later change in sessionRepo does not
      * reach a service that already exists.
      */
-    public final DownloadService provideDownloadService(SessionRepository sessionRepo, B_2 okHttpClient, Interceptor loggerInterceptor) {
+    public final DownloadService provideDownloadService(SessionRepository sessionRepo, OkHttpClient okHttpClient, Interceptor loggerInterceptor) {
         d_2.l("sessionRepo", sessionRepo);
         d_2.l("okHttpClient", okHttpClient);
         d_2.l("loggerInterceptor", loggerInterceptor);
-        A_2 builder = new A_2(okHttpClient);
+        OkHttpClient.Builder builder = okHttpClient.newBuilder();
         TimeUnit unit = TimeUnit.SECONDS;
         // The same 30-second value goes into three builder settings. The upload client repeats
         // these numbers, so change both together.
-        builder.w = b_2.c(30, unit);
-        builder.b(30, unit);
-        builder.c(30, unit);
-        B_2 client = new B_2(builder);
+        builder.connectTimeout(30, unit);
+        builder.readTimeout(30, unit);
+        builder.writeTimeout(30, unit);
+        OkHttpClient client = builder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         String baseUrl = sessionRepo.getBaseUrl();
         d_2.i(baseUrl);
@@ -83,24 +81,24 @@ public final class NetworkModule {
      * client.
      */
     @FilesScope
-    public final B_2 provideOkHttpClient(@NetAuthInterceptor Interceptor authInterceptor) {
+    public final OkHttpClient provideOkHttpClient(@NetAuthInterceptor Interceptor authInterceptor) {
         d_2.l("authInterceptor", authInterceptor);
-        A_2 builder = new A_2();
-        builder.a(authInterceptor);
-        return new B_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(authInterceptor);
+        return builder.build();
     }
 
     /**
      * Unlike download and upload, this client keeps its timeouts as they come from okHttpClient
      * and only adds the logging interceptor.
      */
-    public final OperationService provideOperationService(SessionRepository sessionRepo, B_2 okHttpClient, Interceptor loggerInterceptor) {
+    public final OperationService provideOperationService(SessionRepository sessionRepo, OkHttpClient okHttpClient, Interceptor loggerInterceptor) {
         d_2.l("sessionRepo", sessionRepo);
         d_2.l("okHttpClient", okHttpClient);
         d_2.l("loggerInterceptor", loggerInterceptor);
-        A_2 builder = new A_2(okHttpClient);
-        builder.a(loggerInterceptor);
-        B_2 client = new B_2(builder);
+        OkHttpClient.Builder builder = okHttpClient.newBuilder();
+        builder.addInterceptor(loggerInterceptor);
+        OkHttpClient client = builder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         String baseUrl = sessionRepo.getBaseUrl();
         d_2.i(baseUrl);
@@ -113,13 +111,13 @@ public final class NetworkModule {
         return (OperationService) service;
     }
 
-    public final SyncService provideSyncService(SessionRepository sessionRepo, B_2 okHttpClient, Interceptor loggerInterceptor) {
+    public final SyncService provideSyncService(SessionRepository sessionRepo, OkHttpClient okHttpClient, Interceptor loggerInterceptor) {
         d_2.l("sessionRepo", sessionRepo);
         d_2.l("okHttpClient", okHttpClient);
         d_2.l("loggerInterceptor", loggerInterceptor);
-        A_2 builder = new A_2(okHttpClient);
-        builder.a(loggerInterceptor);
-        B_2 client = new B_2(builder);
+        OkHttpClient.Builder builder = okHttpClient.newBuilder();
+        builder.addInterceptor(loggerInterceptor);
+        OkHttpClient client = builder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         String baseUrl = sessionRepo.getBaseUrl();
         d_2.i(baseUrl);
@@ -132,20 +130,20 @@ public final class NetworkModule {
         return (SyncService) service;
     }
 
-    public final UploadService provideUploadService(SessionRepository sessionRepo, B_2 okHttpClient, Interceptor loggerInterceptor) {
+    public final UploadService provideUploadService(SessionRepository sessionRepo, OkHttpClient okHttpClient, Interceptor loggerInterceptor) {
         d_2.l("sessionRepo", sessionRepo);
         d_2.l("okHttpClient", okHttpClient);
         d_2.l("loggerInterceptor", loggerInterceptor);
-        A_2 builder = new A_2(okHttpClient);
+        OkHttpClient.Builder builder = okHttpClient.newBuilder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.w = b_2.c(30, unit);
-        builder.b(30, unit);
-        builder.c(30, unit);
-        // Only the upload client sets u to false. The download client keeps whatever it had from
+        builder.connectTimeout(30, unit);
+        builder.readTimeout(30, unit);
+        builder.writeTimeout(30, unit);
+        // Only the upload client sets retryOnConnectionFailure to false. The download client keeps whatever it had from
         // okHttpClient.
-        builder.u = false;
-        builder.a(loggerInterceptor);
-        B_2 client = new B_2(builder);
+        builder.retryOnConnectionFailure(false);
+        builder.addInterceptor(loggerInterceptor);
+        OkHttpClient client = builder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         String baseUrl = sessionRepo.getBaseUrl();
         d_2.i(baseUrl);

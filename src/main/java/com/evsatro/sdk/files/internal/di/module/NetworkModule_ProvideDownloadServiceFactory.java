@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import xc.B_2;
+import okhttp3.OkHttpClient;
 import okhttp3.Interceptor;
 
 /**
@@ -19,17 +19,17 @@ import okhttp3.Interceptor;
 public final class NetworkModule_ProvideDownloadServiceFactory implements Factory {
     private final NetworkModule module;
     private final Provider<SessionRepository> sessionRepoProvider;
-    private final Provider<B_2> okHttpClientProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
     private final Provider<Interceptor> loggerInterceptorProvider;
 
-    public NetworkModule_ProvideDownloadServiceFactory(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<Interceptor> loggerInterceptorProvider) {
+    public NetworkModule_ProvideDownloadServiceFactory(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<Interceptor> loggerInterceptorProvider) {
         this.module = module;
         this.sessionRepoProvider = sessionRepoProvider;
         this.okHttpClientProvider = okHttpClientProvider;
         this.loggerInterceptorProvider = loggerInterceptorProvider;
     }
 
-    public static NetworkModule_ProvideDownloadServiceFactory create(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<Interceptor> loggerInterceptorProvider) {
+    public static NetworkModule_ProvideDownloadServiceFactory create(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<Interceptor> loggerInterceptorProvider) {
         return new NetworkModule_ProvideDownloadServiceFactory(module, sessionRepoProvider, okHttpClientProvider, loggerInterceptorProvider);
     }
 
@@ -37,7 +37,7 @@ public final class NetworkModule_ProvideDownloadServiceFactory implements Factor
      * Static form for callers that already hold the dependencies. The module result passes Preconditions.checkNotNullFromProvides
      * before it is returned.
      */
-    public static DownloadService provideDownloadService(NetworkModule module, SessionRepository sessionRepo, B_2 okHttpClient, Interceptor loggerInterceptor) {
+    public static DownloadService provideDownloadService(NetworkModule module, SessionRepository sessionRepo, OkHttpClient okHttpClient, Interceptor loggerInterceptor) {
         DownloadService service = module.provideDownloadService(sessionRepo, okHttpClient, loggerInterceptor);
         Preconditions.checkNotNullFromProvides(service);
         return service;

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import xc.B_2;
+import okhttp3.OkHttpClient;
 import okhttp3.Interceptor;
 
 /**
@@ -29,14 +29,14 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements Factory {
     /**
      * The module result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static B_2 provideOkHttpClient(NetworkModule module, Interceptor authInterceptor) {
-        B_2 client = module.provideOkHttpClient(authInterceptor);
+    public static OkHttpClient provideOkHttpClient(NetworkModule module, Interceptor authInterceptor) {
+        OkHttpClient client = module.provideOkHttpClient(authInterceptor);
         Preconditions.checkNotNullFromProvides(client);
         return client;
     }
 
     @Override
-    public B_2 get() {
+    public OkHttpClient get() {
         return provideOkHttpClient(this.module, this.authInterceptorProvider.get());
     }
 }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import xc.B_2;
+import okhttp3.OkHttpClient;
 import okhttp3.Interceptor;
 
 /**
@@ -19,17 +19,17 @@ import okhttp3.Interceptor;
 public final class NetworkModule_ProvideUploadServiceFactory implements Factory {
     private final NetworkModule module;
     private final Provider<SessionRepository> sessionRepoProvider;
-    private final Provider<B_2> okHttpClientProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
     private final Provider<Interceptor> loggerInterceptorProvider;
 
-    public NetworkModule_ProvideUploadServiceFactory(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<Interceptor> loggerInterceptorProvider) {
+    public NetworkModule_ProvideUploadServiceFactory(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<Interceptor> loggerInterceptorProvider) {
         this.module = module;
         this.sessionRepoProvider = sessionRepoProvider;
         this.okHttpClientProvider = okHttpClientProvider;
         this.loggerInterceptorProvider = loggerInterceptorProvider;
     }
 
-    public static NetworkModule_ProvideUploadServiceFactory create(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<B_2> okHttpClientProvider, Provider<Interceptor> loggerInterceptorProvider) {
+    public static NetworkModule_ProvideUploadServiceFactory create(NetworkModule module, Provider<SessionRepository> sessionRepoProvider, Provider<OkHttpClient> okHttpClientProvider, Provider<Interceptor> loggerInterceptorProvider) {
         return new NetworkModule_ProvideUploadServiceFactory(module, sessionRepoProvider, okHttpClientProvider, loggerInterceptorProvider);
     }
 
@@ -37,7 +37,7 @@ public final class NetworkModule_ProvideUploadServiceFactory implements Factory 
      * Static form for callers that already hold the dependencies. The module result passes Preconditions.checkNotNullFromProvides
      * before it reaches the caller.
      */
-    public static UploadService provideUploadService(NetworkModule module, SessionRepository sessionRepo, B_2 okHttpClient, Interceptor loggerInterceptor) {
+    public static UploadService provideUploadService(NetworkModule module, SessionRepository sessionRepo, OkHttpClient okHttpClient, Interceptor loggerInterceptor) {
         UploadService service = module.provideUploadService(sessionRepo, okHttpClient, loggerInterceptor);
         Preconditions.checkNotNullFromProvides(service);
         return service;

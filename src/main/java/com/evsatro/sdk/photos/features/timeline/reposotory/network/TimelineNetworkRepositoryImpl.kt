@@ -29,7 +29,6 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import okhttp3.logging.HttpLoggingInterceptor
-import xc.B_2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -52,10 +51,10 @@ internal class TimelineNetworkRepositoryImpl(
         }
 
         val okHttpClient = networkManager.createHttpClientBuilder().run {
-            a(networkManager.authenticationInterceptor)
-            a(loggingInterceptor)
-            b(30, TimeUnit.SECONDS)
-            B_2(this)
+            addInterceptor(networkManager.authenticationInterceptor)
+            addInterceptor(loggingInterceptor)
+            readTimeout(30, TimeUnit.SECONDS)
+            build()
         }
 
         val retrofit = networkManager.createRetrofitBuilder().run {

@@ -1,7 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline.reposotory.network.operations
 
 import io.reactivex.schedulers.Schedulers
-import Uc.T_2
 import retrofit2.Response
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.core.network.monitor.NetworkMonitor
@@ -11,6 +10,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.Flowable
 import retrofit2.HttpException
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 internal object MediaEventPost {
 
@@ -73,7 +73,7 @@ internal object MediaEventPost {
         logger.logE(TAG, "Failed to send event request $request", e)
         // HTTP failures keep their status code. Any other failure is reported with code 0.
         return if (e is HttpException) {
-            T_2.a(e.code(), e.response()?.errorBody() ?: xc.M_2.i())
-        } else T_2.a(0, xc.M_2.i())
+            Response.error(e.code(), e.response()?.errorBody() ?: ByteArray(0).toResponseBody())
+        } else Response.error(0, ByteArray(0).toResponseBody())
     }
 }
