@@ -1,11 +1,11 @@
 package app.digest.keys;
 
-import A4.e_2;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 import com.bumptech.glide.util.Preconditions;
 
-public final class ObjectKey implements e_2 {
+public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object obj) {
@@ -14,10 +14,10 @@ public final class ObjectKey implements e_2 {
     }
 
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest depends only on toString() of the wrapped object, while equality uses
         // equals(). Objects that are equal should print the same.
-        messageDigest.update(object.toString().getBytes(e_2.a));
+        messageDigest.update(object.toString().getBytes(Key.CHARSET));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.digest.keys;
 
-import A4.e_2;
+import com.bumptech.glide.load.Key;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public final class TimestampedSignature implements e_2 {
+public final class TimestampedSignature implements Key {
     public final long dateModified;
     public final String mimeType;
 
@@ -21,12 +21,12 @@ public final class TimestampedSignature implements e_2 {
     }
 
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Twelve bytes: eight for dateModified, then four zero bytes. For example, dateModified 1
         // gives 00 00 00 00 00 00 00 01 00 00 00 00. The mime type bytes follow.
         messageDigest.update(
                 ByteBuffer.allocate(12).putLong(this.dateModified).putInt(0).array());
-        messageDigest.update(this.mimeType.getBytes(e_2.a));
+        messageDigest.update(this.mimeType.getBytes(Key.CHARSET));
     }
 
     @Override
