@@ -106,7 +106,7 @@ class NetworkComponentProvider @Inject constructor(
                     }
                 }
             }?.let {
-                certificatePinner(CertificatePinner(LinkedHashSet(it.pins), null))
+                certificatePinner(it.build())
             }
 
             val sslSocketFactory = settingsManager.sslSocketFactory

@@ -33,7 +33,7 @@ internal class SearchNetworkRepositoryImpl(
             // it.
             addInterceptor(networkManager.getAuthenticationInterceptor())
             addInterceptor(interceptor)
-            b(30L, TimeUnit.SECONDS)
+            readTimeout(30L, TimeUnit.SECONDS)
         }.build()
 
         return networkManager.createRetrofitBuilder().apply {
