@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.VariantCardBinding;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.RequestBuilder;
 import com.evsatro.evsatro.AppHelpers;
@@ -129,7 +130,7 @@ public final class TrashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // icons loads a thumbnail.
             if (iconRes == 2131231427 || iconRes == 2131231431) {
                 // Images and videos show a thumbnail of the file itself
-                RequestBuilder<Drawable> request = com.bumptech.glide.b_2.d(binding.getConstraintRoot()).as(Drawable.class).load(file);
+                RequestBuilder<Drawable> request = Glide.with(binding.getConstraintRoot()).as(Drawable.class).load(file);
                 int size = ((Number) FilesAdapter.imgSize.getValue()).intValue();
                 // The request is sized square to the shared files-list image size.
                 request.override(size, size)

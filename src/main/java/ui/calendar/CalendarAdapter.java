@@ -9,6 +9,7 @@ import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.ui.view.calendar.MonthViewHolder;
 
 import P7.Checks;
+import android.view.LayoutInflater;
 
 import kotlin.jvm.functions.Function2;
 
@@ -41,7 +42,7 @@ public final class CalendarAdapter extends ListAdapter {
   public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
     Checks.checkNotNullParameter("parent", recyclerView);
     // View type 0 makes a month header, 1 a day cell, and any other value a DayViewHolder.
-    return i == 0 ? new MonthViewHolder(com.bumptech.glide.c_2.R(recyclerView, R.layout.month_layout)) : i == 1 ? new com.evsatro.evsatro.ui.view.calendar.DayViewHolder(com.bumptech.glide.c_2.R(recyclerView, R.layout.day_layout)) : new DayViewHolder(com.bumptech.glide.c_2.R(recyclerView, 2131558454));
+    return i == 0 ? new MonthViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.month_layout, recyclerView, false)) : i == 1 ? new com.evsatro.evsatro.ui.view.calendar.DayViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.day_layout, recyclerView, false)) : new DayViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(2131558454, recyclerView, false));
   }
 
   @Override

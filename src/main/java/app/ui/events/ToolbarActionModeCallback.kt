@@ -10,6 +10,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import androidx.appcompat.view.ActionMode
 import android.view.Menu
+import androidx.core.view.children
 
 class ToolbarActionModeCallback(
     private val fragment: BaseNavFragment,
@@ -22,7 +23,7 @@ class ToolbarActionModeCallback(
     override fun onDestroyActionMode(host: ActionMode) {
         fragment.toolbar?.let {
             // Show all toolbar children again
-            for (v in com.bumptech.glide.c_2.L(it)) {
+            for (v in it.children) {
                 v.setVisible(true)
             }
 

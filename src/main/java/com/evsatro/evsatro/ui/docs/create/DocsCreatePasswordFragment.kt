@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.bumptech.glide.c_2
+import androidx.biometric.BiometricManager
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import app.binding.FragmentDocsCreatePasswordBinding
@@ -105,7 +105,7 @@ class DocsCreatePasswordFragment : DocsOpBaseFragment() {
         hideProgressDialog()
 
         // Biometric setup when available, otherwise straight to the document types.
-        if (c_2.T(requireContext())) {
+        if (BiometricManager.from(requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS) {
           navFragment.showScreen(DocsRootFragment.DocsRootScreens.USE_BIOMETRIC)
         } else {
           ToastHelper.showSuccessShort(requireActivity(), getString(2132018240))

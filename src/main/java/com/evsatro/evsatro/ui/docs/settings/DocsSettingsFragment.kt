@@ -3,6 +3,7 @@ package com.evsatro.evsatro.ui.docs.settings
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.biometric.BiometricManager
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
@@ -32,8 +33,8 @@ class DocsSettingsFragment : DocsOpBaseFragment() {
     override fun onViewReady(view: View, savedInstanceState: Bundle?) {
         super.onViewReady(view, savedInstanceState)
         with(vb) {
-            // The whole row is hidden unless c_2.T returns true for this context.
-            clickableLayout.setVisible(com.bumptech.glide.c_2.T(requireContext()))
+            // The whole row is hidden unless canAuthenticate(BIOMETRIC_WEAK) succeeds for this context.
+            clickableLayout.setVisible(BiometricManager.from(requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS)
             clickableLayout.setOnClickListener {
                 // The row handles the tap, so the switch is flipped by hand and its new state
                 // saved at once.

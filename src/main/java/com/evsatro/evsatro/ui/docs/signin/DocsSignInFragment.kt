@@ -133,10 +133,10 @@ class DocsSignInFragment : DocsOpBaseFragment() {
             // An earlier prompt is dropped first so only one is active.
             cancelAuthentication()
             val promptCallback = bpPromptCallback()
-            val promptInfo = com.bumptech.glide.c_2.j0(
-                AppUtils.getString(null, R.string.biometric_unlock_title),
-                AppUtils.getString(null, R.string.biometric_unlock_cancel),
-            )
+            val promptInfo = BiometricPrompt.PromptInfo.Builder()
+                .setTitle(AppUtils.getString(null, R.string.biometric_unlock_title))
+                .setNegativeButtonText(AppUtils.getString(null, R.string.biometric_unlock_cancel))
+                .build()
             val executor = ContextCompat.getMainExecutor(requireContext())
             val authenticationCallback = BiometricAuthCallback(1, promptCallback)
             biometricPrompt = bpCreate(executor, authenticationCallback, promptInfo)

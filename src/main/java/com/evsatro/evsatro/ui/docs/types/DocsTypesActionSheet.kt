@@ -2,6 +2,7 @@ package com.evsatro.evsatro.ui.docs.types
 
 import android.os.Bundle
 import android.view.View
+import androidx.biometric.BiometricManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.SheetDocsDeleteBinding
@@ -22,8 +23,8 @@ class DocsTypesActionSheet : BottomSheetDialogFragment(R.layout.sheet_docs_delet
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(vb) {
-            // secondLayout is shown only when c_2.T returns true for this context.
-            secondLayout.setVisible(com.bumptech.glide.c_2.T(requireContext()))
+            // secondLayout is shown only when canAuthenticate(BIOMETRIC_WEAK) succeeds for this context.
+            secondLayout.setVisible(BiometricManager.from(requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS)
             // Listeners are optional; a tap does nothing until the host sets them.
             secondLayout.setOnClickListener { onConfirmListener?.invoke() }
             firstLayout.setOnClickListener { onCancelListener?.invoke() }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.activity.viewModels
+import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -102,7 +103,7 @@ class PinActivity : ActivityBase() {
 
         vb.fingerprint.setVisible(
             vb.forgotPin.isVisible && Prefs2.isSecurityUseBiometric() &&
-                    com.bumptech.glide.c_2.T(this)
+                    BiometricManager.from(this).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS
         )
         if (vb.fingerprint.isVisible)
             vb.fingerprint.setOnClickListener(PinPadClickListener(this, PIN_KEY_FINGERPRINT))
@@ -140,10 +141,10 @@ class PinActivity : ActivityBase() {
     fun startBiometricAuth() {
         val biometricCallback = PinBiometricCallback(this)
 
-        val promptInfo: BiometricPrompt.PromptInfo = com.bumptech.glide.c_2.j0(
-            AppUtils.getString(null, R.string.security_fingerprint_enter_button),
-            AppUtils.getString(null, R.string.security_pin_code)
-        )
+        val promptInfo: BiometricPrompt.PromptInfo = BiometricPrompt.PromptInfo.Builder()
+            .setTitle(AppUtils.getString(null, R.string.security_fingerprint_enter_button))
+            .setNegativeButtonText(AppUtils.getString(null, R.string.security_pin_code))
+            .build()
         val executor: Executor = ContextCompat.getMainExecutor(this)
         val authenticationCallback = BiometricCallbackAdapter(biometricCallback)
         biometricPrompt = BiometricPrompt(this, executor, authenticationCallback).also {

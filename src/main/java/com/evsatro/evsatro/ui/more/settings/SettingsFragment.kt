@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.bumptech.glide.c_2
+import androidx.biometric.BiometricManager
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
@@ -77,7 +77,7 @@ class SettingsFragment : MoreOpBaseFragment() {
             vb.rowVideo.isEnabled = autoUploadActive
             vb.rowMobileData.isEnabled = autoUploadActive
 
-            vb.btnBiometric.setVisible(c_2.T(requireContext()))
+            vb.btnBiometric.setVisible(BiometricManager.from(requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS)
             vb.groupBiometricToken.setVisible(hasStoredToken())
             vb.recoveryKeySwitcher.isChecked = hasStoredToken()
             vb.biometricTokenSwitcher.isChecked = Prefs2.isSecurityUseBiometric()
@@ -115,11 +115,11 @@ class SettingsFragment : MoreOpBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Biometric use is forced off when no PIN is stored or c_2.T returns false, so the switch
+        // Biometric use is forced off when no PIN is stored or canAuthenticate(BIOMETRIC_WEAK) fails, so the switch
         // is never shown on without both.
         if (!hasStoredToken()) Prefs2.setSecurityUseBiometric(false)
-        if (!c_2.T(requireContext())) Prefs2.setSecurityUseBiometric(false)
-        vb.btnBiometric.setVisible(c_2.T(requireContext()))
+        if (BiometricManager.from(requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) != BiometricManager.BIOMETRIC_SUCCESS) Prefs2.setSecurityUseBiometric(false)
+        vb.btnBiometric.setVisible(BiometricManager.from(requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS)
         vb.groupSecurity.setVisible(hasStoredToken() || vb.recoveryKeyHint.isVisible)
         vb.biometricTokenSwitcher.isChecked = Prefs2.isSecurityUseBiometric()
         vb.recoveryKeySwitcher.isChecked = hasStoredToken()

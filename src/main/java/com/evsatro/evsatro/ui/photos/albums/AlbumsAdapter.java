@@ -32,6 +32,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.RequestBuilder;
 import com.evsatro.evsatro.App;
@@ -93,7 +94,7 @@ public final class AlbumsAdapter extends PagingDataAdapter<AlbumItem, RecyclerVi
                     rootLayout = (LinearLayoutCompat) binding.rootLayout;
                     break;
             }
-            com.bumptech.glide.b_2.d(rootLayout).load(drawable).into((AppCompatImageView) binding.iconView);
+            Glide.with(rootLayout).load(drawable).into((AppCompatImageView) binding.iconView);
             ((AppCompatTextView) binding.checkView).setText("");
             ((AppCompatTextView) binding.labelView).setText("");
             ((AppCompatTextView) binding.titleView).setText("");
@@ -123,7 +124,7 @@ public final class AlbumsAdapter extends PagingDataAdapter<AlbumItem, RecyclerVi
                 requestBuilder.into((AppCompatImageView) binding.iconView);
             }
         } else {
-            com.bumptech.glide.b_2.d(itemView).load(drawable).into((AppCompatImageView) binding.iconView);
+            Glide.with(itemView).load(drawable).into((AppCompatImageView) binding.iconView);
         }
         TextView checkView = (AppCompatTextView) binding.checkView;
         String description;
