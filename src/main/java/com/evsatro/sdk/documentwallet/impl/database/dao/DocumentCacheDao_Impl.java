@@ -6,7 +6,6 @@ import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import builders.BundleHelper;
-import queries.RoomQueryFactory;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -207,7 +206,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
                 + " AND content_size_name IS ?";
         // Reading the pool initializes RoomSQLiteQuery before a query is acquired
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         _statement.bindLong(1, idDocument);
         final CancellationSignal _cancellationSignal = K_2.d(_statement, 2, contentSizeName);
         // The read runs outside a transaction, and cancelling the signal can abort the query.
@@ -242,7 +241,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
         final String _sql = "SELECT id FROM document_cache WHERE id_document IS ? AND content_size_name IS ?";
         // Reading the pool initializes RoomSQLiteQuery before a query is acquired
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         _statement.bindLong(1, idDocument);
         final CancellationSignal _cancellationSignal = K_2.d(_statement, 2, contentSizeName);
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
@@ -277,7 +276,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
         final String _sql = _stringBuilder.toString();
         // Reading the pool initializes RoomSQLiteQuery before a query is acquired
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (Long _item : ids) {
             _statement.bindLong(_argIndex, _item);

@@ -1,6 +1,5 @@
 package com.evsatro.sdk.documentwallet.impl.database.dao;
 
-import query.RoomQueryFactory;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -328,7 +327,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_inputSize, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (long _item : __mapKeySet) {
       _stmt.bindLong(_argIndex, _item);
@@ -421,7 +420,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_inputSize, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (long _item : __mapKeySet) {
       _stmt.bindLong(_argIndex, _item);
@@ -479,7 +478,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_inputSize, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (long _item : __mapKeySet) {
       _stmt.bindLong(_argIndex, _item);
@@ -565,7 +564,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_inputSize, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (long _item : __mapKeySet) {
       _stmt.bindLong(_argIndex, _item);
@@ -993,7 +992,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   public PagingSource<Integer, DocumentKit> createDocumentPagingFlowByDocumentTypeId(
       @NonNull final String id) {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT * FROM documents WHERE id_document_type IS ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM documents WHERE id_document_type IS ?", 1);
     _statement.bindString(1, id);
     return new LimitOffsetPagingSource<DocumentKit>(_statement, __db, "document_backend_meta","document_cache","task_to_document","tasks","documents") {
       @Override
@@ -1061,7 +1060,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   public PagingSource<Integer, DocumentKit> createUploadedDocumentPagingFlowByDocumentTypeId(
       @NonNull final String id) {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT * FROM documents WHERE id_document_type IS ? AND EXISTS(SELECT id_document FROM document_backend_meta WHERE id_document IS documents.id)");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM documents WHERE id_document_type IS ? AND EXISTS(SELECT id_document FROM document_backend_meta WHERE id_document IS documents.id)", 1);
     _statement.bindString(1, id);
     return new LimitOffsetPagingSource<DocumentKit>(_statement, __db, "document_backend_meta","document_cache","task_to_document","tasks","documents") {
       @Override
@@ -1128,7 +1127,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   @Override
   public Flow<List<DocumentTypeKit>> createDocumentTypeFlowByPersonId(final String personId) {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT * FROM document_types WHERE id_person IS ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM document_types WHERE id_person IS ?", 1);
     if (personId == null) {
       _statement.bindNull(1);
     } else {
@@ -1239,7 +1238,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   @Override
   public Object getDocumentKitById(final long id, final Continuation<? super DocumentKit> $completion) {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT * FROM documents WHERE id IS ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM documents WHERE id IS ?", 1);
     _statement.bindLong(1, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<DocumentKit>() {
@@ -1322,7 +1321,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     final int _inputSize = K_2.b(ids, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (long _item : ids) {
       _statement.bindLong(_argIndex, _item);
@@ -1405,7 +1404,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   public Object getDocumentTypeById(final String id,
       final Continuation<? super EntityDocumentType> $completion) {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT * FROM document_types WHERE id IS ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM document_types WHERE id IS ?", 1);
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, id);
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EntityDocumentType>() {
       @Override
@@ -1474,7 +1473,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   public Object getDocumentById(final long id,
       final Continuation<? super EntityDocument> $completion) {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT * FROM documents WHERE id IS ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM documents WHERE id IS ?", 1);
     _statement.bindLong(1, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EntityDocument>() {
@@ -1519,7 +1518,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   public Object getDocumentByTaskId(final long taskId,
       final Continuation<? super EntityDocument> $completion) {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT * FROM documents WHERE id IN (SELECT id_document FROM task_to_document WHERE id_task IS ?)");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM documents WHERE id IN (SELECT id_document FROM task_to_document WHERE id_task IS ?)", 1);
     _statement.bindLong(1, taskId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<EntityDocument>() {
@@ -1572,7 +1571,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   public Object getDocumentEntityById(final long id,
       final Continuation<? super EntityDocument> $completion) {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT * FROM documents WHERE id IS ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM documents WHERE id IS ?", 1);
     _statement.bindLong(1, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EntityDocument>() {
@@ -1617,7 +1616,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   public Object getPersonIdByDocumentTypeId(final String id,
       final Continuation<? super String> $completion) {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT id_person FROM document_types WHERE id IS ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id_person FROM document_types WHERE id IS ?", 1);
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, id);
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
@@ -1647,7 +1646,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   public Object getIdPersonByDocumentTypeId(final String id,
       final Continuation<? super String> $completion) {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT id_person FROM document_types WHERE id IS ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id_person FROM document_types WHERE id IS ?", 1);
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, id);
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
@@ -1676,7 +1675,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   @Override
   public Object getDocumentIdById(final long id, final Continuation<? super Long> $completion) {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT id FROM documents WHERE id IS ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM documents WHERE id IS ?", 1);
     _statement.bindLong(1, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
@@ -1706,7 +1705,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   @Override
   public Object getDocumentIdByTaskId(final long taskId, final Continuation<? super Long> $completion) {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT id_document FROM task_to_document WHERE id_task IS ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id_document FROM task_to_document WHERE id_task IS ?", 1);
     _statement.bindLong(1, taskId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
@@ -1737,7 +1736,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   public Object getSelfLinkByDocumentId(final long documentId,
       final Continuation<? super String> $completion) {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT link_self FROM document_backend_meta WHERE id_document IS ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT link_self FROM document_backend_meta WHERE id_document IS ?", 1);
     _statement.bindLong(1, documentId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
@@ -1768,7 +1767,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   public Object getDocumentBackendMetaByDocumentId(final long documentId,
       final Continuation<? super EntityDocumentBackendMeta> $completion) {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT * FROM document_backend_meta WHERE id_document IS ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM document_backend_meta WHERE id_document IS ?", 1);
     _statement.bindLong(1, documentId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EntityDocumentBackendMeta>() {
@@ -1843,7 +1842,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   public Object getDocumentBackendMetaById(final String id,
       final Continuation<? super EntityDocumentBackendMeta> $completion) {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT * FROM document_backend_meta WHERE id IS ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM document_backend_meta WHERE id IS ?", 1);
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, id);
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EntityDocumentBackendMeta>() {
       @Override
@@ -1917,7 +1916,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   public Object getDocumentIdByBackendMetaId(final String id,
       final Continuation<? super Long> $completion) {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT id_document FROM document_backend_meta WHERE id IS ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id_document FROM document_backend_meta WHERE id IS ?", 1);
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, id);
     return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<Long>() {
       @Override
@@ -1952,7 +1951,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   @Override
   public Object getDocumentTaskForCancellation(final Continuation<? super List<Long>> $completion) {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, "SELECT id_task FROM task_to_document WHERE id_document IN (SELECT id FROM documents WHERE is_for_deletion = 1)");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id_task FROM task_to_document WHERE id_document IN (SELECT id FROM documents WHERE is_for_deletion = 1)", 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<Long>>() {
       @Override
@@ -1985,7 +1984,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   public Object getTaskIdsByDocumentId(final long documentId,
       final Continuation<? super List<Long>> $completion) {
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, "SELECT id_task FROM task_to_document WHERE id_document IS ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id_task FROM task_to_document WHERE id_document IS ?", 1);
     _statement.bindLong(1, documentId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Long>>() {

@@ -1,7 +1,6 @@
 package com.evsatro.sdk.documentwallet.impl.database.dao;
 
 import androidx.room.util.CursorUtil;
-import query.RoomQueryFactory;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.DBUtil;
 import kotlin.Unit;
@@ -259,7 +258,7 @@ public final class PersonsDao_Impl implements PersonsDao {
     public Object getPerson(final String personId,
             final Continuation<? super EntityPerson> $completion) {
         final String _sql = "SELECT * FROM persons WHERE id IS ?";
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final CancellationSignal _cancellationSignal = K_2.d(_statement, _argIndex, personId);
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<EntityPerson>() {
@@ -311,7 +310,7 @@ public final class PersonsDao_Impl implements PersonsDao {
     @Override
     public Flow createPersonsFlow() {
         final String _sql = "SELECT * FROM persons ORDER BY position ASC";
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return CoroutinesRoom.createFlow(__db, true, new String[] {"persons"}, new Callable<List<EntityPerson>>() {
             @Override
             public List<EntityPerson> call() throws Exception {
@@ -372,7 +371,7 @@ public final class PersonsDao_Impl implements PersonsDao {
     public Object getPersonPosition(final String id,
             final Continuation<? super Integer> $completion) {
         final String _sql = "SELECT position FROM persons WHERE id IS ?";
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final CancellationSignal _cancellationSignal = K_2.d(_statement, _argIndex, id);
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
@@ -405,7 +404,7 @@ public final class PersonsDao_Impl implements PersonsDao {
     public Object getPersonCountById(final String id,
             final Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(id) FROM persons WHERE id IS ?";
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final CancellationSignal _cancellationSignal = K_2.d(_statement, _argIndex, id);
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
@@ -433,7 +432,7 @@ public final class PersonsDao_Impl implements PersonsDao {
     @Override
     public Object getMaxPersonPosition(final Continuation<? super Integer> $completion) {
         final String _sql = "SELECT MAX(position) FROM persons";
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
@@ -465,7 +464,7 @@ public final class PersonsDao_Impl implements PersonsDao {
     public Object getTaskIdsForPersonsDocuments(final String id,
             final Continuation<? super List<Long>> $completion) {
         final String _sql = "SELECT id_task FROM task_to_document WHERE id_document IN \n        (SELECT id FROM documents WHERE id_document_type IN (SELECT id FROM document_types WHERE id_person IS ?))\n    ";
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final CancellationSignal _cancellationSignal = K_2.d(_statement, _argIndex, id);
         return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<Long>>() {

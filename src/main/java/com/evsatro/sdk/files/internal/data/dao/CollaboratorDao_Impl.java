@@ -229,7 +229,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
     public Object getCollaboratorById(final String id,
             final Continuation<? super CollaboratorEntity> $completion) {
         final String _sql = "SELECT * FROM collaborator WHERE id = ?";
-        final RoomSQLiteQuery _statement = query.RoomQueryFactory.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, id);
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CollaboratorEntity>() {
             @Override
@@ -292,7 +292,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
     public Object getCollaboratorEntityList(final String nodeId,
             final Continuation<? super List<CollaboratorEntity>> $completion) {
         final String _sql = "\n        SELECT collaborator.*\n        FROM collaborator\n        WHERE node_id = ?\n        ORDER BY collaborator.created_at DESC\n    ";
-        final RoomSQLiteQuery _statement = query.RoomQueryFactory.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, nodeId);
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CollaboratorEntity>>() {
             @Override
@@ -354,7 +354,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
     @Override
     public Flow<List<CollaboratorEntity>> getCollaboratorEntityListFlow(final String nodeId) {
         final String _sql = "\n        SELECT collaborator.*\n        FROM collaborator\n        WHERE node_id = ?\n        ORDER BY collaborator.created_at DESC\n    ";
-        final RoomSQLiteQuery _statement = query.RoomQueryFactory.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, nodeId);
         return CoroutinesRoom.createFlow(__db, false, new String[] {"collaborator"}, new Callable<List<CollaboratorEntity>>() {
@@ -425,7 +425,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
         final StringBuilder _stringBuilder = text.BundleHelper.newStringBuilder("SELECT * FROM collaborator WHERE id IN (");
         final int _argCount = K_2.b(ids, _stringBuilder, ")");
         final String _sql = _stringBuilder.toString();
-        final RoomSQLiteQuery _statement = query.RoomQueryFactory.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : ids) {
             _statement.bindString(_argIndex, _item);

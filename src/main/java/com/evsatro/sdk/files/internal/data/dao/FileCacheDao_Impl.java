@@ -207,7 +207,7 @@ public final class FileCacheDao_Impl extends FileCacheDao {
     public Object getAllCache(final Continuation<? super List<CacheEntity>> $completion) {
         final String _sql = "SELECT * FROM file_cache";
         final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery _statement = querypool.QueryPool.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<CacheEntity>>() {
             @Override
@@ -248,7 +248,7 @@ public final class FileCacheDao_Impl extends FileCacheDao {
         // node_id is matched exactly and LIMIT 1 stops at the first hit.
         final String _sql = "SELECT * FROM file_cache WHERE node_id = ? LIMIT 1";
         final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery _statement = querypool.QueryPool.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // binds fileId to the statement and creates the cancellation signal
         final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, fileId);
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CacheEntity>() {
@@ -291,7 +291,7 @@ public final class FileCacheDao_Impl extends FileCacheDao {
         final int _argCount = K_2.b(ids, _stringBuilder, ")");
         final String _sql = _stringBuilder.toString();
         final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery _statement = querypool.QueryPool.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Placeholders are 1-based and must be bound in the same count as _argCount, so ids must
         // not change between building the SQL and binding.
         int _argIndex = 1;

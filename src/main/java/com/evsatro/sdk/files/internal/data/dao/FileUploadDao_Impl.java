@@ -27,7 +27,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-import roomquery.RoomQueries;
 import sqlplaceholders.Placeholders;
 import sqlquery.QueryBuilders;
 
@@ -476,7 +475,7 @@ public final class FileUploadDao_Impl extends FileUploadDao {
   @Override
   public Object getAllUploadingFiles(final Continuation<? super List<FileUploadEntity>> p0) {
     final String _sql = "SELECT * FROM file_upload";
-    final RoomSQLiteQuery _statement = RoomQueries.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FileUploadEntity>>() {
       @Override
@@ -582,7 +581,7 @@ public final class FileUploadDao_Impl extends FileUploadDao {
   @Override
   public Object getUploadById(final String nodeId, final Continuation<? super FileUploadEntity> p1) {
     final String _sql = "SELECT * FROM file_upload WHERE node_id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomQueries.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, nodeId);
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<FileUploadEntity>() {
       @Override
@@ -691,7 +690,7 @@ public final class FileUploadDao_Impl extends FileUploadDao {
     final StringBuilder _stringBuilder = QueryBuilders.startQuery("SELECT * FROM file_upload WHERE upload_status IN (");
     final int _argCount = K_2.b(states, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomQueries.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (UploadStatus _item : states) {
       final String _tmp = __UploadStatus_enumToString(_item);
@@ -808,7 +807,7 @@ public final class FileUploadDao_Impl extends FileUploadDao {
     Placeholders.append(_inputSize, _stringBuilder);
     final String _sql = _stringBuilder.append(") AND upload_status != ").append("?").toString();
     final int _argCount = _inputSize + 1;
-    final RoomSQLiteQuery _statement = RoomQueries.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : ids) {
       _statement.bindString(_argIndex, _item);
@@ -926,7 +925,7 @@ public final class FileUploadDao_Impl extends FileUploadDao {
   public Object getUploadingFilesCount(final UploadStatus uploadingStatus,
       final Continuation<? super Integer> p1) {
     final String _sql = "SELECT COUNT(*) FROM file_upload WHERE upload_status = ?";
-    final RoomSQLiteQuery _statement = RoomQueries.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, __UploadStatus_enumToString(uploadingStatus));
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override

@@ -8,7 +8,6 @@ import kotlin.Unit;
 
 import androidx.room.util.CursorUtil;
 
-import roomquery.RoomQueryFactory;
 
 import androidx.room.util.DBUtil;
 
@@ -433,7 +432,7 @@ public final class InterimNodeDao_Impl extends InterimNodeDao {
             + "        WHERE\n"
             + "            id = ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, id);
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<InterimNodeEntity>() {
       @Override
@@ -647,7 +646,7 @@ public final class InterimNodeDao_Impl extends InterimNodeDao {
     final String _sql = "\n"
             + "        SELECT MAX(updated_at) FROM interim_node\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override

@@ -40,7 +40,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
-import query.RoomQueryFactory;
 import text.BundleHelper;
 
 /**
@@ -791,7 +790,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         // Only the keys are bound. The query has no other parameters, so with 3 keys the statement
         // takes 3 arguments.
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         // Statement parameters are numbered from 1, not 0.
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
@@ -934,7 +933,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         final int _inputSize = __mapKeySet.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             _stmt.bindString(_argIndex, _item);
@@ -1028,7 +1027,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         final int _inputSize = __mapKeySet.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             _stmt.bindString(_argIndex, _item);
@@ -1091,7 +1090,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         final int _inputSize = __mapKeySet.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             _stmt.bindString(_argIndex, _item);
@@ -1203,7 +1202,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         final int _inputSize = __mapKeySet.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             _stmt.bindString(_argIndex, _item);
@@ -1252,7 +1251,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     // characters %, _ and \ in the name are escaped so they match only themselves. Trashed rows
     // are not counted.
     final String _sql = "SELECT COUNT(*) FROM local_node WHERE name LIKE ? ESCAPE '\\' AND parent_id = ? AND is_trashed = 0";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(2,_sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, name.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_"));
     _argIndex = 2;
@@ -1420,7 +1419,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     // Only nodes owned by the user are returned. Trashed and for-deletion rows are not filtered
     // out here.
     final String _sql = "\n        SELECT *\n        FROM local_node\n        WHERE\n            parent_id = ?\n            AND is_my_own = 1\n    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1,_sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, parentId);
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<LocalNodeEntity>>() {
       @Override
@@ -1613,7 +1612,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     // This reads interim_node, not local_node. MAX over an empty table still returns one row
     // holding NULL, so an empty interim_node yields null rather than 0.
     final String _sql = "\n        SELECT MAX(updated_at) FROM interim_node\n    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0,_sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
@@ -1656,7 +1655,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
             + "    ";
     // The first argument is the number of ? placeholders in the SQL. It must change whenever the
     // placeholders do.
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final CancellationSignal _cancellationSignal = K_2.d(_statement, _argIndex, id);
     // The false flag runs this read outside a transaction. The Callable does the cursor work, and
@@ -1863,7 +1862,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
             + "        AND parent_id = ?\n"
             + "    ";
     // Two placeholders here, which matches the two bind calls below.
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Bind indices start at 1 and follow the placeholder order: share_id first, then parent_id.
     // Swapping them would test each value against the wrong column and silently match nothing.
@@ -2058,7 +2057,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
             + "        FROM local_node\n"
             + "        WHERE id = ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final CancellationSignal _cancellationSignal = K_2.d(_statement, _argIndex, id);
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<LocalNodeKit>() {
@@ -2327,7 +2326,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 		StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT _links FROM local_node WHERE id IN (");
 		final int _argCount = K_2.b(list, _stringBuilder, ")");
 		String _sql = _stringBuilder.toString();
-		RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+		RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		for (String _item : list) {
 			_statement.bindString(_argIndex, _item);
@@ -2377,7 +2376,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 		_sb.append("    ");
 		final String _sql = _sb.toString();
 		final int _argCount = 0 + _inputSize;
-		final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		for (String id : ids) {
 			_statement.bindString(_argIndex, id);
@@ -2562,7 +2561,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 		StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT * FROM local_node WHERE id IN (");
 		final int _inputSize = K_2.b(list, _stringBuilder, ")");
 		String _sql = _stringBuilder.toString();
-		RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_inputSize, _sql);
+		RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
 		int _argIndex = 1;
 		for (String _item : list) {
 			_statement.bindString(_argIndex, _item);
@@ -2767,8 +2766,8 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     public Flow getNodesOfParentAsFlow(String parentId, Boolean isShared, boolean isMyOwn, boolean recentOnly,
             boolean searchOnly, int limit) {
         TreeMap map = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(10,
-                "\n        SELECT *\n        FROM local_node\n        WHERE is_trashed = 0\n        AND (? IS NULL OR parent_id = ?)\n        AND (? IS NULL OR is_shared = ?)\n        AND (? IS NULL OR ? = 0 OR open_time > 0)\n        AND (? = 0 OR id IN (SELECT node_id FROM file_search_result))\n        AND is_my_own = ?\n        ORDER BY \n        CASE WHEN ? THEN open_time END DESC\n        LIMIT ?\n    ");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
+                "\n        SELECT *\n        FROM local_node\n        WHERE is_trashed = 0\n        AND (? IS NULL OR parent_id = ?)\n        AND (? IS NULL OR is_shared = ?)\n        AND (? IS NULL OR ? = 0 OR open_time > 0)\n        AND (? = 0 OR id IN (SELECT node_id FROM file_search_result))\n        AND is_my_own = ?\n        ORDER BY \n        CASE WHEN ? THEN open_time END DESC\n        LIMIT ?\n    ", 10);
         if (parentId == null) {
             _statement.bindNull(1);
         } else {
@@ -2986,8 +2985,8 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     public PagingSource getNodesOfParentPagingSource(String parentId, Boolean isShared, boolean isMyOwn, boolean recentOnly,
             int limit) {
         TreeMap map = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery _statement = RoomQueryFactory.acquire(9,
-                "\n        SELECT * \n        FROM local_node \n        WHERE is_trashed = 0\n        AND (? IS NULL OR parent_id = ?)\n        AND (? IS NULL OR is_shared = ?)\n        AND (? IS NULL OR ? = 0 OR open_time > 0)\n        AND is_my_own = ?\n        ORDER BY CASE WHEN ? THEN open_time END DESC\n        LIMIT ?\n    ");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
+                "\n        SELECT * \n        FROM local_node \n        WHERE is_trashed = 0\n        AND (? IS NULL OR parent_id = ?)\n        AND (? IS NULL OR is_shared = ?)\n        AND (? IS NULL OR ? = 0 OR open_time > 0)\n        AND is_my_own = ?\n        ORDER BY CASE WHEN ? THEN open_time END DESC\n        LIMIT ?\n    ", 9);
         if (parentId == null) {
             _statement.bindNull(1);
         } else {
@@ -3207,7 +3206,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
             + "        LIMIT ?\n"
             + "    ";
     // The 9 here must equal the number of ? in _sql; the bindings below fill indices 1 to 9.
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(9, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 9);
     int _argIndex = 1;
     // Indices 1 and 2 both carry parentId. Binding NULL makes "? IS NULL" true, so the parent_id
     // test is skipped and nodes of every parent match.
@@ -3542,7 +3541,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
             + "        LIMIT ?\n"
             + "    ";
     // The 9 must match the ? count in _sql.
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(9, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 9);
     int _argIndex = 1;
     if (parentId == null) {
       _statement.bindNull(_argIndex);
@@ -3847,7 +3846,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
     // the order the placeholders appear in the text, so reordering the SQL means reordering these
     // binds.
     final int _argCount = 9;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // parentId fills both the IS NULL test and the comparison, so both positions must get the same
     // value.
@@ -4184,7 +4183,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
             + "    ";
     // The placeholder order matches the name-sorted query, so the binds below are identical to it.
     final int _argCount = 9;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (parentId == null) {
       _statement.bindNull(_argIndex);
@@ -4482,7 +4481,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
             + "        entry_type ASC, file_info__mime ASC, name ASC\n"
             + "        LIMIT ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(9, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 9);
     int _argIndex = 1;
     if (parentId == null) {
       _statement.bindNull(_argIndex);
@@ -4756,7 +4755,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
             + "        entry_type ASC, created_at DESC\n"
             + "        LIMIT ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(10, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 10);
     int _argIndex = 1;
     if (parentId == null) {
       _statement.bindNull(_argIndex);
@@ -5050,7 +5049,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         + "        entry_type ASC, updated_at DESC\n"
         + "        LIMIT ?\n"
         + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(10, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 10);
     int _argIndex = 1;
     if (parentId == null) {
       _statement.bindNull(_argIndex);
@@ -5353,7 +5352,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         + "        entry_type ASC, name ASC\n"
         + "        LIMIT ?\n"
         + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(10, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 10);
     int _argIndex = 1;
     if (parentId == null) {
       _statement.bindNull(_argIndex);
@@ -5655,7 +5654,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         + "        LIMIT ?\n"
         + "    ";
     TreeMap map = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(10, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 10);
     if (parentId == null) {
       _statement.bindNull(1);
     } else {
@@ -5946,7 +5945,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         + "        LIMIT ?\n"
         + "    ";
     TreeMap map = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(10, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 10);
     if (parentId == null) {
       _statement.bindNull(1);
     } else {
@@ -6233,7 +6232,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
             + "            AND is_my_own = 1\n"
             + "    ";
     // The SQL has no placeholders, so nothing is bound before paging starts.
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The source watches the "local_node" table, so any write to that table invalidates it and
     // makes the pager reload.
     return new LimitOffsetPagingSource<LocalNodeEntity>(_statement, __db, "local_node") {

@@ -2,7 +2,6 @@ package com.evsatro.sdk.files.internal.data.dao;
 
 import androidx.room.util.CursorUtil;
 
-import query.RoomQueryFactory;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -293,7 +292,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
       final Continuation<? super OfflineInfoEntity> continuation) {
     // LIMIT 1 stops at the first match. When no row matches, the result is null.
     final String _sql = "SELECT * FROM offline_info WHERE node_id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Binds the id as the first argument and creates the cancellation signal
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, nodeId);
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<OfflineInfoEntity>() {
@@ -339,7 +338,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
     final int _inputSize = K_2.b(nodeId, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : nodeId) {
       _statement.bindString(_argIndex, _item);
@@ -384,7 +383,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
   @Override
   public Object getAllOfflineInfo(final Continuation<? super List<OfflineInfoEntity>> continuation) {
     final String _sql = "SELECT * FROM offline_info";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<List<OfflineInfoEntity>>() {
       @Override
       public List<OfflineInfoEntity> call() throws Exception {
@@ -422,7 +421,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
   public Object getOfflineInfoWithLocalNodes(
       final Continuation<? super List<OfflineInfoWithLocalNode>> continuation) {
     final String _sql = "SELECT * FROM offline_info";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<List<OfflineInfoWithLocalNode>>() {
       @Override
       public List<OfflineInfoWithLocalNode> call() throws Exception {
@@ -515,7 +514,7 @@ return Unit.INSTANCE;
     final int _inputSize = __mapKeySet.size();
     final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       _stmt.bindString(_argIndex, _item);

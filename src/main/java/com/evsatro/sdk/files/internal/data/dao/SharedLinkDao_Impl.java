@@ -12,7 +12,6 @@ import androidx.room.util.DBUtil;
 
 import kotlinx.coroutines.flow.Flow;
 
-import query.QueryFactory;
 
 import util.BundleHelper;
 
@@ -464,7 +463,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
     final String _sql = "SELECT id FROM shared_link WHERE is_exist = 0";
     // shared query pool; read but not used further
     final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = QueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<String>>() {
       @Override
@@ -496,7 +495,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
             + "    ";
     // shared query pool; read but not used further
     final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = QueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"shared_link"}, new Callable<List<SharedLinkEntity>>() {
       @Override
       @NonNull
@@ -585,7 +584,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
     final String _sql = "SELECT * FROM shared_link WHERE id = ?";
     // shared query pool; read but not used further
     final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = QueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // binds the id as the first argument and creates the cancellation signal
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, linkId);
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SharedLinkEntity>() {
@@ -672,7 +671,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
     final String _sql = "SELECT * FROM shared_link WHERE node_id = ?";
     // shared query pool; read but not used further
     final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = QueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // binds the node id as the first argument and creates the cancellation signal
     final CancellationSignal _cancellationSignal = K_2.d(_statement, 1, nodeId);
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SharedLinkEntity>() {
@@ -762,7 +761,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
     final String _sql = _stringBuilder.toString();
     // shared query pool; read but not used further
     final TreeMap _queryPool = RoomSQLiteQuery.queryPool;
-    final RoomSQLiteQuery _statement = QueryFactory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : nodeIds) {
       _statement.bindString(_argIndex, _item);

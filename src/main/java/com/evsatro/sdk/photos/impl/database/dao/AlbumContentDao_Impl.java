@@ -24,7 +24,6 @@ import com.evsatro.sdk.files.internal.data.dao.RewindableCursor;
 
 import androidx.room.util.CursorUtil;
 
-import roomquery.RoomQueryFactory;
 
 import androidx.room.util.DBUtil;
 
@@ -111,7 +110,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
     ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_inputSize, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (int _i = 0; _i < _map.size(); _i++) {
       final long _item = _map.keyAt(_i);
@@ -196,7 +195,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
     final StringBuilder _stringBuilder = BundleHelper.newBuilder("SELECT `id`,`photo_backend_id`,`type`,`content_url` FROM `photo_extensions` WHERE `photo_backend_id` IN (");
     final int _inputSize = __mapKeySet.size();
     final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_inputSize, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (final String _item : __mapKeySet) {
       _stmt.bindString(_argIndex, _item);
@@ -252,7 +251,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
     ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_inputSize, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (int _i = 0; _i < _map.size(); _i++) {
       final long _item = _map.keyAt(_i);
@@ -386,7 +385,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
             + "            is_deleted = 0\n"
             + "        GROUP BY strftime('%Y-%m', datetime(photo_master.created_orig_at/1000, 'unixepoch', 'localtime')) \n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, albumId);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"photo_master", "photo_attr", "photo_to_album_references"}, new Callable<List<MonthSectionDto>>() {
@@ -422,7 +421,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
     final StringBuilder _sb = BundleHelper.newBuilder("SELECT photo_autoid FROM photo_master WHERE backend_id IN (");
     final int _inputSize = K_2.b(backendIds, _sb, ")");
     final String _sql = _sb.toString();
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_inputSize, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (String _item : backendIds) {
       _stmt.bindString(_argIndex, _item);
@@ -457,7 +456,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
             + "        ORDER BY created_orig_at DESC \n"
             + "        LIMIT ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, albumId);
     _argIndex = 2;
@@ -693,7 +692,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
             + "            is_deleted = 0\n"
             + "        ORDER BY created_orig_at DESC\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindString(_argIndex, albumId);
     _argIndex = 2;
@@ -923,7 +922,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
             + "            is_deleted = 0\n"
             + "        ORDER BY created_orig_at DESC \n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, albumId);
     return new LimitOffsetPagingSource<PhotoKitDto>(_statement, __db, "photo_attr","photo_upload","photo_extensions","photo_master","photo_to_album_references") {
@@ -1139,7 +1138,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
             + "            is_deleted = 0\n"
             + "        ORDER BY created_orig_at DESC \n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, albumId);
     return new LimitOffsetPagingSource<PhotoKitDto>(_statement, __db, "photo_attr","photo_upload","photo_extensions","photo_master","photo_to_album_references") {

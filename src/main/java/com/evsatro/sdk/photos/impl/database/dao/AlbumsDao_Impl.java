@@ -28,7 +28,6 @@ import com.evsatro.sdk.photos.impl.database.entities.share.EntitySharedLink;
 
 import androidx.room.util.DBUtil;
 
-import dbquery.RoomQueryFactory;
 
 import androidx.room.util.CursorUtil;
 import dbutil.QueryText;
@@ -243,7 +242,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `id`,`id_album_cover`,`size`,`type`,`content_url` FROM `album_cover_previews` WHERE `id_album_cover` IN (");
     final int _inputSize = _mapKeySet.size();
     final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.create(_inputSize, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     final Iterator _iterator = _mapKeySet.iterator();
     while (_iterator.hasNext()) {
@@ -300,7 +299,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `id`,`id_album`,`coordinates_array` FROM `album_covers` WHERE `id_album` IN (");
     final int _inputSize = _mapKeySet.size();
     final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.create(_inputSize, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     final Iterator _iterator = _mapKeySet.iterator();
     while (_iterator.hasNext()) {
@@ -370,7 +369,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `id_album`,`id_backend`,`access_type`,`created_at`,`updated_at`,`expires_at`,`permission`,`collaborators_count`,`link_self`,`link_public` FROM `shared_links` WHERE `id_album` IN (");
     final int _inputSize = _mapKeySet.size();
     final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.create(_inputSize, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     final Iterator _iterator = _mapKeySet.iterator();
     while (_iterator.hasNext()) {
@@ -472,7 +471,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   @Override
   public Flow createAlbumKitFlow(final String id) {
     final String _sql = "SELECT * FROM albums WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.create(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     return CoroutinesRoom.createFlow(__db, true, new String[] {"album_cover_previews", "album_covers", "shared_links", "albums"},
@@ -639,7 +638,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     K_2.y(_stringBuilder, "\n", "        ORDER BY updated_at DESC", "\n", "        LIMIT ");
     final String _sql = QueryEnding.appendThreeToString(_stringBuilder, "?", "\n", "    ");
     final int _argCount = _inputSize + 2;
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.create(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : types) {
       _stmt.bindString(_argIndex, _item);
@@ -898,7 +897,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   @Override
   public EntityAlbum getAlbumById(final String id) {
     final String _sql = "SELECT * FROM albums WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.create(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     __db.assertNotSuspendingTransaction();
@@ -1018,7 +1017,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT * FROM albums WHERE id IN (");
     final int _argCount = K_2.b(ids, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomQueryFactory.create(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : ids) {
       _statement.bindString(_argIndex, _item);
@@ -1139,7 +1138,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   @Override
   public int getAlbumCountBySmartAlgorithm(final String smartAlgorithm) {
     final String _sql = "SELECT COUNT(*) FROM albums WHERE smart_algorithm = ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.create(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, smartAlgorithm);
     __db.assertNotSuspendingTransaction();
@@ -1161,7 +1160,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   @Override
   public int getAlbumCountByType(final String type) {
     final String _sql = "SELECT COUNT(*) FROM albums WHERE type = ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.create(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, type);
     __db.assertNotSuspendingTransaction();
@@ -1183,7 +1182,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   @Override
   public int getAlbumCountByTypeAndSmartAlgorithm(final String type, final String smartAlgorithm) {
     final String _sql = "SELECT COUNT(*) FROM albums WHERE smart_algorithm = ?\n        AND type = ?\n    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.create(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, smartAlgorithm);
     _argIndex = 2;
@@ -1207,7 +1206,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   @Override
   public AlbumKit getAlbumKitById(final String id) {
     final String _sql = "SELECT * FROM albums WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.create(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     __db.assertNotSuspendingTransaction();
@@ -1363,7 +1362,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
         _stringBuilder.append(") AND is_shared_with_me = ").append("?").append(" AND is_from_fetch = 1"),
         "\n", "        ORDER BY updated_at DESC", "\n", "    ");
     final int _argCount = _inputSize + 1;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.create(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : types) {
       _statement.bindString(_argIndex, _item);
@@ -1523,7 +1522,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     K_2.y(_stringBuilder, "\n", "        LIMIT ", "?", "\n");
     final String _sql = _stringBuilder.append("    ").toString();
     final int _argCount = _inputSize + 3;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.create(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : types) {
       _statement.bindString(_argIndex, _item);
@@ -1684,7 +1683,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     K_2.y(_stringBuilder, "\n", "        LIMIT ", "?", "\n");
     final String _sql = _stringBuilder.append("    ").toString();
     final int _argCount = _inputSize + 1 + _inputSize_1;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.create(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : types) {
       _statement.bindString(_argIndex, _item);
@@ -1843,7 +1842,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     final String _sql = QueryText.appendTwoToString(_stringBuilder.append(") AND is_from_fetch = 1").append("\n")
         .append("        ORDER BY smart_algorithm = 'favorites' DESC, updated_at DESC"), "\n", "    ");
     final int _argCount = _inputSize_1 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.create(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : types) {
       _statement.bindString(_argIndex, _item);
@@ -2005,7 +2004,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     final String _sql = QueryEnding.appendFourToString(_stringBuilder, "\n",
         "            (CASE WHEN viewed_at IS NOT NULL THEN datetime(viewed_at) END) DESC", "\n", "    ");
     final int _argCount = _inputSize + 1;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.create(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : types) {
       _statement.bindString(_argIndex, _item);
@@ -2154,7 +2153,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   @Override
   public PagingSource getAlbumKitSharedWithMeListPagingSource() {
     final String _sql = "SELECT * FROM albums WHERE is_shared_with_me = 1 AND is_from_fetch = 1\n        ORDER BY updated_at DESC\n    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.create(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new LimitOffsetPagingSource<AlbumKit>(_statement, __db, "album_cover_previews", "album_covers", "shared_links", "albums") {
       @Override
       public List<AlbumKit> convertRows(final Cursor compatCursor) {

@@ -21,7 +21,6 @@ import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
 import androidx.room.util.CursorUtil;
-import queries.RoomQueryFactory;
 import androidx.room.util.DBUtil;
 import helpers.BundleHelper;
 
@@ -152,7 +151,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
     @Override
     public EntityCollaborator getCollaboratorById(String str) {
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery acquire = RoomQueryFactory.acquire(1, "SELECT * FROM collaborators WHERE id = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM collaborators WHERE id = ?", 1);
         acquire.bindString(1, str);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
@@ -189,8 +188,8 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
     @Override
     public List<EntityCollaborator> getCollaboratorEntityList(String str) {
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery acquire = RoomQueryFactory.acquire(1,
-                "\n        SELECT collaborators.*\n        FROM collaborators\n        WHERE id_album = ?\n        ORDER BY collaborators.created_at DESC\n    ");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(
+                "\n        SELECT collaborators.*\n        FROM collaborators\n        WHERE id_album = ?\n        ORDER BY collaborators.created_at DESC\n    ", 1);
         acquire.bindString(1, str);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
@@ -227,8 +226,8 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
     @Override
     public Flow getCollaboratorEntityListFlow(String str) {
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery acquire = RoomQueryFactory.acquire(1,
-                "\n        SELECT collaborators.*\n        FROM collaborators\n        WHERE id_album = ?\n        ORDER BY collaborators.created_at DESC\n    ");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(
+                "\n        SELECT collaborators.*\n        FROM collaborators\n        WHERE id_album = ?\n        ORDER BY collaborators.created_at DESC\n    ", 1);
         acquire.bindString(1, str);
         return CoroutinesRoom.createFlow(this.__db, false, new String[0], new Callable<List<EntityCollaborator>>() {
             @Override
@@ -273,8 +272,8 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
     @Override
     public Observable<List<EntityCollaborator>> getCollaboratorEntityListObservable(String str) {
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery acquire = RoomQueryFactory.acquire(1,
-                "\n        SELECT collaborators.*\n        FROM collaborators\n        WHERE id_album = ?\n        ORDER BY collaborators.created_at DESC\n    ");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(
+                "\n        SELECT collaborators.*\n        FROM collaborators\n        WHERE id_album = ?\n        ORDER BY collaborators.created_at DESC\n    ", 1);
         acquire.bindString(1, str);
         return RxRoom.createObservable(this.__db, false, new String[]{"collaborators"}, new Callable<List<EntityCollaborator>>() {
             @Override
@@ -323,7 +322,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
         int size = K_2.b(list, __stringBuilder_select, ")");
         String __sql_select = __stringBuilder_select.toString();
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery acquire = RoomQueryFactory.acquire(size, __sql_select);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(__sql_select, size);
         int i10 = 1;
         for (String item : list) {
             acquire.bindString(i10, item);

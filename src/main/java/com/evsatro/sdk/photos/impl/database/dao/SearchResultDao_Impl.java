@@ -50,7 +50,6 @@ import io.reactivex.Observable;
 import kotlinx.coroutines.flow.Flow;
 
 import androidx.room.util.CursorUtil;
-import query.RoomQueryFactory;
 import androidx.room.util.DBUtil;
 import bundle.BundleHelper;
 
@@ -188,7 +187,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
   @Override
   public PagingSource<Integer, AlbumKit> getAlbumsWithCoversPagingSource() {
     final String _sql = "SELECT * FROM albums \n        WHERE id in (SELECT id_album FROM search_result_albums)\n        AND type != 'hidden_shared'\n        ORDER BY updated_at DESC\n    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new LimitOffsetPagingSource<AlbumKit>(_statement, db, "album_cover_previews", "album_covers", "shared_links", "albums", "search_result_albums") {
       @Override
       public List<AlbumKit> convertRows(Cursor compatCursor) {
@@ -339,7 +338,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
     _stringBuilder.append("    ");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : acceptAlbumTypes) {
       _statement.bindString(_argIndex, _item);
@@ -481,7 +480,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
   @Override
   public Flow<List<AlbumKit>> getAlbumsWithCoversSource() {
     final String _sql = "SELECT * FROM albums \n        WHERE id in (SELECT id_album FROM search_result_albums)\n        AND type != 'hidden_shared'\n        ORDER BY updated_at DESC\n    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(db, true, new String[] {"album_cover_previews", "album_covers", "shared_links", "albums", "search_result_albums"}, new Callable<List<AlbumKit>>() {
       @Override
       public List<AlbumKit> call() throws Exception {
@@ -632,7 +631,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
   @Override
   public PagingSource<Integer, PhotoKitDto> getPhotoItemsPagingSource() {
     final String _sql = "\n        SELECT * FROM photo_search_result\n            JOIN photo_master ON photo_search_result.backend_id = photo_master.backend_id \n            JOIN photo_attr ON photo_master.attr_id_p = photo_attr.attr_autoid\n        WHERE\n            photo_search_result.is_cover = 0\n            AND\n            (is_deleted = 0 OR is_deleted IS NULL)\n        ORDER BY photo_search_result.created_orig_at DESC\n    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new LimitOffsetPagingSource<PhotoKitDto>(_statement, db, "photo_attr", "photo_upload", "photo_extensions", "photo_search_result", "photo_master") {
       @Override
       public List<PhotoKitDto> convertRows(Cursor compatCursor) {
@@ -843,7 +842,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
   @Override
   public Observable<List<PhotoKitDto>> getPhotoItemsInRangeAsync(final long startAt, final long endBefore) {
     final String _sql = "\n        SELECT * FROM photo_master\n            INNER JOIN photo_attr ON photo_master.attr_id_p = photo_attr.attr_autoid\n            JOIN photo_search_result ON photo_search_result.is_cover = 0\n        WHERE\n            photo_search_result.backend_id = photo_master.backend_id\n            AND\n            photo_search_result.is_cover = 0\n            AND\n            (is_deleted = 0 OR is_deleted IS NULL)\n            AND\n            photo_search_result.created_orig_at >= ?\n            AND\n            photo_search_result.created_orig_at <= ?\n        ORDER BY photo_search_result.created_orig_at DESC\n    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, startAt);
     _argIndex = 2;
@@ -1073,7 +1072,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
   @Override
   public Observable<List<MonthSectionDto>> getMonthSectionsAsync() {
     final String _sql = "\n        SELECT\n            max(photo_search_result.created_orig_at + 1) AS created_orig_at,\n            count(*) AS photo_count,\n            strftime('%Y', datetime(max(photo_search_result.created_orig_at)/1000, 'unixepoch', 'localtime')) AS header_year\n        FROM photo_search_result\n            LEFT JOIN photo_master ON photo_search_result.backend_id = photo_master.backend_id\n        WHERE\n            (is_deleted = 0 OR is_deleted IS NULL)\n            AND\n            photo_search_result.is_cover = 0\n        GROUP BY strftime('%Y-%m', datetime(photo_search_result.created_orig_at/1000, 'unixepoch', 'localtime')) \n    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createObservable(db, false, new String[]{"photo_search_result",
         "photo_master"}, new Callable<List<MonthSectionDto>>() {
       @Override
@@ -1144,7 +1143,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
       final int _inputSize = __mapKeySet.size();
       final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
       final int _argCount = 0 + _inputSize;
-      final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_argCount, _sql);
+      final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
       for (String _item : __mapKeySet) {
         _stmt.bindString(_argIndex, _item);
@@ -1209,7 +1208,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
       final int _inputSize = __mapKeySet.size();
       final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
       final int _argCount = 0 + _inputSize;
-      final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_argCount, _sql);
+      final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
       for (String _item : __mapKeySet) {
         _stmt.bindString(_argIndex, _item);
@@ -1266,7 +1265,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
       final int _inputSize = __mapKeySet.size();
       final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
       final int _argCount = 0 + _inputSize;
-      final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_argCount, _sql);
+      final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
       for (String _item : __mapKeySet) {
         _stmt.bindString(_argIndex, _item);
@@ -1357,7 +1356,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
       final int _inputSize = __mapKeySet.size();
       final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
       final int _argCount = 0 + _inputSize;
-      final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_argCount, _sql);
+      final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
       for (String _item : __mapKeySet) {
         _stmt.bindString(_argIndex, _item);
@@ -1418,7 +1417,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       long _item = _map.keyAt(i);
@@ -1522,7 +1521,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       long _item = _map.keyAt(i);

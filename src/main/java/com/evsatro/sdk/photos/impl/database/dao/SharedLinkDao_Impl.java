@@ -14,7 +14,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import queries.RoomQueryFactory;
 import strings.BundleHelper;
 
 import com.evsatro.sdk.photos.impl.database.entities.share.EntitySharedLink;
@@ -218,7 +217,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
     @Override
     public EntitySharedLink getLinkByAlbumId(final String albumId) {
         final String _sql = "SELECT * FROM shared_links WHERE id_album = ?";
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, albumId);
         __db.assertNotSuspendingTransaction();
@@ -293,7 +292,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
         final int _inputSize = K_2.b(albumsId, _stringBuilder, ")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : albumsId) {
             _statement.bindString(_argIndex, _item);
@@ -367,7 +366,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
 
     @Override
     public Observable<List<EntitySharedLink>>  getSharedLinkEntityListObservable() {
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, ("\n        SELECT shared_links.*\n        FROM shared_links\n        ORDER BY shared_links.created_at DESC\n    "));
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(("\n        SELECT shared_links.*\n        FROM shared_links\n        ORDER BY shared_links.created_at DESC\n    "), 0);
         return RxRoom.createObservable(__db, false, new String[]{"shared_links"},new Callable<List<EntitySharedLink>>() {
             @Override
             protected void finalize() {
@@ -444,7 +443,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
 
     @Override
     public Flow<List<EntitySharedLink>> getSharedLinkEntityListFlow() {
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, ("\n        SELECT shared_links.*\n        FROM shared_links\n        ORDER BY shared_links.created_at DESC\n    "));
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(("\n        SELECT shared_links.*\n        FROM shared_links\n        ORDER BY shared_links.created_at DESC\n    "), 0);
         return CoroutinesRoom.createFlow(__db, false, new String[]{"shared_links"},new Callable<List<EntitySharedLink>>() {
             @Override
             protected void finalize() {

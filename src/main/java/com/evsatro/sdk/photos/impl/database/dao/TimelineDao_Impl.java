@@ -20,7 +20,6 @@ import kotlin.Unit;
 import android.database.Cursor;
 import androidx.datastore.preferences.protobuf.K_2;
 import androidx.room.RoomSQLiteQuery;
-import roomquery.RoomQueryFactory;
 import database.DbCursorUtil;
 import androidx.room.util.CursorUtil;
 import strings.BundleHelper;
@@ -34,7 +33,6 @@ import androidx.room.CoroutinesRoom;
 import com.evsatro.sdk.photos.impl.database.dto.PhotoKitDto;
 import androidx.room.util.DBUtil;
 import kotlinx.coroutines.flow.Flow;
-import queries.QueryPool;
 import java.util.concurrent.Callable;
 import androidx.paging.PagingSource;
 import androidx.room.RxRoom;
@@ -1284,7 +1282,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize;
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Binds one value per key in keyAt order. The count must equal the number of placeholders, and
     // SQLite parameter indices start at 1.
@@ -1367,7 +1365,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize;
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       long _item = (long)_map.keyAt(i);
@@ -1496,7 +1494,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize;
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       long _item = (long)_map.keyAt(i);
@@ -1602,7 +1600,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     final int _inputSize = __mapKeySet.size();
     final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
     final int _argCount = _inputSize;
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (final String item : __mapKeySet) {
       _stmt.bindString(_argIndex, item);
@@ -1669,7 +1667,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize;
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       long _item = (long)_map.keyAt(i);
@@ -1734,7 +1732,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize;
-    final RoomSQLiteQuery _stmt = RoomQueryFactory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       long _item = (long)_map.keyAt(i);
@@ -2096,7 +2094,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public List<Long> getAllLocalFileLocalIds() {
     final String _sql = "SELECT local_id FROM local_file";
-    final RoomSQLiteQuery _statement = QueryPool.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
@@ -2137,7 +2135,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public Flow getAllTimelineItems() {
     final String _sql = "\n        SELECT * FROM photo_master\n            JOIN photo_attr ON photo_master.attr_id_p = photo_attr.attr_autoid\n            LEFT JOIN local_file ON photo_attr.file_id = local_file.file_autoid\n            LEFT JOIN bucket ON local_file.bucket_id_f = bucket.bucket_id\n        WHERE\n            is_deleted = 0\n            AND\n            (bucket.is_enabled = 1 OR photo_master.backend_id IS NOT NULL)\n            AND \n            photo_master.is_my_own_photo = 1\n        ORDER BY created_orig_at DESC \n    ";
-    final RoomSQLiteQuery _statement = QueryPool.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, true, new String[] {"photo_attr", "photo_upload", "photo_extensions", "photo_master", "local_file", "bucket"}, new Callable<List<PhotoKitDto>>() {
       @Override
       public void finalize() {
@@ -2761,7 +2759,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // attr_autoid.
     final String _sql = "\n        SELECT * FROM photo_master\n            JOIN photo_attr ON photo_master.attr_id_p = photo_attr.attr_autoid\n        WHERE\n            is_deleted != 0\n            AND\n            deleted_at > 0\n            AND\n            backend_id IS NOT NULL\n            AND\n            created_orig_at >= ?\n            AND\n            created_orig_at <= ?\n            AND \n            is_my_own_photo = 1\n        ORDER BY deleted_at DESC \n    ";
     // The argument count of 2 must equal the number of ? placeholders in the SQL.
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Placeholders are numbered from 1 in the order they appear in the SQL, so index 1 is the
     // lower created_orig_at bound and index 2 is the upper bound.
@@ -3036,7 +3034,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   public PagingSource<Integer, PhotoKitDto> getAllTrashedItemsPagingSource() {
     final String _sql = "\n        SELECT * FROM photo_master\n            JOIN photo_attr ON photo_master.attr_id_p = photo_attr.attr_autoid\n        WHERE\n            is_deleted != 0\n            AND\n            deleted_at > 0\n            AND\n            backend_id IS NOT NULL\n            AND \n            is_my_own_photo = 1\n        ORDER BY created_orig_at DESC \n    ";
     // The SQL has no placeholders, so the argument count is 0.
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // LimitOffsetPagingSource runs the statement one page at a time with LIMIT and OFFSET, and
     // hands each page's cursor to convertRows.
     return new LimitOffsetPagingSource<PhotoKitDto>(_statement, __db, "photo_attr","photo_upload","photo_extensions","photo_master") {
@@ -3260,7 +3258,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Nullable
   public PhotoMasterEntity getAnyPhotoByAttrId(final long attrId) {
     final String _sql = "SELECT * FROM photo_master WHERE attr_id_p = ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, attrId);
     // The query runs synchronously on the calling thread, after this guard check.
@@ -3440,7 +3438,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // The LEFT JOIN keeps photo_master rows that have no attribute row. For such a row media_type
     // is NULL, and NULL = ? is never true, so the filter excludes that row anyway.
     final String _sql = "\n        SELECT COUNT(*) FROM photo_master \n            LEFT JOIN photo_attr ON photo_master.attr_id_p = photo_attr.attr_autoid\n        WHERE\n            backend_id IS NOT NULL\n            AND is_deleted = 0\n            AND media_type = ?\n    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, mediaType);
     // The listed tables are exactly the two the count query reads.
@@ -3484,7 +3482,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     final int _argCount = K_2.b(photoAutoid, _stringBuilder, ") AND backend_id IS NOT NULL");
     final String _sql = _stringBuilder.toString();
     // The argument count comes from the builder step and must equal the number of ids bound below.
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Binding starts at index 1 and walks the list in the same order the placeholders were built,
     // so every id lands on its own placeholder.
@@ -3519,7 +3517,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // Appends one placeholder per link plus the closing clause and returns the argument count
     final int _argCount = K_2.b(mediaSelfLinks, _stringBuilder, ") AND backend_id IS NOT NULL");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     // Placeholders are bound from index 1 in list order, so the list must not change between
     // building the SQL and binding, or the count will not match.
     int _argIndex = 1;
@@ -3553,7 +3551,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "        WHERE backend_id IS NOT NULL\n"
             + "        AND is_deleted = 0\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
@@ -3580,7 +3578,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "            AND is_deleted != 0\n"
             + "            AND deleted_at > 0  -- photo is in trash\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
@@ -3602,7 +3600,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   public PhotoFaceEntity getFaceById(final String faceId) {
     // IS rather than = makes the comparison treat NULL as an ordinary value.
     final String _sql = "SELECT * FROM photo_faces WHERE id IS ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, faceId);
     __db.assertNotSuspendingTransaction();
@@ -3674,7 +3672,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "            photo_autoid IN (SELECT id_photo FROM face_to_photo WHERE id_face IS ?)\n"
             + "        ORDER BY created_orig_at DESC \n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, faceId);
     // The table list includes photo_upload and photo_extensions, which the SQL never reads but the
@@ -3905,7 +3903,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public PhotoFilterEntity getFilter() {
     final String _sql = "SELECT * FROM photo_filter LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
@@ -3993,7 +3991,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "        ORDER BY created_orig_at DESC \n"
             + "    ";
     // Two arguments: the lower and upper created_orig_at bounds, in that order.
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, from);
     _argIndex = 2;
@@ -4278,7 +4276,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "    ";
     // There are no bind arguments. The filter values come from the photo_filter table when the
     // query runs, not from parameters.
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This table list decides which writes invalidate the paging source. photo_filter is listed so
     // that changing a filter reloads the pages. photo_upload and photo_extensions are not named in
     // the SQL but are listed because convertRows reads them through the relation fetches. A table
@@ -4517,7 +4515,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // IS compares like = for non-NULL values, but it also matches a stored NULL against a NULL
     // argument.
     final String _sql = "SELECT link_find_faces FROM photo_faces WHERE id IS ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     // This method blocks the calling thread. The check throws if a suspending transaction is open,
@@ -4560,7 +4558,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "        ORDER BY created_orig_at DESC\n"
             + "        LIMIT 1\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Besides the two tables in the SQL, this list includes photo_upload and photo_extensions,
     // which only the relation fetches read.
     return RxRoom.createObservable(__db, false, new String[]{"photo_attr","photo_upload","photo_extensions","photo_master"}, new Callable<List<PhotoKitDto>>() {
@@ -4794,7 +4792,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // If several local_file rows share a local_id, only the first returned row is mapped. When
     // there is no match, the method returns null.
     final String _sql = "SELECT * FROM local_file WHERE local_id = ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, localId);
     __db.assertNotSuspendingTransaction();
@@ -4848,7 +4846,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // COUNT(*) always yields exactly one row, so no matching files reads as 0 from that row. The
     // fallback below covers only an empty cursor.
     final String _sql = "SELECT COUNT(*) FROM local_file WHERE attr_id_f = ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, attrId);
     __db.assertNotSuspendingTransaction();
@@ -4876,7 +4874,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "        FROM local_file INNER JOIN photo_attr ON local_file.attr_id_f = photo_attr.attr_autoid\n"
             + "        WHERE local_id = ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, localId);
     __db.assertNotSuspendingTransaction();
@@ -4941,7 +4939,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // Appends one placeholder per id plus the closing text; returns the number of placeholders
     final int _argCount = K_2.b(ids, _stringBuilder, ") AND backend_id IS NULL");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     // SQLite parameters are numbered from 1. Values are bound in list order, matching the
     // placeholder order, so _argIndex ends at _argCount + 1. A null element throws
     // NullPointerException when unboxed to long.
@@ -5166,7 +5164,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // IS acts like = here because the bound attrId is a primitive long and never NULL. There is no
     // ORDER BY, so if several rows match, whichever the database returns first wins.
     final String _sql = "SELECT photo_autoid FROM photo_master WHERE attr_id_p IS ? AND backend_id IS NULL";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, attrId);
     __db.assertNotSuspendingTransaction();
@@ -5205,7 +5203,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "        AND\n"
             + "            attr_id_p = ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, attrId);
     __db.assertNotSuspendingTransaction();
@@ -5383,7 +5381,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     final StringBuilder _stringBuilder = BundleHelper.builderOf("SELECT backend_id FROM photo_master WHERE photo_autoid IN (");
     final int _argCount = K_2.b(ids, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (long _item : ids) {
       _statement.bindLong(_argIndex, _item);
@@ -5412,7 +5410,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // Unlike the local-only lookups, this has no backend_id filter, so it returns a row whether or
     // not backend_id is set. With several matches only the first is mapped.
     final String _sql = "SELECT * FROM photo_master WHERE attr_id_p IS ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, attrId);
     __db.assertNotSuspendingTransaction();
@@ -5588,7 +5586,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "        WHERE is_deleted = 0\n"
             + "        AND attr_id_p = ?\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, attrId);
     __db.assertNotSuspendingTransaction();
@@ -5621,7 +5619,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     final StringBuilder _stringBuilder = BundleHelper.builderOf("SELECT photo_autoid FROM photo_master WHERE photo_autoid IN (");
     final int _argCount = K_2.b(ids, _stringBuilder, ") AND backend_id IS NULL");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (long _item : ids) {
       _statement.bindLong(_argIndex, _item);
@@ -5651,7 +5649,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // photoId is matched against attr_autoid, the photo_attr key, so a photo_autoid passed here
     // would look up the wrong row or none.
     final String _sql = "SELECT * FROM photo_attr WHERE attr_autoid = ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, photoId);
     __db.assertNotSuspendingTransaction();
@@ -5741,7 +5739,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   public Object getPhotoAttrByAutoIdSuspend(final long autoId,
       Continuation<? super PhotoAttributeEntity> continuation) {
     final String _sql = "SELECT * FROM photo_attr WHERE attr_autoid = ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // SQLite bind indexes start at 1, not 0.
     int _argIndex = 1;
     _statement.bindLong(_argIndex, autoId);
@@ -5854,7 +5852,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   public PhotoAttributeEntity getPhotoAttrByChecksum(final String checksum) {
     final String _sql = "SELECT * FROM photo_attr WHERE checksum = ? " +
             "OR motion_photo_full_checksum = ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // The same value goes into both placeholders. The 2 passed to acquire must stay equal to the
     // number of ? marks in _sql.
@@ -5945,7 +5943,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // never be NULL, so here it acts like =. A null result means either that no row matched or
     // that the row's backend_id is NULL, and callers cannot tell these cases apart.
     final String _sql = "SELECT backend_id FROM photo_master WHERE photo_autoid IS ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, photoAutoId);
     __db.assertNotSuspendingTransaction();
@@ -5973,7 +5971,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public PhotoMasterEntity getPhotoByAutoId(final long photoAutoId) {
     final String _sql = "SELECT * FROM photo_master WHERE photo_autoid = ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, photoAutoId);
     __db.assertNotSuspendingTransaction();
@@ -6158,7 +6156,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // Same query as getPhotoByAutoId, but it suspends instead of blocking, so it carries no
     // suspending-transaction assertion.
     final String _sql = "SELECT * FROM photo_master WHERE photo_autoid = ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, autoId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -6339,7 +6337,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // Plain = never matches a NULL backend_id. If several rows share the id, only the first one
     // returned is used.
     final String _sql = "SELECT * FROM photo_master WHERE backend_id = ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, backendId);
     __db.assertNotSuspendingTransaction();
@@ -6513,7 +6511,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // COUNT(*) always yields exactly one row, so the else branch is only a fallback. When no
     // photo_master row references attrId the result is 0, not null.
     final String _sql = "SELECT COUNT(*) FROM photo_master WHERE attr_id_p = ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, attrId);
     __db.assertNotSuspendingTransaction();
@@ -6538,7 +6536,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public List<PhotoExtensionEntity> getPhotoExtensionsByPhotoBackendId(String id) {
     final String _sql = "SELECT * FROM photo_extensions WHERE photo_backend_id IS ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     __db.assertNotSuspendingTransaction();
@@ -6577,7 +6575,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public Flow getPhotoFaceItemsFlow(long photoId) {
     final String _sql = "SELECT * FROM photo_faces WHERE id IN (SELECT id_face FROM face_to_photo WHERE id_photo IS ?)";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, photoId);
     return CoroutinesRoom.createFlow(__db, true, new String[] {"photo_faces", "face_to_photo"},new Callable<List<PhotoFaceEntity>>() {
@@ -6643,7 +6641,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     final StringBuilder _stringBuilder = BundleHelper.newBuilder("SELECT photo_autoid FROM photo_master WHERE backend_id IN (");
     final int _inputSize = K_2.b(ids, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (String _item : ids) {
       _statement.bindString(_argIndex, _item);
@@ -6676,7 +6674,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     K_2.y(_stringBuilder, "\n", "            deleted_at IS 0", "\n", "            AND");
     K_2.y(_stringBuilder, "\n", "            backend_id IS NOT NULL", "\n", "            AND ");
     final String _sql = SqlTextBuilder.appendAndBuild(_stringBuilder, "\n", "            is_my_own_photo = 1", "\n", "    ");
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (Long _item : ids) {
       _statement.bindLong(_argIndex, _item);
@@ -6700,7 +6698,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public PhotoMasterWithChecksumDto getPhotoWithChecksumByBackendId(String backendId) {
     final String _sql = "SELECT photo_master.*, photo_attr.checksum\n        FROM photo_master JOIN photo_attr ON photo_master.attr_id_p = photo_attr.attr_autoid\n        WHERE backend_id = ?\n    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, backendId);
     __db.assertNotSuspendingTransaction();
@@ -6879,7 +6877,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     final StringBuilder _stringBuilder = BundleHelper.newBuilder("SELECT self_url FROM photo_master WHERE photo_autoid IN (");
     final int _inputSize = K_2.b(autoIds, _stringBuilder, ") AND self_url IS NOT NULL");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (Long _item : autoIds) {
       _statement.bindLong(_argIndex, _item);
@@ -6903,7 +6901,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public Maybe<PhotoKitDto> getTimelineItemByAutoId(long autoId) {
     final String _sql = "\n        SELECT * FROM photo_master\n            JOIN photo_attr ON photo_master.attr_id_p = photo_attr.attr_autoid\n        WHERE\n            photo_autoid = ?\n    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, autoId);
     return Maybe.fromCallable(new Callable<PhotoKitDto>() {
@@ -7143,7 +7141,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "    ";
     // The count of 1 matches the single placeholder in the query. Adding a parameter to the SQL
     // means raising this number and binding it below.
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, backendId);
     __db.assertNotSuspendingTransaction();
@@ -7409,7 +7407,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // The argument count passed here must equal the number of placeholders appended above; both
     // come from _inputSize. The list size is also bounded by SQLite's limit on host parameters in
     // one statement.
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     // Bind indexes start at 1, and each element fills the next placeholder in list order. A
     // backend id listed twice is bound twice, but IN still returns each matching row once. With
@@ -7663,7 +7661,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
     final String _sql = _stringBuilder.toString();
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_inputSize, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (String _item : backendIds) {
       _statement.bindString(_argIndex, _item);
@@ -7937,7 +7935,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "                END \n"
             + "        GROUP BY strftime('%Y-%m', datetime(created_orig_at/1000, 'unixepoch', 'localtime')) \n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // These names list every table the query reads, including photo_filter, which appears only in
     // subqueries. Update them whenever the SQL joins or reads another table.
     return RxRoom.createObservable(__db, true, new String[]{"photo_master","photo_attr","local_file","bucket","photo_filter"}, new Callable<List<MonthSectionDto>>() {
@@ -7992,7 +7990,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "            backend_id IS NOT NULL\n"
             + "            AND is_deleted = 1\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createObservable(__db, false, new String[]{"photo_master","photo_attr"}, new Callable<Integer>() {
       @Override
       public void finalize() {
@@ -8039,7 +8037,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "            deleted_at > 0\n"
             + "        GROUP BY strftime('%Y-%m', datetime(created_orig_at/1000, 'unixepoch', 'localtime')) \n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createObservable(__db, false, new String[]{"photo_master","photo_attr"}, new Callable<List<MonthSectionDto>>() {
       @Override
       public void finalize() {
@@ -8075,7 +8073,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   public EntityMediaUpload getUpload(final long id) {
     final String _sql = "SELECT * FROM photo_upload WHERE id_media = ?";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
@@ -8214,7 +8212,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "            SELECT id_photo FROM face_to_photo WHERE id_face IS ?\n"
             + "        )\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, faceId);
     __db.assertNotSuspendingTransaction();
@@ -8264,7 +8262,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "            attr_id_p = ?\n"
             + "        )\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, attrId);
     __db.assertNotSuspendingTransaction();

@@ -6,7 +6,6 @@ import sqlutil.ViewFinder;
 
 import androidx.room.util.CursorUtil;
 
-import roomquery.RoomQueryFactory;
 
 import androidx.room.util.DBUtil;
 
@@ -207,7 +206,7 @@ public final class UploadDao_Impl implements UploadDao {
         final int _inputSize = K_2.b(ids, _stringBuilder, ")");
         final String _sql = _stringBuilder.toString();
         int _argIndex = 1;
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_inputSize, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
         for (long _item : ids) {
             _statement.bindLong(_argIndex, _item);
             _argIndex++;
@@ -280,7 +279,7 @@ public final class UploadDao_Impl implements UploadDao {
         K_2.y(_stringBuilder, "                    photo_upload.id_media IS NULL", "\n", "                )", "\n");
         final String _sql = SqlTextBuilder.appendAndBuild(_stringBuilder, "            )", "\n", "    ");
         final int _argCount = 1 + _inputSize + 1;
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         _statement.bindString(_argIndex, mediaType);
         _argIndex = 1 + 1;
@@ -343,7 +342,7 @@ public final class UploadDao_Impl implements UploadDao {
         _stringBuilder.append("            photo_upload.uploader_type = ");
         final String _sql = SqlTextBuilder.appendAndBuild(_stringBuilder, "?", "\n", "    ");
         final int _argCount = 1 + _inputSize + 1;
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         _statement.bindString(_argIndex, mediaType);
         _argIndex = 1 + 1;
@@ -405,7 +404,7 @@ public final class UploadDao_Impl implements UploadDao {
         _stringBuilder.append("            photo_upload.uploader_type = ");
         final String _sql = SqlTextBuilder.appendAndBuild(_stringBuilder, "?", "\n", "    ");
         final int _argCount = 1 + _inputSize + 1;
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         _statement.bindString(_argIndex, mediaType);
         _argIndex = 1 + 1;
@@ -532,7 +531,7 @@ public final class UploadDao_Impl implements UploadDao {
         _stringBuilder.append("    ");
         final String _sql = _stringBuilder.toString();
         final int _argCount = _inputSize + 1 + 1 + 1;
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : mediaTypes) {
             _statement.bindString(_argIndex, _item);
@@ -858,7 +857,7 @@ public final class UploadDao_Impl implements UploadDao {
         final String _sql = SqlTextBuilder.appendAndBuild(_stringBuilder, "\n",
                 "        ORDER BY photo_master.created_orig_at DESC", "\n", "    ");
         final int _argCount = _inputSize + 1;
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : mediaTypes) {
             _statement.bindString(_argIndex, _item);
@@ -1175,7 +1174,7 @@ public final class UploadDao_Impl implements UploadDao {
                 + "            photo_master.created_orig_at DESC\n"
                 + "    ";
         final int _argCount = 3;
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         _statement.bindString(_argIndex, state);
         _argIndex = 2;
@@ -1491,7 +1490,7 @@ public final class UploadDao_Impl implements UploadDao {
                 + "            photo_master.created_orig_at DESC\n"
                 + "    ";
         final int _argCount = 3;
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         _statement.bindString(_argIndex, state);
         _argIndex = 2;
@@ -1795,7 +1794,7 @@ public final class UploadDao_Impl implements UploadDao {
         _stringBuilder.append(") AND backend_id IS NULL");
         final String _sql = _stringBuilder.toString();
         final int _argCount = _inputSize;
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (long _item : ids) {
             _statement.bindLong(_argIndex, _item);
@@ -1824,7 +1823,7 @@ public final class UploadDao_Impl implements UploadDao {
             final Continuation<? super PhotoMasterEntity> continuation) {
         final String _sql = "SELECT * FROM photo_master WHERE photo_autoid = ?";
         final int _argCount = 1;
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, photoId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -2002,7 +2001,7 @@ public final class UploadDao_Impl implements UploadDao {
             final Continuation<? super Integer> continuation) {
         final String _sql = "SELECT COUNT(photo_autoid) FROM photo_master WHERE attr_id_p = ?";
         final int _argCount = 1;
-        final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, attrId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();

@@ -1,6 +1,5 @@
 package com.evsatro.sdk.photos.features.extension.cleaner.dao;
 
-import sqlquery.RoomQueryFactory;
 
 import androidx.room.util.DBUtil;
 
@@ -31,7 +30,7 @@ public final class CleanerExtDao_Impl extends CleanerExtDao {
 	public List<CleanerFileAndAttr> getFiles(int limit, int offset) {
 		// The first placeholder binds limit and the second binds offset. The LEFT JOIN keeps files
 		// that have no attribute row. With no ORDER BY, rows can shift between pages.
-		RoomSQLiteQuery acquire = RoomQueryFactory.acquire(2, "\n        SELECT\n            -- from file\n            file_autoid,\n            local_id,\n            path,\n            -- from attr\n            attr_autoid,\n            media_type,\n            size,\n            motion_video_length,\n            checksum\n        FROM local_file\n            LEFT JOIN photo_attr ON local_file.attr_id_f = photo_attr.attr_autoid\n        LIMIT ? OFFSET ?\n    ");
+		RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("\n        SELECT\n            -- from file\n            file_autoid,\n            local_id,\n            path,\n            -- from attr\n            attr_autoid,\n            media_type,\n            size,\n            motion_video_length,\n            checksum\n        FROM local_file\n            LEFT JOIN photo_attr ON local_file.attr_id_f = photo_attr.attr_autoid\n        LIMIT ? OFFSET ?\n    ", 2);
 		acquire.bindLong(1, (long) limit);
 		acquire.bindLong(2, (long) offset);
 		// Throws if this is called while a suspending transaction is open.
@@ -56,7 +55,7 @@ public final class CleanerExtDao_Impl extends CleanerExtDao {
 	@Override
 	public List<CleanerPhotoAndAttr> getPhotos(int limit, int offset) {
 		// Only photos that have a backend_id and have is_deleted = 0 are returned.
-		RoomSQLiteQuery acquire = RoomQueryFactory.acquire(2, "\n        SELECT\n            -- from photo\n            photo_autoid,\n            backend_id,\n            -- from attr\n            attr_autoid\n        FROM photo_master\n            LEFT JOIN photo_attr ON photo_master.attr_id_p = photo_attr.attr_autoid\n        WHERE\n            backend_id IS NOT NULL\n            AND\n            is_deleted = 0\n        LIMIT ? OFFSET ?\n    ");
+		RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("\n        SELECT\n            -- from photo\n            photo_autoid,\n            backend_id,\n            -- from attr\n            attr_autoid\n        FROM photo_master\n            LEFT JOIN photo_attr ON photo_master.attr_id_p = photo_attr.attr_autoid\n        WHERE\n            backend_id IS NOT NULL\n            AND\n            is_deleted = 0\n        LIMIT ? OFFSET ?\n    ", 2);
 		acquire.bindLong(1, (long) limit);
 		acquire.bindLong(2, (long) offset);
 		this.__db.assertNotSuspendingTransaction();

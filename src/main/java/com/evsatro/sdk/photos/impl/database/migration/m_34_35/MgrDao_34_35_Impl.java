@@ -2,7 +2,6 @@ package com.evsatro.sdk.photos.impl.database.migration.m_34_35;
 
 import androidx.room.util.CursorUtil;
 
-import roomquery.RoomQueryFactory;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -68,7 +67,7 @@ public final class MgrDao_34_35_Impl extends MgrDao_34_35 {
   @Override
   public List<DeletedPhoto_Mgr_34_35> getAll() {
     final String _sql = "SELECT * FROM mgr_34_35_deleted_photo";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
@@ -105,7 +104,7 @@ public final class MgrDao_34_35_Impl extends MgrDao_34_35 {
   @Override
   public int getCount() {
     final String _sql = "SELECT COUNT(*) FROM mgr_34_35_deleted_photo";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
@@ -132,7 +131,7 @@ public final class MgrDao_34_35_Impl extends MgrDao_34_35 {
             + "        WHERE local_path = ?\n"
             + "        OR (file_name = ? AND file_size = ?)\n"
             + "    ";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     // Bind positions are 1-based and follow the order of the ? marks in the SQL.
     int _argIndex = 1;
     _statement.bindString(_argIndex, path);
@@ -173,7 +172,7 @@ public final class MgrDao_34_35_Impl extends MgrDao_34_35 {
   public boolean isEmpty() {
     // NOT EXISTS gives 1 for an empty table and 0 otherwise.
     final String _sql = "SELECT NOT EXISTS (SELECT 1 FROM mgr_34_35_deleted_photo)";
-    final RoomSQLiteQuery _statement = RoomQueryFactory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
