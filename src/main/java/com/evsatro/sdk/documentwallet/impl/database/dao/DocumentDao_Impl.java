@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.ui.FragmentViewBindingKt;
 
-import sql.ViewFinder;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -323,7 +323,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     }
     final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `id`,`id_document`,`checksum`,`source_size`,`encrypted_size`,`document_key`,`iv`,`created_at`,`updated_at`,`encrypted_client_data`,`mime_type`,`link_self`,`link_content`,`link_preview`,`link_middle_preview`,`link_small_preview` FROM `document_backend_meta` WHERE `id_document` IN (");
     final int _inputSize = __mapKeySet.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
@@ -416,7 +416,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     }
     final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `id`,`id_document`,`content_size_name`,`file_path` FROM `document_cache` WHERE `id_document` IN (");
     final int _inputSize = __mapKeySet.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
@@ -474,7 +474,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     }
     final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `id`,`id_document_type`,`file_path`,`is_for_deletion` FROM `documents` WHERE `id` IN (");
     final int _inputSize = __mapKeySet.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
@@ -560,7 +560,7 @@ public final class DocumentDao_Impl implements DocumentDao {
     }
     final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `tasks`.`id` AS `id`,`tasks`.`id_task_dependent` AS `id_task_dependent`,`tasks`.`type` AS `type`,`tasks`.`state` AS `state`,_junction.`id_document` FROM `task_to_document` AS _junction INNER JOIN `tasks` ON (_junction.`id_task` = `tasks`.`id`) WHERE _junction.`id_document` IN (");
     final int _inputSize = __mapKeySet.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;

@@ -27,8 +27,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-import sqlplaceholders.Placeholders;
-import sqlquery.QueryBuilders;
+import androidx.room.util.StringUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FileUploadDao_Impl extends FileUploadDao {
@@ -404,7 +403,7 @@ public final class FileUploadDao_Impl extends FileUploadDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final StringBuilder _stringBuilder = QueryBuilders.startQuery("DELETE FROM file_upload WHERE node_id IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("DELETE FROM file_upload WHERE node_id IN (");
         final String _sql = K_2.m(nodesIds, _stringBuilder, ")");
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
@@ -687,7 +686,7 @@ public final class FileUploadDao_Impl extends FileUploadDao {
   @Override
   public Object getUploadsByStates(final List<? extends UploadStatus> states,
       final Continuation<? super List<FileUploadEntity>> p1) {
-    final StringBuilder _stringBuilder = QueryBuilders.startQuery("SELECT * FROM file_upload WHERE upload_status IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM file_upload WHERE upload_status IN (");
     final int _argCount = K_2.b(states, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -802,9 +801,9 @@ public final class FileUploadDao_Impl extends FileUploadDao {
   @Override
   public Flow<List<FileUploadEntity>> getActiveUploadsByIdsAsFlow(final List<String> ids,
       final UploadStatus doneStatus) {
-    final StringBuilder _stringBuilder = QueryBuilders.startQuery("SELECT * FROM file_upload WHERE node_id IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM file_upload WHERE node_id IN (");
     final int _inputSize = ids.size();
-    Placeholders.append(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     final String _sql = _stringBuilder.append(") AND upload_status != ").append("?").toString();
     final int _argCount = _inputSize + 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);

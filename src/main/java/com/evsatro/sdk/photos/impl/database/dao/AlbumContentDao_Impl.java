@@ -7,7 +7,7 @@ import androidx.collection.LongSparseArray;
 
 import relation.RelationFetchUtil;
 
-import sqlbuilder.ViewFinder;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -107,7 +107,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
     }
     final StringBuilder _stringBuilder = BundleHelper.newBuilder("SELECT `attr_autoid`,`file_id`,`file_path`,`file_local_id`,`media_type`,`mime_type`,`width`,`height`,`longitude`,`latitude`,`size`,`checksum`,`motion_photo_full_checksum`,`motion_video_length`,`is_bucket_enabled_a` FROM `photo_attr` WHERE `attr_autoid` IN (");
     final int _inputSize = _map.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
@@ -248,7 +248,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
     }
     final StringBuilder _stringBuilder = BundleHelper.newBuilder("SELECT `id_media`,`uploader_type`,`state`,`seed`,`retry_count`,`retry_next_at` FROM `photo_upload` WHERE `id_media` IN (");
     final int _inputSize = _map.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
@@ -347,7 +347,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
   public void deletePhotoToAlbumReference(final List<Long> photoIds, final String albumId) {
     final StringBuilder _builder = K_2.n(__db, "\n        DELETE FROM photo_to_album_references \n        WHERE \n            id_photo IN (");
     final int _inputSize = photoIds.size();
-    ViewFinder.appendPlaceholders(_inputSize, _builder);
+    StringUtil.appendPlaceholders(_builder, _inputSize);
     _builder.append(") AND");
     _builder.append("\n");
     _builder.append("            id_album IS ");

@@ -15,7 +15,7 @@ import com.evsatro.sdk.photos.impl.database.entities.references.EntityFaceToPhot
 import androidx.collection.ArrayMap;
 import collections.LongKeyedMap;
 import relation.RelationFetchUtil;
-import sqltext.ViewFinder;
+import androidx.room.util.StringUtil;
 import kotlin.Unit;
 import android.database.Cursor;
 import androidx.datastore.preferences.protobuf.K_2;
@@ -1111,7 +1111,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     StringBuilder _stringBuilder = K_2.n(__db, "UPDATE photo_master\n        SET backend_is_exist = 1\n        WHERE photo_autoid IN (");
     final int _inputSize = autoIds.size();
     // Adds one placeholder per id. The loop below must bind exactly this many values.
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
@@ -1141,7 +1141,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   public void _markBackendTrashPhotosExistByAutoIds(final List<Long> autoIds) {
     StringBuilder _stringBuilder = K_2.n(__db, "UPDATE photo_master\n        SET backend_trash_is_exist = 1, is_deleted = 1\n        WHERE photo_autoid IN (");
     final int _inputSize = autoIds.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
@@ -1187,7 +1187,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   public void _markPhotosDeletedPermanentlyByBackendId(final List<String> backendIds) {
     StringBuilder _stringBuilder = K_2.n(__db, "UPDATE photo_master\n        SET is_deleted = 1, deleted_at = 0\n        WHERE backend_id IN (");
     final int _inputSize = backendIds.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
@@ -1214,7 +1214,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   public void _markPhotosRestoredByBackendId(final List<String> backendIds) {
     StringBuilder _stringBuilder = K_2.n(__db, "UPDATE photo_master\n        SET is_deleted = 0, deleted_at = 0\n        WHERE backend_id IN (");
     final int _inputSize = backendIds.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
@@ -1278,7 +1278,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // follow.
     StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `file_autoid`,`attr_id_f`,`local_id`,`path`,`bucket_id_f`,`taken_at`,`added_at`,`modified_at`,`is_bucket_enabled_f` FROM `local_file` WHERE `file_autoid` IN (");
     final int _inputSize = _map.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize;
@@ -1361,7 +1361,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     }
     StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `attr_autoid`,`file_id`,`file_path`,`file_local_id`,`media_type`,`mime_type`,`width`,`height`,`longitude`,`latitude`,`size`,`checksum`,`motion_photo_full_checksum`,`motion_video_length`,`is_bucket_enabled_a` FROM `photo_attr` WHERE `attr_autoid` IN (");
     final int _inputSize = _map.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize;
@@ -1490,7 +1490,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     }
     StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `attr_autoid`,`file_id`,`file_path`,`file_local_id`,`media_type`,`mime_type`,`width`,`height`,`longitude`,`latitude`,`size`,`checksum`,`motion_photo_full_checksum`,`motion_video_length`,`is_bucket_enabled_a` FROM `photo_attr` WHERE `attr_autoid` IN (");
     final int _inputSize = _map.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize;
@@ -1663,7 +1663,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     }
     StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `id_media`,`uploader_type`,`state`,`seed`,`retry_count`,`retry_next_at` FROM `photo_upload` WHERE `id_media` IN (");
     final int _inputSize = _map.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize;
@@ -1728,7 +1728,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     }
     StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `id_media`,`uploader_type`,`state`,`seed`,`retry_count`,`retry_next_at` FROM `photo_upload` WHERE `id_media` IN (");
     final int _inputSize = _map.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize;
@@ -6666,7 +6666,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   public List<String> getPhotoSelfUrlsByIds(List<Long> ids) {
     final StringBuilder _stringBuilder = BundleHelper.newBuilder("\n        SELECT self_url FROM photo_master WHERE\n            photo_autoid IN (");
     final int _inputSize = ids.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("            AND");
@@ -7399,7 +7399,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "        WHERE\n"
             + "            backend_id IN (");
     final int _inputSize = backendIds.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
@@ -7656,7 +7656,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "            AND\n"
             + "            backend_id IN (");
     final int _inputSize = backendIds.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
@@ -8416,7 +8416,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "        SET is_favorite = 1\n"
             + "        WHERE photo_autoid IN (");
     final int _inputSize = photoAutoIds.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
@@ -8445,7 +8445,7 @@ public final class TimelineDao_Impl extends TimelineDao {
             + "        SET is_favorite = 0\n"
             + "        WHERE photo_autoid IN (");
     final int _inputSize = photoAutoIds.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");

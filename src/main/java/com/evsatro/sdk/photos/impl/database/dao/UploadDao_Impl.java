@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.impl.database.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import sqlutil.ViewFinder;
+import androidx.room.util.StringUtil;
 
 import androidx.room.util.CursorUtil;
 
@@ -271,7 +271,7 @@ public final class UploadDao_Impl implements UploadDao {
                 + "                (\n"
                 + "                    photo_upload.state IN (");
         final int _inputSize = states.size();
-        ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND");
         _stringBuilder.append("\n");
         _stringBuilder.append("                    photo_upload.uploader_type = ");
@@ -336,7 +336,7 @@ public final class UploadDao_Impl implements UploadDao {
                 + "            photo_attr.media_type IS ? AND\n"
                 + "            photo_upload.state IN (");
         final int _inputSize = states.size();
-        ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND");
         _stringBuilder.append("\n");
         _stringBuilder.append("            photo_upload.uploader_type = ");
@@ -398,7 +398,7 @@ public final class UploadDao_Impl implements UploadDao {
                 + "            photo_attr.media_type IS ? AND\n"
                 + "            photo_upload.state IN (");
         final int _inputSize = states.size();
-        ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND");
         _stringBuilder.append("\n");
         _stringBuilder.append("            photo_upload.uploader_type = ");
@@ -518,7 +518,7 @@ public final class UploadDao_Impl implements UploadDao {
                 + "            photo_master.is_deleted = 0 AND\n"
                 + "            photo_attr.media_type IN (");
         final int _inputSize = mediaTypes.size();
-        ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND");
         _stringBuilder.append("\n");
         _stringBuilder.append("            photo_attr.size < ");
@@ -848,7 +848,7 @@ public final class UploadDao_Impl implements UploadDao {
                 + "            photo_master.is_deleted = 0 AND\n"
                 + "            photo_attr.media_type IN (");
         final int _inputSize = mediaTypes.size();
-        ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND");
         _stringBuilder.append("\n");
         _stringBuilder.append("            photo_attr.size < ");
@@ -1790,7 +1790,7 @@ public final class UploadDao_Impl implements UploadDao {
     public List<Long> getNotUploadedMediaIds(final Set<Long> ids) {
         final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT photo_autoid FROM photo_master WHERE photo_autoid IN (");
         final int _inputSize = ids.size();
-        ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND backend_id IS NULL");
         final String _sql = _stringBuilder.toString();
         final int _argCount = _inputSize;
@@ -2225,7 +2225,7 @@ public final class UploadDao_Impl implements UploadDao {
             @Override
             public Unit call() throws Exception {
                 final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("UPDATE photo_upload SET uploader_type = ? WHERE id_media IN (");
-                ViewFinder.appendPlaceholders(idsMedia.size(), _stringBuilder);
+                StringUtil.appendPlaceholders(_stringBuilder, idsMedia.size());
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
                 final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
