@@ -31,7 +31,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import text.QueryEnding;
 
 import com.evsatro.sdk.photos.impl.database.dto.MonthSectionDto;
 import com.evsatro.sdk.photos.impl.database.dto.PhotoKitDto;
@@ -351,7 +350,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
     _builder.append(") AND");
     _builder.append("\n");
     _builder.append("            id_album IS ");
-    final String _sql = QueryEnding.appendThreeToString(_builder, "?", "\n", "    ");
+    final String _sql = _builder.append("?").append("\n").append("    ").toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (long _item : photoIds) {

@@ -30,7 +30,6 @@ import androidx.room.util.DBUtil;
 
 
 import androidx.room.util.CursorUtil;
-import dbutil.QueryText;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -38,7 +37,6 @@ import kotlin.Unit;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import text.QueryEnding;
 
 import views.ViewFinder;
 
@@ -636,7 +634,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     _stringBuilder.append("?");
     _stringBuilder.append(" AND is_from_fetch = 1");
     K_2.y(_stringBuilder, "\n", "        ORDER BY updated_at DESC", "\n", "        LIMIT ");
-    final String _sql = QueryEnding.appendThreeToString(_stringBuilder, "?", "\n", "    ");
+    final String _sql = _stringBuilder.append("?").append("\n").append("    ").toString();
     final int _argCount = _inputSize + 2;
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -1358,9 +1356,9 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT * FROM albums\n        WHERE type IN (");
     final int _inputSize = types.size();
     ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
-    final String _sql = QueryEnding.appendFourToString(
-        _stringBuilder.append(") AND is_shared_with_me = ").append("?").append(" AND is_from_fetch = 1"),
-        "\n", "        ORDER BY updated_at DESC", "\n", "    ");
+    final String _sql =
+        _stringBuilder.append(") AND is_shared_with_me = ").append("?").append(" AND is_from_fetch = 1")
+        .append("\n").append("        ORDER BY updated_at DESC").append("\n").append("    ").toString();
     final int _argCount = _inputSize + 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -1839,8 +1837,8 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     final int _inputSize = K_2.b(types, _stringBuilder, ") AND smart_algorithm IN (");
     final int _inputSize_1 = smartAlgorithms.size();
     ViewFinder.appendPlaceholders(_inputSize_1, _stringBuilder);
-    final String _sql = QueryText.appendTwoToString(_stringBuilder.append(") AND is_from_fetch = 1").append("\n")
-        .append("        ORDER BY smart_algorithm = 'favorites' DESC, updated_at DESC"), "\n", "    ");
+    final String _sql = _stringBuilder.append(") AND is_from_fetch = 1").append("\n")
+        .append("        ORDER BY smart_algorithm = 'favorites' DESC, updated_at DESC").append("\n").append("    ").toString();
     final int _argCount = _inputSize_1 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -2001,8 +1999,8 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     _stringBuilder.append(" AND is_from_fetch = 1");
     K_2.y(_stringBuilder, "\n", "        ORDER BY ", "\n",
         "\t        (CASE WHEN viewed_at IS NULL THEN created_at end) DESC,");
-    final String _sql = QueryEnding.appendFourToString(_stringBuilder, "\n",
-        "            (CASE WHEN viewed_at IS NOT NULL THEN datetime(viewed_at) END) DESC", "\n", "    ");
+    final String _sql = _stringBuilder.append("\n")
+        .append("            (CASE WHEN viewed_at IS NOT NULL THEN datetime(viewed_at) END) DESC").append("\n").append("    ").toString();
     final int _argCount = _inputSize + 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -2329,9 +2327,9 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     final StringBuilder _stringBuilder = K_2.n(__db,
         "\n        UPDATE albums \n        SET is_exists = 0 \n        WHERE \n            type IN (");
     ViewFinder.appendPlaceholders(types.size(), _stringBuilder);
-    final String _sql = QueryEnding.appendFourToString(
-        _stringBuilder.append(") AND").append("\n").append("            is_shared_with_me = 0 AND"), "\n",
-        "            is_from_fetch = 1", "\n", "    ");
+    final String _sql =
+        _stringBuilder.append(") AND").append("\n").append("            is_shared_with_me = 0 AND").append("\n")
+        .append("            is_from_fetch = 1").append("\n").append("    ").toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : types) {
@@ -2381,8 +2379,8 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     final StringBuilder _stringBuilder = K_2.n(__db,
         "DELETE FROM albums WHERE is_exists = 0 AND type IS ? \n        AND smart_algorithm IN (");
     ViewFinder.appendPlaceholders(smartAlgorithms.size(), _stringBuilder);
-    final String _sql = QueryText.appendTwoToString(
-        _stringBuilder.append(")").append("\n").append("        AND is_shared_with_me = 0"), "\n", "    ");
+    final String _sql =
+        _stringBuilder.append(")").append("\n").append("        AND is_shared_with_me = 0").append("\n").append("    ").toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     _stmt.bindString(_argIndex, type);
@@ -2405,9 +2403,9 @@ public final class AlbumsDao_Impl implements AlbumsDao {
     final StringBuilder _stringBuilder = K_2.n(__db,
         "\n        UPDATE albums\n        SET is_exists = 0\n        WHERE \n            type IS ? AND\n            smart_algorithm IN (");
     ViewFinder.appendPlaceholders(smartAlgorithms.size(), _stringBuilder);
-    final String _sql = QueryEnding.appendFourToString(
-        _stringBuilder.append(") AND").append("\n").append("            is_shared_with_me = 0 AND"), "\n",
-        "            is_from_fetch = 1", "\n", "    ");
+    final String _sql =
+        _stringBuilder.append(") AND").append("\n").append("            is_shared_with_me = 0 AND").append("\n")
+        .append("            is_from_fetch = 1").append("\n").append("    ").toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     _stmt.bindString(_argIndex, type);

@@ -49,7 +49,6 @@ import com.evsatro.sdk.photos.impl.database.dto.MediaUploadKit;
 import android.os.CancellationSignal;
 import kotlin.coroutines.Continuation;
 import com.evsatro.sdk.photos.impl.database.dto.PhotoMasterWithChecksumDto;
-import sqltext.SqlTextBuilder;
 import io.reactivex.Maybe;
 import cursors.CursorColumns;
 import com.evsatro.sdk.photos.impl.database.dto.MonthSectionDto;
@@ -6673,7 +6672,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     K_2.y(_stringBuilder, "\n", "            is_deleted != 1", "\n", "            AND");
     K_2.y(_stringBuilder, "\n", "            deleted_at IS 0", "\n", "            AND");
     K_2.y(_stringBuilder, "\n", "            backend_id IS NOT NULL", "\n", "            AND ");
-    final String _sql = SqlTextBuilder.appendAndBuild(_stringBuilder, "\n", "            is_my_own_photo = 1", "\n", "    ");
+    final String _sql = _stringBuilder.append("\n").append("            is_my_own_photo = 1").append("\n").append("    ").toString();
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (Long _item : ids) {

@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.Flow;
 
 import builders.BundleHelper;
 
-import textutil.SqlTextBuilder;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -277,7 +276,7 @@ public final class UploadDao_Impl implements UploadDao {
         _stringBuilder.append("                    photo_upload.uploader_type = ");
         K_2.y(_stringBuilder, "?", "\n", "                ) OR (", "\n");
         K_2.y(_stringBuilder, "                    photo_upload.id_media IS NULL", "\n", "                )", "\n");
-        final String _sql = SqlTextBuilder.appendAndBuild(_stringBuilder, "            )", "\n", "    ");
+        final String _sql = _stringBuilder.append("            )").append("\n").append("    ").toString();
         final int _argCount = 1 + _inputSize + 1;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
@@ -340,7 +339,7 @@ public final class UploadDao_Impl implements UploadDao {
         _stringBuilder.append(") AND");
         _stringBuilder.append("\n");
         _stringBuilder.append("            photo_upload.uploader_type = ");
-        final String _sql = SqlTextBuilder.appendAndBuild(_stringBuilder, "?", "\n", "    ");
+        final String _sql = _stringBuilder.append("?").append("\n").append("    ").toString();
         final int _argCount = 1 + _inputSize + 1;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
@@ -402,7 +401,7 @@ public final class UploadDao_Impl implements UploadDao {
         _stringBuilder.append(") AND");
         _stringBuilder.append("\n");
         _stringBuilder.append("            photo_upload.uploader_type = ");
-        final String _sql = SqlTextBuilder.appendAndBuild(_stringBuilder, "?", "\n", "    ");
+        final String _sql = _stringBuilder.append("?").append("\n").append("    ").toString();
         final int _argCount = 1 + _inputSize + 1;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
@@ -854,8 +853,8 @@ public final class UploadDao_Impl implements UploadDao {
         _stringBuilder.append("            photo_attr.size < ");
         K_2.y(_stringBuilder, "?", " AND", "\n", "            bucket.is_enabled != 0 AND");
         K_2.y(_stringBuilder, "\n", "            ", "\n", "            photo_upload.id_media IS NULL");
-        final String _sql = SqlTextBuilder.appendAndBuild(_stringBuilder, "\n",
-                "        ORDER BY photo_master.created_orig_at DESC", "\n", "    ");
+        final String _sql = _stringBuilder.append("\n")
+                .append("        ORDER BY photo_master.created_orig_at DESC").append("\n").append("    ").toString();
         final int _argCount = _inputSize + 1;
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
