@@ -20,7 +20,7 @@ import com.evsatro.sdk.documentwallet.impl.database.dao.PersonsDao_Impl;
 import com.evsatro.sdk.documentwallet.impl.database.dao.TaskDao;
 import com.evsatro.sdk.documentwallet.impl.database.dao.TaskDao_Impl;
 
-import dbutil.DbCursorUtil;
+import androidx.room.util.DBUtil;
 
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -153,7 +153,7 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
 
       @Override
       public void onPreMigrate(final SupportSQLiteDatabase db) {
-        DbCursorUtil.prepareMigration(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override

@@ -33,7 +33,7 @@ import com.evsatro.sdk.files.internal.rest.dto.Links;
 
 import text.BundleHelper;
 
-import dbutil.DbCursorUtil;
+import androidx.room.util.DBUtil;
 
 import kotlin.Unit;
 
@@ -298,7 +298,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<OfflineInfoEntity>() {
       @Override
       public OfflineInfoEntity call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.queryCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
           final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_uri");
@@ -349,7 +349,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
     return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<List<OfflineInfoEntity>>() {
       @Override
       public List<OfflineInfoEntity> call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.queryCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
           final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_uri");
@@ -387,7 +387,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
     return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<List<OfflineInfoEntity>>() {
       @Override
       public List<OfflineInfoEntity> call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.queryCursor(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final int _cursorIndexOfNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
           final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_uri");
@@ -425,7 +425,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
     return CoroutinesRoom.execute(__db, false, new CancellationSignal(), new Callable<List<OfflineInfoWithLocalNode>>() {
       @Override
       public List<OfflineInfoWithLocalNode> call() throws Exception {
-        final Cursor _cursor = DbCursorUtil.queryCursor(__db, _statement, true);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true);
         try {
           final int _cursorIndexOfNodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "node_id");
           final int _cursorIndexOfFileUri = CursorUtil.getColumnIndexOrThrow(_cursor, "file_uri");
@@ -520,7 +520,7 @@ return Unit.INSTANCE;
       _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbCursorUtil.queryCursor(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       // If the id column is missing from the result, every requested key keeps its null value and

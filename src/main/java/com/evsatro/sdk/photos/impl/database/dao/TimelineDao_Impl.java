@@ -20,7 +20,6 @@ import kotlin.Unit;
 import android.database.Cursor;
 import androidx.datastore.preferences.protobuf.K_2;
 import androidx.room.RoomSQLiteQuery;
-import database.DbCursorUtil;
 import androidx.room.util.CursorUtil;
 import strings.BundleHelper;
 import com.evsatro.sdk.photos.impl.database.dto.AttributeWithLocalFile;
@@ -1290,7 +1289,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbCursorUtil.queryCursor(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "file_autoid");
       // Without the key column no row can be matched to an entry, so the map is left as it was.
@@ -1371,7 +1370,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbCursorUtil.queryCursor(__db, _stmt, true);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "attr_autoid");
       if (_itemKeyIndex == -1) {
@@ -1500,7 +1499,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbCursorUtil.queryCursor(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "attr_autoid");
       if (_itemKeyIndex == -1) {
@@ -1605,7 +1604,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       _stmt.bindString(_argIndex, item);
       _argIndex++;
     }
-    final Cursor _cursor = DbCursorUtil.queryCursor(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "photo_backend_id");
       if (_itemKeyIndex == -1) {
@@ -1673,7 +1672,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbCursorUtil.queryCursor(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id_media");
       if (_itemKeyIndex == -1) {
@@ -1738,7 +1737,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DbCursorUtil.queryCursor(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id_media");
       if (_itemKeyIndex == -1) {
