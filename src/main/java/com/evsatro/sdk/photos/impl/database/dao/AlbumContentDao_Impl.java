@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.collection.ArrayMap;
 import androidx.collection.LongSparseArray;
 
-import relation.RelationFetchUtil;
+import androidx.room.util.RelationUtil;
 
 import androidx.room.util.StringUtil;
 
@@ -98,7 +98,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
     }
     // Too many keys for one statement: fetch in chunks
     if (_map.size() > 999) {
-      RelationFetchUtil.fetchLongMapInChunks(_map, map -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, map -> {
         fetchPhotoAttributes(map);
         return Unit.INSTANCE;
       });
@@ -185,7 +185,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
     }
     // Too many keys for one statement: fetch in chunks
     if (_map.size() > 999) {
-      RelationFetchUtil.fetchArrayMapInChunks(_map, true, map -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, map -> {
         fetchPhotoExtensions(map);
         return Unit.INSTANCE;
       });
@@ -239,7 +239,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
     }
     // Too many keys for one statement: fetch in chunks
     if (_map.size() > 999) {
-      RelationFetchUtil.fetchLongMapInChunks(_map, map -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, map -> {
         fetchMediaUploads(map);
         return Unit.INSTANCE;
       });

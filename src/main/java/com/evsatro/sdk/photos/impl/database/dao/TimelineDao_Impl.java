@@ -14,7 +14,7 @@ import com.evsatro.sdk.photos.impl.database.entities.media.PhotoMasterEntity;
 import com.evsatro.sdk.photos.impl.database.entities.references.EntityFaceToPhoto;
 import androidx.collection.ArrayMap;
 import collections.LongKeyedMap;
-import relation.RelationFetchUtil;
+import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
 import kotlin.Unit;
 import android.database.Cursor;
@@ -1266,7 +1266,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // maps and this method runs again on each. The early return keeps the full set from being
     // queried as well.
     if (_map.size() > 999) {
-      RelationFetchUtil.fetchLongKeyedInChunks(_map, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
         __fetchRelationshiplocalFileAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaLocalFileEntity(map);
         return Unit.INSTANCE;
       });
@@ -1351,7 +1351,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       return;
     }
     if (_map.size() > 999) {
-      RelationFetchUtil.fetchLongKeyedInChunks(_map, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
         __fetchRelationshipphotoAttrAscomEvsatroSdkPhotosImplDatabaseDtoAttributeWithLocalFile(map);
         return Unit.INSTANCE;
       });
@@ -1480,7 +1480,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       return;
     }
     if (_map.size() > 999) {
-      RelationFetchUtil.fetchLongKeyedInChunks(_map, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
         __fetchRelationshipphotoAttrAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaPhotoAttributeEntity(map);
         return Unit.INSTANCE;
       });
@@ -1588,7 +1588,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     }
     // Oversized key sets are handled chunk by chunk, as in the long-keyed fetchers.
     if (_map.size() > 999) {
-      RelationFetchUtil.fetchArrayMapInChunks(_map, true, (map) -> {
+      RelationUtil.recursiveFetchArrayMap(_map, true, (map) -> {
         __fetchRelationshipphotoExtensionsAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaPhotoExtensionEntity(map);
         return Unit.INSTANCE;
       });
@@ -1653,7 +1653,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       return;
     }
     if (_map.size() > 999) {
-      RelationFetchUtil.fetchLongKeyedInChunks(_map, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
         __fetchRelationshipphotoUploadAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaEntityMediaUpload(map);
         return Unit.INSTANCE;
       });
@@ -1718,7 +1718,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       return;
     }
     if (_map.size() > 999) {
-      RelationFetchUtil.fetchLongKeyedInChunks(_map, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
         __fetchRelationshipphotoUploadAscomEvsatroSdkPhotosImplDatabaseEntitiesMediaEntityMediaUpload_1(map);
         return Unit.INSTANCE;
       });
