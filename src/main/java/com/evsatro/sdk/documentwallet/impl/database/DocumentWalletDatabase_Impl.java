@@ -25,10 +25,10 @@ import androidx.room.util.DBUtil;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 
-import schema.TableColumn;
+import androidx.room.util.TableInfo.Column;
 import androidx.room.util.TableInfo.ForeignKey;
 import androidx.room.util.TableInfo.Index;
-import schema.TableSchema;
+import androidx.room.util.TableInfo;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -166,109 +166,109 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
       // migrated database fails validation.
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
-        final HashMap<String, TableColumn> _columnsPersons = new HashMap<String, TableColumn>(8);
-        // The first argument is 1 only for a table's primary key column and 0 for the rest. The
+        final HashMap<String, Column> _columnsPersons = new HashMap<String, Column>(8);
+        // The first int argument is 1 only for a table's primary key column and 0 for the rest. The
         // final boolean mirrors NOT NULL in the CREATE statement.
-        _columnsPersons.put("id", new TableColumn(1, 1, "id", "TEXT", null, true));
-        _columnsPersons.put("position", new TableColumn(0, 1, "position", "INTEGER", null, true));
-        _columnsPersons.put("is_for_deletion", new TableColumn(0, 1, "is_for_deletion", "INTEGER", null, true));
-        _columnsPersons.put("created_at", new TableColumn(0, 1, "created_at", "TEXT", null, true));
-        _columnsPersons.put("updated_at", new TableColumn(0, 1, "updated_at", "TEXT", null, true));
-        _columnsPersons.put("name", new TableColumn(0, 1, "name", "TEXT", null, true));
-        _columnsPersons.put("color_id", new TableColumn(0, 1, "color_id", "TEXT", null, true));
-        _columnsPersons.put("link_self", new TableColumn(0, 1, "link_self", "TEXT", null, true));
+        _columnsPersons.put("id", new Column("id", "TEXT", true, 1, null, 1));
+        _columnsPersons.put("position", new Column("position", "INTEGER", true, 0, null, 1));
+        _columnsPersons.put("is_for_deletion", new Column("is_for_deletion", "INTEGER", true, 0, null, 1));
+        _columnsPersons.put("created_at", new Column("created_at", "TEXT", true, 0, null, 1));
+        _columnsPersons.put("updated_at", new Column("updated_at", "TEXT", true, 0, null, 1));
+        _columnsPersons.put("name", new Column("name", "TEXT", true, 0, null, 1));
+        _columnsPersons.put("color_id", new Column("color_id", "TEXT", true, 0, null, 1));
+        _columnsPersons.put("link_self", new Column("link_self", "TEXT", true, 0, null, 1));
         final HashSet<ForeignKey> _foreignKeysPersons = new HashSet<ForeignKey>(0);
         final HashSet<Index> _indicesPersons = new HashSet<Index>(0);
-        final TableSchema _infoPersons = new TableSchema("persons", _columnsPersons, _foreignKeysPersons, _indicesPersons);
-        final TableSchema _existingPersons = TableSchema.read(db, "persons");
+        final TableInfo _infoPersons = new TableInfo("persons", _columnsPersons, _foreignKeysPersons, _indicesPersons);
+        final TableInfo _existingPersons = TableInfo.read(db, "persons");
         if (!_infoPersons.equals(_existingPersons)) {
           return new RoomOpenHelper.ValidationResult(false, "persons(com.evsatro.sdk.documentwallet.impl.database.entities.persons.EntityPerson).\n Expected:\n" + _infoPersons + "\n" + " Found:\n" + _existingPersons);
         }
-        final HashMap<String, TableColumn> _columnsDocuments = new HashMap<String, TableColumn>(4);
-        _columnsDocuments.put("id", new TableColumn(1, 1, "id", "INTEGER", null, true));
-        _columnsDocuments.put("id_document_type", new TableColumn(0, 1, "id_document_type", "TEXT", null, true));
+        final HashMap<String, Column> _columnsDocuments = new HashMap<String, Column>(4);
+        _columnsDocuments.put("id", new Column("id", "INTEGER", true, 1, null, 1));
+        _columnsDocuments.put("id_document_type", new Column("id_document_type", "TEXT", true, 0, null, 1));
         // file_path is the only nullable column in `documents`. This must stay false here as long
         // as the column has no NOT NULL.
-        _columnsDocuments.put("file_path", new TableColumn(0, 1, "file_path", "TEXT", null, false));
-        _columnsDocuments.put("is_for_deletion", new TableColumn(0, 1, "is_for_deletion", "INTEGER", null, true));
+        _columnsDocuments.put("file_path", new Column("file_path", "TEXT", false, 0, null, 1));
+        _columnsDocuments.put("is_for_deletion", new Column("is_for_deletion", "INTEGER", true, 0, null, 1));
         final HashSet<ForeignKey> _foreignKeysDocuments = new HashSet<ForeignKey>(1);
         // The argument order is referenced table, ON DELETE, ON UPDATE, local columns, referenced
         // columns. This matches ON DELETE CASCADE / ON UPDATE NO ACTION in the SQL above.
         _foreignKeysDocuments.add(new ForeignKey("document_types", "CASCADE", "NO ACTION", Arrays.asList("id_document_type"), Arrays.asList("id")));
         final HashSet<Index> _indicesDocuments = new HashSet<Index>(1);
         _indicesDocuments.add(new Index("index_documents_id_document_type", false, Arrays.asList("id_document_type"), Arrays.asList("ASC")));
-        final TableSchema _infoDocuments = new TableSchema("documents", _columnsDocuments, _foreignKeysDocuments, _indicesDocuments);
-        final TableSchema _existingDocuments = TableSchema.read(db, "documents");
+        final TableInfo _infoDocuments = new TableInfo("documents", _columnsDocuments, _foreignKeysDocuments, _indicesDocuments);
+        final TableInfo _existingDocuments = TableInfo.read(db, "documents");
         if (!_infoDocuments.equals(_existingDocuments)) {
           return new RoomOpenHelper.ValidationResult(false, "documents(com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocument).\n Expected:\n" + _infoDocuments + "\n" + " Found:\n" + _existingDocuments);
         }
-        final HashMap<String, TableColumn> _columnsDocumentBackendMeta = new HashMap<String, TableColumn>(16);
-        _columnsDocumentBackendMeta.put("id", new TableColumn(1, 1, "id", "TEXT", null, true));
-        _columnsDocumentBackendMeta.put("id_document", new TableColumn(0, 1, "id_document", "INTEGER", null, true));
-        _columnsDocumentBackendMeta.put("checksum", new TableColumn(0, 1, "checksum", "TEXT", null, true));
-        _columnsDocumentBackendMeta.put("source_size", new TableColumn(0, 1, "source_size", "INTEGER", null, true));
-        _columnsDocumentBackendMeta.put("encrypted_size", new TableColumn(0, 1, "encrypted_size", "INTEGER", null, true));
-        _columnsDocumentBackendMeta.put("document_key", new TableColumn(0, 1, "document_key", "TEXT", null, true));
-        _columnsDocumentBackendMeta.put("iv", new TableColumn(0, 1, "iv", "TEXT", null, true));
-        _columnsDocumentBackendMeta.put("created_at", new TableColumn(0, 1, "created_at", "TEXT", null, true));
-        _columnsDocumentBackendMeta.put("updated_at", new TableColumn(0, 1, "updated_at", "TEXT", null, true));
-        _columnsDocumentBackendMeta.put("encrypted_client_data", new TableColumn(0, 1, "encrypted_client_data", "TEXT", null, true));
-        _columnsDocumentBackendMeta.put("mime_type", new TableColumn(0, 1, "mime_type", "TEXT", null, true));
-        _columnsDocumentBackendMeta.put("link_self", new TableColumn(0, 1, "link_self", "TEXT", null, true));
-        _columnsDocumentBackendMeta.put("link_content", new TableColumn(0, 1, "link_content", "TEXT", null, true));
-        _columnsDocumentBackendMeta.put("link_preview", new TableColumn(0, 1, "link_preview", "TEXT", null, true));
-        _columnsDocumentBackendMeta.put("link_middle_preview", new TableColumn(0, 1, "link_middle_preview", "TEXT", null, true));
-        _columnsDocumentBackendMeta.put("link_small_preview", new TableColumn(0, 1, "link_small_preview", "TEXT", null, true));
+        final HashMap<String, Column> _columnsDocumentBackendMeta = new HashMap<String, Column>(16);
+        _columnsDocumentBackendMeta.put("id", new Column("id", "TEXT", true, 1, null, 1));
+        _columnsDocumentBackendMeta.put("id_document", new Column("id_document", "INTEGER", true, 0, null, 1));
+        _columnsDocumentBackendMeta.put("checksum", new Column("checksum", "TEXT", true, 0, null, 1));
+        _columnsDocumentBackendMeta.put("source_size", new Column("source_size", "INTEGER", true, 0, null, 1));
+        _columnsDocumentBackendMeta.put("encrypted_size", new Column("encrypted_size", "INTEGER", true, 0, null, 1));
+        _columnsDocumentBackendMeta.put("document_key", new Column("document_key", "TEXT", true, 0, null, 1));
+        _columnsDocumentBackendMeta.put("iv", new Column("iv", "TEXT", true, 0, null, 1));
+        _columnsDocumentBackendMeta.put("created_at", new Column("created_at", "TEXT", true, 0, null, 1));
+        _columnsDocumentBackendMeta.put("updated_at", new Column("updated_at", "TEXT", true, 0, null, 1));
+        _columnsDocumentBackendMeta.put("encrypted_client_data", new Column("encrypted_client_data", "TEXT", true, 0, null, 1));
+        _columnsDocumentBackendMeta.put("mime_type", new Column("mime_type", "TEXT", true, 0, null, 1));
+        _columnsDocumentBackendMeta.put("link_self", new Column("link_self", "TEXT", true, 0, null, 1));
+        _columnsDocumentBackendMeta.put("link_content", new Column("link_content", "TEXT", true, 0, null, 1));
+        _columnsDocumentBackendMeta.put("link_preview", new Column("link_preview", "TEXT", true, 0, null, 1));
+        _columnsDocumentBackendMeta.put("link_middle_preview", new Column("link_middle_preview", "TEXT", true, 0, null, 1));
+        _columnsDocumentBackendMeta.put("link_small_preview", new Column("link_small_preview", "TEXT", true, 0, null, 1));
         final HashSet<ForeignKey> _foreignKeysDocumentBackendMeta = new HashSet<ForeignKey>(1);
         _foreignKeysDocumentBackendMeta.add(new ForeignKey("documents", "CASCADE", "NO ACTION", Arrays.asList("id_document"), Arrays.asList("id")));
         final HashSet<Index> _indicesDocumentBackendMeta = new HashSet<Index>(1);
         // true marks the index as UNIQUE. It must agree with CREATE UNIQUE INDEX above.
         _indicesDocumentBackendMeta.add(new Index("index_document_backend_meta_id_document", true, Arrays.asList("id_document"), Arrays.asList("ASC")));
-        final TableSchema _infoDocumentBackendMeta = new TableSchema("document_backend_meta", _columnsDocumentBackendMeta, _foreignKeysDocumentBackendMeta, _indicesDocumentBackendMeta);
-        final TableSchema _existingDocumentBackendMeta = TableSchema.read(db, "document_backend_meta");
+        final TableInfo _infoDocumentBackendMeta = new TableInfo("document_backend_meta", _columnsDocumentBackendMeta, _foreignKeysDocumentBackendMeta, _indicesDocumentBackendMeta);
+        final TableInfo _existingDocumentBackendMeta = TableInfo.read(db, "document_backend_meta");
         if (!_infoDocumentBackendMeta.equals(_existingDocumentBackendMeta)) {
           return new RoomOpenHelper.ValidationResult(false, "document_backend_meta(com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocumentBackendMeta).\n Expected:\n" + _infoDocumentBackendMeta + "\n" + " Found:\n" + _existingDocumentBackendMeta);
         }
-        final HashMap<String, TableColumn> _columnsDocumentTypes = new HashMap<String, TableColumn>(11);
-        _columnsDocumentTypes.put("id", new TableColumn(1, 1, "id", "TEXT", null, true));
-        _columnsDocumentTypes.put("id_review", new TableColumn(0, 1, "id_review", "TEXT", null, true));
-        _columnsDocumentTypes.put("id_person", new TableColumn(0, 1, "id_person", "TEXT", null, false));
-        _columnsDocumentTypes.put("id_cover_document", new TableColumn(0, 1, "id_cover_document", "INTEGER", null, false));
-        _columnsDocumentTypes.put("is_for_deletion", new TableColumn(0, 1, "is_for_deletion", "INTEGER", null, true));
-        _columnsDocumentTypes.put("name", new TableColumn(0, 1, "name", "TEXT", null, true));
-        _columnsDocumentTypes.put("created", new TableColumn(0, 1, "created", "TEXT", null, true));
-        _columnsDocumentTypes.put("updated", new TableColumn(0, 1, "updated", "TEXT", null, true));
-        _columnsDocumentTypes.put("documents_count", new TableColumn(0, 1, "documents_count", "INTEGER", null, true));
-        _columnsDocumentTypes.put("documentsSize", new TableColumn(0, 1, "documentsSize", "INTEGER", null, true));
-        _columnsDocumentTypes.put("link_self", new TableColumn(0, 1, "link_self", "TEXT", null, true));
+        final HashMap<String, Column> _columnsDocumentTypes = new HashMap<String, Column>(11);
+        _columnsDocumentTypes.put("id", new Column("id", "TEXT", true, 1, null, 1));
+        _columnsDocumentTypes.put("id_review", new Column("id_review", "TEXT", true, 0, null, 1));
+        _columnsDocumentTypes.put("id_person", new Column("id_person", "TEXT", false, 0, null, 1));
+        _columnsDocumentTypes.put("id_cover_document", new Column("id_cover_document", "INTEGER", false, 0, null, 1));
+        _columnsDocumentTypes.put("is_for_deletion", new Column("is_for_deletion", "INTEGER", true, 0, null, 1));
+        _columnsDocumentTypes.put("name", new Column("name", "TEXT", true, 0, null, 1));
+        _columnsDocumentTypes.put("created", new Column("created", "TEXT", true, 0, null, 1));
+        _columnsDocumentTypes.put("updated", new Column("updated", "TEXT", true, 0, null, 1));
+        _columnsDocumentTypes.put("documents_count", new Column("documents_count", "INTEGER", true, 0, null, 1));
+        _columnsDocumentTypes.put("documentsSize", new Column("documentsSize", "INTEGER", true, 0, null, 1));
+        _columnsDocumentTypes.put("link_self", new Column("link_self", "TEXT", true, 0, null, 1));
         final HashSet<ForeignKey> _foreignKeysDocumentTypes = new HashSet<ForeignKey>(1);
         _foreignKeysDocumentTypes.add(new ForeignKey("persons", "CASCADE", "NO ACTION", Arrays.asList("id_person"), Arrays.asList("id")));
         final HashSet<Index> _indicesDocumentTypes = new HashSet<Index>(1);
         _indicesDocumentTypes.add(new Index("index_document_types_id_person", false, Arrays.asList("id_person"), Arrays.asList("ASC")));
-        final TableSchema _infoDocumentTypes = new TableSchema("document_types", _columnsDocumentTypes, _foreignKeysDocumentTypes, _indicesDocumentTypes);
-        final TableSchema _existingDocumentTypes = TableSchema.read(db, "document_types");
+        final TableInfo _infoDocumentTypes = new TableInfo("document_types", _columnsDocumentTypes, _foreignKeysDocumentTypes, _indicesDocumentTypes);
+        final TableInfo _existingDocumentTypes = TableInfo.read(db, "document_types");
         if (!_infoDocumentTypes.equals(_existingDocumentTypes)) {
           return new RoomOpenHelper.ValidationResult(false, "document_types(com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocumentType).\n Expected:\n" + _infoDocumentTypes + "\n" + " Found:\n" + _existingDocumentTypes);
         }
-        final HashMap<String, TableColumn> _columnsDocumentCache = new HashMap<String, TableColumn>(4);
-        _columnsDocumentCache.put("id", new TableColumn(1, 1, "id", "INTEGER", null, true));
-        _columnsDocumentCache.put("id_document", new TableColumn(0, 1, "id_document", "INTEGER", null, true));
-        _columnsDocumentCache.put("content_size_name", new TableColumn(0, 1, "content_size_name", "TEXT", null, true));
-        _columnsDocumentCache.put("file_path", new TableColumn(0, 1, "file_path", "TEXT", null, true));
+        final HashMap<String, Column> _columnsDocumentCache = new HashMap<String, Column>(4);
+        _columnsDocumentCache.put("id", new Column("id", "INTEGER", true, 1, null, 1));
+        _columnsDocumentCache.put("id_document", new Column("id_document", "INTEGER", true, 0, null, 1));
+        _columnsDocumentCache.put("content_size_name", new Column("content_size_name", "TEXT", true, 0, null, 1));
+        _columnsDocumentCache.put("file_path", new Column("file_path", "TEXT", true, 0, null, 1));
         final HashSet<ForeignKey> _foreignKeysDocumentCache = new HashSet<ForeignKey>(1);
         _foreignKeysDocumentCache.add(new ForeignKey("documents", "CASCADE", "NO ACTION", Arrays.asList("id_document"), Arrays.asList("id")));
         final HashSet<Index> _indicesDocumentCache = new HashSet<Index>(1);
         _indicesDocumentCache.add(new Index("index_document_cache_id_document", false, Arrays.asList("id_document"), Arrays.asList("ASC")));
-        final TableSchema _infoDocumentCache = new TableSchema("document_cache", _columnsDocumentCache, _foreignKeysDocumentCache, _indicesDocumentCache);
-        final TableSchema _existingDocumentCache = TableSchema.read(db, "document_cache");
+        final TableInfo _infoDocumentCache = new TableInfo("document_cache", _columnsDocumentCache, _foreignKeysDocumentCache, _indicesDocumentCache);
+        final TableInfo _existingDocumentCache = TableInfo.read(db, "document_cache");
         if (!_infoDocumentCache.equals(_existingDocumentCache)) {
           return new RoomOpenHelper.ValidationResult(false, "document_cache(com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocumentCache).\n Expected:\n" + _infoDocumentCache + "\n" + " Found:\n" + _existingDocumentCache);
         }
-        final HashMap<String, TableColumn> _columnsTasks = new HashMap<String, TableColumn>(4);
-        _columnsTasks.put("id", new TableColumn(1, 1, "id", "INTEGER", null, true));
-        _columnsTasks.put("id_task_dependent", new TableColumn(0, 1, "id_task_dependent", "INTEGER", null, false));
-        _columnsTasks.put("type", new TableColumn(0, 1, "type", "TEXT", null, true));
-        _columnsTasks.put("state", new TableColumn(0, 1, "state", "TEXT", null, true));
+        final HashMap<String, Column> _columnsTasks = new HashMap<String, Column>(4);
+        _columnsTasks.put("id", new Column("id", "INTEGER", true, 1, null, 1));
+        _columnsTasks.put("id_task_dependent", new Column("id_task_dependent", "INTEGER", false, 0, null, 1));
+        _columnsTasks.put("type", new Column("type", "TEXT", true, 0, null, 1));
+        _columnsTasks.put("state", new Column("state", "TEXT", true, 0, null, 1));
         final HashSet<ForeignKey> _foreignKeysTasks = new HashSet<ForeignKey>(2);
         // The tasks table has two keys. The cascade from task_to_document and the SET NULL on the
         // self-reference must both be listed, since both appear in the CREATE statement.
@@ -276,34 +276,34 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
         _foreignKeysTasks.add(new ForeignKey("tasks", "SET NULL", "NO ACTION", Arrays.asList("id_task_dependent"), Arrays.asList("id")));
         final HashSet<Index> _indicesTasks = new HashSet<Index>(1);
         _indicesTasks.add(new Index("index_tasks_id_task_dependent", false, Arrays.asList("id_task_dependent"), Arrays.asList("ASC")));
-        final TableSchema _infoTasks = new TableSchema("tasks", _columnsTasks, _foreignKeysTasks, _indicesTasks);
-        final TableSchema _existingTasks = TableSchema.read(db, "tasks");
+        final TableInfo _infoTasks = new TableInfo("tasks", _columnsTasks, _foreignKeysTasks, _indicesTasks);
+        final TableInfo _existingTasks = TableInfo.read(db, "tasks");
         if (!_infoTasks.equals(_existingTasks)) {
           return new RoomOpenHelper.ValidationResult(false, "tasks(com.evsatro.sdk.documentwallet.impl.database.entities.tasks.EntityTask).\n Expected:\n" + _infoTasks + "\n" + " Found:\n" + _existingTasks);
         }
-        final HashMap<String, TableColumn> _columnsDownloadTaskMeta = new HashMap<String, TableColumn>(4);
-        _columnsDownloadTaskMeta.put("id", new TableColumn(1, 1, "id", "INTEGER", null, true));
-        _columnsDownloadTaskMeta.put("id_task", new TableColumn(0, 1, "id_task", "INTEGER", null, true));
-        _columnsDownloadTaskMeta.put("document_size_name", new TableColumn(0, 1, "document_size_name", "TEXT", null, true));
-        _columnsDownloadTaskMeta.put("user_folder_uri", new TableColumn(0, 1, "user_folder_uri", "TEXT", null, false));
+        final HashMap<String, Column> _columnsDownloadTaskMeta = new HashMap<String, Column>(4);
+        _columnsDownloadTaskMeta.put("id", new Column("id", "INTEGER", true, 1, null, 1));
+        _columnsDownloadTaskMeta.put("id_task", new Column("id_task", "INTEGER", true, 0, null, 1));
+        _columnsDownloadTaskMeta.put("document_size_name", new Column("document_size_name", "TEXT", true, 0, null, 1));
+        _columnsDownloadTaskMeta.put("user_folder_uri", new Column("user_folder_uri", "TEXT", false, 0, null, 1));
         final HashSet<ForeignKey> _foreignKeysDownloadTaskMeta = new HashSet<ForeignKey>(1);
         _foreignKeysDownloadTaskMeta.add(new ForeignKey("tasks", "CASCADE", "NO ACTION", Arrays.asList("id_task"), Arrays.asList("id")));
         final HashSet<Index> _indicesDownloadTaskMeta = new HashSet<Index>(1);
         _indicesDownloadTaskMeta.add(new Index("index_download_task_meta_id_task", true, Arrays.asList("id_task"), Arrays.asList("ASC")));
-        final TableSchema _infoDownloadTaskMeta = new TableSchema("download_task_meta", _columnsDownloadTaskMeta, _foreignKeysDownloadTaskMeta, _indicesDownloadTaskMeta);
-        final TableSchema _existingDownloadTaskMeta = TableSchema.read(db, "download_task_meta");
+        final TableInfo _infoDownloadTaskMeta = new TableInfo("download_task_meta", _columnsDownloadTaskMeta, _foreignKeysDownloadTaskMeta, _indicesDownloadTaskMeta);
+        final TableInfo _existingDownloadTaskMeta = TableInfo.read(db, "download_task_meta");
         if (!_infoDownloadTaskMeta.equals(_existingDownloadTaskMeta)) {
           return new RoomOpenHelper.ValidationResult(false, "download_task_meta(com.evsatro.sdk.documentwallet.impl.database.entities.tasks.EntityDownloadTaskMeta).\n Expected:\n" + _infoDownloadTaskMeta + "\n" + " Found:\n" + _existingDownloadTaskMeta);
         }
-        final HashMap<String, TableColumn> _columnsTaskToDocument = new HashMap<String, TableColumn>(2);
-        _columnsTaskToDocument.put("id_task", new TableColumn(1, 1, "id_task", "INTEGER", null, true));
-        _columnsTaskToDocument.put("id_document", new TableColumn(0, 1, "id_document", "INTEGER", null, true));
+        final HashMap<String, Column> _columnsTaskToDocument = new HashMap<String, Column>(2);
+        _columnsTaskToDocument.put("id_task", new Column("id_task", "INTEGER", true, 1, null, 1));
+        _columnsTaskToDocument.put("id_document", new Column("id_document", "INTEGER", true, 0, null, 1));
         final HashSet<ForeignKey> _foreignKeysTaskToDocument = new HashSet<ForeignKey>(1);
         _foreignKeysTaskToDocument.add(new ForeignKey("documents", "CASCADE", "NO ACTION", Arrays.asList("id_document"), Arrays.asList("id")));
         final HashSet<Index> _indicesTaskToDocument = new HashSet<Index>(1);
         _indicesTaskToDocument.add(new Index("index_task_to_document_id_document", false, Arrays.asList("id_document"), Arrays.asList("ASC")));
-        final TableSchema _infoTaskToDocument = new TableSchema("task_to_document", _columnsTaskToDocument, _foreignKeysTaskToDocument, _indicesTaskToDocument);
-        final TableSchema _existingTaskToDocument = TableSchema.read(db, "task_to_document");
+        final TableInfo _infoTaskToDocument = new TableInfo("task_to_document", _columnsTaskToDocument, _foreignKeysTaskToDocument, _indicesTaskToDocument);
+        final TableInfo _existingTaskToDocument = TableInfo.read(db, "task_to_document");
         if (!_infoTaskToDocument.equals(_existingTaskToDocument)) {
           return new RoomOpenHelper.ValidationResult(false, "task_to_document(com.evsatro.sdk.documentwallet.impl.database.entities.references.EntityTaskToDocument).\n Expected:\n" + _infoTaskToDocument + "\n" + " Found:\n" + _existingTaskToDocument);
         }
