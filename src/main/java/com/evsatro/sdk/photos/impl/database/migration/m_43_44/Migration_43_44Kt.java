@@ -1,22 +1,22 @@
 package com.evsatro.sdk.photos.impl.database.migration.m_43_44;
 
-import migration.BucketEntry;
+import androidx.room.migration.Migration;
 
 import P7.d_2;
 
-import storage.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class Migration_43_44Kt {
     private static final String TAG = "PhMgr_43_44";
 
     /** Runs each statement in order (K_2.t's loop, on the migration's database wrapper). */
-    private static void execAll(SqlDatabase db, String... statements) {
+    private static void execAll(SupportSQLiteDatabase db, String... statements) {
         for (String sql : statements) {
-            db.execute(sql);
+            db.execSQL(sql);
         }
     }
-    private static final BucketEntry MIGRATION_43_44 = new BucketEntry(43, 44) {
-        private final void migrateInternal(SqlDatabase db) {
+    private static final Migration MIGRATION_43_44 = new Migration(43, 44) {
+        private final void migrateInternal(SupportSQLiteDatabase db) {
             // Rebuilds collaborator with album_id in place of shared_link_id: create the new
             // table, drop the old one, rename. No rows are copied, so collaborator starts empty.
             // The unique index allows at most one row per album.
@@ -88,11 +88,11 @@ public final class Migration_43_44Kt {
                     "DELETE FROM `photo_search_result` WHERE `backend_id` IN (SELECT `backend_id` " +
                             "FROM `photo_master` WHERE `backend_id` IS NOT NULL)"
             );
-            db.execute("DELETE FROM `photo_master` WHERE `backend_id` IS NOT NULL");
+            db.execSQL("DELETE FROM `photo_master` WHERE `backend_id` IS NOT NULL");
         }
 
         @Override
-        public void migrate(SqlDatabase db) {
+        public void migrate(SupportSQLiteDatabase db) {
             d_2.l("db", db);
             System.currentTimeMillis();
             migrateInternal(db);
@@ -100,7 +100,7 @@ public final class Migration_43_44Kt {
         }
     };
 
-    public static final BucketEntry getMIGRATION_43_44() {
+    public static final Migration getMIGRATION_43_44() {
         return MIGRATION_43_44;
     }
 }

@@ -1,10 +1,10 @@
 package com.evsatro.sdk.photos.impl.database.migration.m_44_45;
 
-import migration.BucketEntry;
+import androidx.room.migration.Migration;
 
 import P7.d_2;
 
-import storage.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class Migration_43_44Kt {
     private static final String TAG = "PhMgr_44_45";
@@ -12,13 +12,13 @@ public final class Migration_43_44Kt {
      * Only moves the version from 44 to 45. migrateInternal runs no statements, so the schema is
      * left unchanged.
      */
-    private static final BucketEntry MIGRATION_44_45 = new BucketEntry(44, 45) {
-        private final void migrateInternal(SqlDatabase db) {
+    private static final Migration MIGRATION_44_45 = new Migration(44, 45) {
+        private final void migrateInternal(SupportSQLiteDatabase db) {
 
         }
 
         @Override
-        public void migrate(SqlDatabase db) {
+        public void migrate(SupportSQLiteDatabase db) {
             d_2.l("db", db);
             System.currentTimeMillis();
             migrateInternal(db);
@@ -26,7 +26,7 @@ public final class Migration_43_44Kt {
         }
     };
 
-    public static final BucketEntry getMIGRATION_44_45() {
+    public static final Migration getMIGRATION_44_45() {
         return MIGRATION_44_45;
     }
 }

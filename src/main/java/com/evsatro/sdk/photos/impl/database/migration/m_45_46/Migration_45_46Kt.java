@@ -1,22 +1,22 @@
 package com.evsatro.sdk.photos.impl.database.migration.m_45_46;
 
-import migration.BucketEntry;
+import androidx.room.migration.Migration;
 
 import P7.d_2;
 
-import storage.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class Migration_45_46Kt {
     private static final String TAG = "PhMgr_45_46";
-    private static final BucketEntry MIGRATION_45_46 = new BucketEntry(45, 46) {
-        private final void migrateInternal(SqlDatabase db) {
+    private static final Migration MIGRATION_45_46 = new Migration(45, 46) {
+        private final void migrateInternal(SupportSQLiteDatabase db) {
             // Drops the unique index made in the 43 to 44 step, so one album may have several
             // collaborators. Fails if the index is absent.
-            db.execute("DROP INDEX `index_collaborator_album_id`");
+            db.execSQL("DROP INDEX `index_collaborator_album_id`");
         }
 
         @Override
-        public void migrate(SqlDatabase db) {
+        public void migrate(SupportSQLiteDatabase db) {
             d_2.l("db", db);
             System.currentTimeMillis();
             migrateInternal(db);
@@ -24,7 +24,7 @@ public final class Migration_45_46Kt {
         }
     };
 
-    public static final BucketEntry getMIGRATION_45_46() {
+    public static final Migration getMIGRATION_45_46() {
         return MIGRATION_45_46;
     }
 }

@@ -1,21 +1,21 @@
 package com.evsatro.sdk.photos.impl.database.migration.m_46_47;
 
 import kotlin.text.StringsKt;
-import migration.BucketEntry;
+import androidx.room.migration.Migration;
 
 import P7.d_2;
 
 
-import storage.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class Migration_46_47Kt {
     private static final String TAG = "PhMgr_46_47";
-    private static final BucketEntry MIGRATION_46_47 = new BucketEntry(46, 47) {
-        private final void migrateInternal(SqlDatabase db) {
+    private static final Migration MIGRATION_46_47 = new Migration(46, 47) {
+        private final void migrateInternal(SupportSQLiteDatabase db) {
 
             // album is rebuilt without cover_id. smart_algorithm is declared but left out of the
             // INSERT list below, so every copied album gets NULL there.
-            db.execute("CREATE TABLE IF NOT EXISTS `album_new` (\n" +
+            db.execSQL("CREATE TABLE IF NOT EXISTS `album_new` (\n" +
                     "`album_id` TEXT NOT NULL,\n" +
                     "`album_created_at` INTEGER NOT NULL, \n" +
                     "`album_updated_at` INTEGER NOT NULL, \n" +
@@ -39,7 +39,7 @@ public final class Migration_46_47Kt {
 
             // The copy must come before the drop. A row whose old value is NULL in a column that
             // is NOT NULL here makes the insert fail.
-            db.execute("INSERT INTO `album_new` (\n" +
+            db.execSQL("INSERT INTO `album_new` (\n" +
                     "    `album_id`,\n" +
                     "    `album_created_at`,\n" +
                     "    `album_updated_at`,\n" +
@@ -81,28 +81,28 @@ public final class Migration_46_47Kt {
 
             // Existing rows get CONTENT from the default, which SQLite requires when adding a NOT
             // NULL column.
-            db.execute("ALTER TABLE `photo_to_album` ADD COLUMN `status` TEXT NOT NULL DEFAULT \"CONTENT\" ");
+            db.execSQL("ALTER TABLE `photo_to_album` ADD COLUMN `status` TEXT NOT NULL DEFAULT \"CONTENT\" ");
             // Both updates read album.cover_id, so they must run before album is dropped below,
             // because the new table has no such column.
-            db.execute(StringsKt.trimIndent("UPDATE `photo_to_album` SET `status` = \"COVER\" \n" +
+            db.execSQL(StringsKt.trimIndent("UPDATE `photo_to_album` SET `status` = \"COVER\" \n" +
                     "            WHERE `photo_id_r` IN (SELECT `cover_id` FROM `album`)\n" +
                     "        "));
 
             // If any cover_id is NULL, NOT IN matches no row, and non-cover rows simply keep the
             // CONTENT default.
-            db.execute(StringsKt.trimIndent("UPDATE `photo_to_album` SET `status` = \"CONTENT\" \n" +
+            db.execSQL(StringsKt.trimIndent("UPDATE `photo_to_album` SET `status` = \"CONTENT\" \n" +
                     "            WHERE `photo_id_r` NOT IN (SELECT `cover_id` FROM `album`)\n" +
                     "        "));
 
             // Drop and rename come last because the copy and both status updates above read the
             // old table.
-            db.execute("DROP TABLE `album`");
-            db.execute("ALTER TABLE `album_new` RENAME TO `album`");
+            db.execSQL("DROP TABLE `album`");
+            db.execSQL("ALTER TABLE `album_new` RENAME TO `album`");
         }
 
 
         @Override
-        public void migrate(SqlDatabase db) {
+        public void migrate(SupportSQLiteDatabase db) {
             d_2.l("db", db);
             System.currentTimeMillis();
             migrateInternal(db);
@@ -110,7 +110,7 @@ public final class Migration_46_47Kt {
         }
     };
 
-    public static final BucketEntry getMIGRATION_46_47() {
+    public static final Migration getMIGRATION_46_47() {
         return MIGRATION_46_47;
     }
 }

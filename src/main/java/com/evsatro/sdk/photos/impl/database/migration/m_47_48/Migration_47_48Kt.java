@@ -1,24 +1,24 @@
 package com.evsatro.sdk.photos.impl.database.migration.m_47_48;
 
-import migration.BucketEntry;
+import androidx.room.migration.Migration;
 
 import P7.d_2;
 
-import storage.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class Migration_47_48Kt {
     private static final String TAG = "PhMgr_47_48";
-    private static final BucketEntry MIGRATION_47_48 = new BucketEntry(47, 48) {
-        private final void migrateInternal(SqlDatabase db) {
+    private static final Migration MIGRATION_47_48 = new Migration(47, 48) {
+        private final void migrateInternal(SupportSQLiteDatabase db) {
             // SQLite needs a default to add a NOT NULL column to a table that has rows. Existing
             // uploads get the empty string as worker_id.
-            db.execute(
+            db.execSQL(
                     "ALTER TABLE `upload` ADD COLUMN `worker_id` TEXT NOT NULL DEFAULT ''"
             );
         }
 
         @Override
-        public void migrate(SqlDatabase db) {
+        public void migrate(SupportSQLiteDatabase db) {
             d_2.l("db", db);
             System.currentTimeMillis();
             migrateInternal(db);
@@ -26,7 +26,7 @@ public final class Migration_47_48Kt {
         }
     };
 
-    public static final BucketEntry getMIGRATION_47_48() {
+    public static final Migration getMIGRATION_47_48() {
         return MIGRATION_47_48;
     }
 }

@@ -1,28 +1,28 @@
 package com.evsatro.sdk.photos.impl.database.migration.m_48_49;
 
-import migration.BucketEntry;
+import androidx.room.migration.Migration;
 
 import P7.d_2;
 
-import storage.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class Migration_48_49Kt {
     private static final String TAG = "PhMgr_48_49";
-    private static final BucketEntry MIGRATION_48_49 = new BucketEntry(48, 49) {
-        private final void migrateInternal(SqlDatabase db) {
+    private static final Migration MIGRATION_48_49 = new Migration(48, 49) {
+        private final void migrateInternal(SupportSQLiteDatabase db) {
             // Existing photos start with is_favorite 0, the default that the NOT NULL column
             // requires.
-            db.execute(
+            db.execSQL(
                     "ALTER TABLE `photo_master` ADD COLUMN `is_favorite` INTEGER NOT NULL DEFAULT 0"
             );
             // Nullable with no default, so existing photo_filter rows get NULL for is_favorites.
-            db.execute(
+            db.execSQL(
                     "ALTER TABLE `photo_filter` ADD COLUMN `is_favorites` INTEGER"
             );
         }
 
         @Override
-        public void migrate(SqlDatabase db) {
+        public void migrate(SupportSQLiteDatabase db) {
             d_2.l("db", db);
             System.currentTimeMillis();
             migrateInternal(db);
@@ -30,7 +30,7 @@ public final class Migration_48_49Kt {
         }
     };
 
-    public static final BucketEntry getMIGRATION_48_49() {
+    public static final Migration getMIGRATION_48_49() {
         return MIGRATION_48_49;
     }
 }

@@ -1,24 +1,24 @@
 package com.evsatro.sdk.photos.impl.database.migration.m_49_50;
 
-import migration.BucketEntry;
+import androidx.room.migration.Migration;
 
 import P7.d_2;
 
-import storage.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class Migration_49_50Kt {
     private static final String TAG = "PhMgr_49_50";
-    private static final BucketEntry MIGRATION_49_50 = new BucketEntry(49, 50) {
-        private final void migrateInternal(SqlDatabase db) {
+    private static final Migration MIGRATION_49_50 = new Migration(49, 50) {
+        private final void migrateInternal(SupportSQLiteDatabase db) {
             // Existing albums get NULL for viewed. DEFAULT NULL is the same as no default, so the
             // column stays nullable.
-            db.execute(
+            db.execSQL(
                     "ALTER TABLE `album` ADD COLUMN `viewed` TEXT DEFAULT NULL"
             );
         }
 
         @Override
-        public void migrate(SqlDatabase db) {
+        public void migrate(SupportSQLiteDatabase db) {
             d_2.l("db", db);
             System.currentTimeMillis();
             migrateInternal(db);
@@ -26,7 +26,7 @@ public final class Migration_49_50Kt {
         }
     };
 
-    public static final BucketEntry getMIGRATION_49_50() {
+    public static final Migration getMIGRATION_49_50() {
         return MIGRATION_49_50;
     }
 }
