@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import builders.BundleHelper;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -176,7 +176,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                StringBuilder _stringBuilder = BundleHelper.startBuilder("DELETE FROM document_cache WHERE id_document IN (");
+                StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("DELETE FROM document_cache WHERE id_document IN (");
                 String _sql = K_2.m(ids, _stringBuilder, ")");
                 // The statement is compiled per call rather than shared, because the SQL text
                 // changes with the list length.
@@ -271,7 +271,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
 
     @Override
     public Object getCachedDocumentEntryList(final List<Long> ids, Continuation<? super List<EntityDocumentCache>> $completion) {
-        StringBuilder _stringBuilder = BundleHelper.startBuilder("SELECT * FROM document_cache WHERE id_document IN (");
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM document_cache WHERE id_document IN (");
         final int _argCount = K_2.b(ids, _stringBuilder, ")");
         final String _sql = _stringBuilder.toString();
         // Reading the pool initializes RoomSQLiteQuery before a query is acquired

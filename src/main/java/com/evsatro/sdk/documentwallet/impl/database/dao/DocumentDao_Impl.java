@@ -3,7 +3,7 @@ package com.evsatro.sdk.documentwallet.impl.database.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.ui.FragmentViewBindingKt;
+import androidx.room.util.RelationUtil;
 
 import androidx.room.util.StringUtil;
 
@@ -24,7 +24,7 @@ import androidx.paging.PagingSource;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import strings.BundleHelper;
+import androidx.room.util.StringUtil;
 
 import com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocument;
 import com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocumentBackendMeta;
@@ -315,13 +315,13 @@ public final class DocumentDao_Impl implements DocumentDao {
     }
     // Too many keys for one query: fetch them in chunks
     if (_map.size() > 999) {
-      FragmentViewBindingKt.fetchInChunks(_map, false, (_tmpMap) -> {
+      RelationUtil.recursiveFetchHashMap(_map, false, (_tmpMap) -> {
         __fetchRelationshipdocumentbackendmetaAscomEvsatroSdkDocumentwalletImplDatabaseEntitiesDocumentsEntityDocumentBackendMeta(_tmpMap);
         return kotlin.Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `id`,`id_document`,`checksum`,`source_size`,`encrypted_size`,`document_key`,`iv`,`created_at`,`updated_at`,`encrypted_client_data`,`mime_type`,`link_self`,`link_content`,`link_preview`,`link_middle_preview`,`link_small_preview` FROM `document_backend_meta` WHERE `id_document` IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id`,`id_document`,`checksum`,`source_size`,`encrypted_size`,`document_key`,`iv`,`created_at`,`updated_at`,`encrypted_client_data`,`mime_type`,`link_self`,`link_content`,`link_preview`,`link_middle_preview`,`link_small_preview` FROM `document_backend_meta` WHERE `id_document` IN (");
     final int _inputSize = __mapKeySet.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -408,13 +408,13 @@ public final class DocumentDao_Impl implements DocumentDao {
     }
     // Too many keys for one query: fetch them in chunks
     if (_map.size() > 999) {
-      FragmentViewBindingKt.fetchInChunks(_map, true, (_tmpMap) -> {
+      RelationUtil.recursiveFetchHashMap(_map, true, (_tmpMap) -> {
         __fetchRelationshipdocumentcacheAscomEvsatroSdkDocumentwalletImplDatabaseEntitiesDocumentsEntityDocumentCache(_tmpMap);
         return kotlin.Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `id`,`id_document`,`content_size_name`,`file_path` FROM `document_cache` WHERE `id_document` IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id`,`id_document`,`content_size_name`,`file_path` FROM `document_cache` WHERE `id_document` IN (");
     final int _inputSize = __mapKeySet.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -466,13 +466,13 @@ public final class DocumentDao_Impl implements DocumentDao {
     }
     // Too many keys for one query: fetch them in chunks
     if (_map.size() > 999) {
-      FragmentViewBindingKt.fetchInChunks(_map, false, (_tmpMap) -> {
+      RelationUtil.recursiveFetchHashMap(_map, false, (_tmpMap) -> {
         __fetchRelationshipdocumentsAscomEvsatroSdkDocumentwalletImplDatabaseEntitiesDocumentsEntityDocumentAscomEvsatroSdkDocumentwalletImplDatabaseRelationsDocumentKit(_tmpMap);
         return kotlin.Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `id`,`id_document_type`,`file_path`,`is_for_deletion` FROM `documents` WHERE `id` IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id`,`id_document_type`,`file_path`,`is_for_deletion` FROM `documents` WHERE `id` IN (");
     final int _inputSize = __mapKeySet.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -552,13 +552,13 @@ public final class DocumentDao_Impl implements DocumentDao {
     }
     // Too many keys for one query: fetch them in chunks
     if (_map.size() > 999) {
-      FragmentViewBindingKt.fetchInChunks(_map, true, (_tmpMap) -> {
+      RelationUtil.recursiveFetchHashMap(_map, true, (_tmpMap) -> {
         __fetchRelationshipTasksAscomEvsatroSdkDocumentwalletImplDatabaseEntitiesTasksEntityTask(_tmpMap);
         return kotlin.Unit.INSTANCE;
       });
       return;
     }
-    final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `tasks`.`id` AS `id`,`tasks`.`id_task_dependent` AS `id_task_dependent`,`tasks`.`type` AS `type`,`tasks`.`state` AS `state`,_junction.`id_document` FROM `task_to_document` AS _junction INNER JOIN `tasks` ON (_junction.`id_task` = `tasks`.`id`) WHERE _junction.`id_document` IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `tasks`.`id` AS `id`,`tasks`.`id_task_dependent` AS `id_task_dependent`,`tasks`.`type` AS `type`,`tasks`.`state` AS `state`,_junction.`id_document` FROM `task_to_document` AS _junction INNER JOIN `tasks` ON (_junction.`id_task` = `tasks`.`id`) WHERE _junction.`id_document` IN (");
     final int _inputSize = __mapKeySet.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -750,7 +750,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   public Object markDocumentTypesAsForDeletionByPersonIds(final List<String> personIds,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, (Callable<Unit>) () -> {
-      final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("UPDATE document_types SET is_for_deletion = 1 WHERE id_person IN (");
+      final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("UPDATE document_types SET is_for_deletion = 1 WHERE id_person IN (");
       final String _sql = K_2.m(personIds, _stringBuilder, ")");
       final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
       int _argIndex = 1;
@@ -873,7 +873,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   public Object deleteDocumentsByIds(final List<Long> ids,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, (Callable<Unit>) () -> {
-      final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("DELETE FROM documents WHERE id IN (");
+      final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("DELETE FROM documents WHERE id IN (");
       final String _sql = K_2.m(ids, _stringBuilder, ")");
       final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
       int _argIndex = 1;
@@ -1317,7 +1317,7 @@ public final class DocumentDao_Impl implements DocumentDao {
   @Override
   public Object getDocumentKitsByIds(final List<Long> ids,
       final Continuation<? super List<DocumentKit>> $completion) {
-    final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT * FROM documents WHERE id IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM documents WHERE id IN (");
     final int _inputSize = K_2.b(ids, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();
     final TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;

@@ -161,7 +161,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final StringBuilder _sb = text.BundleHelper.newStringBuilder("DELETE FROM collaborator WHERE node_id IN (");
+                final StringBuilder _sb = androidx.room.util.StringUtil.newStringBuilder().append("DELETE FROM collaborator WHERE node_id IN (");
                 final String _sql = K_2.m(nodeIds, _sb, ")");
                 final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
                 int _argIndex = 1;
@@ -422,7 +422,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
     @Override
     public Object getCollaboratorsByIds(final List<String> ids,
             final Continuation<? super List<CollaboratorEntity>> $completion) {
-        final StringBuilder _stringBuilder = text.BundleHelper.newStringBuilder("SELECT * FROM collaborator WHERE id IN (");
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder().append("SELECT * FROM collaborator WHERE id IN (");
         final int _argCount = K_2.b(ids, _stringBuilder, ")");
         final String _sql = _stringBuilder.toString();
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -513,7 +513,7 @@ public final class CollaboratorDao_Impl implements CollaboratorDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final StringBuilder _sb = text.BundleHelper.newStringBuilder("UPDATE collaborator SET is_exist = 0 WHERE node_id IN (");
+                final StringBuilder _sb = androidx.room.util.StringUtil.newStringBuilder().append("UPDATE collaborator SET is_exist = 0 WHERE node_id IN (");
                 final String _sql = K_2.m(nodeIds, _sb, ")");
                 final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
                 int _argIndex = 1;

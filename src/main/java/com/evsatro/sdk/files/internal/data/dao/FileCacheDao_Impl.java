@@ -286,7 +286,7 @@ public final class FileCacheDao_Impl extends FileCacheDao {
         // The SQL is rebuilt on every call with one placeholder per id. There is no ORDER BY, so
         // rows do not follow the order of ids. Duplicate ids still match each row only once: [a,
         // a, b] binds 3 arguments but returns at most 2 rows.
-        final StringBuilder _stringBuilder = strings.BundleHelper.newBuilder("SELECT * FROM file_cache WHERE node_id IN (");
+        final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder().append("SELECT * FROM file_cache WHERE node_id IN (");
         // completes the IN clause and returns the number of arguments to bind
         final int _argCount = K_2.b(ids, _stringBuilder, ")");
         final String _sql = _stringBuilder.toString();

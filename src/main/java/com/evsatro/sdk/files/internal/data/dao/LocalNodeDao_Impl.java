@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
-import text.BundleHelper;
+import androidx.room.util.StringUtil;
 
 /**
  * Room data access for the local_node table, binding LocalNodeEntity and its embedded client data,
@@ -783,7 +783,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         }
         // The column order here fixes the cursor indexes assigned further down. Adding, removing
         // or reordering a column means renumbering them.
-        final StringBuilder _stringBuilder = BundleHelper.newBuilder("SELECT `node_id`,`user_id`,`name`,`parent_id`,`path`,`uri`,`mime`,`type`,`file_length`,`taken_at`,`modified_at`,`proxy_upload_id`,`is_new_file_version`,`upload_status`,`upload_progress`,`work_id` FROM `file_upload` WHERE `node_id` IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `node_id`,`user_id`,`name`,`parent_id`,`path`,`uri`,`mime`,`type`,`file_length`,`taken_at`,`modified_at`,`proxy_upload_id`,`is_new_file_version`,`upload_status`,`upload_progress`,`work_id` FROM `file_upload` WHERE `node_id` IN (");
         final int _inputSize = __mapKeySet.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         // Only the keys are bound. The query has no other parameters, so with 3 keys the statement
@@ -928,7 +928,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
             return;
         }
         // The cursor indexes below follow this column order.
-        final StringBuilder _stringBuilder = BundleHelper.newBuilder("SELECT `node_id`,`name`,`folder_uri`,`taken_at`,`modified_at`,`download_status`,`is_need_scan`,`remove_after_complete`,`priority`,`download_progress`,`download_type` FROM `file_download` WHERE `node_id` IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `node_id`,`name`,`folder_uri`,`taken_at`,`modified_at`,`download_status`,`is_need_scan`,`remove_after_complete`,`priority`,`download_progress`,`download_type` FROM `file_download` WHERE `node_id` IN (");
         final int _inputSize = __mapKeySet.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
@@ -1022,7 +1022,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
             });
             return;
         }
-        final StringBuilder _stringBuilder = BundleHelper.newBuilder("SELECT `node_id`,`file_uri`,`state` FROM `offline_info` WHERE `node_id` IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `node_id`,`file_uri`,`state` FROM `offline_info` WHERE `node_id` IN (");
         final int _inputSize = __mapKeySet.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
@@ -1085,7 +1085,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
             return;
         }
         // `node_id` comes first in this list, so the key column `id` is at position 1.
-        final StringBuilder _stringBuilder = BundleHelper.newBuilder("SELECT `node_id`,`id`,`access_type`,`created_at`,`updated_at`,`expires`,`permission`,`collaborators_count`,`public_link`,`_links`,`is_exist`,`is_my_own` FROM `shared_link` WHERE `id` IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `node_id`,`id`,`access_type`,`created_at`,`updated_at`,`expires`,`permission`,`collaborators_count`,`public_link`,`_links`,`is_exist`,`is_my_own` FROM `shared_link` WHERE `id` IN (");
         final int _inputSize = __mapKeySet.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
@@ -1197,7 +1197,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
             });
             return;
         }
-        final StringBuilder _stringBuilder = BundleHelper.newBuilder("SELECT `node_id`,`local_path`,`version`,`cache_type` FROM `file_cache` WHERE `node_id` IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `node_id`,`local_path`,`version`,`cache_type` FROM `file_cache` WHERE `node_id` IN (");
         final int _inputSize = __mapKeySet.size();
         final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
         final int _argCount = 0 + _inputSize;
@@ -1367,7 +1367,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         // The SQL is rebuilt on every call because the IN list grows with the number of ids. Such
         // a statement cannot come from a shared prepared statement and is compiled fresh each
         // time.
-        final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("DELETE FROM local_node WHERE id IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("DELETE FROM local_node WHERE id IN (");
         final String _sql = K_2.m(ids, _stringBuilder, ")");
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
@@ -2322,7 +2322,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 
 	@Override
 	public Object getNodeLinksByIds(List<String> list, kotlin.coroutines.Continuation<? super List<Links>> continuation) {
-		StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT _links FROM local_node WHERE id IN (");
+		StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT _links FROM local_node WHERE id IN (");
 		final int _argCount = K_2.b(list, _stringBuilder, ")");
 		String _sql = _stringBuilder.toString();
 		RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -2364,12 +2364,12 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 	@Override
 	public Object getNodesByIds(List<String> ids,
 			kotlin.coroutines.Continuation<? super List<LocalNodeEntity>> cont) {
-		final StringBuilder _sb = BundleHelper.newStringBuilder("\n");
+		final StringBuilder _sb = StringUtil.newStringBuilder().append("\n");
 		_sb.append("        SELECT *\n");
 		_sb.append("        FROM local_node\n");
 		_sb.append("        WHERE id IN (");
 		final int _inputSize = ids.size();
-		views.ViewFinder.appendPlaceholders(_inputSize, _sb);
+		StringUtil.appendPlaceholders(_sb, _inputSize);
 		_sb.append(")");
 		_sb.append("\n");
 		_sb.append("    ");
@@ -2557,7 +2557,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
 
 	@Override
 	public kotlinx.coroutines.flow.Flow getNodesByIdsAsFlow(List<String> list) {
-		StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT * FROM local_node WHERE id IN (");
+		StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM local_node WHERE id IN (");
 		final int _inputSize = K_2.b(list, _stringBuilder, ")");
 		String _sql = _stringBuilder.toString();
 		RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);

@@ -31,7 +31,7 @@ import com.evsatro.sdk.files.internal.data.entity.OfflineInfoWithLocalNode;
 import com.evsatro.sdk.files.internal.data.entity.ThumbnailsEmb;
 import com.evsatro.sdk.files.internal.rest.dto.Links;
 
-import text.BundleHelper;
+import androidx.room.util.StringUtil;
 
 import androidx.room.util.DBUtil;
 
@@ -236,7 +236,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final StringBuilder _stringBuilder = BundleHelper.newBuilder("DELETE FROM offline_info WHERE node_id in (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("DELETE FROM offline_info WHERE node_id in (");
         final String _sql = K_2.m(nodeIds, _stringBuilder, ")");
         // The statement is compiled for each call instead of being shared, because its IN list is
         // built from this particular list.
@@ -334,7 +334,7 @@ public final class OfflineInfoDao_Impl extends OfflineInfoDao {
   @Override
   public Object getOfflineInfoByIds(final List<String> nodeId,
       final Continuation<? super List<OfflineInfoEntity>> continuation) {
-    final StringBuilder _stringBuilder = BundleHelper.newBuilder("SELECT * FROM offline_info WHERE node_id IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM offline_info WHERE node_id IN (");
     final int _inputSize = K_2.b(nodeId, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -510,7 +510,7 @@ return Unit.INSTANCE;
 });
       return;
     }
-    final StringBuilder _stringBuilder = BundleHelper.newBuilder("SELECT `id`,`entry_type`,`name`,`parent_id`,`_links`,`created_at`,`updated_at`,`is_trashed`,`is_shared`,`is_my_own`,`share_id`,`is_explicitly_trashed`,`created_at_ordered`,`modified_at_ordered`,`is_for_deletion`,`open_time`,`client_data__created_at`,`client_data__modified_at`,`client_data__device_id`,`client_data__device_ref`,`file_info__id`,`file_info__size`,`file_info__mime`,`file_info__type`,`file_info__checksum`,`thumbnails__small`,`thumbnails__middle`,`thumbnails__preview` FROM `local_node` WHERE `id` IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id`,`entry_type`,`name`,`parent_id`,`_links`,`created_at`,`updated_at`,`is_trashed`,`is_shared`,`is_my_own`,`share_id`,`is_explicitly_trashed`,`created_at_ordered`,`modified_at_ordered`,`is_for_deletion`,`open_time`,`client_data__created_at`,`client_data__modified_at`,`client_data__device_id`,`client_data__device_ref`,`file_info__id`,`file_info__size`,`file_info__mime`,`file_info__type`,`file_info__checksum`,`thumbnails__small`,`thumbnails__middle`,`thumbnails__preview` FROM `local_node` WHERE `id` IN (");
     final int _inputSize = __mapKeySet.size();
     final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
     final int _argCount = 0 + _inputSize;

@@ -13,7 +13,7 @@ import androidx.room.util.DBUtil;
 import kotlinx.coroutines.flow.Flow;
 
 
-import util.BundleHelper;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -403,7 +403,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("DELETE FROM local_node WHERE share_id IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("DELETE FROM local_node WHERE share_id IN (");
         // completes the IN list for the given ids and yields the SQL text
         final String _sql = K_2.m(shareIds, _stringBuilder, ")");
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -431,7 +431,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("DELETE FROM shared_link WHERE node_id IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("DELETE FROM shared_link WHERE node_id IN (");
         // completes the IN list for the given ids and yields the SQL text
         final String _sql = K_2.m(nodeIds, _stringBuilder, ")");
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -755,7 +755,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
   @Override
   public Object getLinksByNodeIds(final List<String> nodeIds,
       final Continuation<? super List<SharedLinkEntity>> arg1) {
-    final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT * FROM shared_link WHERE node_id IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM shared_link WHERE node_id IN (");
     // completes the IN list and yields the number of arguments
     final int _argCount = K_2.b(nodeIds, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();

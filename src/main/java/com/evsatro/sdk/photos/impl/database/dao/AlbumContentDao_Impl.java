@@ -40,7 +40,7 @@ import com.evsatro.sdk.photos.impl.database.entities.media.PhotoExtensionEntity;
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoMasterEntity;
 import com.evsatro.sdk.photos.impl.database.entities.references.EntityPhotoToAlbumReference;
 
-import text.BundleHelper;
+import androidx.room.util.StringUtil;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -104,7 +104,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
       });
       return;
     }
-    final StringBuilder _stringBuilder = BundleHelper.newBuilder("SELECT `attr_autoid`,`file_id`,`file_path`,`file_local_id`,`media_type`,`mime_type`,`width`,`height`,`longitude`,`latitude`,`size`,`checksum`,`motion_photo_full_checksum`,`motion_video_length`,`is_bucket_enabled_a` FROM `photo_attr` WHERE `attr_autoid` IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `attr_autoid`,`file_id`,`file_path`,`file_local_id`,`media_type`,`mime_type`,`width`,`height`,`longitude`,`latitude`,`size`,`checksum`,`motion_photo_full_checksum`,`motion_video_length`,`is_bucket_enabled_a` FROM `photo_attr` WHERE `attr_autoid` IN (");
     final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -191,7 +191,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
       });
       return;
     }
-    final StringBuilder _stringBuilder = BundleHelper.newBuilder("SELECT `id`,`photo_backend_id`,`type`,`content_url` FROM `photo_extensions` WHERE `photo_backend_id` IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id`,`photo_backend_id`,`type`,`content_url` FROM `photo_extensions` WHERE `photo_backend_id` IN (");
     final int _inputSize = __mapKeySet.size();
     final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
@@ -245,7 +245,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
       });
       return;
     }
-    final StringBuilder _stringBuilder = BundleHelper.newBuilder("SELECT `id_media`,`uploader_type`,`state`,`seed`,`retry_count`,`retry_next_at` FROM `photo_upload` WHERE `id_media` IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id_media`,`uploader_type`,`state`,`seed`,`retry_count`,`retry_next_at` FROM `photo_upload` WHERE `id_media` IN (");
     final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -417,7 +417,7 @@ public final class AlbumContentDao_Impl implements AlbumContentDao {
 
   @Override
   public List<Long> getPhotoIdsByBackendIds(final List<String> backendIds) {
-    final StringBuilder _sb = BundleHelper.newBuilder("SELECT photo_autoid FROM photo_master WHERE backend_id IN (");
+    final StringBuilder _sb = StringUtil.newStringBuilder().append("SELECT photo_autoid FROM photo_master WHERE backend_id IN (");
     final int _inputSize = K_2.b(backendIds, _sb, ")");
     final String _sql = _sb.toString();
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);

@@ -15,7 +15,6 @@ import com.evsatro.sdk.files.internal.data.dao.RewindableCursor;
 
 import androidx.room.util.RelationUtil;
 
-import bundle.BundleHelper;
 
 import androidx.collection.ArrayMap;
 
@@ -38,7 +37,7 @@ import kotlin.Unit;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 
-import views.ViewFinder;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -237,7 +236,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
       RelationUtil.recursiveFetchArrayMap(_map, true, this::fetchAlbumCoverPreviewsChunk);
       return;
     }
-    final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `id`,`id_album_cover`,`size`,`type`,`content_url` FROM `album_cover_previews` WHERE `id_album_cover` IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id`,`id_album_cover`,`size`,`type`,`content_url` FROM `album_cover_previews` WHERE `id_album_cover` IN (");
     final int _inputSize = _mapKeySet.size();
     final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
@@ -294,7 +293,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
       RelationUtil.recursiveFetchArrayMap(_map, true, this::fetchAlbumCoversChunk);
       return;
     }
-    final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `id`,`id_album`,`coordinates_array` FROM `album_covers` WHERE `id_album` IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id`,`id_album`,`coordinates_array` FROM `album_covers` WHERE `id_album` IN (");
     final int _inputSize = _mapKeySet.size();
     final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
@@ -364,7 +363,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
       RelationUtil.recursiveFetchArrayMap(_map, false, this::fetchSharedLinksChunk);
       return;
     }
-    final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `id_album`,`id_backend`,`access_type`,`created_at`,`updated_at`,`expires_at`,`permission`,`collaborators_count`,`link_self`,`link_public` FROM `shared_links` WHERE `id_album` IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id_album`,`id_backend`,`access_type`,`created_at`,`updated_at`,`expires_at`,`permission`,`collaborators_count`,`link_self`,`link_public` FROM `shared_links` WHERE `id_album` IN (");
     final int _inputSize = _mapKeySet.size();
     final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
@@ -627,9 +626,9 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   @Override
   public Flow createAlbumKitsFlow(final List<String> types, final int minItems,
       final Integer limit) {
-    final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT * FROM albums\n        WHERE type IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM albums\n        WHERE type IN (");
     final int _inputSize = types.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND item_count >= ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND is_from_fetch = 1");
@@ -1012,7 +1011,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
 
   @Override
   public List<EntityAlbum> getAlbumByIds(final List<String> ids) {
-    final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT * FROM albums WHERE id IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM albums WHERE id IN (");
     final int _argCount = K_2.b(ids, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -1353,9 +1352,9 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   @Override
   public PagingSource getAlbumKitListPagingSource(final boolean isSharedWithMe,
       final List<String> types) {
-    final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT * FROM albums\n        WHERE type IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM albums\n        WHERE type IN (");
     final int _inputSize = types.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     final String _sql =
         _stringBuilder.append(") AND is_shared_with_me = ").append("?").append(" AND is_from_fetch = 1")
         .append("\n").append("        ORDER BY updated_at DESC").append("\n").append("    ").toString();
@@ -1509,9 +1508,9 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   @Override
   public PagingSource getAlbumKitListPagingSource(final boolean isSharedWithMe, final List<String> types,
       final int itemCount, final int limit) {
-    final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT * FROM albums\n        WHERE type IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM albums\n        WHERE type IN (");
     final int _inputSize = types.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("            AND is_shared_with_me = ");
@@ -1671,10 +1670,10 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   @Override
   public PagingSource getAlbumKitListPagingSourceByTypesAndSmartAlgorithms(final int limit,
       final List<String> types, final List<String> smartAlgorithms) {
-    final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT * FROM albums\n        WHERE type IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM albums\n        WHERE type IN (");
     final int _inputSize = K_2.b(types, _stringBuilder, ") AND smart_algorithm IN (");
     final int _inputSize_1 = smartAlgorithms.size();
-    ViewFinder.appendPlaceholders(_inputSize_1, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(") AND is_from_fetch = 1");
     _stringBuilder.append("\n");
     _stringBuilder.append("        ORDER BY smart_algorithm = 'favorites' DESC, updated_at DESC");
@@ -1833,10 +1832,10 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   @Override
   public PagingSource getAlbumKitListPagingSourceByTypesAndSmartAlgorithms(
       final List<String> types, final List<String> smartAlgorithms) {
-    final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT * FROM albums\n        WHERE type IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM albums\n        WHERE type IN (");
     final int _inputSize = K_2.b(types, _stringBuilder, ") AND smart_algorithm IN (");
     final int _inputSize_1 = smartAlgorithms.size();
-    ViewFinder.appendPlaceholders(_inputSize_1, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     final String _sql = _stringBuilder.append(") AND is_from_fetch = 1").append("\n")
         .append("        ORDER BY smart_algorithm = 'favorites' DESC, updated_at DESC").append("\n").append("    ").toString();
     final int _argCount = _inputSize_1 + _inputSize;
@@ -1991,9 +1990,9 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   @Override
   public PagingSource getAlbumKitListPagingSourceFilteredByViewed(final boolean isSharedWithMe,
       final List<String> types) {
-    final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT * FROM albums\n        WHERE type IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM albums\n        WHERE type IN (");
     final int _inputSize = types.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND is_shared_with_me = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND is_from_fetch = 1");
@@ -2326,7 +2325,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   public void markAlbumsAsNonExistent(final List<String> types) {
     final StringBuilder _stringBuilder = K_2.n(__db,
         "\n        UPDATE albums \n        SET is_exists = 0 \n        WHERE \n            type IN (");
-    ViewFinder.appendPlaceholders(types.size(), _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, types.size());
     final String _sql =
         _stringBuilder.append(") AND").append("\n").append("            is_shared_with_me = 0 AND").append("\n")
         .append("            is_from_fetch = 1").append("\n").append("    ").toString();
@@ -2378,7 +2377,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   public void deleteNonExistingAlbums(final String type, final List<String> smartAlgorithms) {
     final StringBuilder _stringBuilder = K_2.n(__db,
         "DELETE FROM albums WHERE is_exists = 0 AND type IS ? \n        AND smart_algorithm IN (");
-    ViewFinder.appendPlaceholders(smartAlgorithms.size(), _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, smartAlgorithms.size());
     final String _sql =
         _stringBuilder.append(")").append("\n").append("        AND is_shared_with_me = 0").append("\n").append("    ").toString();
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
@@ -2402,7 +2401,7 @@ public final class AlbumsDao_Impl implements AlbumsDao {
   public void markAlbumsAsNonExistent(final String type, final List<String> smartAlgorithms) {
     final StringBuilder _stringBuilder = K_2.n(__db,
         "\n        UPDATE albums\n        SET is_exists = 0\n        WHERE \n            type IS ? AND\n            smart_algorithm IN (");
-    ViewFinder.appendPlaceholders(smartAlgorithms.size(), _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, smartAlgorithms.size());
     final String _sql =
         _stringBuilder.append(") AND").append("\n").append("            is_shared_with_me = 0 AND").append("\n")
         .append("            is_from_fetch = 1").append("\n").append("    ").toString();

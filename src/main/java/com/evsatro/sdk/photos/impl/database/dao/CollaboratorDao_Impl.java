@@ -22,7 +22,6 @@ import java.util.concurrent.Callable;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import helpers.BundleHelper;
 
 import io.reactivex.Observable;
 
@@ -317,7 +316,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
 
     @Override
     public List<EntityCollaborator> getCollaboratorsByIds(List<String> list) {
-        StringBuilder __stringBuilder_select = BundleHelper.startBuilder("SELECT * FROM collaborators WHERE id IN (");
+        StringBuilder __stringBuilder_select = new StringBuilder("SELECT * FROM collaborators WHERE id IN (");
         // appends one placeholder per id and returns their count
         int size = K_2.b(list, __stringBuilder_select, ")");
         String __sql_select = __stringBuilder_select.toString();

@@ -7,7 +7,7 @@ import androidx.collection.LongSparseArray;
 
 import androidx.room.util.RelationUtil;
 
-import views.ViewFinder;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 
@@ -51,7 +51,6 @@ import kotlinx.coroutines.flow.Flow;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import bundle.BundleHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SearchResultDao_Impl extends SearchResultDao {
@@ -328,7 +327,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("        WHERE id in (SELECT id_album FROM search_result_albums) AND type IN (");
     final int _inputSize = acceptAlbumTypes.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("        AND type != 'hidden_shared'");
@@ -1108,7 +1107,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
   public void _setPhotosNonCoverByBackendIds(List<String> backendIDs) {
     final StringBuilder _stringBuilder = K_2.n(db, "\n        UPDATE photo_search_result\n        SET is_cover = 0\n        WHERE backend_id in (");
     final int _inputSize = backendIDs.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
@@ -1139,7 +1138,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
         });
         return;
       }
-      final StringBuilder _stringBuilder = BundleHelper.builderOf("SELECT `id`,`id_album`,`coordinates_array` FROM `album_covers` WHERE `id_album` IN (");
+      final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id`,`id_album`,`coordinates_array` FROM `album_covers` WHERE `id_album` IN (");
       final int _inputSize = __mapKeySet.size();
       final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
       final int _argCount = 0 + _inputSize;
@@ -1204,7 +1203,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
         });
         return;
       }
-      final StringBuilder _stringBuilder = BundleHelper.builderOf("SELECT `id`,`id_album_cover`,`size`,`type`,`content_url` FROM `album_cover_previews` WHERE `id_album_cover` IN (");
+      final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id`,`id_album_cover`,`size`,`type`,`content_url` FROM `album_cover_previews` WHERE `id_album_cover` IN (");
       final int _inputSize = __mapKeySet.size();
       final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
       final int _argCount = 0 + _inputSize;
@@ -1261,7 +1260,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
         });
         return;
       }
-      final StringBuilder _stringBuilder = BundleHelper.builderOf("SELECT `id_album`,`id_backend`,`access_type`,`created_at`,`updated_at`,`expires_at`,`permission`,`collaborators_count`,`link_self`,`link_public` FROM `shared_links` WHERE `id_album` IN (");
+      final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id_album`,`id_backend`,`access_type`,`created_at`,`updated_at`,`expires_at`,`permission`,`collaborators_count`,`link_self`,`link_public` FROM `shared_links` WHERE `id_album` IN (");
       final int _inputSize = __mapKeySet.size();
       final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
       final int _argCount = 0 + _inputSize;
@@ -1352,7 +1351,7 @@ public final class SearchResultDao_Impl extends SearchResultDao {
         });
         return;
       }
-      final StringBuilder _stringBuilder = BundleHelper.builderOf("SELECT `id`,`photo_backend_id`,`type`,`content_url` FROM `photo_extensions` WHERE `photo_backend_id` IN (");
+      final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id`,`photo_backend_id`,`type`,`content_url` FROM `photo_extensions` WHERE `photo_backend_id` IN (");
       final int _inputSize = __mapKeySet.size();
       final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
       final int _argCount = 0 + _inputSize;
@@ -1411,9 +1410,9 @@ public final class SearchResultDao_Impl extends SearchResultDao {
       });
       return;
     }
-    final StringBuilder _stringBuilder = BundleHelper.builderOf("SELECT `attr_autoid`,`file_id`,`file_path`,`file_local_id`,`media_type`,`mime_type`,`width`,`height`,`longitude`,`latitude`,`size`,`checksum`,`motion_photo_full_checksum`,`motion_video_length`,`is_bucket_enabled_a` FROM `photo_attr` WHERE `attr_autoid` IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `attr_autoid`,`file_id`,`file_path`,`file_local_id`,`media_type`,`mime_type`,`width`,`height`,`longitude`,`latitude`,`size`,`checksum`,`motion_photo_full_checksum`,`motion_video_length`,`is_bucket_enabled_a` FROM `photo_attr` WHERE `attr_autoid` IN (");
     final int _inputSize = _map.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -1515,9 +1514,9 @@ public final class SearchResultDao_Impl extends SearchResultDao {
       });
       return;
     }
-    final StringBuilder _stringBuilder = BundleHelper.builderOf("SELECT `id_media`,`uploader_type`,`state`,`seed`,`retry_count`,`retry_next_at` FROM `photo_upload` WHERE `id_media` IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id_media`,`uploader_type`,`state`,`seed`,`retry_count`,`retry_next_at` FROM `photo_upload` WHERE `id_media` IN (");
     final int _inputSize = _map.size();
-    ViewFinder.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;

@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import strings.BundleHelper;
+import androidx.room.util.StringUtil;
 
 import com.evsatro.sdk.photos.impl.database.entities.share.EntitySharedLink;
 
@@ -288,7 +288,7 @@ public final class SharedLinkDao_Impl implements SharedLinkDao {
 
     @Override
     public List<EntitySharedLink> getLinksByAlbumIds(final List<String> albumsId) {
-        StringBuilder _stringBuilder = BundleHelper.startBuilder("SELECT * FROM shared_links WHERE id_album IN (");
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM shared_links WHERE id_album IN (");
         final int _inputSize = K_2.b(albumsId, _stringBuilder, ")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;

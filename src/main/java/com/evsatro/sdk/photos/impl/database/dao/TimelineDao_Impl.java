@@ -13,7 +13,6 @@ import com.evsatro.sdk.photos.impl.database.entities.media.PhotoFilterEntity;
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoMasterEntity;
 import com.evsatro.sdk.photos.impl.database.entities.references.EntityFaceToPhoto;
 import androidx.collection.ArrayMap;
-import collections.LongKeyedMap;
 import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
 import kotlin.Unit;
@@ -21,7 +20,7 @@ import android.database.Cursor;
 import androidx.datastore.preferences.protobuf.K_2;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
-import strings.BundleHelper;
+import androidx.room.util.StringUtil;
 import com.evsatro.sdk.photos.impl.database.dto.AttributeWithLocalFile;
 import com.evsatro.sdk.photos.impl.database.entities.media.EntityMediaUpload;
 import java.util.ArrayList;
@@ -1272,7 +1271,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     }
     // The column order here fixes the cursor indices 0 to 8 below. Change one and the other must
     // follow.
-    StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `file_autoid`,`attr_id_f`,`local_id`,`path`,`bucket_id_f`,`taken_at`,`added_at`,`modified_at`,`is_bucket_enabled_f` FROM `local_file` WHERE `file_autoid` IN (");
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `file_autoid`,`attr_id_f`,`local_id`,`path`,`bucket_id_f`,`taken_at`,`added_at`,`modified_at`,`is_bucket_enabled_f` FROM `local_file` WHERE `file_autoid` IN (");
     final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -1355,7 +1354,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       });
       return;
     }
-    StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `attr_autoid`,`file_id`,`file_path`,`file_local_id`,`media_type`,`mime_type`,`width`,`height`,`longitude`,`latitude`,`size`,`checksum`,`motion_photo_full_checksum`,`motion_video_length`,`is_bucket_enabled_a` FROM `photo_attr` WHERE `attr_autoid` IN (");
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `attr_autoid`,`file_id`,`file_path`,`file_local_id`,`media_type`,`mime_type`,`width`,`height`,`longitude`,`latitude`,`size`,`checksum`,`motion_photo_full_checksum`,`motion_video_length`,`is_bucket_enabled_a` FROM `photo_attr` WHERE `attr_autoid` IN (");
     final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -1389,7 +1388,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       final int _cursorIndexOfMotionPhotoFullChecksum = 12;
       final int _cursorIndexOfMotionVideoLength = 13;
       final int _cursorIndexOfIsBucketEnabledA = 14;
-      final LongKeyedMap<LocalFileEntity> _collectionLocalFile = new LongKeyedMap<LocalFileEntity>(null);
+      final LongSparseArray<LocalFileEntity> _collectionLocalFile = new LongSparseArray<LocalFileEntity>();
       while (_cursor.moveToNext()) {
         final long _tmpKey_1;
         _tmpKey_1 = _cursor.getLong(_cursorIndexOfFileId);
@@ -1484,7 +1483,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       });
       return;
     }
-    StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `attr_autoid`,`file_id`,`file_path`,`file_local_id`,`media_type`,`mime_type`,`width`,`height`,`longitude`,`latitude`,`size`,`checksum`,`motion_photo_full_checksum`,`motion_video_length`,`is_bucket_enabled_a` FROM `photo_attr` WHERE `attr_autoid` IN (");
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `attr_autoid`,`file_id`,`file_path`,`file_local_id`,`media_type`,`mime_type`,`width`,`height`,`longitude`,`latitude`,`size`,`checksum`,`motion_photo_full_checksum`,`motion_video_length`,`is_bucket_enabled_a` FROM `photo_attr` WHERE `attr_autoid` IN (");
     final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -1592,7 +1591,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       });
       return;
     }
-    StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `id`,`photo_backend_id`,`type`,`content_url` FROM `photo_extensions` WHERE `photo_backend_id` IN (");
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id`,`photo_backend_id`,`type`,`content_url` FROM `photo_extensions` WHERE `photo_backend_id` IN (");
     final int _inputSize = __mapKeySet.size();
     final String _sql = K_2.e(_inputSize, _stringBuilder, ")");
     final int _argCount = _inputSize;
@@ -1657,7 +1656,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       });
       return;
     }
-    StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `id_media`,`uploader_type`,`state`,`seed`,`retry_count`,`retry_next_at` FROM `photo_upload` WHERE `id_media` IN (");
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id_media`,`uploader_type`,`state`,`seed`,`retry_count`,`retry_next_at` FROM `photo_upload` WHERE `id_media` IN (");
     final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -1722,7 +1721,7 @@ public final class TimelineDao_Impl extends TimelineDao {
       });
       return;
     }
-    StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT `id_media`,`uploader_type`,`state`,`seed`,`retry_count`,`retry_next_at` FROM `photo_upload` WHERE `id_media` IN (");
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id_media`,`uploader_type`,`state`,`seed`,`retry_count`,`retry_next_at` FROM `photo_upload` WHERE `id_media` IN (");
     final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -2169,8 +2168,8 @@ public final class TimelineDao_Impl extends TimelineDao {
             final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
             final int _cursorIndexOfIsMyOwnPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "is_my_own_photo");
             final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
-            final LongKeyedMap _collectionPhotoAttributes = new LongKeyedMap(null);
-            final LongKeyedMap _collectionMediaUploads = new LongKeyedMap(null);
+            final LongSparseArray _collectionPhotoAttributes = new LongSparseArray();
+            final LongSparseArray _collectionMediaUploads = new LongSparseArray();
             final ArrayMap _collectionRelated = new ArrayMap(0);
             // First pass collects the keys of the related rows, which are then loaded in bulk.
             while (_cursor.moveToNext()) {
@@ -3473,7 +3472,7 @@ public final class TimelineDao_Impl extends TimelineDao {
   @Override
   @Nullable
   public List<Long> getBackendMediaByMediaIds(@NonNull final List<Long> photoAutoid) {
-    final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT photo_autoid FROM photo_master WHERE photo_autoid IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT photo_autoid FROM photo_master WHERE photo_autoid IN (");
     // Appends one placeholder per id and the closing part, returns the placeholder count.
     final int _argCount = K_2.b(photoAutoid, _stringBuilder, ") AND backend_id IS NOT NULL");
     final String _sql = _stringBuilder.toString();
@@ -3509,7 +3508,7 @@ public final class TimelineDao_Impl extends TimelineDao {
 
   @Override
   public List<Long> getBackendMediaByMediaSelfLinks(final List<String> mediaSelfLinks) {
-    final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT photo_autoid FROM photo_master WHERE self_url IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT photo_autoid FROM photo_master WHERE self_url IN (");
     // Appends one placeholder per link plus the closing clause and returns the argument count
     final int _argCount = K_2.b(mediaSelfLinks, _stringBuilder, ") AND backend_id IS NOT NULL");
     final String _sql = _stringBuilder.toString();
@@ -3704,8 +3703,8 @@ public final class TimelineDao_Impl extends TimelineDao {
         final int _cursorIndexOfIsMyOwnPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "is_my_own_photo");
         final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
         // Maps from key to related row, filled by the batch loads before the items are built.
-        final LongKeyedMap _collectionPhotoAttribute = new LongKeyedMap();
-        final LongKeyedMap _collectionMediaUpload = new LongKeyedMap();
+        final LongSparseArray _collectionPhotoAttribute = new LongSparseArray();
+        final LongSparseArray _collectionMediaUpload = new LongSparseArray();
         final ArrayMap _collectionMediaExtension = new ArrayMap();
         // The first pass only collects keys for the batch loads. Putting a null value makes
         // repeated keys collapse to one entry, so each related row is loaded once.
@@ -4041,8 +4040,8 @@ public final class TimelineDao_Impl extends TimelineDao {
             final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
             final int _cursorIndexOfIsMyOwnPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "is_my_own_photo");
             final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
-            final LongKeyedMap _collectionPhotoAttribute = new LongKeyedMap(null);
-            final LongKeyedMap _collectionMediaUpload = new LongKeyedMap(null);
+            final LongSparseArray _collectionPhotoAttribute = new LongSparseArray();
+            final LongSparseArray _collectionMediaUpload = new LongSparseArray();
             final ArrayMap _collectionMediaExtension = new ArrayMap(0);
             while (_cursor.moveToNext()) {
               final long _tmpKey;
@@ -4931,7 +4930,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // Example: ids [7, 9, 12] gives three placeholders inside IN (...) and _argCount 3. It binds
     // 7, 9 and 12 to parameters 1, 2 and 3. Rows that already have a backend_id are left out, so
     // such ids produce no kit.
-    final StringBuilder _stringBuilder = BundleHelper.builderOf("SELECT * FROM photo_master WHERE photo_autoid IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM photo_master WHERE photo_autoid IN (");
     // Appends one placeholder per id plus the closing text; returns the number of placeholders
     final int _argCount = K_2.b(ids, _stringBuilder, ") AND backend_id IS NULL");
     final String _sql = _stringBuilder.toString();
@@ -4981,8 +4980,8 @@ public final class TimelineDao_Impl extends TimelineDao {
       // related rows. Every key must therefore be present before they run. The maps are keyed by
       // long, so a photo seen twice, or two photos sharing one attr_id_p, yields one entry and one
       // lookup.
-      final LongKeyedMap<AttributeWithLocalFile> _collectionPhotoAttr = new LongKeyedMap<AttributeWithLocalFile>(null);
-      final LongKeyedMap<EntityMediaUpload> _collectionPhotoUpload = new LongKeyedMap<EntityMediaUpload>(null);
+      final LongSparseArray<AttributeWithLocalFile> _collectionPhotoAttr = new LongSparseArray<AttributeWithLocalFile>();
+      final LongSparseArray<EntityMediaUpload> _collectionPhotoUpload = new LongSparseArray<EntityMediaUpload>();
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_cursorIndexOfAttrIdP);
         _collectionPhotoAttr.put(_tmpKey, null);
@@ -5374,7 +5373,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // There is no backend_id filter here, so a matching row whose backend_id is NULL adds a null
     // entry. Ids with no row add nothing, so the list can be shorter than ids and is not aligned
     // with it by position.
-    final StringBuilder _stringBuilder = BundleHelper.builderOf("SELECT backend_id FROM photo_master WHERE photo_autoid IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT backend_id FROM photo_master WHERE photo_autoid IN (");
     final int _argCount = K_2.b(ids, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -5612,7 +5611,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // Returns the subset of ids whose row has a NULL backend_id. Example: for ids [7, 9, 12] where
     // only 9 has a backend_id, the result holds 7 and 12 in database order. Ids with no row at all
     // are dropped as well.
-    final StringBuilder _stringBuilder = BundleHelper.builderOf("SELECT photo_autoid FROM photo_master WHERE photo_autoid IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT photo_autoid FROM photo_master WHERE photo_autoid IN (");
     final int _argCount = K_2.b(ids, _stringBuilder, ") AND backend_id IS NULL");
     final String _sql = _stringBuilder.toString();
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
@@ -6634,7 +6633,7 @@ public final class TimelineDao_Impl extends TimelineDao {
 
   @Override
   public List<Long> getPhotoIdsByBackendIds(List<String> ids) {
-    final StringBuilder _stringBuilder = BundleHelper.newBuilder("SELECT photo_autoid FROM photo_master WHERE backend_id IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT photo_autoid FROM photo_master WHERE backend_id IN (");
     final int _inputSize = K_2.b(ids, _stringBuilder, ")");
     final String _sql = _stringBuilder.toString();
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
@@ -6660,7 +6659,7 @@ public final class TimelineDao_Impl extends TimelineDao {
 
   @Override
   public List<String> getPhotoSelfUrlsByIds(List<Long> ids) {
-    final StringBuilder _stringBuilder = BundleHelper.newBuilder("\n        SELECT self_url FROM photo_master WHERE\n            photo_autoid IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("\n        SELECT self_url FROM photo_master WHERE\n            photo_autoid IN (");
     final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -6870,7 +6869,7 @@ public final class TimelineDao_Impl extends TimelineDao {
 
   @Override
   public List<String> getPhotosSelfLink(List<Long> autoIds) {
-    final StringBuilder _stringBuilder = BundleHelper.newBuilder("SELECT self_url FROM photo_master WHERE photo_autoid IN (");
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT self_url FROM photo_master WHERE photo_autoid IN (");
     final int _inputSize = K_2.b(autoIds, _stringBuilder, ") AND self_url IS NOT NULL");
     final String _sql = _stringBuilder.toString();
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
@@ -7173,8 +7172,8 @@ public final class TimelineDao_Impl extends TimelineDao {
       // Each map starts with one null-valued entry per key found in the key pass; the three fetch
       // calls below fill in the values. Duplicate keys from several rows collapse into one entry,
       // so each related row is loaded once.
-      final LongKeyedMap<PhotoAttributeEntity> _collectionAttr = new LongKeyedMap<PhotoAttributeEntity>(null);
-      final LongKeyedMap<EntityMediaUpload> _collectionUpload = new LongKeyedMap<EntityMediaUpload>(null);
+      final LongSparseArray<PhotoAttributeEntity> _collectionAttr = new LongSparseArray<PhotoAttributeEntity>();
+      final LongSparseArray<EntityMediaUpload> _collectionUpload = new LongSparseArray<EntityMediaUpload>();
       final ArrayMap<String, ArrayList<PhotoExtensionEntity>> _collectionExtensions = new ArrayMap<String, ArrayList<PhotoExtensionEntity>>(0);
       // Collect the relation keys first so the related rows can be loaded in bulk
       while (_cursor.moveToNext()) {
@@ -7389,7 +7388,7 @@ public final class TimelineDao_Impl extends TimelineDao {
    */
   @Override
   public List<PhotoKitDto> getTimelineItemsByBackendIds(final List<String> backendIds) {
-    final StringBuilder _stringBuilder = BundleHelper.newBuilder("\n"
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("\n"
             + "        SELECT * FROM photo_master\n"
             + "            JOIN photo_attr ON photo_master.attr_id_p = photo_attr.attr_autoid\n"
             + "        WHERE\n"
@@ -7445,8 +7444,8 @@ public final class TimelineDao_Impl extends TimelineDao {
         final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
         final int _cursorIndexOfIsMyOwnPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "is_my_own_photo");
         final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
-        final LongKeyedMap<PhotoAttributeEntity> _collectionAttr = new LongKeyedMap<PhotoAttributeEntity>(null);
-        final LongKeyedMap<EntityMediaUpload> _collectionUpload = new LongKeyedMap<EntityMediaUpload>(null);
+        final LongSparseArray<PhotoAttributeEntity> _collectionAttr = new LongSparseArray<PhotoAttributeEntity>();
+        final LongSparseArray<EntityMediaUpload> _collectionUpload = new LongSparseArray<EntityMediaUpload>();
         final ArrayMap<String, ArrayList<PhotoExtensionEntity>> _collectionExtensions = new ArrayMap<String, ArrayList<PhotoExtensionEntity>>(0);
         // Collect the relation keys first so the related rows can be loaded in bulk
         while (_cursor.moveToNext()) {
@@ -7644,7 +7643,7 @@ public final class TimelineDao_Impl extends TimelineDao {
     // Unlike the two plain lookups, this query skips rows whose is_deleted is not 0. Every item
     // built from it therefore has isDeleted false, and a lookup through the other methods can
     // return rows this stream never shows.
-    final StringBuilder _stringBuilder = BundleHelper.newBuilder("\n"
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("\n"
             + "        SELECT * FROM photo_master\n"
             + "            JOIN photo_attr ON photo_master.attr_id_p = photo_attr.attr_autoid\n"
             + "        WHERE\n"
@@ -7711,8 +7710,8 @@ public final class TimelineDao_Impl extends TimelineDao {
             final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
             final int _cursorIndexOfIsMyOwnPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "is_my_own_photo");
             final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
-            final LongKeyedMap<PhotoAttributeEntity> _collectionAttr = new LongKeyedMap<PhotoAttributeEntity>(null);
-            final LongKeyedMap<EntityMediaUpload> _collectionUpload = new LongKeyedMap<EntityMediaUpload>(null);
+            final LongSparseArray<PhotoAttributeEntity> _collectionAttr = new LongSparseArray<PhotoAttributeEntity>();
+            final LongSparseArray<EntityMediaUpload> _collectionUpload = new LongSparseArray<EntityMediaUpload>();
             final ArrayMap<String, ArrayList<PhotoExtensionEntity>> _collectionExtensions = new ArrayMap<String, ArrayList<PhotoExtensionEntity>>(0);
             // Collect the relation keys first so the related rows can be loaded in bulk
             while (_cursor.moveToNext()) {

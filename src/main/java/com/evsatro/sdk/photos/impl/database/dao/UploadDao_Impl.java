@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import builders.BundleHelper;
+import androidx.room.util.StringUtil;
 
 
 import android.database.Cursor;
@@ -201,7 +201,7 @@ public final class UploadDao_Impl implements UploadDao {
 
     @Override
     public Flow _createMediaUploadFlow(final List<Long> ids) {
-        final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT * FROM photo_upload WHERE id_media IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT * FROM photo_upload WHERE id_media IN (");
         final int _inputSize = K_2.b(ids, _stringBuilder, ")");
         final String _sql = _stringBuilder.toString();
         int _argIndex = 1;
@@ -255,7 +255,7 @@ public final class UploadDao_Impl implements UploadDao {
     @Override
     public Flow createAvailableForAutoUploadCountFlow(final String uploaderType,
             final List<String> states, final String mediaType) {
-        final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("\n"
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("\n"
                 + "        SELECT COUNT(*) FROM photo_master\n"
                 + "            INNER JOIN photo_attr ON photo_master.attr_id_p = photo_attr.attr_autoid\n"
                 + "            INNER JOIN local_file ON photo_attr.file_id = local_file.file_autoid\n"
@@ -323,7 +323,7 @@ public final class UploadDao_Impl implements UploadDao {
     @Override
     public Flow createAvailableForFamilyUploadCountFlow(final String uploaderType,
             final List<String> states, final String mediaType) {
-        final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("\n"
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("\n"
                 + "        SELECT COUNT(*) \n"
                 + "        FROM photo_master\n"
                 + "            INNER JOIN photo_upload ON photo_autoid = photo_upload.id_media\n"
@@ -386,7 +386,7 @@ public final class UploadDao_Impl implements UploadDao {
     @Override
     public Flow createAvailableForForcedUploadCountFlow(final String uploaderType,
             final List<String> states, final String mediaType) {
-        final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("\n"
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("\n"
                 + "        SELECT COUNT(*) \n"
                 + "        FROM photo_master\n"
                 + "            INNER JOIN photo_upload ON photo_autoid = photo_upload.id_media\n"
@@ -481,7 +481,7 @@ public final class UploadDao_Impl implements UploadDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("DELETE FROM photo_upload WHERE state IN (");
+                final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("DELETE FROM photo_upload WHERE state IN (");
                 final String _sql = K_2.m(states, _stringBuilder, ")");
                 final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
                 int _argIndex = 1;
@@ -505,7 +505,7 @@ public final class UploadDao_Impl implements UploadDao {
     public Object getAutoUploaderMediaKit(final String state, final List<String> mediaTypes,
             final long maxPhotoSize, final String uploaderType,
             final Continuation<? super UploaderMediaKit> continuation) {
-        final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("\n"
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("\n"
                 + "        SELECT photo_master.*, photo_attr.*, photo_upload.*, local_file.*\n"
                 + "        FROM photo_master\n"
                 + "            INNER JOIN photo_attr ON photo_master.attr_id_p = photo_attr.attr_autoid\n"
@@ -834,7 +834,7 @@ public final class UploadDao_Impl implements UploadDao {
     @Override
     public Object getAutoUploaderMediaKitWithoutUploadTable(final List<String> mediaTypes,
             final long maxPhotoSize, final Continuation<? super UploaderMediaKit> continuation) {
-        final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("\n"
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("\n"
                 + "        SELECT photo_master.*, photo_attr.*, photo_upload.*, local_file.*\n"
                 + "        FROM photo_master\n"
                 + "            INNER JOIN photo_attr ON photo_master.attr_id_p = photo_attr.attr_autoid\n"
@@ -1787,7 +1787,7 @@ public final class UploadDao_Impl implements UploadDao {
 
     @Override
     public List<Long> getNotUploadedMediaIds(final Set<Long> ids) {
-        final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("SELECT photo_autoid FROM photo_master WHERE photo_autoid IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT photo_autoid FROM photo_master WHERE photo_autoid IN (");
         final int _inputSize = ids.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND backend_id IS NULL");
@@ -2223,7 +2223,7 @@ public final class UploadDao_Impl implements UploadDao {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final StringBuilder _stringBuilder = BundleHelper.newStringBuilder("UPDATE photo_upload SET uploader_type = ? WHERE id_media IN (");
+                final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("UPDATE photo_upload SET uploader_type = ? WHERE id_media IN (");
                 StringUtil.appendPlaceholders(_stringBuilder, idsMedia.size());
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
