@@ -24,7 +24,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 import androidx.viewbinding.ViewBinding;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 // Shared binding for several layouts; variant tells which constructor filled the views.
 public final class PhotoItemBinding implements ViewBinding {
@@ -136,22 +136,22 @@ public final class PhotoItemBinding implements ViewBinding {
     public static PhotoItemBinding inflate(LayoutInflater inflater, RecyclerView parent) {
         View root = inflater.inflate(0x7F0D00FB, parent, false);
         int missingId = 0x7F0A0291;
-        AppCompatTextView textView = (AppCompatTextView)ViewFinder.findView(root, 0x7F0A0291);
+        AppCompatTextView textView = (AppCompatTextView)ViewBindings.findChildViewById(root, 0x7F0A0291);
         if(textView != null) {
             missingId = 0x7F0A02BF;
-            FlingLayout flingLayout = (FlingLayout)ViewFinder.findView(root, 0x7F0A02BF);
+            FlingLayout flingLayout = (FlingLayout)ViewBindings.findChildViewById(root, 0x7F0A02BF);
             if(flingLayout != null) {
                 missingId = 0x7F0A03E7;
-                ProgressBar progressBar = (ProgressBar)ViewFinder.findView(root, 0x7F0A03E7);
+                ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(root, 0x7F0A03E7);
                 if(progressBar != null) {
                     missingId = 0x7F0A04E3;
-                    ImageViewTouch imageViewTouch = (ImageViewTouch)ViewFinder.findView(root, 0x7F0A04E3);
+                    ImageViewTouch imageViewTouch = (ImageViewTouch)ViewBindings.findChildViewById(root, 0x7F0A04E3);
                     if(imageViewTouch != null) {
                         missingId = 0x7F0A050F;
-                        PlayerView playerView = (PlayerView)ViewFinder.findView(root, 0x7F0A050F);
+                        PlayerView playerView = (PlayerView)ViewBindings.findChildViewById(root, 0x7F0A050F);
                         if(playerView != null) {
                             missingId = 0x7F0A0615;
-                            SurfaceView surfaceView = (SurfaceView)ViewFinder.findView(root, 0x7F0A0615);
+                            SurfaceView surfaceView = (SurfaceView)ViewBindings.findChildViewById(root, 0x7F0A0615);
                             if(surfaceView != null) {
                                 return new PhotoItemBinding(((FrameLayout)root), textView, flingLayout, progressBar, imageViewTouch, playerView, surfaceView);
                             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evsatro.evsatro.ui.view.SquareFrameLayout;
 
 import androidx.viewbinding.ViewBinding;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a square grid cell. Every field is required by inflate(), so none is null after it
@@ -64,36 +64,36 @@ public final class SquareItemBinding implements ViewBinding {
     public static SquareItemBinding inflate(LayoutInflater inflater, RecyclerView parent) {
         View root = inflater.inflate(0x7F0D0196, parent, false);
         int missingId = 0x7F0A0163;
-        AppCompatCheckBox checkBox = (AppCompatCheckBox)ViewFinder.findView(root, 0x7F0A0163);
+        AppCompatCheckBox checkBox = (AppCompatCheckBox)ViewBindings.findChildViewById(root, 0x7F0A0163);
         if(checkBox != null) {
             missingId = 0x7F0A01C4;
-            AppCompatImageView imageView = (AppCompatImageView)ViewFinder.findView(root, 0x7F0A01C4);
+            AppCompatImageView imageView = (AppCompatImageView)ViewBindings.findChildViewById(root, 0x7F0A01C4);
             if(imageView != null) {
                 missingId = 0x7F0A03A8;
-                FrameLayout frame = (FrameLayout)ViewFinder.findView(root, 0x7F0A03A8);
+                FrameLayout frame = (FrameLayout)ViewBindings.findChildViewById(root, 0x7F0A03A8);
                 if(frame != null) {
                     missingId = 0x7F0A03A9;
-                    View spacer = ViewFinder.findView(root, 0x7F0A03A9);
+                    View spacer = ViewBindings.findChildViewById(root, 0x7F0A03A9);
                     if(spacer != null) {
                         missingId = 0x7F0A03AA;
-                        if((FrameLayout)ViewFinder.findView(root, 0x7F0A03AA) != null) {
+                        if((FrameLayout)ViewBindings.findChildViewById(root, 0x7F0A03AA) != null) {
                             missingId = 0x7F0A04E4;
-                            AppCompatImageView playIcon = (AppCompatImageView)ViewFinder.findView(root, 0x7F0A04E4);
+                            AppCompatImageView playIcon = (AppCompatImageView)ViewBindings.findChildViewById(root, 0x7F0A04E4);
                             if(playIcon != null) {
                                 missingId = 0x7F0A04E5;
-                                AppCompatImageView favIcon = (AppCompatImageView)ViewFinder.findView(root, 0x7F0A04E5);
+                                AppCompatImageView favIcon = (AppCompatImageView)ViewBindings.findChildViewById(root, 0x7F0A04E5);
                                 if(favIcon != null) {
                                     missingId = 0x7F0A04E6;
-                                    AppCompatTextView labelView = (AppCompatTextView)ViewFinder.findView(root, 0x7F0A04E6);
+                                    AppCompatTextView labelView = (AppCompatTextView)ViewBindings.findChildViewById(root, 0x7F0A04E6);
                                     if(labelView != null) {
                                         missingId = 0x7F0A04E7;
-                                        ProgressBar progressBar = (ProgressBar)ViewFinder.findView(root, 0x7F0A04E7);
+                                        ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(root, 0x7F0A04E7);
                                         if(progressBar != null) {
                                             missingId = 0x7F0A04E8;
-                                            View shade = ViewFinder.findView(root, 0x7F0A04E8);
+                                            View shade = ViewBindings.findChildViewById(root, 0x7F0A04E8);
                                             if(shade != null) {
                                                 missingId = 0x7F0A0651;
-                                                AppCompatImageView menuIcon = (AppCompatImageView)ViewFinder.findView(root, 0x7F0A0651);
+                                                AppCompatImageView menuIcon = (AppCompatImageView)ViewBindings.findChildViewById(root, 0x7F0A0651);
                                                 if(menuIcon != null) {
                                                     // Argument order must match the parameter list.
                                                     // Several arguments share AppCompatImageView, so a

@@ -7,7 +7,7 @@ import P7.d_2;
 import androidx.viewbinding.ViewBindings;
 
 import app.binding.TypedContainerBinding;
-import app.util.BundleHelper;
+import android.view.LayoutInflater;
 
 import android.view.View;
 import android.widget.TextView;
@@ -158,7 +158,7 @@ public final class FileTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         d_2.l("parent", parent);
-        View itemView = BundleHelper.inflate(parent, 2131558653, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558653, parent, false);
         // This always holds the ID looked up last, so the exception below names the first view
         // that is absent.
         int missingId = 2131363512;

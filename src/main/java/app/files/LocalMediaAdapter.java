@@ -6,7 +6,7 @@ import app.ui.callback.AnimatorUpdateDispatcher;
 
 import checks.Intrinsics;
 
-import helpers.BundleHelper;
+import android.view.LayoutInflater;
 
 import media.LocalMediaItem;
 
@@ -151,7 +151,7 @@ public final class LocalMediaAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         Intrinsics.checkNotNullParameter("parent", recyclerView);
-        View inflate = BundleHelper.inflate(recyclerView, R.layout.item_photo, recyclerView, false);
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_photo, recyclerView, false);
         // missingId is updated before each lookup, so the exception names the first view that is
         // missing.
         int missingId = R.id.checkView;

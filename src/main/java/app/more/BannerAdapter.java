@@ -3,12 +3,12 @@ package app.more;
 import app.binding.MultiTypeBinding;
 import app.ui.events.MultiActionClickListener;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import common.BundleHelper;
+import android.view.LayoutInflater;
 
 import util.Checks;
 
@@ -61,20 +61,20 @@ public final class BannerAdapter extends RecyclerView.Adapter {
         View root;
         Checks.checkParameter("parent", recyclerView);
         // Inflated without attaching, because RecyclerView attaches the row itself.
-        root = BundleHelper.inflate(recyclerView, 2131558697, recyclerView, false);
+        root = LayoutInflater.from(recyclerView.getContext()).inflate(2131558697, recyclerView, false);
         // missingId always holds the ID currently being looked up, so the exception names the
         // first view that is absent.
         int missingId = 2131362058;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChild(root, 2131362058);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131362058);
         if (appCompatImageView != null) {
             missingId = 2131362059;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findChild(root, 2131362059);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131362059);
             if (appCompatTextView != null) {
                 missingId = 2131362060;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findChild(root, 2131362060);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131362060);
                 if (appCompatTextView2 != null) {
                     missingId = 2131362692;
-                    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChild(root, 2131362692);
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(root, 2131362692);
                     if (frameLayout != null) {
                         // Assumes the layout root is a ConstraintLayout.
                         ConstraintLayout constraintLayout = (ConstraintLayout) root;

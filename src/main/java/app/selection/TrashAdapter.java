@@ -23,7 +23,7 @@ import com.evsatro.evsatro.ui.files.adapter.FilesAdapter;
 import com.evsatro.sdk.cleaner.data.TrashFileItem;
 import com.evsatro.sdk.cleaner.data.TrashItem;
 
-import views.ViewInflater;
+import android.view.LayoutInflater;
 
 import java.io.File;
 import java.text.DateFormat;
@@ -147,7 +147,7 @@ public final class TrashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         P7.d_2.l("parent", recyclerView);
-        View itemView = ViewInflater.inflate(recyclerView, 2131558641, recyclerView, false);
+        View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(2131558641, recyclerView, false);
         // missingId follows the view being looked up, so the exception names the first one not
         // found.
         int missingId = 2131362144;

@@ -19,14 +19,14 @@ import kotlin.jvm.functions.Function1;
 import com.evsatro.evsatro.ui.view.FontTextView;
 import com.evsatro.cloudikecontacts.core.data.dto.ContactItem;
 
-import helpers.BundleHelper;
+import android.view.LayoutInflater;
 
 import java.util.HashMap;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * items starts empty, so the count is 0 until a list is assigned. selectedItems is keyed by
@@ -70,19 +70,19 @@ public final class ContactsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View itemView = BundleHelper.inflate(viewGroup, 2131558642, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(2131558642, viewGroup, false);
         // Id of the child view that is checked next; reported when it is missing
         int missingId = 2131362143;
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewFinder.findChild(itemView, 2131362143);
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(itemView, 2131362143);
         if (checkBox != null) {
             missingId = 2131362213;
-            FontTextView titleView = (FontTextView) ViewFinder.findChild(itemView, 2131362213);
+            FontTextView titleView = (FontTextView) ViewBindings.findChildViewById(itemView, 2131362213);
             if (titleView != null) {
                 // The root view must be a LinearLayoutCompat, or this cast throws. It serves as
                 // both root and content of the binding.
                 LinearLayoutCompat contentView = (LinearLayoutCompat) itemView;
                 missingId = 2131362304;
-                View childView = ViewFinder.findChild(itemView, 2131362304);
+                View childView = ViewBindings.findChildViewById(itemView, 2131362304);
                 if (childView != null) {
                     PlainViewBinding plainViewBinding = new PlainViewBinding(childView);
                     MultiTypeBinding multiTypeBinding = new MultiTypeBinding(contentView, checkBox, titleView, contentView, plainViewBinding);

@@ -7,7 +7,7 @@ import app.binding.CardThumbnailBinding;
 import app.ui.events.MultiActionClickListener;
 
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.ViewGroup;
 
@@ -15,7 +15,7 @@ import kotlin.collections.ArraysKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import helpers.BundleHelper;
+import android.view.LayoutInflater;
 
 import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.tool.AppUtils;
@@ -65,14 +65,14 @@ public final class FileTypeAdapter extends RecyclerView.Adapter<FileTypeViewHold
     public FileTypeViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // Inflated without attaching, because the RecyclerView attaches the row itself.
-        View viewInflate = BundleHelper.inflate(recyclerView, 2131558644, recyclerView, false);
+        View viewInflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131558644, recyclerView, false);
         // missingId tracks which lookup is under way, so the exception names the first view that
         // was absent.
         int missingId = R.id.icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findView(viewInflate, R.id.icon);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(viewInflate, R.id.icon);
         if (appCompatImageView != null) {
             missingId = R.id.label;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findView(viewInflate, R.id.label);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, R.id.label);
             if (appCompatTextView != null) {
                 return new FileTypeViewHolder(new CardThumbnailBinding((LinearLayoutCompat) viewInflate, appCompatImageView, appCompatTextView));
             }

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.functions.Function0;
 
-import helpers.BundleHelper;
+import android.view.LayoutInflater;
 
 import runtime.KtHelpers;
 
@@ -83,7 +83,7 @@ public final class BookItemsAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         KtHelpers.checkNotNullParameter("parent", parent);
         // Inflated without attaching, because the RecyclerView attaches rows itself.
-        View bindingView = BundleHelper.inflate(parent, 2131558639, parent, false);
+        View bindingView = LayoutInflater.from(parent.getContext()).inflate(2131558639, parent, false);
         // id of the first child view that is missing, reported in the exception below
         int missingId = 2131362143;
         AppCompatCheckBox cb = (AppCompatCheckBox) ViewBindings.findChildViewById(bindingView, 2131362143);

@@ -57,7 +57,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import options.OptionsNormalizer
 import app.support2.MaskingTransformationMethod
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shared dialog helpers. The tracked dialog lives in AppHelpers.app.logoutHandler, which only
@@ -384,17 +384,17 @@ object DialogHelper {
         )
         val inflater = LayoutInflater.from(activity).inflate(R.layout.dialog_progress, null, false)
         // Every one of these views is required in the progress layout
-        val progressBar = ViewFinder.findChildView(inflater, R.id.dialog_progress) as CircularProgressBar?
+        val progressBar = ViewBindings.findChildViewById(inflater, R.id.dialog_progress) as CircularProgressBar?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(inflater.resources.getResourceName(R.id.dialog_progress))
             )
         // The inflated root is the LinearLayoutCompat that becomes the dialog view.
         val content = inflater as LinearLayoutCompat
-        val textView = ViewFinder.findChildView(inflater, R.id.dialog_message) as AppCompatTextView?
+        val textView = ViewBindings.findChildViewById(inflater, R.id.dialog_message) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(inflater.resources.getResourceName(R.id.dialog_message))
             )
-        ViewFinder.findChildView(inflater, R.id.cancelIcon) as AppCompatImageView?
+        ViewBindings.findChildViewById(inflater, R.id.cancelIcon) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(inflater.resources.getResourceName(R.id.cancelIcon))
             )

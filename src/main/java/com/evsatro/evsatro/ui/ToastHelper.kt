@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ui.events.MultiActionClickListener
 import binding.ItemToastBinding
 import app.ui.events.CloseNavFragmentAction
@@ -49,19 +49,19 @@ object ToastHelper {
         val view = li.inflate(2131558809, null, false)
 
         // Bind the toast item views, failing on the first one that is missing
-        val imgCta = ViewFinder.findChildViewById(view, 2131363452) as AppCompatImageView?
+        val imgCta = ViewBindings.findChildViewById(view, 2131363452) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(2131363452))
             )
-        val btnClose = ViewFinder.findChildViewById(view, 2131363453) as AppCompatImageView?
+        val btnClose = ViewBindings.findChildViewById(view, 2131363453) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(2131363453))
             )
-        val txtSubTitle = ViewFinder.findChildViewById(view, 2131363454) as AppCompatTextView?
+        val txtSubTitle = ViewBindings.findChildViewById(view, 2131363454) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(2131363454))
             )
-        val txtTitle = ViewFinder.findChildViewById(view, 2131363455) as AppCompatTextView?
+        val txtTitle = ViewBindings.findChildViewById(view, 2131363455) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(2131363455))
             )

@@ -21,7 +21,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Runs in the activity's lifecycleScope, so the check is cancelled when the activity is destroyed.
@@ -39,19 +39,19 @@ fun checkForUpdate(activity: ActivityBase) {
             val dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_soft_new_version, null, false)
             // Looks up every required child view; the first one missing is reported by its resource name
             var missingId = 2131363530
-            val dialogRateUsClose = ViewFinder.findChildView(dialogView, 2131363530) as AppCompatImageView?
+            val dialogRateUsClose = ViewBindings.findChildViewById(dialogView, 2131363530) as AppCompatImageView?
             if (dialogRateUsClose != null) {
                 // This image view is only checked for presence and is never used afterwards.
                 missingId = 2131363531
-                if (ViewFinder.findChildView(dialogView, 2131363531) as AppCompatImageView? != null) {
+                if (ViewBindings.findChildViewById(dialogView, 2131363531) as AppCompatImageView? != null) {
                     missingId = 2131363533
-                    val dialogRateUsCancel = ViewFinder.findChildView(dialogView, 2131363533) as AppCompatButton?
+                    val dialogRateUsCancel = ViewBindings.findChildViewById(dialogView, 2131363533) as AppCompatButton?
                     if (dialogRateUsCancel != null) {
                         missingId = 2131363535
-                        val dialogRateUsOK = ViewFinder.findChildView(dialogView, 2131363535) as AppCompatButton?
+                        val dialogRateUsOK = ViewBindings.findChildViewById(dialogView, 2131363535) as AppCompatButton?
                         if (dialogRateUsOK != null) {
                             missingId = 2131363536
-                            val versionTitle = ViewFinder.findChildView(dialogView, 2131363536) as AppCompatTextView?
+                            val versionTitle = ViewBindings.findChildViewById(dialogView, 2131363536) as AppCompatTextView?
                             if (versionTitle != null) {
                                 // The dialog layout's root must be a ConstraintLayout, or this
                                 // cast throws.

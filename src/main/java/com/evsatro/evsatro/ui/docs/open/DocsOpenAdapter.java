@@ -35,7 +35,7 @@ import builders.ContextRunner;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import helpers.BundleHelper;
+import android.view.LayoutInflater;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -288,7 +288,7 @@ public final class DocsOpenAdapter extends PagingDataAdapter<DocumentItem, Recyc
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         if (viewType == 2) {
-            View itemView = BundleHelper.inflate(recyclerView, R.layout.docs_open_preview_item, recyclerView, false);
+            View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.docs_open_preview_item, recyclerView, false);
             // Set before each lookup so the thrown message names the view that failed. It starts
             // as content_view because that is the next lookup after title_view.
             int missingId = R.id.content_view;
@@ -312,7 +312,7 @@ public final class DocsOpenAdapter extends PagingDataAdapter<DocumentItem, Recyc
             }
             throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
         }
-        View placeholderView = BundleHelper.inflate(recyclerView, R.layout.docs_open_placeholder_item, recyclerView, false);
+        View placeholderView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.docs_open_placeholder_item, recyclerView, false);
         int placeholderMissingId = R.id.content_view;
         AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(placeholderView, R.id.title_view);
         if (appCompatTextView2 != null) {

@@ -21,7 +21,7 @@ import checks.NullChecks;
 
 import androidx.viewbinding.ViewBindings;
 
-import layout.BundleHelper;
+import android.view.LayoutInflater;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -93,7 +93,7 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         NullChecks.checkNotNullParameter("parent", recyclerView);
-        View inflate = BundleHelper.inflate(recyclerView, 2131558503, recyclerView, false);
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131558503, recyclerView, false);
         // missingId always names the child about to be looked up, so the exception reports the
         // first one missing. Every child is required.
         int missingId = R.id.checkBox;

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.signature.MediaStoreSignature;
 
-import helpers.BundleHelper;
+import android.view.LayoutInflater;
 
 import filetypes.FileTypes;
 
@@ -255,7 +255,7 @@ public final class FilesAdapter extends PagingDataAdapter<FileItem, FilesViewHol
     @Override
     public final FilesViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         d_2.l("parent", recyclerView);
-        View inflate = BundleHelper.inflate(recyclerView, 2131558518, recyclerView, false);
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131558518, recyclerView, false);
         // Holds the id being looked up, so the exception below names the first missing view.
         int i2 = R.id.badge;
         AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.badge);

@@ -40,7 +40,6 @@ import app.files.media.FilesMediaListViewHolder
 import app.files.media.FilesMediaFragmentHolder
 import app.files.media.FilesMediaViewHolder
 import app.files.media.PreviewLoadListener
-import layouts.BundleHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.media3.ui.PlayerView
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
@@ -105,7 +104,7 @@ class FileItemAdapter(
             }
 
             VIEW_TYPE_PDF -> {
-                val view = BundleHelper.inflate(parent, R.layout.item_file_pdf, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_file_pdf, parent, false)
                 // id reported when a required child view is missing
                 var missingId = R.id.download_progress
                 val progressView = ViewBindings.findChildViewById<View>(view, R.id.download_progress)
@@ -127,7 +126,7 @@ class FileItemAdapter(
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             else -> {
-                val view = BundleHelper.inflate(parent, R.layout.item_file_open_with, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_file_open_with, parent, false)
                 // id reported when a required child view is missing
                 var missingId = R.id.download_progress
                 val descriptionView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.file_description)

@@ -29,7 +29,7 @@ import nullcheck.NullCheck;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import search.ui.FileTypeAdapter;
 import search.ui.PlainViewHolder;
@@ -74,15 +74,15 @@ public final class TypesHeaderAdapter extends RecyclerView.Adapter<RecyclerView.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558645, parent, false);
         // Id reported when one of the required child views is missing
         int missingId = 2131362467;
-        RecyclerView content = (RecyclerView) ViewFinder.findChildView(itemView, 2131362467);
+        RecyclerView content = (RecyclerView) ViewBindings.findChildViewById(itemView, 2131362467);
         if (content != null) {
             // missingId is advanced only after a lookup succeeds, so the exception names the first
             // child that was not found.
             missingId = 2131362790;
-            AppCompatTextView label = (AppCompatTextView) ViewFinder.findChildView(itemView, 2131362790);
+            AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(itemView, 2131362790);
             if (label != null) {
                 missingId = 2131363520;
-                LinearLayoutCompat container = (LinearLayoutCompat) ViewFinder.findChildView(itemView, 2131363520);
+                LinearLayoutCompat container = (LinearLayoutCompat) ViewBindings.findChildViewById(itemView, 2131363520);
                 if (container != null) {
                     LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) itemView;
                     this.binding = new TypedContainerBinding(linearLayoutCompat, content, label, container, 2);

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.binding.ScrollViewBinding
 import com.evsatro.evsatro.R
 import by.kirich1409.viewbindingdelegate.viewBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 internal class DocumentsPage : Fragment(R.layout.files_wizard_documents_page) {
 
@@ -23,7 +23,7 @@ internal class DocumentsPage : Fragment(R.layout.files_wizard_documents_page) {
             2131363328, 2131363329, 2131363330, 2131363433, 2131363434, 2131363435,
             2131363436, 2131363437, 2131363438, 2131363439, 2131363440, 2131363441
         )) {
-            if (ViewLookup.findChildById(view, id) == null) {
+            if (ViewBindings.findChildViewById<android.view.View>(view, id) == null) {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             }
         }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.binding.PlainContentBinding
 import com.evsatro.evsatro.R
 import by.kirich1409.viewbindingdelegate.viewBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 internal class HomePage : Fragment(R.layout.files_wizard_home_page) {
 
@@ -15,7 +15,7 @@ internal class HomePage : Fragment(R.layout.files_wizard_home_page) {
         val view = fragment.requireView()
 
         // Looks up a required child view or fails with its resource name
-        fun requireChild(id: Int): View = ViewLookup.findChildById(view, id)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Checked only for presence and type; the result is discarded.

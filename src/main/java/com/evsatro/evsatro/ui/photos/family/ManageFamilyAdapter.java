@@ -25,7 +25,7 @@ import com.evsatro.evsatro.work.Prefs2;
 import com.evsatro.sdk.photos.family.FamilyMember;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import views.BundleHelper;
+import android.view.LayoutInflater;
 
 import java.util.List;
 
@@ -113,7 +113,7 @@ public final class ManageFamilyAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         d_2.l("parent", parent);
-        View itemView = BundleHelper.inflate(parent, 2131558643, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558643, parent, false);
         // id is updated before each lookup, so the exception below names the first view missing
         // from the layout.
         int id = 2131362189;

@@ -6,9 +6,9 @@ import app.binding.VariantCardBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import helpers.BundleHelper;
+import android.view.LayoutInflater;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -101,24 +101,24 @@ public final class ContactsSearchAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter("parent", recyclerView);
         // The row is inflated without attaching it, because RecyclerView adds row views to itself.
-        View view = BundleHelper.inflate(recyclerView, 2131558465, recyclerView, false);
+        View view = LayoutInflater.from(recyclerView.getContext()).inflate(2131558465, recyclerView, false);
         // missingId always holds the id being looked up, so the exception names the first required
         // view that is absent. The lookup order is detailView, titleText, extraView, iconImage,
         // actionView.
         int missingId = R.id.detailView;
-        AppCompatTextView appCompatTextView = (AppCompatTextView)ViewFinder.findView(view, R.id.detailView);
+        AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.detailView);
         if (appCompatTextView != null) {
             missingId = R.id.titleText;
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewFinder.findView(view, R.id.titleText);
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.titleText);
             if (appCompatTextView2 != null) {
                 missingId = R.id.extraView;
-                AppCompatTextView appCompatTextView3 = (AppCompatTextView)ViewFinder.findView(view, R.id.extraView);
+                AppCompatTextView appCompatTextView3 = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.extraView);
                 if (appCompatTextView3 != null) {
                     missingId = R.id.iconImage;
-                    AppCompatImageView imageView = (AppCompatImageView)ViewFinder.findView(view, R.id.iconImage);
+                    AppCompatImageView imageView = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.iconImage);
                     if (imageView != null) {
                         missingId = R.id.actionView;
-                        FrameLayout frameLayout = (FrameLayout)ViewFinder.findView(view, R.id.actionView);
+                        FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, R.id.actionView);
                         if (frameLayout != null) {
                             // The layout root must be a LinearLayoutCompat, or this cast fails.
                             return new ContactItemViewHolder(new VariantCardBinding((LinearLayoutCompat)view, appCompatTextView, appCompatTextView2, appCompatTextView3, imageView, frameLayout), new ContactClickHandler(this));

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evsatro.evsatro.AppHelpers;
 import com.evsatro.sdk.photos.features.buckets.data.BucketItem;
 
-import helpers.BundleHelper;
+import android.view.LayoutInflater;
 
 import io.reactivex.Completable;
 import io.reactivex.Scheduler;
@@ -109,7 +109,7 @@ public final class BucketAdapter extends RecyclerView.Adapter {
     @Override // app.ui.listeners.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i10) {
         // Inflated with attachToRoot false, so the RecyclerView attaches the row itself.
-        View viewE = BundleHelper.inflate(recyclerView, 2131558640, recyclerView, false);
+        View viewE = LayoutInflater.from(recyclerView.getContext()).inflate(2131558640, recyclerView, false);
         // Holds the id of the child being looked up, reported if it is missing
         int i13 = 2131362107;
         SwitchCompat switchCompat = (SwitchCompat)ViewBindings.findChildViewById(viewE, 2131362107);
