@@ -1,7 +1,5 @@
 package app.cleaner;
 
-import hashing.Hashes;
-import text.BooleanHashing;
 
 /**
  * Mutable holder for total, internal and SD card sizes. The fields feed equals and hashCode, so
@@ -46,7 +44,7 @@ public final class StorageInfo {
 
     @Override
     public int hashCode() {
-        return Long.hashCode(this.sdCardUsed) + Hashes.combine(this.sdCardTotal, Hashes.combine(this.internalUsed, Hashes.combine(this.internalTotal, Hashes.combine(this.used, Long.hashCode(this.total) * 31, 31), 31), 31), 31);
+        return Long.hashCode(this.sdCardUsed) + ((((Long.hashCode(this.total) * 31 + Long.hashCode(this.used)) * 31 + Long.hashCode(this.internalTotal)) * 31 + Long.hashCode(this.internalUsed)) * 31 + Long.hashCode(this.sdCardTotal)) * 31;
     }
 
     @Override
@@ -63,6 +61,6 @@ public final class StorageInfo {
         builder.append(", sdCardTotal=");
         builder.append(this.sdCardTotal);
         builder.append(", sdCardUsed=");
-        return BooleanHashing.appendLast(builder, this.sdCardUsed, ")");
+        return builder.append(this.sdCardUsed).append(")").toString();
     }
 }

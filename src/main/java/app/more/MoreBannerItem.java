@@ -2,7 +2,6 @@ package app.more;
 
 import util.Checks;
 
-import common.BundleHelper;
 
 public final class MoreBannerItem {
     /**
@@ -52,7 +51,7 @@ public final class MoreBannerItem {
     public final int hashCode() {
         // Combines the fields with multiplier 31, consistent with equals. title and type must be
         // non-null or this throws.
-        return this.type.hashCode() + BundleHelper.hashInt(this.imageRes, BundleHelper.hashString(this.subtitle, this.title.hashCode() * 31, 31), 31);
+        return this.type.hashCode() + ((this.title.hashCode() * 31 + (this.subtitle == null ? 0 : this.subtitle.hashCode())) * 31 + Integer.hashCode(this.imageRes)) * 31;
     }
 
     public final String toString() {

@@ -1,6 +1,5 @@
 package app.more;
 
-import hashing.BooleanHashing;
 
 import android.os.Bundle;
 
@@ -103,7 +102,7 @@ public final class WebViewFragmentArgs implements NavArgs {
         // multiplies by 31, matching the fields that equals compares.
         int hashCode = this.url.hashCode() * 31;
         String userAgent = this.userAgent;
-        return Boolean.hashCode(this.alwaysLightTheme) + BundleHelper.hashString(this.title, BooleanHashing.hashBoolean(this.authByCookie, (hashCode + (userAgent == null ? 0 : userAgent.hashCode())) * 31, 31), 31);
+        return Boolean.hashCode(this.alwaysLightTheme) + (((hashCode + (userAgent == null ? 0 : userAgent.hashCode())) * 31 + Boolean.hashCode(this.authByCookie)) * 31 + (this.title == null ? 0 : this.title.hashCode())) * 31;
     }
 
     public final String toString() {
@@ -116,6 +115,6 @@ public final class WebViewFragmentArgs implements NavArgs {
         sb.append(", title=");
         sb.append(this.title);
         sb.append(", alwaysLightTheme=");
-        return BundleHelper.finishString(sb, this.alwaysLightTheme, ")");
+        return sb.append(this.alwaysLightTheme).append(")").toString();
     }
 }

@@ -3,8 +3,7 @@ package app.support2;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.text.StringUtils;
-import app.util.BundleHelper;
+import kotlin.text.StringsKt;
 import kotlin.text.StringsKt;
 
 public final class PhoneMaskWatcher implements TextWatcher {
@@ -18,7 +17,7 @@ public final class PhoneMaskWatcher implements TextWatcher {
         this.prefix = prefix;
         skipNextChange = true;
         // Counts the '*' slots: 13 mask characters minus 3 spaces gives 10.
-        this.maxLength = StringUtils.replace("*** *** ** **", " ", "").length();
+        this.maxLength = StringsKt.replace("*** *** ** **", " ", "", false).length();
     }
 
     @Override
@@ -41,7 +40,7 @@ public final class PhoneMaskWatcher implements TextWatcher {
         // True for any non-empty text. For empty text the loop stops at once and the field is
         // cleared.
         boolean isActionDelete = s.length() > 0;
-        String loopData = StringUtils.replace(s.toString(), " ", "");
+        String loopData = StringsKt.replace(s.toString(), " ", "", false);
 
         String data = this.prefix;
         if (data != null) {
@@ -66,7 +65,7 @@ public final class PhoneMaskWatcher implements TextWatcher {
             }
             Object loopMask = isActionDelete ? Character.valueOf(loopData.charAt(index)) : "";
             if (maskData == ' ') {
-                data = BundleHelper.append(data, " ");
+                data = data + " ";
             } else if (maskData == '*') {
                 data = (data + loopMask);
                 index++;

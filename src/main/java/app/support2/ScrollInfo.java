@@ -1,6 +1,5 @@
 package app.support2;
 
-import app.tasks.HexUtils;
 
 /**
  * A scroll position and offset; equality and hash use both fields.
@@ -40,6 +39,6 @@ public final class ScrollInfo {
         StringBuilder sb2 = new StringBuilder("ScrollInfo(position=");
         sb2.append(this.position);
         sb2.append(", offset=");
-        return HexUtils.appendAndClose(sb2, this.offset, ")");
+        return sb2.append(this.offset).append(")").toString();
     }
 }

@@ -2,7 +2,6 @@ package search.ui;
 
 import com.evsatro.sdk.files.data.SearchFileType;
 
-import helpers.BundleHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +37,7 @@ public final class FileTypeItem {
 
     @Override
     public final int hashCode() {
-        return this.type.hashCode() + BundleHelper.hash(this.title, Integer.hashCode(this.iconRes) * 31, 31);
+        return this.type.hashCode() + (Integer.hashCode(this.iconRes) * 31 + this.title.hashCode()) * 31;
     }
 
     @Override

@@ -3,7 +3,6 @@ package ui.calendar;
 import com.evsatro.evsatro.ui.view.calendar.DateState;
 import com.evsatro.evsatro.ui.view.calendar.SelectionType;
 
-import e8.BundleHelper;
 
 import P7.Checks;
 
@@ -67,7 +66,7 @@ public final class DayItem extends CalendarItem {
   @Override
   public final int hashCode() {
     // Folds the same fields as equals in declaration order with factor 31.
-    return Boolean.hashCode(this.isRange) + ((this.state.hashCode() + ((this.selection2.hashCode() + ((this.date.hashCode() + BundleHelper.hashStep(this.prettyLabel, this.label.hashCode() * 31, 31)) * 31)) * 31)) * 31);
+    return Boolean.hashCode(this.isRange) + ((this.state.hashCode() + ((this.selection2.hashCode() + ((this.date.hashCode() + (this.label.hashCode() * 31 + this.prettyLabel.hashCode()) * 31) * 31)) * 31)) * 31);
   }
 
   @Override
@@ -83,7 +82,7 @@ public final class DayItem extends CalendarItem {
     sb.append(", state=");
     sb.append(this.state);
     sb.append(", isRange=");
-    return BundleHelper.finishToString(sb, this.isRange, ")");
+    return sb.append(this.isRange).append(")").toString();
   }
 
   /**

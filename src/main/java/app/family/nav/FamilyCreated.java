@@ -1,6 +1,5 @@
 package app.family.nav;
 
-import text.StringBuilders;
 
 /**
  * Success outcome of family creation, carrying the new family's id and its owner's id.
@@ -32,6 +31,6 @@ public final class FamilyCreated extends FamilyCreationResult {
     }
 
     public String toString() {
-        return StringBuilders.finishWithLong(new StringBuilder("FamilyCreated(familyId=").append(this.familyId).append(", familyOwnerId="), this.familyOwnerId, ")");
+        return new StringBuilder("FamilyCreated(familyId=").append(this.familyId).append(", familyOwnerId=").append(this.familyOwnerId).append(")").toString();
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import bundles.BundleHelper;
 
-import text.StringBuilders;
 
 /**
  * Arguments for joining a family by link.
@@ -45,6 +44,6 @@ public final class JoinFamilyFragmentArgs implements androidx.navigation.NavArgs
     }
 
     public String toString() {
-        return StringBuilders.finishWithString(new StringBuilder("JoinFamilyFragmentArgs(link="), this.link, ")");
+        return new StringBuilder("JoinFamilyFragmentArgs(link=").append(this.link).append(")").toString();
     }
 }

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavArgs;
-import app.util.BooleanHashing;
 
 import com.evsatro.sdk.files.data.FileItem;
 import com.evsatro.sdk.files.data.FileListType;
@@ -109,7 +108,7 @@ public final class FilesMediaFragmentArgs implements NavArgs {
     public final int hashCode() {
         // Calls hashCode on fileItem and listType, so both must be non-null. fromBundle guarantees
         // this, but the constructor does not check. The fields and their order match equals.
-        return Boolean.hashCode(this.isRootDir) + BooleanHashing.combine(this.isSearchMode, (this.listType.hashCode() + (this.fileItem.hashCode() * 31)) * 31, 31);
+        return Boolean.hashCode(this.isRootDir) + ((this.listType.hashCode() + (this.fileItem.hashCode() * 31)) * 31 + Boolean.hashCode(this.isSearchMode)) * 31;
     }
 
     @Override

@@ -3,9 +3,7 @@ package app.photos.preview;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
-import hashing.BooleanHashing;
 
-import helpers.BundleHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -88,20 +86,20 @@ public final class MediaPlayerInfo {
         // Every field that equals compares feeds the hash, in the same order, so equal snapshots
         // get equal hashes.
         int result = Long.hashCode(this.photoItemId) * 31;
-        result = BooleanHashing.combine(this.isDataSet, result, 31);
-        result = BooleanHashing.combine(this.isPrepared, result, 31);
-        result = BooleanHashing.combine(this.isSurfaceReady, result, 31);
-        result = BooleanHashing.combine(this.isSurfacePreparing, result, 31);
-        result = BooleanHashing.combine(this.isNeedToPlay, result, 31);
-        result = BooleanHashing.combine(this.isFirstTimePlaying, result, 31);
-        result = BooleanHashing.combine(this.isLongPressTriggered, result, 31);
+        result = (result + Boolean.hashCode(this.isDataSet)) * 31;
+        result = (result + Boolean.hashCode(this.isPrepared)) * 31;
+        result = (result + Boolean.hashCode(this.isSurfaceReady)) * 31;
+        result = (result + Boolean.hashCode(this.isSurfacePreparing)) * 31;
+        result = (result + Boolean.hashCode(this.isNeedToPlay)) * 31;
+        result = (result + Boolean.hashCode(this.isFirstTimePlaying)) * 31;
+        result = (result + Boolean.hashCode(this.isLongPressTriggered)) * 31;
         Uri uri = this.contentUri;
         result = (result + (uri == null ? 0 : uri.hashCode())) * 31;
-        result = BooleanHashing.combine(this.isMotionPhoto, result, 31);
+        result = (result + Boolean.hashCode(this.isMotionPhoto)) * 31;
         Long l = this.localMotionVideoOffset;
         result = (result + (l == null ? 0 : l.hashCode())) * 31;
-        result = BundleHelper.combineInt(this.videoWidth, result, 31);
-        result = BundleHelper.combineInt(this.videoHeight, result, 31);
+        result = (result + Integer.hashCode(this.videoWidth)) * 31;
+        result = (result + Integer.hashCode(this.videoHeight)) * 31;
         MediaPlayer mediaPlayer = this.mediaPlayer;
         result = (result + (mediaPlayer == null ? 0 : mediaPlayer.hashCode())) * 31;
         ExoPlayer versionApi = this.exoPlayer;

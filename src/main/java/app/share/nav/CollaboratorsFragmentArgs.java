@@ -3,7 +3,6 @@ package app.share.nav;
 import android.os.Bundle;
 
 import app.bundle.BundleHelper;
-import app.helpers.BooleanHashing;
 
 /**
  * Navigation arguments with one required, non-null toolbar subtitle. Equality, hash and toString
@@ -55,6 +54,6 @@ public final class CollaboratorsFragmentArgs implements androidx.navigation.NavA
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("CollaboratorsFragmentArgs(toolbarSubtitle=");
-        return BooleanHashing.buildString(builder, this.toolbarSubtitle, ")");
+        return builder.append(this.toolbarSubtitle).append(")").toString();
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import app.bundle.BundleHelper;
-import app.helpers.BooleanHashing;
 
 import com.evsatro.sdk.files.data.FileItem;
 
@@ -88,7 +87,7 @@ public final class CreateLinkFragmentArgs implements androidx.navigation.NavArgs
         // Hashes subtitle, then editMode, then fileItem, with a null fileItem counted as 0. This
         // keeps the hash consistent with equals over the same three fields.
         int subtitleHash = this.toolbarSubtitle.hashCode() * 31;
-        int combinedHash = BooleanHashing.hashWithBoolean(this.editMode, subtitleHash, 31);
+        int combinedHash = (subtitleHash + Boolean.hashCode(this.editMode)) * 31;
         FileItem item = this.fileItem;
         int itemHash;
         if (item == null) {

@@ -3,7 +3,6 @@ package app.share.nav;
 import android.os.Bundle;
 
 import app.bundle.BundleHelper;
-import app.helpers.BooleanHashing;
 
 /**
  * Follows the same rules as CollaboratorsFragmentArgs: one required, non-null subtitle that alone
@@ -56,6 +55,6 @@ public final class CreatePasswordFragmentArgs implements androidx.navigation.Nav
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("CreatePasswordFragmentArgs(toolbarSubtitle=");
-        return BooleanHashing.buildString(builder, this.toolbarSubtitle, ")");
+        return builder.append(this.toolbarSubtitle).append(")").toString();
     }
 }

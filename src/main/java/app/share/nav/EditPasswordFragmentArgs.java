@@ -3,7 +3,6 @@ package app.share.nav;
 import android.os.Bundle;
 
 import bundles.BundleHelper;
-import strings.BooleanHashing;
 
 /**
  * These are the navigation arguments for the edit-password screen. toolbarSubtitle is required and
@@ -47,6 +46,6 @@ public final class EditPasswordFragmentArgs implements androidx.navigation.NavAr
     }
 
     public String toString() {
-        return BooleanHashing.appendAndBuild(new StringBuilder("EditPasswordFragmentArgs(toolbarSubtitle="), this.toolbarSubtitle, ")");
+        return new StringBuilder("EditPasswordFragmentArgs(toolbarSubtitle=").append(this.toolbarSubtitle).append(")").toString();
     }
 }

@@ -3,7 +3,6 @@ package app.share.nav;
 import android.os.Bundle;
 
 import bundles.BundleHelper;
-import strings.BooleanHashing;
 
 /**
  * These are the arguments for the link-access screen. LinkTypeClickListener fills the
@@ -47,6 +46,6 @@ public final class LinkAccessFragmentArgs implements androidx.navigation.NavArgs
     }
 
     public String toString() {
-        return BooleanHashing.appendAndBuild(new StringBuilder("LinkAccessFragmentArgs(toolbarSubtitle="), this.toolbarSubtitle, ")");
+        return new StringBuilder("LinkAccessFragmentArgs(toolbarSubtitle=").append(this.toolbarSubtitle).append(")").toString();
     }
 }

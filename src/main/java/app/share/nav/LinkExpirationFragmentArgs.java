@@ -3,7 +3,6 @@ package app.share.nav;
 import android.os.Bundle;
 
 import bundles.BundleHelper;
-import strings.BooleanHashing;
 
 /**
  * These are the arguments for the link-expiration screen. They carry one required, non-null
@@ -47,6 +46,6 @@ public final class LinkExpirationFragmentArgs implements androidx.navigation.Nav
     }
 
     public String toString() {
-        return BooleanHashing.appendAndBuild(new StringBuilder("LinkExpirationFragmentArgs(toolbarSubtitle="), this.toolbarSubtitle, ")");
+        return new StringBuilder("LinkExpirationFragmentArgs(toolbarSubtitle=").append(this.toolbarSubtitle).append(")").toString();
     }
 }

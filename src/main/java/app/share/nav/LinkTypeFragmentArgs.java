@@ -3,7 +3,6 @@ package app.share.nav;
 import android.os.Bundle;
 
 import bundles.BundleHelper;
-import strings.BooleanHashing;
 
 /**
  * These are the arguments for the link-type screen. Its subtitle is later copied into the
@@ -46,6 +45,6 @@ public final class LinkTypeFragmentArgs implements androidx.navigation.NavArgs {
     }
 
     public String toString() {
-        return BooleanHashing.appendAndBuild(new StringBuilder("LinkTypeFragmentArgs(toolbarSubtitle="), this.toolbarSubtitle, ")");
+        return new StringBuilder("LinkTypeFragmentArgs(toolbarSubtitle=").append(this.toolbarSubtitle).append(")").toString();
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import bundles.BundleHelper;
 import checks.NullChecks;
-import helpers.BooleanHashing;
 import androidx.navigation.NavArgs;
 
 /**
@@ -56,6 +55,6 @@ public final class CreatePasswordFragmentArgs implements NavArgs {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("CreatePasswordFragmentArgs(toolbarSubtitle=");
-        return BooleanHashing.appendField(builder, this.toolbarSubtitle, ")");
+        return builder.append(this.toolbarSubtitle).append(")").toString();
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import bundles.BundleHelper;
 import kotlin.jvm.internal.Intrinsics;
-import helpers.BooleanHashing;
 import androidx.navigation.NavArgs;
 
 /**
@@ -58,6 +57,6 @@ public final class EditPasswordFragmentArgs implements NavArgs {
    @Override
    public final String toString() {
       StringBuilder builder = new StringBuilder("EditPasswordFragmentArgs(toolbarSubtitle=");
-      return BooleanHashing.appendField(builder, this.toolbarSubtitle, ")");
+      return builder.append(this.toolbarSubtitle).append(")").toString();
    }
 }

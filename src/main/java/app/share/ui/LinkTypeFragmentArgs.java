@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import bundles.BundleHelper;
 import kotlin.jvm.internal.Intrinsics;
-import helpers.BooleanHashing;
 import androidx.navigation.NavArgs;
 
 /**
@@ -55,6 +54,6 @@ public final class LinkTypeFragmentArgs implements NavArgs {
    @Override
    public final String toString() {
       StringBuilder builder = new StringBuilder("LinkTypeFragmentArgs(toolbarSubtitle=");
-      return BooleanHashing.appendField(builder, this.toolbarSubtitle, ")");
+      return builder.append(this.toolbarSubtitle).append(")").toString();
    }
 }

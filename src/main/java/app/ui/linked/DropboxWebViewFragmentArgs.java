@@ -2,7 +2,6 @@ package app.ui.linked;
 
 import android.os.Bundle;
 
-import hashing.BooleanHashing;
 import helpers.BundleHelper;
 import androidx.navigation.NavArgs;
 
@@ -94,9 +93,9 @@ public final class DropboxWebViewFragmentArgs implements NavArgs {
       // url.hashCode() is called directly, so url must be non-null; fromBundle guarantees that,
       // but the constructor does not.
       int result = this.url.hashCode() * 31;
-      result = BundleHelper.hashString(this.cookie, result, 31);
-      result = BooleanHashing.hashBoolean(this.authByCookie, result, 31);
-      result = BundleHelper.hashString(this.title, result, 31);
+      result = (result + this.cookie.hashCode()) * 31;
+      result = (result + Boolean.hashCode(this.authByCookie)) * 31;
+      result = (result + this.title.hashCode()) * 31;
       // Equal arguments give equal hashes because equals and hashCode use the same five fields.
       return Boolean.hashCode(this.alwaysLightTheme) + result;
    }
@@ -112,6 +111,6 @@ public final class DropboxWebViewFragmentArgs implements NavArgs {
       builder.append(", title=");
       builder.append(this.title);
       builder.append(", alwaysLightTheme=");
-      return BundleHelper.finishWithBoolean(builder, this.alwaysLightTheme, ")");
+      return builder.append(this.alwaysLightTheme).append(")").toString();
    }
 }

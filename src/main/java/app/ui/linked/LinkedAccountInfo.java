@@ -1,10 +1,8 @@
 package app.ui.linked;
 
-import helpers.BundleHelper;
 
 import java.util.Objects;
 
-import text.StringBuilders;
 
 /**
  * A linked account plus its import progress. equals and hashCode both cover all eleven fields, so
@@ -92,14 +90,14 @@ public final class LinkedAccountInfo {
       result = (result + (this.name == null ? 0 : this.name.hashCode())) * 31;
       result = (result + (this.type == null ? 0 : this.type.hashCode())) * 31;
       result = (result + (this.importTaskId == null ? 0 : this.importTaskId.hashCode())) * 31;
-      // state and destinationPath go through BundleHelper.hashString instead of an inline null
+      // state and destinationPath call hashCode() directly instead of an inline null
       // check.
-      result = BundleHelper.hashString(this.state, result, 31);
+      result = (result + this.state.hashCode()) * 31;
       result = (result + (this.sourcePath != null ? this.sourcePath.hashCode() : 0)) * 31;
-      result = BundleHelper.hashString(this.destinationPath, result, 31);
-      result = BundleHelper.hashInt(this.itemsCount, result, 31);
-      result = BundleHelper.hashInt(this.itemsImported, result, 31);
-      result = BundleHelper.hashInt(this.progress, result, 31);
+      result = (result + this.destinationPath.hashCode()) * 31;
+      result = (result + Integer.hashCode(this.itemsCount)) * 31;
+      result = (result + Integer.hashCode(this.itemsImported)) * 31;
+      result = (result + Integer.hashCode(this.progress)) * 31;
       return Integer.hashCode(this.resultCode) + result;
    }
 
@@ -126,6 +124,6 @@ public final class LinkedAccountInfo {
       builder.append(", progress=");
       builder.append(this.progress);
       builder.append(", resultCode=");
-      return StringBuilders.finishWithInt(builder, this.resultCode, ")");
+      return builder.append(this.resultCode).append(")").toString();
    }
 }

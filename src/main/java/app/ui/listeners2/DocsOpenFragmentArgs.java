@@ -7,7 +7,6 @@ import com.evsatro.sdk.documentwallet.document.data.DocumentItem;
 import com.evsatro.sdk.documentwallet.document.data.DocumentType;
 
 import app.bundle.BundleHelper;
-import text.StringBuilders;
 
 import java.io.Serializable;
 
@@ -88,6 +87,6 @@ public final class DocsOpenFragmentArgs implements androidx.navigation.NavArgs {
         sb2.append(", type=");
         sb2.append(this.type);
         sb2.append(", position=");
-        return StringBuilders.finishWithInt(sb2, this.position, ")");
+        return sb2.append(this.position).append(")").toString();
     }
 }

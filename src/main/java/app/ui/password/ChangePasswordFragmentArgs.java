@@ -6,7 +6,6 @@ import args.BundleHelper;
 
 import androidx.navigation.NavArgs;
 
-import text.StringBuilders;
 
 /**
  * Navigation arguments holding one required, non-null currentPassword.
@@ -62,7 +61,7 @@ public final class ChangePasswordFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendAndBuild(new StringBuilder("ChangePasswordFragmentArgs(currentPassword="),
-                this.currentPassword, ")");
+        return new StringBuilder("ChangePasswordFragmentArgs(currentPassword=")
+                .append(this.currentPassword).append(")").toString();
     }
 }

@@ -8,7 +8,6 @@ import com.evsatro.evsatro.work.Prefs2;
 import com.evsatro.cloudikecontacts.core.ContactManager;
 import com.evsatro.cloudikecontacts.core.backup.PlannedBackupProcessor;
 
-import app.support.BooleanHashing;
 import app.support2.OneShotValue;
 
 public final class BackupClickListener implements View.OnClickListener {
@@ -22,7 +21,7 @@ public final class BackupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Written first on every click, so the wizard counts as shown even when the box is
         // unchecked or backup is refused.
-        BooleanHashing.putBoolean(Prefs2.prefs, "wizard_contacts_shown", true);
+        Prefs2.prefs.edit().putBoolean("wizard_contacts_shown", true).apply();
         ContactsWizardActionSheet sheetVar = this.sheet;
         if (sheetVar.getVb().checkBox.isChecked()) {
             if (AppUtils.hasContactsPermission()) {

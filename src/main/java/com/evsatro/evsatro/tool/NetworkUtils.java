@@ -7,7 +7,6 @@ import android.os.Build;
 
 import com.evsatro.evsatro.App;
 
-import helpers.BooleanHashing;
 
 import okhttp3.OkHttpClient;
 
@@ -16,8 +15,8 @@ public abstract class NetworkUtils {
     /**
      * Reads as "Android <release> (<model>)".
      */
-    public static final String deviceDescription = BooleanHashing.appendAndBuild(new StringBuilder("Android ").append(Build.VERSION.RELEASE).append(" ("),
-            Build.MODEL, ")");
+    public static final String deviceDescription = new StringBuilder("Android ").append(Build.VERSION.RELEASE).append(" (")
+            .append(Build.MODEL).append(")").toString();
     public static OkHttpClient networkStateHolder;
 
     /**

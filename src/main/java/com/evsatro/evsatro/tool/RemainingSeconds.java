@@ -1,6 +1,5 @@
 package com.evsatro.evsatro.tool;
 
-import hashing.BundleHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +29,7 @@ public final class RemainingSeconds {
     public final int hashCode() {
         Integer num = this.secondsRemaining;
         // Hashes the same three fields that equals compares.
-        return this.tag.hashCode() + BundleHelper.mixHash(this.totalSeconds, (num == null ? 0 : num.hashCode()) * 31, 31);
+        return this.tag.hashCode() + ((num == null ? 0 : num.hashCode()) * 31 + Integer.hashCode(this.totalSeconds)) * 31;
     }
 
     @Override

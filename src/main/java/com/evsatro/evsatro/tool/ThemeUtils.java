@@ -10,7 +10,6 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import helpers.BooleanHashing;
 
 import com.evsatro.evsatro.R;
 
@@ -62,10 +61,10 @@ public final class ThemeUtils {
             // Marks a switch only when the context's theme differs from the stored flag. This must
             // run before the flag is overwritten below.
             if (darkTheme != prefs.getBoolean("dark_theme_enabled", false)) {
-                BooleanHashing.putBoolean(prefs, "is_theme_switched", true);
+                prefs.edit().putBoolean("is_theme_switched", true).apply();
             }
             // The flag follows the mode just applied (the context still has the old one).
-            BooleanHashing.putBoolean(prefs, "dark_theme_enabled", UiExtensionsKt.isDarkTheme(context.createConfigurationContext(configuration)));
+            prefs.edit().putBoolean("dark_theme_enabled", UiExtensionsKt.isDarkTheme(context.createConfigurationContext(configuration))).apply();
         }
         if (context != null) {
             return context.createConfigurationContext(configuration);

@@ -16,7 +16,6 @@ import com.evsatro.evsatro.tool.ShowSubsFreq;
 import com.evsatro.evsatro.tool.UrlManager;
 import com.google.gson.Gson;
 
-import e8.BundleHelper;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -143,7 +142,7 @@ public final class Prefs2 {
     }
 
     public static String getProvisionerBaseUrl() {
-        String defaultUrl = BundleHelper.concat(ServerConfig.getBaseUrl(), "/provisioning-api");
+        String defaultUrl = ServerConfig.getBaseUrl() + "/provisioning-api";
         String string = prefs.getString("provisioner_base_url", defaultUrl);
         return string;
     }

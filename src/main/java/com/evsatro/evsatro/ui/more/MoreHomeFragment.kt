@@ -40,7 +40,6 @@ import app.support2.PinContract
 import com.evsatro.evsatro.App
 import android.net.Uri as StringUtils
 import app.auth.listeners.AnalyticsHolder
-import utils.PrefsUtils
 
 class MoreHomeFragment : MoreOpBaseFragment() {
     override val bottomNavEnabled: Boolean = true
@@ -100,7 +99,7 @@ class MoreHomeFragment : MoreOpBaseFragment() {
                 BannerType.IMPORT -> {
                     // The flag must be stored before updateBanners so that the import banner drops
                     // out of the set.
-                    PrefsUtils.putBoolean(Prefs2.prefs, "import_banner_is_shown", true)
+                    Prefs2.prefs.edit().putBoolean("import_banner_is_shown", true).apply()
                     updateBanners()
                     analytics.logEvent("import_view", null)
                     findNavController().navigate(R.id.moreImportFragment)

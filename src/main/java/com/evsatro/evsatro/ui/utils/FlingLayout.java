@@ -8,7 +8,6 @@ import drag.DragHelper;
 
 import gestures.DragCallback;
 
-import helpers.BundleHelper;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -58,7 +57,7 @@ public final class FlingLayout extends FrameLayout {
             return;
         }
         if (getChildCount() > 1) {
-            throw new IllegalStateException(BundleHelper.concatWithInt("Child must be single: current child count = ", this.getChildCount()));
+            throw new IllegalStateException("Child must be single: current child count = " + this.getChildCount());
         }
         View view = this.getChildAt(0);
         if (view != null) {

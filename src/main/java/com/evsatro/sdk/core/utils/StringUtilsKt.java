@@ -1,6 +1,5 @@
 package com.evsatro.sdk.core.utils;
 
-import common.BooleanHashing;
 
 import util.ContextRunner;
 
@@ -33,7 +32,7 @@ public final class StringUtilsKt {
     // Pads single-digit values with a leading zero
     private static final String makeNumberBeauty(long value) {
         if (value < 10) {
-            return BooleanHashing.concat("0", value);
+            return "0" + value;
         }
         return String.valueOf(value);
     }

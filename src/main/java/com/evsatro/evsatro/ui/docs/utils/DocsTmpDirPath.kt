@@ -1,11 +1,10 @@
 package com.evsatro.evsatro.ui.docs.utils
 
 import com.evsatro.evsatro.tool.AppUtils
-import helpers.BundleHelper
 
 /**
  * Built once on first access; the app context must exist by then.
  */
 internal val tmpDirPath: String by lazy {
-    BundleHelper.joinPath(AppUtils.getAppContext().cacheDir.absolutePath, "/docs_tmp")
+    AppUtils.getAppContext().cacheDir.absolutePath + "/docs_tmp"
 }

@@ -7,7 +7,6 @@ import com.evsatro.sdk.photos.impl.albums.repositories.network.data.AlbumDto
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase
 import com.evsatro.sdk.photos.impl.database.entities.albums.EntityAlbumCover
 import com.evsatro.sdk.photos.impl.network.data.MediaItemDto
-import e8.BundleHelper
 
 internal class UpdateAlbumOperator(
     private val database: PhotoDatabase,
@@ -17,7 +16,7 @@ internal class UpdateAlbumOperator(
      * Covers built from a media item carry no coordinates.
      */
     private fun saveCover(database: PhotoDatabase, albumId: String, dto: MediaItemDto) {
-        val id = BundleHelper.concat(dto.id, albumId)
+        val id = dto.id + albumId
         database.albumCoverDao().insert(EntityAlbumCover(id, albumId, null))
         UpdateAlbumOperatorKt.`access$toCoverPreviewEntities`(dto, id).forEach {
             database.albumCoverDao().insert(it)
@@ -25,7 +24,7 @@ internal class UpdateAlbumOperator(
     }
 
     private fun saveCover(database: PhotoDatabase, albumId: String, dto: AlbumCoverDto) {
-        val id = BundleHelper.concat(dto.id, albumId)
+        val id = dto.id + albumId
         database.albumCoverDao().insert(
             EntityAlbumCover(
                 id,
