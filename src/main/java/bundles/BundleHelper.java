@@ -1,8 +1,7 @@
-// Forwards to android.os.Bundle.setClassLoader/containsKey (after kotlin.jvm.internal.Intrinsics.checkNotNullParameter); androidx.room.util.StringUtil.newStringBuilder.
+// Forwards to android.os.Bundle.setClassLoader/containsKey (after kotlin.jvm.internal.Intrinsics.checkNotNullParameter).
 package bundles;
 
 import android.os.Bundle;
-import androidx.room.util.StringUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BundleHelper {
@@ -25,11 +24,5 @@ public final class BundleHelper {
         Intrinsics.checkNotNullParameter(bundle, parameterName);
         bundle.setClassLoader(argsClass.getClassLoader());
         return bundle.containsKey(key);
-    }
-
-    public static StringBuilder newBuilder(String prefix) {
-        StringBuilder builder = StringUtil.newStringBuilder();
-        builder.append(prefix);
-        return builder;
     }
 }
