@@ -3,7 +3,7 @@ package app.drawable;
 import com.bumptech.glide.load.engine.Initializable;
 import com.bumptech.glide.load.engine.Resource;
 
-import util.DbCursorUtil;
+import com.bumptech.glide.util.Preconditions;
 
 import android.graphics.drawable.Drawable;
 
@@ -11,7 +11,7 @@ public abstract class DrawableResource implements Resource, Initializable {
     public final Drawable drawable;
 
     public DrawableResource(Drawable drawable) {
-        DbCursorUtil.checkNotNull("Argument must not be null", drawable);
+        Preconditions.checkNotNull(drawable, "Argument must not be null");
         this.drawable = drawable;
     }
 

@@ -10,7 +10,7 @@ import app.auth.listeners.AnalyticsHolder;
 
 import runtime.Checks;
 
-import navigation.NavigationUtils;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One listener class for several menu actions. index selects the action, and any value other than
@@ -48,49 +48,49 @@ public final class MoreClickListener implements View.OnClickListener {
                 Checks.parameterNotNull("this$0", moreHomeFragment);
                 // Here the event is logged after navigating, so it is skipped if navigate throws.
                 // Cases 3 to 5 log before navigating.
-                NavigationUtils.findController(moreHomeFragment).navigate(2131362570, null, null);
+                NavHostFragment.findNavController(moreHomeFragment).navigate(2131362570, null, null);
                 AnalyticsHolder.INSTANCE.logEvent("about_view", null);
                 return;
             }
             case 2: {
                 Checks.parameterNotNull("this$0", moreHomeFragment);
                 // Cases 2, 6 and the default navigate without logging any event.
-                NavigationUtils.findController(moreHomeFragment).navigate(2131362610, null, null);
+                NavHostFragment.findNavController(moreHomeFragment).navigate(2131362610, null, null);
                 return;
             }
             case 3: {
                 Checks.parameterNotNull("this$0", moreHomeFragment);
                 AnalyticsHolder.INSTANCE.logEvent("import_view", null);
-                NavigationUtils.findController(moreHomeFragment).navigate(2131362573, null, null);
+                NavHostFragment.findNavController(moreHomeFragment).navigate(2131362573, null, null);
                 return;
             }
             case 4: {
                 Checks.parameterNotNull("this$0", moreHomeFragment);
                 AnalyticsHolder.INSTANCE.logEvent("contacts_view", null);
-                NavigationUtils.findController(moreHomeFragment).navigate(2131362520, null, null);
+                NavHostFragment.findNavController(moreHomeFragment).navigate(2131362520, null, null);
                 return;
             }
             case 5: {
                 Checks.parameterNotNull("this$0", moreHomeFragment);
                 AnalyticsHolder.INSTANCE.logEvent("cleaning_view", null);
-                NavigationUtils.findController(moreHomeFragment).navigate(2131362518, null, null);
+                NavHostFragment.findNavController(moreHomeFragment).navigate(2131362518, null, null);
                 return;
             }
             case 6: {
                 Checks.parameterNotNull("this$0", moreHomeFragment);
-                NavigationUtils.findController(moreHomeFragment).navigate(2131362574, null, null);
+                NavHostFragment.findNavController(moreHomeFragment).navigate(2131362574, null, null);
                 return;
             }
             case 7: {
                 Checks.parameterNotNull("this$0", moreHomeFragment);
-                NavigationUtils.findController(moreHomeFragment).navigate(2131362578, null, null);
+                NavHostFragment.findNavController(moreHomeFragment).navigate(2131362578, null, null);
                 // Logged after navigation, as in case 1.
                 AnalyticsHolder.INSTANCE.logEvent("settings_view", null);
                 return;
             }
             default: {
                 Checks.parameterNotNull("this$0", moreHomeFragment);
-                NavigationUtils.findController(moreHomeFragment).navigate(2131362577, null, null);
+                NavHostFragment.findNavController(moreHomeFragment).navigate(2131362577, null, null);
                 return;
             }
         }

@@ -46,7 +46,6 @@ import com.evsatro.evsatro.ui.utils.getPackageInfoCompat
 
 import app.dispatch.DispatchHandler
 
-import functions.ElementTransform
 
 import com.google.android.gms.common.api.Api.ApiOptions
 import com.google.android.gms.common.api.internal.ConnectionCallbacks as ConnectedCallback
@@ -979,7 +978,7 @@ abstract class AppHelper {
         }
 
         @JvmStatic
-        fun joinList(list: List<*>, separator: String, transform: ElementTransform?, mask: Int): String {
+        fun joinList(list: List<*>, separator: String, transform: ((Any?) -> CharSequence)?, mask: Int): String {
             var separatorText = separator
             var elementTransform = transform
             // Mask bit 1 replaces the separator with ", ", and bit 0x20 drops the transform.

@@ -16,8 +16,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import exif.ExifReader;
-import app.ui.Closeables;
+import androidx.exifinterface.media.ExifInterface;
+import kotlin.io.CloseableKt;
 import com.evsatro.evsatro.tool.AppUtils;
 import kotlin.Pair;
 
@@ -99,13 +99,13 @@ public final class BitmapUtils {
                 try {
                     AppUtils.logError("BitmapUtils", "PdfRenderer error: " + error, error);
                 } catch (Throwable logFailure) {
-                    Closeables.closeFinally(descriptor, logFailure);
+                    CloseableKt.closeFinally(descriptor, logFailure);
                     throw logFailure;
                 }
-                Closeables.closeFinally(descriptor, null);
+                CloseableKt.closeFinally(descriptor, null);
                 return null;
             }
-            Closeables.closeFinally(descriptor, null);
+            CloseableKt.closeFinally(descriptor, null);
             return bitmap;
         }
         return null;
@@ -135,10 +135,10 @@ public final class BitmapUtils {
                 reqHeight = (int) ((float) (options.outHeight * reqWidth) / options.outWidth);
                 size = new Pair(Integer.valueOf(options.outWidth), Integer.valueOf(options.outHeight));
             } catch (Throwable error) {
-                Closeables.closeFinally(boundsDescriptor, error);
+                CloseableKt.closeFinally(boundsDescriptor, error);
                 throw error;
             }
-            Closeables.closeFinally(boundsDescriptor, null);
+            CloseableKt.closeFinally(boundsDescriptor, null);
         } else {
             // The size stays (0, 0) here, so for a positive reqWidth the sample size is 1 and the
             // image decodes at full resolution.
@@ -155,10 +155,10 @@ public final class BitmapUtils {
                 decodeOptions.inSampleSize = calculateInSampleSize(size, reqWidth, reqHeight);
                 bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, decodeOptions);
             } catch (Throwable error) {
-                Closeables.closeFinally(decodeDescriptor, error);
+                CloseableKt.closeFinally(decodeDescriptor, error);
                 throw error;
             }
-            Closeables.closeFinally(decodeDescriptor, null);
+            CloseableKt.closeFinally(decodeDescriptor, null);
         }
         if (bitmap == null) {
             return null;
@@ -167,7 +167,7 @@ public final class BitmapUtils {
         if (exifDescriptor != null) {
             try {
                 FileDescriptor fileDescriptor = exifDescriptor.getFileDescriptor();
-                int orientation = new ExifReader(fileDescriptor).getAttributeInt(1, "Orientation");
+                int orientation = new ExifInterface(fileDescriptor).getAttributeInt("Orientation", 1);
                 if (orientation == 3) {
                     bitmap = rotateBitmap(bitmap, 180.0f);
                 } else if (orientation == 6) {
@@ -176,10 +176,10 @@ public final class BitmapUtils {
                     bitmap = rotateBitmap(bitmap, 270.0f);
                 }
             } catch (Throwable error) {
-                Closeables.closeFinally(exifDescriptor, error);
+                CloseableKt.closeFinally(exifDescriptor, error);
                 throw error;
             }
-            Closeables.closeFinally(exifDescriptor, null);
+            CloseableKt.closeFinally(exifDescriptor, null);
             return bitmap;
         }
         return null;

@@ -1,6 +1,6 @@
 package ui.flashbacks;
 
-import app.ui.listeners.BaseAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.evsatro.evsatro.databinding.ItemPreviewPageBinding;
@@ -28,7 +28,7 @@ import runtime.Checks;
 /**
  * Adapter for flashback pages. Each item shows the image view or the player, chosen by media type.
  */
-public final class FlashbacksAdapter extends BaseAdapter<PhotoItem> {
+public final class FlashbacksAdapter extends ListAdapter<PhotoItem, RecyclerView.ViewHolder> {
     public FlashbacksAdapter(DiffUtil.ItemCallback<PhotoItem> baseDiffCallback) {
         super(baseDiffCallback);
     }

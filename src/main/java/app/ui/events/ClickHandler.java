@@ -11,7 +11,7 @@ import com.evsatro.evsatro.ui.more.profile.statistic.StatisticFragment;
 import com.evsatro.evsatro.ui.photos.albums.persons.PersonsFragment;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
-import navigation.NavigationHelper;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * One listener serves many buttons. `type` picks the action, and `target` must be the class that
@@ -52,7 +52,7 @@ public final class ClickHandler implements View.OnClickListener {
             // themselves.
             case 10:
                 DocsNoWalletFragment docsNoWalletFragment = (DocsNoWalletFragment) clickTarget;
-                NavigationHelper.navControllerOf(docsNoWalletFragment).navigate(2131362531, null, null);
+                NavHostFragment.findNavController(docsNoWalletFragment).navigate(2131362531, null, null);
                 return;
             // Type 11 called a back handler that the files media viewer does not have.
             case 12:

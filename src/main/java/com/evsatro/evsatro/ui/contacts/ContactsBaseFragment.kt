@@ -7,7 +7,7 @@ import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.BaseFragment
 import com.evsatro.evsatro.ui.ToastHelper
 import app.support2.ConnectivityLiveData
-import util.DbCursorUtil
+import androidx.navigation.fragment.NavHostFragment
 
 abstract class ContactsBaseFragment : BaseFragment() {
 
@@ -74,7 +74,7 @@ abstract class ContactsBaseFragment : BaseFragment() {
     private val onBackPressedCallback = { navigateBack2() }
 
     open fun navigateBack2() {
-        DbCursorUtil.navController(navFragment).navigateUp()
+        NavHostFragment.findNavController(navFragment).navigateUp()
     }
 
     /**

@@ -10,7 +10,7 @@ import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.docs.utils.DocsFileUtils
 import com.evsatro.sdk.documentwallet.document.data.DocumentItem
 import com.evsatro.sdk.documentwallet.document.data.DocumentSize
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -51,7 +51,7 @@ suspend fun CoroutineScope.buildBitmapAndNotifyJob(
         )?.use { stream ->
             val file = DocsFileUtils.cacheDocument(stream, item.id)
             if (file.exists() && file.canRead()) {
-                orientation = ExifReader(file).getAttributeInt(0, "Orientation")
+                orientation = ExifInterface(file).getAttributeInt("Orientation", 0)
             }
             if (file.exists() && file.canRead()) {
                 file.delete()

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SquareItemBinding;
-import app.ui.listeners.BaseAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.evsatro.evsatro.ui.photos.timeline.PhotoViewHolder;
@@ -17,7 +17,7 @@ import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
  * Photo grid for flashbacks. The selection and thumbnail size fields are read on every bind and
  * passed unchanged to each holder, so set them before items are shown.
  */
-public final class FlashbacksListAdapter extends BaseAdapter<PhotoItem> {
+public final class FlashbacksListAdapter extends ListAdapter<PhotoItem, RecyclerView.ViewHolder> {
 
     public ItemInteractionController selection;
     public int thumbWidth;

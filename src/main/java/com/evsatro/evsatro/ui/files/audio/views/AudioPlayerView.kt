@@ -32,7 +32,8 @@ import com.evsatro.evsatro.ui.utils.dpToPx
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.slider.Slider
-import helpers.ViewFinder
+import androidx.media3.common.util.Util
+import android.graphics.drawable.Animatable
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import androidx.media3.common.MediaItem
@@ -160,7 +161,7 @@ class AudioPlayerView(
 
         playPauseButton.setOnClickListener {
             it.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
-            mediaController?.let { controller -> ViewFinder.togglePlayPause(controller) }
+            mediaController?.let { controller -> Util.handlePlayPauseButtonAction(controller) }
         }
         bufferingView.setOnClickListener { }
         nextButton.setOnClickListener { App.instance.playNextTrack() }
@@ -203,7 +204,7 @@ class AudioPlayerView(
 
         playPauseAltButton.setOnClickListener {
             it.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
-            mediaController?.let { controller -> ViewFinder.togglePlayPause(controller) }
+            mediaController?.let { controller -> Util.handlePlayPauseButtonAction(controller) }
         }
 
         shareButton.setOnClickListener {
@@ -297,8 +298,8 @@ class AudioPlayerView(
             if (tag == null || tag != 1) {
                 playPauseButton.icon = AppCompatResources.getDrawable(context, R.drawable.ic_progress_svg_frame_1)
                 playPauseAltButton.icon = AppCompatResources.getDrawable(context, R.drawable.ic_progress_svg_frame_1)
-                ViewFinder.startAnimation(playPauseAltButton.icon)
-                ViewFinder.startAnimation(playPauseButton.icon)
+                (playPauseAltButton.icon as? Animatable)?.start()
+                (playPauseButton.icon as? Animatable)?.start()
                 playPauseButton.setTag(R.id.playPauseTag, 1)
             }
             // While the user drags, the drawable's playing state is left alone so the seek gesture
@@ -322,8 +323,8 @@ class AudioPlayerView(
                 if (tag == null || tag != 2) {
                     playPauseButton.icon = AppCompatResources.getDrawable(context, R.drawable.ic_play)
                     playPauseAltButton.icon = AppCompatResources.getDrawable(context, R.drawable.ic_play)
-                    ViewFinder.startAnimation(playPauseAltButton.icon)
-                    ViewFinder.startAnimation(playPauseButton.icon)
+                    (playPauseAltButton.icon as? Animatable)?.start()
+                    (playPauseButton.icon as? Animatable)?.start()
                     playPauseButton.setTag(R.id.playPauseTag, 2)
                 }
                 if (!isSeeking) {
@@ -469,7 +470,7 @@ class AudioPlayerView(
                 true
             }
             KeyEvent.KEYCODE_SPACE -> {
-                mediaController?.let { ViewFinder.togglePlayPause(it) }
+                mediaController?.let { Util.handlePlayPauseButtonAction(it) }
                 true
             }
             else -> super.onKeyDown(keyCode, event)

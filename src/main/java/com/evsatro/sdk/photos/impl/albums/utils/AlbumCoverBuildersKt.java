@@ -11,7 +11,7 @@ import com.evsatro.sdk.photos.impl.utils.StringUtilKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import jc.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.collections.EmptyList;
 
@@ -160,7 +160,7 @@ public final class AlbumCoverBuildersKt {
                 sizeName = "small";
                 break;
         }
-        return StringUtils.replace(url, "{size_name}", sizeName);
+        return StringsKt.replace(url, "{size_name}", sizeName, false);
     }
 
     private static final AlbumCover.Preview buildPreview(AlbumCover.Preview.Size size, AlbumCover.Preview.Type type, String url) {

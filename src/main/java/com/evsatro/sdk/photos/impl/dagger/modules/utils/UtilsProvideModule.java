@@ -2,7 +2,6 @@ package com.evsatro.sdk.photos.impl.dagger.modules.utils;
 
 import checks.Intrinsics;
 
-import utils.DisposableUtilsKt;
 
 import android.content.Context;
 
@@ -29,7 +28,7 @@ public final class UtilsProvideModule {
     @PhotosScope
     public final CoroutineScope provideCoroutineScope() {
         // Named scope on the IO dispatcher with its own job
-        return FlowBuilder.createScope(DisposableUtilsKt.combine(new CoroutineName("ExamplePhotosScope"), Dispatchers.IO).plus(FlowBuilder.newJob()));
+        return FlowBuilder.createScope(new CoroutineName("ExamplePhotosScope").plus(Dispatchers.IO).plus(FlowBuilder.newJob()));
     }
 
     @PhotosScope

@@ -10,7 +10,7 @@ import com.evsatro.sdk.photos.impl.media.local.mediastore.MediaTypeContainer
 import com.evsatro.sdk.photos.impl.media.local.meta.MotionMetaReader
 import com.evsatro.sdk.photos.impl.utils.PermissionUtilKt.setRequireOriginal
 import com.evsatro.sdk.photos.media.NullStreamException
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface
 import kotlinx.coroutines.CancellationException
 import javax.inject.Inject
 
@@ -53,7 +53,7 @@ internal class FileMetaReader @Inject constructor(
         val inputStream = context.contentResolver.openInputStream(uri) ?: throw NullStreamException()
         return inputStream.use {
             // Index 1 is passed as longitude and index 0 as latitude.
-            ExifReader(inputStream).readLatLong()?.let { latLong ->
+            ExifInterface(inputStream).latLong?.let { latLong ->
                 FileMetaItem.GeoMeta(latLong[1], latLong[0])
             }
         }

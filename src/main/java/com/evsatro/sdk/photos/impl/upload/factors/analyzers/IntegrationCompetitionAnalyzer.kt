@@ -9,7 +9,7 @@ import android.os.Build
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.photos.impl.utils.PackageUtilKt.isPackageInstalled
 import com.evsatro.sdk.photos.upload.data.UploadFactor
-import compat.ReceiverCompat
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onCompletion
@@ -155,10 +155,10 @@ internal class IntegrationCompetitionAnalyzer(
             },
         )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            ReceiverCompat.registerReceiver(
+            ContextCompat.registerReceiver(
                 context,
                 competitionReceiver,
-                IntentFilter(ACTION_STOP_UPLOAD),
+                IntentFilter(ACTION_STOP_UPLOAD), ContextCompat.RECEIVER_EXPORTED,
             )
         } else {
             context.registerReceiver(

@@ -2,7 +2,7 @@ package com.evsatro.sdk.documentwallet.impl.document.tasks.upload.utils;
 
 import runtime.Intrinsics;
 
-import app.ui.Closeables;
+import kotlin.io.CloseableKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,7 +13,7 @@ import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.FileDescriptor;
 
@@ -68,10 +68,10 @@ public final class PreviewUtilsKt {
                     try {
                         throw e;
                     } finally {
-                        Closeables.closeFinally(openFileDescriptor, e);
+                        CloseableKt.closeFinally(openFileDescriptor, e);
                     }
                 }
-                Closeables.closeFinally(openFileDescriptor, null);
+                CloseableKt.closeFinally(openFileDescriptor, null);
             } else {
                 // Without known bounds, the target size is treated as square.
                 previewHeight = previewWidth;
@@ -90,10 +90,10 @@ public final class PreviewUtilsKt {
                     try {
                         throw e;
                     } finally {
-                        Closeables.closeFinally(openFileDescriptor2, e);
+                        CloseableKt.closeFinally(openFileDescriptor2, e);
                     }
                 }
-                Closeables.closeFinally(openFileDescriptor2, null);
+                CloseableKt.closeFinally(openFileDescriptor2, null);
             } else {
                 bitmap = null;
             }
@@ -106,7 +106,7 @@ public final class PreviewUtilsKt {
                     FileDescriptor fileDescriptor3 = openFileDescriptor3.getFileDescriptor();
                     // EXIF orientations 3, 6 and 8 rotate the bitmap 180, 90 and 270 degrees. Any
                     // other value, mirrored ones included, leaves the bitmap as decoded.
-                    int orientation = new ExifReader(fileDescriptor3).getAttributeInt(1, "Orientation");
+                    int orientation = new ExifInterface(fileDescriptor3).getAttributeInt("Orientation", 1);
                     if (orientation == 3) {
                         bitmap = rotateBitmap(bitmap, 180.0f);
                     } else if (orientation == 6) {
@@ -118,10 +118,10 @@ public final class PreviewUtilsKt {
                     try {
                         throw e;
                     } finally {
-                        Closeables.closeFinally(openFileDescriptor3, e);
+                        CloseableKt.closeFinally(openFileDescriptor3, e);
                     }
                 }
-                Closeables.closeFinally(openFileDescriptor3, null);
+                CloseableKt.closeFinally(openFileDescriptor3, null);
                 return bitmap;
             }
             // If the uri cannot be reopened for the EXIF read, the decoded bitmap is dropped and
@@ -170,10 +170,10 @@ public final class PreviewUtilsKt {
                     try {
                         throw e;
                     } finally {
-                        Closeables.closeFinally(openFileDescriptor, e);
+                        CloseableKt.closeFinally(openFileDescriptor, e);
                     }
                 }
-                Closeables.closeFinally(openFileDescriptor, null);
+                CloseableKt.closeFinally(openFileDescriptor, null);
             }
             // This is null when the uri cannot be opened.
             return bitmap;
