@@ -20,10 +20,10 @@ public final class AccessibilityAction {
         if (!(other instanceof AccessibilityAction)) {
             return false;
         }
-        if (!P7.d_2.d(this.label, ((AccessibilityAction) other).label)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.label, ((AccessibilityAction) other).label)) {
             return false;
         }
-        return P7.d_2.d(this.action, ((AccessibilityAction) other).action);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.action, ((AccessibilityAction) other).action);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.filelist;
 
 import android.view.ViewGroup;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -40,7 +40,7 @@ public final class FileTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         FileTypeViewHolder viewHolder = (FileTypeViewHolder) holder;
         TimeValue item = (TimeValue) this.items.get(position);
-        d_2.l("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
         TypedContainerBinding viewBinding = viewHolder.binding;
         TextView typeView = (AppCompatTextView) viewBinding.extra;
         String typeName;
@@ -157,7 +157,7 @@ public final class FileTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d_2.l("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558653, parent, false);
         // This always holds the ID looked up last, so the exception below names the first view
         // that is absent.

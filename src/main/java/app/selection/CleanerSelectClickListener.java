@@ -24,11 +24,11 @@ public final class CleanerSelectClickListener implements View.OnClickListener {
         // Any kind value, unknown ones included, ends in the back navigation.
         switch (kind) {
             case 0:
-                P7.d_2.l("this$0", baseFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 baseFragment.navigateBackSafely();
                 return;
             default:
-                P7.d_2.l("this$0", baseFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 baseFragment.navigateBackSafely();
                 return;
         }

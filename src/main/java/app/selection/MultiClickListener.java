@@ -60,9 +60,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 TrashViewHolder trashViewHolder = (TrashViewHolder) first;
                 List list = (List) second;
                 TrashItem trashItem = (TrashItem) third;
-                P7.d_2.l("this$0", trashViewHolder);
-                P7.d_2.l("$selectedItems", list);
-                P7.d_2.l("$item", trashItem);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trashViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$selectedItems");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trashItem, "$item");
                 CompoundButton checkBox = (AppCompatCheckBox) trashViewHolder.binding.secondaryView;
                 boolean checked = false;
                 // The list is changed in place, and TrashAdapter passes its own selectedItems
@@ -90,9 +90,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 BookItemViewHolder bookItemViewHolder = (BookItemViewHolder) first;
                 HashMap hashMap = (HashMap) second;
                 BookItem bookItem = (BookItem) third;
-                P7.d_2.l("this$0", bookItemViewHolder);
-                P7.d_2.l("$selectedItems", hashMap);
-                P7.d_2.l("$item", bookItem);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookItemViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hashMap, "$selectedItems");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookItem, "$item");
                 CompoundButton checkBox = (AppCompatCheckBox) bookItemViewHolder.binding.iconView;
                 boolean checked = false;
                 // Keyed by id, so two BookItem objects with the same id count as one selection.
@@ -115,8 +115,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 FileItem fileItem = (FileItem) first;
                 ItemBinding itemBinding = (ItemBinding) second;
                 FilesMediaFragmentHolder filesMediaFragmentHolder = (FilesMediaFragmentHolder) third;
-                P7.d_2.l("$this_apply", itemBinding);
-                P7.d_2.l("$openWithClickListener", filesMediaFragmentHolder);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemBinding, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filesMediaFragmentHolder, "$openWithClickListener");
                 String cachedFilePath = fileItem.getCachedFilePath();
                 Object unit = null;
                 // Once a cached path exists, unit is set even if the activity is not a
@@ -133,8 +133,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 // click.
                 if (unit == null) {
                     String id = fileItem.getId();
-                    P7.d_2.l("fileId", id);
-                    FilesHelper.cacheFiles(P7.d_2.G(id), CacheType.UNSPECIFIC);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "fileId");
+                    FilesHelper.cacheFiles(kotlin.collections.CollectionsKt.listOf(id), CacheType.UNSPECIFIC);
                     return;
                 }
                 return;
@@ -143,9 +143,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 BucketAdapter bucketAdapter = (BucketAdapter) first;
                 BucketEntry bucketEntry = (BucketEntry) second;
                 BucketViewHolder bucketViewHolder = (BucketViewHolder) third;
-                P7.d_2.l("this$0", bucketAdapter);
-                P7.d_2.l("$item", bucketEntry);
-                P7.d_2.l("this$1", bucketViewHolder);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bucketAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bucketEntry, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bucketViewHolder, "this$1");
                 // Clicks are ignored while itemsToUpdate is not empty, so a new toggle waits until
                 // earlier ones are cleared.
                 if (bucketAdapter.getItemsToUpdate().isEmpty()) {
@@ -187,9 +187,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 kotlin.jvm.functions.Function2 actionListener = (kotlin.jvm.functions.Function2) first;
                 CalendarItem calendarItem = (CalendarItem) second;
                 DayViewHolder dayViewHolder = (DayViewHolder) third;
-                P7.d_2.l("$actionListener", actionListener);
-                P7.d_2.l("$item", calendarItem);
-                P7.d_2.l("this$0", dayViewHolder);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionListener, "$actionListener");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(calendarItem, "$item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dayViewHolder, "this$0");
                 actionListener.invoke(calendarItem, Integer.valueOf(dayViewHolder.getBindingAdapterPosition()));
                 return;
             }

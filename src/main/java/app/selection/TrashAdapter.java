@@ -51,8 +51,8 @@ public final class TrashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         TrashViewHolder holder = (TrashViewHolder) viewHolder;
         TrashItem item = (TrashItem) this.items.get(position);
         List selectedItems = this.selectedItems;
-        P7.d_2.l("item", item);
-        P7.d_2.l("selectedItems", selectedItems);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selectedItems, "selectedItems");
         if (item instanceof TrashFileItem) {
             // Size and time are read from disk at bind time. For a missing file, length and
             // lastModified return 0.
@@ -68,7 +68,7 @@ public final class TrashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Lowercased with Locale.ROOT, so "JPG" matches "jpg" and the device locale's case
             // rules cannot change the result.
             String extension = kotlin.text.StringsKt.substringAfterLast(name, '.', name).toLowerCase(Locale.ROOT);
-            P7.d_2.k("toLowerCase(...)", extension);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extension, "toLowerCase(...)");
             // Icon for the file extension
             int iconRes = 2131231420;
             // Extensions not listed here keep the default icon.
@@ -146,7 +146,7 @@ public final class TrashAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        P7.d_2.l("parent", recyclerView);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(2131558641, recyclerView, false);
         // missingId follows the view being looked up, so the exception names the first one not
         // found.

@@ -16,7 +16,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        P7.d_2.l("v", view);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
         // Ignore clicks within one second of the last accepted one
         if (SystemClock.elapsedRealtime() - this.lastClickTime >= 1000) {
             this.lastClickTime = SystemClock.elapsedRealtime();

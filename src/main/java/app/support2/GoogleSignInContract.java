@@ -16,8 +16,8 @@ import com.google.android.gms.tasks.Task;
 public final class GoogleSignInContract extends ActivityResultContract<Intent, Task<GoogleSignInAccount>> {
     @Override
     public final Intent createIntent(Context context, Intent intent) {
-        P7.d_2.l("context", context);
-        P7.d_2.l("intent", intent);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
         return intent;
     }
 

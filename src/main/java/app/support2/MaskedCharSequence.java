@@ -8,7 +8,7 @@ public final class MaskedCharSequence implements CharSequence {
     public final CharSequence source;
 
     public MaskedCharSequence(CharSequence charSequence) {
-        P7.d_2.l("source", charSequence);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "source");
         this.source = charSequence;
     }
 

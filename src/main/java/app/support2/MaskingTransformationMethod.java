@@ -10,8 +10,8 @@ import android.view.View;
 public final class MaskingTransformationMethod extends PasswordTransformationMethod {
     @Override // android.text.method.PasswordTransformationMethod, android.text.method.TransformationMethod
     public final CharSequence getTransformation(CharSequence charSequence, View view) {
-        P7.d_2.l("source", charSequence);
-        P7.d_2.l("view", view);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         return new MaskedCharSequence(charSequence);
     }
 }

@@ -16,8 +16,8 @@ import i6.c_2;
 public final class OpenUriContract extends ActivityResultContract<Uri, Uri> {
     @Override
     public final Intent createIntent(Context context, Uri uri) {
-        P7.d_2.l("context", context);
-        P7.d_2.l("input", uri);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "input");
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(uri, UiExtensionsKt.getMimeType(uri));
         intent.addFlags(1);

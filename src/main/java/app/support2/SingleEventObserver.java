@@ -11,14 +11,14 @@ public final class SingleEventObserver implements Observer {
     public final Observer wrappedObserver;
 
     public SingleEventObserver(Observer observer) {
-        P7.d_2.l("wrappedObserver", observer);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observer, "wrappedObserver");
         this.wrappedObserver = observer;
     }
 
     @Override
     public final void onChanged(Object obj) {
         Event event = (Event) obj;
-        P7.d_2.l("event", event);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "event");
         // Forwards one unhandled event, then clears the flag
         if (this.delivered && !event.handled) {
             this.delivered = false;

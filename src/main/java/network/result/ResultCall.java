@@ -2,7 +2,7 @@ package network.result;
 
 import okio.Timeout;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 import retrofit2.Call;
@@ -27,7 +27,7 @@ public final class ResultCall implements Call {
     public final Call delegate;
 
     public ResultCall(Call delegate) {
-        d_2.l("delegate", delegate);
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
@@ -68,7 +68,7 @@ public final class ResultCall implements Call {
     @Override
     public Call clone() {
         Call clone = this.delegate.clone();
-        d_2.k("clone(...)", clone);
+        Intrinsics.checkNotNullExpressionValue(clone, "clone(...)");
         // The clone is wrapped again so it keeps the exception mapping.
         return new ResultCall(clone);
     }

@@ -1,6 +1,6 @@
 package network.result;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
@@ -16,11 +16,11 @@ public final class ResultCallAdapter implements CallAdapter {
 
     @Override
     public Object adapt(Call call) {
-        d_2.l("call", call);
+        Intrinsics.checkNotNullParameter(call, "call");
         // Wrapping in ResultCall before the delegate adapts it makes enqueued failures pass
         // through mapException.
         Object adapt = this.delegate.adapt(new ResultCall(call));
-        d_2.k("adapt(...)", adapt);
+        Intrinsics.checkNotNullExpressionValue(adapt, "adapt(...)");
         // The delegate must return an i_2, or this cast throws ClassCastException.
         return (Call) adapt;
     }

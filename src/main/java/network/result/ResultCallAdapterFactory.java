@@ -1,6 +1,6 @@
 package network.result;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 import retrofit2.Call;
@@ -14,12 +14,12 @@ public final class ResultCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public CallAdapter get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         CallAdapter cachedAdapter;
-        d_2.l("returnType", returnType);
-        d_2.l("annotations", annotations);
-        d_2.l("retrofit", retrofit);
+        Intrinsics.checkNotNullParameter(returnType, "returnType");
+        Intrinsics.checkNotNullParameter(annotations, "annotations");
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         // Only a return type whose raw type is i_2 with exactly one type argument is handled;
         // every other type gets null.
-        if (d_2.d(CallAdapter.Factory.getRawType(returnType), Call.class) &&
+        if (Intrinsics.areEqual(CallAdapter.Factory.getRawType(returnType), Call.class) &&
                 (returnType instanceof ParameterizedType) &&
                 ((ParameterizedType) returnType).getActualTypeArguments().length == 1) {
             // The adapter found for the same type, given this factory, becomes the delegate.

@@ -1,6 +1,6 @@
 package network.result;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 import retrofit2.Call;
@@ -33,8 +33,8 @@ public final class ResultCallback implements Callback {
     public final void onFailure(Call call, Throwable t) {
         switch (this.kind) {
             case 0:
-                d_2.l("call", call);
-                d_2.l("t", t);
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 ((Callback) this.callback).onFailure(call, ResultCall.mapException((ResultCall) this.owner, t));
                 return;
             case 1:
@@ -53,8 +53,8 @@ public final class ResultCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         switch (this.kind) {
             case 0:
-                d_2.l("call", call);
-                d_2.l("response", response);
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // An unsuccessful response is turned into a mapped HttpException and reported as a
                 // failure, so the wrapped onResponse only ever sees success.
                 if (response.isSuccessful()) {

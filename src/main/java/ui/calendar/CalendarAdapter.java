@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.ui.view.calendar.MonthViewHolder;
 
-import P7.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 
 import kotlin.jvm.functions.Function2;
@@ -33,14 +33,14 @@ public final class CalendarAdapter extends ListAdapter {
   public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
     CalendarViewHolder calendarViewHolder = (CalendarViewHolder) baseViewHolder;
     Object item = getItem(i);
-    Checks.checkNotNullExpressionValue("getItem(...)", item);
+    Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
     // The listener is passed as it stands and may still be unset.
     calendarViewHolder.bindItem((CalendarItem) item, this.listener);
   }
 
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
-    Checks.checkNotNullParameter("parent", recyclerView);
+    Intrinsics.checkNotNullParameter(recyclerView, "parent");
     // View type 0 makes a month header, 1 a day cell, and any other value a DayViewHolder.
     return i == 0 ? new MonthViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.month_layout, recyclerView, false)) : i == 1 ? new com.evsatro.evsatro.ui.view.calendar.DayViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.day_layout, recyclerView, false)) : new DayViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(2131558454, recyclerView, false));
   }

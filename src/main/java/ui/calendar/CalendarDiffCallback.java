@@ -2,15 +2,15 @@ package ui.calendar;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import P7.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CalendarDiffCallback extends DiffUtil.ItemCallback {
   @Override
   public final boolean areContentsTheSame(Object obj, Object obj2) {
     CalendarItem calendarItem = (CalendarItem) obj;
     CalendarItem calendarItem2 = (CalendarItem) obj2;
-    Checks.checkNotNullParameter("oldItem", calendarItem);
-    Checks.checkNotNullParameter("newItem", calendarItem2);
+    Intrinsics.checkNotNullParameter(calendarItem, "oldItem");
+    Intrinsics.checkNotNullParameter(calendarItem2, "newItem");
     // Days differ when their selection, range flag or other contents change; other pairs compare only the base
     // selection.
     if ((calendarItem instanceof DayItem) && (calendarItem2 instanceof DayItem)) {
@@ -31,8 +31,8 @@ public final class CalendarDiffCallback extends DiffUtil.ItemCallback {
   public final boolean areItemsTheSame(Object obj, Object obj2) {
     CalendarItem calendarItem = (CalendarItem) obj;
     CalendarItem calendarItem2 = (CalendarItem) obj2;
-    Checks.checkNotNullParameter("oldItem", calendarItem);
-    Checks.checkNotNullParameter("newItem", calendarItem2);
+    Intrinsics.checkNotNullParameter(calendarItem, "oldItem");
+    Intrinsics.checkNotNullParameter(calendarItem2, "newItem");
     // Items match whenever their classes match.
     return calendarItem.getClass() == calendarItem2.getClass();
   }

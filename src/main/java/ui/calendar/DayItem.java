@@ -4,7 +4,7 @@ import com.evsatro.evsatro.ui.view.calendar.DateState;
 import com.evsatro.evsatro.ui.view.calendar.SelectionType;
 
 
-import P7.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -21,9 +21,9 @@ public final class DayItem extends CalendarItem {
    */
   public DayItem(String str, String str2, Date date, SelectionType selectionType, DateState dateState, boolean z) {
     super(1, 1, selectionType);
-    Checks.checkNotNullParameter("label", str);
-    Checks.checkNotNullParameter("selection", selectionType);
-    Checks.checkNotNullParameter("state", dateState);
+    Intrinsics.checkNotNullParameter(str, "label");
+    Intrinsics.checkNotNullParameter(selectionType, "selection");
+    Intrinsics.checkNotNullParameter(dateState, "state");
     this.label = str;
     this.prettyLabel = str2;
     this.date = date;
@@ -42,11 +42,11 @@ public final class DayItem extends CalendarItem {
     // Other mask bits are ignored; the given selection is always used.
     boolean z2 = (i & 32) != 0 ? dayItem.isRange : z;
     dayItem.getClass();
-    Checks.checkNotNullParameter("label", str);
+    Intrinsics.checkNotNullParameter(str, "label");
     // The copy requires a non-null prettyLabel, which the constructor accepts as null.
-    Checks.checkNotNullParameter("prettyLabel", str2);
-    Checks.checkNotNullParameter("date", date);
-    Checks.checkNotNullParameter("state", dateState);
+    Intrinsics.checkNotNullParameter(str2, "prettyLabel");
+    Intrinsics.checkNotNullParameter(date, "date");
+    Intrinsics.checkNotNullParameter(dateState, "state");
     return new DayItem(str, str2, date, selectionType, dateState, z2);
   }
 
@@ -60,7 +60,7 @@ public final class DayItem extends CalendarItem {
     }
     DayItem dayItem = (DayItem) obj;
     // Equal only when all six fields match.
-    return Checks.areEqual(this.label, dayItem.label) && Checks.areEqual(this.prettyLabel, dayItem.prettyLabel) && Checks.areEqual(this.date, dayItem.date) && this.selection2 == dayItem.selection2 && this.state == dayItem.state && this.isRange == dayItem.isRange;
+    return Intrinsics.areEqual(this.label, dayItem.label) && Intrinsics.areEqual(this.prettyLabel, dayItem.prettyLabel) && Intrinsics.areEqual(this.date, dayItem.date) && this.selection2 == dayItem.selection2 && this.state == dayItem.state && this.isRange == dayItem.isRange;
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function2;
 
-import P7.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DayViewHolder extends CalendarViewHolder {
   public DayViewHolder(View view) {
@@ -14,6 +14,6 @@ public final class DayViewHolder extends CalendarViewHolder {
   @Override
   public final void bindItem(CalendarItem calendarItem, Function2 actionListener) {
     // Throws if the adapter's listener was never set.
-    Checks.checkNotNullParameter("actionListener", actionListener);
+    Intrinsics.checkNotNullParameter(actionListener, "actionListener");
   }
 }

@@ -3,7 +3,7 @@ package ui.calendar;
 import com.evsatro.evsatro.ui.view.calendar.SelectionType;
 
 
-import P7.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MonthItem extends CalendarItem {
 
@@ -24,7 +24,7 @@ public final class MonthItem extends CalendarItem {
       return false;
     }
     // Only the label counts, since the selection is always NONE.
-    return Checks.areEqual(this.label, ((MonthItem) obj).label);
+    return Intrinsics.areEqual(this.label, ((MonthItem) obj).label);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package ui.calendar;
 
-import P7.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectedDate {
   public final DayItem day;
@@ -24,7 +24,7 @@ public final class SelectedDate {
     }
     SelectedDate selectedDate = (SelectedDate) obj;
     // Equal only when both day and position match.
-    return Checks.areEqual(this.day, selectedDate.day) && this.position == selectedDate.position;
+    return Intrinsics.areEqual(this.day, selectedDate.day) && this.position == selectedDate.position;
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.evsatro.sdk.documentwallet.persons.Person;
 
 import e8.BundleHelper;
 
-import P7.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.NavArgs;
 
@@ -18,7 +18,7 @@ public final class DocsPersonsEditFragmentArgs implements NavArgs {
 
   public DocsPersonsEditFragmentArgs(Person person) {
     // A null person is rejected here.
-    Checks.checkNotNullParameter("person", person);
+    Intrinsics.checkNotNullParameter(person, "person");
     this.person = person;
   }
 
@@ -47,7 +47,7 @@ public final class DocsPersonsEditFragmentArgs implements NavArgs {
       return true;
     }
     // Equality and hash depend only on the person.
-    return !(obj instanceof DocsPersonsEditFragmentArgs) ? false : Checks.areEqual(this.person, ((DocsPersonsEditFragmentArgs) obj).person);
+    return !(obj instanceof DocsPersonsEditFragmentArgs) ? false : Intrinsics.areEqual(this.person, ((DocsPersonsEditFragmentArgs) obj).person);
   }
 
   @Override

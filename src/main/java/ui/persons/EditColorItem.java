@@ -1,7 +1,7 @@
 package ui.persons;
 
 
-import P7.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditColorItem {
 
@@ -26,7 +26,7 @@ public final class EditColorItem {
     }
     EditColorItem editColorItem = (EditColorItem) obj;
     // Both fields are compared in the same order the hash combines them.
-    return Checks.areEqual(this.initials, editColorItem.initials) && Checks.areEqual(this.color, editColorItem.color);
+    return Intrinsics.areEqual(this.initials, editColorItem.initials) && Intrinsics.areEqual(this.color, editColorItem.color);
   }
 
   @Override

@@ -8,7 +8,7 @@ import com.evsatro.evsatro.ui.DialogHelper;
 import com.evsatro.evsatro.ui.docs.persons.edit.DocsPersonsEditFragment;
 import com.evsatro.sdk.documentwallet.persons.Person;
 
-import P7.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.fragment.NavHostFragment;
 
 /**
@@ -27,17 +27,17 @@ public final class PersonsEditClickListener implements View.OnClickListener {
     switch (i) {
       // Action 0 navigates back.
       case 0:
-        Checks.checkNotNullParameter("this$0", docsPersonsEditFragment);
+        Intrinsics.checkNotNullParameter(docsPersonsEditFragment, "this$0");
         docsPersonsEditFragment.navigateBackSafely();
         break;
       case 1:
-        Checks.checkNotNullParameter("this$0", docsPersonsEditFragment);
+        Intrinsics.checkNotNullParameter(docsPersonsEditFragment, "this$0");
         view.performHapticFeedback(3);
         // Action 1 opens the colour selection destination.
         NavHostFragment.findNavController(docsPersonsEditFragment).navigate(R.id.select_color, null, null);
         break;
       case 2:
-        Checks.checkNotNullParameter("this$0", docsPersonsEditFragment);
+        Intrinsics.checkNotNullParameter(docsPersonsEditFragment, "this$0");
         // Save and delete do nothing while the view model holds no person.
         Person person = docsPersonsEditFragment.getRootVM().getCurrentPerson();
         if (person != null) {
@@ -48,7 +48,7 @@ public final class PersonsEditClickListener implements View.OnClickListener {
         break;
       // Any action other than 0–2 shows the delete dialog.
       default:
-        Checks.checkNotNullParameter("this$0", docsPersonsEditFragment);
+        Intrinsics.checkNotNullParameter(docsPersonsEditFragment, "this$0");
         Person person2 = docsPersonsEditFragment.getRootVM().getCurrentPerson();
         if (person2 != null) {
           view.performHapticFeedback(3);

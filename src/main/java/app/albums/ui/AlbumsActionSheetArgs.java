@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.util.BundleHelper;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.NavArgs;
 
@@ -37,7 +37,7 @@ implements NavArgs {
             return false;
         }
         AlbumsActionSheetArgs other = (AlbumsActionSheetArgs)object;
-        if (!d_2.d(this.title, other.title)) return false;
+        if (!Intrinsics.areEqual(this.title, other.title)) return false;
         if (this.myPublicLinksMode != other.myPublicLinksMode) return false;
         return true;
     }

@@ -32,24 +32,24 @@ public final class AlbumsActionSheetClickListener implements View.OnClickListene
         AlbumsActionSheet albumsActionSheet = this.sheet;
         switch (action) {
             case 0: {
-                P7.d_2.l("this$0", albumsActionSheet);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(albumsActionSheet, "this$0");
                 // Every branch dismisses the sheet before it acts.
                 albumsActionSheet.dismiss();
                 PhotosRootVM viewModel = albumsActionSheet.getViewModel();
-                P7.d_2.i(albumItem);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(albumItem);
                 viewModel.startAlbumOperation(new AlbumActionEvent.RenameAlbumEvent(albumItem, 0, 0));
                 return;
             }
             case 1: {
-                P7.d_2.l("this$0", albumsActionSheet);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(albumsActionSheet, "this$0");
                 albumsActionSheet.dismiss();
                 PhotosRootVM viewModel = albumsActionSheet.getViewModel();
-                P7.d_2.i(albumItem);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(albumItem);
                 viewModel.startAlbumOperation(new AlbumActionEvent.ShareAlbumEvent(albumItem));
                 return;
             }
             default: {
-                P7.d_2.l("this$0", albumsActionSheet);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(albumsActionSheet, "this$0");
                 albumsActionSheet.dismiss();
                 // Only this branch copes with a null item; the title depends on whether an item
                 // was given. The content cache size is used twice: to pick the plural form and as

@@ -32,12 +32,12 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
         PhotosOpBaseFragment albumsFragment = this.fragment;
         switch (action) {
             case 0: {
-                P7.d_2.l("this$0", albumsFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(albumsFragment, "this$0");
                 NavHostFragment.findNavController(albumsFragment).navigate(2131362568, null, null);
                 return;
             }
             case 1: {
-                P7.d_2.l("this$0", albumsFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(albumsFragment, "this$0");
                 // The event name depends on whether family mode is active, so the analytics for
                 // the two modes stay apart.
                 AnalyticsHolder.INSTANCE.logEvent(albumsFragment.isFamilyModeActive() ? "photos_album_places_see_all_click" : "fc_album_places_see_all_click",
@@ -46,7 +46,7 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                P7.d_2.l("this$0", albumsFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(albumsFragment, "this$0");
                 // Same destination as the default branch, but only this action gives haptic
                 // feedback.
                 view.performHapticFeedback(3);
@@ -54,12 +54,12 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                P7.d_2.l("this$0", albumsFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(albumsFragment, "this$0");
                 albumsFragment.showShareLinkSheet(false);
                 return;
             }
             case 4: {
-                P7.d_2.l("this$0", albumsFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(albumsFragment, "this$0");
                 // The link-creation event is logged only when family mode is not active.
                 if (!albumsFragment.isFamilyModeActive()) {
                     AnalyticsHolder.INSTANCE.logEvent("familycloud_album_createLink", null);
@@ -68,14 +68,14 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
                 // Shares whichever album comes first in the content cache values. The cast expects
                 // every value to be an AlbumItem.
                 Collection collection = albumsFragment.getRootVM().getContentCache().values();
-                P7.d_2.k("<get-values>(...)", collection);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(collection, "<get-values>(...)");
                 Object first = kotlin.collections.CollectionsKt.first(collection);
-                P7.d_2.k("first(...)", first);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, "first(...)");
                 ShareLinkHelper.INSTANCE.openShareForAlbum(navController, (AlbumItem) first, false);
                 return;
             }
             default: {
-                P7.d_2.l("this$0", albumsFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(albumsFragment, "this$0");
                 NavHostFragment.findNavController(albumsFragment).navigate(2131362528, null, null);
                 return;
             }

@@ -25,7 +25,7 @@ implements Runnable {
         AlbumsFragment albumsFragment = this.fragment;
         switch (action) {
             case 0: {
-                P7.d_2.l("this$0", albumsFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(albumsFragment, "this$0");
                 int headerHeight = UiExtensionsKt.getVerticalMarginsHeight(albumsFragment.getIncAlbumsContent().memoriesContainer);
                 int decorHeight = UiExtensionsKt.getVerticalMarginsHeight(albumsFragment.getIncAlbumsContent().placesContainer) + headerHeight;
                 int contentHeight = albumsFragment.getIncAlbumsContent().rvAlbums.computeVerticalScrollRange() + decorHeight;
@@ -52,7 +52,7 @@ implements Runnable {
                 return;
             }
             default: {
-                P7.d_2.l("this$0", albumsFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(albumsFragment, "this$0");
                 UiExtensionsKt.setVisible(albumsFragment.getIncAlbumsContent().btnCreateAlbum, true);
                 albumsFragment.getIncAlbumsContent().btnCreateAlbum.setTranslationY(albumsFragment.getBottomNavOffset());
                 return;

@@ -100,7 +100,7 @@ extends PagingDataAdapter<AlbumItem, RecyclerView.ViewHolder> {
                 }
                 if (previews != null && !previews.isEmpty() && item.getPhotoCount() != 0) {
                     LinearLayoutCompat root = binding.getLinearRoot();
-                    P7.d_2.k("getRoot(...)", root);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     RequestBuilder<Drawable> request = PhotosHelper.INSTANCE.loadAlbumCover(root, previews, false, true);
                     // A null request leaves the image view as it was.
                     if (request != null) {
@@ -119,7 +119,7 @@ extends PagingDataAdapter<AlbumItem, RecyclerView.ViewHolder> {
                 // Click tags are bound only when a selection decoration is set.
                 if (selection != null) {
                     View clickable = binding.extraView;
-                    P7.d_2.k("layoutClickable", clickable);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(clickable, "layoutClickable");
                     selection.bindTags(position, clickable, item, item.getId(), true);
                 }
             }
@@ -129,14 +129,14 @@ extends PagingDataAdapter<AlbumItem, RecyclerView.ViewHolder> {
             SuggestionType type = SuggestionType.PLACES;
             kotlin.jvm.functions.Function1 listener = this.placesListener;
             // Places binding needs placesListener set before places mode is shown.
-            P7.d_2.i(listener);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(listener);
             suggestionViewHolder.bind(position, places, type, true, listener);
         }
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        P7.d_2.l("parent", parent);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         // Any view type other than 2 gets the suggestion holder.
         if (viewType == 2) {
             Object roundedCorners = AlbumViewHolder.ROUNDED_CORNERS;

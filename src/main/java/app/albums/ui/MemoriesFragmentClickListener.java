@@ -29,24 +29,24 @@ public final class MemoriesFragmentClickListener implements View.OnClickListener
         MemoriesFragment memoriesFragment = this.fragment;
         switch (action) {
             case 0: {
-                P7.d_2.l("this$0", memoriesFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(memoriesFragment, "this$0");
                 memoriesFragment.navigateBackSafely();
                 return;
             }
             case 1: {
-                P7.d_2.l("this$0", memoriesFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(memoriesFragment, "this$0");
                 memoriesFragment.showShareLinkSheet(false);
                 return;
             }
             default: {
-                P7.d_2.l("this$0", memoriesFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(memoriesFragment, "this$0");
                 androidx.navigation.NavController navController = NavHostFragment.findNavController(memoriesFragment);
                 // Same as the album screen's share action but without analytics. It takes the
                 // first content-cache value and casts it to AlbumItem.
                 Collection collection = memoriesFragment.getRootVM().getContentCache().values();
-                P7.d_2.k("<get-values>(...)", collection);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(collection, "<get-values>(...)");
                 Object first = kotlin.collections.CollectionsKt.first(collection);
-                P7.d_2.k("first(...)", first);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, "first(...)");
                 ShareLinkHelper.INSTANCE.openShareForAlbum(navController, (AlbumItem) first, false);
                 return;
             }

@@ -26,7 +26,7 @@ public final class PlacesFragmentClickListener implements View.OnClickListener {
         BaseFragment placesFragment = this.fragment;
         switch (action) {
             case 0: {
-                P7.d_2.l("this$0", placesFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(placesFragment, "this$0");
                 // The event is logged before navigating, so it is recorded even if the screen
                 // changes.
                 AnalyticsHolder.INSTANCE.logEvent("photos_album_places_auto_upload_click", null);
@@ -34,7 +34,7 @@ public final class PlacesFragmentClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                P7.d_2.l("this$0", placesFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(placesFragment, "this$0");
                 placesFragment.navigateBackSafely();
                 return;
             }

@@ -10,8 +10,8 @@ extends LinearSnapHelper {
     // Shifts the snap position by a fifth of the target view's width.
     @Override
     public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View view) {
-        P7.d_2.l("layoutManager", layoutManager);
-        P7.d_2.l("targetView", view);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "targetView");
         int[] distances = super.calculateDistanceToFinalSnap(layoutManager, view);
         int distance = distances[0];
         // Only the x distance moves; y keeps the superclass value. Example: width 500 and base 40

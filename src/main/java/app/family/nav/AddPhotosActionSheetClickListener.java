@@ -23,7 +23,7 @@ public final class AddPhotosActionSheetClickListener implements View.OnClickList
         kotlin.jvm.functions.Function0 function0;
         switch (this.id) {
             case 0:
-                P7.d_2.l("this$0", this.sheet);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.sheet, "this$0");
                 // The sheet is dismissed before the callback and even when no callback is set, so
                 // a tap always closes it.
                 this.sheet.dismiss();
@@ -35,7 +35,7 @@ public final class AddPhotosActionSheetClickListener implements View.OnClickList
                 }
                 return;
             case 1:
-                P7.d_2.l("this$0", this.sheet);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.sheet, "this$0");
                 this.sheet.dismiss();
                 function0 = this.sheet.getOnGallerySelected();
                 if (function0 != null) {
@@ -44,7 +44,7 @@ public final class AddPhotosActionSheetClickListener implements View.OnClickList
                 }
                 return;
             default:
-                P7.d_2.l("this$0", this.sheet);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.sheet, "this$0");
                 this.sheet.dismiss();
                 function0 = this.sheet.getOnFamilySelected();
                 if (function0 != null) {

@@ -21,7 +21,7 @@ public final class FamilyCreated extends FamilyCreationResult {
             return false;
         }
         FamilyCreated familyCreated = (FamilyCreated) obj;
-        return P7.d_2.d(this.familyId, familyCreated.familyId) && this.familyOwnerId == familyCreated.familyOwnerId;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.familyId, familyCreated.familyId) && this.familyOwnerId == familyCreated.familyOwnerId;
     }
 
     public int hashCode() {

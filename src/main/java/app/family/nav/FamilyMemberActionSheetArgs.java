@@ -17,7 +17,7 @@ public final class FamilyMemberActionSheetArgs implements androidx.navigation.Na
     public final FamilyMember item;
 
     public FamilyMemberActionSheetArgs(FamilyMember familyMember) {
-        P7.d_2.l("item", familyMember);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(familyMember, "item");
         this.item = familyMember;
     }
 
@@ -45,7 +45,7 @@ public final class FamilyMemberActionSheetArgs implements androidx.navigation.Na
         if (this == obj) {
             return true;
         }
-        return (obj instanceof FamilyMemberActionSheetArgs) && P7.d_2.d(this.item, ((FamilyMemberActionSheetArgs) obj).item);
+        return (obj instanceof FamilyMemberActionSheetArgs) && kotlin.jvm.internal.Intrinsics.areEqual(this.item, ((FamilyMemberActionSheetArgs) obj).item);
     }
 
     public int hashCode() {

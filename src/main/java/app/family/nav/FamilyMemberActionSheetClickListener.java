@@ -22,7 +22,7 @@ public final class FamilyMemberActionSheetClickListener implements View.OnClickL
         kotlin.jvm.functions.Function1 function1;
         switch (this.id) {
             case 0:
-                P7.d_2.l("this$0", this.sheet);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.sheet, "this$0");
                 // Dismissal comes first and happens whether or not a callback is registered.
                 this.sheet.dismiss();
                 function1 = this.sheet.onRoleSelected;
@@ -34,7 +34,7 @@ public final class FamilyMemberActionSheetClickListener implements View.OnClickL
                 }
                 return;
             default:
-                P7.d_2.l("this$0", this.sheet);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.sheet, "this$0");
                 this.sheet.dismiss();
                 function1 = this.sheet.onRemoveSelected;
                 if (function1 != null) {

@@ -16,7 +16,7 @@ public final class FamilyMemberRenameFragmentArgs implements androidx.navigation
     public final FamilyMember item;
 
     public FamilyMemberRenameFragmentArgs(FamilyMember familyMember) {
-        P7.d_2.l("item", familyMember);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(familyMember, "item");
         this.item = familyMember;
     }
 
@@ -44,7 +44,7 @@ public final class FamilyMemberRenameFragmentArgs implements androidx.navigation
         if (this == obj) {
             return true;
         }
-        return (obj instanceof FamilyMemberRenameFragmentArgs) && P7.d_2.d(this.item, ((FamilyMemberRenameFragmentArgs) obj).item);
+        return (obj instanceof FamilyMemberRenameFragmentArgs) && kotlin.jvm.internal.Intrinsics.areEqual(this.item, ((FamilyMemberRenameFragmentArgs) obj).item);
     }
 
     public int hashCode() {

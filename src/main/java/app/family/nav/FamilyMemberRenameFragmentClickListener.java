@@ -21,11 +21,11 @@ public final class FamilyMemberRenameFragmentClickListener implements View.OnCli
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                P7.d_2.l("this$0", this.fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.navigateBackSafely();
                 return;
             default:
-                P7.d_2.l("this$0", this.fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Saving is handled by the fragment; this listener only dispatches.
                 this.fragment.onSaveChanges();
                 return;

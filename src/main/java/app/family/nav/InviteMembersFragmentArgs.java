@@ -12,7 +12,7 @@ public final class InviteMembersFragmentArgs implements androidx.navigation.NavA
     public final boolean fromManage;
 
     public InviteMembersFragmentArgs(String link, boolean fromManage) {
-        P7.d_2.l("link", link);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(link, "link");
         this.link = link;
         this.fromManage = fromManage;
     }
@@ -40,7 +40,7 @@ public final class InviteMembersFragmentArgs implements androidx.navigation.NavA
             return false;
         }
         InviteMembersFragmentArgs inviteMembersFragmentArgs = (InviteMembersFragmentArgs) obj;
-        return P7.d_2.d(this.link, inviteMembersFragmentArgs.link) && this.fromManage == inviteMembersFragmentArgs.fromManage;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.link, inviteMembersFragmentArgs.link) && this.fromManage == inviteMembersFragmentArgs.fromManage;
     }
 
     public int hashCode() {

@@ -26,11 +26,11 @@ public final class InviteMembersFragmentClickListener implements View.OnClickLis
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                P7.d_2.l("this$0", this.fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.navigateOnceSafely(R.id.manageFamilyFragment, null);
                 return;
             case 1:
-                P7.d_2.l("this$0", this.fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Haptic feedback accompanies share, copy and invite, but not the two navigation
                 // actions.
                 view.performHapticFeedback(6);
@@ -41,7 +41,7 @@ public final class InviteMembersFragmentClickListener implements View.OnClickLis
                 this.fragment.shareText(shareArgs.link, subject);
                 return;
             case 2:
-                P7.d_2.l("this$0", this.fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 view.performHapticFeedback(6);
                 ClientUtils.copyToClipboard(this.fragment.requireContext(), this.fragment.getNavArgsDelegate().link);
                 // getActivity() returns null once the fragment is detached, while the clipboard
@@ -49,11 +49,11 @@ public final class InviteMembersFragmentClickListener implements View.OnClickLis
                 ToastHelper.INSTANCE.showSuccessShort(this.fragment.getActivity(), this.fragment.getString(R.string.link_copied_to_clipboard));
                 return;
             case 3:
-                P7.d_2.l("this$0", this.fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.navigateOnceSafely(R.id.manageFamilyFragment, null);
                 return;
             default:
-                P7.d_2.l("this$0", this.fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 view.performHapticFeedback(6);
                 InviteMembersFragmentArgs inviteMembersFragmentArgs = this.fragment.getNavArgsDelegate();
                 Bundle bundle = new Bundle();

@@ -36,7 +36,7 @@ public final class JoinFamilyFragmentArgs implements androidx.navigation.NavArgs
         if (this == obj) {
             return true;
         }
-        return (obj instanceof JoinFamilyFragmentArgs) && P7.d_2.d(this.link, ((JoinFamilyFragmentArgs) obj).link);
+        return (obj instanceof JoinFamilyFragmentArgs) && kotlin.jvm.internal.Intrinsics.areEqual(this.link, ((JoinFamilyFragmentArgs) obj).link);
     }
 
     public int hashCode() {

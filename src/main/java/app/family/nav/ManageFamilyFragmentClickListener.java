@@ -27,17 +27,17 @@ public final class ManageFamilyFragmentClickListener implements View.OnClickList
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                P7.d_2.l("this$0", this.fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.navigateBackSafely();
                 return;
             case 1:
-                P7.d_2.l("this$0", this.fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // The leave dialog takes the default button labels, while the dismiss dialog names
                 // its own. Confirming leave runs a DispatchCallback bound to this fragment.
                 DialogHelper.INSTANCE.showTextDialog(this.fragment.requireActivity(), this.fragment.getString(R.string.leave_family_title), this.fragment.getString(R.string.leave_family_message), R.string.dialog_yes, R.string.dialog_cancel, new DispatchCallback(12, this.fragment), true);
                 return;
             default:
-                P7.d_2.l("this$0", this.fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Only the dismiss action gives haptic feedback; leave does not.
                 view.performHapticFeedback(6);
                 // The dismiss confirmation runs a RoomQueryFactory callback that holds no

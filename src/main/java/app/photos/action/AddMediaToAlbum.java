@@ -7,7 +7,7 @@ import com.evsatro.sdk.photos.features.albums.Albums;
 import java.util.List;
 import java.util.Set;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddMediaToAlbum extends PhotosBlockingOperation {
     public final Albums albums;
@@ -22,11 +22,11 @@ public final class AddMediaToAlbum extends PhotosBlockingOperation {
      * site compile silently.
      */
     public AddMediaToAlbum(Albums albums, String albumId, Set<Long> mediaIds, List<Uri> mediaUris, boolean replaceExisting, boolean notifyListeners) {
-        d_2.l("albums", albums);
-        d_2.l("albumId", albumId);
-        d_2.l("mediaIds", mediaIds);
-        d_2.l("mediaUris", mediaUris);
-        // All four reference arguments pass through d_2.l.
+        Intrinsics.checkNotNullParameter(albums, "albums");
+        Intrinsics.checkNotNullParameter(albumId, "albumId");
+        Intrinsics.checkNotNullParameter(mediaIds, "mediaIds");
+        Intrinsics.checkNotNullParameter(mediaUris, "mediaUris");
+        // All four reference arguments pass through Intrinsics.checkNotNullParameter.
         this.albums = albums;
         this.albumId = albumId;
         this.mediaIds = mediaIds;

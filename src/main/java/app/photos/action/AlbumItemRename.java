@@ -3,7 +3,7 @@ package app.photos.action;
 import com.evsatro.sdk.photos.features.albums.Albums;
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlbumItemRename extends PhotosBlockingOperation {
     public final Albums albums;
@@ -11,8 +11,8 @@ public final class AlbumItemRename extends PhotosBlockingOperation {
     public final String name;
 
     public AlbumItemRename(Albums albums, AlbumItem albumItem, String name) {
-        // Only albums goes through d_2.l; albumItem and name are stored as given.
-        d_2.l("albums", albums);
+        // Only albums goes through Intrinsics.checkNotNullParameter; albumItem and name are stored as given.
+        Intrinsics.checkNotNullParameter(albums, "albums");
         this.albums = albums;
         this.albumItem = albumItem;
         this.name = name;

@@ -6,7 +6,7 @@ import com.evsatro.sdk.photos.features.albums.Albums;
 
 import java.util.List;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlbumItemsAdded extends PhotosBlockingOperation {
     public final Albums albums;
@@ -14,12 +14,12 @@ public final class AlbumItemsAdded extends PhotosBlockingOperation {
     public final List<PhotoItem> items;
 
     /**
-     * All three arguments pass through d_2.l; nothing else is derived.
+     * All three arguments pass through Intrinsics.checkNotNullParameter; nothing else is derived.
      */
     public AlbumItemsAdded(Albums albums, String albumId, List<PhotoItem> items) {
-        d_2.l("albums", albums);
-        d_2.l("albumId", albumId);
-        d_2.l("items", items);
+        Intrinsics.checkNotNullParameter(albums, "albums");
+        Intrinsics.checkNotNullParameter(albumId, "albumId");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.albums = albums;
         this.albumId = albumId;
         this.items = items;

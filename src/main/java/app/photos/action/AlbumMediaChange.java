@@ -7,7 +7,7 @@ import com.evsatro.sdk.photos.features.albums.Albums;
 import java.util.List;
 import java.util.Set;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlbumMediaChange extends PhotosBlockingOperation {
     public final Albums albums;
@@ -17,8 +17,8 @@ public final class AlbumMediaChange extends PhotosBlockingOperation {
     public final boolean enabled;
 
     public AlbumMediaChange(Albums albums, String albumId, Set<Long> mediaIds, List<Uri> mediaUris, boolean enabled) {
-        // Only albums goes through d_2.l; the id, set and list are stored as given.
-        d_2.l("albums", albums);
+        // Only albums goes through Intrinsics.checkNotNullParameter; the id, set and list are stored as given.
+        Intrinsics.checkNotNullParameter(albums, "albums");
         this.albums = albums;
         this.albumId = albumId;
         this.mediaIds = mediaIds;

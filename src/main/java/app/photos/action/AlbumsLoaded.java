@@ -4,15 +4,15 @@ import com.evsatro.sdk.photos.features.albums.Albums;
 
 import java.util.List;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlbumsLoaded extends PhotosBlockingOperation {
     public final Albums albums;
     public final List<String> albumList;
 
     public AlbumsLoaded(Albums albums, List<String> albumList) {
-        // Only albums goes through d_2.l; albumList is stored as given.
-        d_2.l("albums", albums);
+        // Only albums goes through Intrinsics.checkNotNullParameter; albumList is stored as given.
+        Intrinsics.checkNotNullParameter(albums, "albums");
         this.albums = albums;
         this.albumList = albumList;
     }

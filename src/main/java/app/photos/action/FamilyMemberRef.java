@@ -1,6 +1,6 @@
 package app.photos.action;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FamilyMemberRef extends PhotosBlockingOperation {
     public final String familyId;
@@ -8,9 +8,9 @@ public final class FamilyMemberRef extends PhotosBlockingOperation {
     public final String role;
 
     public FamilyMemberRef(String familyId, String memberId, String role) {
-        // familyId and memberId go through d_2.l; role is stored as given.
-        d_2.l("familyId", familyId);
-        d_2.l("memberId", memberId);
+        // familyId and memberId go through Intrinsics.checkNotNullParameter; role is stored as given.
+        Intrinsics.checkNotNullParameter(familyId, "familyId");
+        Intrinsics.checkNotNullParameter(memberId, "memberId");
         this.familyId = familyId;
         this.memberId = memberId;
         this.role = role;

@@ -8,7 +8,7 @@ import com.evsatro.sdk.photos.features.timeline.Timeline;
 
 import java.util.List;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FolderItemsImported extends PhotosBlockingOperation {
     public final Uri folder;
@@ -16,12 +16,12 @@ public final class FolderItemsImported extends PhotosBlockingOperation {
     public final Timeline timeline;
 
     /**
-     * All three arguments, including the folder Uri, pass through d_2.l.
+     * All three arguments, including the folder Uri, pass through Intrinsics.checkNotNullParameter.
      */
     public FolderItemsImported(Timeline timeline, Uri folder, List<PhotoItem> items) {
-        d_2.l("timeline", timeline);
-        d_2.l("folder", folder);
-        d_2.l("items", items);
+        Intrinsics.checkNotNullParameter(timeline, "timeline");
+        Intrinsics.checkNotNullParameter(folder, "folder");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.timeline = timeline;
         this.folder = folder;
         this.items = items;

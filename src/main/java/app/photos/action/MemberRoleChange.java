@@ -1,14 +1,14 @@
 package app.photos.action;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MemberRoleChange extends PhotosBlockingOperation {
     public final String familyId;
     public final String memberId;
 
     public MemberRoleChange(String familyId, String memberId) {
-        // Only memberId goes through d_2.l; familyId is stored as given.
-        d_2.l("memberId", memberId);
+        // Only memberId goes through Intrinsics.checkNotNullParameter; familyId is stored as given.
+        Intrinsics.checkNotNullParameter(memberId, "memberId");
         this.familyId = familyId;
         this.memberId = memberId;
     }

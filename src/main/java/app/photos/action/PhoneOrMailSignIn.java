@@ -1,14 +1,14 @@
 package app.photos.action;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhoneOrMailSignIn extends PhotosBlockingOperation {
     public final String countryCode;
     public final String phoneOrMail;
 
     public PhoneOrMailSignIn(String countryCode, String phoneOrMail) {
-        // Only phoneOrMail goes through d_2.l; countryCode is stored as given.
-        d_2.l("phoneOrMail", phoneOrMail);
+        // Only phoneOrMail goes through Intrinsics.checkNotNullParameter; countryCode is stored as given.
+        Intrinsics.checkNotNullParameter(phoneOrMail, "phoneOrMail");
         this.countryCode = countryCode;
         this.phoneOrMail = phoneOrMail;
     }

@@ -4,7 +4,7 @@ import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
 import com.evsatro.sdk.photos.features.share.SharedLinks;
 import com.evsatro.sdk.photos.features.share.data.SharedLinkItem;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedAlbumLink extends PhotosBlockingOperation {
     public final AlbumItem albumItem;
@@ -12,8 +12,8 @@ public final class SharedAlbumLink extends PhotosBlockingOperation {
     public final SharedLinks share;
 
     public SharedAlbumLink(SharedLinks share, AlbumItem albumItem, SharedLinkItem.Configuration configuration) {
-        // Only share goes through d_2.l; albumItem and configuration are stored exactly as passed.
-        d_2.l("share", share);
+        // Only share goes through Intrinsics.checkNotNullParameter; albumItem and configuration are stored exactly as passed.
+        Intrinsics.checkNotNullParameter(share, "share");
         this.share = share;
         this.albumItem = albumItem;
         this.configuration = configuration;

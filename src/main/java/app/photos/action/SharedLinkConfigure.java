@@ -4,7 +4,7 @@ import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
 import com.evsatro.sdk.photos.features.share.SharedLinks;
 import com.evsatro.sdk.photos.features.share.data.SharedLinkItem;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedLinkConfigure extends PhotosBlockingOperation {
     public final AlbumItem albumItem;
@@ -13,9 +13,9 @@ public final class SharedLinkConfigure extends PhotosBlockingOperation {
     public final SharedLinks share;
 
     public SharedLinkConfigure(SharedLinks share, String linkId, AlbumItem albumItem, SharedLinkItem.Configuration configuration) {
-        // Only share goes through d_2.l. linkId, albumItem and configuration are stored exactly as
+        // Only share goes through Intrinsics.checkNotNullParameter. linkId, albumItem and configuration are stored exactly as
         // passed.
-        d_2.l("share", share);
+        Intrinsics.checkNotNullParameter(share, "share");
         this.share = share;
         this.linkId = linkId;
         this.albumItem = albumItem;

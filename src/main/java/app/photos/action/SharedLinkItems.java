@@ -7,7 +7,7 @@ import com.evsatro.sdk.photos.features.share.data.SharedLinkItem;
 
 import java.util.List;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedLinkItems extends PhotosBlockingOperation {
     public final SharedLinkItem.Configuration configuration;
@@ -15,9 +15,9 @@ public final class SharedLinkItems extends PhotosBlockingOperation {
     public final SharedLinks share;
 
     public SharedLinkItems(SharedLinks share, List<PhotoItem> items, SharedLinkItem.Configuration configuration) {
-        // share and items go through d_2.l; configuration is stored exactly as passed.
-        d_2.l("share", share);
-        d_2.l("items", items);
+        // share and items go through Intrinsics.checkNotNullParameter; configuration is stored exactly as passed.
+        Intrinsics.checkNotNullParameter(share, "share");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.share = share;
         this.items = items;
         this.configuration = configuration;

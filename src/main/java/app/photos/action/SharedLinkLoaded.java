@@ -2,15 +2,15 @@ package app.photos.action;
 
 import com.evsatro.sdk.photos.features.share.SharedLinks;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedLinkLoaded extends PhotosBlockingOperation {
     public final String linkId;
     public final SharedLinks share;
 
     public SharedLinkLoaded(SharedLinks share, String linkId) {
-        // Only share goes through d_2.l; linkId is stored as given.
-        d_2.l("share", share);
+        // Only share goes through Intrinsics.checkNotNullParameter; linkId is stored as given.
+        Intrinsics.checkNotNullParameter(share, "share");
         this.share = share;
         this.linkId = linkId;
     }

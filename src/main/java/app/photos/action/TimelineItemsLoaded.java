@@ -6,18 +6,18 @@ import com.evsatro.sdk.photos.features.timeline.Timeline;
 
 import java.util.List;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimelineItemsLoaded extends PhotosBlockingOperation {
     public final List<PhotoItem> items;
     public final Timeline timeline;
 
     /**
-     * Both arguments pass through d_2.l in timeline-then-items order.
+     * Both arguments pass through Intrinsics.checkNotNullParameter in timeline-then-items order.
      */
     public TimelineItemsLoaded(Timeline timeline, List<PhotoItem> items) {
-        d_2.l("timeline", timeline);
-        d_2.l("items", items);
+        Intrinsics.checkNotNullParameter(timeline, "timeline");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.timeline = timeline;
         this.items = items;
     }

@@ -6,16 +6,16 @@ import com.evsatro.sdk.photos.features.timeline.trash.TimelineTrash;
 
 import java.util.List;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrashItemsDelete extends PhotosBlockingOperation {
     public final List<PhotoItem> items;
     public final TimelineTrash timelineTrash;
 
     public TrashItemsDelete(TimelineTrash timelineTrash, List<PhotoItem> items) {
-        // Both arguments pass through d_2.l in timelineTrash-then-items order.
-        d_2.l("timelineTrash", timelineTrash);
-        d_2.l("items", items);
+        // Both arguments pass through Intrinsics.checkNotNullParameter in timelineTrash-then-items order.
+        Intrinsics.checkNotNullParameter(timelineTrash, "timelineTrash");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.timelineTrash = timelineTrash;
         this.items = items;
     }

@@ -6,18 +6,18 @@ import com.evsatro.sdk.photos.features.timeline.trash.TimelineTrash;
 
 import java.util.List;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrashItemsLoaded extends PhotosBlockingOperation {
     public final List<PhotoItem> items;
     public final TimelineTrash timelineTrash;
 
     /**
-     * Both arguments pass through d_2.l in timelineTrash-then-items order.
+     * Both arguments pass through Intrinsics.checkNotNullParameter in timelineTrash-then-items order.
      */
     public TrashItemsLoaded(TimelineTrash timelineTrash, List<PhotoItem> items) {
-        d_2.l("timelineTrash", timelineTrash);
-        d_2.l("items", items);
+        Intrinsics.checkNotNullParameter(timelineTrash, "timelineTrash");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.timelineTrash = timelineTrash;
         this.items = items;
     }

@@ -2,14 +2,14 @@ package app.photos.action;
 
 import com.evsatro.sdk.photos.features.timeline.trash.TimelineTrash;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrashRestore extends PhotosBlockingOperation {
     public final TimelineTrash timelineTrash;
 
     public TrashRestore(TimelineTrash timelineTrash) {
-        // d_2.l checks timelineTrash.
-        d_2.l("timelineTrash", timelineTrash);
+        // Intrinsics.checkNotNullParameter checks timelineTrash.
+        Intrinsics.checkNotNullParameter(timelineTrash, "timelineTrash");
         this.timelineTrash = timelineTrash;
     }
 }

@@ -41,7 +41,7 @@ public final class CollaboratorsFragmentArgs implements androidx.navigation.NavA
             return false;
         } else {
             CollaboratorsFragmentArgs other = (CollaboratorsFragmentArgs) o;
-            return P7.d_2.d(this.toolbarSubtitle, other.toolbarSubtitle);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.toolbarSubtitle, other.toolbarSubtitle);
         }
     }
 

@@ -77,8 +77,8 @@ public final class CreateLinkFragmentArgs implements androidx.navigation.NavArgs
             return false;
         } else {
             CreateLinkFragmentArgs other = (CreateLinkFragmentArgs) o;
-            return P7.d_2.d(this.toolbarSubtitle, other.toolbarSubtitle) && this.editMode == other
-                    .editMode && P7.d_2.d(this.fileItem, other.fileItem);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.toolbarSubtitle, other.toolbarSubtitle) && this.editMode == other
+                    .editMode && kotlin.jvm.internal.Intrinsics.areEqual(this.fileItem, other.fileItem);
         }
     }
 

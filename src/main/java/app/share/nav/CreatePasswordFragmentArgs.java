@@ -42,7 +42,7 @@ public final class CreatePasswordFragmentArgs implements androidx.navigation.Nav
             return false;
         } else {
             CreatePasswordFragmentArgs other = (CreatePasswordFragmentArgs) o;
-            return P7.d_2.d(this.toolbarSubtitle, other.toolbarSubtitle);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.toolbarSubtitle, other.toolbarSubtitle);
         }
     }
 

@@ -25,17 +25,17 @@ public final class EditPasswordClickListener implements View.OnClickListener {
         // Any action other than 0 or 1 takes the default branch.
         switch (this.action) {
             case 0:
-                P7.d_2.l("this$0", this.fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.navigateBackSafely();
                 return;
             case 1:
-                P7.d_2.l("this$0", this.fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 view.performHapticFeedback(3);
                 EditPasswordFragment editPasswordFragment = this.fragment;
                 DialogHelper.INSTANCE.showTextDialog(editPasswordFragment.requireContext(), editPasswordFragment.getString(R.string.share_setting_exit_dialog_title), editPasswordFragment.getString(R.string.share_setting_exit_dialog_message), R.string.save, R.string.cancel, new DispatchCallback(8, editPasswordFragment), true);
                 return;
             default:
-                P7.d_2.l("this$0", this.fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 view.performHapticFeedback(3);
                 EditPasswordFragment editPasswordFragment2 = this.fragment;
                 // Unlike action 1, this dialog uses PublicLinkCallback, so cancelling also resets

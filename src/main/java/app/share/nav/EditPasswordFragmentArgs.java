@@ -34,7 +34,7 @@ public final class EditPasswordFragmentArgs implements androidx.navigation.NavAr
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof EditPasswordFragmentArgs) && P7.d_2.d(this.toolbarSubtitle, ((EditPasswordFragmentArgs) obj).toolbarSubtitle);
+            return (obj instanceof EditPasswordFragmentArgs) && kotlin.jvm.internal.Intrinsics.areEqual(this.toolbarSubtitle, ((EditPasswordFragmentArgs) obj).toolbarSubtitle);
         }
         return true;
     }

@@ -34,7 +34,7 @@ public final class LinkAccessFragmentArgs implements androidx.navigation.NavArgs
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof LinkAccessFragmentArgs) && P7.d_2.d(this.toolbarSubtitle, ((LinkAccessFragmentArgs) obj).toolbarSubtitle);
+            return (obj instanceof LinkAccessFragmentArgs) && kotlin.jvm.internal.Intrinsics.areEqual(this.toolbarSubtitle, ((LinkAccessFragmentArgs) obj).toolbarSubtitle);
         }
         return true;
     }

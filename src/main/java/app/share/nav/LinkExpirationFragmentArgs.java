@@ -34,7 +34,7 @@ public final class LinkExpirationFragmentArgs implements androidx.navigation.Nav
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof LinkExpirationFragmentArgs) && P7.d_2.d(this.toolbarSubtitle, ((LinkExpirationFragmentArgs) obj).toolbarSubtitle);
+            return (obj instanceof LinkExpirationFragmentArgs) && kotlin.jvm.internal.Intrinsics.areEqual(this.toolbarSubtitle, ((LinkExpirationFragmentArgs) obj).toolbarSubtitle);
         }
         return true;
     }

@@ -27,15 +27,15 @@ public final class LinkTypeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                P7.d_2.l("this$0", this.fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.navigateBackSafely();
                 return;
             case 1:
-                P7.d_2.l("this$0", this.fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Applying relies on a type already chosen through action 2, 3 or the default
                 // branch.
                 SharedLinkItem.Type type = this.fragment.selectedType;
-                P7.d_2.i(type);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(type);
                 ShareLinkHelper.INSTANCE.setType(type);
                 ShareLinkHelper.INSTANCE.setConfigReset(true);
                 // The type screen is left first. PASSWORD_PROTECTED and LIST_OF_USERS then open a
@@ -64,19 +64,19 @@ public final class LinkTypeClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                P7.d_2.l("this$0", this.fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.selectedType = SharedLinkItem.Type.PUBLIC;
                 // Selecting only redraws the icons. ShareLinkHelper is untouched until action 1
                 // applies the type.
                 this.fragment.updateTypeIcons();
                 return;
             case 3:
-                P7.d_2.l("this$0", this.fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.selectedType = SharedLinkItem.Type.PASSWORD_PROTECTED;
                 this.fragment.updateTypeIcons();
                 return;
             default:
-                P7.d_2.l("this$0", this.fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 this.fragment.selectedType = SharedLinkItem.Type.LIST_OF_USERS;
                 this.fragment.updateTypeIcons();
                 return;

@@ -34,7 +34,7 @@ public final class LinkTypeFragmentArgs implements androidx.navigation.NavArgs {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof LinkTypeFragmentArgs) && P7.d_2.d(this.toolbarSubtitle, ((LinkTypeFragmentArgs) obj).toolbarSubtitle);
+            return (obj instanceof LinkTypeFragmentArgs) && kotlin.jvm.internal.Intrinsics.areEqual(this.toolbarSubtitle, ((LinkTypeFragmentArgs) obj).toolbarSubtitle);
         }
         return true;
     }

@@ -33,23 +33,23 @@ public final class ShareActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int i = ShareActionSheet.DEFAULT_STATE;
-                P7.d_2.l("this$0", this.sheet);
-                P7.d_2.l("$fileItem", this.item);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.sheet, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.item, "$fileItem");
                 // Every branch calls g0 on the sheet before doing its own work.
                 this.sheet.dismiss();
                 ShareLinkHelper.openShareDialog(this.item, false);
                 return;
             case 1:
                 int i2 = ShareActionSheet.DEFAULT_STATE;
-                P7.d_2.l("this$0", this.sheet);
-                P7.d_2.l("$fileItem", this.item);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.sheet, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.item, "$fileItem");
                 this.sheet.dismiss();
                 ShareLinkHelper.openShareDialog(this.item, true);
                 return;
             case 2:
                 int i3 = ShareActionSheet.DEFAULT_STATE;
-                P7.d_2.l("this$0", this.sheet);
-                P7.d_2.l("$fileItem", this.item);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.sheet, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.item, "$fileItem");
                 this.sheet.dismiss();
                 FilesBlockingOperationHandler instance = FilesBlockingOperationHandler.INSTANCE;
                 FetchSharedLinkOperation fetchSharedLinkOperation = new FetchSharedLinkOperation(this.item);
@@ -58,18 +58,18 @@ public final class ShareActionClickListener implements View.OnClickListener {
                 return;
             default:
                 int i4 = ShareActionSheet.DEFAULT_STATE;
-                P7.d_2.l("this$0", this.sheet);
-                P7.d_2.l("$fileItem", this.item);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.sheet, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.item, "$fileItem");
                 this.sheet.dismiss();
                 // A file with a cached copy is exported from that local path directly.
                 String cachedFilePath = this.item.getCachedFilePath();
                 if (cachedFilePath != null) {
-                    DbCursorUtil.shareFiles(P7.d_2.G(new File(cachedFilePath)));
+                    DbCursorUtil.shareFiles(kotlin.collections.CollectionsKt.listOf(new File(cachedFilePath)));
                     return;
                 } else {
                     // Without a local copy, the file is queued by id for caching under
                     // CacheType.EXPORT instead of being exported now.
-                    FilesHelper.cacheFiles(P7.d_2.G(this.item.getId()), CacheType.EXPORT);
+                    FilesHelper.cacheFiles(kotlin.collections.CollectionsKt.listOf(this.item.getId()), CacheType.EXPORT);
                     return;
                 }
         }

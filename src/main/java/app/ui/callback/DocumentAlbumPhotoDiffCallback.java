@@ -51,7 +51,7 @@ public final class DocumentAlbumPhotoDiffCallback extends androidx.recyclerview.
 
     /**
      * Reports whether two items have the same id; document and photo ids are compared with ==,
-     * album ids through P7.d_2.d.
+     * album ids through Intrinsics.areEqual.
      */
     @Override
     public final boolean areItemsTheSame(Object obj, Object obj2) {
@@ -102,13 +102,13 @@ public final class DocumentAlbumPhotoDiffCallback extends androidx.recyclerview.
     }
 
     /**
-     * Variant 0 passes both items to P7.d_2.d; any other variant, here 1, treats items as equal
+     * Variant 0 passes both items to Intrinsics.areEqual; any other variant, here 1, treats items as equal
      * when they have the same number of cached document sizes and ignores every other field.
      */
     public final boolean compareDocumentItems(DocumentItem documentItem, DocumentItem documentItem2) {
         switch (this.variant) {
             case 0:
-                return P7.d_2.d(documentItem, documentItem2);
+                return kotlin.jvm.internal.Intrinsics.areEqual(documentItem, documentItem2);
             default:
                 return documentItem.getCachedDocumentSizes().size() == documentItem2.getCachedDocumentSizes().size();
         }
@@ -120,19 +120,19 @@ public final class DocumentAlbumPhotoDiffCallback extends androidx.recyclerview.
     public final boolean compareAlbumItems(AlbumItem albumItem, AlbumItem albumItem2) {
         switch (this.variant) {
             case 2:
-                return P7.d_2.d(albumItem, albumItem2);
+                return kotlin.jvm.internal.Intrinsics.areEqual(albumItem, albumItem2);
             case 3:
-                return P7.d_2.d(albumItem, albumItem2);
+                return kotlin.jvm.internal.Intrinsics.areEqual(albumItem, albumItem2);
             case 4:
-                return P7.d_2.d(albumItem, albumItem2);
+                return kotlin.jvm.internal.Intrinsics.areEqual(albumItem, albumItem2);
             case 6:
-                return P7.d_2.d(albumItem, albumItem2);
+                return kotlin.jvm.internal.Intrinsics.areEqual(albumItem, albumItem2);
             case 7:
-                return P7.d_2.d(albumItem, albumItem2);
+                return kotlin.jvm.internal.Intrinsics.areEqual(albumItem, albumItem2);
             case 8:
-                return P7.d_2.d(albumItem, albumItem2);
+                return kotlin.jvm.internal.Intrinsics.areEqual(albumItem, albumItem2);
             default:
-                return P7.d_2.d(albumItem, albumItem2);
+                return kotlin.jvm.internal.Intrinsics.areEqual(albumItem, albumItem2);
         }
     }
 
@@ -142,11 +142,11 @@ public final class DocumentAlbumPhotoDiffCallback extends androidx.recyclerview.
     public final boolean comparePhotoItems(PhotoItem photoItem, PhotoItem photoItem2) {
         switch (this.variant) {
             case 5:
-                return P7.d_2.d(photoItem, photoItem2);
+                return kotlin.jvm.internal.Intrinsics.areEqual(photoItem, photoItem2);
             case 9:
-                return P7.d_2.d(photoItem, photoItem2);
+                return kotlin.jvm.internal.Intrinsics.areEqual(photoItem, photoItem2);
             default:
-                return P7.d_2.d(photoItem, photoItem2);
+                return kotlin.jvm.internal.Intrinsics.areEqual(photoItem, photoItem2);
         }
     }
 
@@ -162,19 +162,19 @@ public final class DocumentAlbumPhotoDiffCallback extends androidx.recyclerview.
     public final boolean albumIdsEqual(AlbumItem albumItem, AlbumItem albumItem2) {
         switch (this.variant) {
             case 2:
-                return P7.d_2.d(albumItem.getId(), albumItem2.getId());
+                return kotlin.jvm.internal.Intrinsics.areEqual(albumItem.getId(), albumItem2.getId());
             case 3:
-                return P7.d_2.d(albumItem.getId(), albumItem2.getId());
+                return kotlin.jvm.internal.Intrinsics.areEqual(albumItem.getId(), albumItem2.getId());
             case 4:
-                return P7.d_2.d(albumItem.getId(), albumItem2.getId());
+                return kotlin.jvm.internal.Intrinsics.areEqual(albumItem.getId(), albumItem2.getId());
             case 6:
-                return P7.d_2.d(albumItem.getId(), albumItem2.getId());
+                return kotlin.jvm.internal.Intrinsics.areEqual(albumItem.getId(), albumItem2.getId());
             case 7:
-                return P7.d_2.d(albumItem.getId(), albumItem2.getId());
+                return kotlin.jvm.internal.Intrinsics.areEqual(albumItem.getId(), albumItem2.getId());
             case 8:
-                return P7.d_2.d(albumItem.getId(), albumItem2.getId());
+                return kotlin.jvm.internal.Intrinsics.areEqual(albumItem.getId(), albumItem2.getId());
             default:
-                return P7.d_2.d(albumItem.getId(), albumItem2.getId());
+                return kotlin.jvm.internal.Intrinsics.areEqual(albumItem.getId(), albumItem2.getId());
         }
     }
 

@@ -9,7 +9,7 @@ import com.evsatro.evsatro.ui.contacts.FreqSelectorAdapter;
 import com.evsatro.evsatro.ui.more.settings.LangSelectorAdapter;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Position, holder and callback are fixed at construction. Mode 0 expects an ItemViewHolder and
@@ -37,8 +37,8 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-                d_2.l("this$0", itemViewHolder);
-                d_2.l("$onItemClicked", onItemClicked);
+                Intrinsics.checkNotNullParameter(itemViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(onItemClicked, "$onItemClicked");
                 UiExtensionsKt.setVisible(itemViewHolder.binding.icon, true);
                 // The callback runs before selectedPosition changes, so it still sees the previous
                 // selection.
@@ -48,8 +48,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             default:
                 ItemViewHolder langViewHolder = (ItemViewHolder) holder;
-                d_2.l("this$0", langViewHolder);
-                d_2.l("$onItemClicked", onItemClicked);
+                Intrinsics.checkNotNullParameter(langViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(onItemClicked, "$onItemClicked");
                 UiExtensionsKt.setVisible(langViewHolder.binding.icon, true);
                 onItemClicked.invoke(position);
                 LangSelectorAdapter.selectedPosition = position;

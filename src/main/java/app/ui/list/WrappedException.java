@@ -2,7 +2,7 @@ package app.ui.list;
 
 import app.support2.Event;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An error event; the throwable must not be null (checked once the event holds it).
@@ -10,6 +10,6 @@ import P7.d_2;
 public final class WrappedException extends Event<Throwable> {
     public WrappedException(Throwable throwable) {
         super(throwable);
-        d_2.l("throwable", throwable);
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
     }
 }

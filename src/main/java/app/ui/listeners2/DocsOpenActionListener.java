@@ -31,7 +31,7 @@ public final class DocsOpenActionListener implements View.OnClickListener {
         DocsOpenFragment docsOpenFragment = this.fragment;
         switch (action) {
             case 0:
-                P7.d_2.l("this$0", docsOpenFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(docsOpenFragment, "this$0");
                 // Remove the temporary directory before leaving
                 File file = new File((String) DocsFileUtils.tmpDirPath.getValue());
                 // The directory is only handed on when present, so leaving works even if no temp
@@ -42,14 +42,14 @@ public final class DocsOpenActionListener implements View.OnClickListener {
                 docsOpenFragment.navigateBackSafely();
                 return;
             case 1:
-                P7.d_2.l("this$0", docsOpenFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(docsOpenFragment, "this$0");
                 // Both the delete and pick branches hide the actions panel before they start their
                 // action.
                 docsOpenFragment.hideActionsPanel();
                 docsOpenFragment.deleteSelectedDocuments();
                 return;
             default:
-                P7.d_2.l("this$0", docsOpenFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(docsOpenFragment, "this$0");
                 docsOpenFragment.hideActionsPanel();
                 docsOpenFragment.getSelectLocalFolderToDownload().launch(null);
                 return;

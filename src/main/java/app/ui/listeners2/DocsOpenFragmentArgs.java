@@ -19,8 +19,8 @@ public final class DocsOpenFragmentArgs implements androidx.navigation.NavArgs {
     public final DocumentType type;
 
     public DocsOpenFragmentArgs(DocumentItem documentItem, DocumentType documentType, int position) {
-        P7.d_2.l("item", documentItem);
-        P7.d_2.l("type", documentType);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentItem, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(documentType, "type");
         this.item = documentItem;
         this.type = documentType;
         this.position = position;
@@ -67,7 +67,7 @@ public final class DocsOpenFragmentArgs implements androidx.navigation.NavArgs {
         }
         DocsOpenFragmentArgs docsOpenFragmentArgs = (DocsOpenFragmentArgs) obj;
         // Two instances are equal only when item, type and position all match.
-        if (!P7.d_2.d(this.item, docsOpenFragmentArgs.item) || !P7.d_2.d(this.type, docsOpenFragmentArgs.type) || this.position != docsOpenFragmentArgs.position) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.item, docsOpenFragmentArgs.item) || !kotlin.jvm.internal.Intrinsics.areEqual(this.type, docsOpenFragmentArgs.type) || this.position != docsOpenFragmentArgs.position) {
             return false;
         }
         return true;

@@ -25,7 +25,7 @@ public final class DocsPageChangeListener extends androidx.viewpager2.widget.Vie
         if (this.lastPosition != -1) {
             PagingDataAdapter adapter = this.fragment.adapter;
             if (adapter == null) {
-                P7.d_2.W("adapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             // The event is only logged when the adapter's getItemCount() equals the fragment's documentCount.

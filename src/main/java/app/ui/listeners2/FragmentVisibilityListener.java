@@ -33,7 +33,7 @@ public final class FragmentVisibilityListener implements View.OnSystemUiVisibili
         switch (type) {
             case 0:
                 DocsOpenFragment docsOpenFragment = (DocsOpenFragment) baseFragment;
-                P7.d_2.l("this$0", docsOpenFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(docsOpenFragment, "this$0");
                 // A visibility of 0 means the system bars came back, so they are hidden again;
                 // other values are ignored.
                 if (visibility == 0) {
@@ -44,7 +44,7 @@ public final class FragmentVisibilityListener implements View.OnSystemUiVisibili
             // Type 1 was the files media viewer, which shows its own panels again instead.
             default:
                 FlashbacksFragment flashbacksFragment = (FlashbacksFragment) baseFragment;
-                P7.d_2.l("this$0", flashbacksFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flashbacksFragment, "this$0");
                 if (visibility == 0) {
                     flashbacksFragment.hideSystemUi();
                     return;

@@ -29,19 +29,19 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
             // Back: the keyboard is hidden using the focused view before navigating, while the
             // fragment's activity is still reachable.
             case 0: {
-                P7.d_2.l("this$0", changePasswordFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
                 AppUtils.hideKeyboard(
                         changePasswordFragment.requireActivity().getWindow().getCurrentFocus());
                 changePasswordFragment.navigateBackSafely();
                 return;
             }
             case 1: {
-                P7.d_2.l("this$0", changePasswordFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
                 changePasswordFragment.submitNewPassword();
                 return;
             }
             case 2: {
-                P7.d_2.l("this$0", changePasswordFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
                 // Flips the new-password visibility flag. The stored value must be a non-null
                 // Boolean, or unboxing throws.
                 MutableStateFlow<Boolean> visibility = ((ChangePasswordVM) changePasswordFragment.viewModel.getValue()).newPasswordValidState;
@@ -50,7 +50,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
             }
             // Any id other than 0, 1 or 2 toggles the repeat-password field instead.
             default: {
-                P7.d_2.l("this$0", changePasswordFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
                 MutableStateFlow<Boolean> visibility = ((ChangePasswordVM) changePasswordFragment.viewModel.getValue()).oldPasswordValidState;
                 visibility.setValue(!((Boolean) visibility.getValue()).booleanValue());
                 return;

@@ -26,7 +26,7 @@ public final class ChangePasswordEditorActionListener
         ChangePasswordFragment changePasswordFragment = this.fragment;
         switch (id) {
             case 0: {
-                P7.d_2.l("this$0", changePasswordFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
                 // Accepts IME actions 0 (unspecified, also sent for Enter) and 5 (next). Returning
                 // false leaves other actions to the default handling.
                 if (imeAction != 0 && imeAction != 5) {
@@ -38,7 +38,7 @@ public final class ChangePasswordEditorActionListener
                 return true;
             }
             default: {
-                P7.d_2.l("this$0", changePasswordFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
                 // Other ids accept 0 or 6 (done) and submit directly.
                 if (imeAction != 0 && imeAction != 6) {
                     return false;

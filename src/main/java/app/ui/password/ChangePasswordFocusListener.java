@@ -26,7 +26,7 @@ public final class ChangePasswordFocusListener implements View.OnFocusChangeList
         ChangePasswordFragment changePasswordFragment = this.fragment;
         switch (id) {
             case 0: {
-                P7.d_2.l("this$0", changePasswordFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
                 // Validation runs only when focus is lost. On gaining focus, the work is posted so
                 // it runs after the current focus change finishes.
                 if (!hasFocus) {
@@ -39,7 +39,7 @@ public final class ChangePasswordFocusListener implements View.OnFocusChangeList
             }
             // Any id other than 0 validates the new password on blur.
             default: {
-                P7.d_2.l("this$0", changePasswordFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
                 if (!hasFocus) {
                     changePasswordFragment.validateNewPassword();
                     return;

@@ -14,7 +14,7 @@ public final class ChangePasswordFragmentArgs implements NavArgs {
     public final String currentPassword;
 
     public ChangePasswordFragmentArgs(String currentPassword) {
-        P7.d_2.l("currentPassword", currentPassword);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentPassword, "currentPassword");
         this.currentPassword = currentPassword;
     }
 
@@ -47,7 +47,7 @@ public final class ChangePasswordFragmentArgs implements NavArgs {
         if (!(obj instanceof ChangePasswordFragmentArgs)) {
             return false;
         }
-        if (P7.d_2.d(this.currentPassword,
+        if (kotlin.jvm.internal.Intrinsics.areEqual(this.currentPassword,
                 ((ChangePasswordFragmentArgs) obj).currentPassword)) {
             return true;
         }

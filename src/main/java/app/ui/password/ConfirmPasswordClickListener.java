@@ -30,12 +30,12 @@ public final class ConfirmPasswordClickListener implements View.OnClickListener 
         ConfirmPasswordFragment confirmPasswordFragment = this.fragment;
         switch (id) {
             case 0: {
-                P7.d_2.l("this$0", confirmPasswordFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(confirmPasswordFragment, "this$0");
                 confirmPasswordFragment.navigateBackSafely();
                 return;
             }
             case 1: {
-                P7.d_2.l("this$0", confirmPasswordFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(confirmPasswordFragment, "this$0");
                 // Inflated with no parent. The root must be a FrameLayout, because the dialog call
                 // casts it.
                 View inflate = confirmPasswordFragment.requireActivity().getLayoutInflater().inflate(2131558522, null, false);
@@ -50,14 +50,14 @@ public final class ConfirmPasswordClickListener implements View.OnClickListener 
                 return;
             }
             case 2: {
-                P7.d_2.l("this$0", confirmPasswordFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(confirmPasswordFragment, "this$0");
                 confirmPasswordFragment.validateAndProceed();
                 return;
             }
             // Any id other than 0, 1 or 2 toggles password visibility. The stored value must be a
             // non-null Boolean.
             default: {
-                P7.d_2.l("this$0", confirmPasswordFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(confirmPasswordFragment, "this$0");
                 MutableStateFlow<Boolean> visibility = confirmPasswordFragment.getViewModel().passwordMatchState;
                 visibility.setValue(!((Boolean) visibility.getValue()).booleanValue());
                 return;

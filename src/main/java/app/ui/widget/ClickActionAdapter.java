@@ -2,7 +2,7 @@ package app.ui.widget;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
 public final class ClickActionAdapter extends DefaultItemAnimator {
@@ -14,7 +14,7 @@ public final class ClickActionAdapter extends DefaultItemAnimator {
 
     @Override
     public final void onAnimationFinished(RecyclerView.ViewHolder viewHolder) {
-        d_2.l("viewHolder", viewHolder);
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         this.action.invoke();
     }
 }

@@ -13,7 +13,7 @@ import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 import com.evsatro.evsatro.ui.view.CheckableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AlertDialog;
 
 /**
@@ -35,7 +35,7 @@ public final class DialogHolder implements DialogInterface {
      * these must not be null.
      */
     public DialogHolder(AlertDialog dialog, androidx.fragment.app.FragmentActivity activity, AppCompatTextView titleView, TextInputEditText inputEditText, ProgressBar progressBar, CheckableImageView checkIcon, Button positiveButton, Button negativeButton) {
-        d_2.l("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.dialog = dialog;
         this.activity = activity;
         this.titleView = titleView;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.evsatro.evsatro.ui.view.EmojiRatingBar;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action picks the icon and status: 0 awful, 1 bad, 2 okay, 3 good. Any other value rates GREAT,
@@ -25,39 +25,39 @@ public final class EmojiRatingClickListener implements View.OnClickListener {
 
         switch (this.action) {
             case 0:
-                d_2.l("this$0", this.bar);
+                Intrinsics.checkNotNullParameter(this.bar, "this$0");
                 ImageView imageView = this.bar.awfulIcon;
-                d_2.i(imageView);
+                Intrinsics.checkNotNull(imageView);
                 // Each branch selects the icon before setting the status. The icon field is read
                 // at click time, so it must be assigned before the first click.
                 this.bar.select(imageView);
                 this.bar.setCurrentRateStatus(EmojiRatingBar.RateStatus.AWFUL);
                 return;
             case 1:
-                d_2.l("this$0", this.bar);
+                Intrinsics.checkNotNullParameter(this.bar, "this$0");
                 ImageView imageView2 = this.bar.badIcon;
-                d_2.i(imageView2);
+                Intrinsics.checkNotNull(imageView2);
                 this.bar.select(imageView2);
                 this.bar.setCurrentRateStatus(EmojiRatingBar.RateStatus.BAD);
                 return;
             case 2:
-                d_2.l("this$0", this.bar);
+                Intrinsics.checkNotNullParameter(this.bar, "this$0");
                 ImageView imageView3 = this.bar.okayIcon;
-                d_2.i(imageView3);
+                Intrinsics.checkNotNull(imageView3);
                 this.bar.select(imageView3);
                 this.bar.setCurrentRateStatus(EmojiRatingBar.RateStatus.OKAY);
                 return;
             case 3:
-                d_2.l("this$0", this.bar);
+                Intrinsics.checkNotNullParameter(this.bar, "this$0");
                 ImageView imageView4 = this.bar.goodIcon;
-                d_2.i(imageView4);
+                Intrinsics.checkNotNull(imageView4);
                 this.bar.select(imageView4);
                 this.bar.setCurrentRateStatus(EmojiRatingBar.RateStatus.GOOD);
                 return;
             default:
-                d_2.l("this$0", this.bar);
+                Intrinsics.checkNotNullParameter(this.bar, "this$0");
                 ImageView imageView5 = this.bar.greatIcon;
-                d_2.i(imageView5);
+                Intrinsics.checkNotNull(imageView5);
                 this.bar.select(imageView5);
                 this.bar.setCurrentRateStatus(EmojiRatingBar.RateStatus.GREAT);
                 return;

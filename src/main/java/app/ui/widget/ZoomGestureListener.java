@@ -8,7 +8,7 @@ import com.evsatro.evsatro.ui.view.ZoomableRecyclerView;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -33,7 +33,7 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
     public final boolean onDoubleTap(MotionEvent motionEvent) {
         switch (this.mode) {
             case 0:
-                d_2.l("e", motionEvent);
+                Intrinsics.checkNotNullParameter(motionEvent, "e");
                 ZoomableRecyclerView recyclerView = (ZoomableRecyclerView) this.view;
                 float f = recyclerView.scale;
                 // At the default scale the view zooms to maxScale around the tap. At any other
@@ -143,7 +143,7 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
     public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
         switch(this.mode) {
             case 0:
-                d_2.l("e", motionEvent);
+                Intrinsics.checkNotNullParameter(motionEvent, "e");
                 Function0 singleTap = ((ZoomableRecyclerView) this.view).getOnSingleTap();
                 // The tap callback is optional. super runs whether or not it is set.
                 if (singleTap != null) {

@@ -4,7 +4,7 @@ import android.view.ScaleGestureDetector;
 
 import com.evsatro.evsatro.ui.view.ZoomableRecyclerView;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ZoomScaleListener implements ScaleGestureDetector.OnScaleGestureListener {
     public final ZoomableRecyclerView recycler;
@@ -15,7 +15,7 @@ public final class ZoomScaleListener implements ScaleGestureDetector.OnScaleGest
 
     @Override
     public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
-        d_2.l("detector", scaleGestureDetector);
+        Intrinsics.checkNotNullParameter(scaleGestureDetector, "detector");
         // f holds the scale before this step and is needed below to shift the translation.
         float f = this.recycler.scale;
         ZoomableRecyclerView.applyScale(this.recycler, scaleGestureDetector.getScaleFactor() * f);
@@ -46,14 +46,14 @@ public final class ZoomScaleListener implements ScaleGestureDetector.OnScaleGest
 
     @Override
     public final boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
-        d_2.l("detector", scaleGestureDetector);
+        Intrinsics.checkNotNullParameter(scaleGestureDetector, "detector");
         // Returning true lets the detector go on sending scale events.
         return true;
     }
 
     @Override
     public final void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
-        d_2.l("detector", scaleGestureDetector);
+        Intrinsics.checkNotNullParameter(scaleGestureDetector, "detector");
         ZoomableRecyclerView zoomableRecyclerView = this.recycler;
         // A gesture that ends at or below the default scale animates back to defaultScale, with
         // the focus taken from the translation.

@@ -1,6 +1,6 @@
 package ui.photos.handlers;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -25,9 +25,9 @@ public final class ToolbarClearUpdater implements Runnable {
     @Override
     public final void run() {
         PhotosHomeFragment fragment = this.fragment;
-        d_2.l("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         String it = this.text;
-        d_2.l("$it", it);
+        Intrinsics.checkNotNullParameter(it, "$it");
         boolean isFilters = fragment.getVb().viewPager.getCurrentItem() == 0;
         View view = fragment.toolbarClearBtn;
         if (view != null) {
@@ -39,7 +39,7 @@ public final class ToolbarClearUpdater implements Runnable {
         } else {
             // A null toolbarClearBtn ends in an exception; the throw after it keeps control from
             // continuing.
-            d_2.W("toolbarClearBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("toolbarClearBtn");
             throw null;
         }
     }

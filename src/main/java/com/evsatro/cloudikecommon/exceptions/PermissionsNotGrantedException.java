@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecommon.exceptions;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public final class PermissionsNotGrantedException extends Exception {
     }
 
     private static String buildMessage(List permissionList, String s) {
-        d_2.l("permissionList", permissionList);
+        Intrinsics.checkNotNullParameter(permissionList, "permissionList");
         // With s = "denied" and a list [A], the message is "denied; + [A]"; with no s, it is just
         // "[A]".
         if (s == null) {

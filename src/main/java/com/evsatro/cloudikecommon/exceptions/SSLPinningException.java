@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecommon.exceptions;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.net.ssl.SSLException;
 
@@ -16,7 +16,7 @@ public final class SSLPinningException extends SSLException {
     }
 
     private static SSLException checkCause(SSLException cause) {
-        d_2.l("cause", cause);
+        Intrinsics.checkNotNullParameter(cause, "cause");
         return cause;
     }
 }

@@ -2,7 +2,8 @@ package com.evsatro.cloudikecontacts.rest;
 
 import org.reactivestreams.Publisher;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import com.evsatro.sdk.core.network.exceptions.DeviceInRoamingException;
 import com.evsatro.cloudikecommon.exceptions.QuotaExceededException;
@@ -36,7 +37,7 @@ public final class RestHelperKt {
      * Delay in seconds before each retry, by attempt index: 1, 4, 7, then 10. Giving up therefore
      * costs 22 seconds of waiting in total.
      */
-    private static final List<Long> TIMEOUTS = d_2.H(new Long[]{1L, 4L, 7L, 10L});
+    private static final List<Long> TIMEOUTS = CollectionsKt.listOf(new Long[]{1L, 4L, 7L, 10L});
     /**
      * Four retries, one per timeout.
      */
@@ -51,20 +52,20 @@ public final class RestHelperKt {
      * Only delegates to withRetryV2.
      */
     public static final <T> Single<T> withRetry(final Single<T> $this$withRetry) {
-        d_2.l("<this>", $this$withRetry);
+        Intrinsics.checkNotNullParameter($this$withRetry, "<this>");
         return withRetryV2($this$withRetry);
     }
 
     // Retries with growing delays until the error is critical or the retries run out.
     public static final <T> Single<T> withRetryV2(final Single<T> $this$withRetryV2) {
-        d_2.l("<this>", $this$withRetryV2);
+        Intrinsics.checkNotNullParameter($this$withRetryV2, "<this>");
         return $this$withRetryV2.retryWhen(attempts -> withRetryAttemptsImpl((Flowable) attempts));
     }
 
     // Rethrows the cause of a RuntimeException raised while blocking for the result.
     public static final <T> T blockingGetUnwrap(final Single<T> $this$blockingGetUnwrap) {
         try {
-            d_2.l("<this>", $this$blockingGetUnwrap);
+            Intrinsics.checkNotNullParameter($this$blockingGetUnwrap, "<this>");
             try {
                 return (T) $this$blockingGetUnwrap.blockingGet();
             } catch (Throwable e) {
@@ -98,17 +99,17 @@ public final class RestHelperKt {
     }
 
     private static final Publisher withRetryAttemptsImpl(Flowable attempts) {
-        d_2.l("attempts", attempts);
+        Intrinsics.checkNotNullParameter(attempts, "attempts");
 
         // Indexes 0 to RETRIES_LIMIT give five values for four timeouts. The last failure
         // therefore reaches the error branch, and TIMEOUTS is never read past its end.
         Flowable range = Flowable.range(0, RETRIES_LIMIT + 1);
-        d_2.k("range(0, RETRIES_LIMIT + 1)", range);
+        Intrinsics.checkNotNullExpressionValue(range, "range(0, RETRIES_LIMIT + 1)");
         BiFunction combiner = new BiFunction() {
             @Override
             public final Object apply(Object t, Object u) {
-                d_2.m("t", t);
-                d_2.m("u", u);
+                Intrinsics.checkNotNullParameter(t, "t");
+                Intrinsics.checkNotNullParameter(u, "u");
                 Integer finalU = (Integer) u;
                 Throwable finalT = (Throwable) t;
                 return new Pair<>(finalT, finalU);
@@ -119,16 +120,16 @@ public final class RestHelperKt {
         // error.
         Flowable retries = Flowable.zip(attempts, range, combiner)
                 .flatMap(pair -> withRetryAttemptsImpl$lambda$3((Pair) pair), false, bufferSize, bufferSize);
-        d_2.i(retries);
+        Intrinsics.checkNotNull(retries);
 
         return retries;
     }
 
     private static final Publisher withRetryAttemptsImpl$lambda$3(Pair $dstr$throwable$index) {
-        d_2.l("<name for destructuring parameter 0>", $dstr$throwable$index);
+        Intrinsics.checkNotNullParameter($dstr$throwable$index, "<name for destructuring parameter 0>");
         Throwable throwable = (Throwable) $dstr$throwable$index.getFirst();
         Integer index = (Integer) $dstr$throwable$index.getSecond();
-        d_2.k("index", index);
+        Intrinsics.checkNotNullExpressionValue(index, "index");
         retry: {
             // Checking the index first keeps TIMEOUTS.get(index) in range.
             if (index.intValue() < RETRIES_LIMIT) {
@@ -141,7 +142,7 @@ public final class RestHelperKt {
                         break retry;
                     }
                 }
-                d_2.k("throwable", throwable);
+                Intrinsics.checkNotNullExpressionValue(throwable, "throwable");
                 if (!isCritical(throwable)) {
                     long timeout = ((Number) TIMEOUTS.get(index)).longValue();
                     Logger.main().w(TAG, "Delay retry by " + timeout + " second(s)");

@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.util;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.pm.PackageManager;
 
@@ -9,8 +9,8 @@ public final class PackageUtilKt {
      * Returns false only when the name is not found; any other exception propagates.
      */
     public static final boolean isPackageInstalled(String str, PackageManager packageManager) {
-        d_2.l("packageName", str);
-        d_2.l("packageManager", packageManager);
+        Intrinsics.checkNotNullParameter(str, "packageName");
+        Intrinsics.checkNotNullParameter(packageManager, "packageManager");
         try {
             packageManager.getPackageInfo(str, 0);
             return true;

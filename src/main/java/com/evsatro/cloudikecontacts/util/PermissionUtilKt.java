@@ -2,7 +2,7 @@ package com.evsatro.cloudikecontacts.util;
 
 import androidx.core.content.ContextCompat;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -14,8 +14,8 @@ public final class PermissionUtilKt {
      * permission.
      */
     public static final boolean checkPermissions(Context context, List<String> permissionList) {
-        d_2.l("context", context);
-        d_2.l("permissionList", permissionList);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissionList, "permissionList");
         for (String permission : permissionList) {
             // 0 means the permission is granted.
             if (ContextCompat.checkSelfPermission(context, permission) != 0) {

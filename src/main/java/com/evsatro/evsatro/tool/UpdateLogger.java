@@ -6,7 +6,7 @@ package com.evsatro.evsatro.tool;
 public final class UpdateLogger implements okhttp3.logging.HttpLoggingInterceptor.Logger {
     @Override
     public final void log(String message) {
-        P7.d_2.i(message);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(message);
         AppUtils.logInfo("UpdateManager", message);
     }
 }

@@ -104,7 +104,7 @@ public final class FragmentWebViewClient extends WebViewClient {
                 // so resolution uses only action, data and categories.
                 intent.setComponent(null);
                 intent.setSelector(null);
-                P7.d_2.i(view);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(view);
                 // Any failure, including no matching activity, is only logged and the URL still
                 // counts as handled.
                 view.getContext().startActivity(intent);

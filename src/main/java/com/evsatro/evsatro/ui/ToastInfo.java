@@ -36,7 +36,7 @@ public final /* data */ class ToastInfo {
             return false;
         }
         ToastInfo toastInfo = (ToastInfo) other;
-        if (this.category != toastInfo.category || this.durationMs != toastInfo.durationMs || this.imgResId != toastInfo.imgResId || !P7.d_2.d(this.title, toastInfo.title) || !P7.d_2.d(this.subtitle, toastInfo.subtitle) || !P7.d_2.d(this.cta, toastInfo.cta)) {
+        if (this.category != toastInfo.category || this.durationMs != toastInfo.durationMs || this.imgResId != toastInfo.imgResId || !kotlin.jvm.internal.Intrinsics.areEqual(this.title, toastInfo.title) || !kotlin.jvm.internal.Intrinsics.areEqual(this.subtitle, toastInfo.subtitle) || !kotlin.jvm.internal.Intrinsics.areEqual(this.cta, toastInfo.cta)) {
             return false;
         }
         return true;

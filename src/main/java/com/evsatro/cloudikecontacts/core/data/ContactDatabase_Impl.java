@@ -6,7 +6,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -163,7 +163,7 @@ public final class ContactDatabase_Impl extends ContactDatabase {
             }
         }, "c20e8fcbed4bf2c8ae45323e9c2b06a7", "7e7b23580e42b7eb00494fddc0c84967");
         Context context = databaseConfiguration.context;
-        d_2.l("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration configuration = new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, databaseConfiguration.name, roomOpenHelper, false, false);
         return databaseConfiguration.sqliteOpenHelperFactory.create(configuration);
     }

@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.core.repositories;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -22,7 +22,7 @@ import io.reactivex.Observable;
 public final class DataBaseRepositoryImpl implements DataBaseRepository {
     @Inject
     public DataBaseRepositoryImpl(Context context) {
-        d_2.l("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // The database is set up in the constructor, so every method below expects getPersonalDb
         // to be ready once an instance exists.
         ContactDatabase.Companion.initDataBase(context);
@@ -40,7 +40,7 @@ public final class DataBaseRepositoryImpl implements DataBaseRepository {
 
     @Override
     public void saveAccounts(List<AccountDto> list) {
-        d_2.l("items", list);
+        Intrinsics.checkNotNullParameter(list, "items");
         AccountDao accountDao = ContactDatabase.Companion.getPersonalDb().accountDao();
         Iterable<AccountDto> items = list;
         // All items are converted before the single insert call, so the DAO receives one batch
@@ -56,13 +56,13 @@ public final class DataBaseRepositoryImpl implements DataBaseRepository {
 
     @Override
     public void setAccountEnabledById(String accountId, boolean isEnabled) {
-        d_2.l("accountId", accountId);
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
         ContactDatabase.Companion.getPersonalDb().accountDao().setAccountEnabledById(accountId, isEnabled);
     }
 
     @Override
     public void setAccountsEnabledByAccountType(boolean isEnabled, List<String> accountTypes) {
-        d_2.l("accountTypes", accountTypes);
+        Intrinsics.checkNotNullParameter(accountTypes, "accountTypes");
         // The whole type list goes to the DAO in one call; an empty list is passed through
         // unchanged.
         ContactDatabase.Companion.getPersonalDb().accountDao().setAccountsEnabledByAccountType(isEnabled, accountTypes);

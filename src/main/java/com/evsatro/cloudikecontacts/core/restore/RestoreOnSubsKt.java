@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.core.restore;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.cloudikecontacts.core.data.dto.ContactItem;
 
@@ -9,7 +9,7 @@ public final class RestoreOnSubsKt {
      * One-line summary for logs; phones and emails appear through their own toString output.
      */
     public static final String shortDescription(ContactItem contactItem) {
-        d_2.l("<this>", contactItem);
+        Intrinsics.checkNotNullParameter(contactItem, "<this>");
         return "fullName= " + contactItem.getFullName() + ", phones= " + contactItem.getPhones() + ", emails= " + contactItem.getEmails();
     }
 }

@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.core.tools;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import W1.h_2;
 
@@ -25,7 +25,7 @@ public final class BookCardsParser {
     private final File sourceFile;
 
     public BookCardsParser(File file) {
-        d_2.l("sourceFile", file);
+        Intrinsics.checkNotNullParameter(file, "sourceFile");
         this.sourceFile = file;
     }
 
@@ -65,7 +65,7 @@ public final class BookCardsParser {
             }.getType();
             Gson gson = new GsonBuilder().registerTypeAdapter(type2, new BookCardDeserializer()).create();
             List<BookContactCardDto> list = (List) gson.fromJson(json, type);
-            d_2.k("cards", list);
+            Intrinsics.checkNotNullExpressionValue(list, "cards");
             Iterable<BookContactCardDto> iterable = list;
             ArrayList<BookContactCardDto> result = new ArrayList<>();
             for (BookContactCardDto bookContactCardDto : iterable) {

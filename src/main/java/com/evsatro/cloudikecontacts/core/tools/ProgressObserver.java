@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.core.tools;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.cloudikecontacts.core.uploader.RequestProgressBody;
 import com.evsatro.cloudikelog.Logger;
@@ -15,7 +15,7 @@ public final class ProgressObserver implements RequestProgressBody.ProgressObser
      * left off.
      */
     public ProgressObserver(long totalBytesUploaded, long fileSize, String tag) {
-        d_2.l("TAG", tag);
+        Intrinsics.checkNotNullParameter(tag, "TAG");
         this.fileSize = fileSize;
         this.TAG = tag;
         this.totalBytesUploaded = totalBytesUploaded;

@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.core.uploader;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -10,11 +10,11 @@ import java.io.IOException;
 public final class LoadFileException extends IOException {
     public LoadFileException(String message) {
         super(message);
-        d_2.l("message", message);
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     public LoadFileException(Throwable cause) {
         super(cause);
-        d_2.l("cause", cause);
+        Intrinsics.checkNotNullParameter(cause, "cause");
     }
 }

@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.di.component;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -18,7 +18,7 @@ public interface ContactComponent {
         static final Companion $$INSTANCE = new Companion();
 
         public final ContactComponent create(final Context context) {
-            d_2.l("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             return DaggerContactComponent.builder().context(context).build();
         }
 

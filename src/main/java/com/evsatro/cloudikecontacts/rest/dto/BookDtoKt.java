@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.rest.dto;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.cloudikecontacts.core.data.dto.BookItem;
 import com.evsatro.cloudikecontacts.core.tools.DateTools;
@@ -10,7 +10,7 @@ public final class BookDtoKt {
      * Converts a book DTO to a BookItem, turning the date strings into milliseconds.
      */
     public static final BookItem toBookItem(BookDto bookDto) {
-        d_2.l("<this>", bookDto);
+        Intrinsics.checkNotNullParameter(bookDto, "<this>");
         String id = bookDto.getId();
         String name = bookDto.getName();
         int cardsCount = bookDto.getCardsCount();

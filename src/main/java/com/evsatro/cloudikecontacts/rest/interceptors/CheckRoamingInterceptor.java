@@ -1,7 +1,7 @@
 package com.evsatro.cloudikecontacts.rest.interceptors;
 
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.core.network.exceptions.DeviceInRoamingException;
 import com.evsatro.cloudikecontacts.core.ContactManager;
@@ -18,7 +18,7 @@ public final class CheckRoamingInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) {
         try {
-            d_2.l("chain", chain);
+            Intrinsics.checkNotNullParameter(chain, "chain");
             // The check runs before the request proceeds, so no network call is made when it
             // throws.
             if (!ContactManager.INSTANCE.getAllowNetworkUsageInRoaming()) {

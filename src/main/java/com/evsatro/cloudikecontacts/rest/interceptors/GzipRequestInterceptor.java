@@ -1,7 +1,7 @@
 package com.evsatro.cloudikecontacts.rest.interceptors;
 
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okio.BufferedSink;
 import okio.GzipSink;
@@ -35,7 +35,7 @@ public final class GzipRequestInterceptor implements Interceptor {
 
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
-                d_2.l("sink", sink);
+                Intrinsics.checkNotNullParameter(sink, "sink");
                 GzipSink gzipSink = new GzipSink(sink);
                 BufferedSink bufferedSink = Okio.buffer(gzipSink);
                 requestBody.writeTo(bufferedSink);
@@ -47,10 +47,10 @@ public final class GzipRequestInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain interceptorChain) throws IOException {
-        d_2.l("chain", interceptorChain);
+        Intrinsics.checkNotNullParameter(interceptorChain, "chain");
         Interceptor.Chain chain = interceptorChain;
         Request request = chain.request();
-        d_2.k("chain.request()", request);
+        Intrinsics.checkNotNullExpressionValue(request, "chain.request()");
         RequestBody requestBody = request.body();
         // Requests without a body pass through unchanged.
         if (requestBody == null) {

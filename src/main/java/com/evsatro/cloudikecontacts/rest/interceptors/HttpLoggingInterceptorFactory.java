@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.rest.interceptors;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,8 +21,8 @@ public final class HttpLoggingInterceptorFactory {
     }
 
     private static final void createNew$lambda$0(Function1<? super String, Unit> messageHandler, String str) {
-        d_2.l("$messageHandler", messageHandler);
-        d_2.k("message", str);
+        Intrinsics.checkNotNullParameter(messageHandler, "$messageHandler");
+        Intrinsics.checkNotNullExpressionValue(str, "message");
         // Lines carrying the auth header are transformed before they are handed on.
         messageHandler.invoke(StringsKt.contains(str, "Mountbit-Auth:", false) ? StringsKt.substringBefore(str, ":", str) : str);
     }
@@ -31,7 +31,7 @@ public final class HttpLoggingInterceptorFactory {
      * Builds a logging interceptor whose lines go through logMessage before reaching the handler.
      */
     public static okhttp3.logging.HttpLoggingInterceptor createNew(final Function1<? super String, Unit> messageHandler) {
-        d_2.l("messageHandler", messageHandler);
+        Intrinsics.checkNotNullParameter(messageHandler, "messageHandler");
         return new okhttp3.logging.HttpLoggingInterceptor(new LogMessageAdapter(0, messageHandler));
     }
 }

@@ -1,6 +1,6 @@
 package com.evsatro.cloudikecontacts.util.log;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.cloudikelog.Logger;
 
@@ -17,30 +17,30 @@ public final class LoggerWrapperImpl implements LoggerWrapper {
 
     @Override
     public void logV(String tag, String message) {
-        d_2.l("tag", tag);
-        d_2.l("message", message);
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
         Logger.main().v(tag, message);
     }
 
     @Override
     public void logI(String tag, String message) {
-        d_2.l("tag", tag);
-        d_2.l("message", message);
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
         Logger.main().i(tag, message);
     }
 
     @Override
     public void logW(String tag, String message) {
-        d_2.l("tag", tag);
-        d_2.l("message", message);
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
         Logger.main().w(tag, message);
     }
 
     @Override
     public void logE(String tag, String message, Throwable e) {
-        d_2.l("tag", tag);
-        d_2.l("message", message);
-        d_2.l("e", e);
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(e, "e");
         Logger.main().e(tag, message, e);
     }
 }

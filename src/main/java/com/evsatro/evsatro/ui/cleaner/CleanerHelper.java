@@ -123,7 +123,7 @@ public final class CleanerHelper {
             scope = CoroutineScopeKt.CoroutineScope(new CoroutineName("Cleaner").plus(Dispatchers.getIO()).plus(SupervisorKt.SupervisorJob(null)));
         }
         CoroutineScope activeScope = scope;
-        P7.d_2.i(activeScope);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(activeScope);
         return activeScope;
     }
 
@@ -133,7 +133,7 @@ public final class CleanerHelper {
             return cleanerManager.getCleaners();
         }
         // Without a manager this throws rather than returning an empty map.
-        P7.d_2.W("cleanerManager");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cleanerManager");
         throw null;
     }
 }

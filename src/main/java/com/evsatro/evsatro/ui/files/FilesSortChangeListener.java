@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.files;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 import android.widget.RadioGroup;
@@ -24,7 +24,7 @@ public final class FilesSortChangeListener implements RadioGroup.OnCheckedChange
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         Function0 onChanged = this.onChanged;
-        d_2.l("$onChanged", onChanged);
+        Intrinsics.checkNotNullParameter(onChanged, "$onChanged");
         FilesFragment.SortType[] values = FilesFragment.SortType.values();
         // Falls back to 0 when no sort type matches the checked button, including -1 from a
         // cleared group.

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.photos;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -23,9 +23,9 @@ public final class FlashbacksFetchTask implements io.reactivex.functions.Action 
     @Override
     public final void run() {
         PhotosRootVM viewModel = this.rootViewModel;
-        d_2.l("this$0", viewModel);
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         String albumId = this.albumId;
-        d_2.l("$albumId", albumId);
+        Intrinsics.checkNotNullParameter(albumId, "$albumId");
         // The captured album id is used as given, with no further checks here.
         // A newer album's collection replaces the one running.
         if (viewModel.getFlashbacksJob() != null) {

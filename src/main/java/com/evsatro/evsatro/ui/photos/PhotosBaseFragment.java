@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.photos;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -57,7 +57,7 @@ public class PhotosBaseFragment extends PhotosOpBaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        d_2.l("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // swipeLayout is optional. Layouts without it get no pull-to-refresh.
         SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeLayout);

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.view;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.ImageView;
 
@@ -26,7 +26,7 @@ public final class SmileyItem {
             return false;
         }
         SmileyItem item = (SmileyItem) other;
-        if (!d_2.d(this.image, item.image)) {
+        if (!Intrinsics.areEqual(this.image, item.image)) {
             return false;
         }
         return this.status == item.status;

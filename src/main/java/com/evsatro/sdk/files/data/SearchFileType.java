@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.data;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -33,7 +33,7 @@ public enum SearchFileType implements Parcelable {
     public static final class Creator implements Parcelable.Creator<SearchFileType> {
         @Override
         public final SearchFileType createFromParcel(Parcel parcel) {
-            d_2.l("parcel", parcel);
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // An unknown name throws IllegalArgumentException and a null string throws
             // NullPointerException, so renaming a constant breaks reading any parcel holding the
             // former name.
@@ -65,7 +65,7 @@ public enum SearchFileType implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        d_2.l("out", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Writing name() rather than the ordinal keeps parcels valid if constants are reordered.
         parcel.writeString(name());
     }

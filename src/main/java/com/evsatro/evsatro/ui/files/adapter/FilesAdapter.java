@@ -5,7 +5,7 @@ import app.binding.SelectionItemBinding;
 import items.AdapterSettings;
 import items.ItemClickListener;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -110,13 +110,13 @@ public final class FilesAdapter extends PagingDataAdapter<FileItem, FilesViewHol
             String str = this.searchQuery;
             int adapterSize = getItemCount();
             AdapterSettings adapterSets = this.adapterSettings;
-            d_2.l("adapterSettings", adapterSets);
+            Intrinsics.checkNotNullParameter(adapterSets, "adapterSettings");
             SelectionItemBinding binding = holder.binding;
             // The shade is hidden on the last row only.
             UiExtensionsKt.setVisible(binding.shade, i != adapterSize - 1);
             // True only for a folder owned by someone else that sits directly under the
             // shared-with-me root; such rows get no checkbox and are bound with the flag cleared.
-            boolean isSharedWithMe = FileTypes.isFolder(fileItem) && fileItem.getShareInfo() != null && !fileItem.getShareInfo().isMyOwn() && d_2.d(fileItem.getParentId(), "shared_with_me_root_id");
+            boolean isSharedWithMe = FileTypes.isFolder(fileItem) && fileItem.getShareInfo() != null && !fileItem.getShareInfo().isMyOwn() && Intrinsics.areEqual(fileItem.getParentId(), "shared_with_me_root_id");
             FrameLayout content = (FrameLayout) binding.content;
             // In folder-picker mode content is hidden here but shown again below for folders, so
             // only folders keep it.
@@ -186,7 +186,7 @@ public final class FilesAdapter extends PagingDataAdapter<FileItem, FilesViewHol
                             } else {
                                 request = Glide.with(root).load(fileItem.getThumbSmallUrl());
                             }
-                            d_2.i(request);
+                            Intrinsics.checkNotNull(request);
                             // The thumbnail is requested as a square of the shared size.
                             int intValue = ((Number) imgSize.getValue()).intValue();
                             request.override(intValue, intValue).placeholder(placeHolder).error(placeHolder).apply((RequestOptions) requestOptions.getValue()).into(moreIcon);
@@ -200,7 +200,7 @@ public final class FilesAdapter extends PagingDataAdapter<FileItem, FilesViewHol
             // folders, so files there stay inert.
             if (selectionCallback != null && (FileTypes.isFolder(fileItem) || !adapterSets.folderPicker)) {
                 ConstraintLayout layoutClickable = (ConstraintLayout) binding.infoLayout;
-                d_2.k("layoutClickable", layoutClickable);
+                Intrinsics.checkNotNullExpressionValue(layoutClickable, "layoutClickable");
                 selectionCallback.bindTags(i, layoutClickable, fileItem, fileItem.getId(), !isSharedWithMe);
 
             }
@@ -215,7 +215,7 @@ public final class FilesAdapter extends PagingDataAdapter<FileItem, FilesViewHol
             View icon = binding.previewIcon;
             UiExtensionsKt.setVisible(icon, hasIcon);
             // From here on a selection controller is required; it is read unconditionally below.
-            d_2.i(selectionCallback);
+            Intrinsics.checkNotNull(selectionCallback);
             // Visibilities are set in order: icon, badge, divider, because each later rule reads
             // the earlier ones.
             boolean hasBadge = (!selectionCallback.isMultipleChoice()) && !UiExtensionsKt.isVisible(icon) && !adapterSets.filePicker;
@@ -241,11 +241,11 @@ public final class FilesAdapter extends PagingDataAdapter<FileItem, FilesViewHol
     @Override
     public final void onBindViewHolder(FilesViewHolder viewHolder, int i, List<Object> list) {
         FilesViewHolder holder = viewHolder;
-        d_2.l("payloads", list);
+        Intrinsics.checkNotNullParameter(list, "payloads");
         FileItem fileItem = getItem(i);
         // A TRUE payload refreshes only the subtitle; other payloads, including none, rebind the
         // whole row.
-        if (d_2.d(CollectionsKt.firstOrNull(list), Boolean.TRUE) && fileItem != null) {
+        if (Intrinsics.areEqual(CollectionsKt.firstOrNull(list), Boolean.TRUE) && fileItem != null) {
             ((AppCompatTextView) holder.binding.subtitleView).setText(FilesHelper.getFileSubtitle(fileItem));
         } else {
             onBindViewHolder(holder, i);
@@ -254,7 +254,7 @@ public final class FilesAdapter extends PagingDataAdapter<FileItem, FilesViewHol
 
     @Override
     public final FilesViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
-        d_2.l("parent", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131558518, recyclerView, false);
         // Holds the id being looked up, so the exception below names the first missing view.
         int i2 = R.id.badge;

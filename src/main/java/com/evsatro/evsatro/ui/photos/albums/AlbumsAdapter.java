@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 
@@ -113,7 +113,7 @@ public final class AlbumsAdapter extends PagingDataAdapter<AlbumItem, RecyclerVi
         // A cover is loaded only when previews exist and the photo count is non-zero. A zero count
         // shows the placeholder even if previews exist.
         if (covers != null && !covers.isEmpty() && albumItem.getPhotoCount() != 0) {
-            d_2.k("itemView", itemView);
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             RequestBuilder requestBuilder = PhotosHelper.INSTANCE.loadAlbumCover(itemView, covers, false, true);
             if (requestBuilder != null) {
                 // Requests an imageSize by imageSize square, with the no-image drawable set on the
@@ -152,7 +152,7 @@ public final class AlbumsAdapter extends PagingDataAdapter<AlbumItem, RecyclerVi
         // earlier bind left.
         if (decoration != null) {
             View headerView = binding.headerView;
-            d_2.k("layoutClickable", headerView);
+            Intrinsics.checkNotNullExpressionValue(headerView, "layoutClickable");
             decoration.bindTags(position, headerView, albumItem, albumItem.getId(), true);
             boolean multipleChoice = holder.decoration.isMultipleChoice();
             AppCompatImageView iconView = (AppCompatImageView) binding.iconView;
@@ -238,7 +238,7 @@ public final class AlbumsAdapter extends PagingDataAdapter<AlbumItem, RecyclerVi
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d_2.l("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_albums_header_item, parent, false);
 
         // requiredId tracks the view currently being looked up, so the exception names the first

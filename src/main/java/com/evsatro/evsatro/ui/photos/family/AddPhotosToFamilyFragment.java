@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.photos.family;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.evsatro.ui.NavActivityVM;
 import com.evsatro.evsatro.ui.photos.albums.picker.PickerFragment;
@@ -16,7 +16,7 @@ public final class AddPhotosToFamilyFragment extends PickerFragment {
     public final void navigateBack() {
         // A selection made before a family exists goes to a blocking operation. A selection made
         // once a family exists archives the media. Either way the screen then navigates back.
-        if (d_2.d(PhotosHelper.INSTANCE.getSessionStateFlow().getValue(), FamilyNotCreated.INSTANCE) && getSelectedItems().size() > 0) {
+        if (Intrinsics.areEqual(PhotosHelper.INSTANCE.getSessionStateFlow().getValue(), FamilyNotCreated.INSTANCE) && getSelectedItems().size() > 0) {
             PhotosBlockingOperationHandler.INSTANCE.handleCoroutineOperation(new SelectionState(true, false, 2));
         } else if (getSelectedItems().size() > 0) {
             getRootVM().archiveAllMedia();

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.photos.family;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -32,11 +32,11 @@ public final class JoinFamilyClickListener implements View.OnClickListener {
         JoinFamilyFragment joinFamilyFragment = this.fragment;
         switch (this.actionId) {
             case 0:
-                d_2.l("this$0", joinFamilyFragment);
+                Intrinsics.checkNotNullParameter(joinFamilyFragment, "this$0");
                 joinFamilyFragment.navigateOnceSafely(2131361947, null);
                 break;
             case 1:
-                d_2.l("this$0", joinFamilyFragment);
+                Intrinsics.checkNotNullParameter(joinFamilyFragment, "this$0");
                 // The nav args are read on tap, so the link is the one this fragment was opened
                 // with.
                 JoinFamilyFragmentArgs joinFamilyFragmentArgs = joinFamilyFragment.getNavArgs();
@@ -50,7 +50,7 @@ public final class JoinFamilyClickListener implements View.OnClickListener {
                 AnalyticsHolder.INSTANCE.logEvent("familycloud_invite_join", null);
                 break;
             default:
-                d_2.l("this$0", joinFamilyFragment);
+                Intrinsics.checkNotNullParameter(joinFamilyFragment, "this$0");
                 joinFamilyFragment.getOnBackPressedAction().invoke();
                 break;
         }

@@ -2,7 +2,7 @@ package com.evsatro.evsatro.ui.photos.family;
 
 import android.view.ViewGroup;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -48,7 +48,7 @@ public final class ManageFamilyAdapter extends RecyclerView.Adapter<RecyclerView
         if (members != null) {
             FamilyMember member = (FamilyMember) members.get(position);
             kotlin.jvm.functions.Function1<FamilyMember, kotlin.Unit> menuListener = this.menuListener;
-            d_2.l("item", member);
+            Intrinsics.checkNotNullParameter(member, "item");
             // Initials: first letter of the name plus the first letter of its second word
             StringBuilder builder = new StringBuilder();
             // The name must be non-empty, or charAt(0) throws.
@@ -61,12 +61,12 @@ public final class ManageFamilyAdapter extends RecyclerView.Adapter<RecyclerView
                 builder.append(((String) words.get(1)).charAt(0));
             }
             String initials = builder.toString();
-            d_2.k("toString(...)", initials);
+            Intrinsics.checkNotNullExpressionValue(initials, "toString(...)");
             VariantCardBinding binding = memberHolder.binding;
             ((FontTextView) binding.extraView).setText(initials);
             ((FontTextView) binding.secondaryView).setText(member.getPhoneOrEmail());
             // Member options are shown only to the family owner
-            boolean isOwner = d_2.d(Prefs2.getProfileFamilyOwnerId(), Prefs2.getProfileUserId());
+            boolean isOwner = Intrinsics.areEqual(Prefs2.getProfileFamilyOwnerId(), Prefs2.getProfileUserId());
             AppCompatImageView options = binding.iconImage;
             UiExtensionsKt.setVisible(options, isOwner);
             TextView nameView = (FontTextView) binding.titleText;
@@ -81,19 +81,19 @@ public final class ManageFamilyAdapter extends RecyclerView.Adapter<RecyclerView
                     String memberName = member.getName();
                     String ownerLabel = " (" + AppUtils.getString(null, 2132017962) + ")";
                     title = memberName + ownerLabel;
-                    d_2.k("toString(...)", title);
+                    Intrinsics.checkNotNullExpressionValue(title, "toString(...)");
                 } else {
                     title = member.getName();
                 }
             } else {
                 title = new StringBuilder().append(member.getName())
                         .append(" (" + AppUtils.getString(null,
-                        d_2.d(Prefs2.getProfileFamilyOwnerId(), Prefs2.getProfileUserId()) ? 2132017963
+                        Intrinsics.areEqual(Prefs2.getProfileFamilyOwnerId(), Prefs2.getProfileUserId()) ? 2132017963
                         : 2132018032) + ")").toString();
-                d_2.k("toString(...)", title);
+                Intrinsics.checkNotNullExpressionValue(title, "toString(...)");
             }
             nameView.setText(title);
-            d_2.k("options", options);
+            Intrinsics.checkNotNullExpressionValue(options, "options");
             // The click action captures this member and the listener as they were at bind time.
             options.setOnClickListener(v -> {
                 if (menuListener != null) {
@@ -112,7 +112,7 @@ public final class ManageFamilyAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d_2.l("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558643, parent, false);
         // id is updated before each lookup, so the exception below names the first view missing
         // from the layout.

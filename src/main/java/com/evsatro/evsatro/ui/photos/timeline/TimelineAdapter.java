@@ -82,7 +82,7 @@ public final class TimelineAdapter extends PagingDataAdapter<PhotoItem, Recycler
     }
 
     public final Disposable checkHeaderSelection(Observable<List<PhotoItem>> sectionObservable, StickyRecyclerView view, PhotoItem item, boolean checked) {
-        P7.d_2.l("sectionObservable", sectionObservable);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sectionObservable, "sectionObservable");
         Function1<? super List<PhotoItem>, Unit> onSection = new HeaderSelectionHandler(this, checked, view);
         Function1<Throwable, Unit> onError = new HeaderSelectionErrorHandler(item);
         return sectionObservable.firstOrError().subscribe(onSection::invoke, onError::invoke);
@@ -201,9 +201,9 @@ public final class TimelineAdapter extends PagingDataAdapter<PhotoItem, Recycler
                         com.bumptech.glide.d_2.j = new SimpleDateFormat("LLLL yyyy", AppUtils.getLocale());
                     }
                     DateFormat format = com.bumptech.glide.d_2.j;
-                    P7.d_2.i(format);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(format);
                     String s = format.format(new Date(createdAt));
-                    P7.d_2.k("format(...)", s);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(s, "format(...)");
                     titleView.setText(s);
                 }
             }
@@ -227,12 +227,12 @@ public final class TimelineAdapter extends PagingDataAdapter<PhotoItem, Recycler
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> list) {
-        P7.d_2.l("payloads", list);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "payloads");
         // Partial bind applies to photo tiles only. A first payload of Boolean.TRUE refreshes just
         // the play icon and upload state. Any other payload leaves the tile untouched. Other
         // holders, or an empty payload list, get a full bind.
         if (!list.isEmpty() && holder instanceof PhotoViewHolder) {
-            if (P7.d_2.d(list.get(0), Boolean.TRUE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(list.get(0), Boolean.TRUE)) {
                 PhotoViewHolder photo = (PhotoViewHolder) holder;
                 PhotoItem item = getPhotoItem(position);
                 int h = this.uploadIconSize;
@@ -249,7 +249,7 @@ public final class TimelineAdapter extends PagingDataAdapter<PhotoItem, Recycler
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        P7.d_2.l("parent", parent);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         RecyclerView.ViewHolder holder = null;
         // View type 1 gives a header, 3 the flashbacks strip, and anything else a photo tile.
@@ -291,14 +291,14 @@ public final class TimelineAdapter extends PagingDataAdapter<PhotoItem, Recycler
                 recyclerView.addItemDecoration(new SpacingItemDecoration(innerPadding, startPadding, topPadding, endPadding, bottomPadding));
                 recyclerView.setAdapter(getFlashbacksAdapter());
                 TextRowBinding flashbacks = flashbacksBinding;
-                P7.d_2.i(flashbacks);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(flashbacks);
                 NestedScrollableLayout root = (NestedScrollableLayout) flashbacks.container;
-                P7.d_2.k("getRoot(...)", root);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 holder = new PlaceholderHolder(root);
             }
         } else {
             View inflate = inflater.inflate(2131558805, parent, false);
-            P7.d_2.k("inflate(...)", inflate);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
             TimelineAdapter dateListener = this;
             Function1<Integer, Unit> headerClickHandler = new HeaderClickHandler(dateListener);
             SectionHeaderHolder header = new SectionHeaderHolder(inflate);

@@ -35,55 +35,55 @@ public final class TimelineClickListener implements View.OnClickListener {
         // onboarding to FAMILY_THIRD, and 2–6 all close onboarding.
         switch (i) {
             case 0:
-                P7.d_2.l("this$0", fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showAddPhotosActionSheet(null, null);
                 break;
             case 1:
-                P7.d_2.l("this$0", fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getNavActivityViewModel().setOnboardingState(OnboardingState.FAMILY_THIRD);
                 break;
             case 2:
-                P7.d_2.l("this$0", fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.closeOnboarding();
                 break;
             case 3:
-                P7.d_2.l("this$0", fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.closeOnboarding();
                 break;
             case 4:
-                P7.d_2.l("this$0", fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.closeOnboarding();
                 break;
             case 5:
-                P7.d_2.l("this$0", fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.closeOnboarding();
                 break;
             case 6:
-                P7.d_2.l("this$0", fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.closeOnboarding();
                 break;
             case 7:
-                P7.d_2.l("this$0", fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showAddPhotosActionSheet(null, null);
                 break;
             case 8:
-                P7.d_2.l("this$0", fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.showPhotosSheet(false, null, false);
                 break;
             case 9:
-                P7.d_2.l("this$0", fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.navigateOnceSafely(2131362597, null);
                 break;
             case 10:
-                P7.d_2.l("this$0", fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getNavActivityViewModel().setOnboardingState(OnboardingState.FAMILY_SECOND);
                 break;
             case 11:
-                P7.d_2.l("this$0", fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getNavActivityViewModel().setOnboardingState(OnboardingState.FAMILY_THIRD);
                 break;
             case 12:
-                P7.d_2.l("this$0", fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The click is logged before the connectivity check, so it is recorded both online
                 // and offline.
                 AppUtils.logEvent("CL-18267", "LOW_CLOUD_STORAGE clicked", null);
@@ -102,16 +102,16 @@ public final class TimelineClickListener implements View.OnClickListener {
                 }
                 break;
             case 13:
-                P7.d_2.l("this$0", fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.checkMediaPermissions(false, () -> kotlin.Unit.INSTANCE);
                 break;
             case 14:
-                P7.d_2.l("this$0", fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NavHostFragment.findNavController(fragment).navigate(2131362596, null, null);
                 break;
             // Any code outside 0–14 opens the system Wi-Fi settings.
             default:
-                P7.d_2.l("this$0", fragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
         }
     }

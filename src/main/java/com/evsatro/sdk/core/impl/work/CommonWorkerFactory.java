@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.work;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -15,15 +15,15 @@ public final class CommonWorkerFactory extends WorkerFactory {
     private final WorkerFactoryRepository workerFactories;
 
     public CommonWorkerFactory(WorkerFactoryRepository workerFactories) {
-        d_2.l("workerFactories", workerFactories);
+        Intrinsics.checkNotNullParameter(workerFactories, "workerFactories");
         this.workerFactories = workerFactories;
     }
 
     @Override
     public ListenableWorker createWorker(Context context, String workerClassName, WorkerParameters workerParameters) {
-        d_2.l("context", context);
-        d_2.l("workerClassName", workerClassName);
-        d_2.l("workerParameters", workerParameters);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerClassName, "workerClassName");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
         ChildWorkerFactory childWorkerFactory = workerFactories.findFactoryByWorkerClassName(workerClassName);
         if (childWorkerFactory == null) return null;
         return childWorkerFactory.create(context, workerParameters);

@@ -1,6 +1,7 @@
 package com.evsatro.sdk.core.impl.work;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import androidx.work.ListenableWorker;
 
@@ -22,12 +23,12 @@ public final class WorkerFactoryRepository {
     private final Pair<String, List<String>> photosScanWorkerNameMigration =
             new Pair<>(
                     "com.evsatro.sdk.photos.features.timeline.foreground.ScanWorker",
-                    d_2.G("com.evsatro.cloudikephotos.core.timeline.foreground.ScanWorker")
+                    CollectionsKt.listOf("com.evsatro.cloudikephotos.core.timeline.foreground.ScanWorker")
             );
     private final Pair<String, List<String>> photosUploaderWorkerNameMigration =
             new Pair<>(
                     "com.evsatro.sdk.photos.impl.upload.uploader.worker.UploaderWorker",
-                    d_2.H(new String[]{
+                    CollectionsKt.listOf(new String[]{
                             "com.evsatro.cloudikephotos.core.upload.launcher.UploaderWorker",
                             "com.evsatro.sdk.photos.implementation.upload.worker.UploaderWorker",
                             "com.evsatro.sdk.photos.implementation.upload.uploader.worker.UploaderWorker",
@@ -43,13 +44,13 @@ public final class WorkerFactoryRepository {
      * iteration order.
      */
     public final synchronized void add(Class<? extends ListenableWorker> factoryClass, ChildWorkerFactory factory) {
-        d_2.l("factoryClass", factoryClass);
-        d_2.l("factory", factory);
+        Intrinsics.checkNotNullParameter(factoryClass, "factoryClass");
+        Intrinsics.checkNotNullParameter(factory, "factory");
         workerFactories.put(factoryClass, factory);
     }
 
     public final synchronized ChildWorkerFactory findFactoryByWorkerClassName(String className) {
-        d_2.l("className", className);
+        Intrinsics.checkNotNullParameter(className, "className");
 
         /** Migration of old worker class names to the current ones */
         if (photosScanWorkerNameMigration.getSecond().contains(className)) {

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.documentwallet.impl.database;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -312,7 +312,7 @@ public final class DocumentWalletDatabase_Impl extends DocumentWalletDatabase {
       }
     }, "470759c3382901a0d23d9a17f35330bf", "171faf0cf986a4f380d4e965ad7fa8d5");
     final Context _context = config.context;
-    d_2.l("context", (Object)_context);
+    Intrinsics.checkNotNullParameter((Object)_context, "context");
     final Configuration _sqliteConfig = new Configuration(_context, config.name, _openCallback, false, false);
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;

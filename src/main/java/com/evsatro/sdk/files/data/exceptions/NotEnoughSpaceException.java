@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.data.exceptions;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ public final class NotEnoughSpaceException extends IOException {
 
     public NotEnoughSpaceException(String str, long requiredSpace, long availableSize) {
         super(str);
-        d_2.l("message", str);
+        Intrinsics.checkNotNullParameter(str, "message");
         this.requiredSpace = requiredSpace;
         this.availableSize = availableSize;
     }

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.data.exceptions;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -10,7 +10,7 @@ import java.io.IOException;
 public final class SameFolderException extends IOException {
     public SameFolderException(String str, Throwable th) {
         super(str, th);
-        d_2.l("message", str);
-        d_2.l("cause", th);
+        Intrinsics.checkNotNullParameter(str, "message");
+        Intrinsics.checkNotNullParameter(th, "cause");
     }
 }

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.files.internal.data.entity.ClientDataEmb;
 import com.evsatro.sdk.files.internal.rest.dto.ClientDataDto;
@@ -14,7 +14,7 @@ public final class ClientDataDtoToClientDataEmbMapperImpl implements ClientDataD
     public ClientDataDtoToClientDataEmbMapperImpl(
             StrTimeToMillisMapper strTimeToMillisMapper
     ) {
-        d_2.l("strTimeToMillisMapper", strTimeToMillisMapper);
+        Intrinsics.checkNotNullParameter(strTimeToMillisMapper, "strTimeToMillisMapper");
         this.strTimeToMillisMapper = strTimeToMillisMapper;
     }
 
@@ -24,7 +24,7 @@ public final class ClientDataDtoToClientDataEmbMapperImpl implements ClientDataD
      */
     @Override
     public ClientDataEmb map(ClientDataDto source) {
-        d_2.l("source", source);
+        Intrinsics.checkNotNullParameter(source, "source");
         // A non-null time string must map to a Number, or the cast throws ClassCastException.
         Long createdAtMillis = source.getCreatedAt() != null
             ? Long.valueOf(((Number) strTimeToMillisMapper.map(source.getCreatedAt())).longValue())

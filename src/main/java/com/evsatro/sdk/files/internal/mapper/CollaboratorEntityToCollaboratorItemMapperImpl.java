@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.files.data.SharedLinkItem;
 import com.evsatro.sdk.files.data.share.CollaboratorItem;
@@ -22,10 +22,10 @@ public final class CollaboratorEntityToCollaboratorItemMapperImpl implements Col
      */
     @Override
     public CollaboratorItem map(CollaboratorEntity source) {
-        d_2.l("source", source);
+        Intrinsics.checkNotNullParameter(source, "source");
         // Find the permission whose backend value matches the stored one
         for (SharedLinkItem.Permission permission : SharedLinkItem.Permission.values()) {
-            if (d_2.d(permission.getValue(), source.getPermission())) {
+            if (Intrinsics.areEqual(permission.getValue(), source.getPermission())) {
                 return new CollaboratorItem(
                     source.getId(),
                     source.getCreatedAt(),

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.files.internal.data.entity.FileInfoEmb;
 import com.evsatro.sdk.files.internal.rest.dto.FileInfoDto;
@@ -14,7 +14,7 @@ public final class FileInfoDtoToFileInfoEmbMapperImpl implements FileInfoDtoToFi
     public FileInfoDtoToFileInfoEmbMapperImpl(
             BackendFileTypeToNodeFileTypeMapper backendFileTypeMapper
     ) {
-        d_2.l("backendFileTypeMapper", backendFileTypeMapper);
+        Intrinsics.checkNotNullParameter(backendFileTypeMapper, "backendFileTypeMapper");
         this.backendFileTypeMapper = backendFileTypeMapper;
     }
 
@@ -23,7 +23,7 @@ public final class FileInfoDtoToFileInfoEmbMapperImpl implements FileInfoDtoToFi
      */
     @Override
     public FileInfoEmb map(FileInfoDto source) {
-        d_2.l("source", source);
+        Intrinsics.checkNotNullParameter(source, "source");
         // A non-null type must map to a FileInfoEmb.Type, or the cast throws ClassCastException.
         // The other fields are copied unchanged.
         return new FileInfoEmb(

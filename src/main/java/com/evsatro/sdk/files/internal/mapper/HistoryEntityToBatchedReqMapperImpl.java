@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.files.internal.data.entity.HistoryEntity;
 import com.evsatro.sdk.files.internal.rest.dto.BatchedOperationReq;
@@ -22,15 +22,15 @@ public final class HistoryEntityToBatchedReqMapperImpl implements HistoryEntityT
             HistoryEntityToNodePatchReqMapper entityToPatchReqMapper,
             HistoryEntityToNodeCreateReqMapper entityToCrateReqMapper
     ) {
-        d_2.l("entityToPatchReqMapper", entityToPatchReqMapper);
-        d_2.l("entityToCrateReqMapper", entityToCrateReqMapper);
+        Intrinsics.checkNotNullParameter(entityToPatchReqMapper, "entityToPatchReqMapper");
+        Intrinsics.checkNotNullParameter(entityToCrateReqMapper, "entityToCrateReqMapper");
         this.entityToPatchReqMapper = entityToPatchReqMapper;
         this.entityToCrateReqMapper = entityToCrateReqMapper;
     }
 
     @Override
     public BatchedOperationReq map(HistoryEntity source) {
-        d_2.l("source", source);
+        Intrinsics.checkNotNullParameter(source, "source");
         BatchedOperationReq.MethodType method = null;
         // CREATED maps to POST, CHANGED to PATCH and DELETED to DELETE. Any other action throws,
         // and a null action throws NullPointerException here.

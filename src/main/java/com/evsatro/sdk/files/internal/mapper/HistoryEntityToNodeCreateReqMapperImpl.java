@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.files.internal.data.entity.HistoryEntity;
 import com.evsatro.sdk.files.internal.data.entity.LocalNodeEntity;
@@ -15,7 +15,7 @@ public final class HistoryEntityToNodeCreateReqMapperImpl implements HistoryEnti
     public HistoryEntityToNodeCreateReqMapperImpl(
             NodeEntryTypeToBackendNodeTypeMapper nodeEntryTypeMapper
     ) {
-        d_2.l("nodeEntryTypeMapper", nodeEntryTypeMapper);
+        Intrinsics.checkNotNullParameter(nodeEntryTypeMapper, "nodeEntryTypeMapper");
         this.nodeEntryTypeMapper = nodeEntryTypeMapper;
     }
 
@@ -25,17 +25,17 @@ public final class HistoryEntityToNodeCreateReqMapperImpl implements HistoryEnti
      */
     @Override
     public NodeCreateReq map(HistoryEntity source) {
-        d_2.l("source", source);
+        Intrinsics.checkNotNullParameter(source, "source");
         String nodeId = source.getNodeId();
         LocalNodeEntity.EntryType nodeType = source.getNodeType();
-        d_2.i(nodeType);
+        Intrinsics.checkNotNull(nodeType);
         // The mapper's result is cast to String, so any other result type throws
         // ClassCastException.
         String backendNodeType = (String) nodeEntryTypeMapper.map(nodeType);
         String name = source.getName();
-        d_2.i(name);
+        Intrinsics.checkNotNull(name);
         String parentId = source.getParentId();
-        d_2.i(parentId);
+        Intrinsics.checkNotNull(parentId);
         return new NodeCreateReq(
             nodeId,
             backendNodeType,

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.files.internal.data.entity.HistoryEntity;
 import com.evsatro.sdk.files.internal.rest.dto.NodePatchReq;
@@ -19,7 +19,7 @@ public final class HistoryEntityToNodePatchReqMapperImpl implements HistoryEntit
      */
     @Override
     public NodePatchReq map(HistoryEntity source) {
-        d_2.l("source", source);
+        Intrinsics.checkNotNullParameter(source, "source");
         return new NodePatchReq(
             source.getName(),
             source.getParentId(),

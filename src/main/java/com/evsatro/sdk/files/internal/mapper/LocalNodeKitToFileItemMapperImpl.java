@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.files.data.FileItem;
@@ -31,9 +31,9 @@ public final class LocalNodeKitToFileItemMapperImpl implements LocalNodeKitToFil
 
     @Inject
     public LocalNodeKitToFileItemMapperImpl(FileInfoTypeToFileItemFileTypeMapper fileInfoTypeMapper, InternalOfflineStateToFileItemOfflineStateMapper internalOfflineStateToFileItemOfflineStateMapper, LoggerWrapper loggerWrapper) {
-        d_2.l("fileInfoTypeMapper", fileInfoTypeMapper);
-        d_2.l("internalOfflineStateToFileItemOfflineStateMapper", internalOfflineStateToFileItemOfflineStateMapper);
-        d_2.l("logger", loggerWrapper);
+        Intrinsics.checkNotNullParameter(fileInfoTypeMapper, "fileInfoTypeMapper");
+        Intrinsics.checkNotNullParameter(internalOfflineStateToFileItemOfflineStateMapper, "internalOfflineStateToFileItemOfflineStateMapper");
+        Intrinsics.checkNotNullParameter(loggerWrapper, "logger");
         this.fileInfoTypeMapper = fileInfoTypeMapper;
         this.internalOfflineStateToFileItemOfflineStateMapper = internalOfflineStateToFileItemOfflineStateMapper;
         this.logger = loggerWrapper;
@@ -41,7 +41,7 @@ public final class LocalNodeKitToFileItemMapperImpl implements LocalNodeKitToFil
 
     @Override
     public FileItem map(LocalNodeKit localNodeKit) {
-        d_2.l("source", localNodeKit);
+        Intrinsics.checkNotNullParameter(localNodeKit, "source");
         String id = localNodeKit.getLocalNodeEntity().getId();
         String name = localNodeKit.getLocalNodeEntity().getName();
         LocalNodeEntity.EntryType entryType = localNodeKit.getLocalNodeEntity().getEntryType();
@@ -114,7 +114,7 @@ public final class LocalNodeKitToFileItemMapperImpl implements LocalNodeKitToFil
         FileItem.UploadInfo uploadInfo;
         if (localNodeKit.getUploadEntity() != null) {
             String proxyUploadId = localNodeKit.getUploadEntity().getProxyUploadId();
-            d_2.i(proxyUploadId);
+            Intrinsics.checkNotNull(proxyUploadId);
             FileUploadEntity.UploadStatus uploadStatus = localNodeKit.getUploadEntity().getUploadStatus();
             FileItem.WorkStatus workStatus;
             // Same collapse as for downloads: PENDING and INTERRUPTED become IN_PROGRESS.
@@ -160,7 +160,7 @@ public final class LocalNodeKitToFileItemMapperImpl implements LocalNodeKitToFil
             String expires = sharedLinkEntity.getExpires();
             // READ only when the permission check against "read" passes. Every other value becomes
             // WRITE.
-            FileItem.Permission permission = d_2.d(sharedLinkEntity.getPermission(), "read") ? FileItem.Permission.READ : FileItem.Permission.WRITE;
+            FileItem.Permission permission = Intrinsics.areEqual(sharedLinkEntity.getPermission(), "read") ? FileItem.Permission.READ : FileItem.Permission.WRITE;
             Integer collaboratorsCount = sharedLinkEntity.getCollaboratorsCount();
             boolean isMyOwn = sharedLinkEntity.isMyOwn();
             String publicLink = sharedLinkEntity.getPublicLink();

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.files.internal.data.entity.FileDownloadEntity;
 import com.evsatro.sdk.files.internal.data.entity.LocalNodeEntity;
@@ -17,7 +17,7 @@ public final class LocalNodeToDownloadFileMapperImpl implements LocalNodeToDownl
 
     @Override
     public FileDownloadEntity map(LocalNodeEntity localNodeEntity) {
-        d_2.l("source", localNodeEntity);
+        Intrinsics.checkNotNullParameter(localNodeEntity, "source");
         // New records start as PENDING with progress 0. They use the node's ordered modification
         // time, not updatedAt.
         return new FileDownloadEntity(localNodeEntity.getId(), localNodeEntity.getName(), "", localNodeEntity.getCreatedAt(), localNodeEntity.getModifiedAtOrdered(), FileDownloadEntity.DownloadStatus.PENDING, false, true, FileDownloadEntity.Priority.NORMAL, 0, FileDownloadEntity.DownloadType.DOWNLOAD);

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.files.internal.data.entity.ClientDataEmb;
 import com.evsatro.sdk.files.internal.data.entity.FileInfoEmb;
@@ -29,11 +29,11 @@ public final class NodeDtoToLocalNodeEntityMapperImpl implements NodeDtoToLocalN
 
     @Inject
     public NodeDtoToLocalNodeEntityMapperImpl(ClientDataDtoToClientDataEmbMapper clientDataDtoMapper, FileInfoDtoToFileInfoEmbMapper fileInfoDtoMapper, BackendNodeTypeToNodeEntryTypeMapper backendNodeTypeMapper, StrTimeToMillisMapper strTimeToMillisMapper, ThumbnailsDtoToInternalThumbnailsMapper thumbnailsDtoToInternalThumbnailsMapper) {
-        d_2.l("clientDataDtoMapper", clientDataDtoMapper);
-        d_2.l("fileInfoDtoMapper", fileInfoDtoMapper);
-        d_2.l("backendNodeTypeMapper", backendNodeTypeMapper);
-        d_2.l("strTimeToMillisMapper", strTimeToMillisMapper);
-        d_2.l("thumbnailsDtoToInternalThumbnailsMapper", thumbnailsDtoToInternalThumbnailsMapper);
+        Intrinsics.checkNotNullParameter(clientDataDtoMapper, "clientDataDtoMapper");
+        Intrinsics.checkNotNullParameter(fileInfoDtoMapper, "fileInfoDtoMapper");
+        Intrinsics.checkNotNullParameter(backendNodeTypeMapper, "backendNodeTypeMapper");
+        Intrinsics.checkNotNullParameter(strTimeToMillisMapper, "strTimeToMillisMapper");
+        Intrinsics.checkNotNullParameter(thumbnailsDtoToInternalThumbnailsMapper, "thumbnailsDtoToInternalThumbnailsMapper");
         this.clientDataDtoMapper = clientDataDtoMapper;
         this.fileInfoDtoMapper = fileInfoDtoMapper;
         this.backendNodeTypeMapper = backendNodeTypeMapper;
@@ -48,7 +48,7 @@ public final class NodeDtoToLocalNodeEntityMapperImpl implements NodeDtoToLocalN
         String href;
         LinkDto self2;
         String href2;
-        d_2.l("source", source);
+        Intrinsics.checkNotNullParameter(source, "source");
         Links links2 = source.getLinks();
         String sharedWithMeId = null;
         // A node is considered not shared with me unless its self link points into "shared_with_me"

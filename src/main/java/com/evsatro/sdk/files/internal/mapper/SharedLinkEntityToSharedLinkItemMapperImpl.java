@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.files.data.SharedLinkItem;
 import com.evsatro.sdk.files.internal.data.entity.share.SharedLinkEntity;
@@ -24,7 +24,7 @@ public final class SharedLinkEntityToSharedLinkItemMapperImpl implements SharedL
         SharedLinkItem.Permission permission;
         SharedLinkItem sharedLinkItem;
         SharedLinkItem.Type type;
-        d_2.l("source", sharedLinkEntity);
+        Intrinsics.checkNotNullParameter(sharedLinkEntity, "source");
         // The item is keyed by the node id here. The network mapper uses the link's own id
         // instead.
         String nodeId = sharedLinkEntity.getNodeId();
@@ -39,7 +39,7 @@ public final class SharedLinkEntityToSharedLinkItemMapperImpl implements SharedL
                 break;
             }
             type = types[typeIndex];
-            if (d_2.d(type.getValue(), sharedLinkEntity.getAccessType())) {
+            if (Intrinsics.areEqual(type.getValue(), sharedLinkEntity.getAccessType())) {
                 break;
             }
             typeIndex++;
@@ -58,7 +58,7 @@ public final class SharedLinkEntityToSharedLinkItemMapperImpl implements SharedL
                 break;
             }
             permission = permissions[permissionIndex];
-            if (d_2.d(permission.getValue(), sharedLinkEntity.getPermission())) {
+            if (Intrinsics.areEqual(permission.getValue(), sharedLinkEntity.getPermission())) {
                 break;
             }
             permissionIndex++;

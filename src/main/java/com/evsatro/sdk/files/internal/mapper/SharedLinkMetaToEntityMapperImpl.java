@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.core.network.services.files.data.SharedLink;
 import com.evsatro.sdk.files.internal.core.share.data.SharedLinkMeta;
@@ -27,7 +27,7 @@ public final class SharedLinkMetaToEntityMapperImpl implements SharedLinkMetaToE
         String expires;
         String permission;
         String publicLink;
-        d_2.l("source", source);
+        Intrinsics.checkNotNullParameter(source, "source");
         SharedLink sharedLink = source.getSharedLink();
         // Links coming from the "shared with me" section are not the user's own
         boolean isNotSharedWithMe = true;
@@ -45,7 +45,7 @@ public final class SharedLinkMetaToEntityMapperImpl implements SharedLinkMetaToE
         }
         SharedLink sharedLinkForCreated = source.getSharedLink();
         created = sharedLinkForCreated != null ? sharedLinkForCreated.getCreated() : null;
-        d_2.i(created);
+        Intrinsics.checkNotNull(created);
         // From here on, getSharedLink() is read without a null check. Only the id, created and
         // flag steps above tolerate its absence.
         String updated = source.getSharedLink().getUpdated();
@@ -63,7 +63,7 @@ public final class SharedLinkMetaToEntityMapperImpl implements SharedLinkMetaToE
             publicLink = "";
         }
         String selfLink = source.getSharedLink().getSelfLink();
-        d_2.i(selfLink);
+        Intrinsics.checkNotNull(selfLink);
         // Of all the links, only the self link is carried into the entity. The other link slots
         // are null.
         return new SharedLinkEntity(nodeId, id, accessType, created, updated, expires, permission, Integer.valueOf(collaboratorsCount), publicLink, new Links(new LinkDto(selfLink, false), null, null, null, null, null, null, null, null, null, null, null, null, null, null), true, isNotSharedWithMe);

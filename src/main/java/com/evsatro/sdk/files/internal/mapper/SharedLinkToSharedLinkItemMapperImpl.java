@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.core.network.services.files.data.SharedLink;
 import com.evsatro.sdk.files.data.SharedLinkItem;
@@ -22,9 +22,9 @@ public final class SharedLinkToSharedLinkItemMapperImpl implements SharedLinkToS
         SharedLinkItem.Permission permission;
         SharedLinkItem sharedLinkItem;
         SharedLinkItem.Type type;
-        d_2.l("source", sharedLink);
+        Intrinsics.checkNotNullParameter(sharedLink, "source");
         String id = sharedLink.getId();
-        d_2.i(id);
+        Intrinsics.checkNotNull(id);
         SharedLinkItem.Type[] types = SharedLinkItem.Type.values();
         int length = types.length;
         int typeIndex = 0;
@@ -36,7 +36,7 @@ public final class SharedLinkToSharedLinkItemMapperImpl implements SharedLinkToS
                 break;
             }
             type = types[typeIndex];
-            if (d_2.d(type.getValue(), sharedLink.getAccessType())) {
+            if (Intrinsics.areEqual(type.getValue(), sharedLink.getAccessType())) {
                 break;
             }
             typeIndex++;
@@ -56,14 +56,14 @@ public final class SharedLinkToSharedLinkItemMapperImpl implements SharedLinkToS
                 break;
             }
             permission = permissions[permissionIndex];
-            if (d_2.d(permission.getValue(), sharedLink.getPermission())) {
+            if (Intrinsics.areEqual(permission.getValue(), sharedLink.getPermission())) {
                 break;
             }
             permissionIndex++;
         }
         Integer collaboratorsCount = sharedLink.getCollaboratorsCount();
         String publicLink = sharedLink.getPublicLink();
-        d_2.i(publicLink);
+        Intrinsics.checkNotNull(publicLink);
         // The second argument is always the empty string, as in the entity mapper.
         sharedLinkItem = new SharedLinkItem(id, "", type, created, updated, expires, permission, collaboratorsCount, publicLink);
         return sharedLinkItem;

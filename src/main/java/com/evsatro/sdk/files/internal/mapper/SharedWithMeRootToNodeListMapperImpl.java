@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import cb.a_2;
 
@@ -23,7 +23,7 @@ public final class SharedWithMeRootToNodeListMapperImpl implements SharedWithMeR
 
     @Override
     public NodeListDto map(SharedWithMeRootDto sharedWithMeRootDto) {
-        d_2.l("source", sharedWithMeRootDto);
+        Intrinsics.checkNotNullParameter(sharedWithMeRootDto, "source");
         Iterable<SharedWithMeDto> roots = sharedWithMeRootDto.getEmbedded().getRoots();
         ArrayList<NodeDto> nodes = new ArrayList<>(a_2.a0(roots, 10));
         // Roots keep their order. An empty roots list gives an empty node list, and the root's

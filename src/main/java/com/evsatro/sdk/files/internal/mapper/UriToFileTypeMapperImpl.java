@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.net.Uri;
@@ -23,13 +23,13 @@ public final class UriToFileTypeMapperImpl implements UriToFileTypeMapper {
 
     @Inject
     public UriToFileTypeMapperImpl(Context context) {
-        d_2.l("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
     public FileInfoEmb.Type map(Uri uri) {
-        d_2.l("source", uri);
+        Intrinsics.checkNotNullParameter(uri, "source");
         String scheme = uri.getScheme();
         // 3143036 is "file".hashCode(), 951530617 is "content".hashCode()
         String str = scheme != null ? scheme.hashCode() != 3143036 ? (scheme.hashCode() == 951530617 && scheme.equals("content")) ? String.valueOf(this.context.getContentResolver().getType(uri)) : "" : scheme.equals("file") ? String.valueOf(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()).toLowerCase(Locale.US))) : "" : "";
@@ -42,25 +42,25 @@ public final class UriToFileTypeMapperImpl implements UriToFileTypeMapper {
             type = FileInfoEmb.Type.VIDEO;
         } else if (StringsKt.startsWith(str, "audio", false)) {
             type = FileInfoEmb.Type.AUDIO;
-        } else if (d_2.d(str, "application/epub+zip")) {
+        } else if (Intrinsics.areEqual(str, "application/epub+zip")) {
             type = FileInfoEmb.Type.EBOOK;
-        } else if (d_2.d(str, "application/pdf")) {
+        } else if (Intrinsics.areEqual(str, "application/pdf")) {
             type = FileInfoEmb.Type.EBOOK_ADOBE;
         } else if (StringsKt.contains(str, "zip", false) | StringsKt.contains(str, "rar", false) | StringsKt.contains(str, "7z", false)) {
             type = FileInfoEmb.Type.ARCHIVE;
         } else if (StringsKt.startsWith(str, "spreadsheet", false)) {
             type = FileInfoEmb.Type.SPREADSHEET;
-        } else if (d_2.d(str, "application/vnd.ms-excel") || d_2.d(str, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet")) {
+        } else if (Intrinsics.areEqual(str, "application/vnd.ms-excel") || Intrinsics.areEqual(str, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet")) {
             type = FileInfoEmb.Type.SPREADSHEET_OFFICE;
         } else if (StringsKt.startsWith(str, "document", false)) {
             type = FileInfoEmb.Type.DOCUMENT;
-        } else if (d_2.d(str, "application/msword") || d_2.d(str, "application/vnd.openxmlformats-officedocument.wordprocessingml.document")) {
+        } else if (Intrinsics.areEqual(str, "application/msword") || Intrinsics.areEqual(str, "application/vnd.openxmlformats-officedocument.wordprocessingml.document")) {
             type = FileInfoEmb.Type.DOCUMENT_OFFICE;
         } else if (StringsKt.startsWith(str, "text", false)) {
             type = FileInfoEmb.Type.DOCUMENT_TEXT;
-        } else if (d_2.d(str, "application/vnd.ms-powerpoint") || d_2.d(str, "application/vnd.openxmlformats-officedocument.presentationml.presentation")) {
+        } else if (Intrinsics.areEqual(str, "application/vnd.ms-powerpoint") || Intrinsics.areEqual(str, "application/vnd.openxmlformats-officedocument.presentationml.presentation")) {
             type = FileInfoEmb.Type.PRESENTATION_OFFICE;
-        } else if (d_2.d(str, "application/octet-stream")) {
+        } else if (Intrinsics.areEqual(str, "application/octet-stream")) {
             type = FileInfoEmb.Type.BINARY;
         } else if (StringsKt.startsWith(str, "application", false)) {
             type = FileInfoEmb.Type.APPLICATION;

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.family;
 
-import P7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.core.network.services.family.schemas.FamilyMemberSchema;
 import com.evsatro.sdk.core.network.services.family.schemas.FamilySchema;
@@ -16,7 +16,7 @@ public final class MappersKt {
      * are dereferenced directly, so a missing one throws instead of storing NULL.
      */
     public static final EntityFamily toEntityFamily(FamilySchema familySchema) {
-        Intrinsics.checkNotNullParameter("<this>", familySchema);
+        Intrinsics.checkNotNullParameter(familySchema, "<this>");
         // These temporaries hold the optional links, so each getter is called once per null check
         // and href read.
         LinkSchema openFamily;
@@ -45,8 +45,8 @@ public final class MappersKt {
      * families.id, or the insert breaks the foreign key.
      */
     public static final EntityFamilyMember toEntityFamilyMember(FamilyMemberSchema familyMemberSchema, String str) {
-        Intrinsics.checkNotNullParameter("<this>", familyMemberSchema);
-        Intrinsics.checkNotNullParameter("idFamily", str);
+        Intrinsics.checkNotNullParameter(familyMemberSchema, "<this>");
+        Intrinsics.checkNotNullParameter(str, "idFamily");
         // The role is stored as the raw backend string and is only converted to FamilyMember.Role
         // when read back through toFamilyMember.
         return new EntityFamilyMember(
@@ -68,7 +68,7 @@ public final class MappersKt {
      * toFamily(EntityFamily), whether built from network or database.
      */
     public static final Family toFamily(FamilySchema familySchema) {
-        Intrinsics.checkNotNullParameter("<this>", familySchema);
+        Intrinsics.checkNotNullParameter(familySchema, "<this>");
         return new Family(
                 familySchema.getId(),
                 familySchema.getIdOwner(),
@@ -83,7 +83,7 @@ public final class MappersKt {
     }
 
     public static final Family toFamily(EntityFamily entityFamily) {
-        Intrinsics.checkNotNullParameter("<this>", entityFamily);
+        Intrinsics.checkNotNullParameter(entityFamily, "<this>");
         return new Family(
                 entityFamily.getId(),
                 entityFamily.getIdOwner(),
@@ -102,8 +102,8 @@ public final class MappersKt {
      * the database without storing it first.
      */
     public static final FamilyMember toFamilyMember(FamilyMemberSchema familyMemberSchema, String str) {
-        Intrinsics.checkNotNullParameter("<this>", familyMemberSchema);
-        Intrinsics.checkNotNullParameter("idFamily", str);
+        Intrinsics.checkNotNullParameter(familyMemberSchema, "<this>");
+        Intrinsics.checkNotNullParameter(str, "idFamily");
         return new FamilyMember(
                 familyMemberSchema.getId(),
                 str,
@@ -118,7 +118,7 @@ public final class MappersKt {
     }
 
     public static final FamilyMember toFamilyMember(EntityFamilyMember entityFamilyMember) {
-        Intrinsics.checkNotNullParameter("<this>", entityFamilyMember);
+        Intrinsics.checkNotNullParameter(entityFamilyMember, "<this>");
         return new FamilyMember(
                 entityFamilyMember.getId(),
                 entityFamilyMember.getIdFamily(),
@@ -137,7 +137,7 @@ public final class MappersKt {
      * UNKNOWN instead of throwing.
      */
     public static final FamilyMember.Role getFamilyMemberRole(String str) {
-        Intrinsics.checkNotNullParameter("backendType", str);
+        Intrinsics.checkNotNullParameter(str, "backendType");
         FamilyMember.Role role = FamilyMember.Role.OWNER;
         if (!Intrinsics.areEqual(str, role.getBackendType())) {
             role = FamilyMember.Role.MEMBER;

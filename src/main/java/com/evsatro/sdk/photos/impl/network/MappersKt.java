@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.network;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.core.network.data.ClientDataItem;
 import com.evsatro.sdk.core.network.data.LinkItem;
@@ -27,7 +27,7 @@ import kotlin.collections.EmptyList;
  */
 public final class MappersKt {
     public static final MediaItemDto toMediaItemDto(MediaItem mediaItem) {
-        d_2.l("<this>", mediaItem);
+        Intrinsics.checkNotNullParameter(mediaItem, "<this>");
         MediaItem.Links links;
         ClientDataItem clientData;
         GeoMetaItem geo;
@@ -37,7 +37,7 @@ public final class MappersKt {
     }
 
     public static final MediaItemDto.Links toMediaItemDtoLinks(MediaItem.Links links) {
-        d_2.l("<this>", links);
+        Intrinsics.checkNotNullParameter(links, "<this>");
         LinkItem self;
         LinkItem imagePreview;
         LinkItem imageSmall;
@@ -56,12 +56,12 @@ public final class MappersKt {
      * Only href and template are carried over.
      */
     public static final Link toLink(LinkItem linkItem) {
-        d_2.l("<this>", linkItem);
+        Intrinsics.checkNotNullParameter(linkItem, "<this>");
         return new Link(linkItem.getHref(), linkItem.getTemplate());
     }
 
     public static final ClientDataDto toClientDataDto(ClientDataItem clientDataItem) {
-        d_2.l("<this>", clientDataItem);
+        Intrinsics.checkNotNullParameter(clientDataItem, "<this>");
         return new ClientDataDto(clientDataItem.getDeviceReference(), clientDataItem.getCreatedAt(), clientDataItem.getModifiedAt(), clientDataItem.getChecksum());
     }
 
@@ -69,7 +69,7 @@ public final class MappersKt {
      * Null source addresses become an empty list, so the DTO never receives null addresses.
      */
     public static final GeoDto toGeoDto(GeoMetaItem geoMetaItem) {
-        d_2.l("<this>", geoMetaItem);
+        Intrinsics.checkNotNullParameter(geoMetaItem, "<this>");
         GeoDto geoDto = new GeoDto();
         geoDto.setLongitude(geoMetaItem.getLongitude());
         geoDto.setLatitude(geoMetaItem.getLatitude());
@@ -101,7 +101,7 @@ public final class MappersKt {
      * expected to be present.
      */
     public static final GeoDto.Address toAddressDto(AddressMetaItem addressMetaItem) {
-        d_2.l("<this>", addressMetaItem);
+        Intrinsics.checkNotNullParameter(addressMetaItem, "<this>");
         GeoDto.Address addressDto = new GeoDto.Address();
         addressDto.setLang(addressMetaItem.getLang());
         addressDto.setLocality(addressMetaItem.getLocality());
@@ -121,7 +121,7 @@ public final class MappersKt {
     }
 
     public static final GeoDto.Address.Component toComponent(ComponentMetaItem componentMetaItem) {
-        d_2.l("<this>", componentMetaItem);
+        Intrinsics.checkNotNullParameter(componentMetaItem, "<this>");
         GeoDto.Address.Component component = new GeoDto.Address.Component();
         component.setLongName(componentMetaItem.getLongName());
         component.setShortName(componentMetaItem.getShortName());

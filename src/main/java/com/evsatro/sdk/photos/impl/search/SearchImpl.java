@@ -4,7 +4,8 @@ import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
 import androidx.paging.PagingData;
 import io.reactivex.schedulers.Schedulers;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.core.session.SessionIsNotInitializedException;
@@ -48,12 +49,12 @@ public final class SearchImpl extends Feature implements Search {
     private final SessionManager session;
 
     public SearchImpl(String featureTag, TimelineNetworkRepository timelineNetworkRepository, SearchNetworkRepository searchNetworkRepository, SearchDatabaseRepository searchDatabaseRepository, SessionManager sessionManager, LoggerWrapper loggerWrapper) {
-        d_2.l("featureTag", featureTag);
-        d_2.l("timelineNetwork", timelineNetworkRepository);
-        d_2.l("network", searchNetworkRepository);
-        d_2.l("database", searchDatabaseRepository);
-        d_2.l("session", sessionManager);
-        d_2.l("loggerWrapper", loggerWrapper);
+        Intrinsics.checkNotNullParameter(featureTag, "featureTag");
+        Intrinsics.checkNotNullParameter(timelineNetworkRepository, "timelineNetwork");
+        Intrinsics.checkNotNullParameter(searchNetworkRepository, "network");
+        Intrinsics.checkNotNullParameter(searchDatabaseRepository, "database");
+        Intrinsics.checkNotNullParameter(sessionManager, "session");
+        Intrinsics.checkNotNullParameter(loggerWrapper, "loggerWrapper");
         this.featureTag = featureTag;
         this.timelineNetwork = timelineNetworkRepository;
         this.network = searchNetworkRepository;
@@ -73,7 +74,7 @@ public final class SearchImpl extends Feature implements Search {
 
     @Override // com.evsatro.sdk.photos.features.search.Search
     public Flow<PagingData<AlbumItem>> createPagingAlbumsFlow(List<? extends AlbumType> list) {
-        d_2.l("albumTypes", list);
+        Intrinsics.checkNotNullParameter(list, "albumTypes");
         return this.database.createPagingAlbumsFlow(list);
     }
 
@@ -84,21 +85,21 @@ public final class SearchImpl extends Feature implements Search {
 
     @Override // com.evsatro.sdk.photos.features.search.Search
     public Observable<List<PhotoItem>> createSectionPhotosObservable(LongRange timelineRange) {
-        d_2.l("range", timelineRange);
+        Intrinsics.checkNotNullParameter(timelineRange, "range");
         return this.database.createSectionPhotosObservable(timelineRange);
     }
 
     @Override // com.evsatro.sdk.photos.features.search.Search
     public Completable fetchSuggestionContent(SuggestionContentRequest suggestionContentRequest) {
-        d_2.l("request", suggestionContentRequest);
+        Intrinsics.checkNotNullParameter(suggestionContentRequest, "request");
         // A single request is wrapped in a list and sent down the batch path, so it gets the same
         // session check.
-        return fetchSuggestionsContent(d_2.G(suggestionContentRequest));
+        return fetchSuggestionsContent(CollectionsKt.listOf(suggestionContentRequest));
     }
 
     @Override // com.evsatro.sdk.photos.features.search.Search
     public Completable fetchSuggestionsContent(List<SuggestionContentRequest> list) {
-        d_2.l("requests", list);
+        Intrinsics.checkNotNullParameter(list, "requests");
         // The session is checked when this method is called, not later. Without an active session
         // the request builder is never invoked and SessionIsNotInitializedException is passed to
         // Completable.error instead.
@@ -118,8 +119,8 @@ public final class SearchImpl extends Feature implements Search {
     @Override // com.evsatro.sdk.photos.features.search.Search
     public Observable<SuggestionsContainer> searchSuggestions(Observable<String> observable, SuggestionSearchConfiguration suggestionSearchConfiguration) {
         Observable suggestions;
-        d_2.l("searchStringObservable", observable);
-        d_2.l("configuration", suggestionSearchConfiguration);
+        Intrinsics.checkNotNullParameter(observable, "searchStringObservable");
+        Intrinsics.checkNotNullParameter(suggestionSearchConfiguration, "configuration");
         // As with content fetching, the session is checked once at call time. A session that
         // starts afterwards does not change the value already returned.
         if (!this.session.isSessionActive()) {

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.upload;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.photos.impl.upload.database.data.UploadStatesToSwitch;
 import com.evsatro.sdk.photos.upload.data.UploadState;
@@ -12,35 +12,35 @@ import com.evsatro.sdk.photos.upload.data.UploaderConfiguration;
  */
 public final class ExtensionsKt {
     public static final boolean isAutoUploadEnabled(UploaderConfigurator uploaderConfigurator) {
-        d_2.l("<this>", uploaderConfigurator);
+        Intrinsics.checkNotNullParameter(uploaderConfigurator, "<this>");
         // The cast assumes the state flow holds an UploaderConfiguration. Any other value throws
         // ClassCastException.
         return ((UploaderConfiguration) uploaderConfigurator.getStateFlow().getValue()).isAutoUploadEnabled();
     }
 
     public static final boolean isCellularUploadEnabled(UploaderConfigurator uploaderConfigurator) {
-        d_2.l("<this>", uploaderConfigurator);
+        Intrinsics.checkNotNullParameter(uploaderConfigurator, "<this>");
         return ((UploaderConfiguration) uploaderConfigurator.getStateFlow().getValue()).isCellularUploadEnabled();
     }
 
     public static final boolean isRoamingUploadEnabled(UploaderConfigurator uploaderConfigurator) {
-        d_2.l("<this>", uploaderConfigurator);
+        Intrinsics.checkNotNullParameter(uploaderConfigurator, "<this>");
         return ((UploaderConfiguration) uploaderConfigurator.getStateFlow().getValue()).isRoamingUploadEnabled();
     }
 
     public static final boolean isVideoUploadEnabled(UploaderConfigurator uploaderConfigurator) {
-        d_2.l("<this>", uploaderConfigurator);
+        Intrinsics.checkNotNullParameter(uploaderConfigurator, "<this>");
         // Backed by isAutoUploadVideoEnabled in the configuration.
         return ((UploaderConfiguration) uploaderConfigurator.getStateFlow().getValue()).isAutoUploadVideoEnabled();
     }
 
     public static final int maxRetryCount(UploaderConfigurator uploaderConfigurator) {
-        d_2.l("<this>", uploaderConfigurator);
+        Intrinsics.checkNotNullParameter(uploaderConfigurator, "<this>");
         return ((UploaderConfiguration) uploaderConfigurator.getStateFlow().getValue()).getMaxRetryCount();
     }
 
     public static final float minBatteryLevel(UploaderConfigurator uploaderConfigurator) {
-        d_2.l("<this>", uploaderConfigurator);
+        Intrinsics.checkNotNullParameter(uploaderConfigurator, "<this>");
         return ((UploaderConfiguration) uploaderConfigurator.getStateFlow().getValue()).getMinBatteryLevel();
     }
 
@@ -49,13 +49,13 @@ public final class ExtensionsKt {
      * the two states.
      */
     public static final <A extends UploadState, B extends UploadState> UploadStatesToSwitch toSwitchPair(A state, B that) {
-        d_2.l("<this>", state);
-        d_2.l("that", that);
+        Intrinsics.checkNotNullParameter(state, "<this>");
+        Intrinsics.checkNotNullParameter(that, "that");
         return new UploadStatesToSwitch(state, that);
     }
 
     public static final float videoUploadPriority(UploaderConfigurator uploaderConfigurator) {
-        d_2.l("<this>", uploaderConfigurator);
+        Intrinsics.checkNotNullParameter(uploaderConfigurator, "<this>");
         return ((UploaderConfiguration) uploaderConfigurator.getStateFlow().getValue()).getVideoUploadPriority();
     }
 }

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.utils;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.format.DateTimeParseException;
 
@@ -13,7 +13,7 @@ final class IsoTimeToMillisConverter26 implements IsoTimeToMillisSafeConverter {
 
     @Override
     public long convertSafe(String isoTime, long defaultValue) {
-        d_2.l("isoTime", isoTime);
+        Intrinsics.checkNotNullParameter(isoTime, "isoTime");
         long val;
         try {
             val = DateUtilKt.isoTimeToMillis26(isoTime);

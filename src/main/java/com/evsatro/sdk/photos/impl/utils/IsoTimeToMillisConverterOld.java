@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.utils;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.format.DateTimeParseException;
 
@@ -11,7 +11,7 @@ import org.threeten.bp.format.DateTimeParseException;
 final class IsoTimeToMillisConverterOld implements IsoTimeToMillisSafeConverter {
     @Override
     public long convertSafe(String isoTime, long defaultValue) {
-        d_2.l("isoTime", isoTime);
+        Intrinsics.checkNotNullParameter(isoTime, "isoTime");
         long val;
         try {
             val = DateUtilKt.isoTimeToMillisOld(isoTime);

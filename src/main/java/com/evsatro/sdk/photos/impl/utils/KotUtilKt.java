@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.utils;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class KotUtilKt {
      */
     public static final <T> boolean addNotNull(List<T> list, T value) {
         final boolean result;
-        d_2.l("<this>", list);
+        Intrinsics.checkNotNullParameter(list, "<this>");
         if (value != null) {
             result = list.add(value);
         } else {

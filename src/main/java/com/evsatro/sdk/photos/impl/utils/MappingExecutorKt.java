@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.utils;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.SynchronousQueue;
@@ -24,7 +24,7 @@ public final class MappingExecutorKt {
         long kd_time = 60L;
         SynchronousQueue<Runnable> kd_queue = new SynchronousQueue<>();
         ThreadFactory defaultThreadFactory = Executors.defaultThreadFactory();
-        d_2.k("defaultThreadFactory(...)", defaultThreadFactory);
+        Intrinsics.checkNotNullExpressionValue(defaultThreadFactory, "defaultThreadFactory(...)");
         MappingThreadFactory kd_threadFactory = new MappingThreadFactory(defaultThreadFactory);
         // With core size 0, a SynchronousQueue and no upper bound, tasks are never queued or
         // rejected. If no thread is idle, a new one starts, so bursts can create many threads.

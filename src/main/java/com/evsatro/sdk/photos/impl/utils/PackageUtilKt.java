@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.utils;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.pm.PackageManager;
 
@@ -10,8 +10,8 @@ public final class PackageUtilKt {
      * this app by package visibility also reads as not installed.
      */
     public static final boolean isPackageInstalled(String packageName, PackageManager packageManager) {
-        d_2.l("packageName", packageName);
-        d_2.l("packageManager", packageManager);
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageManager, "packageManager");
         boolean installed;
         try {
             packageManager.getPackageInfo(packageName, 0);

@@ -2,7 +2,8 @@ package com.evsatro.sdk.photos.impl.utils;
 
 import androidx.core.content.ContextCompat;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 import android.net.Uri;
@@ -18,8 +19,8 @@ public final class PermissionUtilKt {
      * fails the whole check.
      */
     public static final boolean checkPermissions(Context context, List<String> permissionList) {
-        d_2.l("context", context);
-        d_2.l("permissionList", permissionList);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissionList, "permissionList");
         Iterator<String> it = permissionList.iterator();
         while (it.hasNext()) {
             if (ContextCompat.checkSelfPermission(context, (String) it.next()) != 0) {
@@ -30,12 +31,12 @@ public final class PermissionUtilKt {
     }
 
     public static final Uri setRequireOriginal(Uri uri, Context context) {
-        d_2.l("<this>", uri);
-        d_2.l("context", context);
+        Intrinsics.checkNotNullParameter(uri, "<this>");
+        Intrinsics.checkNotNullParameter(context, "context");
         Boolean valueOf;
         // ACCESS_MEDIA_LOCATION and MediaStore.setRequireOriginal exist only from API 29.
         if (Build.VERSION.SDK_INT >= 29) {
-            valueOf = Boolean.valueOf(checkPermissions(context, d_2.G("android.permission.ACCESS_MEDIA_LOCATION")));
+            valueOf = Boolean.valueOf(checkPermissions(context, CollectionsKt.listOf("android.permission.ACCESS_MEDIA_LOCATION")));
         } else {
             valueOf = null;
         }

@@ -1,7 +1,7 @@
 package com.evsatro.sdk.photos.impl.utils;
 
 import kotlin.text.StringsKt;
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class StringUtilKt {
      * back as its first piece.
      */
     public static final String excludeJwt(String str) {
-        d_2.l("<this>", str);
+        Intrinsics.checkNotNullParameter(str, "<this>");
         List parts = StringsKt.split(str, new char[]{'?'}, false, 2);
         String result = (String) parts.get(0);
         if (parts.size() > 1) {
@@ -23,7 +23,7 @@ public final class StringUtilKt {
                 List keyValue = StringsKt.split((String) param, new String[]{"="}, false, 0);
                 // A parameter is kept unless its key is "jwt". Kept parameters stay in their
                 // original order.
-                if (!d_2.d(keyValue.get(0), "jwt")) {
+                if (!Intrinsics.areEqual(keyValue.get(0), "jwt")) {
                     // No '&' goes straight after the '?', only between kept parameters.
                     if (StringsKt.last(result) != '?') {
                         result = result.concat("&");

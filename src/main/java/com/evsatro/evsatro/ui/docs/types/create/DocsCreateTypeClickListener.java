@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.docs.types.create;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -30,7 +30,7 @@ public final class DocsCreateTypeClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 DocsCreateTypeFragment this$0 = this.fragment;
-                d_2.l("this$0", this$0);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 FragmentActivity activity = this$0.getActivity();
                 // When the fragment is not attached to an activity, the click does nothing and no
                 // sheet is shown.
@@ -49,7 +49,7 @@ public final class DocsCreateTypeClickListener implements View.OnClickListener {
             }
             case 1: {
                 DocsCreateTypeFragment this$0 = this.fragment;
-                d_2.l("this$0", this$0);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Temp scan folders and the static selection are cleared before leaving, so a
                 // discarded draft does not carry over to the next visit of this screen.
                 ScanTempFoldersKt.clearTempFolders();
@@ -59,7 +59,7 @@ public final class DocsCreateTypeClickListener implements View.OnClickListener {
             }
             default: {
                 DocsCreateTypeFragment this$0 = this.fragment;
-                d_2.l("this$0", this$0);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.onSaveChanges();
                 return;
             }

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.photos.albums.create;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -33,7 +33,7 @@ public final class CreateAlbumClickListener implements View.OnClickListener {
         CreateAlbumFragment createAlbumFragment = this.fragment;
         switch (this.actionId) {
             case 0:
-                d_2.l("this$0", createAlbumFragment);
+                Intrinsics.checkNotNullParameter(createAlbumFragment, "this$0");
                 // In family mode the add button skips the local flow. addPhotosOnStart is set
                 // before navigating to import so the flag is already in place when that screen
                 // returns.
@@ -41,7 +41,7 @@ public final class CreateAlbumClickListener implements View.OnClickListener {
                     createAlbumFragment.setAddPhotosOnStart(true);
                     NavController navController = NavHostFragment.findNavController(createAlbumFragment);
                     String title = createAlbumFragment.getString(2132017177);
-                    d_2.k("getString(...)", title);
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                     Bundle args = new PickerFragmentArgs(title, true).toBundle();
                     navController.navigate(2131362602, args, null);
                 } else {
@@ -73,7 +73,7 @@ public final class CreateAlbumClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                d_2.l("this$0", createAlbumFragment);
+                Intrinsics.checkNotNullParameter(createAlbumFragment, "this$0");
                 // When clearBackStack is set, leaving goes to a fixed destination instead of
                 // stepping back one screen.
                 Boolean clearBackStack = createAlbumFragment.getClearBackStackLazy().getValue();
@@ -84,7 +84,7 @@ public final class CreateAlbumClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                d_2.l("this$0", createAlbumFragment);
+                Intrinsics.checkNotNullParameter(createAlbumFragment, "this$0");
                 createAlbumFragment.createAlbum();
                 break;
         }

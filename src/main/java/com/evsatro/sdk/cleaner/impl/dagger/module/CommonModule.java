@@ -1,6 +1,6 @@
 package com.evsatro.sdk.cleaner.impl.dagger.module;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import X7.k_2;
 
@@ -33,7 +33,7 @@ public final class CommonModule {
     public final CleanerLauncher provideCleanerLauncher(
             LoggerWrapper logger
     ) {
-        d_2.l("logger", logger);
+        Intrinsics.checkNotNullParameter(logger, "logger");
         return new CleanerLauncherImpl(logger);
     }
 
@@ -41,7 +41,7 @@ public final class CommonModule {
     public final Map<CleanerType, Cleaner> provideCleanerMap(
             Set<Map.Entry<CleanerType, Cleaner>> entries
     ) {
-        d_2.l("entries", entries);
+        Intrinsics.checkNotNullParameter(entries, "entries");
         // A Set is already Iterable, so this raw cast changes only the static type.
         Iterable<Map.Entry<CleanerType, Cleaner>> iterable = (Iterable) entries;
         // Initial capacity sized for the entry count, never below 16
@@ -66,7 +66,7 @@ public final class CommonModule {
     @LibraryLogger
     @CleanerScope
     public final LoggerWrapper providePhotoLibraryLogger(LoggerWrapper loggerWrapper) {
-        d_2.l("loggerWrapper", loggerWrapper);
+        Intrinsics.checkNotNullParameter(loggerWrapper, "loggerWrapper");
         // Input and output are both LoggerWrapper. The @LibraryLogger annotation is what tells
         // this result apart from its input.
         return loggerWrapper.createChild("Cl");
@@ -74,7 +74,7 @@ public final class CommonModule {
 
     @CleanerScope
     public final PhotoManager providePhotoManager(CoreUtilities coreUtilities) {
-        d_2.l("coreUtilities", coreUtilities);
+        Intrinsics.checkNotNullParameter(coreUtilities, "coreUtilities");
         // Each call runs PhotoManager.Companion.build again, always in CompetitionMode.INTEGRATION
         // with the fixed id string and true.
         return PhotoManager.Companion.build(coreUtilities, CompetitionMode.INTEGRATION, "com.evsatro.NO_COMPETITOR_APP", true);
@@ -83,7 +83,7 @@ public final class CommonModule {
 
     @CleanerScope
     public final ChecksumCalculator provideChecksumCalculator(CoreUtilities coreUtilities) {
-        d_2.l("coreUtilities", coreUtilities);
+        Intrinsics.checkNotNullParameter(coreUtilities, "coreUtilities");
         return coreUtilities.getCryptoManager().getChecksumCalculator();
     }
 

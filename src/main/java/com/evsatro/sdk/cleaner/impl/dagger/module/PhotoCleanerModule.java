@@ -1,6 +1,6 @@
 package com.evsatro.sdk.cleaner.impl.dagger.module;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.cleaner.Cleaner;
 import com.evsatro.sdk.cleaner.data.CleanerType;
@@ -28,7 +28,7 @@ public final class PhotoCleanerModule {
     public final Map.Entry<CleanerType, Cleaner> providePhotoCleaner(
             PhotoCleaner photoCleaner
     ) {
-        d_2.l("photoCleaner", photoCleaner);
+        Intrinsics.checkNotNullParameter(photoCleaner, "photoCleaner");
         // This entry is immutable, so setValue on it throws UnsupportedOperationException. Its key
         // CleanerType.PHOTO is where provideCleanerMap files this cleaner.
         return new AbstractMap.SimpleImmutableEntry(CleanerType.PHOTO, photoCleaner);
@@ -38,7 +38,7 @@ public final class PhotoCleanerModule {
     public final LibraryPhotoRepository provideLibraryPhotoRepository(
             LibraryPhotoRepositoryImpl impl
     ) {
-        d_2.l("impl", impl);
+        Intrinsics.checkNotNullParameter(impl, "impl");
         // Returns the same instance, typed only as the interface.
         return impl;
     }
@@ -47,7 +47,7 @@ public final class PhotoCleanerModule {
     public final Inspector<String, Boolean> provideBackendPhotoInspector(
             BackendPhotoInspector backendPhotoInspector
     ) {
-        d_2.l("impl", backendPhotoInspector);
+        Intrinsics.checkNotNullParameter(backendPhotoInspector, "impl");
         return backendPhotoInspector;
     }
 
@@ -55,7 +55,7 @@ public final class PhotoCleanerModule {
     public final Inspector<MediaNodeDto, List<LocalMediaFileDto>> provideMediaNodeInspector(
             MediaNodeInspector mediaNodeInspector
     ) {
-        d_2.l("impl", mediaNodeInspector);
+        Intrinsics.checkNotNullParameter(mediaNodeInspector, "impl");
         // The cast goes through the raw Inspector type so the compiler accepts it. Type arguments
         // are erased, so no runtime check happens, and a mismatch would show only where results
         // are used.

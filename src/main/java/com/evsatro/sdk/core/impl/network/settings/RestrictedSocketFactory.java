@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.network.settings;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -39,35 +39,35 @@ public final class RestrictedSocketFactory extends SocketFactory {
         // This socket is not yet connected, so the buffer size is set before connect. The other
         // overloads set it on a socket that is already connected.
         Socket sock = this.factory.createSocket();
-        d_2.k("createSocket(...)", sock);
+        Intrinsics.checkNotNullExpressionValue(sock, "createSocket(...)");
         return updateSendBufferSize(sock);
     }
 
     @Override
     public Socket createSocket(String host, int port) throws IOException, UnknownHostException {
         Socket sock = this.factory.createSocket(host, port);
-        d_2.k("createSocket(...)", sock);
+        Intrinsics.checkNotNullExpressionValue(sock, "createSocket(...)");
         return updateSendBufferSize(sock);
     }
 
     @Override
     public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException, UnknownHostException {
         Socket sock = this.factory.createSocket(host, port, localHost, localPort);
-        d_2.k("createSocket(...)", sock);
+        Intrinsics.checkNotNullExpressionValue(sock, "createSocket(...)");
         return updateSendBufferSize(sock);
     }
 
     @Override
     public Socket createSocket(InetAddress host, int port) throws IOException {
         Socket sock = this.factory.createSocket(host, port);
-        d_2.k("createSocket(...)", sock);
+        Intrinsics.checkNotNullExpressionValue(sock, "createSocket(...)");
         return updateSendBufferSize(sock);
     }
 
     @Override
     public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
         Socket sock = this.factory.createSocket(address, port, localAddress, localPort);
-        d_2.k("createSocket(...)", sock);
+        Intrinsics.checkNotNullExpressionValue(sock, "createSocket(...)");
         return updateSendBufferSize(sock);
     }
 }

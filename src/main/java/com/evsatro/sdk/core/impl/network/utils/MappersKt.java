@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.network.utils;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.core.impl.network.data.Link;
 import com.evsatro.sdk.core.impl.network.schemas.ClientDataSchema;
@@ -13,7 +13,7 @@ public final class MappersKt {
      * no defaults for missing values.
      */
     public static final ClientDataItem toClientDataItem(ClientDataSchema clientDataSchema) {
-        d_2.l("<this>", clientDataSchema);
+        Intrinsics.checkNotNullParameter(clientDataSchema, "<this>");
         return new ClientDataItem(clientDataSchema.getDeviceReference(), clientDataSchema.getCreatedAt(), clientDataSchema.getModifiedAt(), clientDataSchema.getChecksum());
     }
 
@@ -21,7 +21,7 @@ public final class MappersKt {
      * Href and template are carried across unchanged.
      */
     public static final LinkItem toLinkItem(Link link) {
-        d_2.l("<this>", link);
+        Intrinsics.checkNotNullParameter(link, "<this>");
         return new LinkItem(link.getHref(), link.getTemplate());
     }
 }

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.work.workers;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
@@ -19,8 +19,8 @@ public final class WorkerDummy extends CoroutineWorker {
 
     public WorkerDummy(Context context, WorkerParameters parameters) {
         super(context, parameters);
-        d_2.l("context", context);
-        d_2.l("parameters", parameters);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
     }
 
     @Override

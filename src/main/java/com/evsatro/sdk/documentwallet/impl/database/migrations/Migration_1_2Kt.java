@@ -4,7 +4,7 @@ import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import P7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.datastore.preferences.protobuf.K_2;
 
@@ -16,7 +16,7 @@ public final class Migration_1_2Kt {
     public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public void migrate(SupportSQLiteDatabase db) {
-            Intrinsics.l("database", db);
+            Intrinsics.checkNotNullParameter(db, "database");
             // Rows are cleared before the tables are dropped. document_types is dropped here and
             // documents is dropped at the start of the batch below, before new tables with the
             // same names are created.

@@ -4,7 +4,7 @@ import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import P7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.datastore.preferences.protobuf.K_2;
 
@@ -26,7 +26,7 @@ public final class Migration_2_3Kt {
             // existing row. The unique index on id_task allows one metadata row per task. SQLite
             // treats NULLs as distinct, so rows with a NULL user_folder_uri may share a
             // document_size_name.
-            Intrinsics.l("database", database);
+            Intrinsics.checkNotNullParameter(database, "database");
             
             // Create new table structure with all required fields
             database.execSQL("CREATE TABLE IF NOT EXISTS `download_task_meta_new` (\n" +

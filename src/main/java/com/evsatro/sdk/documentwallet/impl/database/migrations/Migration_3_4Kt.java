@@ -4,7 +4,7 @@ import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import P7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.datastore.preferences.protobuf.K_2;
 
@@ -27,7 +27,7 @@ public final class Migration_3_4Kt {
             // copied anywhere. Dropping the old tables removes their indexes, so the
             // download_task_meta indexes are created again after the renames. The index on its
             // id_task_dependent is not recreated, because that column no longer exists.
-            Intrinsics.l("database", database);
+            Intrinsics.checkNotNullParameter(database, "database");
             
             // Create new download_task_meta table without the dependent task column
             database.execSQL("CREATE TABLE IF NOT EXISTS `download_task_meta_new` (\n" +

@@ -4,7 +4,7 @@ import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import P7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Migration_4_5Kt {
     /**
@@ -14,7 +14,7 @@ public final class Migration_4_5Kt {
     public static final Migration MIGRATION_4_5 = new Migration(4, 5) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            Intrinsics.l("database", database);
+            Intrinsics.checkNotNullParameter(database, "database");
 
             // This CREATE has no IF NOT EXISTS, so it fails if a document_types_new table is left
             // over from an earlier attempt.

@@ -4,7 +4,7 @@ import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import P7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.datastore.preferences.protobuf.K_2;
 
@@ -28,7 +28,7 @@ public final class Migration_5_6Kt {
             // version 2 the index on documents.id_backend_meta was made unique, so each metadata
             // row matches at most one document. That keeps the primary key on id from being
             // violated and lets index_document_backend_meta_id_document hold one row per document.
-            Intrinsics.l("database", database);
+            Intrinsics.checkNotNullParameter(database, "database");
     
             // Create new table for document backend metadata with a reference to its document
             database.execSQL("CREATE TABLE IF NOT EXISTS document_backend_meta_new (\n" +

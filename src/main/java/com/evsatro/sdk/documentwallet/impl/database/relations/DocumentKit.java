@@ -1,6 +1,6 @@
 package com.evsatro.sdk.documentwallet.impl.database.relations;
 
-import P7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocument;
 import com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocumentBackendMeta;
@@ -16,9 +16,9 @@ public final class DocumentKit {
     private final List<EntityTask> tasks;
 
     public DocumentKit(EntityDocument document, EntityDocumentBackendMeta documentBackendMeta, List<EntityDocumentCache> cachedSizes, List<EntityTask> tasks) {
-        Intrinsics.l("document", document);
-        Intrinsics.l("cachedSizes", cachedSizes);
-        Intrinsics.l("tasks", tasks);
+        Intrinsics.checkNotNullParameter(document, "document");
+        Intrinsics.checkNotNullParameter(cachedSizes, "cachedSizes");
+        Intrinsics.checkNotNullParameter(tasks, "tasks");
         this.document = document;
         this.documentBackendMeta = documentBackendMeta;
         this.cachedSizes = cachedSizes;

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.documentwallet.impl.database.utils;
 
-import P7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.documentwallet.document.data.DocumentBackendMeta;
 import com.evsatro.sdk.documentwallet.document.data.DocumentItem;
@@ -19,7 +19,7 @@ public final class MappersKt {
      * values silently wherever neighbouring fields share a type.
      */
     public static final DocumentBackendMeta toDocumentBackendMeta(EntityDocumentBackendMeta entityDocumentBackendMeta) {
-        Intrinsics.l("<this>", entityDocumentBackendMeta);
+        Intrinsics.checkNotNullParameter(entityDocumentBackendMeta, "<this>");
         return new DocumentBackendMeta(entityDocumentBackendMeta.getId(), entityDocumentBackendMeta.getChecksum(), entityDocumentBackendMeta.getSourceSize(), entityDocumentBackendMeta.getEncryptedSize(), entityDocumentBackendMeta.getDocumentKey(), entityDocumentBackendMeta.getIv(), entityDocumentBackendMeta.getEncryptedClientData(), entityDocumentBackendMeta.getMimeType(), entityDocumentBackendMeta.getCreatedAt(), entityDocumentBackendMeta.getUpdatedAt(), entityDocumentBackendMeta.getLinkSelf(), entityDocumentBackendMeta.getLinkContent(), entityDocumentBackendMeta.getLinkPreview(), entityDocumentBackendMeta.getLinkMiddlePreview(), entityDocumentBackendMeta.getLinkSmallPreview());
     }
 
@@ -27,7 +27,7 @@ public final class MappersKt {
      * Keeps the kit's list order for both sizes and task types.
      */
     public static final DocumentItem toDocumentItem(DocumentKit documentKit) {
-        Intrinsics.l("<this>", documentKit);
+        Intrinsics.checkNotNullParameter(documentKit, "<this>");
         long id = documentKit.getDocument().getId();
         String idDocumentType = documentKit.getDocument().getIdDocumentType();
         String filePath = documentKit.getDocument().getFilePath();
@@ -66,7 +66,7 @@ public final class MappersKt {
      * handle a missing task. The type is checked first.
      */
     public static final DocumentTask toTask(EntityTask entityTask) {
-        Intrinsics.l("<this>", entityTask);
+        Intrinsics.checkNotNullParameter(entityTask, "<this>");
         long id = entityTask.getId();
         String type = entityTask.getType();
         DocumentTask.Type type_ = DocumentTask.Type.Companion.fromString(type);

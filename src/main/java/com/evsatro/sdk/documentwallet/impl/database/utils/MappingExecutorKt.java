@@ -1,6 +1,6 @@
 package com.evsatro.sdk.documentwallet.impl.database.utils;
 
-import P7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.SynchronousQueue;
@@ -13,7 +13,7 @@ public final class MappingExecutorKt {
 
     static {
         ThreadFactory defaultThreadFactory = Executors.defaultThreadFactory();
-        Intrinsics.k("defaultThreadFactory(...)", defaultThreadFactory);
+        Intrinsics.checkNotNullExpressionValue(defaultThreadFactory, "defaultThreadFactory(...)");
         // With no core threads and a SynchronousQueue, each task takes an idle thread or starts a
         // new one, with no upper bound. Idle threads end after 60 seconds.
         mappingExecutor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), new MappingThreadFactory(defaultThreadFactory));

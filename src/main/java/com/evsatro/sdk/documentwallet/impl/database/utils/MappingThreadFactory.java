@@ -1,6 +1,6 @@
 package com.evsatro.sdk.documentwallet.impl.database.utils;
 
-import P7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ThreadFactory;
 
@@ -12,14 +12,14 @@ final class MappingThreadFactory implements ThreadFactory {
     private final ThreadFactory defaultThreadFactory;
 
     public MappingThreadFactory(ThreadFactory threadFactory) {
-        Intrinsics.l("defaultThreadFactory", threadFactory);
+        Intrinsics.checkNotNullParameter(threadFactory, "defaultThreadFactory");
         this.defaultThreadFactory = threadFactory;
     }
 
     @Override
     public Thread newThread(Runnable runnable) {
         Thread newThread = this.defaultThreadFactory.newThread(runnable);
-        Intrinsics.k("newThread(...)", newThread);
+        Intrinsics.checkNotNullExpressionValue(newThread, "newThread(...)");
         return newThread;
     }
 }

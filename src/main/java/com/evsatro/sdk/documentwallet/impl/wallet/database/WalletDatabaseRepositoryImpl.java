@@ -1,6 +1,6 @@
 package com.evsatro.sdk.documentwallet.impl.wallet.database;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ public final class WalletDatabaseRepositoryImpl implements WalletDatabaseReposit
 
     @Inject
     public WalletDatabaseRepositoryImpl(DocumentWalletDatabase database) {
-        d_2.l("database", database);
+        Intrinsics.checkNotNullParameter(database, "database");
         this.database = database;
     }
 

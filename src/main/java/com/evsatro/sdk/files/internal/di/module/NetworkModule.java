@@ -2,7 +2,7 @@ package com.evsatro.sdk.files.internal.di.module;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Retrofit;
 
@@ -38,13 +38,13 @@ public final class NetworkModule {
      */
     @NetAuthInterceptor
     public final Interceptor provideAuthInterceptor(SessionRepository sessionRepo) {
-        d_2.l("sessionRepo", sessionRepo);
+        Intrinsics.checkNotNullParameter(sessionRepo, "sessionRepo");
         return new AuthInterceptorImpl(sessionRepo);
     }
 
     @NetBaseLogger
     public final HttpLoggingInterceptor.Logger provideBaseOkHttpLogger(@LibraryLogger LoggerWrapper log) {
-        d_2.l("log", log);
+        Intrinsics.checkNotNullParameter(log, "log");
         return new BaseOkHttpLoggerImpl(log);
     }
 
@@ -53,9 +53,9 @@ public final class NetworkModule {
      * reach a service that already exists.
      */
     public final DownloadService provideDownloadService(SessionRepository sessionRepo, OkHttpClient okHttpClient, Interceptor loggerInterceptor) {
-        d_2.l("sessionRepo", sessionRepo);
-        d_2.l("okHttpClient", okHttpClient);
-        d_2.l("loggerInterceptor", loggerInterceptor);
+        Intrinsics.checkNotNullParameter(sessionRepo, "sessionRepo");
+        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+        Intrinsics.checkNotNullParameter(loggerInterceptor, "loggerInterceptor");
         OkHttpClient.Builder builder = okHttpClient.newBuilder();
         TimeUnit unit = TimeUnit.SECONDS;
         // The same 30-second value goes into three builder settings. The upload client repeats
@@ -66,13 +66,13 @@ public final class NetworkModule {
         OkHttpClient client = builder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         String baseUrl = sessionRepo.getBaseUrl();
-        d_2.i(baseUrl);
+        Intrinsics.checkNotNull(baseUrl);
         retrofitBuilder.baseUrl(baseUrl);
         retrofitBuilder.client(client);
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.addCallAdapterFactory(new ExceptionMappingCallAdapterFactory());
         Object service = retrofitBuilder.build().create(DownloadService.class);
-        d_2.k("create(...)", service);
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (DownloadService) service;
     }
 
@@ -82,7 +82,7 @@ public final class NetworkModule {
      */
     @FilesScope
     public final OkHttpClient provideOkHttpClient(@NetAuthInterceptor Interceptor authInterceptor) {
-        d_2.l("authInterceptor", authInterceptor);
+        Intrinsics.checkNotNullParameter(authInterceptor, "authInterceptor");
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(authInterceptor);
         return builder.build();
@@ -93,47 +93,47 @@ public final class NetworkModule {
      * and only adds the logging interceptor.
      */
     public final OperationService provideOperationService(SessionRepository sessionRepo, OkHttpClient okHttpClient, Interceptor loggerInterceptor) {
-        d_2.l("sessionRepo", sessionRepo);
-        d_2.l("okHttpClient", okHttpClient);
-        d_2.l("loggerInterceptor", loggerInterceptor);
+        Intrinsics.checkNotNullParameter(sessionRepo, "sessionRepo");
+        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+        Intrinsics.checkNotNullParameter(loggerInterceptor, "loggerInterceptor");
         OkHttpClient.Builder builder = okHttpClient.newBuilder();
         builder.addInterceptor(loggerInterceptor);
         OkHttpClient client = builder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         String baseUrl = sessionRepo.getBaseUrl();
-        d_2.i(baseUrl);
+        Intrinsics.checkNotNull(baseUrl);
         retrofitBuilder.baseUrl(baseUrl);
         retrofitBuilder.client(client);
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.addCallAdapterFactory(new ExceptionMappingCallAdapterFactory());
         Object service = retrofitBuilder.build().create(OperationService.class);
-        d_2.k("create(...)", service);
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (OperationService) service;
     }
 
     public final SyncService provideSyncService(SessionRepository sessionRepo, OkHttpClient okHttpClient, Interceptor loggerInterceptor) {
-        d_2.l("sessionRepo", sessionRepo);
-        d_2.l("okHttpClient", okHttpClient);
-        d_2.l("loggerInterceptor", loggerInterceptor);
+        Intrinsics.checkNotNullParameter(sessionRepo, "sessionRepo");
+        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+        Intrinsics.checkNotNullParameter(loggerInterceptor, "loggerInterceptor");
         OkHttpClient.Builder builder = okHttpClient.newBuilder();
         builder.addInterceptor(loggerInterceptor);
         OkHttpClient client = builder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         String baseUrl = sessionRepo.getBaseUrl();
-        d_2.i(baseUrl);
+        Intrinsics.checkNotNull(baseUrl);
         retrofitBuilder.baseUrl(baseUrl);
         retrofitBuilder.client(client);
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.addCallAdapterFactory(new ExceptionMappingCallAdapterFactory());
         Object service = retrofitBuilder.build().create(SyncService.class);
-        d_2.k("create(...)", service);
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (SyncService) service;
     }
 
     public final UploadService provideUploadService(SessionRepository sessionRepo, OkHttpClient okHttpClient, Interceptor loggerInterceptor) {
-        d_2.l("sessionRepo", sessionRepo);
-        d_2.l("okHttpClient", okHttpClient);
-        d_2.l("loggerInterceptor", loggerInterceptor);
+        Intrinsics.checkNotNullParameter(sessionRepo, "sessionRepo");
+        Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+        Intrinsics.checkNotNullParameter(loggerInterceptor, "loggerInterceptor");
         OkHttpClient.Builder builder = okHttpClient.newBuilder();
         TimeUnit unit = TimeUnit.SECONDS;
         builder.connectTimeout(30, unit);
@@ -146,18 +146,18 @@ public final class NetworkModule {
         OkHttpClient client = builder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         String baseUrl = sessionRepo.getBaseUrl();
-        d_2.i(baseUrl);
+        Intrinsics.checkNotNull(baseUrl);
         retrofitBuilder.baseUrl(baseUrl);
         retrofitBuilder.client(client);
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.addCallAdapterFactory(new ExceptionMappingCallAdapterFactory());
         Object service = retrofitBuilder.build().create(UploadService.class);
-        d_2.k("create(...)", service);
+        Intrinsics.checkNotNullExpressionValue(service, "create(...)");
         return (UploadService) service;
     }
 
     public final Interceptor providesHttpLoggingInterceptor(@NetBaseLogger HttpLoggingInterceptor.Logger okHttpLogger) {
-        d_2.l("okHttpLogger", okHttpLogger);
+        Intrinsics.checkNotNullParameter(okHttpLogger, "okHttpLogger");
         okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor(okHttpLogger);
         // HEADERS logs request and response lines and headers but no bodies, so file payloads stay
         // out of the log.

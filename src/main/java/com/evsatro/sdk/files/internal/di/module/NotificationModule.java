@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.di.module;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import com.evsatro.sdk.files.internal.di.FilesScope;
 public final class NotificationModule {
     @FilesScope
     public final NotificationsProvider provideNotificationProvider(Context context) {
-        d_2.l("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         return new NotificationsProviderImpl(context);
     }
 }

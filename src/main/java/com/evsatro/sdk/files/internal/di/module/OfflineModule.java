@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.di.module;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.core.filesystem.FileSystemManager;
 import com.evsatro.sdk.core.logger.LoggerWrapper;
@@ -37,19 +37,19 @@ public final class OfflineModule {
 		FileSystemManager fileManager,
 		@LibraryLogger LoggerWrapper logger
 	) {
-		// Every dependency goes to d_2.l with its parameter name as the label, and all of this
+		// Every dependency goes to Intrinsics.checkNotNullParameter with its parameter name as the label, and all of this
 		// happens before anything is constructed. Keep each label in step with its parameter when
 		// renaming.
-		d_2.l("downloadRepository", downloadRepository);
-		d_2.l("uploadRepository", uploadRepository);
-		d_2.l("offlineInfoRepository", offlineInfoRepository);
-		d_2.l("nodeListRepository", nodeListRepository);
-		d_2.l("downloadManager", downloadManager);
-		d_2.l("uploadManager", uploadManager);
-		d_2.l("sessionRepository", sessionRepository);
-		d_2.l("syncService", syncService);
-		d_2.l("fileManager", fileManager);
-		d_2.l("logger", logger);
+		Intrinsics.checkNotNullParameter(downloadRepository, "downloadRepository");
+		Intrinsics.checkNotNullParameter(uploadRepository, "uploadRepository");
+		Intrinsics.checkNotNullParameter(offlineInfoRepository, "offlineInfoRepository");
+		Intrinsics.checkNotNullParameter(nodeListRepository, "nodeListRepository");
+		Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
+		Intrinsics.checkNotNullParameter(uploadManager, "uploadManager");
+		Intrinsics.checkNotNullParameter(sessionRepository, "sessionRepository");
+		Intrinsics.checkNotNullParameter(syncService, "syncService");
+		Intrinsics.checkNotNullParameter(fileManager, "fileManager");
+		Intrinsics.checkNotNullParameter(logger, "logger");
 		// Arguments reach the constructor in the same order as this method's parameters.
 		return new OfflineFilesManagerImpl(
 			downloadRepository,

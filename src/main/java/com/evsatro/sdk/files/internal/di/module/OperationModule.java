@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.di.module;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.core.network.NetworkManager;
@@ -50,21 +50,21 @@ public final class OperationModule {
 		LocalNodeKitToFileItemMapper localNodeKitToFileItemMapper,
 		SharedWithMeDtoToNodeDtoMapper sharedWithMeDtoToNodeDtoMapper
 	) {
-		// All thirteen values go through d_2.l, each labelled with its parameter name, before the
+		// All thirteen values go through Intrinsics.checkNotNullParameter, each labelled with its parameter name, before the
 		// constructor runs.
-		d_2.l("networkManager", networkManager);
-		d_2.l("shareRepository", shareRepository);
-		d_2.l("nodeListRepository", nodeListRepository);
-		d_2.l("syncService", syncService);
-		d_2.l("logger", logger);
-		d_2.l("ioDispatcher", ioDispatcher);
-		d_2.l("sharedLinkToSharedLinkItem", sharedLinkToSharedLinkItem);
-		d_2.l("sharedLinkEntityToSharedLinkItemMapper", sharedLinkEntityToSharedLinkItemMapper);
-		d_2.l("sharedLinkMetaToEntityMapper", sharedLinkMetaToEntityMapper);
-		d_2.l("collaboratorEntityToCollaboratorItemMapper", collaboratorEntityToCollaboratorItemMapper);
-		d_2.l("nodeDtoToLocalNodeEntityMapper", nodeDtoToLocalNodeEntityMapper);
-		d_2.l("localNodeKitToFileItemMapper", localNodeKitToFileItemMapper);
-		d_2.l("sharedWithMeDtoToNodeDtoMapper", sharedWithMeDtoToNodeDtoMapper);
+		Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+		Intrinsics.checkNotNullParameter(shareRepository, "shareRepository");
+		Intrinsics.checkNotNullParameter(nodeListRepository, "nodeListRepository");
+		Intrinsics.checkNotNullParameter(syncService, "syncService");
+		Intrinsics.checkNotNullParameter(logger, "logger");
+		Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+		Intrinsics.checkNotNullParameter(sharedLinkToSharedLinkItem, "sharedLinkToSharedLinkItem");
+		Intrinsics.checkNotNullParameter(sharedLinkEntityToSharedLinkItemMapper, "sharedLinkEntityToSharedLinkItemMapper");
+		Intrinsics.checkNotNullParameter(sharedLinkMetaToEntityMapper, "sharedLinkMetaToEntityMapper");
+		Intrinsics.checkNotNullParameter(collaboratorEntityToCollaboratorItemMapper, "collaboratorEntityToCollaboratorItemMapper");
+		Intrinsics.checkNotNullParameter(nodeDtoToLocalNodeEntityMapper, "nodeDtoToLocalNodeEntityMapper");
+		Intrinsics.checkNotNullParameter(localNodeKitToFileItemMapper, "localNodeKitToFileItemMapper");
+		Intrinsics.checkNotNullParameter(sharedWithMeDtoToNodeDtoMapper, "sharedWithMeDtoToNodeDtoMapper");
 		// Constructor order differs from parameter order. ioDispatcher is the sixth parameter here
 		// but the last constructor argument, while everything else keeps its relative order. Match
 		// positions to the constructor, not to this method, when adding or removing a dependency.
@@ -84,9 +84,9 @@ public final class OperationModule {
 		ReservedIdLocalRepository reservedIdLocalRepo,
 		@LibraryLogger LoggerWrapper logger
 	) {
-		d_2.l("reservedIdFetchRepo", reservedIdFetchRepo);
-		d_2.l("reservedIdLocalRepo", reservedIdLocalRepo);
-		d_2.l("logger", logger);
+		Intrinsics.checkNotNullParameter(reservedIdFetchRepo, "reservedIdFetchRepo");
+		Intrinsics.checkNotNullParameter(reservedIdLocalRepo, "reservedIdLocalRepo");
+		Intrinsics.checkNotNullParameter(logger, "logger");
 		return new ReservedIdManagerImpl(reservedIdFetchRepo, reservedIdLocalRepo, logger);
 	}
 
@@ -98,8 +98,8 @@ public final class OperationModule {
 		ReservedIdLocalRepository reservedIdLocalRepo,
 		ReservedIdManager reservedIdManager
 	) {
-		d_2.l("reservedIdLocalRepo", reservedIdLocalRepo);
-		d_2.l("reservedIdManager", reservedIdManager);
+		Intrinsics.checkNotNullParameter(reservedIdLocalRepo, "reservedIdLocalRepo");
+		Intrinsics.checkNotNullParameter(reservedIdManager, "reservedIdManager");
 		return new ReservedIdProviderImpl(reservedIdLocalRepo, reservedIdManager);
 	}
 }

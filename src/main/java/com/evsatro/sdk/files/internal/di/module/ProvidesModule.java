@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.di.module;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.core.CoreUtilities;
 import com.evsatro.sdk.core.crypto.ChecksumCalculator;
@@ -14,7 +14,7 @@ public final class ProvidesModule {
     public final ChecksumCalculator provideChecksumCalculator(
             CoreUtilities coreUtilities
     ) {
-        d_2.l("coreUtilities", coreUtilities);
+        Intrinsics.checkNotNullParameter(coreUtilities, "coreUtilities");
         // Reuses the checksum calculator owned by the core crypto manager rather than building a
         // separate one.
         return coreUtilities.getCryptoManager().getChecksumCalculator();
@@ -25,7 +25,7 @@ public final class ProvidesModule {
     public final LoggerWrapper provideFilesLibraryLogger(
             LoggerWrapper loggerWrapper
     ) {
-        d_2.l("loggerWrapper", loggerWrapper);
+        Intrinsics.checkNotNullParameter(loggerWrapper, "loggerWrapper");
         // This child, tagged "Fl", is what parameters qualified with @LibraryLogger receive,
         // instead of the parent logger.
         return loggerWrapper.createChild("Fl");

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.di.module;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -85,17 +85,17 @@ public final class RepositoryModule {
             FileDatabase database,
             @IoDispatcher CoroutineDispatcher ioDispatcher
     ) {
-        // Every argument is passed to d_2.l along with its own parameter name as a string. When
+        // Every argument is passed to Intrinsics.checkNotNullParameter along with its own parameter name as a string. When
         // renaming a parameter, keep that string in step.
-        d_2.l("database", database);
-        d_2.l("ioDispatcher", ioDispatcher);
+        Intrinsics.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
         return new CacheRepositoryImpl(database, ioDispatcher);
     }
 
     public final DataCleanupRepository provideDataCleanupRepository(
             FileDatabase db
     ) {
-        d_2.l("db", db);
+        Intrinsics.checkNotNullParameter(db, "db");
         return new DataCleanupRepositoryImpl(db);
     }
 
@@ -104,9 +104,9 @@ public final class RepositoryModule {
             @IoDispatcher CoroutineDispatcher ioDispatcher,
             LocalNodeToDownloadFileMapper localNodeToDownloadFileMapper
     ) {
-        d_2.l("database", database);
-        d_2.l("ioDispatcher", ioDispatcher);
-        d_2.l("localNodeToDownloadFileMapper", localNodeToDownloadFileMapper);
+        Intrinsics.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        Intrinsics.checkNotNullParameter(localNodeToDownloadFileMapper, "localNodeToDownloadFileMapper");
         return new DownloadRepositoryImpl(database, ioDispatcher, localNodeToDownloadFileMapper);
     }
 
@@ -114,8 +114,8 @@ public final class RepositoryModule {
             FileDatabase database,
             NodeItemToLocalNodeEntityMapper mapper
     ) {
-        d_2.l("database", database);
-        d_2.l("mapper", mapper);
+        Intrinsics.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
         return new FileSearchRepositoryImpl(database, mapper);
     }
 
@@ -128,15 +128,15 @@ public final class RepositoryModule {
             @IoDispatcher CoroutineDispatcher ioDispatcher,
             @LibraryLogger LoggerWrapper logger
     ) {
-        d_2.l("sessionRepo", sessionRepo);
+        Intrinsics.checkNotNullParameter(sessionRepo, "sessionRepo");
         // syncService here and operationService elsewhere are both an unqualified LifecycleScope.
         // Despite the different names, they resolve to the same binding.
-        d_2.l("syncService", syncService);
-        d_2.l("linksProvider", linksProvider);
-        d_2.l("strTimeToMillisMapper", strTimeToMillisMapper);
-        d_2.l("millisToIsoTimeMapper", millisToIsoTimeMapper);
-        d_2.l("ioDispatcher", ioDispatcher);
-        d_2.l("logger", logger);
+        Intrinsics.checkNotNullParameter(syncService, "syncService");
+        Intrinsics.checkNotNullParameter(linksProvider, "linksProvider");
+        Intrinsics.checkNotNullParameter(strTimeToMillisMapper, "strTimeToMillisMapper");
+        Intrinsics.checkNotNullParameter(millisToIsoTimeMapper, "millisToIsoTimeMapper");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         return new IncomingHistoryRepositoryImpl(
                 sessionRepo, syncService, linksProvider, strTimeToMillisMapper, millisToIsoTimeMapper, ioDispatcher, logger
         );
@@ -151,13 +151,13 @@ public final class RepositoryModule {
             @IoDispatcher CoroutineDispatcher ioDispatcher,
             @LibraryLogger LoggerWrapper logger
     ) {
-        d_2.l("sessionRepo", sessionRepo);
-        d_2.l("syncService", syncService);
-        d_2.l("strTimeToMillisMapper", strTimeToMillisMapper);
-        d_2.l("nodeListRepo", nodeListRepo);
-        d_2.l("sharedWithMeRootToNodeListMapper", sharedWithMeRootToNodeListMapper);
-        d_2.l("ioDispatcher", ioDispatcher);
-        d_2.l("logger", logger);
+        Intrinsics.checkNotNullParameter(sessionRepo, "sessionRepo");
+        Intrinsics.checkNotNullParameter(syncService, "syncService");
+        Intrinsics.checkNotNullParameter(strTimeToMillisMapper, "strTimeToMillisMapper");
+        Intrinsics.checkNotNullParameter(nodeListRepo, "nodeListRepo");
+        Intrinsics.checkNotNullParameter(sharedWithMeRootToNodeListMapper, "sharedWithMeRootToNodeListMapper");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         // The constructor takes nodeListRepo before strTimeToMillisMapper, the reverse of this
         // method's parameter order. Keep that order when editing the call.
         return new IncomingNodeRepositoryImpl(
@@ -175,14 +175,14 @@ public final class RepositoryModule {
             LinksProvider linksProvider,
             @LibraryLogger LoggerWrapper logger
     ) {
-        d_2.l("db", db);
-        d_2.l("backendNodeTypeMapper", backendNodeTypeMapper);
-        d_2.l("clientDataDtoMapper", clientDataDtoMapper);
-        d_2.l("fileInfoDtoMapper", fileInfoDtoMapper);
-        d_2.l("thumbnailsDtoToInternalThumbnailsMapper", thumbnailsDtoToInternalThumbnailsMapper);
-        d_2.l("strTimeToMillisMapper", strTimeToMillisMapper);
-        d_2.l("linksProvider", linksProvider);
-        d_2.l("logger", logger);
+        Intrinsics.checkNotNullParameter(db, "db");
+        Intrinsics.checkNotNullParameter(backendNodeTypeMapper, "backendNodeTypeMapper");
+        Intrinsics.checkNotNullParameter(clientDataDtoMapper, "clientDataDtoMapper");
+        Intrinsics.checkNotNullParameter(fileInfoDtoMapper, "fileInfoDtoMapper");
+        Intrinsics.checkNotNullParameter(thumbnailsDtoToInternalThumbnailsMapper, "thumbnailsDtoToInternalThumbnailsMapper");
+        Intrinsics.checkNotNullParameter(strTimeToMillisMapper, "strTimeToMillisMapper");
+        Intrinsics.checkNotNullParameter(linksProvider, "linksProvider");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         return new HistoryApplicatorRepositoryImpl(
                 db,
                 backendNodeTypeMapper,
@@ -198,7 +198,7 @@ public final class RepositoryModule {
     public final NodeSaverRepository provideInterimNodeSaverRepository(
             FileDatabase db
     ) {
-        d_2.l("db", db);
+        Intrinsics.checkNotNullParameter(db, "db");
         return new NodeSaverRepositoryImpl(db);
     }
 
@@ -216,12 +216,12 @@ public final class RepositoryModule {
             @IoDispatcher CoroutineDispatcher ioDispatcher,
             @LibraryLogger LoggerWrapper logger
     ) {
-        d_2.l("rootLinksRepository", rootLinksRepository);
-        d_2.l("nodeListRepository", nodeListRepository);
-        d_2.l("shareRepository", shareRepository);
-        d_2.l("syncService", syncService);
-        d_2.l("ioDispatcher", ioDispatcher);
-        d_2.l("logger", logger);
+        Intrinsics.checkNotNullParameter(rootLinksRepository, "rootLinksRepository");
+        Intrinsics.checkNotNullParameter(nodeListRepository, "nodeListRepository");
+        Intrinsics.checkNotNullParameter(shareRepository, "shareRepository");
+        Intrinsics.checkNotNullParameter(syncService, "syncService");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         return new LinksProviderImpl(
                 rootLinksRepository, nodeListRepository, shareRepository, syncService, ioDispatcher, logger
         );
@@ -230,14 +230,14 @@ public final class RepositoryModule {
     public final LocalHistoryFetchRepository provideLocalHistoryFetchRepository(
             FileDatabase db
     ) {
-        d_2.l("db", db);
+        Intrinsics.checkNotNullParameter(db, "db");
         return new LocalHistoryFetchRepositoryImpl(db);
     }
 
     public final LocalNodeCopierRepository provideLocalNodeCopierRepository(
             FileDatabase db
     ) {
-        d_2.l("db", db);
+        Intrinsics.checkNotNullParameter(db, "db");
         return new LocalNodeCopierRepositoryImpl(db);
     }
 
@@ -246,8 +246,8 @@ public final class RepositoryModule {
             Context context,
             @LibraryLogger LoggerWrapper logger
     ) {
-        d_2.l("context", context);
-        d_2.l("logger", logger);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         return new NetworkStateRepositoryImpl(context, logger);
     }
 
@@ -258,7 +258,7 @@ public final class RepositoryModule {
     public final NodeListRepository provideNodeListRepository(
             FileDatabase db
     ) {
-        d_2.l("db", db);
+        Intrinsics.checkNotNullParameter(db, "db");
         return new NodeListRepositoryImpl(db);
     }
 
@@ -266,8 +266,8 @@ public final class RepositoryModule {
             FileDatabase database,
             @IoDispatcher CoroutineDispatcher ioDispatcher
     ) {
-        d_2.l("database", database);
-        d_2.l("ioDispatcher", ioDispatcher);
+        Intrinsics.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
         return new OfflineInfoRepositoryImpl(database, ioDispatcher);
     }
 
@@ -282,15 +282,15 @@ public final class RepositoryModule {
             NodeDtoToLocalNodeEntityMapper nodeDtoToLocalNodeEntityMapper,
             @LibraryLogger LoggerWrapper logger
     ) {
-        d_2.l("database", database);
-        d_2.l("nodeToUrlMapper", nodeToUrlMapper);
-        d_2.l("syncService", syncService);
-        d_2.l("sessionRepository", sessionRepository);
-        d_2.l("incrementalSync", incrementalSync);
-        d_2.l("linksProvider", linksProvider);
-        d_2.l("historySender", historySender);
-        d_2.l("nodeDtoToLocalNodeEntityMapper", nodeDtoToLocalNodeEntityMapper);
-        d_2.l("logger", logger);
+        Intrinsics.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(nodeToUrlMapper, "nodeToUrlMapper");
+        Intrinsics.checkNotNullParameter(syncService, "syncService");
+        Intrinsics.checkNotNullParameter(sessionRepository, "sessionRepository");
+        Intrinsics.checkNotNullParameter(incrementalSync, "incrementalSync");
+        Intrinsics.checkNotNullParameter(linksProvider, "linksProvider");
+        Intrinsics.checkNotNullParameter(historySender, "historySender");
+        Intrinsics.checkNotNullParameter(nodeDtoToLocalNodeEntityMapper, "nodeDtoToLocalNodeEntityMapper");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         return new OperationRepositoryImpl(
                 database, nodeToUrlMapper, syncService, sessionRepository, incrementalSync, linksProvider, historySender, nodeDtoToLocalNodeEntityMapper, logger
         );
@@ -310,14 +310,14 @@ public final class RepositoryModule {
             @IoDispatcher CoroutineDispatcher ioDispatcher,
             @LibraryLogger LoggerWrapper logger
     ) {
-        d_2.l("sessionRepo", sessionRepo);
-        d_2.l("syncService", syncService);
-        d_2.l("linksProvider", linksProvider);
-        d_2.l("entityToPatchReqMapper", entityToPatchReqMapper);
-        d_2.l("entityToCreateReqMapper", entityToCreateReqMapper);
-        d_2.l("historyToBatchedOperation", historyToBatchedOperation);
-        d_2.l("ioDispatcher", ioDispatcher);
-        d_2.l("logger", logger);
+        Intrinsics.checkNotNullParameter(sessionRepo, "sessionRepo");
+        Intrinsics.checkNotNullParameter(syncService, "syncService");
+        Intrinsics.checkNotNullParameter(linksProvider, "linksProvider");
+        Intrinsics.checkNotNullParameter(entityToPatchReqMapper, "entityToPatchReqMapper");
+        Intrinsics.checkNotNullParameter(entityToCreateReqMapper, "entityToCreateReqMapper");
+        Intrinsics.checkNotNullParameter(historyToBatchedOperation, "historyToBatchedOperation");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         return new OutgoingHistoryRepositoryImpl(
                 sessionRepo, syncService, linksProvider, entityToPatchReqMapper, entityToCreateReqMapper, historyToBatchedOperation, ioDispatcher, logger
         );
@@ -333,10 +333,10 @@ public final class RepositoryModule {
             @IoDispatcher CoroutineDispatcher ioDispatcher,
             @LibraryLogger LoggerWrapper logger
     ) {
-        d_2.l("sessionRepo", sessionRepo);
-        d_2.l("operationService", operationService);
-        d_2.l("ioDispatcher", ioDispatcher);
-        d_2.l("logger", logger);
+        Intrinsics.checkNotNullParameter(sessionRepo, "sessionRepo");
+        Intrinsics.checkNotNullParameter(operationService, "operationService");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         return new ReservedIdFetchRepositoryImpl(sessionRepo, operationService, ioDispatcher, logger);
     }
 
@@ -348,7 +348,7 @@ public final class RepositoryModule {
     public final ReservedIdLocalRepository provideReservedIdLocalRepository(
             FileDatabase db
     ) {
-        d_2.l("db", db);
+        Intrinsics.checkNotNullParameter(db, "db");
         return new ReservedIdLocalRepositoryImpl(db);
     }
 
@@ -365,13 +365,13 @@ public final class RepositoryModule {
             RootLinksToRootLinksEntityMapper rootLinksToRootLinksEntityMapper,
             @LibraryLogger LoggerWrapper logger
     ) {
-        d_2.l("database", database);
-        d_2.l("sessionRepo", sessionRepo);
-        d_2.l("operationService", operationService);
-        d_2.l("ioDispatcher", ioDispatcher);
-        d_2.l("scopeManager", scopeManager);
-        d_2.l("rootLinksToRootLinksEntityMapper", rootLinksToRootLinksEntityMapper);
-        d_2.l("logger", logger);
+        Intrinsics.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(sessionRepo, "sessionRepo");
+        Intrinsics.checkNotNullParameter(operationService, "operationService");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        Intrinsics.checkNotNullParameter(scopeManager, "scopeManager");
+        Intrinsics.checkNotNullParameter(rootLinksToRootLinksEntityMapper, "rootLinksToRootLinksEntityMapper");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         return new RootLinksRepositoryImpl(
                 database, sessionRepo, operationService, ioDispatcher, scopeManager, rootLinksToRootLinksEntityMapper, logger
         );
@@ -385,12 +385,12 @@ public final class RepositoryModule {
             SharedLinkDtoToCollaboratorEntityMapper sharedLinkDtoToCollaboratorEntityMapper,
             CollaboratorEntityToCollaboratorItemMapper collaboratorEntityToCollaboratorItemMapper
     ) {
-        d_2.l("database", database);
-        d_2.l("ioDispatcher", ioDispatcher);
-        d_2.l("logger", logger);
-        d_2.l("sharedLinkMetaToEntityMapper", sharedLinkMetaToEntityMapper);
-        d_2.l("sharedLinkDtoToCollaboratorEntityMapper", sharedLinkDtoToCollaboratorEntityMapper);
-        d_2.l("collaboratorEntityToCollaboratorItemMapper", collaboratorEntityToCollaboratorItemMapper);
+        Intrinsics.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(sharedLinkMetaToEntityMapper, "sharedLinkMetaToEntityMapper");
+        Intrinsics.checkNotNullParameter(sharedLinkDtoToCollaboratorEntityMapper, "sharedLinkDtoToCollaboratorEntityMapper");
+        Intrinsics.checkNotNullParameter(collaboratorEntityToCollaboratorItemMapper, "collaboratorEntityToCollaboratorItemMapper");
         return new ShareRepositoryImpl(
                 database, ioDispatcher, logger, sharedLinkMetaToEntityMapper, sharedLinkDtoToCollaboratorEntityMapper, collaboratorEntityToCollaboratorItemMapper
         );
@@ -407,11 +407,11 @@ public final class RepositoryModule {
             NodeListRepository nodeListRepository,
             UriToFileUploadMapper uriToFileUploadMapper
     ) {
-        d_2.l("database", database);
-        d_2.l("ioDispatcher", ioDispatcher);
-        d_2.l("reservedIdProvider", reservedIdProvider);
-        d_2.l("nodeListRepository", nodeListRepository);
-        d_2.l("uriToFileUploadMapper", uriToFileUploadMapper);
+        Intrinsics.checkNotNullParameter(database, "database");
+        Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+        Intrinsics.checkNotNullParameter(reservedIdProvider, "reservedIdProvider");
+        Intrinsics.checkNotNullParameter(nodeListRepository, "nodeListRepository");
+        Intrinsics.checkNotNullParameter(uriToFileUploadMapper, "uriToFileUploadMapper");
         return new UploadRepositoryImpl(database, ioDispatcher, reservedIdProvider, nodeListRepository, uriToFileUploadMapper);
     }
 }

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.di.module;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.core.filesystem.FileSystemManager;
 import com.evsatro.sdk.core.logger.LoggerWrapper;
@@ -29,15 +29,15 @@ public final class UploadModule {
             NotificationsProvider notificationsProvider,
             @LibraryLogger LoggerWrapper logger
     ) {
-        // Every argument goes to d_2.l with its own parameter name before UploadManagerImpl is
+        // Every argument goes to Intrinsics.checkNotNullParameter with its own parameter name before UploadManagerImpl is
         // constructed.
-        d_2.l("workManager", workManager);
-        d_2.l("uploadRepository", uploadRepository);
-        d_2.l("nodeListRepository", nodeListRepository);
-        d_2.l("linksProvider", linksProvider);
-        d_2.l("fileSystemManager", fileSystemManager);
-        d_2.l("notificationsProvider", notificationsProvider);
-        d_2.l("logger", logger);
+        Intrinsics.checkNotNullParameter(workManager, "workManager");
+        Intrinsics.checkNotNullParameter(uploadRepository, "uploadRepository");
+        Intrinsics.checkNotNullParameter(nodeListRepository, "nodeListRepository");
+        Intrinsics.checkNotNullParameter(linksProvider, "linksProvider");
+        Intrinsics.checkNotNullParameter(fileSystemManager, "fileSystemManager");
+        Intrinsics.checkNotNullParameter(notificationsProvider, "notificationsProvider");
+        Intrinsics.checkNotNullParameter(logger, "logger");
 
         return new UploadManagerImpl(
                 workManager,

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.di.module;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.core.network.NetworkManager;
@@ -55,15 +55,15 @@ import kotlinx.coroutines.CoroutineDispatcher;
  */
 public final class UseCaseModule {
     /**
-     * The string given to each d_2.l call matches the parameter name beside it, so keep them in
+     * The string given to each Intrinsics.checkNotNullParameter call matches the parameter name beside it, so keep them in
      * step when a parameter is renamed.
      */
     public final FileCacheUseCase provideFileCacheUseCase(
             CacheFilesManager cacheFilesManager,
             CoroutineScopeManager scopeManager
     ) {
-        d_2.l("cacheFilesManager", cacheFilesManager);
-        d_2.l("scopeManager", scopeManager);
+        Intrinsics.checkNotNullParameter(cacheFilesManager, "cacheFilesManager");
+        Intrinsics.checkNotNullParameter(scopeManager, "scopeManager");
 
         return new FileCacheUseCaseImpl(cacheFilesManager, scopeManager);
     }
@@ -77,9 +77,9 @@ public final class UseCaseModule {
             NotificationsProvider notificationsProvider,
             CoroutineScopeManager scopeManager
     ) {
-        d_2.l("offlineFilesManager", offlineFilesManager);
-        d_2.l("notificationsProvider", notificationsProvider);
-        d_2.l("scopeManager", scopeManager);
+        Intrinsics.checkNotNullParameter(offlineFilesManager, "offlineFilesManager");
+        Intrinsics.checkNotNullParameter(notificationsProvider, "notificationsProvider");
+        Intrinsics.checkNotNullParameter(scopeManager, "scopeManager");
 
         return new FileOfflineUseCaseImpl(offlineFilesManager, notificationsProvider, scopeManager);
     }
@@ -88,8 +88,8 @@ public final class UseCaseModule {
             ShareFilesManager shareFilesManager,
             CoroutineScopeManager scopeManager
     ) {
-        d_2.l("shareFilesManager", shareFilesManager);
-        d_2.l("scopeManager", scopeManager);
+        Intrinsics.checkNotNullParameter(shareFilesManager, "shareFilesManager");
+        Intrinsics.checkNotNullParameter(scopeManager, "scopeManager");
 
         return new FileSharedLinksUseCaseImpl(shareFilesManager, scopeManager);
     }
@@ -109,14 +109,14 @@ public final class UseCaseModule {
             LinksProvider linksProvider,
             LocalNodeKitToFileItemMapper localNodeKitToFileItemMapper
     ) {
-        d_2.l("sessionRepository", sessionRepository);
-        d_2.l("downloadService", downloadService);
-        d_2.l("nodeListRepo", nodeListRepo);
-        d_2.l("nodeReader", nodeReader);
-        d_2.l("scopeManager", scopeManager);
-        d_2.l("nodeToFileMapper", nodeToFileMapper);
-        d_2.l("linksProvider", linksProvider);
-        d_2.l("localNodeKitToFileItemMapper", localNodeKitToFileItemMapper);
+        Intrinsics.checkNotNullParameter(sessionRepository, "sessionRepository");
+        Intrinsics.checkNotNullParameter(downloadService, "downloadService");
+        Intrinsics.checkNotNullParameter(nodeListRepo, "nodeListRepo");
+        Intrinsics.checkNotNullParameter(nodeReader, "nodeReader");
+        Intrinsics.checkNotNullParameter(scopeManager, "scopeManager");
+        Intrinsics.checkNotNullParameter(nodeToFileMapper, "nodeToFileMapper");
+        Intrinsics.checkNotNullParameter(linksProvider, "linksProvider");
+        Intrinsics.checkNotNullParameter(localNodeKitToFileItemMapper, "localNodeKitToFileItemMapper");
 
         return new FileListUseCaseImpl(
                 sessionRepository,
@@ -138,9 +138,9 @@ public final class UseCaseModule {
             DownloadManager downloadManager,
             NotificationsProvider notificationsProvider
     ) {
-        d_2.l("downloadRepository", downloadRepository);
-        d_2.l("downloadManager", downloadManager);
-        d_2.l("notificationsProvider", notificationsProvider);
+        Intrinsics.checkNotNullParameter(downloadRepository, "downloadRepository");
+        Intrinsics.checkNotNullParameter(downloadManager, "downloadManager");
+        Intrinsics.checkNotNullParameter(notificationsProvider, "notificationsProvider");
 
         return new FileDownloadUseCaseImpl(
                 downloadRepository,
@@ -161,17 +161,17 @@ public final class UseCaseModule {
             @FileSyncDispatcher CoroutineDispatcher fileSyncDispatcher,
             @LibraryLogger LoggerWrapper logger
     ) {
-        d_2.l("freshSync", freshSync);
-        d_2.l("nodeReader", nodeReader);
-        d_2.l("nodeListRepo", nodeListRepo);
-        d_2.l("nodeToFileMapper", nodeToFileMapper);
-        d_2.l("networkManager", networkManager);
-        d_2.l("incrementalSync", incrementalSync);
-        d_2.l("scopeManager", scopeManager);
+        Intrinsics.checkNotNullParameter(freshSync, "freshSync");
+        Intrinsics.checkNotNullParameter(nodeReader, "nodeReader");
+        Intrinsics.checkNotNullParameter(nodeListRepo, "nodeListRepo");
+        Intrinsics.checkNotNullParameter(nodeToFileMapper, "nodeToFileMapper");
+        Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+        Intrinsics.checkNotNullParameter(incrementalSync, "incrementalSync");
+        Intrinsics.checkNotNullParameter(scopeManager, "scopeManager");
         // This dispatcher is the @FileSyncDispatcher one, not the @IoDispatcher one the search use
         // case takes.
-        d_2.l("fileSyncDispatcher", fileSyncDispatcher);
-        d_2.l("logger", logger);
+        Intrinsics.checkNotNullParameter(fileSyncDispatcher, "fileSyncDispatcher");
+        Intrinsics.checkNotNullParameter(logger, "logger");
 
         // The constructor arguments follow the parameter order exactly, unlike in the file list
         // use case.
@@ -197,9 +197,9 @@ public final class UseCaseModule {
             UploadManager uploadManager,
             NotificationsProvider notificationsProvider
     ) {
-        d_2.l("uploadRepository", uploadRepository);
-        d_2.l("uploadManager", uploadManager);
-        d_2.l("notificationsProvider", notificationsProvider);
+        Intrinsics.checkNotNullParameter(uploadRepository, "uploadRepository");
+        Intrinsics.checkNotNullParameter(uploadManager, "uploadManager");
+        Intrinsics.checkNotNullParameter(notificationsProvider, "notificationsProvider");
 
         return new FileUploadUseCaseImpl(uploadRepository, uploadManager, notificationsProvider);
     }
@@ -211,11 +211,11 @@ public final class UseCaseModule {
             @IoDispatcher CoroutineDispatcher dispatcher,
             @LibraryLogger LoggerWrapper logger
     ) {
-        d_2.l("networkManager", networkManager);
-        d_2.l("databaseRepository", databaseRepository);
-        d_2.l("mapper", mapper);
-        d_2.l("dispatcher", dispatcher);
-        d_2.l("logger", logger);
+        Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+        Intrinsics.checkNotNullParameter(databaseRepository, "databaseRepository");
+        Intrinsics.checkNotNullParameter(mapper, "mapper");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(logger, "logger");
 
         return new FileSearchUseCaseImpl(networkManager, databaseRepository, mapper, dispatcher, logger);
     }
@@ -231,12 +231,12 @@ public final class UseCaseModule {
             CoroutineScopeManager scopeManager,
             NodeEntityToFileItemMapper entityToFileItemMapper
     ) {
-        d_2.l("operationRepo", operationRepo);
-        d_2.l("reservedIdProvider", reservedIdProvider);
-        d_2.l("networkManager", networkManager);
-        d_2.l("nodeListRepository", nodeListRepository);
-        d_2.l("scopeManager", scopeManager);
-        d_2.l("entityToFileItemMapper", entityToFileItemMapper);
+        Intrinsics.checkNotNullParameter(operationRepo, "operationRepo");
+        Intrinsics.checkNotNullParameter(reservedIdProvider, "reservedIdProvider");
+        Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+        Intrinsics.checkNotNullParameter(nodeListRepository, "nodeListRepository");
+        Intrinsics.checkNotNullParameter(scopeManager, "scopeManager");
+        Intrinsics.checkNotNullParameter(entityToFileItemMapper, "entityToFileItemMapper");
 
         return new FileOperationUseCaseImpl(
                 operationRepo,

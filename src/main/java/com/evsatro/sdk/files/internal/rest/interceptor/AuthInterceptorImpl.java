@@ -1,7 +1,7 @@
 package com.evsatro.sdk.files.internal.rest.interceptor;
 
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.files.internal.repository.session.SessionRepository;
 
@@ -17,16 +17,16 @@ public final class AuthInterceptorImpl implements Interceptor {
 
     @Inject
     public AuthInterceptorImpl(SessionRepository sessionRepo) {
-        d_2.l("sessionRepo", sessionRepo);
+        Intrinsics.checkNotNullParameter(sessionRepo, "sessionRepo");
         this.sessionRepo = sessionRepo;
     }
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
-        d_2.l("chain", chain);
+        Intrinsics.checkNotNullParameter(chain, "chain");
         Request.Builder builder = chain.request().newBuilder();
         String accessToken = this.sessionRepo.getAccessToken();
-        d_2.i(accessToken);
+        Intrinsics.checkNotNull(accessToken);
         // Adds the session token to every outgoing request
         builder.addHeader("Mountbit-Auth", accessToken);
         return chain.proceed(builder.build());

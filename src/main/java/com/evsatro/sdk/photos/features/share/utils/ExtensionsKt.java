@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.features.share.utils;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.photos.features.share.data.CollaboratorItem;
 import com.evsatro.sdk.photos.features.share.data.SharedLinkItem;
@@ -15,7 +15,7 @@ public final class ExtensionsKt {
      * unknown server value fails the whole mapping.
      */
     public static final SharedLinkItem.Collaborator toCollaborator(EntityCollaborator entityCollaborator) {
-        d_2.l("<this>", entityCollaborator);
+        Intrinsics.checkNotNullParameter(entityCollaborator, "<this>");
         String phoneOrEmail = entityCollaborator.getPhoneOrEmail();
         SharedLinkItem.Permission[] values = SharedLinkItem.Permission.values();
         int length = values.length;
@@ -26,7 +26,7 @@ public final class ExtensionsKt {
                 throw new NoSuchElementException("Array contains no element matching the predicate.");
             }
             SharedLinkItem.Permission permission = values[index];
-            if (d_2.d(permission.getValue(), entityCollaborator.getPermission())) {
+            if (Intrinsics.areEqual(permission.getValue(), entityCollaborator.getPermission())) {
                 return new SharedLinkItem.Collaborator(phoneOrEmail, permission);
             }
             index++;
@@ -38,7 +38,7 @@ public final class ExtensionsKt {
      * mapped to null.
      */
     public static final CollaboratorItem toCollaboratorItem(EntityCollaborator entityCollaborator) {
-        d_2.l("<this>", entityCollaborator);
+        Intrinsics.checkNotNullParameter(entityCollaborator, "<this>");
         String id = entityCollaborator.getId();
         String createdAt = entityCollaborator.getCreatedAt();
         String updatedAt = entityCollaborator.getUpdatedAt();
@@ -51,7 +51,7 @@ public final class ExtensionsKt {
                 throw new NoSuchElementException("Array contains no element matching the predicate.");
             }
             SharedLinkItem.Permission permission = values[index];
-            if (d_2.d(permission.getValue(), entityCollaborator.getPermission())) {
+            if (Intrinsics.areEqual(permission.getValue(), entityCollaborator.getPermission())) {
                 return new CollaboratorItem(id, createdAt, updatedAt, phoneOrEmail, permission, entityCollaborator.getFirstOpenedAt());
             }
             index++;
@@ -63,7 +63,7 @@ public final class ExtensionsKt {
      * field is left null.
      */
     public static final SharedLinkItem toSharedLinkItem(EntitySharedLink entitySharedLink) {
-        d_2.l("<this>", entitySharedLink);
+        Intrinsics.checkNotNullParameter(entitySharedLink, "<this>");
         String idAlbum = entitySharedLink.getIdAlbum();
         SharedLinkItem.Type[] values = SharedLinkItem.Type.values();
         int length = values.length;
@@ -76,7 +76,7 @@ public final class ExtensionsKt {
                 break;
             }
             SharedLinkItem.Type candidateType = values[typeIndex];
-            if (d_2.d(candidateType.getValue(), entitySharedLink.getAccessType())) {
+            if (Intrinsics.areEqual(candidateType.getValue(), entitySharedLink.getAccessType())) {
                 type = candidateType;
                 break;
             }
@@ -93,7 +93,7 @@ public final class ExtensionsKt {
                 break;
             }
             SharedLinkItem.Permission candidatePermission = permissions[permissionIndex];
-            if (d_2.d(candidatePermission.getValue(), entitySharedLink.getPermission())) {
+            if (Intrinsics.areEqual(candidatePermission.getValue(), entitySharedLink.getPermission())) {
                 permission = candidatePermission;
                 break;
             }

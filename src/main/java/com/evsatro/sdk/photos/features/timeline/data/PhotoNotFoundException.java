@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline.data;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoNotFoundException extends Exception {
     private final String photoId;
@@ -8,7 +8,7 @@ public final class PhotoNotFoundException extends Exception {
     public PhotoNotFoundException(String photoId) {
         // The id is quoted so that empty or space-padded ids stay visible in the message.
         super("Photo item not found: '" + photoId + "'");
-        d_2.l("photoId", photoId);
+        Intrinsics.checkNotNullParameter(photoId, "photoId");
         this.photoId = photoId;
     }
 

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline.data;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -9,7 +9,7 @@ public final class TimelineFilterKt {
      * Tri-state: TRUE for favorites and null for no filter; it never returns FALSE.
      */
     public static final Boolean isFavorites(TimelineFilter timelineFilter) {
-        d_2.l("<this>", timelineFilter);
+        Intrinsics.checkNotNullParameter(timelineFilter, "<this>");
         switch (timelineFilter.getByOther()) {
             case FAVORITES:
                 return Boolean.TRUE;
@@ -26,7 +26,7 @@ public final class TimelineFilterKt {
      * Maps to uppercase singular strings; NOT_SET gives null, meaning no media type filter.
      */
     public static final String toMediaTypeStr(TimelineFilter timelineFilter) {
-        d_2.l("<this>", timelineFilter);
+        Intrinsics.checkNotNullParameter(timelineFilter, "<this>");
         switch (timelineFilter.getByMediaType()) {
             case PHOTOS:
                 return "PHOTO";
@@ -43,7 +43,7 @@ public final class TimelineFilterKt {
      * Tri-state: null for NOT_SET means no upload filter, which differs from FALSE.
      */
     public static final Boolean toUploadedFlag(TimelineFilter timelineFilter) {
-        d_2.l("<this>", timelineFilter);
+        Intrinsics.checkNotNullParameter(timelineFilter, "<this>");
         switch (timelineFilter.getByUploadStatus()) {
             case UPLOADED:
                 return Boolean.TRUE;

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline.eventstorage;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
 
@@ -16,7 +16,7 @@ public final class MediaEventIterator implements Iterator<ClientEventsCreateRequ
     private final MediaEventStorage storage;
 
     public MediaEventIterator(MediaEventStorage mediaEventStorage) {
-        d_2.l("storage", mediaEventStorage);
+        Intrinsics.checkNotNullParameter(mediaEventStorage, "storage");
         this.storage = mediaEventStorage;
     }
 

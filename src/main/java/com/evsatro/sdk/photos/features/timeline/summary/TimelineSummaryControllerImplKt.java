@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline.summary;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
 import com.evsatro.sdk.photos.impl.network.data.Link;
@@ -18,7 +18,7 @@ public final class TimelineSummaryControllerImplKt {
      * null-checked separately, so any missing link leaves only its own field null.
      */
     public static final PhotoItem toPhotoItem(MediaItemDto mediaItemDto, long localId) {
-        d_2.l("<this>", mediaItemDto);
+        Intrinsics.checkNotNullParameter(mediaItemDto, "<this>");
         MediaItemDto.Links links = mediaItemDto.getLinks();
         String extensionsHref = null;
         Link extensionsContent;
@@ -43,13 +43,13 @@ public final class TimelineSummaryControllerImplKt {
         // Lowercasing with Locale.ROOT keeps the comparison independent of the device locale, so
         // values like "IMAGE" still match.
         Locale locale = Locale.ROOT;
-        d_2.k("ROOT", locale);
+        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         // The media type is lowercased without a null check, so a null value throws here.
         String lowerMediaType = mediaType.toLowerCase(locale);
-        d_2.k("toLowerCase(...)", lowerMediaType);
+        Intrinsics.checkNotNullExpressionValue(lowerMediaType, "toLowerCase(...)");
         // Anything other than "image" or "video", case-insensitively, is treated as a photo.
-        PhotoItem.MediaType type = d_2.d(lowerMediaType, "image") ? PhotoItem.MediaType.PHOTO
-                : d_2.d(lowerMediaType, "video") ? PhotoItem.MediaType.VIDEO : PhotoItem.MediaType.PHOTO;
+        PhotoItem.MediaType type = Intrinsics.areEqual(lowerMediaType, "image") ? PhotoItem.MediaType.PHOTO
+                : Intrinsics.areEqual(lowerMediaType, "video") ? PhotoItem.MediaType.VIDEO : PhotoItem.MediaType.PHOTO;
         int width = mediaItemDto.getWidth();
         int height = mediaItemDto.getHeight();
         MediaItemDto.Links selfLinks = mediaItemDto.getLinks();

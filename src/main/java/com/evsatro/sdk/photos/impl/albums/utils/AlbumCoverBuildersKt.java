@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.albums.utils;
 
-import P7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.photos.features.albums.data.AlbumCover;
 import com.evsatro.sdk.photos.impl.albums.repositories.network.data.AlbumCoverDto;
@@ -21,7 +21,7 @@ public final class AlbumCoverBuildersKt {
      * size templates.
      */
     public static final AlbumCover toAlbumCover(AlbumCoverDto albumCoverDto) {
-        Intrinsics.checkNotNullParameter("<this>", albumCoverDto);
+        Intrinsics.checkNotNullParameter(albumCoverDto, "<this>");
         AlbumCoverDto.Parameters parameters;
         return new AlbumCover(
                 albumCoverDto.getFileObjectName(),
@@ -34,7 +34,7 @@ public final class AlbumCoverBuildersKt {
      * empty coordinate list. Previews come from its direct links.
      */
     public static final AlbumCover toAlbumCover(MediaItemDto mediaItemDto) {
-        Intrinsics.checkNotNullParameter("<this>", mediaItemDto);
+        Intrinsics.checkNotNullParameter(mediaItemDto, "<this>");
         return new AlbumCover(
                 "", EmptyList.INSTANCE,
                 extractPreviews(mediaItemDto));

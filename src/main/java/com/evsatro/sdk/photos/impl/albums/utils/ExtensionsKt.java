@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.albums.utils;
 
-import P7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 
@@ -18,7 +18,7 @@ public final class ExtensionsKt {
      * smart or not, needs 1.
      */
     public static final int getRequiredCoversCount(EntityAlbum album) {
-        Intrinsics.checkNotNullParameter("<this>", album);
+        Intrinsics.checkNotNullParameter(album, "<this>");
         return ((!Intrinsics.areEqual(album.getType(), AlbumType.SMART.getBackendType())
                 || !Intrinsics.areEqual(album.getSmartAlgorithm(), AlbumItem.SmartAlgorithm.SEASONS.getValue()))
                 && (!Intrinsics.areEqual(album.getType(), AlbumType.SMART.getBackendType())
@@ -30,7 +30,7 @@ public final class ExtensionsKt {
      * PLACE is replaced by ADDRESS. All other types pass through unchanged.
      */
     public static final AlbumType mapToNonFakeBackendType(AlbumType albumType) {
-        Intrinsics.checkNotNullParameter("<this>", albumType);
+        Intrinsics.checkNotNullParameter(albumType, "<this>");
         return (albumType == AlbumType.PLACE) ? AlbumType.ADDRESS : albumType;
     }
 
@@ -39,7 +39,7 @@ public final class ExtensionsKt {
      * above.
      */
     public static final List<AlbumType> replaceFakeBackendTypes(List<? extends AlbumType> list) {
-        Intrinsics.checkNotNullParameter("<this>", list);
+        Intrinsics.checkNotNullParameter(list, "<this>");
         Iterable iterable = (Iterable) list;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();

@@ -1,13 +1,13 @@
 package com.evsatro.sdk.photos.impl.network.data;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItemContent;
 
 public final class MediaItemContentDtoKt {
     public static final PhotoItemContent toPhotoItemContent(MediaItemContentDto mediaItemContentDto) {
         Link data;
-        d_2.l("<this>", mediaItemContentDto);
+        Intrinsics.checkNotNullParameter(mediaItemContentDto, "<this>");
         String fileName = mediaItemContentDto.getFileName();
         String mimeType = mediaItemContentDto.getMimeType();
         long size = mediaItemContentDto.getSize();

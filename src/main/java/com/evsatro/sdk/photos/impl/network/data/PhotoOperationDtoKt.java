@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.network.data;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import kotlin.collections.EmptyList;
 
 public final class PhotoOperationDtoKt {
     public static final List<String> collectItemIds(PhotoOperationDto photoOperationDto) {
-        d_2.l("<this>", photoOperationDto);
+        Intrinsics.checkNotNullParameter(photoOperationDto, "<this>");
         ArrayList arrayList = new ArrayList();
         List<PhotoOperationDto.Output> outputs = photoOperationDto.getOutputs();
         // A null outputs list counts as empty, so the result is then an empty list, never null.

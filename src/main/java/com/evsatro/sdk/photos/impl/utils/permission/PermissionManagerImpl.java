@@ -1,6 +1,7 @@
 package com.evsatro.sdk.photos.impl.utils.permission;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import Qb.n_2;
 
@@ -37,8 +38,8 @@ public final class PermissionManagerImpl implements PermissionManager {
 
     @Inject
     public PermissionManagerImpl(Context context, EventManager eventManager) {
-        d_2.l("context", context);
-        d_2.l("eventManager", eventManager);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(eventManager, "eventManager");
         this.context = context;
         this.eventManager = eventManager;
     }
@@ -54,7 +55,7 @@ public final class PermissionManagerImpl implements PermissionManager {
 
     @Override // com.evsatro.sdk.photos.impl.utils.permission.PermissionManager
     public void atLeastOne(List<String> permissions, Function0<Unit> onPermissionDenied) throws PermissionsNotGrantedException {
-        d_2.l("permissions", permissions);
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         List atLeastOneGranted = new ArrayList<String>();
         Iterator<String> it = permissions.iterator();
         while (it.hasNext()) {
@@ -75,23 +76,23 @@ public final class PermissionManagerImpl implements PermissionManager {
 
     @Override // com.evsatro.sdk.photos.impl.utils.permission.PermissionManager
     public void check(String permission, Function0 onPermissionDenied) throws PermissionsNotGrantedException {
-        d_2.l("permission", permission);
+        Intrinsics.checkNotNullParameter(permission, "permission");
         // Single-permission form of the list check below.
-        check(d_2.G(permission), onPermissionDenied);
+        check(CollectionsKt.listOf(permission), onPermissionDenied);
     }
 
     @Override // com.evsatro.sdk.photos.impl.utils.permission.PermissionManager
     public void checkMediaStorePermissionGranted(Function0 onPermissionDenied) throws PermissionsNotGrantedException {
-        ArrayList kd_permList = d_2.I(
+        ArrayList kd_permList = CollectionsKt.arrayListOf(
                 new Pair(
-                        d_2.G("android.permission.READ_EXTERNAL_STORAGE"),
+                        CollectionsKt.listOf("android.permission.READ_EXTERNAL_STORAGE"),
                         Boolean.valueOf(isGranted("android.permission.READ_EXTERNAL_STORAGE"))
                 )
         );
 
         // On API 33+ either media permission is enough for this group.
         if (Build.VERSION.SDK_INT >= 33) {
-            List kd_permListType33 = d_2.H(new String[]{
+            List kd_permListType33 = CollectionsKt.listOf(new String[]{
                     "android.permission.READ_MEDIA_IMAGES",
                     "android.permission.READ_MEDIA_VIDEO"
             });
@@ -110,7 +111,7 @@ public final class PermissionManagerImpl implements PermissionManager {
         // Partial photo access on API 34+ is its own group, so a user-selected grant alone
         // satisfies the check.
         if (Build.VERSION.SDK_INT >= 34) {
-            List kd_permListType34 = d_2.G("android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+            List kd_permListType34 = CollectionsKt.listOf("android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
             boolean kd_all34 = true;
             for (Object m : kd_permListType34) {
                 if (!isGranted((String) m)) {
@@ -124,7 +125,7 @@ public final class PermissionManagerImpl implements PermissionManager {
 
         // All-files access only exists from API 30.
         if (Build.VERSION.SDK_INT >= 30) {
-            List kd_permListType30 = d_2.G("android.permission.MANAGE_EXTERNAL_STORAGE");
+            List kd_permListType30 = CollectionsKt.listOf("android.permission.MANAGE_EXTERNAL_STORAGE");
             boolean kd_all30 = isGranted("android.permission.MANAGE_EXTERNAL_STORAGE");
             kd_permList.add(new Pair<List<String>, Boolean>(kd_permListType30, kd_all30));
         }
@@ -176,7 +177,7 @@ public final class PermissionManagerImpl implements PermissionManager {
 
     @Override // com.evsatro.sdk.photos.impl.utils.permission.PermissionManager
     public boolean isGranted(String permission) {
-        d_2.l("permission", permission);
+        Intrinsics.checkNotNullParameter(permission, "permission");
         // Unlisted permission names always report false, so check() on one always throws.
         switch (permission) {
             case "android.permission.MANAGE_EXTERNAL_STORAGE":
@@ -226,7 +227,7 @@ public final class PermissionManagerImpl implements PermissionManager {
 
     @Override // com.evsatro.sdk.photos.impl.utils.permission.PermissionManager
     public void check(List<String> permissions, Function0<Unit> onPermissionsDenied) throws PermissionsNotGrantedException {
-        d_2.l("permissions", permissions);
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         List deniedPermissions = new ArrayList<String>();
         Iterator<String> it = permissions.iterator();
         while (it.hasNext()) {

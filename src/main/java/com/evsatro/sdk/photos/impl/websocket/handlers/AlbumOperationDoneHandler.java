@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.websocket.handlers;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.IntIterator;
 
@@ -31,15 +31,15 @@ public final class AlbumOperationDoneHandler implements EventHandler {
             AlbumsInternal albumsInternal,
             AlbumsInternal familyAlbumsInternal
     ) {
-        d_2.l("albumsInternal", albumsInternal);
-        d_2.l("familyAlbumsInternal", familyAlbumsInternal);
+        Intrinsics.checkNotNullParameter(albumsInternal, "albumsInternal");
+        Intrinsics.checkNotNullParameter(familyAlbumsInternal, "familyAlbumsInternal");
         this.albumsInternal = albumsInternal;
         this.familyAlbumsInternal = familyAlbumsInternal;
     }
 
     @Override
     public void onEvent(WebSocketEvent event) {
-        d_2.l("event", event);
+        Intrinsics.checkNotNullParameter(event, "event");
         // Any JSON error or unsupported group ends here and the event is dropped, leaving local
         // albums unchanged.
         try {
@@ -48,9 +48,9 @@ public final class AlbumOperationDoneHandler implements EventHandler {
                     .getString("action");
             // Only "add_items" and "delete_items" actions are handled. Any other action does
             // nothing.
-            if (d_2.d(action, "add_items")) {
+            if (Intrinsics.areEqual(action, "add_items")) {
                 addItems(event);
-            } else if (d_2.d(action, "delete_items")) {
+            } else if (Intrinsics.areEqual(action, "delete_items")) {
                 deleteItems(event);
             }
         } catch (Throwable t) {

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.network.services.upload;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.core.impl.dagger.CoreScope;
 import com.evsatro.sdk.core.network.services.upload.ServiceUpload;
@@ -18,7 +18,7 @@ public final class ServiceUploadImpl implements ServiceUpload {
 
     @Inject
     public ServiceUploadImpl(DocumentUploader documentUploader) {
-        d_2.l("documentUploader", documentUploader);
+        Intrinsics.checkNotNullParameter(documentUploader, "documentUploader");
         this.documentUploader = documentUploader;
     }
 

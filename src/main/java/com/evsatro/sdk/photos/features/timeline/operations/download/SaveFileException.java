@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.features.timeline.operations.download;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -10,11 +10,11 @@ import java.io.IOException;
 public final class SaveFileException extends IOException {
     public SaveFileException(Throwable th) {
         super(th);
-        d_2.l("cause", th);
+        Intrinsics.checkNotNullParameter(th, "cause");
     }
 
     public SaveFileException(String str) {
         super(str);
-        d_2.l("message", str);
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 }

@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.impl.database.migration.m_35_36;
 
 import androidx.room.migration.Migration;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.datastore.preferences.protobuf.K_2;
 
@@ -19,7 +19,7 @@ public final class Migration_35_36Kt {
 
         @Override
         public void migrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
-            d_2.l("db", db);
+            Intrinsics.checkNotNullParameter(db, "db");
             System.currentTimeMillis();
             migrateInternal(db);
             System.currentTimeMillis();

@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.impl.database.migration.m_36_37;
 
 import androidx.room.migration.Migration;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Migration_36_37Kt {
     private static final String TAG = "PhMgr_36_37";
@@ -19,7 +19,7 @@ public final class Migration_36_37Kt {
 
         @Override
         public void migrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
-            d_2.l("db", db);
+            Intrinsics.checkNotNullParameter(db, "db");
             System.currentTimeMillis();
             migrateInternal(db);
             System.currentTimeMillis();

@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.impl.database.migration.m_38_39;
 
 import androidx.room.migration.Migration;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.datastore.preferences.protobuf.K_2;
 
@@ -24,7 +24,7 @@ public final class Migration_38_39Kt {
 
         @Override
         public void migrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
-            d_2.l("db", db);
+            Intrinsics.checkNotNullParameter(db, "db");
             System.currentTimeMillis();
             migrateInternal(db);
             System.currentTimeMillis();

@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.impl.database.migration.m_43_44;
 
 import androidx.room.migration.Migration;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -93,7 +93,7 @@ public final class Migration_43_44Kt {
 
         @Override
         public void migrate(SupportSQLiteDatabase db) {
-            d_2.l("db", db);
+            Intrinsics.checkNotNullParameter(db, "db");
             System.currentTimeMillis();
             migrateInternal(db);
             System.currentTimeMillis();

@@ -3,7 +3,7 @@ package com.evsatro.sdk.photos.impl.database.migration.m_46_47;
 import kotlin.text.StringsKt;
 import androidx.room.migration.Migration;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -103,7 +103,7 @@ public final class Migration_46_47Kt {
 
         @Override
         public void migrate(SupportSQLiteDatabase db) {
-            d_2.l("db", db);
+            Intrinsics.checkNotNullParameter(db, "db");
             System.currentTimeMillis();
             migrateInternal(db);
             System.currentTimeMillis();

@@ -4,7 +4,7 @@ import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Migration_51_52Kt {
 
@@ -21,7 +21,7 @@ public final class Migration_51_52Kt {
 
         @Override
         public void migrate(SupportSQLiteDatabase db) {
-            d_2.l("db", db);
+            Intrinsics.checkNotNullParameter(db, "db");
 
             System.currentTimeMillis();
             migrateInternal(db);

@@ -4,7 +4,7 @@ import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.datastore.preferences.protobuf.K_2;
 
@@ -19,7 +19,7 @@ public final class Migration_53_54Kt {
     private static final Migration MIGRATION_53_54 = new Migration(53, 54) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            d_2.l("database", database);
+            Intrinsics.checkNotNullParameter(database, "database");
 
             // albums is keyed on its text id, which is filled from album_id in the old table.
             database.execSQL(

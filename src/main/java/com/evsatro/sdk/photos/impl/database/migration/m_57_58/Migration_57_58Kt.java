@@ -4,13 +4,13 @@ import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import P7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Migration_57_58Kt {
     private static final Migration MIGRATION_57_58 = new Migration(57, 58) {
         @Override
         public void migrate(SupportSQLiteDatabase db) {
-            Intrinsics.checkNotNullParameter("db", db);
+            Intrinsics.checkNotNullParameter(db, "db");
             // The old upload rows are dropped, not copied, so upload state recorded before version
             // 58 does not carry over.
             db.execSQL("DROP TABLE `upload`");

@@ -1,6 +1,7 @@
 package com.evsatro.sdk.photos.impl.media.local.meta;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -54,7 +55,7 @@ public final class MotionVideoLengthExtractor {
      */
     private String getKeyMatchingPatternAndValue(Map<String, String> properties, Regex pattern, String expectedValue) {
         for (Map.Entry<String, String> entry : properties.entrySet()) {
-            if (pattern.matches(entry.getKey()) && d_2.d(entry.getValue(), expectedValue)) {
+            if (pattern.matches(entry.getKey()) && Intrinsics.areEqual(entry.getValue(), expectedValue)) {
                 return entry.getKey();
             }
         }
@@ -76,16 +77,16 @@ public final class MotionVideoLengthExtractor {
                 }
 
                 entry = iterator.next();
-            } while (!pattern.matches(entry.getKey()) || !d_2.d(entry.getValue(), expectedValue));
+            } while (!pattern.matches(entry.getKey()) || !Intrinsics.areEqual(entry.getValue(), expectedValue));
             return true;
         }
         return false;
     }
 
     public final Long extract(Map<String, String> properties) {
-        d_2.l("properties", properties);
+        Intrinsics.checkNotNullParameter(properties, "properties");
         // All five checks run before any result is inspected.
-        List<Boolean> checks = d_2.H(new Boolean[]{
+        List<Boolean> checks = CollectionsKt.listOf(new Boolean[]{
                 !matchesPattern(properties, this.motionPhotoRegex, "1"),
                 !matchesPattern(properties, this.motionPhotoVersionRegex, "1"),
                 !matchesPattern(properties, this.semanticRegex, "MotionPhoto"),

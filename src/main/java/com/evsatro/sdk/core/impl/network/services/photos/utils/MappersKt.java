@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.network.services.photos.utils;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import cb.a_2;
 
@@ -28,7 +28,7 @@ public final class MappersKt {
      */
     public static final AddressMetaItem toAddressMetaItem(AddressSchema addressSchema) {
         List components;
-        d_2.l("<this>", addressSchema);
+        Intrinsics.checkNotNullParameter(addressSchema, "<this>");
         String lang = addressSchema.getLang();
         String locality = addressSchema.getLocality();
         String addressFull = addressSchema.getAddressFull();
@@ -50,7 +50,7 @@ public final class MappersKt {
      * The three fields are mapped one-to-one in constructor order.
      */
     public static final ComponentMetaItem toComponentMetaItem(ComponentSchema componentSchema) {
-        d_2.l("<this>", componentSchema);
+        Intrinsics.checkNotNullParameter(componentSchema, "<this>");
         return new ComponentMetaItem(componentSchema.getLongName(), componentSchema.getShortName(), componentSchema.getTypes());
     }
 
@@ -60,7 +60,7 @@ public final class MappersKt {
      */
     public static final GeoMetaItem toGeoMetaItem(GeoSchema geoSchema) {
         List addresses;
-        d_2.l("<this>", geoSchema);
+        Intrinsics.checkNotNullParameter(geoSchema, "<this>");
         double longitude = geoSchema.getLongitude();
         double latitude = geoSchema.getLatitude();
         List<AddressSchema> addressSchemas = geoSchema.getAddresses();
@@ -83,7 +83,7 @@ public final class MappersKt {
      * MediaItem constructor exactly; the compiler catches a swap only when the types differ.
      */
     public static final MediaItem toMediaItem(MediaItemSchema mediaItemSchema) {
-        d_2.l("<this>", mediaItemSchema);
+        Intrinsics.checkNotNullParameter(mediaItemSchema, "<this>");
         MediaItemSchema.Links links;
         ClientDataSchema clientData;
         GeoSchema geo;
@@ -97,7 +97,7 @@ public final class MappersKt {
      * affecting the rest. The argument order follows the MediaItem.Links constructor.
      */
     public static final MediaItem.Links toMediaItemLinks(MediaItemSchema.Links links) {
-        d_2.l("<this>", links);
+        Intrinsics.checkNotNullParameter(links, "<this>");
         Link self;
         Link imagePreview;
         Link imageSmall;

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.network.services.upload.exceptions;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -16,11 +16,11 @@ public final class LoadFileCancellationException extends IOException {
 
     public LoadFileCancellationException(String message) {
         super(message);
-        d_2.l("message", message);
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     public LoadFileCancellationException(Throwable cause) {
         super(cause);
-        d_2.l("cause", cause);
+        Intrinsics.checkNotNullParameter(cause, "cause");
     }
 }

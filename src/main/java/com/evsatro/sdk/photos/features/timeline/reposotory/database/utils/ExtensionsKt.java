@@ -1,7 +1,7 @@
 package com.evsatro.sdk.photos.features.timeline.reposotory.database.utils;
 
 import kotlin.text.StringsKt;
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.photos.features.timeline.data.FaceItem;
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoFaceEntity;
@@ -56,7 +56,7 @@ public final class ExtensionsKt {
 
     public static final FaceItem toItem(PhotoFaceEntity photoFaceEntity) {
         List intList;
-        d_2.l("<this>", photoFaceEntity);
+        Intrinsics.checkNotNullParameter(photoFaceEntity, "<this>");
         String id = photoFaceEntity.getId();
         String description = photoFaceEntity.getDescription();
         // Coordinates are always converted, but a null vector stays null, not an empty list.

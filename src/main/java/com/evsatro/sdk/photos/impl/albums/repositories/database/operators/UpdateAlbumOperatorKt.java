@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.albums.repositories.database.operators;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.photos.features.albums.data.AlbumCover;
 import com.evsatro.sdk.photos.impl.albums.repositories.network.data.AlbumCoverDto;
@@ -191,11 +191,11 @@ public final class UpdateAlbumOperatorKt {
     }
 
     /**
-     * The result is Image only when d_2.d accepts the media type against "image"; every other
+     * The result is Image only when Intrinsics.areEqual accepts the media type against "image"; every other
      * value becomes Unknown.
      */
     private static final AlbumCover.Preview.Type toCoverPreviewEntities$formatType(String mediaType) {
-        return d_2.d(mediaType, "image") ?
+        return Intrinsics.areEqual(mediaType, "image") ?
             AlbumCover.Preview.Type.Image : AlbumCover.Preview.Type.Unknown;
     }
 
@@ -223,7 +223,7 @@ public final class UpdateAlbumOperatorKt {
 
     private static final AlbumCover.Preview.Type toCoverPreviewEntities$formatType$5(
         String mediaType) {
-        return d_2.d(mediaType, "image") ?
+        return Intrinsics.areEqual(mediaType, "image") ?
             AlbumCover.Preview.Type.Image : AlbumCover.Preview.Type.Unknown;
     }
 

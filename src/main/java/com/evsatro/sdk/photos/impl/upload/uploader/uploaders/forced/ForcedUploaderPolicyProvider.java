@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.upload.uploader.uploaders.forced;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.photos.impl.dagger.PhotosScope;
 import com.evsatro.sdk.photos.impl.upload.uploader.policy.UploaderPolicy;
@@ -17,12 +17,12 @@ public final class ForcedUploaderPolicyProvider implements UploaderPolicyProvide
 
     @Override
     public UploaderPolicy registerAndGetPolicy(String id) {
-        d_2.l("id", id);
+        Intrinsics.checkNotNullParameter(id, "id");
         return UploaderPolicy.ALL_MEDIA;
     }
 
     @Override
     public void unregisterPolicy(String id) {
-        d_2.l("id", id);
+        Intrinsics.checkNotNullParameter(id, "id");
     }
 }

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.network.services.photos.upload.utils;
 
-import P7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 
@@ -38,7 +38,7 @@ public final class ExceptionHandlerKt {
      */
     public static final MediaUploadResult toUploadResult(Throwable throwable) {
         MediaUploadResult.Failed failed;
-        d_2.l("<this>", throwable);
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
         try {
             if (throwable instanceof CancellationException) {
                 throw throwable;
@@ -133,7 +133,7 @@ public final class ExceptionHandlerKt {
             } catch (SocketException socketException) {
                 // A SocketException with the "Socket is closed" message fails with SOCKET_CLOSED.
                 // Other socket errors are reported as Interrupted.
-                if (d_2.d(socketException.getMessage(), "Socket is closed")) {
+                if (Intrinsics.areEqual(socketException.getMessage(), "Socket is closed")) {
                     return new MediaUploadResult.Failed(MediaUploadResult.Factor.SOCKET_CLOSED);
                 }
                 return new MediaUploadResult.Interrupted(socketException);
