@@ -127,7 +127,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     if (navActivity != null) {
                         navActivity.openFile(cachedFilePath);
                     }
-                    unit = Pb.g_2.a;
+                    unit = kotlin.Unit.INSTANCE;
                 }
                 // Only a file with no cached path is queued for caching. Nothing opens on this
                 // click.

@@ -27,6 +27,6 @@ public final class FamilyIdEmitter implements kotlinx.coroutines.flow.FlowCollec
         // state change sees the new ids.
         PhotosHelper.INSTANCE.getSelectedFamilyState().setValue(family);
         PhotosHelper.INSTANCE.getSessionState().setValue(PhotosHelper.INSTANCE.getSession());
-        return Pb.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -117,7 +117,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
                     try {
                         _stmt.executeUpdateDelete();
                         __db.setTransactionSuccessful();
-                        return Pb.g_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         __db.endTransaction();
                     }
@@ -141,7 +141,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
                     try {
                         _stmt.executeUpdateDelete();
                         __db.setTransactionSuccessful();
-                        return Pb.g_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         __db.endTransaction();
                     }
@@ -192,7 +192,7 @@ public final class DocumentCacheDao_Impl implements DocumentCacheDao {
                 try {
                     _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
-                    return Pb.g_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }

@@ -263,7 +263,7 @@ public final class TaskDao_Impl implements TaskDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return Pb.g_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -289,7 +289,7 @@ public final class TaskDao_Impl implements TaskDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return Pb.g_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -314,7 +314,7 @@ public final class TaskDao_Impl implements TaskDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return Pb.g_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -337,7 +337,7 @@ public final class TaskDao_Impl implements TaskDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return Pb.g_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -366,7 +366,7 @@ public final class TaskDao_Impl implements TaskDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return Pb.g_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -741,7 +741,7 @@ public final class TaskDao_Impl implements TaskDao {
   private Unit runFetchDownloadTaskMeta(
       final HashMap<Long, EntityDownloadTaskMeta> _map) {
     fetchDownloadTaskMeta(_map);
-    return Pb.g_2.a;
+    return Unit.INSTANCE;
   }
 
   private void fetchDownloadTaskMeta(@NonNull final HashMap<Long, EntityDownloadTaskMeta> _map) {

@@ -24,6 +24,6 @@ public final class WalletDatabaseRepositoryImpl implements WalletDatabaseReposit
     @Override
     public Object deleteAllData(Continuation<? super Unit> continuation) {
         database.clearAllTables();
-        return Pb.g_2.a;
+        return Unit.INSTANCE;
     }
 }

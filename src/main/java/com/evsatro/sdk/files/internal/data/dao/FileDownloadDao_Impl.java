@@ -138,7 +138,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
             try {
                __insertionAdapterOfFileDownloadEntity.insert(download);
                __db.setTransactionSuccessful();
-               return Pb.g_2.a;
+               return Unit.INSTANCE;
             } finally {
                __db.endTransaction();
             }
@@ -155,7 +155,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
             try {
                __insertionAdapterOfFileDownloadEntity.insert(downloads);
                __db.setTransactionSuccessful();
-               return Pb.g_2.a;
+               return Unit.INSTANCE;
             } finally {
                __db.endTransaction();
             }
@@ -172,7 +172,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
             try {
                __updateAdapterOfFileDownloadEntity.handle(download);
                __db.setTransactionSuccessful();
-               return Pb.g_2.a;
+               return Unit.INSTANCE;
             } finally {
                __db.endTransaction();
             }
@@ -196,7 +196,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
                try {
                   _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
-                  return Pb.g_2.a;
+                  return Unit.INSTANCE;
                } finally {
                   __db.endTransaction();
                }
@@ -223,7 +223,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
                try {
                   _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
-                  return Pb.g_2.a;
+                  return Unit.INSTANCE;
                } finally {
                   __db.endTransaction();
                }
@@ -247,7 +247,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
                try {
                   _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
-                  return Pb.g_2.a;
+                  return Unit.INSTANCE;
                } finally {
                   __db.endTransaction();
                }
@@ -275,7 +275,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
             try {
                _stmt.executeUpdateDelete();
                __db.setTransactionSuccessful();
-               return Pb.g_2.a;
+               return Unit.INSTANCE;
             } finally {
                __db.endTransaction();
             }
@@ -294,7 +294,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
                try {
                   _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
-                  return Pb.g_2.a;
+                  return Unit.INSTANCE;
                } finally {
                   __db.endTransaction();
                }

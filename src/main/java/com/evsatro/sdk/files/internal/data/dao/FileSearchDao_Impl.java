@@ -391,7 +391,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
                         // because file_search_result is in each source's table list.
                         _stmt.executeUpdateDelete();
                         __db.setTransactionSuccessful();
-                        return Pb.g_2.a;
+                        return kotlin.Unit.INSTANCE;
                     } finally {
                         __db.endTransaction();
                     }
@@ -1850,7 +1850,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
                     // missing node looks the same as a successful update.
                     __updateAdapterOfLocalNodeEntity.handle(node);
                     __db.setTransactionSuccessful();
-                    return Pb.g_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -1972,7 +1972,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         if (_map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(_map, false, _chunk -> {
                 __fetchRelationshipfileUploadAscomEvsatroSdkFilesInternalDataEntityFileUploadEntity((androidx.collection.ArrayMap) _chunk);
-                return Pb.g_2.a;
+                return kotlin.Unit.INSTANCE;
             });
             return;
         }
@@ -2116,7 +2116,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         if (_map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(_map, false, _chunk -> {
                 __fetchRelationshipfileDownloadAscomEvsatroSdkFilesInternalDataEntityFileDownloadEntity((androidx.collection.ArrayMap) _chunk);
-                return Pb.g_2.a;
+                return kotlin.Unit.INSTANCE;
             });
             return;
         }
@@ -2207,7 +2207,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         if (_map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(_map, false, _chunk -> {
                 __fetchRelationshipofflineInfoAscomEvsatroSdkFilesInternalDataEntityOfflineInfoEntity((androidx.collection.ArrayMap) _chunk);
-                return Pb.g_2.a;
+                return kotlin.Unit.INSTANCE;
             });
             return;
         }
@@ -2270,7 +2270,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         if (_map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(_map, false, _chunk -> {
                 __fetchRelationshipfileCacheAscomEvsatroSdkFilesInternalDataEntityCacheEntity((androidx.collection.ArrayMap) _chunk);
-                return Pb.g_2.a;
+                return kotlin.Unit.INSTANCE;
             });
             return;
         }
@@ -2332,7 +2332,7 @@ public final class FileSearchDao_Impl implements FileSearchDao {
         if (_map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(_map, false, _chunk -> {
                 __fetchRelationshipsharedLinkAscomEvsatroSdkFilesInternalDataEntityShareSharedLinkEntity((androidx.collection.ArrayMap) _chunk);
-                return Pb.g_2.a;
+                return kotlin.Unit.INSTANCE;
             });
             return;
         }

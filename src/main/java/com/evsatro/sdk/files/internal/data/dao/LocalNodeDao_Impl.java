@@ -777,7 +777,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         if (_map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(_map, false, __dataMap -> {
                 __fetchRelationshipfileUploadAscomEvsatroSdkFilesInternalDataEntityFileUploadEntity(__dataMap);
-                return Pb.g_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
@@ -923,7 +923,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         if (_map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(_map, false, __dataMap -> {
                 __fetchRelationshipfileDownloadAscomEvsatroSdkFilesInternalDataEntityFileDownloadEntity(__dataMap);
-                return Pb.g_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
@@ -1018,7 +1018,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         if (_map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(_map, false, __dataMap -> {
                 __fetchRelationshipofflineInfoAscomEvsatroSdkFilesInternalDataEntityOfflineInfoEntity(__dataMap);
-                return Pb.g_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
@@ -1080,7 +1080,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         if (_map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(_map, false, __dataMap -> {
                 __fetchRelationshipsharedLinkAscomEvsatroSdkFilesInternalDataEntityShareSharedLinkEntity(__dataMap);
-                return Pb.g_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
@@ -1193,7 +1193,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         if (_map.size() > 999) {
             RelationUtil.recursiveFetchArrayMap(_map, false, __dataMap -> {
                 __fetchRelationshipfileCacheAscomEvsatroSdkFilesInternalDataEntityCacheEntity(__dataMap);
-                return Pb.g_2.a;
+                return Unit.INSTANCE;
             });
             return;
         }
@@ -1295,7 +1295,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return Pb.g_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -1324,7 +1324,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return Pb.g_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -1348,7 +1348,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return Pb.g_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
@@ -1381,7 +1381,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return Pb.g_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -1400,7 +1400,7 @@ public final class LocalNodeDao_Impl extends LocalNodeDao {
           try {
             _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
-            return Pb.g_2.a;
+            return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
           }
