@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
-import cb.a_2;
+import kotlin.collections.CollectionsKt;
 
 import com.evsatro.cloudikecontacts.core.data.ContactDatabase;
 import com.evsatro.cloudikecontacts.core.data.dao.AccountDao;
@@ -45,7 +45,7 @@ public final class DataBaseRepositoryImpl implements DataBaseRepository {
         Iterable<AccountDto> items = list;
         // All items are converted before the single insert call, so the DAO receives one batch
         // rather than one call per account.
-        ArrayList<AccountEntity> entities = new ArrayList<>(a_2.a0(items, 10));
+        ArrayList<AccountEntity> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         Iterator<AccountDto> it = items.iterator();
         while (it.hasNext()) {
             entities.add(it.next().toAccountEntity());

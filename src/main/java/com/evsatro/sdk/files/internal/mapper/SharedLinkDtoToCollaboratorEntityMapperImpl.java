@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.mapper;
 
-import cb.a_2;
+import kotlin.collections.CollectionsKt;
 
 import com.evsatro.sdk.core.network.services.files.data.Collaborator;
 import com.evsatro.sdk.files.internal.core.share.data.SharedLinkMeta;
@@ -21,7 +21,7 @@ public final class SharedLinkDtoToCollaboratorEntityMapperImpl implements Shared
         // Produces one entity per collaborator in iteration order, each tagged with the meta's
         // node id. An empty collaborator list gives an empty list.
         Iterable<Collaborator> collaborators = sharedLinkMeta.getCollaborators();
-        ArrayList<CollaboratorEntity> arrayList = new ArrayList<>(a_2.a0(collaborators, 10));
+        ArrayList<CollaboratorEntity> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collaborators, 10));
         Iterator<Collaborator> it = collaborators.iterator();
         while (it.hasNext()) {
             Collaborator collaborator = it.next();

@@ -2,7 +2,7 @@ package com.evsatro.sdk.files.internal.mapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import cb.a_2;
+import kotlin.collections.CollectionsKt;
 
 import com.evsatro.sdk.files.internal.rest.dto.NodeDto;
 import com.evsatro.sdk.files.internal.rest.dto.NodeListDto;
@@ -25,7 +25,7 @@ public final class SharedWithMeRootToNodeListMapperImpl implements SharedWithMeR
     public NodeListDto map(SharedWithMeRootDto sharedWithMeRootDto) {
         Intrinsics.checkNotNullParameter(sharedWithMeRootDto, "source");
         Iterable<SharedWithMeDto> roots = sharedWithMeRootDto.getEmbedded().getRoots();
-        ArrayList<NodeDto> nodes = new ArrayList<>(a_2.a0(roots, 10));
+        ArrayList<NodeDto> nodes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(roots, 10));
         // Roots keep their order. An empty roots list gives an empty node list, and the root's
         // links are still kept.
         for (SharedWithMeDto sharedWithMeDto : roots) {

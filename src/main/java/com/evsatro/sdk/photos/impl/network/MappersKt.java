@@ -18,7 +18,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import cb.a_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.collections.EmptyList;
 
@@ -77,7 +77,7 @@ public final class MappersKt {
         List addressDtos;
         if (addresses != null) {
             Iterable iterable = (Iterable)addresses;
-            Collection mapped = (Collection)(new ArrayList(a_2.a0(iterable, 10)));
+            Collection mapped = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10)));
             Iterator iterator = iterable.iterator();
 
             while(iterator.hasNext()) {
@@ -107,7 +107,7 @@ public final class MappersKt {
         addressDto.setLocality(addressMetaItem.getLocality());
         addressDto.setAddressFull(addressMetaItem.getAddressFull());
         Iterable components = (Iterable)addressMetaItem.getComponents();
-        Collection mapped = (Collection)(new ArrayList(a_2.a0(components, 10)));
+        Collection mapped = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(components, 10)));
         Iterator iterator = components.iterator();
 
         while(iterator.hasNext()) {

@@ -2,9 +2,9 @@ package com.evsatro.sdk.cleaner.impl.dagger.module;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import X7.k_2;
+import kotlin.collections.MapsKt;
 
-import cb.a_2;
+import kotlin.collections.CollectionsKt;
 
 import com.evsatro.sdk.cleaner.Cleaner;
 import com.evsatro.sdk.cleaner.CleanerLauncher;
@@ -45,7 +45,7 @@ public final class CommonModule {
         // A Set is already Iterable, so this raw cast changes only the static type.
         Iterable<Map.Entry<CleanerType, Cleaner>> iterable = (Iterable) entries;
         // Initial capacity sized for the entry count, never below 16
-        int capacity = k_2.s(a_2.a0(iterable, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // With an empty entry set the map still starts at capacity 16.
         if (capacity < 16) {
             capacity = 16;

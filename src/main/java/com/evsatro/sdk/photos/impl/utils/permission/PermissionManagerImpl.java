@@ -3,7 +3,6 @@ package com.evsatro.sdk.photos.impl.utils.permission;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
-import Qb.n_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -159,7 +158,7 @@ public final class PermissionManagerImpl implements PermissionManager {
 
             Iterator it = kd_deniedPermListTypes.iterator();
             while (it.hasNext()) {
-                n_2.d0(
+                CollectionsKt.toCollection(
                         (Iterable<? extends String>) ((Pair<List<String>, Boolean>) it.next()).getFirst(),
                         kd_deniedPerms
                 );

@@ -6,7 +6,7 @@ import kotlin.collections.IntIterator;
 
 import kotlin.ranges.RangesKt;
 
-import cb.a_2;
+import kotlin.collections.CollectionsKt;
 
 import com.evsatro.sdk.core.network.websocket.WebSocketEvent;
 import com.evsatro.sdk.photos.impl.albums.AlbumsInternal;
@@ -63,7 +63,7 @@ public final class AlbumOperationDoneHandler implements EventHandler {
         // gives an empty list.
         JSONArray sourcesJson = event.getJson().getJSONArray("sources");
         Iterable indices = RangesKt.until(0, sourcesJson.length());
-        List<String> addedIds = new ArrayList<>(a_2.a0(indices, 10));
+        List<String> addedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
         Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {
             addedIds.add(sourcesJson.getString(((IntIterator) iterator).nextInt()));
@@ -84,7 +84,7 @@ public final class AlbumOperationDoneHandler implements EventHandler {
         // the whole delete.
         JSONArray outputJson = event.getJson().getJSONArray("output");
         Iterable indices = RangesKt.until(0, outputJson.length());
-        List<String> removedIds = new ArrayList<>(a_2.a0(indices, 10));
+        List<String> removedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
         Iterator iterator = indices.iterator();
         while (iterator.hasNext()) {
             removedIds.add(

@@ -2,7 +2,7 @@ package com.evsatro.sdk.core.impl.network.services.photos.utils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import cb.a_2;
+import kotlin.collections.CollectionsKt;
 
 import com.evsatro.sdk.core.impl.network.data.Link;
 import com.evsatro.sdk.core.impl.network.schemas.ClientDataSchema;
@@ -34,7 +34,7 @@ public final class MappersKt {
         String addressFull = addressSchema.getAddressFull();
         List<ComponentSchema> componentSchemas = addressSchema.getComponents();
         if (componentSchemas != null) {
-            ArrayList arrayList = new ArrayList(a_2.a0(componentSchemas, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(componentSchemas, 10));
             Iterator<ComponentSchema> it = componentSchemas.iterator();
             while (it.hasNext()) {
                 arrayList.add(toComponentMetaItem(it.next()));
@@ -65,7 +65,7 @@ public final class MappersKt {
         double latitude = geoSchema.getLatitude();
         List<AddressSchema> addressSchemas = geoSchema.getAddresses();
         if (addressSchemas != null) {
-            ArrayList arrayList = new ArrayList(a_2.a0(addressSchemas, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(addressSchemas, 10));
             Iterator<AddressSchema> it = addressSchemas.iterator();
             while (it.hasNext()) {
                 arrayList.add(toAddressMetaItem(it.next()));
