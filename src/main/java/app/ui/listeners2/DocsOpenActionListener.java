@@ -37,7 +37,7 @@ public final class DocsOpenActionListener implements View.OnClickListener {
                 // The directory is only handed on when present, so leaving works even if no temp
                 // file was ever written.
                 if (file.exists()) {
-                    Zb.h_2.Z(file);
+                    kotlin.io.FilesKt.deleteRecursively(file);
                 }
                 docsOpenFragment.navigateBackSafely();
                 return;

@@ -2,7 +2,7 @@ package com.evsatro.cloudikecontacts.core.tools;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import W1.h_2;
+import kotlin.io.CloseableKt;
 
 import com.evsatro.cloudikecontacts.core.data.internaldto.BookContactCardDto;
 import com.google.gson.Gson;
@@ -53,10 +53,10 @@ public final class BookCardsParser {
                 try {
                     throw e;
                 } finally {
-                    h_2.n(reader, e);
+                    CloseableKt.closeFinally(reader, e);
                 }
             }
-            h_2.n(reader, null);
+            CloseableKt.closeFinally(reader, null);
             Type type = new TypeToken<List<? extends BookContactCardDto>>() {
             }.getType();
             // The adapter is registered on the element type, so Gson applies it to each item of
