@@ -36,7 +36,7 @@ import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.core.network.NetworkManager;
 import com.evsatro.sdk.core.session.SessionManager;
 
-import preconditions.ComponentChecks;
+import dagger.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -105,7 +105,7 @@ public final class DaggerCleanerComponent {
                 Context context = this.coreUtilities.getContext();
                 // The null check runs inside get, so a missing value fails at first injection, not
                 // during build.
-                ComponentChecks.checkNotNullFromComponent(context);
+                Preconditions.checkNotNullFromComponent(context);
                 return context;
             }
         }
@@ -124,7 +124,7 @@ public final class DaggerCleanerComponent {
             @Override // javax.inject.Provider
             public CoreCredentials get() {
                 CoreCredentials credentials = this.coreUtilities.getCredentials();
-                ComponentChecks.checkNotNullFromComponent(credentials);
+                Preconditions.checkNotNullFromComponent(credentials);
                 return credentials;
             }
         }
@@ -139,7 +139,7 @@ public final class DaggerCleanerComponent {
             @Override // javax.inject.Provider
             public LoggerWrapper get() {
                 LoggerWrapper logger = this.coreUtilities.getLogger();
-                ComponentChecks.checkNotNullFromComponent(logger);
+                Preconditions.checkNotNullFromComponent(logger);
                 return logger;
             }
         }
@@ -154,7 +154,7 @@ public final class DaggerCleanerComponent {
             @Override // javax.inject.Provider
             public NetworkManager get() {
                 NetworkManager networkManager = this.coreUtilities.getNetworkManager();
-                ComponentChecks.checkNotNullFromComponent(networkManager);
+                Preconditions.checkNotNullFromComponent(networkManager);
                 return networkManager;
             }
         }
@@ -169,7 +169,7 @@ public final class DaggerCleanerComponent {
             @Override // javax.inject.Provider
             public SessionManager get() {
                 SessionManager sessionManager = this.coreUtilities.getSessionManager();
-                ComponentChecks.checkNotNullFromComponent(sessionManager);
+                Preconditions.checkNotNullFromComponent(sessionManager);
                 return sessionManager;
             }
         }
@@ -273,7 +273,7 @@ public final class DaggerCleanerComponent {
         @Override // com.evsatro.sdk.cleaner.impl.dagger.CleanerComponent.Builder
         public CleanerComponent build() {
             // Throws if coreUtilities was never set.
-            ComponentChecks.checkBuilderRequirement(CoreUtilities.class, this.coreUtilities);
+            Preconditions.checkBuilderRequirement(this.coreUtilities, CoreUtilities.class);
             // Fresh module instances per build, so two components share no scoped instances.
             return new CleanerComponentImpl(new PhotoCleanerModule(), new ApkCleanerModule(), new DownloadCleanerModule(), new ThumbnailCleanerModule(), new CommonModule(), this.coreUtilities);
         }

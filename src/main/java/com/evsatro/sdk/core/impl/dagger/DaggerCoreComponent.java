@@ -77,7 +77,7 @@ import com.evsatro.sdk.core.network.NetworkManager;
 import com.evsatro.sdk.core.session.SessionManager;
 import com.evsatro.sdk.core.work.WorkWizard;
 
-import util.BuilderChecks;
+import dagger.internal.Preconditions;
 
 import java.util.List;
 import java.util.Objects;
@@ -118,8 +118,8 @@ public final class DaggerCoreComponent {
          * components built from the same builder share no cached instances.
          */
         @Override public CoreComponent build() {
-            BuilderChecks.checkBuilderRequirement(Context.class, this.context);
-            BuilderChecks.checkBuilderRequirement(List.class, this.logInterceptors);
+            Preconditions.checkBuilderRequirement(this.context, Context.class);
+            Preconditions.checkBuilderRequirement(this.logInterceptors, List.class);
             return new CoreComponentImpl(new CoreProvideModule(), new CoroutinesModule(), new LoggerProvideModule(), new UtilsProvideModule(), new ServiceAccountProvideModule(), new ServiceContactsProvideModule(), new ServiceFamilyProvideModule(), 
                     context, logInterceptors);
         }

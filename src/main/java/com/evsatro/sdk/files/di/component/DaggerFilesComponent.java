@@ -122,7 +122,7 @@ import com.evsatro.sdk.files.usecase.FileSharedLinksUseCase;
 import com.evsatro.sdk.files.usecase.FileSyncUseCase;
 import com.evsatro.sdk.files.usecase.FileUploadUseCase;
 
-import ea.ContextRunner;
+import dagger.internal.Preconditions;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -157,7 +157,7 @@ public final class DaggerFilesComponent {
         public FilesComponent build() {
             // The coreUtilities field is still null if coreUtilities(...) was never called, so it
             // is checked before any provider captures it.
-            ContextRunner.checkBuilderRequirement(CoreUtilities.class, coreUtilities);
+            Preconditions.checkBuilderRequirement(coreUtilities, CoreUtilities.class);
             // The module arguments are positional and must stay in the same order as the
             // FilesComponentImpl constructor parameters, because several modules share no common
             // type that would catch a swap.
@@ -551,7 +551,7 @@ public final class DaggerFilesComponent {
                 // The value is not stored; callers such as the database binding rely on their own
                 // wrapper for reuse.
                 Context context = coreUtilities.getContext();
-                ContextRunner.checkNotNullFromComponent(context);
+                Preconditions.checkNotNullFromComponent(context);
                 return context;
             }
         }
@@ -572,7 +572,7 @@ public final class DaggerFilesComponent {
                 // Read at call time, so it reflects whatever CoreUtilities returns when the
                 // session repository is first created.
                 CoreCredentials credentials = coreUtilities.getCredentials();
-                ContextRunner.checkNotNullFromComponent(credentials);
+                Preconditions.checkNotNullFromComponent(credentials);
                 return credentials;
             }
         }
@@ -591,7 +591,7 @@ public final class DaggerFilesComponent {
             @Override
             public LoggerWrapper get() {
                 LoggerWrapper logger = coreUtilities.getLogger();
-                ContextRunner.checkNotNullFromComponent(logger);
+                Preconditions.checkNotNullFromComponent(logger);
                 return logger;
             }
         }
@@ -610,7 +610,7 @@ public final class DaggerFilesComponent {
             @Override
             public FileSystemManager get() {
                 FileSystemManager fileSystemManager = coreUtilities.getFileSystemManager();
-                ContextRunner.checkNotNullFromComponent(fileSystemManager);
+                Preconditions.checkNotNullFromComponent(fileSystemManager);
                 return fileSystemManager;
             }
         }
@@ -629,7 +629,7 @@ public final class DaggerFilesComponent {
             @Override
             public NetworkManager get() {
                 NetworkManager networkManager = coreUtilities.getNetworkManager();
-                ContextRunner.checkNotNullFromComponent(networkManager);
+                Preconditions.checkNotNullFromComponent(networkManager);
                 return networkManager;
             }
         }

@@ -163,7 +163,7 @@ import com.evsatro.sdk.photos.impl.websocket.WebSocketEventHandler_Factory;
 import com.evsatro.sdk.photos.upload.Uploader;
 import com.evsatro.sdk.photos.upload.data.UploaderType;
 
-import checks.ContextRunner;
+import dagger.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -205,7 +205,7 @@ public final class DaggerPhotosComponent {
         @Override
         public PhotosComponent build() {
             // Checks that coreUtilities(...) was called before any wiring starts.
-            ContextRunner.requireNonNull(CoreUtilities.class, coreUtilities);
+            Preconditions.checkBuilderRequirement(coreUtilities, CoreUtilities.class);
             // Each build() creates new module instances and a new component. Calling it twice
             // yields two separate graphs over the same CoreUtilities.
             return new PhotosComponentImpl(
@@ -828,7 +828,7 @@ public final class DaggerPhotosComponent {
         /**
          * Calls the CoreUtilities getter on every get() and keeps no copy, so it returns whatever
          * CoreUtilities holds at that moment. The result passes through
-         * ContextRunner.requireNonNull before it is returned. The other Get*Provider classes below
+         * Preconditions.checkNotNullFromComponent before it is returned. The other Get*Provider classes below
          * follow the same pattern for their own manager.
          */
         public static final class GetSessionManagerProvider implements Provider {
@@ -841,7 +841,7 @@ public final class DaggerPhotosComponent {
             @Override
             public SessionManager get() {
                 SessionManager sessionManager = coreUtilities.getSessionManager();
-                ContextRunner.requireNonNull(sessionManager);
+                Preconditions.checkNotNullFromComponent(sessionManager);
                 return sessionManager;
             }
         }
@@ -860,7 +860,7 @@ public final class DaggerPhotosComponent {
             @Override
             public NetworkManager get() {
                 NetworkManager networkManager = coreUtilities.getNetworkManager();
-                ContextRunner.requireNonNull(networkManager);
+                Preconditions.checkNotNullFromComponent(networkManager);
                 return networkManager;
             }
         }
@@ -879,7 +879,7 @@ public final class DaggerPhotosComponent {
             @Override
             public Context get() {
                 Context context = coreUtilities.getContext();
-                ContextRunner.requireNonNull(context);
+                Preconditions.checkNotNullFromComponent(context);
                 return context;
             }
         }
@@ -897,7 +897,7 @@ public final class DaggerPhotosComponent {
             @Override
             public LoggerWrapper get() {
                 LoggerWrapper logger = coreUtilities.getLogger();
-                ContextRunner.requireNonNull(logger);
+                Preconditions.checkNotNullFromComponent(logger);
                 return logger;
             }
         }
@@ -915,7 +915,7 @@ public final class DaggerPhotosComponent {
             @Override
             public CoreCredentials get() {
                 CoreCredentials credentials = coreUtilities.getCredentials();
-                ContextRunner.requireNonNull(credentials);
+                Preconditions.checkNotNullFromComponent(credentials);
                 return credentials;
             }
         }
@@ -933,7 +933,7 @@ public final class DaggerPhotosComponent {
             @Override
             public FileSystemManager get() {
                 FileSystemManager fileSystemManager = coreUtilities.getFileSystemManager();
-                ContextRunner.requireNonNull(fileSystemManager);
+                Preconditions.checkNotNullFromComponent(fileSystemManager);
                 return fileSystemManager;
             }
         }
@@ -951,7 +951,7 @@ public final class DaggerPhotosComponent {
             @Override
             public CryptoManager get() {
                 CryptoManager cryptoManager = coreUtilities.getCryptoManager();
-                ContextRunner.requireNonNull(cryptoManager);
+                Preconditions.checkNotNullFromComponent(cryptoManager);
                 return cryptoManager;
             }
         }
