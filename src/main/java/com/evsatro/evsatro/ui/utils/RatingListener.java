@@ -2,7 +2,7 @@ package com.evsatro.evsatro.ui.utils;
 
 import app.support.AppHelper;
 
-import coroutine.ContextRunner;
+import kotlinx.coroutines.BuildersKt;
 
 import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.tool.AppUtils;
@@ -38,9 +38,9 @@ public final class RatingListener implements UiMarker {
         int ordinal = rateStatus.ordinal();
         // The settings update runs asynchronously with the rating's ordinal and does not delay the
         // navigation below.
-        ContextRunner.launch(FlowBuilder.createScope(Dispatchers.getIO()), null, null,
+        BuildersKt.launch(FlowBuilder.createScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 (Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object>) (scope, continuation) ->
-                        ReviewHelperKt.tryToUpdateUserSettings(source, ordinal, continuation), 3);
+                        ReviewHelperKt.tryToUpdateUserSettings(source, ordinal, continuation));
         EmojiRatingBar.RateStatus emptyStatus = EmojiRatingBar.RateStatus.EMPTY;
         // Ordinals above 3 show the success sheet. Lower ones open the status screen only in a
         // NavActivity with a logged-in user.

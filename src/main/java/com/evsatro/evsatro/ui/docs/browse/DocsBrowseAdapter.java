@@ -36,7 +36,7 @@ import com.evsatro.evsatro.ui.view.SquareFrameLayout;
 import com.evsatro.sdk.documentwallet.document.data.DocumentItem;
 import com.evsatro.sdk.documentwallet.document.data.DocumentSize;
 
-import builders.ContextRunner;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -118,7 +118,7 @@ public final class DocsBrowseAdapter extends PagingDataAdapter<DocumentItem, Rec
         // Download only when the preview size is not cached, no job entry exists for the id, and
         // the document is not local.
         if (!documentItem.getCachedDocumentSizes().contains(previewDocumentSize) && !jobMap.containsKey(documentItem.getId()) && !LocalFiles.isLocal(documentItem)) {
-            jobMap.put(documentItem.getId(), lifecycleOwner != null ? ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, null, (scope, continuation) -> new BindPreviewLoader(documentItem).run((Continuation) continuation), 2) : null);
+            jobMap.put(documentItem.getId(), lifecycleOwner != null ? BuildersKt.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new BindPreviewLoader(documentItem).run((Continuation) continuation)) : null);
         } else if (LocalFiles.isLocal(documentItem)) {
             String localFileUri = documentItem.getLocalFileUri();
             if (localFileUri != null && !StringsKt.isBlank(localFileUri) && previewMap.get(documentItem.getId()) instanceof ReadyState) {
@@ -127,7 +127,7 @@ public final class DocsBrowseAdapter extends PagingDataAdapter<DocumentItem, Rec
                 Intrinsics.checkNotNull(localPath);
                 previewMap.put(documentItem.getId(), new IdleState());
                 if (lifecycleOwner != null) {
-                    ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, null, (scope, continuation) -> new PreviewUrlLoader(localPath, this, id).run((Continuation) continuation), 2);
+                    BuildersKt.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new PreviewUrlLoader(localPath, this, id).run((Continuation) continuation));
                 }
             }
         }
@@ -137,7 +137,7 @@ public final class DocsBrowseAdapter extends PagingDataAdapter<DocumentItem, Rec
             long cachedId = documentItem.getId();
             previewMap.put(documentItem.getId(), new IdleState());
             if (lifecycleOwner != null) {
-                ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, null, (scope, continuation) -> new PreviewBitmapLoader(cachedId, this).run((Continuation) continuation), 2);
+                BuildersKt.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new PreviewBitmapLoader(cachedId, this).run((Continuation) continuation));
             }
         }
         DocsBrowseViewHolder holder = (DocsBrowseViewHolder) baseViewHolder;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import androidx.fragment.app.FragmentActivity;
 
-import builders.ContextRunner;
+import kotlinx.coroutines.BuildersKt;
 
 import app.ui.events.DialogCallback;
 
@@ -27,7 +27,7 @@ public final class DocsFolderActionListener implements DialogCallback {
     @Override
     public final void onCancel() {
         FragmentActivity activity = this.activity;
-        ContextRunner.launch(FragmentScopes.lifecycleScope(activity), null, null, (scope, continuation) -> new FolderDeleteAcceptedAction(this.fragment, activity).invoke((Continuation) continuation), 3);
+        BuildersKt.launch(FragmentScopes.lifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new FolderDeleteAcceptedAction(this.fragment, activity).invoke((Continuation) continuation));
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.evsatro.sdk.documentwallet.document.data.DocumentBackendMeta;
 import com.evsatro.sdk.documentwallet.document.data.DocumentItem;
 import com.evsatro.sdk.documentwallet.document.data.DocumentSize;
 
-import builders.ContextRunner;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -109,7 +109,7 @@ public final class DocsOpenAdapter extends PagingDataAdapter<DocumentItem, Recyc
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         // With no lifecycle owner a null job is stored. Null counts as not running, so a later
         // call launches again.
-        Job launchedJob = lifecycleOwner != null ? ContextRunner.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.BACKGROUND, null, (scope, continuation) -> DocsOpenAdapterBuildBitmapJobKt.buildBitmapAndNotifyJob((CoroutineScope) scope, documentSize, this, documentItem, (Continuation) continuation), 2) : null;
+        Job launchedJob = lifecycleOwner != null ? BuildersKt.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.BACKGROUND, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DocsOpenAdapterBuildBitmapJobKt.buildBitmapAndNotifyJob((CoroutineScope) scope, documentSize, this, documentItem, (Continuation) continuation)) : null;
         // Overwrites the previous entry, so only the latest job per id and size is tracked.
         if (documentSize == DocumentSize.FULL) {
             this.fullJobs.put(documentItem.getId(), launchedJob);
@@ -141,7 +141,7 @@ public final class DocsOpenAdapter extends PagingDataAdapter<DocumentItem, Recyc
         // Launched at most once per id until detach, because finished jobs and null entries stay
         // in the map and block containsKey.
         if (!documentItem.getCachedDocumentSizes().contains(DocumentSize.FULL) && !this.defaultJobs.containsKey(documentItem.getId())) {
-            this.defaultJobs.put(documentItem.getId(), this.lifecycleOwner != null ? ContextRunner.launch(FragmentScopes.lifecycleScope(this.lifecycleOwner), Dispatchers.BACKGROUND, null, (scope, continuation) -> DocsOpenAdapterOnBindJobKt.downloadFullSizeOnBind(this, documentItem, (Continuation) continuation), 2) : null);
+            this.defaultJobs.put(documentItem.getId(), this.lifecycleOwner != null ? BuildersKt.launch(FragmentScopes.lifecycleScope(this.lifecycleOwner), Dispatchers.BACKGROUND, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DocsOpenAdapterOnBindJobKt.downloadFullSizeOnBind(this, documentItem, (Continuation) continuation)) : null);
         }
         // The cached preview is decoded only while still loading, so it never replaces a state
         // already reached.

@@ -2,7 +2,7 @@ package com.evsatro.evsatro.ui.docs.signin;
 
 import app.auth.listeners.AnalyticsHolder;
 
-import builders.ContextRunner;
+import kotlinx.coroutines.BuildersKt;
 
 import app.ui.events.DialogCallback;
 
@@ -24,8 +24,8 @@ public final class DeleteWalletCallback implements DialogCallback {
         // deletion later fails.
         AnalyticsHolder.INSTANCE.logEvent("documents_delete_wallet_click", null);
         // The deletion job is tied to the fragment's lifecycle scope.
-        ContextRunner.launch(FragmentScopes.lifecycleScope(this.fragment), null, null,
-                (scope, continuation) -> this.fragment.deleteWallet((Continuation) continuation), 3);
+        BuildersKt.launch(FragmentScopes.lifecycleScope(this.fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> this.fragment.deleteWallet((Continuation) continuation));
     }
 
     @Override

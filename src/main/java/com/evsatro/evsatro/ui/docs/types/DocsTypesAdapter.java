@@ -48,7 +48,7 @@ import com.evsatro.sdk.documentwallet.document.data.DocumentSize;
 import com.evsatro.sdk.documentwallet.document.data.DocumentType;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import builders.ContextRunner;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -150,9 +150,9 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
             if (!hashMap.containsKey(coverItem2.getId())) {
                 // Without a lifecycle owner a null job is stored. No download is tried again for
                 // this id until the adapter is detached.
-                hashMap.put(coverItem2.getId(), this.lifecycleOwner != null ? ContextRunner.launch(
-                        FragmentScopes.lifecycleScope(this.lifecycleOwner), AppDispatchers.io, null,
-                        (scope, continuation) -> PrefetchDocumentSizeKt.prefetchDocumentSize(coverItem2, (Continuation) continuation), 2) : null);
+                hashMap.put(coverItem2.getId(), this.lifecycleOwner != null ? BuildersKt.launch(
+                        FragmentScopes.lifecycleScope(this.lifecycleOwner), AppDispatchers.io, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (scope, continuation) -> PrefetchDocumentSizeKt.prefetchDocumentSize(coverItem2, (Continuation) continuation)) : null);
             }
         }
         DocumentItem coverItem3 = documentType.getCoverItem();
@@ -167,8 +167,8 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
                     long id = coverItem3.getId();
                     this.previewStates.put(id, new LoadingState());
                     if (this.lifecycleOwner != null) {
-                        ContextRunner.launch(FragmentScopes.lifecycleScope(this.lifecycleOwner), AppDispatchers.io, null,
-                                (scope, continuation) -> BuildBitmapAndNotifyKt.buildBitmapAndNotify(this, id, (Continuation) continuation), 2);
+                        BuildersKt.launch(FragmentScopes.lifecycleScope(this.lifecycleOwner), AppDispatchers.io, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                (scope, continuation) -> BuildBitmapAndNotifyKt.buildBitmapAndNotify(this, id, (Continuation) continuation));
                     }
                 }
             }

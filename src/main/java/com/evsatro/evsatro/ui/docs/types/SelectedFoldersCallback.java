@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
-import builders.ContextRunner;
+import kotlinx.coroutines.BuildersKt;
 
 import app.ui.events.DialogCallback;
 
@@ -29,8 +29,8 @@ public final class SelectedFoldersCallback implements DialogCallback {
         // Throws if the host is null, before any job is launched.
         NullChecks.checkNotNullExpressionValue("$this_run", owner);
         // The job runs in the host's lifecycle scope and is given both the fragment and the host.
-        ContextRunner.launch(FragmentScopes.lifecycleScope(owner), null, null,
-                (scope, continuation) -> this.fragment.deleteSelectedTypes(owner, (Continuation) continuation), 3);
+        BuildersKt.launch(FragmentScopes.lifecycleScope(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> this.fragment.deleteSelectedTypes(owner, (Continuation) continuation));
     }
 
     @Override
