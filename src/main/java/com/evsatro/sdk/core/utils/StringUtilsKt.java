@@ -1,7 +1,6 @@
 package com.evsatro.sdk.core.utils;
 
 
-import util.ContextRunner;
 
 public final class StringUtilsKt {
 
@@ -11,14 +10,14 @@ public final class StringUtilsKt {
      */
     public static final String beautyBytes(long bytes) {
         if (1000000 <= bytes && bytes <= 1000000000) {
-            return ContextRunner.formatDecimal(bytes / 1000000.0d) + " mb";
+            return String.valueOf(bytes / 1000000.0d) + " mb";
         }
         if (bytes <= 1000000000) {
             return bytes + " bytes";
         }
         // Reached only above 1000000000.
         long gigabytes = bytes / 1000000000;
-        return ContextRunner.formatDecimal(gigabytes) + "gb " + ContextRunner.formatDecimal((bytes % 1000000000) / 1000000.0d) + "mb";
+        return String.valueOf(gigabytes) + "gb " + String.valueOf((bytes % 1000000000) / 1000000.0d) + "mb";
     }
 
     /**

@@ -7,7 +7,7 @@ import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.ui.utils.isDarkTheme
-import util.ContextRunner
+import kotlin.math.roundToInt
 
 internal object FilesAdapterBgColorSpan : () -> BackgroundColorSpan {
     /**
@@ -17,7 +17,7 @@ internal object FilesAdapterBgColorSpan : () -> BackgroundColorSpan {
     override fun invoke() = BackgroundColorSpan(
         ColorUtils.setAlphaComponent(
             ContextCompat.getColor(context, R.color.colorPrimary),
-            ContextRunner.roundToInt((if (isDarkTheme(context)) 24 else 15) / 100.0 * 255)
+            ((if (isDarkTheme(context)) 24 else 15) / 100.0 * 255).roundToInt()
         )
     )
 
