@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.navigation.NavArgs;
 
 import app.util.BundleHelper;
-import app.util.DataClassHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,6 +61,6 @@ public final class CollaboratorsFragmentArgs implements NavArgs {
 
     @Override
     public final String toString() {
-        return DataClassHelpers.appendAndClose(new StringBuilder("CollaboratorsFragmentArgs(toolbarSubtitle="), this.toolbarSubtitle, ")");
+        return new StringBuilder("CollaboratorsFragmentArgs(toolbarSubtitle=").append(this.toolbarSubtitle).append(")").toString();
     }
 }

@@ -1,6 +1,5 @@
 package app.share.ui;
 
-import app.util.DataClassHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,6 +48,6 @@ public final class ContactInfo {
         StringBuilder sb = new StringBuilder("ContactInfo(phoneOrEmail=");
         sb.append(this.phoneOrEmail);
         sb.append(", name=");
-        return DataClassHelpers.appendAndClose(sb, this.name, ")");
+        return sb.append(this.name).append(")").toString();
     }
 }

@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import androidx.navigation.NavArgs;
 
 import app.util.BundleHelper;
-import app.util.DataClassHelpers;
 
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
 
@@ -89,8 +88,8 @@ public final class CreateLinkFragmentArgs implements NavArgs {
         // Fields are mixed in declaration order with factor 31. A null albumItem adds 0, so it
         // only needs to match equals.
         int result = this.toolbarSubtitle.hashCode() * 31;
-        result = DataClassHelpers.addBooleanHash(this.sharePhotos, result, 31);
-        result = DataClassHelpers.addBooleanHash(this.editMode, result, 31);
+        result = (result + Boolean.hashCode(this.sharePhotos)) * 31;
+        result = (result + Boolean.hashCode(this.editMode)) * 31;
         AlbumItem albumItem = this.albumItem;
         return result + ((albumItem == null) ? 0 : albumItem.hashCode());
     }
