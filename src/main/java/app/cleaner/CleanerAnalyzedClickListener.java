@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.os.BundleKt;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.ui.cleaner.CleanerAnalyzedFragment;
@@ -37,15 +37,15 @@ public final class CleanerAnalyzedClickListener implements View.OnClickListener 
         CleanerType cleanerType = this.cleanerType;
         switch (mode) {
             case 0:
-                NullChecks.checkParameterNotNull("this$0", cleanerAnalyzedFragment);
-                NullChecks.checkParameterNotNull("$type", cleanerType);
+                Intrinsics.checkNotNullParameter(cleanerAnalyzedFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cleanerType, "$type");
                 // The type is passed under the argument key "cleanerType", so the details
                 // destination must read that same key.
                 NavHostFragment.findNavController(cleanerAnalyzedFragment).navigate(R.id.navigation_cleaner_details, BundleKt.bundleOf(new Pair("cleanerType", cleanerType)), null);
                 return;
             default:
-                NullChecks.checkParameterNotNull("this$0", cleanerAnalyzedFragment);
-                NullChecks.checkParameterNotNull("$type", cleanerType);
+                Intrinsics.checkNotNullParameter(cleanerAnalyzedFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cleanerType, "$type");
                 View checkBox = cleanerAnalyzedFragment.getCheckBox(cleanerType);
                 // When the fragment has no checkbox for this type, the click does nothing.
                 if (checkBox != null) {

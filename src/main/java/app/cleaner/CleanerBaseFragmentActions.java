@@ -2,7 +2,7 @@ package app.cleaner;
 
 import android.content.Intent;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.evsatro.ui.cleaner.CleanerBaseFragment;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
@@ -31,7 +31,7 @@ public final class CleanerBaseFragmentActions implements DialogCallback {
                 UiExtensionsKt.openAppSettings(cleanerBaseFragment);
                 return;
             default:
-                NullChecks.checkParameterNotNull("<this>", cleanerBaseFragment);
+                Intrinsics.checkNotNullParameter(cleanerBaseFragment, "<this>");
                 cleanerBaseFragment.startActivity(new Intent("android.settings.SETTINGS"));
                 return;
         }

@@ -7,7 +7,7 @@ import com.evsatro.sdk.files.data.FileListType;
 
 import java.io.Serializable;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import helpers.BundleHelper;
 
@@ -17,7 +17,7 @@ public final class CopyToFragmentArgs implements NavArgs {
     public final FileListType listType;
 
     public CopyToFragmentArgs(FileListType fileListType) {
-        Intrinsics.checkNotNullParameter("listType", fileListType);
+        Intrinsics.checkNotNullParameter(fileListType, "listType");
         this.listType = fileListType;
     }
 

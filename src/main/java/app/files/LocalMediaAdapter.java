@@ -4,7 +4,7 @@ package app.files;
 import app.binding.PhotoItemBinding;
 import app.ui.callback.AnimatorUpdateDispatcher;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 
@@ -65,7 +65,7 @@ public final class LocalMediaAdapter extends RecyclerView.Adapter {
         LocalMediaItem localItem = (LocalMediaItem) list.get(i);
         int size = this.thumbnailSize;
         ItemInteractionController itemInteractionController = this.selectionManager;
-        Intrinsics.checkNotNullParameter("item", localItem);
+        Intrinsics.checkNotNullParameter(localItem, "item");
         ActivityBase mainActivity = AppHelpers.getApp().mainActivityRef;
         LocalItem.FileType fileType = localItem.fileType;
         // Only VIDEO gets the video placeholder; every other file type gets the photo one.
@@ -150,7 +150,7 @@ public final class LocalMediaAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
-        Intrinsics.checkNotNullParameter("parent", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_photo, recyclerView, false);
         // missingId is updated before each lookup, so the exception names the first view that is
         // missing.

@@ -7,7 +7,7 @@ import com.evsatro.sdk.files.data.FileListType;
 
 import java.io.Serializable;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import helpers.BundleHelper;
 
@@ -17,7 +17,7 @@ public final class MoveToFragmentArgs implements NavArgs {
     public final FileListType listType;
 
     public MoveToFragmentArgs(FileListType fileListType) {
-        Intrinsics.checkNotNullParameter("listType", fileListType);
+        Intrinsics.checkNotNullParameter(fileListType, "listType");
         this.listType = fileListType;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evsatro.evsatro.ui.files.select.SelectBaseFragment;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectBaseClickListener implements View.OnClickListener {
     public final int kind;
@@ -24,17 +24,17 @@ public final class SelectBaseClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = SelectBaseFragment.DEFAULT_COUNT;
-                Intrinsics.checkNotNullParameter("this$0", selectBaseFragment);
+                Intrinsics.checkNotNullParameter(selectBaseFragment, "this$0");
                 selectBaseFragment.confirm();
                 break;
             case 1:
                 int i3 = SelectBaseFragment.DEFAULT_COUNT;
-                Intrinsics.checkNotNullParameter("this$0", selectBaseFragment);
+                Intrinsics.checkNotNullParameter(selectBaseFragment, "this$0");
                 selectBaseFragment.exitSelection();
                 break;
             default:
                 int i4 = SelectBaseFragment.DEFAULT_COUNT;
-                Intrinsics.checkNotNullParameter("this$0", selectBaseFragment);
+                Intrinsics.checkNotNullParameter(selectBaseFragment, "this$0");
                 // The result is read at tap time, so it reflects the selection as of this click.
                 selectBaseFragment.returnResult(selectBaseFragment.getSelectedResult());
                 break;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 import android.view.LayoutInflater;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +59,7 @@ public final class BannerAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View root;
-        Checks.checkParameter("parent", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // Inflated without attaching, because RecyclerView attaches the row itself.
         root = LayoutInflater.from(recyclerView.getContext()).inflate(2131558697, recyclerView, false);
         // missingId always holds the ID currently being looked up, so the exception names the

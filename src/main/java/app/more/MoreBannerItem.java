@@ -1,6 +1,6 @@
 package app.more;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 
 public final class MoreBannerItem {
@@ -42,7 +42,7 @@ public final class MoreBannerItem {
             return false;
         }
         MoreBannerItem moreBannerItem = (MoreBannerItem) obj;
-        if (!Checks.equal(this.title, moreBannerItem.title) || !Checks.equal(this.subtitle, moreBannerItem.subtitle) || this.imageRes != moreBannerItem.imageRes || this.type != moreBannerItem.type) {
+        if (!Intrinsics.areEqual(this.title, moreBannerItem.title) || !Intrinsics.areEqual(this.subtitle, moreBannerItem.subtitle) || this.imageRes != moreBannerItem.imageRes || this.type != moreBannerItem.type) {
             return false;
         }
         return true;

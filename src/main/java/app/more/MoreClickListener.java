@@ -8,7 +8,7 @@ import com.evsatro.evsatro.ui.more.MoreHomeFragment;
 
 import app.auth.listeners.AnalyticsHolder;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -33,7 +33,7 @@ public final class MoreClickListener implements View.OnClickListener {
 
         switch (i) {
             case 0: {
-                Checks.parameterNotNull("this$0", moreHomeFragment);
+                Intrinsics.checkNotNullParameter(moreHomeFragment, "this$0");
                 AnalyticsHolder analytics = AnalyticsHolder.INSTANCE;
                 // This event is recorded through both logEvent and
                 // BaseAnalyticsManager.trackEvent.
@@ -45,7 +45,7 @@ public final class MoreClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Checks.parameterNotNull("this$0", moreHomeFragment);
+                Intrinsics.checkNotNullParameter(moreHomeFragment, "this$0");
                 // Here the event is logged after navigating, so it is skipped if navigate throws.
                 // Cases 3 to 5 log before navigating.
                 NavHostFragment.findNavController(moreHomeFragment).navigate(2131362570, null, null);
@@ -53,43 +53,43 @@ public final class MoreClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                Checks.parameterNotNull("this$0", moreHomeFragment);
+                Intrinsics.checkNotNullParameter(moreHomeFragment, "this$0");
                 // Cases 2, 6 and the default navigate without logging any event.
                 NavHostFragment.findNavController(moreHomeFragment).navigate(2131362610, null, null);
                 return;
             }
             case 3: {
-                Checks.parameterNotNull("this$0", moreHomeFragment);
+                Intrinsics.checkNotNullParameter(moreHomeFragment, "this$0");
                 AnalyticsHolder.INSTANCE.logEvent("import_view", null);
                 NavHostFragment.findNavController(moreHomeFragment).navigate(2131362573, null, null);
                 return;
             }
             case 4: {
-                Checks.parameterNotNull("this$0", moreHomeFragment);
+                Intrinsics.checkNotNullParameter(moreHomeFragment, "this$0");
                 AnalyticsHolder.INSTANCE.logEvent("contacts_view", null);
                 NavHostFragment.findNavController(moreHomeFragment).navigate(2131362520, null, null);
                 return;
             }
             case 5: {
-                Checks.parameterNotNull("this$0", moreHomeFragment);
+                Intrinsics.checkNotNullParameter(moreHomeFragment, "this$0");
                 AnalyticsHolder.INSTANCE.logEvent("cleaning_view", null);
                 NavHostFragment.findNavController(moreHomeFragment).navigate(2131362518, null, null);
                 return;
             }
             case 6: {
-                Checks.parameterNotNull("this$0", moreHomeFragment);
+                Intrinsics.checkNotNullParameter(moreHomeFragment, "this$0");
                 NavHostFragment.findNavController(moreHomeFragment).navigate(2131362574, null, null);
                 return;
             }
             case 7: {
-                Checks.parameterNotNull("this$0", moreHomeFragment);
+                Intrinsics.checkNotNullParameter(moreHomeFragment, "this$0");
                 NavHostFragment.findNavController(moreHomeFragment).navigate(2131362578, null, null);
                 // Logged after navigation, as in case 1.
                 AnalyticsHolder.INSTANCE.logEvent("settings_view", null);
                 return;
             }
             default: {
-                Checks.parameterNotNull("this$0", moreHomeFragment);
+                Intrinsics.checkNotNullParameter(moreHomeFragment, "this$0");
                 NavHostFragment.findNavController(moreHomeFragment).navigate(2131362577, null, null);
                 return;
             }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import common.BundleHelper;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.NavArgs;
 
@@ -91,7 +91,7 @@ public final class WebViewFragmentArgs implements NavArgs {
             return false;
         }
         WebViewFragmentArgs webViewFragmentArgs = (WebViewFragmentArgs) obj;
-        if (!Checks.equal(this.url, webViewFragmentArgs.url) || !Checks.equal(this.userAgent, webViewFragmentArgs.userAgent) || this.authByCookie != webViewFragmentArgs.authByCookie || !Checks.equal(this.title, webViewFragmentArgs.title) || this.alwaysLightTheme != webViewFragmentArgs.alwaysLightTheme) {
+        if (!Intrinsics.areEqual(this.url, webViewFragmentArgs.url) || !Intrinsics.areEqual(this.userAgent, webViewFragmentArgs.userAgent) || this.authByCookie != webViewFragmentArgs.authByCookie || !Intrinsics.areEqual(this.title, webViewFragmentArgs.title) || this.alwaysLightTheme != webViewFragmentArgs.alwaysLightTheme) {
             return false;
         }
         return true;

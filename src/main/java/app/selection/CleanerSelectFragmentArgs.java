@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.evsatro.sdk.cleaner.data.CleanerType;
 
 import androidx.navigation.NavArgs;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import support.ArgsSupport;
 
 import java.io.Serializable;
@@ -19,7 +19,7 @@ public final class CleanerSelectFragmentArgs implements NavArgs {
     public final CleanerType cleanerType;
 
     public CleanerSelectFragmentArgs(CleanerType cleanerType) {
-        Checks.parameterNotNull("cleanerType", cleanerType);
+        Intrinsics.checkNotNullParameter(cleanerType, "cleanerType");
         this.cleanerType = cleanerType;
     }
 

@@ -23,7 +23,7 @@ import androidx.media3.ui.PlayerView;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for flashback pages. Each item shows the image view or the player, chosen by media type.
@@ -89,7 +89,7 @@ public final class FlashbacksAdapter extends ListAdapter<PhotoItem, RecyclerView
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        Checks.parameterNotNull("parent", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         ItemPreviewPageBinding inflate = ItemPreviewPageBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView, false);
         return new FlashbacksViewHolder(inflate);
     }

@@ -11,7 +11,7 @@ import com.evsatro.evsatro.ui.photos.flashbacks.FlashbacksFragment;
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
 
 import androidx.navigation.fragment.NavHostFragment;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for several buttons. actionId selects what a click does.
@@ -31,12 +31,12 @@ public final class FlashbacksClickListener implements View.OnClickListener {
             // Case 0 goes back.
             case 0:
                 FlashbacksFragment flashbacksFragment2 = this.fragment;
-                Checks.parameterNotNull("this$0", flashbacksFragment2);
+                Intrinsics.checkNotNullParameter(flashbacksFragment2, "this$0");
                 flashbacksFragment2.navigateBackSafely();
                 return;
             case 1:
                 FlashbacksFragment flashbacksFragment3 = this.fragment;
-                Checks.parameterNotNull("this$0", flashbacksFragment3);
+                Intrinsics.checkNotNullParameter(flashbacksFragment3, "this$0");
                 Bundle bundle2 = new Bundle();
                 bundle2.putBoolean("add_photos_on_start", true);
                 bundle2.putBoolean("backToFlashbacks", true);
@@ -53,7 +53,7 @@ public final class FlashbacksClickListener implements View.OnClickListener {
             // Same as case 1 but without add_photos_on_start, and to another destination.
             case 2:
                 FlashbacksFragment flashbacksFragment4 = this.fragment;
-                Checks.parameterNotNull("this$0", flashbacksFragment4);
+                Intrinsics.checkNotNullParameter(flashbacksFragment4, "this$0");
                 Bundle bundle3 = new Bundle();
                 bundle3.putBoolean("backToFlashbacks", true);
                 flashbacksFragment4.getSelectedItems().clear();
@@ -68,7 +68,7 @@ public final class FlashbacksClickListener implements View.OnClickListener {
                 // Default logs the analytics event, then opens the next screen with flashbacksMode
                 // on and both lengths at 0.
                 FlashbacksFragment flashbacksFragment5 = this.fragment;
-                Checks.parameterNotNull("this$0", flashbacksFragment5);
+                Intrinsics.checkNotNullParameter(flashbacksFragment5, "this$0");
                 AnalyticsHolder.INSTANCE.logEvent("flashback_list", null);
                 NavController navController3 = NavHostFragment.findNavController(flashbacksFragment5);
                 FlashbacksFragmentArgs flashbacksFragmentArgs2 = flashbacksFragment5.navArgs.getValue();

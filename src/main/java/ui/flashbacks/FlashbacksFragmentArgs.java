@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.Arrays;
 
 import androidx.navigation.NavArgs;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import support.ArgsSupport;
 
 /**
@@ -22,7 +22,7 @@ public final class FlashbacksFragmentArgs implements NavArgs {
      * changes by the caller show through.
      */
     public FlashbacksFragmentArgs(String str, String str2, String[] strArr) {
-        Checks.parameterNotNull("flashbackIds", strArr);
+        Intrinsics.checkNotNullParameter(strArr, "flashbackIds");
         this.flashbackIds = strArr;
         this.albumId = str;
         this.albumDescription = str2;
@@ -61,7 +61,7 @@ public final class FlashbacksFragmentArgs implements NavArgs {
             return false;
         }
         FlashbacksFragmentArgs flashbacksFragmentArgs = (FlashbacksFragmentArgs) obj;
-        if (!Checks.areEqual(this.flashbackIds, flashbacksFragmentArgs.flashbackIds) || !Checks.areEqual(this.albumId, flashbacksFragmentArgs.albumId) || !Checks.areEqual(this.albumDescription, flashbacksFragmentArgs.albumDescription)) {
+        if (!Intrinsics.areEqual(this.flashbackIds, flashbacksFragmentArgs.flashbackIds) || !Intrinsics.areEqual(this.albumId, flashbacksFragmentArgs.albumId) || !Intrinsics.areEqual(this.albumDescription, flashbacksFragmentArgs.albumDescription)) {
             return false;
         }
         return true;

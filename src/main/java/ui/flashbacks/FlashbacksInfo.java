@@ -3,7 +3,7 @@ package ui.flashbacks;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Title and ids of one flashback group. Equality covers both fields.
@@ -26,7 +26,7 @@ public final class FlashbacksInfo {
             return false;
         }
         FlashbacksInfo flashbacksInfo = (FlashbacksInfo) obj;
-        if (!Checks.areEqual(this.title, flashbacksInfo.title) || !Checks.areEqual(this.listIds, flashbacksInfo.listIds)) {
+        if (!Intrinsics.areEqual(this.title, flashbacksInfo.title) || !Intrinsics.areEqual(this.listIds, flashbacksInfo.listIds)) {
             return false;
         }
         return true;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoDiffCallback extends DiffUtil.ItemCallback<PhotoItem> {
     /**
@@ -14,16 +14,16 @@ public final class PhotoDiffCallback extends DiffUtil.ItemCallback<PhotoItem> {
 
     @Override
     public final boolean areContentsTheSame(PhotoItem photoItem, PhotoItem photoItem2) {
-        Checks.parameterNotNull("oldItem", photoItem);
-        Checks.parameterNotNull("newItem", photoItem2);
+        Intrinsics.checkNotNullParameter(photoItem, "oldItem");
+        Intrinsics.checkNotNullParameter(photoItem2, "newItem");
         // Contents compare with equals, so any changed field rebinds the item.
-        return Checks.areEqual(photoItem, photoItem2);
+        return Intrinsics.areEqual(photoItem, photoItem2);
     }
 
     @Override
     public final boolean areItemsTheSame(PhotoItem photoItem, PhotoItem photoItem2) {
-        Checks.parameterNotNull("oldItem", photoItem);
-        Checks.parameterNotNull("newItem", photoItem2);
+        Intrinsics.checkNotNullParameter(photoItem, "oldItem");
+        Intrinsics.checkNotNullParameter(photoItem2, "newItem");
         // Identity is the id alone, compared with ==.
         if (photoItem.getId() == photoItem2.getId()) {
             return true;

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.GlideException;
 
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.evsatro.evsatro.tool.AppUtils;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
@@ -24,7 +24,7 @@ public final class PreviewLoadListener implements RequestListener<Drawable> {
 
     @Override
     public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> imageTarget, boolean isFirstResource) {
-        Checks.parameterNotNull("target", imageTarget);
+        Intrinsics.checkNotNullParameter(imageTarget, "target");
         // The exception may be null, so its message is read only when present, and it is still
         // passed to the log.
         AppUtils.log("FlashbacksVH", "Preview failed to load, e = " + (glideException != null ? glideException.getMessage() : null), glideException);
@@ -37,8 +37,8 @@ public final class PreviewLoadListener implements RequestListener<Drawable> {
     @Override
     public final boolean onResourceReady(Drawable resource, Object obj, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = resource;
-        Checks.parameterNotNull("model", obj);
-        Checks.parameterNotNull("dataSource", dataSource);
+        Intrinsics.checkNotNullParameter(obj, "model");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         // Success only hides the progress. The image itself is set by the request target.
         ProgressBar progressBar = (ProgressBar) this.holder.binding.titleView;
         UiExtensionsKt.setVisible(progressBar, false);

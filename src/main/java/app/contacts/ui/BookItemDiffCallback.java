@@ -6,7 +6,7 @@ import com.evsatro.cloudikecontacts.core.data.dto.BookItem;
 
 import java.util.List;
 
-import runtime.KtHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares two snapshots of restore book items. Rows match by id, and a matched row is redrawn
@@ -17,8 +17,8 @@ public final class BookItemDiffCallback extends DiffUtil.Callback {
     public final List<BookItem> newList;
 
     public BookItemDiffCallback(List<BookItem> oldList, List<BookItem> newList) {
-        KtHelpers.checkNotNullParameter("oldList", oldList);
-        KtHelpers.checkNotNullParameter("newList", newList);
+        Intrinsics.checkNotNullParameter(oldList, "oldList");
+        Intrinsics.checkNotNullParameter(newList, "newList");
         this.oldList = oldList;
         this.newList = newList;
     }
@@ -37,11 +37,11 @@ public final class BookItemDiffCallback extends DiffUtil.Callback {
     public boolean areItemsTheSame(int i, int i2) {
         // The same id means the same row even if its name or counts changed; those changes are
         // left to areContentsTheSame.
-        return KtHelpers.areEqual(this.oldList.get(i).getId(), this.newList.get(i2).getId());
+        return Intrinsics.areEqual(this.oldList.get(i).getId(), this.newList.get(i2).getId());
     }
 
     @Override
     public boolean areContentsTheSame(int i, int i2) {
-        return KtHelpers.areEqual(this.oldList.get(i), this.newList.get(i2));
+        return Intrinsics.areEqual(this.oldList.get(i), this.newList.get(i2));
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 import android.view.LayoutInflater;
 
-import runtime.KtHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +81,7 @@ public final class BookItemsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        KtHelpers.checkNotNullParameter("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflated without attaching, because the RecyclerView attaches rows itself.
         View bindingView = LayoutInflater.from(parent.getContext()).inflate(2131558639, parent, false);
         // id of the first child view that is missing, reported in the exception below

@@ -1,6 +1,6 @@
 package app.photos.search;
 
-import runtime.KtHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.evsatro.ui.photos.search.SearchType;
 
@@ -16,7 +16,7 @@ public final class SearchByTypeTimeline extends ClickHandler {
     }
 
     public SearchByTypeTimeline(SearchType searchType) {
-        KtHelpers.checkNotNullParameter("searchType", searchType);
+        Intrinsics.checkNotNullParameter(searchType, "searchType");
         this.searchType = searchType;
     }
 }

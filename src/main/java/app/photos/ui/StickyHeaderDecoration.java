@@ -16,7 +16,7 @@ import com.evsatro.evsatro.ui.utils.ItemInteractionController;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -35,16 +35,16 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     public final FlashbacksHost headerListener;
 
     public StickyHeaderDecoration(TimelineAdapter timelineAdapter) {
-        Intrinsics.checkNotNullParameter("headerListener", timelineAdapter);
+        Intrinsics.checkNotNullParameter(timelineAdapter, "headerListener");
         this.headerListener = timelineAdapter;
     }
 
     @Override
     public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State recyclerViewState) {
         int position;
-        Intrinsics.checkNotNullParameter("c", canvas);
-        Intrinsics.checkNotNullParameter("parent", recyclerView);
-        Intrinsics.checkNotNullParameter("state", recyclerViewState);
+        Intrinsics.checkNotNullParameter(canvas, "c");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerViewState, "state");
         View child = recyclerView.getChildAt(0);
         // Nothing is drawn when the list has no children or the first child's position is -1.
         if (child != null && (position = recyclerView.getChildAdapterPosition(child)) != -1) {
@@ -75,7 +75,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                 DateFormat dateFormat = com.bumptech.glide.d_2.j;
                 Intrinsics.checkNotNull(dateFormat);
                 String format = dateFormat.format(new Date(createdAt));
-                Intrinsics.checkNotNullExpressionValue("format(...)", format);
+                Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                 ((TimelineAdapter) host).label = format;
                 TextView textView = viewHeader == null ? null : (TextView) viewHeader.findViewById(2131363424);
                 if (textView != null) {

@@ -14,7 +14,7 @@ import com.evsatro.evsatro.ui.photos.timeline.TimelineActionSheet;
 import com.evsatro.evsatro.ui.photos.utils.PhotosHelper;
 
 import kotlin.jvm.functions.Function0;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.auth.listeners.AnalyticsHolder;
 
 import com.evsatro.sdk.photos.features.timeline.Timeline;
@@ -45,7 +45,7 @@ public final class TimelineActionClickListener implements View.OnClickListener {
             case 0:
                 TimelineActionSheet timelineActionSheet = this.sheet;
                 int mode = TimelineActionSheet.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter("this$0", timelineActionSheet);
+                Intrinsics.checkNotNullParameter(timelineActionSheet, "this$0");
                 // Only the similar-photos mode logs an event in this branch.
                 if (timelineActionSheet.showSimilarPhotoActions) {
                     AnalyticsHolder.INSTANCE.logEvent("similar_photos_actions_album_add", null);
@@ -56,7 +56,7 @@ public final class TimelineActionClickListener implements View.OnClickListener {
                 // The NavController is looked up from a view inside the nav fragment's view, not
                 // from the activity.
                 View hostView = timelineActionSheet.getNavFragment().getView().findViewById(2131363053);
-                Intrinsics.checkNotNullExpressionValue("findViewById(...)", hostView);
+                Intrinsics.checkNotNullExpressionValue(hostView, "findViewById(...)");
                 NavController navController = Navigation.findNavController(hostView);
                 Pair[] pairs = new Pair[1];
                 Boolean flashbacksMode = timelineActionSheet.flashbacksMode;
@@ -67,7 +67,7 @@ public final class TimelineActionClickListener implements View.OnClickListener {
             case 1:
                 TimelineActionSheet timelineActionSheet2 = this.sheet;
                 int mode2 = TimelineActionSheet.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter("this$0", timelineActionSheet2);
+                Intrinsics.checkNotNullParameter(timelineActionSheet2, "this$0");
                 timelineActionSheet2.dismiss();
                 // Personal and family instances run different static actions, both after the sheet
                 // is dismissed.
@@ -80,10 +80,10 @@ public final class TimelineActionClickListener implements View.OnClickListener {
             case 2:
                 TimelineActionSheet timelineActionSheet3 = this.sheet;
                 int mode3 = TimelineActionSheet.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter("this$0", timelineActionSheet3);
+                Intrinsics.checkNotNullParameter(timelineActionSheet3, "this$0");
                 timelineActionSheet3.dismiss();
                 Collection values = timelineActionSheet3.getRootVm().getSelectedPhotos().values();
-                Intrinsics.checkNotNullExpressionValue("<get-values>(...)", values);
+                Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
                 // The map's values are handed to forceUpload before action mode is cleared.
                 PhotosHelper.INSTANCE.forceUpload(new LinkedHashSet<>(values));
                 timelineActionSheet3.getNavFragment().setActionMode(false);
@@ -95,7 +95,7 @@ public final class TimelineActionClickListener implements View.OnClickListener {
             case 3:
                 TimelineActionSheet timelineActionSheet4 = this.sheet;
                 int mode4 = TimelineActionSheet.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter("this$0", timelineActionSheet4);
+                Intrinsics.checkNotNullParameter(timelineActionSheet4, "this$0");
                 Function0 function0 = timelineActionSheet4.getViewModelFactory();
                 // With no viewModelFactory set, the click does nothing at all; the sheet is not
                 // even dismissed.
@@ -107,7 +107,7 @@ public final class TimelineActionClickListener implements View.OnClickListener {
             case 4:
                 TimelineActionSheet timelineActionSheet5 = this.sheet;
                 int mode5 = TimelineActionSheet.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter("this$0", timelineActionSheet5);
+                Intrinsics.checkNotNullParameter(timelineActionSheet5, "this$0");
                 AnalyticsHolder analyticsHolder2 = AnalyticsHolder.INSTANCE;
                 String event;
                 // Exactly one event is logged. Similar-photos mode wins, then personal versus
@@ -129,7 +129,7 @@ public final class TimelineActionClickListener implements View.OnClickListener {
             case 5:
                 TimelineActionSheet timelineActionSheet6 = this.sheet;
                 int mode6 = TimelineActionSheet.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter("this$0", timelineActionSheet6);
+                Intrinsics.checkNotNullParameter(timelineActionSheet6, "this$0");
                 // The event is logged first, then the static call runs, then the sheet is
                 // dismissed. The remove branch below follows the same order.
                 AnalyticsHolder.INSTANCE.logEvent("photos_actions_add_to_favorites", null);
@@ -139,7 +139,7 @@ public final class TimelineActionClickListener implements View.OnClickListener {
             case 6:
                 TimelineActionSheet timelineActionSheet7 = this.sheet;
                 int mode7 = TimelineActionSheet.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter("this$0", timelineActionSheet7);
+                Intrinsics.checkNotNullParameter(timelineActionSheet7, "this$0");
                 AnalyticsHolder.INSTANCE.logEvent("photos_actions_remove_from_favorites", null);
                 timelineActionSheet7.getRootVm().unfavoriteSelected();
                 timelineActionSheet7.dismiss();
@@ -147,7 +147,7 @@ public final class TimelineActionClickListener implements View.OnClickListener {
             case 7:
                 TimelineActionSheet timelineActionSheet8 = this.sheet;
                 int mode8 = TimelineActionSheet.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter("this$0", timelineActionSheet8);
+                Intrinsics.checkNotNullParameter(timelineActionSheet8, "this$0");
                 timelineActionSheet8.dismiss();
                 // Without albumItem the sheet is dismissed but no dialog is shown.
                 if (timelineActionSheet8.albumItem != null) {
@@ -171,7 +171,7 @@ public final class TimelineActionClickListener implements View.OnClickListener {
             case 8:
                 TimelineActionSheet timelineActionSheet9 = this.sheet;
                 int mode9 = TimelineActionSheet.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter("this$0", timelineActionSheet9);
+                Intrinsics.checkNotNullParameter(timelineActionSheet9, "this$0");
                 // Only similar-photos mode logs an event for this branch.
                 if (timelineActionSheet9.showSimilarPhotoActions) {
                     AnalyticsHolder.INSTANCE.logEvent("similar_photos_actions_delete", null);
@@ -185,7 +185,7 @@ public final class TimelineActionClickListener implements View.OnClickListener {
                                 int size2 = timelineActionSheet9.getRootVm().getSelectedPhotos().size();
                 timelineActionSheet9.getRootVm().getClass();
                 String quantityString = resources2.getQuantityString(pluralRes, size2, Integer.valueOf(timelineActionSheet9.getRootVm().getSelectedPhotos().size()));
-                Intrinsics.checkNotNullExpressionValue("getQuantityString(...)", quantityString);
+                Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
                 androidx.fragment.app.FragmentActivity activity2 = timelineActionSheet9.requireActivity();
                 Resources resources3 = timelineActionSheet9.getResources();
                 timelineActionSheet9.getRootVm().getClass();
@@ -198,7 +198,7 @@ public final class TimelineActionClickListener implements View.OnClickListener {
             default:
                 TimelineActionSheet timelineActionSheet10 = this.sheet;
                 int mode10 = TimelineActionSheet.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter("this$0", timelineActionSheet10);
+                Intrinsics.checkNotNullParameter(timelineActionSheet10, "this$0");
                 timelineActionSheet10.dismiss();
                 // The shown photo (the preview's selection) is marked viewed: its VIEW event is
                 // stored and the stored events are posted now, not with the next timed post.

@@ -4,7 +4,7 @@ import com.evsatro.evsatro.ui.photos.timeline.TimelineAdapter;
 import com.evsatro.evsatro.ui.utils.ItemInteractionController;
 
 import kotlin.Lazy;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets or clears one item's selection, then refreshes the bound items. Actions 0 and 2 select,
@@ -28,8 +28,8 @@ public final class TimelineSelectionTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                Intrinsics.checkNotNullParameter("$ic", this.selection);
-                Intrinsics.checkNotNullParameter("this$0", this.timeline);
+                Intrinsics.checkNotNullParameter(this.selection, "$ic");
+                Intrinsics.checkNotNullParameter(this.timeline, "this$0");
                 this.selection.setItemSelected(this.itemId, true);
                 Lazy paddingStart = TimelineAdapter.flashbacksPaddingStart;
                 // The refresh comes after updateSelection, so rebound items see the new selection
@@ -37,23 +37,23 @@ public final class TimelineSelectionTask implements Runnable {
                 this.timeline.refreshHeaders();
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter("$ic", this.selection);
-                Intrinsics.checkNotNullParameter("this$0", this.timeline);
+                Intrinsics.checkNotNullParameter(this.selection, "$ic");
+                Intrinsics.checkNotNullParameter(this.timeline, "this$0");
                 this.selection.setItemSelected(this.itemId, false);
                 Lazy paddingStart2 = TimelineAdapter.flashbacksPaddingStart;
                 this.timeline.refreshHeaders();
                 return;
             case 2:
                 Lazy paddingStart3 = TimelineAdapter.flashbacksPaddingStart;
-                Intrinsics.checkNotNullParameter("$ic", this.selection);
-                Intrinsics.checkNotNullParameter("this$0", this.timeline);
+                Intrinsics.checkNotNullParameter(this.selection, "$ic");
+                Intrinsics.checkNotNullParameter(this.timeline, "this$0");
                 this.selection.setItemSelected(this.itemId, true);
                 this.timeline.refreshHeaders();
                 return;
             default:
                 Lazy paddingStart4 = TimelineAdapter.flashbacksPaddingStart;
-                Intrinsics.checkNotNullParameter("$ic", this.selection);
-                Intrinsics.checkNotNullParameter("this$0", this.timeline);
+                Intrinsics.checkNotNullParameter(this.selection, "$ic");
+                Intrinsics.checkNotNullParameter(this.timeline, "this$0");
                 this.selection.setItemSelected(this.itemId, false);
                 this.timeline.refreshHeaders();
                 return;

@@ -3,7 +3,7 @@ package app.share.ui;
 import android.os.Bundle;
 
 import bundles.BundleHelper;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavArgs;
 
 /**
@@ -15,7 +15,7 @@ public final class CreatePasswordFragmentArgs implements NavArgs {
     public CreatePasswordFragmentArgs(String toolbarSubtitle) {
         // Rejecting null here is what lets hashCode call toolbarSubtitle.hashCode() without a
         // check.
-        NullChecks.checkParameterNotNull("toolbarSubtitle", toolbarSubtitle);
+        Intrinsics.checkNotNullParameter(toolbarSubtitle, "toolbarSubtitle");
         this.toolbarSubtitle = toolbarSubtitle;
     }
 
@@ -42,7 +42,7 @@ public final class CreatePasswordFragmentArgs implements NavArgs {
             return false;
         } else {
             CreatePasswordFragmentArgs args = (CreatePasswordFragmentArgs) other;
-            return NullChecks.areEqual(this.toolbarSubtitle, args.toolbarSubtitle) ? true : false;
+            return Intrinsics.areEqual(this.toolbarSubtitle, args.toolbarSubtitle) ? true : false;
         }
     }
 

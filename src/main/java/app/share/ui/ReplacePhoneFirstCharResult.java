@@ -1,6 +1,6 @@
 package app.share.ui;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of a non-null prefix and a replaced flag.
@@ -11,7 +11,7 @@ public final class ReplacePhoneFirstCharResult {
 
    public ReplacePhoneFirstCharResult(String prefix, boolean replaced) {
       super();
-      NullChecks.checkParameterNotNull("prefix", prefix);
+      Intrinsics.checkNotNullParameter(prefix, "prefix");
       this.replaced = replaced;
       this.prefix = prefix;
    }
@@ -27,7 +27,7 @@ public final class ReplacePhoneFirstCharResult {
          if (this.replaced != other.replaced) {
             return false;
          } else {
-            return NullChecks.areEqual(this.prefix, other.prefix);
+            return Intrinsics.areEqual(this.prefix, other.prefix);
          }
       }
    }

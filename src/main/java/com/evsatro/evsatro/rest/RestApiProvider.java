@@ -2,7 +2,7 @@ package com.evsatro.evsatro.rest;
 
 import app.rest.RestApi;
 
-import checks.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 
@@ -15,7 +15,7 @@ public abstract class RestApiProvider {
      */
     public static final RestApi getRestApi() {
         Object value = restApiLazy.getValue();
-        ValueChecks.requireValue("getValue(...)", value);
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (RestApi) value;
     }
 }

@@ -2,7 +2,7 @@ package com.evsatro.evsatro.restotp;
 
 import otpapi.LoginOtpService;
 
-import checks.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 
@@ -16,7 +16,7 @@ public abstract class LoginOtpRestProvider {
      */
     public static LoginOtpService getLoginOtpService() {
         Object value = loginOtpServiceLazy.getValue();
-        ValueChecks.requireValue("getValue(...)", value);
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (LoginOtpService) value;
     }
 }

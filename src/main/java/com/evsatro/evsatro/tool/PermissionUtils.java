@@ -10,7 +10,7 @@ import java.util.List;
 
 import androidx.core.content.ContextCompat;
 
-import checks.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PermissionUtils {
 
@@ -27,7 +27,7 @@ public abstract class PermissionUtils {
         try {
             int limit = maxPersistedUriPermissions;
             List<UriPermission> persistedUriPermissions = AppUtils.appContext().getContentResolver().getPersistedUriPermissions();
-            ValueChecks.requireValue("getPersistedUriPermissions(...)", persistedUriPermissions);
+            Intrinsics.checkNotNullExpressionValue(persistedUriPermissions, "getPersistedUriPermissions(...)");
             return limit - ((Collection) persistedUriPermissions).size();
         } catch (SecurityException ex) {
             AppUtils.logWarning("PermUtils", "Failed to get persistedUriPermissions", ex);
@@ -62,7 +62,7 @@ public abstract class PermissionUtils {
     }
 
     public static void takePersistablePermission(Uri uri) {
-        ValueChecks.requireParameter("uri", uri);
+        Intrinsics.checkNotNullParameter(uri, "uri");
         try {
             // Flag 1 asks for read access only. A refusal is logged and not rethrown.
             AppUtils.appContext().getContentResolver().takePersistableUriPermission(uri, 1);

@@ -17,7 +17,7 @@ import app.ui.listeners2.PreviewState;
 
 import scope.FragmentScopes;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -92,7 +92,7 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        NullChecks.checkNotNullParameter("parent", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131558503, recyclerView, false);
         // missingId always names the child about to be looked up, so the exception reports the
         // first one missing. Every child is required.
@@ -176,7 +176,7 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
         DocsTypeViewHolder docsTypeViewHolder = (DocsTypeViewHolder) baseViewHolder;
         ItemInteractionController itemInteractionController = this.selectionController;
         Object obj2 = this.previewStates.get(idPreviewState);
-        NullChecks.checkNotNull(obj2);
+        Intrinsics.checkNotNull(obj2);
         PreviewState previewState = (PreviewState) obj2;
         docsTypeViewHolder.itemListener = itemInteractionController;
         ItemDocsTypeBinding binding = docsTypeViewHolder.binding;
@@ -245,17 +245,17 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
         // Click tags and checkbox state are bound only when a selection controller is set.
         if (itemListener != null) {
             View view = binding.layoutClickable;
-            NullChecks.checkNotNullExpressionValue("layoutClickable", view);
+            Intrinsics.checkNotNullExpressionValue(view, "layoutClickable");
             itemListener.bindTags(position, view, documentType, documentType.getId(), true);
             ItemInteractionController itemListener2 = docsTypeViewHolder.itemListener;
-            NullChecks.checkNotNull(itemListener2);
+            Intrinsics.checkNotNull(itemListener2);
             if (itemListener2.isMultipleChoice()) {
                 ItemInteractionController itemListener3 = docsTypeViewHolder.itemListener;
-                NullChecks.checkNotNull(itemListener3);
+                Intrinsics.checkNotNull(itemListener3);
                 String id2 = documentType.getId();
                 boolean isSelected = itemListener3.selectedIds.contains(id2);
                 ItemInteractionController itemListener4 = docsTypeViewHolder.itemListener;
-                NullChecks.checkNotNull(itemListener4);
+                Intrinsics.checkNotNull(itemListener4);
                 BooleanPair itemState = itemListener4.getItemState(documentType.getId());
                 // Animates only a selection change that has not been animated yet.
                 boolean animateIn = isSelected ? itemState != null && !itemState.first : false;
@@ -271,7 +271,7 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
                 // With no stored state, nothing animates.
                 if (animateIn) {
                     ItemInteractionController itemListener5 = docsTypeViewHolder.itemListener;
-                    NullChecks.checkNotNull(itemListener5);
+                    Intrinsics.checkNotNull(itemListener5);
                     itemListener5.putItemState(documentType.getId(), new BooleanPair(true, false));
                     valueAnimatorOfInt = ValueAnimator.ofInt(0, padding);
                     appCompatCheckBox.setScaleX(0.0f);
@@ -283,7 +283,7 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
                     viewPropertyAnimatorAnimate.start();
                 } else if (animateOut) {
                     ItemInteractionController itemListener6 = docsTypeViewHolder.itemListener;
-                    NullChecks.checkNotNull(itemListener6);
+                    Intrinsics.checkNotNull(itemListener6);
                     itemListener6.putItemState(documentType.getId(), new BooleanPair(false, true));
                     valueAnimatorOfInt = ValueAnimator.ofInt(padding, 0);
                 } else {
@@ -328,7 +328,7 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
      */
     @Override
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        NullChecks.checkNotNullParameter("recyclerView", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         HashMap hashMap = this.coverJobs;
         Iterator it = hashMap.entrySet().iterator();
         while (it.hasNext()) {

@@ -2,7 +2,7 @@ package com.evsatro.evsatro.ui.docs.types;
 
 import scope.FragmentScopes;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -27,7 +27,7 @@ public final class SelectedFoldersCallback implements DialogCallback {
     public final void onCancel() {
         FragmentActivity owner = this.host;
         // Throws if the host is null, before any job is launched.
-        NullChecks.checkNotNullExpressionValue("$this_run", owner);
+        Intrinsics.checkNotNullExpressionValue(owner, "$this_run");
         // The job runs in the host's lifecycle scope and is given both the fragment and the host.
         BuildersKt.launch(FragmentScopes.lifecycleScope(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 (scope, continuation) -> this.fragment.deleteSelectedTypes(owner, (Continuation) continuation));

@@ -24,7 +24,7 @@ import com.evsatro.sdk.files.data.SearchFileType;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import nullcheck.NullCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -70,7 +70,7 @@ public final class TypesHeaderAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        NullCheck.checkParameter("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = LayoutInflater.from(parent.getContext()).inflate(2131558645, parent, false);
         // Id reported when one of the required child views is missing
         int missingId = 2131362467;
@@ -89,7 +89,7 @@ public final class TypesHeaderAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((FileTypeAdapter) fileTypesAdapter.getValue()).listener = clickListener;
 
                     TypedContainerBinding typedContainerBinding = this.binding;
-                    NullCheck.checkNotNull(typedContainerBinding);
+                    Intrinsics.checkNotNull(typedContainerBinding);
                     SearchFileType searchFileType = fileType;
                     String title;
                     // With no fileType set, the label is given null text.
@@ -101,12 +101,12 @@ public final class TypesHeaderAdapter extends RecyclerView.Adapter<RecyclerView.
                     typedContainerBinding.label.setText(title);
 
                     TypedContainerBinding typedContainerBinding2 = this.binding;
-                    NullCheck.checkNotNull(typedContainerBinding2);
+                    Intrinsics.checkNotNull(typedContainerBinding2);
                     // recyclerView ends up pointing at the same view as typesList below.
                     recyclerView = (RecyclerView) typedContainerBinding2.extra;
                     LinearLayoutManager layoutManager = new LinearLayoutManagerWrapper(parent.getContext(), LinearLayoutManager.HORIZONTAL);
                     TypedContainerBinding typedContainerBinding3 = this.binding;
-                    NullCheck.checkNotNull(typedContainerBinding3);
+                    Intrinsics.checkNotNull(typedContainerBinding3);
                     RecyclerView typesList = (RecyclerView) typedContainerBinding3.extra;
                     typesList.setLayoutManager(layoutManager);
                     typesList.setHasFixedSize(true);
@@ -123,7 +123,7 @@ public final class TypesHeaderAdapter extends RecyclerView.Adapter<RecyclerView.
                     layoutManager.scrollToPositionWithOffset(state.position, state.offset);
 
                     TypedContainerBinding typedContainerBinding4 = this.binding;
-                    NullCheck.checkNotNull(typedContainerBinding4);
+                    Intrinsics.checkNotNull(typedContainerBinding4);
                     int type = typedContainerBinding4.type;
                     ViewGroup rootGroup = typedContainerBinding4.container;
                     LinearLayoutCompat rootView;

@@ -10,7 +10,7 @@ import app.share.ui.LinkOptionViewHolder;
 import viewutil.AnimationUtils;
 
 
-import nullcheck.NullCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 
@@ -54,7 +54,7 @@ public final class CollaboratorsAddedAdapter extends RecyclerView.Adapter<LinkOp
     public void onBindViewHolder(LinkOptionViewHolder vh, final int position) {
         List<SharedLinkItem.Collaborator> list = collaborators;
         // Binding needs a non-null list and a position within its size.
-        NullCheck.checkNotNull(list);
+        Intrinsics.checkNotNull(list);
         SharedLinkItem.Collaborator collaborator = list.get(position);
         VariantCardBinding binding = vh.binding;
         ((AppCompatTextView) binding.detailView).setText(collaborator.getPhoneOrEmail());
@@ -68,7 +68,7 @@ public final class CollaboratorsAddedAdapter extends RecyclerView.Adapter<LinkOp
 
     @Override
     public LinkOptionViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-        NullCheck.checkParameter("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return new LinkOptionViewHolder(VariantCardBinding.inflate(LayoutInflater.from(parent.getContext()), (RecyclerView) parent), true,
                 new CollaboratorsAddedAdapterOnCreateViewHolder1(this), new CollaboratorsAddedAdapterOnCreateViewHolder2(this));
     }

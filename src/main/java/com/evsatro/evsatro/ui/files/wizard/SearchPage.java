@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.files.wizard;
 
-import nullcheck.NullCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +13,7 @@ public final class SearchPage extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        NullCheck.checkParameter("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Passes false, so the view is not attached to viewGroup here and the caller adds it.
         return layoutInflater.inflate(2131558607, viewGroup, false);
     }

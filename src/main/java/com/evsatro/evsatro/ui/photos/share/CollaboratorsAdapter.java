@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.share.ui.LinkOptionViewHolder;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists a link's collaborators, one row per entry showing the contact and a permission label. Rows
@@ -66,19 +66,19 @@ public final class CollaboratorsAdapter extends RecyclerView.Adapter {
         // check holds on every call.
         Intrinsics.checkNotNull(list);
         collaborator = list.get(position);
-        Intrinsics.checkNotNullParameter("collaborator", collaborator);
+        Intrinsics.checkNotNullParameter(collaborator, "collaborator");
         VariantCardBinding variantCardBinding = linkOptionViewHolder.binding;
         ((AppCompatTextView) variantCardBinding.detailView).setText(collaborator.getPhoneOrEmail());
         // VIEW_ONLY gets one string resource, and every other permission gets the second.
         variantCardBinding.titleText.setText(AppUtils.getString(null, collaborator.getPermission() == SharedLinkItem.Permission.VIEW_ONLY ? 2132018028 : 2132017896));
         ConstraintLayout constraintLayout = (ConstraintLayout) variantCardBinding.extraView;
-        Intrinsics.checkNotNullExpressionValue("permissionLayout", constraintLayout);
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "permissionLayout");
         AnimationUtils.runOnLayout(constraintLayout, new MultiActionRunnable(constraintLayout, linkOptionViewHolder, 25));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
-        Intrinsics.checkNotNullParameter("parent", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         VariantCardBinding inflate = VariantCardBinding.inflate(LayoutInflater.from(recyclerView.getContext()), (RecyclerView) recyclerView);
         CollaboratorRemoveClickHandler onCreateViewHolder1 = new CollaboratorRemoveClickHandler(this);
         CollaboratorPermissionClickHandler onCreateViewHolder2 = new CollaboratorPermissionClickHandler(this);

@@ -30,7 +30,7 @@ import kotlin.text.StringsKt;
 import com.evsatro.evsatro.R;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows contact search results, each with a name, a phone or email, and up to two initials.
@@ -63,7 +63,7 @@ public final class ContactsSearchAdapter extends RecyclerView.Adapter {
         List<ContactInfo> list = this.items;
         Intrinsics.checkNotNull(list);
         ContactInfo contactInfo = (ContactInfo)list.get(position);
-        Intrinsics.checkNotNullParameter("contact", contactInfo);
+        Intrinsics.checkNotNullParameter(contactInfo, "contact");
         VariantCardBinding variantCardBinding = holder.binding;
         TextView nameView = (AppCompatTextView)variantCardBinding.detailView;
         String name = contactInfo.name;
@@ -87,7 +87,7 @@ public final class ContactsSearchAdapter extends RecyclerView.Adapter {
             stringBuilder.append(Character.toUpperCase(StringsKt.first(list2.get(1))));
         }
         String string = stringBuilder.toString();
-        Intrinsics.checkNotNullExpressionValue("toString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         initialsView.setText((CharSequence)string);
         CharSequence text = initialsView.getText();
         // The icon stands in for the initials and is shown only when the initials text is blank.
@@ -99,7 +99,7 @@ public final class ContactsSearchAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
-        Intrinsics.checkNotNullParameter("parent", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // The row is inflated without attaching it, because RecyclerView adds row views to itself.
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(2131558465, recyclerView, false);
         // missingId always holds the id being looked up, so the exception names the first required

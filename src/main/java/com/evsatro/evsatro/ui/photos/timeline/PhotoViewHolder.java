@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Lazy;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A timeline tile. bind sets every view on each call because recycled holders keep their previous
@@ -98,7 +98,7 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
                 placeholder = 2131231412;
             }
             AppCompatImageView cover = squareItemBinding.imageView;
-            Intrinsics.checkNotNullExpressionValue("cover", cover);
+            Intrinsics.checkNotNullExpressionValue(cover, "cover");
             RequestBuilder request = PhotosHelper.INSTANCE.loadPhoto(cover, photoItem, true);
             AppCompatImageView imageView = squareItemBinding.imageView;
             // When loadPhoto returns null, only the placeholder is shown.

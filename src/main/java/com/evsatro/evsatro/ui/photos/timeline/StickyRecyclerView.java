@@ -12,7 +12,7 @@ import app.photos.ui.StickyHeaderDecoration;
 
 import kotlin.jvm.functions.Function1;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A fast-scroll list where taps on the sticky header act as clicks on the item that the header
@@ -23,12 +23,12 @@ public final class StickyRecyclerView extends FastScrollRecyclerView {
 
     public StickyRecyclerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        Intrinsics.checkNotNullParameter("e", motionEvent);
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         boolean enabled = this.isEnabled();
         boolean intercept = true;
         // While disabled, or with more than one pointer down, this returns true without calling

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.filesystem;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.io.FilesKt;
 
@@ -24,7 +24,7 @@ public final class FileWrapperImpl implements FileWrapper {
     private File file;
 
     public FileWrapperImpl(String filePath) {
-        Intrinsics.checkNotNullParameter("filePath", filePath);
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         this.file = new File(filePath);
     }
 
@@ -57,7 +57,7 @@ public final class FileWrapperImpl implements FileWrapper {
     @Override
     public String getAbsolutePath() {
         String absolutePath = this.file.getAbsolutePath();
-        Intrinsics.checkNotNullExpressionValue("getAbsolutePath(...)", absolutePath);
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
         return absolutePath;
     }
 
@@ -76,7 +76,7 @@ public final class FileWrapperImpl implements FileWrapper {
     @Override
     public String getName() {
         String name = this.file.getName();
-        Intrinsics.checkNotNullExpressionValue("getName(...)", name);
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         return name;
     }
 
@@ -104,7 +104,7 @@ public final class FileWrapperImpl implements FileWrapper {
             ArrayList arrayList = new ArrayList(listFiles.length);
             for (File file : listFiles) {
                 String absolutePath = file.getAbsolutePath();
-                Intrinsics.checkNotNullExpressionValue("getAbsolutePath(...)", absolutePath);
+                Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                 // Each child is wrapped by its absolute path, so the result stays valid even if
                 // this wrapper was built from a relative path.
                 arrayList.add(new FileWrapperImpl(absolutePath));

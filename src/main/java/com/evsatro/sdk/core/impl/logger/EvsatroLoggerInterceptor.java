@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.impl.logger;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -19,15 +19,15 @@ import javax.inject.Inject;
 public final class EvsatroLoggerInterceptor implements LogInterceptor {
     @Inject
     public EvsatroLoggerInterceptor(Context context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         Logger.init(context);
     }
 
     @Override
     public void intercept(LogLevel level, boolean isLogSensitive, String tag, String msg, Throwable throwable) {
-        Intrinsics.checkNotNullParameter("level", level);
-        Intrinsics.checkNotNullParameter("tag", tag);
-        Intrinsics.checkNotNullParameter("message", msg);
+        Intrinsics.checkNotNullParameter(level, "level");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(msg, "message");
         // The throwable is passed on only for Warn, Error and Fatal. For Debug, Verbose and Info
         // it is dropped.
         switch (level) {

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.network.exceptions;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 
@@ -29,7 +29,7 @@ public final class DeviceInRoamingException extends IOException {
 
     public DeviceInRoamingException(String str) {
         super(str);
-        Intrinsics.checkNotNullParameter("msg", str);
+        Intrinsics.checkNotNullParameter(str, "msg");
         url = null;
     }
 
@@ -42,7 +42,7 @@ public final class DeviceInRoamingException extends IOException {
 
     public DeviceInRoamingException(String str, HttpException cause) {
         super(str, cause);
-        Intrinsics.checkNotNullParameter("msg", str);
+        Intrinsics.checkNotNullParameter(str, "msg");
         url = urlOf(cause);
     }
 
@@ -51,7 +51,7 @@ public final class DeviceInRoamingException extends IOException {
         okhttp3.Response rawResponse;
         Request request;
         HttpUrl httpUrl;
-        Intrinsics.checkNotNullParameter("cause", cause);
+        Intrinsics.checkNotNullParameter(cause, "cause");
         Response response = cause.response();
         // A missing response, raw response, request or URL gives null instead of throwing.
         if (response == null || (rawResponse = response.raw()) == null

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.network.exceptions;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.net.ssl.SSLException;
 
@@ -16,17 +16,17 @@ public final class SSLPinningException extends SSLException {
 
     public SSLPinningException(String str, javax.net.ssl.SSLException cause) {
         super(str, cause);
-        Intrinsics.checkNotNullParameter("msg", str);
-        Intrinsics.checkNotNullParameter("cause", cause);
+        Intrinsics.checkNotNullParameter(str, "msg");
+        Intrinsics.checkNotNullParameter(cause, "cause");
     }
 
     public SSLPinningException(javax.net.ssl.SSLException cause) {
         super(cause);
-        Intrinsics.checkNotNullParameter("cause", cause);
+        Intrinsics.checkNotNullParameter(cause, "cause");
     }
 
     public SSLPinningException(String str) {
         super(str);
-        Intrinsics.checkNotNullParameter("msg", str);
+        Intrinsics.checkNotNullParameter(str, "msg");
     }
 }

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.network.exceptions;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Response;
 
@@ -28,7 +28,7 @@ public final class UnauthorizedException extends IOException {
 
     public UnauthorizedException(String str) {
         super(str);
-        Intrinsics.checkNotNullParameter("msg", str);
+        Intrinsics.checkNotNullParameter(str, "msg");
         url = null;
     }
 
@@ -41,7 +41,7 @@ public final class UnauthorizedException extends IOException {
 
     public UnauthorizedException(String str, HttpException cause) {
         super(str, cause);
-        Intrinsics.checkNotNullParameter("msg", str);
+        Intrinsics.checkNotNullParameter(str, "msg");
         url = urlOf(cause);
     }
 
@@ -50,7 +50,7 @@ public final class UnauthorizedException extends IOException {
         okhttp3.Response rawResponse;
         Request request;
         HttpUrl httpUrl;
-        Intrinsics.checkNotNullParameter("cause", cause);
+        Intrinsics.checkNotNullParameter(cause, "cause");
         Response response = cause.response();
         // Stops at the first missing response, raw response, request or URL and returns null.
         if (response == null || (rawResponse = response.raw()) == null

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.network.websocket;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 
@@ -10,7 +10,7 @@ public final class ExtensionsKt {
      * changes.
      */
     public static final boolean isConnected(WebSocketManager webSocketManager) {
-        Intrinsics.checkNotNullParameter("<this>", webSocketManager);
+        Intrinsics.checkNotNullParameter(webSocketManager, "<this>");
         return CollectionsKt.listOf(new WebSocketState[]{WebSocketState.CONNECTING, WebSocketState.CONNECTED}).contains(webSocketManager.getStateFlow().getValue());
     }
 }

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.documentwallet.impl.utils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.core.network.services.documentwallet.schemas.WalletDocumentSchema;
 import com.evsatro.sdk.core.network.services.documentwallet.schemas.WalletDocumentTypeSchema;
@@ -16,7 +16,7 @@ public final class MappersKt {
      * read directly.
      */
     public static final DocumentBackendMeta toDocumentBackendMeta(WalletDocumentSchema walletDocumentSchema) {
-        Intrinsics.checkParameterNotNull("<this>", walletDocumentSchema);
+        Intrinsics.checkNotNullParameter(walletDocumentSchema, "<this>");
         String id = walletDocumentSchema.getId();
         String created = walletDocumentSchema.getCreated();
         String updated = walletDocumentSchema.getUpdated();
@@ -37,7 +37,7 @@ public final class MappersKt {
     public static final DocumentType toDocumentType(WalletDocumentTypeSchema walletDocumentTypeSchema) {
         DocumentItem documentItem;
         WalletDocumentSchema coverDocument;
-        Intrinsics.checkParameterNotNull("<this>", walletDocumentTypeSchema);
+        Intrinsics.checkNotNullParameter(walletDocumentTypeSchema, "<this>");
         String id = walletDocumentTypeSchema.getId();
         String previewId = walletDocumentTypeSchema.getPreviewId();
         String personId = walletDocumentTypeSchema.getPersonId();

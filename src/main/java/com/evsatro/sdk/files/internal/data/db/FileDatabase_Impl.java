@@ -8,7 +8,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.room.util.DBUtil;
 
@@ -473,7 +473,7 @@ public final class FileDatabase_Impl extends FileDatabase {
     final Context _context = config.context;
     // The context is required to create the SQLite helper, so a missing one fails here rather than
     // later inside the factory.
-    NullChecks.checkParameterNotNull("context", _context);
+    Intrinsics.checkNotNullParameter(_context, "context");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, config.name, _openCallback, false, false);
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.repository.session;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.core.CoreCredentials;
 import com.evsatro.sdk.files.internal.di.FilesScope;
@@ -13,7 +13,7 @@ public final class SessionRepositoryImpl implements SessionRepository {
 
     @Inject
     public SessionRepositoryImpl(CoreCredentials credentials) {
-        NullChecks.checkNotNull("credentials", credentials);
+        Intrinsics.checkNotNullParameter(credentials, "credentials");
         this.credentials = credentials;
     }
 

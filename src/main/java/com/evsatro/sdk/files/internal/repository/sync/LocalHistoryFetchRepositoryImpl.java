@@ -1,6 +1,6 @@
 package com.evsatro.sdk.files.internal.repository.sync;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -25,7 +25,7 @@ public final class LocalHistoryFetchRepositoryImpl implements LocalHistoryFetchR
 
     @Inject
     public LocalHistoryFetchRepositoryImpl(FileDatabase fileDatabase) {
-        NullChecks.checkNotNull("db", fileDatabase);
+        Intrinsics.checkNotNullParameter(fileDatabase, "db");
         this.db = fileDatabase;
     }
 

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.core.network.services.documentwallet.exceptions;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -13,6 +13,6 @@ public final class DocumentTypesLimitExceededException extends IOException {
      */
     public DocumentTypesLimitExceededException(String str) {
         super(str);
-        Intrinsics.checkNotNullParameter("message", str);
+        Intrinsics.checkNotNullParameter(str, "message");
     }
 }

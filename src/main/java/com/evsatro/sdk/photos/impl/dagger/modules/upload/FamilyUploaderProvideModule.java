@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.dagger.modules.upload;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.core.logger.LoggerWrapper;
 import com.evsatro.sdk.photos.impl.dagger.PhotosScope;
@@ -28,21 +28,21 @@ public final class FamilyUploaderProvideModule {
 	@UploaderTypeKey(UploaderType.FAMILY)
 	public final UploaderController provideFamilyUploaderStatusProvider(FamilyUploaderController impl) {
 		// Fails at once on null, so a null binding never reaches the graph.
-		Intrinsics.requireParameter("impl", impl);
+		Intrinsics.checkNotNullParameter(impl, "impl");
 		return impl;
 	}
 
 	@PhotosScope
 	@UploaderTypeKey(UploaderType.FAMILY)
 	public final UploaderMediaSource provideFamilyUploaderMediaProvider(FamilyUploaderMediaSource impl) {
-		Intrinsics.requireParameter("impl", impl);
+		Intrinsics.checkNotNullParameter(impl, "impl");
 		return impl;
 	}
 
 	@PhotosScope
 	@UploaderTypeKey(UploaderType.FAMILY)
 	public final UploaderPolicyProvider provideFamilyUploaderPolicyProvider(FamilyUploaderPolicyProvider impl) {
-		Intrinsics.requireParameter("impl", impl);
+		Intrinsics.checkNotNullParameter(impl, "impl");
 		return impl;
 	}
 
@@ -57,9 +57,9 @@ public final class FamilyUploaderProvideModule {
 			Lazy workManager,
 			@UploaderLogger LoggerWrapper logger
 	) {
-		Intrinsics.requireParameter("configurator", configurator);
-		Intrinsics.requireParameter("workManager", workManager);
-		Intrinsics.requireParameter("logger", logger);
+		Intrinsics.checkNotNullParameter(configurator, "configurator");
+		Intrinsics.checkNotNullParameter(workManager, "workManager");
+		Intrinsics.checkNotNullParameter(logger, "logger");
 		// The child logger is tagged "FAMILY" so this launcher's log lines can be told apart from
 		// the other uploaders'.
 		return new UploaderWorkerLauncher(

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.dagger.modules.utils;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import android.content.Context;
@@ -34,7 +34,7 @@ public final class UtilsProvideModule {
     @PhotosScope
     @FamilyQualifier
     public final PreferencesRepository provideFamilyPreferencesRepository(Context context) {
-        Intrinsics.checkParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         return new PreferencesRepositoryImpl(true, context);
     }
 
@@ -50,21 +50,21 @@ public final class UtilsProvideModule {
      */
     @PhotosScope
     public final PreferencesRepository providePersonalPreferencesRepository(Context context) {
-        Intrinsics.checkParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         return new PreferencesRepositoryImpl(false, context);
     }
 
     @PhotosScope
     @PhotosLogger
     public final LoggerWrapper providePhotoLibraryLogger(LoggerWrapper loggerWrapper) {
-        Intrinsics.checkParameter("loggerWrapper", loggerWrapper);
+        Intrinsics.checkNotNullParameter(loggerWrapper, "loggerWrapper");
         // Returns a child of the injected logger with this fixed tag, not the parent itself.
         return loggerWrapper.createChild("Ph");
     }
 
     @PhotosScope
     public final WorkManager provideWorkManager(Context context) {
-        Intrinsics.checkParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Obtained through WorkManagerProvider.getInstance with the injected context rather than
         // constructed here.
         return WorkManager.getInstance(context);

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.photos.impl.upload.database.data;
 
-import checks.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.evsatro.sdk.photos.upload.data.UploadState;
 
@@ -15,8 +15,8 @@ public final class UploadStatesToSwitch {
      * Both states are required and fixed once set; a null for either fails here.
      */
     public UploadStatesToSwitch(UploadState from, UploadState to) {
-        ParameterChecks.checkNotNull("from", from);
-        ParameterChecks.checkNotNull("to", to);
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(to, "to");
         this.from = from;
         this.to = to;
     }

@@ -1,6 +1,6 @@
 package com.evsatro.sdk.documentwallet.impl.document.tasks.upload.utils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.io.CloseableKt;
 
@@ -44,8 +44,8 @@ public final class PreviewUtilsKt {
         try {
             int previewHeight;
             Bitmap bitmap;
-            Intrinsics.checkParameterNotNull("context", context);
-            Intrinsics.checkParameterNotNull("uri", uri);
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(uri, "uri");
             // This stays (0, 0) if the bounds pass cannot open the uri, which leads to a full-size
             // decode later.
             Pair<Integer, Integer> pair = new Pair<>(0, 0);
@@ -137,8 +137,8 @@ public final class PreviewUtilsKt {
     public static final Bitmap createPdfPreview(Context context, Uri uri, int previewWidth) {
         try {
             Bitmap bitmap = null;
-            Intrinsics.checkParameterNotNull("context", context);
-            Intrinsics.checkParameterNotNull("uri", uri);
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(uri, "uri");
             ParcelFileDescriptor openFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
             if (openFileDescriptor != null) {
                 try {
@@ -151,7 +151,7 @@ public final class PreviewUtilsKt {
                             // previewWidth 600 gives 776.
                             int height = (int) ((float) openPage.getHeight() / openPage.getWidth() * previewWidth);
                             bitmap = Bitmap.createBitmap(previewWidth, height, Bitmap.Config.ARGB_8888);
-                            Intrinsics.checkExpressionNotNull("createBitmap(...)", bitmap);
+                            Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
                             Canvas canvas = new Canvas(bitmap);
                             // -1 is opaque white in ARGB, so areas the page leaves transparent show as
                             // white.
@@ -188,7 +188,7 @@ public final class PreviewUtilsKt {
         // A rotation of 90 or 270 swaps the width and height of the result. Filtering smooths the
         // resampled pixels.
         Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        Intrinsics.checkExpressionNotNull("createBitmap(...)", rotated);
+        Intrinsics.checkNotNullExpressionValue(rotated, "createBitmap(...)");
         return rotated;
     }
 

@@ -2,7 +2,7 @@ package com.evsatro.sdk.photos.impl.dagger.modules.timeline.trash;
 
 import kotlin.Unit;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
@@ -49,9 +49,9 @@ public final class TimelineTrashProvideModule {
             @PhotosLogger LoggerWrapper logger
     ) {
         // Fails fast with the parameter name if any dependency arrives as null.
-        Intrinsics.checkNotNullParameter("networkManager", networkManager);
-        Intrinsics.checkNotNullParameter("databaseRepository", databaseRepository);
-        Intrinsics.checkNotNullParameter("logger", logger);
+        Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+        Intrinsics.checkNotNullParameter(databaseRepository, "databaseRepository");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         return new TimelineTrashFetcher(
                 new TimelineTrashFetcher.NetworkRepository() {
                     @Override
@@ -98,9 +98,9 @@ public final class TimelineTrashProvideModule {
             TimelineDatabaseRepository databaseRepository,
             @PhotosLogger LoggerWrapper logger
     ) {
-        Intrinsics.checkNotNullParameter("networkManager", networkManager);
-        Intrinsics.checkNotNullParameter("databaseRepository", databaseRepository);
-        Intrinsics.checkNotNullParameter("logger", logger);
+        Intrinsics.checkNotNullParameter(networkManager, "networkManager");
+        Intrinsics.checkNotNullParameter(databaseRepository, "databaseRepository");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         return new TimelineTrashFetcher(
                 new TimelineTrashFetcher.NetworkRepository() {
                     @Override
@@ -151,13 +151,13 @@ public final class TimelineTrashProvideModule {
             @FamilyQualifier TimelineDatabaseRepository databaseRepository,
             @PhotosLogger LoggerWrapper logger
     ) {
-        Intrinsics.checkNotNullParameter("photoBackendScanner", photoBackendScanner);
-        Intrinsics.checkNotNullParameter("credentialRepository", credentialRepository);
-        Intrinsics.checkNotNullParameter("timelineTrashFetcher", timelineTrashFetcher);
-        Intrinsics.checkNotNullParameter("sessionManager", sessionManager);
-        Intrinsics.checkNotNullParameter("networkRepository", networkRepository);
-        Intrinsics.checkNotNullParameter("databaseRepository", databaseRepository);
-        Intrinsics.checkNotNullParameter("logger", logger);
+        Intrinsics.checkNotNullParameter(photoBackendScanner, "photoBackendScanner");
+        Intrinsics.checkNotNullParameter(credentialRepository, "credentialRepository");
+        Intrinsics.checkNotNullParameter(timelineTrashFetcher, "timelineTrashFetcher");
+        Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
+        Intrinsics.checkNotNullParameter(networkRepository, "networkRepository");
+        Intrinsics.checkNotNullParameter(databaseRepository, "databaseRepository");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         // The name string and the true flag mark this instance as the family one. Keep them
         // consistent with the FamilyQualifier dependencies passed alongside.
         return new TimelineTrashImpl(
@@ -188,13 +188,13 @@ public final class TimelineTrashProvideModule {
             TimelineDatabaseRepository databaseRepository,
             @PhotosLogger LoggerWrapper logger
     ) {
-        Intrinsics.checkNotNullParameter("photoBackendScanner", photoBackendScanner);
-        Intrinsics.checkNotNullParameter("credentialRepository", credentialRepository);
-        Intrinsics.checkNotNullParameter("timelineTrashFetcher", timelineTrashFetcher);
-        Intrinsics.checkNotNullParameter("sessionManager", sessionManager);
-        Intrinsics.checkNotNullParameter("networkRepository", networkRepository);
-        Intrinsics.checkNotNullParameter("databaseRepository", databaseRepository);
-        Intrinsics.checkNotNullParameter("logger", logger);
+        Intrinsics.checkNotNullParameter(photoBackendScanner, "photoBackendScanner");
+        Intrinsics.checkNotNullParameter(credentialRepository, "credentialRepository");
+        Intrinsics.checkNotNullParameter(timelineTrashFetcher, "timelineTrashFetcher");
+        Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
+        Intrinsics.checkNotNullParameter(networkRepository, "networkRepository");
+        Intrinsics.checkNotNullParameter(databaseRepository, "databaseRepository");
+        Intrinsics.checkNotNullParameter(logger, "logger");
         // Passes false and its own name, the counterparts of the family instance's true flag and
         // name. Work runs on Dispatchers.background, as in the family instance.
         return new TimelineTrashImpl(
