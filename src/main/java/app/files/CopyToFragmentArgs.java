@@ -28,7 +28,7 @@ public final class CopyToFragmentArgs implements NavArgs {
     public static final CopyToFragmentArgs fromBundle(Bundle bundle) {
         FileListType fileListType;
         Object obj;
-        if (BundleHelper.isArgumentPresent("bundle", bundle, CopyToFragmentArgs.class, "listType")) {
+        if (BundleHelper.containsKeyWithClassLoader("bundle", bundle, CopyToFragmentArgs.class, "listType")) {
             // FileListType is an enum and therefore Serializable, so this check always passes.
             if (Parcelable.class.isAssignableFrom(FileListType.class) || Serializable.class.isAssignableFrom(FileListType.class)) {
                 obj = bundle.get("listType");

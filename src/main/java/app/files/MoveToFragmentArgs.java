@@ -28,7 +28,7 @@ public final class MoveToFragmentArgs implements NavArgs {
     public static final MoveToFragmentArgs fromBundle(Bundle bundle) {
         FileListType fileListType;
         Object obj;
-        if (BundleHelper.isArgumentPresent("bundle", bundle, MoveToFragmentArgs.class, "listType")) {
+        if (BundleHelper.containsKeyWithClassLoader("bundle", bundle, MoveToFragmentArgs.class, "listType")) {
             // FileListType is an enum and therefore Serializable, so this check always passes.
             if (Parcelable.class.isAssignableFrom(FileListType.class) || Serializable.class.isAssignableFrom(FileListType.class)) {
                 obj = bundle.get("listType");

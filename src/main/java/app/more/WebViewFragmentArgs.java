@@ -3,7 +3,7 @@ package app.more;
 
 import android.os.Bundle;
 
-import common.BundleHelper;
+import helpers.BundleHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class WebViewFragmentArgs implements NavArgs {
         String titleArg;
         boolean alwaysLightTheme;
         // The url key is checked through the helper. The other keys use containsKey directly.
-        if (!BundleHelper.bundleContains("bundle", bundle, WebViewFragmentArgs.class, "url")) {
+        if (!BundleHelper.containsKeyWithClassLoader("bundle", bundle, WebViewFragmentArgs.class, "url")) {
             throw new IllegalArgumentException("Required argument \"url\" is missing and does not have an android:defaultValue");
         }
         String url = bundle.getString("url");

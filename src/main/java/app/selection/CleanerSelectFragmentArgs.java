@@ -7,7 +7,7 @@ import com.evsatro.sdk.cleaner.data.CleanerType;
 
 import androidx.navigation.NavArgs;
 import kotlin.jvm.internal.Intrinsics;
-import support.ArgsSupport;
+import helpers.BundleHelper;
 
 import java.io.Serializable;
 
@@ -27,7 +27,7 @@ public final class CleanerSelectFragmentArgs implements NavArgs {
         CleanerType cleanerType;
         // A missing key falls back to CleanerType.UNKNOWN, while a key present with a null value
         // throws below.
-        if (!ArgsSupport.hasArgument("bundle", bundle, CleanerSelectFragmentArgs.class, "cleanerType")) {
+        if (!BundleHelper.containsKeyWithClassLoader("bundle", bundle, CleanerSelectFragmentArgs.class, "cleanerType")) {
             cleanerType = CleanerType.UNKNOWN;
         } else if (!Parcelable.class.isAssignableFrom(CleanerType.class) && !Serializable.class.isAssignableFrom(CleanerType.class)) {
             throw new UnsupportedOperationException(CleanerType.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));

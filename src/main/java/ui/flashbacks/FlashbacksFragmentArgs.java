@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import androidx.navigation.NavArgs;
 import kotlin.jvm.internal.Intrinsics;
-import support.ArgsSupport;
+import helpers.BundleHelper;
 
 /**
  * Navigation arguments for the flashbacks screen. flashbackIds is required and non-null, while
@@ -32,7 +32,7 @@ public final class FlashbacksFragmentArgs implements NavArgs {
         String str;
         // A missing key and a present null value both throw IllegalArgumentException, with
         // different messages.
-        if (ArgsSupport.hasArgument("bundle", bundle, FlashbacksFragmentArgs.class, "flashbackIds")) {
+        if (BundleHelper.containsKeyWithClassLoader("bundle", bundle, FlashbacksFragmentArgs.class, "flashbackIds")) {
             String[] stringArray = bundle.getStringArray("flashbackIds");
             if (stringArray != null) {
                 // Absent optional keys leave the album fields null.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.evsatro.sdk.documentwallet.persons.Person;
 
-import e8.BundleHelper;
+import helpers.BundleHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +27,7 @@ public final class DocsPersonsEditFragmentArgs implements NavArgs {
    */
   public static final DocsPersonsEditFragmentArgs fromBundle(Bundle bundle) {
     Object person;
-    if (!BundleHelper.hasArgument("bundle", bundle, DocsPersonsEditFragmentArgs.class, "person")) {
+    if (!BundleHelper.containsKeyWithClassLoader("bundle", bundle, DocsPersonsEditFragmentArgs.class, "person")) {
       throw new IllegalArgumentException("Required argument \"person\" is missing and does not have an android:defaultValue");
     }
     // Person must be Parcelable or Serializable to be read from a Bundle.

@@ -2,7 +2,7 @@ package app.albums.ui;
 
 import android.os.Bundle;
 
-import app.util.BundleHelper;
+import helpers.BundleHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ implements NavArgs {
      * false. An empty bundle therefore gives ("", false).
      */
     public static final AlbumsActionSheetArgs fromBundle(Bundle bundle) {
-        String title = BundleHelper.hasArg("bundle", bundle, AlbumsActionSheetArgs.class, "title") ? bundle.getString("title") : "";
+        String title = BundleHelper.containsKeyWithClassLoader("bundle", bundle, AlbumsActionSheetArgs.class, "title") ? bundle.getString("title") : "";
         boolean myPublicLinksMode = bundle.containsKey("myPublicLinksMode") ? bundle.getBoolean("myPublicLinksMode") : false;
         return new AlbumsActionSheetArgs(title, myPublicLinksMode);
     }

@@ -7,7 +7,7 @@ import com.evsatro.sdk.photos.family.FamilyMember;
 
 import java.io.Serializable;
 
-import bundles.BundleHelper;
+import helpers.BundleHelper;
 
 /**
  * Navigation arguments for the member action sheet. The single item is required and must be
@@ -26,7 +26,7 @@ public final class FamilyMemberActionSheetArgs implements androidx.navigation.Na
      * a Bundle, or a null value.
      */
     public static final FamilyMemberActionSheetArgs fromBundle(Bundle bundle) {
-        if (BundleHelper.containsArgument("bundle", bundle, FamilyMemberActionSheetArgs.class, "item")) {
+        if (BundleHelper.containsKeyWithClassLoader("bundle", bundle, FamilyMemberActionSheetArgs.class, "item")) {
             // This check depends only on the class, so it either always passes or always fails for
             // a given build.
             if (Parcelable.class.isAssignableFrom(FamilyMember.class) || Serializable.class.isAssignableFrom(FamilyMember.class)) {

@@ -7,7 +7,7 @@ import com.evsatro.sdk.photos.family.FamilyMember;
 
 import java.io.Serializable;
 
-import bundles.BundleHelper;
+import helpers.BundleHelper;
 
 /**
  * Navigation arguments for the rename screen. The member to rename is required and non-null.
@@ -25,7 +25,7 @@ public final class FamilyMemberRenameFragmentArgs implements androidx.navigation
      * value present but null.
      */
     public static final FamilyMemberRenameFragmentArgs fromBundle(Bundle bundle) {
-        if (BundleHelper.containsArgument("bundle", bundle, FamilyMemberRenameFragmentArgs.class, "item")) {
+        if (BundleHelper.containsKeyWithClassLoader("bundle", bundle, FamilyMemberRenameFragmentArgs.class, "item")) {
             if (Parcelable.class.isAssignableFrom(FamilyMember.class) || Serializable.class.isAssignableFrom(FamilyMember.class)) {
                 // bundle.get is used because FamilyMember may be Parcelable or Serializable; the
                 // cast assumes the stored value is a FamilyMember.

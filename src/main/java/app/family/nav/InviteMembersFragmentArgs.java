@@ -2,7 +2,7 @@ package app.family.nav;
 
 import android.os.Bundle;
 
-import bundles.BundleHelper;
+import helpers.BundleHelper;
 
 /**
  * Arguments for the invite screen: a required non-null link and an optional fromManage flag.
@@ -20,7 +20,7 @@ public final class InviteMembersFragmentArgs implements androidx.navigation.NavA
     public static final InviteMembersFragmentArgs fromBundle(Bundle bundle) {
         String link;
         // A missing link and a null link are reported as different errors; both throw.
-        if (BundleHelper.containsArgument("bundle", bundle, InviteMembersFragmentArgs.class, "link")) {
+        if (BundleHelper.containsKeyWithClassLoader("bundle", bundle, InviteMembersFragmentArgs.class, "link")) {
             link = bundle.getString("link");
             if (link == null) {
                 throw new IllegalArgumentException("Argument \"link\" is marked as non-null but was passed a null value.");

@@ -2,7 +2,7 @@ package app.family.nav;
 
 import android.os.Bundle;
 
-import bundles.BundleHelper;
+import helpers.BundleHelper;
 
 
 /**
@@ -22,7 +22,7 @@ public final class JoinFamilyFragmentArgs implements androidx.navigation.NavArgs
      * No default exists. A missing key and a null value each throw with their own message.
      */
     public static final JoinFamilyFragmentArgs fromBundle(Bundle bundle) {
-        if (BundleHelper.containsArgument("bundle", bundle, JoinFamilyFragmentArgs.class, "link")) {
+        if (BundleHelper.containsKeyWithClassLoader("bundle", bundle, JoinFamilyFragmentArgs.class, "link")) {
             String string = bundle.getString("link");
             if (string != null) {
                 return new JoinFamilyFragmentArgs(string);

@@ -2,7 +2,7 @@ package app.family.nav;
 
 import android.os.Bundle;
 
-import bundles.BundleHelper;
+import helpers.BundleHelper;
 
 /**
  * The only argument is the optional backToManage flag.
@@ -17,7 +17,7 @@ public final class SendInviteFragmentArgs implements androidx.navigation.NavArgs
     public static final SendInviteFragmentArgs fromBundle(Bundle bundle) {
         // An absent key gives false and never throws. InviteMembersFragment fills this key from
         // its own fromManage.
-        return new SendInviteFragmentArgs(BundleHelper.containsArgument("bundle", bundle, SendInviteFragmentArgs.class, "backToManage") ? bundle.getBoolean("backToManage") : false);
+        return new SendInviteFragmentArgs(BundleHelper.containsKeyWithClassLoader("bundle", bundle, SendInviteFragmentArgs.class, "backToManage") ? bundle.getBoolean("backToManage") : false);
     }
 
     public boolean equals(Object obj) {

@@ -2,7 +2,7 @@ package app.photos.ui;
 
 import android.os.Bundle;
 
-import bundles.BundleHelper;
+import helpers.BundleHelper;
 import androidx.navigation.NavArgs;
 
 /**
@@ -15,7 +15,7 @@ public final class ShareActionSheetArgs implements NavArgs {
         boolean showHeader;
         // A missing "show_header" key defaults to true. The header is hidden only when a caller
         // passes false explicitly.
-        if (BundleHelper.hasArgument("bundle", bundle, ShareActionSheetArgs.class, "show_header")) {
+        if (BundleHelper.containsKeyWithClassLoader("bundle", bundle, ShareActionSheetArgs.class, "show_header")) {
             showHeader = bundle.getBoolean("show_header");
         } else {
             showHeader = true;

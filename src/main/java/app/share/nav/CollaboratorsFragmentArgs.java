@@ -2,7 +2,7 @@ package app.share.nav;
 
 import android.os.Bundle;
 
-import app.bundle.BundleHelper;
+import helpers.BundleHelper;
 
 /**
  * Navigation arguments with one required, non-null toolbar subtitle. Equality, hash and toString
@@ -20,7 +20,7 @@ public final class CollaboratorsFragmentArgs implements androidx.navigation.NavA
      * here never has a null subtitle.
      */
     public static final CollaboratorsFragmentArgs fromBundle(Bundle bundle) {
-        if (!BundleHelper.containsArgument("bundle", bundle, CollaboratorsFragmentArgs.class, "toolbarSubtitle")) {
+        if (!BundleHelper.containsKeyWithClassLoader("bundle", bundle, CollaboratorsFragmentArgs.class, "toolbarSubtitle")) {
             throw new IllegalArgumentException("Required argument \"toolbarSubtitle\" is missing and does not " +
                     "have an android:defaultValue");
         }

@@ -3,7 +3,7 @@ package app.share.nav;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.bundle.BundleHelper;
+import helpers.BundleHelper;
 
 import com.evsatro.sdk.files.data.FileItem;
 
@@ -28,7 +28,7 @@ public final class CreateLinkFragmentArgs implements androidx.navigation.NavArgs
         boolean editMode;
         FileItem item;
         // A missing editMode key means false, not an error.
-        boolean hasEditMode = BundleHelper.containsArgument("bundle", bundle, CreateLinkFragmentArgs.class, "editMode");
+        boolean hasEditMode = BundleHelper.containsKeyWithClassLoader("bundle", bundle, CreateLinkFragmentArgs.class, "editMode");
 
         if (hasEditMode) {
             editMode = bundle.getBoolean("editMode");

@@ -2,7 +2,7 @@ package app.share.nav;
 
 import android.os.Bundle;
 
-import app.bundle.BundleHelper;
+import helpers.BundleHelper;
 
 /**
  * Follows the same rules as CollaboratorsFragmentArgs: one required, non-null subtitle that alone
@@ -20,7 +20,7 @@ public final class CreatePasswordFragmentArgs implements androidx.navigation.Nav
      * present and non-null, so it is accepted.
      */
     public static final CreatePasswordFragmentArgs fromBundle(Bundle bundle) {
-        boolean hasSubtitle = BundleHelper.containsArgument("bundle", bundle,
+        boolean hasSubtitle = BundleHelper.containsKeyWithClassLoader("bundle", bundle,
                 CreatePasswordFragmentArgs.class, "toolbarSubtitle");
         if (!hasSubtitle) {
             throw new IllegalArgumentException("Required argument \"toolbarSubtitle\" is missing and does not have an android:defaultValue");

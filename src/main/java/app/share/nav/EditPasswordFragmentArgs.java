@@ -2,7 +2,7 @@ package app.share.nav;
 
 import android.os.Bundle;
 
-import bundles.BundleHelper;
+import helpers.BundleHelper;
 
 /**
  * These are the navigation arguments for the edit-password screen. toolbarSubtitle is required and
@@ -21,7 +21,7 @@ public final class EditPasswordFragmentArgs implements androidx.navigation.NavAr
      */
     public static final EditPasswordFragmentArgs fromBundle(Bundle bundle) {
         // false when the bundle does not hold the argument
-        if (!BundleHelper.hasKey("bundle", bundle, EditPasswordFragmentArgs.class, "toolbarSubtitle")) {
+        if (!BundleHelper.containsKeyWithClassLoader("bundle", bundle, EditPasswordFragmentArgs.class, "toolbarSubtitle")) {
             throw new IllegalArgumentException("Required argument \"toolbarSubtitle\" is missing and does not have an android:defaultValue");
         }
         String string = bundle.getString("toolbarSubtitle");

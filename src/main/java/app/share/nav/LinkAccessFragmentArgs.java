@@ -2,7 +2,7 @@ package app.share.nav;
 
 import android.os.Bundle;
 
-import bundles.BundleHelper;
+import helpers.BundleHelper;
 
 /**
  * These are the arguments for the link-access screen. LinkTypeClickListener fills the
@@ -21,7 +21,7 @@ public final class LinkAccessFragmentArgs implements androidx.navigation.NavArgs
      */
     public static final LinkAccessFragmentArgs fromBundle(Bundle bundle) {
         // false when the bundle does not hold the argument
-        if (!BundleHelper.hasKey("bundle", bundle, LinkAccessFragmentArgs.class, "toolbarSubtitle")) {
+        if (!BundleHelper.containsKeyWithClassLoader("bundle", bundle, LinkAccessFragmentArgs.class, "toolbarSubtitle")) {
             throw new IllegalArgumentException("Required argument \"toolbarSubtitle\" is missing and does not have an android:defaultValue");
         }
         String string = bundle.getString("toolbarSubtitle");

@@ -2,7 +2,7 @@ package app.share.nav;
 
 import android.os.Bundle;
 
-import bundles.BundleHelper;
+import helpers.BundleHelper;
 
 /**
  * These are the arguments for the link-expiration screen. They carry one required, non-null
@@ -21,7 +21,7 @@ public final class LinkExpirationFragmentArgs implements androidx.navigation.Nav
      */
     public static final LinkExpirationFragmentArgs fromBundle(Bundle bundle) {
         // false when the bundle does not hold the argument
-        if (!BundleHelper.hasKey("bundle", bundle, LinkExpirationFragmentArgs.class, "toolbarSubtitle")) {
+        if (!BundleHelper.containsKeyWithClassLoader("bundle", bundle, LinkExpirationFragmentArgs.class, "toolbarSubtitle")) {
             throw new IllegalArgumentException("Required argument \"toolbarSubtitle\" is missing and does not have an android:defaultValue");
         }
         String string = bundle.getString("toolbarSubtitle");

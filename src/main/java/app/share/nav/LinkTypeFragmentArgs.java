@@ -2,7 +2,7 @@ package app.share.nav;
 
 import android.os.Bundle;
 
-import bundles.BundleHelper;
+import helpers.BundleHelper;
 
 /**
  * These are the arguments for the link-type screen. Its subtitle is later copied into the
@@ -21,7 +21,7 @@ public final class LinkTypeFragmentArgs implements androidx.navigation.NavArgs {
      */
     public static final LinkTypeFragmentArgs fromBundle(Bundle bundle) {
         // false when the bundle does not hold the argument
-        if (!BundleHelper.hasKey("bundle", bundle, LinkTypeFragmentArgs.class, "toolbarSubtitle")) {
+        if (!BundleHelper.containsKeyWithClassLoader("bundle", bundle, LinkTypeFragmentArgs.class, "toolbarSubtitle")) {
             throw new IllegalArgumentException("Required argument \"toolbarSubtitle\" is missing and does not have an android:defaultValue");
         }
         String string = bundle.getString("toolbarSubtitle");

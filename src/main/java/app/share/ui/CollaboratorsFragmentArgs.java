@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import app.util.BundleHelper;
+import helpers.BundleHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class CollaboratorsFragmentArgs implements NavArgs {
      * own message. The constructor rejects null too, so toolbarSubtitle is never null afterwards.
      */
     public static final CollaboratorsFragmentArgs fromBundle(Bundle bundle) {
-        if (!BundleHelper.hasRequiredArgument("bundle", bundle, CollaboratorsFragmentArgs.class, "toolbarSubtitle")) {
+        if (!BundleHelper.containsKeyWithClassLoader("bundle", bundle, CollaboratorsFragmentArgs.class, "toolbarSubtitle")) {
             throw new IllegalArgumentException("Required argument \"toolbarSubtitle\" is missing and does not have an android:defaultValue");
         }
         String string = bundle.getString("toolbarSubtitle");

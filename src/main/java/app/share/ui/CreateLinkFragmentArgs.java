@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavArgs;
 
-import app.util.BundleHelper;
+import helpers.BundleHelper;
 
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem;
 
@@ -35,7 +35,7 @@ public final class CreateLinkFragmentArgs implements NavArgs {
      */
     public static final CreateLinkFragmentArgs fromBundle(Bundle bundle) {
         boolean sharePhotos;
-        if (!BundleHelper.hasRequiredArgument("bundle", bundle, CreateLinkFragmentArgs.class, "toolbarSubtitle")) {
+        if (!BundleHelper.containsKeyWithClassLoader("bundle", bundle, CreateLinkFragmentArgs.class, "toolbarSubtitle")) {
             throw new IllegalArgumentException("Required argument \"toolbarSubtitle\" is missing and does not have an android:defaultValue");
         }
         String string = bundle.getString("toolbarSubtitle");

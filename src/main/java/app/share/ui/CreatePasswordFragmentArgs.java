@@ -2,7 +2,7 @@ package app.share.ui;
 
 import android.os.Bundle;
 
-import bundles.BundleHelper;
+import helpers.BundleHelper;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavArgs;
 
@@ -22,7 +22,7 @@ public final class CreatePasswordFragmentArgs implements NavArgs {
     public static final CreatePasswordFragmentArgs fromBundle(Bundle bundle) {
         // A missing key and a key stored with a null value are reported as two separate
         // IllegalArgumentExceptions.
-        if (!BundleHelper.hasArgument("bundle", bundle, CreatePasswordFragmentArgs.class, "toolbarSubtitle")) {
+        if (!BundleHelper.containsKeyWithClassLoader("bundle", bundle, CreatePasswordFragmentArgs.class, "toolbarSubtitle")) {
             throw new IllegalArgumentException("Required argument \"toolbarSubtitle\" is missing and does not have an android:defaultValue");
         } else {
             String string = bundle.getString("toolbarSubtitle");

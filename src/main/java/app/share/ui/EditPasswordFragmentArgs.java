@@ -2,7 +2,7 @@ package app.share.ui;
 
 import android.os.Bundle;
 
-import bundles.BundleHelper;
+import helpers.BundleHelper;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavArgs;
 
@@ -24,7 +24,7 @@ public final class EditPasswordFragmentArgs implements NavArgs {
    public static final EditPasswordFragmentArgs fromBundle(Bundle bundle) {
       // An absent key and a null value fail with different messages, both as
       // IllegalArgumentException.
-      if (BundleHelper.hasArgument("bundle", bundle, EditPasswordFragmentArgs.class, "toolbarSubtitle")) {
+      if (BundleHelper.containsKeyWithClassLoader("bundle", bundle, EditPasswordFragmentArgs.class, "toolbarSubtitle")) {
          String string = bundle.getString("toolbarSubtitle");
          if (string != null) {
             return new EditPasswordFragmentArgs(string);

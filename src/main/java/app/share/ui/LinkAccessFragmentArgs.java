@@ -2,7 +2,7 @@ package app.share.ui;
 
 import android.os.Bundle;
 
-import bundles.BundleHelper;
+import helpers.BundleHelper;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavArgs;
 
@@ -21,7 +21,7 @@ public final class LinkAccessFragmentArgs implements NavArgs {
    public static final LinkAccessFragmentArgs fromBundle(Bundle bundle) {
       // An absent key and a key holding null each throw IllegalArgumentException with their own
       // message.
-      if (BundleHelper.hasArgument("bundle", bundle, LinkAccessFragmentArgs.class, "toolbarSubtitle")) {
+      if (BundleHelper.containsKeyWithClassLoader("bundle", bundle, LinkAccessFragmentArgs.class, "toolbarSubtitle")) {
          String string = bundle.getString("toolbarSubtitle");
          if (string != null) {
             return new LinkAccessFragmentArgs(string);

@@ -2,7 +2,7 @@ package app.share.ui;
 
 import android.os.Bundle;
 
-import bundles.BundleHelper;
+import helpers.BundleHelper;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavArgs;
 
@@ -21,7 +21,7 @@ public final class LinkExpirationFragmentArgs implements NavArgs {
    public static final LinkExpirationFragmentArgs fromBundle(Bundle bundle) {
       // A missing key and a null value are rejected separately, each with its own
       // IllegalArgumentException.
-      if (BundleHelper.hasArgument("bundle", bundle, LinkExpirationFragmentArgs.class, "toolbarSubtitle")) {
+      if (BundleHelper.containsKeyWithClassLoader("bundle", bundle, LinkExpirationFragmentArgs.class, "toolbarSubtitle")) {
          String string = bundle.getString("toolbarSubtitle");
          if (string != null) {
             return new LinkExpirationFragmentArgs(string);

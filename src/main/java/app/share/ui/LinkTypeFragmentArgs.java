@@ -2,7 +2,7 @@ package app.share.ui;
 
 import android.os.Bundle;
 
-import bundles.BundleHelper;
+import helpers.BundleHelper;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavArgs;
 
@@ -21,7 +21,7 @@ public final class LinkTypeFragmentArgs implements NavArgs {
    public static final LinkTypeFragmentArgs fromBundle(Bundle bundle) {
       // A missing key and a stored null fail separately, each with its own
       // IllegalArgumentException.
-      if (BundleHelper.hasArgument("bundle", bundle, LinkTypeFragmentArgs.class, "toolbarSubtitle")) {
+      if (BundleHelper.containsKeyWithClassLoader("bundle", bundle, LinkTypeFragmentArgs.class, "toolbarSubtitle")) {
          String string = bundle.getString("toolbarSubtitle");
          if (string != null) {
             return new LinkTypeFragmentArgs(string);

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavArgs
 import com.evsatro.sdk.documentwallet.document.data.DocumentType
 import java.io.Serializable
-import util.BundleArguments
+import helpers.BundleHelper
 
 /**
  * Argument holder for the docs browse screen, carrying one non-null DocumentType under the bundle
@@ -32,7 +32,7 @@ data class DocsBrowseFragmentArgs(val type: DocumentType) : NavArgs {
         @JvmStatic
         fun fromBundle(bundle: Bundle): DocsBrowseFragmentArgs {
             // A missing "type" key fails here, before any cast is tried.
-            if (!BundleArguments.hasArgument("bundle", bundle, DocsBrowseFragmentArgs::class.java, "type")) {
+            if (!BundleHelper.containsKeyWithClassLoader("bundle", bundle, DocsBrowseFragmentArgs::class.java, "type")) {
                 throw IllegalArgumentException(
                     "Required argument \"type\" is missing and does not have an android:defaultValue"
                 )

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.evsatro.sdk.documentwallet.document.data.DocumentItem;
 import com.evsatro.sdk.documentwallet.document.data.DocumentType;
 
-import app.bundle.BundleHelper;
+import helpers.BundleHelper;
 
 import java.io.Serializable;
 
@@ -32,7 +32,7 @@ public final class DocsOpenFragmentArgs implements androidx.navigation.NavArgs {
      */
     public static final DocsOpenFragmentArgs fromBundle(Bundle bundle) {
         DocumentType documentType;
-        if (!BundleHelper.hasArgument("bundle", bundle, DocsOpenFragmentArgs.class, "item")) {
+        if (!BundleHelper.containsKeyWithClassLoader("bundle", bundle, DocsOpenFragmentArgs.class, "item")) {
             throw new IllegalArgumentException("Required argument \"item\" is missing and does not have an android:defaultValue");
         } else if (Parcelable.class.isAssignableFrom(DocumentItem.class) || Serializable.class.isAssignableFrom(DocumentItem.class)) {
             DocumentItem documentItem = (DocumentItem) bundle.get("item");

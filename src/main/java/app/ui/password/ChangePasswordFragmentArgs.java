@@ -2,7 +2,7 @@ package app.ui.password;
 
 import android.os.Bundle;
 
-import args.BundleHelper;
+import helpers.BundleHelper;
 
 import androidx.navigation.NavArgs;
 
@@ -23,7 +23,7 @@ public final class ChangePasswordFragmentArgs implements NavArgs {
      * but holds null. An empty string is accepted.
      */
     public static final ChangePasswordFragmentArgs fromBundle(Bundle bundle) {
-        if (BundleHelper.hasRequiredArgument("bundle", bundle, ChangePasswordFragmentArgs.class,
+        if (BundleHelper.containsKeyWithClassLoader("bundle", bundle, ChangePasswordFragmentArgs.class,
                 "currentPassword")) {
             String string = bundle.getString("currentPassword");
             if (string != null) {
