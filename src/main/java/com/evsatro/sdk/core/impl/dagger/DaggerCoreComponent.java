@@ -82,7 +82,7 @@ import dagger.internal.Preconditions;
 import java.util.List;
 import java.util.Objects;
 
-import inject.CachingProvider;
+import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
@@ -142,7 +142,7 @@ public final class DaggerCoreComponent {
     }
 
     /**
-     * Each graph node is a Provider field. Most are wrapped in CachingProvider, so each component
+     * Each graph node is a Provider field. Most are wrapped in DoubleCheck, so each component
      * holds at most one object per binding. The fields are raw types, which is why the getters
      * cast.
      */
@@ -305,108 +305,108 @@ public final class DaggerCoreComponent {
                 final ServiceContactsProvideModule serviceContactsProvideModuleParam,
                 final ServiceFamilyProvideModule serviceFamilyProvideModuleParam,
                 final Context contextParam, final List<? extends LogInterceptor> logInterceptorsParam) {
-            // Wrapped in CachingProvider, so the session manager and the network session unit use
+            // Wrapped in DoubleCheck, so the session manager and the network session unit use
             // the same coroutine scope from this component.
-            this.provideCoreCoroutineScopeProvider = CachingProvider.wrap(CoreProvideModule_ProvideCoreCoroutineScopeFactory.create(coreProvideModuleParam));
-            // This is one of the few providers not wrapped in CachingProvider. Every get() goes
+            this.provideCoreCoroutineScopeProvider = DoubleCheck.provider(CoreProvideModule_ProvideCoreCoroutineScopeFactory.create(coreProvideModuleParam));
+            // This is one of the few providers not wrapped in DoubleCheck. Every get() goes
             // back to the module factory, so callers must not rely on receiving the same
             // dispatcher object each time.
             this.provideIoDispatcherProvider = CoroutinesModule_ProvideIoDispatcherFactory.create(coroutinesModuleParam);
             // Context and the interceptor list are wrapped as fixed instances. Every get() returns
             // exactly the objects given to the builder.
             this.contextProvider = InstanceFactory.create(contextParam);
-            this.evsatroLoggerInterceptorProvider = CachingProvider.wrap(EvsatroLoggerInterceptor_Factory.create(contextProvider));
+            this.evsatroLoggerInterceptorProvider = DoubleCheck.provider(EvsatroLoggerInterceptor_Factory.create(contextProvider));
             this.logInterceptorsProvider = InstanceFactory.create(logInterceptorsParam);
             // The logger implementation combines the built-in interceptor with the caller's
             // interceptors. Both providers must be assigned above this line.
-            this.provide_LoggerImplProvider = CachingProvider.wrap(LoggerProvideModule_Provide_LoggerImplFactory.create(loggerProvideModuleParam, evsatroLoggerInterceptorProvider, logInterceptorsProvider));
+            this.provide_LoggerImplProvider = DoubleCheck.provider(LoggerProvideModule_Provide_LoggerImplFactory.create(loggerProvideModuleParam, evsatroLoggerInterceptorProvider, logInterceptorsProvider));
             // Three consumers read the logger implementation provider, each in a different way.
             // The core wrapper here, provideLoggerProvider through the utils module, and the HTTP
             // service modules all use it. getLogger() reads it directly.
-            this.provide_Core_LoggerWrapperProvider = CachingProvider.wrap(LoggerProvideModule_Provide_Core_LoggerWrapperFactory.create(loggerProvideModuleParam, provide_LoggerImplProvider));
+            this.provide_Core_LoggerWrapperProvider = DoubleCheck.provider(LoggerProvideModule_Provide_Core_LoggerWrapperFactory.create(loggerProvideModuleParam, provide_LoggerImplProvider));
             // The session manager provider feeds almost every network service and operator below.
             // It must be assigned before networkComponentProvider and everything after it.
-            this.sessionManagerImplProvider = CachingProvider.wrap(SessionManagerImpl_Factory.create(provideCoreCoroutineScopeProvider, provideIoDispatcherProvider, provide_Core_LoggerWrapperProvider));
-            this.cryptoManagerImplProvider = CachingProvider.wrap(CryptoManagerImpl_Factory.create(contextProvider));
-            this.fileSystemManagerImplProvider = CachingProvider.wrap(FileSystemManagerImpl_Factory.create(contextProvider, cryptoManagerImplProvider, provideIoDispatcherProvider, provide_Core_LoggerWrapperProvider));
-            this.provideLoggerProvider = CachingProvider.wrap(UtilsProvideModule_ProvideLoggerFactory.create(utilsProvideModuleParam, provide_LoggerImplProvider));
-            this.networkMonitorImplProvider = CachingProvider.wrap(NetworkMonitorImpl_Factory.create(contextProvider, provideLoggerProvider));
+            this.sessionManagerImplProvider = DoubleCheck.provider(SessionManagerImpl_Factory.create(provideCoreCoroutineScopeProvider, provideIoDispatcherProvider, provide_Core_LoggerWrapperProvider));
+            this.cryptoManagerImplProvider = DoubleCheck.provider(CryptoManagerImpl_Factory.create(contextProvider));
+            this.fileSystemManagerImplProvider = DoubleCheck.provider(FileSystemManagerImpl_Factory.create(contextProvider, cryptoManagerImplProvider, provideIoDispatcherProvider, provide_Core_LoggerWrapperProvider));
+            this.provideLoggerProvider = DoubleCheck.provider(UtilsProvideModule_ProvideLoggerFactory.create(utilsProvideModuleParam, provide_LoggerImplProvider));
+            this.networkMonitorImplProvider = DoubleCheck.provider(NetworkMonitorImpl_Factory.create(contextProvider, provideLoggerProvider));
             // This factory takes no dependencies, so it could be assigned anywhere before
             // networkComponentProvider.
-            this.networkSettingsManagerImplProvider = CachingProvider.wrap(NetworkSettingsManagerImpl_Factory.create());
-            this.networkComponentProvider = CachingProvider.wrap(NetworkComponentProvider_Factory.create(networkMonitorImplProvider, sessionManagerImplProvider, networkSettingsManagerImplProvider));
+            this.networkSettingsManagerImplProvider = DoubleCheck.provider(NetworkSettingsManagerImpl_Factory.create());
+            this.networkComponentProvider = DoubleCheck.provider(NetworkComponentProvider_Factory.create(networkMonitorImplProvider, sessionManagerImplProvider, networkSettingsManagerImplProvider));
             // sessionManagerImplProvider is passed for two separate parameters. Both receive
             // whatever that one provider returns, which with caching is the same object.
-            this.webSocketManagerImplProvider = CachingProvider.wrap(WebSocketManagerImpl_Factory.create(sessionManagerImplProvider, networkMonitorImplProvider, networkComponentProvider, sessionManagerImplProvider, provideLoggerProvider));
-            this.serviceDocumentWalletImplProvider = CachingProvider.wrap(ServiceDocumentWalletImpl_Factory.create(sessionManagerImplProvider, networkComponentProvider, provideIoDispatcherProvider, provideLoggerProvider));
-            this.documentUploaderImplProvider = CachingProvider.wrap(DocumentUploaderImpl_Factory.create(contextProvider, networkComponentProvider, serviceDocumentWalletImplProvider, sessionManagerImplProvider, provideLoggerProvider));
+            this.webSocketManagerImplProvider = DoubleCheck.provider(WebSocketManagerImpl_Factory.create(sessionManagerImplProvider, networkMonitorImplProvider, networkComponentProvider, sessionManagerImplProvider, provideLoggerProvider));
+            this.serviceDocumentWalletImplProvider = DoubleCheck.provider(ServiceDocumentWalletImpl_Factory.create(sessionManagerImplProvider, networkComponentProvider, provideIoDispatcherProvider, provideLoggerProvider));
+            this.documentUploaderImplProvider = DoubleCheck.provider(DocumentUploaderImpl_Factory.create(contextProvider, networkComponentProvider, serviceDocumentWalletImplProvider, sessionManagerImplProvider, provideLoggerProvider));
             // The document uploader needs the document wallet service. For that reason the wallet
             // provider is assigned first.
-            this.serviceUploadImplProvider = CachingProvider.wrap(ServiceUploadImpl_Factory.create(documentUploaderImplProvider));
-            this.servicePhotosImplProvider = CachingProvider.wrap(ServicePhotosImpl_Factory.create(networkComponentProvider, provideIoDispatcherProvider, provideLoggerProvider));
-            this.servicePhotoTrashImplProvider = CachingProvider.wrap(ServicePhotoTrashImpl_Factory.create(sessionManagerImplProvider, networkComponentProvider, provideLoggerProvider));
-            this.geoSchemaBuilderProvider = CachingProvider.wrap(GeoSchemaBuilder_Factory.create(contextProvider));
-            this.parametersBuilderProvider = CachingProvider.wrap(ParametersBuilder_Factory.create(geoSchemaBuilderProvider));
-            this.balancingKeyGeneratorProvider = CachingProvider.wrap(BalancingKeyGenerator_Factory.create());
-            this.operationIdGeneratorProvider = CachingProvider.wrap(OperationIdGenerator_Factory.create());
-            this.uploadIdGeneratorProvider = CachingProvider.wrap(UploadIdGenerator_Factory.create());
+            this.serviceUploadImplProvider = DoubleCheck.provider(ServiceUploadImpl_Factory.create(documentUploaderImplProvider));
+            this.servicePhotosImplProvider = DoubleCheck.provider(ServicePhotosImpl_Factory.create(networkComponentProvider, provideIoDispatcherProvider, provideLoggerProvider));
+            this.servicePhotoTrashImplProvider = DoubleCheck.provider(ServicePhotoTrashImpl_Factory.create(sessionManagerImplProvider, networkComponentProvider, provideLoggerProvider));
+            this.geoSchemaBuilderProvider = DoubleCheck.provider(GeoSchemaBuilder_Factory.create(contextProvider));
+            this.parametersBuilderProvider = DoubleCheck.provider(ParametersBuilder_Factory.create(geoSchemaBuilderProvider));
+            this.balancingKeyGeneratorProvider = DoubleCheck.provider(BalancingKeyGenerator_Factory.create());
+            this.operationIdGeneratorProvider = DoubleCheck.provider(OperationIdGenerator_Factory.create());
+            this.uploadIdGeneratorProvider = DoubleCheck.provider(UploadIdGenerator_Factory.create());
             // The URL template depends on the photos service provider. servicePhotosImplProvider
             // must therefore be assigned before this line and before mediaUploaderProvider.
-            this.urlTemplateProvider = CachingProvider.wrap(UrlTemplateProvider_Factory.create(servicePhotosImplProvider));
-            this.uploadUrlBuilderProvider = CachingProvider.wrap(UploadUrlBuilder_Factory.create(urlTemplateProvider));
-            this.mediaUploaderProvider = CachingProvider.wrap(MediaUploader_Factory.create(contextProvider, networkComponentProvider, parametersBuilderProvider, balancingKeyGeneratorProvider, operationIdGeneratorProvider, uploadIdGeneratorProvider, uploadUrlBuilderProvider));
-            this.servicePhotoUploadImplProvider = CachingProvider.wrap(ServicePhotoUploadImpl_Factory.create(mediaUploaderProvider));
+            this.urlTemplateProvider = DoubleCheck.provider(UrlTemplateProvider_Factory.create(servicePhotosImplProvider));
+            this.uploadUrlBuilderProvider = DoubleCheck.provider(UploadUrlBuilder_Factory.create(urlTemplateProvider));
+            this.mediaUploaderProvider = DoubleCheck.provider(MediaUploader_Factory.create(contextProvider, networkComponentProvider, parametersBuilderProvider, balancingKeyGeneratorProvider, operationIdGeneratorProvider, uploadIdGeneratorProvider, uploadUrlBuilderProvider));
+            this.servicePhotoUploadImplProvider = DoubleCheck.provider(ServicePhotoUploadImpl_Factory.create(mediaUploaderProvider));
             // The account HTTP service is built from the shared network component and logger. Only
             // logoutOperatorProvider consumes it.
-            this.provideHttpAccountServiceProvider = CachingProvider.wrap(ServiceAccountProvideModule_ProvideHttpAccountServiceFactory.create(serviceAccountProvideModuleParam, networkComponentProvider, provide_LoggerImplProvider));
-            this.logoutOperatorProvider = CachingProvider.wrap(LogoutOperator_Factory.create(sessionManagerImplProvider, provideHttpAccountServiceProvider));
-            this.serviceAccountImplProvider = CachingProvider.wrap(ServiceAccountImpl_Factory.create(logoutOperatorProvider));
-            this.serviceFilesImplProvider = CachingProvider.wrap(ServiceFilesImpl_Factory.create(sessionManagerImplProvider, networkComponentProvider, provideIoDispatcherProvider, provideLoggerProvider));
-            this.provideHttpContactsServiceProvider = CachingProvider.wrap(ServiceContactsProvideModule_ProvideHttpContactsServiceFactory.create(serviceContactsProvideModuleParam, networkComponentProvider, provide_LoggerImplProvider));
+            this.provideHttpAccountServiceProvider = DoubleCheck.provider(ServiceAccountProvideModule_ProvideHttpAccountServiceFactory.create(serviceAccountProvideModuleParam, networkComponentProvider, provide_LoggerImplProvider));
+            this.logoutOperatorProvider = DoubleCheck.provider(LogoutOperator_Factory.create(sessionManagerImplProvider, provideHttpAccountServiceProvider));
+            this.serviceAccountImplProvider = DoubleCheck.provider(ServiceAccountImpl_Factory.create(logoutOperatorProvider));
+            this.serviceFilesImplProvider = DoubleCheck.provider(ServiceFilesImpl_Factory.create(sessionManagerImplProvider, networkComponentProvider, provideIoDispatcherProvider, provideLoggerProvider));
+            this.provideHttpContactsServiceProvider = DoubleCheck.provider(ServiceContactsProvideModule_ProvideHttpContactsServiceFactory.create(serviceContactsProvideModuleParam, networkComponentProvider, provide_LoggerImplProvider));
             // Many contact and family operators take sessionManagerImplProvider twice, in
             // different argument positions. If the factory signature changes, check each position
             // rather than assuming a single session parameter.
-            this.getBookUpdateOperatorProvider = CachingProvider.wrap(GetBookUpdateOperator_Factory.create(sessionManagerImplProvider, sessionManagerImplProvider, provideHttpContactsServiceProvider));
-            this.awaitUpdateOperatorProvider = CachingProvider.wrap(AwaitUpdateOperator_Factory.create(sessionManagerImplProvider, getBookUpdateOperatorProvider));
-            this.getBookOperatorProvider = CachingProvider.wrap(GetBookOperator_Factory.create(sessionManagerImplProvider, sessionManagerImplProvider, provideHttpContactsServiceProvider));
-            this.createBookOperatorProvider = CachingProvider.wrap(CreateBookOperator_Factory.create(sessionManagerImplProvider, sessionManagerImplProvider, provideHttpContactsServiceProvider));
-            this.editBookOperatorProvider = CachingProvider.wrap(EditBookOperator_Factory.create(sessionManagerImplProvider, sessionManagerImplProvider, provideHttpContactsServiceProvider));
-            this.getBooksOperatorProvider = CachingProvider.wrap(GetBooksOperator_Factory.create(sessionManagerImplProvider, sessionManagerImplProvider, provideHttpContactsServiceProvider));
-            this.updateBookOperatorProvider = CachingProvider.wrap(UpdateBookOperator_Factory.create(sessionManagerImplProvider, sessionManagerImplProvider, networkComponentProvider, provideLoggerProvider));
-            this.downloadUpdateOperatorProvider = CachingProvider.wrap(DownloadUpdateOperator_Factory.create(networkComponentProvider, provideLoggerProvider));
-            this.deleteBookOperatorProvider = CachingProvider.wrap(DeleteBookOperator_Factory.create(sessionManagerImplProvider, sessionManagerImplProvider, provideHttpContactsServiceProvider));
+            this.getBookUpdateOperatorProvider = DoubleCheck.provider(GetBookUpdateOperator_Factory.create(sessionManagerImplProvider, sessionManagerImplProvider, provideHttpContactsServiceProvider));
+            this.awaitUpdateOperatorProvider = DoubleCheck.provider(AwaitUpdateOperator_Factory.create(sessionManagerImplProvider, getBookUpdateOperatorProvider));
+            this.getBookOperatorProvider = DoubleCheck.provider(GetBookOperator_Factory.create(sessionManagerImplProvider, sessionManagerImplProvider, provideHttpContactsServiceProvider));
+            this.createBookOperatorProvider = DoubleCheck.provider(CreateBookOperator_Factory.create(sessionManagerImplProvider, sessionManagerImplProvider, provideHttpContactsServiceProvider));
+            this.editBookOperatorProvider = DoubleCheck.provider(EditBookOperator_Factory.create(sessionManagerImplProvider, sessionManagerImplProvider, provideHttpContactsServiceProvider));
+            this.getBooksOperatorProvider = DoubleCheck.provider(GetBooksOperator_Factory.create(sessionManagerImplProvider, sessionManagerImplProvider, provideHttpContactsServiceProvider));
+            this.updateBookOperatorProvider = DoubleCheck.provider(UpdateBookOperator_Factory.create(sessionManagerImplProvider, sessionManagerImplProvider, networkComponentProvider, provideLoggerProvider));
+            this.downloadUpdateOperatorProvider = DoubleCheck.provider(DownloadUpdateOperator_Factory.create(networkComponentProvider, provideLoggerProvider));
+            this.deleteBookOperatorProvider = DoubleCheck.provider(DeleteBookOperator_Factory.create(sessionManagerImplProvider, sessionManagerImplProvider, provideHttpContactsServiceProvider));
             // The ServiceContactsImpl factory takes its arguments by position. The order here has
             // to match the factory's parameter list, including the dispatcher as the last
             // argument.
-            this.serviceContactsImplProvider = CachingProvider.wrap(ServiceContactsImpl_Factory.create(awaitUpdateOperatorProvider, getBookOperatorProvider, createBookOperatorProvider, editBookOperatorProvider, getBooksOperatorProvider, updateBookOperatorProvider, getBookUpdateOperatorProvider, downloadUpdateOperatorProvider, deleteBookOperatorProvider, provideIoDispatcherProvider));
+            this.serviceContactsImplProvider = DoubleCheck.provider(ServiceContactsImpl_Factory.create(awaitUpdateOperatorProvider, getBookOperatorProvider, createBookOperatorProvider, editBookOperatorProvider, getBooksOperatorProvider, updateBookOperatorProvider, getBookUpdateOperatorProvider, downloadUpdateOperatorProvider, deleteBookOperatorProvider, provideIoDispatcherProvider));
             // This provider comes from ServiceFamilyProvideModule, and only the family operators
             // below consume it. The contacts operators use provideHttpContactsServiceProvider
             // instead.
-            this.provideHttpContactsServiceProvider2 = CachingProvider.wrap(ServiceFamilyProvideModule_ProvideHttpContactsServiceFactory.create(serviceFamilyProvideModuleParam, networkComponentProvider, provide_LoggerImplProvider));
-            this.getFamiliesOperatorProvider = CachingProvider.wrap(GetFamiliesOperator_Factory.create(sessionManagerImplProvider, provideHttpContactsServiceProvider2, sessionManagerImplProvider));
-            this.getFamilyMembersOperatorProvider = CachingProvider.wrap(GetFamilyMembersOperator_Factory.create(sessionManagerImplProvider, provideHttpContactsServiceProvider2, sessionManagerImplProvider));
-            this.createFamilyOperatorProvider = CachingProvider.wrap(CreateFamilyOperator_Factory.create(sessionManagerImplProvider, sessionManagerImplProvider, provideHttpContactsServiceProvider2));
-            this.editFamilyOperatorProvider = CachingProvider.wrap(EditFamilyOperator_Factory.create(sessionManagerImplProvider, provideHttpContactsServiceProvider2, sessionManagerImplProvider));
-            this.deleteFamilyOperatorProvider = CachingProvider.wrap(DeleteFamilyOperator_Factory.create(sessionManagerImplProvider, provideHttpContactsServiceProvider2, sessionManagerImplProvider));
+            this.provideHttpContactsServiceProvider2 = DoubleCheck.provider(ServiceFamilyProvideModule_ProvideHttpContactsServiceFactory.create(serviceFamilyProvideModuleParam, networkComponentProvider, provide_LoggerImplProvider));
+            this.getFamiliesOperatorProvider = DoubleCheck.provider(GetFamiliesOperator_Factory.create(sessionManagerImplProvider, provideHttpContactsServiceProvider2, sessionManagerImplProvider));
+            this.getFamilyMembersOperatorProvider = DoubleCheck.provider(GetFamilyMembersOperator_Factory.create(sessionManagerImplProvider, provideHttpContactsServiceProvider2, sessionManagerImplProvider));
+            this.createFamilyOperatorProvider = DoubleCheck.provider(CreateFamilyOperator_Factory.create(sessionManagerImplProvider, sessionManagerImplProvider, provideHttpContactsServiceProvider2));
+            this.editFamilyOperatorProvider = DoubleCheck.provider(EditFamilyOperator_Factory.create(sessionManagerImplProvider, provideHttpContactsServiceProvider2, sessionManagerImplProvider));
+            this.deleteFamilyOperatorProvider = DoubleCheck.provider(DeleteFamilyOperator_Factory.create(sessionManagerImplProvider, provideHttpContactsServiceProvider2, sessionManagerImplProvider));
             // The edit-member and join operators take this family service and a single session
             // provider. Every other family operator except invite takes the session provider
             // twice.
-            this.editFamilyMemberOperatorProvider = CachingProvider.wrap(EditFamilyMemberOperator_Factory.create(provideHttpContactsServiceProvider2, sessionManagerImplProvider));
-            this.deleteFamilyMemberOperatorProvider = CachingProvider.wrap(DeleteFamilyMemberOperator_Factory.create(sessionManagerImplProvider, provideHttpContactsServiceProvider2, sessionManagerImplProvider));
-            this.joinToFamilyOperatorProvider = CachingProvider.wrap(JoinToFamilyOperator_Factory.create(provideHttpContactsServiceProvider2, sessionManagerImplProvider));
-            this.inviteIntoFamilyOperatorProvider = CachingProvider.wrap(InviteIntoFamilyOperator_Factory.create(provideHttpContactsServiceProvider2, sessionManagerImplProvider, sessionManagerImplProvider));
-            this.serviceFamilyImplProvider = CachingProvider.wrap(ServiceFamilyImpl_Factory.create(getFamiliesOperatorProvider, getFamilyMembersOperatorProvider, createFamilyOperatorProvider, editFamilyOperatorProvider, deleteFamilyOperatorProvider, editFamilyMemberOperatorProvider, deleteFamilyMemberOperatorProvider, joinToFamilyOperatorProvider, inviteIntoFamilyOperatorProvider, provideIoDispatcherProvider));
-            this.serviceUserImplProvider = CachingProvider.wrap(ServiceUserImpl_Factory.create(networkComponentProvider, webSocketManagerImplProvider, provideLoggerProvider));
+            this.editFamilyMemberOperatorProvider = DoubleCheck.provider(EditFamilyMemberOperator_Factory.create(provideHttpContactsServiceProvider2, sessionManagerImplProvider));
+            this.deleteFamilyMemberOperatorProvider = DoubleCheck.provider(DeleteFamilyMemberOperator_Factory.create(sessionManagerImplProvider, provideHttpContactsServiceProvider2, sessionManagerImplProvider));
+            this.joinToFamilyOperatorProvider = DoubleCheck.provider(JoinToFamilyOperator_Factory.create(provideHttpContactsServiceProvider2, sessionManagerImplProvider));
+            this.inviteIntoFamilyOperatorProvider = DoubleCheck.provider(InviteIntoFamilyOperator_Factory.create(provideHttpContactsServiceProvider2, sessionManagerImplProvider, sessionManagerImplProvider));
+            this.serviceFamilyImplProvider = DoubleCheck.provider(ServiceFamilyImpl_Factory.create(getFamiliesOperatorProvider, getFamilyMembersOperatorProvider, createFamilyOperatorProvider, editFamilyOperatorProvider, deleteFamilyOperatorProvider, editFamilyMemberOperatorProvider, deleteFamilyMemberOperatorProvider, joinToFamilyOperatorProvider, inviteIntoFamilyOperatorProvider, provideIoDispatcherProvider));
+            this.serviceUserImplProvider = DoubleCheck.provider(ServiceUserImpl_Factory.create(networkComponentProvider, webSocketManagerImplProvider, provideLoggerProvider));
             // The network manager aggregates every service provider above. All of them must
             // already be assigned when this line runs.
-            this.networkManagerImplProvider = CachingProvider.wrap(NetworkManagerImpl_Factory.create(networkComponentProvider, networkMonitorImplProvider, networkSettingsManagerImplProvider, webSocketManagerImplProvider, serviceUploadImplProvider, serviceDocumentWalletImplProvider, servicePhotosImplProvider, servicePhotoTrashImplProvider, servicePhotoUploadImplProvider, serviceAccountImplProvider, serviceFilesImplProvider, serviceContactsImplProvider, serviceFamilyImplProvider, serviceUserImplProvider));
-            this.workWizardImplProvider = CachingProvider.wrap(WorkWizardImpl_Factory.create(contextProvider, provide_Core_LoggerWrapperProvider));
+            this.networkManagerImplProvider = DoubleCheck.provider(NetworkManagerImpl_Factory.create(networkComponentProvider, networkMonitorImplProvider, networkSettingsManagerImplProvider, webSocketManagerImplProvider, serviceUploadImplProvider, serviceDocumentWalletImplProvider, servicePhotosImplProvider, servicePhotoTrashImplProvider, servicePhotoUploadImplProvider, serviceAccountImplProvider, serviceFilesImplProvider, serviceContactsImplProvider, serviceFamilyImplProvider, serviceUserImplProvider));
+            this.workWizardImplProvider = DoubleCheck.provider(WorkWizardImpl_Factory.create(contextProvider, provide_Core_LoggerWrapperProvider));
             // The event handler and the network session unit depend on the user service and the
             // WebSocket manager. They must stay after serviceUserImplProvider.
-            this.webSocketEventHandlerProvider = CachingProvider.wrap(WebSocketEventHandler_Factory.create(serviceUserImplProvider, webSocketManagerImplProvider));
+            this.webSocketEventHandlerProvider = DoubleCheck.provider(WebSocketEventHandler_Factory.create(serviceUserImplProvider, webSocketManagerImplProvider));
             // The network session unit shares the component coroutine scope with the session
             // manager, because both read the same cached provider.
-            this.networkSessionUnitProvider = CachingProvider.wrap(NetworkSessionUnit_Factory.create(serviceAccountImplProvider, webSocketManagerImplProvider, webSocketEventHandlerProvider, provideCoreCoroutineScopeProvider, provideLoggerProvider));
+            this.networkSessionUnitProvider = DoubleCheck.provider(NetworkSessionUnit_Factory.create(serviceAccountImplProvider, webSocketManagerImplProvider, webSocketEventHandlerProvider, provideCoreCoroutineScopeProvider, provideLoggerProvider));
         }
 
         @Override

@@ -127,7 +127,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
-import lb.ProviderFactory;
+import dagger.internal.SingleCheck;
 
 /**
  * Entry point for the files component; the only way to get an instance is builder(), then
@@ -306,17 +306,17 @@ public final class DaggerFilesComponent {
             // One database provider feeds every repository below; it is wrapped in DoubleCheck, so
             // they all draw from the same scoped binding rather than each creating their own.
             provideFileDbProvider = DoubleCheck.provider(DbModule_ProvideFileDbFactory.create(dbModule, getContextProvider));
-            provideLocalNodeToDownloadFileMapperProvider = ProviderFactory.provider(MapperModule_ProvideLocalNodeToDownloadFileMapperFactory.create(mapperModule));
+            provideLocalNodeToDownloadFileMapperProvider = SingleCheck.provider(MapperModule_ProvideLocalNodeToDownloadFileMapperFactory.create(mapperModule));
             // The IO dispatcher factory has no module instance and is created inline at each use;
             // a new factory object is made at every call site in this method.
-            provideDownloadRepositoryProvider = ProviderFactory.provider(RepositoryModule_ProvideDownloadRepositoryFactory.create(repositoryModule, provideFileDbProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), provideLocalNodeToDownloadFileMapperProvider));
+            provideDownloadRepositoryProvider = SingleCheck.provider(RepositoryModule_ProvideDownloadRepositoryFactory.create(repositoryModule, provideFileDbProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), provideLocalNodeToDownloadFileMapperProvider));
             // Credentials are read from CoreUtilities only when get() is called, not when this
             // provider is constructed.
             getCredentialsProvider = new GetCredentialsProvider(coreUtilities);
             // Most network-facing repositories, services and mappers below take this session
             // repository, so it is scoped to stay a single shared binding.
             sessionRepositoryImplProvider = DoubleCheck.provider(SessionRepositoryImpl_Factory.create(getCredentialsProvider));
-            provideAuthInterceptorProvider = ProviderFactory.provider(NetworkModule_ProvideAuthInterceptorFactory.create(networkModule, sessionRepositoryImplProvider));
+            provideAuthInterceptorProvider = SingleCheck.provider(NetworkModule_ProvideAuthInterceptorFactory.create(networkModule, sessionRepositoryImplProvider));
             // The OkHttp client depends on the auth interceptor, which depends on the session
             // repository; those two must therefore be assigned first.
             provideOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(networkModule, provideAuthInterceptorProvider));
@@ -325,16 +325,16 @@ public final class DaggerFilesComponent {
             // below pass this logger, while a few bindings take the raw core logger provider
             // instead.
             provideFilesLibraryLoggerProvider = DoubleCheck.provider(ProvidesModule_ProvideFilesLibraryLoggerFactory.create(providesModule, getLoggerProvider));
-            provideBaseOkHttpLoggerProvider = ProviderFactory.provider(NetworkModule_ProvideBaseOkHttpLoggerFactory.create(networkModule, provideFilesLibraryLoggerProvider));
-            providesHttpLoggingInterceptorProvider = ProviderFactory.provider(NetworkModule_ProvidesHttpLoggingInterceptorFactory.create(networkModule, provideBaseOkHttpLoggerProvider));
+            provideBaseOkHttpLoggerProvider = SingleCheck.provider(NetworkModule_ProvideBaseOkHttpLoggerFactory.create(networkModule, provideFilesLibraryLoggerProvider));
+            providesHttpLoggingInterceptorProvider = SingleCheck.provider(NetworkModule_ProvidesHttpLoggingInterceptorFactory.create(networkModule, provideBaseOkHttpLoggerProvider));
             // The service providers (download, operation, sync, upload) are stored as the factory
-            // itself, with neither ProviderFactory nor DoubleCheck around them.
+            // itself, with neither SingleCheck nor DoubleCheck around them.
             provideDownloadServiceProvider = NetworkModule_ProvideDownloadServiceFactory.create(networkModule, sessionRepositoryImplProvider, provideOkHttpClientProvider, providesHttpLoggingInterceptorProvider);
             // Work manager and notification provider both need only the Context and are scoped, so
             // the download and upload managers share them.
             provideWorkManagerProvider = DoubleCheck.provider(BackgroundModule_ProvideWorkManagerFactory.create(backgroundModule, getContextProvider));
             provideNotificationProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationProviderFactory.create(notificationModule, getContextProvider));
-            provideNodeListRepositoryProvider = ProviderFactory.provider(RepositoryModule_ProvideNodeListRepositoryFactory.create(repositoryModule, provideFileDbProvider));
+            provideNodeListRepositoryProvider = SingleCheck.provider(RepositoryModule_ProvideNodeListRepositoryFactory.create(repositoryModule, provideFileDbProvider));
             provideOperationServiceProvider = NetworkModule_ProvideOperationServiceFactory.create(networkModule, sessionRepositoryImplProvider, provideOkHttpClientProvider, providesHttpLoggingInterceptorProvider);
             // This unwrapped factory is used only to build the scoped binding on the next line;
             // consumers receive bindScopeManagerProvider, never this one.
@@ -342,129 +342,129 @@ public final class DaggerFilesComponent {
             // Every use case that takes a scope manager, and the session unit, shares this single
             // scoped binding.
             bindScopeManagerProvider = DoubleCheck.provider(coroutineScopeManagerImplProvider);
-            provideRootLinksToRootLinksEntityProvider = ProviderFactory.provider(MapperModule_ProvideRootLinksToRootLinksEntityFactory.create(mapperModule));
+            provideRootLinksToRootLinksEntityProvider = SingleCheck.provider(MapperModule_ProvideRootLinksToRootLinksEntityFactory.create(mapperModule));
             // Root links need the operation service, so this line must stay after
             // provideOperationServiceProvider is assigned.
-            provideRootLinksRepositoryProvider = ProviderFactory.provider(RepositoryModule_ProvideRootLinksRepositoryFactory.create(repositoryModule, provideFileDbProvider, sessionRepositoryImplProvider, provideOperationServiceProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), bindScopeManagerProvider, provideRootLinksToRootLinksEntityProvider, provideFilesLibraryLoggerProvider));
-            provideSharedLinkToEntityMapperProvider = ProviderFactory.provider(MapperModule_ProvideSharedLinkToEntityMapperFactory.create(mapperModule));
-            provideSharedLinkDtoToCollaboratorEntityProvider = ProviderFactory.provider(MapperModule_ProvideSharedLinkDtoToCollaboratorEntityFactory.create(mapperModule));
-            provideCollaboratorEntityToCollaboratorItemMapperProvider = ProviderFactory.provider(MapperModule_ProvideCollaboratorEntityToCollaboratorItemMapperFactory.create(mapperModule));
-            provideShareRepositoryProvider = ProviderFactory.provider(RepositoryModule_ProvideShareRepositoryFactory.create(repositoryModule, provideFileDbProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), provideFilesLibraryLoggerProvider, provideSharedLinkToEntityMapperProvider, provideSharedLinkDtoToCollaboratorEntityProvider, provideCollaboratorEntityToCollaboratorItemMapperProvider));
+            provideRootLinksRepositoryProvider = SingleCheck.provider(RepositoryModule_ProvideRootLinksRepositoryFactory.create(repositoryModule, provideFileDbProvider, sessionRepositoryImplProvider, provideOperationServiceProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), bindScopeManagerProvider, provideRootLinksToRootLinksEntityProvider, provideFilesLibraryLoggerProvider));
+            provideSharedLinkToEntityMapperProvider = SingleCheck.provider(MapperModule_ProvideSharedLinkToEntityMapperFactory.create(mapperModule));
+            provideSharedLinkDtoToCollaboratorEntityProvider = SingleCheck.provider(MapperModule_ProvideSharedLinkDtoToCollaboratorEntityFactory.create(mapperModule));
+            provideCollaboratorEntityToCollaboratorItemMapperProvider = SingleCheck.provider(MapperModule_ProvideCollaboratorEntityToCollaboratorItemMapperFactory.create(mapperModule));
+            provideShareRepositoryProvider = SingleCheck.provider(RepositoryModule_ProvideShareRepositoryFactory.create(repositoryModule, provideFileDbProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), provideFilesLibraryLoggerProvider, provideSharedLinkToEntityMapperProvider, provideSharedLinkDtoToCollaboratorEntityProvider, provideCollaboratorEntityToCollaboratorItemMapperProvider));
             provideSyncServiceProvider = NetworkModule_ProvideSyncServiceFactory.create(networkModule, sessionRepositoryImplProvider, provideOkHttpClientProvider, providesHttpLoggingInterceptorProvider);
             // The links provider combines root links, the node list, shared links and the sync
             // service; all four must be assigned above. The download manager, upload manager and
             // several repositories below take it.
-            provideLinksProvider = ProviderFactory.provider(RepositoryModule_ProvideLinksProviderFactory.create(repositoryModule, provideRootLinksRepositoryProvider, provideNodeListRepositoryProvider, provideShareRepositoryProvider, provideSyncServiceProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), provideFilesLibraryLoggerProvider));
-            provideCacheRepositoryProvider = ProviderFactory.provider(RepositoryModule_ProvideCacheRepositoryFactory.create(repositoryModule, provideFileDbProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create()));
+            provideLinksProvider = SingleCheck.provider(RepositoryModule_ProvideLinksProviderFactory.create(repositoryModule, provideRootLinksRepositoryProvider, provideNodeListRepositoryProvider, provideShareRepositoryProvider, provideSyncServiceProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), provideFilesLibraryLoggerProvider));
+            provideCacheRepositoryProvider = SingleCheck.provider(RepositoryModule_ProvideCacheRepositoryFactory.create(repositoryModule, provideFileDbProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create()));
             // Like the other CoreUtilities-backed providers, the file system manager is fetched on
             // each get() and checked for null there.
             getFileSystemManagerProvider = new GetFileSystemManagerProvider(coreUtilities);
             // The download manager is scoped, so the download use case, the offline manager, the
             // cache manager and the session unit all share one binding.
             provideDownloadManagerProvider = DoubleCheck.provider(DownloadModule_ProvideDownloadManagerFactory.create(downloadModule, sessionRepositoryImplProvider, provideDownloadServiceProvider, provideDownloadRepositoryProvider, provideWorkManagerProvider, provideNotificationProvider, provideNodeListRepositoryProvider, provideLinksProvider, provideCacheRepositoryProvider, getFileSystemManagerProvider, provideFilesLibraryLoggerProvider, getContextProvider));
-            provideDownloadUseCaseProvider = ProviderFactory.provider(UseCaseModule_ProvideDownloadUseCaseFactory.create(useCaseModule, provideDownloadRepositoryProvider, provideDownloadManagerProvider, provideNotificationProvider));
-            provideReservedIdLocalRepositoryProvider = ProviderFactory.provider(RepositoryModule_ProvideReservedIdLocalRepositoryFactory.create(repositoryModule, provideFileDbProvider));
-            provideReservedIdFetchRepositoryProvider = ProviderFactory.provider(RepositoryModule_ProvideReservedIdFetchRepositoryFactory.create(repositoryModule, sessionRepositoryImplProvider, provideOperationServiceProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), provideFilesLibraryLoggerProvider));
+            provideDownloadUseCaseProvider = SingleCheck.provider(UseCaseModule_ProvideDownloadUseCaseFactory.create(useCaseModule, provideDownloadRepositoryProvider, provideDownloadManagerProvider, provideNotificationProvider));
+            provideReservedIdLocalRepositoryProvider = SingleCheck.provider(RepositoryModule_ProvideReservedIdLocalRepositoryFactory.create(repositoryModule, provideFileDbProvider));
+            provideReservedIdFetchRepositoryProvider = SingleCheck.provider(RepositoryModule_ProvideReservedIdFetchRepositoryFactory.create(repositoryModule, sessionRepositoryImplProvider, provideOperationServiceProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), provideFilesLibraryLoggerProvider));
             // The reserved-id manager combines the fetch and local repositories; the reserved-id
             // provider on the next line needs both the local repository and this manager.
-            provideReservedIdManagerProvider = ProviderFactory.provider(OperationModule_ProvideReservedIdManagerFactory.create(operationModule, provideReservedIdFetchRepositoryProvider, provideReservedIdLocalRepositoryProvider, provideFilesLibraryLoggerProvider));
-            provideReservedIdProvider = ProviderFactory.provider(OperationModule_ProvideReservedIdProviderFactory.create(operationModule, provideReservedIdLocalRepositoryProvider, provideReservedIdManagerProvider));
-            provideUriToMimeTypeMapperProvider = ProviderFactory.provider(MapperModule_ProvideUriToMimeTypeMapperFactory.create(mapperModule, getContextProvider));
-            provideUriToFileTypeMapperProvider = ProviderFactory.provider(MapperModule_ProvideUriToFileTypeMapperFactory.create(mapperModule, getContextProvider));
-            provideUriToFileUploadMapperProvider = ProviderFactory.provider(MapperModule_ProvideUriToFileUploadMapperFactory.create(mapperModule, sessionRepositoryImplProvider, provideUriToMimeTypeMapperProvider, provideUriToFileTypeMapperProvider, getFileSystemManagerProvider));
+            provideReservedIdManagerProvider = SingleCheck.provider(OperationModule_ProvideReservedIdManagerFactory.create(operationModule, provideReservedIdFetchRepositoryProvider, provideReservedIdLocalRepositoryProvider, provideFilesLibraryLoggerProvider));
+            provideReservedIdProvider = SingleCheck.provider(OperationModule_ProvideReservedIdProviderFactory.create(operationModule, provideReservedIdLocalRepositoryProvider, provideReservedIdManagerProvider));
+            provideUriToMimeTypeMapperProvider = SingleCheck.provider(MapperModule_ProvideUriToMimeTypeMapperFactory.create(mapperModule, getContextProvider));
+            provideUriToFileTypeMapperProvider = SingleCheck.provider(MapperModule_ProvideUriToFileTypeMapperFactory.create(mapperModule, getContextProvider));
+            provideUriToFileUploadMapperProvider = SingleCheck.provider(MapperModule_ProvideUriToFileUploadMapperFactory.create(mapperModule, sessionRepositoryImplProvider, provideUriToMimeTypeMapperProvider, provideUriToFileTypeMapperProvider, getFileSystemManagerProvider));
             // Uploads take reserved ids and the URI-to-upload mapper, so both chains above must
             // already be built.
-            provideUploadRepositoryProvider = ProviderFactory.provider(RepositoryModule_ProvideUploadRepositoryFactory.create(repositoryModule, provideFileDbProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), provideReservedIdProvider, provideNodeListRepositoryProvider, provideUriToFileUploadMapperProvider));
+            provideUploadRepositoryProvider = SingleCheck.provider(RepositoryModule_ProvideUploadRepositoryFactory.create(repositoryModule, provideFileDbProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), provideReservedIdProvider, provideNodeListRepositoryProvider, provideUriToFileUploadMapperProvider));
             // The upload manager is scoped and shared by the upload use case, the offline manager,
             // the upload worker factory and the session unit.
             provideUploadManagerProvider = DoubleCheck.provider(UploadModule_ProvideUploadManagerFactory.create(uploadModule, provideWorkManagerProvider, provideUploadRepositoryProvider, provideNodeListRepositoryProvider, provideLinksProvider, getFileSystemManagerProvider, provideNotificationProvider, provideFilesLibraryLoggerProvider));
-            provideFileUploadUseCaseProvider = ProviderFactory.provider(UseCaseModule_ProvideFileUploadUseCaseFactory.create(useCaseModule, provideUploadRepositoryProvider, provideUploadManagerProvider, provideNotificationProvider));
-            provideOfflineRepositoryProvider = ProviderFactory.provider(RepositoryModule_ProvideOfflineRepositoryFactory.create(repositoryModule, provideFileDbProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create()));
+            provideFileUploadUseCaseProvider = SingleCheck.provider(UseCaseModule_ProvideFileUploadUseCaseFactory.create(useCaseModule, provideUploadRepositoryProvider, provideUploadManagerProvider, provideNotificationProvider));
+            provideOfflineRepositoryProvider = SingleCheck.provider(RepositoryModule_ProvideOfflineRepositoryFactory.create(repositoryModule, provideFileDbProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create()));
             // The offline manager depends on both the download and the upload manager, so it must
             // come after both scoped bindings.
-            provideOfflineFilesManagerProvider = ProviderFactory.provider(OfflineModule_ProvideOfflineFilesManagerFactory.create(offlineModule, provideDownloadRepositoryProvider, provideUploadRepositoryProvider, provideOfflineRepositoryProvider, provideNodeListRepositoryProvider, provideDownloadManagerProvider, provideUploadManagerProvider, sessionRepositoryImplProvider, provideSyncServiceProvider, getFileSystemManagerProvider, provideFilesLibraryLoggerProvider));
-            provideFileOfflineUseCaseProvider = ProviderFactory.provider(UseCaseModule_ProvideFileOfflineUseCaseFactory.create(useCaseModule, provideOfflineFilesManagerProvider, provideNotificationProvider, bindScopeManagerProvider));
-            provideInterimNodeSaverRepositoryProvider = ProviderFactory.provider(RepositoryModule_ProvideInterimNodeSaverRepositoryFactory.create(repositoryModule, provideFileDbProvider));
-            provideRfc1123TimeToMillisMapperProvider = ProviderFactory.provider(MapperModule_ProvideRfc1123TimeToMillisMapperFactory.create(mapperModule, provideFilesLibraryLoggerProvider));
-            provideSharedWithMeRootToNodeListMapperProvider = ProviderFactory.provider(MapperModule_ProvideSharedWithMeRootToNodeListMapperFactory.create(mapperModule));
+            provideOfflineFilesManagerProvider = SingleCheck.provider(OfflineModule_ProvideOfflineFilesManagerFactory.create(offlineModule, provideDownloadRepositoryProvider, provideUploadRepositoryProvider, provideOfflineRepositoryProvider, provideNodeListRepositoryProvider, provideDownloadManagerProvider, provideUploadManagerProvider, sessionRepositoryImplProvider, provideSyncServiceProvider, getFileSystemManagerProvider, provideFilesLibraryLoggerProvider));
+            provideFileOfflineUseCaseProvider = SingleCheck.provider(UseCaseModule_ProvideFileOfflineUseCaseFactory.create(useCaseModule, provideOfflineFilesManagerProvider, provideNotificationProvider, bindScopeManagerProvider));
+            provideInterimNodeSaverRepositoryProvider = SingleCheck.provider(RepositoryModule_ProvideInterimNodeSaverRepositoryFactory.create(repositoryModule, provideFileDbProvider));
+            provideRfc1123TimeToMillisMapperProvider = SingleCheck.provider(MapperModule_ProvideRfc1123TimeToMillisMapperFactory.create(mapperModule, provideFilesLibraryLoggerProvider));
+            provideSharedWithMeRootToNodeListMapperProvider = SingleCheck.provider(MapperModule_ProvideSharedWithMeRootToNodeListMapperFactory.create(mapperModule));
             // Incoming nodes need the RFC 1123 time mapper and the shared-with-me root mapper,
             // assigned on the two lines above.
-            provideIncomingNodeRepositoryProvider = ProviderFactory.provider(RepositoryModule_ProvideIncomingNodeRepositoryFactory.create(repositoryModule, sessionRepositoryImplProvider, provideSyncServiceProvider, provideRfc1123TimeToMillisMapperProvider, provideNodeListRepositoryProvider, provideSharedWithMeRootToNodeListMapperProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), provideFilesLibraryLoggerProvider));
-            provideIso8601TimeToMillisMapperProvider = ProviderFactory.provider(MapperModule_ProvideIso8601TimeToMillisMapperFactory.create(mapperModule, provideFilesLibraryLoggerProvider));
-            provideClientDataDtoToClientDataEmbMapperProvider = ProviderFactory.provider(MapperModule_ProvideClientDataDtoToClientDataEmbMapperFactory.create(mapperModule, provideIso8601TimeToMillisMapperProvider));
-            provideBackendFileTypeToNodeFileTypeMapperProvider = ProviderFactory.provider(MapperModule_ProvideBackendFileTypeToNodeFileTypeMapperFactory.create(mapperModule, provideFilesLibraryLoggerProvider));
-            provideFileInfoDtoToFileInfoEmbMapperProvider = ProviderFactory.provider(MapperModule_ProvideFileInfoDtoToFileInfoEmbMapperFactory.create(mapperModule, provideBackendFileTypeToNodeFileTypeMapperProvider));
-            provideBackendNodeTypeToNodeEntryTypeMapperProvider = ProviderFactory.provider(MapperModule_ProvideBackendNodeTypeToNodeEntryTypeMapperFactory.create(mapperModule, provideFilesLibraryLoggerProvider));
-            provideThumbnailsDtoToInternalThumbnailsMapperProvider = ProviderFactory.provider(MapperModule_ProvideThumbnailsDtoToInternalThumbnailsMapperFactory.create(mapperModule, provideFilesLibraryLoggerProvider));
+            provideIncomingNodeRepositoryProvider = SingleCheck.provider(RepositoryModule_ProvideIncomingNodeRepositoryFactory.create(repositoryModule, sessionRepositoryImplProvider, provideSyncServiceProvider, provideRfc1123TimeToMillisMapperProvider, provideNodeListRepositoryProvider, provideSharedWithMeRootToNodeListMapperProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), provideFilesLibraryLoggerProvider));
+            provideIso8601TimeToMillisMapperProvider = SingleCheck.provider(MapperModule_ProvideIso8601TimeToMillisMapperFactory.create(mapperModule, provideFilesLibraryLoggerProvider));
+            provideClientDataDtoToClientDataEmbMapperProvider = SingleCheck.provider(MapperModule_ProvideClientDataDtoToClientDataEmbMapperFactory.create(mapperModule, provideIso8601TimeToMillisMapperProvider));
+            provideBackendFileTypeToNodeFileTypeMapperProvider = SingleCheck.provider(MapperModule_ProvideBackendFileTypeToNodeFileTypeMapperFactory.create(mapperModule, provideFilesLibraryLoggerProvider));
+            provideFileInfoDtoToFileInfoEmbMapperProvider = SingleCheck.provider(MapperModule_ProvideFileInfoDtoToFileInfoEmbMapperFactory.create(mapperModule, provideBackendFileTypeToNodeFileTypeMapperProvider));
+            provideBackendNodeTypeToNodeEntryTypeMapperProvider = SingleCheck.provider(MapperModule_ProvideBackendNodeTypeToNodeEntryTypeMapperFactory.create(mapperModule, provideFilesLibraryLoggerProvider));
+            provideThumbnailsDtoToInternalThumbnailsMapperProvider = SingleCheck.provider(MapperModule_ProvideThumbnailsDtoToInternalThumbnailsMapperFactory.create(mapperModule, provideFilesLibraryLoggerProvider));
             // Mapping a node DTO to an entity combines five mappers; those five must be assigned
             // first. The node reader, operation repository, shared files operation and upload
             // worker factory all depend on it.
-            provideNodeDtoToLocalNodeEntityMapperProvider = ProviderFactory.provider(MapperModule_ProvideNodeDtoToLocalNodeEntityMapperFactory.create(mapperModule, provideClientDataDtoToClientDataEmbMapperProvider, provideFileInfoDtoToFileInfoEmbMapperProvider, provideBackendNodeTypeToNodeEntryTypeMapperProvider, provideIso8601TimeToMillisMapperProvider, provideThumbnailsDtoToInternalThumbnailsMapperProvider));
+            provideNodeDtoToLocalNodeEntityMapperProvider = SingleCheck.provider(MapperModule_ProvideNodeDtoToLocalNodeEntityMapperFactory.create(mapperModule, provideClientDataDtoToClientDataEmbMapperProvider, provideFileInfoDtoToFileInfoEmbMapperProvider, provideBackendNodeTypeToNodeEntryTypeMapperProvider, provideIso8601TimeToMillisMapperProvider, provideThumbnailsDtoToInternalThumbnailsMapperProvider));
             // The node reader depends on the share repository as well as the incoming-node and
             // interim-saver repositories.
-            provideNodeReaderProvider = ProviderFactory.provider(SyncModule_ProvideNodeReaderFactory.create(syncModule, provideInterimNodeSaverRepositoryProvider, provideIncomingNodeRepositoryProvider, provideShareRepositoryProvider, provideNodeDtoToLocalNodeEntityMapperProvider, provideFilesLibraryLoggerProvider));
-            provideFileInfoTypeToFileItemFileTypeMapperProvider = ProviderFactory.provider(MapperModule_ProvideFileInfoTypeToFileItemFileTypeMapperFactory.create(mapperModule, provideFilesLibraryLoggerProvider));
-            provideNodeEntityToFileItemMapperProvider = ProviderFactory.provider(MapperModule_ProvideNodeEntityToFileItemMapperFactory.create(mapperModule, provideFileInfoTypeToFileItemFileTypeMapperProvider, provideFilesLibraryLoggerProvider));
-            provideInternalOfflineStateToFileItemOfflineStateMapperProvider = ProviderFactory.provider(MapperModule_ProvideInternalOfflineStateToFileItemOfflineStateMapperFactory.create(mapperModule, provideFilesLibraryLoggerProvider));
-            provideLocalNodeKitToFileItemMapperProvider = ProviderFactory.provider(MapperModule_ProvideLocalNodeKitToFileItemMapperFactory.create(mapperModule, provideFileInfoTypeToFileItemFileTypeMapperProvider, provideInternalOfflineStateToFileItemOfflineStateMapperProvider, provideFilesLibraryLoggerProvider));
+            provideNodeReaderProvider = SingleCheck.provider(SyncModule_ProvideNodeReaderFactory.create(syncModule, provideInterimNodeSaverRepositoryProvider, provideIncomingNodeRepositoryProvider, provideShareRepositoryProvider, provideNodeDtoToLocalNodeEntityMapperProvider, provideFilesLibraryLoggerProvider));
+            provideFileInfoTypeToFileItemFileTypeMapperProvider = SingleCheck.provider(MapperModule_ProvideFileInfoTypeToFileItemFileTypeMapperFactory.create(mapperModule, provideFilesLibraryLoggerProvider));
+            provideNodeEntityToFileItemMapperProvider = SingleCheck.provider(MapperModule_ProvideNodeEntityToFileItemMapperFactory.create(mapperModule, provideFileInfoTypeToFileItemFileTypeMapperProvider, provideFilesLibraryLoggerProvider));
+            provideInternalOfflineStateToFileItemOfflineStateMapperProvider = SingleCheck.provider(MapperModule_ProvideInternalOfflineStateToFileItemOfflineStateMapperFactory.create(mapperModule, provideFilesLibraryLoggerProvider));
+            provideLocalNodeKitToFileItemMapperProvider = SingleCheck.provider(MapperModule_ProvideLocalNodeKitToFileItemMapperFactory.create(mapperModule, provideFileInfoTypeToFileItemFileTypeMapperProvider, provideInternalOfflineStateToFileItemOfflineStateMapperProvider, provideFilesLibraryLoggerProvider));
             // The list use case needs both the node reader and the links provider, and so comes
             // after the sync mappers.
-            provideFileListUseCaseProvider = ProviderFactory.provider(UseCaseModule_ProvideFileListUseCaseFactory.create(useCaseModule, sessionRepositoryImplProvider, provideDownloadServiceProvider, provideNodeListRepositoryProvider, provideNodeReaderProvider, bindScopeManagerProvider, provideNodeEntityToFileItemMapperProvider, provideLinksProvider, provideLocalNodeKitToFileItemMapperProvider));
-            providesNodeEntityToUrlMapperProvider = ProviderFactory.provider(MapperModule_ProvidesNodeEntityToUrlMapperFactory.create(mapperModule, sessionRepositoryImplProvider));
-            provideMillisToIsoTimeMapperProvider = ProviderFactory.provider(MapperModule_ProvideMillisToIsoTimeMapperFactory.create(mapperModule, provideFilesLibraryLoggerProvider));
+            provideFileListUseCaseProvider = SingleCheck.provider(UseCaseModule_ProvideFileListUseCaseFactory.create(useCaseModule, sessionRepositoryImplProvider, provideDownloadServiceProvider, provideNodeListRepositoryProvider, provideNodeReaderProvider, bindScopeManagerProvider, provideNodeEntityToFileItemMapperProvider, provideLinksProvider, provideLocalNodeKitToFileItemMapperProvider));
+            providesNodeEntityToUrlMapperProvider = SingleCheck.provider(MapperModule_ProvidesNodeEntityToUrlMapperFactory.create(mapperModule, sessionRepositoryImplProvider));
+            provideMillisToIsoTimeMapperProvider = SingleCheck.provider(MapperModule_ProvideMillisToIsoTimeMapperFactory.create(mapperModule, provideFilesLibraryLoggerProvider));
             // Incoming history converts times in both directions, so both the RFC 1123 parser and
             // the millis-to-ISO mapper must exist.
-            provideIncomingHistoryRepositoryProvider = ProviderFactory.provider(RepositoryModule_ProvideIncomingHistoryRepositoryFactory.create(repositoryModule, sessionRepositoryImplProvider, provideSyncServiceProvider, provideLinksProvider, provideRfc1123TimeToMillisMapperProvider, provideMillisToIsoTimeMapperProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), provideFilesLibraryLoggerProvider));
+            provideIncomingHistoryRepositoryProvider = SingleCheck.provider(RepositoryModule_ProvideIncomingHistoryRepositoryFactory.create(repositoryModule, sessionRepositoryImplProvider, provideSyncServiceProvider, provideLinksProvider, provideRfc1123TimeToMillisMapperProvider, provideMillisToIsoTimeMapperProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), provideFilesLibraryLoggerProvider));
             // Applying interim history reuses the same field mappers as the node DTO mapper, plus
             // the links provider.
-            provideInterimHistoryApplicatorRepositoryProvider = ProviderFactory.provider(RepositoryModule_ProvideInterimHistoryApplicatorRepositoryFactory.create(repositoryModule, provideFileDbProvider, provideBackendNodeTypeToNodeEntryTypeMapperProvider, provideClientDataDtoToClientDataEmbMapperProvider, provideFileInfoDtoToFileInfoEmbMapperProvider, provideThumbnailsDtoToInternalThumbnailsMapperProvider, provideIso8601TimeToMillisMapperProvider, provideLinksProvider, provideFilesLibraryLoggerProvider));
-            provideHistoryReaderProvider = ProviderFactory.provider(SyncModule_ProvideHistoryReaderFactory.create(syncModule, provideIncomingHistoryRepositoryProvider, provideInterimHistoryApplicatorRepositoryProvider, provideFilesLibraryLoggerProvider));
-            provideLocalHistoryFetchRepositoryProvider = ProviderFactory.provider(RepositoryModule_ProvideLocalHistoryFetchRepositoryFactory.create(repositoryModule, provideFileDbProvider));
-            provideHistoryEntityToNodePatchReqMapperProvider = ProviderFactory.provider(MapperModule_ProvideHistoryEntityToNodePatchReqMapperFactory.create(mapperModule));
-            provideNodeEntryTypeToBackendNodeTypeMapperProvider = ProviderFactory.provider(MapperModule_ProvideNodeEntryTypeToBackendNodeTypeMapperFactory.create(mapperModule, provideFilesLibraryLoggerProvider));
-            provideHistoryEntityToNodeCreateReqMapperProvider = ProviderFactory.provider(MapperModule_ProvideHistoryEntityToNodeCreateReqMapperFactory.create(mapperModule, provideNodeEntryTypeToBackendNodeTypeMapperProvider));
+            provideInterimHistoryApplicatorRepositoryProvider = SingleCheck.provider(RepositoryModule_ProvideInterimHistoryApplicatorRepositoryFactory.create(repositoryModule, provideFileDbProvider, provideBackendNodeTypeToNodeEntryTypeMapperProvider, provideClientDataDtoToClientDataEmbMapperProvider, provideFileInfoDtoToFileInfoEmbMapperProvider, provideThumbnailsDtoToInternalThumbnailsMapperProvider, provideIso8601TimeToMillisMapperProvider, provideLinksProvider, provideFilesLibraryLoggerProvider));
+            provideHistoryReaderProvider = SingleCheck.provider(SyncModule_ProvideHistoryReaderFactory.create(syncModule, provideIncomingHistoryRepositoryProvider, provideInterimHistoryApplicatorRepositoryProvider, provideFilesLibraryLoggerProvider));
+            provideLocalHistoryFetchRepositoryProvider = SingleCheck.provider(RepositoryModule_ProvideLocalHistoryFetchRepositoryFactory.create(repositoryModule, provideFileDbProvider));
+            provideHistoryEntityToNodePatchReqMapperProvider = SingleCheck.provider(MapperModule_ProvideHistoryEntityToNodePatchReqMapperFactory.create(mapperModule));
+            provideNodeEntryTypeToBackendNodeTypeMapperProvider = SingleCheck.provider(MapperModule_ProvideNodeEntryTypeToBackendNodeTypeMapperFactory.create(mapperModule, provideFilesLibraryLoggerProvider));
+            provideHistoryEntityToNodeCreateReqMapperProvider = SingleCheck.provider(MapperModule_ProvideHistoryEntityToNodeCreateReqMapperFactory.create(mapperModule, provideNodeEntryTypeToBackendNodeTypeMapperProvider));
             // The batched-request mapper combines the patch and create mappers; those two must be
             // assigned first.
-            provideHistoryEntityToBatchedReqMapperProvider = ProviderFactory.provider(MapperModule_ProvideHistoryEntityToBatchedReqMapperFactory.create(mapperModule, provideHistoryEntityToNodePatchReqMapperProvider, provideHistoryEntityToNodeCreateReqMapperProvider));
+            provideHistoryEntityToBatchedReqMapperProvider = SingleCheck.provider(MapperModule_ProvideHistoryEntityToBatchedReqMapperFactory.create(mapperModule, provideHistoryEntityToNodePatchReqMapperProvider, provideHistoryEntityToNodeCreateReqMapperProvider));
             // The outgoing history repository also takes the patch and create mappers directly,
             // alongside the batched mapper.
-            provideOutgoingHistoryRepositoryProvider = ProviderFactory.provider(RepositoryModule_ProvideOutgoingHistoryRepositoryFactory.create(repositoryModule, sessionRepositoryImplProvider, provideSyncServiceProvider, provideLinksProvider, provideHistoryEntityToNodePatchReqMapperProvider, provideHistoryEntityToNodeCreateReqMapperProvider, provideHistoryEntityToBatchedReqMapperProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), provideFilesLibraryLoggerProvider));
-            provideHistorySenderProvider = ProviderFactory.provider(SyncModule_ProvideHistorySenderFactory.create(syncModule, provideLocalHistoryFetchRepositoryProvider, provideOutgoingHistoryRepositoryProvider, provideFilesLibraryLoggerProvider));
+            provideOutgoingHistoryRepositoryProvider = SingleCheck.provider(RepositoryModule_ProvideOutgoingHistoryRepositoryFactory.create(repositoryModule, sessionRepositoryImplProvider, provideSyncServiceProvider, provideLinksProvider, provideHistoryEntityToNodePatchReqMapperProvider, provideHistoryEntityToNodeCreateReqMapperProvider, provideHistoryEntityToBatchedReqMapperProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), provideFilesLibraryLoggerProvider));
+            provideHistorySenderProvider = SingleCheck.provider(SyncModule_ProvideHistorySenderFactory.create(syncModule, provideLocalHistoryFetchRepositoryProvider, provideOutgoingHistoryRepositoryProvider, provideFilesLibraryLoggerProvider));
             // The incremental synchronizer needs both the history reader and the history sender,
             // so it follows both.
-            provideIncrementalSynchronizerProvider = ProviderFactory.provider(SyncModule_ProvideIncrementalSynchronizerFactory.create(syncModule, provideHistoryReaderProvider, provideHistorySenderProvider, provideInterimNodeSaverRepositoryProvider, provideNodeListRepositoryProvider, provideFilesLibraryLoggerProvider));
+            provideIncrementalSynchronizerProvider = SingleCheck.provider(SyncModule_ProvideIncrementalSynchronizerFactory.create(syncModule, provideHistoryReaderProvider, provideHistorySenderProvider, provideInterimNodeSaverRepositoryProvider, provideNodeListRepositoryProvider, provideFilesLibraryLoggerProvider));
             // The operation repository depends on the incremental synchronizer and the history
             // sender, so it sits after the whole sync chain.
-            provideOperationRepositoryProvider = ProviderFactory.provider(RepositoryModule_ProvideOperationRepositoryFactory.create(repositoryModule, provideFileDbProvider, providesNodeEntityToUrlMapperProvider, provideSyncServiceProvider, sessionRepositoryImplProvider, provideIncrementalSynchronizerProvider, provideLinksProvider, provideHistorySenderProvider, provideNodeDtoToLocalNodeEntityMapperProvider, provideFilesLibraryLoggerProvider));
+            provideOperationRepositoryProvider = SingleCheck.provider(RepositoryModule_ProvideOperationRepositoryFactory.create(repositoryModule, provideFileDbProvider, providesNodeEntityToUrlMapperProvider, provideSyncServiceProvider, sessionRepositoryImplProvider, provideIncrementalSynchronizerProvider, provideLinksProvider, provideHistorySenderProvider, provideNodeDtoToLocalNodeEntityMapperProvider, provideFilesLibraryLoggerProvider));
             // Assigned here because its first use is the operation use case on the next line; the
             // search, sync and shared files bindings below use it too.
             getNetworkManagerProvider = new GetNetworkManagerProvider(coreUtilities);
-            provideOperationUseCaseProvider = ProviderFactory.provider(UseCaseModule_ProvideOperationUseCaseFactory.create(useCaseModule, provideOperationRepositoryProvider, provideReservedIdProvider, getNetworkManagerProvider, provideNodeListRepositoryProvider, bindScopeManagerProvider, provideNodeEntityToFileItemMapperProvider));
+            provideOperationUseCaseProvider = SingleCheck.provider(UseCaseModule_ProvideOperationUseCaseFactory.create(useCaseModule, provideOperationRepositoryProvider, provideReservedIdProvider, getNetworkManagerProvider, provideNodeListRepositoryProvider, bindScopeManagerProvider, provideNodeEntityToFileItemMapperProvider));
             // The fresh synchronizer takes the raw core logger provider rather than the library
             // logger provider.
-            provideFreshSynchronizerProvider = ProviderFactory.provider(SyncModule_ProvideFreshSynchronizerFactory.create(syncModule, provideNodeReaderProvider, provideHistorySenderProvider, provideHistoryReaderProvider, getLoggerProvider));
+            provideFreshSynchronizerProvider = SingleCheck.provider(SyncModule_ProvideFreshSynchronizerFactory.create(syncModule, provideNodeReaderProvider, provideHistorySenderProvider, provideHistoryReaderProvider, getLoggerProvider));
             // The file-sync dispatcher is scoped, unlike the IO dispatcher factory that is created
             // inline at each call site.
             provideFileSyncDispatcherProvider = DoubleCheck.provider(CoroutineDispatcherModule_ProvideFileSyncDispatcherFactory.create());
             // This is the only use case wrapped in DoubleCheck; all other use cases use
-            // ProviderFactory.
+            // SingleCheck.
             provideFileSyncUseCaseProvider = DoubleCheck.provider(UseCaseModule_ProvideFileSyncUseCaseFactory.create(useCaseModule, provideFreshSynchronizerProvider, provideNodeReaderProvider, provideNodeListRepositoryProvider, provideNodeEntityToFileItemMapperProvider, getNetworkManagerProvider, provideIncrementalSynchronizerProvider, bindScopeManagerProvider, provideFileSyncDispatcherProvider, provideFilesLibraryLoggerProvider));
-            provideNodeItemToLocalNodeEntityMapperProvider = ProviderFactory.provider(MapperModule_ProvideNodeItemToLocalNodeEntityMapperFactory.create(mapperModule, provideBackendNodeTypeToNodeEntryTypeMapperProvider, provideIso8601TimeToMillisMapperProvider));
-            provideFileSearchRepositoryProvider = ProviderFactory.provider(RepositoryModule_ProvideFileSearchRepositoryFactory.create(repositoryModule, provideFileDbProvider, provideNodeItemToLocalNodeEntityMapperProvider));
-            provideFilesSearchUseCaseProvider = ProviderFactory.provider(UseCaseModule_ProvideFilesSearchUseCaseFactory.create(useCaseModule, getNetworkManagerProvider, provideFileSearchRepositoryProvider, provideLocalNodeKitToFileItemMapperProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), provideFilesLibraryLoggerProvider));
-            provideSharedLinkToSharedLinkItemMapperProvider = ProviderFactory.provider(MapperModule_ProvideSharedLinkToSharedLinkItemMapperFactory.create(mapperModule));
-            provideSharedLinkEntityToSharedLinkItemMapperProvider = ProviderFactory.provider(MapperModule_ProvideSharedLinkEntityToSharedLinkItemMapperFactory.create(mapperModule));
-            provideSharedWithMeDtoToNodeDtoMapperProvider = ProviderFactory.provider(MapperModule_ProvideSharedWithMeDtoToNodeDtoMapperFactory.create(mapperModule));
+            provideNodeItemToLocalNodeEntityMapperProvider = SingleCheck.provider(MapperModule_ProvideNodeItemToLocalNodeEntityMapperFactory.create(mapperModule, provideBackendNodeTypeToNodeEntryTypeMapperProvider, provideIso8601TimeToMillisMapperProvider));
+            provideFileSearchRepositoryProvider = SingleCheck.provider(RepositoryModule_ProvideFileSearchRepositoryFactory.create(repositoryModule, provideFileDbProvider, provideNodeItemToLocalNodeEntityMapperProvider));
+            provideFilesSearchUseCaseProvider = SingleCheck.provider(UseCaseModule_ProvideFilesSearchUseCaseFactory.create(useCaseModule, getNetworkManagerProvider, provideFileSearchRepositoryProvider, provideLocalNodeKitToFileItemMapperProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), provideFilesLibraryLoggerProvider));
+            provideSharedLinkToSharedLinkItemMapperProvider = SingleCheck.provider(MapperModule_ProvideSharedLinkToSharedLinkItemMapperFactory.create(mapperModule));
+            provideSharedLinkEntityToSharedLinkItemMapperProvider = SingleCheck.provider(MapperModule_ProvideSharedLinkEntityToSharedLinkItemMapperFactory.create(mapperModule));
+            provideSharedWithMeDtoToNodeDtoMapperProvider = SingleCheck.provider(MapperModule_ProvideSharedWithMeDtoToNodeDtoMapperFactory.create(mapperModule));
             // The shared files operation takes the IO dispatcher and a long list of mappers; each
             // mapper it takes must be assigned above this line.
-            provideOperationSharedFilesProvider = ProviderFactory.provider(OperationModule_ProvideOperationSharedFilesFactory.create(operationModule, getNetworkManagerProvider, provideShareRepositoryProvider, provideNodeListRepositoryProvider, provideSyncServiceProvider, provideFilesLibraryLoggerProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), provideSharedLinkToSharedLinkItemMapperProvider, provideSharedLinkEntityToSharedLinkItemMapperProvider, provideSharedLinkToEntityMapperProvider, provideCollaboratorEntityToCollaboratorItemMapperProvider, provideNodeDtoToLocalNodeEntityMapperProvider, provideLocalNodeKitToFileItemMapperProvider, provideSharedWithMeDtoToNodeDtoMapperProvider));
-            provideShareFilesUseCaseProvider = ProviderFactory.provider(UseCaseModule_ProvideShareFilesUseCaseFactory.create(useCaseModule, provideOperationSharedFilesProvider, bindScopeManagerProvider));
-            provideCacheFilesManagerProvider = ProviderFactory.provider(CacheModule_ProvideCacheFilesManagerFactory.create(cacheModule, provideDownloadRepositoryProvider, provideDownloadManagerProvider, provideNodeListRepositoryProvider, provideCacheRepositoryProvider, getFileSystemManagerProvider, provideFilesLibraryLoggerProvider));
-            provideFileCacheUseCaseProvider = ProviderFactory.provider(UseCaseModule_ProvideFileCacheUseCaseFactory.create(useCaseModule, provideCacheFilesManagerProvider, bindScopeManagerProvider));
+            provideOperationSharedFilesProvider = SingleCheck.provider(OperationModule_ProvideOperationSharedFilesFactory.create(operationModule, getNetworkManagerProvider, provideShareRepositoryProvider, provideNodeListRepositoryProvider, provideSyncServiceProvider, provideFilesLibraryLoggerProvider, CoroutineDispatcherModule_ProvideIoDispatcherFactory.create(), provideSharedLinkToSharedLinkItemMapperProvider, provideSharedLinkEntityToSharedLinkItemMapperProvider, provideSharedLinkToEntityMapperProvider, provideCollaboratorEntityToCollaboratorItemMapperProvider, provideNodeDtoToLocalNodeEntityMapperProvider, provideLocalNodeKitToFileItemMapperProvider, provideSharedWithMeDtoToNodeDtoMapperProvider));
+            provideShareFilesUseCaseProvider = SingleCheck.provider(UseCaseModule_ProvideShareFilesUseCaseFactory.create(useCaseModule, provideOperationSharedFilesProvider, bindScopeManagerProvider));
+            provideCacheFilesManagerProvider = SingleCheck.provider(CacheModule_ProvideCacheFilesManagerFactory.create(cacheModule, provideDownloadRepositoryProvider, provideDownloadManagerProvider, provideNodeListRepositoryProvider, provideCacheRepositoryProvider, getFileSystemManagerProvider, provideFilesLibraryLoggerProvider));
+            provideFileCacheUseCaseProvider = SingleCheck.provider(UseCaseModule_ProvideFileCacheUseCaseFactory.create(useCaseModule, provideCacheFilesManagerProvider, bindScopeManagerProvider));
             // Wraps the builder's CoreUtilities instance itself, for bindings that take the whole
             // object instead of one of its getters.
             coreUtilitiesProvider = InstanceFactory.create(coreUtilities);
-            provideDataCleanupRepositoryProvider = ProviderFactory.provider(RepositoryModule_ProvideDataCleanupRepositoryFactory.create(repositoryModule, provideFileDbProvider));
+            provideDataCleanupRepositoryProvider = SingleCheck.provider(RepositoryModule_ProvideDataCleanupRepositoryFactory.create(repositoryModule, provideFileDbProvider));
             provideUploadServiceProvider = NetworkModule_ProvideUploadServiceFactory.create(networkModule, sessionRepositoryImplProvider, provideOkHttpClientProvider, providesHttpLoggingInterceptorProvider);
             // The checksum calculator needs coreUtilitiesProvider, so it must follow the line
             // above.

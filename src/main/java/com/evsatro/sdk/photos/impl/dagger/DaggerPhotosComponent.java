@@ -175,7 +175,7 @@ import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 import inject.ProviderList;
 import inject.ProviderMap;
-import inject.ProviderUnwrapper;
+import dagger.internal.DoubleCheck;
 
 /**
  * Entry point for building PhotosComponent. It holds only the nested Builder and component classes
@@ -454,75 +454,75 @@ public final class DaggerPhotosComponent {
             // The Get*Provider classes only store CoreUtilities here. They call its getters inside
             // get(), never in their constructors.
             this.getNetworkManagerProvider = new PhotosComponentImpl.GetNetworkManagerProvider(coreUtilitiesParam);
-            this.provideNetworkServiceFamilyProvider = ProviderUnwrapper.wrap(CoreModule_ProvideNetworkServiceFamilyFactory.create(coreModuleParam, this.getNetworkManagerProvider));
+            this.provideNetworkServiceFamilyProvider = DoubleCheck.provider(CoreModule_ProvideNetworkServiceFamilyFactory.create(coreModuleParam, this.getNetworkManagerProvider));
             this.getSessionManagerProvider = new PhotosComponentImpl.GetSessionManagerProvider(coreUtilitiesParam);
             this.getContextProvider = new PhotosComponentImpl.GetContextProvider(coreUtilitiesParam);
-            this.providePersonalDatabaseProvider = ProviderUnwrapper.wrap(DatabaseModule_ProvidePersonalDatabaseFactory.create(databaseModuleParam, this.getContextProvider));
+            this.providePersonalDatabaseProvider = DoubleCheck.provider(DatabaseModule_ProvidePersonalDatabaseFactory.create(databaseModuleParam, this.getContextProvider));
             this.getLoggerProvider = new PhotosComponentImpl.GetLoggerProvider(coreUtilitiesParam);
-            this.providePhotoLibraryLoggerProvider = ProviderUnwrapper.wrap(UtilsProvideModule_ProvidePhotoLibraryLoggerFactory.create(utilsProvideModuleParam, this.getLoggerProvider));
+            this.providePhotoLibraryLoggerProvider = DoubleCheck.provider(UtilsProvideModule_ProvidePhotoLibraryLoggerFactory.create(utilsProvideModuleParam, this.getLoggerProvider));
             // The family logger derives from the photo-library logger, which in turn derives from
             // the core logger on the line above. The uploader logger follows the same chain, while
             // the backend scanners, summary controllers, album database repositories and event
             // manager take the core logger directly.
-            this.provideFamilyLoggerProvider = ProviderUnwrapper.wrap(FamilyModule_ProvideFamilyLoggerFactory.create(familyModuleParam, this.providePhotoLibraryLoggerProvider));
+            this.provideFamilyLoggerProvider = DoubleCheck.provider(FamilyModule_ProvideFamilyLoggerFactory.create(familyModuleParam, this.providePhotoLibraryLoggerProvider));
             // The fetch, create and edit operators take the same four providers in the same order:
             // session manager, family network service, personal database, family logger.
-            this.fetchFamilyMetaOperatorProvider = ProviderUnwrapper.wrap(FetchFamilyMetaOperator_Factory.create(getSessionManagerProvider, provideNetworkServiceFamilyProvider, providePersonalDatabaseProvider, provideFamilyLoggerProvider));
-            this.createFamilyOperatorProvider = ProviderUnwrapper.wrap(CreateFamilyOperator_Factory.create(getSessionManagerProvider, provideNetworkServiceFamilyProvider, providePersonalDatabaseProvider, provideFamilyLoggerProvider));
-            this.editFamilyOperatorProvider = ProviderUnwrapper.wrap(EditFamilyOperator_Factory.create(getSessionManagerProvider, provideNetworkServiceFamilyProvider, providePersonalDatabaseProvider, provideFamilyLoggerProvider));
+            this.fetchFamilyMetaOperatorProvider = DoubleCheck.provider(FetchFamilyMetaOperator_Factory.create(getSessionManagerProvider, provideNetworkServiceFamilyProvider, providePersonalDatabaseProvider, provideFamilyLoggerProvider));
+            this.createFamilyOperatorProvider = DoubleCheck.provider(CreateFamilyOperator_Factory.create(getSessionManagerProvider, provideNetworkServiceFamilyProvider, providePersonalDatabaseProvider, provideFamilyLoggerProvider));
+            this.editFamilyOperatorProvider = DoubleCheck.provider(EditFamilyOperator_Factory.create(getSessionManagerProvider, provideNetworkServiceFamilyProvider, providePersonalDatabaseProvider, provideFamilyLoggerProvider));
             // Assigned here because deleteFamilyOperator on the next line is the first binding
             // that needs the family database.
-            this.provideFamilyDatabaseProvider = ProviderUnwrapper.wrap(DatabaseModule_ProvideFamilyDatabaseFactory.create(databaseModuleParam, getContextProvider));
-            this.deleteFamilyOperatorProvider = ProviderUnwrapper.wrap(DeleteFamilyOperator_Factory.create(getSessionManagerProvider, provideNetworkServiceFamilyProvider, providePersonalDatabaseProvider, provideFamilyDatabaseProvider, provideFamilyLoggerProvider));
-            this.editFamilyMemberOperatorProvider = ProviderUnwrapper.wrap(EditFamilyMemberOperator_Factory.create(getSessionManagerProvider, provideNetworkServiceFamilyProvider, providePersonalDatabaseProvider, provideFamilyLoggerProvider));
+            this.provideFamilyDatabaseProvider = DoubleCheck.provider(DatabaseModule_ProvideFamilyDatabaseFactory.create(databaseModuleParam, getContextProvider));
+            this.deleteFamilyOperatorProvider = DoubleCheck.provider(DeleteFamilyOperator_Factory.create(getSessionManagerProvider, provideNetworkServiceFamilyProvider, providePersonalDatabaseProvider, provideFamilyDatabaseProvider, provideFamilyLoggerProvider));
+            this.editFamilyMemberOperatorProvider = DoubleCheck.provider(EditFamilyMemberOperator_Factory.create(getSessionManagerProvider, provideNetworkServiceFamilyProvider, providePersonalDatabaseProvider, provideFamilyLoggerProvider));
             this.getCredentialsProvider = new PhotosComponentImpl.GetCredentialsProvider(coreUtilitiesParam);
             // Needs the core credentials and the personal database. Network repositories, the
             // competition analyzer, the family uploader controller and both uploader item
             // providers all depend on this binding, so it is set early.
-            this.photosCredentialRepositoryImplProvider = ProviderUnwrapper.wrap(PhotosCredentialRepositoryImpl_Factory.create(getCredentialsProvider, providePersonalDatabaseProvider));
+            this.photosCredentialRepositoryImplProvider = DoubleCheck.provider(PhotosCredentialRepositoryImpl_Factory.create(getCredentialsProvider, providePersonalDatabaseProvider));
             // Shared by DeleteFamilyMemberOperator here and by FamilyMemberLeftEventHandler in
             // initialize2. Both paths therefore go through the same remover binding.
-            this.familyMemberDBRemoverProvider = ProviderUnwrapper.wrap(FamilyMemberDBRemover_Factory.create(photosCredentialRepositoryImplProvider, providePersonalDatabaseProvider, provideFamilyDatabaseProvider, provideFamilyLoggerProvider));
-            this.deleteFamilyMemberOperatorProvider = ProviderUnwrapper.wrap(DeleteFamilyMemberOperator_Factory.create(getSessionManagerProvider, provideNetworkServiceFamilyProvider, familyMemberDBRemoverProvider, provideFamilyLoggerProvider));
-            this.joinToFamilyOperatorProvider = ProviderUnwrapper.wrap(JoinToFamilyOperator_Factory.create(getSessionManagerProvider, provideNetworkServiceFamilyProvider, provideFamilyLoggerProvider));
-            this.inviteIntoFamilyOperatorProvider = ProviderUnwrapper.wrap(InviteIntoFamilyOperator_Factory.create(getSessionManagerProvider, provideNetworkServiceFamilyProvider, provideFamilyLoggerProvider));
-            this.provideIOCoroutineDispatcherProvider = ProviderUnwrapper.wrap(UtilsProvideModule_ProvideIOCoroutineDispatcherFactory.create(utilsProvideModuleParam));
+            this.familyMemberDBRemoverProvider = DoubleCheck.provider(FamilyMemberDBRemover_Factory.create(photosCredentialRepositoryImplProvider, providePersonalDatabaseProvider, provideFamilyDatabaseProvider, provideFamilyLoggerProvider));
+            this.deleteFamilyMemberOperatorProvider = DoubleCheck.provider(DeleteFamilyMemberOperator_Factory.create(getSessionManagerProvider, provideNetworkServiceFamilyProvider, familyMemberDBRemoverProvider, provideFamilyLoggerProvider));
+            this.joinToFamilyOperatorProvider = DoubleCheck.provider(JoinToFamilyOperator_Factory.create(getSessionManagerProvider, provideNetworkServiceFamilyProvider, provideFamilyLoggerProvider));
+            this.inviteIntoFamilyOperatorProvider = DoubleCheck.provider(InviteIntoFamilyOperator_Factory.create(getSessionManagerProvider, provideNetworkServiceFamilyProvider, provideFamilyLoggerProvider));
+            this.provideIOCoroutineDispatcherProvider = DoubleCheck.provider(UtilsProvideModule_ProvideIOCoroutineDispatcherFactory.create(utilsProvideModuleParam));
             // The eight operator arguments are raw providers in a fixed order. A swap here still
             // compiles but gives FamilyManagerImpl the wrong operator.
-            this.familyManagerImplProvider = ProviderUnwrapper.wrap(FamilyManagerImpl_Factory.create(fetchFamilyMetaOperatorProvider, createFamilyOperatorProvider, editFamilyOperatorProvider, deleteFamilyOperatorProvider, editFamilyMemberOperatorProvider, deleteFamilyMemberOperatorProvider, joinToFamilyOperatorProvider, inviteIntoFamilyOperatorProvider, providePersonalDatabaseProvider, provideIOCoroutineDispatcherProvider));
+            this.familyManagerImplProvider = DoubleCheck.provider(FamilyManagerImpl_Factory.create(fetchFamilyMetaOperatorProvider, createFamilyOperatorProvider, editFamilyOperatorProvider, deleteFamilyOperatorProvider, editFamilyMemberOperatorProvider, deleteFamilyMemberOperatorProvider, joinToFamilyOperatorProvider, inviteIntoFamilyOperatorProvider, providePersonalDatabaseProvider, provideIOCoroutineDispatcherProvider));
             // getFamilyManager and FamilyFeaturesController read this module binding, not
             // familyManagerImplProvider.
-            this.provideFamilyManagerProvider = ProviderUnwrapper.wrap(FamilyModule_ProvideFamilyManagerFactory.create(familyModuleParam, familyManagerImplProvider));
-            this.bucketsDatabaseRepositoryImplProvider = ProviderUnwrapper.wrap(BucketsDatabaseRepositoryImpl_Factory.create(providePersonalDatabaseProvider));
-            this.bucketsImplProvider = ProviderUnwrapper.wrap(BucketsImpl_Factory.create(getContextProvider, bucketsDatabaseRepositoryImplProvider, getSessionManagerProvider, providePhotoLibraryLoggerProvider));
-            this.provideUploaderLoggerProvider = ProviderUnwrapper.wrap(UploaderProvideModule_ProvideUploaderLoggerFactory.create(uploaderProvideModuleParam, providePhotoLibraryLoggerProvider));
-            this.uploaderConfiguratorProvider = ProviderUnwrapper.wrap(UploaderConfigurator_Factory.create(getNetworkManagerProvider, provideUploaderLoggerProvider));
-            this.provideCompetitionAnalyzerProvider = ProviderUnwrapper.wrap(UploaderProvideModule_ProvideCompetitionAnalyzerFactory.create(uploaderProvideModuleParam, getContextProvider, photosCredentialRepositoryImplProvider, provideUploaderLoggerProvider));
-            this.batteryAnalyzerProvider = ProviderUnwrapper.wrap(BatteryAnalyzer_Factory.create(getContextProvider, uploaderConfiguratorProvider, provideUploaderLoggerProvider));
-            this.connectAnalyzerProvider = ProviderUnwrapper.wrap(ConnectAnalyzer_Factory.create(uploaderConfiguratorProvider, getNetworkManagerProvider, provideUploaderLoggerProvider));
-            this.eventManagerImplProvider = ProviderUnwrapper.wrap(EventManagerImpl_Factory.create(getLoggerProvider));
-            this.provideCoroutineScopeProvider = ProviderUnwrapper.wrap(UtilsProvideModule_ProvideCoroutineScopeFactory.create(utilsProvideModuleParam));
-            this.permissionManagerImplProvider = ProviderUnwrapper.wrap(PermissionManagerImpl_Factory.create(getContextProvider, eventManagerImplProvider));
-            this.mediaStoreRepositoryProvider = ProviderUnwrapper.wrap(MediaStoreRepository_Factory.create(getContextProvider));
-            this.databaseRepositoryProvider = ProviderUnwrapper.wrap(DatabaseRepository_Factory.create(providePersonalDatabaseProvider));
+            this.provideFamilyManagerProvider = DoubleCheck.provider(FamilyModule_ProvideFamilyManagerFactory.create(familyModuleParam, familyManagerImplProvider));
+            this.bucketsDatabaseRepositoryImplProvider = DoubleCheck.provider(BucketsDatabaseRepositoryImpl_Factory.create(providePersonalDatabaseProvider));
+            this.bucketsImplProvider = DoubleCheck.provider(BucketsImpl_Factory.create(getContextProvider, bucketsDatabaseRepositoryImplProvider, getSessionManagerProvider, providePhotoLibraryLoggerProvider));
+            this.provideUploaderLoggerProvider = DoubleCheck.provider(UploaderProvideModule_ProvideUploaderLoggerFactory.create(uploaderProvideModuleParam, providePhotoLibraryLoggerProvider));
+            this.uploaderConfiguratorProvider = DoubleCheck.provider(UploaderConfigurator_Factory.create(getNetworkManagerProvider, provideUploaderLoggerProvider));
+            this.provideCompetitionAnalyzerProvider = DoubleCheck.provider(UploaderProvideModule_ProvideCompetitionAnalyzerFactory.create(uploaderProvideModuleParam, getContextProvider, photosCredentialRepositoryImplProvider, provideUploaderLoggerProvider));
+            this.batteryAnalyzerProvider = DoubleCheck.provider(BatteryAnalyzer_Factory.create(getContextProvider, uploaderConfiguratorProvider, provideUploaderLoggerProvider));
+            this.connectAnalyzerProvider = DoubleCheck.provider(ConnectAnalyzer_Factory.create(uploaderConfiguratorProvider, getNetworkManagerProvider, provideUploaderLoggerProvider));
+            this.eventManagerImplProvider = DoubleCheck.provider(EventManagerImpl_Factory.create(getLoggerProvider));
+            this.provideCoroutineScopeProvider = DoubleCheck.provider(UtilsProvideModule_ProvideCoroutineScopeFactory.create(utilsProvideModuleParam));
+            this.permissionManagerImplProvider = DoubleCheck.provider(PermissionManagerImpl_Factory.create(getContextProvider, eventManagerImplProvider));
+            this.mediaStoreRepositoryProvider = DoubleCheck.provider(MediaStoreRepository_Factory.create(getContextProvider));
+            this.databaseRepositoryProvider = DoubleCheck.provider(DatabaseRepository_Factory.create(providePersonalDatabaseProvider));
             this.getFileSystemManagerProvider = new PhotosComponentImpl.GetFileSystemManagerProvider(coreUtilitiesParam);
-            this.mediaAttributesCorrectorProvider = ProviderUnwrapper.wrap(MediaAttributesCorrector_Factory.create(databaseRepositoryProvider, getFileSystemManagerProvider));
+            this.mediaAttributesCorrectorProvider = DoubleCheck.provider(MediaAttributesCorrector_Factory.create(databaseRepositoryProvider, getFileSystemManagerProvider));
             this.getCryptoManagerProvider = new PhotosComponentImpl.GetCryptoManagerProvider(coreUtilitiesParam);
-            this.provideChecksumCalculatorProvider = ProviderUnwrapper.wrap(CoreModule_ProvideChecksumCalculatorFactory.create(coreModuleParam, getCryptoManagerProvider));
-            this.fileMetaReaderProvider = ProviderUnwrapper.wrap(FileMetaReader_Factory.create(getContextProvider, provideChecksumCalculatorProvider));
-            this.databaseMediaUpdaterProvider = ProviderUnwrapper.wrap(DatabaseMediaUpdater_Factory.create(providePersonalDatabaseProvider));
-            this.localMediaScannerProvider = ProviderUnwrapper.wrap(LocalMediaScanner_Factory.create(provideCoroutineScopeProvider, permissionManagerImplProvider, mediaStoreRepositoryProvider, mediaAttributesCorrectorProvider, fileMetaReaderProvider, databaseRepositoryProvider, databaseMediaUpdaterProvider, bucketsDatabaseRepositoryImplProvider, providePhotoLibraryLoggerProvider));
-            this.providePersonalPreferencesRepositoryProvider = ProviderUnwrapper.wrap(UtilsProvideModule_ProvidePersonalPreferencesRepositoryFactory.create(utilsProvideModuleParam, getContextProvider));
-            this.provideTimelineNetworkRepositoryProvider = ProviderUnwrapper.wrap(TimelineProvideModule_ProvideTimelineNetworkRepositoryFactory.create(timelineProvideModuleParam, photosCredentialRepositoryImplProvider, getNetworkManagerProvider));
-            this.provideTimelineDatabaseRepositoryProvider = ProviderUnwrapper.wrap(TimelineProvideModule_ProvideTimelineDatabaseRepositoryFactory.create(timelineProvideModuleParam, providePersonalDatabaseProvider));
-            this.provideBackendScannerProvider = ProviderUnwrapper.wrap(TimelineProvideModule_ProvideBackendScannerFactory.create(timelineProvideModuleParam, providePersonalPreferencesRepositoryProvider, provideTimelineNetworkRepositoryProvider, provideTimelineDatabaseRepositoryProvider, getLoggerProvider));
-            this.provideFamilyPreferencesRepositoryProvider = ProviderUnwrapper.wrap(UtilsProvideModule_ProvideFamilyPreferencesRepositoryFactory.create(utilsProvideModuleParam, getContextProvider));
-            this.provideFamilyTimelineNetworkRepositoryProvider = ProviderUnwrapper.wrap(TimelineProvideModule_ProvideFamilyTimelineNetworkRepositoryFactory.create(timelineProvideModuleParam, photosCredentialRepositoryImplProvider, getNetworkManagerProvider));
-            this.provideFamilyTimelineDatabaseRepositoryProvider = ProviderUnwrapper.wrap(TimelineProvideModule_ProvideFamilyTimelineDatabaseRepositoryFactory.create(timelineProvideModuleParam, provideFamilyDatabaseProvider));
-            this.provideFamilyBackendScannerProvider = ProviderUnwrapper.wrap(TimelineProvideModule_ProvideFamilyBackendScannerFactory.create(timelineProvideModuleParam, provideFamilyPreferencesRepositoryProvider, provideFamilyTimelineNetworkRepositoryProvider, provideFamilyTimelineDatabaseRepositoryProvider, getLoggerProvider));
+            this.provideChecksumCalculatorProvider = DoubleCheck.provider(CoreModule_ProvideChecksumCalculatorFactory.create(coreModuleParam, getCryptoManagerProvider));
+            this.fileMetaReaderProvider = DoubleCheck.provider(FileMetaReader_Factory.create(getContextProvider, provideChecksumCalculatorProvider));
+            this.databaseMediaUpdaterProvider = DoubleCheck.provider(DatabaseMediaUpdater_Factory.create(providePersonalDatabaseProvider));
+            this.localMediaScannerProvider = DoubleCheck.provider(LocalMediaScanner_Factory.create(provideCoroutineScopeProvider, permissionManagerImplProvider, mediaStoreRepositoryProvider, mediaAttributesCorrectorProvider, fileMetaReaderProvider, databaseRepositoryProvider, databaseMediaUpdaterProvider, bucketsDatabaseRepositoryImplProvider, providePhotoLibraryLoggerProvider));
+            this.providePersonalPreferencesRepositoryProvider = DoubleCheck.provider(UtilsProvideModule_ProvidePersonalPreferencesRepositoryFactory.create(utilsProvideModuleParam, getContextProvider));
+            this.provideTimelineNetworkRepositoryProvider = DoubleCheck.provider(TimelineProvideModule_ProvideTimelineNetworkRepositoryFactory.create(timelineProvideModuleParam, photosCredentialRepositoryImplProvider, getNetworkManagerProvider));
+            this.provideTimelineDatabaseRepositoryProvider = DoubleCheck.provider(TimelineProvideModule_ProvideTimelineDatabaseRepositoryFactory.create(timelineProvideModuleParam, providePersonalDatabaseProvider));
+            this.provideBackendScannerProvider = DoubleCheck.provider(TimelineProvideModule_ProvideBackendScannerFactory.create(timelineProvideModuleParam, providePersonalPreferencesRepositoryProvider, provideTimelineNetworkRepositoryProvider, provideTimelineDatabaseRepositoryProvider, getLoggerProvider));
+            this.provideFamilyPreferencesRepositoryProvider = DoubleCheck.provider(UtilsProvideModule_ProvideFamilyPreferencesRepositoryFactory.create(utilsProvideModuleParam, getContextProvider));
+            this.provideFamilyTimelineNetworkRepositoryProvider = DoubleCheck.provider(TimelineProvideModule_ProvideFamilyTimelineNetworkRepositoryFactory.create(timelineProvideModuleParam, photosCredentialRepositoryImplProvider, getNetworkManagerProvider));
+            this.provideFamilyTimelineDatabaseRepositoryProvider = DoubleCheck.provider(TimelineProvideModule_ProvideFamilyTimelineDatabaseRepositoryFactory.create(timelineProvideModuleParam, provideFamilyDatabaseProvider));
+            this.provideFamilyBackendScannerProvider = DoubleCheck.provider(TimelineProvideModule_ProvideFamilyBackendScannerFactory.create(timelineProvideModuleParam, provideFamilyPreferencesRepositoryProvider, provideFamilyTimelineNetworkRepositoryProvider, provideFamilyTimelineDatabaseRepositoryProvider, getLoggerProvider));
             // Placed after both backend scanners because it takes the personal and the family
             // scanner. It also needs localMediaScannerProvider from earlier in this method.
-            this.libraryEventsAnalyzerProvider = ProviderUnwrapper.wrap(LibraryEventsAnalyzer_Factory.create(eventManagerImplProvider, localMediaScannerProvider, providePersonalDatabaseProvider, provideBackendScannerProvider, provideFamilyBackendScannerProvider, provideUploaderLoggerProvider));
+            this.libraryEventsAnalyzerProvider = DoubleCheck.provider(LibraryEventsAnalyzer_Factory.create(eventManagerImplProvider, localMediaScannerProvider, providePersonalDatabaseProvider, provideBackendScannerProvider, provideFamilyBackendScannerProvider, provideUploaderLoggerProvider));
             int defaultSetSize = ProviderList.DEFAULT_SIZE;
             // The initial capacity of 4 matches the four analyzers added below. The second list
             // stays empty because no analyzer is contributed as a whole collection. ProviderList
@@ -538,25 +538,25 @@ public final class DaggerPhotosComponent {
             this.setOfAnalyzerProvider = new ProviderList(analyzerProviders, analyzerCollectionProviders);
             // One UploadFactorsProvider binding is shared by the auto, forced and family
             // controllers, by UploadStatusProvider, and by UploaderLauncher in initialize2.
-            this.uploadFactorsProvider = ProviderUnwrapper.wrap(UploadFactorsProvider_Factory.create(setOfAnalyzerProvider, provideUploaderLoggerProvider));
-            this.autoUploaderMediaSourceProvider = ProviderUnwrapper.wrap(AutoUploaderMediaSource_Factory.create(providePersonalDatabaseProvider));
-            this.provideWorkManagerProvider = ProviderUnwrapper.wrap(UtilsProvideModule_ProvideWorkManagerFactory.create(utilsProvideModuleParam, getContextProvider));
+            this.uploadFactorsProvider = DoubleCheck.provider(UploadFactorsProvider_Factory.create(setOfAnalyzerProvider, provideUploaderLoggerProvider));
+            this.autoUploaderMediaSourceProvider = DoubleCheck.provider(AutoUploaderMediaSource_Factory.create(providePersonalDatabaseProvider));
+            this.provideWorkManagerProvider = DoubleCheck.provider(UtilsProvideModule_ProvideWorkManagerFactory.create(utilsProvideModuleParam, getContextProvider));
             // The three worker launchers each take the same configurator, WorkManager and uploader
             // logger. They differ only in the module that builds them.
-            this.provideAutoUploaderWorkerLauncherProvider = ProviderUnwrapper.wrap(AutoUploaderProvideModule_ProvideAutoUploaderWorkerLauncherFactory.create(autoUploaderProvideModuleParam, uploaderConfiguratorProvider, provideWorkManagerProvider, provideUploaderLoggerProvider));
+            this.provideAutoUploaderWorkerLauncherProvider = DoubleCheck.provider(AutoUploaderProvideModule_ProvideAutoUploaderWorkerLauncherFactory.create(autoUploaderProvideModuleParam, uploaderConfiguratorProvider, provideWorkManagerProvider, provideUploaderLoggerProvider));
             // Of the three controllers, only the auto controller takes
             // uploaderConfiguratorProvider. The family controller takes the credential repository
             // instead.
-            this.autoUploaderControllerProvider = ProviderUnwrapper.wrap(AutoUploaderController_Factory.create(uploaderConfiguratorProvider, uploadFactorsProvider, autoUploaderMediaSourceProvider, provideAutoUploaderWorkerLauncherProvider, provideUploaderLoggerProvider));
-            this.provideAutoUploaderStatusProvider = ProviderUnwrapper.wrap(AutoUploaderProvideModule_ProvideAutoUploaderStatusProviderFactory.create(autoUploaderProvideModuleParam, autoUploaderControllerProvider));
-            this.forcedUploaderMediaSourceProvider = ProviderUnwrapper.wrap(ForcedUploaderMediaSource_Factory.create(providePersonalDatabaseProvider));
-            this.provideForcedUploaderWorkerLauncherProvider = ProviderUnwrapper.wrap(ForcedUploaderProvideModule_ProvideForcedUploaderWorkerLauncherFactory.create(forcedUploaderProvideModuleParam, uploaderConfiguratorProvider, provideWorkManagerProvider, provideUploaderLoggerProvider));
-            this.forcedUploaderControllerProvider = ProviderUnwrapper.wrap(ForcedUploaderController_Factory.create(uploadFactorsProvider, forcedUploaderMediaSourceProvider, provideForcedUploaderWorkerLauncherProvider, provideUploaderLoggerProvider));
-            this.provideForcedUploaderStatusProvider = ProviderUnwrapper.wrap(ForcedUploaderProvideModule_ProvideForcedUploaderStatusProviderFactory.create(forcedUploaderProvideModuleParam, forcedUploaderControllerProvider));
-            this.familyUploaderMediaSourceProvider = ProviderUnwrapper.wrap(FamilyUploaderMediaSource_Factory.create(provideFamilyDatabaseProvider));
-            this.provideFamilyUploaderWorkerLauncherProvider = ProviderUnwrapper.wrap(FamilyUploaderProvideModule_ProvideFamilyUploaderWorkerLauncherFactory.create(familyUploaderProvideModuleParam, uploaderConfiguratorProvider, provideWorkManagerProvider, provideUploaderLoggerProvider));
-            this.familyUploaderControllerProvider = ProviderUnwrapper.wrap(FamilyUploaderController_Factory.create(uploadFactorsProvider, familyUploaderMediaSourceProvider, photosCredentialRepositoryImplProvider, provideFamilyUploaderWorkerLauncherProvider, provideUploaderLoggerProvider));
-            this.provideFamilyUploaderStatusProvider = ProviderUnwrapper.wrap(FamilyUploaderProvideModule_ProvideFamilyUploaderStatusProviderFactory.create(familyUploaderProvideModuleParam, familyUploaderControllerProvider));
+            this.autoUploaderControllerProvider = DoubleCheck.provider(AutoUploaderController_Factory.create(uploaderConfiguratorProvider, uploadFactorsProvider, autoUploaderMediaSourceProvider, provideAutoUploaderWorkerLauncherProvider, provideUploaderLoggerProvider));
+            this.provideAutoUploaderStatusProvider = DoubleCheck.provider(AutoUploaderProvideModule_ProvideAutoUploaderStatusProviderFactory.create(autoUploaderProvideModuleParam, autoUploaderControllerProvider));
+            this.forcedUploaderMediaSourceProvider = DoubleCheck.provider(ForcedUploaderMediaSource_Factory.create(providePersonalDatabaseProvider));
+            this.provideForcedUploaderWorkerLauncherProvider = DoubleCheck.provider(ForcedUploaderProvideModule_ProvideForcedUploaderWorkerLauncherFactory.create(forcedUploaderProvideModuleParam, uploaderConfiguratorProvider, provideWorkManagerProvider, provideUploaderLoggerProvider));
+            this.forcedUploaderControllerProvider = DoubleCheck.provider(ForcedUploaderController_Factory.create(uploadFactorsProvider, forcedUploaderMediaSourceProvider, provideForcedUploaderWorkerLauncherProvider, provideUploaderLoggerProvider));
+            this.provideForcedUploaderStatusProvider = DoubleCheck.provider(ForcedUploaderProvideModule_ProvideForcedUploaderStatusProviderFactory.create(forcedUploaderProvideModuleParam, forcedUploaderControllerProvider));
+            this.familyUploaderMediaSourceProvider = DoubleCheck.provider(FamilyUploaderMediaSource_Factory.create(provideFamilyDatabaseProvider));
+            this.provideFamilyUploaderWorkerLauncherProvider = DoubleCheck.provider(FamilyUploaderProvideModule_ProvideFamilyUploaderWorkerLauncherFactory.create(familyUploaderProvideModuleParam, uploaderConfiguratorProvider, provideWorkManagerProvider, provideUploaderLoggerProvider));
+            this.familyUploaderControllerProvider = DoubleCheck.provider(FamilyUploaderController_Factory.create(uploadFactorsProvider, familyUploaderMediaSourceProvider, photosCredentialRepositoryImplProvider, provideFamilyUploaderWorkerLauncherProvider, provideUploaderLoggerProvider));
+            this.provideFamilyUploaderStatusProvider = DoubleCheck.provider(FamilyUploaderProvideModule_ProvideFamilyUploaderStatusProviderFactory.create(familyUploaderProvideModuleParam, familyUploaderControllerProvider));
             int defaultMapSize = ProviderMap.DEFAULT_SIZE;
             // Keys go in as AUTO, FORCED, FAMILY, and LinkedHashMap keeps that insertion order
             // when iterated. The puts below fill the map that is then handed to ProviderMap, so
@@ -571,56 +571,56 @@ public final class DaggerPhotosComponent {
             // by UploaderType. UploadStatusProvider and both upload-and-await operators read it,
             // so an uploader type left out here has no entry for any of them.
             this.mapOfUploaderTypeAndUploaderControllerProvider = new ProviderMap((LinkedHashMap) statusProviders.map);
-            this.uploadStatusProvider = ProviderUnwrapper.wrap(UploadStatusProvider_Factory.create(mapOfUploaderTypeAndUploaderControllerProvider, uploadFactorsProvider, provideUploaderLoggerProvider));
-            this.uploadNotificatorProvider = ProviderUnwrapper.wrap(UploadNotificator_Factory.create(getContextProvider, uploadStatusProvider, provideUploaderLoggerProvider));
-            this.mediaMetaExtractorProvider = ProviderUnwrapper.wrap(MediaMetaExtractor_Factory.create(getContextProvider, providePhotoLibraryLoggerProvider));
-            // In initialize this is the one binding not passed through ProviderUnwrapper.wrap.
+            this.uploadStatusProvider = DoubleCheck.provider(UploadStatusProvider_Factory.create(mapOfUploaderTypeAndUploaderControllerProvider, uploadFactorsProvider, provideUploaderLoggerProvider));
+            this.uploadNotificatorProvider = DoubleCheck.provider(UploadNotificator_Factory.create(getContextProvider, uploadStatusProvider, provideUploaderLoggerProvider));
+            this.mediaMetaExtractorProvider = DoubleCheck.provider(MediaMetaExtractor_Factory.create(getContextProvider, providePhotoLibraryLoggerProvider));
+            // In initialize this is the one binding not passed through DoubleCheck.provider.
             // LocalMediaRepository receives the bare factory, so whatever wrap adds to the other
             // bindings does not apply to AddMediaByUriOperator.
             this.addMediaByUriOperatorProvider = AddMediaByUriOperator_Factory.create(getContextProvider, mediaMetaExtractorProvider, provideChecksumCalculatorProvider, providePersonalDatabaseProvider, provideFamilyDatabaseProvider);
-            this.localMediaRepositoryProvider = ProviderUnwrapper.wrap(LocalMediaRepository_Factory.create(addMediaByUriOperatorProvider));
-            this.providePersonalDatabaseRepositoryProvider = ProviderUnwrapper.wrap(UploaderProvideModule_ProvidePersonalDatabaseRepositoryFactory.create(uploaderProvideModuleParam, providePersonalDatabaseProvider));
-            this.provideFamilyDatabaseRepositoryProvider = ProviderUnwrapper.wrap(UploaderProvideModule_ProvideFamilyDatabaseRepositoryFactory.create(uploaderProvideModuleParam, provideFamilyDatabaseProvider));
-            this.familyPersonalUploadAndAwaitOperatorProvider = ProviderUnwrapper.wrap(UploaderProvideModule_FamilyPersonalUploadAndAwaitOperatorFactory.create(uploaderProvideModuleParam, mapOfUploaderTypeAndUploaderControllerProvider, getSessionManagerProvider, provideFamilyDatabaseProvider));
-            this.providePersonalUploadAndAwaitOperatorProvider = ProviderUnwrapper.wrap(UploaderProvideModule_ProvidePersonalUploadAndAwaitOperatorFactory.create(uploaderProvideModuleParam, mapOfUploaderTypeAndUploaderControllerProvider, getSessionManagerProvider, providePersonalDatabaseProvider));
+            this.localMediaRepositoryProvider = DoubleCheck.provider(LocalMediaRepository_Factory.create(addMediaByUriOperatorProvider));
+            this.providePersonalDatabaseRepositoryProvider = DoubleCheck.provider(UploaderProvideModule_ProvidePersonalDatabaseRepositoryFactory.create(uploaderProvideModuleParam, providePersonalDatabaseProvider));
+            this.provideFamilyDatabaseRepositoryProvider = DoubleCheck.provider(UploaderProvideModule_ProvideFamilyDatabaseRepositoryFactory.create(uploaderProvideModuleParam, provideFamilyDatabaseProvider));
+            this.familyPersonalUploadAndAwaitOperatorProvider = DoubleCheck.provider(UploaderProvideModule_FamilyPersonalUploadAndAwaitOperatorFactory.create(uploaderProvideModuleParam, mapOfUploaderTypeAndUploaderControllerProvider, getSessionManagerProvider, provideFamilyDatabaseProvider));
+            this.providePersonalUploadAndAwaitOperatorProvider = DoubleCheck.provider(UploaderProvideModule_ProvidePersonalUploadAndAwaitOperatorFactory.create(uploaderProvideModuleParam, mapOfUploaderTypeAndUploaderControllerProvider, getSessionManagerProvider, providePersonalDatabaseProvider));
             // Built once all its inputs exist. The albums, timeline and shared-links bindings
             // below and in initialize2 depend on it, and getUploader returns it cast to Uploader.
-            this.uploadManagerProvider = ProviderUnwrapper.wrap(UploadManager_Factory.create(uploadStatusProvider, uploaderConfiguratorProvider, uploadNotificatorProvider, localMediaRepositoryProvider, providePersonalDatabaseRepositoryProvider, provideFamilyDatabaseRepositoryProvider, familyPersonalUploadAndAwaitOperatorProvider, providePersonalUploadAndAwaitOperatorProvider));
-            this.provideSummaryControllerPersonalProvider = ProviderUnwrapper.wrap(TimelineProvideModule_ProvideSummaryControllerPersonalFactory.create(timelineProvideModuleParam, provideTimelineNetworkRepositoryProvider, provideTimelineDatabaseRepositoryProvider, getSessionManagerProvider, getLoggerProvider));
+            this.uploadManagerProvider = DoubleCheck.provider(UploadManager_Factory.create(uploadStatusProvider, uploaderConfiguratorProvider, uploadNotificatorProvider, localMediaRepositoryProvider, providePersonalDatabaseRepositoryProvider, provideFamilyDatabaseRepositoryProvider, familyPersonalUploadAndAwaitOperatorProvider, providePersonalUploadAndAwaitOperatorProvider));
+            this.provideSummaryControllerPersonalProvider = DoubleCheck.provider(TimelineProvideModule_ProvideSummaryControllerPersonalFactory.create(timelineProvideModuleParam, provideTimelineNetworkRepositoryProvider, provideTimelineDatabaseRepositoryProvider, getSessionManagerProvider, getLoggerProvider));
             // The personal timeline takes both the personal and the family timeline database
             // repositories as well as the personal database. Its argument order differs from the
             // family timeline two lines below, in where the session manager and the database
             // repositories sit. The two lines cannot be copied over each other with only the names
             // changed.
-            this.provideTimelineImplProvider = ProviderUnwrapper.wrap(TimelineProvideModule_ProvideTimelineImplFactory.create(timelineProvideModuleParam, getContextProvider, bucketsImplProvider, provideCoroutineScopeProvider, provideWorkManagerProvider, uploadManagerProvider, provideBackendScannerProvider, provideSummaryControllerPersonalProvider, photosCredentialRepositoryImplProvider, permissionManagerImplProvider, localMediaScannerProvider, provideTimelineNetworkRepositoryProvider, getNetworkManagerProvider, provideTimelineDatabaseRepositoryProvider, provideFamilyTimelineDatabaseRepositoryProvider, providePersonalDatabaseProvider, getSessionManagerProvider, getFileSystemManagerProvider, providePhotoLibraryLoggerProvider));
-            this.provide_TimelineTrashFetcher_PersonalProvider = ProviderUnwrapper.wrap(TimelineTrashProvideModule_Provide_TimelineTrashFetcher_PersonalFactory.create(timelineTrashProvideModuleParam, getNetworkManagerProvider, provideTimelineDatabaseRepositoryProvider, providePhotoLibraryLoggerProvider));
-            this.provideTimelineTrashImplProvider = ProviderUnwrapper.wrap(TimelineTrashProvideModule_ProvideTimelineTrashImplFactory.create(timelineTrashProvideModuleParam, provideBackendScannerProvider, photosCredentialRepositoryImplProvider, provide_TimelineTrashFetcher_PersonalProvider, getSessionManagerProvider, provideTimelineNetworkRepositoryProvider, provideTimelineDatabaseRepositoryProvider, providePhotoLibraryLoggerProvider));
-            this.provideSummaryControllerFamilyProvider = ProviderUnwrapper.wrap(TimelineProvideModule_ProvideSummaryControllerFamilyFactory.create(timelineProvideModuleParam, provideFamilyTimelineNetworkRepositoryProvider, provideFamilyTimelineDatabaseRepositoryProvider, getSessionManagerProvider, getLoggerProvider));
+            this.provideTimelineImplProvider = DoubleCheck.provider(TimelineProvideModule_ProvideTimelineImplFactory.create(timelineProvideModuleParam, getContextProvider, bucketsImplProvider, provideCoroutineScopeProvider, provideWorkManagerProvider, uploadManagerProvider, provideBackendScannerProvider, provideSummaryControllerPersonalProvider, photosCredentialRepositoryImplProvider, permissionManagerImplProvider, localMediaScannerProvider, provideTimelineNetworkRepositoryProvider, getNetworkManagerProvider, provideTimelineDatabaseRepositoryProvider, provideFamilyTimelineDatabaseRepositoryProvider, providePersonalDatabaseProvider, getSessionManagerProvider, getFileSystemManagerProvider, providePhotoLibraryLoggerProvider));
+            this.provide_TimelineTrashFetcher_PersonalProvider = DoubleCheck.provider(TimelineTrashProvideModule_Provide_TimelineTrashFetcher_PersonalFactory.create(timelineTrashProvideModuleParam, getNetworkManagerProvider, provideTimelineDatabaseRepositoryProvider, providePhotoLibraryLoggerProvider));
+            this.provideTimelineTrashImplProvider = DoubleCheck.provider(TimelineTrashProvideModule_ProvideTimelineTrashImplFactory.create(timelineTrashProvideModuleParam, provideBackendScannerProvider, photosCredentialRepositoryImplProvider, provide_TimelineTrashFetcher_PersonalProvider, getSessionManagerProvider, provideTimelineNetworkRepositoryProvider, provideTimelineDatabaseRepositoryProvider, providePhotoLibraryLoggerProvider));
+            this.provideSummaryControllerFamilyProvider = DoubleCheck.provider(TimelineProvideModule_ProvideSummaryControllerFamilyFactory.create(timelineProvideModuleParam, provideFamilyTimelineNetworkRepositoryProvider, provideFamilyTimelineDatabaseRepositoryProvider, getSessionManagerProvider, getLoggerProvider));
             // The family timeline takes the family database and, like the personal one, both
             // timeline database repositories.
-            this.provideFamilyTimelineImplProvider = ProviderUnwrapper.wrap(TimelineProvideModule_ProvideFamilyTimelineImplFactory.create(timelineProvideModuleParam, getContextProvider, bucketsImplProvider, provideCoroutineScopeProvider, provideWorkManagerProvider, uploadManagerProvider, provideFamilyBackendScannerProvider, provideSummaryControllerFamilyProvider, photosCredentialRepositoryImplProvider, permissionManagerImplProvider, localMediaScannerProvider, provideFamilyTimelineNetworkRepositoryProvider, getNetworkManagerProvider, getSessionManagerProvider, provideTimelineDatabaseRepositoryProvider, provideFamilyTimelineDatabaseRepositoryProvider, provideFamilyDatabaseProvider, getFileSystemManagerProvider, providePhotoLibraryLoggerProvider));
-            this.provide_TimelineTrashFetcher_FamilyProvider = ProviderUnwrapper.wrap(TimelineTrashProvideModule_Provide_TimelineTrashFetcher_FamilyFactory.create(timelineTrashProvideModuleParam, getNetworkManagerProvider, provideTimelineDatabaseRepositoryProvider, providePhotoLibraryLoggerProvider));
-            this.provideFamilyTimelineTrashImplProvider = ProviderUnwrapper.wrap(TimelineTrashProvideModule_ProvideFamilyTimelineTrashImplFactory.create(timelineTrashProvideModuleParam, provideFamilyBackendScannerProvider, photosCredentialRepositoryImplProvider, provide_TimelineTrashFetcher_FamilyProvider, getSessionManagerProvider, provideFamilyTimelineNetworkRepositoryProvider, provideFamilyTimelineDatabaseRepositoryProvider, providePhotoLibraryLoggerProvider));
-            this.providePersonalAlbumsDatabaseRepositoryProvider = ProviderUnwrapper.wrap(AlbumsProvideModule_ProvidePersonalAlbumsDatabaseRepositoryFactory.create(albumsProvideModuleParam, providePersonalDatabaseProvider, getLoggerProvider));
-            this.provideFamilyAlbumsDatabaseRepositoryProvider = ProviderUnwrapper.wrap(AlbumsProvideModule_ProvideFamilyAlbumsDatabaseRepositoryFactory.create(albumsProvideModuleParam, provideFamilyDatabaseProvider, getLoggerProvider));
-            this.providePersonalAlbumsNetworkRepositoryProvider = ProviderUnwrapper.wrap(AlbumsProvideModule_ProvidePersonalAlbumsNetworkRepositoryFactory.create(albumsProvideModuleParam, getNetworkManagerProvider, photosCredentialRepositoryImplProvider));
+            this.provideFamilyTimelineImplProvider = DoubleCheck.provider(TimelineProvideModule_ProvideFamilyTimelineImplFactory.create(timelineProvideModuleParam, getContextProvider, bucketsImplProvider, provideCoroutineScopeProvider, provideWorkManagerProvider, uploadManagerProvider, provideFamilyBackendScannerProvider, provideSummaryControllerFamilyProvider, photosCredentialRepositoryImplProvider, permissionManagerImplProvider, localMediaScannerProvider, provideFamilyTimelineNetworkRepositoryProvider, getNetworkManagerProvider, getSessionManagerProvider, provideTimelineDatabaseRepositoryProvider, provideFamilyTimelineDatabaseRepositoryProvider, provideFamilyDatabaseProvider, getFileSystemManagerProvider, providePhotoLibraryLoggerProvider));
+            this.provide_TimelineTrashFetcher_FamilyProvider = DoubleCheck.provider(TimelineTrashProvideModule_Provide_TimelineTrashFetcher_FamilyFactory.create(timelineTrashProvideModuleParam, getNetworkManagerProvider, provideTimelineDatabaseRepositoryProvider, providePhotoLibraryLoggerProvider));
+            this.provideFamilyTimelineTrashImplProvider = DoubleCheck.provider(TimelineTrashProvideModule_ProvideFamilyTimelineTrashImplFactory.create(timelineTrashProvideModuleParam, provideFamilyBackendScannerProvider, photosCredentialRepositoryImplProvider, provide_TimelineTrashFetcher_FamilyProvider, getSessionManagerProvider, provideFamilyTimelineNetworkRepositoryProvider, provideFamilyTimelineDatabaseRepositoryProvider, providePhotoLibraryLoggerProvider));
+            this.providePersonalAlbumsDatabaseRepositoryProvider = DoubleCheck.provider(AlbumsProvideModule_ProvidePersonalAlbumsDatabaseRepositoryFactory.create(albumsProvideModuleParam, providePersonalDatabaseProvider, getLoggerProvider));
+            this.provideFamilyAlbumsDatabaseRepositoryProvider = DoubleCheck.provider(AlbumsProvideModule_ProvideFamilyAlbumsDatabaseRepositoryFactory.create(albumsProvideModuleParam, provideFamilyDatabaseProvider, getLoggerProvider));
+            this.providePersonalAlbumsNetworkRepositoryProvider = DoubleCheck.provider(AlbumsProvideModule_ProvidePersonalAlbumsNetworkRepositoryFactory.create(albumsProvideModuleParam, getNetworkManagerProvider, photosCredentialRepositoryImplProvider));
             // Both album bindings take the personal and the family album database repositories.
             // Only the network repository differs between the personal binding and the family one
             // two lines below.
-            this.providePersonalAlbumsProvider = ProviderUnwrapper.wrap(AlbumsProvideModule_ProvidePersonalAlbumsFactory.create(albumsProvideModuleParam, uploadManagerProvider, getSessionManagerProvider, providePersonalAlbumsDatabaseRepositoryProvider, provideFamilyAlbumsDatabaseRepositoryProvider, providePersonalAlbumsNetworkRepositoryProvider, providePhotoLibraryLoggerProvider));
-            this.provideFamilyAlbumsNetworkRepositoryProvider = ProviderUnwrapper.wrap(AlbumsProvideModule_ProvideFamilyAlbumsNetworkRepositoryFactory.create(albumsProvideModuleParam, getNetworkManagerProvider, photosCredentialRepositoryImplProvider));
-            this.provideFamilyAlbumsProvider = ProviderUnwrapper.wrap(AlbumsProvideModule_ProvideFamilyAlbumsFactory.create(albumsProvideModuleParam, uploadManagerProvider, getSessionManagerProvider, providePersonalAlbumsDatabaseRepositoryProvider, provideFamilyAlbumsDatabaseRepositoryProvider, provideFamilyAlbumsNetworkRepositoryProvider, providePhotoLibraryLoggerProvider));
-            this.provideSearchNetworkRepositoryPersonalProvider = ProviderUnwrapper.wrap(SearchModule_ProvideSearchNetworkRepositoryPersonalFactory.create(searchModuleParam, getNetworkManagerProvider, photosCredentialRepositoryImplProvider));
-            this.provideSearchDatabaseRepositoryPersonalProvider = ProviderUnwrapper.wrap(SearchModule_ProvideSearchDatabaseRepositoryPersonalFactory.create(searchModuleParam, providePersonalDatabaseProvider));
-            this.provideSearchPersonalProvider = ProviderUnwrapper.wrap(SearchModule_ProvideSearchPersonalFactory.create(searchModuleParam, getSessionManagerProvider, provideTimelineNetworkRepositoryProvider, provideSearchNetworkRepositoryPersonalProvider, provideSearchDatabaseRepositoryPersonalProvider, providePhotoLibraryLoggerProvider));
-            this.provideSearchNetworkRepositoryFamilyProvider = ProviderUnwrapper.wrap(SearchModule_ProvideSearchNetworkRepositoryFamilyFactory.create(searchModuleParam, getNetworkManagerProvider, photosCredentialRepositoryImplProvider));
-            this.provideSearchDatabaseRepositoryFamilyProvider = ProviderUnwrapper.wrap(SearchModule_ProvideSearchDatabaseRepositoryFamilyFactory.create(searchModuleParam, provideFamilyDatabaseProvider));
-            this.provideSearchFamilyImplProvider = ProviderUnwrapper.wrap(SearchModule_ProvideSearchFamilyImplFactory.create(searchModuleParam, getSessionManagerProvider, provideFamilyTimelineNetworkRepositoryProvider, provideSearchNetworkRepositoryFamilyProvider, provideSearchDatabaseRepositoryFamilyProvider, providePhotoLibraryLoggerProvider));
+            this.providePersonalAlbumsProvider = DoubleCheck.provider(AlbumsProvideModule_ProvidePersonalAlbumsFactory.create(albumsProvideModuleParam, uploadManagerProvider, getSessionManagerProvider, providePersonalAlbumsDatabaseRepositoryProvider, provideFamilyAlbumsDatabaseRepositoryProvider, providePersonalAlbumsNetworkRepositoryProvider, providePhotoLibraryLoggerProvider));
+            this.provideFamilyAlbumsNetworkRepositoryProvider = DoubleCheck.provider(AlbumsProvideModule_ProvideFamilyAlbumsNetworkRepositoryFactory.create(albumsProvideModuleParam, getNetworkManagerProvider, photosCredentialRepositoryImplProvider));
+            this.provideFamilyAlbumsProvider = DoubleCheck.provider(AlbumsProvideModule_ProvideFamilyAlbumsFactory.create(albumsProvideModuleParam, uploadManagerProvider, getSessionManagerProvider, providePersonalAlbumsDatabaseRepositoryProvider, provideFamilyAlbumsDatabaseRepositoryProvider, provideFamilyAlbumsNetworkRepositoryProvider, providePhotoLibraryLoggerProvider));
+            this.provideSearchNetworkRepositoryPersonalProvider = DoubleCheck.provider(SearchModule_ProvideSearchNetworkRepositoryPersonalFactory.create(searchModuleParam, getNetworkManagerProvider, photosCredentialRepositoryImplProvider));
+            this.provideSearchDatabaseRepositoryPersonalProvider = DoubleCheck.provider(SearchModule_ProvideSearchDatabaseRepositoryPersonalFactory.create(searchModuleParam, providePersonalDatabaseProvider));
+            this.provideSearchPersonalProvider = DoubleCheck.provider(SearchModule_ProvideSearchPersonalFactory.create(searchModuleParam, getSessionManagerProvider, provideTimelineNetworkRepositoryProvider, provideSearchNetworkRepositoryPersonalProvider, provideSearchDatabaseRepositoryPersonalProvider, providePhotoLibraryLoggerProvider));
+            this.provideSearchNetworkRepositoryFamilyProvider = DoubleCheck.provider(SearchModule_ProvideSearchNetworkRepositoryFamilyFactory.create(searchModuleParam, getNetworkManagerProvider, photosCredentialRepositoryImplProvider));
+            this.provideSearchDatabaseRepositoryFamilyProvider = DoubleCheck.provider(SearchModule_ProvideSearchDatabaseRepositoryFamilyFactory.create(searchModuleParam, provideFamilyDatabaseProvider));
+            this.provideSearchFamilyImplProvider = DoubleCheck.provider(SearchModule_ProvideSearchFamilyImplFactory.create(searchModuleParam, getSessionManagerProvider, provideFamilyTimelineNetworkRepositoryProvider, provideSearchNetworkRepositoryFamilyProvider, provideSearchDatabaseRepositoryFamilyProvider, providePhotoLibraryLoggerProvider));
             // getFamilySearch reads this binding, while FamilyFeaturesController is given
             // provideSearchFamilyImplProvider from the line above.
-            this.provideSearchFamilyProvider = ProviderUnwrapper.wrap(SearchModule_ProvideSearchFamilyFactory.create(searchModuleParam, provideSearchFamilyImplProvider));
-            this.providePersonalShareNetworkRepositoryProvider = ProviderUnwrapper.wrap(SharedLinksModule_ProvidePersonalShareNetworkRepositoryFactory.create(sharedLinksModuleParam, getNetworkManagerProvider, photosCredentialRepositoryImplProvider));
-            this.providePersonalShareDatabaseRepositoryProvider = ProviderUnwrapper.wrap(SharedLinksModule_ProvidePersonalShareDatabaseRepositoryFactory.create(sharedLinksModuleParam, providePersonalDatabaseProvider));
+            this.provideSearchFamilyProvider = DoubleCheck.provider(SearchModule_ProvideSearchFamilyFactory.create(searchModuleParam, provideSearchFamilyImplProvider));
+            this.providePersonalShareNetworkRepositoryProvider = DoubleCheck.provider(SharedLinksModule_ProvidePersonalShareNetworkRepositoryFactory.create(sharedLinksModuleParam, getNetworkManagerProvider, photosCredentialRepositoryImplProvider));
+            this.providePersonalShareDatabaseRepositoryProvider = DoubleCheck.provider(SharedLinksModule_ProvidePersonalShareDatabaseRepositoryFactory.create(sharedLinksModuleParam, providePersonalDatabaseProvider));
 
         }
 
@@ -650,20 +650,20 @@ public final class DaggerPhotosComponent {
 
             // Personal shared links depend on the personal albums binding and its network and
             // database repositories, all set in initialize.
-            this.providePersonalSharedLinksProvider = ProviderUnwrapper.wrap(SharedLinksModule_ProvidePersonalSharedLinksFactory.create(sharedLinksModuleParam, uploadManagerProvider, getSessionManagerProvider, providePersonalAlbumsProvider, providePersonalAlbumsNetworkRepositoryProvider, providePersonalAlbumsDatabaseRepositoryProvider, providePersonalShareNetworkRepositoryProvider, providePersonalShareDatabaseRepositoryProvider, providePhotoLibraryLoggerProvider));
-            this.provideFamilyShareNetworkRepositoryProvider = ProviderUnwrapper.wrap(SharedLinksModule_ProvideFamilyShareNetworkRepositoryFactory.create(sharedLinksModuleParam, getNetworkManagerProvider, photosCredentialRepositoryImplProvider));
-            this.provideFamilyShareDatabaseRepositoryProvider = ProviderUnwrapper.wrap(SharedLinksModule_ProvideFamilyShareDatabaseRepositoryFactory.create(sharedLinksModuleParam, provideFamilyDatabaseProvider));
-            this.provideFamilySharedLinksImplProvider = ProviderUnwrapper.wrap(SharedLinksModule_ProvideFamilySharedLinksImplFactory.create(sharedLinksModuleParam, uploadManagerProvider, getSessionManagerProvider, provideFamilyAlbumsProvider, provideFamilyAlbumsNetworkRepositoryProvider, provideFamilyAlbumsDatabaseRepositoryProvider, provideFamilyShareNetworkRepositoryProvider, provideFamilyShareDatabaseRepositoryProvider, providePhotoLibraryLoggerProvider));
+            this.providePersonalSharedLinksProvider = DoubleCheck.provider(SharedLinksModule_ProvidePersonalSharedLinksFactory.create(sharedLinksModuleParam, uploadManagerProvider, getSessionManagerProvider, providePersonalAlbumsProvider, providePersonalAlbumsNetworkRepositoryProvider, providePersonalAlbumsDatabaseRepositoryProvider, providePersonalShareNetworkRepositoryProvider, providePersonalShareDatabaseRepositoryProvider, providePhotoLibraryLoggerProvider));
+            this.provideFamilyShareNetworkRepositoryProvider = DoubleCheck.provider(SharedLinksModule_ProvideFamilyShareNetworkRepositoryFactory.create(sharedLinksModuleParam, getNetworkManagerProvider, photosCredentialRepositoryImplProvider));
+            this.provideFamilyShareDatabaseRepositoryProvider = DoubleCheck.provider(SharedLinksModule_ProvideFamilyShareDatabaseRepositoryFactory.create(sharedLinksModuleParam, provideFamilyDatabaseProvider));
+            this.provideFamilySharedLinksImplProvider = DoubleCheck.provider(SharedLinksModule_ProvideFamilySharedLinksImplFactory.create(sharedLinksModuleParam, uploadManagerProvider, getSessionManagerProvider, provideFamilyAlbumsProvider, provideFamilyAlbumsNetworkRepositoryProvider, provideFamilyAlbumsDatabaseRepositoryProvider, provideFamilyShareNetworkRepositoryProvider, provideFamilyShareDatabaseRepositoryProvider, providePhotoLibraryLoggerProvider));
             // getFamilySharedLinks reads this binding, while FamilyFeaturesController is given
             // provideFamilySharedLinksImplProvider from the line above.
-            this.provideFamilySharedLinksProvider = ProviderUnwrapper.wrap(SharedLinksModule_ProvideFamilySharedLinksFactory.create(sharedLinksModuleParam, provideFamilySharedLinksImplProvider));
-            this.cleanerExtensionsImplProvider = ProviderUnwrapper.wrap(CleanerExtensionsImpl_Factory.create(providePersonalDatabaseProvider));
+            this.provideFamilySharedLinksProvider = DoubleCheck.provider(SharedLinksModule_ProvideFamilySharedLinksFactory.create(sharedLinksModuleParam, provideFamilySharedLinksImplProvider));
+            this.cleanerExtensionsImplProvider = DoubleCheck.provider(CleanerExtensionsImpl_Factory.create(providePersonalDatabaseProvider));
             // extensionsImplProvider is kept as the bare factory. Only
             // bind_ExctensionsImpl_To_ExtensionsProvider, built from it on the next line, is
             // wrapped, and getExtensions reads that wrapped field, not this one.
             this.extensionsImplProvider = ExtensionsImpl_Factory.create(cleanerExtensionsImplProvider);
-            this.bind_ExctensionsImpl_To_ExtensionsProvider = ProviderUnwrapper.wrap(extensionsImplProvider);
-            this.uploaderLauncherProvider = ProviderUnwrapper.wrap(UploaderLauncher_Factory.create(uploadFactorsProvider, uploadStatusProvider, uploadNotificatorProvider, providePersonalDatabaseRepositoryProvider, provideFamilyDatabaseRepositoryProvider, provideUploaderLoggerProvider));
+            this.bind_ExctensionsImpl_To_ExtensionsProvider = DoubleCheck.provider(extensionsImplProvider);
+            this.uploaderLauncherProvider = DoubleCheck.provider(UploaderLauncher_Factory.create(uploadFactorsProvider, uploadStatusProvider, uploadNotificatorProvider, providePersonalDatabaseRepositoryProvider, provideFamilyDatabaseRepositoryProvider, provideUploaderLoggerProvider));
             int defaultSetSize = ProviderList.DEFAULT_SIZE;
             // Three feature bindings are added: personal albums, family albums and buckets, in
             // that order. The resulting list goes only to PhotosSessionUnit.
@@ -673,14 +673,14 @@ public final class DaggerPhotosComponent {
             featureProviders.add(provideFamilyAlbumsProvider);
             featureProviders.add(bucketsImplProvider);
             this.setOfFeatureProvider = new ProviderList(featureProviders, featureCollectionProviders);
-            this.autoUploaderPolicyProvider = ProviderUnwrapper.wrap(AutoUploaderPolicyProvider_Factory.create(uploaderConfiguratorProvider));
-            this.provideAutoUploaderPolicyProvider = ProviderUnwrapper.wrap(AutoUploaderProvideModule_ProvideAutoUploaderPolicyProviderFactory.create(autoUploaderProvideModuleParam, autoUploaderPolicyProvider));
+            this.autoUploaderPolicyProvider = DoubleCheck.provider(AutoUploaderPolicyProvider_Factory.create(uploaderConfiguratorProvider));
+            this.provideAutoUploaderPolicyProvider = DoubleCheck.provider(AutoUploaderProvideModule_ProvideAutoUploaderPolicyProviderFactory.create(autoUploaderProvideModuleParam, autoUploaderPolicyProvider));
             // The forced and family policy providers take no dependencies. Only the auto one, two
             // lines above, depends on the uploader configurator.
-            this.forcedUploaderPolicyProvider = ProviderUnwrapper.wrap(ForcedUploaderPolicyProvider_Factory.create());
-            this.provideForcedUploaderPolicyProvider = ProviderUnwrapper.wrap(ForcedUploaderProvideModule_ProvideForcedUploaderPolicyProviderFactory.create(forcedUploaderProvideModuleParam, forcedUploaderPolicyProvider));
-            this.familyUploaderPolicyProvider = ProviderUnwrapper.wrap(FamilyUploaderPolicyProvider_Factory.create());
-            this.provideFamilyUploaderPolicyProvider = ProviderUnwrapper.wrap(FamilyUploaderProvideModule_ProvideFamilyUploaderPolicyProviderFactory.create(familyUploaderProvideModuleParam, familyUploaderPolicyProvider));
+            this.forcedUploaderPolicyProvider = DoubleCheck.provider(ForcedUploaderPolicyProvider_Factory.create());
+            this.provideForcedUploaderPolicyProvider = DoubleCheck.provider(ForcedUploaderProvideModule_ProvideForcedUploaderPolicyProviderFactory.create(forcedUploaderProvideModuleParam, forcedUploaderPolicyProvider));
+            this.familyUploaderPolicyProvider = DoubleCheck.provider(FamilyUploaderPolicyProvider_Factory.create());
+            this.provideFamilyUploaderPolicyProvider = DoubleCheck.provider(FamilyUploaderProvideModule_ProvideFamilyUploaderPolicyProviderFactory.create(familyUploaderProvideModuleParam, familyUploaderPolicyProvider));
             int defaultMapSize = ProviderMap.DEFAULT_SIZE;
                         // 3 / 0.75F is 4.0, and adding 1.0F gives 5. That leaves room for the three uploader
             // types at the default 0.75 load factor. Keep the 3 equal to the number of puts below
@@ -693,10 +693,10 @@ public final class DaggerPhotosComponent {
             // Policy bindings keyed by UploaderType, in the same AUTO, FORCED, FAMILY order. Only
             // the UploaderWorker factory consumes this map.
             this.mapOfUploaderTypeAndUploaderPolicyProvider = new ProviderMap((LinkedHashMap) policyProviders.map);
-            this.provideUserServiceProvider = ProviderUnwrapper.wrap(CoreModule_ProvideUserServiceFactory.create(coreModuleParam, getNetworkManagerProvider));
-            this.provideAutoUploaderMediaProvider = ProviderUnwrapper.wrap(AutoUploaderProvideModule_ProvideAutoUploaderMediaProviderFactory.create(autoUploaderProvideModuleParam, autoUploaderMediaSourceProvider));
-            this.provideForcedUploaderMediaProvider = ProviderUnwrapper.wrap(ForcedUploaderProvideModule_ProvideForcedUploaderMediaProviderFactory.create(forcedUploaderProvideModuleParam, forcedUploaderMediaSourceProvider));
-            this.provideFamilyUploaderMediaProvider = ProviderUnwrapper.wrap(FamilyUploaderProvideModule_ProvideFamilyUploaderMediaProviderFactory.create(familyUploaderProvideModuleParam, familyUploaderMediaSourceProvider));
+            this.provideUserServiceProvider = DoubleCheck.provider(CoreModule_ProvideUserServiceFactory.create(coreModuleParam, getNetworkManagerProvider));
+            this.provideAutoUploaderMediaProvider = DoubleCheck.provider(AutoUploaderProvideModule_ProvideAutoUploaderMediaProviderFactory.create(autoUploaderProvideModuleParam, autoUploaderMediaSourceProvider));
+            this.provideForcedUploaderMediaProvider = DoubleCheck.provider(ForcedUploaderProvideModule_ProvideForcedUploaderMediaProviderFactory.create(forcedUploaderProvideModuleParam, forcedUploaderMediaSourceProvider));
+            this.provideFamilyUploaderMediaProvider = DoubleCheck.provider(FamilyUploaderProvideModule_ProvideFamilyUploaderMediaProviderFactory.create(familyUploaderProvideModuleParam, familyUploaderMediaSourceProvider));
             ProviderRegistry mediaSourceProviders = new ProviderRegistry();
             mediaSourceProviders.map = new LinkedHashMap<>((int) (3 / 0.75F + 1.0F));
             mediaSourceProviders.put(UploaderType.AUTO, provideAutoUploaderMediaProvider);
@@ -705,38 +705,38 @@ public final class DaggerPhotosComponent {
             // Media-source bindings keyed by UploaderType, read by MediaMetaProvider. Each entry
             // wraps the same media-source binding that the matching controller in initialize uses.
             this.mapOfUploaderTypeAndUploaderMediaSourceProvider = new ProviderMap((LinkedHashMap) mediaSourceProviders.map);
-            this.mediaMetaProvider = ProviderUnwrapper.wrap(MediaMetaProvider_Factory.create(mapOfUploaderTypeAndUploaderMediaSourceProvider, providePersonalDatabaseProvider, provideFamilyDatabaseProvider));
-            this.provideFamilyUploaderItemProvider = ProviderUnwrapper.wrap(UploaderProvideModule_ProvideFamilyUploaderItemProviderFactory.create(uploaderProvideModuleParam, provideFamilyDatabaseProvider, provideUserServiceProvider, eventManagerImplProvider, mediaMetaProvider, provideChecksumCalculatorProvider, photosCredentialRepositoryImplProvider));
-            this.providePersonalUploaderItemProvider = ProviderUnwrapper.wrap(UploaderProvideModule_ProvidePersonalUploaderItemProviderFactory.create(uploaderProvideModuleParam, providePersonalDatabaseProvider, provideUserServiceProvider, eventManagerImplProvider, mediaMetaProvider, provideChecksumCalculatorProvider, photosCredentialRepositoryImplProvider));
-            this.providePhotoUploadServiceProvider = ProviderUnwrapper.wrap(CoreModule_ProvidePhotoUploadServiceFactory.create(coreModuleParam, getNetworkManagerProvider));
+            this.mediaMetaProvider = DoubleCheck.provider(MediaMetaProvider_Factory.create(mapOfUploaderTypeAndUploaderMediaSourceProvider, providePersonalDatabaseProvider, provideFamilyDatabaseProvider));
+            this.provideFamilyUploaderItemProvider = DoubleCheck.provider(UploaderProvideModule_ProvideFamilyUploaderItemProviderFactory.create(uploaderProvideModuleParam, provideFamilyDatabaseProvider, provideUserServiceProvider, eventManagerImplProvider, mediaMetaProvider, provideChecksumCalculatorProvider, photosCredentialRepositoryImplProvider));
+            this.providePersonalUploaderItemProvider = DoubleCheck.provider(UploaderProvideModule_ProvidePersonalUploaderItemProviderFactory.create(uploaderProvideModuleParam, providePersonalDatabaseProvider, provideUserServiceProvider, eventManagerImplProvider, mediaMetaProvider, provideChecksumCalculatorProvider, photosCredentialRepositoryImplProvider));
+            this.providePhotoUploadServiceProvider = DoubleCheck.provider(CoreModule_ProvidePhotoUploadServiceFactory.create(coreModuleParam, getNetworkManagerProvider));
             // The UploaderWorker factory takes the policy map and both uploader item providers,
             // family first and then personal. It also takes both upload database repositories,
             // personal first and then family. These adjacent pairs share a type, so their order
             // matters.
-            this.factoryProvider = ProviderUnwrapper.wrap(UploaderWorker_Factory_Factory.create(mapOfUploaderTypeAndUploaderPolicyProvider, provideFamilyUploaderItemProvider, providePersonalUploaderItemProvider, uploadNotificatorProvider, providePhotoUploadServiceProvider, provideUserServiceProvider, photosCredentialRepositoryImplProvider, providePersonalDatabaseRepositoryProvider, provideFamilyDatabaseRepositoryProvider, eventManagerImplProvider, provideUploaderLoggerProvider));
+            this.factoryProvider = DoubleCheck.provider(UploaderWorker_Factory_Factory.create(mapOfUploaderTypeAndUploaderPolicyProvider, provideFamilyUploaderItemProvider, providePersonalUploaderItemProvider, uploadNotificatorProvider, providePhotoUploadServiceProvider, provideUserServiceProvider, photosCredentialRepositoryImplProvider, providePersonalDatabaseRepositoryProvider, provideFamilyDatabaseRepositoryProvider, eventManagerImplProvider, provideUploaderLoggerProvider));
             // The ScanWorker factory depends on the personal timeline only, not the family one.
-            this.factoryProvider2 = ProviderUnwrapper.wrap(ScanWorker_Factory_Factory.create(getSessionManagerProvider, getNetworkManagerProvider, permissionManagerImplProvider, provideTimelineImplProvider, getLoggerProvider));
-            this.provideWebSocketManagerProvider = ProviderUnwrapper.wrap(CoreModule_ProvideWebSocketManagerFactory.create(coreModuleParam, getNetworkManagerProvider));
+            this.factoryProvider2 = DoubleCheck.provider(ScanWorker_Factory_Factory.create(getSessionManagerProvider, getNetworkManagerProvider, permissionManagerImplProvider, provideTimelineImplProvider, getLoggerProvider));
+            this.provideWebSocketManagerProvider = DoubleCheck.provider(CoreModule_ProvideWebSocketManagerFactory.create(coreModuleParam, getNetworkManagerProvider));
             // The personal websocket handler takes both album bindings and the personal timeline.
             // It shares provideWebSocketManagerProvider with the family handler below.
-            this.webSocketEventHandlerProvider = ProviderUnwrapper.wrap(WebSocketEventHandler_Factory.create(provideWebSocketManagerProvider, providePersonalAlbumsProvider, provideTimelineImplProvider, provideFamilyAlbumsProvider, providePhotoLibraryLoggerProvider));
+            this.webSocketEventHandlerProvider = DoubleCheck.provider(WebSocketEventHandler_Factory.create(provideWebSocketManagerProvider, providePersonalAlbumsProvider, provideTimelineImplProvider, provideFamilyAlbumsProvider, providePhotoLibraryLoggerProvider));
             // Receives the family-side binding of every feature, so each of them must be assigned
             // before this line.
-            this.familyFeaturesControllerProvider = ProviderUnwrapper.wrap(FamilyFeaturesController_Factory.create(provideFamilyManagerProvider, provideFamilyTimelineImplProvider, provideFamilyTimelineTrashImplProvider, provideFamilyAlbumsProvider, provideSearchFamilyImplProvider, provideFamilySharedLinksImplProvider, provideFamilyLoggerProvider));
-            this.familyCreatedEventHandlerProvider = ProviderUnwrapper.wrap(FamilyCreatedEventHandler_Factory.create(providePersonalDatabaseProvider, provideFamilyLoggerProvider));
-            this.familyDeletedEventHandlerProvider = ProviderUnwrapper.wrap(FamilyDeletedEventHandler_Factory.create(providePersonalDatabaseProvider, provideFamilyDatabaseProvider, provideFamilyLoggerProvider));
-            this.familyMemberLeftEventHandlerProvider = ProviderUnwrapper.wrap(FamilyMemberLeftEventHandler_Factory.create(familyMemberDBRemoverProvider, provideFamilyLoggerProvider));
-            this.familyMemberRevokedEventHandlerProvider = ProviderUnwrapper.wrap(FamilyMemberRevokedEventHandler_Factory.create(providePersonalDatabaseProvider, provideFamilyLoggerProvider));
-            this.familyMemberRoleChangedEventHandlerProvider = ProviderUnwrapper.wrap(FamilyMemberRoleChangedEventHandler_Factory.create(providePersonalDatabaseProvider, provideFamilyLoggerProvider));
-            this.familyMemberNameChangedEventHandlerProvider = ProviderUnwrapper.wrap(FamilyMemberNameChangedEventHandler_Factory.create(providePersonalDatabaseProvider, provideFamilyLoggerProvider));
+            this.familyFeaturesControllerProvider = DoubleCheck.provider(FamilyFeaturesController_Factory.create(provideFamilyManagerProvider, provideFamilyTimelineImplProvider, provideFamilyTimelineTrashImplProvider, provideFamilyAlbumsProvider, provideSearchFamilyImplProvider, provideFamilySharedLinksImplProvider, provideFamilyLoggerProvider));
+            this.familyCreatedEventHandlerProvider = DoubleCheck.provider(FamilyCreatedEventHandler_Factory.create(providePersonalDatabaseProvider, provideFamilyLoggerProvider));
+            this.familyDeletedEventHandlerProvider = DoubleCheck.provider(FamilyDeletedEventHandler_Factory.create(providePersonalDatabaseProvider, provideFamilyDatabaseProvider, provideFamilyLoggerProvider));
+            this.familyMemberLeftEventHandlerProvider = DoubleCheck.provider(FamilyMemberLeftEventHandler_Factory.create(familyMemberDBRemoverProvider, provideFamilyLoggerProvider));
+            this.familyMemberRevokedEventHandlerProvider = DoubleCheck.provider(FamilyMemberRevokedEventHandler_Factory.create(providePersonalDatabaseProvider, provideFamilyLoggerProvider));
+            this.familyMemberRoleChangedEventHandlerProvider = DoubleCheck.provider(FamilyMemberRoleChangedEventHandler_Factory.create(providePersonalDatabaseProvider, provideFamilyLoggerProvider));
+            this.familyMemberNameChangedEventHandlerProvider = DoubleCheck.provider(FamilyMemberNameChangedEventHandler_Factory.create(providePersonalDatabaseProvider, provideFamilyLoggerProvider));
             // FetchFamilyMetaOperator is passed in directly alongside the six family event
             // handlers. It is the same binding FamilyManagerImpl uses.
-            this.familyWebSocketEventHandlerProvider = ProviderUnwrapper.wrap(FamilyWebSocketEventHandler_Factory.create(provideWebSocketManagerProvider, familyCreatedEventHandlerProvider, familyDeletedEventHandlerProvider, fetchFamilyMetaOperatorProvider, familyMemberLeftEventHandlerProvider, familyMemberRevokedEventHandlerProvider, familyMemberRoleChangedEventHandlerProvider, familyMemberNameChangedEventHandlerProvider, provideFamilyLoggerProvider));
+            this.familyWebSocketEventHandlerProvider = DoubleCheck.provider(FamilyWebSocketEventHandler_Factory.create(provideWebSocketManagerProvider, familyCreatedEventHandlerProvider, familyDeletedEventHandlerProvider, fetchFamilyMetaOperatorProvider, familyMemberLeftEventHandlerProvider, familyMemberRevokedEventHandlerProvider, familyMemberRoleChangedEventHandlerProvider, familyMemberNameChangedEventHandlerProvider, provideFamilyLoggerProvider));
             // PhotosSessionUnit takes seventeen providers of the same raw type. factoryProvider
             // (UploaderWorker) comes before factoryProvider2 (ScanWorker). The personal timeline,
             // preferences and database come before their family counterparts. Swapping any two of
             // these still compiles but hands the session unit the wrong object.
-            this.photosSessionUnitProvider = ProviderUnwrapper.wrap(PhotosSessionUnit_Factory.create(uploaderLauncherProvider, setOfFeatureProvider, coreUtilitiesProvider, provideTimelineImplProvider, provideFamilyTimelineImplProvider, factoryProvider, factoryProvider2, provideBackendScannerProvider, providePersonalPreferencesRepositoryProvider, provideFamilyPreferencesRepositoryProvider, providePersonalDatabaseProvider, provideFamilyDatabaseProvider, webSocketEventHandlerProvider, familyFeaturesControllerProvider, familyWebSocketEventHandlerProvider, provideCoroutineScopeProvider, providePhotoLibraryLoggerProvider));
+            this.photosSessionUnitProvider = DoubleCheck.provider(PhotosSessionUnit_Factory.create(uploaderLauncherProvider, setOfFeatureProvider, coreUtilitiesProvider, provideTimelineImplProvider, provideFamilyTimelineImplProvider, factoryProvider, factoryProvider2, provideBackendScannerProvider, providePersonalPreferencesRepositoryProvider, provideFamilyPreferencesRepositoryProvider, providePersonalDatabaseProvider, provideFamilyDatabaseProvider, webSocketEventHandlerProvider, familyFeaturesControllerProvider, familyWebSocketEventHandlerProvider, provideCoroutineScopeProvider, providePhotoLibraryLoggerProvider));
         }
 
         /**

@@ -21,7 +21,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import inject.ProviderUnwrapper;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 /**
@@ -122,10 +122,10 @@ public final class DownloadModule_ProvideDownloadManagerFactory implements Facto
     @Override
     public DownloadManager get() {
         // Most providers are resolved with get() here. downloadServiceProvider and
-        // workManagerProvider are not: each is wrapped with ProviderUnwrapper.lazy and passed as
+        // workManagerProvider are not: each is wrapped with DoubleCheck.lazy and passed as
         // the client and processScope arguments, so this call never calls get() on either of them.
-        return provideDownloadManager(module, sessionRepositoryProvider.get(), ProviderUnwrapper.lazy(downloadServiceProvider),
-                downloadRepositoryProvider.get(), ProviderUnwrapper.lazy(workManagerProvider), notificationsProvider.get(),
+        return provideDownloadManager(module, sessionRepositoryProvider.get(), DoubleCheck.lazy(downloadServiceProvider),
+                downloadRepositoryProvider.get(), DoubleCheck.lazy(workManagerProvider), notificationsProvider.get(),
                 nodeListRepositoryProvider.get(), linksProvider.get(), cacheRepositoryProvider.get(),
                 fileManagerProvider.get(), loggerProvider.get(), contextProvider.get());
     }

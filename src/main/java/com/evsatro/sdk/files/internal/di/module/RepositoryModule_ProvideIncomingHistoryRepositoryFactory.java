@@ -17,7 +17,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
-import inject.ProviderUnwrapper;
+import dagger.internal.DoubleCheck;
 
 /**
  * Supplies IncomingHistoryRepository. The static method has no SyncService parameter; the value
@@ -65,8 +65,8 @@ public final class RepositoryModule_ProvideIncomingHistoryRepositoryFactory impl
     @Override
     public IncomingHistoryRepository get() {
         // syncServiceProvider is the only provider not read with get(). It is handed whole to
-        // ProviderUnwrapper.unwrap, and the result goes second, after the session repository. The
+        // DoubleCheck.lazy, and the result goes second, after the session repository. The
         // others are read again on every call.
-        return provideIncomingHistoryRepository(this.module, this.sessionRepoProvider.get(), ProviderUnwrapper.unwrap(this.syncServiceProvider), this.linksProvider.get(), this.strTimeToMillisMapperProvider.get(), this.millisToIsoTimeMapperProvider.get(), this.ioDispatcherProvider.get(), this.loggerProvider.get());
+        return provideIncomingHistoryRepository(this.module, this.sessionRepoProvider.get(), DoubleCheck.lazy(this.syncServiceProvider), this.linksProvider.get(), this.strTimeToMillisMapperProvider.get(), this.millisToIsoTimeMapperProvider.get(), this.ioDispatcherProvider.get(), this.loggerProvider.get());
     }
 }

@@ -17,7 +17,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
-import inject.ProviderUnwrapper;
+import dagger.internal.DoubleCheck;
 
 /**
  * Supplies IncomingNodeRepository. NodeListRepository is held through a Provider, so that
@@ -64,8 +64,8 @@ public final class RepositoryModule_ProvideIncomingNodeRepositoryFactory impleme
 
     @Override
     public IncomingNodeRepository get() {
-        // Only syncServiceProvider goes through ProviderUnwrapper.unwrap instead of get(). Every
+        // Only syncServiceProvider goes through DoubleCheck.lazy instead of get(). Every
         // other provider is asked anew on each call, in the module method's parameter order.
-        return provideIncomingNodeRepository(this.module, this.sessionRepoProvider.get(), ProviderUnwrapper.unwrap(this.syncServiceProvider), this.strTimeToMillisMapperProvider.get(), this.nodeListRepoProvider.get(), this.sharedWithMeRootToNodeListMapperProvider.get(), this.ioDispatcherProvider.get(), this.loggerProvider.get());
+        return provideIncomingNodeRepository(this.module, this.sessionRepoProvider.get(), DoubleCheck.lazy(this.syncServiceProvider), this.strTimeToMillisMapperProvider.get(), this.nodeListRepoProvider.get(), this.sharedWithMeRootToNodeListMapperProvider.get(), this.ioDispatcherProvider.get(), this.loggerProvider.get());
     }
 }

@@ -16,7 +16,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
-import inject.ProviderUnwrapper;
+import dagger.internal.DoubleCheck;
 
 /**
  * Supplies LinksProvider from RootLinksRepository, NodeListRepository and ShareRepository. The
@@ -58,8 +58,8 @@ public final class RepositoryModule_ProvideLinksProviderFactory implements Facto
 
     @Override
     public LinksProvider get() {
-        // syncServiceProvider goes through ProviderUnwrapper.unwrap rather than get(). The other
+        // syncServiceProvider goes through DoubleCheck.lazy rather than get(). The other
         // five providers are read on each call, in parameter order.
-        return provideLinksProvider(this.module, this.rootLinksRepositoryProvider.get(), this.nodeListRepositoryProvider.get(), this.shareRepositoryProvider.get(), ProviderUnwrapper.unwrap(this.syncServiceProvider), this.ioDispatcherProvider.get(), this.loggerProvider.get());
+        return provideLinksProvider(this.module, this.rootLinksRepositoryProvider.get(), this.nodeListRepositoryProvider.get(), this.shareRepositoryProvider.get(), DoubleCheck.lazy(this.syncServiceProvider), this.ioDispatcherProvider.get(), this.loggerProvider.get());
     }
 }

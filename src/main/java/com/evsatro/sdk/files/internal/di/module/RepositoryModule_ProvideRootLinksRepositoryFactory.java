@@ -17,7 +17,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
-import lb.ProviderUnwrapper;
+import dagger.internal.DoubleCheck;
 
 /**
  * Builds the root-links repository from the module plus seven providers. Nothing is cached here,
@@ -89,6 +89,6 @@ public final class RepositoryModule_ProvideRootLinksRepositoryFactory implements
     @Override
     public RootLinksRepository get() {
         // The operation service is passed on wrapped, not resolved from its provider here.
-        return provideRootLinksRepository(this.module, this.databaseProvider.get(), this.sessionRepoProvider.get(), ProviderUnwrapper.unwrap(this.operationServiceProvider), this.ioDispatcherProvider.get(), this.scopeManagerProvider.get(), this.rootLinksToRootLinksEntityMapperProvider.get(), this.loggerProvider.get());
+        return provideRootLinksRepository(this.module, this.databaseProvider.get(), this.sessionRepoProvider.get(), DoubleCheck.lazy(this.operationServiceProvider), this.ioDispatcherProvider.get(), this.scopeManagerProvider.get(), this.rootLinksToRootLinksEntityMapperProvider.get(), this.loggerProvider.get());
     }
 }

@@ -15,7 +15,7 @@ import dagger.Lazy;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import lb.ProviderUnwrapper;
+import dagger.internal.DoubleCheck;
 
 /**
  * Supplies OperationRepositoryImpl with nine dependencies. Every get() builds a new repository and
@@ -61,12 +61,12 @@ public final class OperationRepositoryImpl_Factory
     @Override
     public OperationRepositoryImpl get() {
         // syncServiceProvider is the one provider whose get() is not called here; it is passed
-        // whole to ProviderUnwrapper.lazy. The other eight are called once per invocation, left to
+        // whole to DoubleCheck.lazy. The other eight are called once per invocation, left to
         // right, and their order must match newInstance's parameter list.
         return newInstance(
                 databaseProvider.get(),
                 nodeToUrlMapperProvider.get(),
-                ProviderUnwrapper.lazy(syncServiceProvider),
+                DoubleCheck.lazy(syncServiceProvider),
                 sessionRepositoryProvider.get(),
                 incrementalSyncProvider.get(),
                 linksProvider.get(),

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
-import lb.ProviderUnwrapper;
+import dagger.internal.DoubleCheck;
 
 /**
  * Supplies ReservedIdFetchRepositoryImpl. Each get() yields a new instance.
@@ -38,12 +38,12 @@ public final class ReservedIdFetchRepositoryImpl_Factory
 
     @Override
     public ReservedIdFetchRepositoryImpl get() {
-        // The operation service provider is handed to ProviderUnwrapper.lazy instead of being
+        // The operation service provider is handed to DoubleCheck.lazy instead of being
         // called, so this method never invokes its get(). The session repository, dispatcher and
         // logger providers are resolved immediately, in argument order.
         return newInstance(
                 sessionRepoProvider.get(),
-                ProviderUnwrapper.lazy(operationServiceProvider),
+                DoubleCheck.lazy(operationServiceProvider),
                 ioDispatcherProvider.get(),
                 loggerProvider.get()
         );

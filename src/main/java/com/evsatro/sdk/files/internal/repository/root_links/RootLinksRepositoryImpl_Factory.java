@@ -14,7 +14,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 import dagger.internal.Factory;
-import lb.ProviderUnwrapper;
+import dagger.internal.DoubleCheck;
 
 /**
  * Supplies RootLinksRepositoryImpl with seven dependencies, including a scope manager and an IO
@@ -52,13 +52,13 @@ public final class RootLinksRepositoryImpl_Factory
 
     @Override
     public RootLinksRepositoryImpl get() {
-        // Only operationServiceProvider is passed uncalled, through ProviderUnwrapper.lazy. Every
+        // Only operationServiceProvider is passed uncalled, through DoubleCheck.lazy. Every
         // other provider has get() called once per invocation, in the listed order, which must
         // match newInstance's parameters.
         return newInstance(
                 databaseProvider.get(),
                 sessionRepoProvider.get(),
-                ProviderUnwrapper.lazy(operationServiceProvider),
+                DoubleCheck.lazy(operationServiceProvider),
                 ioDispatcherProvider.get(),
                 scopeManagerProvider.get(),
                 rootLinksToRootLinksEntityMapperProvider.get(),

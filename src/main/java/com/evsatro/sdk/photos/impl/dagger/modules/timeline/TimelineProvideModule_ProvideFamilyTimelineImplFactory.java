@@ -26,7 +26,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import lb.ProviderUnwrapper;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -121,9 +121,9 @@ public final class TimelineProvideModule_ProvideFamilyTimelineImplFactory implem
     @Override
     public TimelineImpl get() {
         // Every provider except workManagerProvider is resolved with get() before the module runs.
-        // The WorkManager provider goes to ProviderUnwrapper.lazy instead, so this method never
+        // The WorkManager provider goes to DoubleCheck.lazy instead, so this method never
         // calls get() on it. The module receives it as a LifecycleScope.
-        return provideFamilyTimelineImpl(module, contextProvider.get(), bucketsProvider.get(), scopeProvider.get(), ProviderUnwrapper.lazy(workManagerProvider), uploadManagerProvider.get(), photoBackendScannerProvider.get(), summaryControllerProvider.get(), credentialRepositoryProvider.get(), permissionManagerProvider.get(), localMediaScannerProvider.get(), networkRepositoryProvider.get(), networkManagerProvider.get(), sessionManagerProvider.get(), personalDatabaseRepositoryProvider.get(), familyDatabaseRepositoryProvider.get(), databaseProvider.get(), fileSystemManagerProvider.get(), loggerProvider.get());
+        return provideFamilyTimelineImpl(module, contextProvider.get(), bucketsProvider.get(), scopeProvider.get(), DoubleCheck.lazy(workManagerProvider), uploadManagerProvider.get(), photoBackendScannerProvider.get(), summaryControllerProvider.get(), credentialRepositoryProvider.get(), permissionManagerProvider.get(), localMediaScannerProvider.get(), networkRepositoryProvider.get(), networkManagerProvider.get(), sessionManagerProvider.get(), personalDatabaseRepositoryProvider.get(), familyDatabaseRepositoryProvider.get(), databaseProvider.get(), fileSystemManagerProvider.get(), loggerProvider.get());
     }
 
     /**

@@ -27,7 +27,7 @@ import dagger.Lazy;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import factory.ProviderUnwrapper;
+import dagger.internal.DoubleCheck;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -219,7 +219,7 @@ public final class TimelineProvideModule_ProvideTimelineImplFactory implements F
                 contextProvider.get(),
                 bucketsProvider.get(),
                 scopeProvider.get(),
-                ProviderUnwrapper.unwrap(workManagerProvider),
+                DoubleCheck.lazy(workManagerProvider),
                 uploadManagerProvider.get(),
                 photoBackendScannerProvider.get(),
                 summaryControllerProvider.get(),

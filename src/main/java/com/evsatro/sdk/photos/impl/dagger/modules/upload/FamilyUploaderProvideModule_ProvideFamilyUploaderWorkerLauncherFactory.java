@@ -12,7 +12,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import factory.ProviderUnwrapper;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 /**
@@ -41,7 +41,7 @@ public final class FamilyUploaderProvideModule_ProvideFamilyUploaderWorkerLaunch
 	public UploaderWorkerLauncher get() {
 		// The configurator and logger are resolved here. The WorkManager provider is only wrapped
 		// and not called, so WorkManager is not fetched by this line.
-		return provideFamilyUploaderWorkerLauncher(module, configuratorProvider.get(), ProviderUnwrapper.lazy(workManagerProvider), loggerProvider.get());
+		return provideFamilyUploaderWorkerLauncher(module, configuratorProvider.get(), DoubleCheck.lazy(workManagerProvider), loggerProvider.get());
 	}
 
 	public static FamilyUploaderProvideModule_ProvideFamilyUploaderWorkerLauncherFactory create(

@@ -13,7 +13,7 @@ import dagger.Lazy;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import internal.ProviderUnwrapper;
+import dagger.internal.DoubleCheck;
 
 /**
  * Supplies the UploaderWorkerLauncher for the forced uploader from a configurator, a WorkManager
@@ -47,11 +47,11 @@ public final class ForcedUploaderProvideModule_ProvideForcedUploaderWorkerLaunch
     }
 
     /**
-     * Only workManagerProvider goes through ProviderUnwrapper.unwrap. The configurator and the
+     * Only workManagerProvider goes through DoubleCheck.lazy. The configurator and the
      * logger come from plain get() calls, and all three are read on every invocation.
      */
     @Override
     public UploaderWorkerLauncher get() {
-        return provideForcedUploaderWorkerLauncher(this.module, this.configuratorProvider.get(), ProviderUnwrapper.unwrap(this.workManagerProvider), this.loggerProvider.get());
+        return provideForcedUploaderWorkerLauncher(this.module, this.configuratorProvider.get(), DoubleCheck.lazy(this.workManagerProvider), this.loggerProvider.get());
     }
 }
