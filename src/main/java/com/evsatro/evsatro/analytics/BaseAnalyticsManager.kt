@@ -8,7 +8,7 @@ import com.evsatro.evsatro.tool.AppUtils
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.analytics.FirebaseAnalytics
-import flow.SharedFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 
 abstract class BaseAnalyticsManager {
     companion object {
@@ -19,7 +19,7 @@ abstract class BaseAnalyticsManager {
     }
 
     init {
-        SharedFlowFactory.create(OneShotValue(""))
+        MutableStateFlow(OneShotValue(""))
     }
 
     /**

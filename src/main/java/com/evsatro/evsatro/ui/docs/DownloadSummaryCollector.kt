@@ -8,7 +8,7 @@ import com.evsatro.evsatro.ui.DialogHelper
 import com.evsatro.evsatro.ui.ToastHelper
 import com.evsatro.evsatro.ui.utils.isDialogShowing
 import com.evsatro.sdk.documentwallet.document.data.DocumentTasksSummary
-import coroutine.FlowBuilder
+import kotlinx.coroutines.yield
 import kotlinx.coroutines.flow.FlowCollector
 
 class DownloadSummaryCollector(
@@ -16,7 +16,7 @@ class DownloadSummaryCollector(
 ) : FlowCollector<DocumentTasksSummary> {
     override suspend fun emit(value: DocumentTasksSummary) {
         AppUtils.log("DocsRootVM", "DocumentDownloadSummary: $value")
-        FlowBuilder.yieldNow()
+        yield()
         with(value) {
             // Both counts at zero means nothing has finished yet, so the summary is only logged
             // and collection continues.

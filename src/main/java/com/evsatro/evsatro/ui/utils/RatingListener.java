@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlinx.coroutines.Dispatchers;
-import flow.FlowBuilder;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class RatingListener implements UiMarker {
     public final CustomReviewBottomSheet sheet;
@@ -38,7 +38,7 @@ public final class RatingListener implements UiMarker {
         int ordinal = rateStatus.ordinal();
         // The settings update runs asynchronously with the rating's ordinal and does not delay the
         // navigation below.
-        BuildersKt.launch(FlowBuilder.createScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 (Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object>) (scope, continuation) ->
                         ReviewHelperKt.tryToUpdateUserSettings(source, ordinal, continuation));
         EmojiRatingBar.RateStatus emptyStatus = EmojiRatingBar.RateStatus.EMPTY;

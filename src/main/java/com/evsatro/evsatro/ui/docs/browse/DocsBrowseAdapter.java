@@ -9,7 +9,7 @@ import app.ui.listeners2.ReadyState;
 import app.support2.BooleanPair;
 import app.ui.listeners2.PreviewState;
 
-import scopes.FragmentScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -47,7 +47,7 @@ import kotlin.text.StringsKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -118,7 +118,7 @@ public final class DocsBrowseAdapter extends PagingDataAdapter<DocumentItem, Rec
         // Download only when the preview size is not cached, no job entry exists for the id, and
         // the document is not local.
         if (!documentItem.getCachedDocumentSizes().contains(previewDocumentSize) && !jobMap.containsKey(documentItem.getId()) && !LocalFiles.isLocal(documentItem)) {
-            jobMap.put(documentItem.getId(), lifecycleOwner != null ? BuildersKt.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new BindPreviewLoader(documentItem).run((Continuation) continuation)) : null);
+            jobMap.put(documentItem.getId(), lifecycleOwner != null ? BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new BindPreviewLoader(documentItem).run((Continuation) continuation)) : null);
         } else if (LocalFiles.isLocal(documentItem)) {
             String localFileUri = documentItem.getLocalFileUri();
             if (localFileUri != null && !StringsKt.isBlank(localFileUri) && previewMap.get(documentItem.getId()) instanceof ReadyState) {
@@ -127,7 +127,7 @@ public final class DocsBrowseAdapter extends PagingDataAdapter<DocumentItem, Rec
                 Intrinsics.checkNotNull(localPath);
                 previewMap.put(documentItem.getId(), new IdleState());
                 if (lifecycleOwner != null) {
-                    BuildersKt.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new PreviewUrlLoader(localPath, this, id).run((Continuation) continuation));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new PreviewUrlLoader(localPath, this, id).run((Continuation) continuation));
                 }
             }
         }
@@ -137,7 +137,7 @@ public final class DocsBrowseAdapter extends PagingDataAdapter<DocumentItem, Rec
             long cachedId = documentItem.getId();
             previewMap.put(documentItem.getId(), new IdleState());
             if (lifecycleOwner != null) {
-                BuildersKt.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.IO, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new PreviewBitmapLoader(cachedId, this).run((Continuation) continuation));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new PreviewBitmapLoader(cachedId, this).run((Continuation) continuation));
             }
         }
         DocsBrowseViewHolder holder = (DocsBrowseViewHolder) baseViewHolder;

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.docs.browse;
 
-import scopes.FragmentScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -27,7 +27,7 @@ public final class DocsFolderActionListener implements DialogCallback {
     @Override
     public final void onCancel() {
         FragmentActivity activity = this.activity;
-        BuildersKt.launch(FragmentScopes.lifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new FolderDeleteAcceptedAction(this.fragment, activity).invoke((Continuation) continuation));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new FolderDeleteAcceptedAction(this.fragment, activity).invoke((Continuation) continuation));
     }
 
     @Override

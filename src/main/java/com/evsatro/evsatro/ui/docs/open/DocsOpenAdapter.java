@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.docs.open;
 
-import scopes.FragmentScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -45,7 +45,7 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.Set;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -109,7 +109,7 @@ public final class DocsOpenAdapter extends PagingDataAdapter<DocumentItem, Recyc
         LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         // With no lifecycle owner a null job is stored. Null counts as not running, so a later
         // call launches again.
-        Job launchedJob = lifecycleOwner != null ? BuildersKt.launch(FragmentScopes.lifecycleScope(lifecycleOwner), Dispatchers.BACKGROUND, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DocsOpenAdapterBuildBitmapJobKt.buildBitmapAndNotifyJob((CoroutineScope) scope, documentSize, this, documentItem, (Continuation) continuation)) : null;
+        Job launchedJob = lifecycleOwner != null ? BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DocsOpenAdapterBuildBitmapJobKt.buildBitmapAndNotifyJob((CoroutineScope) scope, documentSize, this, documentItem, (Continuation) continuation)) : null;
         // Overwrites the previous entry, so only the latest job per id and size is tracked.
         if (documentSize == DocumentSize.FULL) {
             this.fullJobs.put(documentItem.getId(), launchedJob);
@@ -141,7 +141,7 @@ public final class DocsOpenAdapter extends PagingDataAdapter<DocumentItem, Recyc
         // Launched at most once per id until detach, because finished jobs and null entries stay
         // in the map and block containsKey.
         if (!documentItem.getCachedDocumentSizes().contains(DocumentSize.FULL) && !this.defaultJobs.containsKey(documentItem.getId())) {
-            this.defaultJobs.put(documentItem.getId(), this.lifecycleOwner != null ? BuildersKt.launch(FragmentScopes.lifecycleScope(this.lifecycleOwner), Dispatchers.BACKGROUND, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DocsOpenAdapterOnBindJobKt.downloadFullSizeOnBind(this, documentItem, (Continuation) continuation)) : null);
+            this.defaultJobs.put(documentItem.getId(), this.lifecycleOwner != null ? BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DocsOpenAdapterOnBindJobKt.downloadFullSizeOnBind(this, documentItem, (Continuation) continuation)) : null);
         }
         // The cached preview is decoded only while still loading, so it never replaces a state
         // already reached.
@@ -237,7 +237,7 @@ public final class DocsOpenAdapter extends PagingDataAdapter<DocumentItem, Recyc
                 // The path of the loaded file. A new loader and page adapter are built on every
                 // bind of this state.
                 File file = new File(((NamedBitmapItem) docState).name);
-                PdfEngine pdfLoader = new PdfEngine(file, FragmentScopes.lifecycleScope(previewViewHolder.lifecycleOwner));
+                PdfEngine pdfLoader = new PdfEngine(file, LifecycleOwnerKt.getLifecycleScope(previewViewHolder.lifecycleOwner));
                 PdfPageAdapter pdfPagesAdapter = new PdfPageAdapter(pdfLoader);
                 ZoomableRecyclerView zoomableRecyclerView = (ZoomableRecyclerView) binding.iconView;
                 zoomableRecyclerView.setAdapter(pdfPagesAdapter);

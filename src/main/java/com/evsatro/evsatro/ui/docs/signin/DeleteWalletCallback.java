@@ -6,7 +6,7 @@ import kotlinx.coroutines.BuildersKt;
 
 import app.ui.events.DialogCallback;
 
-import scope.FragmentScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -24,7 +24,7 @@ public final class DeleteWalletCallback implements DialogCallback {
         // deletion later fails.
         AnalyticsHolder.INSTANCE.logEvent("documents_delete_wallet_click", null);
         // The deletion job is tied to the fragment's lifecycle scope.
-        BuildersKt.launch(FragmentScopes.lifecycleScope(this.fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 (scope, continuation) -> this.fragment.deleteWallet((Continuation) continuation));
     }
 

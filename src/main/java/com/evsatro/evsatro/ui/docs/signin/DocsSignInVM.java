@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
-import flow.SharedFlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class DocsSignInVM extends ViewModel {
     /**
      * Starts as true; signInState exposes this same flow read-only.
      */
-    public final MutableStateFlow<Boolean> signInFlow = SharedFlowFactory.mutableStateFlow(Boolean.TRUE);
+    public final MutableStateFlow<Boolean> signInFlow = StateFlowKt.MutableStateFlow(Boolean.TRUE);
     public final StateFlow<Boolean> signInState = FlowKt.asStateFlow(signInFlow);
     public final TimerUseCase walletHelper = new TimerUseCase(ViewModelKt.getViewModelScope(this));
     /**

@@ -15,7 +15,7 @@ import app.ui.listeners2.IdleState;
 import app.ui.listeners2.LoadingState;
 import app.ui.listeners2.PreviewState;
 
-import scope.FragmentScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,7 +57,7 @@ import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 
-import coroutines.AppDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 /**
@@ -151,7 +151,7 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
                 // Without a lifecycle owner a null job is stored. No download is tried again for
                 // this id until the adapter is detached.
                 hashMap.put(coverItem2.getId(), this.lifecycleOwner != null ? BuildersKt.launch(
-                        FragmentScopes.lifecycleScope(this.lifecycleOwner), AppDispatchers.io, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                         (scope, continuation) -> PrefetchDocumentSizeKt.prefetchDocumentSize(coverItem2, (Continuation) continuation)) : null);
             }
         }
@@ -167,7 +167,7 @@ public final class DocsTypesAdapter extends RecyclerView.Adapter {
                     long id = coverItem3.getId();
                     this.previewStates.put(id, new LoadingState());
                     if (this.lifecycleOwner != null) {
-                        BuildersKt.launch(FragmentScopes.lifecycleScope(this.lifecycleOwner), AppDispatchers.io, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.lifecycleOwner), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                                 (scope, continuation) -> BuildBitmapAndNotifyKt.buildBitmapAndNotify(this, id, (Continuation) continuation));
                     }
                 }

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.docs.types;
 
-import scope.FragmentScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class SelectedFoldersCallback implements DialogCallback {
         // Throws if the host is null, before any job is launched.
         Intrinsics.checkNotNullExpressionValue(owner, "$this_run");
         // The job runs in the host's lifecycle scope and is given both the fragment and the host.
-        BuildersKt.launch(FragmentScopes.lifecycleScope(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 (scope, continuation) -> this.fragment.deleteSelectedTypes(owner, (Continuation) continuation));
     }
 

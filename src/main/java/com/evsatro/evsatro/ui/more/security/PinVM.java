@@ -4,16 +4,16 @@ import androidx.lifecycle.ViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import flow.ReadOnlyFlow;
-import flow.SharedFlowFactory;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class PinVM extends ViewModel {
     public String enteredPin;
     public PinScreenState currentScreenState;
-    public final ReadOnlyFlow<PinScreenState> screenState;
+    public final StateFlow<PinScreenState> screenState;
     public final MutableStateFlow<PinScreenState> screenStateFlow;
     public PinMode mode;
-    public final ReadOnlyFlow<String> pin;
+    public final StateFlow<String> pin;
     public final MutableStateFlow<String> pinFlow;
 
     /**
@@ -21,10 +21,10 @@ public final class PinVM extends ViewModel {
      */
     public PinVM() {
         super();
-        this.screenStateFlow = SharedFlowFactory.create(PinScreenState.CREATE_PASSCODE);
-        this.screenState = new ReadOnlyFlow<>(this.screenStateFlow);
-        this.pinFlow = SharedFlowFactory.create("");
-        this.pin = new ReadOnlyFlow<>(this.pinFlow);
+        this.screenStateFlow = StateFlowKt.MutableStateFlow(PinScreenState.CREATE_PASSCODE);
+        this.screenState = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.screenStateFlow);
+        this.pinFlow = StateFlowKt.MutableStateFlow("");
+        this.pin = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.pinFlow);
         this.enteredPin = "";
         // The stored state starts as CREATE_PASSCODE_REPEAT while screenStateFlow starts at
         // CREATE_PASSCODE, and the two are set separately.

@@ -4,18 +4,18 @@ import androidx.lifecycle.ViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import flow.ReadOnlyFlow;
-import flow.SharedFlowFactory;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * passwordMatch starts true and is exposed read-only. Updates go through passwordMatchState.
  */
 public final class ConfirmPasswordVM extends ViewModel {
-    public final ReadOnlyFlow<Boolean> passwordMatch;
-    public final MutableStateFlow<Boolean> passwordMatchState = SharedFlowFactory.create(Boolean.TRUE);
+    public final StateFlow<Boolean> passwordMatch;
+    public final MutableStateFlow<Boolean> passwordMatchState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
 
     public ConfirmPasswordVM() {
         super();
-        this.passwordMatch = new ReadOnlyFlow<>(this.passwordMatchState);
+        this.passwordMatch = kotlinx.coroutines.flow.FlowKt.asStateFlow(this.passwordMatchState);
     }
 }

@@ -19,8 +19,8 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import coroutines.FlowBuilder;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import androidx.work.WorkManager;
 
@@ -28,7 +28,7 @@ public final class UtilsProvideModule {
     @PhotosScope
     public final CoroutineScope provideCoroutineScope() {
         // Named scope on the IO dispatcher with its own job
-        return FlowBuilder.createScope(new CoroutineName("ExamplePhotosScope").plus(Dispatchers.IO).plus(FlowBuilder.newJob()));
+        return CoroutineScopeKt.CoroutineScope(new CoroutineName("ExamplePhotosScope").plus(Dispatchers.getIO()).plus(kotlinx.coroutines.JobKt.Job(null)));
     }
 
     @PhotosScope
@@ -41,7 +41,7 @@ public final class UtilsProvideModule {
     @PhotosScope
     @IoDispatcher
     public final CoroutineDispatcher provideIOCoroutineDispatcher() {
-        return Dispatchers.IO;
+        return Dispatchers.getIO();
     }
 
     /**

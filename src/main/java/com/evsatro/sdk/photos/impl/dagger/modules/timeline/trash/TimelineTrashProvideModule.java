@@ -30,7 +30,7 @@ import dagger.Provides;
 import java.util.ArrayList;
 import java.util.List;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -169,7 +169,7 @@ public final class TimelineTrashProvideModule {
                 databaseRepository,
                 timelineTrashFetcher,
                 sessionManager,
-                Dispatchers.background,
+                Dispatchers.getDefault(),
                 logger
         );
     }
@@ -196,7 +196,7 @@ public final class TimelineTrashProvideModule {
         Intrinsics.checkNotNullParameter(databaseRepository, "databaseRepository");
         Intrinsics.checkNotNullParameter(logger, "logger");
         // Passes false and its own name, the counterparts of the family instance's true flag and
-        // name. Work runs on Dispatchers.background, as in the family instance.
+        // name. Work runs on Dispatchers.getDefault(), as in the family instance.
         return new TimelineTrashImpl(
                 "TimelineTrashPersonal",
                 false,
@@ -206,7 +206,7 @@ public final class TimelineTrashProvideModule {
                 databaseRepository,
                 timelineTrashFetcher,
                 sessionManager,
-                Dispatchers.background,
+                Dispatchers.getDefault(),
                 logger
         );
     }
