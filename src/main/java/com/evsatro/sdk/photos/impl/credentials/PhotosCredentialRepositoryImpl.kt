@@ -6,7 +6,7 @@ import com.evsatro.sdk.photos.impl.dagger.PhotosScope
 import com.evsatro.sdk.photos.impl.database.PhotoDatabase
 import javax.inject.Inject
 import io.reactivex.Single
-import scheduling.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 @PhotosScope
 internal class PhotosCredentialRepositoryImpl @Inject constructor(
@@ -19,7 +19,7 @@ internal class PhotosCredentialRepositoryImpl @Inject constructor(
         // text "null", so this branch never returns a Kotlin null. blockingGet() blocks the
         // calling thread until the read completes.
         Single.fromCallable { database.familyDao().getFamily()?.sharedUserId.toString() }
-            .subscribeOn(Schedulers.IO)
+            .subscribeOn(Schedulers.io())
             .blockingGet()
     } else credentials.profileId
 
