@@ -8,7 +8,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.gms.tasks.Task
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
-import androidx.media3.extractor.Extractor as StreamExtractor
+import androidx.media3.extractor.Extractor
 
 // One shared implementation for many small callbacks; [kind] selects the behaviour in each method.
 class DispatchHandler(val kind: Int) {
@@ -30,7 +30,7 @@ class DispatchHandler(val kind: Int) {
                 return if (isFlacExtDeclaredInDynamicBuild)
                        // The FLAC extractor is looked up by a constructor taking one int argument.
                        Class.forName("androidx.media3.decoder.flac.FlacExtractor")
-                           .asSubclass(StreamExtractor::class.java)
+                           .asSubclass(Extractor::class.java)
                            .getConstructor(Int::class.javaPrimitiveType)
                        else null
             }
@@ -38,7 +38,7 @@ class DispatchHandler(val kind: Int) {
                 // Every kind except 7 expects a no-argument constructor. It throws
                 // ClassNotFoundException when the class is not on the classpath.
                 return Class.forName("androidx.media3.decoder.midi.MidiExtractor")
-                    .asSubclass(StreamExtractor::class.java)
+                    .asSubclass(Extractor::class.java)
                     .getConstructor()
             }
         }

@@ -48,19 +48,19 @@ import app.dispatch.DispatchHandler
 
 
 import com.google.android.gms.common.api.Api.ApiOptions
-import com.google.android.gms.common.api.internal.ConnectionCallbacks as ConnectedCallback
-import com.google.android.gms.common.api.internal.OnConnectionFailedListener as FailedListener
+import com.google.android.gms.common.api.internal.ConnectionCallbacks
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener
 
-import com.google.android.gms.common.internal.ClientSettings as ClientConfig
-import com.google.android.gms.common.api.Api.Client as ClientHandle
+import com.google.android.gms.common.internal.ClientSettings
+import com.google.android.gms.common.api.Api
 
-import androidx.compose.foundation.OverscrollEffect as OverscrollHandler
+import androidx.compose.foundation.OverscrollEffect
 
-import androidx.compose.ui.text.platform.URLSpanCache as UrlSpanCache
+import androidx.compose.ui.text.platform.URLSpanCache
 
-import androidx.compose.ui.text.AnnotatedString as StyledText
+import androidx.compose.ui.text.AnnotatedString
 
-import androidx.compose.ui.unit.Density as ScreenDensity
+import androidx.compose.ui.unit.Density
 
 import java.io.Closeable
 import java.io.File
@@ -111,7 +111,7 @@ abstract class AppHelper {
         @OptIn(ExperimentalFoundationApi::class)
         @JvmStatic
         @Composable
-        fun rememberOverscrollEffect(): OverscrollHandler =
+        fun rememberOverscrollEffect(): OverscrollEffect =
             ScrollableDefaults.overscrollEffect()
 
         @JvmStatic
@@ -891,9 +891,9 @@ abstract class AppHelper {
         @OptIn(InternalTextApi::class)
         @JvmStatic
         fun toAccessibilitySpannableString(
-            styledText: StyledText,
-            density: ScreenDensity,
-            urlSpanCache: UrlSpanCache
+            styledText: AnnotatedString,
+            density: Density,
+            urlSpanCache: URLSpanCache
         ): SpannableString =
             styledText.toAccessibilitySpannableString(
                 density, createFontFamilyResolver(AppUtils.appContext()), urlSpanCache
@@ -1033,11 +1033,11 @@ abstract class AppHelper {
     abstract fun buildClient(
         context: Context,
         looper: Looper,
-        config: ClientConfig,
+        config: ClientSettings,
         options: ApiOptions,
-        connectedCallback: ConnectedCallback,
-        failedListener: FailedListener
-    ): ClientHandle
+        connectedCallback: ConnectionCallbacks,
+        failedListener: OnConnectionFailedListener
+    ): Api.Client
 
     abstract suspend fun fetchResult(): String
 

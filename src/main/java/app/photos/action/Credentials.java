@@ -5,7 +5,7 @@ public final class Credentials extends PhotosBlockingOperation {
     public final String password;
 
     /**
-     * Both strings are stored as given, with no d_2.l call.
+     * Both strings are stored as given, with no Intrinsics.checkNotNullParameter call.
      */
     public Credentials(String login, String password) {
         this.login = login;

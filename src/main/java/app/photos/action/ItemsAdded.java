@@ -9,7 +9,7 @@ public final class ItemsAdded extends PhotosBlockingOperation {
     public final List<PhotoItem> items;
 
     /**
-     * The constructor asks for an ArrayList; no argument goes through d_2.l.
+     * The constructor asks for an ArrayList; no argument goes through Intrinsics.checkNotNullParameter.
      */
     public ItemsAdded(ArrayList<PhotoItem> items) {
         this.items = items;

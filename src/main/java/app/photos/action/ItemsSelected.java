@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The constructor asks for an ArrayList; no argument goes through d_2.l.
+ * The constructor asks for an ArrayList; no argument goes through Intrinsics.checkNotNullParameter.
  */
 public final class ItemsSelected extends PhotosBlockingOperation {
     public final List<PhotoItem> items;

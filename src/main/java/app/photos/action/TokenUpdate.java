@@ -4,7 +4,7 @@ public final class TokenUpdate extends PhotosBlockingOperation {
     public final String token;
 
     /**
-     * The token is stored as given, with no d_2.l call.
+     * The token is stored as given, with no Intrinsics.checkNotNullParameter call.
      */
     public TokenUpdate(String token) {
         this.token = token;

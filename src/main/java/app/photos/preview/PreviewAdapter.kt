@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.paging.PagingDataAdapter
 import com.evsatro.evsatro.databinding.ItemPreviewPageBinding
 import app.ui.callback.DocumentAlbumPhotoDiffCallback
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.resource.bitmap.Downsampler
 import com.evsatro.evsatro.R
@@ -31,13 +31,13 @@ class PreviewAdapter(
     private val onViewTapListener: ImageViewTouch.OnImageViewTouchSingleTapListener,
     private val disListener: () -> Unit,
     private val flingListener: () -> Unit,
-) : PagingDataAdapter<PhotoItem, BaseViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<PhotoItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     var lifecycleOwner: LifecycleOwner? = null
 
-    private val playerStateJobs = HashMap<BaseViewHolder, Job>()
+    private val playerStateJobs = HashMap<RecyclerView.ViewHolder, Job>()
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is PreviewViewHolder) {
             val photoItem = getItem(position)
             // Copied to a local so the null check and the later use see the same value of the
@@ -97,7 +97,7 @@ class PreviewAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: BaseViewHolder, position: Int, payloads: MutableList<Any>
+        holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>
     ) {
         // Any non-empty payload list skips the full bind. Only an empty list rebinds the holder.
         if (payloads.isNotEmpty()) {
@@ -105,7 +105,7 @@ class PreviewAdapter(
         } else onBindViewHolder(holder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         PreviewViewHolder(
             ItemPreviewPageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui
 
-import androidx.appcompat.app.AlertDialog as Dialog2
+import androidx.appcompat.app.AlertDialog
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -36,7 +36,6 @@ import com.evsatro.evsatro.ui.view.CheckableImageView
 import com.evsatro.evsatro.ui.view.CircularProgressBar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.ui.events.ActionClickListener
 import app.ui.events.ConfirmClickListener
 import app.ui.events.DialogCallback
@@ -50,7 +49,7 @@ import app.ui.events.MultiActionClickListener
 import app.ui.events.NoOpClickListener
 import app.ui.events.PositiveClickListener
 import app.ui.events.TextCallback
-import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.ui.widget.DialogHolder
 import app.dispatch4.CompletionTask as InputSubmitter
 import kotlin.jvm.internal.Ref
@@ -82,7 +81,7 @@ object DialogHelper {
         )
     }
 
-    fun applyTitleStyle(context: Context, dialog: Dialog2) {
+    fun applyTitleStyle(context: Context, dialog: AlertDialog) {
         dialog.findViewById<DialogTitle>(R.id.alertTitle)?.apply {
             // Styling is skipped when the title is null or empty, so an absent title stays
             // untouched.
@@ -97,7 +96,7 @@ object DialogHelper {
         }
     }
 
-    val currentDialog: Dialog2? get() = AppHelpers.app.logoutHandler
+    val currentDialog: AlertDialog? get() = AppHelpers.app.logoutHandler
 
     fun dismissCurrentDialog() {
         if (currentDialog.isDialogShowing()) {
@@ -112,11 +111,11 @@ object DialogHelper {
         context: Context?, title: String?, message: String? = null,
         positive: Int = R.string.dialog_yes, negative: Int = R.string.dialog_cancel,
         listener: DialogCallback?, cancelable: Boolean = true,
-    ): Dialog2? {
+    ): AlertDialog? {
         // Returns null with nothing shown when the context does not unwrap to an Activity.
         val activity = OptionsNormalizer.unwrapContext(context) as? Activity ?: return null
 
-        val builder = DialogBuilder(activity, R.style.DialogTheme)
+        val builder = AlertDialog.Builder(activity, R.style.DialogTheme)
         val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_delete_title, null)
         val deleteDialogTitle = dialogView.findViewById<TextView>(R.id.deleteDialogTitle)
         // One flag is shared by the positive-button listener and the dismiss listener, so both
@@ -163,9 +162,9 @@ object DialogHelper {
 
     fun showCustomDialog(context: Context?, group: ViewGroup?, title: String?, ok: Int,
                          positive: Int = R.string.cancel, callback: DialogCallback? = null,
-                         cancelable: Boolean = true): Dialog2? {
+                         cancelable: Boolean = true): AlertDialog? {
         val activity = OptionsNormalizer.unwrapContext(context) as? Activity ?: return null
-        val dialog = DialogBuilder(activity, R.style.DialogTheme)
+        val dialog = AlertDialog.Builder(activity, R.style.DialogTheme)
         val parent = FrameLayout(activity)
         val isDismissed = Ref.BooleanRef()
 
@@ -211,7 +210,7 @@ object DialogHelper {
         title: String?,
         message: String? = null,
         onOk: (() -> Unit)? = null,
-    ): Dialog2? {
+    ): AlertDialog? {
         val activity = OptionsNormalizer.unwrapContext(context) ?: return null
         if (activity !is Activity) {
             // Without an activity only a toast can be shown
@@ -220,7 +219,7 @@ object DialogHelper {
             if (text != null) Toast.makeText(AppUtils.getAppContext(), text, Toast.LENGTH_SHORT).show()
             return null
         }
-        val builder = DialogBuilder(activity, R.style.DialogTheme)
+        val builder = AlertDialog.Builder(activity, R.style.DialogTheme)
         val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_delete_title, null)
         val deleteDialogTitle = dialogView.findViewById<TextView>(R.id.deleteDialogTitle)
 
@@ -266,7 +265,7 @@ object DialogHelper {
     ): DialogHolder? {
         // Returns null when the activity is no longer alive.
         if (!activity.isAlive()) return null
-        val builder = DialogBuilder(activity, R.style.DialogTheme)
+        val builder = AlertDialog.Builder(activity, R.style.DialogTheme)
         val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_input, null)
         val dialogInput = dialogView.findViewById<TextInputEditText>(R.id.dialogTextInput)
         val infoIcon = dialogView.findViewById<AppCompatTextView>(R.id.dialogInputIcon)
@@ -296,7 +295,7 @@ object DialogHelper {
         } else {
             dialogInput.transformationMethod = null
             dialogInput.inputType = InputType.TYPE_CLASS_TEXT
-            dialogInput.typeface = FontLoader.getFont(activity, R.font.gilroy_medium)
+            dialogInput.typeface = ResourcesCompat.getFont(activity, R.font.gilroy_medium)
         }
 
         // One presenter serves both the positive button and the keyboard Done action, so both
@@ -377,9 +376,9 @@ object DialogHelper {
 
     fun showProgressDialog(fragment: FragmentActivity, title: String?, indeterminate: Boolean,
         message: String?, onCancel: (() -> Unit)?,
-    ): Dialog2? {
+    ): AlertDialog? {
         val activity = OptionsNormalizer.unwrapContext(fragment) as? Activity ?: return null
-        val dialog = DialogBuilder(
+        val dialog = AlertDialog.Builder(
             activity, if (onCancel != null) R.style.DialogTheme else R.style.ProgressDialogTheme
         )
         val inflater = LayoutInflater.from(activity).inflate(R.layout.dialog_progress, null, false)

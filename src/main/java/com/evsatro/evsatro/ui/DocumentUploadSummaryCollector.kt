@@ -7,7 +7,7 @@ import com.evsatro.evsatro.tool.AppUtils
 import com.evsatro.evsatro.tool.NetworkUtils
 import com.evsatro.evsatro.ui.docs.scanner.clearTempFolders
 import com.evsatro.sdk.documentwallet.document.data.DocumentTasksSummary
-import kotlinx.coroutines.yield as pause
+import kotlinx.coroutines.yield
 import java.net.UnknownHostException
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -21,7 +21,7 @@ class DocumentUploadSummaryCollector(val viewModel: NavActivityVM) : FlowCollect
 
     suspend fun handleUploadSummary(summary: DocumentTasksSummary) {
         AppUtils.logDebug("NavActivityVM", "DocumentUploadSummary: $summary")
-        pause()
+        yield()
         // Nothing has finished yet
         if (summary.failedCount == 0 && summary.completedCount == 0) return
         run {

@@ -80,7 +80,7 @@ import app.support2.Loading
 import app.support2.OneShotValue
 import app.support2.PairWrapper
 import app.support2.Success
-import android.text.TextUtils as StringUtils
+import android.text.TextUtils
 import app.support.AppHelper
 import java.io.File
 import java.net.UnknownHostException
@@ -673,7 +673,7 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
         if (App.fileSelectionMap.size == 1 && fileId == App.fileSelectionMap.values.first().id) {
             val fileItem = App.fileSelectionMap[fileId]!!
             App.fileSelectionMap[fileId] = fileItem.copy(
-                isShared = !StringUtils.isEmpty(result.sharedLinkItem.link)
+                isShared = !TextUtils.isEmpty(result.sharedLinkItem.link)
             )
         }
     }

@@ -16,7 +16,7 @@ import com.evsatro.evsatro.ui.utils.animateAlpha
 import com.evsatro.evsatro.ui.utils.dpToPx
 import com.evsatro.evsatro.ui.utils.isVisible
 import com.evsatro.evsatro.ui.utils.setVisible
-import androidx.appcompat.widget.LinearLayoutCompat.LayoutParams as AppLayoutParams
+import androidx.appcompat.widget.LinearLayoutCompat
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
@@ -93,7 +93,7 @@ object ToastHelper {
         item.root.setOnClickListener(MultiActionClickListener(info, 1, toastsLayout))
 
         val params =
-            AppLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.setMarginStart(toastMargin)
         params.setMarginEnd(toastMargin)
         params.bottomMargin = toastMargin

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cleaner.CleanerState2
 import app.cleaner.CleanerStateInactive
-import androidx.appcompat.app.AlertDialog as Dialog2
+import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class CleanerRootVM : ViewModel() {
     val stateFlow = MutableStateFlow<CleanerState2>(CleanerStateInactive.INSTANCE)
     val readOnlyState = stateFlow.asStateFlow()
 
-    var events: Dialog2? = null
+    var events: AlertDialog? = null
 
     init {
         // One collector per cleaner, launched in viewModelScope so all stop when the view model is

@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import app.support2.PinContract
 import com.evsatro.evsatro.App
-import android.net.Uri as StringUtils
+import android.net.Uri
 import app.auth.listeners.AnalyticsHolder
 
 class MoreHomeFragment : MoreOpBaseFragment() {
@@ -179,7 +179,7 @@ class MoreHomeFragment : MoreOpBaseFragment() {
             findNavController().navigate(R.id.action_nav_main_nav_more_to_moreFragmentLogout)
         }
 
-        Prefs2.prefs.getString("extra_info_url", null)?.let { StringUtils.parse(it) }
+        Prefs2.prefs.getString("extra_info_url", null)?.let { Uri.parse(it) }
     }
 
     override fun onResume() {

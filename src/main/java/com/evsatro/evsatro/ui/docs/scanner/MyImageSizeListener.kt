@@ -1,13 +1,13 @@
 package com.evsatro.evsatro.ui.docs.scanner
 
 import androidx.compose.ui.unit.IntSize
-import androidx.compose.runtime.MutableState as U_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Stores each reported size in state, replacing the previous one.
  */
 internal class MyImageSizeListener(
-    state: U_2<IntSize?>
+    state: MutableState<IntSize?>
 ) : Function1<IntSize, Unit> {
     private val state = state
     override fun invoke(p1: IntSize) {

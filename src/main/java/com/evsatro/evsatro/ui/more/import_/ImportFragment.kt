@@ -36,7 +36,7 @@ import app.ui.linked.ImportOptionClickListener
 import linked.LinkedAdapter
 import app.ui.linked.Loading
 import app.auth.listeners.LinkClickListener
-import android.text.method.LinkMovementMethod as ClickableMovementMethod
+import android.text.method.LinkMovementMethod
 import app.support2.ConnectivityLiveData
 import app.support2.GoogleSignInContract
 import java.util.concurrent.atomic.AtomicBoolean
@@ -247,7 +247,7 @@ class ImportFragment : MoreOpBaseFragment() {
         // The transparent highlight hides the tap background. The movement method is what lets
         // taps reach the clickable span.
         vb.importOptionsNote.highlightColor = Color.TRANSPARENT
-        vb.importOptionsNote.movementMethod = ClickableMovementMethod()
+        vb.importOptionsNote.movementMethod = LinkMovementMethod()
     }
 
     /**

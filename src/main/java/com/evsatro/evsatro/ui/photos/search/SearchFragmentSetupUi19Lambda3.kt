@@ -3,7 +3,7 @@ package com.evsatro.evsatro.ui.photos.search
 import androidx.paging.PagingData
 import com.evsatro.sdk.photos.features.albums.data.AlbumType
 import kotlinx.coroutines.launch
-import androidx.lifecycle.lifecycleScope as scope
+import androidx.lifecycle.lifecycleScope
 
 internal class SearchFragmentSetupUi19Lambda3(
     private val fragment: SearchFragment, private val expandAll: Boolean,
@@ -12,7 +12,7 @@ internal class SearchFragmentSetupUi19Lambda3(
         // Null paging data is dropped; each emission launches a separate coroutine for SIMPLE
         // albums using expandAll.
         p1?.let {
-            fragment.scope.launch {
+            fragment.lifecycleScope.launch {
                 fragment.searchAlbums(expandAll, it, AlbumType.SIMPLE)
             }
         }

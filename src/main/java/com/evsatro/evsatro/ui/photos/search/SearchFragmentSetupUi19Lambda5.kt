@@ -3,7 +3,7 @@ package com.evsatro.evsatro.ui.photos.search
 import androidx.paging.PagingData
 import com.evsatro.sdk.photos.features.albums.data.AlbumType
 import kotlinx.coroutines.launch
-import androidx.lifecycle.lifecycleScope as scope
+import androidx.lifecycle.lifecycleScope
 
 internal class SearchFragmentSetupUi19Lambda5(private val fragment: SearchFragment) :
     (PagingData<*>?) -> Unit {
@@ -11,7 +11,7 @@ internal class SearchFragmentSetupUi19Lambda5(private val fragment: SearchFragme
         // Null paging data is ignored; PERSON albums always get false where SIMPLE ones get
         // expandAll.
         p1?.let {
-            fragment.scope.launch {
+            fragment.lifecycleScope.launch {
                 fragment.searchAlbums(false, it, AlbumType.PERSON)
             }
         }

@@ -28,7 +28,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import io.reactivex.rxkotlin.plusAssign as addDisposable
+import io.reactivex.rxkotlin.plusAssign
 import app.share.ui.CreateLinkClickListener
 import app.share.ui.CreateLinkFragmentArgs
 import app.share.ui.LinkOptionClickListener
@@ -150,7 +150,7 @@ class CreateLinkFragment : PhotosBaseFragment() {
 
             // Only type, expires and permission come from the server. Password and collaborators
             // already in the config are kept.
-            disposables.addDisposable(
+            disposables.plusAssign(
                 rootVM.share.fetchSharedLink(albumUuid).single
                     .observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = { e ->
                         AppHelpers.onOperationFailed(e, "share.fetchSharedLink$albumUuid)")
@@ -168,7 +168,7 @@ class CreateLinkFragment : PhotosBaseFragment() {
                         if (sharedLink.type == SharedLinkItem.Type.LIST_OF_USERS) {
                             // The result is not read here and not moved to the main thread. The
                             // list reaches the screen through the observable subscribed below.
-                            disposables.addDisposable(
+                            disposables.plusAssign(
                                 rootVM.share.fetchCollaborators(albumUuid).completable
                                     .subscribeBy(onError = { e ->
                                         AppHelpers.onOperationFailed(e, "fetchCollaborators")
@@ -179,7 +179,7 @@ class CreateLinkFragment : PhotosBaseFragment() {
 
                             // Every emitted list replaces the baseline in unmodifiedConfig. The
                             // spinner stays up until the first list arrives.
-                            disposables.addDisposable(
+                            disposables.plusAssign(
                                 rootVM.share.createCollaboratorListObservable(albumUuid)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeBy(onError = { e ->

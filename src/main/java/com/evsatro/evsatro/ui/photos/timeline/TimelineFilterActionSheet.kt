@@ -16,7 +16,7 @@ import com.evsatro.evsatro.ui.utils.getTopFragment
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.evsatro.sdk.photos.features.timeline.data.TimelineFilter
 import listeners.FilterClickListener
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet of timeline filters. It marks the active filter and gives each row a
@@ -51,7 +51,7 @@ class TimelineFilterActionSheet :
 
         // Looks up a child view; the first missing one fails with its resource name
         fun required(id: Int): View {
-            val found: View? = ViewFinder.findChildViewById(view, id)
+            val found: View? = ViewBindings.findChildViewById(view, id)
             return found
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }

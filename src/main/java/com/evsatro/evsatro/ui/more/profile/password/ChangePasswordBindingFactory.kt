@@ -9,7 +9,7 @@ import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.view.CheckableImageView
 import com.evsatro.evsatro.ui.view.FontEditText
 import layouts.ChangePasswordBinding
-import androidx.viewbinding.ViewBindings as ViewUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the binding from the fragment's root view. requireView throws if the view is not created
@@ -23,37 +23,37 @@ internal class ChangePasswordBindingFactory : (Fragment) -> ChangePasswordBindin
         // Any null lookup leaves this block early and falls through to the throw below, with id
         // still naming the view that was missing.
         run {
-            val button = ViewUtils.findChildViewById<AppCompatButton>(view, id) ?: return@run
+            val button = ViewBindings.findChildViewById<AppCompatButton>(view, id) ?: return@run
             id = R.id.edit_new_password
-            val newPasswordInput = ViewUtils.findChildViewById<FontEditText>(view, id) ?: return@run
+            val newPasswordInput = ViewBindings.findChildViewById<FontEditText>(view, id) ?: return@run
             id = R.id.edit_repeat_password
-            val repeatPasswordInput = ViewUtils.findChildViewById<FontEditText>(view, id) ?: return@run
+            val repeatPasswordInput = ViewBindings.findChildViewById<FontEditText>(view, id) ?: return@run
             id = R.id.error_new_password
-            val newPasswordError = ViewUtils.findChildViewById<AppCompatTextView>(view, id) ?: return@run
+            val newPasswordError = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = R.id.error_repeat_password
-            val repeatPasswordError = ViewUtils.findChildViewById<AppCompatTextView>(view, id) ?: return@run
+            val repeatPasswordError = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = R.id.ic_eye_new_password
-            val newPasswordToggle = ViewUtils.findChildViewById<CheckableImageView>(view, id) ?: return@run
+            val newPasswordToggle = ViewBindings.findChildViewById<CheckableImageView>(view, id) ?: return@run
             id = R.id.ic_eye_repeat_password
-            val repeatPasswordToggle = ViewUtils.findChildViewById<CheckableImageView>(view, id) ?: return@run
+            val repeatPasswordToggle = ViewBindings.findChildViewById<CheckableImageView>(view, id) ?: return@run
             // The labels, rules text and title are only checked for presence and are not passed to
             // the binding.
             id = R.id.label_new_password
-            ViewUtils.findChildViewById<AppCompatTextView>(view, id) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = R.id.label_repeat_password
-            ViewUtils.findChildViewById<AppCompatTextView>(view, id) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = R.id.marker_rule_1
-            val ruleMarker1 = ViewUtils.findChildViewById<AppCompatImageView>(view, id) ?: return@run
+            val ruleMarker1 = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             id = R.id.marker_rule_2
-            val ruleMarker2 = ViewUtils.findChildViewById<AppCompatImageView>(view, id) ?: return@run
+            val ruleMarker2 = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             id = R.id.marker_rule_3
-            val ruleMarker3 = ViewUtils.findChildViewById<AppCompatImageView>(view, id) ?: return@run
+            val ruleMarker3 = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             id = R.id.marker_rule_4
-            val ruleMarker4 = ViewUtils.findChildViewById<AppCompatImageView>(view, id) ?: return@run
+            val ruleMarker4 = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             id = R.id.text_rules
-            ViewUtils.findChildViewById<AppCompatTextView>(view, id) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             id = R.id.title
-            ViewUtils.findChildViewById<AppCompatTextView>(view, id) ?: return@run
+            ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
             // The root must be a ConstraintLayout, otherwise this cast throws ClassCastException.
             view as ConstraintLayout
             return ChangePasswordBinding(

@@ -10,7 +10,7 @@ import com.evsatro.sdk.files.internal.rest.OperationService
 import com.evsatro.sdk.files.internal.rest.dto.RootLinksDto
 import com.evsatro.sdk.files.internal.rest.util.throwIfCritical
 import com.evsatro.sdk.files.internal.usecase.repo.RootLinksRepository
-import dagger.Lazy as LifecycleScope
+import dagger.Lazy
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
@@ -20,7 +20,7 @@ import retrofit2.Response
 class RootLinksRepositoryImpl @Inject constructor(
     private val database: FileDatabase,
     private val sessionRepo: SessionRepository,
-    private val operationService: LifecycleScope<OperationService>,
+    private val operationService: Lazy<OperationService>,
     private val ioDispatcher: CoroutineDispatcher,
     private val scopeManager: CoroutineScopeManager,
     private val rootLinksToRootLinksEntityMapper: RootLinksToRootLinksEntityMapper,
