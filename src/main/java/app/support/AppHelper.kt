@@ -1018,7 +1018,7 @@ abstract class AppHelper {
         @JvmStatic
         fun getAutofillIdCompat(view: View): AutofillIdCompat? {
             // Below API 26 there is no AutofillId, so this returns null.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val id: AutofillId = view.autofillId
                 return AutofillIdCompat.toAutofillIdCompat(id)
             }

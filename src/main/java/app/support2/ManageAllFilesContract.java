@@ -18,7 +18,7 @@ public final class ManageAllFilesContract extends ActivityResultContract<kotlin.
     public final Intent createIntent(Context context, kotlin.Unit unit) {
         // That settings action only exists from API 30; on lower versions this throws
         // IllegalStateException.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", Uri.parse("package:com.evsatro.vodafone"));
         }
         throw new IllegalStateException("Check failed.");

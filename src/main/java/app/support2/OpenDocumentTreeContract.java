@@ -18,7 +18,7 @@ public final class OpenDocumentTreeContract extends ActivityResultContract<Uri, 
         Intent putExtra = new Intent("android.intent.action.OPEN_DOCUMENT_TREE").putExtra("android.content.extra.SHOW_ADVANCED", true).putExtra("android.content.extra.FANCY", true).addFlags(64).addFlags(2);
         // The initial-location extra only exists from API 26, so older versions start wherever the
         // picker chooses.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (uri == null) {
                 // A null input opens the Download folder of primary storage.
                 uri = Uri.parse("content://com.android.externalstorage.documents/document/primary:Download");

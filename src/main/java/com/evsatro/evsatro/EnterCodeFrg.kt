@@ -75,7 +75,7 @@ class EnterCodeFrg : Fragment(R.layout.fragment_login_otp), AuthCodeListener {
             intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
             // On API 33 and above, registration goes through HttpClient.registerReceiver. Earlier
             // versions register on the context directly, with the same filter.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val context = context
                 if (context != null) {
                     ContextCompat.registerReceiver(context, smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)

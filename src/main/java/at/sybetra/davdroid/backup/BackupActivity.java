@@ -120,7 +120,7 @@ public final class BackupActivity extends PreferenceActivity implements
 				boolean result = true;
 				// Calendar backup and restore require API 16 or later. Below that, a dialog is
 				// shown and false is returned, and the auto-backup alarm is left untouched.
-				if(Build.VERSION.SDK_INT < 16) {
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					AlertDialog.Builder builder = new Builder(BackupActivity.this);
 					builder.setMessage("Backup & restoration of calendars available only on Android 4.1+ devices")
 						   .setCancelable(false)
@@ -144,7 +144,7 @@ public final class BackupActivity extends PreferenceActivity implements
 			public boolean onOperationEnabled(boolean enable) {
 				
 				boolean result = true;
-				if(Build.VERSION.SDK_INT < 16) {
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					AlertDialog.Builder builder = new Builder(BackupActivity.this);
 					builder.setMessage("Backup & restoration of calendars available only on Android 4.1+ devices")
 						   .setCancelable(false)
@@ -205,7 +205,7 @@ public final class BackupActivity extends PreferenceActivity implements
 		} else if (id == R.id.action_backup_contacts) {
 			backupContacts();
 		} else if (id == R.id.action_backup_calendars) {
-			if(Build.VERSION.SDK_INT < 16) {
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				AlertDialog.Builder builder = new Builder(this);
 				builder.setMessage("Backup & restoration of calendars available only on Android 4.1+ devices")
 					   .setCancelable(false)

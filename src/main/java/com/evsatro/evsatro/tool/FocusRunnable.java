@@ -64,7 +64,7 @@ public final class FocusRunnable implements Runnable {
                     Activity activity = null;
                     // API 30+ asks the view for its insets controller. Older releases need the
                     // hosting Activity's window.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         windowInsetsHelper = ViewCompat.getWindowInsetsController(view);
                     } else {
                         Context context = view.getContext();

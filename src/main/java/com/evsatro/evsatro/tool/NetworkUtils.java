@@ -31,7 +31,7 @@ public abstract class NetworkUtils {
             }
             // API 29+ checks transports on the active network. Null capabilities mean there is no
             // active network. Other transports, such as Bluetooth or VPN, give false.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // cellular, wifi or ethernet
                 NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
                 return networkCapabilities != null && (networkCapabilities.hasTransport(0)

@@ -17,7 +17,7 @@ public abstract class PermissionUtils {
     /**
      * Cap on persisted URI grants per app: 512 from API 30, 128 before.
      */
-    public static final int maxPersistedUriPermissions = Build.VERSION.SDK_INT >= 30 ? 512 : 128;
+    public static final int maxPersistedUriPermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? 512 : 128;
 
     /**
      * Free slots, e.g. a 512 limit minus 500 held grants gives 12. On SecurityException it returns
@@ -38,7 +38,7 @@ public abstract class PermissionUtils {
     public static final boolean hasStoragePermission(boolean readOnly) {
         boolean hasStoragePermission;
         // API 30+ requires all-files access, and readOnly has no effect there.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             hasStoragePermission = Environment.isExternalStorageManager();
         } else {
             // Below API 30, reading needs READ, and writing needs both READ and WRITE. 0 is

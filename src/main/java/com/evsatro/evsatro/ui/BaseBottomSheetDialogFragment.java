@@ -25,7 +25,7 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
             z = args.getBoolean("full_screen", false);
         }
         this.fullScreen = z;
-        if (z && Build.VERSION.SDK_INT >= 29) {
+        if (z && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Activity activity = getActivity();
             Window window = activity != null ? activity.getWindow() : null;
             if (window != null) {
@@ -77,7 +77,7 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Must match the condition in H so that only a window changed there is reverted here.
-        if (this.fullScreen && Build.VERSION.SDK_INT >= 29) {
+        if (this.fullScreen && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Activity activity = getActivity();
             Window window = activity != null ? activity.getWindow() : null;
             if (window != null) {

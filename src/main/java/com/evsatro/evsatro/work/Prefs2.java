@@ -215,7 +215,7 @@ public final class Prefs2 {
     public static boolean isAuthThemeEnabled() {
         boolean enabledByDefault = true;
         // The default is on only from API 29; a stored value wins on any version.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             enabledByDefault = false;
         }
         return prefs.getBoolean("auth_theme_enabled", enabledByDefault);

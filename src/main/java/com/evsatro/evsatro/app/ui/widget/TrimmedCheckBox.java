@@ -28,7 +28,7 @@ public class TrimmedCheckBox extends CheckBox {
   protected int getSuggestedMinimumWidth() {
     // From API 17 the width comes from compound padding; below that from the cached drawable
     // width, which is 0 until setButtonDrawable runs.
-    return Build.VERSION.SDK_INT >= 17 ? this.getCompoundPaddingLeft() + this.getCompoundPaddingRight() : this.drawableWidth;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? this.getCompoundPaddingLeft() + this.getCompoundPaddingRight() : this.drawableWidth;
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Telephony;
 import android.telephony.SmsMessage;
 
@@ -27,7 +28,7 @@ public class SmsReceiver extends BroadcastReceiver {
     /**
      * Reading the message parts from the intent needs API 19.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void handleIntent(Context context, Intent intent) {
         SmsMessage[] messages = Telephony.Sms.Intents.getMessagesFromIntent(intent);
         String format = intent.getStringExtra("format");
@@ -57,7 +58,7 @@ public class SmsReceiver extends BroadcastReceiver {
         return text.replace('\f', '\n');
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private Uri insertMessage(Context context, SmsMessage[] messages, int errorCode) {
 
         // Build the message values

@@ -74,7 +74,7 @@ public final class PinUiStateCollector implements FlowCollector<Object> {
                                 materialTextView.setText(materialTextView.getResources().getQuantityString(R.plurals.feature_passcode_lock_retries_message_counter, Prefs2.getSecurityPinCodeAttempts(), Integer.valueOf(Prefs2.getSecurityPinCodeAttempts())));
                                 // 17 is HapticFeedbackConstants.REJECT, which exists only from API
                                 // 30. Older versions use 0, LONG_PRESS.
-                                if (Build.VERSION.SDK_INT >= 30) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     materialTextView.performHapticFeedback(17);
                                 } else {
                                     materialTextView.performHapticFeedback(0);

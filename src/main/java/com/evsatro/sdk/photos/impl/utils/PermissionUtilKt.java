@@ -35,7 +35,7 @@ public final class PermissionUtilKt {
         Intrinsics.checkNotNullParameter(context, "context");
         Boolean valueOf;
         // ACCESS_MEDIA_LOCATION and MediaStore.setRequireOriginal exist only from API 29.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             valueOf = Boolean.valueOf(checkPermissions(context, CollectionsKt.listOf("android.permission.ACCESS_MEDIA_LOCATION")));
         } else {
             valueOf = null;

@@ -49,7 +49,7 @@ public final class PermissionInspectorImpl implements PermissionInspector {
                     if (permission.equals("android.permission.MANAGE_EXTERNAL_STORAGE")) {
                         // Below API 30 this branch leaves the flag true, so the permission is
                         // reported missing.
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             break;
                         } else {
                             // On API 30+ this is an all-files-access check rather than a runtime
@@ -85,10 +85,10 @@ public final class PermissionInspectorImpl implements PermissionInspector {
                     if (permission.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
                         // Checked as a runtime grant below API 29, and on API 29 only under legacy
                         // storage. Otherwise it stays reported missing.
-                        if (Build.VERSION.SDK_INT < 29) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             isNotGranted = !isGranted(permission);
                             break;
-                        } else if (Build.VERSION.SDK_INT == 29 && Environment.isExternalStorageLegacy()) {
+                        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && Environment.isExternalStorageLegacy()) {
                             isNotGranted = !isGranted(permission);
                             break;
                         } else {

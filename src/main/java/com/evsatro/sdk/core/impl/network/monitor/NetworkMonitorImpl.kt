@@ -41,7 +41,7 @@ internal class NetworkMonitorImpl @Inject constructor(
         synchronized(this) {
             // From API 28 the default-network callback is used. Older releases fall back to the
             // deprecated connectivity broadcast.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 networkCallback = ConnectivityNetworkCallback(
                     stateFlow = mutableNetworkState,
                     logger = logger.createChild(TAG),

@@ -65,7 +65,7 @@ class DownloadWorker(
 
         // On API 30 and below the worker promotes itself here; above that, getForegroundInfo()
         // supplies the notification instead.
-        if (Build.VERSION.SDK_INT <= 30) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             try {
                 // The service-type argument is only meaningful from Q (API 29); older versions get
                 // 0.
@@ -108,7 +108,7 @@ class DownloadWorker(
     }
 
     override suspend fun getForegroundInfo(): ForegroundInfo {
-        if (Build.VERSION.SDK_INT <= 30) return super.getForegroundInfo()
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) return super.getForegroundInfo()
         return notificationsProvider.getForegroundInfo(NotificationsProvider.NotificationWorkType.DOWNLOAD)
     }
 

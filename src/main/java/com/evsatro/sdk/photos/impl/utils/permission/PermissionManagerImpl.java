@@ -90,7 +90,7 @@ public final class PermissionManagerImpl implements PermissionManager {
         );
 
         // On API 33+ either media permission is enough for this group.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             List kd_permListType33 = CollectionsKt.listOf(new String[]{
                     "android.permission.READ_MEDIA_IMAGES",
                     "android.permission.READ_MEDIA_VIDEO"
@@ -109,7 +109,7 @@ public final class PermissionManagerImpl implements PermissionManager {
 
         // Partial photo access on API 34+ is its own group, so a user-selected grant alone
         // satisfies the check.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             List kd_permListType34 = CollectionsKt.listOf("android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
             boolean kd_all34 = true;
             for (Object m : kd_permListType34) {
@@ -123,7 +123,7 @@ public final class PermissionManagerImpl implements PermissionManager {
         }
 
         // All-files access only exists from API 30.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             List kd_permListType30 = CollectionsKt.listOf("android.permission.MANAGE_EXTERNAL_STORAGE");
             boolean kd_all30 = isGranted("android.permission.MANAGE_EXTERNAL_STORAGE");
             kd_permList.add(new Pair<List<String>, Boolean>(kd_permListType30, kd_all30));
@@ -182,14 +182,14 @@ public final class PermissionManagerImpl implements PermissionManager {
             case "android.permission.MANAGE_EXTERNAL_STORAGE":
                 // All-files access is a special access rather than a runtime grant, so the
                 // permission check can't see it. Below API 30 it is always false.
-                boolean check_mes = Build.VERSION.SDK_INT >= 30 ? Environment.isExternalStorageManager() : false;
+                boolean check_mes = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Environment.isExternalStorageManager() : false;
                 return check_mes;
 
             case "android.permission.WRITE_EXTERNAL_STORAGE":
                 boolean check_wes;
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     check_wes = isPermissionGranted(this, permission);
-                } else check_wes = Build.VERSION.SDK_INT == 29
+                } else check_wes = Build.VERSION.SDK_INT == Build.VERSION_CODES.Q
                         && Environment.isExternalStorageLegacy()
                         && isPermissionGranted(this, permission);
                 return check_wes;
@@ -197,7 +197,7 @@ public final class PermissionManagerImpl implements PermissionManager {
             case "android.permission.ACCESS_MEDIA_LOCATION":
                 boolean check_aml;
                 // The permission doesn't exist below API 29, so it is treated as not granted.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     check_aml = false;
                 } else check_aml = isPermissionGranted(this, permission);
                 return check_aml;
@@ -218,7 +218,7 @@ public final class PermissionManagerImpl implements PermissionManager {
     public boolean isReadMediaVisualUserSelectedOnly() {
         // True for partial photo access: the user-selected grant without either full media
         // permission. Always false below API 34.
-        return Build.VERSION.SDK_INT >= 34
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                 && isGranted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
                 && !isGranted("android.permission.READ_MEDIA_IMAGES")
                 && !isGranted("android.permission.READ_MEDIA_VIDEO");

@@ -22,14 +22,14 @@ public final class UriHelperKt {
             case PHOTO:
                 // From API 29 the collection is looked up by the external volume name; older
                 // releases use the fixed constant.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     contentUri = MediaStore.Images.Media.getContentUri("external");
                 } else {
                     contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 }
                 break;
             case VIDEO:
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     contentUri = MediaStore.Video.Media.getContentUri("external");
                 } else {
                     contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;

@@ -34,7 +34,7 @@ internal class DocumentDownloadLauncher @Inject constructor(
             .apply {
                 // Only API 31 and above marks the request expedited. When the expedited quota runs
                 // out, it still runs as ordinary work instead of failing.
-                if (Build.VERSION.SDK_INT >= 31)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                     this.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
             }
             .build()

@@ -114,7 +114,7 @@ internal class DownloadOnSub private constructor(
         val requiredPermission: List<String> = if (ownPrivateDirs.any { directory ->
                 dest.startsWith(directory)
             }) listOf()
-        else if (Build.VERSION.SDK_INT >= 30) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 listOf() // No permission needed
             } else {
@@ -124,7 +124,7 @@ internal class DownloadOnSub private constructor(
                     throw IllegalStateException("Direct file path is not allowed when scoped storage is enforced")
                 }
             }
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (Environment.isExternalStorageLegacy()) {
                 listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             } else {

@@ -57,7 +57,7 @@ internal class UploaderWorkerLauncher(
         // constraints and input data go into the request's work spec
         builder.setConstraints(constraints)
         builder.setInputData(workData)
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder.setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
         }
         return builder.build()
