@@ -28,7 +28,7 @@ public final class PreviewInfoListener implements MediaPlayer.OnInfoListener {
             View surfaceView = this.viewHolder.surfaceView;
             // The still image stays visible only while the surface is INVISIBLE (4). A missing
             // surface view hides it.
-            UiExtensionsKt.setVisible(imageViewTouch, surfaceView != null && surfaceView.getVisibility() == 4);
+            UiExtensionsKt.setVisible(imageViewTouch, surfaceView != null && surfaceView.getVisibility() == View.INVISIBLE);
             MutableStateFlow<MediaPlayerInfo> state = PreviewPlayerState.state;
             // Clears isFirstTimePlaying
             state.setValue(MediaPlayerInfo.copy$default(state.getValue(), 0L, false, false, false, false, false, false, null, false, null, 0, 0, null, null, 32703));

@@ -16,7 +16,7 @@ public final class PreviewSystemUiListener implements View.OnSystemUiVisibilityC
         PreviewFragment previewFragment = this.fragment;
         // 0 means no system UI hiding flags are set, so the bars are back. Only then does the
         // fragment show its UI; other values are ignored.
-        if (i == 0) {
+        if (i == View.SYSTEM_UI_FLAG_VISIBLE) {
             previewFragment.showSystemUi();
         }
     }

@@ -36,7 +36,7 @@ public final class FragmentVisibilityListener implements View.OnSystemUiVisibili
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(docsOpenFragment, "this$0");
                 // A visibility of 0 means the system bars came back, so they are hidden again;
                 // other values are ignored.
-                if (visibility == 0) {
+                if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
                     docsOpenFragment.hideSystemUi();
                     return;
                 }
@@ -45,7 +45,7 @@ public final class FragmentVisibilityListener implements View.OnSystemUiVisibili
             default:
                 FlashbacksFragment flashbacksFragment = (FlashbacksFragment) baseFragment;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flashbacksFragment, "this$0");
-                if (visibility == 0) {
+                if (visibility == View.SYSTEM_UI_FLAG_VISIBLE) {
                     flashbacksFragment.hideSystemUi();
                     return;
                 }

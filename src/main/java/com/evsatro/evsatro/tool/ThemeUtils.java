@@ -85,7 +85,7 @@ public final class ThemeUtils {
                     decorView = window.getDecorView();
                 }
                 if (decorView != null) {
-                    decorView.setSystemUiVisibility(0);
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 }
                 Window window2 = activity.getWindow();
                 if (window2 != null) {
@@ -99,7 +99,7 @@ public final class ThemeUtils {
                 }
                 if (decorView != null) {
                     // dark status bar icons on a light background
-                    decorView.setSystemUiVisibility(8192);
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
                 Window window2 = activity.getWindow();
                 if (window2 != null) {

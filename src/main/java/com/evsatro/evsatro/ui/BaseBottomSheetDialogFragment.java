@@ -48,7 +48,7 @@ public class BaseBottomSheetDialogFragment extends BottomSheetDialogFragment {
             Window window = dialog != null ? dialog.getWindow() : null;
             View decorView = window != null ? window.getDecorView() : null;
             if (decorView != null) {
-                decorView.setSystemUiVisibility(0);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }
         }
     }

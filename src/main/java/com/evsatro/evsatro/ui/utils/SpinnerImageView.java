@@ -34,7 +34,7 @@ public class SpinnerImageView extends AppCompatImageView {
         }
         // Starts only when both the changed view and this view are VISIBLE and no view Animation
         // is running. Any other state stops the spin and drops a deferred start.
-        if (visibility == 0 && this.getVisibility() == 0) {
+        if (visibility == View.VISIBLE && this.getVisibility() == View.VISIBLE) {
             if (this.getAnimation() == null) {
                 // Not measured yet: start once onMeasure runs
                 if (this.getMeasuredWidth() == 0) {

@@ -303,7 +303,7 @@ class DocsOpenFragment : DocsOpBaseFragment() {
         vb.bottomBar.animateAlpha(1f, 200L)
         vb.infoPanel.animateAlpha(1f, 200L)
         activity?.let { host ->
-            host.window?.decorView?.systemUiVisibility = 0
+            host.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             host.findViewById<View>(2131363456)?.translationY = -statusBarHeight.toFloat()
             ToastHelper.setBottomPadding(host, toastBottomPadding)
         }

@@ -449,7 +449,7 @@ class FilesMediaFragment : FilesOpBaseFragment(), PlayerView.ControllerVisibilit
         vb.bottomPanel.animateAlpha(1f, 200L)
         vb.bottomBar.animateAlpha(1f, 200L)
         activity?.run {
-            window?.decorView?.systemUiVisibility = 0
+            window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             findViewById<View>(R.id.main_container)?.run {
                 // With the system bars visible, the main container is shifted up by the status bar
                 // height. hideUi resets this to 0.

@@ -227,7 +227,7 @@ class PreviewFragment : PhotosBaseFragment() {
     }
 
     fun onVisibilityChanged(visibility: Int) {
-        if (visibility == 8) hideSystemUi() else showSystemUi()
+        if (visibility == View.GONE) hideSystemUi() else showSystemUi()
     }
 
     override fun onResume() {
@@ -333,7 +333,7 @@ class PreviewFragment : PhotosBaseFragment() {
         vb._gradientBottom.animateAlpha(1f, 200)
         vb._toolbarBottom.animateAlpha(1f, 200)
         activity?.let {
-            it.window?.decorView?.systemUiVisibility = 0
+            it.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             val view = it.findViewById<View>(R.id.barrier_fullscreen)
             // Undone in hideSystemUi, which resets this shift to zero.
             view?.translationY = -AppUtils.getStatusBarHeight().toFloat()
