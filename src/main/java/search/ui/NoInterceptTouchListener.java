@@ -17,7 +17,7 @@ public final class NoInterceptTouchListener implements RecyclerView.OnItemTouchL
         Intrinsics.checkNotNullParameter(motionEvent, "e");
         // On ACTION_DOWN the parent stops intercepting for this gesture. Returning false leaves
         // the events to the RecyclerView.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             recyclerView.getParent().requestDisallowInterceptTouchEvent(true);
         }
         return false;

@@ -32,7 +32,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
      */
     public static final boolean onTouch$lambda$0(SearchResultsFragment searchResultsFragment, View view, MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(searchResultsFragment, "this$0");
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             AppUtils.showKeyboard(searchResultsFragment.getSearchField());
         }
         return false;
@@ -43,12 +43,12 @@ public final class SearchTouchListener implements View.OnTouchListener {
         // Single-pointer events. restored is cleared on any action other than up (1), move (2) or
         // pointer-up (6), which includes a fresh down.
         if (motionEvent.getPointerCount() != 2) {
-            if (motionEvent.getAction() != 1 && motionEvent.getAction() != 6 && motionEvent.getAction() != 2) {
+            if (motionEvent.getAction() != MotionEvent.ACTION_UP && motionEvent.getAction() != MotionEvent.ACTION_POINTER_UP && motionEvent.getAction() != MotionEvent.ACTION_MOVE) {
                 timelineSpanController.restored = false;
             }
             // Moves and pointer-ups after a pinch return true, so the remaining finger is
             // consumed. The closing up resets all three flags and returns false.
-            if (motionEvent.getAction() != 1 || !timelineSpanController.restored) {
+            if (motionEvent.getAction() != MotionEvent.ACTION_UP || !timelineSpanController.restored) {
                 return timelineSpanController.restored;
             }
             timelineSpanController.restored = false;
@@ -68,7 +68,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
      */
     public static final boolean onTouch$lambda$0(SearchFragment searchFragment, View view, MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(searchFragment, "this$0");
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             searchFragment.getRootVM().setSearchTabState(SearchTabState.SUGGESTIONS_EDITABLE);
             searchFragment.showBottomNavByDefault(!Boolean.FALSE.equals(searchFragment.getBottomNavEnabled()), true);
         }

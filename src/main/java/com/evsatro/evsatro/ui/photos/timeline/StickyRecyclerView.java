@@ -45,7 +45,7 @@ public final class StickyRecyclerView extends FastScrollRecyclerView {
                 if (x <= y && y <= headerEnd) {
                     // Only ACTION_DOWN (0) fires the click. Other events in the band still return
                     // true, so the list never starts a scroll from the header.
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         StickyHeaderDecoration header = this.stickyHeader;
                         if (header != null) {
                             int position = header.headerPosition;
