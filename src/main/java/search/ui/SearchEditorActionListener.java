@@ -1,6 +1,7 @@
 package search.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.evsatro.evsatro.ui.files.search.SearchResultsFragment;
@@ -11,7 +12,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         boolean z = false;
         // actionId 3 is the IME search action. It drops focus and reports the action as handled,
         // while other actions get default handling.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             textView.clearFocus();
             z = true;
         }

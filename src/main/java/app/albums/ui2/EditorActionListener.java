@@ -1,6 +1,7 @@
 package app.albums.ui2;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.evsatro.evsatro.ui.photos.albums.content.AlbumContentFragment;
@@ -19,7 +20,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         AlbumContentFragment albumContentFragment = this.fragment;
         // 0 = IME_ACTION_UNSPECIFIED, 6 = IME_ACTION_DONE
-        if (actionId != 0 && actionId != 6) {
+        if (actionId != EditorInfo.IME_ACTION_UNSPECIFIED && actionId != EditorInfo.IME_ACTION_DONE) {
             // Any other action is left unhandled so the framework can apply its default behaviour.
             return false;
         }

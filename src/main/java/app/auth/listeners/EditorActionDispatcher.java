@@ -1,6 +1,7 @@
 package app.auth.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,7 +27,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
             case 0: {
                 EnterCodeFrg frg = (EnterCodeFrg) this.fragment;
                 frg.clearError();
-                if (actionId != 0 && actionId != 6) {
+                if (actionId != EditorInfo.IME_ACTION_UNSPECIFIED && actionId != EditorInfo.IME_ACTION_DONE) {
                     handled = false;
                 } else {
                     frg.submitCode();
@@ -35,7 +36,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
             }
             case 1: {
                 EnterPasswordFrg frg = (EnterPasswordFrg) this.fragment;
-                if (!frg.getBinding().loginButton.getDisabled() && (actionId == 5 || actionId == 0)) {
+                if (!frg.getBinding().loginButton.getDisabled() && (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_UNSPECIFIED)) {
                     frg.attemptLogin();
                 } else {
                     handled = false;
@@ -45,7 +46,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
             default: {
                 EnterPhoneFrg frg = (EnterPhoneFrg) this.fragment;
                 frg.clearErrorState();
-                if (actionId != 0 && actionId != 6) {
+                if (actionId != EditorInfo.IME_ACTION_UNSPECIFIED && actionId != EditorInfo.IME_ACTION_DONE) {
                     handled = false;
                 } else {
                     frg.requestCode();

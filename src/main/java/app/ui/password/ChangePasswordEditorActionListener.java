@@ -1,6 +1,7 @@
 package app.ui.password;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.evsatro.evsatro.tool.AppUtils;
@@ -29,7 +30,7 @@ public final class ChangePasswordEditorActionListener
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
                 // Accepts IME actions 0 (unspecified, also sent for Enter) and 5 (next). Returning
                 // false leaves other actions to the default handling.
-                if (imeAction != 0 && imeAction != 5) {
+                if (imeAction != EditorInfo.IME_ACTION_UNSPECIFIED && imeAction != EditorInfo.IME_ACTION_NEXT) {
                     return false;
                 }
                 // Moves on by clearing focus from the repeat field; returning true consumes the
@@ -40,7 +41,7 @@ public final class ChangePasswordEditorActionListener
             default: {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changePasswordFragment, "this$0");
                 // Other ids accept 0 or 6 (done) and submit directly.
-                if (imeAction != 0 && imeAction != 6) {
+                if (imeAction != EditorInfo.IME_ACTION_UNSPECIFIED && imeAction != EditorInfo.IME_ACTION_DONE) {
                     return false;
                 }
                 changePasswordFragment.submitNewPassword();
