@@ -15,7 +15,7 @@ import com.evsatro.evsatro.App;
 public final class OpenDocumentTreeContract extends ActivityResultContract<Uri, Uri> {
     @Override
     public final Intent createIntent(Context context, Uri uri) {
-        Intent putExtra = new Intent("android.intent.action.OPEN_DOCUMENT_TREE").putExtra("android.content.extra.SHOW_ADVANCED", true).putExtra("android.content.extra.FANCY", true).addFlags(64).addFlags(2);
+        Intent putExtra = new Intent("android.intent.action.OPEN_DOCUMENT_TREE").putExtra("android.content.extra.SHOW_ADVANCED", true).putExtra("android.content.extra.FANCY", true).addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         // The initial-location extra only exists from API 26, so older versions start wherever the
         // picker chooses.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

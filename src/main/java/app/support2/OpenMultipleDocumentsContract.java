@@ -19,7 +19,7 @@ public final class OpenMultipleDocumentsContract extends ActivityResultContract<
     @Override
     public final Intent createIntent(Context context, GetFilesInfo getFilesInfo) {
         // Flag 64 asks for a persistable grant and flag 1 for read access to the chosen URIs.
-        Intent putExtra = new Intent("android.intent.action.OPEN_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType(getFilesInfo.getMimeType()).putExtra("android.intent.extra.ALLOW_MULTIPLE", true).putExtra("android.content.extra.SHOW_ADVANCED", true).putExtra("android.content.extra.FANCY", true).putExtra("android.content.extra.SHOW_FILESIZE", true).addFlags(64).addFlags(1);
+        Intent putExtra = new Intent("android.intent.action.OPEN_DOCUMENT").addCategory("android.intent.category.OPENABLE").setType(getFilesInfo.getMimeType()).putExtra("android.intent.extra.ALLOW_MULTIPLE", true).putExtra("android.content.extra.SHOW_ADVANCED", true).putExtra("android.content.extra.FANCY", true).putExtra("android.content.extra.SHOW_FILESIZE", true).addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         String[] mimeTypes = getFilesInfo.getMimeTypes();
         // The extra MIME list is only added when it is non-empty; otherwise only the single
         // mimeType filters the picker.

@@ -20,8 +20,8 @@ public final class OpenUriContract extends ActivityResultContract<Uri, Uri> {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "input");
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setDataAndType(uri, UiExtensionsKt.getMimeType(uri));
-        intent.addFlags(1);
-        intent.addFlags(2);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         return intent;
     }
 

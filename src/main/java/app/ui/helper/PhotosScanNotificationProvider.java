@@ -28,10 +28,10 @@ public final class PhotosScanNotificationProvider implements ScanNotificationPro
     public final Notification getNotification() {
         Context context = this.context;
         Intent intent = new Intent(context, MainActivity.class);
-        intent.setFlags(75497472);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         // Request code 13243 equals getNotificationId and differs from the upload notification's
         // 13244, so the two PendingIntents stay distinct.
-        PendingIntent activity = PendingIntent.getActivity(context, 13243, intent, 201326592);
+        PendingIntent activity = PendingIntent.getActivity(context, 13243, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         t_2 notificationBuilder = new t_2(context, "photos");
         notificationBuilder.g = activity;
         notificationBuilder.t = "service";

@@ -30,10 +30,10 @@ public final class UploadNotificationFactory implements UploadNotificationAdapte
     public final Notification statusToNotification(UploadStatus uploadStatus) {
         Context context = this.context;
         Intent intent = new Intent(context, MainActivity.class);
-        intent.setFlags(75497472);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         // Request code 13244 differs from the scan notification's 13243, so the two PendingIntents
         // stay distinct.
-        PendingIntent activity = PendingIntent.getActivity(context, 13244, intent, 201326592);
+        PendingIntent activity = PendingIntent.getActivity(context, 13244, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Sums the queued items of the automatic and forced uploaders. Example: 3 plus 2 gives 5,
         // which picks the plural form of the title.
         int inQueueMediaCount = ExtensionsKt.getInQueueMediaCount(uploadStatus.getAutoUploaderStatus()) + ExtensionsKt.getInQueueMediaCount(uploadStatus.getForcedUploaderStatus());

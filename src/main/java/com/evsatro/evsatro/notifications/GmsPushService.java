@@ -164,7 +164,7 @@ public class GmsPushService extends FirebaseMessagingService {
             return;
         }
         Intent intent = new Intent(AppUtils.getAppContext(), MainActivity.class);
-        intent.setFlags(75497472);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         // Each extra is added only when present.
         if (pushDetails.execute != null) {
             intent.putExtra("execute", pushDetails.execute);
@@ -177,7 +177,7 @@ public class GmsPushService extends FirebaseMessagingService {
         }
         // The notification id doubles as the request code, so each push type keeps its own
         // PendingIntent.
-        PendingIntent pushActivity = PendingIntent.getActivity(AppUtils.getAppContext(), notificationId, intent, 201326592);
+        PendingIntent pushActivity = PendingIntent.getActivity(AppUtils.getAppContext(), notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         DbCursorUtil.showNotification(notificationId, channel, pushDetails.title, pushDetails.body, pushActivity, null);
     }
 }

@@ -40,7 +40,7 @@ public final class MainClickListener implements View.OnClickListener {
                 Intent intent = new Intent(mainActivity, LoginActivity.class);
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing
                 // LoginActivity are cleared rather than stacking a new one.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 mainActivity.startActivity(intent);
                 UiExtensionsKt.finishWithoutAnimation(mainActivity);
                 return;

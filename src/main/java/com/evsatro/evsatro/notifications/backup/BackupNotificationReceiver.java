@@ -27,12 +27,12 @@ public class BackupNotificationReceiver extends BroadcastReceiver {
             // other.
             int backupSettingsNotificationId = 141;
             Intent settingsIntent = new Intent(AppUtils.getContext(), (Class<?>) NavActivity.class);
-            settingsIntent.setFlags(75497472);
+            settingsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             // Tells NavActivity to open settings, and the id tells it which notification was
             // tapped.
             settingsIntent.putExtra("extra_settings", true);
             settingsIntent.putExtra("extra_notification_id", backupSettingsNotificationId);
-            DbCursorUtil.showNotification(backupSettingsNotificationId, "alerts", title, message, PendingIntent.getActivity(AppUtils.getContext(), backupSettingsNotificationId, settingsIntent, 201326592), null);
+            DbCursorUtil.showNotification(backupSettingsNotificationId, "alerts", title, message, PendingIntent.getActivity(AppUtils.getContext(), backupSettingsNotificationId, settingsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), null);
             return;
         }
         if (intValue == 1) {
@@ -40,11 +40,11 @@ public class BackupNotificationReceiver extends BroadcastReceiver {
             String message = AppUtils.getString(null, R.string.backup_notification_message_share_contacts);
             int backupShareContactsNotificationId = 142;
             Intent contactsIntent = new Intent(AppUtils.getContext(), (Class<?>) NavActivity.class);
-            contactsIntent.setFlags(75497472);
+            contactsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             // Tells NavActivity to open the contacts screen instead of settings.
             contactsIntent.putExtra("extra_contacts", true);
             contactsIntent.putExtra("extra_notification_id", backupShareContactsNotificationId);
-            DbCursorUtil.showNotification(backupShareContactsNotificationId, "alerts", title, message, PendingIntent.getActivity(AppUtils.getContext(), backupShareContactsNotificationId, contactsIntent, 201326592), null);
+            DbCursorUtil.showNotification(backupShareContactsNotificationId, "alerts", title, message, PendingIntent.getActivity(AppUtils.getContext(), backupShareContactsNotificationId, contactsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), null);
         }
     }
 }
