@@ -1,5 +1,6 @@
 package app.support2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -33,7 +34,7 @@ public final class OpenDocumentTreeContract extends ActivityResultContract<Uri, 
     @Override
     public final Uri parseResult(int resultCode, Intent intent) {
         // A cancel or a missing intent gives null; otherwise the result is the chosen tree URI.
-        if (intent == null || resultCode != -1) {
+        if (intent == null || resultCode != Activity.RESULT_OK) {
             return null;
         }
         return intent.getData();

@@ -1,5 +1,6 @@
 package app.support2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -40,7 +41,7 @@ public final class OpenMultipleDocumentsContract extends ActivityResultContract<
     public final List<Uri> parseResult(int resultCode, Intent intent) {
         // A cancel or a missing intent gives an empty list, never null. Otherwise the single
         // result and every clip item are returned once each, in order.
-        if (intent == null || resultCode != -1) {
+        if (intent == null || resultCode != Activity.RESULT_OK) {
             return new ArrayList<>();
         }
         LinkedHashSet<Uri> uris = new LinkedHashSet<>();

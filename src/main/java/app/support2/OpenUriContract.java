@@ -1,5 +1,6 @@
 package app.support2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,7 +30,7 @@ public final class OpenUriContract extends ActivityResultContract<Uri, Uri> {
     public final Uri parseResult(int resultCode, Intent intent) {
         Uri uri = null;
         // Any failure while reading the result, and any cancel, returns null.
-        if (intent != null && resultCode == -1) {
+        if (intent != null && resultCode == Activity.RESULT_OK) {
             try {
                 uri = kotlin.collections.CollectionsKt.firstOrNull(c_2.f(intent));
             } catch (Throwable unused) {

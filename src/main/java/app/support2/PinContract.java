@@ -1,5 +1,6 @@
 package app.support2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -22,6 +23,6 @@ public final class PinContract extends ActivityResultContract<PinMode, Boolean> 
     @Override
     public final Boolean parseResult(int resultCode, Intent intent) {
         // True only for RESULT_OK (-1); any other code, such as a cancel, gives false.
-        return Boolean.valueOf(resultCode == -1);
+        return Boolean.valueOf(resultCode == Activity.RESULT_OK);
     }
 }
