@@ -1,6 +1,7 @@
 package app.photos.preview;
 
 import android.media.MediaPlayer;
+import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
         // 1080 / 1920 = 607.5, truncated to 607.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(screenWidth, (int) (screenWidth * ((float) i2 / i)));
         // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         View surfaceView = previewViewHolder.surfaceView;
         if (surfaceView != null) {
             surfaceView.setLayoutParams(layoutParams);
