@@ -37,7 +37,7 @@ public final class WizardSheetCallback extends BottomSheetBehavior.BottomSheetCa
                     BottomSheetDialog dialog2 = dialog instanceof BottomSheetDialog ? (BottomSheetDialog) dialog : null;
                     BottomSheetBehavior behavior = dialog2 != null ? dialog2.getBehavior() : null;
                     if (behavior != null) {
-                        behavior.setState(3);
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         return;
                     }
                 }
@@ -48,7 +48,7 @@ public final class WizardSheetCallback extends BottomSheetBehavior.BottomSheetCa
                     BottomSheetDialog dialog2 = dialog instanceof BottomSheetDialog ? (BottomSheetDialog) dialog : null;
                     BottomSheetBehavior behavior = dialog2 != null ? dialog2.getBehavior() : null;
                     if (behavior != null) {
-                        behavior.setState(3);
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         return;
                     }
                 }
@@ -62,7 +62,7 @@ public final class WizardSheetCallback extends BottomSheetBehavior.BottomSheetCa
                     BottomSheetDialog dialog2 = dialog instanceof BottomSheetDialog ? (BottomSheetDialog) dialog : null;
                     BottomSheetBehavior behavior = dialog2 != null ? dialog2.getBehavior() : null;
                     if (behavior != null) {
-                        behavior.setState(3);
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         return;
                     }
                 }
