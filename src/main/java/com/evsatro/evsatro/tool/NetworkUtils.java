@@ -34,8 +34,8 @@ public abstract class NetworkUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // cellular, wifi or ethernet
                 NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
-                return networkCapabilities != null && (networkCapabilities.hasTransport(0)
-                        || networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(3));
+                return networkCapabilities != null && (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                        || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET));
             }
             // Older releases fall back to NetworkInfo.isConnected on the active network.
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
