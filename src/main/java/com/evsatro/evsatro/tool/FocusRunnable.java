@@ -94,7 +94,7 @@ public final class FocusRunnable implements Runnable {
                 }
                 Context context2 = view.getContext();
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                ContextCompat.getSystemService(context2, InputMethodManager.class).showSoftInput(view, 1);
+                ContextCompat.getSystemService(context2, InputMethodManager.class).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 break;
         }
     }
