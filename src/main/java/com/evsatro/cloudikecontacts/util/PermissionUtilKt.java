@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import java.util.List;
 
@@ -18,7 +19,7 @@ public final class PermissionUtilKt {
         Intrinsics.checkNotNullParameter(permissionList, "permissionList");
         for (String permission : permissionList) {
             // 0 means the permission is granted.
-            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

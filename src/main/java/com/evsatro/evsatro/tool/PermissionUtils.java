@@ -1,6 +1,7 @@
 package com.evsatro.evsatro.tool;
 
 import android.content.UriPermission;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -44,14 +45,14 @@ public abstract class PermissionUtils {
             // Below API 30, reading needs READ, and writing needs both READ and WRITE. 0 is
             // PERMISSION_GRANTED.
             if (readOnly) {
-                if (ContextCompat.checkSelfPermission(AppUtils.appContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (ContextCompat.checkSelfPermission(AppUtils.appContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             } else {
                 String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
                 for (int i = 0; i < 2; i++) {
                     String permission = storagePermissions[i];
-                    if (ContextCompat.checkSelfPermission(AppUtils.appContext(), permission) != 0) {
+                    if (ContextCompat.checkSelfPermission(AppUtils.appContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                         return false;
                     }
                 }

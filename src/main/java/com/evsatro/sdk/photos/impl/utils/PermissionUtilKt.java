@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -23,7 +24,7 @@ public final class PermissionUtilKt {
         Intrinsics.checkNotNullParameter(permissionList, "permissionList");
         Iterator<String> it = permissionList.iterator();
         while (it.hasNext()) {
-            if (ContextCompat.checkSelfPermission(context, (String) it.next()) != 0) {
+            if (ContextCompat.checkSelfPermission(context, (String) it.next()) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
