@@ -1,5 +1,6 @@
 package app.pin;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import app.ui.events.DialogCallback;
@@ -38,7 +39,7 @@ public final class PinPadClickListener implements View.OnClickListener {
             case 1:
                 // Deleting only opens a confirmation dialog here. The PIN can only be reset by
                 // signing in again, so confirming signs the user out.
-                view.performHapticFeedback(3);
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 DialogHelper.INSTANCE.showTextDialog(pinActivity, pinActivity.getString(R.string.pin_enter_title_security_render), pinActivity.getString(R.string.digit_your_pin), R.string.delete_entity, R.string.button_cancel, new DialogCallback() {
                     @Override
                     public void onConfirm() {
@@ -51,7 +52,7 @@ public final class PinPadClickListener implements View.OnClickListener {
                 }, true);
                 return;
             case 2:
-                view.performHapticFeedback(3);
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 pinActivity.finish();
                 return;
             case 3:
@@ -71,7 +72,7 @@ public final class PinPadClickListener implements View.OnClickListener {
                         vm.screenStateFlow.setValue(vm.currentScreenState);
                     }
                 }
-                view.performHapticFeedback(3);
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 return;
             case 5:
                 pinActivity.onDigitEntered(view, '1');

@@ -1,6 +1,7 @@
 package ui.persons;
 
 import android.content.Context;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import com.evsatro.evsatro.R;
@@ -32,7 +33,7 @@ public final class PersonsEditClickListener implements View.OnClickListener {
         break;
       case 1:
         Intrinsics.checkNotNullParameter(docsPersonsEditFragment, "this$0");
-        view.performHapticFeedback(3);
+        view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
         // Action 1 opens the colour selection destination.
         NavHostFragment.findNavController(docsPersonsEditFragment).navigate(R.id.select_color, null, null);
         break;
@@ -41,7 +42,7 @@ public final class PersonsEditClickListener implements View.OnClickListener {
         // Save and delete do nothing while the view model holds no person.
         Person person = docsPersonsEditFragment.getRootVM().getCurrentPerson();
         if (person != null) {
-          view.performHapticFeedback(3);
+          view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
           // Saves the person's current id, name and colour.
           docsPersonsEditFragment.getRootVM().editPerson(person.getId(), person.getName(), person.getColorId());
         }
@@ -51,7 +52,7 @@ public final class PersonsEditClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(docsPersonsEditFragment, "this$0");
         Person person2 = docsPersonsEditFragment.getRootVM().getCurrentPerson();
         if (person2 != null) {
-          view.performHapticFeedback(3);
+          view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
           Context context = docsPersonsEditFragment.getContext();
           String string = docsPersonsEditFragment.getString(R.string.persons_delete_dialog_title, person2.getName());
           String string2 = docsPersonsEditFragment.getString(R.string.persons_delete_dialog_message);

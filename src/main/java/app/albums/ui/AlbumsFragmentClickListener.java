@@ -1,5 +1,6 @@
 package app.albums.ui;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -49,7 +50,7 @@ public final class AlbumsFragmentClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(albumsFragment, "this$0");
                 // Same destination as the default branch, but only this action gives haptic
                 // feedback.
-                view.performHapticFeedback(3);
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 NavHostFragment.findNavController(albumsFragment).navigate(2131362528, null, null);
                 return;
             }

@@ -1,6 +1,7 @@
 package app.family.nav;
 
 import android.os.Bundle;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import com.evsatro.evsatro.R;
@@ -33,7 +34,7 @@ public final class InviteMembersFragmentClickListener implements View.OnClickLis
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Haptic feedback accompanies share, copy and invite, but not the two navigation
                 // actions.
-                view.performHapticFeedback(6);
+                view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK);
                 // fromBundle rejects a missing or null link, so the shared link is non-null here.
                 InviteMembersFragmentArgs shareArgs = this.fragment.getNavArgsDelegate();
                 // The localized invite subject is sent along with the link.
@@ -42,7 +43,7 @@ public final class InviteMembersFragmentClickListener implements View.OnClickLis
                 return;
             case 2:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                view.performHapticFeedback(6);
+                view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK);
                 ClientUtils.copyToClipboard(this.fragment.requireContext(), this.fragment.getNavArgsDelegate().link);
                 // getActivity() returns null once the fragment is detached, while the clipboard
                 // step above uses requireContext(), which throws instead.
@@ -54,7 +55,7 @@ public final class InviteMembersFragmentClickListener implements View.OnClickLis
                 return;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                view.performHapticFeedback(6);
+                view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK);
                 InviteMembersFragmentArgs inviteMembersFragmentArgs = this.fragment.getNavArgsDelegate();
                 Bundle bundle = new Bundle();
                 // This screen's fromManage is passed on under the key backToManage, which

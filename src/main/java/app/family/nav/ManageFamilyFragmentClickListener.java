@@ -1,5 +1,6 @@
 package app.family.nav;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import com.evsatro.evsatro.R;
@@ -39,7 +40,7 @@ public final class ManageFamilyFragmentClickListener implements View.OnClickList
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Only the dismiss action gives haptic feedback; leave does not.
-                view.performHapticFeedback(6);
+                view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK);
                 // The dismiss confirmation runs a RoomQueryFactory callback that holds no
                 // reference to this fragment.
                 DialogHelper.INSTANCE.showTextDialog(this.fragment.requireActivity(), this.fragment.getString(R.string.dismiss_family_title), this.fragment.getString(R.string.dismiss_family_message), R.string.dismiss_family_button, R.string.custom_dialog_btn_cancel, new RoomQueryFactory(5), true);

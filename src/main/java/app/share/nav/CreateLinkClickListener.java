@@ -1,5 +1,6 @@
 package app.share.nav;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import androidx.core.os.BundleKt;
@@ -55,14 +56,14 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                 case 1: {
                     // Types 1 and 2 give haptic feedback, then navigate to different destinations.
                     // Both pass the current subtitle as the required toolbarSubtitle argument.
-                    v.performHapticFeedback(3);
+                    v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                     NavController navController = NavHostFragment.findNavController(f);
                     Pair subtitle = new Pair("toolbarSubtitle", f.getArgs().toolbarSubtitle);
                     navController.navigate(2131362552, BundleKt.bundleOf(subtitle), null);
                     return;
                 }
                 case 2: {
-                    v.performHapticFeedback(3);
+                    v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                     NavController navController = NavHostFragment.findNavController(f);
                     Pair subtitle = new Pair("toolbarSubtitle", f.getArgs().toolbarSubtitle);
                     navController.navigate(2131362557, BundleKt.bundleOf(subtitle), null);
@@ -77,7 +78,7 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                     return;
                 }
                 default: {
-                    v.performHapticFeedback(3);
+                    v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                     StateFlow flow = ShareLinkHelper.INSTANCE.getConfigurationStateFlow();
                     String expires = ((SharedLinkItem.Configuration) flow.getValue()).getExpires();
                     // A null or blank expiry skips the date check entirely.

@@ -1,5 +1,6 @@
 package app.share.nav;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import androidx.core.os.BundleKt;
@@ -30,7 +31,7 @@ public final class CreateLinkNavListener implements View.OnClickListener {
         CreateLinkFragment fragment = this.fragment;
         switch (type) {
             case 0: {
-                v.performHapticFeedback(3);
+                v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 NavController navController = NavHostFragment.findNavController(fragment);
                 Pair subtitle = new Pair("toolbarSubtitle", fragment.getArgs().toolbarSubtitle);
                 // navigate throws if the destination id is not reachable from the current

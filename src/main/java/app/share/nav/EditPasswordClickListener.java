@@ -1,5 +1,6 @@
 package app.share.nav;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import app.ui.callbacks.DispatchCallback;
@@ -30,13 +31,13 @@ public final class EditPasswordClickListener implements View.OnClickListener {
                 return;
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                view.performHapticFeedback(3);
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 EditPasswordFragment editPasswordFragment = this.fragment;
                 DialogHelper.INSTANCE.showTextDialog(editPasswordFragment.requireContext(), editPasswordFragment.getString(R.string.share_setting_exit_dialog_title), editPasswordFragment.getString(R.string.share_setting_exit_dialog_message), R.string.save, R.string.cancel, new DispatchCallback(8, editPasswordFragment), true);
                 return;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                view.performHapticFeedback(3);
+                view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
                 EditPasswordFragment editPasswordFragment2 = this.fragment;
                 // Unlike action 1, this dialog uses PublicLinkCallback, so cancelling also resets
                 // the link type to PUBLIC before leaving.

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.text.StringsKt;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import androidx.core.os.BundleKt;
@@ -54,7 +55,7 @@ public final class CreateLinkClickListener implements View.OnClickListener {
         // index calls onLinkActionClick.
         switch (i) {
             case 0: {
-                v.performHapticFeedback(3);
+                v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
 
                 int enlistedChange = R.id.action_go_password;
                 NavHostFragment.findNavController(createLinkFragment).navigate(enlistedChange,
@@ -63,7 +64,7 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                v.performHapticFeedback(3);
+                v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
 
                 int enlistedAfter = R.id.action_go_enable_share_date;
                 NavHostFragment.findNavController(createLinkFragment).navigate(enlistedAfter,
@@ -88,7 +89,7 @@ public final class CreateLinkClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                v.performHapticFeedback(3);
+                v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
 
                 MutableStateFlow mutableState = ShareLinkHelper.INSTANCE.getConfigState();
 

@@ -1,5 +1,6 @@
 package app.share.ui;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import app.ui.callbacks.DispatchCallback;
@@ -29,14 +30,14 @@ public final class EditPasswordClickListener implements View.OnClickListener {
             return;
          case 1:
             editFragment = this.fragment;
-            view.performHapticFeedback(3);
+            view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
             // The dialog result goes to DispatchCallback. The default branch differs only in its
             // texts and in using PublicLinkAction.
             DialogHelper.INSTANCE.showTextDialog(editFragment.requireContext(), editFragment.getString(2132017993), editFragment.getString(2132017992), 2132017275, 2132017187, new DispatchCallback(15, editFragment), true);
             return;
          default:
             editFragment = this.fragment;
-            view.performHapticFeedback(3);
+            view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
             DialogHelper.INSTANCE.showTextDialog(editFragment.requireContext(), editFragment.getString(2132017893), editFragment.getString(2132017892), 2132017275, 2132017187, new PublicLinkAction(editFragment), true);
             return;
       }

@@ -2,6 +2,7 @@ package app.share.ui;
 
 import androidx.navigation.fragment.NavHostFragment;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import androidx.core.os.BundleKt;
@@ -29,7 +30,7 @@ public final class LinkOptionClickListener implements View.OnClickListener {
         // paths forward toolbarSubtitle unchanged.
         switch (i) {
             case 0:
-                v.performHapticFeedback(3);
+                v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
 
                 int enableShareLink = R.id.action_go_enable_share_link;
 

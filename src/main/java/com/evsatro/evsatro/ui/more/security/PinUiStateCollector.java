@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import android.os.Build;
+import android.view.HapticFeedbackConstants;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -75,9 +76,9 @@ public final class PinUiStateCollector implements FlowCollector<Object> {
                                 // 17 is HapticFeedbackConstants.REJECT, which exists only from API
                                 // 30. Older versions use 0, LONG_PRESS.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                    materialTextView.performHapticFeedback(17);
+                                    materialTextView.performHapticFeedback(HapticFeedbackConstants.REJECT);
                                 } else {
-                                    materialTextView.performHapticFeedback(0);
+                                    materialTextView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                                 }
                             }
                             // Every dot is set to ERROR even after logOut is called. The follow-up
