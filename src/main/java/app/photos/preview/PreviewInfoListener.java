@@ -22,7 +22,7 @@ public final class PreviewInfoListener implements MediaPlayer.OnInfoListener {
     @Override
     public final boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
         // 3: video rendering has started
-        if (i == 3) {
+        if (i == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             ItemPreviewPageBinding binding = this.viewHolder.binding;
             ImageViewTouch imageViewTouch = binding.checkView;
             View surfaceView = this.viewHolder.surfaceView;
