@@ -1,6 +1,7 @@
 package com.evsatro.evsatro.ui.utils;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -20,8 +21,8 @@ public class SpinnerImageView extends AppCompatImageView {
         // One full turn per 1000 ms. RESTART mode with an infinite repeat count and a linear
         // interpolator gives a steady spin with no easing at the wrap.
         this.spinAnimator = ObjectAnimator.ofFloat(this, "rotation", 0.0F, 360.0F).setDuration(1000L);
-        this.spinAnimator.setRepeatMode(1);
-        this.spinAnimator.setRepeatCount(-1);
+        this.spinAnimator.setRepeatMode(ValueAnimator.RESTART);
+        this.spinAnimator.setRepeatCount(ValueAnimator.INFINITE);
         this.spinAnimator.setInterpolator(new LinearInterpolator());
     }
 
