@@ -81,7 +81,7 @@ public abstract class ClientUtils {
         String time = String.valueOf(System.currentTimeMillis());
         if (cachedUserId == null) {
             Context context = AppUtils.getAppContext();
-            SharedPreferences prefs = context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+            SharedPreferences prefs = context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
             long uid = prefs.getLong("profile_user_id", -1L);
             if (uid > 0) {
                 cachedUserId = Long.valueOf(uid);

@@ -45,7 +45,7 @@ public final class Prefs2 {
         // This runs once on class load, so the app context must already be available before Prefs2
         // is first touched. Mode 0 is MODE_PRIVATE.
         Context appContext = AppUtils.getAppContext();
-        prefs = appContext.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(appContext), 0);
+        prefs = appContext.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(appContext), Context.MODE_PRIVATE);
         encryptedPrefs = kotlin.LazyKt.lazy(() -> SecurePrefs.open(appContext));
     }
 
