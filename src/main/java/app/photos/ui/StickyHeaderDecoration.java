@@ -107,7 +107,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             // Width is measured EXACTLY to the list width minus horizontal padding. Height is
             // measured with an UNSPECIFIED parent (mode 0), so the header's own layout height
             // decides it.
-            viewHeader.measure(ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), 1073741824), recyclerView.getPaddingRight() + recyclerView.getPaddingLeft(), viewHeader.getLayoutParams().width), ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), 0), recyclerView.getPaddingBottom() + recyclerView.getPaddingTop(), viewHeader.getLayoutParams().height));
+            viewHeader.measure(ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), View.MeasureSpec.EXACTLY), recyclerView.getPaddingRight() + recyclerView.getPaddingLeft(), viewHeader.getLayoutParams().width), ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), View.MeasureSpec.UNSPECIFIED), recyclerView.getPaddingBottom() + recyclerView.getPaddingTop(), viewHeader.getLayoutParams().height));
             this.headerHeight = viewHeader.getMeasuredHeight();
             viewHeader.layout(0, 0, viewHeader.getMeasuredWidth(), this.headerHeight);
             int bottom = viewHeader.getBottom();
