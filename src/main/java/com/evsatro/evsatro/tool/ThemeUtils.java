@@ -30,23 +30,23 @@ public final class ThemeUtils {
                 .getConfiguration());
         // -100 resolves the mode from prefs: auth theme gives -1, a stored dark flag gives 2,
         // otherwise 1.
-        if (nightMode == -100) {
+        if (nightMode == AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) {
             Prefs2 prefsObject = Prefs2.INSTANCE;
             if (Prefs2.isAuthThemeEnabled()) {
-                nightMode = -1;
+                nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
             } else if (Prefs2.prefs.getBoolean("dark_theme_enabled", false)) {
-                nightMode = 2;
+                nightMode = AppCompatDelegate.MODE_NIGHT_YES;
             } else {
-                nightMode = 1;
+                nightMode = AppCompatDelegate.MODE_NIGHT_NO;
             }
         }
         Prefs2 prefsInstance = Prefs2.INSTANCE;
         // 32 is UI_MODE_NIGHT_YES and 16 is UI_MODE_NIGHT_NO. The whole uiMode field is replaced.
         // In every other case the existing value is kept.
-        if (!Prefs2.isAuthThemeEnabled() && nightMode == 2) {
-            uiMode = 32;
-        } else if (!Prefs2.isAuthThemeEnabled() && nightMode == 1) {
-            uiMode = 16;
+        if (!Prefs2.isAuthThemeEnabled() && nightMode == AppCompatDelegate.MODE_NIGHT_YES) {
+            uiMode = Configuration.UI_MODE_NIGHT_YES;
+        } else if (!Prefs2.isAuthThemeEnabled() && nightMode == AppCompatDelegate.MODE_NIGHT_NO) {
+            uiMode = Configuration.UI_MODE_NIGHT_NO;
         } else {
             uiMode = configuration.uiMode;
         }

@@ -7,6 +7,7 @@ import com.evsatro.evsatro.tool.ThemeUtils;
 import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public final class InsecureConnectionActivity extends AppCompatActivity {
     @Override
@@ -20,7 +21,7 @@ public final class InsecureConnectionActivity extends AppCompatActivity {
         // A null context skips super.attachBaseContext entirely. Night mode is applied first, then
         // the app locale on top of it.
         if (context != null) {
-            Context combinedWithNightMode = ThemeUtils.applyNightMode(context, -100);
+            Context combinedWithNightMode = ThemeUtils.applyNightMode(context, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
             super.attachBaseContext(combinedWithNightMode != null ? UiExtensionsKt.applyAppLocale(combinedWithNightMode) : null);
         }
     }

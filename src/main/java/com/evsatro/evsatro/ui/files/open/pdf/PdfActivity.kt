@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -31,7 +32,7 @@ class PdfActivity : AppCompatActivity() {
      */
     override fun attachBaseContext(base: Context?) {
         base?.let {
-            val themed = ThemeUtils.applyNightMode(it, -100)
+            val themed = ThemeUtils.applyNightMode(it, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
             val localized = themed?.applyAppLocale()
             super.attachBaseContext(localized)
         }
