@@ -56,11 +56,11 @@ public final class BitmapUtils {
         }
         // EXIF orientations 3, 6 and 8 map to 180, 90 and 270 degrees. Any other value returns the
         // bitmap as decoded.
-        if (orientation != 3) {
-            if (orientation == 6) {
+        if (orientation != ExifInterface.ORIENTATION_ROTATE_180) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 return rotateBitmap(bitmap, 90.0f);
             }
-            if (orientation != 8) {
+            if (orientation != ExifInterface.ORIENTATION_ROTATE_270) {
                 return bitmap;
             }
             return rotateBitmap(bitmap, 270.0f);
@@ -167,12 +167,12 @@ public final class BitmapUtils {
         if (exifDescriptor != null) {
             try {
                 FileDescriptor fileDescriptor = exifDescriptor.getFileDescriptor();
-                int orientation = new ExifInterface(fileDescriptor).getAttributeInt("Orientation", 1);
-                if (orientation == 3) {
+                int orientation = new ExifInterface(fileDescriptor).getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     bitmap = rotateBitmap(bitmap, 180.0f);
-                } else if (orientation == 6) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     bitmap = rotateBitmap(bitmap, 90.0f);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     bitmap = rotateBitmap(bitmap, 270.0f);
                 }
             } catch (Throwable error) {
