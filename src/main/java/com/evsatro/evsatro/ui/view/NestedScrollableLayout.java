@@ -54,10 +54,10 @@ public final class NestedScrollableLayout extends FrameLayout {
         int direction = -((int) Math.signum(delta));
         int state = 0;
         // 0 is horizontal and 1 vertical, as ViewPager2 reports; anything else throws.
-        if (orientation == 0) {
+        if (orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
             View child = getChild();
             state |= child != null ? (child.canScrollHorizontally(direction) ? 1 : 0) : 0;
-        } else if (orientation == 1) {
+        } else if (orientation == ViewPager2.ORIENTATION_VERTICAL) {
             View child = getChild();
             state |= child != null ? (child.canScrollVertically(direction) ? 1 : 0) : 0;
         } else throw new IllegalArgumentException();
@@ -82,7 +82,7 @@ public final class NestedScrollableLayout extends FrameLayout {
                 // move.
                 float dx = e.getX() - this.lastTouchX;
                 float dy = e.getY() - this.lastTouchY;
-                boolean isVpHorizontal = orientation == 0;
+                boolean isVpHorizontal = orientation == ViewPager2.ORIENTATION_HORIZONTAL;
                 // Movement along the pager's axis is halved. Horizontal pager, dx 20, dy 15: 10
                 // against 15 counts as cross-axis and parents may intercept; dx 40 gives 20
                 // against 15 and counts as along the axis.
