@@ -4,7 +4,7 @@ import app.rest.RestApi
 import app.rest.RestApiLogger
 import app.rest.TimeoutInterceptor
 import com.evsatro.evsatro.tool.NetworkUtils
-import config.ViewFinder
+import config.BackendUrls
 import network.result.ResultCallAdapterFactory
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -29,7 +29,7 @@ object RestApiInitializer : () -> RestApi {
                     addInterceptor(HttpLoggingInterceptor(RestApiLogger()).apply { level = HttpLoggingInterceptor.Level.BASIC })
                 }.build()
             })
-            baseUrl(ViewFinder.apiUrl())
+            baseUrl(BackendUrls.apiUrl())
             addCallAdapterFactory(ResultCallAdapterFactory())
             addConverterFactory(GsonConverterFactory.create())
         }.build().create(RestApi::class.java)

@@ -4,7 +4,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.evsatro.evsatro.tool.NetworkUtils
-import config.ViewFinder
+import config.BackendUrls
 import okhttp3.logging.HttpLoggingInterceptor.Level
 import otpapi.HttpLogger
 import otpapi.LoginOtpService
@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object LoginOtpRest {
     /**
-     * Built on first use, so ViewFinder.baseUrl() is read only once; later changes never reach
+     * Built on first use, so BackendUrls.baseUrl() is read only once; later changes never reach
      * this service.
      */
     val service: LoginOtpService by lazy {
@@ -23,7 +23,7 @@ object LoginOtpRest {
         logging.level = Level.BASIC
         clientBuilder.addInterceptor(logging)
         val builder = Retrofit.Builder().apply {
-            baseUrl(ViewFinder.baseUrl())
+            baseUrl(BackendUrls.baseUrl())
             addConverterFactory(GsonConverterFactory.create())
             addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             client(clientBuilder.build())

@@ -5,7 +5,7 @@ import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.BuildConfig
 import com.evsatro.evsatro.work.Prefs2
 import com.google.gson.annotations.SerializedName
-import config.ViewFinder
+import config.BackendUrls
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -30,7 +30,7 @@ object UpdateManager {
             )
         }.build()
         Retrofit.Builder().apply {
-            baseUrl(ViewFinder.baseUrl())
+            baseUrl(BackendUrls.baseUrl())
             addConverterFactory(GsonConverterFactory.create())
             client(client)
         }.build().create(VersionApi::class.java)

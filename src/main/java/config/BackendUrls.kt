@@ -6,7 +6,7 @@ import network.ServerConfig
  * The app's backend URL as its Retrofit clients take it: the base URL from [ServerConfig] with the
  * trailing slash Retrofit needs, read each time a client is built.
  */
-object ViewFinder {
+object BackendUrls {
 
     /** Base URL of the backend, e.g. `https://host.example/`; the services' paths are relative to it. */
     @JvmStatic
