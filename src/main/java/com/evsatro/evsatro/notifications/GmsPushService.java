@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import db.DbCursorUtil;
+import db.NotificationPoster;
 import push.PushTokenRegister;
 import services.ServiceRegistry;
 
@@ -178,6 +178,6 @@ public class GmsPushService extends FirebaseMessagingService {
         // The notification id doubles as the request code, so each push type keeps its own
         // PendingIntent.
         PendingIntent pushActivity = PendingIntent.getActivity(AppUtils.getAppContext(), notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        DbCursorUtil.showNotification(notificationId, channel, pushDetails.title, pushDetails.body, pushActivity, null);
+        NotificationPoster.showNotification(notificationId, channel, pushDetails.title, pushDetails.body, pushActivity, null);
     }
 }

@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.notifications.backup;
 
-import db.DbCursorUtil;
+import db.NotificationPoster;
 
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -32,7 +32,7 @@ public class BackupNotificationReceiver extends BroadcastReceiver {
             // tapped.
             settingsIntent.putExtra("extra_settings", true);
             settingsIntent.putExtra("extra_notification_id", backupSettingsNotificationId);
-            DbCursorUtil.showNotification(backupSettingsNotificationId, "alerts", title, message, PendingIntent.getActivity(AppUtils.getContext(), backupSettingsNotificationId, settingsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), null);
+            NotificationPoster.showNotification(backupSettingsNotificationId, "alerts", title, message, PendingIntent.getActivity(AppUtils.getContext(), backupSettingsNotificationId, settingsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), null);
             return;
         }
         if (intValue == 1) {
@@ -44,7 +44,7 @@ public class BackupNotificationReceiver extends BroadcastReceiver {
             // Tells NavActivity to open the contacts screen instead of settings.
             contactsIntent.putExtra("extra_contacts", true);
             contactsIntent.putExtra("extra_notification_id", backupShareContactsNotificationId);
-            DbCursorUtil.showNotification(backupShareContactsNotificationId, "alerts", title, message, PendingIntent.getActivity(AppUtils.getContext(), backupShareContactsNotificationId, contactsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), null);
+            NotificationPoster.showNotification(backupShareContactsNotificationId, "alerts", title, message, PendingIntent.getActivity(AppUtils.getContext(), backupShareContactsNotificationId, contactsIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE), null);
         }
     }
 }

@@ -16,8 +16,8 @@ import com.evsatro.evsatro.tool.AppUtils;
  * Posts a plain notification that opens contentIntent when tapped and goes away then. The
  * channel is created under its id when it is missing.
  */
-public final class DbCursorUtil {
-    private DbCursorUtil() {
+public final class NotificationPoster {
+    private NotificationPoster() {
     }
 
     public static void showNotification(int id, String channelId, String title, String message, PendingIntent contentIntent, Bitmap largeIcon) {
