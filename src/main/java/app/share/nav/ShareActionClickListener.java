@@ -9,7 +9,7 @@ import com.evsatro.evsatro.ui.files.utils.FilesHelper;
 import com.evsatro.sdk.files.data.CacheType;
 import com.evsatro.sdk.files.data.FileItem;
 import fileoperations.FetchSharedLinkOperation;
-import sharing.DbCursorUtil;
+import sharing.FileSharer;
 
 import java.io.File;
 
@@ -64,7 +64,7 @@ public final class ShareActionClickListener implements View.OnClickListener {
                 // A file with a cached copy is exported from that local path directly.
                 String cachedFilePath = this.item.getCachedFilePath();
                 if (cachedFilePath != null) {
-                    DbCursorUtil.shareFiles(kotlin.collections.CollectionsKt.listOf(new File(cachedFilePath)));
+                    FileSharer.shareFiles(kotlin.collections.CollectionsKt.listOf(new File(cachedFilePath)));
                     return;
                 } else {
                     // Without a local copy, the file is queued by id for caching under

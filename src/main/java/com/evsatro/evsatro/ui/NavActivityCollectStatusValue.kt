@@ -7,7 +7,7 @@ import com.evsatro.evsatro.ui.utils.isAlive
 import com.evsatro.sdk.files.data.CacheType
 import com.evsatro.sdk.files.usecase.FileCacheUseCase.CacheStatus
 import java.io.File
-import sharing.DbCursorUtil
+import sharing.FileSharer
 
 @Suppress("NOTHING_TO_INLINE")
 internal inline fun NavActivity.handleCacheStatus(status: CacheStatus) = when {
@@ -27,7 +27,7 @@ internal inline fun NavActivity.handleCacheStatus(status: CacheStatus) = when {
                 // path are dropped.
                 val paths = status.filePaths.map { File(it) } + AppHelpers.operationsMap
                     .values.map { it.cachedFilePath?.let { File(it) } }.filterNotNull()
-                DbCursorUtil.shareFiles(paths)
+                FileSharer.shareFiles(paths)
             }
 
             else -> Unit

@@ -74,7 +74,7 @@ import app.photos.action.TokenUpdate
 import app.photos.action.TrashItemsDelete
 import app.photos.action.TrashItemsLoaded
 import app.photos.action.TrashRestore
-import sharing.DbCursorUtil
+import sharing.FileSharer
 import app.support2.Failure
 import app.support2.Loading
 import app.support2.OneShotValue
@@ -526,7 +526,7 @@ abstract class OperationsBaseFragment<T> : BaseFragment() {
                     // otherwise the cast throws.
                     val files = if (data is List<*>) data else null
                     files?.let {
-                        DbCursorUtil.shareFiles(it.map { f -> File(f as String) })
+                        FileSharer.shareFiles(it.map { f -> File(f as String) })
                     }
                 } else if (op is ItemsSelected) {
                     ToastHelper.showSuccess(activity, resources.getQuantityString(R.plurals.photos_op_favorite_result_pl, op.items.size, op.items.size))

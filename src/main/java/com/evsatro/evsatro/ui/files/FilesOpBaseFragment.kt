@@ -19,7 +19,7 @@ import app.support2.OpenDocumentTreeContract
 import com.evsatro.evsatro.ui.files.operations.FilesBlockingOperationHandler
 import fileoperations.CreateDirectoryOperation
 import fileoperations.FileOperation
-import sharing.DbCursorUtil
+import sharing.FileSharer
 import java.io.File
 
 open class FilesOpBaseFragment : OperationsBaseFragment<FileOperation>() {
@@ -140,7 +140,7 @@ open class FilesOpBaseFragment : OperationsBaseFragment<FileOperation>() {
                         emptyFileIdList.add(item.id)
                     }
                     if (emptyFileIdList.size == 0) {
-                        DbCursorUtil.shareFiles(offLineFileList)
+                        FileSharer.shareFiles(offLineFileList)
                     } else {
                         FilesHelper.cacheFiles(emptyFileIdList, CacheType.EXPORT)
                     }

@@ -9,7 +9,7 @@ import java.io.File
 /**
  * Hands local copies of files to other apps through the system share sheet.
  */
-object DbCursorUtil {
+object FileSharer {
     /**
      * Shares [files] from the main activity: one file as a single stream, several as a list.
      * Nothing happens without an activity or without files.
