@@ -9,7 +9,7 @@ import com.evsatro.evsatro.ui.photos.family.ManageFamilyFragment;
 
 import app.ui.callbacks.DispatchCallback;
 
-import factories.RoomQueryFactory;
+import factories.FamilyDialogCallback;
 
 // One listener class for the fragment's buttons; id selects the action.
 public final class ManageFamilyFragmentClickListener implements View.OnClickListener {
@@ -41,9 +41,9 @@ public final class ManageFamilyFragmentClickListener implements View.OnClickList
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // Only the dismiss action gives haptic feedback; leave does not.
                 view.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK);
-                // The dismiss confirmation runs a RoomQueryFactory callback that holds no
+                // The dismiss confirmation runs a FamilyDialogCallback callback that holds no
                 // reference to this fragment.
-                DialogHelper.INSTANCE.showTextDialog(this.fragment.requireActivity(), this.fragment.getString(R.string.dismiss_family_title), this.fragment.getString(R.string.dismiss_family_message), R.string.dismiss_family_button, R.string.custom_dialog_btn_cancel, new RoomQueryFactory(5), true);
+                DialogHelper.INSTANCE.showTextDialog(this.fragment.requireActivity(), this.fragment.getString(R.string.dismiss_family_title), this.fragment.getString(R.string.dismiss_family_message), R.string.dismiss_family_button, R.string.custom_dialog_btn_cancel, new FamilyDialogCallback(5), true);
                 return;
         }
     }

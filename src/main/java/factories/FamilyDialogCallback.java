@@ -10,10 +10,10 @@ import app.ui.events.DialogCallback;
  * Confirmation dialogs of the family screens whose answer needs nothing from the screen that
  * opened them; kind tells which one.
  */
-public final class RoomQueryFactory implements DialogCallback {
+public final class FamilyDialogCallback implements DialogCallback {
     public final int kind;
 
-    public RoomQueryFactory(int kind) {
+    public FamilyDialogCallback(int kind) {
         this.kind = kind;
     }
 
