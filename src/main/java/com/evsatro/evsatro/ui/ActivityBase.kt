@@ -29,7 +29,7 @@ import com.evsatro.evsatro.ui.utils.isDarkTheme
 import com.evsatro.evsatro.work.Prefs
 import app.support2.PinContract
 import prefs.putBoolean
-import state.ContextRunner
+import state.LastScreenSettings
 
 abstract class ActivityBase : AppCompatActivity() {
     private var titleView: AppCompatTextView? = null
@@ -47,18 +47,18 @@ abstract class ActivityBase : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context?) {
         newBase?.let { ctx ->
             // Detect a restart caused by a theme or language change
-            val themeTryChanged = ContextRunner.lastDarkTheme != null &&
-                    ContextRunner.lastDarkTheme != isDarkTheme(ctx)
+            val themeTryChanged = LastScreenSettings.lastDarkTheme != null &&
+                    LastScreenSettings.lastDarkTheme != isDarkTheme(ctx)
             // On the first attach lastLanguage is null, which counts as no change.
-            val languageChanged = ContextRunner.lastLanguage?.let { it != Prefs.language } ?: false
+            val languageChanged = LastScreenSettings.lastLanguage?.let { it != Prefs.language } ?: false
             if (themeTryChanged || languageChanged) {
                 App.isPhotosLoading = false
             }
             // This stays true only after a language change; shouldShowPin then skips the PIN once,
             // and showPinIfNeeded resets it.
             App.isMediaPlayerReady = languageChanged
-            ContextRunner.lastDarkTheme = isDarkTheme(ctx)
-            ContextRunner.lastLanguage = Prefs.language
+            LastScreenSettings.lastDarkTheme = isDarkTheme(ctx)
+            LastScreenSettings.lastLanguage = Prefs.language
             super.attachBaseContext(
                 ThemeUtils.applyNightMode(ctx, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)?.applyAppLocale()
             )
