@@ -299,7 +299,7 @@ fun hideKeyboard(view: View?) {
 
 /** Hides the keyboard of the activity behind [context] (its focused view, else its window). */
 fun hideKeyboard(context: Context?) {
-    val activity = options.OptionsNormalizer.unwrapContext(context) as? Activity ?: return
+    val activity = options.ContextUnwrapper.unwrapContext(context) as? Activity ?: return
     hideKeyboard(activity.currentFocus ?: activity.window?.decorView)
 }
 

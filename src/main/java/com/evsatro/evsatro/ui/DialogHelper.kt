@@ -54,7 +54,7 @@ import app.ui.widget.DialogHolder
 import app.dispatch4.CompletionTask as InputSubmitter
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
-import options.OptionsNormalizer
+import options.ContextUnwrapper
 import app.support2.MaskingTransformationMethod
 import androidx.viewbinding.ViewBindings
 
@@ -113,7 +113,7 @@ object DialogHelper {
         listener: DialogCallback?, cancelable: Boolean = true,
     ): AlertDialog? {
         // Returns null with nothing shown when the context does not unwrap to an Activity.
-        val activity = OptionsNormalizer.unwrapContext(context) as? Activity ?: return null
+        val activity = ContextUnwrapper.unwrapContext(context) as? Activity ?: return null
 
         val builder = AlertDialog.Builder(activity, R.style.DialogTheme)
         val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_delete_title, null)
@@ -163,7 +163,7 @@ object DialogHelper {
     fun showCustomDialog(context: Context?, group: ViewGroup?, title: String?, ok: Int,
                          positive: Int = R.string.cancel, callback: DialogCallback? = null,
                          cancelable: Boolean = true): AlertDialog? {
-        val activity = OptionsNormalizer.unwrapContext(context) as? Activity ?: return null
+        val activity = ContextUnwrapper.unwrapContext(context) as? Activity ?: return null
         val dialog = AlertDialog.Builder(activity, R.style.DialogTheme)
         val parent = FrameLayout(activity)
         val isDismissed = Ref.BooleanRef()
@@ -211,7 +211,7 @@ object DialogHelper {
         message: String? = null,
         onOk: (() -> Unit)? = null,
     ): AlertDialog? {
-        val activity = OptionsNormalizer.unwrapContext(context) ?: return null
+        val activity = ContextUnwrapper.unwrapContext(context) ?: return null
         if (activity !is Activity) {
             // Without an activity only a toast can be shown
             val text = title ?: message
@@ -377,7 +377,7 @@ object DialogHelper {
     fun showProgressDialog(fragment: FragmentActivity, title: String?, indeterminate: Boolean,
         message: String?, onCancel: (() -> Unit)?,
     ): AlertDialog? {
-        val activity = OptionsNormalizer.unwrapContext(fragment) as? Activity ?: return null
+        val activity = ContextUnwrapper.unwrapContext(fragment) as? Activity ?: return null
         val dialog = AlertDialog.Builder(
             activity, if (onCancel != null) R.style.DialogTheme else R.style.ProgressDialogTheme
         )

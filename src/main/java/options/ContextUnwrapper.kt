@@ -7,7 +7,7 @@ import android.content.ContextWrapper
 /**
  * Context unwrapping for the dialog helpers.
  */
-object OptionsNormalizer {
+object ContextUnwrapper {
     /**
      * The Activity behind [context], found by unwrapping context wrappers; when no Activity is
      * behind it, the innermost base context (callers then fall back to a non-dialog form).
