@@ -21,7 +21,7 @@ import com.evsatro.evsatro.ui.utils.configureSearchField
 import com.evsatro.evsatro.ui.utils.dpToPx
 import com.evsatro.evsatro.ui.utils.setVisible
 import com.google.android.material.appbar.MaterialToolbar
-import createtype.BucketEntry
+import createtype.PickedFilesAdapter
 import foldername.FolderNameEditorActionListener
 import foldername.FolderNameFocusListener
 import decoration.SpacingItemDecoration
@@ -62,7 +62,7 @@ class DocsCreateTypeFragment : DocsOpBaseFragment() {
     private var saveButton: View? = null
 
     private val adapter by lazy {
-        BucketEntry(::onDeleteItem)
+        PickedFilesAdapter(::onDeleteItem)
     }
 
     private val onBackPressedCallback = ::onBack

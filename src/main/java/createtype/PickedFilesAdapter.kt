@@ -13,7 +13,7 @@ import com.evsatro.evsatro.R
  * The files picked for a new document type, as a grid of thumbnails; each one's delete button
  * hands its uri to [onDelete].
  */
-class BucketEntry(private val onDelete: (Uri) -> Unit) : RecyclerView.Adapter<BucketEntry.FileHolder>() {
+class PickedFilesAdapter(private val onDelete: (Uri) -> Unit) : RecyclerView.Adapter<PickedFilesAdapter.FileHolder>() {
 
     var uris: MutableList<Uri> = ArrayList()
         set(value) {
