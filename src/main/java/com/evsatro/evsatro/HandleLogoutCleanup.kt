@@ -13,7 +13,7 @@ import com.evsatro.cloudikecontacts.core.ContactManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import kotlinx.coroutines.cancel
-import tracking.Helper
+import tracking.Analytics
 import websocket.WebSocketManager
 
 /**
@@ -30,7 +30,7 @@ import websocket.WebSocketManager
  */
 internal suspend fun App.handleLogoutCleanup(): Unit? {
     // 2.
-    Helper.analytics.setUserId("")
+    Analytics.analytics.setUserId("")
 
     // 1.
     PhotosHelper.setPersonalTimelineReloaded(false)
@@ -79,17 +79,17 @@ internal suspend fun App.handleLogoutCleanup(): Unit? {
     ContactManager.handleLogout().subscribe({}, { AppUtils.logE("App", "contacts logout failed", it) })
 
     // 6.
-    Helper.analytics.setUserId("")
+    Analytics.analytics.setUserId("")
     // Every status property gets the same "false" flag value, while the contacts frequency
     // property takes the literal "none".
     val flag = ClientUtils.toFlag(false)
-    Helper.analytics.setUserProperty("login_status", flag)
-    Helper.analytics.setUserProperty("s_aupl_status", flag)
-    Helper.analytics.setUserProperty("s_aupl_3g", flag)
-    Helper.analytics.setUserProperty("s_aupl_video", flag)
-    Helper.analytics.setUserProperty("s_pinpass", flag)
-    Helper.analytics.setUserProperty("s_biometric", flag)
-    Helper.analytics.setUserProperty("s_cntcs_frequency", "none")
+    Analytics.analytics.setUserProperty("login_status", flag)
+    Analytics.analytics.setUserProperty("s_aupl_status", flag)
+    Analytics.analytics.setUserProperty("s_aupl_3g", flag)
+    Analytics.analytics.setUserProperty("s_aupl_video", flag)
+    Analytics.analytics.setUserProperty("s_pinpass", flag)
+    Analytics.analytics.setUserProperty("s_biometric", flag)
+    Analytics.analytics.setUserProperty("s_cntcs_frequency", "none")
 
     // 7.
     AppUtils.userInfo = null

@@ -3,7 +3,7 @@ package tracking
 import app.auth.listeners.AnalyticsHolder
 
 /** The analytics the app reports user properties to. */
-object Helper {
+object Analytics {
     @JvmStatic
     val analytics: AnalyticsHolder
         get() = AnalyticsHolder.INSTANCE
