@@ -7,7 +7,7 @@ import app.binding.VariantCardBinding;
 
 import app.share.ui.LinkOptionViewHolder;
 
-import viewutil.AnimationUtils;
+import viewutil.ViewUtils;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -63,7 +63,7 @@ public final class CollaboratorsAddedAdapter extends RecyclerView.Adapter<LinkOp
                 collaborator.getPermission() == SharedLinkItem.Permission.VIEW_ONLY ? 2132018028 : 2132017896);
         binding.titleText.setText(permission);
         ConstraintLayout permissionLayout = (ConstraintLayout) binding.extraView;
-        AnimationUtils.runOnLayout(permissionLayout, new MultiActionRunnable(permissionLayout, vh, 25));
+        ViewUtils.runOnLayout(permissionLayout, new MultiActionRunnable(permissionLayout, vh, 25));
     }
 
     @Override

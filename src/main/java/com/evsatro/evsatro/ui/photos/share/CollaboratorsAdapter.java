@@ -3,7 +3,7 @@ package com.evsatro.evsatro.ui.photos.share;
 import actions.MultiActionRunnable;
 
 
-import viewutil.AnimationUtils;
+import viewutil.ViewUtils;
 
 import app.binding.VariantCardBinding;
 
@@ -73,7 +73,7 @@ public final class CollaboratorsAdapter extends RecyclerView.Adapter {
         variantCardBinding.titleText.setText(AppUtils.getString(null, collaborator.getPermission() == SharedLinkItem.Permission.VIEW_ONLY ? 2132018028 : 2132017896));
         ConstraintLayout constraintLayout = (ConstraintLayout) variantCardBinding.extraView;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "permissionLayout");
-        AnimationUtils.runOnLayout(constraintLayout, new MultiActionRunnable(constraintLayout, linkOptionViewHolder, 25));
+        ViewUtils.runOnLayout(constraintLayout, new MultiActionRunnable(constraintLayout, linkOptionViewHolder, 25));
     }
 
     @Override

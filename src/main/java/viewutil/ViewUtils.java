@@ -9,8 +9,8 @@ import kotlin.Unit;
 /**
  * View helpers the list rows use.
  */
-public final class AnimationUtils {
-    private AnimationUtils() {
+public final class ViewUtils {
+    private ViewUtils() {
     }
 
     /**
