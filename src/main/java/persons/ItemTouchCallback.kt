@@ -17,7 +17,7 @@ class ItemTouchCallback(private val fragment: DocsPersonsReorderFragment) :
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
     ): Boolean {
-        val adapter = recyclerView.adapter as BucketAdapter
+        val adapter = recyclerView.adapter as PersonsAdapter
         adapter.move(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
         moved = true
         return true
@@ -32,7 +32,7 @@ class ItemTouchCallback(private val fragment: DocsPersonsReorderFragment) :
         super.clearView(recyclerView, viewHolder)
         if (moved) {
             moved = false
-            fragment.rootVM.setPersonsOrder((recyclerView.adapter as BucketAdapter).items)
+            fragment.rootVM.setPersonsOrder((recyclerView.adapter as PersonsAdapter).items)
         }
     }
 }

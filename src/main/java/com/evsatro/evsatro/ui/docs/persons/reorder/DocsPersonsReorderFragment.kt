@@ -26,7 +26,7 @@ import com.evsatro.evsatro.work.Prefs2
 import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import persons.BucketAdapter
+import persons.PersonsAdapter
 import persons.ItemTouchCallback
 
 class DocsPersonsReorderFragment : DocsOpBaseFragment() {
@@ -36,7 +36,7 @@ class DocsPersonsReorderFragment : DocsOpBaseFragment() {
         get() = false
 
     private val vb by viewBinding(FragmentDocsPersonsReorderBinding::bind)
-    private lateinit var adapter: BucketAdapter
+    private lateinit var adapter: PersonsAdapter
     private val itemTouchHelper by lazy { ItemTouchHelper(ItemTouchCallback(this)) }
 
     override fun onToolbarReady(toolbar: MaterialToolbar) {
@@ -54,7 +54,7 @@ class DocsPersonsReorderFragment : DocsOpBaseFragment() {
         vb.warningContainer.setBackgroundColor(Color.parseColor("#6A6D70"))
         vb.warningCautionText.text = getString(R.string.ttl_any_updates_to_persons_list).trim()
         vb.foldersRv.layoutManager = LinearLayoutManagerWrapper(requireContext())
-        adapter = BucketAdapter()
+        adapter = PersonsAdapter()
         // Starts empty until the persons flow emits.
         adapter.items = emptyList()
         vb.foldersRv.adapter = adapter

@@ -17,7 +17,7 @@ import com.evsatro.sdk.documentwallet.persons.Person
  * The wallet's persons in their order, each with its colour, initials and a handle to drag it to
  * another place; a tap goes to [itemController].
  */
-class BucketAdapter : RecyclerView.Adapter<BucketAdapter.PersonHolder>() {
+class PersonsAdapter : RecyclerView.Adapter<PersonsAdapter.PersonHolder>() {
 
     var items: List<Person> = emptyList()
 
