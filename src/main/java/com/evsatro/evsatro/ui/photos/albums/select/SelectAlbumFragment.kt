@@ -1,6 +1,6 @@
 package com.evsatro.evsatro.ui.photos.albums.select
 
-import albumselect.BucketAdapter
+import albumselect.AlbumPickerAdapter
 import albumselect.SelectAlbumFragmentArgs
 import android.os.Bundle
 import android.view.View
@@ -50,7 +50,7 @@ class SelectAlbumFragment : PhotosBaseFragment() {
      * A tapped bucket opens the album screen with photo adding started. The back stack is cleared
      * only when not returning to flashbacks.
      */
-    private val adapter = BucketAdapter { bucket ->
+    private val adapter = AlbumPickerAdapter { bucket ->
         val args = Bundle().apply {
             putBoolean("add_photos_on_start", true)
             putParcelable("album_item", bucket)

@@ -14,8 +14,8 @@ import com.evsatro.evsatro.ui.photos.utils.PhotosHelper
 import com.evsatro.sdk.photos.features.albums.data.AlbumItem
 
 /** The albums of the album picker, one row each (cover, name, photo count); a tapped row hands its album to [onClick]. */
-class BucketAdapter(private val onClick: (AlbumItem) -> Unit) :
-    PagingDataAdapter<AlbumItem, BucketAdapter.Holder>(
+class AlbumPickerAdapter(private val onClick: (AlbumItem) -> Unit) :
+    PagingDataAdapter<AlbumItem, AlbumPickerAdapter.Holder>(
         @Suppress("UNCHECKED_CAST") (DocumentAlbumPhotoDiffCallback(8) as DiffUtil.ItemCallback<AlbumItem>)
     ) {
 
