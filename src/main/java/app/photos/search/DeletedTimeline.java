@@ -4,7 +4,7 @@ package app.photos.search;
  * Marker for the deleted timeline mode. Any instance equals INSTANCE, and the fixed hash keeps
  * equals and hashCode consistent.
  */
-public final class DeletedTimeline extends ClickHandler {
+public final class DeletedTimeline extends NavigationTarget {
     public static final DeletedTimeline INSTANCE = new DeletedTimeline();
 
     @Override // java.lang.Object

@@ -8,7 +8,7 @@ import com.evsatro.evsatro.ui.photos.search.SearchType;
  * Timeline mode carrying a search type. The no-argument form uses SearchType.OTHER, and a null
  * type is rejected.
  */
-public final class SearchByTypeTimeline extends ClickHandler {
+public final class SearchByTypeTimeline extends NavigationTarget {
     public final SearchType searchType;
 
     public SearchByTypeTimeline() {

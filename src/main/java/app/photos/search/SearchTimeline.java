@@ -4,7 +4,7 @@ package app.photos.search;
  * Marker for the search timeline mode. Any instance equals INSTANCE, and the fixed hash keeps
  * equals and hashCode consistent.
  */
-public final class SearchTimeline extends ClickHandler {
+public final class SearchTimeline extends NavigationTarget {
     public static final SearchTimeline INSTANCE = new SearchTimeline();
 
     @Override // java.lang.Object

@@ -4,7 +4,7 @@ package app.photos.search;
  * Marker for the search timeline albums mode. Any instance equals INSTANCE, and the fixed hash
  * keeps equals and hashCode consistent.
  */
-public final class SearchTimelineAlbums extends ClickHandler {
+public final class SearchTimelineAlbums extends NavigationTarget {
     public static final SearchTimelineAlbums INSTANCE = new SearchTimelineAlbums();
 
     @Override // java.lang.Object

@@ -4,7 +4,7 @@ package app.photos.search;
  * Marker for an undefined timeline mode. Any instance equals INSTANCE, and toString gives
  * "Undefined" rather than the class name.
  */
-public final class UndefinedTimeline extends ClickHandler {
+public final class UndefinedTimeline extends NavigationTarget {
     public static final UndefinedTimeline INSTANCE = new UndefinedTimeline();
 
     @Override // java.lang.Object

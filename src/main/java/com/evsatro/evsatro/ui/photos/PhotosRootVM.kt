@@ -70,7 +70,7 @@ import app.photos.action.TimelineItemsLoaded
 import app.photos.action.TrashItemsDelete
 import app.photos.action.TrashItemsLoaded
 import app.photos.action.TimelineItemsSelected
-import app.photos.search.ClickHandler as NavigationTarget
+import app.photos.search.NavigationTarget
 import app.support2.OneShotValue
 import app.support2.ScrollInfo
 import searchstate.AlbumSearchResults
