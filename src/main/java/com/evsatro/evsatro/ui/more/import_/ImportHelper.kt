@@ -160,7 +160,7 @@ object ImportHelper {
                             1 -> {
                                 App.getImportRepository().importFinishedNoteSubject.onNext(
                                     Pair(
-                                        DeepLinkNotifier.TYPE_FAILED,
+                                        ImportResultType.TYPE_FAILED,
                                         importTask
                                     )
                                 )
@@ -169,7 +169,7 @@ object ImportHelper {
                             2 -> {
                                 App.getImportRepository().importFinishedNoteSubject.onNext(
                                     Pair(
-                                        DeepLinkNotifier.TYPE_FINISHED,
+                                        ImportResultType.TYPE_FINISHED,
                                         importTask
                                     )
                                 )

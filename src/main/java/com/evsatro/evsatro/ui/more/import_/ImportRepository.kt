@@ -6,7 +6,7 @@ import io.reactivex.subjects.PublishSubject
 
 /**
  * Imports from other clouds that have just ended. ImportHelper posts each one with its
- * [DeepLinkNotifier] type; every post is shown to the user as the import's result toast.
+ * [ImportResultType] type; every post is shown to the user as the import's result toast.
  */
 class ImportRepository {
     val importFinishedNoteSubject: PublishSubject<Pair<Int, ImportTaskDto>> = PublishSubject.create()
