@@ -2,7 +2,7 @@ package app.ui.events;
 
 import android.view.View;
 
-import app.dispatch4.CompletionTask;
+import app.dispatch4.InputSubmitter;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -13,7 +13,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
     public final TextInputEditText input;
     public final boolean keepOpen;
 
-    public ConfirmClickListener(CompletionTask completion, boolean keepOpen, TextInputEditText input, androidx.appcompat.app.AlertDialog dialog) {
+    public ConfirmClickListener(InputSubmitter completion, boolean keepOpen, TextInputEditText input, androidx.appcompat.app.AlertDialog dialog) {
         this.completion = completion;
         this.keepOpen = keepOpen;
         this.input = input;

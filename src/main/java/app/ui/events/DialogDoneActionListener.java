@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import app.dispatch4.CompletionTask;
+import app.dispatch4.InputSubmitter;
 
 /**
  * Listens to the editor's Done action and runs the completion, closing the dialog first unless
@@ -16,7 +16,7 @@ public final class DialogDoneActionListener implements TextView.OnEditorActionLi
     public final androidx.appcompat.app.AlertDialog dialog;
     public final Runnable completion;
 
-    public DialogDoneActionListener(boolean keepOpen, androidx.appcompat.app.AlertDialog dialog, CompletionTask completion) {
+    public DialogDoneActionListener(boolean keepOpen, androidx.appcompat.app.AlertDialog dialog, InputSubmitter completion) {
         this.keepOpen = keepOpen;
         this.dialog = dialog;
         this.completion = completion;

@@ -51,7 +51,7 @@ import app.ui.events.PositiveClickListener
 import app.ui.events.TextCallback
 import androidx.core.content.res.ResourcesCompat
 import app.ui.widget.DialogHolder
-import app.dispatch4.CompletionTask as InputSubmitter
+import app.dispatch4.InputSubmitter
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import options.ContextUnwrapper

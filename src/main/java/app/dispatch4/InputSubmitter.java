@@ -11,13 +11,13 @@ import app.ui.events.TextCallback;
  * otherwise the text goes to the callback. The dialog's positive button and the keyboard's Done
  * action both run it.
  */
-public final class CompletionTask implements Runnable {
+public final class InputSubmitter implements Runnable {
     public final TextInputEditText input;
     public final boolean restrict;
     public final TextCallback callback;
     public final View emptyHint;
 
-    public CompletionTask(TextInputEditText input, boolean restrict, TextCallback callback, View emptyHint) {
+    public InputSubmitter(TextInputEditText input, boolean restrict, TextCallback callback, View emptyHint) {
         this.input = input;
         this.restrict = restrict;
         this.callback = callback;
