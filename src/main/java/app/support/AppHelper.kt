@@ -662,12 +662,12 @@ abstract class AppHelper {
         private fun formatShowDate(showDate: Long): String {
             // Built once with the locale at that time and then reused, so a later locale change
             // does not rebuild it.
-            if (com.bumptech.glide.d_2.f == null) {
+            if (com.evsatro.evsatro.ui.photos.utils.AppDates.ratingShowDateFormat == null) {
                 val pattern = AppUtils.getString(null, 2132017801)
                 val locale = AppUtils.currentLocale()
-                com.bumptech.glide.d_2.f = SimpleDateFormat(pattern, locale)
+                com.evsatro.evsatro.ui.photos.utils.AppDates.ratingShowDateFormat = SimpleDateFormat(pattern, locale)
             }
-            val dateFormat: DateFormat = com.bumptech.glide.d_2.f
+            val dateFormat: DateFormat = com.evsatro.evsatro.ui.photos.utils.AppDates.ratingShowDateFormat
             return dateFormat.format(Date(showDate))
         }
 

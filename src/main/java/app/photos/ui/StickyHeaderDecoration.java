@@ -69,10 +69,10 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                 // The "LLLL yyyy" formatter (stand-alone month name plus year) is built once with
                 // the locale current at that moment. It is then cached in a static field and is
                 // not rebuilt if the locale changes later.
-                if (com.bumptech.glide.d_2.j == null) {
-                    com.bumptech.glide.d_2.j = new SimpleDateFormat("LLLL yyyy", AppUtils.getLocale());
+                if (com.evsatro.evsatro.ui.photos.utils.AppDates.monthYearFormat == null) {
+                    com.evsatro.evsatro.ui.photos.utils.AppDates.monthYearFormat = new SimpleDateFormat("LLLL yyyy", AppUtils.getLocale());
                 }
-                DateFormat dateFormat = com.bumptech.glide.d_2.j;
+                DateFormat dateFormat = com.evsatro.evsatro.ui.photos.utils.AppDates.monthYearFormat;
                 Intrinsics.checkNotNull(dateFormat);
                 String format = dateFormat.format(new Date(createdAt));
                 Intrinsics.checkNotNullExpressionValue(format, "format(...)");

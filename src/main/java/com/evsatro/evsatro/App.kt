@@ -503,12 +503,12 @@ class App : BaseApp() {
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        com.bumptech.glide.d_2.j = null
-        com.bumptech.glide.d_2.k = null
-        com.bumptech.glide.d_2.f = null
-        com.bumptech.glide.d_2.g = null
-        com.bumptech.glide.d_2.h = null
-        com.bumptech.glide.d_2.i = null
+        com.evsatro.evsatro.ui.photos.utils.AppDates.monthYearFormat = null
+        com.evsatro.evsatro.ui.photos.utils.AppDates.k = null
+        com.evsatro.evsatro.ui.photos.utils.AppDates.ratingShowDateFormat = null
+        com.evsatro.evsatro.ui.photos.utils.AppDates.g = null
+        com.evsatro.evsatro.ui.photos.utils.AppDates.h = null
+        com.evsatro.evsatro.ui.photos.utils.AppDates.i = null
         super.onConfigurationChanged(newConfig)
     }
 

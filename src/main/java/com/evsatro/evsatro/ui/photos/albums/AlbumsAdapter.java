@@ -145,7 +145,7 @@ public final class AlbumsAdapter extends PagingDataAdapter<AlbumItem, RecyclerVi
         if (albumItem.getFirstPhotoCreatedAt() == 0 && albumItem.getLastPhotoCreatedAt() == 0) {
             ((AppCompatTextView) binding.titleView).setText("");
         } else {
-            ((AppCompatTextView) binding.titleView).setText(com.bumptech.glide.d_2.z(albumItem.getFirstPhotoCreatedAt(), albumItem.getLastPhotoCreatedAt()));
+            ((AppCompatTextView) binding.titleView).setText(com.evsatro.evsatro.ui.photos.utils.AppDates.albumPeriod(albumItem.getFirstPhotoCreatedAt(), albumItem.getLastPhotoCreatedAt()));
         }
         TaggedClickListener decoration = holder.decoration;
         // Without a selection model the selection views are not touched and keep whatever an

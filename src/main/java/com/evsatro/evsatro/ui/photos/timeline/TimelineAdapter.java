@@ -197,10 +197,10 @@ public final class TimelineAdapter extends PagingDataAdapter<PhotoItem, Recycler
                     // The "LLLL yyyy" formatter (standalone month name and four-digit year) is
                     // created once and kept in a shared static field. A locale change after the
                     // first header bind does not reach it.
-                    if (com.bumptech.glide.d_2.j == null) {
-                        com.bumptech.glide.d_2.j = new SimpleDateFormat("LLLL yyyy", AppUtils.getLocale());
+                    if (com.evsatro.evsatro.ui.photos.utils.AppDates.monthYearFormat == null) {
+                        com.evsatro.evsatro.ui.photos.utils.AppDates.monthYearFormat = new SimpleDateFormat("LLLL yyyy", AppUtils.getLocale());
                     }
-                    DateFormat format = com.bumptech.glide.d_2.j;
+                    DateFormat format = com.evsatro.evsatro.ui.photos.utils.AppDates.monthYearFormat;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(format);
                     String s = format.format(new Date(createdAt));
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(s, "format(...)");

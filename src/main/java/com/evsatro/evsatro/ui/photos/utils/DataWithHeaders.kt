@@ -1,6 +1,5 @@
 package com.evsatro.evsatro.ui.photos.utils
 
-import com.bumptech.glide.d_2
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 
 /**
@@ -13,8 +12,8 @@ internal fun dataWithHeaders(leftItem: PhotoItem?, rightItem: PhotoItem?): Photo
             PhotosHelper.createMonthHeader(rightItem)
         }
         rightItem == null -> null
-        // A header is added only where d_2.F differs between the two createdAt values.
-        d_2.F(leftItem.createdAt) != d_2.F(rightItem.createdAt) -> {
+        // A header is added only where AppDates.monthKey differs between the two createdAt values.
+        AppDates.monthKey(leftItem.createdAt) != AppDates.monthKey(rightItem.createdAt) -> {
             PhotosHelper.createMonthHeader(rightItem)
         }
         else -> null

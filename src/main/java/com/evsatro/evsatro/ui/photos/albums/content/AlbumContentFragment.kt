@@ -245,9 +245,9 @@ class AlbumContentFragment : PhotosBaseFragment() {
                 // list falls back to 0.
                 val firstCreatedAt = flashbackPhotos()?.firstOrNull()?.createdAt ?: 0L
                 val lastCreatedAt = flashbackPhotos()?.lastOrNull()?.createdAt ?: 0L
-                com.bumptech.glide.d_2.z(firstCreatedAt, lastCreatedAt)
+                com.evsatro.evsatro.ui.photos.utils.AppDates.albumPeriod(firstCreatedAt, lastCreatedAt)
             } else {
-                com.bumptech.glide.d_2.z(albumItem!!.firstPhotoCreatedAt, albumItem!!.lastPhotoCreatedAt)
+                com.evsatro.evsatro.ui.photos.utils.AppDates.albumPeriod(albumItem!!.firstPhotoCreatedAt, albumItem!!.lastPhotoCreatedAt)
             }
             incAlbumEditTextBinding.albumInfoText.text =
                 "$dateRange, " + resources.getQuantityString(2131886082, size, size)

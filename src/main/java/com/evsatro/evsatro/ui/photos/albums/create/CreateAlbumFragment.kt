@@ -275,7 +275,7 @@ class CreateAlbumFragment : PhotosBaseFragment() {
         if (incAlbumEditTextBinding.counterIndicator.isVisible) {
             val items = adapter.items
             incAlbumEditTextBinding.counterIndicator.text =
-                com.bumptech.glide.d_2.z(items[items.size - 1].createdAt, adapter.items[0].createdAt) + ", " +
+                com.evsatro.evsatro.ui.photos.utils.AppDates.albumPeriod(items[items.size - 1].createdAt, adapter.items[0].createdAt) + ", " +
                     resources.getQuantityString(R.plurals.files_selected_count, adapter.items.size, adapter.items.size)
         }
     }

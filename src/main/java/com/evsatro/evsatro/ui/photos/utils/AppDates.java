@@ -1,13 +1,13 @@
-// App code, not a library forwarder: z = the album period text (first to last photo); F = the month a time
+// App code, not a library forwarder: albumPeriod = the album period text (first to last photo); monthKey = the month a time
 // falls in (timeline headers).
-// f..k: the app's date formats, built on first use with the current locale and cached here; the
+// ratingShowDateFormat, g, h, i, monthYearFormat, k: the app's date formats, built on first use with the current locale and cached here; the
 // application drops them (null) when the configuration or the app language changes.
-package com.bumptech.glide;
+package com.evsatro.evsatro.ui.photos.utils;
 
-public final class d_2 {
-    public static java.text.DateFormat f, g, h, i, j, k;
+public final class AppDates {
+    public static java.text.DateFormat ratingShowDateFormat, g, h, i, monthYearFormat, k;
 
-    private d_2() {
+    private AppDates() {
     }
 
     /**
@@ -15,7 +15,7 @@ public final class d_2 {
      * both fall on the same day ("12 Mar 2024"), else both dates joined by a dash, in the
      * default locale's medium date format.
      */
-    public static String z(long first, long last) {
+    public static String albumPeriod(long first, long last) {
         java.text.DateFormat format = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM);
         String from = format.format(new java.util.Date(first));
         String to = format.format(new java.util.Date(last));
@@ -23,7 +23,7 @@ public final class d_2 {
     }
 
     /** The month (year * 12 + month, local time) that the time in milliseconds falls in. */
-    public static int F(long time) {
+    public static int monthKey(long time) {
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.setTimeInMillis(time);
         return c.get(java.util.Calendar.YEAR) * 12 + c.get(java.util.Calendar.MONTH);
