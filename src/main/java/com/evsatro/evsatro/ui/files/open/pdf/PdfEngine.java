@@ -1,7 +1,5 @@
 package com.evsatro.evsatro.ui.files.open.pdf;
 
-import H5.b_2;
-
 import kotlin.Lazy;
 
 import android.graphics.Bitmap;
@@ -23,7 +21,7 @@ import kotlinx.coroutines.ExecutorsKt;
 public final class PdfEngine {
     public final CoroutineScope scope;
 
-    public final b_2 cache;
+    public final PdfPageCache cache;
 
     public final ExecutorCoroutineDispatcher dispatcher;
 
@@ -37,7 +35,7 @@ public final class PdfEngine {
 
     public PdfEngine(File file, LifecycleCoroutineScope scope) {
         this.scope = scope;
-        this.cache = new b_2();
+        this.cache = new PdfPageCache();
         // A single-thread dispatcher, so work queued on it runs one task at a time.
         ExecutorCoroutineDispatcher t_2 = ExecutorsKt.from(Executors.newSingleThreadExecutor());
         this.dispatcher = t_2;

@@ -1,4 +1,4 @@
-package H5
+package com.evsatro.evsatro.ui.files.open.pdf
 
 import android.graphics.Bitmap
 import java.util.LinkedList
@@ -9,7 +9,7 @@ import java.util.Queue
  * page index, the order they were added in (oldest first, for eviction) and their total size in
  * bytes.
  */
-class b_2 {
+class PdfPageCache {
     val bitmaps = HashMap<Int, Bitmap>()
 
     val order: Queue<Int> = LinkedList()
