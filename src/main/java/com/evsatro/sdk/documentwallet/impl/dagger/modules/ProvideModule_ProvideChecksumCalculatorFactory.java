@@ -27,7 +27,7 @@ public final class ProvideModule_ProvideChecksumCalculatorFactory implements Fac
     }
 
     /**
-     * The result goes through ContextRunner.checkNotNull before it is returned, so this static
+     * The result goes through Preconditions.checkNotNull before it is returned, so this static
      * form and get() apply the same check.
      */
     public static ChecksumCalculator provideChecksumCalculator(ProvideModule module, CoreUtilities coreUtilities) {

@@ -19,7 +19,7 @@ public final class ProvideModule_ProvideCoroutineScopeFactory implements Factory
 
     /**
      * Takes no inputs besides the module. Every call delegates to provideCoroutineScope and passes
-     * the result through ContextRunner.checkNotNull, with no caching here.
+     * the result through Preconditions.checkNotNull, with no caching here.
      */
     public static CoroutineScope provideCoroutineScope(ProvideModule module) {
         CoroutineScope scope = module.provideCoroutineScope();

@@ -27,7 +27,7 @@ public final class ProvideModule_ProvideDocumentWalletServiceFactory implements 
     }
 
     /**
-     * The service is checked with ContextRunner.checkNotNull before return, so callers of this
+     * The service is checked with Preconditions.checkNotNull before return, so callers of this
      * static form get the same check as get().
      */
     public static ServiceDocumentWallet provideDocumentWalletService(ProvideModule module, NetworkManager networkManager) {

@@ -19,7 +19,7 @@ public final class ProvideModule_ProvideIOCoroutineDispatcherFactory implements 
 
     /**
      * Takes no dependencies; returns what provideIOCoroutineDispatcher yields after
-     * ContextRunner.checkNotNull, and repeats that call on every get(), since nothing is cached.
+     * Preconditions.checkNotNull, and repeats that call on every get(), since nothing is cached.
      */
     public static CoroutineDispatcher provideIOCoroutineDispatcher(ProvideModule module) {
         CoroutineDispatcher dispatcher = module.provideIOCoroutineDispatcher();

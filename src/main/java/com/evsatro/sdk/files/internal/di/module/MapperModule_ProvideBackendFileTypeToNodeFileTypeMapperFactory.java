@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 
 /**
  * Supplies BackendFileTypeToNodeFileTypeMapper from MapperModule. The logger is resolved again on
- * every get(). The module's result passes through ContextRunner.checkNotNull before it is
+ * every get(). The module's result passes through Preconditions.checkNotNull before it is
  * returned, and nothing is cached between calls.
  */
 public final class MapperModule_ProvideBackendFileTypeToNodeFileTypeMapperFactory implements Factory {

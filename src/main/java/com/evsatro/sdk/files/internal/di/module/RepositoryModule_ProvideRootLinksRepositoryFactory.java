@@ -70,7 +70,7 @@ public final class RepositoryModule_ProvideRootLinksRepositoryFactory implements
 
     /**
      * Static entry point that builds the repository from ready instances, with no providers
-     * involved. The module's result goes through ContextRunner.checkNotNull before it is returned.
+     * involved. The module's result goes through Preconditions.checkNotNull before it is returned.
      */
     public static RootLinksRepository provideRootLinksRepository(RepositoryModule repositoryModule,
             FileDatabase fileDatabase, SessionRepository sessionRepository,

@@ -64,7 +64,7 @@ public final class RepositoryModule_ProvideShareRepositoryFactory implements Fac
 
     /**
      * Static entry point for callers that already hold the instances. The module's result goes
-     * through ContextRunner.checkNotNull before it is returned.
+     * through Preconditions.checkNotNull before it is returned.
      */
     public static ShareRepository provideShareRepository(RepositoryModule repositoryModule,
             FileDatabase fileDatabase, CoroutineDispatcher coroutineDispatcher,

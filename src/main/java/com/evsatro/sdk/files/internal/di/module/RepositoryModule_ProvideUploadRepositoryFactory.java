@@ -56,7 +56,7 @@ public final class RepositoryModule_ProvideUploadRepositoryFactory implements Fa
 
     /**
      * Static entry point that takes resolved instances. The module's result goes through
-     * ContextRunner.checkNotNull before it is returned.
+     * Preconditions.checkNotNull before it is returned.
      */
     public static UploadRepository provideUploadRepository(RepositoryModule repositoryModule,
             FileDatabase fileDatabase, CoroutineDispatcher coroutineDispatcher,

@@ -46,7 +46,7 @@ public final class SyncModule_ProvideFreshSynchronizerFactory implements Factory
     /**
      * The parameter order (node reader, sender, reader) mirrors
      * SyncModule.provideFreshSynchronizer. The reader/sender reordering happens only inside the
-     * module. The result goes through ContextRunner.checkNotNull.
+     * module. The result goes through Preconditions.checkNotNull.
      */
     public static Synchronizer provideFreshSynchronizer(SyncModule syncModule,
             NodeReader nodeReader,

@@ -41,7 +41,7 @@ public final class SyncModule_ProvideHistoryReaderFactory implements Factory {
 
     /**
      * Argument order is incoming repository, applicator repository, logger, the same as
-     * SyncModule.provideHistoryReader. The result goes through ContextRunner.checkNotNull.
+     * SyncModule.provideHistoryReader. The result goes through Preconditions.checkNotNull.
      */
     public static HistoryReader provideHistoryReader(SyncModule syncModule,
             IncomingHistoryRepository incomingHistoryRepository,

@@ -41,7 +41,7 @@ public final class SyncModule_ProvideHistorySenderFactory implements Factory {
 
     /**
      * Argument order is local fetch repository, outgoing repository, logger, the same as
-     * SyncModule.provideHistorySender. The result goes through ContextRunner.checkNotNull.
+     * SyncModule.provideHistorySender. The result goes through Preconditions.checkNotNull.
      */
     public static HistorySender provideHistorySender(SyncModule syncModule,
             LocalHistoryFetchRepository localHistoryFetchRepository,

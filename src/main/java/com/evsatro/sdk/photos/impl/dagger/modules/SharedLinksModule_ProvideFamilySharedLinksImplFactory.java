@@ -95,7 +95,7 @@ public final class SharedLinksModule_ProvideFamilySharedLinksImplFactory impleme
       ShareNetworkRepository shareNetworkRepository,
       ShareDatabaseRepository shareDatabaseRepository, LoggerWrapper logger) {
     SharedLinksImpl impl = instance.provideFamilySharedLinksImpl(uploadManager, sessionManager, albums, albumsNetworkRepository, albumsDatabaseRepository, shareNetworkRepository, shareDatabaseRepository, logger);
-    // The module's result goes through ContextRunner.checkNotNull on both the get() path and
+    // The module's result goes through Preconditions.checkNotNull on both the get() path and
     // direct calls.
     Preconditions.checkNotNull(impl);
     return impl;

@@ -37,7 +37,7 @@ public final class SharedLinksModule_ProvidePersonalShareDatabaseRepositoryFacto
   public static ShareDatabaseRepository providePersonalShareDatabaseRepository(
       SharedLinksModule instance, PhotoDatabase database) {
     ShareDatabaseRepository repository = instance.providePersonalShareDatabaseRepository(database);
-    // Both get() and direct callers pass the module's result through ContextRunner.checkNotNull.
+    // Both get() and direct callers pass the module's result through Preconditions.checkNotNull.
     Preconditions.checkNotNull(repository);
     return repository;
   }

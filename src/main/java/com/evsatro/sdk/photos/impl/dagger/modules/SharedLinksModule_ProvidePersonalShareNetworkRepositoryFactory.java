@@ -46,7 +46,7 @@ public final class SharedLinksModule_ProvidePersonalShareNetworkRepositoryFactor
       SharedLinksModule instance, NetworkManager networkManager,
       PhotosCredentialRepository credentialRepository) {
     ShareNetworkRepository repository = instance.providePersonalShareNetworkRepository(networkManager, credentialRepository);
-    // The module's result is checked by ContextRunner.checkNotNull before it reaches any caller.
+    // The module's result is checked by Preconditions.checkNotNull before it reaches any caller.
     Preconditions.checkNotNull(repository);
     return repository;
   }

@@ -90,7 +90,7 @@ public final class SharedLinksModule_ProvidePersonalSharedLinksFactory implement
       ShareDatabaseRepository shareDatabaseRepository, LoggerWrapper logger) {
     SharedLinks links = instance.providePersonalSharedLinks(uploadManager, sessionManager, albums, albumsNetworkRepository, albumsDatabaseRepository, shareNetworkRepository, shareDatabaseRepository, logger);
     // The check runs here rather than in get(), so direct callers of this method get the same
-    // ContextRunner.checkNotNull treatment.
+    // Preconditions.checkNotNull treatment.
     Preconditions.checkNotNull(links);
     return links;
   }

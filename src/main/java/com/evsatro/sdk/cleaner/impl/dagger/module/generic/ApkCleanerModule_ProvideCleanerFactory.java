@@ -53,7 +53,7 @@ public final class ApkCleanerModule_ProvideCleanerFactory implements Factory<Map
      */
     public static Map.Entry<CleanerType, Cleaner> provideCleaner(ApkCleanerModule instance, Context context, PermissionInspector permissionInspector, SessionManager sessionManager, CoroutineDispatcher bucketEntry, LoggerWrapper loggerWrapper) {
         Map.Entry<CleanerType, Cleaner> entry = instance.provideCleaner(context, permissionInspector, sessionManager, bucketEntry, loggerWrapper);
-        // The module's result goes through ContextRunner.checkNotNull before it is handed out.
+        // The module's result goes through Preconditions.checkNotNull before it is handed out.
         Preconditions.checkNotNull(entry);
         return entry;
     }

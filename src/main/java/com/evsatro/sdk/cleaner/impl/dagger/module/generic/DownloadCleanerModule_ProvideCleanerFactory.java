@@ -53,7 +53,7 @@ public final class DownloadCleanerModule_ProvideCleanerFactory implements Factor
      */
     public static Map.Entry<CleanerType, Cleaner> provideCleaner(DownloadCleanerModule instance, Context context, PermissionInspector permissionInspector, SessionManager sessionManager, CoroutineDispatcher bucketEntry, LoggerWrapper loggerWrapper) {
         Map.Entry<CleanerType, Cleaner> entry = instance.provideCleaner(context, permissionInspector, sessionManager, bucketEntry, loggerWrapper);
-        // The module's result passes through ContextRunner.checkNotNull before being returned.
+        // The module's result passes through Preconditions.checkNotNull before being returned.
         Preconditions.checkNotNull(entry);
         return entry;
     }

@@ -49,7 +49,7 @@ public final class ThumbnailCleanerModule_ProvideCleanerFactory implements Facto
      */
     public static Map.Entry<CleanerType, Cleaner> provideCleaner(ThumbnailCleanerModule instance, PermissionInspector permissionInspector, SessionManager sessionManager, CoroutineDispatcher bucketEntry, LoggerWrapper loggerWrapper) {
         Map.Entry<CleanerType, Cleaner> entry = instance.provideCleaner(permissionInspector, sessionManager, bucketEntry, loggerWrapper);
-        // The entry passes through ContextRunner.checkNotNull before being returned.
+        // The entry passes through Preconditions.checkNotNull before being returned.
         Preconditions.checkNotNull(entry);
         return entry;
     }

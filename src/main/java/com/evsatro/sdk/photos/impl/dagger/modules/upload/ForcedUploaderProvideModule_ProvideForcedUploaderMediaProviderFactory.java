@@ -28,7 +28,7 @@ public final class ForcedUploaderProvideModule_ProvideForcedUploaderMediaProvide
 
     /**
      * Lets a caller that already holds an impl get the same result as get(). The module's return
-     * value passes through ContextRunner.checkNotNullFromProvides before it is returned.
+     * value passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static UploaderMediaSource provideForcedUploaderMediaProvider(ForcedUploaderProvideModule instance, ForcedUploaderMediaSource impl) {
         UploaderMediaSource mediaSource = instance.provideForcedUploaderMediaProvider(impl);

@@ -28,7 +28,7 @@ public final class ForcedUploaderProvideModule_ProvideForcedUploaderPolicyProvid
 
     /**
      * Same path as get(), for a caller that already holds the impl. The module's result passes
-     * through ContextRunner.checkNotNullFromProvides before it is returned.
+     * through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static UploaderPolicyProvider provideForcedUploaderPolicyProvider(ForcedUploaderProvideModule instance, ForcedUploaderPolicyProvider impl) {
         UploaderPolicyProvider policyProvider = instance.provideForcedUploaderPolicyProvider(impl);

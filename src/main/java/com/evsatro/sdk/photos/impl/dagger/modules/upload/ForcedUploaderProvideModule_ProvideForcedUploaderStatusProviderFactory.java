@@ -28,7 +28,7 @@ public final class ForcedUploaderProvideModule_ProvideForcedUploaderStatusProvid
 
     /**
      * Same path as get(), for a caller that already holds the impl. The module's result passes
-     * through ContextRunner.checkNotNullFromProvides first.
+     * through Preconditions.checkNotNullFromProvides first.
      */
     public static UploaderController provideForcedUploaderStatusProvider(ForcedUploaderProvideModule instance, ForcedUploaderController impl) {
         UploaderController controller = instance.provideForcedUploaderStatusProvider(impl);

@@ -38,7 +38,7 @@ public final class UploaderProvideModule_FamilyPersonalUploadAndAwaitOperatorFac
 
     /**
      * Forwards to familyPersonalUploadAndAwaitOperator on the module. The result passes through
-     * ContextRunner.checkNotNullFromProvides before it is returned.
+     * Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static UploadAndAwaitOperator familyPersonalUploadAndAwaitOperator(UploaderProvideModule instance, Map<UploaderType, UploaderController> uploaderStatusProviders, SessionManager session, PhotoDatabase database) {
         UploadAndAwaitOperator operator = instance.familyPersonalUploadAndAwaitOperator(uploaderStatusProviders, session, database);

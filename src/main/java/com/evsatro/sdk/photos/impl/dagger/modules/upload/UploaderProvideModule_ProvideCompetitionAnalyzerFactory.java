@@ -35,7 +35,7 @@ public final class UploaderProvideModule_ProvideCompetitionAnalyzerFactory imple
 
     /**
      * Same path as get(), for a caller that already holds its arguments. The module's result
-     * passes through ContextRunner.checkNotNullFromProvides.
+     * passes through Preconditions.checkNotNullFromProvides.
      */
     public static Analyzer provideCompetitionAnalyzer(UploaderProvideModule instance, Context context, PhotosCredentialRepository credentials, LoggerWrapper logger) {
         Analyzer analyzer = instance.provideCompetitionAnalyzer(context, credentials, logger);

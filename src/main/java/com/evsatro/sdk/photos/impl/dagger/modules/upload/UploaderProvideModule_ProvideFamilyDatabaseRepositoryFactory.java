@@ -27,7 +27,7 @@ public final class UploaderProvideModule_ProvideFamilyDatabaseRepositoryFactory 
     }
 
     /**
-     * The module's result passes through ContextRunner.checkNotNullFromProvides before it is
+     * The module's result passes through Preconditions.checkNotNullFromProvides before it is
      * returned.
      */
     public static UploadDatabaseRepository provideFamilyDatabaseRepository(UploaderProvideModule instance, PhotoDatabase database) {

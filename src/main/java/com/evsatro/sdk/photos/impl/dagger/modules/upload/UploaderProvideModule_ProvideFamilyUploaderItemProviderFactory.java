@@ -49,7 +49,7 @@ public final class UploaderProvideModule_ProvideFamilyUploaderItemProviderFactor
     /**
      * Argument order matches the module method: database, service user, event manager, metadata,
      * checksum calculator, credentials. The result passes through
-     * ContextRunner.checkNotNullFromProvides.
+     * Preconditions.checkNotNullFromProvides.
      */
     public static UploaderItemProvider provideFamilyUploaderItemProvider(UploaderProvideModule instance, PhotoDatabase database, ServiceUser serviceUser, EventManager eventManager, MediaMetaProvider mediaMetaProvider, ChecksumCalculator checksumCalculator, PhotosCredentialRepository credentials) {
         UploaderItemProvider itemProvider = instance.provideFamilyUploaderItemProvider(database, serviceUser, eventManager, mediaMetaProvider, checksumCalculator, credentials);

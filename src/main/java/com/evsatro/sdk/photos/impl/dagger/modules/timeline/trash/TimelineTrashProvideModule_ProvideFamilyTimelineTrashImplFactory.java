@@ -81,7 +81,7 @@ public final class TimelineTrashProvideModule_ProvideFamilyTimelineTrashImplFact
       TimelineNetworkRepository networkRepository, TimelineDatabaseRepository databaseRepository,
       LoggerWrapper logger) {
     TimelineTrashImpl timelineTrashImpl = instance.provideFamilyTimelineTrashImpl(photoBackendScanner, credentialRepository, timelineTrashFetcher, sessionManager, networkRepository, databaseRepository, logger);
-    // Every instance handed out passes ContextRunner.checkNotNull first. Keep this call between
+    // Every instance handed out passes Preconditions.checkNotNull first. Keep this call between
     // the module method and the return.
     Preconditions.checkNotNull(timelineTrashImpl);
     return timelineTrashImpl;

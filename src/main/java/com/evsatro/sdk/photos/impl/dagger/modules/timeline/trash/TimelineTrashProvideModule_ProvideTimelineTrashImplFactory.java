@@ -81,7 +81,7 @@ public final class TimelineTrashProvideModule_ProvideTimelineTrashImplFactory im
       LoggerWrapper logger) {
     TimelineTrashImpl timelineTrashImpl = instance.provideTimelineTrashImpl(photoBackendScanner, credentialRepository, timelineTrashFetcher, sessionManager, networkRepository, databaseRepository, logger);
     // Keep this check before the return, so every instance returned from here has passed
-    // ContextRunner.checkNotNull.
+    // Preconditions.checkNotNull.
     Preconditions.checkNotNull(timelineTrashImpl);
     return timelineTrashImpl;
   }

@@ -45,7 +45,7 @@ public final class TimelineTrashProvideModule_Provide_TimelineTrashFetcher_Famil
       TimelineTrashProvideModule instance, NetworkManager networkManager,
       TimelineDatabaseRepository databaseRepository, LoggerWrapper logger) {
     TimelineTrashFetcher timelineTrashFetcher = instance.provide_TimelineTrashFetcher_Family(networkManager, databaseRepository, logger);
-    // Every returned fetcher passes ContextRunner.checkNotNull first. Keep this check ahead of the
+    // Every returned fetcher passes Preconditions.checkNotNull first. Keep this check ahead of the
     // return.
     Preconditions.checkNotNull(timelineTrashFetcher);
     return timelineTrashFetcher;

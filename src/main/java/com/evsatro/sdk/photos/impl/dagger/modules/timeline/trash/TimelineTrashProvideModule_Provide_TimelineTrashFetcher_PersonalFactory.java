@@ -45,7 +45,7 @@ public final class TimelineTrashProvideModule_Provide_TimelineTrashFetcher_Perso
       TimelineTrashProvideModule instance, NetworkManager networkManager,
       TimelineDatabaseRepository databaseRepository, LoggerWrapper logger) {
     TimelineTrashFetcher timelineTrashFetcher = instance.provide_TimelineTrashFetcher_Personal(networkManager, databaseRepository, logger);
-    // Results reach callers only after ContextRunner.checkNotNull. Keep the check between the
+    // Results reach callers only after Preconditions.checkNotNull. Keep the check between the
     // module call and the return.
     Preconditions.checkNotNull(timelineTrashFetcher);
     return timelineTrashFetcher;
