@@ -305,19 +305,19 @@ class CreateAlbumFragment : PhotosBaseFragment() {
 
     fun showImportDialog() {
         val title = getString(R.string.import_from_other_apps)
-        val bucketEntry = PickerFragmentArgs(title, false)
+        val pickerArgs = PickerFragmentArgs(title, false)
         // Makes the next onResume merge selectedItems into the list.
         addPhotosOnStart = true
         viewModel.importDialogPending = true
-        findNavController().navigate(R.id.action_to_photo_picker, bucketEntry.toBundle(), null)
+        findNavController().navigate(R.id.action_to_photo_picker, pickerArgs.toBundle(), null)
     }
 
     fun showRenameDialog() {
         val title = getString(R.string.import_with_renaming)
-        val bucketEntry = PickerFragmentArgs(title, true)
+        val pickerArgs = PickerFragmentArgs(title, true)
         addPhotosOnStart = true
         // Read by createAlbum as the hideFromTimeline argument.
         viewModel.renameDialogPending = true
-        findNavController().navigate(R.id.action_to_photo_picker, bucketEntry.toBundle(), null)
+        findNavController().navigate(R.id.action_to_photo_picker, pickerArgs.toBundle(), null)
     }
 }

@@ -48,11 +48,11 @@ public final class ApkCleanerModule_ProvideCleanerFactory implements Factory<Map
     }
 
     /**
-     * Static so the entry can be built without a factory instance. The dispatcher arrives as
-     * bucketEntry and is passed through unchanged.
+     * Static so the entry can be built without a factory instance. The dispatcher is passed
+     * through unchanged.
      */
-    public static Map.Entry<CleanerType, Cleaner> provideCleaner(ApkCleanerModule instance, Context context, PermissionInspector permissionInspector, SessionManager sessionManager, CoroutineDispatcher bucketEntry, LoggerWrapper loggerWrapper) {
-        Map.Entry<CleanerType, Cleaner> entry = instance.provideCleaner(context, permissionInspector, sessionManager, bucketEntry, loggerWrapper);
+    public static Map.Entry<CleanerType, Cleaner> provideCleaner(ApkCleanerModule instance, Context context, PermissionInspector permissionInspector, SessionManager sessionManager, CoroutineDispatcher dispatcher, LoggerWrapper loggerWrapper) {
+        Map.Entry<CleanerType, Cleaner> entry = instance.provideCleaner(context, permissionInspector, sessionManager, dispatcher, loggerWrapper);
         // The module's result goes through Preconditions.checkNotNull before it is handed out.
         Preconditions.checkNotNull(entry);
         return entry;

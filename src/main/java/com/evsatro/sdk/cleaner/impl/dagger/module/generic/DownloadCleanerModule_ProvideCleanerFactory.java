@@ -48,11 +48,11 @@ public final class DownloadCleanerModule_ProvideCleanerFactory implements Factor
     }
 
     /**
-     * Static so the entry can be built without a factory instance. The dispatcher arrives as
-     * bucketEntry and is forwarded unchanged.
+     * Static so the entry can be built without a factory instance. The dispatcher is forwarded
+     * unchanged.
      */
-    public static Map.Entry<CleanerType, Cleaner> provideCleaner(DownloadCleanerModule instance, Context context, PermissionInspector permissionInspector, SessionManager sessionManager, CoroutineDispatcher bucketEntry, LoggerWrapper loggerWrapper) {
-        Map.Entry<CleanerType, Cleaner> entry = instance.provideCleaner(context, permissionInspector, sessionManager, bucketEntry, loggerWrapper);
+    public static Map.Entry<CleanerType, Cleaner> provideCleaner(DownloadCleanerModule instance, Context context, PermissionInspector permissionInspector, SessionManager sessionManager, CoroutineDispatcher dispatcher, LoggerWrapper loggerWrapper) {
+        Map.Entry<CleanerType, Cleaner> entry = instance.provideCleaner(context, permissionInspector, sessionManager, dispatcher, loggerWrapper);
         // The module's result passes through Preconditions.checkNotNull before being returned.
         Preconditions.checkNotNull(entry);
         return entry;

@@ -44,11 +44,10 @@ public final class ThumbnailCleanerModule_ProvideCleanerFactory implements Facto
     }
 
     /**
-     * Static so the entry can be built without a factory instance. bucketEntry carries the
-     * dispatcher.
+     * Static so the entry can be built without a factory instance.
      */
-    public static Map.Entry<CleanerType, Cleaner> provideCleaner(ThumbnailCleanerModule instance, PermissionInspector permissionInspector, SessionManager sessionManager, CoroutineDispatcher bucketEntry, LoggerWrapper loggerWrapper) {
-        Map.Entry<CleanerType, Cleaner> entry = instance.provideCleaner(permissionInspector, sessionManager, bucketEntry, loggerWrapper);
+    public static Map.Entry<CleanerType, Cleaner> provideCleaner(ThumbnailCleanerModule instance, PermissionInspector permissionInspector, SessionManager sessionManager, CoroutineDispatcher dispatcher, LoggerWrapper loggerWrapper) {
+        Map.Entry<CleanerType, Cleaner> entry = instance.provideCleaner(permissionInspector, sessionManager, dispatcher, loggerWrapper);
         // The entry passes through Preconditions.checkNotNull before being returned.
         Preconditions.checkNotNull(entry);
         return entry;
