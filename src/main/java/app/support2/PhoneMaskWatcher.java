@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import kotlin.text.StringsKt;
-import kotlin.text.StringsKt;
 
 public final class PhoneMaskWatcher implements TextWatcher {
     public final String mask = "*** *** ** **";

@@ -22,7 +22,6 @@ import com.evsatro.evsatro.ui.utils.UiExtensionsKt;
 import com.evsatro.evsatro.ui.view.LinearLayoutManagerWrapper;
 import com.evsatro.sdk.files.data.SearchFileType;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -24,7 +24,6 @@ import androidx.paging.PagingSource;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import androidx.room.util.StringUtil;
 
 import com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocument;
 import com.evsatro.sdk.documentwallet.impl.database.entities.documents.EntityDocumentBackendMeta;

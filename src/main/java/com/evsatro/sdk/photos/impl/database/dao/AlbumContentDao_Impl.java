@@ -40,7 +40,6 @@ import com.evsatro.sdk.photos.impl.database.entities.media.PhotoExtensionEntity;
 import com.evsatro.sdk.photos.impl.database.entities.media.PhotoMasterEntity;
 import com.evsatro.sdk.photos.impl.database.entities.references.EntityPhotoToAlbumReference;
 
-import androidx.room.util.StringUtil;
 
 import kotlinx.coroutines.flow.Flow;
 

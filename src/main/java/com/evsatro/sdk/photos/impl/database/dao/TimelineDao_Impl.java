@@ -20,7 +20,6 @@ import android.database.Cursor;
 import androidx.datastore.preferences.protobuf.K_2;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.StringUtil;
 import com.evsatro.sdk.photos.impl.database.dto.AttributeWithLocalFile;
 import com.evsatro.sdk.photos.impl.database.entities.media.EntityMediaUpload;
 import java.util.ArrayList;

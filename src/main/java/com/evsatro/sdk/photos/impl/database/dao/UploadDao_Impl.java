@@ -15,7 +15,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import androidx.room.util.StringUtil;
 
 
 import android.database.Cursor;

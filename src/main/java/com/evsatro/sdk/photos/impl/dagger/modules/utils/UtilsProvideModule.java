@@ -22,7 +22,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScopeKt;
 
-import androidx.work.WorkManager;
 
 public final class UtilsProvideModule {
     @PhotosScope
