@@ -50,7 +50,6 @@ import com.evsatro.sdk.documentwallet.wallet.WalletManager;
 
 import dagger.internal.Preconditions;
 
-import java.util.LinkedHashMap;
 import java.util.Objects;
 
 import dagger.internal.DoubleCheck;
