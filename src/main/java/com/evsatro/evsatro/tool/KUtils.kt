@@ -22,6 +22,7 @@ import android.view.ViewConfiguration
 import android.view.inputmethod.InputMethodManager
 
 import androidx.annotation.ColorRes
+import androidx.biometric.BiometricManager
 import androidx.annotation.DrawableRes
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
@@ -302,6 +303,10 @@ fun hideKeyboard(context: Context?) {
     val activity = options.ContextUnwrapper.unwrapContext(context) as? Activity ?: return
     hideKeyboard(activity.currentFocus ?: activity.window?.decorView)
 }
+
+/** Whether [context] can authenticate with a weak (class 2) biometric. */
+fun canUseBiometric(context: Context): Boolean =
+    BiometricManager.from(context).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS
 
 fun hasReadContactsPermission(): Boolean =
     ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED

@@ -1,5 +1,6 @@
 package com.evsatro.evsatro.ui.docs.create
 
+import com.evsatro.evsatro.tool.canUseBiometric
 import android.os.Bundle
 import android.text.InputType
 import android.view.KeyEvent
@@ -10,7 +11,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
-import androidx.biometric.BiometricManager
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.R
 import app.binding.FragmentDocsCreatePasswordBinding
@@ -105,7 +105,7 @@ class DocsCreatePasswordFragment : DocsOpBaseFragment() {
         hideProgressDialog()
 
         // Biometric setup when available, otherwise straight to the document types.
-        if (BiometricManager.from(requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS) {
+        if (canUseBiometric(requireContext())) {
           navFragment.showScreen(DocsRootFragment.DocsRootScreens.USE_BIOMETRIC)
         } else {
           ToastHelper.showSuccessShort(requireActivity(), getString(2132018240))

@@ -1,9 +1,9 @@
 package com.evsatro.evsatro.ui.docs.settings
 
+import com.evsatro.evsatro.tool.canUseBiometric
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.biometric.BiometricManager
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
@@ -34,7 +34,7 @@ class DocsSettingsFragment : DocsOpBaseFragment() {
         super.onViewReady(view, savedInstanceState)
         with(vb) {
             // The whole row is hidden unless canAuthenticate(BIOMETRIC_WEAK) succeeds for this context.
-            clickableLayout.setVisible(BiometricManager.from(requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS)
+            clickableLayout.setVisible(canUseBiometric(requireContext()))
             clickableLayout.setOnClickListener {
                 // The row handles the tap, so the switch is flipped by hand and its new state
                 // saved at once.

@@ -1,8 +1,8 @@
 package com.evsatro.evsatro.ui.docs.types
 
+import com.evsatro.evsatro.tool.canUseBiometric
 import android.os.Bundle
 import android.view.View
-import androidx.biometric.BiometricManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.evsatro.evsatro.R
 import com.evsatro.evsatro.databinding.SheetDocsDeleteBinding
@@ -24,7 +24,7 @@ class DocsTypesActionSheet : BottomSheetDialogFragment(R.layout.sheet_docs_delet
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(vb) {
             // secondLayout is shown only when canAuthenticate(BIOMETRIC_WEAK) succeeds for this context.
-            secondLayout.setVisible(BiometricManager.from(requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS)
+            secondLayout.setVisible(canUseBiometric(requireContext()))
             // Listeners are optional; a tap does nothing until the host sets them.
             secondLayout.setOnClickListener { onConfirmListener?.invoke() }
             firstLayout.setOnClickListener { onCancelListener?.invoke() }

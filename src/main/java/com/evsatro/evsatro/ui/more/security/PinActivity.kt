@@ -1,11 +1,11 @@
 package com.evsatro.evsatro.ui.more.security
 
+import com.evsatro.evsatro.tool.canUseBiometric
 import android.content.Intent
 import android.os.Bundle
 import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.activity.viewModels
-import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -103,7 +103,7 @@ class PinActivity : ActivityBase() {
 
         vb.fingerprint.setVisible(
             vb.forgotPin.isVisible && Prefs2.isSecurityUseBiometric() &&
-                    BiometricManager.from(this).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS
+                    canUseBiometric(this)
         )
         if (vb.fingerprint.isVisible)
             vb.fingerprint.setOnClickListener(PinPadClickListener(this, PIN_KEY_FINGERPRINT))

@@ -1,5 +1,6 @@
 package com.evsatro.evsatro.ui.more.settings
 
+import com.evsatro.evsatro.tool.canUseBiometric
 import app.auth.listeners.AnalyticsHolder
 import android.app.AlarmManager
 import android.app.PendingIntent
@@ -13,7 +14,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
-import androidx.biometric.BiometricManager
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.AppHelpers
 import com.evsatro.evsatro.R
@@ -77,7 +77,7 @@ class SettingsFragment : MoreOpBaseFragment() {
             vb.rowVideo.isEnabled = autoUploadActive
             vb.rowMobileData.isEnabled = autoUploadActive
 
-            vb.btnBiometric.setVisible(BiometricManager.from(requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS)
+            vb.btnBiometric.setVisible(canUseBiometric(requireContext()))
             vb.groupBiometricToken.setVisible(hasStoredToken())
             vb.recoveryKeySwitcher.isChecked = hasStoredToken()
             vb.biometricTokenSwitcher.isChecked = Prefs2.isSecurityUseBiometric()
@@ -118,8 +118,8 @@ class SettingsFragment : MoreOpBaseFragment() {
         // Biometric use is forced off when no PIN is stored or canAuthenticate(BIOMETRIC_WEAK) fails, so the switch
         // is never shown on without both.
         if (!hasStoredToken()) Prefs2.setSecurityUseBiometric(false)
-        if (BiometricManager.from(requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) != BiometricManager.BIOMETRIC_SUCCESS) Prefs2.setSecurityUseBiometric(false)
-        vb.btnBiometric.setVisible(BiometricManager.from(requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK) == BiometricManager.BIOMETRIC_SUCCESS)
+        if (!canUseBiometric(requireContext())) Prefs2.setSecurityUseBiometric(false)
+        vb.btnBiometric.setVisible(canUseBiometric(requireContext()))
         vb.groupSecurity.setVisible(hasStoredToken() || vb.recoveryKeyHint.isVisible)
         vb.biometricTokenSwitcher.isChecked = Prefs2.isSecurityUseBiometric()
         vb.recoveryKeySwitcher.isChecked = hasStoredToken()
