@@ -11,6 +11,7 @@ import android.os.Messenger;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
+import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.evsatro.cloudikelog.Logger;
@@ -79,7 +80,8 @@ public class Communicator {
 
     private void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         if(useSystemBroadcast) {
-            context.registerReceiver(receiver, filter);
+            // Not exported: only this app's own processes can announce peers to it.
+            ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         } else {
             LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
         }
@@ -199,6 +201,8 @@ public class Communicator {
 
     private void dispatchIntent(Context context, Intent intent) {
         if(useSystemBroadcast) {
+            // Only this app's receivers get the announcement and the messengers it carries.
+            intent.setPackage(context.getPackageName());
             context.sendBroadcast(intent);
         } else {
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
