@@ -17,6 +17,7 @@ import org.apache.http.util.EntityUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.util.Base64;
@@ -267,10 +268,10 @@ public class EvsatroApi {
                 new UsernamePasswordCredentials(accountName, accountPassword));
 
         // Any accountType containing "contact" selects the address book endpoint; every other type
-        // selects the calendar one.
-        String url = accountType.contains("contact")
+        // selects the calendar one. The "?" segment is the account name.
+        String url = (accountType.contains("contact")
                 ? syncApiRequestUrl("/operations/?/addressbook/clear/addressbook/backup/")
-                : syncApiRequestUrl("/operations/?/calendar/clear/calendar/backup/");
+                : syncApiRequestUrl("/operations/?/calendar/clear/calendar/backup/")).replace("?", Uri.encode(accountName));
 
         HttpPost httpPost = new HttpPost(url);
         httpPost.addHeader("Mountbit-Auth", authToken);
