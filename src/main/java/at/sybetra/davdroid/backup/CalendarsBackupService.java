@@ -87,6 +87,7 @@ public class CalendarsBackupService extends Service implements ProgressReportRec
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						syncResult.stats.numIoExceptions++;
 					} finally {
 						// The provider client is released even when the sync throws.
 						if (providerClient != null) {
