@@ -25,9 +25,10 @@ public abstract class BaseApplication extends Application implements ComponentMa
     public void onCreate() {
         if (!this.initialized) {
             this.initialized = true;
-            // Creating the component on first start performs the injection
+            // On first start the component injects the app's fields
             AppInjector injector = (AppInjector) this.componentHolder.generatedComponent();
             App app = (App) this;
+            injector.injectApp(app);
         }
         super.onCreate();
     }
