@@ -73,13 +73,12 @@ fun ImageAnalyser(
     val camera = remember {
         mutableStateOf<Camera?>(null)
     }
-    cameraProviderFuture.get()
     // The torch can only be switched on cameras that have a flash unit
     if (camera.value?.cameraInfo?.hasFlashUnit() == true) {
         camera.value?.cameraControl?.enableTorch(autoStop)
     }
     LaunchedEffect(null) {
-        val cameraProvider = cameraProviderFuture.get()
+        val cameraProvider = withContext(Dispatchers.IO) { cameraProviderFuture.get() }
         (analyzer as? ImageAnalysis)?.setAnalyzer(cameraExecutor) { image ->
             if (onImageReady != null) onImageReady(image) else image.close()
         }
