@@ -76,10 +76,10 @@ class DownloadFragment : BaseFragment() {
 
         viewModel.state.observe(viewLifecycleOwner, Observer {
             when (it) {
-                is DownloadState.Success -> {
+                is DownloadState.Failure -> {
                     showMessage(it.message, "Download file item")
                 }
-                is DownloadState.Failure -> {
+                is DownloadState.Success -> {
                     navigateToFileItem(it.fileItem)
                 }
                 is DownloadState.Progress -> {
