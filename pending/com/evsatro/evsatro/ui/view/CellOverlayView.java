@@ -37,12 +37,12 @@ public class CellOverlayView extends FrameLayout {
     public void updateState(boolean favoriteVisibility, boolean shareVisibility, boolean processing) {
         // The favorite icon also serves as the processing indicator: it shows the processing image
         // and stays visible while processing, even when favoriteVisibility is false.
-        if (processing) {
-            favoriteIcon.setImageResource(R.drawable.ic_fileitem_processing);
-        } else {
-            favoriteIcon.setImageResource(R.drawable.ic_fileitem_offline);
-        }
         if (favoriteIcon != null) {
+            if (processing) {
+                favoriteIcon.setImageResource(R.drawable.ic_fileitem_processing);
+            } else {
+                favoriteIcon.setImageResource(R.drawable.ic_fileitem_offline);
+            }
             favoriteIcon.setVisibility(favoriteVisibility || processing ? View.VISIBLE : View.GONE);
         }
         if (shareIcon != null) {
