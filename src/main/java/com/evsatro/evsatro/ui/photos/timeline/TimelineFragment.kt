@@ -182,9 +182,11 @@ class TimelineFragment : TimelineBaseFragment(), AppBarLayout.OnOffsetChangedLis
     override fun onActionModeEnded() {
         super.onActionModeEnded()
 
-        // Stops the reloads started for selection. The filter collector restarts them if the
-        // filter still needs it.
-        uploadIdsJob?.cancel()
+        // Stops the reloads started for selection, unless the NOT_UPLOADED filter still needs
+        // them: the filter collector does not emit the same filter again to restart them.
+        if (rootVM.filterUploadStateFlow.value != TimelineFilter.ByUploadStatus.NOT_UPLOADED) {
+            uploadIdsJob?.cancel()
+        }
 
         vb.recyclerView.scrollBy(0, -bottomOffset)
         incActionBtnsBinding.container.setVisible(false)
