@@ -27,6 +27,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import pdfview.PdfPageViewHolder
+import android.graphics.drawable.BitmapDrawable
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 
@@ -212,6 +215,37 @@ class FilesPdfPreviewTest : FilesJobs() {
         assertTrue(pages.isShown)
         assertTrue(pages.adapter is PdfPageAdapter)
         assertFalse(StartHarness.visibleTexts(shell).contains(shell.getString(R.string.files_preload)))
+    }
+}
+
+/** A long PDF's pages, scrolled through in its page viewer (the device's PDF engine: ShadowPdfProcessor). */
+@Config(shadows = [ShadowPdfProcessor::class])
+class FilesPdfPagesTest : FilesJobs() {
+    @Test
+    fun aPageScrolledPastBeforeItRendersLeavesNoPictureOnTheLaterPages() {
+        // twelve square pages, the cross-reference table counted from the file's own bytes
+        val objs = listOf("<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[${(3..14).joinToString(" ") { "$it 0 R" }}]/Count 12>>") +
+            List(12) { "<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>" }
+        val pdf = StringBuilder("%PDF-1.4\n")
+        val at = objs.mapIndexed { i, o -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+        val xref = pdf.length
+        pdf.append("xref\n0 15\n0000000000 65535 f \n").append(at.joinToString("") { "%010d 00000 n \n".format(it) })
+            .append("trailer\n<</Size 15/Root 1 0 R>>\nstartxref\n$xref\n%%EOF\n")
+        start { upload("long.pdf", pdf.toString().toByteArray()) }
+        tap(row("long.pdf"))
+        settle(40)
+        val pages = (App.instance.currentFragment as FilesMediaFragment).requireView().findViewById<RecyclerView>(R.id.pdf_pages)
+        val rendered = (pages.adapter as PdfPageAdapter).engine.cache.bitmaps
+        // a quick scroll to page 9 passes pages 2 to 4, whose pictures are drawn while it goes on
+        pages.scrollBy(0, pages.getChildAt(0).height * 9)
+        settle(40)
+        assertTrue(rendered.keys.containsAll(listOf(2, 3, 4)))
+        // each page in view shows its own picture or the placeholder, none a page scrolled past
+        for (i in 0 until pages.childCount) {
+            val page = pages.getChildViewHolder(pages.getChildAt(i)) as PdfPageViewHolder
+            val picture = (page.imageView.drawable as? BitmapDrawable)?.bitmap ?: continue
+            assertEquals(page.bindingAdapterPosition, rendered.entries.first { it.value === picture }.key)
+        }
     }
 }
 

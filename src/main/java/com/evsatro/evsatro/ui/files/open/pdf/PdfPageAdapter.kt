@@ -102,9 +102,12 @@ class PdfPageAdapter(
                             cache.bitmaps.put(position, bitmap)
                             cache.totalBytes += bitmap.byteCount
                         }
-                        // The rendered bitmap's height replaces the placeholder height.
-                        holder.imageView.layoutParams.height = bitmap.height
-                        holder.imageView.setImageBitmap(bitmap)
+                        // The rendered bitmap's height replaces the placeholder height, unless the
+                        // holder has since been bound to another page.
+                        if (holder.bindingAdapterPosition == position) {
+                            holder.imageView.layoutParams.height = bitmap.height
+                            holder.imageView.setImageBitmap(bitmap)
+                        }
                     }
                 }
             }
