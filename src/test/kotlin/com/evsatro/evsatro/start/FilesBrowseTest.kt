@@ -194,23 +194,28 @@ class FilesAudioPlaylistTest : FilesJobs() {
     }
 }
 
+/** A PDF of [count] square pages, its cross-reference table counted from its own bytes. */
+private fun squarePagesPdf(count: Int): String {
+    val objs = listOf("<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[${(3 until 3 + count).joinToString(" ") { "$it 0 R" }}]/Count $count>>") +
+        List(count) { "<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>" }
+    val pdf = StringBuilder("%PDF-1.4\n")
+    val at = objs.mapIndexed { i, o -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+    val xref = pdf.length
+    pdf.append("xref\n0 ${objs.size + 1}\n0000000000 65535 f \n").append(at.joinToString("") { "%010d 00000 n \n".format(it) })
+        .append("trailer\n<</Size ${objs.size + 1}/Root 1 0 R>>\nstartxref\n$xref\n%%EOF\n")
+    return pdf.toString()
+}
+
 class FilesPdfPreviewTest : FilesJobs() {
     @Test
     fun aPdfIsCachedAndHandedToItsPageViewer() {
-        // a one-page PDF, its cross-reference table counted from its own bytes
-        val objs = listOf("<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R]/Count 1>>",
-            "<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>")
-        val pdf = StringBuilder("%PDF-1.4\n")
-        val at = objs.mapIndexed { i, o -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$o\nendobj\n") } }
-        val xref = pdf.length
-        pdf.append("xref\n0 4\n0000000000 65535 f \n").append(at.joinToString("") { "%010d 00000 n \n".format(it) })
-            .append("trailer\n<</Size 4/Root 1 0 R>>\nstartxref\n$xref\n%%EOF\n")
-        start { upload("manual.pdf", pdf.toString().toByteArray()) }
+        val pdf = squarePagesPdf(1)
+        start { upload("manual.pdf", pdf.toByteArray()) }
         tap(row("manual.pdf"))
         settle(40)
         val viewer = App.instance.currentFragment as FilesMediaFragment
         // the file's bytes in the app's cache, and the page list bound to them instead of "Preparing the file…"
-        assertTrue(File(shell.applicationInfo.dataDir).walk().any { it.isFile && it.name.endsWith("manual.pdf") && it.readText() == pdf.toString() })
+        assertTrue(File(shell.applicationInfo.dataDir).walk().any { it.isFile && it.name.endsWith("manual.pdf") && it.readText() == pdf })
         val pages = viewer.requireView().findViewById<RecyclerView>(R.id.pdf_pages)
         assertTrue(pages.isShown)
         assertTrue(pages.adapter is PdfPageAdapter)
@@ -223,15 +228,7 @@ class FilesPdfPreviewTest : FilesJobs() {
 class FilesPdfPagesTest : FilesJobs() {
     @Test
     fun aPageScrolledPastBeforeItRendersLeavesNoPictureOnTheLaterPages() {
-        // twelve square pages, the cross-reference table counted from the file's own bytes
-        val objs = listOf("<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[${(3..14).joinToString(" ") { "$it 0 R" }}]/Count 12>>") +
-            List(12) { "<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>" }
-        val pdf = StringBuilder("%PDF-1.4\n")
-        val at = objs.mapIndexed { i, o -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$o\nendobj\n") } }
-        val xref = pdf.length
-        pdf.append("xref\n0 15\n0000000000 65535 f \n").append(at.joinToString("") { "%010d 00000 n \n".format(it) })
-            .append("trailer\n<</Size 15/Root 1 0 R>>\nstartxref\n$xref\n%%EOF\n")
-        start { upload("long.pdf", pdf.toString().toByteArray()) }
+        start { upload("long.pdf", squarePagesPdf(12).toByteArray()) }
         tap(row("long.pdf"))
         settle(40)
         val pages = (App.instance.currentFragment as FilesMediaFragment).requireView().findViewById<RecyclerView>(R.id.pdf_pages)
