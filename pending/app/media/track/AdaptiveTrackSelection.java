@@ -36,9 +36,9 @@ public final class AdaptiveTrackSelection extends BaseTrackSelection {
                 trackTotalDurations[i11] = new long[definition.trackIndices.length];
                 for (int i12 = 0; i12 < definition.trackIndices.length; i12++) {
                     int index = definition.trackIndices[i12];
-                    // Each track contributes its format's channelCount; -1 counts as 0, and each
-                    // row is sorted ascending.
-                    long duration = definition.trackGroup.formats[index].channelCount;
+                    // Each track contributes its format's bitrate; -1 counts as 0, and each row is
+                    // sorted ascending.
+                    long duration = definition.trackGroup.formats[index].bitrate;
                     trackTotalDurations[i11][i12] = duration == -1 ? 0L : duration;
                 }
                 Arrays.sort(trackTotalDurations[i11]);
