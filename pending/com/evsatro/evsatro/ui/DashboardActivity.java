@@ -202,8 +202,9 @@ public class DashboardActivity extends BaseActivity {
         }
 
         Prefs prefs = AppComponents.getPrefs();
-        // Without a session token the method returns before any content view is set.
-        if (prefs == null || prefs.getSessionToken() == null) {
+        // Without prefs the method returns before any content view is set; a missing session
+        // token is handled by the logout branch at the end.
+        if (prefs == null) {
             return;
         }
 
