@@ -240,15 +240,19 @@ fun MyImage(
         val decoded = withContext(Dispatchers.IO) {
             BitmapFactory.decodeFile(file_.value.path)
         } ?: return@LaunchedEffect
-        loadedBitmapState.value = size to if (flip) {
-            // preScale(-1, 1) mirrors the image horizontally.
+        loadedBitmapState.value = size to if (flip || rotation != 0) {
+            // preScale(-1, 1) mirrors the image horizontally; postRotate then turns it by rotation
+            // degrees.
             Bitmap.createBitmap(
                 decoded,
                 0,
                 0,
                 decoded.width,
                 decoded.height,
-                Matrix().apply { preScale(-1f, 1f) },
+                Matrix().apply {
+                    if (flip) preScale(-1f, 1f)
+                    postRotate(rotation.toFloat())
+                },
                 true
             )
         } else {
