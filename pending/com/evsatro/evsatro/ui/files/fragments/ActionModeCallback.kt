@@ -75,7 +75,7 @@ class ActionModeCallback(
             R.id.menu_delete -> {
                 Analytics.logEvent("files_file_remove", null)
                 if (AppUtils.checkConnection()) {
-                    frag.confirmUnshare(files)
+                    frag.confirmDelete(files)
                 }
             }
 
@@ -89,7 +89,7 @@ class ActionModeCallback(
 
             R.id.menu_unshare -> {
                 if (AppUtils.checkConnection()) {
-                    frag.confirmDelete(files)
+                    frag.confirmUnshare(files)
                 }
             }
             R.id.menu_share -> {
