@@ -69,7 +69,7 @@ class ActionModeCallback(
             }
 
             R.id.menu_move -> {
-                if (AppUtils.checkConnection()) frag.pickSaveLocation(files)
+                if (AppUtils.checkConnection()) frag.pickMoveDestination(files)
             }
 
             R.id.menu_delete -> {
@@ -98,7 +98,7 @@ class ActionModeCallback(
             }
 
             // Neither export action checks the connection first.
-            R.id.menu_export_save -> frag.pickMoveDestination(files)
+            R.id.menu_export_save -> frag.pickSaveLocation(files)
 
             R.id.menu_export_export -> {
                 // Without the permission, export resumes from the grant callback. A denial exports
