@@ -1,5 +1,6 @@
 package com.evsatro.sdk.files
 
+import android.net.Uri
 import androidx.paging.PagingSource
 import androidx.room.Room
 import com.evsatro.sdk.files.data.FileListType
@@ -7,12 +8,18 @@ import com.evsatro.sdk.files.internal.data.db.FileDatabase
 import com.evsatro.sdk.files.internal.data.entity.FileDownloadEntity
 import com.evsatro.sdk.files.internal.data.entity.FileInfoEmb
 import com.evsatro.sdk.files.internal.data.entity.LocalNodeEntity
+import com.evsatro.sdk.files.internal.mapper.LocalNodeToDownloadFileMapperImpl
+import com.evsatro.sdk.files.internal.repository.download.DownloadRepositoryImpl
 import com.evsatro.sdk.files.internal.repository.nodelist.NodeListRepositoryImpl
 import com.evsatro.sdk.files.internal.rest.dto.LinkDto
 import com.evsatro.sdk.files.internal.rest.dto.Links
 import com.evsatro.sdk.files.usecase.FileListUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -149,5 +156,20 @@ class FileListRoomTest {
         assertEquals("a renamed", repo.getNodeById("a")?.name)
         assertNull(repo.getNodeById("b"))
         assertEquals("c", repo.getNodeById("c")?.name)
+    }
+
+    @Test
+    fun aDownloadsCollectorSeesItsStatusChange() = runBlocking {
+        repo.saveNode(node("f1", "a.txt"))
+        val downloads = DownloadRepositoryImpl(db, Dispatchers.IO, LocalNodeToDownloadFileMapperImpl())
+        downloads.createDownloadEntities(listOf("f1"), Uri.parse("content://folder"), downloadType = FileDownloadEntity.DownloadType.DOWNLOAD)
+        val statuses = Channel<FileDownloadEntity.DownloadStatus>(Channel.UNLIMITED)
+        val collector = launch { downloads.getDownloadStateChangesAsFlow(listOf("f1")).collect { statuses.send(it.single().downloadStatus) } }
+        withTimeout(5_000) {
+            assertEquals(FileDownloadEntity.DownloadStatus.PENDING, statuses.receive())
+            downloads.updateDownloadStatus(FileDownloadEntity.DownloadStatus.DONE, "f1")
+            assertEquals(FileDownloadEntity.DownloadStatus.DONE, statuses.receive())
+        }
+        collector.cancel()
     }
 }

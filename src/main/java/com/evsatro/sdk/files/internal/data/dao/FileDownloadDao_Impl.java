@@ -572,7 +572,7 @@ public final class FileDownloadDao_Impl extends FileDownloadDao {
         _statement.bindString(_argIndex, _item);
         _argIndex++;
       }
-      return CoroutinesRoom.createFlow(__db, false, new String[]{}, new Callable<List<FileDownloadEntity>>() {
+      return CoroutinesRoom.createFlow(__db, false, new String[]{"file_download"}, new Callable<List<FileDownloadEntity>>() {
          @Override
          public List<FileDownloadEntity> call() throws Exception {
             try (Cursor _cursor = DBUtil.query(__db, _statement, false)) {
