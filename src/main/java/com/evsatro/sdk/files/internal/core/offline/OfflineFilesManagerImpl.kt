@@ -57,10 +57,9 @@ internal class OfflineFilesManagerImpl @Inject constructor(
         offlineState: OfflineInfoEntity.FileOfflineState,
         localFileUri: String? = null
     ) {
-        // The entity is built with localFileUri as given, so state-only updates write a null
-        // fileUri.
+        // Without a localFileUri, a state-only update keeps the fileUri already stored.
         offlineInfoRepository.insertOrUpdate(OfflineInfoEntity(
-            nodeId, localFileUri, offlineState
+            nodeId, localFileUri ?: offlineInfoRepository.getOfflineInfoById(nodeId)?.fileUri, offlineState
         ))
     }
 
@@ -193,7 +192,7 @@ internal class OfflineFilesManagerImpl @Inject constructor(
                         }
                     } catch (e: Throwable) {
                         // When this block runs, the node is marked ERROR and keeps its existing
-                        // file uri. Other updateOfflineInfo calls leave the path null.
+                        // file uri.
                         e.throwIfCritical {
                             updateOfflineInfo(
                                 localNodeEntity.id,
