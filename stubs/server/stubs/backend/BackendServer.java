@@ -104,6 +104,13 @@ public final class BackendServer {
             store.save();
         }
     }
+    /** Adds a stored document of this encrypted size (bytes) to the user's document wallet, in no type. */
+    public void addWalletDocument(long userId, long bytes) {
+        synchronized (store) {
+            Store.Doc d = new Store.Doc(); d.id = Store.newId(); d.typeId = ""; d.size = d.sourceSize = bytes; d.created = d.updated = store.now();
+            wallet.wallet(store.user(userId)).docs.put(d.id, d); store.save();
+        }
+    }
     /** Sets the versions an app client type is told about (type e.g. "android-client"). */
     public void setClientVersion(String type, String current, String minimal) {
         synchronized (store) { store.versions.put(type + ".current", current); store.versions.put(type + ".minimal", minimal); store.save(); }

@@ -71,3 +71,31 @@ class DocsWalletTest {
         assertTrue(StartHarness.visibleTexts(shell).containsAll(listOf("My documents", "No document types yet")))
     }
 }
+
+/** A wallet whose documents take more than 2 GiB: on the app's start the Documents tab asks for its password. */
+@RunWith(AndroidHostRunner::class)
+@Config(
+    application = App::class, qualifiers = "w360dp-h720dp",
+    shadows = [ShadowArgon2Jni::class], instrumentedPackages = ["com.lambdapioneer.argon2kt"],
+)
+class DocsLargeWalletTest {
+    private val host = StartHarness()
+
+    @After
+    fun stop() = host.stop()
+
+    @Test
+    fun aWalletOfMoreThan2GiBOpensAtItsPasswordScreen() {
+        val token = host.backend.createUserAndToken("+10000000002", "secret-1")
+        val user = host.backend.userIdOfToken(token)
+        host.call(token, "PUT", "/api/3/users/$user/document_wallet/keys",
+            """{"keys":[{"name":"aes128ctr","encrypted_key":"00"}],"validation_token":"v"}""".toByteArray())
+        host.backend.addWalletDocument(user, 3L shl 30)
+        host.signIn("+10000000002", "secret-1")
+
+        val shell = Robolectric.buildActivity(NavActivity::class.java, host.nextStarted(host.launch())).setup().get()
+        shell.findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navigation_document_wallet
+        host.idle(40)
+        assertTrue(shell.findViewById<View>(R.id.password_input) != null)
+    }
+}

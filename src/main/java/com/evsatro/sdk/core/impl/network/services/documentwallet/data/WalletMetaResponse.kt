@@ -9,7 +9,7 @@ internal data class WalletMetaResponse(
     @SerializedName("documents_count")
     val totalDocumentCount: Int,
     @SerializedName("documents_size")
-    val totalDocumentSize: Int,
+    val totalDocumentSize: Long,
     @SerializedName("documents_updated")
     val lastDocumentUpdated: String,
     @SerializedName("is_enabled")
