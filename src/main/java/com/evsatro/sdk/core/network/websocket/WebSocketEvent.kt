@@ -40,7 +40,7 @@ data class WebSocketEvent(
         FAMILY_MEMBER_ROLE_CHANGED("family_member_role_changed"),
         FAMILY_MEMBER_RENAMED("family_member_renamed"),
         FAMILY_PHOTOS_ITEMS_CHANGED("family_photos_items_changed"),
-        FAMILY_ALBUM_ITEMS_CHANGED("photos_album_created"),
+        FAMILY_ALBUM_ITEMS_CHANGED("family_album_items_changed"),
 
         ACTION_ADD_FAVORITE("add_favorite"),
         ACTION_DELETE_FAVORITE("delete_favorite"),
