@@ -149,10 +149,8 @@ private fun editSharedLink(
                     val collaboratorsForAdd = ArrayList<SharedLinkItem.Collaborator>()
                     val collaboratorsForEdit = ArrayList<EditCollaboratorDto>()
                     val collaboratorsForDelete = ArrayList<String>()
-                    // Without idBackend there is no stored baseline, so every requested
-                    // collaborator becomes an add.
-                    val listUsersFromDb = sharedLinkMetaFromDb.idBackend
-                        ?.let { databaseRepository.getCollaboratorEntityList(it) } ?: emptyList()
+                    // The stored collaborators are kept under the album id; they are the baseline.
+                    val listUsersFromDb = databaseRepository.getCollaboratorEntityList(albumId)
 
                     // Keeps the first entry per phoneOrEmail, so duplicates cannot produce two
                     // adds.
@@ -215,11 +213,13 @@ private fun editSharedLink(
                         )
                     ).blockingGetUnwrap()!!
 
-                    // deletePrevious = true replaces the stored entry with the edited link and the
+                    // deletePrevious = true replaces the stored entry with the edited link (or, when
+                    // no link field changed, the link as the server now holds it) and the
                     // refetched collaborators.
                     databaseRepository.updateSharedLinks(
                         true,
-                        listOf(SharedLinkMetaDto(albumId, editedSharedLink, collaborators)),
+                        listOf(SharedLinkMetaDto(albumId, editedSharedLink
+                            ?: networkRepository.getSharedLink(sharedLinkMetaFromDb.linkSelf, logger).blockingGetUnwrap(), collaborators)),
                         logger
                     )
 
