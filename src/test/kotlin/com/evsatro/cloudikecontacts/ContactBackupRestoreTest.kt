@@ -11,6 +11,9 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import com.evsatro.cloudikecontacts.core.ContactManager
 import com.evsatro.cloudikecontacts.core.backup.BackupProcessor
 import com.evsatro.cloudikecontacts.core.restore.RestoreProcessor
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -113,5 +116,11 @@ class ContactBackupRestoreTest {
         assertEquals(RestoreProcessor.RestoreState.Succeeded, restore)
         assertEquals(listOf("Alice"), deviceValues(StructuredName.DISPLAY_NAME, StructuredName.CONTENT_ITEM_TYPE))
         assertEquals(listOf("+15550001"), deviceValues(Phone.NUMBER, Phone.CONTENT_ITEM_TYPE))
+
+        // Signing out while an account write still waits for its thread ends that write as cancelled.
+        RxJavaPlugins.setIoSchedulerHandler { TestScheduler() }
+        val write = try { blackList.setAllAccountsEnabled(true) } finally { RxJavaPlugins.setIoSchedulerHandler(null) }
+        ContactManager.handleLogout().blockingAwait(10, TimeUnit.SECONDS)
+        assertTrue(runCatching { write.blockingAwait(10, TimeUnit.SECONDS) }.exceptionOrNull() is CancellationException)
     }
 }

@@ -15,6 +15,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.CompletableSubject
+import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
 /**
@@ -111,6 +112,7 @@ class BlackListImpl @Inject constructor(
             .ignoreElement()
             .subscribeOn(Schedulers.io())
             .doFinally(BlackListTask(0, this))
+            .doOnDispose { subject.onError(CancellationException()) }
             .subscribeBy(
                 onError = {
                     logger.logE(TAG, "Error when account list reload", it)
@@ -132,7 +134,7 @@ class BlackListImpl @Inject constructor(
     override fun setAccountEnabled(accountId: String, isEnabled: Boolean): Completable {
         val completionSubj = CompletableSubject.create()
         disposable += Completable.create(BlackListSubscriber(this, accountId, isEnabled, 1))
-            .subscribeOn(Schedulers.io()).subscribeBy(
+            .subscribeOn(Schedulers.io()).doOnDispose { completionSubj.onError(CancellationException()) }.subscribeBy(
                 onError = {
                     logger.logE(TAG, "Error setting account enabled=$isEnabled, $accountId", it)
                     completionSubj.onError(it)
@@ -147,7 +149,7 @@ class BlackListImpl @Inject constructor(
     override fun setAccountsEnabledByAccountType(isEnabled: Boolean, accountTypes: List<String>): Completable {
         val completionSubj = CompletableSubject.create()
         disposable += Completable.create(BlackListSubscriber(this, isEnabled, accountTypes))
-            .subscribeOn(Schedulers.io()).subscribeBy(
+            .subscribeOn(Schedulers.io()).doOnDispose { completionSubj.onError(CancellationException()) }.subscribeBy(
                 onError = {
                     logger.logE(TAG, "Error setting accounts accounts with ids $accountTypes enabled=$isEnabled", it)
                     completionSubj.onError(it)
@@ -162,7 +164,7 @@ class BlackListImpl @Inject constructor(
     override fun setAllAccountsEnabled(isEnabled: Boolean): Completable {
         val completionSubj = CompletableSubject.create()
         disposable += Completable.create(BlackListFlagSubscriber(0, this, isEnabled))
-            .subscribeOn(Schedulers.io()).subscribeBy(
+            .subscribeOn(Schedulers.io()).doOnDispose { completionSubj.onError(CancellationException()) }.subscribeBy(
                 onError = {
                     logger.logE(TAG, "Error setting accounts enabled=$isEnabled", it)
                     completionSubj.onError(it)
