@@ -13,6 +13,7 @@ import ezvcard.Ezvcard
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -31,7 +32,9 @@ class DavAccountSetupTest : ContactsScreens() {
         host.signIn()
         host.launch()
 
-        val setup = Robolectric.buildActivity(AddAccountActivityWithoutUserInteraction::class.java).setup().get()
+        val controller = Robolectric.buildActivity(AddAccountActivityWithoutUserInteraction::class.java).setup()
+        RuntimeEnvironment.setQualifiers("+land") // the device turns while the setup runs
+        val setup = controller.configurationChange().get()
         waitFor("the account setup to finish") { setup.isFinishing }
         val accounts = AccountManager.get(context)
         val account = accounts.getAccountsByType("com.evsatro.vodafone").single()
