@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -55,6 +56,9 @@ class PlacesFragment : PhotosBaseFragment() {
      */
     private var state: State = State.LOADING
 
+    /** The load-state listener of the current view. */
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
     private fun applyState(newState: State) {
         state = newState
         incAlbumsErrorBinding.root.setVisible(newState == State.ERROR)
@@ -99,7 +103,7 @@ class PlacesFragment : PhotosBaseFragment() {
         }
         adapter.selectionModel = itemController
         with(adapter) {
-            addLoadStateListener { loadStates ->
+            val listener: (CombinedLoadStates) -> Unit = { loadStates ->
                 AppUtils.logD(TAG, "adapter size = ${itemCount} state = $loadStates")
                 if (loadStates.isAllOfType()) {
                     // The auto upload hint is shown only while there are few places
@@ -132,6 +136,11 @@ class PlacesFragment : PhotosBaseFragment() {
                     incAlbumsUpdateBinding.albumsUpdateIndicator.setVisible(true)
                 }
             }
+            // The adapter outlives the view, so this view's listener replaces the last view's. It is
+            // added first: removing the adapter's only listener would stop it calling any added later.
+            addLoadStateListener(listener)
+            loadStateListener?.let { removeLoadStateListener(it) }
+            loadStateListener = listener
         }
         // The flow is read once per view. Collection stops below STARTED and restarts on return.
         // collectLatest drops an unfinished submit when newer paging data arrives.
