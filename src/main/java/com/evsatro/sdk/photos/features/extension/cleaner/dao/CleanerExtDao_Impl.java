@@ -28,9 +28,10 @@ public final class CleanerExtDao_Impl extends CleanerExtDao {
 
 	@Override
 	public List<CleanerFileAndAttr> getFiles(int limit, int offset) {
-		// The first placeholder binds limit and the second binds offset. The LEFT JOIN keeps files
-		// that have no attribute row. With no ORDER BY, rows can shift between pages.
-		RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("\n        SELECT\n            -- from file\n            file_autoid,\n            local_id,\n            path,\n            -- from attr\n            attr_autoid,\n            media_type,\n            size,\n            motion_video_length,\n            checksum\n        FROM local_file\n            LEFT JOIN photo_attr ON local_file.attr_id_f = photo_attr.attr_autoid\n        LIMIT ? OFFSET ?\n    ", 2);
+		// The first placeholder binds limit and the second binds offset. The inner join leaves out
+		// files whose attribute row is gone, whose media type and checksum would be null. With no
+		// ORDER BY, rows can shift between pages.
+		RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("\n        SELECT\n            -- from file\n            file_autoid,\n            local_id,\n            path,\n            -- from attr\n            attr_autoid,\n            media_type,\n            size,\n            motion_video_length,\n            checksum\n        FROM local_file\n            INNER JOIN photo_attr ON local_file.attr_id_f = photo_attr.attr_autoid\n        LIMIT ? OFFSET ?\n    ", 2);
 		acquire.bindLong(1, (long) limit);
 		acquire.bindLong(2, (long) offset);
 		// Throws if this is called while a suspending transaction is open.
