@@ -15,6 +15,7 @@ import java.io.File
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.produceIn
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
@@ -181,5 +182,24 @@ class PhotoManagerTest {
         uploadToBackend("e.jpg")
         val photo = reloadedTimeline(1).single()
         assertEquals("e.jpg", photos.getTimeline().getPhotoContent(photo).blockingGet().fileName)
+    }
+
+    @Test
+    fun anAlbumsCollaboratorIsReadBackOnceFetched(): Unit = runBlocking {
+        val album = photos.getAlbums().createAlbum("Trip", AlbumType.SIMPLE, emptySet()).single.blockingGet().id
+        val share = "${backend.baseUrl()}/api/2/users/$userId/photos/albums/$album/share"
+        fun call(method: String, url: String, body: String) = OkHttpClient().newCall(
+            Request.Builder().url(url).header("Mountbit-Auth", token).method(method, body.toRequestBody()).build()
+        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        call("PUT", share, "{\"access_type\":\"collaborators\"}")
+        val id = call("POST", "$share/collaborators", "{\"phone_or_email\":\"+10000400001\"}").get("id").asString
+        val shared = photos.getSharedLinks()
+        // the list shown before the fetch follows it
+        val lists = shared.createCollaboratorListFlow(album).produceIn(this)
+        assertEquals(emptyList<Any>(), withTimeout(10_000) { lists.receive() })
+        shared.fetchCollaborators(album).completable.blockingAwait()
+        assertEquals(listOf("+10000400001"), withTimeout(10_000) { lists.receive() }.map { it.phoneOrEmail })
+        lists.cancel()
+        assertEquals("+10000400001", shared.getCollaborator(id).blockingGet().phoneOrEmail)
     }
 }

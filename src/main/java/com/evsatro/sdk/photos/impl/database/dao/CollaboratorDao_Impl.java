@@ -155,7 +155,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "id_album");
             int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "created_at");
             int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "updated_at");
@@ -193,7 +193,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "id_album");
             int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "created_at");
             int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "updated_at");
@@ -228,7 +228,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(
                 "\n        SELECT collaborators.*\n        FROM collaborators\n        WHERE id_album = ?\n        ORDER BY collaborators.created_at DESC\n    ", 1);
         acquire.bindString(1, str);
-        return CoroutinesRoom.createFlow(this.__db, false, new String[0], new Callable<List<EntityCollaborator>>() {
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"collaborators"}, new Callable<List<EntityCollaborator>>() {
             @Override
             public void finalize() {
                 acquire.release();
@@ -238,7 +238,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
             public List<EntityCollaborator> call() throws Exception {
                 Cursor query = DBUtil.query(CollaboratorDao_Impl.this.__db, acquire, false);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "id_album");
                     int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "created_at");
                     int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "updated_at");
@@ -284,7 +284,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
             public List<EntityCollaborator> call() throws Exception {
                 Cursor query = DBUtil.query(CollaboratorDao_Impl.this.__db, acquire, false);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
                     int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "id_album");
                     int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "created_at");
                     int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "updated_at");
@@ -330,7 +330,7 @@ public final class CollaboratorDao_Impl extends CollaboratorDao {
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "id_album");
             int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "created_at");
             int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "updated_at");
