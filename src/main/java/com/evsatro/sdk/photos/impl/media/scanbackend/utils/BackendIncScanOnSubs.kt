@@ -39,7 +39,7 @@ internal class BackendIncScanOnSubs(
         var nextUrl: String? = null
         do {
             val res = networkRepository
-                .readPhotoItems(isTrash, null, null, nextUrl, logger).blockingGet()
+                .readPhotoItems(isTrash, lastUpdatedAt, null, nextUrl, logger).blockingGet()
             if (emitter.isDisposed()) {
                 logger.logI(TAG, "Reading backend cancelled")
                 break
