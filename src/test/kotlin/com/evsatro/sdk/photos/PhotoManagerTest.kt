@@ -76,6 +76,11 @@ class PhotoManagerTest {
         OkHttpClient().newCall(request).execute().use { assertTrue(it.isSuccessful) }
     }
 
+    /** Calls the backend as the signed-in user and reads its JSON answer. */
+    private fun call(method: String, url: String, body: String) = OkHttpClient().newCall(
+        Request.Builder().url(url).header("Mountbit-Auth", token).method(method, body.toRequestBody()).build()
+    ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+
     private fun reloadedTimeline(count: Int): List<PhotoItem> {
         photos.getTimeline().reloadBackend(true).blockingAwait(10, TimeUnit.SECONDS)
         return timelinePhotos { it.size == count }
@@ -96,9 +101,6 @@ class PhotoManagerTest {
     @Test
     fun aLinkOpenedBeforeTheSessionStartsOpensOnceItHasStarted(): Unit = runBlocking {
         val base = "${backend.baseUrl()}/api/2/users/$userId/photos"
-        fun call(method: String, url: String, body: String) = OkHttpClient().newCall(
-            Request.Builder().url(url).header("Mountbit-Auth", token).method(method, body.toRequestBody()).build()
-        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
         val album = call("POST", "$base/albums?type=simple&description=Trip", "").get("id").asString
         val link = call("PUT", "$base/albums/$album/share", "{\"access_type\":\"all\"}")
             .getAsJsonObject("_links").getAsJsonObject("public_url").get("href").asString.substringAfterLast('/')
@@ -188,9 +190,6 @@ class PhotoManagerTest {
     fun anAlbumsCollaboratorIsReadBackOnceFetched(): Unit = runBlocking {
         val album = photos.getAlbums().createAlbum("Trip", AlbumType.SIMPLE, emptySet()).single.blockingGet().id
         val share = "${backend.baseUrl()}/api/2/users/$userId/photos/albums/$album/share"
-        fun call(method: String, url: String, body: String) = OkHttpClient().newCall(
-            Request.Builder().url(url).header("Mountbit-Auth", token).method(method, body.toRequestBody()).build()
-        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
         call("PUT", share, "{\"access_type\":\"collaborators\"}")
         val id = call("POST", "$share/collaborators", "{\"phone_or_email\":\"+10000400001\"}").get("id").asString
         val shared = photos.getSharedLinks()
