@@ -97,15 +97,18 @@ public class CalendarsBackupService extends Service implements ProgressReportRec
 					mBackupState = OperationState.COMPLETED;
 					mMaxProgress = 100;
 					mCurrentProgress = 100;
-					// Stored as epoch milliseconds in string form, then saved remotely by
-					// setLastOperationTime.
-					mLastBackupTime = String.valueOf(System.currentTimeMillis());
-					setLastOperationTime();
-					Intent backupFinishedIntent = new Intent();
-					backupFinishedIntent.setAction("at.sybetra.davdroid.action.BACKUP_CALENDAR");
 					// The error is true when the provider could not be acquired or any I/O
 					// exception was counted during the sync.
-					backupFinishedIntent.putExtra("error", syncResult.databaseError || syncResult.stats.numIoExceptions > 0);
+					boolean error = syncResult.databaseError || syncResult.stats.numIoExceptions > 0;
+					// Only a backup without error is recorded, as epoch milliseconds in string form,
+					// then saved remotely by setLastOperationTime.
+					if (!error) {
+						mLastBackupTime = String.valueOf(System.currentTimeMillis());
+						setLastOperationTime();
+					}
+					Intent backupFinishedIntent = new Intent();
+					backupFinishedIntent.setAction("at.sybetra.davdroid.action.BACKUP_CALENDAR");
+					backupFinishedIntent.putExtra("error", error);
 					backupFinishedIntent.putExtra("backup_entries", syncResult.stats.numEntries);
 					sendBroadcast(backupFinishedIntent);
 					setOperationInProgress(true, false);
