@@ -118,6 +118,21 @@ class DavContactsBackupTest {
         assertTrue(awaitBroadcast("at.sybetra.davdroid.action.RESTORE_CONTACTS").getBooleanExtra("error", false))
     }
 
+    @Test
+    fun aFailedBackupKeepsTheLastBackupTime() {
+        host.signIn()
+        val token = host.backend.createUserAndToken("+10000000001", null)
+        host.call(token, "POST", "/api/1/accounts/set_value/?key=last_contacts_backup_date&value=1000", ByteArray(0))
+        val service = Robolectric.buildService(ContactsBackupService::class.java).create().get()
+        val backup = IContactsBackupService.Stub.asInterface(service.onBind(Intent(context, ContactsBackupService::class.java)))
+        val until = System.currentTimeMillis() + 60_000
+        while (backup.lastBackupTime != "1000" && System.currentTimeMillis() < until) Thread.sleep(50)
+
+        backup.backup() // no sync account: the backup fails
+        assertTrue(awaitBroadcast("at.sybetra.davdroid.action.BACKUP_CONTACTS").getBooleanExtra("error", false))
+        assertEquals("1000", backup.lastBackupTime)
+    }
+
     private fun insertRawContact(): Long =
         context.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues().apply {
             put(ContactsContract.RawContacts.ACCOUNT_TYPE, "com.example.phone")

@@ -118,15 +118,18 @@ public class ContactsBackupService extends Service implements ProgressReportRece
                         mBackupState = OperationState.COMPLETED;
                         mMaxProgress = 100;
                         mCurrentProgress = 100;
-                        // Epoch milliseconds as a string. The server-side time is stored
-                        // separately on a background thread.
-                        mLastBackupTime = String.valueOf(System.currentTimeMillis());
-                        setLastOperationTime();
-                        Intent intent = new Intent();
-                        intent.setAction("at.sybetra.davdroid.action.BACKUP_CONTACTS");
                         // True for a missing provider or any counted I/O error. Parse errors the
                         // adapter counts do not set it.
-                        intent.putExtra("error", result.databaseError || (result.stats.numIoExceptions > 0));
+                        boolean error = result.databaseError || (result.stats.numIoExceptions > 0);
+                        // Only a backup without error is recorded: epoch milliseconds as a string.
+                        // The server-side time is stored separately on a background thread.
+                        if (!error) {
+                            mLastBackupTime = String.valueOf(System.currentTimeMillis());
+                            setLastOperationTime();
+                        }
+                        Intent intent = new Intent();
+                        intent.setAction("at.sybetra.davdroid.action.BACKUP_CONTACTS");
+                        intent.putExtra("error", error);
                         intent.putExtra("backup_entries", result.stats.numEntries);
                         sendBroadcast(intent);
                         setOperationInProgress(true, false);
@@ -205,7 +208,7 @@ public class ContactsBackupService extends Service implements ProgressReportRece
         @Override
         public String getLastBackupTime() {
             // Null until the thread started in initLastOperationTime returns or a backup
-            // completes.
+            // completes without error.
             return mLastBackupTime;
         }
 
