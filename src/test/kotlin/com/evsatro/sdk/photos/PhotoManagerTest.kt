@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import com.evsatro.sdk.core.CoreManager
 import com.evsatro.sdk.core.competition.CompetitionMode
 import com.evsatro.sdk.photos.features.albums.data.AlbumType
+import com.evsatro.sdk.photos.features.share.data.SharedLinkItem
 import com.evsatro.sdk.photos.features.timeline.data.PhotoItem
 import com.evsatro.sdk.photos.features.timeline.operations.download.DownloadedPaths
 import com.google.gson.JsonParser
@@ -201,4 +202,17 @@ class PhotoManagerTest {
         lists.cancel()
         assertEquals("+10000400001", shared.getCollaborator(id).blockingGet().phoneOrEmail)
     }
+
+    @Test
+    fun anEditedLinkIsReturnedAndStoredWithItsNewValues(): Unit = runBlocking {
+        val album = photos.getAlbums().createAlbum("Trip", AlbumType.SIMPLE, emptySet()).single.blockingGet().id
+        val shared = photos.getSharedLinks()
+        shared.createSharedLink(album, SharedLinkItem.Configuration(SharedLinkItem.Type.PUBLIC)).single.blockingGet()
+        val writable = SharedLinkItem.Configuration(permission = SharedLinkItem.Permission.ALLOW_EDITING)
+        assertEquals(SharedLinkItem.Permission.ALLOW_EDITING, shared.editSharedLink(album, writable).single.blockingGet().sharedLinkItem.permission)
+        withTimeout(10_000) { shared.createSharedLinkItemListFlow().first { links -> links.any { it.albumId == album && it.permission == SharedLinkItem.Permission.ALLOW_EDITING } } }
+        val users = SharedLinkItem.Configuration(SharedLinkItem.Type.LIST_OF_USERS, collaborators = listOf(SharedLinkItem.Collaborator("+10000400002", SharedLinkItem.Permission.VIEW_ONLY)))
+        assertEquals(SharedLinkItem.Type.LIST_OF_USERS, shared.editSharedLink(album, users).single.blockingGet().sharedLinkItem.type)
+    }
+
 }

@@ -224,14 +224,16 @@ private fun editSharedLink(
                     )
 
                     ShareOperationResult(
-                        sharedLinkItem = toSharedLinkItem(sharedLinkMetaFromDb),
+                        sharedLinkItem = toSharedLinkItem(databaseRepository.getSharedLinkByAlbumId(albumId) ?: sharedLinkMetaFromDb),
                         totalCollaboratorCount = addingCollaboratorsResult.totalCollaboratorCount,
                         invitationsSent = addingCollaboratorsResult.successfulCollaborators.size,
                         caughtExceptions = addingCollaboratorsResult.caughtExceptions
                     )
                 } else {
+                    // The edited link, when a field changed, replaces the stored entry.
+                    editedSharedLink?.let { databaseRepository.updateSharedLink(it.toSharedLinkEntity(albumId)) }
                     ShareOperationResult(
-                        sharedLinkItem = toSharedLinkItem(sharedLinkMetaFromDb),
+                        sharedLinkItem = toSharedLinkItem(databaseRepository.getSharedLinkByAlbumId(albumId) ?: sharedLinkMetaFromDb),
                         totalCollaboratorCount = configuration.collaborators?.size ?: 0,
                         invitationsSent = 0,
                         caughtExceptions = emptyList()
