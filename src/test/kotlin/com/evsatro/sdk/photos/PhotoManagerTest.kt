@@ -14,6 +14,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.UUID
+import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.produceIn
@@ -215,4 +216,12 @@ class PhotoManagerTest {
         assertEquals(SharedLinkItem.Type.LIST_OF_USERS, shared.editSharedLink(album, users).single.blockingGet().sharedLinkItem.type)
     }
 
+    @Test
+    fun aCancelledCollaboratorFetchEndsItsCallersWait() {
+        // the io thread never runs the fetch, so it is still pending when cancelled
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from {} }
+        val fetch = try { photos.getSharedLinks().fetchCollaborators("album") } finally { RxJavaPlugins.setIoSchedulerHandler(null) }
+        photos.getSharedLinks().cancelOperation(fetch.id)
+        assertTrue(runCatching { fetch.completable.blockingAwait(5, TimeUnit.SECONDS) }.exceptionOrNull() is CancellationException)
+    }
 }

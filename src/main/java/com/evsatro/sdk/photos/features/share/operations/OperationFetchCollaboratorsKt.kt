@@ -10,6 +10,7 @@ import io.reactivex.Completable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.CompletableSubject
+import java.util.concurrent.CancellationException
 
 /**
  * Returns the running operation if one is buffered under "FetchCollaborators" for this albumId.
@@ -59,6 +60,8 @@ internal fun OperationFetchCollaborators.Companion.create(
             operationBuffer.remove("FetchCollaborators:$albumId")
         }
         .subscribeOn(Schedulers.io())
+        // A cancelled operation ends its subject too, so callers waiting on it are not left hanging.
+        .doOnDispose { fetchSubject.onError(CancellationException()) }
         .subscribeBy(
             {
                 logger.logE("FetchCollaborators", "Operation failed", it)
