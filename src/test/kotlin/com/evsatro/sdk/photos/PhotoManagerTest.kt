@@ -224,4 +224,13 @@ class PhotoManagerTest {
         photos.getSharedLinks().cancelOperation(fetch.id)
         assertTrue(runCatching { fetch.completable.blockingAwait(5, TimeUnit.SECONDS) }.exceptionOrNull() is CancellationException)
     }
+
+    @Test
+    fun aCancelledLinkEditEndsItsCallersWait() {
+        // the io thread never runs the edit, so it is still pending when cancelled
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from {} }
+        val edit = try { photos.getSharedLinks().editSharedLink("album", SharedLinkItem.Configuration()) } finally { RxJavaPlugins.setIoSchedulerHandler(null) }
+        photos.getSharedLinks().cancelOperation(edit.id)
+        assertTrue(runCatching { edit.single.timeout(5, TimeUnit.SECONDS).blockingGet() }.exceptionOrNull() is CancellationException)
+    }
 }

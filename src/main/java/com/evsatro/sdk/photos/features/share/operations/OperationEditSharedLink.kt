@@ -22,6 +22,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.SingleSubject
 import java.security.InvalidParameterException
+import java.util.concurrent.CancellationException
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
@@ -361,6 +362,8 @@ internal fun OperationEditSharedLink.Companion.create(
         // Removes the operation from the buffer
         disposable.add(source.doFinally { operationBuffer.remove(operationId) }
             .subscribeOn(Schedulers.io())
+            // A cancelled operation ends its subject too, so callers waiting on it are not left hanging.
+            .doOnDispose { stream.onError(CancellationException()) }
             .subscribeBy(
                 onError = { e ->
                     logger.logE(
