@@ -1,5 +1,7 @@
 package com.evsatro.evsatro.start
 
+import android.content.Intent
+import android.content.pm.PackageInfo
 import android.os.Environment
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
@@ -11,6 +13,7 @@ import com.evsatro.evsatro.start.FamilyTest.Companion.shownView
 import com.evsatro.evsatro.ui.NavActivity
 import com.evsatro.evsatro.ui.photos.PhotosHomeFragment
 import com.evsatro.evsatro.ui.photos.timeline.PhotoViewHolder
+import com.evsatro.sdk.photos.impl.upload.factors.analyzers.StandaloneCompetitionAnalyzer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +22,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.awt.image.BufferedImage
@@ -140,5 +145,24 @@ class PhotosScanTest : PhotosUpload() {
             db.execSQL("UPDATE files SET _id = 1000 WHERE _id = 1")
         }
         assertTrue(tile().notUploaded)
+    }
+}
+
+/** With the competing app installed, auto-upload waits until that app confirms it stopped its own. */
+class PhotosUploadCompetitorTest : PhotosUpload() {
+    @Test
+    fun autoUploadWaitsForTheCompetitorToStop() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.evsatro.NO_COMPETITOR_APP" })
+        start("+10000000124", R.id.navigation_more)
+        shell.findViewById<View>(R.id.btnSettings).performClick()
+        host.idle()
+        shownView(shell.window.decorView, R.id.rowAutoUpload)!!.performClick()
+        host.idle(200)
+        val path = "/api/2/users/${host.backend.userIdOfToken(token)}/photos/items"
+        assertFalse(host.call(token, "GET", path).contains("beach.jpg"))
+        app.sendBroadcast(Intent(StandaloneCompetitionAnalyzer.ACTION_COMPETITOR_STOPPED_UPLOAD).setPackage(app.packageName))
+        val items = backendPhotos()
+        assertTrue(items, items.contains("beach.jpg"))
     }
 }

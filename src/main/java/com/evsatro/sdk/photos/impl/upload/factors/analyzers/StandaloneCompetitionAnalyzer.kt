@@ -46,7 +46,7 @@ internal class StandaloneCompetitionAnalyzer(
         }
     }
 
-    private val state = MutableStateFlow<List<UploadFactor>>(listOf())
+    private val state = MutableStateFlow<List<UploadFactor>>(listOf(UploadFactor.APP_COMPETITION_NOT_FINISHED))
     private val receiver = CompetitionBroadcastReceiver()
 
     @Synchronized
