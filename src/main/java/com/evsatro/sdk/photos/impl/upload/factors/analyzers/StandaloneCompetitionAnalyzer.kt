@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import com.evsatro.sdk.core.logger.LoggerWrapper
 import com.evsatro.sdk.photos.impl.utils.PackageUtilKt.isPackageInstalled
 import com.evsatro.sdk.photos.upload.data.UploadFactor
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onCompletion
@@ -67,9 +68,10 @@ internal class StandaloneCompetitionAnalyzer(
                 TAG, "Integration app is installed, sending action to it to stop uploading. " +
                         "Competitor pkg: '$competitorPackageName'"
             )
-            context.registerReceiver(
+            ContextCompat.registerReceiver(
+                context,
                 receiver,
-                IntentFilter(ACTION_COMPETITOR_STOPPED_UPLOAD),
+                IntentFilter(ACTION_COMPETITOR_STOPPED_UPLOAD), ContextCompat.RECEIVER_EXPORTED,
             )
             Intent().apply {
                 action = IntegrationCompetitionAnalyzer.ACTION_STOP_UPLOAD
