@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.evsatro.sdk.core.CoreManager
+import com.evsatro.sdk.core.network.exceptions.QuotaExceededException
 import com.evsatro.sdk.files.data.FileItem
 import com.evsatro.sdk.files.data.FilesFetchState
 import com.evsatro.sdk.files.data.SharedLinkItem
@@ -20,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +97,22 @@ class FilesManagerTest {
         assertEquals(listOf("Docs", "a.txt"), root.map { it.name })
         assertEquals(FileItem.ItemType.DIR, root[0].itemType)
         assertEquals(listOf("inner.txt"), fetched(docs).map { it.name })
+    }
+
+    @Test
+    fun aFolderCopyOverTheQuotaFails() = runBlocking {
+        val docs = createOnBackend("Docs", "dir")
+        val backup = createOnBackend("Backup", "dir")
+        fetched("")
+        // The account already holds more than its quota, so the backend answers the copy with 402.
+        backend.addWalletDocument(userId.toLong(), 10)
+        backend.setQuota(userId.toLong(), 5)
+        try {
+            files.fileOperation.copyMulti(listOf(docs), backup)
+            fail("expected QuotaExceededException")
+        } catch (e: QuotaExceededException) {
+            // reported to the caller, not returned as a finished copy
+        }
     }
 
     @Test

@@ -191,9 +191,8 @@ internal class OperationRepositoryImpl @Inject constructor(
                 if (!isCopyTasksDone) delay(5000L)
             } while (!isCopyTasksDone)
         } catch (t: Throwable) {
-            // Only critical HttpExceptions that carry an error body are rethrown. All other
-            // failures, including critical non-HTTP ones, are only logged, and the method still
-            // returns normally.
+            // Critical HttpExceptions that carry an error body may be mapped to a typed exception
+            // first. All other failures are logged and rethrown, so a failed copy never returns.
             if (t.isCritical() && t is HttpException) {
                 t.response()?.errorBody()?.string()?.let { str ->
                     when (t.code()) {
@@ -216,6 +215,7 @@ internal class OperationRepositoryImpl @Inject constructor(
                 }
             }
             logger.logI("OperationRepository", "Error while copy directory: $t")
+            throw t
         }
 
         // The result is the source rows re-read inside a transaction, not the new copies.
