@@ -489,9 +489,9 @@ public class CleanerFragment extends BaseFragment implements PermissionUtils.Per
 
         @Override
         public void onError(int i, String s, String s1) {
-            // Every error restarts clean immediately with no retry limit. The error arguments are
+            // An error ends the cleaning as a stop does, back to INIT. The error arguments are
             // ignored.
-            getCleanerClient().clean(photosPath, this);
+            setState(STATE_INIT);
         }
     };
 
@@ -532,8 +532,8 @@ public class CleanerFragment extends BaseFragment implements PermissionUtils.Per
 
         @Override
         public void onError(int i, String s, String s1) {
-            // Every error restarts analysis immediately with no retry limit.
-            getCleanerClient().analyze(photosPath, this);
+            // An error ends the analysis as a stop does.
+            hideAnalyzingProgress();
         }
     };
 
