@@ -399,14 +399,14 @@ abstract class AppHelper {
             val textContent = textBuilder.toString()
             val hintText = hintBuilder.toString()
 
-            // Rule inputs here: BUTTON_TEXT is tested against the collected hint text, BUTTON_ID
-            // against the visible text, and PAGE_TITLE against the joined title.
+            // Rule inputs here: BUTTON_TEXT is tested against the collected visible text, BUTTON_ID
+            // against the hint text, and PAGE_TITLE against the joined title.
             features[15] =
-                if (matchesRule("COMPLETE_REGISTRATION", "BUTTON_TEXT", hintText)) 1.0f else 0.0f
+                if (matchesRule("COMPLETE_REGISTRATION", "BUTTON_TEXT", textContent)) 1.0f else 0.0f
             features[16] =
                 if (matchesRule("COMPLETE_REGISTRATION", "PAGE_TITLE", normalizedTitle)) 1.0f else 0.0f
             features[17] =
-                if (matchesRule("COMPLETE_REGISTRATION", "BUTTON_ID", textContent)) 1.0f else 0.0f
+                if (matchesRule("COMPLETE_REGISTRATION", "BUTTON_ID", hintText)) 1.0f else 0.0f
             // Slots 18 to 21 test the whole serialized view tree, not just the interacted view.
             features[18] = if (htmlDump.contains("password")) 1.0f else 0.0f
             features[19] = if (matchesPattern(
@@ -421,7 +421,7 @@ abstract class AppHelper {
                 )
             ) 1.0f else 0.0f
 
-            features[22] = if (matchesRule("PURCHASE", "BUTTON_TEXT", hintText)) 1.0f else 0.0f
+            features[22] = if (matchesRule("PURCHASE", "BUTTON_TEXT", textContent)) 1.0f else 0.0f
             features[24] = if (matchesRule("PURCHASE", "PAGE_TITLE", normalizedTitle)) 1.0f else 0.0f
 
             features[25] = if (matchesPattern("(?i)add to(\\s|\\Z)|update(\\s|\\Z)|cart", hintText)) 1.0f else 0.0f
@@ -431,7 +431,7 @@ abstract class AppHelper {
                 )
             ) 1.0f else 0.0f
 
-            features[28] = if (matchesRule("LEAD", "BUTTON_TEXT", hintText)) 1.0f else 0.0f
+            features[28] = if (matchesRule("LEAD", "BUTTON_TEXT", textContent)) 1.0f else 0.0f
             features[29] = if (matchesRule("LEAD", "PAGE_TITLE", normalizedTitle)) 1.0f else 0.0f
             return features
         }
