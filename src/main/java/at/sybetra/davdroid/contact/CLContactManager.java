@@ -227,10 +227,13 @@ public class CLContactManager
                 Log.i(TAG, "Import> wait sync. Reason: "+(firstSync?"Need first sync.":"Sync active."));
                 synchronized (obj)
                 {
-                    // There is no timeout. This returns only when obj is notified or the thread is
+                    // A sync that completes after the checks above may notify before this thread
+                    // waits, so they are repeated here, under the lock the notify takes. There is
+                    // no timeout. This returns only when obj is notified or the thread is
                     // interrupted. The conditions are checked again below, so an early wakeup
                     // yields false rather than an import.
-                    obj.wait();
+                    if (!isFirstContactsSyncCompleted() || isSyncAccountSyncActive(destAccount))
+                        obj.wait();
                 }
             }
             catch (InterruptedException ex)
