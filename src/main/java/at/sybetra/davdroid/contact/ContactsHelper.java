@@ -3240,8 +3240,9 @@ public class ContactsHelper
      * Applies and empties the pending FutureCommit. It returns false without doing anything when
      * nothing was ever queued or the batch is empty. If the sync account is gone, the batch is
      * discarded unapplied and syncAccountNotValidError is called. If the commit throws, the error
-     * and the batch size are logged and the batch is still cleared, so those operations are
-     * dropped rather than kept for another attempt.
+     * and the batch size are logged, the batch is still cleared, so those operations are dropped
+     * rather than kept for another attempt, and the error is passed on as an
+     * IllegalStateException, so the copy ends as failed.
      */
     final boolean safeCommitChanges() throws CLContactManager$NotValidSyncAccountException {
         final String TAG = "CLContactManager";
@@ -3303,6 +3304,8 @@ public class ContactsHelper
             } catch (Exception e) {
                 Log.e(TAG, "Commit> error: " + e.getLocalizedMessage(), e);
                 Log.w(TAG, "CommitSize> " + mFutureCommit.currentParcelSize() + " b. Operations: " + mFutureCommit.countOperations());
+                mFutureCommit.clear();
+                throw new IllegalStateException("Commit failed", e);
             }
 
             mFutureCommit.clear();

@@ -2,18 +2,26 @@ package at.sybetra.davdroid.contact
 
 import android.accounts.Account
 import android.accounts.AccountManager
+import android.content.ContentProvider
 import android.content.ContentResolver
+import android.content.ContentValues
 import android.content.SyncStatusObserver
+import android.database.Cursor
+import android.database.sqlite.SQLiteFullException
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.provider.ContactsContract
+import at.sybetra.davdroid.resource.Contact
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.start.AndroidHostRunner
 import com.evsatro.evsatro.start.StartHarness
 import org.junit.After
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -81,5 +89,36 @@ class ContactsCopyTest {
             @JvmStatic @Implementation
             fun removeStatusChangeListener(handle: Any) { listeners.remove(handle) }
         }
+    }
+}
+
+/** A commit of the copy into the sync account, as the copy ends its last batch. */
+@RunWith(AndroidHostRunner::class)
+@Config(application = App::class)
+class ContactsCommitTest {
+    private val host = StartHarness()
+    private val context = RuntimeEnvironment.getApplication()
+    private val syncAccount = Account("+79990000005", "com.evsatro.vodafone")
+
+    @After
+    fun stop() = host.stop()
+
+    @Test
+    fun aBatchTheProviderCannotStoreFailsTheCommit() {
+        Robolectric.setupContentProvider(FullContactsProvider::class.java, ContactsContract.AUTHORITY)
+        AccountManager.get(context).addAccountExplicitly(syncAccount, "secret", null)
+        val helper = ContactsHelper(context.contentResolver, `CLContactManager$AccountProxy`(syncAccount))
+        helper.insertContact(Contact(1, null, null).apply { displayName = "Alice" }, -1, 0)
+        assertThrows(RuntimeException::class.java) { helper.safeCommitChanges() }
+    }
+
+    /** A contacts provider whose storage is full: every insert fails. */
+    class FullContactsProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri = throw SQLiteFullException("database or disk is full")
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor? = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+        override fun getType(uri: Uri): String? = null
     }
 }
