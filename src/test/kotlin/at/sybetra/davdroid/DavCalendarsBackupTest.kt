@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The calendars DAV backup as the backup screen runs it, through the bound CalendarsBackupService. */
@@ -33,25 +32,11 @@ class DavCalendarsBackupTest {
         host.call(token, "POST", "/api/1/accounts/set_value/?key=last_calendars_backup_date&value=1000", ByteArray(0))
         val service = Robolectric.buildService(CalendarsBackupService::class.java).create().get()
         val backup = ICalendarsBackupService.Stub.asInterface(service.onBind(Intent(context, CalendarsBackupService::class.java)))
-        waitFor { backup.lastBackupTime == "1000" }
+        waitFor("the stored last backup time") { backup.lastBackupTime == "1000" }
 
         // no sync account (and no calendar provider): the backup fails
         backup.backup()
         assertTrue(awaitBroadcast("at.sybetra.davdroid.action.BACKUP_CALENDAR").getBooleanExtra("error", false))
         assertEquals("1000", backup.lastBackupTime)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            Thread.sleep(50)
-        }
-    }
-
-    /** The service's completion broadcast (sent from its worker thread). */
-    private fun awaitBroadcast(action: String): Intent {
-        waitFor { shadowOf(context).broadcastIntents.any { it.action == action } }
-        return shadowOf(context).broadcastIntents.last { it.action == action }
     }
 }

@@ -125,8 +125,7 @@ class DavContactsBackupTest {
         host.call(token, "POST", "/api/1/accounts/set_value/?key=last_contacts_backup_date&value=1000", ByteArray(0))
         val service = Robolectric.buildService(ContactsBackupService::class.java).create().get()
         val backup = IContactsBackupService.Stub.asInterface(service.onBind(Intent(context, ContactsBackupService::class.java)))
-        val until = System.currentTimeMillis() + 60_000
-        while (backup.lastBackupTime != "1000" && System.currentTimeMillis() < until) Thread.sleep(50)
+        waitFor("the stored last backup time") { backup.lastBackupTime == "1000" }
 
         backup.backup() // no sync account: the backup fails
         assertTrue(awaitBroadcast("at.sybetra.davdroid.action.BACKUP_CONTACTS").getBooleanExtra("error", false))
@@ -151,14 +150,20 @@ class DavContactsBackupTest {
         context.contentResolver.query(
             ContactsContract.Data.CONTENT_URI, arrayOf(column), "${ContactsContract.Data.MIMETYPE} = ?", arrayOf(mimeType), null
         )!!.use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+}
 
-    /** The service's completion broadcast (sent from its worker thread). */
-    private fun awaitBroadcast(action: String): Intent {
-        val until = System.currentTimeMillis() + 60_000
-        while (System.currentTimeMillis() < until) {
-            shadowOf(context).broadcastIntents.lastOrNull { it.action == action }?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no $action broadcast")
+/** Waits up to a minute for what the backup services report from their worker threads. */
+internal fun waitFor(what: String, condition: () -> Boolean) {
+    val until = System.currentTimeMillis() + 60_000
+    while (!condition()) {
+        if (System.currentTimeMillis() >= until) throw AssertionError(what)
+        Thread.sleep(50)
     }
+}
+
+/** The service's completion broadcast (sent from its worker thread). */
+internal fun awaitBroadcast(action: String): Intent {
+    val context = RuntimeEnvironment.getApplication()
+    waitFor("no $action broadcast") { shadowOf(context).broadcastIntents.any { it.action == action } }
+    return shadowOf(context).broadcastIntents.last { it.action == action }
 }
