@@ -1,7 +1,6 @@
 package com.evsatro.evsatro.ui.docs.scanner
 
 import android.graphics.Bitmap
-import android.graphics.Matrix
 import imaging.ScanView
 import java.io.File
 import kotlin.math.max
@@ -14,7 +13,7 @@ internal fun updateMyImage(
     parent: ScanView,
     file: B0_2<File?>,
     imageSize: U_2<j_2?>,
-    bitmapState: U_2<Pair<Bitmap, Matrix>?>
+    bitmapState: U_2<Pair<Bitmap, Int>?>
 ) {
     // bitmapState stays untouched on error, a missing file, or an unknown size.
     if (hasError) return
