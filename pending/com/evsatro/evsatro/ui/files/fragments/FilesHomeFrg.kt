@@ -83,8 +83,8 @@ class FilesHomeFrg : FragmentChildBase() {
         val radioGroup = dialogView.findViewById(R.id.sort) as RadioGroup
         radioGroup.check(startCheckedIndex)
 
-        DialogUtils.helper.show(requireActivity(), dialogView, getString(R.string.dialog__sort__title), R.string.common__action__sort, 0, object : DialogUtils.DialogCallback() {
-            override fun onPositive() {
+        DialogUtils.helper.show(requireActivity(), dialogView, getString(R.string.dialog__sort__title), R.string.common__action__sort, 0, object : DialogUtils.DialogCallback {
+            override fun onConfirm() {
                 val checkedId = radioGroup.checkedRadioButtonId
                 val newSortMode = SortMode.getValueForResId(checkedId)
                 // Both tabs read the same sort preference, so both reload. Nothing reloads when
@@ -97,7 +97,7 @@ class FilesHomeFrg : FragmentChildBase() {
                 }
             }
 
-            override fun onNegative() {
+            override fun onCancel() {
             }
         })
     }
