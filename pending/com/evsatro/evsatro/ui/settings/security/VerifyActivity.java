@@ -66,8 +66,8 @@ public final class VerifyActivity extends BaseActivity {
     // A stored PIN takes precedence over fingerprint, and the footer text depends on which check
     // is shown.
     if (!StringsKt.isBlank(pinCode)) {
-      // 2 marks the second argument as left to its default
-      content = (SecurityBaseFrg)SecurityPinFrg.Companion.newInstance$default(SecurityPinFrg.companion, SecurityPinFrg.Stage.VERIFY_PIN, null, 2, null);
+      // The empty first PIN is newInstance's default
+      content = (SecurityBaseFrg)SecurityPinFrg.Factory.newInstance(SecurityPinFrg.Stage.VERIFY_PIN, "");
       ((FontTextView)this.findCachedViewById(ResourceIds.ButtonIds.logout)).setText(R.string.security__forgotPasswordFooter);
     } else {
       // With neither check active, the activity closes without setting a result, so the caller
@@ -78,7 +78,7 @@ public final class VerifyActivity extends BaseActivity {
         return;
       }
 
-      content = (SecurityBaseFrg)SecurityFingerFrg.companion.newInstance();
+      content = (SecurityBaseFrg)SecurityFingerFrg.Factory.newInstance();
       ((FontTextView)this.findCachedViewById(ResourceIds.ButtonIds.logout)).setText(R.string.security__haveIssueWithLoginFooter);
     }
 
