@@ -126,11 +126,11 @@ public final class SecurityOptionsFrg extends SecurityBaseFrg {
       // A checked switch means a PIN exists, so tapping opens the erase flow; otherwise it opens
       // the setup flow.
       SecurityPinFrg pinFrg;
-      // 2 marks the second argument as left to its default
+      // The empty first PIN is newInstance's default
       if (pinSwitch.isChecked()) {
-        pinFrg = SecurityPinFrg.Companion.newInstance$default(SecurityPinFrg.companion, SecurityPinFrg.Stage.ERASE_PIN, null, 2, null);
+        pinFrg = SecurityPinFrg.Factory.newInstance(SecurityPinFrg.Stage.ERASE_PIN, "");
       } else {
-        pinFrg = SecurityPinFrg.Companion.newInstance$default(SecurityPinFrg.companion, SecurityPinFrg.Stage.SETUP_PIN, null, 2, null);
+        pinFrg = SecurityPinFrg.Factory.newInstance(SecurityPinFrg.Stage.SETUP_PIN, "");
       }
 
       FragmentManager manager = this.getFragmentManager();
