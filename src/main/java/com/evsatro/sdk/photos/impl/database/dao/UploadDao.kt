@@ -149,15 +149,14 @@ interface UploadDao {
 
     @Transaction
     @Query(
-        "SELECT :uploaderType AS uploaderType, * FROM cloud_photos_upload " +
-                "WHERE user_id = :userId AND state IN (:states) " +
-                "AND total_retries < :attributeId AND media_type = 'IMAGE' AND local_media_id IS NOT NULL " +
+        "SELECT * FROM cloud_photos_upload " +
+                "WHERE uploader_type = :uploaderType AND state = :state " +
+                "AND size < :maxPhotoSize AND media_type IN (:mediaTypes) AND local_media_id IS NOT NULL " +
                 "LIMIT 50"
     )
     /**
-     * The uploaderType argument is returned as a column so UploaderMediaKit receives it.
-     * attributeId is compared against total_retries. Returns the first matching IMAGE row with a
-     * local media id, or null.
+     * Only rows of this uploaderType in this state, of one of mediaTypes and smaller than
+     * maxPhotoSize, are picked. Returns the first matching row with a local media id, or null.
      */
     suspend fun getAutoUploaderMediaKit(
         state: String,
@@ -168,13 +167,13 @@ interface UploadDao {
 
     @Transaction
     @Query(
-        "SELECT * FROM cloud_photos_upload " +
-                "WHERE (state IN (:states) OR state IN ('COMPRESSED_MEDIA', 'LOW_STORAGE_PRE_ASSIGN', 'DECRYPTED_MEDIA')) " +
-                "AND ABS (media_hash % :attributeId) "
+        "SELECT * FROM photo_master pm LEFT JOIN cloud_photos_upload cmu ON cmu.entity_media_id = pm.photo_id " +
+                "WHERE cmu.upload_id IS NULL AND pm.media_type IN (:mediaTypes) " +
+                "AND pm.size < :maxPhotoSize "
     )
     /**
-     * The three fixed states are always included with the given ones. A row passes only when
-     * media_hash is not a multiple of attributeId.
+     * Picks media of one of mediaTypes, smaller than maxPhotoSize, that have no upload row yet.
+     * Returns the first match, or null.
      */
     suspend fun getAutoUploaderMediaKitWithoutUploadTable(
         mediaTypes: List<String>,
@@ -202,15 +201,14 @@ interface UploadDao {
 
     @Transaction
     @Query(
-        "SELECT :uploaderType AS uploaderType, * FROM cloud_photos_upload " +
-                "WHERE user_id = :userId " +
-                "AND upload_id % 3 = :attributeId AND total_retries < 100 " +
-                "AND media_type = 'IMAGE' AND local_media_id IS NOT NULL AND uploader_type = 'SYSTEM' " +
+        "SELECT * FROM cloud_photos_upload " +
+                "WHERE state = :state AND uploader_type = :uploaderType " +
+                "AND size < :maxPhotoSize AND local_media_id IS NOT NULL " +
                 "LIMIT 50"
     )
     /**
-     * upload_id % 3 splits rows into three buckets, so only attributeId 0, 1 or 2 can match. Only
-     * rows with uploader_type SYSTEM are picked, but they carry the given uploaderType.
+     * Only rows of this uploaderType in this state and smaller than maxPhotoSize are picked,
+     * photos and videos alike. Returns the first match, or null.
      */
     suspend fun getFamilyUploaderMediaKit(
         uploaderType: String? = "FAMILY",
@@ -236,14 +234,13 @@ interface UploadDao {
 
     @Transaction
     @Query(
-        "SELECT :uploaderType AS uploaderType, * FROM cloud_photos_upload " +
-                "WHERE user_id = :userId " +
-                "AND upload_id % 3 = :attributeId AND total_retries < 100 " +
-                "AND media_type = 'IMAGE' AND local_media_id IS NOT NULL AND uploader_type = 'FORCED' " +
+        "SELECT * FROM cloud_photos_upload " +
+                "WHERE state = :state AND uploader_type = :uploaderType " +
+                "AND size < :maxPhotoSize AND local_media_id IS NOT NULL " +
                 "LIMIT 50"
     )
     /**
-     * Same bucketing as the family query, restricted to rows with uploader_type FORCED.
+     * Same selection as the family query, for rows of the given uploaderType.
      */
     suspend fun getForcedUploaderMediaKit(
         uploaderType: String? = "FORCED",
