@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 /**
  * Finds the address books and calendars of the user: the principal named by the base URL (or by
@@ -170,6 +171,11 @@ public class DavResourceFinder {
 					DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 					factory.setNamespaceAware(true);
 					factory.setExpandEntityReferences(false);
+					try {
+						factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+					} catch (ParserConfigurationException e) {
+						// Android's parser has no such feature; it loads no DTD or external entity anyway
+					}
 					NodeList nodes = factory.newDocumentBuilder().parse(content).getElementsByTagNameNS(NS_WEBDAV, "response");
 					for (int i = 0; i < nodes.getLength(); i++)
 						responses.add((Element)nodes.item(i));

@@ -153,6 +153,11 @@ public abstract class RemoteCollection<T extends Resource> {
 				throw new DavNoContentException();
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(true);
+			try {
+				factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+			} catch (javax.xml.parsers.ParserConfigurationException e) {
+				// Android's parser has no such feature; it loads no DTD or external entity anyway
+			}
 			try (InputStream content = response.getEntity().getContent()) {
 				multistatus = factory.newDocumentBuilder().parse(content);
 			}

@@ -7,14 +7,21 @@ import android.provider.ContactsContract
 import at.sybetra.davdroid.backup.BackupActivity
 import at.sybetra.davdroid.backup.CalendarsBackupService
 import at.sybetra.davdroid.backup.ContactsBackupService
+import at.sybetra.davdroid.resource.DavResourceFinder
+import at.sybetra.davdroid.resource.ServerInfo
 import at.sybetra.davdroid.syncadapter.AddAccountActivityWithoutUserInteraction
+import at.sybetra.davdroid.webdav.DavException
 import com.evsatro.cloudikecontacts.DeviceContactsProvider
+import com.sun.net.httpserver.HttpServer
 import ezvcard.Ezvcard
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.InetSocketAddress
 
 /**
  * The DAV module's account setup for a signed-in user, against the backend replacement: it fetches
@@ -50,5 +57,16 @@ class DavAccountSetupTest : ContactsScreens() {
         waitFor("the contact in the address book") { host.backend.davMembers("+10000000001", "/dav/addressbook/backup/").isNotEmpty() }
         val card = Ezvcard.parse(host.backend.davMembers("+10000000001", "/dav/addressbook/backup/").single()).first()
         assertEquals("Alice", card.formattedName.value)
+    }
+
+    @Test
+    fun theSetupDoesNotOpenALocalFileThatAServerReplyNamesAsEntity() {
+        val file = File.createTempFile("dav", ".dtd").apply { delete() } // an attempt to open it fails
+        val reply = "<?xml version=\"1.0\"?><!DOCTYPE d:multistatus [<!ENTITY % e SYSTEM \"${file.toURI()}\"> %e;]><d:multistatus xmlns:d=\"DAV:\"/>"
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { it.sendResponseHeaders(207, 0); it.responseBody.use { out -> out.write(reply.toByteArray()) } }
+        server.start()
+        val info = ServerInfo("http://127.0.0.1:${server.address.port}/", "user", "password", false)
+        try { assertThrows(DavException::class.java) { DavResourceFinder.findResources(context, info) } } finally { server.stop(0) }
     }
 }
