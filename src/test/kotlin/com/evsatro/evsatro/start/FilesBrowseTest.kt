@@ -18,6 +18,9 @@ import com.evsatro.evsatro.R
 import com.evsatro.evsatro.ui.files.audio.PlaybackService
 import com.evsatro.evsatro.ui.files.open.FilesMediaFragment
 import com.evsatro.evsatro.ui.files.open.pdf.PdfPageAdapter
+import com.evsatro.sdk.files.data.CacheType
+import com.evsatro.sdk.files.usecase.FileCacheUseCase.CacheStatus
+import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
@@ -191,6 +194,25 @@ class FilesAudioPlaylistTest : FilesJobs() {
         shell.findViewById<View>(R.id.buttonPrevious).performClick()
         host.idle()
         assertEquals("a.mp3", header.text.toString())
+    }
+}
+
+class FilesAudioWhileOpeningTest : FilesJobs() {
+    @Test
+    fun aTrackPlaysItsOwnCopyWhenAnotherFilesCachingEndsFirst() {
+        start("a.mp3" to "sound")
+        AndroidHost.serve(PlaybackService::class.java, Intent(MediaSessionService.SERVICE_INTERFACE)
+            .setClassName(shell.packageName, PlaybackService::class.java.name))
+        fun field(o: Any, name: String) = o.javaClass.getDeclaredField(name).also { it.isAccessible = true }.get(o)
+        @Suppress("UNCHECKED_CAST")
+        val statuses = field(field(App.filesManager.fileCache, "cacheFilesManager"), "_cacheStateFlow") as MutableSharedFlow<CacheStatus>
+        val listening = statuses.subscriptionCount.value
+        row("a.mp3").performClick()
+        repeat(1000) { if (statuses.subscriptionCount.value == listening) Thread.sleep(5).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) } }
+        // the player waits for the track's copy; meanwhile another file's caching for Open with ends
+        statuses.tryEmit(CacheStatus.Done(listOf("/elsewhere/notes.txt"), CacheType.OPEN_WITH))
+        settle(20)
+        assertEquals("a.mp3", App.instance.mediaController!!.currentMediaItem!!.localConfiguration!!.uri.lastPathSegment)
     }
 }
 

@@ -5,6 +5,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import com.evsatro.evsatro.App
 import com.evsatro.evsatro.ui.files.audio.AudioPlayerUiState
+import com.evsatro.sdk.files.data.CacheType
 import com.evsatro.sdk.files.data.FileItem
 import com.evsatro.sdk.files.usecase.FileCacheUseCase.CacheStatus
 import java.io.File
@@ -53,10 +54,13 @@ object AudioPlayerHelper {
     private suspend fun cache(fileItem: FileItem): String? = coroutineScope {
         val fileCache = App.filesManager.fileCache
         val result = async(start = CoroutineStart.UNDISPATCHED) {
-            fileCache.getCacheSharedFlow().first { it is CacheStatus.Done || it is CacheStatus.Error }
+            fileCache.getCacheSharedFlow().first {
+                it.cacheType == CacheType.UNSPECIFIC && (it is CacheStatus.Done || it is CacheStatus.Error)
+            }
         }
-        // The caching call keeps watching its download after it ends, so it stops with the result.
-        val caching = launch { fileCache.cacheFile(fileItem.id) }
+        // The caching call keeps watching its download after it ends, in the files SDK's scope, which
+        // a cancel does not reach: it runs outside this scope, so the path returns with the result.
+        val caching = GlobalScope.launch { fileCache.cacheFile(fileItem.id) }
         val status = result.await()
         caching.cancel()
         (status as? CacheStatus.Done)?.filePaths?.firstOrNull()
